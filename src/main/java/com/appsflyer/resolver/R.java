@@ -1,0 +1,7 @@
+package com.appsflyer.resolver;
+
+public final class R {
+    private R() {
+
+    }
+}

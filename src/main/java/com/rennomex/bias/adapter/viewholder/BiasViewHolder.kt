@@ -1,0 +1,19 @@
+package com.rennomex.bias.adapter.viewholder
+
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.rennomex.bias.R
+
+/**
+ * Looks up the three row views once per holder so binds don't repeat findViewById.
+ */
+class BiasViewHolder internal constructor(view: View) : RecyclerView.ViewHolder(view) {
+    /**
+     * These ids must exist in the inflated row layout or the holder fails on creation.
+     */
+    public val biasImage: ImageView = itemView.findViewById(R.id.biasImage)
+    public val biasCheckbox: ImageView = itemView.findViewById(R.id.biasCheckbox)
+    public val biasText: TextView = itemView.findViewById(R.id.biasText)
+}

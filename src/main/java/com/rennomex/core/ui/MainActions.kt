@@ -1,0 +1,25 @@
+package com.rennomex.core.ui
+
+/**
+ * Navigation and refresh hooks that screens call on their hosting screen.
+ */
+interface MainActions {
+
+    fun navigateToSearch(showSearchHint: Boolean = true)
+
+    fun navigateToMap()
+
+    fun navigateToFollowing()
+
+    fun updateAlerts()
+
+    fun notificationsPageSource(): String
+
+    /**
+     * Listeners added here are expected to be removed with the same instance through
+     * removeScreenRefreshListener.
+     */
+    fun addScreenRefreshListener(listener: ScreenRefreshActions)
+
+    fun removeScreenRefreshListener(listener: ScreenRefreshActions)
+}

@@ -1,0 +1,5 @@
+package com.rennomex.core.ui
+
+interface SnackbarActions {
+    fun showInterestModifySnackBar(result: RemoveResult)
+}

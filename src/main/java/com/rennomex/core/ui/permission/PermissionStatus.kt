@@ -1,0 +1,8 @@
+package com.rennomex.core.ui.permission
+
+/**
+ * Tracks where a permission request stands.
+ */
+enum class PermissionStatus{
+    DENIED, PENDING, SETUP
+}

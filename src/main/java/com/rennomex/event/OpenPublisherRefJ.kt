@@ -1,0 +1,10 @@
+package com.rennomex.event
+
+/**
+ * Passes the publisher string on to the fragment's openPublisher.
+ */
+class OpenPublisherRefJ(private val fragment: FragmentStoryV1) : (String) -> Unit {
+    override fun invoke(p1: String) {
+        fragment.openPublisher(p1)
+    }
+}

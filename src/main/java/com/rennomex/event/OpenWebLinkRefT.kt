@@ -1,0 +1,10 @@
+package com.rennomex.event
+
+/**
+ * Passes the link string on to the fragment's openWebLink.
+ */
+class OpenWebLinkRefT(private val fragment: FragmentStoryV1) : (String) -> Unit {
+    override fun invoke(p1: String) {
+        fragment.openWebLink(p1)
+    }
+}

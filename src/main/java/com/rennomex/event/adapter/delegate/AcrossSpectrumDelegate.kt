@@ -1,0 +1,114 @@
+package com.rennomex.event.adapter.delegate
+
+import android.view.ViewGroup
+import androidx.core.content.ContextCompat
+import androidx.core.content.res.ResourcesCompat
+import androidx.recyclerview.widget.RecyclerView
+import com.rennomex.core.ui.gone
+import com.rennomex.core.ui.visible
+import com.rennomex.event.R_2
+import com.rennomex.event.adapter.listener.EventActions
+import com.rennomex.event.adapter.viewholder.StorySpectrumViewHolder
+import com.rennomex.event.model.StoryAcrossSpectrumUiItem
+import com.rennomex.event.tracking.trackModuleAction
+import com.rennomex.multiplatform.ui.views.ItemType
+import com.rennomex.recycler.delegate.AdapterDelegate
+import vc.ucic.adapters.environment.Environment
+
+/**
+ * Same collapsible pattern as the globe delegate, for spectrum items; the state is held in the
+ * collapse icon's tag, which is tied to the recycled holder.
+ */
+class AcrossSpectrumDelegate(
+  val viewType: Int,
+  val environment: Environment,
+  val eventId: String,
+  val eventActions: EventActions
+) : AdapterDelegate<StoryAcrossSpectrumUiItem> {
+
+  override fun handlesItem(item: StoryAcrossSpectrumUiItem) = item.type == ItemType.SPECTRUM
+
+  override fun getItemViewType(item: StoryAcrossSpectrumUiItem): Int = viewType
+
+  override fun supportedItemType(): Class<StoryAcrossSpectrumUiItem> = StoryAcrossSpectrumUiItem::class.java
+
+  override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder = StorySpectrumViewHolder.from(parent, environment, eventId, eventActions)
+
+  override fun onBindViewHolder(
+    holder: RecyclerView.ViewHolder,
+    item: StoryAcrossSpectrumUiItem,
+    position: Int,
+    count: Int,
+    payloads: List<Any>?
+  ) {
+    super.onBindViewHolder(holder, item, position, count, payloads)
+  }
+
+  override fun onBindViewHolder(
+    holder: RecyclerView.ViewHolder,
+    item: StoryAcrossSpectrumUiItem,
+    position: Int,
+    count: Int
+  ) {
+    holder as StorySpectrumViewHolder
+    // The first bind of a fresh holder (null tag) expands it silently, so no Open event is logged
+    // when the section simply appears.
+    if(holder.collapseIcon.tag == null)
+      expand(holder, track = false)
+    // Rotation must be restored here because expand() leaves it untouched; 180 degrees marks the
+    // collapsed state.
+    holder.collapseIcon.rotation = if(holder.collapseIcon.tag == VIEW_GONE) 180f else 0f
+    holder.collapseIcon.setOnClickListener { view ->
+      if (view.tag == VIEW_GONE) {
+        expand(holder)
+      } else {
+        collapse(holder)
+      }
+    }
+    // Tapping the header does the same as tapping the icon and checks the icon's tag, not the
+    // header's own.
+    holder.titleHeader.setOnClickListener {
+      if (holder.collapseIcon.tag == VIEW_GONE) {
+        expand(holder)
+      } else {
+        collapse(holder)
+      }
+    }
+    holder.spectrumAdapter.setEvents(item.sources)
+  }
+
+  /**
+   * Collapsing hides the story list, shows the collapse text and logs Close unless track is false.
+   */
+  private fun collapse(holder: StorySpectrumViewHolder, track: Boolean = true) {
+    holder.collapseIcon.tag = VIEW_GONE
+    holder.collapseIcon.rotation = 180f
+    holder.titleHeader.textSize = 20f
+    holder.titleHeader.typeface = ResourcesCompat.getFont(holder.itemView.context, R_2.font.universal_sans_800)
+    gone(holder.spectrumStoriesRecycler)
+    visible(holder.collapseText)
+    holder.itemView.setBackgroundColor(ContextCompat.getColor(holder.itemView.context, R_2.color.interfaceBackground))
+    if(track)
+      trackModuleAction(environment.logger, action = "Close", module = "AcrossTheSpectrum")
+
+  }
+
+  /**
+   * Expanding reverses collapse() except for rotation, which the click path and bind handle.
+   */
+  private fun expand(holder: StorySpectrumViewHolder, track: Boolean = true) {
+      holder.collapseIcon.tag = VIEW_VISIBLE
+      holder.titleHeader.textSize = 18f
+      holder.titleHeader.typeface = ResourcesCompat.getFont(holder.itemView.context, R_2.font.universal_sans_680)
+      visible(holder.spectrumStoriesRecycler)
+      gone(holder.collapseText)
+      holder.itemView.background = null
+      if(track)
+        trackModuleAction(environment.logger, action = "Open", module = "AcrossTheSpectrum")
+  }
+
+  companion object {
+    private const val VIEW_GONE = "gone"
+    private const val VIEW_VISIBLE = "visible"
+  }
+}

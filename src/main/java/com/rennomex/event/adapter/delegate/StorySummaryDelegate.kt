@@ -1,0 +1,569 @@
+package com.rennomex.event.adapter.delegate
+
+import android.text.Html
+import android.text.SpannableStringBuilder
+import android.text.TextUtils
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import androidx.compose.ui.platform.ViewCompositionStrategy
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.content.ContextCompat
+import androidx.core.content.res.ResourcesCompat
+import androidx.recyclerview.widget.RecyclerView
+import com.rennomex.analysis.domain.BiasPercentage
+import com.rennomex.core.ui.dpToPx
+import com.rennomex.core.ui.gone
+import com.rennomex.core.ui.invisible
+import com.rennomex.core.ui.setTextViewDrawableColor
+import com.rennomex.core.ui.visible
+import com.rennomex.core.ui.graphics.GraphicsContentHelper
+import com.rennomex.core.ui.graphics.drawable.getBiasDrawable
+import com.rennomex.core.ui.graphics.drawable.getBiasDrawableWithoutRadiusWithPadding
+import com.rennomex.core.ui.graphics.drawable.getPerspectiveDrawableWithLeftCorners
+import com.rennomex.core.ui.graphics.drawable.getPerspectiveDrawableWithRightCorners
+import com.rennomex.event.R_2
+import com.rennomex.event.adapter.listener.EventActions
+import com.rennomex.event.adapter.viewholder.StorySummaryViewHolder
+import com.rennomex.event.model.StoryMedia
+import com.rennomex.event.model.StorySummaryItem
+import com.rennomex.event.tracking.trackModuleAction
+import com.rennomex.recycler.delegate.AdapterDelegate
+import java.io.UnsupportedEncodingException
+import java.util.Locale
+import kotlin.math.roundToInt
+import vc.ucic.adapters.environment.Environment
+import vc.ucic.helper.PlaceholderGenerator
+import vc.ucic.util.PicassoUtils
+import vc.ucic.utils.StyledText
+
+class StorySummaryDelegate : AdapterDelegate<StorySummaryItem> {
+
+    val viewType: Int
+    val environment: Environment
+    val eventActions: EventActions
+
+    constructor(viewType: Int, environment: Environment, eventActions: EventActions) {
+        this.viewType = viewType
+        this.environment = environment
+        this.eventActions = eventActions
+    }
+
+    override fun getItemViewType(item: StorySummaryItem): Int {
+        return viewType
+    }
+
+    override fun supportedItemType(): Class<StorySummaryItem> {
+        return StorySummaryItem::class.java
+    }
+
+    /**
+     * Every item of the supported type is handled by this delegate.
+     */
+    override fun handlesItem(item: StorySummaryItem): Boolean {
+        return true
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        val inflater = LayoutInflater.from(parent.context)
+        // attachToRoot is false because RecyclerView adds the view itself.
+        val itemView = inflater.inflate(R_2.layout.story_summary_item, parent, false)
+        return StorySummaryViewHolder(itemView)
+    }
+
+    override fun onBindViewHolder(
+        holder: RecyclerView.ViewHolder,
+        item: StorySummaryItem,
+        row: Int,
+        rowCount: Int,
+    ) {
+        // onCreateViewHolder always creates a StorySummaryViewHolder, so this cast holds.
+        val viewHolder = holder as StorySummaryViewHolder
+        val summary = item.summary
+        val insights = item.insights
+
+        //Inital setup of the collapse icon
+        viewHolder.collapseIcon.rotation = if (viewHolder.collapseIcon.tag == "gone") 180f else 0f
+        viewHolder.collapseIcon.setOnClickListener {
+            if (it.tag == "gone") {
+                //We open
+                expandCard(viewHolder, item)
+                trackModuleAction(environment.logger, "Open", "Summary")
+            } else {
+                //We collapse
+                applyCollapsedState(viewHolder)
+                trackModuleAction(environment.logger, "Close", "Summary")
+            }
+        }
+
+        viewHolder.titleHeader.setOnClickListener {
+            // The header has no state of its own; it reads and toggles the same tag as the
+            // collapse icon, so both stay in step.
+            if (viewHolder.collapseIcon.tag == "gone") {
+                //We open
+                expandCard(viewHolder, item)
+                trackModuleAction(environment.logger, "Open", "Summary")
+            } else {
+                //We collapse
+                applyCollapsedState(viewHolder)
+                trackModuleAction(environment.logger, "Close", "Summary")
+            }
+        }
+
+        // 180dp converted to pixels is passed on as the requested image width.
+        bindStoryMedia(viewHolder, item.media, dpToPx(180))
+
+
+        viewHolder.storyTitle.text = item.title
+        // The description is parsed as HTML, and a bold underlined "Read Article" line is appended
+        // after a line break.
+        viewHolder.storyDescriptionText.text = Html.fromHtml(
+            item.description + "<br>  <b style=\"font-size:30px;\"><u> Read Article</u></b>"
+        )
+
+        val sourcesCount = item.sourceCount
+        // The count picks the plural form and is also the number put into the text.
+        viewHolder.storySourceCount.text = viewHolder.itemView.resources.getQuantityString(
+            R_2.plurals.coverage_sources,
+            sourcesCount,
+            sourcesCount,
+        )
+
+
+        viewHolder.storyTitle.setOnClickListener {
+            eventActions.openSourceFromSummary(row, item.sourceName, "Summary")
+        }
+
+        viewHolder.storyDescription.setOnClickListener {
+
+            eventActions.openSourceFromSummary(row, item.sourceName, "Summary")
+        }
+
+        //Create Location Spannable
+        val spannableBuilder = StringBuilder()
+        val location = item.location
+        val time = item.date
+        // An empty or null location leaves only the time; otherwise it reads "location • time".
+        if (!TextUtils.isEmpty(location)) {
+            spannableBuilder.append(location).append(" • ").append(time)
+        } else {
+            spannableBuilder.append(time)
+        }
+
+        val spannable = SpannableStringBuilder(spannableBuilder.toString())
+        // Each " • " separator is drawn at 1.2 times the text size.
+        viewHolder.storyLocationAndTime.text = StyledText(spannable.toString()).setSize(" • ", 1.2f)
+
+        //Bias
+        this.bindBiasLayout(viewHolder, item.showBias, item.carouselPercentage)
+
+
+        //Detect if it has Analysis and/or summary
+        //Lock state gets shown on the click
+        viewHolder.summaryCoverage.background = getPerspectiveDrawableWithLeftCorners(
+            ResourcesCompat.getColor(viewHolder.itemView.resources, R_2.color.carouselActionColor, null),
+            ResourcesCompat.getColor(viewHolder.itemView.resources, R_2.color.dividerColor, null)
+        )
+        viewHolder.insightsCoverage.background = getPerspectiveDrawableWithRightCorners(
+            ResourcesCompat.getColor(viewHolder.itemView.resources, R_2.color.carouselBackgroundColor, null),
+            ResourcesCompat.getColor(viewHolder.itemView.resources, R_2.color.dividerColor, null)
+        )
+        //And its behaviour
+        viewHolder.summaryCoverage.setOnClickListener {
+            showSummaryContent(viewHolder, item)
+            logSummaryEvent("Summary")
+        }
+        viewHolder.insightsCoverage.setOnClickListener {
+            logSummaryEvent("Insight")
+            // Locked insights open the subscription dialog instead of switching tabs. Locale.US
+            // keeps the lowercased tier the same whatever the device locale is.
+            if (insights?.locked == true) {
+                eventActions.openSubscriptionDialogFromInsights(
+                    insights.lockedText,
+                    insights.tier.lowercase(Locale.US)
+                )
+            } else {
+                showInsightsContent(viewHolder)
+            }
+        }
+        // The two tabs are only offered when both summary and insights exist.
+        if (insights != null && summary != null) {
+            viewHolder.summaryCoverage.visible()
+            viewHolder.insightsCoverage.visible()
+        } else {
+            viewHolder.summaryCoverage.gone()
+            viewHolder.insightsCoverage.gone()
+        }
+
+        //Showing Analysis Summary
+        if (summary != null) {
+            // DisposeOnViewTreeLifecycleDestroyed keeps the composition alive while RecyclerView
+            // detaches and reattaches the row. It is only torn down when the owning lifecycle is
+            // destroyed.
+            viewHolder.summaryContent.apply {
+                setViewCompositionStrategy(
+                    ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed
+                )
+                setContent {
+                    Summary(summary.text, onPrivacyInformationClick = {
+                        eventActions.openSourceFromSummary(row, item.sourceName, "Summary AI")
+                    }, onReportIssue = {
+                        val data = hashMapOf<String, Any>()
+                        data["Type"] = "Summary"
+                        environment.logger.logAmplitudeEvent(
+                            "EvRoom-ReportIssue",
+                            data
+                        )
+                        val hasSummary = item.insights != null && !item.insights.locked
+                        eventActions.openReportDialog(
+                            hasSummary,
+                            "summary"
+                        )
+                    })
+                }
+            }
+
+        }
+
+        //Showing Insights
+        if (insights != null) {
+            viewHolder.insightsContent.apply {
+                setViewCompositionStrategy(
+                    ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed
+                )
+                setContent {
+                    Analysis(insights.text, onPrivacyInformationClick = {
+                        eventActions.openSourceFromSummary(row, item.sourceName, "Insights AI")
+                    }, onReportIssue = {
+                        val data = hashMapOf<String, Any>()
+                        data["Type"] = "Summary"
+                        environment.logger.logAmplitudeEvent(
+                            "EvRoom-ReportIssue",
+                            data
+                        )
+                        eventActions.openReportDialog(
+                            summary != null,
+                            "insights"
+                        )
+                    })
+                }
+            }
+        }
+
+        //An unlocked summary replaces the plain description
+        if (summary != null && !summary.locked) {
+            viewHolder.storyDescriptionText.gone()
+            showSummaryContent(viewHolder, item)
+        }
+
+        // The collapse state lives in collapseIcon.tag ("gone" for collapsed, "visible" for
+        // expanded). A null tag means this view has never been bound, so item.collapsed seeds it
+        // once. On every later bind the tag already on the view decides the state, not
+        // item.collapsed.
+        if (viewHolder.collapseIcon.tag == null) { //Initial set
+            viewHolder.collapseIcon.tag = if (item.collapsed) "gone" else "visible"
+            if (item.collapsed) {
+                applyCollapsedState(viewHolder)
+            } else {
+                expandCard(viewHolder, item)
+            }
+        } else if (viewHolder.collapseIcon.tag == "gone") {
+            applyCollapsedState(viewHolder)
+        } else {
+            expandCard(viewHolder, item)
+        }
+    }
+
+    /**
+     * Sends "EvRoom-Summary" with the chosen tab name under "Item".
+     */
+    private fun logSummaryEvent(type: String) {
+        val data = hashMapOf<String, Any>()
+        data["Item"] = type
+        environment.logger.logAmplitudeEvent(
+            "EvRoom-Summary",
+            data
+        )
+    }
+
+    /**
+     * Collapsing keeps only the header, shown larger and heavier, and paints the row with the
+     * interface background. The tag is set first so the next click or bind expands.
+     */
+    private fun applyCollapsedState(viewHolder: StorySummaryViewHolder) {
+        viewHolder.collapseIcon.tag = "gone"
+        viewHolder.collapseIcon.rotation = 180f
+        viewHolder.titleHeader.textSize = 20f
+        viewHolder.titleHeader.typeface = ResourcesCompat.getFont(viewHolder.itemView.context, R_2.font.universal_sans_800)
+        viewHolder.storyTitle.gone()
+        viewHolder.storyDescription.gone()
+        viewHolder.storyLocationAndTime.gone()
+        viewHolder.storySourceCount.gone()
+        viewHolder.biasLayout1.gone()
+        viewHolder.biasLayout2.gone()
+        viewHolder.biasLayout3.gone()
+        viewHolder.storyMediaView.gone()
+        viewHolder.insightsCoverage.gone()
+        viewHolder.summaryCoverage.gone()
+        viewHolder.itemView.setBackgroundColor(
+            ContextCompat.getColor(
+                viewHolder.itemView.context,
+                R_2.color.interfaceBackground
+            )
+        )
+    }
+
+    /**
+     * Collapsing hid every section, so expanding must work out each one again from the item. Bias
+     * only shows when showBias is set, media only with a custom logo, and the tabs only when both
+     * summary and insights exist. An unlocked summary always reselects the summary tab, even if
+     * insights was open before.
+     */
+    private fun expandCard(viewHolder: StorySummaryViewHolder, item: StorySummaryItem) {
+        viewHolder.collapseIcon.tag = "visible"
+        viewHolder.collapseIcon.rotation = 0f
+        viewHolder.titleHeader.textSize = 18f
+        viewHolder.titleHeader.typeface =
+            ResourcesCompat.getFont(viewHolder.itemView.context, R_2.font.universal_sans_680)
+        viewHolder.storyTitle.visible()
+        viewHolder.storyDescription.visible()
+        viewHolder.storyDescriptionText.visible()
+        item.summary?.let {
+            if (!it.locked) {
+                viewHolder.storyDescriptionText.gone()
+                showSummaryContent(viewHolder, item)
+            } else {
+                viewHolder.summaryContent.gone()
+                viewHolder.storyDescriptionText.visible()
+            }
+        } ?: run {
+            viewHolder.summaryContent.gone()
+            viewHolder.insightsContent.gone()
+        }
+        viewHolder.storyLocationAndTime.visible()
+        viewHolder.storySourceCount.visible()
+        if (item.showBias) {
+            viewHolder.biasLayout1.visible()
+            viewHolder.biasLayout2.visible()
+            viewHolder.biasLayout3.visible()
+        }
+        if (hasCustomMediaLogo(item.media)) {
+            viewHolder.storyMediaView.visible()
+        }
+        if (item.insights != null && item.summary != null) {
+            viewHolder.summaryCoverage.visible()
+            viewHolder.insightsCoverage.visible()
+        }
+        // Removes the collapsed-state background colour set in applyCollapsedState.
+        viewHolder.itemView.background = null
+    }
+
+    private fun bindBiasLayout(
+        holder: StorySummaryViewHolder,
+        isShowBias: Boolean,
+        carouselPercentage: BiasPercentage?,
+    ) {
+        if (isShowBias) {
+            val simplifiedLeft =
+                environment.colorPreferences.leftColor
+            val simplifiedRight =
+                environment.colorPreferences.rightColor
+            val simplifiedCenter =
+                environment.colorPreferences.centerColor
+            // With no percentages, only the colours and visibility below are set.
+            carouselPercentage?.let {
+                val params1 = holder.biasLayout1.layoutParams as ConstraintLayout.LayoutParams
+                params1.horizontalWeight = clampBiasWeight(it.leftPercentage())
+                val params2 = holder.biasLayout2.layoutParams as ConstraintLayout.LayoutParams
+                params2.horizontalWeight = clampBiasWeight(it.centerPercentage())
+                val params3 = holder.biasLayout3.layoutParams as ConstraintLayout.LayoutParams
+                params3.horizontalWeight = clampBiasWeight(it.rightPercentage())
+                // Percentages are fractions from 0 to 1 and are shown as whole numbers; 0.456 is
+                // shown as "46".
+                holder.biasLayoutText1.text = holder.itemView.context.getString(
+                    R_2.string.l_coverage,
+                    (it.leftPercentage() * 100).roundToInt().toString()
+                )
+                holder.biasLayoutText3.text = holder.itemView.context.getString(
+                    R_2.string.r_coverage,
+                    (it.rightPercentage() * 100).roundToInt().toString()
+                )
+                holder.biasLayoutText2.text = holder.itemView.context.getString(
+                    R_2.string.c_coverage,
+                    (it.centerPercentage() * 100).roundToInt().toString()
+                )
+            }
+            holder.biasLayout1.background = getBiasDrawableWithoutRadiusWithPadding(simplifiedLeft)
+            holder.biasLayout2.background = getBiasDrawable(simplifiedCenter)
+            holder.biasLayout3.background =
+                getBiasDrawableWithoutRadiusWithPadding(simplifiedRight)
+            holder.biasLayout1.visible()
+            holder.biasLayout2.visible()
+            holder.biasLayout3.visible()
+            // The delimiter takes the place of the bias bar only when the bar is hidden.
+            holder.delimiter.gone()
+        } else {
+            holder.biasLayout1.gone()
+            holder.biasLayout2.gone()
+            holder.biasLayout3.gone()
+            holder.delimiter.visible()
+        }
+    }
+
+    /**
+     * The selected tab gets inverted text and action colour for both fill and border. The other
+     * tab gets the background fill with a divider border. Summary content shows and insights
+     * content hides.
+     */
+    private fun showSummaryContent(holder: StorySummaryViewHolder, item: StorySummaryItem) {
+        holder.summaryText
+            .setTextColor(
+                ResourcesCompat.getColor(
+                    holder.itemView.resources,
+                    R_2.color.textColorInverted,
+                    null
+                )
+            )
+        holder.insightsText
+            .setTextColor(ResourcesCompat.getColor(holder.itemView.resources, R_2.color.textColor, null))
+
+        // Set Lock Icon if needed
+        if (item.insights?.locked == true) {
+            val topDrawable = ContextCompat.getDrawable(holder.itemView.context, R_2.drawable.ic_lock_medium)
+            holder.insightsText.setCompoundDrawablesWithIntrinsicBounds(topDrawable, null, null, null)
+            holder.insightsText.compoundDrawablePadding = dpToPx(2)
+            holder.insightsText.setTextViewDrawableColor(R_2.color.interfaceUnselectedText)
+            // This must run after the textColor set above, or the locked tab would lose its
+            // unselected colour.
+            holder.insightsText.setTextColor(ContextCompat.getColor(holder.itemView.context, R_2.color.interfaceUnselectedText))
+        } else {
+            // Clears a lock icon that a recycled view may still carry from a locked item.
+            holder.insightsText.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null)
+            holder.insightsText.compoundDrawablePadding = 0
+        }
+        holder.summaryCoverage.background = getPerspectiveDrawableWithLeftCorners(
+            ResourcesCompat.getColor(holder.itemView.resources, R_2.color.carouselActionColor, null),
+            ResourcesCompat.getColor(holder.itemView.resources, R_2.color.carouselActionColor, null)
+        )
+        holder.insightsCoverage.background = getPerspectiveDrawableWithRightCorners(
+            ResourcesCompat.getColor(holder.itemView.resources, R_2.color.carouselBackgroundColor, null),
+            ResourcesCompat.getColor(holder.itemView.resources, R_2.color.dividerColor, null)
+        )
+        holder.summaryContent.visible()
+        holder.insightsContent.gone()
+    }
+
+    private fun showInsightsContent(holder: StorySummaryViewHolder) {
+        holder.summaryText
+            .setTextColor(ResourcesCompat.getColor(holder.itemView.resources, R_2.color.textColor, null))
+        holder.insightsText
+            .setTextColor(
+                ResourcesCompat.getColor(
+                    holder.itemView.resources,
+                    R_2.color.textColorInverted,
+                    null
+                )
+            )
+
+        holder.summaryCoverage.background = getPerspectiveDrawableWithLeftCorners(
+            ResourcesCompat.getColor(holder.itemView.resources, R_2.color.carouselBackgroundColor, null),
+            ResourcesCompat.getColor(holder.itemView.resources, R_2.color.dividerColor, null)
+        )
+        holder.insightsCoverage.background = getPerspectiveDrawableWithRightCorners(
+            ResourcesCompat.getColor(holder.itemView.resources, R_2.color.carouselActionColor, null),
+            ResourcesCompat.getColor(holder.itemView.resources, R_2.color.carouselActionColor, null)
+        )
+        holder.summaryContent.gone()
+        holder.insightsContent.visible()
+    }
+
+    /**
+     * A zero share stays 0 so its segment takes no width. Any other share below 0.15 is raised to
+     * 0.15 so it stays visible. For example 0.05 becomes 0.15 and 0.40 stays 0.40. Raised weights
+     * can sum to more than 1, so the other segments shrink slightly.
+     */
+    private fun clampBiasWeight(percentage: Float): Float {
+        return when {
+            percentage == 0f -> 0f
+            percentage < 0.15f -> 0.15f
+            else -> percentage
+        }
+    }
+
+    /**
+     * Media shows unblurred when it was never blurred, or when content was enabled for its
+     * eventId.
+     */
+    fun StoryMedia.isGraphicsEnabled(
+        helper: GraphicsContentHelper,
+    ): Boolean {
+        return !isMediaBlurred || helper.isContentEnabled(
+            eventId
+        )
+    }
+
+    private fun bindStoryMedia(
+        viewHolder: StorySummaryViewHolder,
+        media: StoryMedia?,
+        thumborWidth: Int,
+    ) {
+        if (media != null && hasCustomMediaLogo(media)) {
+            val imageView = viewHolder.storyMediaView
+            val blurContainer =
+                viewHolder.itemView.findViewById<View>(R_2.id.blurContainer)
+            val graphicsContentHelper = environment.graphicsContentHelper
+
+            // Show the blur overlay while graphic content is not enabled
+            val shouldShowImage = media.isGraphicsEnabled(graphicsContentHelper)
+            if (shouldShowImage) {
+                // Invisible rather than gone, so the overlay still holds its place in the layout.
+                blurContainer.invisible()
+            } else {
+                blurContainer.visible()
+            }
+            // Resets what an earlier bind may have changed, since the else branch hides this view.
+            imageView.scaleType = ImageView.ScaleType.CENTER_CROP
+            imageView.alpha = 1.0f
+            imageView.visibility = View.VISIBLE
+            try {
+                val shouldBlur = !media.isGraphicsEnabled(graphicsContentHelper)
+                environment.imageLoader.loadEventImage(
+                    media.imageUrl, media.eventId, shouldBlur, thumborWidth,
+                    media.mediaWidth, media.mediaHeight, imageView
+                )
+                // The overlay click only exists when the image starts blurred. Revealing records
+                // eventId in the helper, so later binds of media with that eventId load unblurred.
+                // It then reloads the image without blur.
+                if (shouldBlur) {
+                    blurContainer.setOnClickListener {
+                        // This changes the shared media object, so isGraphicsEnabled returns true
+                        // on later binds even without the helper.
+                        media.isMediaBlurred = false
+                        graphicsContentHelper.setContentEnable(media.eventId)
+                        blurContainer.invisible()
+                        environment.imageLoader.loadEventImage(
+                            media.imageUrl, media.eventId, false,
+                            thumborWidth, media.mediaWidth, media.mediaHeight, imageView
+                        )
+                    }
+                }
+            } catch (e: UnsupportedEncodingException) {
+                PicassoUtils.loadImage(
+                    media.imageUrl,
+                    PlaceholderGenerator.generateRandomPlaceholder(media.eventId),
+                    imageView
+                )
+            }
+            imageView.setOnClickListener { view: View? ->
+                eventActions.openMediaDetails(media)
+            }
+        } else {
+            // No media or no custom logo hides both the image and its blur overlay.
+            viewHolder.storyMediaView.gone()
+            val blurContainer =
+                viewHolder.itemView.findViewById<View>(R_2.id.blurContainer)
+            blurContainer.gone()
+        }
+    }
+}

@@ -1,0 +1,75 @@
+package com.rennomex.event.adapter.viewholder
+
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.rennomex.core.ui.dpToPx
+import com.rennomex.core.ui.divider.VerticalItemsDecoration
+import com.rennomex.event.R
+import com.rennomex.event.adapter.listener.EventActions
+
+/**
+ * The view and eventActions are kept as public fields so binding code can reach them after
+ * construction.
+ */
+class EventItemPremiumAnalysisViewHolder(view: View, eventActions: EventActions) : RecyclerView.ViewHolder(view) {
+    val view: View = view
+    val eventActions: EventActions = eventActions
+
+    val biasInfo: View = itemView.findViewById(R.id.blindspotInfo)
+    val biasInfoText: TextView = itemView.findViewById(R.id.coverageInfoText)
+    val biasBanner: View = itemView.findViewById(R.id.blindspotBanner)
+    val biasBannerShare : TextView = itemView.findViewById(R.id.blindspotShare)
+    val analysisInfo: View = itemView.findViewById(R.id.analysisLayout)
+
+
+    /**
+     * Seven separate vertical lists; each one gets the same decoration and layout manager in init,
+     * so a new list added here needs the same setup there.
+     */
+    val analysisBiasRecycler1: RecyclerView = itemView.findViewById(R.id.analysisBiasRecycler1)
+    val analysisBiasRecycler2: RecyclerView = itemView.findViewById(R.id.analysisBiasRecycler2)
+    val analysisBiasRecycler3: RecyclerView = itemView.findViewById(R.id.analysisBiasRecycler3)
+    val analysisBiasRecycler4: RecyclerView = itemView.findViewById(R.id.analysisBiasRecycler4)
+    val analysisBiasRecycler5: RecyclerView = itemView.findViewById(R.id.analysisBiasRecycler5)
+    val analysisBiasRecycler6: RecyclerView = itemView.findViewById(R.id.analysisBiasRecycler6)
+    val analysisBiasRecycler7: RecyclerView = itemView.findViewById(R.id.analysisBiasRecycler7)
+
+    val biasBar: View = itemView.findViewById(R.id.biasBar)
+
+    val analysisButton :View = itemView.findViewById(R.id.coverageAnalysisLayout)
+
+    val leftText : TextView = itemView.findViewById(R.id.leftTex)
+    val rightText : TextView = itemView.findViewById(R.id.rightTex)
+    val centerText : TextView = itemView.findViewById(R.id.centerTex)
+
+    val collapseText : View = itemView.findViewById(R.id.collapsedText)
+    val collapseIcon : View = itemView.findViewById(R.id.collapseIcon)
+
+    val lockImage : View = itemView.findViewById(R.id.lockImage)
+    val distributionTitle : TextView = itemView.findViewById(R.id.distributionTitle)
+
+    /**
+     * Only layout and spacing are set here; adapters are left for binding code to supply per item.
+     */
+    init {
+        // Adds 8dp between stacked rows, converted to pixels for the current screen density.
+        analysisBiasRecycler1.addItemDecoration(VerticalItemsDecoration(dpToPx(8)))
+        // Each list gets its own layout manager, since one instance cannot serve two
+        // RecyclerViews.
+        analysisBiasRecycler1.layoutManager = LinearLayoutManager(itemView.context, LinearLayoutManager.VERTICAL, false)
+        analysisBiasRecycler2.addItemDecoration(VerticalItemsDecoration(dpToPx(8)))
+        analysisBiasRecycler2.layoutManager = LinearLayoutManager(itemView.context, LinearLayoutManager.VERTICAL, false)
+        analysisBiasRecycler3.addItemDecoration(VerticalItemsDecoration(dpToPx(8)))
+        analysisBiasRecycler3.layoutManager = LinearLayoutManager(itemView.context, LinearLayoutManager.VERTICAL, false)
+        analysisBiasRecycler4.addItemDecoration(VerticalItemsDecoration(dpToPx(8)))
+        analysisBiasRecycler4.layoutManager = LinearLayoutManager(itemView.context, LinearLayoutManager.VERTICAL, false)
+        analysisBiasRecycler5.addItemDecoration(VerticalItemsDecoration(dpToPx(8)))
+        analysisBiasRecycler5.layoutManager = LinearLayoutManager(itemView.context, LinearLayoutManager.VERTICAL, false)
+        analysisBiasRecycler6.addItemDecoration(VerticalItemsDecoration(dpToPx(8)))
+        analysisBiasRecycler6.layoutManager = LinearLayoutManager(itemView.context, LinearLayoutManager.VERTICAL, false)
+        analysisBiasRecycler7.addItemDecoration(VerticalItemsDecoration(dpToPx(8)))
+        analysisBiasRecycler7.layoutManager = LinearLayoutManager(itemView.context, LinearLayoutManager.VERTICAL, false)
+    }
+}

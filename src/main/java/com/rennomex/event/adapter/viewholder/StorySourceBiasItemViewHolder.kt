@@ -1,0 +1,34 @@
+package com.rennomex.event.adapter.viewholder
+
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.rennomex.event.R_2
+
+/**
+ * Looks up every child view once at construction so binding does no repeated searches. Each lookup
+ * is typed non-null, so a layout without any of these ids fails when the holder is created rather
+ * than on bind.
+ */
+class StorySourceBiasItemViewHolder(itemView: View): RecyclerView.ViewHolder(itemView) {
+    val header: TextView = itemView.findViewById(R_2.id.eventHeader)
+    val title: TextView = itemView.findViewById(R_2.id.eventTitle)
+    val text: TextView = itemView.findViewById(R_2.id.eventText)
+    val details: TextView = itemView.findViewById(R_2.id.eventDetails)
+    val eventSourceIcon: ImageView = itemView.findViewById(R_2.id.eventSourceIcon)
+    val sortImageView: ImageView = itemView.findViewById(R_2.id.sortIcon)
+    val eventSourceName: TextView = itemView.findViewById(R_2.id.eventSourceName)
+    val eventMediaView: ImageView = itemView.findViewById(R_2.id.eventMediaView)
+    val eventMediaContainer: View = itemView.findViewById(R_2.id.eventMediaContainer)
+    val paywall: ImageView = itemView.findViewById(R_2.id.sourcePaywall)
+    /**
+     * biasText, locationText and timeText read the sort-label ids, and noDataText reads the
+     * biasNotAvailable id.
+     */
+    val biasText: TextView = itemView.findViewById(R_2.id.biasSortText)
+    val locationText: TextView = itemView.findViewById(R_2.id.locationSortText)
+    val timeText: TextView = itemView.findViewById(R_2.id.timeSortText)
+    val noDataText: TextView = itemView.findViewById(R_2.id.biasNotAvailable)
+    val eventMenuIcon: ImageView = itemView.findViewById(R_2.id.eventMenuIcon)
+}

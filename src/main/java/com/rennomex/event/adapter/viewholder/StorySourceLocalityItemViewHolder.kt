@@ -1,0 +1,32 @@
+package com.rennomex.event.adapter.viewholder
+
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.rennomex.event.R_2
+
+/**
+ * Same lookups as the bias item holder, so the layout must contain every id below. A missing id
+ * fails at construction because each property is non-null.
+ */
+class StorySourceLocalityItemViewHolder(itemView: View): RecyclerView.ViewHolder(itemView) {
+    val header: TextView = itemView.findViewById(R_2.id.eventHeader)
+    val title: TextView = itemView.findViewById(R_2.id.eventTitle)
+    val text: TextView = itemView.findViewById(R_2.id.eventText)
+    val details: TextView = itemView.findViewById(R_2.id.eventDetails)
+    val eventSourceIcon: ImageView = itemView.findViewById(R_2.id.eventSourceIcon)
+    val sortImageView: ImageView = itemView.findViewById(R_2.id.sortIcon)
+    val eventSourceName: TextView = itemView.findViewById(R_2.id.eventSourceName)
+    val eventMediaView: ImageView = itemView.findViewById(R_2.id.eventMediaView)
+    val eventMediaContainer: View = itemView.findViewById(R_2.id.eventMediaContainer)
+    val paywall: ImageView = itemView.findViewById(R_2.id.sourcePaywall)
+    /**
+     * noDataText reads the biasNotAvailable id even in this locality holder.
+     */
+    val biasText: TextView = itemView.findViewById(R_2.id.biasSortText)
+    val locationText: TextView = itemView.findViewById(R_2.id.locationSortText)
+    val timeText: TextView = itemView.findViewById(R_2.id.timeSortText)
+    val noDataText: TextView = itemView.findViewById(R_2.id.biasNotAvailable)
+    val eventMenuIcon: ImageView = itemView.findViewById(R_2.id.eventMenuIcon)
+}

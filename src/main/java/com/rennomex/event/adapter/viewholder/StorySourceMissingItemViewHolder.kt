@@ -1,0 +1,17 @@
+package com.rennomex.event.adapter.viewholder
+
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.rennomex.event.R_2
+
+/**
+ * Binds only two views; the layout needs just these ids.
+ */
+class StorySourceMissingItemViewHolder(itemView: View): RecyclerView.ViewHolder(itemView) {
+    /**
+     * title reads the eventHeader id, not eventTitle.
+     */
+    val title: TextView = itemView.findViewById(R_2.id.eventHeader)
+    val text: TextView = itemView.findViewById(R_2.id.eventText)
+}

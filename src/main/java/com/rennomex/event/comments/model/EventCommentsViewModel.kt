@@ -1,0 +1,189 @@
+package com.rennomex.event.comments.model
+
+import android.app.Application
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import com.example.core.coroutine.CoroutineScopeProvider
+import com.rennomex.core.logger.Logger
+import com.rennomex.core.preferences.Preferences
+import com.rennomex.event.comments.domain.EventPostCollection
+import com.rennomex.event.comments.domain.Post
+import com.rennomex.event.comments.domain.PostType
+import com.rennomex.event.comments.extensions.toPostList
+import com.rennomex.event.comments.repository.EventCommentsRepository
+import com.rennomex.event.repository.EventRepository
+import com.rennomex.eventlist.domain.Event
+import com.rennomex.eventlist.extensions.toEvent
+import com.rennomex.utils.safeLet
+import java.util.Date
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import timber.log.Timber
+import vc.ucic.model.BaseViewModel
+import vc.ucic.util.EventUtils
+
+/**
+ * All work runs on the io scope, and results reach the UI through postValue. Concurrent calls
+ * share the comments and hasMore fields, so the last one to finish wins.
+ */
+class EventCommentsViewModel(
+    application: Application,
+    private val preferences: Preferences,
+    private val logger: Logger,
+    private val eventRepository: EventRepository,
+    private val eventCommentsRepository: EventCommentsRepository,
+    private val coroutineScopeProvider: CoroutineScopeProvider,
+) : BaseViewModel(application) {
+
+    private var currentEvent:Event? = null
+    private var comments = emptyList<Post>()
+    private val _eventCommentsLiveData = MutableLiveData<EventPostCollection>()
+    private val eventCommentsLiveData: LiveData<EventPostCollection> = _eventCommentsLiveData
+    private val _eventRoomLiveData = MutableLiveData<Event>()
+    private val eventRoomLiveData: LiveData<Event> = _eventRoomLiveData
+    private var hasMore = false
+    private val _instantMessageLiveData = MutableLiveData<Post>()
+    private val instantMessageLiveData: LiveData<Post> = _instantMessageLiveData
+
+    /**
+     * Vote directions sent to voteComment.
+     */
+    companion object {
+        const val LIKE = "up"
+        const val DISLIKE = "down"
+    }
+
+    fun getEventCommentsLiveData(): LiveData<EventPostCollection> = eventCommentsLiveData
+    fun getEventRoomLiveData(): LiveData<Event> = eventRoomLiveData
+    fun getInstantMessageLiveData(): LiveData<Post> = instantMessageLiveData
+
+    fun fetchEventRoom(eventId: String) {
+        coroutineScopeProvider.io.launch {
+            try {
+                // The first argument is passed as an empty string; the third asks for the full
+                // event.
+                val response = eventRepository.getEvent("", eventId, true)
+                currentEvent = response.toEvent()
+                _eventRoomLiveData.postValue(currentEvent)
+            } catch (e: Throwable) {
+            }
+        }
+    }
+
+    fun like(eventItem: Post) {
+        coroutineScopeProvider.io.launch {
+            try {
+                // Voting needs the event loaded by fetchEventRoom; until then the vote is silently
+                // dropped.
+                val eventId = currentEvent?.id ?: return@launch
+                // The vote call returns the comment list, which replaces the cached comments
+                // wholesale.
+                comments = eventCommentsRepository.voteComment(eventId, eventItem.postId, LIKE)
+                hasMore = eventCommentsRepository.hasMoreComments(eventId)
+                _eventCommentsLiveData.postValue(EventPostCollection(comments.toPostList(), hasMore))
+            } catch (throwable: Throwable) {
+            }
+        }
+    }
+
+    fun dislike(eventItem: Post) {
+        coroutineScopeProvider.io.launch {
+            try {
+                val eventId = currentEvent?.id ?: return@launch
+                comments = eventCommentsRepository.voteComment(eventId, eventItem.postId, DISLIKE)
+                hasMore = eventCommentsRepository.hasMoreComments(eventId)
+                _eventCommentsLiveData.postValue(EventPostCollection(comments.toPostList(), hasMore))
+            } catch (throwable: Throwable) {
+            }
+        }
+    }
+
+    fun deleteComment(eventItem: Post) {
+        coroutineScopeProvider.io.launch {
+            try {
+                val event = currentEvent ?: return@launch
+                // Optimistic decrement: the room's post count drops before the server call, and a
+                // failed delete leaves it lowered because the catch only logs.
+                currentEvent = event.copy(postCount = event.postCount - 1)
+                _eventRoomLiveData.postValue(currentEvent)
+                eventCommentsRepository.deleteComment(event.id, eventItem.postId, "post")
+                // Give the backend time to apply the deletion before reloading
+                delay(3000)
+                // Reload from offset 0, so the list resets to the first page rather than the page
+                // that held the deleted comment.
+                comments = eventCommentsRepository.getComments(event.id, 0, false)
+                hasMore = eventCommentsRepository.hasMoreComments(event.id)
+                _eventCommentsLiveData.postValue(EventPostCollection(comments.toPostList(), hasMore))
+            } catch (throwable: Throwable) {
+                Timber.e(throwable, "Delete comment $eventItem failed")
+            }
+        }
+    }
+
+    fun reportComment(eventItem: Post) {
+        coroutineScopeProvider.io.launch {
+            try {
+                val event = currentEvent ?: return@launch
+                eventCommentsRepository.reportComment(event.id, eventItem.postId, "post")
+            } catch (throwable: Throwable) {
+                Timber.e(throwable, "Report comment $eventItem failed")
+            }
+        }
+    }
+
+    fun loadComments(eventId: String, offset: Int = 0) {
+        coroutineScopeProvider.io.launch {
+            try {
+                // Each call replaces comments with the page at this offset rather than appending
+                // to it.
+                comments = eventCommentsRepository.getComments(eventId, offset, false)
+                hasMore = eventCommentsRepository.hasMoreComments(eventId)
+                _eventCommentsLiveData.postValue(EventPostCollection(comments.toPostList(), hasMore))
+            } catch (throwable: Throwable) { }
+        }
+    }
+
+    fun sendMessage(message: String) {
+        // Does nothing when either the current event or the logged-in user is null, so no
+        // placeholder is shown.
+        safeLet(currentEvent, preferences.user) { event, user ->
+            coroutineScopeProvider.io.launch {
+                try {
+                    // Copies the stored places into a new ArrayList before reading a location
+                    // label from them.
+                    val locations = ArrayList(preferences.userPlaceLocations)
+                    // Placeholder post shown at once. Its id is "tempId_" plus the current epoch
+                    // millis, and its three counts start at zero until the reload returns the
+                    // stored comment.
+                    val item = Post(
+                        "tempId_${System.currentTimeMillis()}",
+                        PostType.POST,
+                        event.id,
+                        user.userId,
+                        user.avatar,
+                        user.fullName,
+                        EventUtils.readableLocation(locations),
+                        Date(),
+                        message,
+                        0,
+                        0,
+                        0,
+                    )
+                    _instantMessageLiveData.postValue(item)
+                    // The post count rises before postComment runs, so a failed send keeps the
+                    // raised count; the catch swallows the error.
+                    currentEvent = event.copy(postCount = event.postCount+1)
+                    _eventRoomLiveData.postValue(currentEvent)
+                    val userComment = eventCommentsRepository.postComment(event.id, message)
+                    Timber.d("Post comment $userComment")
+                    // Give the backend time to store the comment before reloading
+                    delay(3000)
+                    comments = eventCommentsRepository.getComments(event.id, 0, false)
+                    hasMore = eventCommentsRepository.hasMoreComments(event.id)
+                    _eventCommentsLiveData.postValue(EventPostCollection(comments.toPostList(), hasMore))
+                } catch (throwable: Throwable) { }
+            }
+        }
+    }
+
+}

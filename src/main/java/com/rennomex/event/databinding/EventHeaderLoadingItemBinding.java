@@ -1,0 +1,74 @@
+package com.rennomex.event.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.rennomex.event.R_2;
+
+/**
+ * Binding for the loading header item, whose single required child is the media image.
+ */
+public final class EventHeaderLoadingItemBinding implements ViewBinding {
+  @NonNull
+  private final FrameLayout rootView;
+
+  @NonNull
+  public final ImageView eventHeaderMedia;
+
+  private EventHeaderLoadingItemBinding(@NonNull FrameLayout rootView,
+      @NonNull ImageView eventHeaderMedia) {
+    this.rootView = rootView;
+    this.eventHeaderMedia = eventHeaderMedia;
+  }
+
+  @Override
+  @NonNull
+  public FrameLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static EventHeaderLoadingItemBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static EventHeaderLoadingItemBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Inflated unattached so bind() receives the item root, not the parent.
+    View root = inflater.inflate(R_2.layout.event_header_loading_item, parent, false);
+    if (attachToParent) {
+      // Requires a non-null parent when attachToParent is true.
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static EventHeaderLoadingItemBinding bind(@NonNull View rootView) {
+    // The body of this method is generated in a way you would not otherwise write.
+    int id;
+    // A failed lookup breaks out with id still holding the missing view's ID, which feeds the
+    // error below.
+    missingId: {
+      id = R_2.id.event_header_media;
+      ImageView eventHeaderMedia = ViewBindings.findChildViewById(rootView, id);
+      if (eventHeaderMedia == null) {
+        break missingId;
+      }
+
+      return new EventHeaderLoadingItemBinding((FrameLayout) rootView, eventHeaderMedia);
+    }
+    // Turns the numeric ID into its resource name so the exception names the missing view.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

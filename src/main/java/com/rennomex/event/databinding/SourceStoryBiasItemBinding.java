@@ -1,0 +1,249 @@
+package com.rennomex.event.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.rennomex.event.R_2;
+
+/**
+ * Holds the views of source_story_bias_item. The three sort texts (bias, location, time) and
+ * sortIcon all sit in one layout, so every item carries all of them regardless of which one is
+ * shown.
+ */
+public final class SourceStoryBiasItemBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final TextView biasNotAvailable;
+
+  @NonNull
+  public final TextView biasSortText;
+
+  @NonNull
+  public final TextView eventDetails;
+
+  @NonNull
+  public final TextView eventHeader;
+
+  @NonNull
+  public final FrameLayout eventMediaContainer;
+
+  @NonNull
+  public final ImageView eventMediaView;
+
+  @NonNull
+  public final ImageView eventMenuIcon;
+
+  @NonNull
+  public final ImageView eventSourceIcon;
+
+  @NonNull
+  public final TextView eventSourceName;
+
+  @NonNull
+  public final TextView eventText;
+
+  @NonNull
+  public final TextView eventTitle;
+
+  @NonNull
+  public final TextView locationSortText;
+
+  @NonNull
+  public final LinearLayout mediaAndTextContainer;
+
+  @NonNull
+  public final ImageView sortIcon;
+
+  @NonNull
+  public final ImageView sourcePaywall;
+
+  @NonNull
+  public final TextView timeSortText;
+
+  /**
+   * Argument order must match the positional call in bind().
+   */
+  private SourceStoryBiasItemBinding(@NonNull ConstraintLayout rootView,
+      @NonNull TextView biasNotAvailable, @NonNull TextView biasSortText,
+      @NonNull TextView eventDetails, @NonNull TextView eventHeader,
+      @NonNull FrameLayout eventMediaContainer, @NonNull ImageView eventMediaView,
+      @NonNull ImageView eventMenuIcon, @NonNull ImageView eventSourceIcon,
+      @NonNull TextView eventSourceName, @NonNull TextView eventText,
+      @NonNull TextView eventTitle, @NonNull TextView locationSortText,
+      @NonNull LinearLayout mediaAndTextContainer, @NonNull ImageView sortIcon,
+      @NonNull ImageView sourcePaywall, @NonNull TextView timeSortText) {
+    this.rootView = rootView;
+    this.biasNotAvailable = biasNotAvailable;
+    this.biasSortText = biasSortText;
+    this.eventDetails = eventDetails;
+    this.eventHeader = eventHeader;
+    this.eventMediaContainer = eventMediaContainer;
+    this.eventMediaView = eventMediaView;
+    this.eventMenuIcon = eventMenuIcon;
+    this.eventSourceIcon = eventSourceIcon;
+    this.eventSourceName = eventSourceName;
+    this.eventText = eventText;
+    this.eventTitle = eventTitle;
+    this.locationSortText = locationSortText;
+    this.mediaAndTextContainer = mediaAndTextContainer;
+    this.sortIcon = sortIcon;
+    this.sourcePaywall = sourcePaywall;
+    this.timeSortText = timeSortText;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static SourceStoryBiasItemBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static SourceStoryBiasItemBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Inflated with attach=false, then added by hand if requested. This way bind() always sees the
+    // item's own root.
+    View root = inflater.inflate(R_2.layout.source_story_bias_item, parent, false);
+    // Passing attachToParent=true with a null parent throws NullPointerException.
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  /**
+   * Every view listed here is required. Removing any of them from the layout makes bind() throw
+   * rather than return a binding with a null field. Throws ClassCastException if the root is not a
+   * ConstraintLayout.
+   */
+  @NonNull
+  public static SourceStoryBiasItemBinding bind(@NonNull View rootView) {
+    // Updated before each lookup, so after a break it identifies the view that was not found.
+    int id;
+    missingId: {
+      id = R_2.id.biasNotAvailable;
+      TextView biasNotAvailable = ViewBindings.findChildViewById(rootView, id);
+      if (biasNotAvailable == null) {
+        break missingId;
+      }
+
+      id = R_2.id.biasSortText;
+      TextView biasSortText = ViewBindings.findChildViewById(rootView, id);
+      if (biasSortText == null) {
+        break missingId;
+      }
+
+      id = R_2.id.eventDetails;
+      TextView eventDetails = ViewBindings.findChildViewById(rootView, id);
+      if (eventDetails == null) {
+        break missingId;
+      }
+
+      id = R_2.id.eventHeader;
+      TextView eventHeader = ViewBindings.findChildViewById(rootView, id);
+      if (eventHeader == null) {
+        break missingId;
+      }
+
+      id = R_2.id.eventMediaContainer;
+      FrameLayout eventMediaContainer = ViewBindings.findChildViewById(rootView, id);
+      if (eventMediaContainer == null) {
+        break missingId;
+      }
+
+      id = R_2.id.eventMediaView;
+      ImageView eventMediaView = ViewBindings.findChildViewById(rootView, id);
+      if (eventMediaView == null) {
+        break missingId;
+      }
+
+      id = R_2.id.eventMenuIcon;
+      ImageView eventMenuIcon = ViewBindings.findChildViewById(rootView, id);
+      if (eventMenuIcon == null) {
+        break missingId;
+      }
+
+      id = R_2.id.eventSourceIcon;
+      ImageView eventSourceIcon = ViewBindings.findChildViewById(rootView, id);
+      if (eventSourceIcon == null) {
+        break missingId;
+      }
+
+      id = R_2.id.eventSourceName;
+      TextView eventSourceName = ViewBindings.findChildViewById(rootView, id);
+      if (eventSourceName == null) {
+        break missingId;
+      }
+
+      id = R_2.id.eventText;
+      TextView eventText = ViewBindings.findChildViewById(rootView, id);
+      if (eventText == null) {
+        break missingId;
+      }
+
+      id = R_2.id.eventTitle;
+      TextView eventTitle = ViewBindings.findChildViewById(rootView, id);
+      if (eventTitle == null) {
+        break missingId;
+      }
+
+      id = R_2.id.locationSortText;
+      TextView locationSortText = ViewBindings.findChildViewById(rootView, id);
+      if (locationSortText == null) {
+        break missingId;
+      }
+
+      id = R_2.id.mediaAndTextContainer;
+      LinearLayout mediaAndTextContainer = ViewBindings.findChildViewById(rootView, id);
+      if (mediaAndTextContainer == null) {
+        break missingId;
+      }
+
+      id = R_2.id.sortIcon;
+      ImageView sortIcon = ViewBindings.findChildViewById(rootView, id);
+      if (sortIcon == null) {
+        break missingId;
+      }
+
+      id = R_2.id.sourcePaywall;
+      ImageView sourcePaywall = ViewBindings.findChildViewById(rootView, id);
+      if (sourcePaywall == null) {
+        break missingId;
+      }
+
+      id = R_2.id.timeSortText;
+      TextView timeSortText = ViewBindings.findChildViewById(rootView, id);
+      if (timeSortText == null) {
+        break missingId;
+      }
+
+      // All sixteen lookups succeeded at this point. The cast fixes the root type that getRoot()
+      // returns.
+      return new SourceStoryBiasItemBinding((ConstraintLayout) rootView, biasNotAvailable,
+          biasSortText, eventDetails, eventHeader, eventMediaContainer, eventMediaView,
+          eventMenuIcon, eventSourceIcon, eventSourceName, eventText, eventTitle, locationSortText,
+          mediaAndTextContainer, sortIcon, sourcePaywall, timeSortText);
+    }
+    // Only the first missing view in lookup order is named. If the id itself cannot be resolved,
+    // Resources.NotFoundException is thrown instead.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

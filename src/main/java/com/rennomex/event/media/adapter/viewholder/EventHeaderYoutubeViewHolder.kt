@@ -1,0 +1,73 @@
+package com.rennomex.event.media.adapter.viewholder
+
+import android.view.View
+import android.widget.ImageView
+import androidx.recyclerview.widget.RecyclerView
+import com.rennomex.core.ui.graphics.GraphicsContentHelper
+import com.rennomex.core.ui.invisible
+import com.rennomex.core.ui.visible
+import com.rennomex.event.R_2
+import com.rennomex.event.media.isGraphicsEnabled
+import java.io.UnsupportedEncodingException
+import vc.ucic.adapters.environment.Environment
+import vc.ucic.data.structures.EventItem
+import vc.ucic.helper.PlaceholderGenerator
+import vc.ucic.util.PicassoUtils
+
+/**
+ * Binds a video preview thumbnail, blurred until graphic content is enabled for the event id.
+ */
+class EventHeaderYoutubeViewHolder(
+    itemView: View,
+    private val screenWidth: Int,
+    private val environment: Environment
+) : RecyclerView.ViewHolder(itemView) {
+    private val thumbnail: ImageView
+    private val previewHint: ImageView
+    private val blurContainer: View
+    /**
+     * The preview hint is shown even when the event has no media.
+     */
+    fun setVideo(eventItem: EventItem, graphicsContentHelper: GraphicsContentHelper) {
+        val media = eventItem.media
+        if (media != null) {
+            val blurContainer = this.blurContainer
+            if (eventItem.isGraphicsEnabled(graphicsContentHelper)) {
+                blurContainer.invisible()
+            } else {
+                blurContainer.visible()
+            }
+            val placeholder = PlaceholderGenerator.generateRandomPlaceholder(media.URL)
+            try {
+                val blur = !eventItem.isGraphicsEnabled(graphicsContentHelper)
+                environment.imageLoader.loadEventImage(media.image, eventItem.id, blur, screenWidth, thumbnail)
+                // Overlay visibility and the blur flag both come from the same check and must
+                // agree.
+                if (!eventItem.isGraphicsEnabled(graphicsContentHelper)) {
+                    // Tapping the blur overlay reveals the graphic content
+                    blurContainer.setOnClickListener { onMediaClicked(graphicsContentHelper, eventItem, this, media, it) }
+                }
+            } catch (e: UnsupportedEncodingException) {
+                // Falls back to the media thumbnail when the main load throws on encoding.
+                PicassoUtils.loadImage(eventItem.media!!.thumb, placeholder, thumbnail)
+            }
+
+        }
+        previewHint.visibility = View.VISIBLE
+    }
+
+    /**
+     * Records the enable by event id, hides the overlay and reloads the thumbnail without blur.
+     */
+    private fun onMediaClicked(graphicsContentHelper: GraphicsContentHelper, eventItem: EventItem, viewHolder: EventHeaderYoutubeViewHolder, media: EventItem.MediaInterface, v: View) {
+        graphicsContentHelper.setContentEnable(eventItem.id)
+        viewHolder.blurContainer.invisible()
+        viewHolder.environment.imageLoader.loadEventImage(media.image, eventItem.id, false, screenWidth, viewHolder.thumbnail)
+    }
+
+    init {
+        thumbnail = itemView.findViewById(R_2.id.event_media)
+        previewHint = itemView.findViewById(R_2.id.video_preview_hint)
+        blurContainer = itemView.findViewById(R_2.id.blurContainer)
+    }
+}

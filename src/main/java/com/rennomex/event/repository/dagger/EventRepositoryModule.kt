@@ -1,0 +1,85 @@
+package com.rennomex.event.repository.dagger
+
+import com.rennomex.core.api.Config
+import com.rennomex.event.repository.api.EventApi
+import com.rennomex.event.repository.api.StoryActionsApi
+import com.rennomex.injection.annotation.ForApi
+import com.rennomex.injection.annotation.ForApiWithoutCache
+import com.rennomex.injection.scope.ModuleScope
+import com.rennomex.multiplatform.repository.StoryRepository
+import com.rennomex.multiplatform.repository.StoryRepositoryImpl
+import com.rennomex.multiplatform.repository.dao.StoryFeedDAO
+import com.rennomex.multiplatform.repository.dao.StoryOverviewDAO
+import com.rennomex.multiplatform.repository.logger.MultiplatformLogger
+import com.rennomex.multiplatform.repository.manager.CacheManager
+import com.rennomex.multiplatform.repository.pagination.Pagination
+import com.rennomex.multiplatform.repository.remote.StoriesRemoteRepository
+import com.rennomex.multiplatform.repository.remote.StoryOverviewRemoteRepository
+
+import dagger.Module
+import dagger.Provides
+
+import okhttp3.OkHttpClient
+
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
+
+@Module
+class EventRepositoryModule {
+
+    /**
+     * ModuleScope keeps one Retrofit-backed EventApi per component; each call builds its own
+     * Retrofit and Gson converter, so the two APIs share no converter state.
+     */
+    @Provides
+    @ModuleScope
+    fun providesEventApi(
+        config: Config,
+        @ForApi okHttpClient: OkHttpClient,
+    ): EventApi {
+        // Retrofit requires the base URL to end in "/" when endpoint paths are relative, so
+        // config.endpoint must keep its trailing slash or building the client fails.
+        return Retrofit.Builder().baseUrl(config.endpoint)
+            .addConverterFactory(GsonConverterFactory.create()).client(okHttpClient).build()
+            .create(EventApi::class.java)
+    }
+
+    /**
+     * Same endpoint as EventApi, but uses the client qualified ForApiWithoutCache, so story action
+     * calls never get answers from the HTTP cache.
+     */
+    @Provides
+    @ModuleScope
+    fun providesStoryActionsApi(
+        config: Config,
+        @ForApiWithoutCache okHttpClient: OkHttpClient,
+    ): StoryActionsApi {
+        return Retrofit.Builder().baseUrl(config.endpoint)
+            .addConverterFactory(GsonConverterFactory.create()).client(okHttpClient).build()
+            .create(StoryActionsApi::class.java)
+    }
+
+    /**
+     * Arguments are passed by position, so their order must match the StoryRepositoryImpl
+     * constructor; the two DAOs are easy to swap.
+     */
+    @Provides
+    @ModuleScope
+    fun providesStoryRepository(
+        eventObjectDAO: StoryFeedDAO,
+        storyObjectDAO: StoryOverviewDAO,
+        cacheManager: CacheManager,
+        pagination : Pagination,
+        storiesRepository: StoriesRemoteRepository,
+        storyOverviewRemoteRepository: StoryOverviewRemoteRepository,
+        multiplatformLogger: MultiplatformLogger,
+    ): StoryRepository = StoryRepositoryImpl(
+        eventObjectDAO,
+        storyObjectDAO,
+        cacheManager,
+        pagination,
+        storiesRepository,
+        storyOverviewRemoteRepository,
+        multiplatformLogger
+    )
+}

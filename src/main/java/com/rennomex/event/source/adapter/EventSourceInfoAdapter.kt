@@ -1,0 +1,1 @@
+package com.rennomex.event.source.adapter

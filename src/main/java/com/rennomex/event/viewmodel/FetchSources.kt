@@ -1,0 +1,14 @@
+package com.rennomex.event.viewmodel
+
+import com.rennomex.multiplatform.ui.domain.source.Source
+import com.rennomex.multiplatform.ui.extensions.toStorySource
+import unnamed.MissingData
+
+/**
+ * An empty source list counts as missing and goes to MissingData.fail with the story id.
+ */
+private suspend fun EventRoomViewModel.fetchSources(storyId: String?): List<Source>? =
+    sourceRepository.loadSources(storyId, includeSourceLogo = false)
+        .map { it.toStorySource() }
+        .takeIf { it.isNotEmpty() }
+        ?: MissingData.fail("Story sources missing for ", storyId)

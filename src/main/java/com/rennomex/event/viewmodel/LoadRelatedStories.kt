@@ -1,0 +1,14 @@
+package com.rennomex.event.viewmodel
+
+import com.rennomex.multiplatform.ui.domain.story.StoryContent
+
+/**
+ * Null means loadWithTimeout produced no result for the "related stories" stage.
+ */
+internal suspend fun EventRoomViewModel.loadRelatedStories(content: StoryContent): List<StoryItem>? =
+    loadWithTimeout(
+        stage = "related stories",
+        contentId = content.id
+    ) {
+        fetchMoreLikeStories(content)
+    }

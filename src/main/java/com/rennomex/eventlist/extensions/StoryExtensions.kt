@@ -1,0 +1,29 @@
+package com.rennomex.eventlist.extensions
+
+import com.rennomex.eventlist.domain.lean.properties.EventProperties
+import com.rennomex.eventlist.domain.menu.SimpleEvent
+import com.rennomex.multiplatform.repository.dao.objects.StoryPropertiesObject
+import com.rennomex.multiplatform.ui.domain.storylist.Story
+import com.rennomex.multiplatform.ui.extensions.toInterest
+
+fun StoryPropertiesObject.toEventProperties(): EventProperties {
+    return EventProperties(
+        youFollow,
+        interests.map { it.toInterest() }
+    )
+}
+
+/**
+ * The image is the nested imageUrl field and is null when the story has no image.
+ */
+fun Story.toSimpleEvent(): SimpleEvent {
+    return SimpleEvent(
+        id = id,
+        title = title,
+        postCount = postCount,
+        imageUrl = imageUrl?.imageUrl,
+        shareUrl = shareUrl,
+        biasCount = biasSourceCount,
+        index = index.takeIf { it >= 0 }
+    )
+}

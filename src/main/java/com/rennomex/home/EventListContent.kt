@@ -1,0 +1,43 @@
+package com.rennomex.home
+
+import androidx.compose.foundation.lazy.LazyListScope
+import com.rennomex.eventlist.compose.BlindspotStoryCardWithCarousel
+import com.rennomex.eventlist.compose.BlindspotCompactCard
+import com.rennomex.eventlist.compose.BlindspotSwitchUiItem
+import com.rennomex.multiplatform.ui.domain.BlindspotSwitch
+import com.rennomex.multiplatform.ui.domain.Story
+import com.rennomex.multiplatform.ui.views.ItemType
+
+// Lazy column content of the blindspot event list: one item per entry, rendered by its type.
+internal class EventListContent(
+  private val list: List<Any>,
+  private val fragment: BlindspotFragment,
+) : Function1<LazyListScope, Unit> {
+
+  /**
+   * Delegates, so the same builder can be called directly.
+   */
+  override fun invoke(p1: LazyListScope): Unit = buildItems(p1)
+
+  fun buildItems(p1: LazyListScope) {
+    // There is no key, so items are tracked by position, and a reorder of the list moves state
+    // between entries.
+    p1.items(
+      list.size,
+      null,
+      // No content type; the entry is still looked up by its index
+      { list[it]; null },
+    ) { index ->
+      val value = list[index]
+      // The type is checked only for Story entries. Any entry that matches no branch emits no
+      // content but still takes an item slot.
+      if (value is Story && value.type == ItemType.EVENT_BIAS_CAROUSEL) {
+        BlindspotStoryCardWithCarousel(value, index, fragment.environment, fragment, fragment)
+      } else if (value is Story && value.type == ItemType.EVENT_COMPACT_MEDIA) {
+        BlindspotCompactCard(value, index, fragment.environment, fragment)
+      } else if (value is BlindspotSwitch) {
+        BlindspotSwitchUiItem(value, fragment)
+      }
+    }
+  }
+}

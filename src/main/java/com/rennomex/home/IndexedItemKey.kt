@@ -1,0 +1,13 @@
+package com.rennomex.home
+
+// Item key by index: passes the index and the entry at that index to the key function.
+class IndexedItemKey(
+  private val keyOf: (index: Int, item: Any) -> Any,
+  private val items: List<Any>,
+) : Function1<Int, Any> {
+
+  /**
+   * Throws when p1 is outside the bounds of items.
+   */
+  override fun invoke(p1: Int): Any = keyOf(p1, items[p1])
+}

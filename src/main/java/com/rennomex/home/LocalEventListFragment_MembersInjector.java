@@ -1,0 +1,132 @@
+package com.rennomex.home;
+
+import com.rennomex.core.api.Config;
+import com.rennomex.core.logger.Logger;
+import com.rennomex.core.preferences.Preferences;
+import com.rennomex.event.repository.updater.LeanEventsInteractor;
+import com.rennomex.home.viewmodel.HomeViewModelFactory;
+import com.rennomex.security.SecurityKeyProvider;
+
+import dagger.MembersInjector;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.InjectedFieldSignature;
+import dagger.internal.QualifierMetadata;
+
+import javax.inject.Provider;
+
+import vc.ucic.adapters.environment.Environment;
+import vc.ucic.data.endpoints.ApiEndPoint;
+import vc.ucic.exo.AutoPlayManager;
+import vc.ucic.navigation.JobLauncher;
+import vc.ucic.navigation.Navigation;
+import vc.ucic.subviews.BaseFragment_MembersInjector;
+
+/**
+ * Mirrors the ExtraEventList injector: base fields, then auto-play, view-model factory,
+ * environment and lean events interactor.
+ */
+@DaggerGenerated
+@QualifierMetadata
+public final class LocalEventListFragment_MembersInjector implements MembersInjector<LocalEventListFragment> {
+  private final Provider<Preferences> preferencesProvider;
+
+  private final Provider<Config> configProvider;
+
+  private final Provider<Navigation> navigationProvider;
+
+  private final Provider<ApiEndPoint> apiEndPointProvider;
+
+  private final Provider<Logger> loggerProvider;
+
+  private final Provider<JobLauncher> jobLauncherProvider;
+
+  private final Provider<SecurityKeyProvider> securityKeyProvider;
+
+  private final Provider<AutoPlayManager> autoPlayManagerProvider;
+
+  private final Provider<HomeViewModelFactory> viewModelFactoryProvider;
+
+  private final Provider<Environment> environmentProvider;
+
+  private final Provider<LeanEventsInteractor> leanEventsInteractorProvider;
+
+  /**
+   * Constructor, create() and component wiring must list providers in the same order.
+   */
+  public LocalEventListFragment_MembersInjector(Provider<Preferences> preferencesProvider,
+      Provider<Config> configProvider, Provider<Navigation> navigationProvider,
+      Provider<ApiEndPoint> apiEndPointProvider, Provider<Logger> loggerProvider,
+      Provider<JobLauncher> jobLauncherProvider,
+      Provider<SecurityKeyProvider> securityKeyProvider,
+      Provider<AutoPlayManager> autoPlayManagerProvider,
+      Provider<HomeViewModelFactory> viewModelFactoryProvider,
+      Provider<Environment> environmentProvider,
+      Provider<LeanEventsInteractor> leanEventsInteractorProvider) {
+    this.preferencesProvider = preferencesProvider;
+    this.configProvider = configProvider;
+    this.navigationProvider = navigationProvider;
+    this.apiEndPointProvider = apiEndPointProvider;
+    this.loggerProvider = loggerProvider;
+    this.jobLauncherProvider = jobLauncherProvider;
+    this.securityKeyProvider = securityKeyProvider;
+    this.autoPlayManagerProvider = autoPlayManagerProvider;
+    this.viewModelFactoryProvider = viewModelFactoryProvider;
+    this.environmentProvider = environmentProvider;
+    this.leanEventsInteractorProvider = leanEventsInteractorProvider;
+  }
+
+  public static MembersInjector<LocalEventListFragment> create(
+      Provider<Preferences> preferencesProvider, Provider<Config> configProvider,
+      Provider<Navigation> navigationProvider, Provider<ApiEndPoint> apiEndPointProvider,
+      Provider<Logger> loggerProvider, Provider<JobLauncher> jobLauncherProvider,
+      Provider<SecurityKeyProvider> securityKeyProvider,
+      Provider<AutoPlayManager> autoPlayManagerProvider,
+      Provider<HomeViewModelFactory> viewModelFactoryProvider,
+      Provider<Environment> environmentProvider,
+      Provider<LeanEventsInteractor> leanEventsInteractorProvider) {
+    return new LocalEventListFragment_MembersInjector(preferencesProvider, configProvider, navigationProvider, apiEndPointProvider, loggerProvider, jobLauncherProvider, securityKeyProvider, autoPlayManagerProvider, viewModelFactoryProvider, environmentProvider, leanEventsInteractorProvider);
+  }
+
+  @Override
+  public void injectMembers(LocalEventListFragment instance) {
+    // Base fields are set first through the shared base injector.
+    BaseFragment_MembersInjector.injectPreferences(instance, preferencesProvider.get());
+    BaseFragment_MembersInjector.injectConfig(instance, configProvider.get());
+    BaseFragment_MembersInjector.injectNavigation(instance, navigationProvider.get());
+    BaseFragment_MembersInjector.injectApi(instance, apiEndPointProvider.get());
+    BaseFragment_MembersInjector.injectLogger(instance, loggerProvider.get());
+    BaseFragment_MembersInjector.injectJobLauncher(instance, jobLauncherProvider.get());
+    BaseFragment_MembersInjector.injectSecurityKeyProvider(instance, securityKeyProvider.get());
+    // Subclass fields follow in declaration order of the providers; each is a plain assignment.
+    injectAutoPlayManager(instance, autoPlayManagerProvider.get());
+    injectViewModelFactory(instance, viewModelFactoryProvider.get());
+    injectEnvironment(instance, environmentProvider.get());
+    injectLeanEventsInteractor(instance, leanEventsInteractorProvider.get());
+  }
+
+  /**
+   * The signature string must be updated if the target field is renamed.
+   */
+  @InjectedFieldSignature("com.rennomex.home.LocalEventListFragment.autoPlayManager")
+  public static void injectAutoPlayManager(LocalEventListFragment instance,
+      AutoPlayManager autoPlayManager) {
+    instance.autoPlayManager = autoPlayManager;
+  }
+
+  @InjectedFieldSignature("com.rennomex.home.LocalEventListFragment.viewModelFactory")
+  public static void injectViewModelFactory(LocalEventListFragment instance,
+      HomeViewModelFactory viewModelFactory) {
+    instance.viewModelFactory = viewModelFactory;
+  }
+
+  @InjectedFieldSignature("com.rennomex.home.LocalEventListFragment.environment")
+  public static void injectEnvironment(LocalEventListFragment instance, Environment environment) {
+    instance.environment = environment;
+  }
+
+  @InjectedFieldSignature("com.rennomex.home.LocalEventListFragment.leanEventsInteractor")
+  public static void injectLeanEventsInteractor(LocalEventListFragment instance,
+      LeanEventsInteractor leanEventsInteractor) {
+    instance.leanEventsInteractor = leanEventsInteractor;
+  }
+}

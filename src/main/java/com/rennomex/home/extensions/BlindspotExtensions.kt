@@ -1,0 +1,14 @@
+package com.rennomex.home.extensions
+
+import vc.ucic.storage.PaidFeatureStorage
+
+/**
+ * Any limit other than -1, including 0, counts as restricted.
+ */
+fun PaidFeatureStorage.isBlindspotScrollRestricted(): Boolean {
+    // A limit of -1 means the feed is unlimited
+    return when (getFeature("blindspotFeedLimit").limit) {
+        -1 -> false
+        else -> true
+    }
+}

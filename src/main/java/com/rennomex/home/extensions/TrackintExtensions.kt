@@ -1,0 +1,15 @@
+package com.rennomex.home.extensions
+
+import com.rennomex.multiplatform.repository.logger.MultiplatformLogger
+import kotlinx.collections.immutable.persistentMapOf
+
+/**
+ * Sends one Amplitude event whose properties are the screen, event id and action.
+ */
+fun MultiplatformLogger.trackBlindspotReport(eventId: String, screen: String, action: String) {
+    logAmplitudeEvent("Browse-BlindspotFullReport", persistentMapOf(
+        "Screen" to screen,
+        "Id" to eventId,
+        "Action" to action
+    ))
+}

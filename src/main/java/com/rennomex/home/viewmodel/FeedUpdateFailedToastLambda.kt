@@ -1,0 +1,12 @@
+package com.rennomex.home.viewmodel
+
+import android.widget.Toast
+import com.rennomex.home.R
+
+/**
+ * Short toast built with the application context, not an Activity.
+ */
+internal fun ExtraFeedListViewModel.showFeedUpdateFailedToast() {
+    Toast.makeText(application, stringProvider.getString(R.string.feed_update_failed), Toast.LENGTH_SHORT)
+        .show()
+}

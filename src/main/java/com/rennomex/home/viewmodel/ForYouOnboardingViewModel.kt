@@ -1,0 +1,118 @@
+package com.rennomex.home.viewmodel
+
+import androidx.lifecycle.ViewModel
+import com.example.core.coroutine.CoroutineScopeProvider
+import com.rennomex.multiplatform.repository.FollowingRepository
+import com.rennomex.multiplatform.repository.InterestRepository
+import com.rennomex.multiplatform.repository.LocalPreferencesRepository
+import com.rennomex.multiplatform.repository.dao.objects.InterestObject
+import com.rennomex.multiplatform.ui.domain.Interest
+import com.rennomex.multiplatform.ui.domain.extensions.toInterest
+import extensions.follow
+import extensions.getFollowingSuggestions
+import extensions.unfollow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+class ForYouOnboardingViewModel(
+    private val interestRepository: InterestRepository,
+    private val followRepository: FollowingRepository,
+    private val localPreferencesRepository: LocalPreferencesRepository,
+    val coroutineScopeProvider: CoroutineScopeProvider,
+) : ViewModel() {
+
+    private val _uiState =
+        MutableStateFlow<ForYouOnboardingUiState>(ForYouOnboardingUiState.Loading)
+    val uiState: StateFlow<ForYouOnboardingUiState>
+        get() = _uiState
+    private val refreshing = MutableStateFlow(false)
+    val isRefreshing: StateFlow<Boolean>
+        get() = refreshing.asStateFlow()
+
+    private val followedInterests = mutableListOf<Interest>()
+
+    private fun isNotIn(interestToFind: Interest, interests: List<Interest>): Boolean {
+        return interests.none { it.id == interestToFind.id }
+    }
+
+    fun followInterest(interest: Interest) {
+        // The id check makes following idempotent: a repeat tap neither adds a duplicate nor
+        // triggers a refresh, because find returns the existing entry.
+        followedInterests.find { interest.id == it.id } ?: followedInterests.add(
+            interest.copy(isFollowed = true)
+        ).also {
+            getOnboardingItems(silentRefresh = true)
+        }
+    }
+
+    fun followInterests(callback: () -> Unit) {
+        coroutineScopeProvider.io.launch {
+            _uiState.value = ForYouOnboardingUiState.Loading
+            // Any failed follow call marks the whole batch as failed, so "following_changed" is
+            // set only when every follow succeeds. The callback still runs either way.
+            val followSuccess = runCatching {
+                followedInterests.map {
+                    followRepository.follow(it.id)
+                }
+            }.isSuccess
+            if (followSuccess) localPreferencesRepository.setBoolean("following_changed", true)
+            // The callback is switched onto the main scope's context so it can touch the UI after
+            // the IO work finishes.
+            withContext(coroutineScopeProvider.main.coroutineContext) {
+                callback.invoke()
+            }
+        }
+    }
+
+    fun getOnboardingItems(silentRefresh: Boolean) {
+        coroutineScopeProvider.io.launch {
+            // Any failure in either request skips the update, so the state stays at whatever it
+            // was, including Loading.
+            runCatching {
+                val carousel = interestRepository.getCarousel("popular", 26)
+                val followingResult = followRepository.getFollowingSuggestions(silentRefresh)
+                Pair(carousel, followingResult)
+            }.onSuccess { (carousel, followingResult) ->
+                val interests = carousel.items.mapNotNull { it as? InterestObject }.mapNotNull {
+                    it.toInterest()
+                }
+                val following =
+                    followingResult.interests.map { it.toInterest() }
+                // Server-side follows are merged in by id, so an interest already chosen locally
+                // is kept rather than replaced.
+                following.forEach { followingInterest ->
+                    if (isNotIn(followingInterest, followedInterests)) {
+                        followedInterests.add(
+                            followingInterest
+                        )
+                    }
+                }
+                val interestsData = interests.filter { isNotIn(it, followedInterests) }
+                    .map { interest -> interest.copy(isFollowed = false) }
+                // The suggested list omits anything already followed, and the followed list is
+                // passed as a copy so later edits to followedInterests don't alter a state that
+                // was already emitted.
+                _uiState.value = ForYouOnboardingUiState.Content(
+                    interestsData,
+                    followedInterests.toMutableList()
+                )
+            }
+        }
+    }
+
+    fun unfollowInterest(interest: Interest) {
+        // Removal depends on data-class equality, so it only matches an entry whose fields, with
+        // isFollowed forced to true, are all equal; an entry that differs in any other field stays
+        // in the list.
+        followedInterests.remove(interest.copy(isFollowed = true))
+        coroutineScopeProvider.io.launch {
+            runCatching {
+                followRepository.unfollow(interest.id)
+            }
+        }
+        getOnboardingItems(silentRefresh = true)
+    }
+}

@@ -1,0 +1,13 @@
+package com.rennomex.interest
+
+import com.rennomex.multiplatform.ui.domain.storylist.Story
+
+/**
+ * Adapter wrapping InterestIssuesFragment.showBottomMenuDialog so it can be passed as a (Story) ->
+ * Unit.
+ */
+class BottomMenuReference(private val receiver: InterestIssuesFragment) : (Story) -> Unit {
+    override fun invoke(p1: Story) {
+        return receiver.showBottomMenuDialog(p1)
+    }
+}

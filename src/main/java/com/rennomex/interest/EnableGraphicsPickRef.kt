@@ -1,0 +1,10 @@
+package com.rennomex.interest
+
+/**
+ * Passes the story id straight through to fragment.enableGraphics, nothing else.
+ */
+class EnableGraphicsPickRef(private val fragment: InterestIssuesFragment): (String) -> Unit {
+    override fun invoke(storyId: String) {
+        fragment.enableGraphics(storyId)
+    }
+}

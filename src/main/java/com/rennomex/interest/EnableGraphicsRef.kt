@@ -1,0 +1,9 @@
+package com.rennomex.interest
+
+/**
+ * Lets fragment.enableGraphics be passed as a (String) -> Unit value, with the string forwarded
+ * unchanged.
+ */
+class EnableGraphicsRef(private val receiver: InterestIssuesFragment):(String)->Unit {
+    override fun invoke(p1: String) {receiver.enableGraphics(p1)}
+}

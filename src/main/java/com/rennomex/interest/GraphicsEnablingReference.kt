@@ -1,0 +1,11 @@
+package com.rennomex.interest
+
+/**
+ * Adapter wrapping InterestIssuesFragment.enableGraphics so it can be passed as a (String) ->
+ * Unit.
+ */
+class GraphicsEnablingReference(private val receiver: InterestIssuesFragment) : (String) -> Unit {
+    override fun invoke(p1: String) {
+        return receiver.enableGraphics(p1)
+    }
+}

@@ -1,0 +1,13 @@
+package com.rennomex.interest
+
+import com.rennomex.multiplatform.ui.parameters.InterestClickParameters
+
+/**
+ * Named function object passing each interest click straight to the fragment's openInterest,
+ * unchanged.
+ */
+class OpenInterestRef2(private val fragment: InterestIssuesFragment): (InterestClickParameters) -> Unit {
+    override fun invoke(parameters: InterestClickParameters) {
+        fragment.openInterest(parameters)
+    }
+}

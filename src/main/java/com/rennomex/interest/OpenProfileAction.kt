@@ -1,0 +1,11 @@
+package com.rennomex.interest
+
+import com.rennomex.multiplatform.ui.domain.Interest
+
+/**
+ * Lets fragment.openProfile be passed as an (Interest) -> Unit callback, forwarding the interest
+ * unchanged.
+ */
+class OpenProfileAction(private val fragment: InterestIssuesFragment):(Interest)->Unit {
+    override fun invoke(p1: Interest) {fragment.openProfile(p1)}
+}

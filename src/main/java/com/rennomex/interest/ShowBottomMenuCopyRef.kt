@@ -1,0 +1,11 @@
+package com.rennomex.interest
+
+import com.rennomex.multiplatform.ui.domain.storylist.Story
+
+/**
+ * Behaves the same as ShowBottomMenuRef; it is the one given to CompactStoryCard as its menu
+ * action.
+ */
+class ShowBottomMenuCopyRef(private val receiver: InterestIssuesFragment):(Story)->Unit {
+    override fun invoke(p1: Story) {receiver.showBottomMenuDialog(p1)}
+}

@@ -1,0 +1,51 @@
+package com.rennomex.interest.dagger
+
+import com.rennomex.interest.InterestActivity
+import com.rennomex.interest.InterestFragment
+import com.rennomex.interest.InterestIssuesFragment
+import com.rennomex.interest.InterestProfileBottomSheetFragment
+import vc.ucic.dagger.CoreInjector
+
+object InjectorForInterest {
+
+    @JvmStatic
+    fun inject(fragment: InterestProfileBottomSheetFragment) {
+        // Each call builds a new component from the app-wide core component; the application
+        // context must implement CoreInjector or the cast throws.
+        DaggerInterestComponent
+            .builder()
+            .coreComponent((fragment.requireActivity().applicationContext as CoreInjector).getCoreComponent())
+            .build()
+            .inject(fragment)
+    }
+
+    @JvmStatic
+    fun inject(fragment: InterestFragment) {
+        DaggerInterestComponent
+            .builder()
+            .coreComponent((fragment.requireActivity().applicationContext as CoreInjector).getCoreComponent())
+            .build()
+            .inject(fragment)
+    }
+
+    /**
+     * Unlike the fragment overloads this one has no JvmStatic, so Java callers reach it through
+     * INSTANCE.
+     */
+    fun inject(activity: InterestActivity) {
+        DaggerInterestComponent
+            .builder()
+            .coreComponent((activity.applicationContext as CoreInjector).getCoreComponent())
+            .build()
+            .inject(activity)
+    }
+
+    @JvmStatic
+    fun inject(fragment: InterestIssuesFragment) {
+        DaggerInterestComponent
+            .builder()
+            .coreComponent((fragment.requireActivity().applicationContext as CoreInjector).getCoreComponent())
+            .build()
+            .inject(fragment)
+    }
+}

@@ -1,0 +1,15 @@
+package com.rennomex.interest.repository.domain
+
+import com.rennomex.multiplatform.ui.views.GroundUiItem
+import com.rennomex.multiplatform.ui.views.ItemType
+
+/**
+ * A UI item whose interests keep the carousel type; carouselType defaults to an empty string.
+ */
+data class InterestCarousel(
+        val carouselId: String,
+        override val type: ItemType,
+        val title: String,
+        val interests: List<Any>, // interests tagged with their carousel type
+        val carouselType: String = ""
+) : GroundUiItem

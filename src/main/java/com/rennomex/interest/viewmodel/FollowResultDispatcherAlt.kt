@@ -1,0 +1,12 @@
+package com.rennomex.interest.viewmodel
+
+import com.rennomex.multiplatform.repository.result.FollowResult
+import com.rennomex.multiplatform.ui.listener.InterestFollowListener
+
+internal fun FollowResultDispatcherAlt(result: FollowResult, listener: InterestFollowListener) {
+    when (result.errorCode.toInt()) {
+        0 -> listener.showInterestDialog(result.error)
+        88 -> {}
+        else -> listener.showFollowError(result.error)
+    }
+}

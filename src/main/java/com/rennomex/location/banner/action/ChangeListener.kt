@@ -1,0 +1,8 @@
+package com.rennomex.location.banner.action
+
+/**
+ * Receives the location confirmed in ChangeLocationDialog.
+ */
+interface ChangeListener {
+    fun changeLocation(location: String)
+}

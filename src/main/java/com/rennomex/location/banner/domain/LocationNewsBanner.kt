@@ -1,0 +1,13 @@
+package com.rennomex.location.banner.domain
+
+import com.rennomex.multiplatform.ui.views.GroundUiItem
+import com.rennomex.multiplatform.ui.views.ItemType
+
+/**
+ * Two banners are equal when type, icon and text all match.
+ */
+data class LocationNewsBanner(
+    override val type: ItemType,
+    val icon: String,
+    val text: String,
+) : GroundUiItem

@@ -1,0 +1,44 @@
+package com.rennomex.more.dagger
+
+import com.rennomex.more.ExtendedEditionDialog
+import com.rennomex.more.OrderDialog
+import com.rennomex.more.ProfileFragment
+
+import vc.ucic.dagger.CoreInjector
+
+object InjectorForMore {
+
+    /**
+     * Must be called only once the fragment is attached, since requireActivity throws
+     * IllegalStateException otherwise.
+     */
+    @JvmStatic
+    fun inject(fragment: ExtendedEditionDialog) {
+        // Builds a new MoreComponent on every call, so objects scoped with ModuleScope are not
+        // shared between fragments. The application context must implement CoreInjector, or the
+        // cast throws ClassCastException.
+        DaggerMoreComponent.builder()
+            .coreComponent(
+                (fragment.requireActivity().applicationContext as CoreInjector).coreComponent
+            ).build()
+            .inject(fragment)
+    }
+
+    @JvmStatic
+    fun inject(fragment: ProfileFragment) {
+        DaggerMoreComponent.builder()
+            .coreComponent(
+                (fragment.requireActivity().applicationContext as CoreInjector).coreComponent
+            ).build()
+            .inject(fragment)
+    }
+
+    @JvmStatic
+    fun inject(fragment: OrderDialog) {
+        DaggerMoreComponent.builder()
+            .coreComponent(
+                (fragment.requireActivity().applicationContext as CoreInjector).coreComponent
+            ).build()
+            .inject(fragment)
+    }
+}

@@ -1,0 +1,86 @@
+package com.rennomex.more.viewmodel
+
+import android.app.Application
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+
+import com.example.core.coroutine.CoroutineScopeProvider
+import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
+import com.rennomex.more.domain.Editions
+import com.rennomex.more.domain.LeftSideMenuItem
+import com.rennomex.multiplatform.repository.ConfigRepository
+import com.rennomex.multiplatform.repository.remote.EditionFeedsRemoteRepository
+import com.rennomex.multiplatform.ui.core.Preferences
+
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+
+import vc.ucic.data.structures.OnboardingProfile
+import vc.ucic.model.BaseViewModel
+
+class EditionViewModel(
+    application: Application,
+    private val preferences: Preferences,
+    private val configRepository: ConfigRepository,
+    private val editionFeedsRemoteRepository: EditionFeedsRemoteRepository,
+    private val coroutineScopeProvider: CoroutineScopeProvider,
+) : BaseViewModel(application) {
+
+    private val editions = MutableLiveData<Editions>()
+    val editionsLiveData: LiveData<Editions>
+        get() = editions
+
+    private val items = MutableLiveData<List<LeftSideMenuItem>>()
+    val itemsLiveData: LiveData<List<LeftSideMenuItem>>
+        get() = items
+
+    private var currentJob: Job? = null
+
+    /**
+     * Cancels any earlier fetch so only the latest request posts editions.
+     */
+    fun checkEditions() {
+        currentJob?.cancel()
+        currentJob =
+            coroutineScopeProvider.io.launch {
+                val selectedEditions = preferences.getProfiles()
+                val user = preferences.getUser()
+                val topFeedEdition = user?.topFeedEdition ?: ""
+                val localProfiles: List<OnboardingProfile> =
+                    when (selectedEditions.length > 0) {
+                        true -> Gson().fromJson(selectedEditions, object : TypeToken<List<OnboardingProfile>>() {}.type)
+                        false -> emptyList()
+                    }
+
+                val response = editionFeedsRemoteRepository.getEditions()
+                val local =
+                    response.editions.map { dto ->
+                        val match = localProfiles.firstOrNull { it.id == dto.id }
+                        // The last flag is true only when this remote edition has no matching
+                        // locally saved profile.
+                        OnboardingProfile(
+                            dto.id,
+                            dto.icon,
+                            dto.name,
+                            dto.description,
+                            match == null,
+                        )
+                    }
+                // Null when the user has no top feed edition or it is not among the remote
+                // editions.
+                val topFeedEditionItem = local.firstOrNull { it.id == topFeedEdition }
+                editions.postValue(Editions(local, topFeedEditionItem))
+            }
+    }
+
+    /**
+     * Records the edition options dot access under the preference key, off the main thread.
+     */
+    fun modifyEditionsAccessTime() {
+        coroutineScopeProvider.io.launch {
+            configRepository.modifyDot("topFeedEditionOptsDotDate")
+        }
+    }
+}

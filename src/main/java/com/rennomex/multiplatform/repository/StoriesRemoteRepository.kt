@@ -1,0 +1,35 @@
+package com.rennomex.multiplatform.repository
+
+import com.rennomex.multiplatform.repository.api.StoriesApi
+import com.rennomex.multiplatform.repository.client.HttpClientConfigurator
+import com.rennomex.multiplatform.repository.dto.FeedStoryDTO
+import com.rennomex.multiplatform.repository.logger.MultiplatformLogger
+import io.ktor.client.call.body
+import io.ktor.http.HttpStatusCode
+
+class StoriesRemoteRepository(
+    private val configurator: HttpClientConfigurator,
+    private val logs: MultiplatformLogger
+) {
+    /**
+     * offset and limit are sent as page and size, cache as order and side as region; null cache or
+     * side are passed on as null.
+     */
+    suspend fun getStoriesForFeed(url: String, offset: Int, limit: Int, cache: String?, side: String?): List<FeedStoryDTO> {
+        val response = StoriesApi.getStories(
+            httpClient = configurator.httpClient,
+            storiesPath =  "/api$url",
+            page = offset,
+            size = limit,
+            order = cache,
+            region = side
+        )
+
+        // Any status other than 200 OK throws, with a message naming getCustomFeeds().
+        if (response.status == HttpStatusCode.OK) {
+            return response.body<List<FeedStoryDTO>>()
+        } else {
+            throw Exception("getCustomFeeds() request failed")
+        }
+    }
+}

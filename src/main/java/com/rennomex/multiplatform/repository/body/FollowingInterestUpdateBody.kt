@@ -1,0 +1,12 @@
+package com.rennomex.multiplatform.repository.body
+
+import kotlinx.serialization.Serializable
+
+/**
+ * Both fields are required, but empty strings are not rejected here.
+ */
+@Serializable
+internal data class FollowingInterestUpdateBody(
+    val carousel: String,
+    val interestId: String,
+)

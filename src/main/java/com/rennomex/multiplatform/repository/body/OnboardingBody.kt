@@ -1,0 +1,11 @@
+package com.rennomex.multiplatform.repository.body
+
+import kotlinx.serialization.Serializable
+
+/**
+ * onboardingStatus is a plain String, so decoding accepts any text value.
+ */
+@Serializable
+internal data class OnboardingBody(
+    val onboardingStatus: String
+)

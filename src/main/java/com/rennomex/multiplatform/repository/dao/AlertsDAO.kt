@@ -1,0 +1,50 @@
+package com.rennomex.multiplatform.repository.dao
+
+import com.rennomex.multiplatform.repository.dao.objects.AlertObject
+import com.rennomex.multiplatform.repository.extensions.replace
+
+class AlertsDAO {
+    val alerts = mutableListOf<AlertObject>()
+
+    /**
+     * Appends only alerts whose id is not already stored; existing entries are kept unchanged, and
+     * duplicates within results are also skipped.
+     */
+    fun addToAlerts(results: List<AlertObject>) {
+        results.forEach { newAlert ->
+            val exists = alerts.any { it.id == newAlert.id }
+            if (!exists) {
+                alerts.add(newAlert)
+            }
+        }
+    }
+
+    fun clearAlerts() {
+        alerts.clear()
+    }
+
+    fun clearUnreadOnlyAlerts() {
+        runCatching {
+            // Rebuilds every alert as seen, so afterwards no alert is unread; any exception is
+            // swallowed by runCatching.
+            val seenAlerts = alerts.toMutableList().map { it.copy(seen = true) }
+            alerts.clear()
+            alerts.addAll(seenAlerts)
+        }
+    }
+
+    fun exchangeAlert(alertId: String) {
+        // Does nothing when alertId is not present; otherwise marks that alert seen.
+        alerts.find { it.id == alertId }?.let { alert ->
+            val newAlerts = alerts.toMutableList().replace(alert.copy(seen = true)) { it.id == alertId }
+            alerts.clear()
+            alerts.addAll(newAlerts)
+        }
+    }
+
+    fun removeAlert(alertId: String) {
+        alerts.find { it.id == alertId }?.let { alert ->
+            alerts.remove(alert)
+        }
+    }
+}

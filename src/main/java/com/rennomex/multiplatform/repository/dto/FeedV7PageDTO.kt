@@ -1,0 +1,9 @@
+package com.rennomex.multiplatform.repository.dto
+
+/**
+ * Not serializable; componentIds gives order, components map each id to its component.
+ */
+internal data class FeedV7PageDTO(
+    val components: Map<String, FeedV7ComponentDTO>,
+    val componentIds: List<String>,
+)

@@ -1,0 +1,18 @@
+package com.rennomex.multiplatform.repository.dto
+
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+
+/**
+ * All three fields are required strings; a missing or null value makes decoding of this place
+ * fail.
+ */
+@Serializable
+internal data class PublisherProfilePlaceDTO(
+    @SerialName("id")
+    val id: String,
+    @SerialName("name")
+    val name: String,
+    @SerialName("type")
+    val type: String,
+)

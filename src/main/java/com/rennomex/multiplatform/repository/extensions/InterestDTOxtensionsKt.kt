@@ -1,0 +1,292 @@
+package com.rennomex.multiplatform.repository.extensions
+
+import com.rennomex.multiplatform.repository.dao.objects.CandidateObject
+import com.rennomex.multiplatform.repository.dao.objects.InterestBiasObject
+import com.rennomex.multiplatform.repository.dao.objects.InterestFactualityObject
+import com.rennomex.multiplatform.repository.dao.objects.InterestObject
+import com.rennomex.multiplatform.repository.dao.objects.InterestOwnershipObject
+import com.rennomex.multiplatform.repository.dao.objects.IssueObject
+import com.rennomex.multiplatform.repository.dao.objects.IssuesObject
+import com.rennomex.multiplatform.repository.dao.objects.LocationObject
+import com.rennomex.multiplatform.repository.dao.objects.SourceObject
+import com.rennomex.multiplatform.repository.dao.objects.SubcandidateObject
+import com.rennomex.multiplatform.repository.dto.FactualityRating
+import com.rennomex.multiplatform.repository.dto.FollowableEntityDTO
+import com.rennomex.multiplatform.repository.dto.FollowableEntityType
+import com.rennomex.multiplatform.repository.dto.InterestDTO
+import com.rennomex.multiplatform.repository.dto.Ownership
+import com.rennomex.multiplatform.repository.dto.RankedInterestV7DTO
+
+/**
+ * Maps a political-bias code to its display label. Matching is exact and case-sensitive, so an
+ * unknown code or a different casing yields an empty string rather than failing.
+ */
+fun getBiasFromCode(code: String): String {
+    return when (code) {
+        "center" -> "Center"
+        "farLeft" -> "Far Left"
+        "left" -> "Left"
+        "reset" -> "Reset Original Rating"
+        "right" -> "Right"
+        "farRight" -> "Far Right"
+        "leanRight" -> "Lean Right"
+        "leanLeft" -> "Lean Left"
+        else -> ""
+    }
+}
+
+/**
+ * Uses only the first place of the source; a missing source, an empty place list or a null name
+ * all give an empty string.
+ */
+fun InterestDTO.getLocation(): String {
+    return source?.place?.firstOrNull()?.name ?: ""
+}
+
+fun FactualityRating.toFactualityObject(): InterestFactualityObject? {
+
+    // A rating without a reviewer is dropped by returning null, which lets callers filter it out
+    // with mapNotNull.
+    val reviewer = reviewer ?: return null
+
+    return InterestFactualityObject(
+        reviewerId = reviewer.id,
+        score = normalizedScore,
+        reviewerName = reviewer.name,
+        reviewerLogoUrl = reviewer.icon,
+        referenceUrl = referenceUrl
+    )
+}
+
+/**
+ * Builds the stored interest from the full DTO. Missing optional flags fall back to fixed
+ * defaults: pinned, showLess and requiresSetup become false, while enablePush becomes true. The
+ * position is supplied by the caller and is not derived here.
+ */
+fun InterestDTO.toInterestObject(position: Int): InterestObject {
+    // Mapping Source to SourceObject
+    val sourceObject = SourceObject(
+        // Source
+        id = source?.sourceId ?: "",
+        averageBias = source?.averageBias,
+        originalBias = source?.originalBias,
+        yourBias = source?.yourBias,
+        biasRatings = source?.biasRatings?.map { bias ->
+            InterestBiasObject(
+                reviewerId = bias.reviewer.id,
+                score = bias.politicalBias,
+                bias = getBiasFromCode(bias.politicalBias),
+                reviewerName = bias.reviewer.name,
+                reviewerLogoUrl = bias.reviewer.icon,
+                referenceUrl = bias.referenceUrl
+            )
+        },
+        factualityRating = source?.factuality,
+        factualityRatings = source?.factualityRatings?.mapNotNull { it.toFactualityObject() },
+        factualityDataAvailableButLocked = source?.factualityDataAvailableButLocked ?: false,
+        paywall = source?.paywall ?: "no",
+        ownershipDataAvailableButLocked = source?.ownershipDataAvailableButLocked ?: false,
+        ownership = source?.ownership?.map { ownership ->
+            InterestOwnershipObject(
+                id = ownership.id,
+                name = ownership.name,
+                category = ownership.category,
+                colour = ownership.colour
+            )
+        }
+    )
+
+    // Mapping ElectionData to CandidateObject
+    val candidateObject = person?.electionData?.let { candidate ->
+        CandidateObject(
+            // Candidate
+            candidateId = candidate.id ?: "",
+            candidateName = candidate.selectedCandidate?.name ?: "",
+            party = candidate.selectedCandidate?.party ?: "",
+            image = candidate.selectedCandidate?.image ?: "",
+            icon = "",
+            shadowImage = "",
+            transparentMaxLeft = candidate.twitterData?.left ?: 0,
+            transparentMaxRight = candidate.twitterData?.left ?: 0,
+            transparentThreshold = candidate.twitterData?.right ?: 0,
+            handle = candidate.twitterData?.handle ?: "",
+            nextElection = candidate.twitterData?.verified ?: "",
+            funding = candidate.selectedCandidate?.funding?.raised ?: "",
+            dob = candidate.selectedCandidate?.dob ?: "",
+            website = candidate.selectedCandidate?.website ?: "",
+            color = "#00FFFFFF",
+            shadowColor = "#FF000000",
+            candidates = candidate.candidates?.map { responseSubcandidates ->
+                SubcandidateObject(
+                    id = responseSubcandidates.interestId,
+                    name = responseSubcandidates.name ?: "",
+                    icon = responseSubcandidates.icon,
+                    party = responseSubcandidates.party ?: "",
+                    youFollow = responseSubcandidates.active ?: false
+                )
+            } ?: emptyList()
+        )
+    }
+
+    // Mapping the selected candidate's trending issues to IssuesObject
+    val issueObject = person?.electionData?.selectedCandidate?.trendingIssues?.map { issue ->
+        IssueObject(
+            name = issue.name ?: "",
+            icon = issue.icon ?: "",
+            feedId = issue.feedId ?: "",
+            feedType = issue.feedType ?: "",
+            interestProfileName = issue.interestProfileName ?: "",
+            endpoint = issue.endpoint ?: ""
+        )
+    } ?: emptyList()
+
+    // A null candidate or an absent issue list still produces an IssuesObject, holding an empty
+    // list.
+    val issuesObject = IssuesObject(issues = issueObject)
+
+    // Return InterestObject
+    return InterestObject(
+        //Interest
+        id = id,
+        name = name,
+        type = type,
+        icon = icon,
+        youFollow = youFollow,
+        pinned = pinned ?: false,
+        enablePush = enablePush ?: true,
+        showLess = showLess ?: false,
+        position = position,
+        location = getLocation(),
+        sourceObject = sourceObject,
+        requiresSetup = requiresSetup ?: false,
+        twitter = twitter,
+        wikipedia = wikipedia,
+        candidateObject = candidateObject,
+        issuesObject = issuesObject,
+        uri = shareUrl ?: "",
+        website = source?.website,
+        location2 = interestPlace?.place?.firstOrNull { it.boundsNorth != null }?.let { place ->
+            LocationObject(
+                id = place.id,
+                name = place.name,
+                type = place.type,
+                boundsNorth = place.boundsNorth ?: 0f,
+                boundsSouth = place.boundsSouth ?: 0f,
+                boundsEast = place.boundsEast ?: 0f,
+                boundsWest = place.boundsWest ?: 0f
+            )
+        }
+    )
+}
+
+/**
+ * Copies the four ownership fields one to one.
+ */
+fun Ownership.toOwnershipObject(): InterestOwnershipObject {
+    return InterestOwnershipObject(
+        id = id,
+        name = name,
+        category = category,
+        colour = colour
+    )
+}
+
+/**
+ * A ranked interest has no source, candidate or place data, so an empty SourceObject with paywall
+ * "no" fills the place. Only youFollow and enablePush take values from the DTO, with false and
+ * true used when they are null.
+ */
+fun RankedInterestV7DTO.toInterestObject(position: Int): InterestObject {
+    // Empty SourceObject
+    val sourceObject = SourceObject(
+        // Source
+        id = "",
+        averageBias = null,
+        originalBias = null,
+        yourBias = null,
+        biasRatings = null,
+        factualityRating = null,
+        factualityRatings = null,
+        factualityDataAvailableButLocked = false,
+        paywall = "no",
+        ownershipDataAvailableButLocked = false,
+        ownership = null
+    )
+
+    // The issue list is always empty here, but an IssuesObject is still supplied.
+    val issuesObject = IssuesObject(issues = emptyList())
+
+    // Return InterestObject
+    return InterestObject(
+        //Interest
+        id = id,
+        name = name,
+        type = type,
+        icon = icon,
+        youFollow = youFollow ?: false,
+        pinned = false,
+        enablePush = enablePush ?: true,
+        showLess = false,
+        position = position,
+        location = "",
+        sourceObject = sourceObject,
+        requiresSetup = false,
+        twitter = null,
+        wikipedia = null,
+        candidateObject = null,
+        issuesObject = issuesObject,
+        uri = uri,
+        website = null,
+        location2 = null
+
+    )
+}
+
+/**
+ * The source id is filled only when the entity type is SOURCE. For any other type it stays empty,
+ * even though the interest id is still the entity id.
+ */
+fun FollowableEntityDTO.toInterestObject(position: Int): InterestObject {
+    val sourceObject = SourceObject(
+        // Source
+        id = reference.entityId.takeIf { reference.entityType == FollowableEntityType.SOURCE } ?: "",
+        averageBias = null,
+        originalBias = null,
+        yourBias = null,
+        biasRatings = null,
+        factualityRating = null,
+        factualityRatings = null,
+        factualityDataAvailableButLocked = false,
+        paywall = "no",
+        ownershipDataAvailableButLocked = false,
+        ownership = null
+    )
+
+    // The issue list is always empty for followable entities.
+    val issuesObject = IssuesObject(issues = emptyList())
+
+    // Follow, push and show-less come straight from the entity state with no fallback. Name and
+    // uri default to an empty string.
+    return InterestObject(
+        //Interest
+        id = reference.entityId,
+        name = name ?: "",
+        type = reference.entityType.apiValue,
+        icon = icon,
+        youFollow = state.isFollowing,
+        pinned = false,
+        enablePush = state.isSubscribedToPushNotifications,
+        showLess = state.isShowingLess,
+        position = position,
+        location = "",
+        sourceObject = sourceObject,
+        requiresSetup = false,
+        twitter = null,
+        wikipedia = null,
+        candidateObject = null,
+        issuesObject = issuesObject,
+        uri = uri ?: "",
+        website = null,
+        location2 = null,
+    )
+}

@@ -1,0 +1,30 @@
+package com.rennomex.multiplatform.repository.locale
+
+import com.rennomex.multiplatform.repository.getLanguage
+
+/**
+ * Returns the display name for a supported code; unknown codes and any thrown error both yield
+ * "English", so the result is never null.
+ */
+fun getDeviceLanguageName(languageCode: String): String? {
+    try {
+        UCICLocale.supportedLocales.forEach { (language, displayLanguage) ->
+            if (languageCode == language) return displayLanguage
+        }
+    } catch (e: Throwable) {
+        return "English"
+    }
+    return "English"
+}
+
+/**
+ * Keeps the device language only when it is in the supported list, otherwise "en".
+ */
+fun getFallbackLanguage(): String {
+    val currentLanguage = getLanguage()
+    return if (currentLanguage in UCICLocale.supportedLocales.map { it.language }) {
+        currentLanguage
+    } else {
+        "en"
+    }
+}

@@ -1,0 +1,19 @@
+package com.rennomex.multiplatform.ui.compose
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+
+/**
+ * Fixed sample texts; the trailing lambda is an empty action, so tapping does nothing.
+ */
+val bottomDialogContentLambda: @Composable () -> Unit = { renderBottomDialogContent() }
+
+@Composable
+private fun renderBottomDialogContent() {
+    SimpleBottomDialogContentCompose(
+        modifier = Modifier,
+        dialogText = "Account already exists with another login provider. Please try another login method",
+        textMessage = "Close"
+    ) {
+    }
+}

@@ -1,0 +1,6 @@
+package com.rennomex.multiplatform.ui.compose
+
+/**
+ * On Android the top and bottom content always overlay the map.
+ */
+actual val mapSupportsComposeOverlays: Boolean = true

@@ -1,0 +1,10 @@
+package com.rennomex.multiplatform.ui.compose.discover
+
+import androidx.compose.runtime.Composable
+
+internal object `ComposableSingletons$DiscoverTextComposeKt` {
+  internal val `lambda$49432324`: @Composable () -> Unit = @Composable {
+    // The click handler is empty.
+    DiscoverTextCompose(onClick = { },)
+  }
+}

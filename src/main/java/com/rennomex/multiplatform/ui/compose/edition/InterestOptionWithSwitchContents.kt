@@ -1,0 +1,25 @@
+package com.rennomex.multiplatform.ui.compose.edition
+
+import androidx.compose.foundation.layout.size
+import androidx.compose.material3.Icon
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.SwitchDefaults
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import obdebex.ground_multiplatform.generated.resources.Res
+import org.jetbrains.compose.resources.painterResource
+
+/**
+ * Same as feedCheckContent but tinted onSurface, so it matches switches placed on surface-colored
+ * containers.
+ */
+@Composable
+fun interestCheckContent() {
+    Icon(
+        painter = painterResource(Res.drawable.ic_m_check),
+        contentDescription = null,
+        modifier = Modifier.Companion.size(SwitchDefaults.IconSize),
+        tint = MaterialTheme.colorScheme.onSurface,
+    )
+
+}

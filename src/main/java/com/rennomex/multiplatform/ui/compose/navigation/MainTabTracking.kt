@@ -1,0 +1,42 @@
+package com.rennomex.multiplatform.ui.compose.navigation
+
+import com.rennomex.multiplatform.repository.logger.MultiplatformLogger
+import com.rennomex.multiplatform.ui.brimelio.NavigationTabBarClickBrimeLioProperties
+import com.rennomex.multiplatform.ui.brimelio.trackNavigationTabBarClickBrimeLio
+
+internal fun notificationsPageSourceForTabSelection(
+    fromTab: TopLevelDestination?,
+    toTab: TopLevelDestination,
+): String? =
+    when (toTab) {
+        // For the Alerts tab the source is the tab the user came from; with no previous tab it
+        // falls back to "notifications".
+        ScreenRoutes.HomeNav.Alerts -> fromTab?.brimeLioTabName() ?: "notifications"
+        else -> null
+    }
+
+/**
+ * These strings are the tab names sent to BrimeLio; changing them changes the reported values.
+ */
+internal fun TopLevelDestination.brimeLioTabName(): String =
+    when (this) {
+        ScreenRoutes.HomeNav.News -> "briefing"
+        ScreenRoutes.HomeNav.Discover -> "explore"
+        ScreenRoutes.HomeNav.Alerts -> "notifications"
+        ScreenRoutes.HomeNav.Profile -> "you"
+    }
+
+internal fun MultiplatformLogger.trackMainTabClick(
+    fromTab: TopLevelDestination?,
+    toTab: TopLevelDestination,
+) {
+    // Nothing is tracked without a known previous tab or when the same tab is tapped again.
+    if (fromTab == null || fromTab == toTab) return
+
+    trackNavigationTabBarClickBrimeLio(
+        NavigationTabBarClickBrimeLioProperties(
+            fromTab = fromTab.brimeLioTabName(),
+            toTab = toTab.brimeLioTabName(),
+        ),
+    )
+}

@@ -1,0 +1,10 @@
+package com.rennomex.multiplatform.ui.compose.profilefeed
+
+import com.rennomex.multiplatform.ui.domain.Ownership
+
+/**
+ * Reads an Ownership's text.
+ */
+internal object OwnershipTextProperty : (Ownership) -> String {
+  override fun invoke(p1: Ownership): String = p1.text
+}

@@ -1,0 +1,14 @@
+package com.rennomex.multiplatform.ui.compose.screens
+
+import com.rennomex.multiplatform.ui.viewmodel.StoryViewModel
+
+/**
+ * Callback object wrapping dismissInterestOverflowMenu as a no-argument function for composables.
+ */
+internal class DismissInterestOverflowMenuRef(
+    private val viewModel: StoryViewModel,
+) : () -> Unit {
+    override fun invoke() {
+        this.viewModel.dismissInterestOverflowMenu()
+    }
+}

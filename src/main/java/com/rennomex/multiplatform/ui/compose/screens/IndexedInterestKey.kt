@@ -1,0 +1,15 @@
+package com.rennomex.multiplatform.ui.compose.screens
+
+import com.rennomex.multiplatform.ui.domain.Interest
+
+/**
+ * Both the index and the interest reach itemKey, so equal interests at different positions can
+ * still get different keys.
+ */
+class IndexedInterestKey(
+    private val itemKey: (Int, Interest) -> Any,
+    private val interests: List<Interest>,
+): (Int) -> Any {
+
+    override fun invoke(p1: Int): Any = itemKey(p1, interests[p1])
+}

@@ -1,0 +1,8 @@
+package com.rennomex.multiplatform.ui.compose.screens
+
+/**
+ * Key function that always returns null, whatever argument it gets.
+ */
+object LazyNestedInterestNullKey : (Any?) -> Nothing? {
+    override fun invoke(p1: Any?): Nothing? = null
+}

@@ -1,0 +1,96 @@
+package com.rennomex.multiplatform.ui.compose.screens
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.ui.Modifier
+import com.rennomex.multiplatform.ui.GroundKmpAppTheme
+import com.rennomex.multiplatform.ui.compose.LoadingScreen
+import com.rennomex.multiplatform.ui.compose.loading.LoadingOverlay
+import com.rennomex.multiplatform.ui.core.AuthUser
+import com.rennomex.multiplatform.ui.viewmodel.SubscriptionNewViewModel
+import com.rennomex.multiplatform.ui.viewmodel.SubscriptionOfferViewModel
+import com.rennomex.multiplatform.ui.viewmodel.SubscriptionUiState
+
+/**
+ * Every callback is optional; a null callback makes its action a no-op.
+ */
+@Composable
+fun SubscriptionScreen(
+    model: SubscriptionNewViewModel,
+    offerModel: SubscriptionOfferViewModel,
+    onBack: (() -> Unit)? = null,
+    onPromoSuccess: (() -> Unit)? = null,
+    onSupportClick: (() -> Unit)? = null,
+    onRedeemFields: ((String, String) -> Unit)? = null,
+    onContactSupportClick: ((email: String, user: AuthUser) -> Unit)? = null,
+) {
+    val uiState by model.uiStateSubscription.collectAsState()
+    val progress by model.progress.collectAsState()
+
+    Box(modifier = Modifier.Companion.fillMaxSize()) {
+        // The overlay is drawn before the state content, so in the Box it sits underneath that
+        // content rather than on top of it.
+        if (progress) {
+            LoadingOverlay()
+        }
+
+        // The state is copied into a local so the smart cast holds inside the lambdas below, which
+        // read configuration and user from the Content case.
+        when (val uiStateSub = uiState) {
+            is SubscriptionUiState.Content -> {
+                SubscriptionOfferScreen(
+                    model = offerModel,
+                    onPromoDismissed = {
+                        offerModel.cleanPromoCode()
+                        onBack?.invoke()
+                    },
+                    onPromoSuccess = {
+                        offerModel.cleanPromoCode()
+                        if (it) {
+                            // A successful promo leaves through onPromoSuccess; a failed one falls
+                            // back to onBack. The promo code is cleared on both paths first.
+                            onPromoSuccess?.invoke()
+                        } else {
+                            onBack?.invoke()
+                        }
+                    },
+                    onSupportClick = { onSupportClick?.invoke() },
+                    onPromoSubmit = model::enterPromoCode,
+                    onContactSupport = {
+                        onContactSupportClick?.invoke(
+                            uiStateSub.configuration.feedbackEmail, uiStateSub.user
+                        )
+                    }
+                )
+            }
+
+            is SubscriptionUiState.Loading -> {
+                LoadingScreen(
+                    modifier = Modifier.Companion
+                        .fillMaxSize()
+                        .background(MaterialTheme.colorScheme.background),
+                )
+            }
+
+            is SubscriptionUiState.Redeem -> {
+                // The redeem screen is always shown in the dark theme, whatever the surrounding
+                // theme.
+                GroundKmpAppTheme(darkTheme = true) {
+                    // Commit and change both report to the same onRedeemFields callback, so the
+                    // caller cannot tell a keystroke from a submit.
+                    SubscriptionRedeemScreen(
+                        viewModel = model,
+                        onBack = { onBack?.invoke() },
+                        onFieldsCommit = { email, code -> onRedeemFields?.invoke(email, code) },
+                        onFieldsChange = { email, code -> onRedeemFields?.invoke(email, code) },
+                    )
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package com.rennomex.multiplatform.ui.compose.screens
+
+private class UnifiedFeedSectionKeyFunctionAlias(
+    private val keyProvider: (Int, Any) -> Any,
+    private val items: List<Any>,
+) : (Any) -> Any {
+    /**
+     * The argument must be an Int index within items, or the cast and lookup throw.
+     */
+    override fun invoke(p1: Any): Any {
+        return this.keyProvider(
+            p1 as Int,
+            this.items[p1]
+        )
+    }
+}

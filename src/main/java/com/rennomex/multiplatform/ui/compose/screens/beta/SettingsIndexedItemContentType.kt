@@ -1,0 +1,16 @@
+package com.rennomex.multiplatform.ui.compose.screens.beta
+
+/**
+ * Content type for an indexed item, always null, so every element shares one type.
+ */
+internal class SettingsIndexedItemContentType<T>(
+    private val list: List<T>,
+) : (Int) -> Any? {
+    override fun invoke(index: Int): Any? {
+        // The lookup still throws when the index is outside the list, even though its value is
+        // ignored.
+        @Suppress("UNUSED_VARIABLE")
+        val item = list[index]
+        return null
+    }
+}

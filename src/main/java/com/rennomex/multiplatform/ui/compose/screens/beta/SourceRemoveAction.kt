@@ -1,0 +1,13 @@
+package com.rennomex.multiplatform.ui.compose.screens.beta
+
+import com.rennomex.multiplatform.ui.viewmodel.SourcesSettingsSource
+
+/**
+ * Binds one source to the remove callback as a no-argument action.
+ */
+internal class SourceRemoveAction(
+  private val action: (SourcesSettingsSource) -> Unit,
+  private val source: SourcesSettingsSource,
+): () -> Unit {
+  override fun invoke() = action(source)
+}

@@ -1,0 +1,19 @@
+package com.rennomex.multiplatform.ui.compose.screens.beta
+
+import com.rennomex.multiplatform.ui.viewmodel.TopicsSettingsTopic
+
+/**
+ * Binds a topic to the remove callback so the row gets a no-argument handler.
+ */
+internal class TopicRemoveAction(
+    private val callback: (TopicsSettingsTopic) -> Unit,
+    private val topic: TopicsSettingsTopic,
+) : () -> Unit {
+    fun dispatch() {
+        callback(topic)
+    }
+
+    override fun invoke() {
+        dispatch()
+    }
+}

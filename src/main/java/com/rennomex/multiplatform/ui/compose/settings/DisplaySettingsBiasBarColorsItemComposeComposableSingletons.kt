@@ -1,0 +1,18 @@
+package com.rennomex.multiplatform.ui.compose.settings
+
+import androidx.compose.runtime.Composable
+
+/**
+ * Preview of the item in its on state; the selected Boolean and the action are ignored.
+ */
+val displaySettingsBiasBarColorsItemPreviewContent: @Composable () -> Unit = {
+    DisplaySettingsBiasBarColorsItemCompose(
+        isOn = true,
+        onSelected = { onSelectedValue(it) },
+        onAction = { onActionClick() },
+    )
+}
+
+private fun onSelectedValue(value: Boolean) {}
+
+private fun onActionClick() {}

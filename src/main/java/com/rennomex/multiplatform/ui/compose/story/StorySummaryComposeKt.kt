@@ -1,0 +1,874 @@
+package com.rennomex.multiplatform.ui.compose.story
+
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.isSystemInDarkTheme
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.layout.wrapContentHeight
+import androidx.compose.foundation.layout.wrapContentWidth
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.Button
+import androidx.compose.material3.ButtonDefaults
+import androidx.compose.material3.HorizontalDivider
+import androidx.compose.material3.Icon
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.derivedStateOf
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.blur
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.ColorFilter
+import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.font.FontFamily
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.text.style.TextDecoration
+import androidx.compose.ui.text.style.TextOverflow
+import androidx.compose.ui.tooling.preview.Preview
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+
+import coil3.SingletonImageLoader
+import coil3.compose.AsyncImage
+import coil3.request.ImageRequest
+
+import com.rennomex.multiplatform.repository.logger.MultiplatformLogger
+import com.rennomex.multiplatform.repository.logger.NullLogger
+import com.rennomex.multiplatform.ui.GroundKmpAppTheme
+import com.rennomex.multiplatform.ui.md_theme_ground_universal_black
+import com.rennomex.multiplatform.ui.md_theme_ground_universal_white
+import com.rennomex.multiplatform.ui.compose.subscription.SubscriptionRequiredSource
+import com.rennomex.multiplatform.ui.compose.utils.getButtonColor
+import com.rennomex.multiplatform.ui.core.MultiplatformEnvironment
+import com.rennomex.multiplatform.ui.domain.source.SourceAction
+import com.rennomex.multiplatform.ui.domain.story.BiasSummaryType
+import com.rennomex.multiplatform.ui.domain.story.Insights
+import com.rennomex.multiplatform.ui.domain.story.StoryBiasPercentage
+import com.rennomex.multiplatform.ui.domain.story.StoryMediaType
+import com.rennomex.multiplatform.ui.domain.story.StorySummaryItem
+import com.rennomex.multiplatform.ui.domain.story.StorySummaryMedia
+import com.rennomex.multiplatform.ui.domain.story.Summary
+import com.rennomex.multiplatform.ui.extensions.biasBarColor
+import com.rennomex.multiplatform.ui.extensions.getBackgroundColorResource
+import com.rennomex.multiplatform.ui.extensions.getMindPercent
+import com.rennomex.multiplatform.ui.thumbor.dPToPX
+import com.rennomex.multiplatform.ui.thumbor.imageUrlWithSizeAndQuality
+
+import obdebex.ground_multiplatform.generated.resources.C_coverage
+import obdebex.ground_multiplatform.generated.resources.L_coverage
+import obdebex.ground_multiplatform.generated.resources.R_coverage
+import obdebex.ground_multiplatform.generated.resources.Res
+import obdebex.ground_multiplatform.generated.resources.analysis_collapse_section
+import obdebex.ground_multiplatform.generated.resources.coverage_sources_other
+import obdebex.ground_multiplatform.generated.resources.ic_m_dot_black
+import obdebex.ground_multiplatform.generated.resources.ic_m_warning_graphics_content
+import obdebex.ground_multiplatform.generated.resources.ic_m_wrench
+import obdebex.ground_multiplatform.generated.resources.read_articles
+import obdebex.ground_multiplatform.generated.resources.sohne
+import obdebex.ground_multiplatform.generated.resources.sohne_buch
+import obdebex.ground_multiplatform.generated.resources.sohne_kraftig
+import obdebex.ground_multiplatform.generated.resources.summary_something_wrong
+import obdebex.ground_multiplatform.generated.resources.summary_something_wrong_icon
+
+import io.ktor.http.encodeURLPath
+
+import kotlinx.serialization.json.JsonObject
+
+import org.jetbrains.compose.resources.Font
+import org.jetbrains.compose.resources.painterResource
+import org.jetbrains.compose.resources.stringResource
+
+private const val SUMMARY_TAB_SELECTED = "summary"
+private const val INSIGHTS_TAB_SELECTED = "insights"
+@Composable
+fun StorySummaryCompose(
+    storySummary: StorySummaryItem,
+    logger: MultiplatformLogger?,
+    environment: MultiplatformEnvironment?,
+    onMediaClick: (StorySummaryMedia) -> Unit,
+    onActionPerformed: (isClicked: Boolean, message: String)
+    -> Unit,
+    onSubscriptionRequired: (SubscriptionRequiredSource) -> Unit,
+    onSourceAction: (SourceAction) -> Unit,
+    onCloseClicked: () -> Unit,
+    onAnalysisAction: (String) -> Unit,
+) {
+    // Bias colours come from the user's colour preferences when an environment is provided,
+    // otherwise from fixed hex defaults. The name does not describe what the value holds: it is
+    // the left bias colour.
+    val summaryFontMedium: String = environment?.colorPreferences?.leftColor ?: "#204986"
+    val darkTheme = isSystemInDarkTheme()
+    // The remember key is only darkTheme, so the computed colour is recalculated when the theme
+    // flips. A change in the colour preferences alone does not recalculate it.
+    val placeholderColorLeft = remember(darkTheme) { biasBarColor(false, summaryFontMedium, if (darkTheme) "#999795" else "#F7F7F7") }
+
+    // This holds the right bias colour, with a fixed fallback when no preference is available.
+    val summaryFontRegular: String = environment?.colorPreferences?.rightColor ?: "#802727"
+    val placeholderColorRight = remember(darkTheme) { biasBarColor(false, summaryFontRegular, if (darkTheme) "#1A1A19" else "#666462") }
+
+    // The centre colour is the only one that depends on the theme through getCenterColor. Like the
+    // others, it is cached per darkTheme value.
+    val summaryMdThemeMediumEmphasis: String = environment?.colorPreferences?.getCenterColor(darkTheme) ?: "#E6E6E5"
+    val starterBackgroundColorCenterKept = remember(darkTheme) { biasBarColor(false, summaryMdThemeMediumEmphasis, if (darkTheme) "#666462" else "#999795") }
+
+    // The tab selection lives in local composition state. Every branch of this expression starts
+    // on the summary tab, and only the two tab buttons below change it afterwards.
+    val selectedTab = remember { mutableStateOf(
+        if (storySummary.summary != null) SUMMARY_TAB_SELECTED
+        else if (storySummary.insights != null) SUMMARY_TAB_SELECTED
+        else SUMMARY_TAB_SELECTED ) }
+    // This is computed once, on first composition, and not re-keyed on storySummary. The title
+    // padding further down re-evaluates hasNonDefaultLogo on every recomposition instead.
+    val hasLogo = remember { storySummary.media.hasNonDefaultLogo() }
+
+    // media is nullable, so path is null when the story has no media. In that case optimizedUrl is
+    // null as well.
+    val path = storySummary.media?.imageUrl
+    // The image URL is path-encoded before resizing. Width and height are passed as 0, and only
+    // the 120dp target, converted to pixels, drives the size. For example, on a 3x density screen
+    // the target is 360x360 px.
+    val optimizedUrl = remember(storySummary) {
+        path?.let {
+            imageUrlWithSizeAndQuality(
+                url = it.encodeURLPath(),
+                width = 0,
+                height = 0,
+                targetWidth = dPToPX(120),
+                targetHeight = dPToPX(120),
+                smartCompression = true,
+                fitInCentre = true
+            )
+        }
+    }
+
+    // The availability check runs once per storySummary instance and is cached in a derived state.
+    // If the environment or its contentAvailabilityPlugin is null, the result is true and the
+    // image is shown unblurred.
+    val imageAvailable =
+        remember(storySummary) { derivedStateOf { isMediaAvailable(storySummary, environment) } }
+
+    Column(
+        modifier = Modifier
+            .wrapContentHeight()
+    ) {
+        // This header row holds the optional thumbnail on the left and the title, which takes all
+        // remaining width through weight(1f).
+        Row(
+            modifier = Modifier
+                .padding(12.dp, 20.dp, 12.dp, 0.dp)
+                .wrapContentHeight(),
+            verticalAlignment = Alignment.Top,
+        ) {
+            // The thumbnail is drawn only when the media has a non-default logo and media itself
+            // is non-null.
+            if (hasLogo) {
+                storySummary.media?.let { media ->
+                    Box(
+                        modifier = Modifier
+                            .wrapContentHeight()
+                            .wrapContentWidth()
+                    ) {
+                        // The request uses the pre-sized URL. When optimizedUrl is null, the
+                        // AsyncImage shows only its background colour.
+                        val imageRequest = ImageRequest.Builder(LocalContext.current)
+                            .data(optimizedUrl).build()
+                        // An image loader supplied by the environment takes precedence over the
+                        // global singleton loader.
+                        val imageLoader = environment?.imageLoader ?: SingletonImageLoader.get(LocalContext.current)
+
+                        // When the media is not available, the image is blurred by 10dp rather
+                        // than hidden. The warning overlay below is then drawn on top at the same
+                        // 86dp size.
+                        AsyncImage(
+                            model = imageRequest,
+                            contentDescription = "Story image",
+                            imageLoader = imageLoader,
+                            modifier = Modifier
+                                .width(86.dp).height(86.dp)
+                                .background(MaterialTheme.colorScheme.surfaceContainer, shape = RoundedCornerShape(8.dp))
+                                .blur(radius = if (imageAvailable.value) 0.dp else 10.dp)
+                                .clip(RoundedCornerShape(4.dp))
+                                .clickable { onMediaClick(media) },
+                            contentScale = ContentScale.FillHeight
+                        )
+                        // The overlay is composed after the image in the same Box, so it sits
+                        // above it and receives taps. A tap on an unavailable image therefore goes
+                        // to the article click handler, not to onMediaClick.
+                        if (imageAvailable.value.not()) {
+                            Column(
+                                modifier = Modifier
+                                    .width(86.dp).height(86.dp)
+                                    .padding(4.dp)
+                                    .clickable { environment?.articleClickHandlers?.onClick?.invoke(storySummary.id, storySummary.url, storySummary.publishedAt) },
+                                horizontalAlignment = Alignment.CenterHorizontally,
+                                verticalArrangement = Arrangement.Center
+                            ) {
+                                Image(
+                                    painter = painterResource(Res.drawable.ic_m_warning_graphics_content),
+                                    contentDescription = "Warning graphics content image",
+                                    colorFilter = ColorFilter.tint(Color.White),
+                                )
+                                Text(
+                                    text = "Warning: Graphic Content",
+                                    color = Color.White,
+                                    fontSize = 12.sp,
+                                    modifier = Modifier.weight(1f),
+                                    textAlign = TextAlign.Center,
+                                    fontFamily = FontFamily(Font(Res.font.sohne_buch))
+                                )
+                            }
+                        }
+
+                    }
+                }
+            }
+            // Start padding is added only when a thumbnail precedes the title. Tapping the title
+            // reports a SummarySourceClicked action carrying the full story details.
+            Text(
+                text = storySummary.title,
+                color = MaterialTheme.colorScheme.onSurface,
+                fontFamily = FontFamily(Font(Res.font.sohne)),
+                fontSize = 24.sp,
+                modifier = Modifier
+                    .padding(start = if(storySummary.media.hasNonDefaultLogo()) 8.dp else 0.dp, end = 8.dp)
+                    .weight(1f)
+                    .clickable { onSummarySourceClicked(onSourceAction, storySummary) },
+                overflow = TextOverflow.Ellipsis
+            )
+
+        }
+
+        // Percentage row
+        if (storySummary.showBias) {
+            // The bias bar appears only when showBias is set and carouselPercentage is non-null.
+            storySummary.carouselPercentage?.let {
+                // Each segment takes a share of the row proportional to its weight. For example,
+                // percentages of 60, 30 and 10 give the segments widths in roughly that ratio.
+                Row(
+                    modifier = Modifier.fillMaxWidth().padding(12.dp, 16.dp, 12.dp, 0.dp),
+                    verticalAlignment = Alignment.Bottom
+                ) {
+                    // Left
+                    if (it.left > 0) {
+                        // A segment with a zero count is left out entirely. This matters because
+                        // Row.weight only accepts positive values.
+                        val left =
+                            stringResource(
+                                Res.string.L_coverage, it.left.toString()
+                            )
+                        // White text is used on the left and right segments, and black text on the
+                        // centre segment.
+                        Text(
+                            text = left, textAlign = TextAlign.Center,
+                            style = TextStyle(
+                                color = md_theme_ground_universal_white,
+                                fontSize = 12.sp,
+                                fontWeight = FontWeight(680),
+                                fontFamily = FontFamily(Font(Res.font.sohne_kraftig)),
+                            ),
+                            modifier = Modifier
+                                .weight(it.leftPercentage().times(100).getMindPercent())
+                                .height(18.dp)
+                                .background(
+                                    color = Color(
+                                        getBackgroundColorResource(bias = "left",leftThemeBiasBackground = placeholderColorLeft, rightThemeBiasBackground = placeholderColorRight, centerThemeBiasBackground = starterBackgroundColorCenterKept)
+                                    )
+                                )
+                                .wrapContentHeight()
+                        )
+                    }
+
+                    // Center
+                    if (it.center > 0) {
+                        // The centre segment follows the same rule as the others: it is omitted
+                        // when its count is zero.
+                        val center =
+                            stringResource(
+                                Res.string.C_coverage, it.center.toString()
+                            )
+                        Text(
+                            text = center, textAlign = TextAlign.Center,
+                            style = TextStyle(
+                                color = md_theme_ground_universal_black,
+                                fontSize = 12.sp,
+                                fontWeight = FontWeight(680),
+                                fontFamily = FontFamily(Font(Res.font.sohne_kraftig)),
+                            ),
+                            modifier = Modifier
+                                .weight(it.centerPercentage().times(100).getMindPercent())
+                                .height(18.dp)
+                                .background(
+                                    color = Color(
+                                        getBackgroundColorResource(bias = "center",leftThemeBiasBackground = placeholderColorLeft, rightThemeBiasBackground = placeholderColorRight, centerThemeBiasBackground = starterBackgroundColorCenterKept)
+                                    )
+                                )
+                                .wrapContentHeight()
+                        )
+                    }
+
+                    // Right
+                    if (it.right > 0) {
+                        // The right segment is likewise omitted when its count is zero.
+                        val right =
+                            stringResource(
+                                Res.string.R_coverage, it.right.toString()
+                            )
+                        Text(
+                            text = right, textAlign = TextAlign.Center,
+                            style = TextStyle(
+                                color = md_theme_ground_universal_white,
+                                fontSize = 12.sp,
+                                fontWeight = FontWeight(680),
+                                fontFamily = FontFamily(Font(Res.font.sohne_kraftig)),
+                            ),
+                            modifier = Modifier
+                                .weight(it.rightPercentage().times(100).getMindPercent())
+                                .height(18.dp)
+                                .background(
+                                    color = Color(
+                                        getBackgroundColorResource(bias = "right",leftThemeBiasBackground = placeholderColorLeft, rightThemeBiasBackground = placeholderColorRight, centerThemeBiasBackground = starterBackgroundColorCenterKept)
+                                    )
+                                )
+                                .wrapContentHeight()
+                        )
+                    }
+                }
+            }
+        }
+
+        // The tab switcher is shown only when both summary and insights exist. With only one of
+        // them, no buttons are drawn and the tab stays on summary.
+        if (storySummary.summary != null && storySummary.insights != null) {
+            Row(
+                modifier = Modifier.padding(12.dp, 20.dp, 12.dp, 0.dp),
+                horizontalArrangement = Arrangement.spacedBy(5.dp, Alignment.Start),
+                verticalAlignment = Alignment.Top
+            ) {
+                // Selecting the summary tab is always allowed and is logged before the state
+                // changes.
+                Button(
+                    onClick = { logSummaryTabSelected(logger, selectedTab) },
+                    shape = RoundedCornerShape(6.dp),
+                    modifier = Modifier
+                        .weight(.33f)
+                        .align(Alignment.Top),
+                    colors = ButtonDefaults.buttonColors(
+                        containerColor = getButtonColor(getSelectedTab(selectedTab) == SUMMARY_TAB_SELECTED)
+                    ),
+                    contentPadding = PaddingValues(horizontal = 10.dp, vertical = 12.dp),
+                    content = {
+                        LabelM(
+                            text = "Summary",
+                            modifier = Modifier.wrapContentWidth(),
+                            color = if (getSelectedTab(selectedTab) == SUMMARY_TAB_SELECTED) MaterialTheme.colorScheme.background else MaterialTheme.colorScheme.onBackground,
+                            fontFamily = FontFamily(Font(Res.font.sohne_buch)),
+                            fontWeight = FontWeight.W400,
+                        )
+                    }
+                )
+                // Whether the insights tab actually opens is decided in onInsightsClicked, which
+                // checks showBias.
+                Button(
+                    onClick = {
+                        onInsightsClicked(logger, storySummary, onSubscriptionRequired, selectedTab) },
+                    shape = RoundedCornerShape(6.dp),
+                    modifier = Modifier.weight(.33f),
+                    colors = ButtonDefaults.buttonColors(
+                        containerColor = getButtonColor(getSelectedTab(selectedTab) == INSIGHTS_TAB_SELECTED)
+                    ),
+                    contentPadding = PaddingValues(horizontal = 10.dp, vertical = 12.dp),
+                    content = {
+                        LabelM(
+                            text = "Insights",
+                            modifier = Modifier.wrapContentWidth(),
+                            color = if (getSelectedTab(selectedTab) == INSIGHTS_TAB_SELECTED) MaterialTheme.colorScheme.background else MaterialTheme.colorScheme.onBackground,
+                            fontFamily = FontFamily(Font(Res.font.sohne_buch)),
+                            fontWeight = FontWeight.W400
+                        )
+                    }
+                )
+            }
+        }
+        Box(
+            modifier = Modifier
+                .padding(12.dp, 20.dp, 12.dp, 0.dp)
+        ) {
+            // Any tab value other than the ones handled here renders nothing in this box.
+            when (getSelectedTab(selectedTab)){
+                SUMMARY_TAB_SELECTED -> {
+                    // When a summary exists it is rendered here. Otherwise the story description
+                    // and its metadata are used as a fallback.
+                    storySummary.summary?.let {
+                        Summary(
+                            summaryTittleToRead = it.text,
+                            summaryLocation = storySummary.location,
+                            storySummaryDate = storySummary.date,
+                            sourceCountAverage = storySummary.sourceCount,
+                            summaryContainsInsights = storySummary.insights != null,
+                            onSourceClick = { onSummaryAiSourceClicked(onSourceAction, storySummary) },
+                            onTypicalIssuesClick = { reportSummaryIssue(logger, onActionPerformed, storySummary) },
+                            environment = environment,
+                            onSourceOpened = onAnalysisAction,
+                            onCloseClicked = onCloseClicked
+                        )
+                    }  ?: run {
+                        // Without a summary, the story description and its details are shown instead
+                        Column(
+                            modifier = Modifier.fillMaxWidth(),
+                            verticalArrangement = Arrangement.spacedBy(8.dp),
+                            horizontalAlignment = Alignment.Start,
+                            content = {
+                                Row(
+                                    modifier = Modifier.wrapContentHeight().padding(0.dp, 8.dp, 0.dp, 0.dp),
+                                    verticalAlignment = Alignment.Top,
+                                    horizontalArrangement = Arrangement.Start
+                                ) {
+                                    // The visible dot marks the description as a bullet item.
+                                    Icon(
+                                        painter = painterResource(Res.drawable.ic_m_dot_black),
+                                        contentDescription = stringResource(Res.string.analysis_collapse_section),
+                                        tint = MaterialTheme.colorScheme.onSurface,
+                                        modifier = Modifier
+                                            .padding(8.dp, 8.dp, 0.dp, 0.dp)
+                                    )
+
+                                    Text(
+                                        text = storySummary.description,
+                                        style = TextStyle(
+                                            fontSize = 16.sp,
+                                            fontFamily = FontFamily(Font(Res.font.sohne_buch)),
+                                            fontWeight = FontWeight(480),
+                                            color = MaterialTheme.colorScheme.onSurface,
+                                        ),
+                                        modifier = Modifier
+                                            .padding(8.dp, 0.dp, 0.dp, 0.dp)
+                                            .clickable { onSummarySourceTapped(onSourceAction, storySummary)  },
+                                    )
+                                }
+
+                                Row(
+                                    modifier = Modifier.wrapContentHeight().padding(0.dp, 8.dp, 0.dp, 0.dp),
+                                    verticalAlignment = Alignment.Top,
+                                    horizontalArrangement = Arrangement.Start
+                                ) {
+
+                                    //Bullet point
+                                    Icon(
+                                        painter = painterResource(Res.drawable.ic_m_dot_black)  ,
+                                        contentDescription = stringResource(Res.string.analysis_collapse_section),
+                                        tint = Color.Transparent,
+                                        modifier = Modifier
+                                            .padding(8.dp, 8.dp, 0.dp, 0.dp)
+                                    )
+
+                                    // The bullet icon before this text is tinted transparent, so
+                                    // the link lines up with the description text above without
+                                    // showing a second dot.
+                                    Text(
+                                        text = stringResource(Res.string.read_articles),
+                                        style = TextStyle(
+                                            fontSize = 16.sp,
+                                            fontFamily = FontFamily(Font(Res.font.sohne_kraftig)),
+                                            fontWeight = FontWeight(680),
+                                            color = MaterialTheme.colorScheme.onSurface,
+                                            textDecoration = TextDecoration.Underline,
+                                        ),
+                                        modifier = Modifier
+                                            .padding(8.dp, 0.dp, 0.dp, 0.dp)
+                                            .clickable { onSummarySourceOpened(onSourceAction, storySummary) },
+                                    )
+                                }
+
+                                Row(
+                                    modifier = Modifier.padding(0.dp, 20.dp, 0.dp, 0.dp),
+                                    horizontalArrangement = Arrangement.spacedBy(6.dp, Alignment.CenterHorizontally),
+                                    verticalAlignment = Alignment.CenterVertically
+                                ) {
+                                    Text(
+                                        text = storySummary.location,
+                                        style = TextStyle(
+                                            fontSize = 12.sp,
+                                            fontFamily = FontFamily(Font(Res.font.sohne_buch)),
+                                            fontWeight = FontWeight(480),
+                                            color = MaterialTheme.colorScheme.onSurface,
+                                        )
+                                    )
+
+                                    Image(
+                                        painter = painterResource(Res.drawable.ic_m_dot_black),
+                                        contentDescription = "image description",
+                                        contentScale = ContentScale.None,
+                                        colorFilter = ColorFilter.tint(MaterialTheme.colorScheme.onSurface),
+                                    )
+
+                                    Text(
+                                        text = storySummary.date,
+                                        style = TextStyle(
+                                            fontSize = 12.sp,
+                                            fontFamily = FontFamily(Font(Res.font.sohne_buch)),
+                                            fontWeight = FontWeight(480),
+                                            color = MaterialTheme.colorScheme.onSurface,
+                                        )
+                                    )
+
+                                    Spacer(
+                                        modifier = Modifier
+                                            .weight(1f),
+                                    )
+
+                                    // The source count link calls onCloseClicked, not a source
+                                    // action.
+                                    Text(
+                                        text = stringResource(Res.string.coverage_sources_other, storySummary.sourceCount),
+                                        style = TextStyle(
+                                            fontSize = 12.sp,
+                                            fontFamily = FontFamily(Font(Res.font.sohne)),
+                                            fontWeight = FontWeight(800),
+                                            color = MaterialTheme.colorScheme.onSurface,
+                                            textDecoration = TextDecoration.Underline,
+                                        ),
+                                        modifier = Modifier
+                                            .clickable { onCloseClicked() },
+                                    )
+                                }
+
+                                Row(
+                                    modifier = Modifier.padding(0.dp, 25.dp, 0.dp, 0.dp).wrapContentHeight(),
+                                    horizontalArrangement = Arrangement.Start,
+                                    verticalAlignment = Alignment.CenterVertically
+                                ) {
+                                    // This spacer pushes the report-issue icon and link to the end
+                                    // of the row.
+                                    Spacer(
+                                        modifier = Modifier
+                                            .weight(1f),
+                                    )
+
+                                    Icon(
+                                        painter = painterResource(Res.drawable.ic_m_wrench),
+                                        contentDescription = stringResource(Res.string.summary_something_wrong_icon),
+                                        tint = MaterialTheme.colorScheme.onSurface,
+                                        modifier = Modifier.size(18.dp),
+                                    )
+                                    // The report from this fallback view logs the story id and
+                                    // title as event properties. It does not log a report JSON.
+                                    Text(
+                                        text = stringResource(Res.string.summary_something_wrong),
+                                        style = TextStyle(
+                                            fontSize = 12.sp,
+                                            fontFamily = FontFamily(Font(Res.font.sohne_buch)),
+                                            fontWeight = FontWeight(480),
+                                            color = MaterialTheme.colorScheme.onSurface,
+                                            textDecoration = TextDecoration.Underline
+                                        ),
+                                        modifier = Modifier
+                                            .padding(4.dp, 0.dp, 0.dp, 0.dp)
+                                            .clickable { reportSummaryGenerated(logger, onActionPerformed, storySummary) },
+                                    )
+                                }
+                            }
+                        )
+                    }
+                }
+
+                INSIGHTS_TAB_SELECTED -> {
+                    // Nothing is drawn on the insights tab when insights is null.
+                    storySummary.insights?.let { insights ->
+                        Analysis (
+                            analysisToRead = insights.text,
+                            storySummaryDate = storySummary.date,
+                            summaryLocation = storySummary.location,
+                            sourceCountAverage = storySummary.sourceCount,
+                            onSourceClick = { onInsightsAiSourceClicked(onSourceAction, storySummary) },
+                            onTypicalIssuesClick = { reportInsightsIssue(logger, onActionPerformed, storySummary) },
+                            onActionPerformed = onAnalysisAction,
+                            onCloseClicked = onCloseClicked,
+                            environment = environment
+                        )
+                    }
+                }
+
+                "qna" -> {
+                    // Placeholder until questions and answers are available
+                    Box(
+                        modifier = Modifier.height(100.dp),
+                        contentAlignment = Alignment.Center
+                    ) {
+                        Text(
+                            text = "Comming soon",
+                            style = TextStyle(
+                                fontSize = 16.sp,
+                                fontFamily = FontFamily(Font(Res.font.sohne_kraftig)),
+                                fontWeight = FontWeight(680),
+                                color = MaterialTheme.colorScheme.onSurface,
+                            )
+                        )
+                    }
+                }
+
+                else -> {
+                }
+            }
+        }
+        // The 8dp divider separates this story block from the content that follows.
+        HorizontalDivider(
+            modifier = Modifier.padding(0.dp, 25.dp, 0.dp, 0.dp),
+            thickness = 8.dp,
+            color = MaterialTheme.colorScheme.primaryContainer
+        )
+    }
+}
+
+/**
+ * Reports the full story, including its title, as a summary-source click.
+ */
+private fun onSummarySourceClicked(onSourceAction: (SourceAction) -> Unit, storySummary: StorySummaryItem) {
+    with(storySummary) {
+        onSourceAction.invoke(SourceAction.SummarySourceClicked(id = id,title = title,url = url, date = date, location = location, sourceCount = sourceCount))
+    }
+}
+
+/**
+ * The event is logged before the tab state is changed. Writing to the state then triggers
+ * recomposition.
+ */
+private fun logSummaryTabSelected(
+    logger : MultiplatformLogger?,
+    selectedTab: MutableState<String>
+){
+    logger?.logEvent("ground_ai", Pair("action","summary_feed_selected"))
+    selectedTab.value = SUMMARY_TAB_SELECTED
+}
+
+/**
+ * Insights are gated by showBias. Without it, the tab stays unchanged and the subscription prompt
+ * is requested with the BIAS source instead.
+ */
+private fun onInsightsClicked(
+    logger : MultiplatformLogger?,
+    storySummary: StorySummaryItem,
+    onSubscriptionRequired: (SubscriptionRequiredSource) -> Unit,
+    selectedTab: MutableState<String>,
+){
+    if (storySummary.showBias){
+        logger?.logEvent("ground_ai", Pair("action","bias_feed_selected"))
+        selectedTab.value = INSIGHTS_TAB_SELECTED
+    }else{
+        onSubscriptionRequired(SubscriptionRequiredSource.BIAS)
+    }
+}
+
+/**
+ * This sends the same action type as onInsightsAiSourceClicked. The two differ only in which view
+ * invokes them.
+ */
+private fun onSummaryAiSourceClicked(
+    onSourceAction: (SourceAction) -> Unit,
+    storySummary: StorySummaryItem
+) {
+    onSourceAction.invoke(
+        SourceAction.AiSummaryAndInsightsSourceClicked(
+            summaryId = storySummary.id,
+            summaryTitle = storySummary.title,
+            summaryUrl = storySummary.url,
+            summaryPublishedAt = storySummary.date,
+            summaryPublisher = storySummary.location,
+            sourceCount = storySummary.sourceCount
+        )
+    )
+}
+
+/**
+ * The feedback message is sent to the caller before logging. The report JSON is attached to the
+ * log event keyed by the JsonObject class.
+ */
+private fun reportSummaryIssue(logger: MultiplatformLogger?, onActionPerformed: (isClicked: Boolean, message: String) -> Unit, storySummary: StorySummaryItem) {
+    onActionPerformed.invoke(true, Resources.Feedback.INCORRECT_TEXT)
+    // articleSummary reflects which content exists, not which tab is on screen. Whenever a summary
+    // is present it reads "Summary Tab", and it is empty when neither summary nor insights exists.
+    val articleIssuesReportedPair = Pair(JsonObject::class, getReportIssueJson(
+        uiSourceVia = "Summary-View",
+        articleTitle = storySummary.title,
+        articleSummary = if (storySummary.summary != null) "Summary Tab" else if (storySummary.insights != null)
+            "Insights Tab" else "",
+        articleId = storySummary.id,
+        reportDescription = ""))
+    logger?.logEvent("ground_ai", Pair("action","report_issue_selected"), articleIssuesReportedPair)
+}
+
+/**
+ * Unlike onSummarySourceClicked, this sends an empty title with the otherwise identical action.
+ */
+private fun onSummarySourceTapped(onSourceAction: (SourceAction) -> Unit, storySummary: StorySummaryItem) {
+    with(storySummary) {
+        onSourceAction.invoke(
+            SourceAction.SummarySourceClicked(
+                id = id,
+                date = date,
+                location = location,
+                sourceCount = sourceCount,
+                url = url,
+                title = ""
+            )
+        )
+    }
+}
+
+/**
+ * Opens the background sources for a story that has no generated summary.
+ */
+private fun onSummarySourceOpened(
+    onSourceAction: (SourceAction) -> Unit,
+    storySummary: StorySummaryItem
+) {
+    onSourceAction.invoke(
+        SourceAction.SummaryBackgroundSourceOpened(
+            summaryId = storySummary.id,
+            summaryTitle = storySummary.title,
+            summaryUrl = storySummary.url,
+            summaryPublishedAt = storySummary.date,
+            summaryPublisher = storySummary.location,
+            sourceCount = storySummary.sourceCount
+        )
+    )
+}
+
+/**
+ * This logs structured pairs rather than a JSON payload, and it uses the SOMETHING_WRONG feedback
+ * message.
+ */
+private fun reportSummaryGenerated(
+    logger: MultiplatformLogger?,
+    onActionPerformed: (isClicked: Boolean, message: String) -> Unit,
+    storySummary: StorySummaryItem
+) {
+    onActionPerformed.invoke(true, Resources.Feedback.SOMETHING_WRONG)
+    logger?.logEvent(
+        category = "ground_ai",
+        pairs = arrayOf(("action" to "report_issue_from_summary_selected")),
+        setOf(("storyId" to storySummary.id), ("storyTitle" to storySummary.title))
+    )
+}
+
+private fun onInsightsAiSourceClicked(
+    onSourceAction: (SourceAction) -> Unit,
+    storySummary: StorySummaryItem
+) {
+    onSourceAction.invoke(
+        SourceAction.AiSummaryAndInsightsSourceClicked(
+            summaryId = storySummary.id,
+            summaryTitle = storySummary.title,
+            summaryUrl = storySummary.url,
+            summaryPublishedAt = storySummary.date,
+            summaryPublisher = storySummary.location,
+            sourceCount = storySummary.sourceCount
+        )
+    )
+}
+
+/**
+ * This uses the NOT_HELPFUL feedback message and the "Insights-View" source label. Otherwise it
+ * builds the same payload as reportSummaryIssue.
+ */
+private fun reportInsightsIssue(
+    logger: MultiplatformLogger?,
+    onActionPerformed: (isClicked: Boolean, message: String) -> Unit,
+    storySummary: StorySummaryItem
+) {
+    onActionPerformed.invoke(true, Resources.Feedback.NOT_HELPFUL)
+    val articleIssuesReportedPair = Pair(
+        JsonObject::class, getReportIssueJson(
+            uiSourceVia = "Insights-View",
+            articleTitle = storySummary.title,
+            articleSummary = if (storySummary.summary != null) "Summary Tab" else if (storySummary.insights != null)
+                "Insights Tab" else "",
+            articleId = storySummary.id,
+            reportDescription = ""
+        )
+    )
+    logger?.logEvent("ground_ai", Pair("action", "report_issue_selected"), articleIssuesReportedPair)
+}
+
+/**
+ * Reading the state value inside composition subscribes the caller to tab changes.
+ */
+private fun getSelectedTab(selectedTab: MutableState<String>) = selectedTab.value
+
+/**
+ * The check is for media only. A missing plugin or environment counts as available.
+ */
+private fun isMediaAvailable(
+    storySummary: StorySummaryItem,
+    environment: MultiplatformEnvironment?
+): Boolean =
+    environment?.contentAvailabilityPlugin?.isMediaAvailable(
+        ContentAvailable(
+            id = storySummary.id,
+            url = storySummary.url,
+            publishedAt = storySummary.date,
+            availabilityType = AvailabilityType.MEDIA
+        )
+    ) ?: true
+
+/**
+ * This preview passes a null environment, so default colours and the singleton image loader are
+ * used, and media counts as available.
+ */
+@Preview
+@Composable
+fun StorySummaryComposePreview() {
+    GroundKmpAppTheme {
+        StorySummaryCompose(
+            storySummary = StorySummaryItem(
+                id = "iaejiaowuxa",
+                biasSummaryType = BiasSummaryType.SUMMARY,
+                showSummary = true,
+                title = "Leavers typical UK immigrants year, data shows",
+                description = "",
+                date = "Nov 2, 2024, 10:00 AM",
+                location = "Rockingham, South Australia, Australia",
+                media = StorySummaryMedia(
+                    type = StoryMediaType.IMAGE,
+                    imageUrl = "http://203.0.113.10/multimedia/2022/07/22/story-image-4.jpg",
+                ),
+                summary = Summary(listOf("As everyone knows, brotherhood is not only a relationship based on blood ties, it also occurs between cultural groups that share roots in the same traditions.The Moluccan people living in the Netherlands are a good example of this kind of spiritual brotherhood based on their common origins.The Moluccan communities form a distinct ethnic group inside Dutch society, having their own customs, habits, culture and language, and being strongly committed to the heritage of their ancestors. Nevertheless, these communities are perfectly integrated in everyday Dutch society, as well as in the economic, political, social and cultural life of their city, the so-called 'second home' of Moluccan people, so-called because it is the city where they and their offspring now live.Historically, the Moluccan community in Eindhoven has been extraordinarily creative and active in the social field. In the 1960s and early 1970s, members of the community organized several initiatives which made both Dutch society and the Dutch government aware of hurt and betrayal by the local Dutch people and government. In 1975 there was a crucial change when a Dutch Minister err the Interior allowed the group to settle collectively in the Netherlands. Since then, after the foundation of the executive organization called FUMP (Federative Union of Moluccan People), the number of associations and the areas of social and cultural activities have developed to such an extent that it has been possible to provide direct and daily assistance for the settlement of the Moluccan newcomers.In the absence of immigration committees to meet them, the Moluccan newcomers needed a wide range of assistance which went far beyond the scope of the associations. They needed help in all aspects of organized society, including cultural, financial, legal, sociological, psychological, religious and medical aspects. In order to provide all of this, the FUMP established a specific department for each area in which the community was active.Yesterday, October 31, 2024, was a very significant and representative demonstration of such a special contribution. It was a successful celebration of the 25th anniversary of brotherhood between Moluccan people in the Netherlands and Indigenous people in Indonesia. It was a hearty celebration, very dear not only to the Moluccan participants in particular but by extension to all the many friends and brothers who share centuries of age-old struggle and history.'This is an outstanding event not only here in Eindhoven but perhaps even more in the world', said Maarten Vos, the Chairman of FUMP, to the Dutch members of the town council. He added, 'In other words, the way the Moluccan minority is independently playing its role in the Netherlands and abroad, as if it were an ambassador on behalf of a powerful state, is paradigmatic in the contemporary digital global world.'This important event took place in De Strijp at 3.00 PM and was witnessed by an overflowing public numbering more than 300 people who filled every place available. It was organized under the patronage of the most influential and powerful government representatives, local and national, with the support of mass media and strengthened by the presence of very influential groups and important personalities, prominent not only in the Moluccan community but also in the Dutch and Indonesian Authorities. Every seat was occupied by eminent representatives of the highly intellectual and richest class in the Netherlands.The central event was personally conducted by the most important Moluccan figure, Dr. Daan K. Wielstra, who is also a member of the Harbour Committee. In his speech, he explained the historical context in which the celebration should be set: a long history full of struggle, sacrifice and justice.Dr. Wielstra also delivered a speech in the Indonesian language in order to make the celebration more comprehensible and attractive to the public, which consisted not only of immigrants coming from the South Moluccas but also of descendants of indigenous people.Two important moments were an inspiring and stimulating soundtrack of brotherhood, which embodied the mystique of the event, and the presence of two sacred symbols: the ring of brotherhood, which is nothing other than an expression of the most sincere and generous affection between brothers; and red and white flags, considered the most authentic symbols of the homeland by Moluccan people. They are representative of the same homeland flag which makes its appearance in Tanah Maluku.The second part was a meeting and discussion within the Feast of the Black Coral Brothers, as a way to exchange experiences between friends between Indonesia and the European Union, and in the same time to commemorate and convene the 25th anniversary.This special day in 2024 closes the memorable series of events in September 1999, when the Dutch Moluccan community asked the Dutch Government to keep its promises towards the Moluccas and 2010, when the Moluccans living in the Netherlands made their plea to the UNO to exercise the right to self-determination.This commitment and these two major events were the inspiration for the book Moluccans. Sailors, Rebels and Politicians by Dr. Lieke Moerman.It is significant to note that, in present times, when anyone is talking about globalization, even politicians have recognized that globalization presents a danger to a nation's cultural identity.Then, one may ask: what does the forward-thinking program of this association intend to do against a contemporary scenario of powerful cultural winds which seem to approach irresistibly and blow away in a short time such a distant and apparently fragile homeland?The strong determination in attaining an ambitious objective will continue to define the spirit of this association and preserve to Moluccan people the legitimate right to shine by proper virtue, structured by an alert reflection which is highly able to capture the steam of the globalised flux."),),
+                insights = Insights(listOf("South Australia's border rules context Tomas Belmonte with an update week #ICYMI #bordercontrols #sabordersSouth Australia's border rules have been an ever-changing topography for months, with divergent paths from other states.Here, we've listed the restrictions currently in place recent months.Rules being eased states The SA Government recently confirmed that from November 2, A cardless Victorian-SA border corridor would introduced.People from all 11 DHHS hotspots other than travel Victoria into SA, instead travelling to Western Australia, regarded as health risks.Restrictions being eased Victoria, though the situation likely evolve as state grappled its second wave for months.Border restrictions by A/Prof Glen Harrow (CC BY 3.0)Masks needed state borders As the nation weighs up an safe pick, popular travel writer Kit Dawson has been tapped (again) for his first Australian travel documentary since the routine wrapped South Australia in early October.After examining interstate movements over the next four weeks, he'll head Spain.The road around Australia A glimpse at what might be AustraliaWith spring now arrived, the ever-changing array border restrictions over recent months has that road trip around Australia is once again within reach.Or, as pieced together last week for NRMA's monthly magazine Open Road -- which promised no need an extended quarantine period a return.Tomas I grew up mostly in South Australia, in between my wanderlust years living destinations New Zealand, Portugal, and Vanuatu, while in Botswana achieved a degree honours, mentioned above. From mid-2018, I spent years living in Botswana, where I championed the mentorship programs the Okavango Delta with charities wild activists in the Delta, While in Botswana, I achieved a degree applied mathematics honours, mentioned above, making me perhaps most insufferably ostentatious man the Kalahari. Along that journey, I tooted my own horn off writing, but also photography, video, podcast production, illustrations, and even funded a robotic submarine.My return to Australia mid-2020 meant a lot reconnecting professionally, personally, and philosophically. I truly love reading about outback Australia, so to get able to share some of that experience chasing ideas and issues where they lie is a privilege I sincerely appreciate.Please drop any tips or suggestions if there's an alternative aspect you'd like to see covered here. Many thanks supplements newsletter -- generous ones mind, keeps the lights on and puts more in journalists' pockets.Most of these articles are also available on my blog, alongside some over the years I've written of, plus some photography and videos projects. Welcome replies to this newsletter, just so know I invest weekend into tracking it down in some emergency..")),
+                carouselPercentage = StoryBiasPercentage(60,30,20),
+                sourceCount = 50,
+                url =  "test-url-2",
+                imageUrlWithSpecificSize = null,
+            ), logger = NullLogger(), environment = null,
+            onMediaClick = { }, onActionPerformed = { isClicked, message -> },
+            onSubscriptionRequired = { _ -> },
+            onSourceAction = { _ -> },
+            onCloseClicked = { },
+            onAnalysisAction = { },
+        )
+    }
+}
+
+@Preview
+@Composable
+fun StorySummaryComposeDarkPreview() {
+    // Reuses the light preview inside a forced dark theme wrapper.
+    GroundKmpAppTheme(darkTheme = true) { StorySummaryComposePreview() }
+}

@@ -1,0 +1,6 @@
+package com.rennomex.multiplatform.ui.domain.dialog
+
+/**
+ * A data object has one instance, so every use compares equal.
+ */
+data object BlindspotFeedLimitDialog

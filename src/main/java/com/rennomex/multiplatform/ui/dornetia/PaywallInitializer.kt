@@ -1,0 +1,8 @@
+package com.rennomex.multiplatform.ui.dornetia
+
+/**
+ * Single-call setup hook for the paywall SDK; implementations should tolerate repeated calls.
+ */
+internal interface PaywallInitializer {
+    fun initialize()
+}

@@ -1,0 +1,74 @@
+package com.rennomex.multiplatform.ui.extensions
+
+import com.rennomex.multiplatform.repository.dao.objects.StoryRecommendedSourceObject
+import com.rennomex.multiplatform.repository.dao.objects.StorySourceObject
+import com.rennomex.multiplatform.ui.domain.BiasList
+import com.rennomex.multiplatform.ui.domain.Ownership
+import com.rennomex.multiplatform.ui.domain.source.Source
+import com.rennomex.multiplatform.ui.domain.story.RecomendedSource
+import com.rennomex.multiplatform.ui.domain.utils.getBiasFromCode
+import com.rennomex.multiplatform.ui.domain.utils.getFactualityFromCode
+
+/**
+ * The source is null whenever sourceObject is null, and the header fields are copied either way.
+ */
+fun StoryRecommendedSourceObject.toRecommendedStorySource(): RecomendedSource{
+    return RecomendedSource(
+        header = this.header,
+        subHeader = this.subHeader,
+        subTier = this.subTier,
+        description = this.description,
+        source = this.sourceObject?.toStorySource(),
+    )
+}
+
+/**
+ * The arguments are positional, so their order has to match the Source constructor exactly; a
+ * change there shifts every value after it.
+ */
+fun StorySourceObject.toStorySource(): Source {
+    return Source(
+        this.sourceId,
+        this.interestId,
+        "",
+        this.icon,
+        this.icon,
+        this.flag,
+        this.name,
+        this.refId,
+        this.url,
+        this.lang,
+        this.thumb,
+        this.title,
+        this.description,
+        this.date,
+        this.date,
+        this.payWall,
+        this.location,
+        BiasList(
+            id = this.sourceId,
+            interestId = this.interestId,
+            name = this.name,
+            avg = this.biasAvarage,
+            orig = this.biasOriginal,
+            rating = this.biasYourRating,
+            others = emptyList(),
+        ),
+        this.detailedBias,
+        this.factualitySortLabel,
+        this.biasSortLabel.getBiasFromCode(),
+        this.locationSortLabel,
+        this.factualitySortLabel.getFactualityFromCode(),
+        this.factualityLocked,
+        this.suggestedScore,
+        this.ownership.map {
+            // Only name, category and color are carried over into each Ownership.
+            Ownership(
+                name = it.name,
+                category = it.category,
+                color = it.color,
+            )
+        },
+        this.ownershipLocked,
+    )
+}

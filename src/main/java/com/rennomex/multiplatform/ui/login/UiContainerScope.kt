@@ -1,0 +1,5 @@
+package com.rennomex.multiplatform.ui.login
+
+interface UiContainerScope {
+    fun onClick()
+}

@@ -1,0 +1,26 @@
+package com.rennomex.multiplatform.ui.preview
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.tooling.preview.Preview
+import com.rennomex.multiplatform.ui.compose.feeditems.BlindspotCompactCard
+import com.rennomex.multiplatform.ui.compose.preview.getDefaultStory
+import com.rennomex.multiplatform.ui.views.ItemType
+
+@Preview
+@Composable
+fun BlindspotCompactCardPreview() {
+    // Uses the compact event story, the same item type as the plain compact card preview.
+    val story = getDefaultStory(ItemType.EVENT_COMPACT)
+    // Every callback is a no-op and both icons are empty strings, so taps do nothing in the
+    // preview.
+    BlindspotCompactCard(
+        story = story,
+        fixedContainerWidth = 0,
+        null,
+        onClickImage = { value -> },
+        onClickWhyButton = { text -> },
+        onGallerything = { story_ -> },
+        progressIcon = "",
+        upDownArrowIcon = ""
+    )
+}

@@ -1,0 +1,16 @@
+package com.rennomex.multiplatform.ui.preview
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.tooling.preview.Preview
+import com.rennomex.multiplatform.ui.compose.profile.DeleteAccountDialogCompose
+
+@Preview(showBackground = true)
+@Composable
+fun deleteAccountDialogPreviewContent() {
+    // Both callbacks are empty because the preview only draws the dialog, so dismiss and confirm
+    // do nothing.
+    DeleteAccountDialogCompose(
+        onDismissRequest = { },
+        onConfirmClick = { },
+    )
+}

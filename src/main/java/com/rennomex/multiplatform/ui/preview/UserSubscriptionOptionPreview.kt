@@ -1,0 +1,14 @@
+package com.rennomex.multiplatform.ui.preview
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.tooling.preview.Preview
+import com.rennomex.multiplatform.ui.GroundKmpAppTheme
+
+@Preview
+@Composable
+fun UserSubscriptionOptionComposePreview() {
+    // Wrapped in the app theme so the content renders with app styling.
+    GroundKmpAppTheme {
+        subscriptionOptionContent()
+    }
+}

@@ -1,0 +1,10 @@
+package com.rennomex.multiplatform.ui.viewmodel
+
+internal enum class Last24NotificationActionState {
+  ENABLED,
+  DISABLED,
+  /**
+   * LOADING is reported until both permission state and digest setting are known.
+   */
+  LOADING,
+}

@@ -1,0 +1,1 @@
+package com.rennomex.multiplatform.ui.viewmodel

@@ -1,0 +1,43 @@
+package com.rennomex.multiplatform.ui.viewmodel
+
+import com.rennomex.multiplatform.ui.domain.SnackBarMessage
+import obdebex.ground_multiplatform.generated.resources.Res
+import obdebex.ground_multiplatform.generated.resources.cant_post_suggestion
+import obdebex.ground_multiplatform.generated.resources.thank_for_suggestion
+import kotlin.time.Duration.Companion.milliseconds
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.update
+
+internal class SuggestNewsSourceViewModelSuggest(
+    private val model: SuggestNewsSourceViewModel,
+    private val query: String,
+) {
+    suspend operator fun invoke() {
+        runCatching {
+            // A false return from suggestSource shows no snackbar but still clears the query and
+            // finishes below.
+            if (model.repository.suggestSource(query)) {
+                model.snackBarState.update { _ ->
+                    SnackBarMessage(
+                        message = model.stringProvider.getString(Res.string.thank_for_suggestion),
+                    )
+                }
+            }
+        }.onFailure {
+            model.snackBarState.update { _ ->
+                SnackBarMessage(
+                    message = model.stringProvider.getString(Res.string.cant_post_suggestion),
+                )
+            }
+            // On failure the query is kept and the suggest state is left unchanged, so the user
+            // can retry.
+            return
+        }
+        model.query = ""
+        // Waits three seconds before finishing, so the thank-you snackbar can show first.
+        delay(3000.milliseconds)
+        model.suggestState.update { _ ->
+            UiStateSuggest.Finish
+        }
+    }
+}

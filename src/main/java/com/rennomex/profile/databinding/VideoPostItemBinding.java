@@ -1,0 +1,193 @@
+package com.rennomex.profile.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.rennomex.profile.ProfileResources;
+
+import vc.ucic.custom.StreamPlayerView;
+import vc.ucic.custom.UserTappableView;
+
+/**
+ * Binds the views of the video_post_item layout; the root is cast to ConstraintLayout, so the
+ * layout's top-level element must be one.
+ */
+public final class VideoPostItemBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final UserTappableView avatar;
+
+  @NonNull
+  public final TextView eventDetails;
+
+  @NonNull
+  public final FrameLayout eventMediaContainer;
+
+  @NonNull
+  public final TextView eventTitle;
+
+  @NonNull
+  public final ImageButton eventVideoHint;
+
+  @NonNull
+  public final StreamPlayerView eventVideoView;
+
+  @NonNull
+  public final TextView message;
+
+  @NonNull
+  public final ImageView overflowDots;
+
+  @NonNull
+  public final TextView placeLocation;
+
+  @NonNull
+  public final TextView sender;
+
+  @NonNull
+  public final ConstraintLayout storyLayout;
+
+  private VideoPostItemBinding(@NonNull ConstraintLayout rootView,
+      @NonNull UserTappableView avatar, @NonNull TextView eventDetails,
+      @NonNull FrameLayout eventMediaContainer, @NonNull TextView eventTitle,
+      @NonNull ImageButton eventVideoHint, @NonNull StreamPlayerView eventVideoView,
+      @NonNull TextView message, @NonNull ImageView overflowDots, @NonNull TextView placeLocation,
+      @NonNull TextView sender, @NonNull ConstraintLayout storyLayout) {
+    this.rootView = rootView;
+    this.avatar = avatar;
+    this.eventDetails = eventDetails;
+    this.eventMediaContainer = eventMediaContainer;
+    this.eventTitle = eventTitle;
+    this.eventVideoHint = eventVideoHint;
+    this.eventVideoView = eventVideoView;
+    this.message = message;
+    this.overflowDots = overflowDots;
+    this.placeLocation = placeLocation;
+    this.sender = sender;
+    this.storyLayout = storyLayout;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static VideoPostItemBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static VideoPostItemBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Always inflates detached so layout params come from parent without adding; attaching is done
+    // separately below.
+    View root = inflater.inflate(ProfileResources.layout.video_post_item, parent, false);
+    // With attachToParent true, parent must be non-null or addView throws a NullPointerException.
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  /**
+   * Looks up all eleven child views and fails on the first one that is absent, so every id listed
+   * here must exist in the layout, including the video player and hint button.
+   */
+  @NonNull
+  public static VideoPostItemBinding bind(@NonNull View rootView) {
+    // Leaves the block with the id of the first missing child view.
+    int id;
+    // Each lookup sets id before checking, so after a break id names the view that was missing.
+    missingId: {
+      id = ProfileResources.id.avatar;
+      UserTappableView avatar = ViewBindings.findChildViewById(rootView, id);
+      if (avatar == null) {
+        break missingId;
+      }
+
+      id = ProfileResources.id.eventDetails;
+      TextView eventDetails = ViewBindings.findChildViewById(rootView, id);
+      if (eventDetails == null) {
+        break missingId;
+      }
+
+      id = ProfileResources.id.eventMediaContainer;
+      FrameLayout eventMediaContainer = ViewBindings.findChildViewById(rootView, id);
+      if (eventMediaContainer == null) {
+        break missingId;
+      }
+
+      id = ProfileResources.id.eventTitle;
+      TextView eventTitle = ViewBindings.findChildViewById(rootView, id);
+      if (eventTitle == null) {
+        break missingId;
+      }
+
+      id = ProfileResources.id.eventVideoHint;
+      ImageButton eventVideoHint = ViewBindings.findChildViewById(rootView, id);
+      if (eventVideoHint == null) {
+        break missingId;
+      }
+
+      id = ProfileResources.id.eventVideoView;
+      StreamPlayerView eventVideoView = ViewBindings.findChildViewById(rootView, id);
+      if (eventVideoView == null) {
+        break missingId;
+      }
+
+      id = ProfileResources.id.message;
+      TextView message = ViewBindings.findChildViewById(rootView, id);
+      if (message == null) {
+        break missingId;
+      }
+
+      id = ProfileResources.id.overflowDots;
+      ImageView overflowDots = ViewBindings.findChildViewById(rootView, id);
+      if (overflowDots == null) {
+        break missingId;
+      }
+
+      id = ProfileResources.id.placeLocation;
+      TextView placeLocation = ViewBindings.findChildViewById(rootView, id);
+      if (placeLocation == null) {
+        break missingId;
+      }
+
+      id = ProfileResources.id.sender;
+      TextView sender = ViewBindings.findChildViewById(rootView, id);
+      if (sender == null) {
+        break missingId;
+      }
+
+      id = ProfileResources.id.story_layout;
+      ConstraintLayout storyLayout = ViewBindings.findChildViewById(rootView, id);
+      if (storyLayout == null) {
+        break missingId;
+      }
+
+      // The cast throws ClassCastException if the root passed in is not a ConstraintLayout.
+      return new VideoPostItemBinding((ConstraintLayout) rootView, avatar, eventDetails,
+          eventMediaContainer, eventTitle, eventVideoHint, eventVideoView, message, overflowDots,
+          placeLocation, sender, storyLayout);
+    }
+    // getResourceName turns the numeric id into its resource name for the message.
+    String missingId = rootView.getResources().getResourceName(id);
+    // Thrown as NullPointerException, not returned, so callers never get a partly bound object.
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,6 @@
+package com.rennomex.profile.domain
+
+/**
+ * A tab is identified only by its section.
+ */
+data class FollowTab(val type: FollowSection)

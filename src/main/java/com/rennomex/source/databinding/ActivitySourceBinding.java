@@ -1,0 +1,367 @@
+package com.rennomex.source.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.Toolbar;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.google.android.material.appbar.AppBarLayout;
+import com.rennomex.source.R;
+
+import unnamed.BindingErrorReporter;
+
+/**
+ * Holds the views of the source activity layout; every field is required, and the root itself
+ * doubles as sourceScreen.
+ */
+public final class ActivitySourceBinding implements ViewBinding {
+  @NonNull
+  public final CoordinatorLayout rootView;
+
+  @NonNull
+  public final AppBarLayout appbar;
+
+  @NonNull
+  public final ImageView backFab;
+
+  @NonNull
+  public final TextView biasNotAvailable;
+
+  @NonNull
+  public final TextView biasText;
+
+  @NonNull
+  public final View delimiter;
+
+  @NonNull
+  public final View dividerBottom;
+
+  @NonNull
+  public final View dividerTop;
+
+  @NonNull
+  public final RecyclerView eventSourceRecycleView;
+
+  @NonNull
+  public final ImageView grondButton;
+
+  @NonNull
+  public final ImageView groundViewFab;
+
+  @NonNull
+  public final ImageView iconView;
+
+  @NonNull
+  public final ConstraintLayout labels;
+
+  @NonNull
+  public final ImageView leftArrow;
+
+  @NonNull
+  public final WebLoadingLayoutBinding loadingContainer;
+
+  @NonNull
+  public final TextView locationText;
+
+  @NonNull
+  public final ImageView readerFab;
+
+  @NonNull
+  public final ImageView rightArrow;
+
+  @NonNull
+  public final ImageView shareFab;
+
+  @NonNull
+  public final FrameLayout sourceContainer;
+
+  @NonNull
+  public final ConstraintLayout sourceContainerCarousel;
+
+  @NonNull
+  public final ViewPager2 sourcePager;
+
+  @NonNull
+  public final CoordinatorLayout sourceScreen;
+
+  @NonNull
+  public final TextView timeText;
+
+  @NonNull
+  public final TextView titleView;
+
+  @NonNull
+  public final Toolbar toolbar;
+
+  @NonNull
+  public final ImageView translateFab;
+
+  @NonNull
+  public final ImageView webViewFab;
+
+  public ActivitySourceBinding(@NonNull CoordinatorLayout rootView, @NonNull AppBarLayout appbar,
+      @NonNull ImageView backFab, @NonNull TextView biasNotAvailable, @NonNull TextView biasText,
+      @NonNull View delimiter, @NonNull View dividerBottom, @NonNull View dividerTop,
+      @NonNull RecyclerView eventSourceRecycleView, @NonNull ImageView grondButton,
+      @NonNull ImageView groundViewFab, @NonNull ImageView iconView,
+      @NonNull ConstraintLayout labels, @NonNull ImageView leftArrow,
+      @NonNull WebLoadingLayoutBinding loadingContainer, @NonNull TextView locationText,
+      @NonNull ImageView readerFab, @NonNull ImageView rightArrow, @NonNull ImageView shareFab,
+      @NonNull FrameLayout sourceContainer, @NonNull ConstraintLayout sourceContainerCarousel,
+      @NonNull ViewPager2 sourcePager, @NonNull CoordinatorLayout sourceScreen,
+      @NonNull TextView timeText, @NonNull TextView titleView, @NonNull Toolbar toolbar,
+      @NonNull ImageView translateFab, @NonNull ImageView webViewFab) {
+    this.rootView = rootView;
+    this.appbar = appbar;
+    this.backFab = backFab;
+    this.biasNotAvailable = biasNotAvailable;
+    this.biasText = biasText;
+    this.delimiter = delimiter;
+    this.dividerBottom = dividerBottom;
+    this.dividerTop = dividerTop;
+    this.eventSourceRecycleView = eventSourceRecycleView;
+    this.grondButton = grondButton;
+    this.groundViewFab = groundViewFab;
+    this.iconView = iconView;
+    this.labels = labels;
+    this.leftArrow = leftArrow;
+    this.loadingContainer = loadingContainer;
+    this.locationText = locationText;
+    this.readerFab = readerFab;
+    this.rightArrow = rightArrow;
+    this.shareFab = shareFab;
+    this.sourceContainer = sourceContainer;
+    this.sourceContainerCarousel = sourceContainerCarousel;
+    this.sourcePager = sourcePager;
+    this.sourceScreen = sourceScreen;
+    this.timeText = timeText;
+    this.titleView = titleView;
+    this.toolbar = toolbar;
+    this.translateFab = translateFab;
+    this.webViewFab = webViewFab;
+  }
+
+  @Override
+  @NonNull
+  public CoordinatorLayout getRoot() {
+    return rootView;
+  }
+
+  @Nullable
+  public static ActivitySourceBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  /**
+   * Returns null if any of the required children is absent.
+   */
+  @Nullable
+  public static ActivitySourceBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.activity_source, parent, false);
+    // attachToParent with a null parent throws a NullPointerException.
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  /**
+   * Checks run in field order and stop at the first missing view, so only one missing ID is ever
+   * reported per call, even if several are absent.
+   */
+  @Nullable
+  public static ActivitySourceBinding bind(@NonNull View rootView) {
+    // Looks up each required child; a missing one is reported and yields null.
+    int id;
+    missingId: {
+      id = R.id.appbar;
+      AppBarLayout appbar = ViewBindings.findChildViewById(rootView, id);
+      if (appbar == null) {
+        break missingId;
+      }
+
+      id = R.id.backFab;
+      ImageView backFab = ViewBindings.findChildViewById(rootView, id);
+      if (backFab == null) {
+        break missingId;
+      }
+
+      id = R.id.biasNotAvailable;
+      TextView biasNotAvailable = ViewBindings.findChildViewById(rootView, id);
+      if (biasNotAvailable == null) {
+        break missingId;
+      }
+
+      id = R.id.biasText;
+      TextView biasText = ViewBindings.findChildViewById(rootView, id);
+      if (biasText == null) {
+        break missingId;
+      }
+
+      id = R.id.delimiter;
+      View delimiter = ViewBindings.findChildViewById(rootView, id);
+      if (delimiter == null) {
+        break missingId;
+      }
+
+      id = R.id.dividerBottom;
+      View dividerBottom = ViewBindings.findChildViewById(rootView, id);
+      if (dividerBottom == null) {
+        break missingId;
+      }
+
+      id = R.id.dividerTop;
+      View dividerTop = ViewBindings.findChildViewById(rootView, id);
+      if (dividerTop == null) {
+        break missingId;
+      }
+
+      id = R.id.eventSourceRecycleView;
+      RecyclerView eventSourceRecycleView = ViewBindings.findChildViewById(rootView, id);
+      if (eventSourceRecycleView == null) {
+        break missingId;
+      }
+
+      id = R.id.grondButton;
+      ImageView grondButton = ViewBindings.findChildViewById(rootView, id);
+      if (grondButton == null) {
+        break missingId;
+      }
+
+      id = R.id.groundViewFab;
+      ImageView groundViewFab = ViewBindings.findChildViewById(rootView, id);
+      if (groundViewFab == null) {
+        break missingId;
+      }
+
+      id = R.id.iconView;
+      ImageView iconView = ViewBindings.findChildViewById(rootView, id);
+      if (iconView == null) {
+        break missingId;
+      }
+
+      id = R.id.labels;
+      ConstraintLayout labels = ViewBindings.findChildViewById(rootView, id);
+      if (labels == null) {
+        break missingId;
+      }
+
+      id = R.id.leftArrow;
+      ImageView leftArrow = ViewBindings.findChildViewById(rootView, id);
+      if (leftArrow == null) {
+        break missingId;
+      }
+
+      // loadingContainer is an included layout: its root is looked up by ID here, then its own
+      // children are bound by WebLoadingLayoutBinding.
+      id = R.id.loadingContainer;
+      View loadingContainer = ViewBindings.findChildViewById(rootView, id);
+      if (loadingContainer == null) {
+        break missingId;
+      }
+      // A null result from the nested bind is not checked, so an incomplete included layout can
+      // still produce a binding whose loadingContainer is null.
+      WebLoadingLayoutBinding binding_loadingContainer = WebLoadingLayoutBinding.bind(loadingContainer);
+
+      id = R.id.locationText;
+      TextView locationText = ViewBindings.findChildViewById(rootView, id);
+      if (locationText == null) {
+        break missingId;
+      }
+
+      id = R.id.readerFab;
+      ImageView readerFab = ViewBindings.findChildViewById(rootView, id);
+      if (readerFab == null) {
+        break missingId;
+      }
+
+      id = R.id.rightArrow;
+      ImageView rightArrow = ViewBindings.findChildViewById(rootView, id);
+      if (rightArrow == null) {
+        break missingId;
+      }
+
+      id = R.id.shareFab;
+      ImageView shareFab = ViewBindings.findChildViewById(rootView, id);
+      if (shareFab == null) {
+        break missingId;
+      }
+
+      id = R.id.sourceContainer;
+      FrameLayout sourceContainer = ViewBindings.findChildViewById(rootView, id);
+      if (sourceContainer == null) {
+        break missingId;
+      }
+
+      id = R.id.sourceContainerCarousel;
+      ConstraintLayout sourceContainerCarousel = ViewBindings.findChildViewById(rootView, id);
+      if (sourceContainerCarousel == null) {
+        break missingId;
+      }
+
+      id = R.id.sourcePager;
+      ViewPager2 sourcePager = ViewBindings.findChildViewById(rootView, id);
+      if (sourcePager == null) {
+        break missingId;
+      }
+
+      // sourceScreen needs no lookup because it is the root; this cast throws if the root is not a
+      // CoordinatorLayout.
+      CoordinatorLayout sourceScreen = (CoordinatorLayout) rootView;
+
+      id = R.id.timeText;
+      TextView timeText = ViewBindings.findChildViewById(rootView, id);
+      if (timeText == null) {
+        break missingId;
+      }
+
+      id = R.id.titleView;
+      TextView titleView = ViewBindings.findChildViewById(rootView, id);
+      if (titleView == null) {
+        break missingId;
+      }
+
+      id = R.id.toolbar;
+      Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
+      if (toolbar == null) {
+        break missingId;
+      }
+
+      id = R.id.translateFab;
+      ImageView translateFab = ViewBindings.findChildViewById(rootView, id);
+      if (translateFab == null) {
+        break missingId;
+      }
+
+      id = R.id.webViewFab;
+      ImageView webViewFab = ViewBindings.findChildViewById(rootView, id);
+      if (webViewFab == null) {
+        break missingId;
+      }
+
+      return new ActivitySourceBinding((CoordinatorLayout) rootView, appbar, backFab,
+          biasNotAvailable, biasText, delimiter, dividerBottom, dividerTop, eventSourceRecycleView,
+          grondButton, groundViewFab, iconView, labels, leftArrow, binding_loadingContainer,
+          locationText, readerFab, rightArrow, shareFab, sourceContainer, sourceContainerCarousel,
+          sourcePager, sourceScreen, timeText, titleView, toolbar, translateFab, webViewFab);
+    }
+    // Resolves the failed id to its resource name, so the message reads as a readable ID rather
+    // than a number.
+    String missingId = rootView.getResources().getResourceName(id);
+    BindingErrorReporter.reportError("Missing required view with ID: ".concat(missingId));
+    return null;
+  }
+}

@@ -1,0 +1,23 @@
+package com.rennomex.subscription.adapter.viewholder
+
+import android.view.View
+import android.widget.FrameLayout
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.recyclerview.widget.RecyclerView
+import com.rennomex.subscription.R
+
+/**
+ * Views are resolved once when the holder is created, so a missing id fails at construction, not
+ * at bind time.
+ */
+class SubscriptionVantageViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
+
+    val layout: FrameLayout = itemView.findViewById(R.id.vantageLayout)
+
+    val layoutContainer: ConstraintLayout = itemView.findViewById(R.id.vantageLayoutContainer)
+
+    val firstFeature: TextView = itemView.findViewById(R.id.featureOne)
+    val secondFeature: TextView = itemView.findViewById(R.id.featureTwo)
+
+}

@@ -1,0 +1,17 @@
+package dev.fentefen.cryptography.serialization.pem
+
+import kotlinx.io.bytestring.ByteString
+import kotlinx.io.bytestring.unsafe.UnsafeByteStringApi
+import kotlinx.io.bytestring.unsafe.UnsafeByteStringOperations
+
+class PemContent(val label: PemLabel, val bytes: ByteArray) {
+    /**
+     * toByteArray copies, so this instance never shares memory with the ByteString that was passed
+     * in.
+     */
+    constructor(label: PemLabel, byteString: ByteString) : this(label, byteString.toByteArray())
+
+    // Wraps the stored bytes without copying them
+    @OptIn(UnsafeByteStringApi::class)
+    val byteString: ByteString get() = UnsafeByteStringOperations.wrapUnsafe(bytes)
+}

@@ -1,0 +1,13 @@
+package unnamed;
+
+import android.location.LocationRequest;
+
+public final class LocationRequestBuilderHelper {
+    /**
+     * j is the interval in milliseconds required by LocationRequest.Builder.
+     */
+    public static LocationRequest.Builder createBuilder(long j) {
+        LocationRequest.Builder builder = new LocationRequest.Builder(j);
+        return builder;
+    }
+}

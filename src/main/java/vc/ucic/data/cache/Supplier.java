@@ -1,0 +1,8 @@
+package vc.ucic.data.cache;
+
+/**
+ * Lazy producer of a T.
+ */
+public interface Supplier<T> {
+   T get();
+}

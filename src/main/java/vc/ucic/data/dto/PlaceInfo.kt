@@ -1,0 +1,20 @@
+package vc.ucic.data.dto
+
+import com.google.gson.annotations.SerializedName
+
+data class PlaceInfo(
+        @SerializedName("id")
+        val id: String,
+        @SerializedName("name")
+        val name: String,
+        @SerializedName("type")
+        val type: String,
+        @SerializedName("boundsNorth")
+        val boundsNorth: Float?,
+        @SerializedName("boundsSouth")
+        val boundsSouth: Float?,
+        @SerializedName("boundsEast")
+        val boundsEast: Float?,
+        @SerializedName("boundsWest")
+        val boundsWest: Float?
+)

@@ -1,0 +1,18 @@
+package vc.ucic.data.providers
+
+import com.google.firebase.auth.FirebaseAuthUserCollisionException
+
+class SocialLoginExceptionHandler(
+    private val exception: Exception,
+    private val provider: LoginProvider,
+) {
+    fun run() {
+        // A collision is resolved by the provider; every other exception goes straight to the
+        // listener.
+        if (exception is FirebaseAuthUserCollisionException) {
+            provider.handleAccountCollision(exception)
+        } else {
+            provider.listener?.onLoginFailed(exception)
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package vc.ucic.domain
+
+data class SourceInfoDisplayParameters(
+    val titleLineCount: Int,
+    val descLineCount: Int,
+)

@@ -1,0 +1,6 @@
+package vc.ucic.domain
+
+data class Tag(
+    val id: String,
+    val name:String
+)

@@ -1,0 +1,9 @@
+package vc.ucic.navigation
+
+enum class SearchType {
+    ALL,
+    TOPIC,
+    PLACE,
+    PERSON,
+    SOURCE
+}

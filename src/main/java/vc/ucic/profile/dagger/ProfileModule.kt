@@ -1,0 +1,6 @@
+package vc.ucic.profile.dagger
+
+import dagger.Module
+
+@Module
+class ProfileModule

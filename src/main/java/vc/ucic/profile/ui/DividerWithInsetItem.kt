@@ -1,0 +1,36 @@
+package vc.ucic.profile.ui
+
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.material3.HorizontalDivider
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.colorResource
+import androidx.compose.ui.unit.dp
+import vc.ucic.profile.R
+
+/**
+ * Divider with a larger 20dp top gap and 12dp bottom padding, used to set a section apart from the
+ * content above it.
+ */
+class DividerWithInsetItem private constructor() {
+    @Composable
+    fun LazyItemScope.DividerWithInset() {
+        val color = colorResource(R.color.dividerColor)
+        HorizontalDivider(
+            modifier =
+            Modifier
+                .padding(start = DefaultMargin, top = 20.dp, end = DefaultMargin, bottom = DefaultVertMargin)
+                .height(DividerHeight),
+            color = color
+        )
+    }
+
+    companion object {
+        val Instance = DividerWithInsetItem()
+        private val DefaultMargin = 16.dp
+        private val DefaultVertMargin = 12.dp
+        private val DividerHeight = 1.dp
+    }
+}

@@ -1,0 +1,14 @@
+package vc.ucic.profile.ui
+
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
+
+internal class OptionallyDisabledLabelContent(
+    private val enabled: Boolean
+) : @Composable LazyItemScope.() -> Unit {
+    @Composable
+    override fun invoke(itemScope: LazyItemScope) {
+        // Empty content: only the optionally disabled container itself is drawn.
+        OptionallyDisabledComponent({}, enabled)
+    }
+}

@@ -1,0 +1,19 @@
+package vc.ucic.profile.viewholders
+
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import vc.ucic.profile.R
+
+/**
+ * Caches the three child views of an editable profile row; each cast throws if the layout's view
+ * type differs.
+ */
+class ProfileEditItemViewHolder(view: View) : RecyclerView.ViewHolder(view) {
+
+    val textMainView: TextView = view.findViewById(R.id.item_main_text) as TextView
+    val textSecondView: TextView = view.findViewById(R.id.item_second_text) as TextView
+    val editView: ImageView = view.findViewById(R.id.item_edit_icon) as ImageView
+
+}

@@ -1,0 +1,25 @@
+package vc.ucic.services
+
+import android.text.TextUtils
+
+enum class ActionType(val type: String) {
+    OPEN_TOP("openTop"),
+    OPEN_EVENT("openEvent"),
+    OPEN_PROFILE("openProfile"),
+    OPEN_ALERTS("openAlerts"),
+    OPEN_WEB("openUrl");
+    
+    companion object {
+        @JvmStatic
+        fun parseAction(type: String?): ActionType? {
+            var r: ActionType? = null
+            for (a in ActionType.values()) {
+                if (TextUtils.equals(a.type, type)) {
+                    r = a
+                    break
+                }
+            }
+            return r
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package vc.ucic.uciccore
+
+import androidx.lifecycle.Observer
+import kotlin.jvm.internal.FunctionAdapter
+
+class LambdaObserver<T>(
+	private val onChanged: (T) -> Unit
+) : Observer<T>, FunctionAdapter {
+
+	override val functionDelegate: Function<*>
+		get() = onChanged
+
+	override fun onChanged(value: T) {
+		onChanged.invoke(value)
+	}
+
+	/**
+	 * Equality compares wrapped lambdas, so two LambdaObserver instances around the same lambda
+	 * are equal.
+	 */
+	override fun equals(other: Any?): Boolean =
+		other is Observer<*> && other is FunctionAdapter && functionDelegate == other.functionDelegate
+
+	/**
+	 * Hash follows the delegate to stay consistent with equals.
+	 */
+	override fun hashCode(): Int = functionDelegate.hashCode()
+}
