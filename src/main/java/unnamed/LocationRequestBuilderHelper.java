@@ -6,7 +6,7 @@ public final class LocationRequestBuilderHelper {
     /**
      * j is the interval in milliseconds required by LocationRequest.Builder.
      */
-    public static LocationRequest.Builder createBuilder(long j) {
+    public static LocationRequest.Builder create(long j) {
         LocationRequest.Builder builder = new LocationRequest.Builder(j);
         return builder;
     }
