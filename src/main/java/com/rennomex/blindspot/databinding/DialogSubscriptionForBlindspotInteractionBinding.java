@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.amazon.c.a.a.f;
+import unnamed.BindingErrorReporter;
 import com.rennomex.blindspot.R;
 
 /**
@@ -106,7 +106,7 @@ public final class DialogSubscriptionForBlindspotInteractionBinding implements V
     }
     // getResourceName turns the int id into its resource name so the report names the view.
     String missingId = rootView.getResources().getResourceName(id);
-    f.a("Missing required view with ID: ".concat(missingId));
+    BindingErrorReporter.report("Missing required view with ID: ".concat(missingId));
     // Although bind is marked NonNull, a missing view reaches this line and yields null, so
     // callers must not rely on a result.
     return null;

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.amazon.c.a.a.f;
+import unnamed.BindingErrorReporter;
 import com.rennomex.event.R;
 
 /**
@@ -106,7 +106,7 @@ public final class FragmentSourceSortFilterBottomSheetBinding implements ViewBin
           dialogClose, dialogSortList, divider);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    f.a("Missing required view with ID: ".concat(missingId));
+    BindingErrorReporter.report("Missing required view with ID: ".concat(missingId));
     // Although bind is marked NonNull, a missing view reaches this line and yields null, so
     // callers must handle it.
     return null;

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.amazon.c.a.a.f;
+import unnamed.BindingErrorReporter;
 import com.rennomex.eventlist.R;
 
 /**
@@ -174,7 +174,7 @@ public final class CarouselBiasItemBinding implements ViewBinding {
     // This only runs after a break. getResourceName turns the missing id into a readable resource
     // name for the message.
     String missingId = rootView.getResources().getResourceName(id);
-    f.a("Missing required view with ID: ".concat(missingId));
+    BindingErrorReporter.report("Missing required view with ID: ".concat(missingId));
     // This path returns null despite the @NonNull annotation on bind and on both inflate methods.
     // Callers should not rely on the annotation when a layout lacks one of these ids.
     return null;

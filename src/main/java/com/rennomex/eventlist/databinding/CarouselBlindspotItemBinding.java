@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.amazon.c.a.a.f;
+import unnamed.BindingErrorReporter;
 import com.rennomex.eventlist.R;
 
 /**
@@ -171,7 +171,7 @@ public final class CarouselBlindspotItemBinding implements ViewBinding {
     // Builds the error message from the resource name of the last id tried, which is the missing
     // one.
     String missingId = rootView.getResources().getResourceName(id);
-    f.a("Missing required view with ID: ".concat(missingId));
+    BindingErrorReporter.report("Missing required view with ID: ".concat(missingId));
     // Returns null even though bind is annotated @NonNull, so any missing view reaches callers as
     // a null binding.
     return null;

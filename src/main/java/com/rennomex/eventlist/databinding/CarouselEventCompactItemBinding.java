@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.amazon.c.a.a.f;
+import unnamed.BindingErrorReporter;
 import com.rennomex.eventlist.R;
 
 /**
@@ -115,7 +115,7 @@ public final class CarouselEventCompactItemBinding implements ViewBinding {
     // Reports the missing view by its resource name and then yields null, contrary to the @NonNull
     // annotation.
     String missingId = rootView.getResources().getResourceName(id);
-    f.a("Missing required view with ID: ".concat(missingId));
+    BindingErrorReporter.report("Missing required view with ID: ".concat(missingId));
     return null;
   }
 }

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.amazon.c.a.a.f;
+import unnamed.BindingErrorReporter;
 import com.rennomex.eventlist.R;
 
 /**
@@ -170,7 +170,7 @@ public final class CarouselLocationItemBinding implements ViewBinding {
     }
     // The resource name of the missing id is looked up only on failure.
     String missingId = rootView.getResources().getResourceName(id);
-    f.a("Missing required view with ID: ".concat(missingId));
+    BindingErrorReporter.report("Missing required view with ID: ".concat(missingId));
     // A null result here contradicts the @NonNull on bind and inflate, so callers receive null
     // when any view is absent.
     return null;

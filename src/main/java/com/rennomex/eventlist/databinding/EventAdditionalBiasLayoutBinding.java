@@ -11,7 +11,7 @@ import androidx.cardview.widget.CardView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.amazon.c.a.a.f;
+import unnamed.BindingErrorReporter;
 import com.rennomex.eventlist.R;
 
 /**
@@ -93,7 +93,7 @@ public final class EventAdditionalBiasLayoutBinding implements ViewBinding {
     // Names the missing id in the message, after which bind returns null despite its @NonNull
     // annotation.
     String missingId = rootView.getResources().getResourceName(id);
-    f.a("Missing required view with ID: ".concat(missingId));
+    BindingErrorReporter.report("Missing required view with ID: ".concat(missingId));
     return null;
   }
 }

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.amazon.c.a.a.f;
+import unnamed.BindingErrorReporter;
 import com.rennomex.eventlist.BiasItemView;
 import com.rennomex.eventlist.R;
 
@@ -291,9 +291,9 @@ public final class EventAdditionalExtendedBiasLayoutBinding implements ViewBindi
     // id holds the last id that was tried, which is the view that was missing. getResourceName
     // turns it into a package:type/name string for the message.
     String missingId = rootView.getResources().getResourceName(id);
-    // The message reaches f.a and then null is returned, despite the @NonNull on this method.
-    // Callers only get a usable binding if f.a does not return normally.
-    f.a("Missing required view with ID: ".concat(missingId));
+    // The message reaches BindingErrorReporter.report and then null is returned, despite the @NonNull on this method.
+    // Callers only get a usable binding if BindingErrorReporter.report does not return normally.
+    BindingErrorReporter.report("Missing required view with ID: ".concat(missingId));
     return null;
   }
 }

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.amazon.c.a.a.f;
+import unnamed.BindingErrorReporter;
 import com.rennomex.eventlist.R;
 
 /**
@@ -180,7 +180,7 @@ public final class EventAdditionalInfoLayoutBinding implements ViewBinding {
     // id still holds the last id that was tried, which is the one whose view was not found.
     String missingId = rootView.getResources().getResourceName(id);
     // After this call bind returns null, even though the method is declared @NonNull.
-    f.a("Missing required view with ID: ".concat(missingId));
+    BindingErrorReporter.report("Missing required view with ID: ".concat(missingId));
     return null;
   }
 }

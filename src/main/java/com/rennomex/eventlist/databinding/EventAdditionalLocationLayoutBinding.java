@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.amazon.c.a.a.f;
+import unnamed.BindingErrorReporter;
 import com.rennomex.eventlist.R;
 
 /**
@@ -233,8 +233,8 @@ public final class EventAdditionalLocationLayoutBinding implements ViewBinding {
     // names textLocation3 and none of the later ids are checked.
     String missingId = rootView.getResources().getResourceName(id);
     // bind returns null after this report. A caller should not treat the result as non-null unless
-    // f.a ends the call.
-    f.a("Missing required view with ID: ".concat(missingId));
+    // BindingErrorReporter.report ends the call.
+    BindingErrorReporter.report("Missing required view with ID: ".concat(missingId));
     return null;
   }
 }

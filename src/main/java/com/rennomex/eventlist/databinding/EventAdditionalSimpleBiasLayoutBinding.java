@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.amazon.c.a.a.f;
+import unnamed.BindingErrorReporter;
 import com.rennomex.eventlist.BiasItemView;
 import com.rennomex.eventlist.R;
 
@@ -138,7 +138,7 @@ public final class EventAdditionalSimpleBiasLayoutBinding implements ViewBinding
     }
     // id still holds the identifier of the lookup that failed, so the message names the missing
     // view rather than the last one in the list.
-    f.a("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+    BindingErrorReporter.report("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     return null;
   }
 }

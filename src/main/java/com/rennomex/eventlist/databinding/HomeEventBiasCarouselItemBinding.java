@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.amazon.c.a.a.f;
+import unnamed.BindingErrorReporter;
 import com.google.android.material.tabs.TabLayout;
 import com.rennomex.core.ui.container.NestedScrollableHost;
 import com.rennomex.eventlist.R;
@@ -226,7 +226,7 @@ public final class HomeEventBiasCarouselItemBinding implements ViewBinding {
     }
     // id keeps the identifier from the failed lookup, so the resource name in the message points
     // at the view that is actually missing.
-    f.a("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+    BindingErrorReporter.report("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     return null;
   }
 }

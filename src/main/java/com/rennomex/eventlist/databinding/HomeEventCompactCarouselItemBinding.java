@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.amazon.c.a.a.f;
+import unnamed.BindingErrorReporter;
 import com.google.android.material.tabs.TabLayout;
 import com.rennomex.core.ui.container.NestedScrollableHost;
 import com.rennomex.eventlist.R;
@@ -215,7 +215,7 @@ public final class HomeEventCompactCarouselItemBinding implements ViewBinding {
     }
     // id is left at the value of the lookup that failed, so the message names exactly the missing
     // view.
-    f.a("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+    BindingErrorReporter.report("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     return null;
   }
 }

@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.amazon.c.a.a.f;
+import unnamed.BindingErrorReporter;
 import com.rennomex.eventlist.R;
 
 /**
@@ -286,7 +286,7 @@ public final class HomeEventItemBinding implements ViewBinding {
     // id holds the first id that was not found. Its resource name makes the message readable; an
     // id unknown to the resources would make this call throw instead.
     String missingId = rootView.getResources().getResourceName(id);
-    f.a("Missing required view with ID: ".concat(missingId));
+    BindingErrorReporter.report("Missing required view with ID: ".concat(missingId));
     return null;
   }
 }

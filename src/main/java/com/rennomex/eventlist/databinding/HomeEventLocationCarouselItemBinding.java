@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.amazon.c.a.a.f;
+import unnamed.BindingErrorReporter;
 import com.google.android.material.tabs.TabLayout;
 import com.rennomex.core.ui.container.NestedScrollableHost;
 import com.rennomex.eventlist.R;
@@ -259,7 +259,7 @@ public final class HomeEventLocationCarouselItemBinding implements ViewBinding {
     // id always comes from a real R.id constant here, so the resource name lookup resolves to the
     // full package:type/name form for the message.
     String missingId = rootView.getResources().getResourceName(id);
-    f.a("Missing required view with ID: ".concat(missingId));
+    BindingErrorReporter.report("Missing required view with ID: ".concat(missingId));
     return null;
   }
 }

@@ -16,7 +16,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.amazon.c.a.a.f;
+import unnamed.BindingErrorReporter;
 import com.google.android.material.appbar.AppBarLayout;
 import com.rennomex.referral.R;
 
@@ -234,7 +234,7 @@ public final class ActivityRecommendBinding implements ViewBinding {
     }
     // The resource name gives a readable identifier instead of a bare integer id.
     String missingId = rootView.getResources().getResourceName(id);
-    f.a("Missing required view with ID: ".concat(missingId));
+    BindingErrorReporter.report("Missing required view with ID: ".concat(missingId));
     // Reached only when a required child is missing, so a caller relying on @NonNull gets null
     // here.
     return null;

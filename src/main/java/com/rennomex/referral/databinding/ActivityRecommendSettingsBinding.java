@@ -16,7 +16,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.amazon.c.a.a.f;
+import unnamed.BindingErrorReporter;
 import com.rennomex.referral.R;
 
 /**
@@ -254,7 +254,7 @@ public final class ActivityRecommendSettingsBinding implements ViewBinding {
     }
     // Turns the numeric id into its resource name so the failure can be traced to a view.
     String missingId = rootView.getResources().getResourceName(id);
-    f.a("Missing required view with ID: ".concat(missingId));
+    BindingErrorReporter.report("Missing required view with ID: ".concat(missingId));
     // Only reached when a child is absent; callers expecting @NonNull receive null here.
     return null;
   }
