@@ -7,7 +7,7 @@ import com.rennomex.multiplatform.repository.logger.MultiplatformLogger
 import com.rennomex.multiplatform.ui.actions.InterestActions
 import com.rennomex.search.R
 import com.rennomex.search.adapter.viewholder.BaseSectionItemViewHolder
-import failures.Failures
+import unnamed.Failures
 import vc.ucic.adapters.action.LocationsInterface
 import vc.ucic.adapters.environment.Environment
 import vc.ucic.data.structures.SearchDisplayableItem
