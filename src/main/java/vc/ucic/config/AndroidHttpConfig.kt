@@ -4,6 +4,7 @@ import android.os.Build
 
 import com.rennomex.multiplatform.repository.LocalPreferencesRepository
 import com.rennomex.multiplatform.repository.client.HttpClientConfig
+import com.rennomex.multiplatform.repository.client.apiEndpoint
 import com.rennomex.multiplatform.repository.getLanguage
 
 /**
@@ -22,7 +23,7 @@ class AndroidHttpConfig(
      */
     val osVersion: String = Build.VERSION.RELEASE
     val phoneModel: String = Build.MODEL
-    override val endpoint: String = "https://api.newsapp.example/api/"
+    override val endpoint: String = apiEndpoint("https://api.newsapp.example/api/")
     override val cloundFrontEndpoint: String = "https://api.newsapp.example/api/"
     override val versionName: String
         get() = version

@@ -73,7 +73,7 @@ class AlertsRepositoryImpl(
         forceUpdate: Boolean,
         useV7Api: Boolean
     ): List<AlertObject> {
-        val currentAlerts = alertsDao.getAlerts().toMutableList()
+        val currentAlerts = alertsDao.alerts.toMutableList()
         // A first-page request without forceUpdate is served from the local alerts when there are
         // any. An empty local list is cleared and then loaded from the network.
         if (position == 0 && !forceUpdate) {
@@ -114,7 +114,7 @@ class AlertsRepositoryImpl(
                 }.map { it.toAlertObject() }
             )
             // This returns every stored alert, not just the page that was fetched.
-            return mutableListOf<AlertObject>().apply { addAll(alertsDao.getAlerts()) }
+            return mutableListOf<AlertObject>().apply { addAll(alertsDao.alerts) }
         } else {
             // A non-success status throws here. Network exceptions from the calls above also reach
             // the caller, because this method has no runCatching.

@@ -51,7 +51,7 @@ interface DiscoveryRepository {
     /**
      * With a null collection the lookup is not scoped to a specific collection.
      */
-    suspend fun getMostWrittenAbout(collection: GroundCollectionObject? = null): MostWrittenAboutResult
+    suspend fun getMostWrittenAbout(collection: GroundCollectionObject? = null): MostWrittenAboutResult?
 
     fun resetRelations()
 

@@ -56,19 +56,21 @@ class DiscoveryRepositoryImpl(
             storyFeedDao.clear("my")
             carouselDao.followInterest(interestId, interest.youFollow)
 
-            if (carouselType.isNotEmpty()) {
-                val carousel =
-                    interestRemoteRepository.getFollowInterestCarousels(FollowingInterestUpdateBody("interestRelated", interestId), limit = 20)
+            // A related carousel that fails to load is left out; the follow itself has succeeded.
+            val carousel = if (carouselType.isNotEmpty()) {
+                interestRemoteRepository.getFollowInterestCarousels(FollowingInterestUpdateBody("interestRelated", interestId), limit = 20)
+            } else null
+            if (carousel != null) {
                 val newCarousel = CarouselObject(
                     carousel.id,
                     carouselType = "discovery",
                     name = carousel.name,
-                    position = 0,
+                    index = 0,
                     items = carousel.interests.mapIndexed { i, t -> t.toInterestObject(i) },
                     type = carousel.type
                 )
 
-                carouselDao.insertCarousel(carouselType = "discovery", carousel = newCarousel)
+                carouselDao.insertCarousel(type = "discovery", carousel = newCarousel)
                 // When no entry has this carouselType, indexOfFirst gives -1, so the new carousel
                 // is inserted at index 0. Otherwise it goes directly after the first matching
                 // entry.
@@ -87,7 +89,7 @@ class DiscoveryRepositoryImpl(
 
             // The result always reports youFollow as true on success, even though the DAOs store
             // the server's youFollow value.
-            return FollowResult(youFollow = true, errorMsg = "", errorCode = -1)
+            return FollowResult(follow = true, error = "", errorCode = -1)
         } catch (t: Throwable) {
             // Only API errors roll the cached interest back to not followed. Other failures leave
             // the local state as it was and report code 99.
@@ -96,11 +98,11 @@ class DiscoveryRepositoryImpl(
                 // the carousel flag is not touched either.
                 interestDao.loadById(interestId)?.copy(youFollow = false)?.let {
                     interestDao.insert(it)
-                    carouselDao.followInterest(interestId, youFollow = false)
+                    carouselDao.followInterest(interestId, follow = false)
                 }
-                return FollowResult(youFollow = false, errorMsg = t.errorText, errorCode = t.errorCode)
+                return FollowResult(follow = false, error = t.errorText, errorCode = t.errorCode)
             } else {
-                return FollowResult(youFollow = false, errorMsg = "Unknown error", errorCode = 99)
+                return FollowResult(follow = false, error = "Unknown error", errorCode = 99)
             }
         }
     }
@@ -123,17 +125,17 @@ class DiscoveryRepositoryImpl(
 
         // Carousels without interests are dropped, and repeated ids keep only their first
         // occurrence. The DAO rows and the order list therefore match.
-        val process = interestRemoteRepository.getDiscoveryCarousels(null, limit = 20).filter { it.interests.isNotEmpty() }.distinctBy { it.id }
+        val process = (interestRemoteRepository.getDiscoveryCarousels(null, limit = 20) ?: throw Exception("getDiscoveryCarousels() request failed")).filter { it.interests.isNotEmpty() }.distinctBy { it.id }
         process.forEach { carousel ->
             CarouselObject(
                 carousel.id,
                 carouselType = "discovery",
                 name = carousel.name,
                 items = carousel.interests.mapIndexed { i, t -> t.toInterestObject(i) },
-                position = 0,
+                index = 0,
                 type = carousel.type
             ).also { newCarousel ->
-                carouselDao.insertCarousel(carouselType = "discovery", carousel = newCarousel)
+                carouselDao.insertCarousel(type = "discovery", carousel = newCarousel)
                 // Interests are stored with index 0, whereas the carousel items keep their list
                 // index.
                 carousel.interests.forEach { interestDao.insert(it.toInterestObject(0)) }
@@ -172,7 +174,7 @@ class DiscoveryRepositoryImpl(
         // when they are excluded.
         val hasMore = includeGroundCollections && groundCollectionsResult.hasMore
         return DiscoveryResult(
-            carousels = carousels,
+            list = carousels,
             collections = collections,
             collectionsHasMore = hasMore,
             mostWrittenAbout = mostWrittenAbout
@@ -210,7 +212,7 @@ class DiscoveryRepositoryImpl(
                     carouselType = "discoveryRecommendations",
                     name = carousel.name,
                     items = interests.mapIndexed { i, t -> t.toInterestObject(i) },
-                    position = index,
+                    index = index,
                     type = carousel.id
                 ).also { newCarousel ->
                     topics.add(newCarousel)
@@ -218,7 +220,7 @@ class DiscoveryRepositoryImpl(
             }
         }
         topics.forEach { carousel ->
-            carouselDao.insertCarousel(carouselType = "discoveryRecommendations", carousel = carousel)
+            carouselDao.insertCarousel(type = "discoveryRecommendations", carousel = carousel)
             carousel.items.forEach {
                 (it as? InterestObject)?.also {
                     interestDao.insert(it)
@@ -256,7 +258,7 @@ class DiscoveryRepositoryImpl(
         return GroundCollectionsResult(collections, hasMore = response.hasMore == true)
     }
 
-    override suspend fun getLocalNews(offset: Int, limit: Int, groupId: String): FeedV7DataDTO {
+    override suspend fun getLocalNews(offset: Int, limit: Int, groupId: String?): FeedV7DataDTO {
         return feedRemoteRepository.getLocalNews(offset = offset, limit = limit, groupId = groupId)
     }
 
@@ -325,12 +327,12 @@ class DiscoveryRepositoryImpl(
             interestDao.insert(interest.toInterestObject().copy(youFollow = false))
             storyFeedDao.clear("my")
             carouselDao.followInterest(interestId, false)
-            return FollowResult(youFollow = false, errorMsg = "", errorCode = -1)
+            return FollowResult(follow = false, error = "", errorCode = -1)
         } catch (t: Throwable) {
             if (t is GroundApiException) {
-                return FollowResult(youFollow = false, errorMsg = t.errorText, errorCode = t.errorCode)
+                return FollowResult(follow = false, error = t.errorText, errorCode = t.errorCode)
             } else {
-                return FollowResult(youFollow = false, errorMsg = "Unknown error", errorCode = 99)
+                return FollowResult(follow = false, error = "Unknown error", errorCode = 99)
             }
         }
     }
@@ -344,11 +346,11 @@ class DiscoveryRepositoryImpl(
             description = dto.description ?: "",
             imageUrl = dto.coverImage?.imageUrl,
             colors = dto.colors,
-            stories = map { it.headline },
+            storyHeadlines = map { it.headline },
             totalStories = dto.totalStories,
-            position = 0,
+            index = 0,
             youFollow = dto.youFollow,
-            type = dto.type ?: "collection",
+            feedType = dto.type ?: "collection",
             shareUrl = dto.shareUrl
         )
     }
@@ -411,18 +413,18 @@ class DiscoveryRepositoryImpl(
     private suspend fun setCollectionFollow(collectionId: String, youFollow: Boolean): FollowResult {
         return try {
             if (youFollow) {
-                feedRemoteRepository.followFeedV7(entityType = "collection", entityId = collectionId)
+                feedRemoteRepository.followFeedV7(type = "collection", id = collectionId)
             } else {
-                feedRemoteRepository.unfollowFeedV7(entityType = "collection", entityId = collectionId)
+                feedRemoteRepository.unfollowFeedV7(type = "collection", id = collectionId)
             }
             collectionsDao.followCollection(collectionId, youFollow)
             storyFeedDao.clear("my")
-            FollowResult(youFollow = youFollow, errorMsg = "", errorCode = -1)
+            FollowResult(follow = youFollow, error = "", errorCode = -1)
         } catch (t: Throwable) {
             // On any failure, the reported follow state is the opposite of the request, so the
             // caller keeps its previous state. Local data is written only after the remote call
             // succeeds.
-            FollowResult(youFollow = youFollow.not(), errorMsg = "Unknown error", errorCode = 99)
+            FollowResult(follow = youFollow.not(), error = "Unknown error", errorCode = 99)
         }
     }
 

@@ -81,18 +81,18 @@ class FollowingRepositoryImpl(
                 position,
                 getPinnedLimit(),
                 true
-            )
+            ) ?: throw Exception("getMyFollowingInterests() request failed")
 
             // The order continues from the offset, so page 30 with three items gives orders 30, 31
             // and 32, which keeps one sequence across pages.
             val interests = response.mapIndexed { index, interestDTO ->
                 val order = position + index
-                interestDTO.toInterestObject(order = order)
+                interestDTO.toInterestObject(position = order)
             }
             interestObjectDAO.insertAll(interests)
 
             // Set up our Carousel for My Followings
-            val carouselObject = carouselObjectDAO.getCarouselById("my_following_carousel") ?: CarouselObject(id = "my_following_carousel", cardId = "my_following_carousel", name = "Following", total = 0, items = emptyList(), type = "")
+            val carouselObject = carouselObjectDAO.getCarouselById("my_following_carousel") ?: CarouselObject(id = "my_following_carousel", type = "my_following_carousel", name = "Following", index = 0, items = emptyList(), carouselType = "")
             val carouselItems = carouselObject.items.toMutableList()
             // Items are appended only if their id is not already in the carousel, so refetching a
             // page adds no duplicates. Items that are not InterestObject are kept as they are.
@@ -146,15 +146,15 @@ class FollowingRepositoryImpl(
 
                 val limit = if (extend) size else getPinnedLimit()
                 val response = interestRemoteRepository.getMyFollowingInterests(
-                    page = position,
+                    offset = position,
                     limit = limit
-                )
+                ) ?: throw Exception("getMyFollowingInterests() request failed")
 
                 // Here the order restarts at 0 for every page, unlike getMyFollowings, which
                 // offsets it by position.
                 interestObjectDAO.insertAll(
                     response.mapIndexed { index, interestDTO ->
-                        interestDTO.toInterestObject(order = index)
+                        interestDTO.toInterestObject(position = index)
                     }
                 )
             }
@@ -189,7 +189,7 @@ class FollowingRepositoryImpl(
                 interestObjectDAO.insert(interest)
                 carouselObjectDAO.followInterest(interestId, interest.youFollow)
                 searchObjectDAO.updateInterest(interestId, interest.youFollow)
-                return FollowResult(success = true, error = "", errorCode = -1)
+                return FollowResult(follow = true, error = "", errorCode = -1)
             }
         } catch (error: Throwable) {
             // On failure the stored interest is marked not followed, and the carousel and search
@@ -202,12 +202,12 @@ class FollowingRepositoryImpl(
             }
             // API errors pass their own text and code through; any other error maps to code 88.
             return if (error is GroundApiException) {
-                FollowResult(success = false, error = error.errorText, errorCode = error.errorCode)
+                FollowResult(follow = false, error = error.errorText, errorCode = error.errorCode)
             } else {
-                FollowResult(success = false, error = "Unknown error", errorCode = 88)
+                FollowResult(follow = false, error = "Unknown error", errorCode = 88)
             }
         }
-        return FollowResult(success = false, error = "Unknown error", errorCode = 88)
+        return FollowResult(follow = false, error = "Unknown error", errorCode = 88)
     }
 
     override suspend fun getTopicVisibilityCounts(): FollowableEntityCountsDTO {
@@ -225,7 +225,7 @@ class FollowingRepositoryImpl(
                 results += response.mapIndexed { index, dto -> dto.toInterestObject(index) }
             } else {
                 val response = interestRemoteRepository.getDefaultInterests()
-                results += response.interests.mapIndexed { index, interestDTO -> interestDTO.toInterestObject(order = index) }
+                results += response.interests.mapIndexed { index, interestDTO -> interestDTO.toInterestObject(position = index) }
             }
 
             // Default interests are written into the same table as followings.
@@ -373,11 +373,11 @@ class FollowingRepositoryImpl(
                 interestIds = interests,
                 action = "unfollow"
             )
-            return FollowResult(success = true, error = "", errorCode = -1)
+            return FollowResult(follow = true, error = "", errorCode = -1)
         } catch (error: Throwable) {
             logger.logError(error, "unfollowInterests() failed")
         }
-        return FollowResult(success = false, error = "Unknown error", errorCode = 99)
+        return FollowResult(follow = false, error = "Unknown error", errorCode = 99)
     }
 
     override suspend fun unfollowInterest(interestId: String, sendRequest: Boolean): FollowResult {
@@ -398,7 +398,7 @@ class FollowingRepositoryImpl(
                 ).apply {
                     interestObjectDAO.insert(this.toInterestObject())
                 }
-                return FollowResult(success = true, error = "", errorCode = -1)
+                return FollowResult(follow = true, error = "", errorCode = -1)
             }
         } catch (error: Throwable) {
             // On failure the interest is set back to followed. The carousel, search and feed
@@ -407,24 +407,24 @@ class FollowingRepositoryImpl(
                 interestObjectDAO.insert(interest.copy(youFollow = true))
             }
             return if (error is GroundApiException) {
-                FollowResult(success = false, error = error.errorText, errorCode = error.errorCode)
+                FollowResult(follow = false, error = error.errorText, errorCode = error.errorCode)
             } else {
-                FollowResult(success = false, error = "Unknown error", errorCode = 88)
+                FollowResult(follow = false, error = "Unknown error", errorCode = 88)
             }
         }
-        return FollowResult(success = false, error = "Unknown error", errorCode = 88)
+        return FollowResult(follow = false, error = "Unknown error", errorCode = 88)
     }
 
     // Loads followed interests page by page until a page comes back shorter than the limit.
     private suspend fun loadFollowingPages(position: Int) {
         try {
             val response = interestRemoteRepository.getMyFollowingInterests(
-                page = position,
+                offset = position,
                 limit = getPinnedLimit()
-            )
+            ) ?: throw Exception("getMyFollowingInterests() request failed")
 
             val interests = response.mapIndexed { index, interestDTO ->
-                interestDTO.toInterestObject(order = index)
+                interestDTO.toInterestObject(position = index)
             }
             interestObjectDAO.insertAll(interests)
 

@@ -45,7 +45,7 @@ suspend fun loadRankedFollowings(
     val source = loadAllPages(loadSourcePage)
     // Ranked items come first, so on a duplicate the ranked copy wins over the source copy.
     return (ranked + source)
-        .filter { it.state.isFollowing() }
+        .filter { it.state.isFollowing }
         .distinctBy { it.reference.entityType to it.reference.entityId }
         .mapIndexed { index, it -> it.toInterestObject(index) }
         .let { FollowingResult(it, false) }

@@ -25,12 +25,12 @@ interface InterestRepository {
      */
     suspend fun getCarousel(carouselId: String, limit: Int = 20): CarouselObject
 
-    suspend fun getCarousels(feedType: String, feedId: String): List<CarouselObject>
+    suspend fun getCarousels(feedType: String, feedId: String?): List<CarouselObject>
 
     suspend fun getInsets(feedType: String, feedId: String): List<CarouselObject>
 
     /**
      * Not suspending, so callers can clear carousels of one feed without a coroutine.
      */
-    fun deleteCarousels(feedType: String, feedId: String)
+    fun deleteCarousels(feedType: String, feedId: String?)
 }

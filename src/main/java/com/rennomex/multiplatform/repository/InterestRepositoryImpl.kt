@@ -41,12 +41,14 @@ class InterestRepositoryImpl internal constructor(
         }
 
         val carousels = interestRemoteRepository.getInterestCarousels(FeedCarouselsBody(feedType, feedId))
+            ?: throw Exception("getCarousels($feedType, $feedId) request failed")
 
         carousels.forEachIndexed { index, carouselDto ->
             val carouselId = carouselDto.carouselId
             // One extra request per carousel, each asking for 20 interests; the list position
             // becomes the stored index, which keeps the server's order after sortedBy.
             val carouselWithInterests = interestRemoteRepository.getInterestCarousel(carouselId, 20)
+                ?: throw Exception("getInterestCarousel($carouselId) request failed")
 
             val items = carouselWithInterests.interests.map { it.toInterestObject() }
             carouselObjectDao.insertCarousel(carouselType, CarouselObject(
@@ -77,7 +79,7 @@ class InterestRepositoryImpl internal constructor(
         val inserts = insetRemoteRepository.getFeedInsets(
             feedType = feedType,
             feedId = feedId
-        )
+        ) ?: throw Exception("getInsets($feedType, $feedId) request failed")
 
         inserts.inserts.forEachIndexed { index, insert ->
             val interests = insert.interests?.map { i ->
@@ -101,7 +103,7 @@ class InterestRepositoryImpl internal constructor(
             val carousel = CarouselObject(
                 id = id,
                 type = carouselType,
-                title = title,
+                name = title,
                 index = idx,
                 items = if (interests.isNotEmpty()) {
                     interests
@@ -112,7 +114,7 @@ class InterestRepositoryImpl internal constructor(
                 } else {
                     stories
                 },
-                subType = insert.type,
+                carouselType = insert.type,
             )
             // Insets with nothing to show are never stored, so they do not count toward the
             // cache-hit check above.
@@ -126,6 +128,7 @@ class InterestRepositoryImpl internal constructor(
 
     override suspend fun getCarousel(carouselId: String, limit: Int): CarouselObject {
         val carouselWithInterests = interestRemoteRepository.getInterestCarousel(carouselId, limit)
+            ?: throw Exception("getInterestCarousel($carouselId) request failed")
 
         // The carousel is stored under its server type rather than a feed key, and that type
         // doubles as subType.
@@ -136,10 +139,10 @@ class InterestRepositoryImpl internal constructor(
         val newCarousel = CarouselObject(
             id = carouselWithInterests.id,
             type = carouselType,
-            title = carouselWithInterests.name,
+            name = carouselWithInterests.name,
             index = index,
             items = items,
-            subType = carouselType,
+            carouselType = carouselType,
         )
 
         carouselObjectDao.insertCarousel(carouselType, newCarousel)
@@ -162,6 +165,7 @@ class InterestRepositoryImpl internal constructor(
             return interestObject
         }
         val interestDto = interestRemoteRepository.getInterest(interestId)
+            ?: throw Exception("getInterest($interestId) request failed")
 
         // Both the stored and the returned objects are built with the argument 0.
         interestObjectDao.insert(interestDto.toInterestObject(0))
@@ -179,22 +183,22 @@ class InterestRepositoryImpl internal constructor(
             updateAfterInterestFollow(interestId)
 
             return FollowResult(
-                success = true,
-                errorText = "",
-                exceptionCode = -1
+                follow = true,
+                error = "",
+                errorCode = -1
             )
         } catch (e: GroundApiException) {
             // API errors keep their own text and code; any other failure maps to code 99.
             FollowResult(
-                success = false,
-                errorText = e.errorText,
-                exceptionCode = e.errorCode
+                follow = false,
+                error = e.errorText,
+                errorCode = e.errorCode
             )
         } catch (t: Throwable) {
             FollowResult(
-                success = false,
-                errorText = "Unknown error",
-                exceptionCode = 99
+                follow = false,
+                error = "Unknown error",
+                errorCode = 99
             )
         }
     }
@@ -208,12 +212,12 @@ class InterestRepositoryImpl internal constructor(
             // Despite the name, a successful unfollow returns success = false with exceptionCode
             // -1, unlike followInterest, so callers cannot tell success from failure by the flag
             // alone.
-            return FollowResult(success = false, errorText = "", exceptionCode = -1)
+            return FollowResult(follow = false, error = "", errorCode = -1)
         } catch (t: Throwable) {
             FollowResult(
-                success = false,
-                errorText = "Unknown error",
-                exceptionCode = 99
+                follow = false,
+                error = "Unknown error",
+                errorCode = 99
             )
         }
     }
@@ -224,23 +228,24 @@ class InterestRepositoryImpl internal constructor(
         val interestItem = interestObjectDao.loadById(interestId) ?: return false
 
         val sourceBiasBody = SourceBiasBody(
-            sourceId = interestItem.source.sourceId,
+            sourceInfoId = interestItem.source.sourceId,
             bias = bias
         )
 
-        return sourceRemoteRepository.changeBias(sourceBiasBody)
+        // A failed request (null) counts as not changed.
+        return sourceRemoteRepository.changeBias(sourceBiasBody) == true
     }
 
     override suspend fun showLessInterests(interestIds: List<String>): Boolean {
         return interestRemoteRepository.updateInterests(
-            interestsIds = interestIds,
+            interestIds = interestIds,
             action = "showLess"
         )
     }
 
     override suspend fun restoreLessInterests(interestIds: List<String>): Boolean  {
         return interestRemoteRepository.updateInterests(
-            interestsIds = interestIds,
+            interestIds = interestIds,
             action = "reset"
         )
     }

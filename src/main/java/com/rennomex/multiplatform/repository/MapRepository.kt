@@ -12,8 +12,8 @@ interface MapRepository {
 
     suspend fun loadEvents(
         type: String,
-        mapBounds: MapBounds,
-        place: Place,
+        mapBounds: MapBounds?,
+        place: Place?,
         fallback: Boolean,
         position: Int,
         hideViewed: Boolean,
@@ -34,11 +34,11 @@ interface MapRepository {
      * Reports whether new bounds or place invalidate loaded events so paging must restart.
      */
     fun shouldResetRepository(
-        mapBounds: MapBounds,
-        place: Place,
+        mapBounds: MapBounds?,
+        place: Place?,
     ) : Boolean
 
-    fun shouldResetRepository(mapBounds: MapBounds) : Boolean
+    fun shouldResetRepository(mapBounds: MapBounds?) : Boolean
     /**
      * Paging state is kept per type, so hasMore and reset act on one type only.
      */

@@ -12,6 +12,10 @@ import com.rennomex.multiplatform.repository.remote.FollowableRemoteRepository
 import com.rennomex.multiplatform.repository.remote.StoriesRemoteRepository
 import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.json.Json
+import com.rennomex.multiplatform.repository.dto.FeedStoryDTO
+import com.rennomex.multiplatform.repository.dto.FollowableEntityDTO
+import com.rennomex.multiplatform.repository.extensions.shouldHide
+import com.rennomex.multiplatform.repository.map.PlaceType
 
 class MapRepositoryImpl(
     eventObjectDAO: StoryFeedDAO,
@@ -37,9 +41,10 @@ class MapRepositoryImpl(
         followEvent: Boolean
     ): StoryFeedObject {
         // The remote call goes first, so if it throws the local follow state stays as it was.
-        storyRemoteRepository.followStory(id = eventId, follow = followEvent)
+        storyRemoteRepository.followStory(storyId = eventId, follow = followEvent)
         storyLocalSource.followStory(eventId, followEvent)
         return storyLocalSource.getEvent(type, eventId)
+            ?: throw IllegalStateException("Story $eventId is not stored for $type")
     }
 
     override fun hasMore(type: String): Boolean {
@@ -63,6 +68,7 @@ class MapRepositoryImpl(
         }
         storyLocalSource.viewStory(eventId, true)
         return storyLocalSource.getEvent(type, eventId)
+            ?: throw IllegalStateException("Story $eventId is not stored for $type")
     }
 
     override suspend fun loadEvents(
@@ -100,11 +106,11 @@ class MapRepositoryImpl(
         val listResponse = storyRemoteRepository.getStoriesForMap(
             offset = requestOffset,
             limit = LIMIT,
-            legacyId = legacyId,
-            ptLat1 = mapBounds?.boundsNorth ?: place?.boundsNorth,
-            ptLat2 = mapBounds?.boundsSouth ?: place?.boundsSouth,
-            ptLng1 = mapBounds?.boundsEast ?: place?.boundsEast,
-            ptLng2 = mapBounds?.boundsWest ?: place?.boundsWest,
+            place = legacyId,
+            boundsNorth = mapBounds?.boundsNorth ?: place?.boundsNorth?.toDouble(),
+            boundsSouth = mapBounds?.boundsSouth ?: place?.boundsSouth?.toDouble(),
+            boundsEast = mapBounds?.boundsEast ?: place?.boundsEast?.toDouble(),
+            boundsWest = mapBounds?.boundsWest ?: place?.boundsWest?.toDouble(),
             zoom = mapBounds?.zoom
         )
         val paginateResponse = storeMapPage(
@@ -138,10 +144,10 @@ class MapRepositoryImpl(
     }
 
     override suspend fun loadPlaces(): List<Place> {
-        return loadMapPlaces { offset, limit ->
+        return loadMapPlaces { limit, offset ->
             followableRemoteRepository.getEntities(
                 type = FollowableEntityType.PLACE,
-                showFollowCount = true,
+                followingOnly = true,
                 offset = offset,
                 limit = limit
             )
@@ -206,4 +212,84 @@ class MapRepositoryImpl(
         const val MAP_PLACE = "map_place"
         const val LIMIT = 15
     }
+}
+
+/**
+ * Only followed places with a non-blank name, a non-blank id and all four bounds become a Place;
+ * anything else yields null so callers can drop it.
+ */
+internal fun FollowableEntityDTO.toPlace(): Place? {
+    if (reference.entityType != FollowableEntityType.PLACE || !state.isFollowing) return null
+    val placeName = name?.takeIf { it.isNotBlank() } ?: return null
+    if (reference.entityId.isBlank()) return null
+
+    val north = boundsNorth ?: return null
+    val south = boundsSouth ?: return null
+    val east = boundsEast ?: return null
+    val west = boundsWest ?: return null
+    // Latitudes must lie in -90..90 with north not below south; longitudes are only range-checked,
+    // so east may be less than west.
+    if (north !in -90.0..90.0 || south !in -90.0..90.0 || north < south) return null
+    if (east !in -180.0..180.0 || west !in -180.0..180.0) return null
+
+    return Place(
+        id = reference.entityId,
+        name = placeName,
+        type = PlaceType.UNKNOWN.type,
+        boundsNorth = north.toFloat(),
+        boundsSouth = south.toFloat(),
+        boundsEast = east.toFloat(),
+        boundsWest = west.toFloat(),
+        legacyId = legacyId
+    )
+}
+
+// Loads pages of 20 until a short page arrives, then drops places with duplicate ids.
+internal suspend fun loadMapPlaces(
+    loadPage: suspend (limit: Int, offset: Int) -> List<FollowableEntityDTO>
+): List<Place> {
+    val result = mutableListOf<Place>()
+    var offset = 0
+    while (true) {
+        // Each call asks for 20 items starting at the count received so far, e.g. offsets 0, 20,
+        // 40.
+        val page = loadPage(20, offset)
+        result.addAll(page.mapNotNull { it.toPlace() })
+        // Offset advances by the raw page size, not by how many converted, so skipped entries are
+        // not requested again.
+        offset += page.size
+        // A page under 20 ends the loop, including an empty one; a source that always returns 20
+        // never stops.
+        if (page.size < 20) {
+            return result.distinctBy { it.id }
+        }
+    }
+}
+
+internal fun storeMapPage(
+    localSource: StoryLocalSource,
+    pagination: Pagination,
+    type: String,
+    position: Int,
+    remoteStories: List<FeedStoryDTO>,
+    hideViewed: Boolean,
+): StoredMapPage {
+    // The offset counts every remote story, including those filtered out below, so hidden stories
+    // are not fetched again.
+    pagination.updateOffset(type, remoteStories.size)
+    val storiesToStore = remoteStories.filterNot { it.shouldHide(hideViewed) }
+    localSource.storeFeedStories(position, type, storiesToStore)
+
+    val storedStories = localSource.getStories(type)
+    // A full page of 15 means more may follow.
+    val shouldContinue = remoteStories.size == 15
+    // The tooltip is requested only when viewed stories are hidden, more pages exist, and fewer
+    // than 5 of this page survived filtering.
+    return StoredMapPage(
+        stories = storedStories,
+        hasMore = shouldContinue,
+        shouldLoadNextPage = hideViewed &&
+            shouldContinue &&
+            storiesToStore.size < 5
+    )
 }

@@ -11,15 +11,15 @@ import java.util.MissingResourceException
 import java.util.UUID
 import java.util.concurrent.TimeUnit
 
-actual fun getPlatform(): Platform = AndroidPlatform()
+fun getPlatform(): Platform = AndroidPlatform()
 
-actual fun generateUUID(): String = UUID.randomUUID().toString()
+fun generateUUID(): String = UUID.randomUUID().toString()
 
 /**
  * Falls back to "en" when the default locale is unavailable or its language code is shorter than
  * two characters.
  */
-actual fun getLanguage(): String = try {
+fun getLanguage(): String = try {
     Locale.getDefault().language
 } catch (_: MissingResourceException) {
     "en"
@@ -28,9 +28,9 @@ actual fun getLanguage(): String = try {
     substring(0, 2)
 }.getOrNull() ?: "en"
 
-actual fun getSystemTimeInMillis(): Long = System.currentTimeMillis()
+fun getSystemTimeInMillis(): Long = System.currentTimeMillis()
 
-actual fun getEngine(interceptors: MultiplatformInterceptors): HttpClientEngine {
+fun getEngine(interceptors: MultiplatformInterceptors): HttpClientEngine {
     return OkHttp.create() {
         configureOkHttp(interceptors, this)
     }

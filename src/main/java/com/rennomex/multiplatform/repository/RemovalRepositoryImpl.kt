@@ -52,7 +52,8 @@ class RemovalRepositoryImpl(
     override suspend fun getChangedBiasSources(position: Int, interestIds: List<String>): BiasSection {
         // Position 0 starts a fresh list; later positions append to the pages already loaded.
         if (position == 0) personalizedSources.clear()
-        val items = sourceRemoteRepository.getChangedBiasSources(PAGE_SIZE, position)
+        val items = (sourceRemoteRepository.getChangedBiasSources(PAGE_SIZE, position)
+            ?: throw Exception("getChangedBiasSources($position) request failed"))
             .map { dto ->
                 dto.toPersonalizedSource(
                     RemovalBiasList(dto.id, dto.interestId, dto.name, dto.bias, dto.originalBias, dto.bias),
@@ -92,7 +93,10 @@ class RemovalRepositoryImpl(
             removableInterests.clear()
         }
 
-        val dtos = loadAllPages(position, PAGE_SIZE, interestRemoteRepository::getShowLessInterests)
+        val dtos = loadAllPages(position, PAGE_SIZE) { skip, limit ->
+            interestRemoteRepository.getShowLessInterests(skip, limit)
+                ?: throw Exception("getShowLessInterests($skip, $limit) request failed")
+        }
 
         // Indexes continue from position, e.g. at position 15 the third loaded item gets index 17.
         val items = dtos
@@ -144,4 +148,28 @@ class RemovalRepositoryImpl(
     companion object {
         private const val PAGE_SIZE = 15
     }
+}
+
+/**
+ * Loads pages until one comes back shorter than pageSize; a source returning exactly pageSize
+ * forever never ends. An empty first page returns an empty list after one call.
+ */
+suspend fun <T> loadAllPages(
+    startOffset: Int,
+    pageSize: Int,
+    loadPage: suspend (skip: Int, limit: Int) -> List<T>
+): List<T> {
+    require(startOffset >= 0) { "Start offset must not be negative" }
+    require(pageSize > 0) { "Page size must be positive" }
+
+    val accumulatedPages = mutableListOf<T>()
+    var currentOffset = startOffset
+
+    do {
+        val page = loadPage(currentOffset, pageSize)
+        accumulatedPages.addAll(page)
+        // Advances by items received, e.g. offset 0, size 20 gives calls at 0, 20, 40.
+        currentOffset += page.size
+    } while(page.size == pageSize)
+    return accumulatedPages
 }

@@ -77,7 +77,7 @@ class SearchRepositoryImpl(
     val hasMoreResults = searchObjects.size >= PAGE_SIZE
     hasMore = hasMoreResults
     return SearchResult(
-      searchResults = searchObjectDao.getSearchResults().toList(),
+      searchItems = searchObjectDao.getSearchResults().toList(),
       hasMore = hasMoreResults
     )
   }
@@ -97,7 +97,7 @@ class SearchRepositoryImpl(
     runCatching {
       val result = SearchApi.getSearchFromApi(
         httpClient = httpClientConfigurator.httpClient,
-        searchBody = SearchBody(searchText = text, type = type, followed = followed),
+        body = SearchBody(searchText = text, type = type, followedFirst = followed),
         limit = PAGE_SIZE,
         offset = offset
       )
@@ -110,7 +110,7 @@ class SearchRepositoryImpl(
       searchObjectDao.addToSearchResults(searchObjects)
     }
     return SearchResult(
-      searchResults = searchObjectDao.getSearchResults(),
+      searchItems = searchObjectDao.getSearchResults(),
       hasMore = localHasMore
     )
   }
@@ -118,11 +118,11 @@ class SearchRepositoryImpl(
   override suspend fun getSearchResultsV1(
     query: String,
     offset: Int,
-    type: String
+    type: String?
   ): SearchV1Result {
     val result = SearchApi.getSearchV7FromApi(
       httpClient = httpClientConfigurator.httpClient,
-      searchBody = SearchV7Body(
+      body = SearchV7Body(
         searchText = query,
         type = type,
         limit = PAGE_SIZE,
@@ -142,7 +142,7 @@ class SearchRepositoryImpl(
     hasMore = null
     // The cached list is returned as is, with hasMore assumed true.
     if (useCache) {
-      return SearchResult(searchResults = searchObjectDao.getSearchResults(), hasMore = true)
+      return SearchResult(searchItems = searchObjectDao.getSearchResults(), hasMore = true)
     }
     var localHasMore = false
     runCatching {
@@ -156,7 +156,7 @@ class SearchRepositoryImpl(
       localHasMore = searchObjects.size == PAGE_SIZE
       searchObjectDao.addToSearchResults(searchObjects)
     }.onFailure { logger.logError(it, "Search for trending failed") }
-    return SearchResult(searchResults = searchObjectDao.getSearchResults(), hasMore = localHasMore)
+    return SearchResult(searchItems = searchObjectDao.getSearchResults(), hasMore = localHasMore)
   }
 
   override suspend fun getUpdatedSearchResults(): SearchResult {
@@ -167,7 +167,7 @@ class SearchRepositoryImpl(
   override suspend fun suggestSource(text: String): Boolean {
     val result = SourceApi.suggestSource(
       httpClient = httpClientConfigurator.httpClient,
-      suggestSourceBody = SuggestSourceBody(text)
+      body = SuggestSourceBody(text)
     )
     if (!result.status.isSuccess()) {
       throw Exception("Failed to suggest source")

@@ -16,17 +16,18 @@ class SourceRepositoryImpl(
 
     private val localSource: SourcesLocalSource = SourcesLocalSource(dao)
 
+    // The remote calls give null for a failed request, which counts as false.
     override suspend fun blockSource(sourceId: String): Boolean {
-        return remoteRepository.blockSource(sourceId)
+        return remoteRepository.blockSource(sourceId) == true
     }
 
     override suspend fun unblockSource(sourceId: String): Boolean {
-        return remoteRepository.unblockSource(sourceId)
+        return remoteRepository.unblockSource(sourceId) == true
     }
 
     override suspend fun restoreBias(sourceId: String): Boolean {
         // Restoring is sent as a bias change with the value "reset".
-        val changeResult = remoteRepository.changeBias(SourceBiasBody(sourceId, "reset"))
+        val changeResult = remoteRepository.changeBias(SourceBiasBody(sourceId, "reset")) == true
         // The local copy changes only after the remote call succeeds, so a failure leaves stored
         // bias untouched.
         if (changeResult) {
@@ -36,7 +37,7 @@ class SourceRepositoryImpl(
     }
 
     override suspend fun changeBias(sourceId: String, bias: String): Boolean {
-        val changeResult = remoteRepository.changeBias(SourceBiasBody(sourceId, bias))
+        val changeResult = remoteRepository.changeBias(SourceBiasBody(sourceId, bias)) == true
         if (changeResult) {
             localSource.changeBias(sourceId, bias)
         }

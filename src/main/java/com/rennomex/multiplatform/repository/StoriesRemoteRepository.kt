@@ -18,11 +18,11 @@ class StoriesRemoteRepository(
     suspend fun getStoriesForFeed(url: String, offset: Int, limit: Int, cache: String?, side: String?): List<FeedStoryDTO> {
         val response = StoriesApi.getStories(
             httpClient = configurator.httpClient,
-            storiesPath =  "/api$url",
-            page = offset,
-            size = limit,
-            order = cache,
-            region = side
+            url =  "/api$url",
+            offset = offset,
+            limit = limit,
+            cache = cache,
+            side = side
         )
 
         // Any status other than 200 OK throws, with a message naming getCustomFeeds().

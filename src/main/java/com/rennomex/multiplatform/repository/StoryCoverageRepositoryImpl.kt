@@ -25,7 +25,7 @@ class StoryCoverageRepositoryImpl(private val remoteSource: StoryCoverageRemoteS
         storyId: String,
         limit: Int?,
         offset: Int?,
-        filters: List<CoverageMainFilter>?,
+        filters: List<CoverageMainFilter>,
         sort: String?
     ): CoveragePage = remoteSource.getCoverage(storyId, limit, offset, filters, sort).toCoveragePage()
 

@@ -43,7 +43,7 @@ interface StoryRepository {
     fun hasEvents(type: String): Boolean
     fun hasMore(type: String): Boolean
     suspend fun setStoryFollowed(eventId: String, followed: Boolean)
-    suspend fun followEvent(type: String, feedId: String, eventId: String, followEvent: Boolean): StoryFeedObject
+    suspend fun followEvent(type: String, feedId: String, eventId: String, followEvent: Boolean): StoryFeedObject?
     suspend fun impressionEvent(
         type: String,
         feedId: String,
@@ -51,12 +51,12 @@ interface StoryRepository {
         sourceId: String,
         sourceType: String,
         target: String
-    ): StoryFeedObject
+    ): StoryFeedObject?
     suspend fun getEvent(
         feedType: String,
         eventId: String,
         useCache: Boolean
-    ): StoryFeedObject
+    ): StoryFeedObject?
     suspend fun viewEvent(eventId: String)
     /**
      * clear drops one feed type, while clearAll drops every type.
@@ -69,7 +69,7 @@ interface StoryRepository {
      * useLocalCache defaults to false, so a plain call asks for the overview without using the
      * local cache.
      */
-    suspend fun getStoryOverview(eventId: String, useLocalCache: Boolean = false): StoryOverviewObject
+    suspend fun getStoryOverview(eventId: String, useLocalCache: Boolean = false): StoryOverviewObject?
     fun enableGraphics(eventId: String)
 
 }

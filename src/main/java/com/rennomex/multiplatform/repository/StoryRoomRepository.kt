@@ -12,7 +12,7 @@ import com.rennomex.multiplatform.repository.storyroom.StoryRoomSummary
 interface StoryRoomRepository {
     suspend fun getStory(storyId: String): StoryRoomStoryData
     suspend fun setStoryFollowed(storyId: String, followed: Boolean)
-    suspend fun getPerspectives(storyId: String): StoryPerspectives
+    suspend fun getPerspectives(storyId: String): StoryPerspectives?
     suspend fun getRelatedStories(storyId: String): StoryRoomRelatedStories
     suspend fun getSummary(storyId: String): StoryRoomSummary
     suspend fun trackOpen(storyId: String)

@@ -25,7 +25,7 @@ interface SurveyRepository {
     suspend fun getQuestion(
         surveyId: String,
         questionId: String,
-    ): SurveyQuestionObject
+    ): SurveyQuestionObject?
 
     suspend fun answerQuestion(
         surveyId: String,

@@ -38,7 +38,7 @@ internal class SurveyRepositoryImpl(
         runCatching {
             val response =
                 SurveyApi.getSurveys(
-                    client = configurator.httpClient,
+                    httpClient = configurator.httpClient,
                     platform = platform,
                     category = category,
                 )
@@ -51,7 +51,7 @@ internal class SurveyRepositoryImpl(
             val surveys = body.data?.surveys?.map { it.toSurveyObject() }
             // surveys can be null here when the body has no data or no surveys field. That null is
             // passed straight to the DAO.
-            surveyDao.addSurveys(category = category, surveys = surveys)
+            surveyDao.addSurveys(category = category, surveyItems = surveys)
         }.onFailure {
             // Failures are ignored; the cached surveys are returned below.
         }
@@ -70,7 +70,7 @@ internal class SurveyRepositoryImpl(
         runCatching {
             val response =
                 SurveyApi.getQuestion(
-                    client = configurator.httpClient,
+                    httpClient = configurator.httpClient,
                     surveyId = surveyId,
                     questionId = questionId,
                 )
@@ -108,7 +108,7 @@ internal class SurveyRepositoryImpl(
         runCatching {
             val response =
                 SurveyApi.answerQuestion(
-                    client = configurator.httpClient,
+                    httpClient = configurator.httpClient,
                     surveyId = surveyId,
                     questionId = questionId,
                     request = request,
@@ -139,7 +139,7 @@ internal class SurveyRepositoryImpl(
                     // no next question.
                     return SurveyAnswerResult(
                         nextQuestion = storedQuestion,
-                        isCompleted = isCompleted,
+                        completed = isCompleted,
                     )
                 }
             }
@@ -151,7 +151,7 @@ internal class SurveyRepositoryImpl(
         // them report the survey as completed with no next question.
         return SurveyAnswerResult(
             nextQuestion = null,
-            isCompleted = true,
+            completed = true,
         )
     }
 
@@ -168,7 +168,7 @@ internal class SurveyRepositoryImpl(
         runCatching {
             val response =
                 SurveyApi.answerQuestion(
-                    client = configurator.httpClient,
+                    httpClient = configurator.httpClient,
                     surveyId = surveyId,
                     questionId = questionId,
                     request = request,
@@ -191,7 +191,7 @@ internal class SurveyRepositoryImpl(
                         )
                     return SurveyAnswerResult(
                         nextQuestion = storedQuestion,
-                        isCompleted = isCompleted,
+                        completed = isCompleted,
                     )
                 }
             }
@@ -201,7 +201,7 @@ internal class SurveyRepositoryImpl(
 
         return SurveyAnswerResult(
             nextQuestion = null,
-            isCompleted = true,
+            completed = true,
         )
     }
 
@@ -216,7 +216,7 @@ internal class SurveyRepositoryImpl(
             runCatching {
                 val response =
                     SurveyApi.search(
-                        client = configurator.httpClient,
+                        httpClient = configurator.httpClient,
                         type = type,
                         query = query,
                         limit = limit,
@@ -247,10 +247,10 @@ internal class SurveyRepositoryImpl(
     override suspend fun getSurveyStatus(
         platform: String,
         category: String,
-    ): SurveyStatusResult? {
+    ): SurveyStatusResult {
         val response =
             SurveyApi.getSurveyStatus(
-                client = configurator.httpClient,
+                httpClient = configurator.httpClient,
                 platform = platform,
                 category = category,
             )
@@ -278,7 +278,7 @@ internal class SurveyRepositoryImpl(
 
         return SurveyStatusResult(
             hasResponded = status.hasResponded,
-            availableSurvey = availableSurvey,
+            survey = availableSurvey,
         )
     }
 }

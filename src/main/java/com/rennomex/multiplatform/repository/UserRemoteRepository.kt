@@ -34,7 +34,7 @@ class UserRemoteRepository(
     suspend fun updateUser(userUpdate: UserUpdateBody): UserDTO {
         val response = UserApi.updateUser(
             httpClient = configurator.httpClient,
-            userUpdate = userUpdate
+            userUpdateBody = userUpdate
         )
 
         // A 204 reply is treated as failure here, unlike the onboarding call.

@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Both fields are required, but empty strings are not rejected here.
  */
 @Serializable
-internal data class FollowingInterestUpdateBody(
+data class FollowingInterestUpdateBody(
     val carousel: String,
     val interestId: String,
 )

@@ -6,6 +6,6 @@ import kotlinx.serialization.Serializable
  * The editions key is required when decoding, and an empty list encodes as [].
  */
 @Serializable
-internal data class LocationsSettingsEditionsBody(
+data class LocationsSettingsEditionsBody(
     val editions: List<LocationsSettingsEditionBody>
 )

@@ -6,6 +6,6 @@ import kotlinx.serialization.Serializable
  * onboardingStatus is a plain String, so decoding accepts any text value.
  */
 @Serializable
-internal data class OnboardingBody(
+data class OnboardingBody(
     val onboardingStatus: String
 )

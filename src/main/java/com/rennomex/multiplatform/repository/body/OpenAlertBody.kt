@@ -6,6 +6,6 @@ import kotlinx.serialization.Serializable
  * alertId has no default, so decoding fails when the key is absent.
  */
 @Serializable
-internal data class OpenAlertBody(
+data class OpenAlertBody(
     val alertId: String
 )

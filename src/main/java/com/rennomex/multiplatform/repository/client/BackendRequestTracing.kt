@@ -19,7 +19,7 @@ import unnamed.TracingPluginConfig
 private val BackendRequestTracingPlugin = createClientPlugin(
     name = "BackendRequestTracing",
     createConfiguration = ::TracingPluginConfig,
-    setup = ::setupSendTracing
+    body = ::setupSendTracing
 )
 
 private fun configureLogger(logs: MultiplatformLogger, config: TracingPluginConfig) {

@@ -41,6 +41,14 @@ class HttpClientConfigurator(
         return client
     }
 
+    /** The same client as getHttpClient(), read as a property. */
+    val httpClient: HttpClient
+        @JvmName("httpClient") get() = client
+
+    /** A new client as from getHttpClientWithoutAuth(), read as a property. */
+    val httpClientWithoutAuth: HttpClient
+        @JvmName("httpClientWithoutAuth") get() = getHttpClientWithoutAuth()
+
     /**
      * Returns a new client on every call that this class does not keep or close, so the caller
      * owns it and must close it. It sends no Authorization header and installs no response
@@ -203,9 +211,9 @@ class HttpClientConfigurator(
                 // receives the non-success response and must check its status itself.
                 logger.logError(
                     GroundApiException(
+                        responseStatus = response.status.value,
                         errorCode = response.status.value,
-                        errorCodeHttp = response.status.value,
-                        errorMessage = error
+                        errorText = error
                     ), "Network Exception"
                 )
             }

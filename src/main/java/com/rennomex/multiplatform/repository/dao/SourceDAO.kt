@@ -28,10 +28,10 @@ class SourceDAO {
                 // literally.
                 val resolvedBias = resolveBias(source, bias)
                 val updatedSource = source.copy(
-                    bias = resolvedBias,
-                    biasLabel = resolvedBias,
+                    biasAvarage = resolvedBias,
+                    biasYourRating = resolvedBias,
                     biasSortLabel = resolvedBias,
-                    biasAvarage = biasScore(resolvedBias)
+                    detailedBias = biasScore(resolvedBias)
                 )
                 // The cast assumes the stored list is mutable; a read-only list passed to
                 // addToSources would fail here.
@@ -46,10 +46,10 @@ class SourceDAO {
             if (source != null) {
                 val originalBias = source.biasOriginal
                 val updatedSource = source.copy(
-                    bias = originalBias,
-                    biasLabel = originalBias,
+                    biasAvarage = originalBias,
+                    biasYourRating = originalBias,
                     biasSortLabel = originalBias,
-                    biasAvarage = biasScore(originalBias)
+                    detailedBias = biasScore(originalBias)
                 )
                 sourcesByKey[key] = (sourcesByKey[key] as MutableList<StorySourceObject>).replace(updatedSource) { item: StorySourceObject -> item.sourceId == sourceId }
             }

@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * decoding fails.
  */
 @Serializable
-internal data class CoverageItemDTO(
+data class CoverageItemDTO(
     val type: String,
     val id: String,
     val url: String,

@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  * null.
  */
 @Serializable
-internal data class CustomFeedDTO(
+data class CustomFeedDTO(
     val id: String,
     val name: String,
     val icon: String,

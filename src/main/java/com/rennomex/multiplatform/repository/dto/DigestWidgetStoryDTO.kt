@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * The two shorter headlines default to null, so stories lacking them still decode.
  */
 @Serializable
-internal data class DigestWidgetStoryDTO(
+data class DigestWidgetStoryDTO(
     val id: String,
     val headline: String,
     val shortHeadline: String? = null,

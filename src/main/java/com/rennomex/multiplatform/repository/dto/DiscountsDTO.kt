@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  * renamed; all three fields are required.
  */
 @Serializable
-internal data class DiscountsDTO(
+data class DiscountsDTO(
     @SerialName("productId")
     val productId: String,
     @SerialName("playStoreDiscountCode")

@@ -8,7 +8,7 @@ import kotlinx.serialization.json.JsonNames
  * failing.
  */
 @Serializable
-internal data class FeedV7DataDTO(
+data class FeedV7DataDTO(
     val componentMap: Map<String, FeedV7ComponentDTO> = emptyMap(),
     val section: FeedV7SectionDTO? = null,
     val sections: List<FeedV7SectionDTO> = emptyList(),

@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Both fields lack defaults, so decoding fails when a group omits id or label.
  */
 @Serializable
-internal data class FeedV7GroupDTO(
+data class FeedV7GroupDTO(
     val id: String,
     val label: String,
 )

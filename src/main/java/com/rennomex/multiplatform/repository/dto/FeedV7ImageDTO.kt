@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Only imageUrl is required; the flag defaults false and dimensions stay null when absent.
  */
 @Serializable
-internal data class FeedV7ImageDTO(
+data class FeedV7ImageDTO(
     val imageUrl: String,
     val isPlaceholder: Boolean = false,
     val width: Double? = null,

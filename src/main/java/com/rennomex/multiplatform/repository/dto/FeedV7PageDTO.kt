@@ -3,7 +3,7 @@ package com.rennomex.multiplatform.repository.dto
 /**
  * Not serializable; componentIds gives order, components map each id to its component.
  */
-internal data class FeedV7PageDTO(
+data class FeedV7PageDTO(
     val components: Map<String, FeedV7ComponentDTO>,
     val componentIds: List<String>,
 )

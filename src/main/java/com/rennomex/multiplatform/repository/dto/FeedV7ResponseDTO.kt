@@ -6,6 +6,6 @@ import kotlinx.serialization.Serializable
  * The data field has no default, so a response without it fails decoding.
  */
 @Serializable
-internal data class FeedV7ResponseDTO(
+data class FeedV7ResponseDTO(
     val data: FeedV7DataDTO,
 )

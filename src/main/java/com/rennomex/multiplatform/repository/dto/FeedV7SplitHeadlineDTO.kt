@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * defaults.
  */
 @Serializable
-internal data class FeedV7SplitHeadlineDTO(
+data class FeedV7SplitHeadlineDTO(
     val tagline: String? = null,
     val headline: String,
     val highlightText: List<String> = emptyList(),

@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Both fields are required, so a source missing either one fails decoding the enclosing headline.
  */
 @Serializable
-internal data class FeedV7SplitSourceDTO(
+data class FeedV7SplitSourceDTO(
     val srcIcon: FeedV7ImageDTO,
     val name: String,
 )

@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  * decoding.
  */
 @Serializable
-internal data class PublisherOwnershipDTO(
+data class PublisherOwnershipDTO(
     @SerialName("id")
     val id: Double,
     @SerialName("name")

@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  * fail.
  */
 @Serializable
-internal data class PublisherProfilePlaceDTO(
+data class PublisherProfilePlaceDTO(
     @SerialName("id")
     val id: String,
     @SerialName("name")

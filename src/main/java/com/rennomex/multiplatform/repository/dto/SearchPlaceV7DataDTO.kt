@@ -6,6 +6,6 @@ import kotlinx.serialization.Serializable
  * Response container for search operations.
  */
 @Serializable
-internal data class SearchPlaceV7DataDTO(
+data class SearchPlaceV7DataDTO(
     val places: List<SearchPlaceV7ItemDTO> = emptyList()
 )

@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  * Serialized fields: id, name, type, uri, icon, youFollow, splitPlaceName1, splitPlaceName2
  */
 @Serializable
-internal data class SearchPlaceV7ItemDTO(
+data class SearchPlaceV7ItemDTO(
     val id: String,
     val name: String,
     val type: String,

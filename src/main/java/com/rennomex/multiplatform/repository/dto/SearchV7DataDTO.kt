@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * defaults to empty when its key is missing.
  */
 @Serializable
-internal data class SearchV7DataDTO(
+data class SearchV7DataDTO(
     val prioritizedResultType: String,
     val interestResults: List<SearchV7ItemDTO> = emptyList(),
     val storyResults: List<SearchV7ItemDTO> = emptyList(),

@@ -6,6 +6,6 @@ import kotlinx.serialization.Serializable
  * The payload sits under a required "data" key; a response without it fails to decode.
  */
 @Serializable
-internal data class SearchV7ResponseDTO(
+data class SearchV7ResponseDTO(
     val data: SearchV7DataDTO,
 )

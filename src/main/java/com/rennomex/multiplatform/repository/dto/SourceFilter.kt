@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  * lockedToTier, filterField and options.
  */
 @Serializable
-internal data class SourceFilter(
+data class SourceFilter(
     val name: String,
     val id: String,
     val description: String,

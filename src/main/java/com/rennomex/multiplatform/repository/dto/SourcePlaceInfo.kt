@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Serializable DTO whose three fields have no defaults, so each must be present when decoding.
  */
 @Serializable
-internal data class SourcePlaceInfo(
+data class SourcePlaceInfo(
     val id: String,
     val name: String,
     val type: String

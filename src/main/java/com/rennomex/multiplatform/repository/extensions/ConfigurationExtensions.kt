@@ -10,21 +10,21 @@ import com.rennomex.multiplatform.repository.dto.TabFeed
  * the server says otherwise.
  */
 internal fun ConfigDTO.toConfiguration() = Configuration(
-    aboutPage = aboutPage,
-    aboutBias = aboutBias,
-    aboutFactuality = aboutFactuality,
-    aboutOwnership = aboutOwnership,
+    about = aboutPage,
+    biasAbout = aboutBias,
+    factualityAbout = aboutFactuality,
+    ownershipAbout = aboutOwnership,
     aboutBlindspot = aboutBlindspot,
-    privacyPolicy = privacyPolicy,
-    blindSpotSubscribe = blindspotSubscribe,
+    privacy = privacyPolicy,
+    blindspotSubscribe = blindspotSubscribe,
     burstYourBubbleSubscribe = burstYourBubbleSubscribe,
-    blindSpotShare = blindspotShare,
-    helpPage = helpPage,
-    settingsPage = accountProfile ?: "https://app.example/login",
-    termsConditions = termsConditions,
-    subscriptionHelpMail = subscriptionHelpMail,
+    blindspotShare = blindspotShare,
+    help = helpPage,
+    account = accountProfile ?: "https://app.example/login",
+    terms = termsConditions,
+    subscriptionHelpEmail = subscriptionHelpMail,
     feedbackEmail = feedbackEmail,
-    homeExtraTab = getExtraTab(homeTabFeed),
+    homeTab = getExtraTab(homeTabFeed),
     hideWebLinks = (hideWebLinks ?: true),
     dataDeletion = dataDeletion ?: ""
 )
@@ -34,9 +34,9 @@ internal fun ConfigDTO.toConfiguration() = Configuration(
  */
 internal fun getExtraTab(homeTabFeed: TabFeed?): HomeExtraTab? {
     return if (homeTabFeed == null) null else HomeExtraTab(
-        id = homeTabFeed.feedType,
+        type = homeTabFeed.feedType,
         name = homeTabFeed.name,
-        url = homeTabFeed.icon ?: ""
+        icon = homeTabFeed.icon ?: ""
     )
 }
 
@@ -45,21 +45,21 @@ internal fun getExtraTab(homeTabFeed: TabFeed?): HomeExtraTab? {
  * is no extra tab.
  */
 internal fun getDefaultConfig() = Configuration(
-    aboutPage = "",
-    aboutBias = "",
-    aboutFactuality = "",
-    aboutOwnership = "",
+    about = "",
+    biasAbout = "",
+    factualityAbout = "",
+    ownershipAbout = "",
     aboutBlindspot = "",
-    privacyPolicy = "",
-    blindSpotSubscribe = "",
+    privacy = "",
+    blindspotSubscribe = "",
     burstYourBubbleSubscribe = "",
-    blindSpotShare = "",
-    helpPage = "",
-    settingsPage = "",
-    termsConditions = "",
-    subscriptionHelpMail = "",
+    blindspotShare = "",
+    help = "",
+    account = "",
+    terms = "",
+    subscriptionHelpEmail = "",
     feedbackEmail = "",
     hideWebLinks = true,
     dataDeletion = "",
-    homeExtraTab = null
+    homeTab = null
 )

@@ -9,16 +9,16 @@ import com.rennomex.multiplatform.repository.result.DiscoveryResult
  * have gaps, e.g. 0, 2, 3.
  */
 internal fun List<DiscoveryCarouselDTO>.toDiscoveryResult() = DiscoveryResult(
-    carousels = mapIndexed { groupIndex, carousel ->
+    list = mapIndexed { groupIndex, carousel ->
         CarouselObject(
             id = carousel.id,
             type = carousel.type,
-            title = carousel.name,
-            group = groupIndex,
+            name = carousel.name,
+            index = groupIndex,
             items = carousel.interests.mapIndexed { index, interest ->
                 interest.toInterestObject(index)
             },
-            feedType = carousel.type,
+            carouselType = carousel.type,
         )
     }.filter { it.items.isNotEmpty() }
 )

@@ -40,21 +40,21 @@ fun FeedStoryDTO.toEventObject(index: Int): StoryFeedObject {
         biasSourceCount = biasSourceCount,
         shareUrl = shareUrl,
         postCount = postCount,
-        locations = PlaceLocation(location?.latitude ?: 0.0, location?.longitude ?: 0.0),
-        topInterest = feedCarousel?.toObject(),
+        location = PlaceLocation(location?.latitude ?: 0.0, location?.longitude ?: 0.0),
+        feedCarousel = feedCarousel?.toObject(),
         latestMedia = latestMedia?.toObject(),
         sourcesIcons = sourcesIcons ?: listOf(),
         sampleSource = sampleSource.toObject(),
         blindspotFor = blindspotFor,
         blindspot = blindspot,
-        relatedTopics = listOf(),
-        hasUpdates = false,
+        interests = listOf(),
+        youFollow = false,
         hidden = hidden,
-        biasBarData = biasBarData.toObject(),
+        bias = biasBarData.toObject(),
         viewed = viewed,
         cardLabel = cardLabel,
-        suggestedRelatedInterest = suggestedRelatedInterest?.toObject(),
-        feedIndex = index
+        relatedInterest = suggestedRelatedInterest?.toObject(),
+        index = index
     )
 }
 
@@ -65,17 +65,17 @@ fun StorySourceReference.toObject(): LeanSourceReferenceObject{
     return LeanSourceReferenceObject(
         sourceId = this.sourceId,
         interestId =  this.interestId,
-        referenceId = this.refId,
+        refId = this.refId,
         title = this.title,
         description = this.description ?: "",
         date =  this.date,
         sourceName = this.sourceName,
         sourceIcon = this.sourceIcon,
-        placeTier = this.placeLabel ?: "",
-        placeLabelTwo = this.placeTier ?: this.placeLabel ?: "",
-        bias = this.bias ?: "",
-        countryCode =  this.sourceCountry?.code ?: "",
-        countryFlag = this.sourceCountry?.flag ?: ""
+        placeLabel = this.placeLabel ?: "",
+        placeTier = this.placeTier ?: this.placeLabel ?: "",
+        biasTier = this.bias ?: "",
+        country =  this.sourceCountry?.code ?: "",
+        countryIcon = this.sourceCountry?.flag ?: ""
     )
 }
 
@@ -96,7 +96,7 @@ fun LeanMedia.toObject(): LeanMediaObject {
  */
 fun BiasBarData?.toObject(): LeanBiasObject {
     return LeanBiasObject(
-        show = this?.show ?: false,
+        showBias = this?.show ?: false,
         left = this?.left?.toFloat() ?: 0f,
         center = this?.center?.toFloat() ?: 0f,
         right = this?.right?.toFloat() ?: 0f
@@ -137,14 +137,14 @@ fun RelatedInterest.toObject(): RelatedInterestObject{
  */
 fun StorySource.toObject(): LeanSourceObject {
     return LeanSourceObject(
-        sourceName = name,
-        sourceIcon = icon,
+        name = name,
+        icon = icon,
         sourceId = sourceId,
         interestId = interestId,
         placeTier = placeTier ?: "",
-        bias = bias ?: "",
-        countryCode = sourceCountry?.code ?: "",
-        countryFlag = sourceCountry?.flag ?: "",
+        biasTier = bias ?: "",
+        country = sourceCountry?.code ?: "",
+        countryIcon = sourceCountry?.flag ?: "",
         title = title ?: "",
     )
 }

@@ -20,7 +20,7 @@ import kotlinx.serialization.json.contentOrNull
  */
 fun GroundCollectionBiasChartDTO?.toBiasObject(): LeanBiasObject {
     return LeanBiasObject(
-        show = this != null,
+        showBias = this != null,
         left = this?.left?.toFloat() ?: 0f,
         center = this?.center?.toFloat() ?: 0f,
         right = this?.right?.toFloat() ?: 0f,
@@ -68,31 +68,31 @@ fun GroundCollectionFeedStoryDTO.toEventObject(index: Int): StoryFeedObject {
         biasSourceCount = count,
         shareUrl = shareUrl,
         postCount = 0,
-        locations = PlaceLocation(0.0, 0.0),
-        topInterest = null,
+        location = PlaceLocation(0.0, 0.0),
+        feedCarousel = null,
         latestMedia = image?.toMediaObject(),
         sourcesIcons = emptyList(),
         sampleSource = LeanSourceObject(
-            sourceName = "",
-            sourceIcon = "",
+            name = "",
+            icon = "",
             sourceId = "",
             interestId = trendingInterestId ?: "",
             placeTier = "",
-            bias = "",
-            countryCode = "",
-            countryFlag = "",
+            biasTier = "",
+            country = "",
+            countryIcon = "",
             title = headline
         ),
         blindspotFor = null,
         blindspot = biasCoverage?.statement,
-        relatedTopics = emptyList(),
-        hasUpdates = false,
+        interests = emptyList(),
+        youFollow = false,
         hidden = false,
-        biasBarData = biasChart.toBiasObject(),
+        bias = biasChart.toBiasObject(),
         viewed = viewed,
         cardLabel = "",
-        suggestedRelatedInterest = null,
-        feedIndex = index,
+        relatedInterest = null,
+        index = index,
     )
 }
 
@@ -108,13 +108,13 @@ fun GroundCollectionDTO.toGroundCollectionObject(
         id = id,
         title = title,
         description = description ?: "",
-        coverImageUrl = coverImage?.imageUrl,
+        imageUrl = coverImage?.imageUrl,
         colors = colors,
         storyHeadlines = storyHeadlines,
         totalStories = totalStories,
         index = index,
         youFollow = isFollowing(),
-        type = type ?: "collection",
+        feedType = type ?: "collection",
         shareUrl = shareUrl,
     )
 }

@@ -50,11 +50,11 @@ fun FactualityRating.toFactualityObject(): InterestFactualityObject? {
     val reviewer = reviewer ?: return null
 
     return InterestFactualityObject(
-        reviewerId = reviewer.id,
-        score = normalizedScore,
-        reviewerName = reviewer.name,
-        reviewerLogoUrl = reviewer.icon,
-        referenceUrl = referenceUrl
+        id = reviewer.id,
+        factuality = normalizedScore,
+        name = reviewer.name,
+        icon = reviewer.icon,
+        url = referenceUrl
     )
 }
 
@@ -67,26 +67,26 @@ fun InterestDTO.toInterestObject(position: Int): InterestObject {
     // Mapping Source to SourceObject
     val sourceObject = SourceObject(
         // Source
-        id = source?.sourceId ?: "",
-        averageBias = source?.averageBias,
-        originalBias = source?.originalBias,
-        yourBias = source?.yourBias,
-        biasRatings = source?.biasRatings?.map { bias ->
+        sourceId = source?.sourceId ?: "",
+        serverRating = source?.averageBias,
+        originalRating = source?.originalBias,
+        yourRating = source?.yourBias,
+        biasItems = source?.biasRatings?.map { bias ->
             InterestBiasObject(
-                reviewerId = bias.reviewer.id,
-                score = bias.politicalBias,
+                id = bias.reviewer.id,
+                biasCode = bias.politicalBias,
                 bias = getBiasFromCode(bias.politicalBias),
-                reviewerName = bias.reviewer.name,
-                reviewerLogoUrl = bias.reviewer.icon,
-                referenceUrl = bias.referenceUrl
+                name = bias.reviewer.name,
+                icon = bias.reviewer.icon,
+                url = bias.referenceUrl
             )
         },
-        factualityRating = source?.factuality,
-        factualityRatings = source?.factualityRatings?.mapNotNull { it.toFactualityObject() },
-        factualityDataAvailableButLocked = source?.factualityDataAvailableButLocked ?: false,
+        factuality = source?.factuality,
+        factualityItems = source?.factualityRatings?.mapNotNull { it.toFactualityObject() },
+        factualityLocked = source?.factualityDataAvailableButLocked ?: false,
         paywall = source?.paywall ?: "no",
-        ownershipDataAvailableButLocked = source?.ownershipDataAvailableButLocked ?: false,
-        ownership = source?.ownership?.map { ownership ->
+        ownershipLocked = source?.ownershipDataAvailableButLocked ?: false,
+        ownershipItems = source?.ownership?.map { ownership ->
             InterestOwnershipObject(
                 id = ownership.id,
                 name = ownership.name,
@@ -100,29 +100,29 @@ fun InterestDTO.toInterestObject(position: Int): InterestObject {
     val candidateObject = person?.electionData?.let { candidate ->
         CandidateObject(
             // Candidate
-            candidateId = candidate.id ?: "",
-            candidateName = candidate.selectedCandidate?.name ?: "",
+            id = candidate.id ?: "",
+            name = candidate.selectedCandidate?.name ?: "",
             party = candidate.selectedCandidate?.party ?: "",
-            image = candidate.selectedCandidate?.image ?: "",
-            icon = "",
-            shadowImage = "",
-            transparentMaxLeft = candidate.twitterData?.left ?: 0,
-            transparentMaxRight = candidate.twitterData?.left ?: 0,
-            transparentThreshold = candidate.twitterData?.right ?: 0,
+            icon = candidate.selectedCandidate?.image ?: "",
+            race = "",
+            state = "",
+            left = candidate.twitterData?.left ?: 0,
+            center = candidate.twitterData?.center ?: 0,
+            right = candidate.twitterData?.right ?: 0,
             handle = candidate.twitterData?.handle ?: "",
-            nextElection = candidate.twitterData?.verified ?: "",
-            funding = candidate.selectedCandidate?.funding?.raised ?: "",
+            verified = candidate.twitterData?.verified ?: "",
+            founds = candidate.selectedCandidate?.funding?.raised ?: "",
             dob = candidate.selectedCandidate?.dob ?: "",
-            website = candidate.selectedCandidate?.website ?: "",
+            campaignWeb = candidate.selectedCandidate?.website ?: "",
             color = "#00FFFFFF",
-            shadowColor = "#FF000000",
-            candidates = candidate.candidates?.map { responseSubcandidates ->
+            textColor = "#FF000000",
+            otherCandidates = candidate.candidates?.map { responseSubcandidates ->
                 SubcandidateObject(
                     id = responseSubcandidates.interestId,
                     name = responseSubcandidates.name ?: "",
                     icon = responseSubcandidates.icon,
                     party = responseSubcandidates.party ?: "",
-                    youFollow = responseSubcandidates.active ?: false
+                    active = responseSubcandidates.active ?: false
                 )
             } ?: emptyList()
         )
@@ -135,8 +135,8 @@ fun InterestDTO.toInterestObject(position: Int): InterestObject {
             icon = issue.icon ?: "",
             feedId = issue.feedId ?: "",
             feedType = issue.feedType ?: "",
-            interestProfileName = issue.interestProfileName ?: "",
-            endpoint = issue.endpoint ?: ""
+            interestName = issue.interestProfileName ?: "",
+            feedEndpoint = issue.endpoint ?: ""
         )
     } ?: emptyList()
 
@@ -157,15 +157,15 @@ fun InterestDTO.toInterestObject(position: Int): InterestObject {
         showLess = showLess ?: false,
         position = position,
         location = getLocation(),
-        sourceObject = sourceObject,
-        requiresSetup = requiresSetup ?: false,
+        source = sourceObject,
+        needSetup = requiresSetup ?: false,
         twitter = twitter,
         wikipedia = wikipedia,
-        candidateObject = candidateObject,
-        issuesObject = issuesObject,
-        uri = shareUrl ?: "",
+        candidate = candidateObject,
+        issues = issuesObject,
+        shareUrl = shareUrl ?: "",
         website = source?.website,
-        location2 = interestPlace?.place?.firstOrNull { it.boundsNorth != null }?.let { place ->
+        place = interestPlace?.place?.firstOrNull { it.boundsNorth != null }?.let { place ->
             LocationObject(
                 id = place.id,
                 name = place.name,
@@ -200,17 +200,17 @@ fun RankedInterestV7DTO.toInterestObject(position: Int): InterestObject {
     // Empty SourceObject
     val sourceObject = SourceObject(
         // Source
-        id = "",
-        averageBias = null,
-        originalBias = null,
-        yourBias = null,
-        biasRatings = null,
-        factualityRating = null,
-        factualityRatings = null,
-        factualityDataAvailableButLocked = false,
+        sourceId = "",
+        serverRating = null,
+        originalRating = null,
+        yourRating = null,
+        biasItems = null,
+        factuality = null,
+        factualityItems = null,
+        factualityLocked = false,
         paywall = "no",
-        ownershipDataAvailableButLocked = false,
-        ownership = null
+        ownershipLocked = false,
+        ownershipItems = null
     )
 
     // The issue list is always empty here, but an IssuesObject is still supplied.
@@ -229,15 +229,15 @@ fun RankedInterestV7DTO.toInterestObject(position: Int): InterestObject {
         showLess = false,
         position = position,
         location = "",
-        sourceObject = sourceObject,
-        requiresSetup = false,
+        source = sourceObject,
+        needSetup = false,
         twitter = null,
         wikipedia = null,
-        candidateObject = null,
-        issuesObject = issuesObject,
-        uri = uri,
+        candidate = null,
+        issues = issuesObject,
+        shareUrl = uri,
         website = null,
-        location2 = null
+        place = null
 
     )
 }
@@ -249,17 +249,17 @@ fun RankedInterestV7DTO.toInterestObject(position: Int): InterestObject {
 fun FollowableEntityDTO.toInterestObject(position: Int): InterestObject {
     val sourceObject = SourceObject(
         // Source
-        id = reference.entityId.takeIf { reference.entityType == FollowableEntityType.SOURCE } ?: "",
-        averageBias = null,
-        originalBias = null,
-        yourBias = null,
-        biasRatings = null,
-        factualityRating = null,
-        factualityRatings = null,
-        factualityDataAvailableButLocked = false,
+        sourceId = reference.entityId.takeIf { reference.entityType == FollowableEntityType.SOURCE } ?: "",
+        serverRating = null,
+        originalRating = null,
+        yourRating = null,
+        biasItems = null,
+        factuality = null,
+        factualityItems = null,
+        factualityLocked = false,
         paywall = "no",
-        ownershipDataAvailableButLocked = false,
-        ownership = null
+        ownershipLocked = false,
+        ownershipItems = null
     )
 
     // The issue list is always empty for followable entities.
@@ -279,14 +279,14 @@ fun FollowableEntityDTO.toInterestObject(position: Int): InterestObject {
         showLess = state.isShowingLess,
         position = position,
         location = "",
-        sourceObject = sourceObject,
-        requiresSetup = false,
+        source = sourceObject,
+        needSetup = false,
         twitter = null,
         wikipedia = null,
-        candidateObject = null,
-        issuesObject = issuesObject,
-        uri = uri ?: "",
+        candidate = null,
+        issues = issuesObject,
+        shareUrl = uri ?: "",
         website = null,
-        location2 = null,
+        place = null,
     )
 }

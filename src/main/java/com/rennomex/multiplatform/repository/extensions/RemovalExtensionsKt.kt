@@ -19,7 +19,7 @@ fun BlockedSourceDTO.toHiddenSource(): HiddenSource {
     return HiddenSource(
         id = id,
         name = name,
-        logoUrl = icon ?: ""
+        image = icon ?: ""
     )
 }
 
@@ -32,7 +32,7 @@ fun ChangedBiasSourceDTO.toPersonalizedSource(source: RemovalBiasList): Personal
         id = id,
         interestId = interestId,
         name = name,
-        logoUrl = icon ?: "",
+        image = icon ?: "",
         bias ?: "",
         source
     )
@@ -45,7 +45,7 @@ fun ChangedBiasSourceDTO.toPersonalizedSource(source: RemovalBiasList): Personal
 fun InterestObject.toRemovableInterest(hiddenSource: HiddenSource?): RemovableInterest = RemovableInterest(
     id = id,
     name = name,
-    logoUrl = icon ?: "",
+    image = icon ?: "",
     youFollow = youFollow,
     state = getState(showLess, hiddenSource)
 )
@@ -56,7 +56,7 @@ fun InterestObject.toRemovableInterest(hiddenSource: HiddenSource?): RemovableIn
 fun LeanInterestObject.toRemovableInterest(hiddenSource: HiddenSource?): RemovableInterest = RemovableInterest(
     id = id,
     name = name,
-    logoUrl = icon ?: "",
+    image = icon ?: "",
     youFollow = youFollow,
     state = getState(showLess, hiddenSource)
 )
@@ -68,7 +68,7 @@ fun SearchItemDTO.toRemovableSource(): RemovableSource {
     return RemovableSource(
         id = legacyId.takeIf { !it.isNullOrEmpty() } ?: id,
         name = title,
-        logoUrl = icon
+        image = icon
     )
 }
 

@@ -18,18 +18,18 @@ fun SearchPlaceV7ResponseDTO.toSearchResult(): List<SearchObject> {
         // Fields the place search does not supply get fixed values: null push count and link, and
         // empty type2 and icon2.
         SearchObject(
-            interestId = entityId,
+            id = entityId,
             name = place.name,
             icon = place.icon ?: "",
             type = place.type,
-            pushCount = null,
-            type2 = "",
-            icon2 = "",
-            link = null,
-            position = 0,
+            subType = null,
+            location = "",
+            time = "",
+            followers = null,
+            sourceCount = 0,
             youFollow = place.youFollow,
-            location1 = place.locationName1,
-            location2 = place.locationName2
+            locationName1 = place.locationName1,
+            locationName2 = place.locationName2
         )
     }
 }

@@ -25,8 +25,8 @@ internal fun SearchV7ItemDTO.toSearchV1InterestResult(): SearchV1InterestResult 
     id = id,
     name = title,
     type = mappedType,
-    thumbnail = icon,
-    path = "/${if (subType == "source") "source" else "interest"}/$effectiveSlug",
+    icon = icon,
+    uri = "/${if (subType == "source") "source" else "interest"}/$effectiveSlug",
     legacyId = legacyId
   )
 }
@@ -34,13 +34,13 @@ internal fun SearchV7ItemDTO.toSearchV1InterestResult(): SearchV1InterestResult 
 internal fun SearchV7ItemDTO.toSearchV1StoryResult(): SearchV1StoryResult {
   return SearchV1StoryResult(
     id = id,
-    name = title,
-    thumbnail = icon,
-    mediaSource = false,
-    mediaCount = sourceCount?.toInt() ?: 0,
-    name2 = start,
-    path = if (slug != null) "https://news.example/article/$slug" else directArticleUrl ?: "",
-    imprint = null
+    headline = title,
+    imageUrl = icon,
+    imageIsPlaceholder = false,
+    sourceCount = sourceCount?.toInt() ?: 0,
+    start = start,
+    shareUrl = if (slug != null) "https://news.example/article/$slug" else directArticleUrl ?: "",
+    bias = null
   )
 }
 
@@ -81,8 +81,8 @@ fun SearchV7ResponseDTO.toSearchV1Result(type: String? = null): SearchV1Result {
   val storyResults = storyItems.map { it.toSearchV1StoryResult() }
 
   return SearchV1Result(
-    interestResults = interestResults,
-    sourceResults = sourceResults,
-    storyResults = storyResults
+    topics = interestResults,
+    sources = sourceResults,
+    stories = storyResults
   )
 }

@@ -33,8 +33,8 @@ fun OwnerDTO.toOwnersObject(): CreatorOwnerObject{
 
 fun List<StoryAltMediaDTO>.toStoryAltMedia(id: String): StoryAltMediaObject {
     return StoryAltMediaObject(
-        id = id,
-        media = this.map { it.toStoryAltMediaObject() }
+        storyId = id,
+        altMedia = this.map { it.toStoryAltMediaObject() }
     )
 }
 

@@ -45,29 +45,29 @@ internal fun StoryOverviewDTO.toStoryObject(): StoryOverviewObject? = runCatchin
     // shownSourceSort starts equal to defaultSourceSort; only the shown value is meant to change
     // later, so the default stays available for a reset.
     StoryOverviewObject(
-        storyId = this.id,
-        headline = this.headline,
-        summary = this.summary,
-        placeLabel = this.place?.label.orEmpty(),
+        id = this.id,
+        title = this.headline,
+        description = this.summary,
+        location = this.place?.label.orEmpty(),
         shareUrl = this.shareUrl,
         date = this.date,
         media = this.coverMedia?.toStoryMediaObject(),
-        defaultSourceSort = this.defaultSourceSort,
-        shownSourceSort = this.defaultSourceSort,
-        featuredOutletName = this.perspective?.primary.orEmpty(),
-        mediaCount = this.altMedia?.count ?: 0,
-        biasDistributionObject = this.biasDistribution?.toBiasDistributionObject(),
-        factualityDistributionObject = this.factualityDistribution?.toFactualityObject(this.perspective?.acrossFactualities),
-        ownershipDistributionObject = this.ownershipDistribution?.toOwnershipObject(),
-        spectrumObject = this.perspective?.acrossTheSpectrum?.toBiasSpectrumObject(),
-        globeObject = this.perspective?.acrossTheGlobe?.toAcrossGlobeObject(),
-        recommendedObject = this.recommendedCoverage?.toRecommendedObject(),
+        defaultSortOder = this.defaultSourceSort,
+        sortOder = this.defaultSourceSort,
+        defaultPerspective = this.perspective?.primary.orEmpty(),
+        altMediaCount = this.altMedia?.count ?: 0,
+        biasDistribution = this.biasDistribution?.toBiasDistributionObject(),
+        factuality = this.factualityDistribution?.toFactualityObject(this.perspective?.acrossFactualities),
+        ownership = this.ownershipDistribution?.toOwnershipObject(),
+        biasSpectrum = this.perspective?.acrossTheSpectrum?.toBiasSpectrumObject(),
+        acrossGlobe = this.perspective?.acrossTheGlobe?.toAcrossGlobeObject(),
+        recommended = this.recommendedCoverage?.toRecommendedObject(),
         availableSorts = this.availableSorts.map { it.toAvailableSortObject() },
         availableFilters = this.availableFilters.map { it.toAvailableFilterObject() },
-        totalOutletsAvailable = this.sourceCount,
-        totalBiasSourceCount = this.biasSourceCount,
-        aiSummary = this.aiSummary?.toSummaryObject(),
-        aiAnalysis = this.aiAnalysis?.toAnalysisObject()
+        sourceCount = this.sourceCount,
+        biasSourceCount = this.biasSourceCount,
+        summary = this.aiSummary?.toSummaryObject(),
+        analysis = this.aiAnalysis?.toAnalysisObject()
     )
 }.getOrNull()
 
@@ -79,10 +79,10 @@ fun CoverMedia.toStoryMediaObject(): StoryMediaObject {
         width = this.width,
         height = this.height,
         attributionIcon = this.attribution?.attributionIcon,
-        attributionAuthor = this.attribution?.authorName,
+        authorName = this.attribution?.authorName,
         attributionUrl = this.attribution?.attributionUrl,
         caption = this.attribution?.caption,
-        attributionTitle = this.attribution?.title
+        title = this.attribution?.title
     )
 }
 
@@ -90,7 +90,7 @@ fun SourceSort.toAvailableSortObject(): AvailableSortObjet {
     return AvailableSortObjet(
         name = this.name,
         id = this.id,
-        lockedToTier = this.lockedToTier.orEmpty(),
+        tier = this.lockedToTier.orEmpty(),
         locked = this.isLocked
     )
 }
@@ -100,7 +100,7 @@ fun SourceFilter.toAvailableFilterObject(): AvailableFilterObjet {
         name = this.name,
         description = this.description,
         id = this.id,
-        lockedToTier = this.lockedToTier.orEmpty(),
+        tier = this.lockedToTier.orEmpty(),
         locked = this.isLocked,
         filterField = this.filterField.orEmpty(),
         options = this.options?.map { it.toOptionsObject() } ?: emptyList()
@@ -110,13 +110,13 @@ fun SourceFilter.toAvailableFilterObject(): AvailableFilterObjet {
 fun FilterOptions.toOptionsObject(): OptionsObject {
     return OptionsObject(
         name = this.name,
-        value = this.values
+        values = this.values
     )
 }
 
 fun RecommendedCoverageDTO.toRecommendedObject(): RecommendedObject {
     return RecommendedObject(
-        recommendedSources = buildList {
+        sources = buildList {
             // Sample sources always come before locked sources in the combined list, so list
             // position alone separates the two kinds. Either list being null just contributes
             // nothing.
@@ -132,38 +132,38 @@ fun RecommendedCoverageDTO.toRecommendedObject(): RecommendedObject {
 fun LockedSource.toLockedRecommendedSourceObject(): StoryRecommendedSourceObject {
     return StoryRecommendedSourceObject(
         header = this.header,
-        point = this.subheader,
-        pointSubText = this.subTier,
-        pointSubDescription = this.description,
-        storyOutletObject = null
+        subHeader = this.subheader,
+        subTier = this.subTier,
+        description = this.description,
+        sourceObject = null
     )
 }
 
 fun SampleSource.toSampleRecommendedSourceObject(): StoryRecommendedSourceObject {
     return StoryRecommendedSourceObject(
         header = this.header,
-        point = "",
-        pointSubText = "",
-        pointSubDescription = "",
-        storyOutletObject = this.source.toSourceObject()
+        subHeader = "",
+        subTier = "",
+        description = "",
+        sourceObject = this.source.toSourceObject()
     )
 }
 
 fun List<StorySourceDTO>.toAcrossGlobeObject(): AcrossGlobeObject {
     return AcrossGlobeObject(
-        source = this.map { it.toSourceObject() },
+        sources = this.map { it.toSourceObject() },
     )
 }
 
 fun BiasDistributionDTO.toBiasDistributionObject(): BiasDistributionObject {
     return BiasDistributionObject(
-        biasState = this.coverageInfo.coverageProfileType.orEmpty(),
-        biasDescription = this.coverageInfo.coverageProfileSubStatement.orEmpty(),
-        biasStatement = this.coverageInfo.coverageProfileStatement,
-        leftBiasPercentage = this.coverageInfo.leftPercent,
-        centreBiasPercentage = this.coverageInfo.centerPercent,
-        rightBiasPercentage = this.coverageInfo.rightPercent,
-        bucketedBiasSources = buildList {
+        blindspotType = this.coverageInfo.coverageProfileType.orEmpty(),
+        blindspotSummary = this.coverageInfo.coverageProfileSubStatement.orEmpty(),
+        blindspotProfile = this.coverageInfo.coverageProfileStatement,
+        left = this.coverageInfo.leftPercent,
+        center = this.coverageInfo.centerPercent,
+        right = this.coverageInfo.rightPercent,
+        list = buildList {
             // Buckets are always seven, ordered from far left to far right, with fixed labels;
             // consumers may rely on index or label, so keep both the order and the label strings
             // stable.
@@ -184,15 +184,15 @@ fun BiasDistributionDTO.toBiasDistributionObject(): BiasDistributionObject {
  */
 fun BiasDistributionColumn.toBiasBucketObject(label: String): BiasBucketObject {
     return BiasBucketObject(
-        bucketTitle = label,
-        totalCount = this.plusMore ?: 0,
-        source = this.sources.map { it.toSourceObject() }
+        biasLabel = label,
+        displayMore = this.plusMore ?: 0,
+        sources = this.sources.map { it.toSourceObject() }
     )
 }
 
 fun AcrossTheSpectrumDTO.toBiasSpectrumObject(): BiasSpectrumObject {
     return BiasSpectrumObject(
-        bucketedBiasSources = buildList {
+        sources = buildList {
             // Only present positions are added, so the list holds zero to three entries and an
             // index does not reliably mean left, center or right. For example, if left is null,
             // center sits at index 0.
@@ -208,13 +208,13 @@ fun AcrossTheSpectrumDTO.toBiasSpectrumObject(): BiasSpectrumObject {
  */
 fun FactualityDistribution.toFactualityObject(acrossFactualities: AcrossFactualitiesDTO?): FactualityObject {
     return FactualityObject(
-        veryLow = this.vlow?.toDouble(),
+        vlow = this.vlow?.toDouble(),
         low = this.low?.toDouble(),
         mixed = this.mixed?.toDouble(),
         high = this.high?.toDouble(),
-        veryHigh = this.vhigh?.toDouble(),
-        totalFactSources = this.total ?: 0,
-        bucketedFactualitySources = buildList {
+        vhigh = this.vhigh?.toDouble(),
+        sourceCount = this.total ?: 0,
+        sources = buildList {
             // This order runs from very high to very low, the reverse of the field order above.
             // Absent levels are skipped, so as with the spectrum, an index does not identify a
             // level.
@@ -229,16 +229,16 @@ fun FactualityDistribution.toFactualityObject(acrossFactualities: AcrossFactuali
 
 fun OwnershipDistribution.toOwnershipObject(): OwnershipObject {
     return OwnershipObject(
-        ownershipCategory = this.ownerCategoryData?.map {
+        categories = this.ownerCategoryData?.map {
             OwnershipCategory(
-                category = it.name,
-                colour = it.colour,
+                text = it.name,
+                color = it.colour,
                 percentage = it.persentage ?: 0,
                 owners = it.owners?.map { owner ->
                     OwnerObject(
                         name = owner.name,
                         id = owner.id,
-                        source = owner.sources.map { source ->
+                        sources = owner.sources.map { source ->
                             OwnerSource(
                                 name = source.name,
                                 id = source.id,
@@ -260,19 +260,19 @@ fun OwnershipDistribution.toOwnershipObject(): OwnershipObject {
 fun Analysis.toAnalysisObject(): AnalysisObject {
     return AnalysisObject(
         id = this.id.orEmpty(),
-        bullets = this.gaiAnalysis ?: emptyList(),
-        isLocked = this.isLocked,
+        analysisText = this.gaiAnalysis ?: emptyList(),
+        locked = this.isLocked,
         lockedText = this.lockedText.orEmpty(),
-        lockedToTier = this.lockedToTier.orEmpty(),
+        tier = this.lockedToTier.orEmpty(),
     )
 }
 
 fun Summary.toSummaryObject(): SummaryObject {
     return SummaryObject(
-        summaryId = this.id.orEmpty(),
-        bullets = this.gaiSummary ?: emptyList(),
-        isLocked = this.isLocked,
+        id = this.id.orEmpty(),
+        summaryText = this.gaiSummary ?: emptyList(),
+        locked = this.isLocked,
         lockedText = this.lockedText.orEmpty(),
-        lockedToTier = this.lockedToTier.orEmpty(),
+        tier = this.lockedToTier.orEmpty(),
     )
 }

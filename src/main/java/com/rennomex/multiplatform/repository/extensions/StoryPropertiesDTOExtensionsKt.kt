@@ -10,7 +10,7 @@ import com.rennomex.multiplatform.repository.dto.StoryPropertiesDTO
  */
 internal fun StoryPropertiesDTO.toStoryPropertiesObject(): StoryPropertiesObject {
     return StoryPropertiesObject(
-        selected = this.youFollow,
+        youFollow = this.youFollow,
         postCount = this.postCount,
         interests = this.interests.map { it.toStoryInterestObject() }
     )
@@ -26,8 +26,8 @@ fun StoryInterest.toStoryInterestObject(): LeanInterestObject {
         name = this.name,
         type = this.type,
         icon = this.icon,
-        selected = this.youFollow,
-        enablePush = this.enablePush ?: true,
-        isLeaf = this.youShowLess
+        youFollow = this.youFollow,
+        push = this.enablePush ?: true,
+        showLess = this.youShowLess
     )
 }

@@ -36,7 +36,7 @@ internal fun SurveyQuestionDTO.toSurveyQuestionObject(): SurveyQuestionObject = 
     infoText = infoText,
     stepName = stepName,
     required = required ?: false,
-    placeholderText = placeholderText.orEmpty(),
+    placeholder = placeholderText.orEmpty(),
     options = options?.map { option ->
         QuestionOptionObject(
             value = option.value,
@@ -45,7 +45,7 @@ internal fun SurveyQuestionDTO.toSurveyQuestionObject(): SurveyQuestionObject = 
             allowsCustomText = option.allowsCustomText,
         )
     } ?: emptyList(),
-    randomizeOptions = randomizeOptions,
+    randomise = randomizeOptions,
     searchType = searchType,
     nextRules = nextRules?.map { rule ->
         QuestionNextRuleObject(

@@ -7,7 +7,7 @@ interface FeedSettingsManager {
     suspend fun turnOffFeed(type: String, id: String)
     /**
      * StateFlow always holds a value, so collectors get the current FeedSettings immediately on
-     * subscribe.
+     * subscribe; it is null until the first settings are loaded.
      */
-    val feedStatusFlow: StateFlow<FeedSettings>
+    val feedStatusFlow: StateFlow<FeedSettings?>
 }

@@ -33,7 +33,7 @@ internal class FeedSettingsManagerImpl(
     private val mutableFeedStatusFlow: MutableStateFlow<FeedSettings?> = MutableStateFlow(null),
     coroutineScope: CoroutineScope = CoroutineScope(Dispatchers.Default),
 ) : FeedSettingsManager {
-    private val feedStatusFlow: StateFlow<FeedSettings?> = mutableFeedStatusFlow
+    override val feedStatusFlow: StateFlow<FeedSettings?> = mutableFeedStatusFlow
     private val mutex = Mutex()
 
     init {
@@ -111,12 +111,12 @@ internal class FeedSettingsManagerImpl(
             .sortedBy { it.orderIndex }
             .map { item ->
                 Feed(
-                    feedType = item.feedType,
+                    id = item.feedType,
                     feedId = item.feedId,
-                    feedEndpoint = item.feedEndpoint,
-                    name = item.name,
-                    isEnabled = false,
-                    isExpiredInFocus = item.isExpiredInFocus == true,
+                    endPoint = item.feedEndpoint,
+                    text = item.name,
+                    isSpecial = false,
+                    isExpired = item.isExpiredInFocus == true,
                 )
             }
         // The cache is written before publishing; loadCachedSettings reads this same key as the
@@ -138,8 +138,6 @@ internal class FeedSettingsManagerImpl(
         logger.logError(NewsFeedLoadException("settings_cache", t), "News feed settings: cached configuration could not be read")
         null
     }
-
-    override fun getFeedStatusFlow(): StateFlow<FeedSettings?> = feedStatusFlow
 
     override suspend fun turnOffFeed(type: String, id: String) {
         // Failures from removeFeed or the refresh are swallowed apart from cancellation; on a

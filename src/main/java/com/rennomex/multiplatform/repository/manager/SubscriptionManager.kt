@@ -13,13 +13,13 @@ interface SubscriptionManager {
         store: String,
         discounts: List<String>
     ) : SubscriptionCancelFlowDTO
-        suspend fun notifyAbandonedCard(tier: String, test: String) : Boolean
+        suspend fun notifyAbandonedCard(tier: String, test: String) : Boolean?
         suspend fun notifyCancelSubscription(
         url: String,
         planId: String,
-        comment: String,
-        reason: String,
-        stripeReason: String
-    ) : Boolean
-        suspend fun notifyChangeSubscription(offerCode: String): SubscriptionChangeDTO
+        comment: String?,
+        reason: String?,
+        stripeReason: String?
+    ) : Boolean?
+        suspend fun notifyChangeSubscription(offerCode: String?): SubscriptionChangeDTO
 }

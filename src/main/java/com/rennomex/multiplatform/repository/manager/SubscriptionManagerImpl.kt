@@ -20,9 +20,9 @@ internal class SubscriptionManagerImpl(private val configurator: HttpClientConfi
     override suspend fun notifyCancelSubscription(
         url: String,
         planId: String,
-        comment: String,
-        reason: String,
-        stripeReason: String
+        comment: String?,
+        reason: String?,
+        stripeReason: String?
     ): Boolean? {
         val svc = SubscriptionApi
         val client = configurator.getHttpClient()
@@ -37,7 +37,7 @@ internal class SubscriptionManagerImpl(private val configurator: HttpClientConfi
         return null
     }
 
-    override suspend fun notifyChangeSubscription(offerCode: String?): SubscriptionChangeDTO? {
+    override suspend fun notifyChangeSubscription(offerCode: String?): SubscriptionChangeDTO {
         val svc = SubscriptionApi
         val client = configurator.getHttpClient()
 
@@ -50,11 +50,11 @@ internal class SubscriptionManagerImpl(private val configurator: HttpClientConfi
             resp.body<SubscriptionChangeDTO>()
         } else {
             RequestFailureLogger.log("notifyChangeSubscription(", offerCode, ") request failed")
-            null
+            throw Exception("notifyChangeSubscription($offerCode) request failed")
         }
     }
 
-    override suspend fun getCancelSubscriptionFlow(planId: String, store: String, discounts: List<String>): SubscriptionCancelFlowDTO? {
+    override suspend fun getCancelSubscriptionFlow(planId: String, store: String, discounts: List<String>): SubscriptionCancelFlowDTO {
         val svc = SubscriptionApi
         val client = configurator.getHttpClient()
 
@@ -67,7 +67,7 @@ internal class SubscriptionManagerImpl(private val configurator: HttpClientConfi
             // The log label reads notifyCancelSubscription, so failures here share that label with
             // cancel requests.
             RequestFailureLogger.log("notifyCancelSubscription(", planId, ") request failed")
-            null
+            throw Exception("getCancelSubscriptionFlow($planId) request failed")
         }
     }
 

@@ -10,7 +10,7 @@ class AnalyticsRemoteRepository(
     private val httpClientConfigurator: HttpClientConfigurator,
     private val logger: MultiplatformLogger
 ) {
-    suspend fun trackClientMetric(name: String?, valueString: String?, valueInt: Int?) {
+    suspend fun trackClientMetric(name: String, valueString: String?, valueInt: Int?) {
         val body = AnalyticsBody(name, valueString, valueInt)
         val response = AnalyticsApi.updateAnalytics(httpClientConfigurator.httpClient, body)
 

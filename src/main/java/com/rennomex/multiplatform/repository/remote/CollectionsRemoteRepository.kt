@@ -19,7 +19,7 @@ class CollectionsRemoteRepository(private val httpClientConfigurator: HttpClient
     // then done locally, so offset and limit are not sent.
     val response = CollectionsApi.getCollections(
       httpClient = httpClientConfigurator.httpClient,
-      storyPreviewLimit = COLLECTION_STORY_PREVIEW_LIMIT
+      previewStoryCount = COLLECTION_STORY_PREVIEW_LIMIT
     )
     // Any status other than 200 throws, including other 2xx codes. A failed request never yields
     // an empty page.
@@ -48,7 +48,7 @@ class CollectionsRemoteRepository(private val httpClientConfigurator: HttpClient
       .body<GroundCollectionsResponseDTO>()
       .data
       .collections
-      .filter { collection -> collection.isFollowing }
+      .filter { collection -> collection.isFollowing() }
   }
 
   suspend fun getCollection(collectionId: String): GroundCollectionResponseDTO {

@@ -21,15 +21,15 @@ fun List<GroundCollectionDTO>.buildGroundCollectionsPage(
     .mapIndexed { index, collection ->
       GroundCollectionWithStoriesDTO(
         collection = collection,
-        previewStories = collection.previewStories,
+        stories = collection.previewStories,
         index = index + offset
       )
     }
     .let { collectionsPageItems ->
       val nextOffset = offset + collectionsPageItems.size
       GroundCollectionsPageDTO(
-        items = collectionsPageItems,
-        offset = nextOffset,
+        collections = collectionsPageItems,
+        nextOffset = nextOffset,
         hasMore = nextOffset < this.size
       )
     }

@@ -51,7 +51,7 @@ class ConfigRemoteRepository(
     }
 
     override suspend fun updateConfig(update: UserUpdateBody) {
-        return userRemoteRepository.updateUser(update = update)
+        userRemoteRepository.updateUser(userUpdate = update)
     }
 
     /**

@@ -25,7 +25,7 @@ internal class InsetRemoteRepository(
             // here.
             response.body<FeedInsetsDTO>()
         } else {
-            logs.loge("getFeedInsets($feedType and $feedId) request failed")
+            logs.logEvent("getFeedInsets($feedType and $feedId) request failed")
             null
         }
     }

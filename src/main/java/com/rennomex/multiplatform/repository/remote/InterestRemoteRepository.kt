@@ -46,7 +46,7 @@ class InterestRemoteRepository(
         return response.body()
     }
 
-    suspend fun getDiscoveryCarousels(type: String, limit: Int): List<DiscoveryCarouselDTO>? {
+    suspend fun getDiscoveryCarousels(type: String?, limit: Int): List<DiscoveryCarouselDTO>? {
         val response =
             CarouselApi.getDiscoverCarouselsFromApi(configurator.httpClient, type, limit)
         if (!response.status.isSuccess()) {
@@ -246,8 +246,8 @@ class InterestRemoteRepository(
         CarouselInterestDTO(
             id = id,
             name = name,
-            interestType = type,
-            iconUrl = icon ?: "",
+            type = type,
+            icon = icon ?: "",
             youFollow = youFollow ?: true,
             enablePush = enablePush,
             showLess = showLess,

@@ -15,10 +15,11 @@ import com.rennomex.multiplatform.repository.dto.LocationsSettingsEditionsRespon
 import com.rennomex.multiplatform.repository.dto.SecondaryLocationDTO
 import com.rennomex.multiplatform.repository.dto.SecondaryLocationResponseDTO
 import com.rennomex.multiplatform.repository.exception.LocationsSettingsApiException
-
 import io.ktor.client.HttpClient
 import io.ktor.client.call.body
 import io.ktor.http.isSuccess
+import com.rennomex.multiplatform.repository.dto.LocationsSettingsErrorResponseDTO
+import io.ktor.client.statement.HttpResponse
 
 class LocationsSettingsRemoteRepository(
     private val httpClientProvider: () -> HttpClient
@@ -113,4 +114,22 @@ class LocationsSettingsRemoteRepository(
         private const val FOLLOWED_PLACES_PAGE_SIZE = 20
     }
 
+}
+
+/**
+ * Returns normally on any 2xx status and otherwise always throws, so callers can treat a normal
+ * return as success.
+ */
+internal suspend fun HttpResponse.requireLocationsSettingsSuccess(resource: String) {
+    if (status.isSuccess()) return
+
+    // The error body is optional; a body that cannot be read falls back to the generic message.
+    val server = runCatching { body<LocationsSettingsErrorResponseDTO>().error }.getOrNull()
+    // The HTTP status is always kept, even when the server sent no readable error body.
+    throw LocationsSettingsApiException(
+        statusCode = status.value,
+        errorCode = server?.code,
+        details = server?.details,
+        message = server?.message ?: "Locations settings $resource request failed: HTTP ${status.value}",
+    )
 }

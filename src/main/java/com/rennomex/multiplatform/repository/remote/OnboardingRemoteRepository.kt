@@ -14,7 +14,7 @@ public class OnboardingRemoteRepository(
     public suspend fun trackOnboardingStatus(status: String) {
         val response = OnboardingApi.updateStatus(
             configurator.getHttpClient(),
-            OnboardingBody(status = status)
+            OnboardingBody(onboardingStatus = status)
         )
         // Only a 204 response is logged; any other status, including other 2xx codes, returns
         // silently without throwing.

@@ -92,7 +92,7 @@ class SourceRemoteRepository(
 
     suspend fun getChangedBiasSources(limit: Int, offset: Int): List<ChangedBiasSourceDTO>? {
         val response = SourceApi.getChangedBiasSources(
-            client = httpClientConfigurator.httpClient,
+            httpClient = httpClientConfigurator.httpClient,
             limit = limit,
             offset = offset
         )
@@ -112,8 +112,8 @@ class SourceRemoteRepository(
      */
     suspend fun reportContent(reportContentBody: ReportContentBody) : Boolean {
         val response = SourceApi.reportContent(
-            client = httpClientConfigurator.httpClient,
-            reportContentBody = reportContentBody
+            httpClient = httpClientConfigurator.httpClient,
+            body = reportContentBody
         )
 
         if (!response.status.isSuccess()) {
@@ -127,8 +127,8 @@ class SourceRemoteRepository(
 
     suspend fun changeBias(sourceBiasBody: SourceBiasBody): Boolean? {
         val response = SourceApi.changeSourceBias(
-            client = httpClientConfigurator.httpClient,
-            sourceBiasBody = sourceBiasBody
+            httpClient = httpClientConfigurator.httpClient,
+            body = sourceBiasBody
         )
 
         // Every failure status returns null after logging; no status here ever produces false.
@@ -140,7 +140,7 @@ class SourceRemoteRepository(
 
     suspend fun unblockSource(sourceId: String): Boolean? {
         val response = SourceApi.unblockSource(
-            client = httpClientConfigurator.httpClient,
+            httpClient = httpClientConfigurator.httpClient,
             sourceId = sourceId
         )
 
@@ -155,7 +155,7 @@ class SourceRemoteRepository(
 
     suspend fun blockSource(sourceId: String): Boolean? {
         val response = SourceApi.blockSource(
-            client = httpClientConfigurator.httpClient,
+            httpClient = httpClientConfigurator.httpClient,
             sourceId = sourceId
         )
 
@@ -168,8 +168,8 @@ class SourceRemoteRepository(
             val errorBody = response.body<BlockErrorBody>()
             throw GroundApiException(
                 errorCode = errorBody.errorCode,
-                errorMessage = errorBody.error,
-                httpStatusCode = response.status.value
+                errorText = errorBody.error,
+                responseStatus = response.status.value
             )
         }
 

@@ -31,7 +31,7 @@ class StoriesRemoteRepository(
     suspend fun getFeedV7(url: String,
                           offset: Int,
                           limit: Int,
-                          groupId: String): FeedV7ResponseDTO {
+                          groupId: String?): FeedV7ResponseDTO {
         // The caller's path is prefixed with "/api", so url must start with "/" (for "/feed" the
         // request path becomes "/api/feed").
         val result = StoriesApi.getFeedV7(
@@ -59,8 +59,8 @@ class StoriesRemoteRepository(
     suspend fun getStoriesForFeed(url: String,
                                   offset: Int,
                                   limit: Int,
-                                  cache: String,
-                                  side: String): List<FeedStoryDTO> {
+                                  cache: String?,
+                                  side: String?): List<FeedStoryDTO> {
         val result = StoriesApi.getStories(configurator.httpClient, "/api$url", offset, limit, cache, side)
         if (result.status != HttpStatusCode.OK) throw Exception("getStoriesForFeed($url, $offset, $limit, $cache, $side) request failed with ${result.status}")
         return result.body()

@@ -33,7 +33,7 @@ class StoryCoverageRemoteRepository(
         filters: List<CoverageMainFilter>?,
         sort: String?
     ): CoveragePageDTO {
-        val response = StoryCoverageApi.getCoverage(configurator.httpClient, storyId, limit, offset, filters, sort)
+        val response = StoryCoverageApi.getCoverage(configurator.httpClient, storyId, limit, offset, filters.orEmpty(), sort)
         // Must run before body(): a failed response throws StoryCoverageApiException here instead
         // of being decoded as a CoverageResponseDTO.
         response.checkSuccess()

@@ -17,8 +17,8 @@ internal suspend fun HttpResponse.checkSuccess() {
     // the status is reported.
     val apiError = runCatching { body<StoryCoverageErrorResponseDTO>().error }.getOrNull()
     throw StoryCoverageApiException(
-        status = status.value,
-        code = apiError?.code,
+        statusCode = status.value,
+        errorCode = apiError?.code,
         details = apiError?.details,
         // Guard against an envelope whose `error` object is present but whose `message` is
         // null/absent — fall back to the status so a failure never produces a null message.

@@ -13,7 +13,7 @@ interface StoryRoomRemoteSource {
     suspend fun getSummary(storyId: String): StoryRoomSummaryDTO
     suspend fun getStory(storyId: String): StoryRoomStoryDataDTO
     suspend fun getRelatedStories(storyId: String): StoryRoomRelatedStoriesDataDTO
-    suspend fun getPerspectives(storyId: String): StoryPerspectivesDTO
+    suspend fun getPerspectives(storyId: String): StoryPerspectivesDTO?
     suspend fun setStoryFollowed(storyId: String, followed: Boolean)
     suspend fun trackOpen(storyId: String)
 }

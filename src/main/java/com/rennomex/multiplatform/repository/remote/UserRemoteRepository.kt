@@ -48,7 +48,7 @@ class UserRemoteRepository(
      * In-flight migration status reads are shared per key and run on the io dispatcher.
      */
     private val inFlightRequests =
-        InFlightRequests<MigrationStatusReadKey, MigrationOnboardingStatus>(multiplatformCoroutines.io)
+        InFlightRequests<MigrationStatusReadKey, MigrationOnboardingStatus?>(multiplatformCoroutines.io)
 
     // Bumped after each successful migration status update so later reads don't reuse an older in-flight request.
     private val revision = atomic(0L)
@@ -68,9 +68,9 @@ class UserRemoteRepository(
         // code and kind in the exception.
         if (!response.status.isSuccess()) {
             throw GroundApiException(
-                code = response.status.value,
-                kind = response.status.value,
-                message = "Auth handoff token request failed",
+                responseStatus = response.status.value,
+                errorCode = response.status.value,
+                errorText = "Auth handoff token request failed",
             )
         }
 
@@ -112,9 +112,9 @@ class UserRemoteRepository(
             // to the cached-status fallback.
             if (response.status != HttpStatusCode.OK) {
                 throw GroundApiException(
-                    code = response.status.value,
-                    kind = response.status.value,
-                    message = "Beta status request failed",
+                    responseStatus = response.status.value,
+                    errorCode = response.status.value,
+                    errorText = "Beta status request failed",
                 )
             }
 
@@ -134,7 +134,7 @@ class UserRemoteRepository(
      * @return The authenticated user's current migration onboarding status.
      * @throws GroundApiException if the request fails or returns an unexpected response.
      */
-    suspend fun getMigrationOnboardingStatus(): MigrationOnboardingStatus {
+    suspend fun getMigrationOnboardingStatus(): MigrationOnboardingStatus? {
         // The session id and revision are read before the request starts. A status update that
         // finishes mid-read bumps the revision, so the next read gets a different key.
         val key = MigrationStatusReadKey(preferences.getString("sessionId"), revision.value)
@@ -146,9 +146,9 @@ class UserRemoteRepository(
             val response = UserApi.getMigrationOnboardingStatus(configurator.httpClient)
             if (!response.status.isSuccess()) {
                 throw GroundApiException(
-                    code = response.status.value,
-                    kind = response.status.value,
-                    message = "Migration onboarding status request failed",
+                    responseStatus = response.status.value,
+                    errorCode = response.status.value,
+                    errorText = "Migration onboarding status request failed",
                 )
             }
 
@@ -227,9 +227,9 @@ class UserRemoteRepository(
         val response = UserApi.resumeUser(configurator.httpClient, userTokenUpdate)
         if (!response.status.isSuccess()) {
             throw GroundApiException(
-                code = response.status.value,
-                kind = response.status.value,
-                message = "User token registration failed",
+                responseStatus = response.status.value,
+                errorCode = response.status.value,
+                errorText = "User token registration failed",
             )
         }
     }
@@ -248,9 +248,9 @@ class UserRemoteRepository(
         val response = UserApi.setBetaStatus(configurator.httpClient, BetaStatusBody(status, cohortId))
         if (response.status != HttpStatusCode.OK) {
             throw GroundApiException(
-                code = response.status.value,
-                kind = response.status.value,
-                message = "Beta status update failed",
+                responseStatus = response.status.value,
+                errorCode = response.status.value,
+                errorText = "Beta status update failed",
             )
         }
 
@@ -267,14 +267,14 @@ class UserRemoteRepository(
      */
     suspend fun setMigrationOnboardingStatus(status: MigrationOnboardingStatus) {
         val response = UserApi.setMigrationOnboardingStatus(
-            client = configurator.httpClient,
-            status = MigrationOnboardingStatusBody(status),
+            httpClient = configurator.httpClient,
+            migrationOnboardingStatusBody = MigrationOnboardingStatusBody(status),
         )
         if (!response.status.isSuccess()) {
             throw GroundApiException(
-                code = response.status.value,
-                kind = response.status.value,
-                message = "Migration onboarding status update failed",
+                responseStatus = response.status.value,
+                errorCode = response.status.value,
+                errorText = "Migration onboarding status update failed",
             )
         }
 
