@@ -18,3 +18,21 @@ val MaterialTheme.groundColors: GroundColorScheme
 // Ground typography provided by the current composition
 val MaterialTheme.groundTypography: GroundTypography
     @Composable get() = LocalTypography.current
+
+// The same two locals in the call forms that the composables use: MaterialTheme.getGroundColors()
+// and getGroundColors(MaterialTheme). The JVM names keep them apart from the getters above.
+@Composable
+@JvmName("groundColorsOf")
+fun MaterialTheme.getGroundColors(): GroundColorScheme = groundColors
+
+@Composable
+@JvmName("groundColorsFor")
+fun getGroundColors(theme: MaterialTheme): GroundColorScheme = theme.groundColors
+
+@Composable
+@JvmName("groundTypographyOf")
+fun MaterialTheme.getGroundTypography(): GroundTypography = groundTypography
+
+@Composable
+@JvmName("groundTypographyFor")
+fun getGroundTypography(theme: MaterialTheme): GroundTypography = theme.groundTypography

@@ -11,7 +11,6 @@ fun AuthUser?.isGuest(): Boolean {
     val user = this ?: return true
     // Only a user with no email and the exact name "Guest" counts as a guest.
     if (!user.email.isNullOrEmpty() || user.fullName != "Guest") return false
-    user.isGuestUser()
     return true
 }
 

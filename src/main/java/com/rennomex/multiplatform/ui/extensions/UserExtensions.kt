@@ -14,8 +14,8 @@ import com.rennomex.multiplatform.ui.core.LocalPlace
  */
 fun UserDTO.toAuthUser(): AuthUser {
     return AuthUser(
-        id = this.id ?: "",
-        fullname = this.fullname ?: "",
+        userId = this.id ?: "",
+        fullName = this.fullname ?: "",
         avatar = this.avatar ?: "",
         badge = this.badge,
         email = this.email,
@@ -59,8 +59,8 @@ fun UserDTO.toAuthUser(): AuthUser {
  */
 fun LocalNewsDTO.toLocalNews(): LocalNews {
     return LocalNews(
-        isManual = this.localIsManual,
-        place = this.localPlace?.toLocalPlace()
+        localIsManual = this.localIsManual,
+        localPlace = this.localPlace?.toLocalPlace()
     )
 }
 
