@@ -4,8 +4,8 @@ import android.content.Intent
 import android.net.Uri
 import com.appsflyer.AppsFlyerLib
 import com.appsflyer.resolver.URLResolver
-import com.appsflyer.share.deeplink.DeepLinkListener
-import com.appsflyer.share.deeplink.DeepLinkResult
+import com.appsflyer.deeplink.DeepLinkListener
+import com.appsflyer.deeplink.DeepLinkResult
 import com.rennomex.multiplatform.repository.logger.MultiplatformLogger
 import java.util.concurrent.atomic.AtomicLong
 import kotlinx.coroutines.flow.MutableStateFlow

@@ -3,7 +3,7 @@ package vc.ucic.logger
 import android.content.Context
 import android.os.Build
 import com.appsflyer.AppsFlyerLib
-import com.appsflyer.share.attribution.AppsFlyerRequestListener
+import com.appsflyer.attribution.AppsFlyerRequestListener
 import com.google.firebase.Firebase
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.analytics.ParametersBuilder
