@@ -18,6 +18,7 @@ internal val Res.allStringResources: Map<String, StringResource> by lazy {
     // entry replaces the earlier one.
     _collectCommonMainString0Resources(result)
     _collectCommonMainString10Resources(result)
+    _collectCommonMainString11Resources(result)
     _collectCommonMainString1Resources(result)
     _collectCommonMainString2Resources(result)
     _collectCommonMainString3Resources(result)

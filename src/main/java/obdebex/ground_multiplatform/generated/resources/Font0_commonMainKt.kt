@@ -22,6 +22,15 @@ internal val Res.font.sohne_kraftig: FontResource
 internal val Res.font.sohne_schmal: FontResource
   get() = sohneSchmal.value
 
+internal val Res.font.universalsans_480: FontResource
+  get() = universalsans480.value
+
+internal val Res.font.universalsans_680: FontResource
+  get() = universalsans680.value
+
+internal val Res.font.universalsans_800: FontResource
+  get() = universalsans800.value
+
 /**
  * Kotlin's default lazy is synchronized, so concurrent first reads from several threads still
  * create a single instance.
@@ -34,8 +43,14 @@ private val sohneKraftig: Lazy<FontResource> = lazy { createSohneKraftig() }
 
 private val sohneSchmal: Lazy<FontResource> = lazy { createSohneSchmal() }
 
+private val universalsans480: Lazy<FontResource> = lazy { createUniversalsans480() }
+
+private val universalsans680: Lazy<FontResource> = lazy { createUniversalsans680() }
+
+private val universalsans800: Lazy<FontResource> = lazy { createUniversalsans800() }
+
 /**
- * Reading each accessor here forces every lazy value, so all four fonts are built when the map is
+ * Reading each accessor here forces every lazy value, so all the fonts are built when the map is
  * filled. Keys match the accessor names without the "font:" prefix.
  */
 @InternalResourceApi
@@ -45,6 +60,9 @@ internal fun _collectCommonMainFont0Resources(map: MutableMap<String,
   map.put("sohne_buch", Res.font.sohne_buch)
   map.put("sohne_kraftig", Res.font.sohne_kraftig)
   map.put("sohne_schmal", Res.font.sohne_schmal)
+  map.put("universalsans_480", Res.font.universalsans_480)
+  map.put("universalsans_680", Res.font.universalsans_680)
+  map.put("universalsans_800", Res.font.universalsans_800)
 }
 
 /**
@@ -76,5 +94,26 @@ private fun createSohneSchmal(): FontResource = FontResource("font:sohne_schmal"
     setOf(
     ResourceItem(setOf(),
     "composeResources/obdebex.ground_multiplatform.generated.resources/font/sohne_schmal.ttf",
+        -1, -1),
+    ))
+
+private fun createUniversalsans480(): FontResource = FontResource("font:universalsans_480",
+    setOf(
+    ResourceItem(setOf(),
+    "composeResources/obdebex.ground_multiplatform.generated.resources/font/universalsans_480.ttf",
+        -1, -1),
+    ))
+
+private fun createUniversalsans680(): FontResource = FontResource("font:universalsans_680",
+    setOf(
+    ResourceItem(setOf(),
+    "composeResources/obdebex.ground_multiplatform.generated.resources/font/universalsans_680.ttf",
+        -1, -1),
+    ))
+
+private fun createUniversalsans800(): FontResource = FontResource("font:universalsans_800",
+    setOf(
+    ResourceItem(setOf(),
+    "composeResources/obdebex.ground_multiplatform.generated.resources/font/universalsans_800.ttf",
         -1, -1),
     ))

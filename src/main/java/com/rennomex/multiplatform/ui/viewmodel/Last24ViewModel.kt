@@ -35,11 +35,11 @@ import com.rennomex.multiplatform.ui.permissions.PermissionState
 import com.rennomex.multiplatform.ui.brimelio.DigestPageImpressionBrimeLioProperties
 import com.rennomex.multiplatform.ui.brimelio.trackDigestPageImpressionBrimeLio
 import com.rennomex.multiplatform.ui.utils.StringProvider
-import obdebex.ground_multiplatform.generated.resources.Not_now
-import obdebex.ground_multiplatform.generated.resources.Please_restart_try_later
+import obdebex.ground_multiplatform.generated.resources.not_now
+import obdebex.ground_multiplatform.generated.resources.please_restart_try_later
 import obdebex.ground_multiplatform.generated.resources.Res
-import obdebex.ground_multiplatform.generated.resources.Something_went_wrong
-import obdebex.ground_multiplatform.generated.resources.Upgrade
+import obdebex.ground_multiplatform.generated.resources.something_went_wrong
+import obdebex.ground_multiplatform.generated.resources.upgrade
 import obdebex.ground_multiplatform.generated.resources.dialog_analysis_limit_text
 import obdebex.ground_multiplatform.generated.resources.dialog_analysis_limit_title
 import obdebex.ground_multiplatform.generated.resources.dialog_show_less_subscribe_description
@@ -250,10 +250,10 @@ class Last24ViewModel(
             } catch (throwable: Throwable) {
                 logger.logError(throwable, "Last24ViewModel.load(skipCache=$skipCache) failed")
                 val errorMessage = stringProvider.getString(
-                    Res.string.Something_went_wrong
+                    Res.string.something_went_wrong
                 )
                 val errorDescription = stringProvider.getString(
-                    Res.string.Please_restart_try_later
+                    Res.string.please_restart_try_later
                 )
                 uiStateFlow.value = UiStateLast24.Error(
                     title = errorMessage,
@@ -781,8 +781,8 @@ class Last24ViewModel(
             val newState = SubscriptionRequired(
                 title = stringProvider.getString(message.title),
                 description = stringProvider.getString(message.description),
-                subscribeText = stringProvider.getString(Res.string.Upgrade),
-                closeText = stringProvider.getString(Res.string.Not_now),
+                subscribeText = stringProvider.getString(Res.string.upgrade),
+                closeText = stringProvider.getString(Res.string.not_now),
                 subscriptionTier = source.tier,
             ).let { dialogState ->
                 dialogState.withSource(source, stringProvider)

@@ -4,9 +4,9 @@ import com.rennomex.multiplatform.ui.domain.SnackBarMessage
 import com.rennomex.multiplatform.ui.domain.interest.InterestRemovalDialogState
 import com.rennomex.multiplatform.ui.domain.interest.InterestRemovalState
 import obdebex.ground_multiplatform.generated.resources.Res
-import obdebex.ground_multiplatform.generated.resources.getInterest_restore_toast
-import obdebex.ground_multiplatform.generated.resources.getOpen
-import obdebex.ground_multiplatform.generated.resources.getRestore_topics
+import obdebex.ground_multiplatform.generated.resources.interest_restore_toast
+import obdebex.ground_multiplatform.generated.resources.open
+import obdebex.ground_multiplatform.generated.resources.restore_topics
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
@@ -166,15 +166,15 @@ class SaveInterestRemovalJob(
     if (entityIdsToAdd.isNotEmpty()) {
       viewModel.snackBarMessages.update {
         SnackBarMessage(
-          message = viewModel.stringProvider.getString(Res.string.getRestore_topics()),
-          action = viewModel.stringProvider.getString(Res.string.getOpen()),
+          message = viewModel.stringProvider.getString(Res.string.restore_topics),
+          action = viewModel.stringProvider.getString(Res.string.open),
           actionId = "interest_removal_settings",
         )
       }
     } else if (entityIdsToRemove.isNotEmpty()) {
       viewModel.snackBarMessages.update {
         SnackBarMessage(
-          message = viewModel.stringProvider.getString(Res.string.getInterest_restore_toast())
+          message = viewModel.stringProvider.getString(Res.string.interest_restore_toast)
         )
       }
     }

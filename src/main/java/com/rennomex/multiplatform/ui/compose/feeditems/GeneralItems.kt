@@ -26,9 +26,9 @@ import com.rennomex.multiplatform.ui.extensions.getBackgroundColorResource
 import com.rennomex.multiplatform.ui.extensions.getMindPercent
 import com.rennomex.multiplatform.ui.md_theme_ground_brand
 import com.rennomex.multiplatform.ui.md_theme_ground_universal_white
-import obdebex.ground_multiplatform.generated.resources.C_coverage
-import obdebex.ground_multiplatform.generated.resources.L_coverage
-import obdebex.ground_multiplatform.generated.resources.R_coverage
+import obdebex.ground_multiplatform.generated.resources.c_coverage
+import obdebex.ground_multiplatform.generated.resources.l_coverage
+import obdebex.ground_multiplatform.generated.resources.r_coverage
 import obdebex.ground_multiplatform.generated.resources.Res
 import obdebex.ground_multiplatform.generated.resources.ic_m_dot_black
 import obdebex.ground_multiplatform.generated.resources.ic_m_dot_white
@@ -73,7 +73,7 @@ fun BiasBar(
                     contentAlignment = Alignment.Center
                 ) {
                     Text(
-                        text = stringResource(Res.string.L_coverage, percentage.leftPercent),
+                        text = stringResource(Res.string.l_coverage, percentage.leftPercent),
                         style = TextStyle(
                             color = md_theme_ground_universal_white,
                             fontSize = 12.sp,
@@ -104,7 +104,7 @@ fun BiasBar(
                     contentAlignment = Alignment.Center
                 ) {
                     Text(
-                        text = stringResource(Res.string.C_coverage, percentage.centerPercent),
+                        text = stringResource(Res.string.c_coverage, percentage.centerPercent),
                         style = TextStyle(
                             color = md_theme_ground_brand,
                             fontSize = 12.sp,
@@ -135,7 +135,7 @@ fun BiasBar(
                     contentAlignment = Alignment.Center
                 ) {
                     Text(
-                        text = stringResource(Res.string.R_coverage, percentage.rightPercent),
+                        text = stringResource(Res.string.r_coverage, percentage.rightPercent),
                         style = TextStyle(
                             color = md_theme_ground_universal_white,
                             fontSize = 12.sp,
@@ -208,7 +208,7 @@ fun BiasBarWithIndicator(
                     contentAlignment = Alignment.Center
                 ) {
                     Text(
-                        text = stringResource(Res.string.L_coverage, percentage.leftPercentage.roundToInt().toString()),
+                        text = stringResource(Res.string.l_coverage, percentage.leftPercentage.roundToInt().toString()),
                         style = TextStyle(
                             color = if (highlighted) md_theme_ground_brand else md_theme_ground_universal_white,
                             fontSize = 12.sp,
@@ -248,7 +248,7 @@ fun BiasBarWithIndicator(
                     contentAlignment = Alignment.Center
                 ) {
                     Text(
-                        text = stringResource(Res.string.C_coverage, percentage.centerPercentage.roundToInt().toString()),
+                        text = stringResource(Res.string.c_coverage, percentage.centerPercentage.roundToInt().toString()),
                         style = TextStyle(
                             color = md_theme_ground_brand,
                             fontSize = 12.sp,
@@ -289,7 +289,7 @@ fun BiasBarWithIndicator(
                     contentAlignment = Alignment.Center
                 ) {
                     Text(
-                        text = stringResource(Res.string.R_coverage, percentage.rigthPercentage.roundToInt().toString()),
+                        text = stringResource(Res.string.r_coverage, percentage.rigthPercentage.roundToInt().toString()),
                         style = TextStyle(
                             color = if (highlighted) MaterialTheme.colorScheme.onSurface else md_theme_ground_universal_white,
                             fontSize = 12.sp,

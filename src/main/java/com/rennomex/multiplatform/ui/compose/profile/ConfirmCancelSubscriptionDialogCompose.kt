@@ -36,7 +36,7 @@ import androidx.compose.ui.unit.sp
 import com.rennomex.multiplatform.ui.GroundKmpAppTheme
 
 import obdebex.ground_multiplatform.generated.resources.Res
-import obdebex.ground_multiplatform.generated.resources.Sohne
+import obdebex.ground_multiplatform.generated.resources.sohne
 import obdebex.ground_multiplatform.generated.resources.cancel_subscription_confirm_title
 import obdebex.ground_multiplatform.generated.resources.cancel_subscription_label
 import obdebex.ground_multiplatform.generated.resources.not_now_label
@@ -91,7 +91,7 @@ fun ConfirmCancelSubscriptionDialogCompose(
             color = MaterialTheme.colorScheme.onBackground,
             fontWeight = FontWeight(500),
             fontSize = 26.sp,
-            fontFamily = FontFamily(Font(Res.font.Sohne)),
+            fontFamily = FontFamily(Font(Res.font.sohne)),
             lineHeight = 40.sp,
           ),
       )
@@ -135,7 +135,7 @@ fun ConfirmCancelSubscriptionDialogCompose(
                 color = MaterialTheme.colorScheme.onPrimary,
                 fontWeight = FontWeight(500),
                 fontSize = 14.sp,
-                fontFamily = FontFamily(Font(Res.font.Sohne)),
+                fontFamily = FontFamily(Font(Res.font.sohne)),
               ),
           )
         },
@@ -177,7 +177,7 @@ fun ConfirmCancelSubscriptionDialogCompose(
                 color = MaterialTheme.colorScheme.onSurface,
                 fontWeight = FontWeight(400),
                 fontSize = 14.sp,
-                fontFamily = FontFamily(Font(Res.font.Sohne)),
+                fontFamily = FontFamily(Font(Res.font.sohne)),
               ),
           )
         },

@@ -24,7 +24,7 @@ import com.rennomex.multiplatform.ui.domain.profile.MenuType
 import com.rennomex.multiplatform.ui.domain.profile.SettingsItem
 
 import obdebex.ground_multiplatform.generated.resources.Res
-import obdebex.ground_multiplatform.generated.resources.Sohne
+import obdebex.ground_multiplatform.generated.resources.sohne
 
 import org.jetbrains.compose.resources.Font
 
@@ -65,7 +65,7 @@ fun SettingsGroupOptionCompose(
                         color = MaterialTheme.colorScheme.onBackground,
                         fontSize = 26.sp,
                         fontWeight = FontWeight.ExtraBold,
-                        fontFamily = FontFamily(Font(Res.font.Sohne))
+                        fontFamily = FontFamily(Font(Res.font.sohne))
                     )
                 )
 

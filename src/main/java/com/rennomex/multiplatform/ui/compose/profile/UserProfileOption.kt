@@ -32,8 +32,8 @@ import com.rennomex.multiplatform.ui.GroundKmpAppTheme
 import com.rennomex.multiplatform.ui.domain.profile.ProfileItem
 
 import obdebex.ground_multiplatform.generated.resources.Res
-import obdebex.ground_multiplatform.generated.resources.Sohne_buch
-import obdebex.ground_multiplatform.generated.resources.Sohne_kraftig
+import obdebex.ground_multiplatform.generated.resources.sohne_buch
+import obdebex.ground_multiplatform.generated.resources.sohne_kraftig
 import obdebex.ground_multiplatform.generated.resources.joined
 import obdebex.ground_multiplatform.generated.resources.signup
 import obdebex.ground_multiplatform.generated.resources.subscribe
@@ -101,7 +101,7 @@ fun UserProfileOption(
                                     color = MaterialTheme.colorScheme.onBackground,
                                     fontSize = 18.sp,
                                     fontWeight = FontWeight(680),
-                                    fontFamily = FontFamily(Font(Res.font.Sohne_kraftig)),
+                                    fontFamily = FontFamily(Font(Res.font.sohne_kraftig)),
                                 )
                             )
                             // Shows item.status as given, with no empty check, unlike the email
@@ -112,7 +112,7 @@ fun UserProfileOption(
                                     color = MaterialTheme.colorScheme.onBackground,
                                     fontSize = 18.sp,
                                     fontWeight = FontWeight(480),
-                                    fontFamily = FontFamily(Font(Res.font.Sohne_buch)),
+                                    fontFamily = FontFamily(Font(Res.font.sohne_buch)),
                                 )
                             )
                         }
@@ -130,7 +130,7 @@ fun UserProfileOption(
                                         color = MaterialTheme.colorScheme.onBackground,
                                         fontSize = 18.sp,
                                         fontWeight = FontWeight(680),
-                                        fontFamily = FontFamily(Font(Res.font.Sohne_kraftig)),
+                                        fontFamily = FontFamily(Font(Res.font.sohne_kraftig)),
                                     )
                                 )
                                 Text(
@@ -139,7 +139,7 @@ fun UserProfileOption(
                                         color = MaterialTheme.colorScheme.onBackground,
                                         fontSize = 18.sp,
                                         fontWeight = FontWeight(480),
-                                        fontFamily = FontFamily(Font(Res.font.Sohne_buch)),
+                                        fontFamily = FontFamily(Font(Res.font.sohne_buch)),
                                     )
                                 )
                             }
@@ -155,7 +155,7 @@ fun UserProfileOption(
                                     color = MaterialTheme.colorScheme.onBackground,
                                     fontSize = 18.sp,
                                     fontWeight = FontWeight(680),
-                                    fontFamily = FontFamily(Font(Res.font.Sohne_kraftig)),
+                                    fontFamily = FontFamily(Font(Res.font.sohne_kraftig)),
                                 )
                             )
                             // Shows the joined value as given, with no empty check, unlike the
@@ -166,7 +166,7 @@ fun UserProfileOption(
                                     color = MaterialTheme.colorScheme.onBackground,
                                     fontSize = 18.sp,
                                     fontWeight = FontWeight(480),
-                                    fontFamily = FontFamily(Font(Res.font.Sohne_buch)),
+                                    fontFamily = FontFamily(Font(Res.font.sohne_buch)),
                                 )
                             )
                         }
@@ -282,7 +282,7 @@ private fun RowScope.UserProfileButtonLabel(item: ProfileItem) {
         text = label,
         color = MaterialTheme.colorScheme.inverseOnSurface,
         fontSize = 16.sp,
-        fontFamily = FontFamily(Font(Res.font.Sohne_kraftig))
+        fontFamily = FontFamily(Font(Res.font.sohne_kraftig))
     )
 }
 

@@ -135,7 +135,7 @@ fun MentionAndOpinionsCard(
           color = colorScheme.onBackground,
           fontSize = 12.sp,
           fontWeight = FontWeight(480),
-          fontFamily = FontFamily(Font(Res.font.Sohne_buch))
+          fontFamily = FontFamily(Font(Res.font.sohne_buch))
         )
       )
       Image(
@@ -202,7 +202,7 @@ fun MentionAndOpinionsCard(
           color = colorScheme.onBackground,
           fontSize = 18.sp,
           fontWeight = FontWeight(680),
-          fontFamily = FontFamily(Font(Res.font.Sohne_kraftig))
+          fontFamily = FontFamily(Font(Res.font.sohne_kraftig))
         )
       )
     }
@@ -230,7 +230,7 @@ fun MentionAndOpinionsCard(
         if (opinion.factualityLocked) {
           FactualityLabel(
             isEnable = false,
-            label = stringResource(Res.string.Locked_factuality),
+            label = stringResource(Res.string.locked_factuality),
             onLabelDClicked = {
               onFactualityLabelLocked(analyticsProvider, onSubscriptionRequired)
             }
@@ -250,8 +250,8 @@ fun MentionAndOpinionsCard(
         if (opinion.ownershipLocked) {
           OwnershipLabel(
             isEnable = false,
-            label = stringResource(Res.string.Locked_ownership),
-            subLabel = stringResource(Res.string.Locked_ownership),
+            label = stringResource(Res.string.locked_ownership),
+            subLabel = stringResource(Res.string.locked_ownership),
             filedColor = "",
             onLabelDClicked = {
               onOwnershipLabelLocked(analyticsProvider, onSubscriptionRequired)
@@ -323,7 +323,7 @@ fun MentionAndOpinionsCard(
         color = colorScheme.onBackground,
         fontSize = 12.sp,
         fontWeight = FontWeight(480),
-        fontFamily = FontFamily(Font(Res.font.Sohne_buch))
+        fontFamily = FontFamily(Font(Res.font.sohne_buch))
       ),
       overflow = TextOverflow.Ellipsis,
       maxLines = 2
@@ -335,7 +335,7 @@ fun MentionAndOpinionsCard(
         color = colorScheme.onBackground,
         fontSize = 14.sp,
         fontWeight = FontWeight(680),
-        fontFamily = FontFamily(Font(Res.font.Sohne_kraftig))
+        fontFamily = FontFamily(Font(Res.font.sohne_kraftig))
       ),
       overflow = TextOverflow.Ellipsis,
       maxLines = 1,
@@ -375,7 +375,7 @@ fun MentionAndOpinionsCard(
             fontSize = 15.sp,
             lineHeight = 15.sp,
             fontWeight = FontWeight(480),
-            fontFamily = FontFamily(Font(Res.font.Sohne_buch))
+            fontFamily = FontFamily(Font(Res.font.sohne_buch))
           ),
           overflow = TextOverflow.Ellipsis,
           maxLines = 4
@@ -403,7 +403,7 @@ fun MentionAndOpinionsCard(
         .wrapContentWidth(Alignment.Start),
       color = colorScheme.onPrimaryContainer,
       fontSize = 12.sp,
-      fontFamily = FontFamily(Font(Res.font.Sohne_buch)),
+      fontFamily = FontFamily(Font(Res.font.sohne_buch)),
       lineHeight = 12.sp,
     )
 
@@ -429,12 +429,12 @@ fun MentionAndOpinionsCard(
           colorFilter = ColorFilter.tint(colorScheme.onBackground)
         )
         Text(
-          text = stringResource(resource = Res.string.Full_episode),
+          text = stringResource(resource = Res.string.full_episode),
           style = TextStyle(
             color = colorScheme.onBackground,
             fontSize = 14.sp,
             fontWeight = FontWeight(480),
-            fontFamily = FontFamily(Font(Res.font.Sohne_buch)),
+            fontFamily = FontFamily(Font(Res.font.sohne_buch)),
             textDecoration = TextDecoration.Underline
           )
         )
@@ -465,19 +465,19 @@ fun MentionAndOpinionsCard(
           )
 
           Text(
-            text = stringResource(resource = Res.string.Jump_to_mention),
+            text = stringResource(resource = Res.string.jump_to_mention),
             style = TextStyle(
               color = colorScheme.outlineVariant,
               fontSize = 14.sp,
               fontWeight = FontWeight(480),
-              fontFamily = FontFamily(Font(Res.font.Sohne_buch)),
+              fontFamily = FontFamily(Font(Res.font.sohne_buch)),
               textDecoration = TextDecoration.Underline
             )
           )
         }
       } else {
         Text(
-          text = stringResource(resource = Res.string.Mentioned, opinion.timeStamp),
+          text = stringResource(resource = Res.string.mentioned, opinion.timeStamp),
           modifier = Modifier.clickable {
             onTimeStampClicked(
               opinion, analyticsProvider, onLinkClick
@@ -487,7 +487,7 @@ fun MentionAndOpinionsCard(
             color = colorScheme.onBackground,
             fontSize = 14.sp,
             fontWeight = FontWeight(480),
-            fontFamily = FontFamily(Font(Res.font.Sohne_buch)),
+            fontFamily = FontFamily(Font(Res.font.sohne_buch)),
             textDecoration = TextDecoration.Underline
           )
         )
@@ -635,13 +635,13 @@ fun getSourceLabel(type: String): StringResource {
   // These keys must stay in step with getSourceIcon; unknown types get the generic "Other" label.
   return when (type) {
     "youtube" -> Res.string.youtube
-    "sundayTalkShow" -> Res.string.Sunday_show
-    "broadcastTvShow" -> Res.string.Broadcast_tv_news
-    "cableTvShow" -> Res.string.Cable_tv_news
-    "radioShow" -> Res.string.Radio_show
-    "podcast" -> Res.string.Podcast
-    "livestream" -> Res.string.Livestream
-    "lateNightTalkShow" -> Res.string.Late_night_show
-    else -> Res.string.Other
+    "sundayTalkShow" -> Res.string.sunday_show
+    "broadcastTvShow" -> Res.string.broadcast_tv_news
+    "cableTvShow" -> Res.string.cable_tv_news
+    "radioShow" -> Res.string.radio_show
+    "podcast" -> Res.string.podcast
+    "livestream" -> Res.string.livestream
+    "lateNightTalkShow" -> Res.string.late_night_show
+    else -> Res.string.other
   }
 }

@@ -73,9 +73,9 @@ import com.rennomex.multiplatform.ui.extensions.getMindPercent
 import com.rennomex.multiplatform.ui.thumbor.dPToPX
 import com.rennomex.multiplatform.ui.thumbor.imageUrlWithSizeAndQuality
 
-import obdebex.ground_multiplatform.generated.resources.C_coverage
-import obdebex.ground_multiplatform.generated.resources.L_coverage
-import obdebex.ground_multiplatform.generated.resources.R_coverage
+import obdebex.ground_multiplatform.generated.resources.c_coverage
+import obdebex.ground_multiplatform.generated.resources.l_coverage
+import obdebex.ground_multiplatform.generated.resources.r_coverage
 import obdebex.ground_multiplatform.generated.resources.Res
 import obdebex.ground_multiplatform.generated.resources.analysis_collapse_section
 import obdebex.ground_multiplatform.generated.resources.coverage_sources_other
@@ -273,7 +273,7 @@ fun StorySummaryCompose(
                         // Row.weight only accepts positive values.
                         val left =
                             stringResource(
-                                Res.string.L_coverage, it.left.toString()
+                                Res.string.l_coverage, it.left.toString()
                             )
                         // White text is used on the left and right segments, and black text on the
                         // centre segment.
@@ -303,7 +303,7 @@ fun StorySummaryCompose(
                         // when its count is zero.
                         val center =
                             stringResource(
-                                Res.string.C_coverage, it.center.toString()
+                                Res.string.c_coverage, it.center.toString()
                             )
                         Text(
                             text = center, textAlign = TextAlign.Center,
@@ -330,7 +330,7 @@ fun StorySummaryCompose(
                         // The right segment is likewise omitted when its count is zero.
                         val right =
                             stringResource(
-                                Res.string.R_coverage, it.right.toString()
+                                Res.string.r_coverage, it.right.toString()
                             )
                         Text(
                             text = right, textAlign = TextAlign.Center,

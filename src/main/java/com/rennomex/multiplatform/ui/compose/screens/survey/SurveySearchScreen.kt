@@ -59,8 +59,8 @@ import com.rennomex.multiplatform.ui.viewmodel.SearchResult
 import com.rennomex.multiplatform.ui.viewmodel.SurveyUiState
 
 import obdebex.ground_multiplatform.generated.resources.Res
-import obdebex.ground_multiplatform.generated.resources.Sohne_buch
-import obdebex.ground_multiplatform.generated.resources.Sohne_kraftig
+import obdebex.ground_multiplatform.generated.resources.sohne_buch
+import obdebex.ground_multiplatform.generated.resources.sohne_kraftig
 import obdebex.ground_multiplatform.generated.resources.ic_m_close
 
 import kotlinx.coroutines.delay
@@ -206,7 +206,7 @@ private fun SearchTextField(
   )
   val shape = RoundedCornerShape(48.dp)
   // Regular weight for the typed query; results use the heavier Sohne_kraftig face.
-  val family = FontFamily(Font(Res.font.Sohne_buch))
+  val family = FontFamily(Font(Res.font.sohne_buch))
 
   val textStyle = TextStyle(
     color = MaterialTheme.colorScheme.onBackground,
@@ -250,7 +250,7 @@ private fun onSearchTextChange(onQueryChanged: (String) -> Unit, q: MutableState
 
 @Composable
 private fun SearchPlaceholder(active: SurveyUiState.SearchActive) {
-  val family = FontFamily(Font(Res.font.Sohne_buch))
+  val family = FontFamily(Font(Res.font.sohne_buch))
   Text(
     active.placeholder,
     style = TextStyle(
@@ -323,7 +323,7 @@ private fun LazyListScope.populateSearchResults(
     contentType = { _, _ -> "search_result" }
   ) { _, result ->
 
-    val family = FontFamily(Font(Res.font.Sohne_kraftig))
+    val family = FontFamily(Font(Res.font.sohne_kraftig))
     Row(
       horizontalArrangement = Arrangement.Start,
       verticalAlignment = Alignment.Top,

@@ -27,8 +27,8 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.rennomex.multiplatform.ui.md_theme_ground_universal_black
 import obdebex.ground_multiplatform.generated.resources.Res
-import obdebex.ground_multiplatform.generated.resources.Sohne
-import obdebex.ground_multiplatform.generated.resources.Sohne_kraftig
+import obdebex.ground_multiplatform.generated.resources.sohne
+import obdebex.ground_multiplatform.generated.resources.sohne_kraftig
 import obdebex.ground_multiplatform.generated.resources.award_image_trial
 import obdebex.ground_multiplatform.generated.resources.award_symbol_left
 import obdebex.ground_multiplatform.generated.resources.award_symbol_right
@@ -91,13 +91,13 @@ private fun ColumnScope.awardColumnContent(): Unit {
                 // padding is applied before fillMaxWidth, so the text takes the rest of the
                 // weighted row minus the 10.dp gap. It wraps instead of pushing the right symbol
                 // off screen.
-                Text(stringResource(Res.string.free_trial_text_three_award), modifier = Modifier.padding(start = 10.dp).fillMaxWidth(), style = TextStyle(fontFamily = FontFamily(Font(Res.font.Sohne)), fontSize = 16.sp, fontWeight = FontWeight(600), color = MaterialTheme.colorScheme.onBackground))
+                Text(stringResource(Res.string.free_trial_text_three_award), modifier = Modifier.padding(start = 10.dp).fillMaxWidth(), style = TextStyle(fontFamily = FontFamily(Font(Res.font.sohne)), fontSize = 16.sp, fontWeight = FontWeight(600), color = MaterialTheme.colorScheme.onBackground))
             }
             Image(painterResource(Res.drawable.award_symbol_right), contentDescription = "image description", contentScale = ContentScale.None)
         }
         // Full width with TextAlign.Center, so each wrapped line is centered across the column. It
         // sits 12.dp below the award row.
-        Text(stringResource(Res.string.free_trial_text_three_award_bottom), modifier = Modifier.padding(top = 12.dp).fillMaxWidth(), style = TextStyle(fontFamily = FontFamily(Font(Res.font.Sohne)), fontSize = 12.sp, fontWeight = FontWeight(400), color = Color(0xFF999795), textAlign = TextAlign.Center))
+        Text(stringResource(Res.string.free_trial_text_three_award_bottom), modifier = Modifier.padding(top = 12.dp).fillMaxWidth(), style = TextStyle(fontFamily = FontFamily(Font(Res.font.sohne)), fontSize = 12.sp, fontWeight = FontWeight(400), color = Color(0xFF999795), textAlign = TextAlign.Center))
     }
 }
 
@@ -108,7 +108,7 @@ private fun ColumnScope.awardColumnContent(): Unit {
 @Composable
 private fun RowScope.continueRowContent(): Unit {
     Row( modifier = Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.Center, verticalAlignment = Alignment.CenterVertically) {
-        Text(stringResource(Res.string.continue_word), modifier = Modifier.padding(start = 8.dp), color = md_theme_ground_universal_black, fontFamily = FontFamily(Font(Res.font.Sohne_kraftig)), fontSize = 18.sp)    }
+        Text(stringResource(Res.string.continue_word), modifier = Modifier.padding(start = 8.dp), color = md_theme_ground_universal_black, fontFamily = FontFamily(Font(Res.font.sohne_kraftig)), fontSize = 18.sp)    }
 }
 
 private fun noOp() {

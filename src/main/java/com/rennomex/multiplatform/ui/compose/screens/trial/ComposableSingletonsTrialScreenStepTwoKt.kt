@@ -17,7 +17,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.rennomex.multiplatform.ui.md_theme_ground_universal_black
 import obdebex.ground_multiplatform.generated.resources.Res
-import obdebex.ground_multiplatform.generated.resources.Sohne_kraftig
+import obdebex.ground_multiplatform.generated.resources.sohne_kraftig
 import obdebex.ground_multiplatform.generated.resources.continue_word
 import org.jetbrains.compose.resources.Font
 import org.jetbrains.compose.resources.stringResource
@@ -61,7 +61,7 @@ private fun emptyActionContent(): Unit {
 @Composable
 private fun RowScope.continueRowContent(): Unit {
     Row( modifier = Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.Center, verticalAlignment = Alignment.CenterVertically) {
-        Text(stringResource(Res.string.continue_word), modifier = Modifier.padding(start = 8.dp), color = md_theme_ground_universal_black, fontFamily = FontFamily(Font(Res.font.Sohne_kraftig)), fontSize = 18.sp)    }
+        Text(stringResource(Res.string.continue_word), modifier = Modifier.padding(start = 8.dp), color = md_theme_ground_universal_black, fontFamily = FontFamily(Font(Res.font.sohne_kraftig)), fontSize = 18.sp)    }
 }
 
 private fun noOp() {
