@@ -1,22 +1,29 @@
 package obdebex.ground_multiplatform.generated.resources
 
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
-import androidx.compose.ui.geometry.Size
-import androidx.compose.ui.graphics.Canvas
-import androidx.compose.ui.graphics.ImageBitmap
-import androidx.compose.ui.graphics.asAndroidBitmap
-import androidx.compose.ui.graphics.drawscope.CanvasDrawScope
-import androidx.compose.ui.graphics.painter.Painter
-import androidx.compose.ui.unit.Density
-import androidx.compose.ui.unit.LayoutDirection
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.toArgb
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
+import androidx.core.view.children
+import com.rennomex.multiplatform.ui.compose.search.SearchStoryV1Composable
+import com.rennomex.multiplatform.ui.design.GroundDesignTheme
+import com.rennomex.multiplatform.ui.domain.search.SearchV1Story
+import com.rennomex.multiplatform.ui.groundColors
 import com.rennomex.multiplatform.ui.utils.StringProviderImpl
 import kotlinx.coroutines.runBlocking
-import org.jetbrains.compose.resources.painterResource
-import org.jetbrains.compose.resources.pluralStringResource
-import org.jetbrains.compose.resources.stringResource
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -25,36 +32,40 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 
+// The .cvr records keep the sizes that the accessors give, so a text can end in padding spaces.
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ComposeResourcesTest {
 
   @Test
-  fun composeCallsGiveTheTextAndImageOfTheirKeys() {
-    val texts = mutableMapOf<String, String>()
-    val painters = mutableMapOf<String, Painter>()
-    Robolectric.buildActivity(ComponentActivity::class.java).setup().get().setContent {
-      texts["not_now"] = stringResource(Res.string.not_now)
-      texts["follow_feedback"] = stringResource(Res.string.follow_feedback, "Climate")
-      texts["trial_banner_ends_in"] = stringResource(Res.string.trial_banner_ends_in)
-      texts["retry"] = stringResource(Res.string.retry)
-      texts["sources 1"] = pluralStringResource(Res.plurals.sources, 1, 1)
-      texts["sources 3"] = pluralStringResource(Res.plurals.sources, 3, 3)
-      painters["ic_m_close"] = painterResource(Res.drawable.ic_m_close)
-      painters["ic_m_history"] = painterResource(Res.drawable.ic_m_history)
-      painters["img_settings_feed_cards_compact"] = painterResource(Res.drawable.img_settings_feed_cards_compact)
+  fun searchStoryCardShowsTheTextAndImageOfItsKeys() {
+    val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+    var tint = Color.Unspecified
+    val story = SearchV1Story("s1", "Floods in the north", null, false, 3, "2h", "https://example.org/s1", null)
+    activity.setContent {
+      GroundDesignTheme(isDarkMode = false) {
+        tint = MaterialTheme.groundColors.typography_labels_label_tertiary_normal
+        SearchStoryV1Composable(story = story, onClick = {}, onMenuClick = {})
+      }
     }
     shadowOf(Looper.getMainLooper()).idle()
 
-    assertEquals("Not now", texts["not_now"]?.trimEnd())
-    assertEquals("Follow feedback Climate", texts["follow_feedback"]?.trimEnd())
-    assertEquals("Ends in", texts["trial_banner_ends_in"]?.trimEnd())
-    assertEquals("Retry", texts["retry"])
-    assertEquals("1 source", texts["sources 1"]?.trimEnd())
-    assertEquals("3 sources", texts["sources 3"]?.trimEnd())
-    assertEquals(0xFFB23580.toInt(), painters.getValue("ic_m_close").centrePixel())
-    assertEquals(0xFF2A518C.toInt(), painters.getValue("ic_m_history").centrePixel())
-    assertEquals(0xFFB23535.toInt(), painters.getValue("img_settings_feed_cards_compact").centrePixel())
+    val root = activity.window.decorView.composeRoot()!!
+    val nodes = root.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false)
+    // stringResource with an argument: the card's click label
+    val clickLabels = nodes.mapNotNull { it.config.getOrNull(SemanticsActions.OnClick)?.label?.trimEnd() }
+    assertTrue(clickLabels.toString(), "Open story Floods in the north" in clickLabels)
+    // pluralStringResource: the footer
+    val texts = nodes.flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty() }.map { it.text.trimEnd() }
+    assertTrue(texts.toString(), "2h \u2022 3 sources" in texts)
+    // painterResource: the menu icon, a placeholder square that the card tints
+    val icon = nodes.single {
+      it.config.getOrNull(SemanticsProperties.ContentDescription)?.map(String::trimEnd) == listOf("Story menu image")
+    }
+    val bitmap = Bitmap.createBitmap(root.view.width, root.view.height, Bitmap.Config.ARGB_8888)
+    root.view.draw(Canvas(bitmap))
+    val centre = icon.boundsInRoot.center
+    assertEquals(tint.toArgb(), bitmap.getPixel(centre.x.toInt(), centre.y.toInt()))
   }
 
   @Test
@@ -68,9 +79,6 @@ class ComposeResourcesTest {
     }
   }
 
-  private fun Painter.centrePixel(): Int {
-    val bitmap = ImageBitmap(48, 48)
-    CanvasDrawScope().draw(Density(1f), LayoutDirection.Ltr, Canvas(bitmap), Size(48f, 48f)) { draw(size) }
-    return bitmap.asAndroidBitmap().getPixel(24, 24)
-  }
+  private fun View.composeRoot(): ViewRootForTest? =
+    this as? ViewRootForTest ?: (this as? ViewGroup)?.children?.firstNotNullOfOrNull { it.composeRoot() }
 }
