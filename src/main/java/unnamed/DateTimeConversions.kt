@@ -1,5 +1,6 @@
 package unnamed
 
+import kotlinx.datetime.FixedOffsetTimeZone
 import kotlinx.datetime.Instant
 import kotlinx.datetime.LocalDate
 import kotlinx.datetime.LocalDateTime
@@ -75,5 +76,5 @@ internal fun Instant.deprecatedInstantToLocalDateTimeIn(timeZone: TimeZone): Loc
     ReplaceWith("this.toStdlibInstant().toLocalDateTime(offset)"),
 )
 internal fun Instant.deprecatedInstantToLocalDateTimeAtOffset(offset: UtcOffset): LocalDateTime {
-    return this.toStdlibInstant().toLocalDateTime(offset)
+    return this.toStdlibInstant().toLocalDateTime(FixedOffsetTimeZone(offset))
 }

@@ -58,7 +58,7 @@ class ScrollIndicatorNode(
 
         // Nothing to indicate when all content fits, and the zero checks keep the ratios below
         // from dividing by zero.
-        if (contentSize <= viewportSize || viewportSize == 0f || contentSize == 0f) return
+        if (contentSize <= viewportSize || viewportSize == 0 || contentSize == 0) return
 
         val scrollOffset = scrollState.scrollOffset
 

@@ -20,7 +20,7 @@ import android.app.Application
  * }
  * ```
  */
-public actual class BrimeLioContext constructor(
+public class BrimeLioContext constructor(
     /** The application context. */
     public val application: Application
 )

@@ -51,7 +51,7 @@ private fun collectPaintedRects(
     // Walk the modifier node chain in step with modifierInfo.
     var node = nodeChain?.let { it.head.invoke(it.nodes.invoke(layoutInfo)) }
 
-    for (info in layoutInfo.modifierInfo) {
+    for (info in layoutInfo.getModifierInfo()) {
         // A chain that runs out early would pair nodes with the wrong modifiers, so collection
         // stops for this layout and the rects already added are kept.
         if (nodeChain != null && node == null) {
