@@ -81,6 +81,7 @@ def write = { doc, File f -> f.parentFile.mkdirs()
   t.transform(new javax.xml.transform.dom.DOMSource(doc), new javax.xml.transform.stream.StreamResult(f)) }
 def elements = { node -> (0..<node.childNodes.length).collect { node.childNodes.item(it) }.findAll { it.nodeType == org.w3c.dom.Node.ELEMENT_NODE } }
 def values = [:]  // folder -> (type/name -> element)
+def navigation = []
 def macros = [:]
 def typeOf = [ 'declare-styleable': 'styleable', 'string-array': 'array', 'integer-array': 'array', 'array': 'array' ]
 (libRes + (res.isDirectory() ? [res] : [])).each { dir ->
@@ -107,7 +108,9 @@ def typeOf = [ 'declare-styleable': 'styleable', 'string-array': 'array', 'integ
           entries[key] = e
         }
       } else {
-        def out = new File(merged, folder.name + '/' + f.name)
+        // aapt 1 knows no navigation type: a graph goes in as an xml resource and R gets its navigation class below
+        if (folder.name == 'navigation') navigation << f.name.replaceAll(/\.xml$/, '')
+        def out = new File(merged, (folder.name == 'navigation' ? 'xml' : folder.name) + '/' + f.name)
         if (f.name.endsWith('.xml')) {
           def doc = parse(f)
           def walk; walk = { el ->
@@ -166,6 +169,22 @@ def assets = new File(base, 'src/main/assets')
 if (assets.isDirectory()) cmd += ['-A', assets.path]
 def proc = cmd.execute(); def out = new StringBuffer(); proc.consumeProcessOutput(out, out)
 if (proc.waitFor() != 0) throw new RuntimeException("aapt failed:\n" + out)
+// aapt writes the same table into every package's R. com.lannorio.R keeps it (its nested classes made extensible), and
+// each other R extends those classes: static fields are inherited in javac, kotlinc and the JVM alike, and javac
+// compiles one table instead of some 260 (which did not fit in 5 GB). R.navigation.<graph> is the graph's xml id.
+def appR = new File(rOut, 'com/lannorio/R.java')
+def table = appR.text
+if (navigation) {
+  def fields = navigation.collect { n -> "        public static int ${n}=" + (table =~ /(?s)class xml \{.*?public static int ${n}=(0x[0-9a-f]+);/)[0][1] + ';' }
+  table = table.substring(0, table.lastIndexOf('}')) + '    public static final class navigation {\n' + fields.join('\n') + '\n    }\n}\n'
+}
+appR.text = table = table.replaceAll(/public static final class (\w+) \{/, 'public static class $1 {')
+def types = (table =~ /public static class (\w+) \{/).collect { it[1] }
+rOut.eachFileRecurse(groovy.io.FileType.FILES) { f ->
+  if (f.name != 'R.java' || f == appR) return
+  def pkg = rOut.toPath().relativize(f.parentFile.toPath()).toString().replace(File.separator, '.')
+  f.text = "package ${pkg};\n\npublic final class R {\n" + types.collect { "    public static final class ${it} extends com.lannorio.R.${it} {}\n" }.join('') + '}\n'
+}
 def cfg = new File(target, 'test-classes/com/android/tools/test_config.properties'); cfg.parentFile.mkdirs()
 cfg.text = "android_merged_manifest=${manifest.absolutePath}\nandroid_resource_apk=${apk.absolutePath}\n" +
   (assets.isDirectory() ? "android_merged_assets=${assets.absolutePath}\n" : '') + "android_custom_package=com.lannorio\n"

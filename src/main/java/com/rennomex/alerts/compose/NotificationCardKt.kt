@@ -42,7 +42,7 @@ import coil.compose.AsyncImage
 import com.rennomex.alerts.R
 import com.rennomex.alerts.adapter.action.AlertAction
 import com.rennomex.alerts.domain.Alert
-import com.rennomex.eventlist.AppResources
+import com.rennomex.eventlist.R as AppResources
 import java.text.SimpleDateFormat
 import java.util.Date
 import kotlin.math.roundToInt

@@ -5,7 +5,7 @@ import android.content.Context
 import androidx.lifecycle.viewModelScope
 import com.example.core.coroutine.CoroutineScopeProvider
 import com.google.firebase.analytics.FirebaseAnalytics
-import com.rennomex.alerts.R_2
+import com.rennomex.alerts.R as R_2
 import com.rennomex.alerts.domain.Alert
 import com.rennomex.alerts.repository.AlertsRepository
 import com.rennomex.core.logger.Logger

@@ -20,7 +20,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.rennomex.core.ui.graphics.drawable.getMindFactualityPercent
 import com.rennomex.core.ui.graphics.drawable.getSafeColor
-import com.rennomex.eventlist.R_2
+import com.rennomex.eventlist.R as R_2
 import com.rennomex.multiplatform.ui.domain.FactualityPercentage
 import kotlin.math.roundToInt
 

@@ -17,7 +17,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.tabs.TabLayout;
-import com.rennomex.blindspot.ResourceIds;
+import com.rennomex.blindspot.R;
 import com.rennomex.core.ui.container.NestedScrollableHost;
 
 import vc.ucic.custom.StreamPlayerView;
@@ -166,7 +166,7 @@ public final class BlindspotEventVideoItemBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The view is inflated with attachToParent false so bind() always receives the layout's own
     // root rather than the parent; when attaching is requested it is added here instead.
-    View root = inflater.inflate(ResourceIds.layout.blindspot_event_video_item, parent, false);
+    View root = inflater.inflate(R.layout.blindspot_event_video_item, parent, false);
     // A null parent with attachToParent true throws a NullPointerException on addView, so callers
     // asking to attach must pass a parent.
     if (attachToParent) {
@@ -183,7 +183,7 @@ public final class BlindspotEventVideoItemBinding implements ViewBinding {
     // Breaking out of this labeled block is the single failure path; reaching the return inside
     // means every lookup succeeded.
     missingId: {
-      id = ResourceIds.id.anchorMenu;
+      id = R.id.anchorMenu;
       // findChildViewById searches only below rootView, so a view whose id matches the root itself
       // is not found here.
       View anchorMenu = ViewBindings.findChildViewById(rootView, id);
@@ -191,157 +191,157 @@ public final class BlindspotEventVideoItemBinding implements ViewBinding {
         break missingId;
       }
 
-      id = ResourceIds.id.biasCarouselContainer;
+      id = R.id.biasCarouselContainer;
       NestedScrollableHost biasCarouselContainer = ViewBindings.findChildViewById(rootView, id);
       if (biasCarouselContainer == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.biasCarouselPager;
+      id = R.id.biasCarouselPager;
       RecyclerView biasCarouselPager = ViewBindings.findChildViewById(rootView, id);
       if (biasCarouselPager == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.blindspotIcon;
+      id = R.id.blindspotIcon;
       ImageView blindspotIcon = ViewBindings.findChildViewById(rootView, id);
       if (blindspotIcon == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.blindspotIndicatorText;
+      id = R.id.blindspotIndicatorText;
       TextView blindspotIndicatorText = ViewBindings.findChildViewById(rootView, id);
       if (blindspotIndicatorText == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.blindspotReport;
+      id = R.id.blindspotReport;
       TextView blindspotReport = ViewBindings.findChildViewById(rootView, id);
       if (blindspotReport == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.blindspotSourceIcon;
+      id = R.id.blindspotSourceIcon;
       ImageView blindspotSourceIcon = ViewBindings.findChildViewById(rootView, id);
       if (blindspotSourceIcon == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.blindspotSourceName;
+      id = R.id.blindspotSourceName;
       TextView blindspotSourceName = ViewBindings.findChildViewById(rootView, id);
       if (blindspotSourceName == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.blindspotText;
+      id = R.id.blindspotText;
       TextView blindspotText = ViewBindings.findChildViewById(rootView, id);
       if (blindspotText == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.blindspotTextValues;
+      id = R.id.blindspotTextValues;
       TextView blindspotTextValues = ViewBindings.findChildViewById(rootView, id);
       if (blindspotTextValues == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.blindspotTitle;
+      id = R.id.blindspotTitle;
       TextView blindspotTitle = ViewBindings.findChildViewById(rootView, id);
       if (blindspotTitle == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.cardCounter;
+      id = R.id.cardCounter;
       TextView cardCounter = ViewBindings.findChildViewById(rootView, id);
       if (cardCounter == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.centerCoverage;
+      id = R.id.centerCoverage;
       LinearLayout centerCoverage = ViewBindings.findChildViewById(rootView, id);
       if (centerCoverage == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.centerCoverageText;
+      id = R.id.centerCoverageText;
       TextView centerCoverageText = ViewBindings.findChildViewById(rootView, id);
       if (centerCoverageText == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.eventBiasNotAvailable;
+      id = R.id.eventBiasNotAvailable;
       TextView eventBiasNotAvailable = ViewBindings.findChildViewById(rootView, id);
       if (eventBiasNotAvailable == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.eventDetails;
+      id = R.id.eventDetails;
       TextView eventDetails = ViewBindings.findChildViewById(rootView, id);
       if (eventDetails == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.eventMediaContainer;
+      id = R.id.eventMediaContainer;
       FrameLayout eventMediaContainer = ViewBindings.findChildViewById(rootView, id);
       if (eventMediaContainer == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.eventMenuCounterIcon;
+      id = R.id.eventMenuCounterIcon;
       TextView eventMenuCounterIcon = ViewBindings.findChildViewById(rootView, id);
       if (eventMenuCounterIcon == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.eventMenuIcon;
+      id = R.id.eventMenuIcon;
       ImageView eventMenuIcon = ViewBindings.findChildViewById(rootView, id);
       if (eventMenuIcon == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.eventSourceCount;
+      id = R.id.eventSourceCount;
       TextView eventSourceCount = ViewBindings.findChildViewById(rootView, id);
       if (eventSourceCount == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.eventVideoHint;
+      id = R.id.eventVideoHint;
       ImageButton eventVideoHint = ViewBindings.findChildViewById(rootView, id);
       if (eventVideoHint == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.eventVideoView;
+      id = R.id.eventVideoView;
       StreamPlayerView eventVideoView = ViewBindings.findChildViewById(rootView, id);
       if (eventVideoView == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.leftCoverage;
+      id = R.id.leftCoverage;
       LinearLayout leftCoverage = ViewBindings.findChildViewById(rootView, id);
       if (leftCoverage == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.leftCoverageText;
+      id = R.id.leftCoverageText;
       TextView leftCoverageText = ViewBindings.findChildViewById(rootView, id);
       if (leftCoverageText == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.pagerDots;
+      id = R.id.pagerDots;
       TabLayout pagerDots = ViewBindings.findChildViewById(rootView, id);
       if (pagerDots == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.rightCoverage;
+      id = R.id.rightCoverage;
       LinearLayout rightCoverage = ViewBindings.findChildViewById(rootView, id);
       if (rightCoverage == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.rightCoverageText;
+      id = R.id.rightCoverageText;
       TextView rightCoverageText = ViewBindings.findChildViewById(rootView, id);
       if (rightCoverageText == null) {
         break missingId;

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBindings;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.tabs.TabLayout;
-import com.rennomex.blindspot.ResourceIds;
+import com.rennomex.blindspot.R;
 
 /**
  * View binding for the fragment_blindspot layout: a tab strip, a ViewPager2 and a divider under a
@@ -54,7 +54,7 @@ public final class FragmentBlindspotBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates without attaching so the returned view is the layout root that bind() expects;
     // attaching, when asked, happens on the next step and needs a non-null parent.
-    View root = inflater.inflate(ResourceIds.layout.fragment_blindspot, parent, false);
+    View root = inflater.inflate(R.layout.fragment_blindspot, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -65,19 +65,19 @@ public final class FragmentBlindspotBinding implements ViewBinding {
   public static FragmentBlindspotBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = ResourceIds.id.blindspotTabs;
+      id = R.id.blindspotTabs;
       TabLayout blindspotTabs = ViewBindings.findChildViewById(rootView, id);
       if (blindspotTabs == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.blindspotViewpager;
+      id = R.id.blindspotViewpager;
       ViewPager2 blindspotViewpager = ViewBindings.findChildViewById(rootView, id);
       if (blindspotViewpager == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.divider;
+      id = R.id.divider;
       View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;

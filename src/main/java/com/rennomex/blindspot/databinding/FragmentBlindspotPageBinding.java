@@ -15,7 +15,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.rennomex.blindspot.ResourceIds;
+import com.rennomex.blindspot.R;
 
 import vc.ucic.custom.UCICHorizontalAutoPlayLayout;
 
@@ -82,7 +82,7 @@ public final class FragmentBlindspotPageBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached so bind() gets the layout root; a true attachToParent with a null parent
     // fails on addView.
-    View root = inflater.inflate(ResourceIds.layout.fragment_blindspot_page, parent, false);
+    View root = inflater.inflate(R.layout.fragment_blindspot_page, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -93,43 +93,43 @@ public final class FragmentBlindspotPageBinding implements ViewBinding {
   public static FragmentBlindspotPageBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = ResourceIds.id.autoPlayContainer;
+      id = R.id.autoPlayContainer;
       UCICHorizontalAutoPlayLayout autoPlayContainer = ViewBindings.findChildViewById(rootView, id);
       if (autoPlayContainer == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.emptyContainer;
+      id = R.id.emptyContainer;
       ConstraintLayout emptyContainer = ViewBindings.findChildViewById(rootView, id);
       if (emptyContainer == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.emptyImage;
+      id = R.id.emptyImage;
       ImageView emptyImage = ViewBindings.findChildViewById(rootView, id);
       if (emptyImage == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.emptySubText;
+      id = R.id.emptySubText;
       TextView emptySubText = ViewBindings.findChildViewById(rootView, id);
       if (emptySubText == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.emptyText;
+      id = R.id.emptyText;
       TextView emptyText = ViewBindings.findChildViewById(rootView, id);
       if (emptyText == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.eventRecycler;
+      id = R.id.eventRecycler;
       RecyclerView eventRecycler = ViewBindings.findChildViewById(rootView, id);
       if (eventRecycler == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.loadingContainer;
+      id = R.id.loadingContainer;
       ProgressBar loadingContainer = ViewBindings.findChildViewById(rootView, id);
       if (loadingContainer == null) {
         break missingId;

@@ -55,6 +55,7 @@ import vc.ucic.util.PicassoUtils
 import vc.ucic.util.ViewUtils
 import javax.inject.Inject
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import com.rennomex.event.comments.R as CommentResources
 
 /**
  * Shows the comment feed of an event together with the event details

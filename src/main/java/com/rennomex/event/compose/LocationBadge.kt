@@ -21,7 +21,7 @@ import androidx.compose.ui.tooling.preview.PreviewParameter
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
-import com.rennomex.event.AppResources
+import com.rennomex.event.R as AppResources
 import com.rennomex.multiplatform.ui.md_theme_ground_location_background
 import com.rennomex.multiplatform.ui.md_theme_ground_location_content
 

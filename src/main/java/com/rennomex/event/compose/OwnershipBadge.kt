@@ -35,7 +35,7 @@ import androidx.compose.ui.unit.sp
 import androidx.core.content.ContextCompat
 import androidx.core.graphics.toColorInt
 
-import com.rennomex.event.AppResources
+import com.rennomex.event.R as AppResources
 
 /**
  * Shows a small clickable ownership tag; when unlocked the background comes from the color string

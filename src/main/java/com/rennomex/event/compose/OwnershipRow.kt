@@ -36,7 +36,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
 import com.rennomex.core.ui.graphics.drawable.getSafeColor
-import com.rennomex.event.AppResources
+import com.rennomex.event.R as AppResources
 import com.rennomex.event.model.Ownership
 import com.rennomex.multiplatform.ui.GroundKmpAppTheme
 

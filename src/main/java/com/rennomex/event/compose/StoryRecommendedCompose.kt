@@ -37,7 +37,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import com.rennomex.event.AppResources
+import com.rennomex.event.R as AppResources
 import com.rennomex.event.adapter.listener.EventActions
 import com.rennomex.event.model.StoryRecomendedCoverageUiItem
 import com.rennomex.multiplatform.repository.logger.MultiplatformLogger

@@ -32,7 +32,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
-import com.rennomex.event.AppResources
+import com.rennomex.event.R as AppResources
 import com.rennomex.multiplatform.ui.actions.InterestActions
 import com.rennomex.multiplatform.ui.compose.feeditems.InterestItem
 import com.rennomex.multiplatform.ui.core.MultiplatformEnvironment

@@ -46,7 +46,7 @@ import androidx.compose.ui.unit.sp
 import coil3.ImageLoader
 import coil3.compose.AsyncImage
 import coil3.request.ImageRequest
-import com.rennomex.eventlist.R_2
+import com.rennomex.eventlist.R as R_2
 import com.rennomex.multiplatform.ui.GroundKmpAppTheme
 import com.rennomex.multiplatform.ui.md_theme_ground_universal_white
 import com.rennomex.multiplatform.ui.actions.StoryActions

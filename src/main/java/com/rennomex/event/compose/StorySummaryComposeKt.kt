@@ -36,7 +36,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import com.rennomex.event.AppResources
+import com.rennomex.event.R as AppResources
 import com.rennomex.event.model.StorySummaryItem
 import com.rennomex.multiplatform.ui.core.MultiplatformEnvironment
 

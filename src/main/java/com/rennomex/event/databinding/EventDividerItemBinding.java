@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.rennomex.event.R_2;
+import com.rennomex.event.R;
 
 /**
  * Typed access to the divider layout, whose root is a LinearLayout with no child views bound.
@@ -39,7 +39,7 @@ public final class EventDividerItemBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Always inflates unattached and adds the view afterwards, so root stays the inflated view
     // rather than the parent.
-    View root = inflater.inflate(R_2.layout.event_divider_item, parent, false);
+    View root = inflater.inflate(R.layout.event_divider_item, parent, false);
     if (attachToParent) {
       // A null parent with attachToParent true throws here.
       parent.addView(root);

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.rennomex.event.R_2;
+import com.rennomex.event.R;
 
 /**
  * Binding for the media header item; same shape as the loading item, bound to the same child ID.
@@ -44,7 +44,7 @@ public final class EventHeaderMediaItemBinding implements ViewBinding {
   public static EventHeaderMediaItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached so bind() receives the item root, not the parent.
-    View root = inflater.inflate(R_2.layout.event_header_media_item, parent, false);
+    View root = inflater.inflate(R.layout.event_header_media_item, parent, false);
     if (attachToParent) {
       // Requires a non-null parent when attachToParent is true.
       parent.addView(root);
@@ -59,7 +59,7 @@ public final class EventHeaderMediaItemBinding implements ViewBinding {
     // A failed lookup breaks out with id still holding the missing view's ID, which feeds the
     // error below.
     missingId: {
-      id = R_2.id.event_header_media;
+      id = R.id.event_header_media;
       ImageView eventHeaderMedia = ViewBindings.findChildViewById(rootView, id);
       if (eventHeaderMedia == null) {
         break missingId;

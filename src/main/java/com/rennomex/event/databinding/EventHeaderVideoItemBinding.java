@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.rennomex.event.R_2;
+import com.rennomex.event.R;
 
 import vc.ucic.custom.StreamPlayerView;
 
@@ -55,7 +55,7 @@ public final class EventHeaderVideoItemBinding implements ViewBinding {
   public static EventHeaderVideoItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached so bind() receives the item root, not the parent.
-    View root = inflater.inflate(R_2.layout.event_header_video_item, parent, false);
+    View root = inflater.inflate(R.layout.event_header_video_item, parent, false);
     if (attachToParent) {
       // Requires a non-null parent when attachToParent is true.
       parent.addView(root);
@@ -70,19 +70,19 @@ public final class EventHeaderVideoItemBinding implements ViewBinding {
     // Views are looked up in order; id is reassigned before each lookup, so the error names the
     // first one missing, not all of them.
     missingId: {
-      id = R_2.id.event_video;
+      id = R.id.event_video;
       StreamPlayerView eventVideo = ViewBindings.findChildViewById(rootView, id);
       if (eventVideo == null) {
         break missingId;
       }
 
-      id = R_2.id.event_video_full_screen;
+      id = R.id.event_video_full_screen;
       ImageButton eventVideoFullScreen = ViewBindings.findChildViewById(rootView, id);
       if (eventVideoFullScreen == null) {
         break missingId;
       }
 
-      id = R_2.id.event_video_hint;
+      id = R.id.event_video_hint;
       ImageButton eventVideoHint = ViewBindings.findChildViewById(rootView, id);
       if (eventVideoHint == null) {
         break missingId;

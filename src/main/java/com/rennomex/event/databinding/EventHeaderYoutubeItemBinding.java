@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.rennomex.event.R_2;
+import com.rennomex.event.R;
 
 /**
  * Binding for the YouTube header: media image and preview hint, both required.
@@ -48,7 +48,7 @@ public final class EventHeaderYoutubeItemBinding implements ViewBinding {
   public static EventHeaderYoutubeItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached so bind() receives the item root, not the parent.
-    View root = inflater.inflate(R_2.layout.event_header_youtube_item, parent, false);
+    View root = inflater.inflate(R.layout.event_header_youtube_item, parent, false);
     if (attachToParent) {
       // Requires a non-null parent when attachToParent is true.
       parent.addView(root);
@@ -63,13 +63,13 @@ public final class EventHeaderYoutubeItemBinding implements ViewBinding {
     // id tracks the current lookup, so a missing hint is reported only once the media image was
     // found.
     missingId: {
-      id = R_2.id.event_media;
+      id = R.id.event_media;
       ImageView eventMedia = ViewBindings.findChildViewById(rootView, id);
       if (eventMedia == null) {
         break missingId;
       }
 
-      id = R_2.id.video_preview_hint;
+      id = R.id.video_preview_hint;
       ImageView videoPreviewHint = ViewBindings.findChildViewById(rootView, id);
       if (videoPreviewHint == null) {
         break missingId;

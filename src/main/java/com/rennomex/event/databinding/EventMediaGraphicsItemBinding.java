@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.rennomex.event.R_2;
+import com.rennomex.event.R;
 
 import vc.ucic.custom.UCICHorizontalAutoPlayLayout;
 
@@ -56,7 +56,7 @@ public final class EventMediaGraphicsItemBinding implements ViewBinding {
   public static EventMediaGraphicsItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached so bind() receives the item root, not the parent.
-    View root = inflater.inflate(R_2.layout.event_media_graphics_item, parent, false);
+    View root = inflater.inflate(R.layout.event_media_graphics_item, parent, false);
     if (attachToParent) {
       // Requires a non-null parent when attachToParent is true.
       parent.addView(root);
@@ -74,13 +74,13 @@ public final class EventMediaGraphicsItemBinding implements ViewBinding {
       UCICHorizontalAutoPlayLayout autoPlayLayout = (UCICHorizontalAutoPlayLayout) rootView;
 
       // id is set only from here on, so every break below carries a real child ID.
-      id = R_2.id.mediaCounter;
+      id = R.id.mediaCounter;
       TextView mediaCounter = ViewBindings.findChildViewById(rootView, id);
       if (mediaCounter == null) {
         break missingId;
       }
 
-      id = R_2.id.mediaRecyclerView;
+      id = R.id.mediaRecyclerView;
       RecyclerView mediaRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (mediaRecyclerView == null) {
         break missingId;

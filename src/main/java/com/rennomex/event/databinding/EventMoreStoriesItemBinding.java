@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.rennomex.event.R_2;
+import com.rennomex.event.R;
 
 import vc.ucic.custom.NestedScrollableHostWithAutoPlay;
 
@@ -73,7 +73,7 @@ public final class EventMoreStoriesItemBinding implements ViewBinding {
   public static EventMoreStoriesItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached so bind() receives the item root, not the parent.
-    View root = inflater.inflate(R_2.layout.event_more_stories_item, parent, false);
+    View root = inflater.inflate(R.layout.event_more_stories_item, parent, false);
     if (attachToParent) {
       // Requires a non-null parent when attachToParent is true.
       parent.addView(root);
@@ -88,38 +88,38 @@ public final class EventMoreStoriesItemBinding implements ViewBinding {
     // Lookups run in declaration order and stop at the first null, so only the earliest missing ID
     // is reported; reordering changes which one is named.
     missingId: {
-      id = R_2.id.collapseIcon;
+      id = R.id.collapseIcon;
       ImageView collapseIcon = ViewBindings.findChildViewById(rootView, id);
       if (collapseIcon == null) {
         break missingId;
       }
 
-      id = R_2.id.collapsedText;
+      id = R.id.collapsedText;
       TextView collapsedText = ViewBindings.findChildViewById(rootView, id);
       if (collapsedText == null) {
         break missingId;
       }
 
-      id = R_2.id.moreStoriesAutoPlayLayout;
+      id = R.id.moreStoriesAutoPlayLayout;
       NestedScrollableHostWithAutoPlay moreStoriesAutoPlayLayout = ViewBindings.findChildViewById(rootView, id);
       if (moreStoriesAutoPlayLayout == null) {
         break missingId;
       }
 
-      id = R_2.id.moreStoriesBarrier;
+      id = R.id.moreStoriesBarrier;
       // The barrier is a helper with no drawing of its own, yet its absence still fails the bind.
       Barrier moreStoriesBarrier = ViewBindings.findChildViewById(rootView, id);
       if (moreStoriesBarrier == null) {
         break missingId;
       }
 
-      id = R_2.id.moreStoriesHeader;
+      id = R.id.moreStoriesHeader;
       TextView moreStoriesHeader = ViewBindings.findChildViewById(rootView, id);
       if (moreStoriesHeader == null) {
         break missingId;
       }
 
-      id = R_2.id.moreStoriesRecycler;
+      id = R.id.moreStoriesRecycler;
       RecyclerView moreStoriesRecycler = ViewBindings.findChildViewById(rootView, id);
       if (moreStoriesRecycler == null) {
         break missingId;

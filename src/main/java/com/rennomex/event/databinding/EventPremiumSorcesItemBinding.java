@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBindings;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.rennomex.core.ui.container.NestedScrollableHost;
-import com.rennomex.event.R_2;
+import com.rennomex.event.R;
 
 /**
  * Holds the views of the event_premium_sorces_item layout. bind() looks up every field once and
@@ -182,7 +182,7 @@ public final class EventPremiumSorcesItemBinding implements ViewBinding {
     // Inflates with attach=false even when attaching. The parent is still passed so the root's
     // layout params are built for that container, and bind() always receives the inflated root
     // itself rather than the parent it was added to.
-    View root = inflater.inflate(R_2.layout.event_premium_sorces_item, parent, false);
+    View root = inflater.inflate(R.layout.event_premium_sorces_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -203,133 +203,133 @@ public final class EventPremiumSorcesItemBinding implements ViewBinding {
     missingId: {
       // Lookups run in field order, so when several views are missing only the first one in this
       // order is reported.
-      id = R_2.id.centerCoverage;
+      id = R.id.centerCoverage;
       LinearLayout centerCoverage = ViewBindings.findChildViewById(rootView, id);
       if (centerCoverage == null) {
         break missingId;
       }
 
-      id = R_2.id.centerCoverageText;
+      id = R.id.centerCoverageText;
       TextView centerCoverageText = ViewBindings.findChildViewById(rootView, id);
       if (centerCoverageText == null) {
         break missingId;
       }
 
-      id = R_2.id.collapseIcon;
+      id = R.id.collapseIcon;
       ImageView collapseIcon = ViewBindings.findChildViewById(rootView, id);
       if (collapseIcon == null) {
         break missingId;
       }
 
-      id = R_2.id.collapsedText;
+      id = R.id.collapsedText;
       TextView collapsedText = ViewBindings.findChildViewById(rootView, id);
       if (collapsedText == null) {
         break missingId;
       }
 
-      id = R_2.id.dividerHorizontal1;
+      id = R.id.dividerHorizontal1;
       View dividerHorizontal1 = ViewBindings.findChildViewById(rootView, id);
       if (dividerHorizontal1 == null) {
         break missingId;
       }
 
-      id = R_2.id.dividerHorizontal2;
+      id = R.id.dividerHorizontal2;
       View dividerHorizontal2 = ViewBindings.findChildViewById(rootView, id);
       if (dividerHorizontal2 == null) {
         break missingId;
       }
 
-      id = R_2.id.firstCoverage;
+      id = R.id.firstCoverage;
       TextView firstCoverage = ViewBindings.findChildViewById(rootView, id);
       if (firstCoverage == null) {
         break missingId;
       }
 
-      id = R_2.id.internationalCoverage;
+      id = R.id.internationalCoverage;
       TextView internationalCoverage = ViewBindings.findChildViewById(rootView, id);
       if (internationalCoverage == null) {
         break missingId;
       }
 
-      id = R_2.id.latestCoverage;
+      id = R.id.latestCoverage;
       TextView latestCoverage = ViewBindings.findChildViewById(rootView, id);
       if (latestCoverage == null) {
         break missingId;
       }
 
-      id = R_2.id.leftCoverage;
+      id = R.id.leftCoverage;
       LinearLayout leftCoverage = ViewBindings.findChildViewById(rootView, id);
       if (leftCoverage == null) {
         break missingId;
       }
 
-      id = R_2.id.leftCoverageText;
+      id = R.id.leftCoverageText;
       TextView leftCoverageText = ViewBindings.findChildViewById(rootView, id);
       if (leftCoverageText == null) {
         break missingId;
       }
 
-      id = R_2.id.localCoverage;
+      id = R.id.localCoverage;
       TextView localCoverage = ViewBindings.findChildViewById(rootView, id);
       if (localCoverage == null) {
         break missingId;
       }
 
-      id = R_2.id.nationalCoverage;
+      id = R.id.nationalCoverage;
       TextView nationalCoverage = ViewBindings.findChildViewById(rootView, id);
       if (nationalCoverage == null) {
         break missingId;
       }
 
-      id = R_2.id.rightCoverage;
+      id = R.id.rightCoverage;
       LinearLayout rightCoverage = ViewBindings.findChildViewById(rootView, id);
       if (rightCoverage == null) {
         break missingId;
       }
 
-      id = R_2.id.rightCoverageText;
+      id = R.id.rightCoverageText;
       TextView rightCoverageText = ViewBindings.findChildViewById(rootView, id);
       if (rightCoverageText == null) {
         break missingId;
       }
 
-      id = R_2.id.sortFilter;
+      id = R.id.sortFilter;
       TextView sortFilter = ViewBindings.findChildViewById(rootView, id);
       if (sortFilter == null) {
         break missingId;
       }
 
-      id = R_2.id.sortPager;
+      id = R.id.sortPager;
       RecyclerView sortPager = ViewBindings.findChildViewById(rootView, id);
       if (sortPager == null) {
         break missingId;
       }
 
-      id = R_2.id.sourceBiasCarousel;
+      id = R.id.sourceBiasCarousel;
       ConstraintLayout sourceBiasCarousel = ViewBindings.findChildViewById(rootView, id);
       if (sourceBiasCarousel == null) {
         break missingId;
       }
 
-      id = R_2.id.sourceCarouselContainer;
+      id = R.id.sourceCarouselContainer;
       NestedScrollableHost sourceCarouselContainer = ViewBindings.findChildViewById(rootView, id);
       if (sourceCarouselContainer == null) {
         break missingId;
       }
 
-      id = R_2.id.sourceCoverage;
+      id = R.id.sourceCoverage;
       TextView sourceCoverage = ViewBindings.findChildViewById(rootView, id);
       if (sourceCoverage == null) {
         break missingId;
       }
 
-      id = R_2.id.sourceFilteredCoverage;
+      id = R.id.sourceFilteredCoverage;
       TextView sourceFilteredCoverage = ViewBindings.findChildViewById(rootView, id);
       if (sourceFilteredCoverage == null) {
         break missingId;
       }
 
-      id = R_2.id.sourceInfoContainer;
+      id = R.id.sourceInfoContainer;
       NestedScrollableHost sourceInfoContainer = ViewBindings.findChildViewById(rootView, id);
       if (sourceInfoContainer == null) {
         break missingId;
@@ -337,32 +337,32 @@ public final class EventPremiumSorcesItemBinding implements ViewBinding {
 
       // This id is snake_case while the field is camelCase. Renaming the id in the layout means
       // changing it here too.
-      id = R_2.id.source_info_recycle_view;
+      id = R.id.source_info_recycle_view;
       ViewPager2 sourceInfoRecycleView = ViewBindings.findChildViewById(rootView, id);
       if (sourceInfoRecycleView == null) {
         break missingId;
       }
 
-      id = R_2.id.sourceLocationCarousel;
+      id = R.id.sourceLocationCarousel;
       ConstraintLayout sourceLocationCarousel = ViewBindings.findChildViewById(rootView, id);
       if (sourceLocationCarousel == null) {
         break missingId;
       }
 
       // This id is also snake_case, unlike the field sourceRecycleView.
-      id = R_2.id.source_recycle_view;
+      id = R.id.source_recycle_view;
       RecyclerView sourceRecycleView = ViewBindings.findChildViewById(rootView, id);
       if (sourceRecycleView == null) {
         break missingId;
       }
 
-      id = R_2.id.sourceTimeCarousel;
+      id = R.id.sourceTimeCarousel;
       ConstraintLayout sourceTimeCarousel = ViewBindings.findChildViewById(rootView, id);
       if (sourceTimeCarousel == null) {
         break missingId;
       }
 
-      id = R_2.id.topTitle;
+      id = R.id.topTitle;
       TextView topTitle = ViewBindings.findChildViewById(rootView, id);
       if (topTitle == null) {
         break missingId;

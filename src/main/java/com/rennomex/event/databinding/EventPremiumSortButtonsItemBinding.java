@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.rennomex.event.R_2;
+import com.rennomex.event.R;
 import com.rennomex.event.customview.SortSimpleButtonView;
 
 /**
@@ -55,7 +55,7 @@ public final class EventPremiumSortButtonsItemBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // attach is always false here. Adding happens below, so that bind() gets the inflated root and
     // not the parent.
-    View root = inflater.inflate(R_2.layout.event_premium_sort_buttons_item, parent, false);
+    View root = inflater.inflate(R.layout.event_premium_sort_buttons_item, parent, false);
     // A null parent with attachToParent=true fails here with NullPointerException.
     if (attachToParent) {
       parent.addView(root);
@@ -68,19 +68,19 @@ public final class EventPremiumSortButtonsItemBinding implements ViewBinding {
     // Keeps the id of the most recent lookup, so after a break it names the missing view.
     int id;
     missingId: {
-      id = R_2.id.sortBias;
+      id = R.id.sortBias;
       SortSimpleButtonView sortBias = ViewBindings.findChildViewById(rootView, id);
       if (sortBias == null) {
         break missingId;
       }
 
-      id = R_2.id.sortLocation;
+      id = R.id.sortLocation;
       SortSimpleButtonView sortLocation = ViewBindings.findChildViewById(rootView, id);
       if (sortLocation == null) {
         break missingId;
       }
 
-      id = R_2.id.sortTime;
+      id = R.id.sortTime;
       SortSimpleButtonView sortTime = ViewBindings.findChildViewById(rootView, id);
       if (sortTime == null) {
         break missingId;

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.rennomex.event.R_2;
+import com.rennomex.event.R;
 
 /**
  * Binds the fragment_event_menu layout: a ConstraintLayout root holding eight required TextViews,
@@ -76,7 +76,7 @@ public final class FragmentEventMenuBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates with attachToParent false so the parent only supplies layout params; attaching
     // happens below, after inflation, so bind always gets the layout's own root.
-    View root = inflater.inflate(R_2.layout.fragment_event_menu, parent, false);
+    View root = inflater.inflate(R.layout.fragment_event_menu, parent, false);
     if (attachToParent) {
       // parent is @Nullable, so passing true here with a null parent throws NullPointerException.
       parent.addView(root);
@@ -89,49 +89,49 @@ public final class FragmentEventMenuBinding implements ViewBinding {
     // Any missing child view breaks out with its id, which is reported below.
     int id;
     missingId: {
-      id = R_2.id.analysis;
+      id = R.id.analysis;
       TextView analysis = ViewBindings.findChildViewById(rootView, id);
       if (analysis == null) {
         break missingId;
       }
 
-      id = R_2.id.comment;
+      id = R.id.comment;
       TextView comment = ViewBindings.findChildViewById(rootView, id);
       if (comment == null) {
         break missingId;
       }
 
-      id = R_2.id.faq;
+      id = R.id.faq;
       TextView faq = ViewBindings.findChildViewById(rootView, id);
       if (faq == null) {
         break missingId;
       }
 
-      id = R_2.id.less;
+      id = R.id.less;
       TextView less = ViewBindings.findChildViewById(rootView, id);
       if (less == null) {
         break missingId;
       }
 
-      id = R_2.id.notification;
+      id = R.id.notification;
       TextView notification = ViewBindings.findChildViewById(rootView, id);
       if (notification == null) {
         break missingId;
       }
 
-      id = R_2.id.reportIssue;
+      id = R.id.reportIssue;
       TextView reportIssue = ViewBindings.findChildViewById(rootView, id);
       if (reportIssue == null) {
         break missingId;
       }
 
-      id = R_2.id.save;
+      id = R.id.save;
       TextView save = ViewBindings.findChildViewById(rootView, id);
       if (save == null) {
         break missingId;
       }
 
-      id = R_2.id.share;
+      id = R.id.share;
       TextView share = ViewBindings.findChildViewById(rootView, id);
       if (share == null) {
         break missingId;

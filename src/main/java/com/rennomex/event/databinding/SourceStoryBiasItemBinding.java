@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.rennomex.event.R_2;
+import com.rennomex.event.R;
 
 /**
  * Holds the views of source_story_bias_item. The three sort texts (bias, location, time) and
@@ -120,7 +120,7 @@ public final class SourceStoryBiasItemBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated with attach=false, then added by hand if requested. This way bind() always sees the
     // item's own root.
-    View root = inflater.inflate(R_2.layout.source_story_bias_item, parent, false);
+    View root = inflater.inflate(R.layout.source_story_bias_item, parent, false);
     // Passing attachToParent=true with a null parent throws NullPointerException.
     if (attachToParent) {
       parent.addView(root);
@@ -138,97 +138,97 @@ public final class SourceStoryBiasItemBinding implements ViewBinding {
     // Updated before each lookup, so after a break it identifies the view that was not found.
     int id;
     missingId: {
-      id = R_2.id.biasNotAvailable;
+      id = R.id.biasNotAvailable;
       TextView biasNotAvailable = ViewBindings.findChildViewById(rootView, id);
       if (biasNotAvailable == null) {
         break missingId;
       }
 
-      id = R_2.id.biasSortText;
+      id = R.id.biasSortText;
       TextView biasSortText = ViewBindings.findChildViewById(rootView, id);
       if (biasSortText == null) {
         break missingId;
       }
 
-      id = R_2.id.eventDetails;
+      id = R.id.eventDetails;
       TextView eventDetails = ViewBindings.findChildViewById(rootView, id);
       if (eventDetails == null) {
         break missingId;
       }
 
-      id = R_2.id.eventHeader;
+      id = R.id.eventHeader;
       TextView eventHeader = ViewBindings.findChildViewById(rootView, id);
       if (eventHeader == null) {
         break missingId;
       }
 
-      id = R_2.id.eventMediaContainer;
+      id = R.id.eventMediaContainer;
       FrameLayout eventMediaContainer = ViewBindings.findChildViewById(rootView, id);
       if (eventMediaContainer == null) {
         break missingId;
       }
 
-      id = R_2.id.eventMediaView;
+      id = R.id.eventMediaView;
       ImageView eventMediaView = ViewBindings.findChildViewById(rootView, id);
       if (eventMediaView == null) {
         break missingId;
       }
 
-      id = R_2.id.eventMenuIcon;
+      id = R.id.eventMenuIcon;
       ImageView eventMenuIcon = ViewBindings.findChildViewById(rootView, id);
       if (eventMenuIcon == null) {
         break missingId;
       }
 
-      id = R_2.id.eventSourceIcon;
+      id = R.id.eventSourceIcon;
       ImageView eventSourceIcon = ViewBindings.findChildViewById(rootView, id);
       if (eventSourceIcon == null) {
         break missingId;
       }
 
-      id = R_2.id.eventSourceName;
+      id = R.id.eventSourceName;
       TextView eventSourceName = ViewBindings.findChildViewById(rootView, id);
       if (eventSourceName == null) {
         break missingId;
       }
 
-      id = R_2.id.eventText;
+      id = R.id.eventText;
       TextView eventText = ViewBindings.findChildViewById(rootView, id);
       if (eventText == null) {
         break missingId;
       }
 
-      id = R_2.id.eventTitle;
+      id = R.id.eventTitle;
       TextView eventTitle = ViewBindings.findChildViewById(rootView, id);
       if (eventTitle == null) {
         break missingId;
       }
 
-      id = R_2.id.locationSortText;
+      id = R.id.locationSortText;
       TextView locationSortText = ViewBindings.findChildViewById(rootView, id);
       if (locationSortText == null) {
         break missingId;
       }
 
-      id = R_2.id.mediaAndTextContainer;
+      id = R.id.mediaAndTextContainer;
       LinearLayout mediaAndTextContainer = ViewBindings.findChildViewById(rootView, id);
       if (mediaAndTextContainer == null) {
         break missingId;
       }
 
-      id = R_2.id.sortIcon;
+      id = R.id.sortIcon;
       ImageView sortIcon = ViewBindings.findChildViewById(rootView, id);
       if (sortIcon == null) {
         break missingId;
       }
 
-      id = R_2.id.sourcePaywall;
+      id = R.id.sourcePaywall;
       ImageView sourcePaywall = ViewBindings.findChildViewById(rootView, id);
       if (sourcePaywall == null) {
         break missingId;
       }
 
-      id = R_2.id.timeSortText;
+      id = R.id.timeSortText;
       TextView timeSortText = ViewBindings.findChildViewById(rootView, id);
       if (timeSortText == null) {
         break missingId;

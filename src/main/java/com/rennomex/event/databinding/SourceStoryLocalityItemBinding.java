@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.rennomex.event.R_2;
+import com.rennomex.event.R;
 
 /**
  * Binds every view of the source story locality item layout. Every field is required: bind fails
@@ -121,7 +121,7 @@ public final class SourceStoryLocalityItemBinding implements ViewBinding {
     // Always inflates with attach set to false, even when attachToParent is true, so the root View
     // itself is returned for binding instead of the parent; the parent is still passed so its
     // layout params apply.
-    View root = inflater.inflate(R_2.layout.source_story_locality_item, parent, false);
+    View root = inflater.inflate(R.layout.source_story_locality_item, parent, false);
     // If attachToParent is true, parent must not be null, or addView throws a
     // NullPointerException.
     if (attachToParent) {
@@ -136,97 +136,97 @@ public final class SourceStoryLocalityItemBinding implements ViewBinding {
     // Each failed lookup breaks out of this block with id still set to the ID that failed, so the
     // error message below names the first missing view.
     missingId: {
-      id = R_2.id.biasNotAvailable;
+      id = R.id.biasNotAvailable;
       TextView biasNotAvailable = ViewBindings.findChildViewById(rootView, id);
       if (biasNotAvailable == null) {
         break missingId;
       }
 
-      id = R_2.id.biasSortText;
+      id = R.id.biasSortText;
       TextView biasSortText = ViewBindings.findChildViewById(rootView, id);
       if (biasSortText == null) {
         break missingId;
       }
 
-      id = R_2.id.eventDetails;
+      id = R.id.eventDetails;
       TextView eventDetails = ViewBindings.findChildViewById(rootView, id);
       if (eventDetails == null) {
         break missingId;
       }
 
-      id = R_2.id.eventHeader;
+      id = R.id.eventHeader;
       TextView eventHeader = ViewBindings.findChildViewById(rootView, id);
       if (eventHeader == null) {
         break missingId;
       }
 
-      id = R_2.id.eventMediaContainer;
+      id = R.id.eventMediaContainer;
       FrameLayout eventMediaContainer = ViewBindings.findChildViewById(rootView, id);
       if (eventMediaContainer == null) {
         break missingId;
       }
 
-      id = R_2.id.eventMediaView;
+      id = R.id.eventMediaView;
       ImageView eventMediaView = ViewBindings.findChildViewById(rootView, id);
       if (eventMediaView == null) {
         break missingId;
       }
 
-      id = R_2.id.eventMenuIcon;
+      id = R.id.eventMenuIcon;
       ImageView eventMenuIcon = ViewBindings.findChildViewById(rootView, id);
       if (eventMenuIcon == null) {
         break missingId;
       }
 
-      id = R_2.id.eventSourceIcon;
+      id = R.id.eventSourceIcon;
       ImageView eventSourceIcon = ViewBindings.findChildViewById(rootView, id);
       if (eventSourceIcon == null) {
         break missingId;
       }
 
-      id = R_2.id.eventSourceName;
+      id = R.id.eventSourceName;
       TextView eventSourceName = ViewBindings.findChildViewById(rootView, id);
       if (eventSourceName == null) {
         break missingId;
       }
 
-      id = R_2.id.eventText;
+      id = R.id.eventText;
       TextView eventText = ViewBindings.findChildViewById(rootView, id);
       if (eventText == null) {
         break missingId;
       }
 
-      id = R_2.id.eventTitle;
+      id = R.id.eventTitle;
       TextView eventTitle = ViewBindings.findChildViewById(rootView, id);
       if (eventTitle == null) {
         break missingId;
       }
 
-      id = R_2.id.locationSortText;
+      id = R.id.locationSortText;
       TextView locationSortText = ViewBindings.findChildViewById(rootView, id);
       if (locationSortText == null) {
         break missingId;
       }
 
-      id = R_2.id.mediaAndTextContainer;
+      id = R.id.mediaAndTextContainer;
       LinearLayout mediaAndTextContainer = ViewBindings.findChildViewById(rootView, id);
       if (mediaAndTextContainer == null) {
         break missingId;
       }
 
-      id = R_2.id.sortIcon;
+      id = R.id.sortIcon;
       ImageView sortIcon = ViewBindings.findChildViewById(rootView, id);
       if (sortIcon == null) {
         break missingId;
       }
 
-      id = R_2.id.sourcePaywall;
+      id = R.id.sourcePaywall;
       ImageView sourcePaywall = ViewBindings.findChildViewById(rootView, id);
       if (sourcePaywall == null) {
         break missingId;
       }
 
-      id = R_2.id.timeSortText;
+      id = R.id.timeSortText;
       TextView timeSortText = ViewBindings.findChildViewById(rootView, id);
       if (timeSortText == null) {
         break missingId;

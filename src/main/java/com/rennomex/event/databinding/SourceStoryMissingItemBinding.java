@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.rennomex.event.R_2;
+import com.rennomex.event.R;
 
 /**
  * Binds the source story missing item layout, which has only a header and a text view; both are
@@ -50,7 +50,7 @@ public final class SourceStoryMissingItemBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates with attach false and adds the view itself when asked, so a null parent with
     // attachToParent true throws on addView.
-    View root = inflater.inflate(R_2.layout.source_story_missing_item, parent, false);
+    View root = inflater.inflate(R.layout.source_story_missing_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -61,13 +61,13 @@ public final class SourceStoryMissingItemBinding implements ViewBinding {
   public static SourceStoryMissingItemBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R_2.id.eventHeader;
+      id = R.id.eventHeader;
       TextView eventHeader = ViewBindings.findChildViewById(rootView, id);
       if (eventHeader == null) {
         break missingId;
       }
 
-      id = R_2.id.eventText;
+      id = R.id.eventText;
       TextView eventText = ViewBindings.findChildViewById(rootView, id);
       if (eventText == null) {
         break missingId;

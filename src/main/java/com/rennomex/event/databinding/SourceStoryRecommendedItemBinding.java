@@ -15,7 +15,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.rennomex.event.R_2;
+import com.rennomex.event.R;
 
 /**
  * Binds the source story recommended item layout. It has the same views as the locality item plus
@@ -129,7 +129,7 @@ public final class SourceStoryRecommendedItemBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Attach is always false at inflation; when attachToParent is true, parent must be non-null
     // for addView.
-    View root = inflater.inflate(R_2.layout.source_story_recommended_item, parent, false);
+    View root = inflater.inflate(R.layout.source_story_recommended_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -141,109 +141,109 @@ public final class SourceStoryRecommendedItemBinding implements ViewBinding {
     int id;
     // Breaking out leaves id set to the failed lookup, which is used for the message below.
     missingId: {
-      id = R_2.id.barrier;
+      id = R.id.barrier;
       Barrier barrier = ViewBindings.findChildViewById(rootView, id);
       if (barrier == null) {
         break missingId;
       }
 
-      id = R_2.id.biasNotAvailable;
+      id = R.id.biasNotAvailable;
       TextView biasNotAvailable = ViewBindings.findChildViewById(rootView, id);
       if (biasNotAvailable == null) {
         break missingId;
       }
 
-      id = R_2.id.biasSortText;
+      id = R.id.biasSortText;
       TextView biasSortText = ViewBindings.findChildViewById(rootView, id);
       if (biasSortText == null) {
         break missingId;
       }
 
-      id = R_2.id.eventDetails;
+      id = R.id.eventDetails;
       TextView eventDetails = ViewBindings.findChildViewById(rootView, id);
       if (eventDetails == null) {
         break missingId;
       }
 
-      id = R_2.id.eventHeader;
+      id = R.id.eventHeader;
       TextView eventHeader = ViewBindings.findChildViewById(rootView, id);
       if (eventHeader == null) {
         break missingId;
       }
 
-      id = R_2.id.eventMediaContainer;
+      id = R.id.eventMediaContainer;
       FrameLayout eventMediaContainer = ViewBindings.findChildViewById(rootView, id);
       if (eventMediaContainer == null) {
         break missingId;
       }
 
-      id = R_2.id.eventMediaView;
+      id = R.id.eventMediaView;
       ImageView eventMediaView = ViewBindings.findChildViewById(rootView, id);
       if (eventMediaView == null) {
         break missingId;
       }
 
-      id = R_2.id.eventMenuIcon;
+      id = R.id.eventMenuIcon;
       ImageView eventMenuIcon = ViewBindings.findChildViewById(rootView, id);
       if (eventMenuIcon == null) {
         break missingId;
       }
 
-      id = R_2.id.eventSourceIcon;
+      id = R.id.eventSourceIcon;
       ImageView eventSourceIcon = ViewBindings.findChildViewById(rootView, id);
       if (eventSourceIcon == null) {
         break missingId;
       }
 
-      id = R_2.id.eventSourceName;
+      id = R.id.eventSourceName;
       TextView eventSourceName = ViewBindings.findChildViewById(rootView, id);
       if (eventSourceName == null) {
         break missingId;
       }
 
-      id = R_2.id.eventText;
+      id = R.id.eventText;
       TextView eventText = ViewBindings.findChildViewById(rootView, id);
       if (eventText == null) {
         break missingId;
       }
 
-      id = R_2.id.eventTitle;
+      id = R.id.eventTitle;
       TextView eventTitle = ViewBindings.findChildViewById(rootView, id);
       if (eventTitle == null) {
         break missingId;
       }
 
-      id = R_2.id.locationSortText;
+      id = R.id.locationSortText;
       TextView locationSortText = ViewBindings.findChildViewById(rootView, id);
       if (locationSortText == null) {
         break missingId;
       }
 
-      id = R_2.id.mediaAndTextContainer;
+      id = R.id.mediaAndTextContainer;
       LinearLayout mediaAndTextContainer = ViewBindings.findChildViewById(rootView, id);
       if (mediaAndTextContainer == null) {
         break missingId;
       }
 
-      id = R_2.id.sortIcon;
+      id = R.id.sortIcon;
       ImageView sortIcon = ViewBindings.findChildViewById(rootView, id);
       if (sortIcon == null) {
         break missingId;
       }
 
-      id = R_2.id.sourcePaywall;
+      id = R.id.sourcePaywall;
       ImageView sourcePaywall = ViewBindings.findChildViewById(rootView, id);
       if (sourcePaywall == null) {
         break missingId;
       }
 
-      id = R_2.id.subscriptionText;
+      id = R.id.subscriptionText;
       TextView subscriptionText = ViewBindings.findChildViewById(rootView, id);
       if (subscriptionText == null) {
         break missingId;
       }
 
-      id = R_2.id.timeSortText;
+      id = R.id.timeSortText;
       TextView timeSortText = ViewBindings.findChildViewById(rootView, id);
       if (timeSortText == null) {
         break missingId;

@@ -12,7 +12,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.rennomex.event.R_2;
+import com.rennomex.event.R;
 
 /**
  * Abstract data binding base for the story across globe item. The concrete instance is produced by
@@ -56,7 +56,7 @@ public abstract class StoryAcrossGlobeItemBinding extends ViewDataBinding {
   public static StoryAcrossGlobeItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // Inflates without a parent and never attaches.
-    return ViewDataBinding.<StoryAcrossGlobeItemBinding>inflateInternal(inflater, R_2.layout.story_across_globe_item, null, false, component);
+    return ViewDataBinding.<StoryAcrossGlobeItemBinding>inflateInternal(inflater, R.layout.story_across_globe_item, null, false, component);
   }
 
   @NonNull
@@ -70,7 +70,7 @@ public abstract class StoryAcrossGlobeItemBinding extends ViewDataBinding {
   @NonNull
   public static StoryAcrossGlobeItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.<StoryAcrossGlobeItemBinding>inflateInternal(inflater, R_2.layout.story_across_globe_item, root, attachToRoot, component);
+    return ViewDataBinding.<StoryAcrossGlobeItemBinding>inflateInternal(inflater, R.layout.story_across_globe_item, root, attachToRoot, component);
   }
 
   public static StoryAcrossGlobeItemBinding bind(@NonNull View view) {
@@ -80,6 +80,6 @@ public abstract class StoryAcrossGlobeItemBinding extends ViewDataBinding {
   @Deprecated
   public static StoryAcrossGlobeItemBinding bind(@NonNull View view, @Nullable Object component) {
     // Passes the layout ID so the runtime can pick the implementation class for this layout.
-    return (StoryAcrossGlobeItemBinding)bind(component, view, R_2.layout.story_across_globe_item);
+    return (StoryAcrossGlobeItemBinding)bind(component, view, R.layout.story_across_globe_item);
   }
 }

@@ -12,7 +12,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.rennomex.event.R_2;
+import com.rennomex.event.R;
 
 /**
  * Generated DataBinding implementation for a simple layout with no variables.
@@ -38,10 +38,10 @@ public class StoryAcrossGlobeItemBindingImpl extends StoryAcrossGlobeItemBinding
   private long pendingFlags = -1L;
 
   static {
-    viewIndexById.put(R_2.id.spectrumHeader, 1);
-    viewIndexById.put(R_2.id.collapsedText, 2);
-    viewIndexById.put(R_2.id.collapseIcon, 3);
-    viewIndexById.put(R_2.id.spectrumStoriesRecycler, 4);
+    viewIndexById.put(R.id.spectrumHeader, 1);
+    viewIndexById.put(R.id.collapsedText, 2);
+    viewIndexById.put(R.id.collapseIcon, 3);
+    viewIndexById.put(R.id.spectrumStoriesRecycler, 4);
   }
 
   public StoryAcrossGlobeItemBindingImpl(@Nullable DataBindingComponent bindingComponent,

@@ -12,7 +12,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.rennomex.event.R_2;
+import com.rennomex.event.R;
 
 /**
  * Binding for the story spectrum item layout; it exposes the four views that carry an id in that
@@ -61,7 +61,7 @@ public abstract class StorySpectrumItemBinding extends ViewDataBinding {
   @Deprecated
   public static StorySpectrumItemBinding bind(@NonNull View root,
       @Nullable Object bindingComponent) {
-    return (StorySpectrumItemBinding)bind(bindingComponent, root, R_2.layout.story_spectrum_item);
+    return (StorySpectrumItemBinding)bind(bindingComponent, root, R.layout.story_spectrum_item);
   }
 
   /**
@@ -72,7 +72,7 @@ public abstract class StorySpectrumItemBinding extends ViewDataBinding {
   @NonNull
   public static StorySpectrumItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
-    return (StorySpectrumItemBinding)inflateInternal(inflater, R_2.layout.story_spectrum_item, root, attachToRoot, bindingComponent);
+    return (StorySpectrumItemBinding)inflateInternal(inflater, R.layout.story_spectrum_item, root, attachToRoot, bindingComponent);
   }
 
   @NonNull
@@ -88,6 +88,6 @@ public abstract class StorySpectrumItemBinding extends ViewDataBinding {
   @NonNull
   public static StorySpectrumItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object bindingComponent) {
-    return (StorySpectrumItemBinding)inflateInternal(inflater, R_2.layout.story_spectrum_item, null, false, bindingComponent);
+    return (StorySpectrumItemBinding)inflateInternal(inflater, R.layout.story_spectrum_item, null, false, bindingComponent);
   }
 }

@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.rennomex.event.R_2;
+import com.rennomex.event.R;
 
 /**
  * Concrete binding with no variables, so nothing is ever bound beyond locating the views.
@@ -25,10 +25,10 @@ public class StorySpectrumItemBindingImpl extends StorySpectrumItemBinding {
         // Maps each view id to its slot in the bindings array; slot 0 is taken by the root
         // ConstraintLayout.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R_2.id.spectrumHeader, 1);
-        sViewsWithIds.put(R_2.id.collapsedText, 2);
-        sViewsWithIds.put(R_2.id.collapseIcon, 3);
-        sViewsWithIds.put(R_2.id.spectrumStoriesRecycler, 4);
+        sViewsWithIds.put(R.id.spectrumHeader, 1);
+        sViewsWithIds.put(R.id.collapsedText, 2);
+        sViewsWithIds.put(R.id.collapseIcon, 3);
+        sViewsWithIds.put(R.id.spectrumStoriesRecycler, 4);
     }
 
     @NonNull

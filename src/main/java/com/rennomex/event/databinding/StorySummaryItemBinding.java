@@ -16,7 +16,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.rennomex.event.R_2;
+import com.rennomex.event.R;
 
 /**
  * View binding for story_summary_item; every view below is required and must be present in the
@@ -154,7 +154,7 @@ public final class StorySummaryItemBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates without attaching so the views can be checked first; passing parent still gives the
     // root proper layout params.
-    View root = inflater.inflate(R_2.layout.story_summary_item, parent, false);
+    View root = inflater.inflate(R.layout.story_summary_item, parent, false);
     if (attachToParent) {
       // attachToParent true with a null parent throws here, so callers wanting attachment must
       // pass a parent.
@@ -170,145 +170,145 @@ public final class StorySummaryItemBinding implements ViewBinding {
     // Lookups run in declaration order and stop at the first null, so the message names only the
     // earliest missing view even if several are absent.
     missingId: {
-      id = R_2.id.barrierBias;
+      id = R.id.barrierBias;
       Barrier barrierBias = ViewBindings.findChildViewById(rootView, id);
       if (barrierBias == null) {
         break missingId;
       }
 
-      id = R_2.id.barrierSwitch;
+      id = R.id.barrierSwitch;
       Barrier barrierSwitch = ViewBindings.findChildViewById(rootView, id);
       if (barrierSwitch == null) {
         break missingId;
       }
 
-      id = R_2.id.barrierTitle;
+      id = R.id.barrierTitle;
       Barrier barrierTitle = ViewBindings.findChildViewById(rootView, id);
       if (barrierTitle == null) {
         break missingId;
       }
 
-      id = R_2.id.centerCoverage;
+      id = R.id.centerCoverage;
       LinearLayout centerCoverage = ViewBindings.findChildViewById(rootView, id);
       if (centerCoverage == null) {
         break missingId;
       }
 
-      id = R_2.id.centerCoverageText;
+      id = R.id.centerCoverageText;
       TextView centerCoverageText = ViewBindings.findChildViewById(rootView, id);
       if (centerCoverageText == null) {
         break missingId;
       }
 
-      id = R_2.id.collapseIcon;
+      id = R.id.collapseIcon;
       ImageView collapseIcon = ViewBindings.findChildViewById(rootView, id);
       if (collapseIcon == null) {
         break missingId;
       }
 
-      id = R_2.id.delimiter;
+      id = R.id.delimiter;
       View delimiter = ViewBindings.findChildViewById(rootView, id);
       if (delimiter == null) {
         break missingId;
       }
 
-      id = R_2.id.insightsContent;
+      id = R.id.insightsContent;
       ComposeView insightsContent = ViewBindings.findChildViewById(rootView, id);
       if (insightsContent == null) {
         break missingId;
       }
 
-      id = R_2.id.insightsCoverage;
+      id = R.id.insightsCoverage;
       LinearLayout insightsCoverage = ViewBindings.findChildViewById(rootView, id);
       if (insightsCoverage == null) {
         break missingId;
       }
 
-      id = R_2.id.insightsText;
+      id = R.id.insightsText;
       TextView insightsText = ViewBindings.findChildViewById(rootView, id);
       if (insightsText == null) {
         break missingId;
       }
 
-      id = R_2.id.leftCoverage;
+      id = R.id.leftCoverage;
       LinearLayout leftCoverage = ViewBindings.findChildViewById(rootView, id);
       if (leftCoverage == null) {
         break missingId;
       }
 
-      id = R_2.id.leftCoverageText;
+      id = R.id.leftCoverageText;
       TextView leftCoverageText = ViewBindings.findChildViewById(rootView, id);
       if (leftCoverageText == null) {
         break missingId;
       }
 
-      id = R_2.id.rightCoverage;
+      id = R.id.rightCoverage;
       LinearLayout rightCoverage = ViewBindings.findChildViewById(rootView, id);
       if (rightCoverage == null) {
         break missingId;
       }
 
-      id = R_2.id.rightCoverageText;
+      id = R.id.rightCoverageText;
       TextView rightCoverageText = ViewBindings.findChildViewById(rootView, id);
       if (rightCoverageText == null) {
         break missingId;
       }
 
-      id = R_2.id.storyDescription;
+      id = R.id.storyDescription;
       FrameLayout storyDescription = ViewBindings.findChildViewById(rootView, id);
       if (storyDescription == null) {
         break missingId;
       }
 
-      id = R_2.id.storyDescriptionText;
+      id = R.id.storyDescriptionText;
       TextView storyDescriptionText = ViewBindings.findChildViewById(rootView, id);
       if (storyDescriptionText == null) {
         break missingId;
       }
 
-      id = R_2.id.storyLocationAndTime;
+      id = R.id.storyLocationAndTime;
       TextView storyLocationAndTime = ViewBindings.findChildViewById(rootView, id);
       if (storyLocationAndTime == null) {
         break missingId;
       }
 
-      id = R_2.id.storyMediaView;
+      id = R.id.storyMediaView;
       ImageView storyMediaView = ViewBindings.findChildViewById(rootView, id);
       if (storyMediaView == null) {
         break missingId;
       }
 
-      id = R_2.id.storySourceCount;
+      id = R.id.storySourceCount;
       TextView storySourceCount = ViewBindings.findChildViewById(rootView, id);
       if (storySourceCount == null) {
         break missingId;
       }
 
-      id = R_2.id.storyTitle;
+      id = R.id.storyTitle;
       TextView storyTitle = ViewBindings.findChildViewById(rootView, id);
       if (storyTitle == null) {
         break missingId;
       }
 
-      id = R_2.id.summaryContent;
+      id = R.id.summaryContent;
       ComposeView summaryContent = ViewBindings.findChildViewById(rootView, id);
       if (summaryContent == null) {
         break missingId;
       }
 
-      id = R_2.id.summaryCoverage;
+      id = R.id.summaryCoverage;
       LinearLayout summaryCoverage = ViewBindings.findChildViewById(rootView, id);
       if (summaryCoverage == null) {
         break missingId;
       }
 
-      id = R_2.id.summaryText;
+      id = R.id.summaryText;
       TextView summaryText = ViewBindings.findChildViewById(rootView, id);
       if (summaryText == null) {
         break missingId;
       }
 
-      id = R_2.id.summaryTitle;
+      id = R.id.summaryTitle;
       TextView summaryTitle = ViewBindings.findChildViewById(rootView, id);
       if (summaryTitle == null) {
         break missingId;

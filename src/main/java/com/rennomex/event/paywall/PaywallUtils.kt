@@ -1,6 +1,6 @@
 package com.rennomex.event.paywall
 
-import com.rennomex.event.AppResources
+import com.rennomex.event.R as AppResources
 
 /**
  * Returns the paywall icon for "yes" or "sometimes", and -1 for any other value, so callers must

@@ -44,7 +44,7 @@ import coil.compose.AsyncImage
 import com.rennomex.core.ui.dpToPx
 import com.rennomex.core.ui.graphics.drawable.getBackgroundColorResource
 import com.rennomex.core.ui.graphics.drawable.getMindPercent
-import com.rennomex.eventlist.AppResources
+import com.rennomex.eventlist.R as AppResources
 import com.rennomex.eventlist.extensions.biasBarColor
 import com.rennomex.eventlist.extensions.isViewed
 import com.rennomex.eventlist.extensions.showMedia

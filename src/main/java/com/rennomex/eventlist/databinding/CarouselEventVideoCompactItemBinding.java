@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.rennomex.eventlist.AppResources;
+import com.rennomex.eventlist.R;
 
 import vc.ucic.custom.StreamPlayerView;
 
@@ -80,7 +80,7 @@ public final class CarouselEventVideoCompactItemBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating with attachToParent false still lets the parent supply layout params, while
     // attaching is done by hand below so the bound root is always the inflated view itself.
-    View root = inflater.inflate(AppResources.layout.carousel_event_video_compact_item, parent, false);
+    View root = inflater.inflate(R.layout.carousel_event_video_compact_item, parent, false);
     // A null parent with attachToParent true throws a NullPointerException here, so callers
     // passing true must pass a parent.
     if (attachToParent) {
@@ -95,49 +95,49 @@ public final class CarouselEventVideoCompactItemBinding implements ViewBinding {
     // Breaking out of this labeled block skips the constructor and leaves id holding the id that
     // failed, which the code after the block reports.
     missingId: {
-      id = AppResources.id.anchorMenu;
+      id = R.id.anchorMenu;
       View anchorMenu = ViewBindings.findChildViewById(rootView, id);
       if (anchorMenu == null) {
         break missingId;
       }
 
-      id = AppResources.id.eventDetails;
+      id = R.id.eventDetails;
       TextView eventDetails = ViewBindings.findChildViewById(rootView, id);
       if (eventDetails == null) {
         break missingId;
       }
 
-      id = AppResources.id.eventFullScreen;
+      id = R.id.eventFullScreen;
       ImageButton eventFullScreen = ViewBindings.findChildViewById(rootView, id);
       if (eventFullScreen == null) {
         break missingId;
       }
 
-      id = AppResources.id.eventTitle;
+      id = R.id.eventTitle;
       TextView eventTitle = ViewBindings.findChildViewById(rootView, id);
       if (eventTitle == null) {
         break missingId;
       }
 
-      id = AppResources.id.eventVideoHint;
+      id = R.id.eventVideoHint;
       ImageButton eventVideoHint = ViewBindings.findChildViewById(rootView, id);
       if (eventVideoHint == null) {
         break missingId;
       }
 
-      id = AppResources.id.eventVideoSound;
+      id = R.id.eventVideoSound;
       ImageButton eventVideoSound = ViewBindings.findChildViewById(rootView, id);
       if (eventVideoSound == null) {
         break missingId;
       }
 
-      id = AppResources.id.eventVideoView;
+      id = R.id.eventVideoView;
       StreamPlayerView eventVideoView = ViewBindings.findChildViewById(rootView, id);
       if (eventVideoView == null) {
         break missingId;
       }
 
-      id = AppResources.id.shadow;
+      id = R.id.shadow;
       View shadow = ViewBindings.findChildViewById(rootView, id);
       if (shadow == null) {
         break missingId;

@@ -18,7 +18,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.tabs.TabLayout;
 import com.rennomex.core.ui.container.NestedScrollableHost;
-import com.rennomex.eventlist.AppResources;
+import com.rennomex.eventlist.R;
 
 import vc.ucic.custom.StreamPlayerView;
 
@@ -131,7 +131,7 @@ public final class HomeEventVideoBiasCarouselItemBinding implements ViewBinding 
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating with attachToParent false still lets the parent supply layout params, while
     // attaching is done by hand below so the bound root is always the inflated view itself.
-    View root = inflater.inflate(AppResources.layout.home_event_video_bias_carousel_item, parent, false);
+    View root = inflater.inflate(R.layout.home_event_video_bias_carousel_item, parent, false);
     // A null parent with attachToParent true throws a NullPointerException here, so callers
     // passing true must pass a parent.
     if (attachToParent) {
@@ -146,7 +146,7 @@ public final class HomeEventVideoBiasCarouselItemBinding implements ViewBinding 
     // Breaking out of this labeled block skips the constructor and leaves id holding the id that
     // failed, which the code after the block reports.
     missingId: {
-      id = AppResources.id.anchorMenu;
+      id = R.id.anchorMenu;
       View anchorMenu = ViewBindings.findChildViewById(rootView, id);
       if (anchorMenu == null) {
         break missingId;
@@ -155,91 +155,91 @@ public final class HomeEventVideoBiasCarouselItemBinding implements ViewBinding 
       // The lookup asks only for a NestedScrollableHost; a view of another type under this id
       // fails with ClassCastException at this assignment rather than reaching the missing-id
       // error.
-      id = AppResources.id.biasCarouselContainer;
+      id = R.id.biasCarouselContainer;
       NestedScrollableHost biasCarouselContainer = ViewBindings.findChildViewById(rootView, id);
       if (biasCarouselContainer == null) {
         break missingId;
       }
 
-      id = AppResources.id.biasCarouselPager;
+      id = R.id.biasCarouselPager;
       RecyclerView biasCarouselPager = ViewBindings.findChildViewById(rootView, id);
       if (biasCarouselPager == null) {
         break missingId;
       }
 
-      id = AppResources.id.cardCounter;
+      id = R.id.cardCounter;
       TextView cardCounter = ViewBindings.findChildViewById(rootView, id);
       if (cardCounter == null) {
         break missingId;
       }
 
-      id = AppResources.id.centerCoverage;
+      id = R.id.centerCoverage;
       LinearLayout centerCoverage = ViewBindings.findChildViewById(rootView, id);
       if (centerCoverage == null) {
         break missingId;
       }
 
-      id = AppResources.id.centerCoverageText;
+      id = R.id.centerCoverageText;
       TextView centerCoverageText = ViewBindings.findChildViewById(rootView, id);
       if (centerCoverageText == null) {
         break missingId;
       }
 
-      id = AppResources.id.eventDetails;
+      id = R.id.eventDetails;
       TextView eventDetails = ViewBindings.findChildViewById(rootView, id);
       if (eventDetails == null) {
         break missingId;
       }
 
-      id = AppResources.id.eventMediaContainer;
+      id = R.id.eventMediaContainer;
       FrameLayout eventMediaContainer = ViewBindings.findChildViewById(rootView, id);
       if (eventMediaContainer == null) {
         break missingId;
       }
 
-      id = AppResources.id.eventMenuCounterIcon;
+      id = R.id.eventMenuCounterIcon;
       TextView eventMenuCounterIcon = ViewBindings.findChildViewById(rootView, id);
       if (eventMenuCounterIcon == null) {
         break missingId;
       }
 
-      id = AppResources.id.eventMenuIcon;
+      id = R.id.eventMenuIcon;
       ImageView eventMenuIcon = ViewBindings.findChildViewById(rootView, id);
       if (eventMenuIcon == null) {
         break missingId;
       }
 
-      id = AppResources.id.eventSourceCount;
+      id = R.id.eventSourceCount;
       TextView eventSourceCount = ViewBindings.findChildViewById(rootView, id);
       if (eventSourceCount == null) {
         break missingId;
       }
 
-      id = AppResources.id.eventVideoHint;
+      id = R.id.eventVideoHint;
       ImageButton eventVideoHint = ViewBindings.findChildViewById(rootView, id);
       if (eventVideoHint == null) {
         break missingId;
       }
 
-      id = AppResources.id.eventVideoView;
+      id = R.id.eventVideoView;
       StreamPlayerView eventVideoView = ViewBindings.findChildViewById(rootView, id);
       if (eventVideoView == null) {
         break missingId;
       }
 
-      id = AppResources.id.leftCoverage;
+      id = R.id.leftCoverage;
       LinearLayout leftCoverage = ViewBindings.findChildViewById(rootView, id);
       if (leftCoverage == null) {
         break missingId;
       }
 
-      id = AppResources.id.leftCoverageText;
+      id = R.id.leftCoverageText;
       TextView leftCoverageText = ViewBindings.findChildViewById(rootView, id);
       if (leftCoverageText == null) {
         break missingId;
       }
 
-      id = AppResources.id.pagerDots;
+      id = R.id.pagerDots;
       // Typed as TabLayout, so the view under pagerDots must be a TabLayout or a subclass, or this
       // assignment throws ClassCastException.
       TabLayout pagerDots = ViewBindings.findChildViewById(rootView, id);
@@ -247,13 +247,13 @@ public final class HomeEventVideoBiasCarouselItemBinding implements ViewBinding 
         break missingId;
       }
 
-      id = AppResources.id.rightCoverage;
+      id = R.id.rightCoverage;
       LinearLayout rightCoverage = ViewBindings.findChildViewById(rootView, id);
       if (rightCoverage == null) {
         break missingId;
       }
 
-      id = AppResources.id.rightCoverageText;
+      id = R.id.rightCoverageText;
       TextView rightCoverageText = ViewBindings.findChildViewById(rootView, id);
       if (rightCoverageText == null) {
         break missingId;

@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.rennomex.eventlist.AppResources;
+import com.rennomex.eventlist.R;
 
 import vc.ucic.custom.StreamPlayerView;
 
@@ -140,7 +140,7 @@ public final class HomeEventVideoItemBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating with attachToParent false still lets the parent supply layout params, while
     // attaching is done by hand below so the bound root is always the inflated view itself.
-    View root = inflater.inflate(AppResources.layout.home_event_video_item, parent, false);
+    View root = inflater.inflate(R.layout.home_event_video_item, parent, false);
     // A null parent with attachToParent true throws a NullPointerException here, so callers
     // passing true must pass a parent.
     if (attachToParent) {
@@ -155,13 +155,13 @@ public final class HomeEventVideoItemBinding implements ViewBinding {
     // Breaking out of this labeled block skips the constructor and leaves id holding the id that
     // failed, which the code after the block reports.
     missingId: {
-      id = AppResources.id.anchorMenu;
+      id = R.id.anchorMenu;
       View anchorMenu = ViewBindings.findChildViewById(rootView, id);
       if (anchorMenu == null) {
         break missingId;
       }
 
-      id = AppResources.id.blindspotIndicatorText;
+      id = R.id.blindspotIndicatorText;
       TextView blindspotIndicatorText = ViewBindings.findChildViewById(rootView, id);
       if (blindspotIndicatorText == null) {
         break missingId;
@@ -169,116 +169,116 @@ public final class HomeEventVideoItemBinding implements ViewBinding {
 
       // In this layout the coverage views are typed FrameLayout, so a view swapped in from the
       // bias carousel layout, where they are LinearLayout, would throw ClassCastException here.
-      id = AppResources.id.centerCoverage;
+      id = R.id.centerCoverage;
       FrameLayout centerCoverage = ViewBindings.findChildViewById(rootView, id);
       if (centerCoverage == null) {
         break missingId;
       }
 
       // Typed only as View, so any widget under this id satisfies the lookup.
-      id = AppResources.id.container;
+      id = R.id.container;
       View container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
-      id = AppResources.id.eventBiasNotAvailable;
+      id = R.id.eventBiasNotAvailable;
       TextView eventBiasNotAvailable = ViewBindings.findChildViewById(rootView, id);
       if (eventBiasNotAvailable == null) {
         break missingId;
       }
 
-      id = AppResources.id.eventCountryIcon;
+      id = R.id.eventCountryIcon;
       ImageView eventCountryIcon = ViewBindings.findChildViewById(rootView, id);
       if (eventCountryIcon == null) {
         break missingId;
       }
 
-      id = AppResources.id.eventCountryName;
+      id = R.id.eventCountryName;
       TextView eventCountryName = ViewBindings.findChildViewById(rootView, id);
       if (eventCountryName == null) {
         break missingId;
       }
 
-      id = AppResources.id.eventDetails;
+      id = R.id.eventDetails;
       TextView eventDetails = ViewBindings.findChildViewById(rootView, id);
       if (eventDetails == null) {
         break missingId;
       }
 
-      id = AppResources.id.eventMediaContainer;
+      id = R.id.eventMediaContainer;
       FrameLayout eventMediaContainer = ViewBindings.findChildViewById(rootView, id);
       if (eventMediaContainer == null) {
         break missingId;
       }
 
-      id = AppResources.id.eventMenuCounterIcon;
+      id = R.id.eventMenuCounterIcon;
       TextView eventMenuCounterIcon = ViewBindings.findChildViewById(rootView, id);
       if (eventMenuCounterIcon == null) {
         break missingId;
       }
 
-      id = AppResources.id.eventMenuIcon;
+      id = R.id.eventMenuIcon;
       ImageView eventMenuIcon = ViewBindings.findChildViewById(rootView, id);
       if (eventMenuIcon == null) {
         break missingId;
       }
 
-      id = AppResources.id.eventSourceCount;
+      id = R.id.eventSourceCount;
       TextView eventSourceCount = ViewBindings.findChildViewById(rootView, id);
       if (eventSourceCount == null) {
         break missingId;
       }
 
-      id = AppResources.id.eventSourceIcon;
+      id = R.id.eventSourceIcon;
       ImageView eventSourceIcon = ViewBindings.findChildViewById(rootView, id);
       if (eventSourceIcon == null) {
         break missingId;
       }
 
-      id = AppResources.id.eventSourceName;
+      id = R.id.eventSourceName;
       TextView eventSourceName = ViewBindings.findChildViewById(rootView, id);
       if (eventSourceName == null) {
         break missingId;
       }
 
-      id = AppResources.id.eventTitle;
+      id = R.id.eventTitle;
       TextView eventTitle = ViewBindings.findChildViewById(rootView, id);
       if (eventTitle == null) {
         break missingId;
       }
 
-      id = AppResources.id.eventVideoHint;
+      id = R.id.eventVideoHint;
       ImageButton eventVideoHint = ViewBindings.findChildViewById(rootView, id);
       if (eventVideoHint == null) {
         break missingId;
       }
 
-      id = AppResources.id.eventVideoView;
+      id = R.id.eventVideoView;
       StreamPlayerView eventVideoView = ViewBindings.findChildViewById(rootView, id);
       if (eventVideoView == null) {
         break missingId;
       }
 
-      id = AppResources.id.leftCoverage;
+      id = R.id.leftCoverage;
       FrameLayout leftCoverage = ViewBindings.findChildViewById(rootView, id);
       if (leftCoverage == null) {
         break missingId;
       }
 
-      id = AppResources.id.locationIndicatorText;
+      id = R.id.locationIndicatorText;
       TextView locationIndicatorText = ViewBindings.findChildViewById(rootView, id);
       if (locationIndicatorText == null) {
         break missingId;
       }
 
-      id = AppResources.id.openArticleView;
+      id = R.id.openArticleView;
       TextView openArticleView = ViewBindings.findChildViewById(rootView, id);
       if (openArticleView == null) {
         break missingId;
       }
 
-      id = AppResources.id.rightCoverage;
+      id = R.id.rightCoverage;
       FrameLayout rightCoverage = ViewBindings.findChildViewById(rootView, id);
       if (rightCoverage == null) {
         break missingId;

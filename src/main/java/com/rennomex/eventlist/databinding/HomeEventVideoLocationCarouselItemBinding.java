@@ -18,7 +18,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.tabs.TabLayout;
 import com.rennomex.core.ui.container.NestedScrollableHost;
-import com.rennomex.eventlist.R_2;
+import com.rennomex.eventlist.R;
 
 import vc.ucic.custom.StreamPlayerView;
 
@@ -141,7 +141,7 @@ public final class HomeEventVideoLocationCarouselItemBinding implements ViewBind
       @NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
     // The view is always inflated detached, so the layout params come from parent without
     // attaching; attaching happens only below, and only when asked.
-    View root = inflater.inflate(R_2.layout.home_event_video_location_carousel_item, parent, false);
+    View root = inflater.inflate(R.layout.home_event_video_location_carousel_item, parent, false);
     // When attachToParent is true, parent must be non-null or addView throws a
     // NullPointerException.
     if (attachToParent) {
@@ -162,115 +162,115 @@ public final class HomeEventVideoLocationCarouselItemBinding implements ViewBind
     // Each lookup records its ID before the search, so a break out of this block leaves id naming
     // the first view not found, in lookup order.
     missingId: {
-      id = R_2.id.anchorMenu;
+      id = R.id.anchorMenu;
       View anchorMenu = ViewBindings.findChildViewById(rootView, id);
       if (anchorMenu == null) {
         break missingId;
       }
 
-      id = R_2.id.cardCounter;
+      id = R.id.cardCounter;
       TextView cardCounter = ViewBindings.findChildViewById(rootView, id);
       if (cardCounter == null) {
         break missingId;
       }
 
-      id = R_2.id.centerCoverage;
+      id = R.id.centerCoverage;
       LinearLayout centerCoverage = ViewBindings.findChildViewById(rootView, id);
       if (centerCoverage == null) {
         break missingId;
       }
 
-      id = R_2.id.centerCoverageText;
+      id = R.id.centerCoverageText;
       TextView centerCoverageText = ViewBindings.findChildViewById(rootView, id);
       if (centerCoverageText == null) {
         break missingId;
       }
 
-      id = R_2.id.eventBiasNotAvailable;
+      id = R.id.eventBiasNotAvailable;
       TextView eventBiasNotAvailable = ViewBindings.findChildViewById(rootView, id);
       if (eventBiasNotAvailable == null) {
         break missingId;
       }
 
-      id = R_2.id.eventDetails;
+      id = R.id.eventDetails;
       TextView eventDetails = ViewBindings.findChildViewById(rootView, id);
       if (eventDetails == null) {
         break missingId;
       }
 
-      id = R_2.id.eventMediaContainer;
+      id = R.id.eventMediaContainer;
       FrameLayout eventMediaContainer = ViewBindings.findChildViewById(rootView, id);
       if (eventMediaContainer == null) {
         break missingId;
       }
 
-      id = R_2.id.eventMenuCounterIcon;
+      id = R.id.eventMenuCounterIcon;
       TextView eventMenuCounterIcon = ViewBindings.findChildViewById(rootView, id);
       if (eventMenuCounterIcon == null) {
         break missingId;
       }
 
-      id = R_2.id.eventMenuIcon;
+      id = R.id.eventMenuIcon;
       ImageView eventMenuIcon = ViewBindings.findChildViewById(rootView, id);
       if (eventMenuIcon == null) {
         break missingId;
       }
 
-      id = R_2.id.eventSourceCount;
+      id = R.id.eventSourceCount;
       TextView eventSourceCount = ViewBindings.findChildViewById(rootView, id);
       if (eventSourceCount == null) {
         break missingId;
       }
 
-      id = R_2.id.eventVideoHint;
+      id = R.id.eventVideoHint;
       ImageButton eventVideoHint = ViewBindings.findChildViewById(rootView, id);
       if (eventVideoHint == null) {
         break missingId;
       }
 
-      id = R_2.id.eventVideoView;
+      id = R.id.eventVideoView;
       StreamPlayerView eventVideoView = ViewBindings.findChildViewById(rootView, id);
       if (eventVideoView == null) {
         break missingId;
       }
 
-      id = R_2.id.leftCoverage;
+      id = R.id.leftCoverage;
       LinearLayout leftCoverage = ViewBindings.findChildViewById(rootView, id);
       if (leftCoverage == null) {
         break missingId;
       }
 
-      id = R_2.id.leftCoverageText;
+      id = R.id.leftCoverageText;
       TextView leftCoverageText = ViewBindings.findChildViewById(rootView, id);
       if (leftCoverageText == null) {
         break missingId;
       }
 
-      id = R_2.id.locationCarouselContainer;
+      id = R.id.locationCarouselContainer;
       NestedScrollableHost locationCarouselContainer = ViewBindings.findChildViewById(rootView, id);
       if (locationCarouselContainer == null) {
         break missingId;
       }
 
-      id = R_2.id.locationCarouselPager;
+      id = R.id.locationCarouselPager;
       RecyclerView locationCarouselPager = ViewBindings.findChildViewById(rootView, id);
       if (locationCarouselPager == null) {
         break missingId;
       }
 
-      id = R_2.id.pagerDots;
+      id = R.id.pagerDots;
       TabLayout pagerDots = ViewBindings.findChildViewById(rootView, id);
       if (pagerDots == null) {
         break missingId;
       }
 
-      id = R_2.id.rightCoverage;
+      id = R.id.rightCoverage;
       LinearLayout rightCoverage = ViewBindings.findChildViewById(rootView, id);
       if (rightCoverage == null) {
         break missingId;
       }
 
-      id = R_2.id.rightCoverageText;
+      id = R.id.rightCoverageText;
       TextView rightCoverageText = ViewBindings.findChildViewById(rootView, id);
       if (rightCoverageText == null) {
         break missingId;

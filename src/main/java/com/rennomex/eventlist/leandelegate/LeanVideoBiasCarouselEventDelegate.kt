@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import com.rennomex.core.ui.invisible
 import com.rennomex.core.ui.visible
-import com.rennomex.eventlist.AppResources
+import com.rennomex.eventlist.R as AppResources
 import com.rennomex.eventlist.delegate.setupClickListener
 import com.rennomex.eventlist.delegate.setupMenu
 import com.rennomex.eventlist.domain.lean.LeanBiasCarouselEvent

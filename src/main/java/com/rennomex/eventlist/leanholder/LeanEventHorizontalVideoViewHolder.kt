@@ -12,7 +12,7 @@ import androidx.compose.runtime.internal.StabilityInferred
 import androidx.recyclerview.widget.RecyclerView
 
 import com.rennomex.core.ui.picasso.PicassoTargetInterface
-import com.rennomex.eventlist.R_2
+import com.rennomex.eventlist.R as R_2
 import com.rennomex.recycler.utils.RecyclerTargetHolder
 
 import vc.ucic.adapters.environment.Environment

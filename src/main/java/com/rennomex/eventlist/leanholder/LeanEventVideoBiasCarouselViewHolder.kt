@@ -23,7 +23,7 @@ import com.rennomex.core.ui.visible
 import com.rennomex.core.ui.graphics.drawable.getBiasDrawable
 import com.rennomex.core.ui.graphics.drawable.getBiasDrawableWithoutRadiusWithPadding
 import com.rennomex.core.ui.picasso.PicassoTargetInterface
-import com.rennomex.eventlist.AppResources
+import com.rennomex.eventlist.R as AppResources
 import com.rennomex.eventlist.carousel.CardCarouselAdapter
 import com.rennomex.eventlist.decoration.CarouselItemDecoration
 import com.rennomex.eventlist.decoration.TabletCarouselItemDecoration

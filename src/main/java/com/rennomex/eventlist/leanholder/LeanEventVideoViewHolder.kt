@@ -10,7 +10,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.rennomex.core.ui.picasso.PicassoTargetInterface
-import com.rennomex.eventlist.AppResources
+import com.rennomex.eventlist.R as AppResources
 import com.rennomex.recycler.utils.RecyclerHolder
 import com.rennomex.recycler.utils.RecyclerTargetHolder
 import vc.ucic.adapters.environment.Environment

@@ -3,7 +3,7 @@ package com.rennomex.eventlist.storydelegate
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import com.rennomex.eventlist.AppResources
+import com.rennomex.eventlist.R as AppResources
 import com.rennomex.eventlist.storyholder.StorySimilarViewHolder
 import com.rennomex.multiplatform.ui.actions.StoryActions
 import com.rennomex.multiplatform.ui.domain.Story

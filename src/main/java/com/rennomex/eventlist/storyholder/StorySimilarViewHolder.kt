@@ -5,7 +5,7 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.recyclerview.widget.RecyclerView
 import com.rennomex.core.ui.GroundAppTheme
 import com.rennomex.core.ui.dpToPx
-import com.rennomex.eventlist.R_2
+import com.rennomex.eventlist.R as R_2
 import com.rennomex.eventlist.compose.StorySimilarCardWithMedia
 import com.rennomex.multiplatform.ui.actions.StoryActions
 import com.rennomex.multiplatform.ui.domain.Story

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import com.rennomex.core.ui.gone
-import com.rennomex.guidance.banner.R_2
+import com.rennomex.guidance.banner.R as R_2
 import com.rennomex.guidancebanner.GuidanceBannerActions
 import com.rennomex.guidancebanner.domain.GuidanceNewsBanner
 import com.rennomex.guidancebanner.viewholder.GuidanceNewsBannerViewHolder

@@ -3,7 +3,7 @@ package com.rennomex.guidancebanner.viewholder
 import android.view.View
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
-import com.rennomex.guidance.banner.R_2
+import com.rennomex.guidance.banner.R as R_2
 import com.rennomex.guidancebanner.GuidanceBannerActions
 
 /**

@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.sp
-import com.rennomex.home.R_2
+import com.rennomex.home.R as R_2
 
 /**
  * Get Started button label

@@ -16,12 +16,12 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.rennomex.home.R_2;
+import com.rennomex.home.R;
 
 import vc.ucic.custom.UCICHorizontalAutoPlayLayout;
 
 /**
- * A view binding class for the layout {@link R_2.layout#fragment_home_events_page}.
+ * A view binding class for the layout {@link R.layout#fragment_home_events_page}.
  */
 public final class FragmentHomeEventsPageBinding implements ViewBinding {
   @NonNull
@@ -104,7 +104,7 @@ public final class FragmentHomeEventsPageBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing parent while not attaching lets the root's layout params come from parent when one
     // is given.
-    View root = inflater.inflate(R_2.layout.fragment_home_events_page, parent, false);
+    View root = inflater.inflate(R.layout.fragment_home_events_page, parent, false);
     // parent must be non-null whenever attachToParent is true, or addView throws.
     if (attachToParent) {
       parent.addView(root);
@@ -121,55 +121,55 @@ public final class FragmentHomeEventsPageBinding implements ViewBinding {
     missingId: {
       // Each id is assigned before its lookup, so after a break the variable still holds the id
       // that failed.
-      id = R_2.id.autoPlayContainer;
+      id = R.id.autoPlayContainer;
       UCICHorizontalAutoPlayLayout autoPlayContainer = ViewBindings.findChildViewById(rootView, id);
       if (autoPlayContainer == null) {
         break missingId;
       }
 
-      id = R_2.id.emptyContainer;
+      id = R.id.emptyContainer;
       ConstraintLayout emptyContainer = ViewBindings.findChildViewById(rootView, id);
       if (emptyContainer == null) {
         break missingId;
       }
 
-      id = R_2.id.emptyImage;
+      id = R.id.emptyImage;
       ImageView emptyImage = ViewBindings.findChildViewById(rootView, id);
       if (emptyImage == null) {
         break missingId;
       }
 
-      id = R_2.id.emptyText;
+      id = R.id.emptyText;
       TextView emptyText = ViewBindings.findChildViewById(rootView, id);
       if (emptyText == null) {
         break missingId;
       }
 
-      id = R_2.id.emptyTextDescription;
+      id = R.id.emptyTextDescription;
       TextView emptyTextDescription = ViewBindings.findChildViewById(rootView, id);
       if (emptyTextDescription == null) {
         break missingId;
       }
 
-      id = R_2.id.eventRecycler;
+      id = R.id.eventRecycler;
       RecyclerView eventRecycler = ViewBindings.findChildViewById(rootView, id);
       if (eventRecycler == null) {
         break missingId;
       }
 
-      id = R_2.id.getStartedButton;
+      id = R.id.getStartedButton;
       TextView getStartedButton = ViewBindings.findChildViewById(rootView, id);
       if (getStartedButton == null) {
         break missingId;
       }
 
-      id = R_2.id.loadingContainer;
+      id = R.id.loadingContainer;
       ProgressBar loadingContainer = ViewBindings.findChildViewById(rootView, id);
       if (loadingContainer == null) {
         break missingId;
       }
 
-      id = R_2.id.swipeRefreshContainer;
+      id = R.id.swipeRefreshContainer;
       SwipeRefreshLayout swipeRefreshContainer = ViewBindings.findChildViewById(rootView, id);
       if (swipeRefreshContainer == null) {
         break missingId;

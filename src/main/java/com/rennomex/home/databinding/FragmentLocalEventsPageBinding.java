@@ -16,12 +16,12 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.rennomex.home.R_2;
+import com.rennomex.home.R;
 
 import vc.ucic.custom.UCICHorizontalAutoPlayLayout;
 
 /**
- * A view binding class for the layout {@link R_2.layout#fragment_local_events_page}.
+ * A view binding class for the layout {@link R.layout#fragment_local_events_page}.
  */
 public final class FragmentLocalEventsPageBinding implements ViewBinding {
   @NonNull
@@ -112,7 +112,7 @@ public final class FragmentLocalEventsPageBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflation never attaches directly, and attaching happens only through the explicit addView
     // below.
-    View root = inflater.inflate(R_2.layout.fragment_local_events_page, parent, false);
+    View root = inflater.inflate(R.layout.fragment_local_events_page, parent, false);
     // Requesting attachment with a null parent throws from addView.
     if (attachToParent) {
       parent.addView(root);
@@ -128,49 +128,49 @@ public final class FragmentLocalEventsPageBinding implements ViewBinding {
     // reported.
     missingId: {
       // id is updated before each lookup so the exit path knows which view failed.
-      id = R_2.id.autoPlayContainer;
+      id = R.id.autoPlayContainer;
       UCICHorizontalAutoPlayLayout autoPlayContainer = ViewBindings.findChildViewById(rootView, id);
       if (autoPlayContainer == null) {
         break missingId;
       }
 
-      id = R_2.id.emptyContainer;
+      id = R.id.emptyContainer;
       ConstraintLayout emptyContainer = ViewBindings.findChildViewById(rootView, id);
       if (emptyContainer == null) {
         break missingId;
       }
 
-      id = R_2.id.emptyImage;
+      id = R.id.emptyImage;
       ImageView emptyImage = ViewBindings.findChildViewById(rootView, id);
       if (emptyImage == null) {
         break missingId;
       }
 
-      id = R_2.id.emptySubText;
+      id = R.id.emptySubText;
       TextView emptySubText = ViewBindings.findChildViewById(rootView, id);
       if (emptySubText == null) {
         break missingId;
       }
 
-      id = R_2.id.emptyText;
+      id = R.id.emptyText;
       TextView emptyText = ViewBindings.findChildViewById(rootView, id);
       if (emptyText == null) {
         break missingId;
       }
 
-      id = R_2.id.eventRecycler;
+      id = R.id.eventRecycler;
       RecyclerView eventRecycler = ViewBindings.findChildViewById(rootView, id);
       if (eventRecycler == null) {
         break missingId;
       }
 
-      id = R_2.id.getStartedButton;
+      id = R.id.getStartedButton;
       TextView getStartedButton = ViewBindings.findChildViewById(rootView, id);
       if (getStartedButton == null) {
         break missingId;
       }
 
-      id = R_2.id.loadingContainer;
+      id = R.id.loadingContainer;
       ProgressBar loadingContainer = ViewBindings.findChildViewById(rootView, id);
       if (loadingContainer == null) {
         break missingId;
@@ -178,19 +178,19 @@ public final class FragmentLocalEventsPageBinding implements ViewBinding {
 
       // The permission views are required like the rest, so a layout variant without them fails
       // binding.
-      id = R_2.id.permissionContainer;
+      id = R.id.permissionContainer;
       ConstraintLayout permissionContainer = ViewBindings.findChildViewById(rootView, id);
       if (permissionContainer == null) {
         break missingId;
       }
 
-      id = R_2.id.permissionImage;
+      id = R.id.permissionImage;
       ImageView permissionImage = ViewBindings.findChildViewById(rootView, id);
       if (permissionImage == null) {
         break missingId;
       }
 
-      id = R_2.id.swipeRefreshContainer;
+      id = R.id.swipeRefreshContainer;
       SwipeRefreshLayout swipeRefreshContainer = ViewBindings.findChildViewById(rootView, id);
       if (swipeRefreshContainer == null) {
         break missingId;

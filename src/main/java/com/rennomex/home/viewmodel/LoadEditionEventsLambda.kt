@@ -2,7 +2,7 @@ package com.rennomex.home.viewmodel
 
 import com.rennomex.eventlist.extensions.toDomainBlindspotStory
 import com.rennomex.eventlist.extensions.toDomainStory
-import com.rennomex.home.R_2
+import com.rennomex.home.R as R_2
 import com.rennomex.home.extensions.addTopItem
 import com.rennomex.location.banner.domain.LocationNewsBanner
 import com.rennomex.multiplatform.ui.domain.BlindspotSwitch

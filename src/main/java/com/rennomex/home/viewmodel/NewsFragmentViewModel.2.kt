@@ -21,7 +21,7 @@ import com.rennomex.event.repository.StoryRepository
 import com.rennomex.event.repository.updater.StoryUpdaterChecker
 import com.rennomex.eventlist.domain.menu.SimpleEvent
 import com.rennomex.following.repository.FollowingRepository
-import com.rennomex.home.R_2
+import com.rennomex.home.R as R_2
 import com.rennomex.home.extensions.addBottomItem
 import com.rennomex.home.extensions.addTopItem
 import com.rennomex.home.extensions.combineItems

@@ -29,7 +29,7 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
-import com.rennomex.interest.R_2
+import com.rennomex.interest.R as R_2
 import com.rennomex.interest.adapter.selector.IssuesSelector
 import com.rennomex.multiplatform.ui.GroundKmpAppTheme
 import com.rennomex.multiplatform.ui.core.MultiplatformEnvironment

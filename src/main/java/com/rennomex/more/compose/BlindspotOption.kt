@@ -23,7 +23,7 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
-import com.rennomex.more.AppResources
+import com.rennomex.more.R as AppResources
 import com.rennomex.more.domain.BlindspotItem
 import com.rennomex.more.domain.SpecialFeedOptions
 import com.rennomex.multiplatform.ui.GroundKmpAppTheme

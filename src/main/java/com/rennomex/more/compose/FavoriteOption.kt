@@ -29,7 +29,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import com.rennomex.more.AppResources
+import com.rennomex.more.R as AppResources
 import com.rennomex.more.domain.FavoriteItem
 import com.rennomex.more.domain.InterestFeedOptions
 import com.rennomex.more.listener.FavoriteSettingsListener

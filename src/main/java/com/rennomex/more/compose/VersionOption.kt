@@ -15,7 +15,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
-import com.rennomex.more.AppResources
+import com.rennomex.more.R as AppResources
 
 /**
  * Centred version line at the foot of the settings list. The 25dp bottom padding keeps it clear of

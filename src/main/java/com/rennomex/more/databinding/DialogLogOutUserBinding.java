@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.rennomex.more.R_2;
+import com.rennomex.more.R;
 
 /**
  * Binds dialog_log_out_user: a LinearLayout root with description, cancel and delete TextViews,
@@ -54,7 +54,7 @@ public final class DialogLogOutUserBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflation never attaches, so the view is added at most once, here and only when asked; a
     // null parent with attachToParent true throws NullPointerException.
-    View root = inflater.inflate(R_2.layout.dialog_log_out_user, parent, false);
+    View root = inflater.inflate(R.layout.dialog_log_out_user, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -66,19 +66,19 @@ public final class DialogLogOutUserBinding implements ViewBinding {
     // Any missing child view breaks out with its id, which is reported below.
     int id;
     missingId: {
-      id = R_2.id.description;
+      id = R.id.description;
       TextView description = ViewBindings.findChildViewById(rootView, id);
       if (description == null) {
         break missingId;
       }
 
-      id = R_2.id.dialogCancel;
+      id = R.id.dialogCancel;
       TextView dialogCancel = ViewBindings.findChildViewById(rootView, id);
       if (dialogCancel == null) {
         break missingId;
       }
 
-      id = R_2.id.dialogDelete;
+      id = R.id.dialogDelete;
       TextView dialogDelete = ViewBindings.findChildViewById(rootView, id);
       if (dialogDelete == null) {
         break missingId;

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.rennomex.more.R_2;
+import com.rennomex.more.R;
 
 /**
  * View binding for the settings layout, whose root must be a LinearLayout holding a divider and
@@ -53,7 +53,7 @@ public final class FragmentSettingsBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Always inflated with attach set to false; attaching happens below so the returned root is
     // the inflated view, not the parent.
-    View root = inflater.inflate(R_2.layout.fragment_settings, parent, false);
+    View root = inflater.inflate(R.layout.fragment_settings, parent, false);
     // When attachToParent is true, parent must be non-null or addView throws.
     if (attachToParent) {
       parent.addView(root);
@@ -67,13 +67,13 @@ public final class FragmentSettingsBinding implements ViewBinding {
     // Each lookup stores its ID before checking, so on a break the ID of the first missing view
     // names the failure.
     missingId: {
-      id = R_2.id.divider;
+      id = R.id.divider;
       View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
-      id = R_2.id.profileMenuList;
+      id = R.id.profileMenuList;
       RecyclerView profileMenuList = ViewBindings.findChildViewById(rootView, id);
       if (profileMenuList == null) {
         break missingId;

@@ -3,7 +3,7 @@ package com.rennomex.more.viewmodel
 import android.app.Application
 import androidx.lifecycle.viewModelScope
 import com.example.core.coroutine.CoroutineScopeProvider
-import com.rennomex.more.AppResources
+import com.rennomex.more.R as AppResources
 import com.rennomex.more.domain.BlindspotItem
 import com.rennomex.more.domain.FavoriteItem
 import com.rennomex.more.domain.FeaturedItem

@@ -5,7 +5,7 @@ import android.app.Application
 import com.example.core.coroutine.CoroutineScopeProvider
 import com.rennomex.config.repository.domain.defaultConfig
 import com.rennomex.core.preferences.defaultValueDependingOnApi
-import com.rennomex.more.AppResources
+import com.rennomex.more.R as AppResources
 import com.rennomex.more.domain.MenuType
 import com.rennomex.more.domain.SettingsGroupItem
 import com.rennomex.more.domain.SettingsItem

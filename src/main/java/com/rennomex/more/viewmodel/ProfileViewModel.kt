@@ -4,7 +4,7 @@ import android.app.Application
 import androidx.lifecycle.viewModelScope
 import com.example.core.coroutine.CoroutineScopeProvider
 import com.rennomex.config.repository.domain.getDefaultConfig
-import com.rennomex.more.AppResources
+import com.rennomex.more.R as AppResources
 import com.rennomex.more.domain.MenuType
 import com.rennomex.more.domain.ProfileItem
 import com.rennomex.more.domain.SettingsGroupItem

@@ -15,7 +15,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.rennomex.onboarding.R_2;
+import com.rennomex.onboarding.R;
 
 /**
  * View binding for the onboarding user-info screen; the root must be a ConstraintLayout containing
@@ -81,7 +81,7 @@ public final class OnboardingUserInfoScreenBinding implements ViewBinding {
   public static OnboardingUserInfoScreenBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Attach is deferred to the check below so the inflated root, not the parent, is bound.
-    View root = inflater.inflate(R_2.layout.onboarding_user_info_screen, parent, false);
+    View root = inflater.inflate(R.layout.onboarding_user_info_screen, parent, false);
     // Requires a non-null parent when attachToParent is true, otherwise addView throws.
     if (attachToParent) {
       parent.addView(root);
@@ -95,43 +95,43 @@ public final class OnboardingUserInfoScreenBinding implements ViewBinding {
     // Views are looked up in a fixed order, and id always holds the one being checked, so the
     // first missing view is the one reported.
     missingId: {
-      id = R_2.id.avatarIcon;
+      id = R.id.avatarIcon;
       ImageView avatarIcon = ViewBindings.findChildViewById(rootView, id);
       if (avatarIcon == null) {
         break missingId;
       }
 
-      id = R_2.id.back;
+      id = R.id.back;
       ImageView back = ViewBindings.findChildViewById(rootView, id);
       if (back == null) {
         break missingId;
       }
 
-      id = R_2.id.enterUserNameContainer;
+      id = R.id.enterUserNameContainer;
       LinearLayout enterUserNameContainer = ViewBindings.findChildViewById(rootView, id);
       if (enterUserNameContainer == null) {
         break missingId;
       }
 
-      id = R_2.id.pickUserName;
+      id = R.id.pickUserName;
       TextView pickUserName = ViewBindings.findChildViewById(rootView, id);
       if (pickUserName == null) {
         break missingId;
       }
 
-      id = R_2.id.setUsername;
+      id = R.id.setUsername;
       TextView setUsername = ViewBindings.findChildViewById(rootView, id);
       if (setUsername == null) {
         break missingId;
       }
 
-      id = R_2.id.termsConditionsButton;
+      id = R.id.termsConditionsButton;
       LinearLayout termsConditionsButton = ViewBindings.findChildViewById(rootView, id);
       if (termsConditionsButton == null) {
         break missingId;
       }
 
-      id = R_2.id.toolbar;
+      id = R.id.toolbar;
       // The Toolbar here is the AppCompat widget; a framework Toolbar in the layout would fail the
       // assignment at runtime.
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
@@ -139,7 +139,7 @@ public final class OnboardingUserInfoScreenBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R_2.id.usernameEditText;
+      id = R.id.usernameEditText;
       EditText usernameEditText = ViewBindings.findChildViewById(rootView, id);
       if (usernameEditText == null) {
         break missingId;

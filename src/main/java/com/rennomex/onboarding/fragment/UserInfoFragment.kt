@@ -19,7 +19,7 @@ import androidx.lifecycle.ViewModelProvider
 import com.rennomex.core.ui.dialog.GroundDarkLoadingDialog
 import com.rennomex.core.ui.graphics.getRotationAngle
 import com.rennomex.multiplatform.repository.body.UserUpdateBody
-import com.rennomex.onboarding.R_2
+import com.rennomex.onboarding.R as R_2
 import com.rennomex.onboarding.dagger.InjectorForOnboarding
 import com.rennomex.onboarding.databinding.OnboardingUserInfoScreenBinding
 import com.rennomex.onboarding.model.OnboardingViewModel

@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBindings;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.tabs.TabLayout;
-import com.rennomex.profile.ProfileResources;
+import com.rennomex.profile.R;
 
 /**
  * Holds the root layout and seven required child views, all non-null once bind succeeds.
@@ -76,7 +76,7 @@ public final class FragmentFollowingBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflation never attaches to the parent; attaching is done just below so that bind always
     // gets the inflated root itself.
-    View root = inflater.inflate(ProfileResources.layout.fragment_following, parent, false);
+    View root = inflater.inflate(R.layout.fragment_following, parent, false);
     if (attachToParent) {
       // With attachToParent true, parent must not be null or this throws a NullPointerException.
       parent.addView(root);
@@ -91,43 +91,43 @@ public final class FragmentFollowingBinding implements ViewBinding {
     // Children are looked up in declaration order, so when several views are missing, only the
     // first one is named.
     missingId: {
-      id = ProfileResources.id.activityClose;
+      id = R.id.activityClose;
       ImageView activityClose = ViewBindings.findChildViewById(rootView, id);
       if (activityClose == null) {
         break missingId;
       }
 
-      id = ProfileResources.id.divider;
+      id = R.id.divider;
       View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
-      id = ProfileResources.id.followTabs;
+      id = R.id.followTabs;
       TabLayout followTabs = ViewBindings.findChildViewById(rootView, id);
       if (followTabs == null) {
         break missingId;
       }
 
-      id = ProfileResources.id.followViewpager;
+      id = R.id.followViewpager;
       ViewPager2 followViewpager = ViewBindings.findChildViewById(rootView, id);
       if (followViewpager == null) {
         break missingId;
       }
 
-      id = ProfileResources.id.search;
+      id = R.id.search;
       ImageView search = ViewBindings.findChildViewById(rootView, id);
       if (search == null) {
         break missingId;
       }
 
-      id = ProfileResources.id.tabContainer;
+      id = R.id.tabContainer;
       LinearLayout tabContainer = ViewBindings.findChildViewById(rootView, id);
       if (tabContainer == null) {
         break missingId;
       }
 
-      id = ProfileResources.id.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.rennomex.profile.ProfileResources;
+import com.rennomex.profile.R;
 
 /**
  * Holds the root layout and three required text views, all non-null once bind succeeds.
@@ -53,7 +53,7 @@ public final class FragmentFollowingBottomSheetBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflation never attaches to the parent; attaching is done just below so that bind always
     // gets the inflated root itself.
-    View root = inflater.inflate(ProfileResources.layout.fragment_following_bottom_sheet, parent, false);
+    View root = inflater.inflate(R.layout.fragment_following_bottom_sheet, parent, false);
     if (attachToParent) {
       // With attachToParent true, parent must not be null or this throws a NullPointerException.
       parent.addView(root);
@@ -68,19 +68,19 @@ public final class FragmentFollowingBottomSheetBinding implements ViewBinding {
     // Children are looked up in declaration order, so when several views are missing, only the
     // first one is named.
     missingId: {
-      id = ProfileResources.id.openFeed;
+      id = R.id.openFeed;
       TextView openFeed = ViewBindings.findChildViewById(rootView, id);
       if (openFeed == null) {
         break missingId;
       }
 
-      id = ProfileResources.id.pin;
+      id = R.id.pin;
       TextView pin = ViewBindings.findChildViewById(rootView, id);
       if (pin == null) {
         break missingId;
       }
 
-      id = ProfileResources.id.unfollow;
+      id = R.id.unfollow;
       TextView unfollow = ViewBindings.findChildViewById(rootView, id);
       if (unfollow == null) {
         break missingId;

@@ -15,7 +15,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.rennomex.profile.ProfileResources;
+import com.rennomex.profile.R;
 
 /**
  * Holds the root layout and eight required children, among them a nested ConstraintLayout for the
@@ -81,7 +81,7 @@ public final class FragmentUserFollowingBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflation never attaches to the parent; attaching is done just below so that bind always
     // gets the inflated root itself.
-    View root = inflater.inflate(ProfileResources.layout.fragment_user_following, parent, false);
+    View root = inflater.inflate(R.layout.fragment_user_following, parent, false);
     if (attachToParent) {
       // With attachToParent true, parent must not be null or this throws a NullPointerException.
       parent.addView(root);
@@ -96,25 +96,25 @@ public final class FragmentUserFollowingBinding implements ViewBinding {
     // Children are looked up in declaration order, so when several views are missing, only the
     // first one is named.
     missingId: {
-      id = ProfileResources.id.emptyImage;
+      id = R.id.emptyImage;
       ImageView emptyImage = ViewBindings.findChildViewById(rootView, id);
       if (emptyImage == null) {
         break missingId;
       }
 
-      id = ProfileResources.id.emptyText;
+      id = R.id.emptyText;
       TextView emptyText = ViewBindings.findChildViewById(rootView, id);
       if (emptyText == null) {
         break missingId;
       }
 
-      id = ProfileResources.id.emptyTextDescription;
+      id = R.id.emptyTextDescription;
       TextView emptyTextDescription = ViewBindings.findChildViewById(rootView, id);
       if (emptyTextDescription == null) {
         break missingId;
       }
 
-      id = ProfileResources.id.emptyView;
+      id = R.id.emptyView;
       // The nested emptyView is also a ConstraintLayout; the generic lookup returns the declared
       // type without checking it.
       ConstraintLayout emptyView = ViewBindings.findChildViewById(rootView, id);
@@ -122,25 +122,25 @@ public final class FragmentUserFollowingBinding implements ViewBinding {
         break missingId;
       }
 
-      id = ProfileResources.id.followingRecycler;
+      id = R.id.followingRecycler;
       RecyclerView followingRecycler = ViewBindings.findChildViewById(rootView, id);
       if (followingRecycler == null) {
         break missingId;
       }
 
-      id = ProfileResources.id.getStartedButton;
+      id = R.id.getStartedButton;
       TextView getStartedButton = ViewBindings.findChildViewById(rootView, id);
       if (getStartedButton == null) {
         break missingId;
       }
 
-      id = ProfileResources.id.progressView;
+      id = R.id.progressView;
       LinearLayout progressView = ViewBindings.findChildViewById(rootView, id);
       if (progressView == null) {
         break missingId;
       }
 
-      id = ProfileResources.id.swipeRefreshContainer;
+      id = R.id.swipeRefreshContainer;
       SwipeRefreshLayout swipeRefreshContainer = ViewBindings.findChildViewById(rootView, id);
       if (swipeRefreshContainer == null) {
         break missingId;

@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.rennomex.profile.ProfileResources;
+import com.rennomex.profile.R;
 
 import vc.ucic.custom.StreamPlayerView;
 import vc.ucic.custom.UserTappableView;
@@ -96,7 +96,7 @@ public final class VideoPostItemBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Always inflates detached so layout params come from parent without adding; attaching is done
     // separately below.
-    View root = inflater.inflate(ProfileResources.layout.video_post_item, parent, false);
+    View root = inflater.inflate(R.layout.video_post_item, parent, false);
     // With attachToParent true, parent must be non-null or addView throws a NullPointerException.
     if (attachToParent) {
       parent.addView(root);
@@ -114,67 +114,67 @@ public final class VideoPostItemBinding implements ViewBinding {
     int id;
     // Each lookup sets id before checking, so after a break id names the view that was missing.
     missingId: {
-      id = ProfileResources.id.avatar;
+      id = R.id.avatar;
       UserTappableView avatar = ViewBindings.findChildViewById(rootView, id);
       if (avatar == null) {
         break missingId;
       }
 
-      id = ProfileResources.id.eventDetails;
+      id = R.id.eventDetails;
       TextView eventDetails = ViewBindings.findChildViewById(rootView, id);
       if (eventDetails == null) {
         break missingId;
       }
 
-      id = ProfileResources.id.eventMediaContainer;
+      id = R.id.eventMediaContainer;
       FrameLayout eventMediaContainer = ViewBindings.findChildViewById(rootView, id);
       if (eventMediaContainer == null) {
         break missingId;
       }
 
-      id = ProfileResources.id.eventTitle;
+      id = R.id.eventTitle;
       TextView eventTitle = ViewBindings.findChildViewById(rootView, id);
       if (eventTitle == null) {
         break missingId;
       }
 
-      id = ProfileResources.id.eventVideoHint;
+      id = R.id.eventVideoHint;
       ImageButton eventVideoHint = ViewBindings.findChildViewById(rootView, id);
       if (eventVideoHint == null) {
         break missingId;
       }
 
-      id = ProfileResources.id.eventVideoView;
+      id = R.id.eventVideoView;
       StreamPlayerView eventVideoView = ViewBindings.findChildViewById(rootView, id);
       if (eventVideoView == null) {
         break missingId;
       }
 
-      id = ProfileResources.id.message;
+      id = R.id.message;
       TextView message = ViewBindings.findChildViewById(rootView, id);
       if (message == null) {
         break missingId;
       }
 
-      id = ProfileResources.id.overflowDots;
+      id = R.id.overflowDots;
       ImageView overflowDots = ViewBindings.findChildViewById(rootView, id);
       if (overflowDots == null) {
         break missingId;
       }
 
-      id = ProfileResources.id.placeLocation;
+      id = R.id.placeLocation;
       TextView placeLocation = ViewBindings.findChildViewById(rootView, id);
       if (placeLocation == null) {
         break missingId;
       }
 
-      id = ProfileResources.id.sender;
+      id = R.id.sender;
       TextView sender = ViewBindings.findChildViewById(rootView, id);
       if (sender == null) {
         break missingId;
       }
 
-      id = ProfileResources.id.story_layout;
+      id = R.id.story_layout;
       ConstraintLayout storyLayout = ViewBindings.findChildViewById(rootView, id);
       if (storyLayout == null) {
         break missingId;

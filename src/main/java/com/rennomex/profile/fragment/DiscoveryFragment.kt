@@ -16,7 +16,7 @@ import com.rennomex.discovery.carousel.listener.DiscoveryInterestActions
 import com.rennomex.discovery.carousel.menu.InterestBottomSheetFragment
 import com.rennomex.eventlist.open.openInterest
 import com.rennomex.eventlist.tracking.InterestClickParameters
-import com.rennomex.profile.ProfileResources
+import com.rennomex.profile.R as ProfileResources
 import com.rennomex.profile.adapter.DiscoveryAdapter
 import com.rennomex.profile.dagger.InjectorForProfile
 import com.rennomex.profile.databinding.FragmentDiscoveryBinding

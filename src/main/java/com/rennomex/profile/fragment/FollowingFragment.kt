@@ -14,10 +14,10 @@ import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.tabs.TabLayout
 import com.rennomex.core.ui.gone
 import com.rennomex.core.ui.strings.capitalize
-import com.rennomex.profile.ProfileResources.color
-import com.rennomex.profile.ProfileResources.id
-import com.rennomex.profile.ProfileResources.layout
-import com.rennomex.profile.ProfileResources.string
+import com.rennomex.profile.R.color
+import com.rennomex.profile.R.id
+import com.rennomex.profile.R.layout
+import com.rennomex.profile.R.string
 import com.rennomex.profile.adapter.FollowingPagerAdapter
 import com.rennomex.profile.dagger.InjectorForProfile
 import com.rennomex.profile.databinding.FragmentFollowingBinding

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.rennomex.core.ui.divider.SimpleDividerItemDecoration
 import com.rennomex.core.ui.divider.TopItemDecoration
 import com.rennomex.core.ui.gone
-import com.rennomex.profile.ProfileResources
+import com.rennomex.profile.R as ProfileResources
 import com.rennomex.profile.actions.PostsActions
 import com.rennomex.profile.actions.PostsListener
 import com.rennomex.profile.adapter.PostsAdapter

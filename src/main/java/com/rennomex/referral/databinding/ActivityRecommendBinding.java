@@ -135,91 +135,91 @@ public final class ActivityRecommendBinding implements ViewBinding {
     int id;
     // Any break leaves the block with id naming the child that was not found.
     missingId: {
-      id = R.ViewIds.appbar;
+      id = R.id.appbar;
       AppBarLayout appbar = ViewBindings.findChildViewById(rootView, id);
       if (appbar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.backButton;
+      id = R.id.backButton;
       ImageView backButton = ViewBindings.findChildViewById(rootView, id);
       if (backButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.privacyButton;
+      id = R.id.privacyButton;
       TextView privacyButton = ViewBindings.findChildViewById(rootView, id);
       if (privacyButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.referralApp;
+      id = R.id.referralApp;
       TextView referralApp = ViewBindings.findChildViewById(rootView, id);
       if (referralApp == null) {
         break missingId;
       }
 
-      id = R.ViewIds.referralCodeCopy;
+      id = R.id.referralCodeCopy;
       TextView referralCodeCopy = ViewBindings.findChildViewById(rootView, id);
       if (referralCodeCopy == null) {
         break missingId;
       }
 
-      id = R.ViewIds.referralCodeEditContainer;
+      id = R.id.referralCodeEditContainer;
       FrameLayout referralCodeEditContainer = ViewBindings.findChildViewById(rootView, id);
       if (referralCodeEditContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.referralCodeShare;
+      id = R.id.referralCodeShare;
       TextView referralCodeShare = ViewBindings.findChildViewById(rootView, id);
       if (referralCodeShare == null) {
         break missingId;
       }
 
-      id = R.ViewIds.referralCodeValue;
+      id = R.id.referralCodeValue;
       TextView referralCodeValue = ViewBindings.findChildViewById(rootView, id);
       if (referralCodeValue == null) {
         break missingId;
       }
 
-      id = R.ViewIds.referralContainer;
+      id = R.id.referralContainer;
       LinearLayout referralContainer = ViewBindings.findChildViewById(rootView, id);
       if (referralContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.referralNote;
+      id = R.id.referralNote;
       TextView referralNote = ViewBindings.findChildViewById(rootView, id);
       if (referralNote == null) {
         break missingId;
       }
 
-      id = R.ViewIds.referralTitle;
+      id = R.id.referralTitle;
       TextView referralTitle = ViewBindings.findChildViewById(rootView, id);
       if (referralTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.scrollView;
+      id = R.id.scrollView;
       ScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.termsButton;
+      id = R.id.termsButton;
       TextView termsButton = ViewBindings.findChildViewById(rootView, id);
       if (termsButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.termsConditionsButton;
+      id = R.id.termsConditionsButton;
       LinearLayout termsConditionsButton = ViewBindings.findChildViewById(rootView, id);
       if (termsConditionsButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;

@@ -142,104 +142,104 @@ public final class ActivityRecommendSettingsBinding implements ViewBinding {
     int id;
     // Breaking out keeps id set to the child that failed the lookup.
     missingId: {
-      id = R.ViewIds.activityTitle;
+      id = R.id.activityTitle;
       TextView activityTitle = ViewBindings.findChildViewById(rootView, id);
       if (activityTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.backButton;
+      id = R.id.backButton;
       ImageView backButton = ViewBindings.findChildViewById(rootView, id);
       if (backButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.divider;
+      id = R.id.divider;
       // Typed as plain View, so the layout may use any widget for divider.
       View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
-      id = R.ViewIds.privacyButton;
+      id = R.id.privacyButton;
       TextView privacyButton = ViewBindings.findChildViewById(rootView, id);
       if (privacyButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.referralApp;
+      id = R.id.referralApp;
       TextView referralApp = ViewBindings.findChildViewById(rootView, id);
       if (referralApp == null) {
         break missingId;
       }
 
-      id = R.ViewIds.referralCodeButton;
+      id = R.id.referralCodeButton;
       LinearLayout referralCodeButton = ViewBindings.findChildViewById(rootView, id);
       if (referralCodeButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.referralCodeCopy;
+      id = R.id.referralCodeCopy;
       TextView referralCodeCopy = ViewBindings.findChildViewById(rootView, id);
       if (referralCodeCopy == null) {
         break missingId;
       }
 
-      id = R.ViewIds.referralCodeEditContainer;
+      id = R.id.referralCodeEditContainer;
       FrameLayout referralCodeEditContainer = ViewBindings.findChildViewById(rootView, id);
       if (referralCodeEditContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.referralCodeShare;
+      id = R.id.referralCodeShare;
       TextView referralCodeShare = ViewBindings.findChildViewById(rootView, id);
       if (referralCodeShare == null) {
         break missingId;
       }
 
-      id = R.ViewIds.referralCodeValue;
+      id = R.id.referralCodeValue;
       TextView referralCodeValue = ViewBindings.findChildViewById(rootView, id);
       if (referralCodeValue == null) {
         break missingId;
       }
 
-      id = R.ViewIds.referralContainer;
+      id = R.id.referralContainer;
       LinearLayout referralContainer = ViewBindings.findChildViewById(rootView, id);
       if (referralContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.referralNote;
+      id = R.id.referralNote;
       TextView referralNote = ViewBindings.findChildViewById(rootView, id);
       if (referralNote == null) {
         break missingId;
       }
 
-      id = R.ViewIds.referralTitle;
+      id = R.id.referralTitle;
       TextView referralTitle = ViewBindings.findChildViewById(rootView, id);
       if (referralTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.scrollView;
+      id = R.id.scrollView;
       ScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.termsButton;
+      id = R.id.termsButton;
       TextView termsButton = ViewBindings.findChildViewById(rootView, id);
       if (termsButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.termsConditionsButton;
+      id = R.id.termsConditionsButton;
       LinearLayout termsConditionsButton = ViewBindings.findChildViewById(rootView, id);
       if (termsConditionsButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;

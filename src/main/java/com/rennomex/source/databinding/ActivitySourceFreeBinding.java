@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.appbar.AppBarLayout;
-import com.rennomex.source.R_2;
+import com.rennomex.source.R;
 
 import vc.ucic.custom.BaseWebView;
 
@@ -95,7 +95,7 @@ public final class ActivitySourceFreeBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Always inflated with attachToParent false so the root is added at most once, by the branch
     // below.
-    View root = inflater.inflate(R_2.layout.activity_source_free, parent, false);
+    View root = inflater.inflate(R.layout.activity_source_free, parent, false);
     // Passing true with a null parent throws a NullPointerException here.
     if (attachToParent) {
       parent.addView(root);
@@ -110,13 +110,13 @@ public final class ActivitySourceFreeBinding implements ViewBinding {
     // The labeled block lets each failed lookup jump to one shared error path, with id still
     // holding the ID that was not found.
     missingId: {
-      id = R_2.id.appbar;
+      id = R.id.appbar;
       AppBarLayout appbar = ViewBindings.findChildViewById(rootView, id);
       if (appbar == null) {
         break missingId;
       }
 
-      id = R_2.id.back;
+      id = R.id.back;
       ImageView back = ViewBindings.findChildViewById(rootView, id);
       if (back == null) {
         break missingId;
@@ -126,49 +126,49 @@ public final class ActivitySourceFreeBinding implements ViewBinding {
       // if the root is any other view type.
       ConstraintLayout freeSourceScreen = (ConstraintLayout) rootView;
 
-      id = R_2.id.iconView;
+      id = R.id.iconView;
       ImageView iconView = ViewBindings.findChildViewById(rootView, id);
       if (iconView == null) {
         break missingId;
       }
 
-      id = R_2.id.loadingProgress;
+      id = R.id.loadingProgress;
       ProgressBar loadingProgress = ViewBindings.findChildViewById(rootView, id);
       if (loadingProgress == null) {
         break missingId;
       }
 
-      id = R_2.id.readerFab;
+      id = R.id.readerFab;
       ImageView readerFab = ViewBindings.findChildViewById(rootView, id);
       if (readerFab == null) {
         break missingId;
       }
 
-      id = R_2.id.shareFab;
+      id = R.id.shareFab;
       ImageView shareFab = ViewBindings.findChildViewById(rootView, id);
       if (shareFab == null) {
         break missingId;
       }
 
-      id = R_2.id.titleView;
+      id = R.id.titleView;
       TextView titleView = ViewBindings.findChildViewById(rootView, id);
       if (titleView == null) {
         break missingId;
       }
 
-      id = R_2.id.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = R_2.id.translateFab;
+      id = R.id.translateFab;
       ImageView translateFab = ViewBindings.findChildViewById(rootView, id);
       if (translateFab == null) {
         break missingId;
       }
 
-      id = R_2.id.webView;
+      id = R.id.webView;
       BaseWebView webView = ViewBindings.findChildViewById(rootView, id);
       if (webView == null) {
         break missingId;

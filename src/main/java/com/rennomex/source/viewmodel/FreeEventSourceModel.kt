@@ -16,7 +16,7 @@ import com.rennomex.eventlist.share.shareEvent
 import com.rennomex.multiplatform.repository.logger.MultiplatformLogger
 import com.rennomex.multiplatform.ui.core.Logger
 import com.rennomex.multiplatform.ui.core.Preferences
-import com.rennomex.source.R_2
+import com.rennomex.source.R as R_2
 import com.rennomex.source.api.EventSourceApi
 import com.rennomex.source.tracking.trackArticleTranslate
 

@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.unit.sp
 
-import com.rennomex.subscription.ResourceIds
+import com.rennomex.subscription.R as ResourceIds
 
 /**
  * Draws the label in the inverted text color resource rather than a theme color, for buttons with

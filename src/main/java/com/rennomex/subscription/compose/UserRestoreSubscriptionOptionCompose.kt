@@ -25,7 +25,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
 import com.rennomex.multiplatform.ui.GroundKmpAppTheme
-import com.rennomex.subscription.ResourceIds
+import com.rennomex.subscription.R as ResourceIds
 import com.rennomex.subscription.domain.UserRestoreSubscriptionOption
 
 @Composable

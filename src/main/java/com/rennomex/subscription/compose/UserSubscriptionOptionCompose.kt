@@ -41,7 +41,7 @@ import androidx.compose.ui.unit.sp
 import coil.compose.AsyncImage
 import coil.request.ImageRequest
 import com.rennomex.multiplatform.ui.GroundKmpAppTheme
-import com.rennomex.subscription.ResourceIds
+import com.rennomex.subscription.R as ResourceIds
 import com.rennomex.subscription.domain.SubscriptionPlan
 import com.rennomex.subscription.domain.UserSubscriptionOption
 

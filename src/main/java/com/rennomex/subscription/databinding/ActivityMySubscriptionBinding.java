@@ -15,7 +15,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.rennomex.subscription.R_2;
+import com.rennomex.subscription.R;
 
 /**
  * A view binding for the my-subscription screen. It holds one final reference for each view with
@@ -330,7 +330,7 @@ public final class ActivityMySubscriptionBinding implements ViewBinding {
     // attachment. Passing parent still lets the inflater read the layout params of the root
     // element, and attaching is then done by hand below so that the root itself, not the parent,
     // is what gets handed to bind.
-    View root = inflater.inflate(R_2.layout.activity_my_subscription, parent, false);
+    View root = inflater.inflate(R.layout.activity_my_subscription, parent, false);
     if (attachToParent) {
       // When attachToParent is true, parent must not be null: parent is declared @Nullable, but
       // only the false case is safe with null, and a true flag with a null parent throws here.
@@ -352,7 +352,7 @@ public final class ActivityMySubscriptionBinding implements ViewBinding {
     // and stop at the first missing view, so when several views are absent only the first one in
     // this order is reported.
     missingId: {
-      id = R_2.id.avatar;
+      id = R.id.avatar;
       // findChildViewById searches the views under rootView for a matching id and returns null
       // when none is found. The target type comes from the assignment, so a view whose id matches
       // but whose class differs will fail with ClassCastException rather than being treated as
@@ -365,349 +365,349 @@ public final class ActivityMySubscriptionBinding implements ViewBinding {
       // Each lookup sets id before searching, so when a view is absent the label exits with id
       // still naming that view, and the exception reports exactly which one is missing. The same
       // pattern repeats for every view below.
-      id = R_2.id.close;
+      id = R.id.close;
       ImageView close = ViewBindings.findChildViewById(rootView, id);
       if (close == null) {
         break missingId;
       }
 
-      id = R_2.id.contactUs;
+      id = R.id.contactUs;
       TextView contactUs = ViewBindings.findChildViewById(rootView, id);
       if (contactUs == null) {
         break missingId;
       }
 
-      id = R_2.id.expirationTime;
+      id = R.id.expirationTime;
       TextView expirationTime = ViewBindings.findChildViewById(rootView, id);
       if (expirationTime == null) {
         break missingId;
       }
 
-      id = R_2.id.expirationTime2;
+      id = R.id.expirationTime2;
       TextView expirationTime2 = ViewBindings.findChildViewById(rootView, id);
       if (expirationTime2 == null) {
         break missingId;
       }
 
-      id = R_2.id.expirationTime3;
+      id = R.id.expirationTime3;
       TextView expirationTime3 = ViewBindings.findChildViewById(rootView, id);
       if (expirationTime3 == null) {
         break missingId;
       }
 
-      id = R_2.id.expirationTime4;
+      id = R.id.expirationTime4;
       TextView expirationTime4 = ViewBindings.findChildViewById(rootView, id);
       if (expirationTime4 == null) {
         break missingId;
       }
 
-      id = R_2.id.finalSubscriptionDelimiter;
+      id = R.id.finalSubscriptionDelimiter;
       View finalSubscriptionDelimiter = ViewBindings.findChildViewById(rootView, id);
       if (finalSubscriptionDelimiter == null) {
         break missingId;
       }
 
-      id = R_2.id.helpLayout;
+      id = R.id.helpLayout;
       LinearLayout helpLayout = ViewBindings.findChildViewById(rootView, id);
       if (helpLayout == null) {
         break missingId;
       }
 
-      id = R_2.id.helpSubscriptionDelimiter;
+      id = R.id.helpSubscriptionDelimiter;
       View helpSubscriptionDelimiter = ViewBindings.findChildViewById(rootView, id);
       if (helpSubscriptionDelimiter == null) {
         break missingId;
       }
 
-      id = R_2.id.manage;
+      id = R.id.manage;
       TextView manage = ViewBindings.findChildViewById(rootView, id);
       if (manage == null) {
         break missingId;
       }
 
-      id = R_2.id.manage2;
+      id = R.id.manage2;
       TextView manage2 = ViewBindings.findChildViewById(rootView, id);
       if (manage2 == null) {
         break missingId;
       }
 
-      id = R_2.id.manage3;
+      id = R.id.manage3;
       TextView manage3 = ViewBindings.findChildViewById(rootView, id);
       if (manage3 == null) {
         break missingId;
       }
 
-      id = R_2.id.manage4;
+      id = R.id.manage4;
       TextView manage4 = ViewBindings.findChildViewById(rootView, id);
       if (manage4 == null) {
         break missingId;
       }
 
-      id = R_2.id.name;
+      id = R.id.name;
       TextView name = ViewBindings.findChildViewById(rootView, id);
       if (name == null) {
         break missingId;
       }
 
-      id = R_2.id.plan;
+      id = R.id.plan;
       TextView plan = ViewBindings.findChildViewById(rootView, id);
       if (plan == null) {
         break missingId;
       }
 
-      id = R_2.id.plan2;
+      id = R.id.plan2;
       TextView plan2 = ViewBindings.findChildViewById(rootView, id);
       if (plan2 == null) {
         break missingId;
       }
 
-      id = R_2.id.plan3;
+      id = R.id.plan3;
       TextView plan3 = ViewBindings.findChildViewById(rootView, id);
       if (plan3 == null) {
         break missingId;
       }
 
-      id = R_2.id.plan4;
+      id = R.id.plan4;
       TextView plan4 = ViewBindings.findChildViewById(rootView, id);
       if (plan4 == null) {
         break missingId;
       }
 
-      id = R_2.id.planDelimiter2;
+      id = R.id.planDelimiter2;
       View planDelimiter2 = ViewBindings.findChildViewById(rootView, id);
       if (planDelimiter2 == null) {
         break missingId;
       }
 
-      id = R_2.id.planDelimiter3;
+      id = R.id.planDelimiter3;
       View planDelimiter3 = ViewBindings.findChildViewById(rootView, id);
       if (planDelimiter3 == null) {
         break missingId;
       }
 
-      id = R_2.id.planDelimiter4;
+      id = R.id.planDelimiter4;
       View planDelimiter4 = ViewBindings.findChildViewById(rootView, id);
       if (planDelimiter4 == null) {
         break missingId;
       }
 
-      id = R_2.id.planLayout;
+      id = R.id.planLayout;
       ConstraintLayout planLayout = ViewBindings.findChildViewById(rootView, id);
       if (planLayout == null) {
         break missingId;
       }
 
-      id = R_2.id.planLayout2;
+      id = R.id.planLayout2;
       ConstraintLayout planLayout2 = ViewBindings.findChildViewById(rootView, id);
       if (planLayout2 == null) {
         break missingId;
       }
 
-      id = R_2.id.planLayout3;
+      id = R.id.planLayout3;
       ConstraintLayout planLayout3 = ViewBindings.findChildViewById(rootView, id);
       if (planLayout3 == null) {
         break missingId;
       }
 
-      id = R_2.id.planLayout4;
+      id = R.id.planLayout4;
       ConstraintLayout planLayout4 = ViewBindings.findChildViewById(rootView, id);
       if (planLayout4 == null) {
         break missingId;
       }
 
-      id = R_2.id.planSubscriptionDelimiter;
+      id = R.id.planSubscriptionDelimiter;
       View planSubscriptionDelimiter = ViewBindings.findChildViewById(rootView, id);
       if (planSubscriptionDelimiter == null) {
         break missingId;
       }
 
-      id = R_2.id.profileDelimiter;
+      id = R.id.profileDelimiter;
       View profileDelimiter = ViewBindings.findChildViewById(rootView, id);
       if (profileDelimiter == null) {
         break missingId;
       }
 
-      id = R_2.id.purchased;
+      id = R.id.purchased;
       TextView purchased = ViewBindings.findChildViewById(rootView, id);
       if (purchased == null) {
         break missingId;
       }
 
-      id = R_2.id.purchased2;
+      id = R.id.purchased2;
       TextView purchased2 = ViewBindings.findChildViewById(rootView, id);
       if (purchased2 == null) {
         break missingId;
       }
 
-      id = R_2.id.purchased3;
+      id = R.id.purchased3;
       TextView purchased3 = ViewBindings.findChildViewById(rootView, id);
       if (purchased3 == null) {
         break missingId;
       }
 
-      id = R_2.id.purchased4;
+      id = R.id.purchased4;
       TextView purchased4 = ViewBindings.findChildViewById(rootView, id);
       if (purchased4 == null) {
         break missingId;
       }
 
-      id = R_2.id.purchasedStore;
+      id = R.id.purchasedStore;
       TextView purchasedStore = ViewBindings.findChildViewById(rootView, id);
       if (purchasedStore == null) {
         break missingId;
       }
 
-      id = R_2.id.purchasedStore2;
+      id = R.id.purchasedStore2;
       TextView purchasedStore2 = ViewBindings.findChildViewById(rootView, id);
       if (purchasedStore2 == null) {
         break missingId;
       }
 
-      id = R_2.id.purchasedStore3;
+      id = R.id.purchasedStore3;
       TextView purchasedStore3 = ViewBindings.findChildViewById(rootView, id);
       if (purchasedStore3 == null) {
         break missingId;
       }
 
-      id = R_2.id.purchasedStore4;
+      id = R.id.purchasedStore4;
       TextView purchasedStore4 = ViewBindings.findChildViewById(rootView, id);
       if (purchasedStore4 == null) {
         break missingId;
       }
 
-      id = R_2.id.renews;
+      id = R.id.renews;
       TextView renews = ViewBindings.findChildViewById(rootView, id);
       if (renews == null) {
         break missingId;
       }
 
-      id = R_2.id.renews2;
+      id = R.id.renews2;
       TextView renews2 = ViewBindings.findChildViewById(rootView, id);
       if (renews2 == null) {
         break missingId;
       }
 
-      id = R_2.id.renews3;
+      id = R.id.renews3;
       TextView renews3 = ViewBindings.findChildViewById(rootView, id);
       if (renews3 == null) {
         break missingId;
       }
 
-      id = R_2.id.renews4;
+      id = R.id.renews4;
       TextView renews4 = ViewBindings.findChildViewById(rootView, id);
       if (renews4 == null) {
         break missingId;
       }
 
-      id = R_2.id.restorePurchase;
+      id = R.id.restorePurchase;
       TextView restorePurchase = ViewBindings.findChildViewById(rootView, id);
       if (restorePurchase == null) {
         break missingId;
       }
 
-      id = R_2.id.restorePurchaseLayout;
+      id = R.id.restorePurchaseLayout;
       LinearLayout restorePurchaseLayout = ViewBindings.findChildViewById(rootView, id);
       if (restorePurchaseLayout == null) {
         break missingId;
       }
 
-      id = R_2.id.restoreSubscriptionDelimiter;
+      id = R.id.restoreSubscriptionDelimiter;
       View restoreSubscriptionDelimiter = ViewBindings.findChildViewById(rootView, id);
       if (restoreSubscriptionDelimiter == null) {
         break missingId;
       }
 
-      id = R_2.id.subscription;
+      id = R.id.subscription;
       TextView subscription = ViewBindings.findChildViewById(rootView, id);
       if (subscription == null) {
         break missingId;
       }
 
-      id = R_2.id.subscription2;
+      id = R.id.subscription2;
       TextView subscription2 = ViewBindings.findChildViewById(rootView, id);
       if (subscription2 == null) {
         break missingId;
       }
 
-      id = R_2.id.subscription3;
+      id = R.id.subscription3;
       TextView subscription3 = ViewBindings.findChildViewById(rootView, id);
       if (subscription3 == null) {
         break missingId;
       }
 
-      id = R_2.id.subscription4;
+      id = R.id.subscription4;
       TextView subscription4 = ViewBindings.findChildViewById(rootView, id);
       if (subscription4 == null) {
         break missingId;
       }
 
-      id = R_2.id.subscriptionDate;
+      id = R.id.subscriptionDate;
       TextView subscriptionDate = ViewBindings.findChildViewById(rootView, id);
       if (subscriptionDate == null) {
         break missingId;
       }
 
-      id = R_2.id.subscriptionDate2;
+      id = R.id.subscriptionDate2;
       TextView subscriptionDate2 = ViewBindings.findChildViewById(rootView, id);
       if (subscriptionDate2 == null) {
         break missingId;
       }
 
-      id = R_2.id.subscriptionDate3;
+      id = R.id.subscriptionDate3;
       TextView subscriptionDate3 = ViewBindings.findChildViewById(rootView, id);
       if (subscriptionDate3 == null) {
         break missingId;
       }
 
-      id = R_2.id.subscriptionDate4;
+      id = R.id.subscriptionDate4;
       TextView subscriptionDate4 = ViewBindings.findChildViewById(rootView, id);
       if (subscriptionDate4 == null) {
         break missingId;
       }
 
-      id = R_2.id.titlePlanDelimiter;
+      id = R.id.titlePlanDelimiter;
       View titlePlanDelimiter = ViewBindings.findChildViewById(rootView, id);
       if (titlePlanDelimiter == null) {
         break missingId;
       }
 
-      id = R_2.id.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = R_2.id.userId;
+      id = R.id.userId;
       TextView userId = ViewBindings.findChildViewById(rootView, id);
       if (userId == null) {
         break missingId;
       }
 
-      id = R_2.id.userIdValue;
+      id = R.id.userIdValue;
       TextView userIdValue = ViewBindings.findChildViewById(rootView, id);
       if (userIdValue == null) {
         break missingId;
       }
 
-      id = R_2.id.viewProfileContainer;
+      id = R.id.viewProfileContainer;
       RelativeLayout viewProfileContainer = ViewBindings.findChildViewById(rootView, id);
       if (viewProfileContainer == null) {
         break missingId;
       }
 
-      id = R_2.id.viewProfileOptions;
+      id = R.id.viewProfileOptions;
       TextView viewProfileOptions = ViewBindings.findChildViewById(rootView, id);
       if (viewProfileOptions == null) {
         break missingId;
       }
 
-      id = R_2.id.viewSubscriptionOptions;
+      id = R.id.viewSubscriptionOptions;
       TextView viewSubscriptionOptions = ViewBindings.findChildViewById(rootView, id);
       if (viewSubscriptionOptions == null) {
         break missingId;
       }
 
-      id = R_2.id.viewSubscriptionOptionsContainer;
+      id = R.id.viewSubscriptionOptionsContainer;
       RelativeLayout viewSubscriptionOptionsContainer = ViewBindings.findChildViewById(rootView, id);
       if (viewSubscriptionOptionsContainer == null) {
         break missingId;

@@ -31,7 +31,7 @@ import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import timber.log.Timber
-import vc.ucic.uciccore.R_2
+import vc.ucic.uciccore.R as R_2
 import java.util.Currency
 
 class SubscriptionOptionsViewModel(private val logger: Logger,

@@ -19,7 +19,7 @@ import com.rennomex.multiplatform.ui.core.isPro
 import com.rennomex.multiplatform.ui.core.isVantage
 import com.rennomex.multiplatform.ui.subscription.SubscriptionStatus
 import com.rennomex.multiplatform.ui.utils.StringProvider
-import com.rennomex.subscription.ResourceIds
+import com.rennomex.subscription.R as ResourceIds
 import com.rennomex.subscription.domain.SubscriptionPlan
 import com.rennomex.subscription.domain.UserHelpOption
 import com.rennomex.subscription.domain.UserRegisterAccountOption

@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.rennomex.topbanner.R_2;
+import com.rennomex.topbanner.R;
 
 /**
  * Binding for the top_event_item layout, holding its root and the three child views that bind
@@ -56,7 +56,7 @@ public final class TopEventItemBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflation always passes attachToParent false so the root comes back unattached; the parent
     // is still used for layout params, and attaching is done by hand below.
-    View root = inflater.inflate(R_2.layout.top_event_item, parent, false);
+    View root = inflater.inflate(R.layout.top_event_item, parent, false);
     if (attachToParent) {
       // If attachToParent is true, parent must be non-null or this throws.
       parent.addView(root);
@@ -70,19 +70,19 @@ public final class TopEventItemBinding implements ViewBinding {
     // Each lookup stores its id before searching, so a break out of this block leaves id naming
     // the first view that was not found.
     missingId: {
-      id = R_2.id.cardView;
+      id = R.id.cardView;
       FrameLayout cardView = ViewBindings.findChildViewById(rootView, id);
       if (cardView == null) {
         break missingId;
       }
 
-      id = R_2.id.eventTitle;
+      id = R.id.eventTitle;
       TextView eventTitle = ViewBindings.findChildViewById(rootView, id);
       if (eventTitle == null) {
         break missingId;
       }
 
-      id = R_2.id.topMediaView;
+      id = R.id.topMediaView;
       ImageView topMediaView = ViewBindings.findChildViewById(rootView, id);
       if (topMediaView == null) {
         break missingId;

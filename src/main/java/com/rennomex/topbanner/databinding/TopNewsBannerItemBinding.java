@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.tabs.TabLayout;
 import com.rennomex.core.ui.container.NestedScrollableHost;
-import com.rennomex.topbanner.R_2;
+import com.rennomex.topbanner.R;
 
 /**
  * Binding for the top_news_banner_item layout; all seven child views are required and non-null
@@ -77,7 +77,7 @@ public final class TopNewsBannerItemBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The root is inflated unattached even when attaching is requested, so bind always receives
     // the inflated root itself, not the parent.
-    View root = inflater.inflate(R_2.layout.top_news_banner_item, parent, false);
+    View root = inflater.inflate(R.layout.top_news_banner_item, parent, false);
     if (attachToParent) {
       // Throws when attachToParent is true and parent is null.
       parent.addView(root);
@@ -91,13 +91,13 @@ public final class TopNewsBannerItemBinding implements ViewBinding {
     // Views are looked up in a fixed order and the first absent one ends the search; id then holds
     // that view's id for the error below.
     missingId: {
-      id = R_2.id.bannerRecycler;
+      id = R.id.bannerRecycler;
       RecyclerView bannerRecycler = ViewBindings.findChildViewById(rootView, id);
       if (bannerRecycler == null) {
         break missingId;
       }
 
-      id = R_2.id.bannerRecyclerContainer;
+      id = R.id.bannerRecyclerContainer;
       // The container is a NestedScrollableHost, so the layout must declare that exact class under
       // this id or the assignment fails with ClassCastException.
       NestedScrollableHost bannerRecyclerContainer = ViewBindings.findChildViewById(rootView, id);
@@ -105,31 +105,31 @@ public final class TopNewsBannerItemBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R_2.id.bannerTitle;
+      id = R.id.bannerTitle;
       TextView bannerTitle = ViewBindings.findChildViewById(rootView, id);
       if (bannerTitle == null) {
         break missingId;
       }
 
-      id = R_2.id.closeAll;
+      id = R.id.closeAll;
       ImageView closeAll = ViewBindings.findChildViewById(rootView, id);
       if (closeAll == null) {
         break missingId;
       }
 
-      id = R_2.id.pagerDots;
+      id = R.id.pagerDots;
       TabLayout pagerDots = ViewBindings.findChildViewById(rootView, id);
       if (pagerDots == null) {
         break missingId;
       }
 
-      id = R_2.id.topContainer;
+      id = R.id.topContainer;
       ConstraintLayout topContainer = ViewBindings.findChildViewById(rootView, id);
       if (topContainer == null) {
         break missingId;
       }
 
-      id = R_2.id.topCounter;
+      id = R.id.topCounter;
       TextView topCounter = ViewBindings.findChildViewById(rootView, id);
       if (topCounter == null) {
         break missingId;

@@ -17,7 +17,7 @@ import com.rennomex.event.repository.updater.StoryUpdaterChecker
 import com.rennomex.eventlist.domain.EventsCollection
 import com.rennomex.eventlist.domain.menu.SimpleEvent
 import com.rennomex.eventlist.extensions.toDomainStory
-import com.rennomex.ucicvideo.R_2
+import com.rennomex.ucicvideo.R as R_2
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext

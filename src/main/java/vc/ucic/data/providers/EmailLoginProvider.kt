@@ -22,7 +22,7 @@ import vc.ucic.data.endpoints.LoginApi
 import vc.ucic.data.structures.FirebaseCredential
 import vc.ucic.helper.CrashlyticsHelper
 import vc.ucic.navigation.Navigation
-import vc.ucic.uciccore.R_2
+import vc.ucic.uciccore.R as R_2
 import vc.ucic.utils.EmailLoginListener
 
 /**

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import vc.ucic.profile.ProfileResources;
+import vc.ucic.profile.R;
 import vc.ucic.profile.subviews.login.FacebookLoginButton;
 
 /**
@@ -61,7 +61,7 @@ public final class FragmentConnectedAccountsBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The inflater always gets false for attach, so the binding adds the view itself only when
     // asked; attachToParent true with a null parent throws here.
-    View root = inflater.inflate(ProfileResources.layout.fragment_connected_accounts, parent, false);
+    View root = inflater.inflate(R.layout.fragment_connected_accounts, parent, false);
     if (attachToParent) {
       // With attachToParent false, the caller places the view, and parent only supplies layout
       // params.
@@ -77,25 +77,25 @@ public final class FragmentConnectedAccountsBinding implements ViewBinding {
     // Lookups run in field order, so when several views are missing the report names the first one
     // checked, facebook_account before facebook_conected.
     missingId: {
-      id = ProfileResources.id.facebook_account;
+      id = R.id.facebook_account;
       FacebookLoginButton facebookAccount = ViewBindings.findChildViewById(rootView, id);
       if (facebookAccount == null) {
         break missingId;
       }
 
-      id = ProfileResources.id.facebook_conected;
+      id = R.id.facebook_conected;
       ImageView facebookConected = ViewBindings.findChildViewById(rootView, id);
       if (facebookConected == null) {
         break missingId;
       }
 
-      id = ProfileResources.id.facebook_login_text;
+      id = R.id.facebook_login_text;
       TextView facebookLoginText = ViewBindings.findChildViewById(rootView, id);
       if (facebookLoginText == null) {
         break missingId;
       }
 
-      id = ProfileResources.id.facebook_primary;
+      id = R.id.facebook_primary;
       TextView facebookPrimary = ViewBindings.findChildViewById(rootView, id);
       if (facebookPrimary == null) {
         break missingId;

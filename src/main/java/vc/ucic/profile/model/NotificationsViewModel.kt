@@ -25,7 +25,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import timber.log.Timber
-import vc.ucic.profile.ProfileResources
+import vc.ucic.profile.R as ProfileResources
 
 class NotificationsViewModel(
     private val userRemoteRepositoryRepository: UserRemoteRepository,

@@ -28,7 +28,7 @@ import androidx.compose.ui.unit.sp
 
 import com.rennomex.multiplatform.ui.domain.SelectionOption
 
-import vc.ucic.profile.ProfileResources
+import vc.ucic.profile.R as ProfileResources
 
 /**
  * Renders an unselected and a selected row in light and dark mode; the click handlers do nothing.

@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import com.rennomex.discovery.carousel.R_2
+import com.rennomex.discovery.carousel.R as R_2
 import com.rennomex.discovery.carousel.listener.DiscoveryInterestActions
 import com.rennomex.discovery.carousel.viewholder.DiscoveryInterestCarouselViewHolder
 import com.rennomex.multiplatform.ui.domain.InterestCarousel

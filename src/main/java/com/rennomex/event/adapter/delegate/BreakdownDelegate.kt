@@ -30,7 +30,7 @@ import com.rennomex.core.ui.graphics.drawable.getPerspectiveDrawableWithLeftCorn
 import com.rennomex.core.ui.graphics.drawable.getPerspectiveDrawableWithRightCorners
 import com.rennomex.core.ui.graphics.drawable.getPerspectiveDrawableWithoutCorners
 import com.rennomex.core.ui.piechart.PieData
-import com.rennomex.event.R_2
+import com.rennomex.event.R as R_2
 import com.rennomex.event.actions.EventRoomActions
 import com.rennomex.event.adapter.listener.EventActions
 import com.rennomex.event.adapter.utils.getFarLeft
@@ -313,7 +313,7 @@ class BreakdownDelegate(
         holder.factualitySourceText.text = holder.itemView.resources.getString(
             R_2.string.factuality_reported,
             holder.itemView.resources.getQuantityString(
-                com.rennomex.eventlist.R_2.plurals.coverage_sources,
+                com.rennomex.eventlist.R.plurals.coverage_sources,
                 factuality.sourceCount,
                 factuality.sourceCount
             ).lowercase(Locale.ROOT)

@@ -3,7 +3,7 @@ package com.rennomex.event.adapter.delegate
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import com.rennomex.event.R_2
+import com.rennomex.event.R as R_2
 import com.rennomex.event.adapter.viewholder.EventItemDividerViewHolder
 import com.rennomex.event.model.EventRoomDividerItem
 import com.rennomex.multiplatform.ui.views.ItemType

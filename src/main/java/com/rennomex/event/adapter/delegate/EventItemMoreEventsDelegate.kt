@@ -8,7 +8,7 @@ import androidx.core.content.res.ResourcesCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.rennomex.core.ui.gone
 import com.rennomex.core.ui.visible
-import com.rennomex.event.R_2
+import com.rennomex.event.R as R_2
 import com.rennomex.event.adapter.listener.EventActions
 import com.rennomex.event.adapter.viewholder.EventItemMoreEventsViewHolder
 import com.rennomex.event.domain.Story

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.rennomex.core.ui.autoscroll.AutoScrollEndCallback
 import com.rennomex.core.ui.autoscroll.AutoScrollListener
-import com.rennomex.event.R_2
+import com.rennomex.event.R as R_2
 import com.rennomex.event.adapter.viewholder.EventItemMediaViewHolder
 import com.rennomex.event.model.EventRoomMediaItem
 import com.rennomex.eventlist.extensions.getCurrentItem

@@ -22,7 +22,7 @@ import com.rennomex.core.ui.graphics.drawable.getBiasDrawable
 import com.rennomex.core.ui.graphics.drawable.getBiasDrawableGradient
 import com.rennomex.core.ui.invisible
 import com.rennomex.core.ui.visible
-import com.rennomex.event.R_2
+import com.rennomex.event.R as R_2
 import com.rennomex.event.actions.EventRoomActions
 import com.rennomex.event.adapter.listener.EventActions
 import com.rennomex.event.adapter.utils.getFarLeft

@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.res.ResourcesCompat
 import androidx.recyclerview.widget.RecyclerView
-import com.rennomex.event.R_2
+import com.rennomex.event.R as R_2
 import com.rennomex.event.adapter.listener.EventActions
 import com.rennomex.event.adapter.listener.SortActions
 import com.rennomex.event.adapter.viewholder.EventItemPremiumSortButtonsViewHolder

@@ -5,7 +5,7 @@ import android.widget.Toast
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.rennomex.core.ui.invisible
 import com.rennomex.core.ui.visible
-import com.rennomex.event.R_2
+import com.rennomex.event.R as R_2
 import com.rennomex.event.actions.EventRoomActions
 import com.rennomex.event.adapter.viewholder.EventItemPremiumSourcesViewHolder
 import com.rennomex.event.model.EventRoomPremiumSourcesItem

@@ -8,7 +8,7 @@ import com.rennomex.core.ui.gone
 import com.rennomex.core.ui.graphics.drawable.getPerspectiveDrawableWithLeftCorners
 import com.rennomex.core.ui.graphics.drawable.getPerspectiveDrawableWithRightCorners
 import com.rennomex.core.ui.visible
-import com.rennomex.event.R_2
+import com.rennomex.event.R as R_2
 import com.rennomex.event.adapter.listener.EventActions
 import com.rennomex.event.adapter.viewholder.StoryPerspectiveViewHolder
 import com.rennomex.event.domain.MissingSource

@@ -23,7 +23,7 @@ import com.rennomex.core.ui.graphics.drawable.getBiasDrawable
 import com.rennomex.core.ui.graphics.drawable.getBiasDrawableWithoutRadiusWithPadding
 import com.rennomex.core.ui.graphics.drawable.getPerspectiveDrawableWithLeftCorners
 import com.rennomex.core.ui.graphics.drawable.getPerspectiveDrawableWithRightCorners
-import com.rennomex.event.R_2
+import com.rennomex.event.R as R_2
 import com.rennomex.event.adapter.listener.EventActions
 import com.rennomex.event.adapter.viewholder.StorySummaryViewHolder
 import com.rennomex.event.model.StoryMedia

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.rennomex.core.ui.dpToPx
 import com.rennomex.core.ui.divider.VerticalItemsDecoration
-import com.rennomex.event.R_2
+import com.rennomex.event.R as R_2
 import com.rennomex.event.adapter.listener.EventActions
 import com.rennomex.event.databinding.StoryBreakdownItemBinding
 

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import com.rennomex.core.ui.divider.SublistDividerItemDecoration
-import com.rennomex.event.R_2
+import com.rennomex.event.R as R_2
 import com.rennomex.event.adapter.AcrossGlobeAdapter
 import com.rennomex.event.adapter.listener.EventActions
 import com.rennomex.event.databinding.StoryAcrossGlobeItemBinding

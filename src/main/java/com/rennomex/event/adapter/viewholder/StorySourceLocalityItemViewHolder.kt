@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.rennomex.event.R_2
+import com.rennomex.event.R as R_2
 
 /**
  * Same lookups as the bias item holder, so the layout must contain every id below. A missing id

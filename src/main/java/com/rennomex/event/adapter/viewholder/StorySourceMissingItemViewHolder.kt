@@ -3,7 +3,7 @@ package com.rennomex.event.adapter.viewholder
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.rennomex.event.R_2
+import com.rennomex.event.R as R_2
 
 /**
  * Binds only two views; the layout needs just these ids.

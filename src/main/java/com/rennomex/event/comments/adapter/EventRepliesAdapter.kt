@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 
-import com.rennomex.event.comments.CommentResources
+import com.rennomex.event.comments.R as CommentResources
 import com.rennomex.event.comments.actions.EventItemActions
 import com.rennomex.event.comments.adapter.comparator.PostComparator
 import com.rennomex.event.comments.adapter.diff.PostsDiffCallback

@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.rennomex.core.ui.views.UcicMultilineEditText;
-import com.rennomex.event.comments.CommentResources;
+import com.rennomex.event.comments.R;
 
 /**
  * Binds the views of the activity_event_comments layout so callers can use typed fields instead of
@@ -112,7 +112,7 @@ public final class ActivityEventCommentsBinding implements ViewBinding {
     // This passes false even when attaching. The parent is still used to resolve layout params,
     // and the inflater returns the layout root rather than the parent, so bind() looks up views
     // from that root.
-    View root = inflater.inflate(CommentResources.layout.activity_event_comments, parent, false);
+    View root = inflater.inflate(R.layout.activity_event_comments, parent, false);
     // parent must be non-null when attachToParent is true, or addView throws a
     // NullPointerException.
     if (attachToParent) {
@@ -127,7 +127,7 @@ public final class ActivityEventCommentsBinding implements ViewBinding {
     // Each failed lookup jumps past the return. At that point id still holds the ID that failed,
     // so the error names the first missing view in this order.
     missingId: {
-      id = CommentResources.id.avatar;
+      id = R.id.avatar;
       // This searches every descendant of rootView, not only its direct children. A child of the
       // wrong type throws ClassCastException here instead of returning null.
       ImageView avatar = ViewBindings.findChildViewById(rootView, id);
@@ -135,67 +135,67 @@ public final class ActivityEventCommentsBinding implements ViewBinding {
         break missingId;
       }
 
-      id = CommentResources.id.back;
+      id = R.id.back;
       ImageView back = ViewBindings.findChildViewById(rootView, id);
       if (back == null) {
         break missingId;
       }
 
-      id = CommentResources.id.charLimit;
+      id = R.id.charLimit;
       TextView charLimit = ViewBindings.findChildViewById(rootView, id);
       if (charLimit == null) {
         break missingId;
       }
 
-      id = CommentResources.id.commentList;
+      id = R.id.commentList;
       RecyclerView commentList = ViewBindings.findChildViewById(rootView, id);
       if (commentList == null) {
         break missingId;
       }
 
-      id = CommentResources.id.eventTitle;
+      id = R.id.eventTitle;
       TextView eventTitle = ViewBindings.findChildViewById(rootView, id);
       if (eventTitle == null) {
         break missingId;
       }
 
-      id = CommentResources.id.eventTypeContainer;
+      id = R.id.eventTypeContainer;
       LinearLayout eventTypeContainer = ViewBindings.findChildViewById(rootView, id);
       if (eventTypeContainer == null) {
         break missingId;
       }
 
-      id = CommentResources.id.prePostVerifyShield;
+      id = R.id.prePostVerifyShield;
       LinearLayout prePostVerifyShield = ViewBindings.findChildViewById(rootView, id);
       if (prePostVerifyShield == null) {
         break missingId;
       }
 
-      id = CommentResources.id.sendBackground;
+      id = R.id.sendBackground;
       LinearLayout sendBackground = ViewBindings.findChildViewById(rootView, id);
       if (sendBackground == null) {
         break missingId;
       }
 
-      id = CommentResources.id.sendMessage;
+      id = R.id.sendMessage;
       TextView sendMessage = ViewBindings.findChildViewById(rootView, id);
       if (sendMessage == null) {
         break missingId;
       }
 
-      id = CommentResources.id.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = CommentResources.id.typeBackground;
+      id = R.id.typeBackground;
       LinearLayout typeBackground = ViewBindings.findChildViewById(rootView, id);
       if (typeBackground == null) {
         break missingId;
       }
 
-      id = CommentResources.id.typeMessage;
+      id = R.id.typeMessage;
       UcicMultilineEditText typeMessage = ViewBindings.findChildViewById(rootView, id);
       if (typeMessage == null) {
         break missingId;

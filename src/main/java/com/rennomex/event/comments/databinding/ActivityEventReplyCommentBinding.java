@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.rennomex.core.ui.views.UcicMultilineEditText;
-import com.rennomex.event.comments.CommentResources;
+import com.rennomex.event.comments.R;
 
 /**
  * Binds the activity_event_reply_comment layout. It expects the same twelve IDs and view types as
@@ -110,7 +110,7 @@ public final class ActivityEventReplyCommentBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // false keeps the returned view as the layout root, so bind() can search it. Attaching is done
     // separately below.
-    View root = inflater.inflate(CommentResources.layout.activity_event_reply_comment, parent, false);
+    View root = inflater.inflate(R.layout.activity_event_reply_comment, parent, false);
     // A true flag with a null parent makes addView throw a NullPointerException.
     if (attachToParent) {
       parent.addView(root);
@@ -124,7 +124,7 @@ public final class ActivityEventReplyCommentBinding implements ViewBinding {
     // When a lookup returns null, control breaks out with id still set to that view's ID, which
     // the error message reports.
     missingId: {
-      id = CommentResources.id.avatar;
+      id = R.id.avatar;
       // A view found under the ID but of a different class fails with ClassCastException, not the
       // missing-view error.
       ImageView avatar = ViewBindings.findChildViewById(rootView, id);
@@ -132,67 +132,67 @@ public final class ActivityEventReplyCommentBinding implements ViewBinding {
         break missingId;
       }
 
-      id = CommentResources.id.back;
+      id = R.id.back;
       ImageView back = ViewBindings.findChildViewById(rootView, id);
       if (back == null) {
         break missingId;
       }
 
-      id = CommentResources.id.charLimit;
+      id = R.id.charLimit;
       TextView charLimit = ViewBindings.findChildViewById(rootView, id);
       if (charLimit == null) {
         break missingId;
       }
 
-      id = CommentResources.id.commentList;
+      id = R.id.commentList;
       RecyclerView commentList = ViewBindings.findChildViewById(rootView, id);
       if (commentList == null) {
         break missingId;
       }
 
-      id = CommentResources.id.eventTitle;
+      id = R.id.eventTitle;
       TextView eventTitle = ViewBindings.findChildViewById(rootView, id);
       if (eventTitle == null) {
         break missingId;
       }
 
-      id = CommentResources.id.eventTypeContainer;
+      id = R.id.eventTypeContainer;
       LinearLayout eventTypeContainer = ViewBindings.findChildViewById(rootView, id);
       if (eventTypeContainer == null) {
         break missingId;
       }
 
-      id = CommentResources.id.prePostVerifyShield;
+      id = R.id.prePostVerifyShield;
       LinearLayout prePostVerifyShield = ViewBindings.findChildViewById(rootView, id);
       if (prePostVerifyShield == null) {
         break missingId;
       }
 
-      id = CommentResources.id.sendBackground;
+      id = R.id.sendBackground;
       LinearLayout sendBackground = ViewBindings.findChildViewById(rootView, id);
       if (sendBackground == null) {
         break missingId;
       }
 
-      id = CommentResources.id.sendMessage;
+      id = R.id.sendMessage;
       TextView sendMessage = ViewBindings.findChildViewById(rootView, id);
       if (sendMessage == null) {
         break missingId;
       }
 
-      id = CommentResources.id.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = CommentResources.id.typeBackground;
+      id = R.id.typeBackground;
       LinearLayout typeBackground = ViewBindings.findChildViewById(rootView, id);
       if (typeBackground == null) {
         break missingId;
       }
 
-      id = CommentResources.id.typeMessage;
+      id = R.id.typeMessage;
       UcicMultilineEditText typeMessage = ViewBindings.findChildViewById(rootView, id);
       if (typeMessage == null) {
         break missingId;

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.rennomex.event.comments.CommentResources;
+import com.rennomex.event.comments.R;
 
 /**
  * Binds the event_introductory_item layout: a comment-count text plus a placeholder container with
@@ -63,7 +63,7 @@ public final class EventIntroductoryItemBinding implements ViewBinding {
   @NonNull
   public static EventIntroductoryItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(CommentResources.layout.event_introductory_item, parent, false);
+    View root = inflater.inflate(R.layout.event_introductory_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -78,25 +78,25 @@ public final class EventIntroductoryItemBinding implements ViewBinding {
     missingId: {
       // These IDs use snake_case resource names while the fields are camelCase, so renaming an ID
       // in the XML means updating it here.
-      id = CommentResources.id.introductory_comment_count;
+      id = R.id.introductory_comment_count;
       TextView introductoryCommentCount = ViewBindings.findChildViewById(rootView, id);
       if (introductoryCommentCount == null) {
         break missingId;
       }
 
-      id = CommentResources.id.no_post_placeholder_container;
+      id = R.id.no_post_placeholder_container;
       LinearLayout noPostPlaceholderContainer = ViewBindings.findChildViewById(rootView, id);
       if (noPostPlaceholderContainer == null) {
         break missingId;
       }
 
-      id = CommentResources.id.no_post_placeholder_icon;
+      id = R.id.no_post_placeholder_icon;
       ImageView noPostPlaceholderIcon = ViewBindings.findChildViewById(rootView, id);
       if (noPostPlaceholderIcon == null) {
         break missingId;
       }
 
-      id = CommentResources.id.no_post_placeholder_text;
+      id = R.id.no_post_placeholder_text;
       TextView noPostPlaceholderText = ViewBindings.findChildViewById(rootView, id);
       if (noPostPlaceholderText == null) {
         break missingId;

@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.rennomex.event.comments.CommentResources;
+import com.rennomex.event.comments.R;
 
 import vc.ucic.custom.UserTappableView;
 
@@ -118,7 +118,7 @@ public final class EventMediaItemBinding implements ViewBinding {
   @NonNull
   public static EventMediaItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(CommentResources.layout.event_media_item, parent, false);
+    View root = inflater.inflate(R.layout.event_media_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -131,7 +131,7 @@ public final class EventMediaItemBinding implements ViewBinding {
     // The first null lookup breaks out with its ID left in id. Later views are not checked, so
     // only one missing ID is ever reported.
     missingId: {
-      id = CommentResources.id.avatar;
+      id = R.id.avatar;
       // The avatar element must be a UserTappableView or a subclass of it. Any other class throws
       // ClassCastException here.
       UserTappableView avatar = ViewBindings.findChildViewById(rootView, id);
@@ -139,19 +139,19 @@ public final class EventMediaItemBinding implements ViewBinding {
         break missingId;
       }
 
-      id = CommentResources.id.dislike;
+      id = R.id.dislike;
       ImageView dislike = ViewBindings.findChildViewById(rootView, id);
       if (dislike == null) {
         break missingId;
       }
 
-      id = CommentResources.id.dislikeCount;
+      id = R.id.dislikeCount;
       TextView dislikeCount = ViewBindings.findChildViewById(rootView, id);
       if (dislikeCount == null) {
         break missingId;
       }
 
-      id = CommentResources.id.event_location;
+      id = R.id.event_location;
       TextView eventLocation = ViewBindings.findChildViewById(rootView, id);
       if (eventLocation == null) {
         break missingId;
@@ -159,61 +159,61 @@ public final class EventMediaItemBinding implements ViewBinding {
 
       // headerLayout is a LinearLayout in this item but a ConstraintLayout in
       // EventPostItemBinding. Each layout must keep its own type.
-      id = CommentResources.id.header_layout;
+      id = R.id.header_layout;
       LinearLayout headerLayout = ViewBindings.findChildViewById(rootView, id);
       if (headerLayout == null) {
         break missingId;
       }
 
-      id = CommentResources.id.image_container;
+      id = R.id.image_container;
       View imageContainer = ViewBindings.findChildViewById(rootView, id);
       if (imageContainer == null) {
         break missingId;
       }
 
-      id = CommentResources.id.like;
+      id = R.id.like;
       ImageView like = ViewBindings.findChildViewById(rootView, id);
       if (like == null) {
         break missingId;
       }
 
-      id = CommentResources.id.likeCount;
+      id = R.id.likeCount;
       TextView likeCount = ViewBindings.findChildViewById(rootView, id);
       if (likeCount == null) {
         break missingId;
       }
 
-      id = CommentResources.id.media_container;
+      id = R.id.media_container;
       View mediaContainer = ViewBindings.findChildViewById(rootView, id);
       if (mediaContainer == null) {
         break missingId;
       }
 
-      id = CommentResources.id.message;
+      id = R.id.message;
       TextView message = ViewBindings.findChildViewById(rootView, id);
       if (message == null) {
         break missingId;
       }
 
-      id = CommentResources.id.overflow_dots;
+      id = R.id.overflow_dots;
       ImageView overflowDots = ViewBindings.findChildViewById(rootView, id);
       if (overflowDots == null) {
         break missingId;
       }
 
-      id = CommentResources.id.post;
+      id = R.id.post;
       LinearLayout post = ViewBindings.findChildViewById(rootView, id);
       if (post == null) {
         break missingId;
       }
 
-      id = CommentResources.id.replies;
+      id = R.id.replies;
       TextView replies = ViewBindings.findChildViewById(rootView, id);
       if (replies == null) {
         break missingId;
       }
 
-      id = CommentResources.id.sender;
+      id = R.id.sender;
       TextView sender = ViewBindings.findChildViewById(rootView, id);
       if (sender == null) {
         break missingId;

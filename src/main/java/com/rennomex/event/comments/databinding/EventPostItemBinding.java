@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.rennomex.event.comments.CommentResources;
+import com.rennomex.event.comments.R;
 
 import vc.ucic.custom.UserTappableView;
 
@@ -97,7 +97,7 @@ public final class EventPostItemBinding implements ViewBinding {
   @NonNull
   public static EventPostItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(CommentResources.layout.event_post_item, parent, false);
+    View root = inflater.inflate(R.layout.event_post_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -109,7 +109,7 @@ public final class EventPostItemBinding implements ViewBinding {
     int id;
     // On the first missing view, control leaves the block with id naming that view.
     missingId: {
-      id = CommentResources.id.avatar;
+      id = R.id.avatar;
       // The lookup searches all descendants, so a nested avatar view still satisfies it, as long
       // as its class is UserTappableView.
       UserTappableView avatar = ViewBindings.findChildViewById(rootView, id);
@@ -117,55 +117,55 @@ public final class EventPostItemBinding implements ViewBinding {
         break missingId;
       }
 
-      id = CommentResources.id.dislike;
+      id = R.id.dislike;
       ImageView dislike = ViewBindings.findChildViewById(rootView, id);
       if (dislike == null) {
         break missingId;
       }
 
-      id = CommentResources.id.event_location;
+      id = R.id.event_location;
       TextView eventLocation = ViewBindings.findChildViewById(rootView, id);
       if (eventLocation == null) {
         break missingId;
       }
 
-      id = CommentResources.id.header_layout;
+      id = R.id.header_layout;
       ConstraintLayout headerLayout = ViewBindings.findChildViewById(rootView, id);
       if (headerLayout == null) {
         break missingId;
       }
 
-      id = CommentResources.id.like;
+      id = R.id.like;
       ImageView like = ViewBindings.findChildViewById(rootView, id);
       if (like == null) {
         break missingId;
       }
 
-      id = CommentResources.id.likeCount;
+      id = R.id.likeCount;
       TextView likeCount = ViewBindings.findChildViewById(rootView, id);
       if (likeCount == null) {
         break missingId;
       }
 
-      id = CommentResources.id.message;
+      id = R.id.message;
       TextView message = ViewBindings.findChildViewById(rootView, id);
       if (message == null) {
         break missingId;
       }
 
-      id = CommentResources.id.overflow_dots;
+      id = R.id.overflow_dots;
       ImageView overflowDots = ViewBindings.findChildViewById(rootView, id);
       if (overflowDots == null) {
         break missingId;
       }
 
-      id = CommentResources.id.replies;
+      id = R.id.replies;
       TextView replies = ViewBindings.findChildViewById(rootView, id);
       if (replies == null) {
         break missingId;
       }
 
-      id = CommentResources.id.sender;
+      id = R.id.sender;
       TextView sender = ViewBindings.findChildViewById(rootView, id);
       if (sender == null) {
         break missingId;

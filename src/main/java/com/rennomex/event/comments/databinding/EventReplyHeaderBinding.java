@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.rennomex.event.comments.CommentResources;
+import com.rennomex.event.comments.R;
 
 import vc.ucic.custom.UserTappableView;
 
@@ -98,7 +98,7 @@ public final class EventReplyHeaderBinding implements ViewBinding {
     // The layout is always inflated with attachToParent false, so parent only supplies layout
     // params; attaching is done separately below so the inflated root, not the parent, is what
     // bind receives.
-    View root = inflater.inflate(CommentResources.layout.event_reply_header, parent, false);
+    View root = inflater.inflate(R.layout.event_reply_header, parent, false);
     // If attachToParent is true, parent must be non-null, otherwise addView throws a
     // NullPointerException.
     if (attachToParent) {
@@ -117,31 +117,31 @@ public final class EventReplyHeaderBinding implements ViewBinding {
     // Each lookup records its ID in id before checking, so breaking out of this block leaves id
     // pointing at the view that was missing.
     missingId: {
-      id = CommentResources.id.allReplies;
+      id = R.id.allReplies;
       TextView allReplies = ViewBindings.findChildViewById(rootView, id);
       if (allReplies == null) {
         break missingId;
       }
 
-      id = CommentResources.id.avatar;
+      id = R.id.avatar;
       UserTappableView avatar = ViewBindings.findChildViewById(rootView, id);
       if (avatar == null) {
         break missingId;
       }
 
-      id = CommentResources.id.delimiter;
+      id = R.id.delimiter;
       View delimiter = ViewBindings.findChildViewById(rootView, id);
       if (delimiter == null) {
         break missingId;
       }
 
-      id = CommentResources.id.dislike;
+      id = R.id.dislike;
       ImageView dislike = ViewBindings.findChildViewById(rootView, id);
       if (dislike == null) {
         break missingId;
       }
 
-      id = CommentResources.id.eventLocation;
+      id = R.id.eventLocation;
       TextView eventLocation = ViewBindings.findChildViewById(rootView, id);
       if (eventLocation == null) {
         break missingId;
@@ -149,43 +149,43 @@ public final class EventReplyHeaderBinding implements ViewBinding {
 
       // Here the header is looked up as a LinearLayout; in the reply item layout the same field is
       // a ConstraintLayout under a different ID.
-      id = CommentResources.id.headerLayout;
+      id = R.id.headerLayout;
       LinearLayout headerLayout = ViewBindings.findChildViewById(rootView, id);
       if (headerLayout == null) {
         break missingId;
       }
 
-      id = CommentResources.id.like;
+      id = R.id.like;
       ImageView like = ViewBindings.findChildViewById(rootView, id);
       if (like == null) {
         break missingId;
       }
 
-      id = CommentResources.id.likeCount;
+      id = R.id.likeCount;
       TextView likeCount = ViewBindings.findChildViewById(rootView, id);
       if (likeCount == null) {
         break missingId;
       }
 
-      id = CommentResources.id.message;
+      id = R.id.message;
       TextView message = ViewBindings.findChildViewById(rootView, id);
       if (message == null) {
         break missingId;
       }
 
-      id = CommentResources.id.overflowDots;
+      id = R.id.overflowDots;
       ImageView overflowDots = ViewBindings.findChildViewById(rootView, id);
       if (overflowDots == null) {
         break missingId;
       }
 
-      id = CommentResources.id.replyCount;
+      id = R.id.replyCount;
       TextView replyCount = ViewBindings.findChildViewById(rootView, id);
       if (replyCount == null) {
         break missingId;
       }
 
-      id = CommentResources.id.sender;
+      id = R.id.sender;
       TextView sender = ViewBindings.findChildViewById(rootView, id);
       if (sender == null) {
         break missingId;

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.rennomex.event.comments.CommentResources;
+import com.rennomex.event.comments.R;
 
 import vc.ucic.custom.UserTappableView;
 
@@ -83,7 +83,7 @@ public final class EventReplyItemBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached so bind always gets the new root; a true attachToParent with a null
     // parent throws from addView.
-    View root = inflater.inflate(CommentResources.layout.event_reply_item, parent, false);
+    View root = inflater.inflate(R.layout.event_reply_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -100,13 +100,13 @@ public final class EventReplyItemBinding implements ViewBinding {
     // id is updated before each lookup so the code after this block can name whichever view was
     // missing.
     missingId: {
-      id = CommentResources.id.avatar;
+      id = R.id.avatar;
       UserTappableView avatar = ViewBindings.findChildViewById(rootView, id);
       if (avatar == null) {
         break missingId;
       }
 
-      id = CommentResources.id.dislike;
+      id = R.id.dislike;
       ImageView dislike = ViewBindings.findChildViewById(rootView, id);
       if (dislike == null) {
         break missingId;
@@ -114,43 +114,43 @@ public final class EventReplyItemBinding implements ViewBinding {
 
       // This layout uses event_location, header_layout and overflow_dots, so renaming them to
       // camelCase in the XML breaks this lookup.
-      id = CommentResources.id.event_location;
+      id = R.id.event_location;
       TextView eventLocation = ViewBindings.findChildViewById(rootView, id);
       if (eventLocation == null) {
         break missingId;
       }
 
-      id = CommentResources.id.header_layout;
+      id = R.id.header_layout;
       ConstraintLayout headerLayout = ViewBindings.findChildViewById(rootView, id);
       if (headerLayout == null) {
         break missingId;
       }
 
-      id = CommentResources.id.like;
+      id = R.id.like;
       ImageView like = ViewBindings.findChildViewById(rootView, id);
       if (like == null) {
         break missingId;
       }
 
-      id = CommentResources.id.likeCount;
+      id = R.id.likeCount;
       TextView likeCount = ViewBindings.findChildViewById(rootView, id);
       if (likeCount == null) {
         break missingId;
       }
 
-      id = CommentResources.id.message;
+      id = R.id.message;
       TextView message = ViewBindings.findChildViewById(rootView, id);
       if (message == null) {
         break missingId;
       }
 
-      id = CommentResources.id.overflow_dots;
+      id = R.id.overflow_dots;
       ImageView overflowDots = ViewBindings.findChildViewById(rootView, id);
       if (overflowDots == null) {
         break missingId;
       }
 
-      id = CommentResources.id.sender;
+      id = R.id.sender;
       TextView sender = ViewBindings.findChildViewById(rootView, id);
       if (sender == null) {
         break missingId;

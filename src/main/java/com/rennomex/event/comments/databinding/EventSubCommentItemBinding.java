@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.rennomex.event.comments.CommentResources;
+import com.rennomex.event.comments.R;
 
 import vc.ucic.custom.UserTappableView;
 
@@ -66,7 +66,7 @@ public final class EventSubCommentItemBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // parent is used only for layout params here; attaching, if requested, needs a non-null
     // parent.
-    View root = inflater.inflate(CommentResources.layout.event_sub_comment_item, parent, false);
+    View root = inflater.inflate(R.layout.event_sub_comment_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -83,31 +83,31 @@ public final class EventSubCommentItemBinding implements ViewBinding {
     // The labeled block lets any failed lookup jump to one shared error path, with id still
     // holding the failing resource.
     missingId: {
-      id = CommentResources.id.avatar;
+      id = R.id.avatar;
       UserTappableView avatar = ViewBindings.findChildViewById(rootView, id);
       if (avatar == null) {
         break missingId;
       }
 
-      id = CommentResources.id.badge;
+      id = R.id.badge;
       ImageView badge = ViewBindings.findChildViewById(rootView, id);
       if (badge == null) {
         break missingId;
       }
 
-      id = CommentResources.id.message;
+      id = R.id.message;
       TextView message = ViewBindings.findChildViewById(rootView, id);
       if (message == null) {
         break missingId;
       }
 
-      id = CommentResources.id.sender;
+      id = R.id.sender;
       TextView sender = ViewBindings.findChildViewById(rootView, id);
       if (sender == null) {
         break missingId;
       }
 
-      id = CommentResources.id.translateMessage;
+      id = R.id.translateMessage;
       ImageView translateMessage = ViewBindings.findChildViewById(rootView, id);
       if (translateMessage == null) {
         break missingId;

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.rennomex.event.comments.CommentResources;
+import com.rennomex.event.comments.R;
 
 /**
  * Binding for the comment action sheet: four TextViews under a ConstraintLayout root.
@@ -57,7 +57,7 @@ public final class FragmentCommentBottomSheetBinding implements ViewBinding {
   public static FragmentCommentBottomSheetBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated detached; attachToParent true with a null parent throws from addView.
-    View root = inflater.inflate(CommentResources.layout.fragment_comment_bottom_sheet, parent, false);
+    View root = inflater.inflate(R.layout.fragment_comment_bottom_sheet, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -74,25 +74,25 @@ public final class FragmentCommentBottomSheetBinding implements ViewBinding {
     // id always holds the last looked-up resource, which is the missing one when the block is left
     // early.
     missingId: {
-      id = CommentResources.id.delete;
+      id = R.id.delete;
       TextView delete = ViewBindings.findChildViewById(rootView, id);
       if (delete == null) {
         break missingId;
       }
 
-      id = CommentResources.id.reply;
+      id = R.id.reply;
       TextView reply = ViewBindings.findChildViewById(rootView, id);
       if (reply == null) {
         break missingId;
       }
 
-      id = CommentResources.id.report;
+      id = R.id.report;
       TextView report = ViewBindings.findChildViewById(rootView, id);
       if (report == null) {
         break missingId;
       }
 
-      id = CommentResources.id.share;
+      id = R.id.share;
       TextView share = ViewBindings.findChildViewById(rootView, id);
       if (share == null) {
         break missingId;

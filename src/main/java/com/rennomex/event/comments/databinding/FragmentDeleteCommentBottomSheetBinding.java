@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.rennomex.event.comments.CommentResources;
+import com.rennomex.event.comments.R;
 
 /**
  * Binding for the delete confirmation sheet, with a LinearLayout root and the same child IDs as
@@ -54,7 +54,7 @@ public final class FragmentDeleteCommentBottomSheetBinding implements ViewBindin
   public static FragmentDeleteCommentBottomSheetBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only sizes the root; attaching requires a non-null parent.
-    View root = inflater.inflate(CommentResources.layout.fragment_delete_comment_bottom_sheet, parent, false);
+    View root = inflater.inflate(R.layout.fragment_delete_comment_bottom_sheet, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -70,19 +70,19 @@ public final class FragmentDeleteCommentBottomSheetBinding implements ViewBindin
     int id;
     // The ID is stored before each lookup so the error path can report which child was absent.
     missingId: {
-      id = CommentResources.id.description;
+      id = R.id.description;
       TextView description = ViewBindings.findChildViewById(rootView, id);
       if (description == null) {
         break missingId;
       }
 
-      id = CommentResources.id.dialogCancel;
+      id = R.id.dialogCancel;
       TextView dialogCancel = ViewBindings.findChildViewById(rootView, id);
       if (dialogCancel == null) {
         break missingId;
       }
 
-      id = CommentResources.id.dialogDelete;
+      id = R.id.dialogDelete;
       TextView dialogDelete = ViewBindings.findChildViewById(rootView, id);
       if (dialogDelete == null) {
         break missingId;

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.rennomex.event.comments.CommentResources;
+import com.rennomex.event.comments.R;
 
 /**
  * Binding for the report sheet; its child IDs, including dialogDelete, match the delete sheet
@@ -54,7 +54,7 @@ public final class FragmentReportCommentBottomSheetBinding implements ViewBindin
   public static FragmentReportCommentBottomSheetBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated detached; a true attachToParent needs a non-null parent or addView throws.
-    View root = inflater.inflate(CommentResources.layout.fragment_report_comment_bottom_sheet, parent, false);
+    View root = inflater.inflate(R.layout.fragment_report_comment_bottom_sheet, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -69,19 +69,19 @@ public final class FragmentReportCommentBottomSheetBinding implements ViewBindin
     int id;
     // Each lookup records its ID first, so an early break leaves id on the missing view.
     missingId: {
-      id = CommentResources.id.description;
+      id = R.id.description;
       TextView description = ViewBindings.findChildViewById(rootView, id);
       if (description == null) {
         break missingId;
       }
 
-      id = CommentResources.id.dialogCancel;
+      id = R.id.dialogCancel;
       TextView dialogCancel = ViewBindings.findChildViewById(rootView, id);
       if (dialogCancel == null) {
         break missingId;
       }
 
-      id = CommentResources.id.dialogDelete;
+      id = R.id.dialogDelete;
       TextView dialogDelete = ViewBindings.findChildViewById(rootView, id);
       if (dialogDelete == null) {
         break missingId;

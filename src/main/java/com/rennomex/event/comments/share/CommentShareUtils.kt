@@ -2,7 +2,7 @@ package com.rennomex.event.comments.share
 
 import android.content.Context
 import android.content.Intent
-import com.rennomex.event.comments.CommentResources
+import com.rennomex.event.comments.R as CommentResources
 import com.rennomex.event.comments.domain.Post
 import com.rennomex.eventlist.domain.Event
 

@@ -5,7 +5,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.rennomex.core.ui.gone
 import com.rennomex.core.ui.visible
-import com.rennomex.event.comments.CommentResources
+import com.rennomex.event.comments.R as CommentResources
 import com.rennomex.event.comments.actions.EventItemActions
 import com.rennomex.eventlist.domain.Event
 

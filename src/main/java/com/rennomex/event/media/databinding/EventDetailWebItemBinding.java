@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.rennomex.event.media.R_2;
+import com.rennomex.event.media.R;
 
 import vc.ucic.custom.BaseWebView;
 
@@ -57,7 +57,7 @@ public final class EventDetailWebItemBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates detached so the layout params come from parent without adding the view; attaching
     // with a null parent throws below.
-    View root = inflater.inflate(R_2.layout.event_detail_web_item, parent, false);
+    View root = inflater.inflate(R.layout.event_detail_web_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -69,7 +69,7 @@ public final class EventDetailWebItemBinding implements ViewBinding {
     // Any missing child view breaks out with its id, which is reported below.
     int id;
     missingId: {
-      id = R_2.id.event_header_bottom_container;
+      id = R.id.event_header_bottom_container;
       // The footer is looked up as a plain View because its own binding class, not this one,
       // checks its children.
       View eventHeaderBottomContainer = ViewBindings.findChildViewById(rootView, id);
@@ -80,13 +80,13 @@ public final class EventDetailWebItemBinding implements ViewBinding {
       // with the footer's error rather than this method's.
       MediaDetailFooterLayoutBinding binding_eventHeaderBottomContainer = MediaDetailFooterLayoutBinding.bind(eventHeaderBottomContainer);
 
-      id = R_2.id.event_video_web;
+      id = R.id.event_video_web;
       BaseWebView eventVideoWeb = ViewBindings.findChildViewById(rootView, id);
       if (eventVideoWeb == null) {
         break missingId;
       }
 
-      id = R_2.id.video_preview_hint;
+      id = R.id.video_preview_hint;
       ImageView videoPreviewHint = ViewBindings.findChildViewById(rootView, id);
       if (videoPreviewHint == null) {
         break missingId;

@@ -21,11 +21,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.rennomex.core.preferences.items.AuthUser;
-import com.rennomex.event.media.ResourceIds;
-import com.rennomex.event.media.ResourceIds.id;
-import com.rennomex.event.media.ResourceIds.layout;
-import com.rennomex.event.media.ResourceIds.string;
-import com.rennomex.event.media.ResourceIds.style;
+import com.rennomex.event.media.R;
+import com.rennomex.event.media.R.id;
+import com.rennomex.event.media.R.layout;
+import com.rennomex.event.media.R.string;
+import com.rennomex.event.media.R.style;
 import com.rennomex.event.media.actions.MediaActions;
 import com.rennomex.event.media.adapter.EventDetailsMediaAdapter;
 import com.rennomex.event.media.dagger.InjectorForMedia;
@@ -450,7 +450,7 @@ public class EventFullScreenMediaFragment extends BaseFragment implements UserTa
             });
             // The creator gets the own-media menu; anyone else gets the general menu, whose report
             // entry stays hidden after one report in this screen.
-            menu.inflate(StringUtils.isEqual(item.creator.userId, preferences.getUser().userId) ? ResourceIds.menu.event_own_media_menu : ResourceIds.menu.event_media_menu);
+            menu.inflate(StringUtils.isEqual(item.creator.userId, preferences.getUser().userId) ? R.menu.event_own_media_menu : R.menu.event_media_menu);
             if(!StringUtils.isEqual(item.creator.userId, preferences.getUser().userId))
             {
                 menu.getMenu().findItem(id.media_report).setVisible(!reported);

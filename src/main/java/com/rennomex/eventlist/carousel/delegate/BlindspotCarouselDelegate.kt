@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.rennomex.core.ui.graphics.drawable.getBiasDrawableWithPadding
 import com.rennomex.core.ui.invisible
 import com.rennomex.core.ui.strings.capitalize
-import com.rennomex.eventlist.AppResources
+import com.rennomex.eventlist.R as AppResources
 import com.rennomex.eventlist.carousel.viewholder.BlindspotCarouselViewHolder
 import com.rennomex.eventlist.domain.lean.bucket.LeanBiasBucket
 import com.rennomex.eventlist.extensions.getSelectedItem

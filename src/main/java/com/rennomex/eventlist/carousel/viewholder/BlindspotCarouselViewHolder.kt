@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.rennomex.eventlist.AppResources
+import com.rennomex.eventlist.R as AppResources
 import com.rennomex.eventlist.domain.lean.bucket.LeanBiasBucket
 import com.rennomex.eventlist.extensions.getSelectedItem
 import com.rennomex.eventlist.listener.CarouselActions

@@ -12,10 +12,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.rennomex.guidance.banner.R_2;
+import com.rennomex.guidance.banner.R;
 
 /**
- * A view binding class for the layout {@link R_2.layout#guidance_news_banner_item}.
+ * A view binding class for the layout {@link R.layout#guidance_news_banner_item}.
  */
 public final class GuidanceNewsBannerItemBinding implements ViewBinding {
   @NonNull
@@ -63,7 +63,7 @@ public final class GuidanceNewsBannerItemBinding implements ViewBinding {
   public static GuidanceNewsBannerItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The inflater is told not to attach, so the root is attached only in the step below.
-    View root = inflater.inflate(R_2.layout.guidance_news_banner_item, parent, false);
+    View root = inflater.inflate(R.layout.guidance_news_banner_item, parent, false);
     // When attachToParent is true, parent must be non-null or addView throws.
     if (attachToParent) {
       parent.addView(root);
@@ -78,25 +78,25 @@ public final class GuidanceNewsBannerItemBinding implements ViewBinding {
     // The views are looked up in declaration order, and the first missing one stops the search, so
     // only that id is named in the error.
     missingId: {
-      id = R_2.id.icon;
+      id = R.id.icon;
       ImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
-      id = R_2.id.indicator;
+      id = R.id.indicator;
       ImageView indicator = ViewBindings.findChildViewById(rootView, id);
       if (indicator == null) {
         break missingId;
       }
 
-      id = R_2.id.openButton;
+      id = R.id.openButton;
       ImageView openButton = ViewBindings.findChildViewById(rootView, id);
       if (openButton == null) {
         break missingId;
       }
 
-      id = R_2.id.text;
+      id = R.id.text;
       TextView text = ViewBindings.findChildViewById(rootView, id);
       if (text == null) {
         break missingId;

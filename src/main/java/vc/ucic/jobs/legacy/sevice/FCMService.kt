@@ -21,7 +21,7 @@ import vc.ucic.navigation.Logout
 import vc.ucic.navigation.Navigation
 import vc.ucic.services.ActionType
 import vc.ucic.services.NotificationType
-import vc.ucic.uciccore.R_2
+import vc.ucic.uciccore.R as R_2
 
 /**
  * Receives push payloads and token refreshes; dependencies are injected inside each callback

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.rennomex.core.ui.graphics.GraphicsContentHelper
 import com.rennomex.core.ui.invisible
 import com.rennomex.core.ui.visible
-import com.rennomex.event.R_2
+import com.rennomex.event.R as R_2
 import com.rennomex.event.media.isGraphicsEnabled
 import java.io.UnsupportedEncodingException
 import vc.ucic.adapters.environment.Environment

@@ -10,7 +10,7 @@ import com.rennomex.core.ui.graphics.GraphicsContentHelper
 import com.rennomex.core.ui.invisible
 import com.rennomex.core.ui.picasso.PicassoTargetInterface
 import com.rennomex.core.ui.visible
-import com.rennomex.event.R_2
+import com.rennomex.event.R as R_2
 import com.rennomex.event.media.isGraphicsEnabled
 import com.rennomex.recycler.utils.RecyclerTargetHolder
 import vc.ucic.adapters.environment.Environment
