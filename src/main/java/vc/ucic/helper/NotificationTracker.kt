@@ -73,7 +73,7 @@ class NotificationTracker(
         // not caught here.
         try {
             scopeProvider.io.launch {
-                storyId.safeLetSuspend(action) {storyId, action ->
+                safeLetSuspend(storyId, action) { storyId, action ->
                     val req = api?.trackNotificationFeedback(storyId, NotificationFeedbackBody(action))
                     if (req?.isSuccessful == true) {
                         Timber.d("Track notification action")

@@ -47,10 +47,10 @@ abstract class BaseFragment:
     lateinit var config: Config
 
     /** The current [Activity]. Throws [IllegalStateException] if the fragment is not attached to an activity. */
-    override val act: Activity get() = requireActivity()
+    override fun getAct(): Activity = requireActivity()
 
     /** The parent [FragmentManager]. Throws [IllegalStateException] if the fragment is not associated with one. */
-    override val manager: FragmentManager get() = parentFragmentManager
+    override fun getManager(): FragmentManager = parentFragmentManager
 
     /** Screen name logged to Firebase on creation; an empty name logs nothing. */
     abstract val firebaseScreen: String
@@ -88,13 +88,13 @@ abstract class BaseFragment:
     }
 
     /** Does nothing by default. */
-    override fun permissionByUserDenied(deniedPermission: String, requestCode: Int) {}
+    override fun permissionByUserDenied(deniedPermission: String?, requestCode: Int) {}
 
     /** Does nothing by default. */
-    override fun requestUserPermission(permission: String, requestCode: Int) {}
+    override fun requestUserPermission(permission: String?, requestCode: Int) {}
 
     /** The parent (if exists) [Fragment] to which the current one is attached. Allows checking and accessing parent fragment fields. */
-    override val prt: Fragment? get() = parentFragment
+    override fun getPrt(): Fragment? = parentFragment
 
     // Each subclass supplies its own screen name and layout through the abstract members.
     companion object {

@@ -2,7 +2,7 @@ package vc.ucic.util
 
 import com.rennomex.multiplatform.repository.map.Place
 import com.rennomex.multiplatform.repository.map.PlaceType
-import com.rennomex.multiplatform.repository.map.type
+import com.rennomex.multiplatform.repository.map.getType
 
 import kotlin.jvm.JvmStatic
 
@@ -33,8 +33,8 @@ object EventUtils {
     }
 
     private fun comparePlacesByDistrict(a: Place, b: Place): Int {
-        val aDistrict = PlaceType.districtNumberFromType(a.type)
-        val bDistrict = PlaceType.districtNumberFromType(b.type)
+        val aDistrict = PlaceType.districtNumberFromType(a.getType())
+        val bDistrict = PlaceType.districtNumberFromType(b.getType())
         // Subtraction gives descending order; district numbers are small, so it does not overflow.
         return bDistrict - aDistrict
     }

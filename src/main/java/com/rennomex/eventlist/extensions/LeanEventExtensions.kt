@@ -152,7 +152,7 @@ fun LeanEvent.toSimpleEvent(trackingModule: String = "EvRoom"): SimpleEvent {
         postCount = postCount,
         imageUrl = imageUrl,
         shareUrl = shareUrl,
-        biasCount = biasSourceCount,
+        biasSourceCount = biasSourceCount,
         trackingModule = trackingModule
     )
 }
@@ -164,7 +164,7 @@ fun LeanCarouselEvent.toSimpleEvent(): SimpleEvent {
         postCount = postCount,
         imageUrl = imageUrl,
         shareUrl = shareUrl,
-        biasCount = biasSourceCount
+        biasSourceCount = biasSourceCount
     )
 }
 
@@ -175,7 +175,7 @@ fun LeanBiasCarouselEvent.toSimpleEvent(): SimpleEvent {
         postCount = postCount,
         imageUrl = imageUrl,
         shareUrl = shareUrl,
-        biasCount = biasSourceCount
+        biasSourceCount = biasSourceCount
     )
 }
 
@@ -186,6 +186,6 @@ fun LeanLocationCarouselEvent.toSimpleEvent(): SimpleEvent {
         postCount = postCount,
         imageUrl = imageUrl,
         shareUrl = shareUrl,
-        biasCount = biasSourceCount
+        biasSourceCount = biasSourceCount
     )
 }

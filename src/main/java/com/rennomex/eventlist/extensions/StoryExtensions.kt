@@ -23,7 +23,7 @@ fun Story.toSimpleEvent(): SimpleEvent {
         postCount = postCount,
         imageUrl = imageUrl?.imageUrl,
         shareUrl = shareUrl,
-        biasCount = biasSourceCount,
+        biasSourceCount = biasSourceCount,
         index = index.takeIf { it >= 0 }
     )
 }

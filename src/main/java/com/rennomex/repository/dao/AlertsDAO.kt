@@ -22,9 +22,9 @@ class AlertsDAO {
     fun exchangeAlert(alertId: String) {
         val alert = alerts.firstOrNull { it.id == alertId }
         if (alert != null) {
-            // The stored alert is swapped for a copy with isExchanged set, and the list is
+            // The stored alert is swapped for a copy marked seen, and the list is
             // refilled in place so holders of alerts see the change.
-            val list = alerts.toMutableList().replace(alert.copy(isExchanged = true)) { alertDTO -> alertDTO.id == alertId }
+            val list = alerts.toMutableList().replace(alert.copy(seen = true)) { alertDTO -> alertDTO.id == alertId }
             alerts.clear()
             alerts.addAll(list)
         }

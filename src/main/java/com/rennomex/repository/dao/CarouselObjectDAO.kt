@@ -42,7 +42,7 @@ class CarouselObjectDAO {
 
 
     /**
-     * Every carousel holding the interest gets a new copy with only that interest's isFollowed
+     * Every carousel holding the interest gets a new copy with only that interest's youFollow
      * changed; carousels without it are untouched, and an unknown id changes nothing.
      */
     fun followInterest(interestId: String, follow: Boolean) {
@@ -51,7 +51,7 @@ class CarouselObjectDAO {
             .forEach {
                 carousels[it.id] = it.copy(
                     interests = it.interests.map { interest: InterestObject ->
-                        if (interest.id == interestId) interest.copy(isFollowed = follow)
+                        if (interest.id == interestId) interest.copy(youFollow = follow)
                         else interest
                     }
                 )
@@ -64,7 +64,7 @@ class CarouselObjectDAO {
     }
 
     /**
-     * Same copy-and-replace walk as followInterest, changing only isPushEnabled.
+     * Same copy-and-replace walk as followInterest, changing only enablePush.
      */
     fun setPushSettingsForInterest(interestId: String, enablePush: Boolean) {
         carousels.filter { entry -> entry.value.interests.any { it.id == interestId } }
@@ -72,7 +72,7 @@ class CarouselObjectDAO {
             .forEach {
                 carousels[it.id] = it.copy(
                     interests = it.interests.map { interest: InterestObject ->
-                        if (interest.id == interestId) interest.copy(isPushEnabled = enablePush)
+                        if (interest.id == interestId) interest.copy(enablePush = enablePush)
                         else interest
                     }
                 )

@@ -42,7 +42,7 @@ class EventObjectDAO {
         eventsByKey.keys.forEach {
             eventsByKey[it]
                 ?.firstOrNull { event -> event.id == eventId }
-                ?.let { event -> event.copy(followed = youFollowEvent) }
+                ?.let { event -> event.copy(youFollowEvent = youFollowEvent) }
                 ?.also { updatedEvent ->
                     eventsByKey[it] =
                         (eventsByKey[it] as MutableList<EventObject>)

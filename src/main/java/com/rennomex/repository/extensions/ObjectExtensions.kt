@@ -1,9 +1,7 @@
 package com.rennomex.repository.extensions
 
-import com.rennomex.core.preferences.items.Place
 import com.rennomex.repository.objects.CandidateObject
 import com.rennomex.repository.objects.InterestObject
-import com.rennomex.repository.objects.PlaceObject
 import vc.ucic.domain.BiasList
 import vc.ucic.domain.CandidateItem
 import vc.ucic.domain.FactualityList
@@ -79,20 +77,7 @@ fun InterestObject.toInterestWithCarouselType(carouselType : String) : Interest{
     // carouselType.
     return Interest(this.id, this.name, this.type, this.icon, this.youFollow, this.enablePush, false, false,
         this.location, this.twitter, this.wikipedia, this.website, biasList, factualityList,
-        this.candidate?.toCandidate(), ownershipList, carousel = carouselType,
+        this.candidate?.toCandidate(), ownershipList, carouselType = carouselType,
         shareUrl = this.shareUrl, paywall = this.source.paywall)
 
-}
-
-fun PlaceObject.toPlace() : Place{
-    return Place(
-        this.id,
-        this.name,
-        this.type,
-        this.googlePlaceId,
-        this.boundsNorth,
-        this.boundsSouth,
-        this.boundsEast,
-        this.boundsWest
-    )
 }

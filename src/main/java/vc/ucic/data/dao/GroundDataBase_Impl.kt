@@ -8,8 +8,8 @@ import androidx.room.migration.Migration
 import androidx.room.util.TableInfo
 import androidx.room.util.TableInfo.Companion.read
 import androidx.room.util.dropFtsSyncTriggers
-import androidx.sqlite.SQLite
 import androidx.sqlite.SQLiteConnection
+import androidx.sqlite.execSQL
 
 import com.rennomex.repository.dao.PlaceObjectDAO
 import com.rennomex.repository.dao.PlaceObjectDAO_Impl
@@ -32,13 +32,13 @@ class GroundDataBase_Impl : GroundDataBase() {
         val _openDelegate: RoomOpenDelegate = object : RoomOpenDelegate(8,
                 "821a8a63c0bae414377482125fb7f81d", "ec1626c53c30864142ef7d3b407d9fe8") {
             public override fun createAllTables(connection: SQLiteConnection) {
-                SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `places` (`id` TEXT NOT NULL, `name` TEXT NOT NULL, `type` TEXT NOT NULL, `googlePlaceId` TEXT NOT NULL, `parentId` TEXT NOT NULL, `grandParentId` TEXT NOT NULL, `greatGrandParentId` TEXT NOT NULL, `boundsNorth` REAL NOT NULL, `boundsSouth` REAL NOT NULL, `boundsEast` REAL NOT NULL, `boundsWest` REAL NOT NULL, PRIMARY KEY(`id`))")
-                SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)")
-                SQLite.execSQL(connection, "INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '821a8a63c0bae414377482125fb7f81d')")
+                connection.execSQL("CREATE TABLE IF NOT EXISTS `places` (`id` TEXT NOT NULL, `name` TEXT NOT NULL, `type` TEXT NOT NULL, `googlePlaceId` TEXT NOT NULL, `parentId` TEXT NOT NULL, `grandParentId` TEXT NOT NULL, `greatGrandParentId` TEXT NOT NULL, `boundsNorth` REAL NOT NULL, `boundsSouth` REAL NOT NULL, `boundsEast` REAL NOT NULL, `boundsWest` REAL NOT NULL, PRIMARY KEY(`id`))")
+                connection.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)")
+                connection.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '821a8a63c0bae414377482125fb7f81d')")
             }
 
             public override fun dropAllTables(connection: SQLiteConnection) {
-                SQLite.execSQL(connection, "DROP TABLE IF EXISTS `places`")
+                connection.execSQL("DROP TABLE IF EXISTS `places`")
             }
 
             public override fun onCreate(connection: SQLiteConnection) {

@@ -75,7 +75,7 @@ val UserInterestDTO.bias: BiasList
             InterestBias(
                 it.reviewer.id,
                 it.politicalBias,
-                it.politicalBias.getBiasFromCode(),
+                getBiasFromCode(it.politicalBias),
                 it.reviewer.name,
                 it.reviewer.icon,
                 it.referenceUrl)
@@ -132,7 +132,7 @@ fun UserInterestDTO.toInterestObject(position: Int): InterestObject {
         InterestBiasObject(
             it.reviewer.id,
             it.politicalBias,
-            it.politicalBias.getBiasFromCode(),
+            getBiasFromCode(it.politicalBias),
             it.reviewer.name,
             it.reviewer.icon,
             it.referenceUrl)

@@ -8,7 +8,7 @@ import com.google.gson.annotations.SerializedName;
 import com.rennomex.multiplatform.repository.map.Place;
 import com.rennomex.multiplatform.ui.core.AuthUser;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.io.Serializable;
 import java.util.Arrays;

@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName;
 import com.rennomex.core.preferences.items.AuthUser;
 import com.rennomex.core.preferences.items.LocalNews;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.io.Serializable;
 

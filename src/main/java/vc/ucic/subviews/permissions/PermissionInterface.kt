@@ -9,9 +9,9 @@ import androidx.fragment.app.FragmentManager
  * requests.
  */
 interface PermissionInterface {
-    fun requestUserPermission(permission: String, requestCode: Int)
-    fun permissionByUserDenied(deniedPermission: String, requestCode: Int)
-    fun getPrt(): Fragment
+    fun requestUserPermission(permission: String?, requestCode: Int)
+    fun permissionByUserDenied(deniedPermission: String?, requestCode: Int)
+    fun getPrt(): Fragment?
     fun getManager(): FragmentManager
     fun getAct(): Activity
 }

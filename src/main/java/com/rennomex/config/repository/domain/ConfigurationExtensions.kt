@@ -19,7 +19,7 @@ internal fun getDefaultConfig() =
  */
 internal fun getExtraTab(homeTabFeed: TabFeed?) =
     homeTabFeed?.let {
-        HomeExtraTab(type = it.feedType, label = it.name, icon = it.icon ?: "")
+        HomeExtraTab(type = it.feedType, name = it.name, icon = it.icon ?: "")
     }
 
 /**

@@ -61,7 +61,7 @@ internal fun getBiasDrawableWithoutRadiusWithPadding(color: String?): Drawable {
 }
 
 internal fun getBiasDrawableWithoutPaddingAndSmallRadius(color: String?): Drawable = PaintDrawable(color.safeColor).apply {
-    cornerRadius = 4.dpToPx()
+    setCornerRadius(4.dpToPx())
 }
 
 internal fun getBiasDrawable(color: String?): Drawable = PaintDrawable(color.safeColor)
@@ -79,13 +79,13 @@ internal fun getRatingDrawableWithPadding(color: String?, stroke: String?, paddi
         val horizontalPadding = 6.dpToPx().toInt()
         val vertical = padding.dpToPx().toInt()
         setPadding(horizontalPadding, vertical, horizontalPadding, vertical)
-        cornerRadius = 4.dpToPx()
+        setCornerRadius(4.dpToPx())
     }
 } else {
     val horizontalPadding = 6.dpToPx().toInt()
     val vertical = padding.dpToPx().toInt()
     PaintDrawable(color.safeColor).apply {
-        cornerRadius = 4.dpToPx()
+        setCornerRadius(4.dpToPx())
         setPadding(horizontalPadding, vertical, horizontalPadding, vertical)
     }
 }
@@ -94,7 +94,7 @@ internal fun getBiasDrawableWithPadding(color: String?, padding: Int = 4): Drawa
     val horizontalPadding = 6.dpToPx().toInt()
     val vertical = padding.dpToPx().toInt()
     return PaintDrawable(color.safeColor).apply {
-        cornerRadius = 4.dpToPx()
+        setCornerRadius(4.dpToPx())
         setPadding(horizontalPadding, vertical, horizontalPadding, vertical)
     }
 }
@@ -112,13 +112,13 @@ internal fun getBiasCigarWithAlpha(alpha: Int, color: String?, stroke: String?):
             setPadding(padding, padding, padding, padding)
         }
         // A 36 dp radius rounds the ends of short chips into a pill shape.
-        cornerRadius = 36.dpToPx()
+        setCornerRadius(36.dpToPx())
     }
 }
 
 internal fun getFactualityBackground(color: Int): Drawable {
     return PaintDrawable(color).apply {
-        cornerRadius = 4.dpToPx()
+        setCornerRadius(4.dpToPx())
     }
 }
 
