@@ -126,7 +126,7 @@ fun GroundKmpAppThemeContent(
     MaterialTheme(
         colorScheme = if (darkMode) darkColors else lightColors,
         content = {
-            GroundDesignTheme(darkMode = darkMode, content = content)
+            GroundDesignTheme(isDarkMode = darkMode, content = content)
         }
     )
 }

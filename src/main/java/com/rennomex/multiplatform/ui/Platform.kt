@@ -6,5 +6,5 @@ interface Platform {
      * Nullable, so a platform may report no version.
      */
     val version: String?
-    val isLocationPermissionGranted: Boolean
+    fun isLocationPermissionGranted(): Boolean
 }

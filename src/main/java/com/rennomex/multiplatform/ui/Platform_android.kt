@@ -39,22 +39,22 @@ fun Instant.formatDate(format: String? = null): String {
     }
 }
 
-val defaultValueDependingOnApi: Int
-    get() = if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
+fun getDefaultValueDependingOnApi(): Int =
+    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
         2
     } else {
         0
     }
 
-val screenHeight: Int get() = Resources.getSystem().configuration.screenHeightDp
-val screenWidth: Int get() = Resources.getSystem().configuration.screenWidthDp
+fun getScreenHeight(): Int = Resources.getSystem().configuration.screenHeightDp
+fun getScreenWidth(): Int = Resources.getSystem().configuration.screenWidthDp
 /**
  * True only when the diagonal is at least 7 inches and the isTablet resource is true. Any
  * throwable gives false.
  */
 fun isDeviceTablet() = try {
-    val screenWidthPixels = dpToPx(screenWidth)
-    val screenHeightPixels = dpToPx(screenHeight)
+    val screenWidthPixels = dpToPx(getScreenWidth())
+    val screenHeightPixels = dpToPx(getScreenHeight())
 
     val widthInches = screenWidthPixels.toDouble() / Resources.getSystem().displayMetrics.xdpi
     val heightInches = screenHeightPixels.toDouble() / Resources.getSystem().displayMetrics.ydpi
@@ -68,6 +68,6 @@ fun isDeviceTablet() = try {
 
 fun isFollowSystemSupported(): Boolean = Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q
 
-fun isInNightMode(): Boolean = Resources.getSystem().isUsingNightModeResources
+fun isInNightMode(): Boolean = Resources.getSystem().isUsingNightModeResources()
 
 fun isDebugMode(): Boolean = false

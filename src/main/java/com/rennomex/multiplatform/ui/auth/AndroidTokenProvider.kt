@@ -18,7 +18,7 @@ class AndroidTokenProvider(val context: Context) : TokenProvider {
                 ConnectionResult.SUCCESS
     }
 
-    override suspend fun getToken(): String? = suspendCancellableCoroutine { continuation ->
+    override suspend fun getToken(): String = suspendCancellableCoroutine { continuation ->
         try {
             if (isPlayServicesAvailable(context)) {
                 FirebaseMessaging.getInstance().token.addOnCompleteListener { task ->
@@ -41,13 +41,13 @@ class AndroidTokenProvider(val context: Context) : TokenProvider {
         }
     }
 
-    private fun resumeWithToken(token: String, continuation: CancellableContinuation<String?>) {
+    private fun resumeWithToken(token: String, continuation: CancellableContinuation<String>) {
         if (continuation.context.isActive) {
             continuation.resume(token)
         }
     }
 
-    private fun resumeWithEmpty(continuation: CancellableContinuation<String?>) {
+    private fun resumeWithEmpty(continuation: CancellableContinuation<String>) {
         if (continuation.context.isActive) {
             continuation.resume("")
         }

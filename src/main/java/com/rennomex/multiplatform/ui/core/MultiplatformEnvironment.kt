@@ -8,14 +8,14 @@ import com.rennomex.multiplatform.ui.Platform
  * common composables or wrappers around platform code.
  */
 interface MultiplatformEnvironment {
-    fun getAppPreferences(): AppPreferences
-    fun getColorPreferences(): ColorPreferences
+    val appPreferences: AppPreferences
+    val colorPreferences: ColorPreferences
     /**
      * This is the only nullable service, so callers must handle an environment without feature
      * flags.
      */
-    fun getAppFeatures(): AppFeatures?
-    fun getImageLoader(): ImageLoader
-    fun getContentGraphicsHelper(): ContentGraphicsHelper
-    fun getPlatform(): Platform
+    val appFeatures: AppFeatures?
+    val imageLoader: ImageLoader
+    val contentGraphicsHelper: ContentGraphicsHelper
+    val platform: Platform
 }

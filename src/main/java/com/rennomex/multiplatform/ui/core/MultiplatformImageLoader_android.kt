@@ -6,4 +6,4 @@ import io.ktor.client.engine.okhttp.OkHttp
 /**
  * Android uses the OkHttp engine with default settings and no extra configuration.
  */
-actual fun newCoilHttpClient(): HttpClient = HttpClient(OkHttp)
+fun newCoilHttpClient(): HttpClient = HttpClient(OkHttp)

@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * absent from input.
  */
 @Serializable
-internal data class BiasList(
+data class BiasList(
     val sourceId: String,
     val interestId: String,
     val sourceName: String,

@@ -70,8 +70,8 @@ class AndroidAppPreferences(
         return preferences.getBoolean("isDeviceTablet", false)
     }
 
-    override fun getUserId(): String? {
-        return getUser()?.userId
+    override fun getUserId(): String {
+        return getUser()?.userId.orEmpty()
     }
 
     // Stored locations are decoded with the default Json configuration

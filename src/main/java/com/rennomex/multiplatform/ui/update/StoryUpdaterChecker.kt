@@ -5,6 +5,7 @@ import com.rennomex.multiplatform.repository.StoryRepository
 
 import kotlinx.datetime.DateTimeUnit
 import kotlinx.datetime.TimeZone
+import kotlinx.datetime.until
 import kotlin.time.Clock
 import kotlin.time.Instant
 

@@ -4,5 +4,5 @@ package com.rennomex.multiplatform.ui.views
  * Implemented by each row shown in a mixed list so the list can pick how to draw it.
  */
 interface GroundUiItem {
-    fun getType(): ItemType
+    val type: ItemType
 }

@@ -11,7 +11,7 @@ import androidx.compose.ui.platform.LocalHapticFeedback
 
 @OptIn(ExperimentalComposeUiApi::class)
 @Composable
-actual fun Modifier.pointerFilter(): Modifier {
+fun Modifier.pointerFilter(): Modifier {
     // Rebuilt only when the haptic feedback instance changes, so the lambda stays stable across
     // recompositions.
     val hapticFeedback = LocalHapticFeedback.current

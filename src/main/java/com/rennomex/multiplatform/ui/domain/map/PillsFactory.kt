@@ -27,7 +27,7 @@ class PillsFactory(private val preferences: AppPreferences?) {
     // Without location permission the saved place is ignored even when stored.
     val locPlaceName =
       if (isLocationPermissionGranted) {
-        preferences?.userPlaceLocation
+        preferences?.getUserPlaceLocation()
       } else {
         null
       }

@@ -3,6 +3,7 @@ package com.rennomex.multiplatform.ui.domain.profile
 import com.rennomex.multiplatform.repository.extensions.isComplimentarySubscriptionPlan
 import com.rennomex.multiplatform.repository.extensions.isComplimentarySubscriptionStore
 import com.rennomex.multiplatform.repository.extensions.isPurchasedSubscriptionPlan
+import java.util.Locale
 
 data class SettingsAccountContent(
     val subscription: UserSubscriptionOption,
@@ -23,7 +24,7 @@ data class SettingsAccountContent(
 
         return plans.any { plan ->
             val entry = plan.subscriptionPlan
-            entry.isActive() && isComplimentarySubscriptionPlan(
+            entry.isActive && isComplimentarySubscriptionPlan(
                 type = entry.type,
                 storeId = entry.storeId,
             )
@@ -36,7 +37,7 @@ data class SettingsAccountContent(
 
         return plans.any { plan ->
             val entry = plan.subscriptionPlan
-            entry.isActive() && isComplimentarySubscriptionStore(entry.storeId)
+            entry.isActive && isComplimentarySubscriptionStore(entry.storeId)
         }
     }
 
@@ -81,4 +82,53 @@ data class SettingsAccountContent(
      */
     val showSubscriptionOptions: Boolean
         get() = !hasComplimentaryStorePlan() && showPlanChangeActions && !hasPurchasedPlan() && hasComplimentaryPlan()
+}
+
+/**
+ * Maps a plan to its display tier and billing period. The planId keywords win over the plan name,
+ * so a planId "pro_x" gives "pro" whatever the name says.
+ */
+fun SubscriptionPlan.toSettingsAccountPlan(): SettingsAccountPlan {
+    val normalizedPlanId = planId.lowercase(Locale.ROOT)
+    val tier = when {
+        // Order matters: "vantage" and "premium" are checked before "pro", since a plain substring
+        // test for "pro" would also match ids that contain it.
+        normalizedPlanId.contains("vantage") -> "vantage"
+        normalizedPlanId.contains("premium") -> "premium"
+        normalizedPlanId.contains("pro") -> "pro"
+        plan.lowercase(Locale.ROOT).contains("vantage") -> "vantage"
+        plan.lowercase(Locale.ROOT).contains("premium") -> "premium"
+        plan.lowercase(Locale.ROOT).contains("pro") -> "pro"
+        else -> {
+            val cleaned = plan
+                .substringBefore("(")
+                .removePrefix("Acme Digest")
+                .trim()
+            // If stripping leaves nothing, the raw planId is used as the tier.
+            cleaned.ifEmpty { planId }
+        }
+    }
+    // Takes the last parenthesised text, so "Plan (Annual)" gives "annual". Without "(" the value
+    // is empty and productId decides.
+    val normalizedValue = plan.substringAfterLast("(", "")
+        .substringBefore(")")
+        .trim()
+        .lowercase(Locale.ROOT)
+    val normalizedProductId = productId?.lowercase(Locale.ROOT).orEmpty()
+    // Empty when neither the name nor the productId names a period.
+    val period = normalizedValue.ifEmpty {
+        when {
+            normalizedProductId.contains("annual") -> "annual"
+            normalizedProductId.contains("yearly") -> "annual"
+            normalizedProductId.contains("yrly") -> "annual"
+            normalizedProductId.contains("month") -> "monthly"
+            else -> ""
+        }
+    }
+
+    return SettingsAccountPlan(
+        subscriptionPlan = this,
+        tier = tier,
+        billingPeriod = period,
+    )
 }

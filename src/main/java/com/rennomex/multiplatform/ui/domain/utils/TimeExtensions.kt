@@ -4,6 +4,19 @@ import kotlin.math.max
 import kotlin.time.Clock
 import kotlin.time.Instant
 
+/**
+ * Parses an ISO-8601 instant such as "2024-05-01T10:15:30.000Z"; null or unparseable text gives
+ * the current time.
+ */
+fun localDateFromIsoString(isoDate: String?): Instant {
+    if (isoDate == null) return Clock.System.now()
+    return try {
+        Instant.parse(isoDate)
+    } catch (e: IllegalArgumentException) {
+        Clock.System.now()
+    }
+}
+
 fun friendlyTimeDiffFromNow(momentInPast: Instant): String {
     val diff = Clock.System.now() - momentInPast
     return friendlyTimeDiff(diff.inWholeMilliseconds)
