@@ -55,7 +55,7 @@ import com.rennomex.core.ui.extensions.getDisplayedPage
 import com.rennomex.core.ui.graphics.drawable.getBackgroundColorResource
 import com.rennomex.core.ui.graphics.drawable.getTextColor
 import com.rennomex.eventlist.R
-import com.rennomex.eventlist.extensions.biasBarColor
+import com.rennomex.multiplatform.ui.extensions.biasBarColor
 import com.rennomex.eventlist.extensions.isViewed
 import com.rennomex.eventlist.extensions.showMedia
 import com.rennomex.eventlist.preview.getDefaultStory

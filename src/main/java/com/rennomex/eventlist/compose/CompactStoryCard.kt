@@ -37,7 +37,7 @@ import androidx.compose.ui.unit.sp
 import com.rennomex.core.ui.graphics.drawable.getBackgroundColorResource
 import com.rennomex.core.ui.graphics.drawable.getMindPercent
 import com.rennomex.eventlist.R
-import com.rennomex.eventlist.extensions.biasBarColor
+import com.rennomex.multiplatform.ui.extensions.biasBarColor
 import com.rennomex.eventlist.extensions.isViewed
 import com.rennomex.eventlist.preview.getDefaultStory
 import com.rennomex.multiplatform.ui.actions.StoryActions

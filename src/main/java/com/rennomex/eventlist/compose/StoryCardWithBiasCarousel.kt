@@ -53,7 +53,7 @@ import com.rennomex.core.ui.compose.DotsIndicator
 import com.rennomex.core.ui.dpToPx
 import com.rennomex.core.ui.extensions.getDisplayedPage
 import com.rennomex.eventlist.R
-import com.rennomex.eventlist.extensions.biasBarColor
+import com.rennomex.multiplatform.ui.extensions.biasBarColor
 import com.rennomex.eventlist.extensions.isViewed
 import com.rennomex.eventlist.extensions.showMedia
 import com.rennomex.eventlist.preview.getDefaultStory

@@ -48,7 +48,7 @@ import com.rennomex.core.ui.graphics.GraphicsContentHelper
 import com.rennomex.core.ui.graphics.drawable.getBackgroundColorResource
 import com.rennomex.core.ui.graphics.drawable.getMindPercent
 import com.rennomex.eventlist.R as AppResources
-import com.rennomex.eventlist.extensions.biasBarColor
+import com.rennomex.multiplatform.ui.extensions.biasBarColor
 import com.rennomex.eventlist.extensions.isViewed
 import com.rennomex.eventlist.extensions.showMedia
 import com.rennomex.eventlist.preview.getDefaultStory

@@ -137,3 +137,66 @@ internal fun getMindPercent(percentage: Float): Float = when {
         percentage
     }
 }
+
+/**
+ * Function forms of [safeColor], as callers name it.
+ */
+@JvmName("safeColorOf")
+internal fun getSafeColor(color: String?): Int = color.safeColor
+
+@JvmName("safeColorOfReceiver")
+internal fun String?.getSafeColor(): Int = safeColor
+
+/**
+ * The same floor as [getMindPercent], for the factuality bar's segments.
+ */
+internal fun getMindFactualityPercent(percentage: Float): Float = getMindPercent(percentage)
+
+private const val SEGMENT_RADIUS_DP = 8
+private const val BIAS_RADIUS_DP = 4
+
+/**
+ * Background of a segmented switch: fill, 1 dp outline, and the given corners rounded
+ * (top-left, top-right, bottom-right, bottom-left).
+ */
+private fun segmentDrawable(color: Int, stroke: Int, vararg rounded: Boolean): Drawable = GradientDrawable().apply {
+    val r = SEGMENT_RADIUS_DP.dpToPx()
+    cornerRadii = rounded.flatMap { if (it) listOf(r, r) else listOf(0f, 0f) }.toFloatArray()
+    setColor(color)
+    setStroke(1.dpToPx().toInt(), stroke)
+}
+
+internal fun getPerspectiveDrawableWithLeftCorners(color: Int, stroke: Int): Drawable =
+    segmentDrawable(color, stroke, true, false, false, true)
+
+internal fun getPerspectiveDrawableWithRightCorners(color: Int, stroke: Int): Drawable =
+    segmentDrawable(color, stroke, false, true, true, false)
+
+internal fun getPerspectiveDrawableWithoutCorners(color: Int, stroke: Int): Drawable =
+    segmentDrawable(color, stroke, false, false, false, false)
+
+private fun biasCornerDrawable(color: String?, left: Boolean): Drawable = GradientDrawable().apply {
+    val r = BIAS_RADIUS_DP.dpToPx()
+    cornerRadii = if (left) floatArrayOf(r, r, 0f, 0f, 0f, 0f, r, r) else floatArrayOf(0f, 0f, r, r, r, r, 0f, 0f)
+    setColor(color.safeColor)
+}
+
+internal fun getBiasDrawableWithLeftCorners(color: String?): Drawable = biasCornerDrawable(color, left = true)
+
+internal fun getBiasDrawableWithRightCorners(color: String?): Drawable = biasCornerDrawable(color, left = false)
+
+/**
+ * A left-to-right blend from startColor to endColor whose midpoint sits at the given fraction of
+ * the width, with rounded corners.
+ */
+internal fun getBiasDrawableGradient(startColor: String?, endColor: String?, center: Float): Drawable {
+    val start = startColor.safeColor
+    val end = endColor.safeColor
+    return GradientDrawable(
+        GradientDrawable.Orientation.LEFT_RIGHT,
+        intArrayOf(start, ColorUtils.blendARGB(start, end, 0.5f), end)
+    ).apply {
+        setGradientCenter(center, 0.5f)
+        cornerRadius = BIAS_RADIUS_DP.dpToPx()
+    }
+}
