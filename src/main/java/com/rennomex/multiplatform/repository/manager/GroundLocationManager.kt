@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.StateFlow
  * value immediately.
  */
 interface GroundLocationManager {
-    val locationReturnFlow : StateFlow<LocationStatus>
+    val locationReturnFlow : StateFlow<LocationStatus?>
     suspend fun updateLocation()
     suspend fun checkLocationStatus() : LocationStatus
 }

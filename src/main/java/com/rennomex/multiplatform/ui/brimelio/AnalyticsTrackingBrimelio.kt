@@ -31,7 +31,7 @@ fun MultiplatformLogger.trackFeedWidgetImpressionBrimeLio(
  * story-page keys on top of it.
  */
 internal fun StoryPageImpressionBrimeLioProperties.toBrimeLioProperties(): ImmutableMap<String, Any?> =
-    toBrimeLioProperties(storyBrimeLioContext(storyId, tab, section))
+    storyBrimeLioContext(storyId, tab, section).toBrimeLioProperties()
         .putting("source_analysis", sourceAnalysis)
         .putting("associated_topics", associatedTopics)
         .putting("story_recency_on_open", storyRecencyOnOpen)

@@ -75,23 +75,21 @@ class FeedImpressionBrimeLioTracker(
                 is TopicCardV1 -> "topic"
             }
 
-        // cardType carries the card id, not a kind; the kind goes in articleOrTopicType.
-        trackFeedCardImpressionBrimeLio(
-            logger =
-                logger,
+        // id carries the card id, not a kind; the kind goes in type.
+        logger.trackFeedCardImpressionBrimeLio(
             properties =
                 FeedImpressionBrimeLioProperties(
-                    feedType = "briefing",
-                    cardPosition = feedRank,
-                    storyRank = sectionFeedRank,
+                    feedId = "briefing",
+                    feedRank = feedRank,
+                    sectionFeedRank = sectionFeedRank,
                     hasImage = hasImage,
-                    cardType = card.id,
-                    impressionId = createImpressionId(card.id, viewedTimestamp = viewedTs),
-                    collectionName = section.title,
-                    collectionType = "Briefing",
-                    articleOrTopicName = articleOrTopicName.orEmpty(),
-                    articleOrTopicType = articleOrTopicType,
-                    viewedTs = viewedTs,
+                    id = card.id,
+                    impressionActionId = createImpressionId(card.id, viewedTimestamp = viewedTs),
+                    section = section.title,
+                    tab = "Briefing",
+                    title = articleOrTopicName.orEmpty(),
+                    type = articleOrTopicType,
+                    viewedTimestamp = viewedTs,
                     surface = surface,
                     source = source,
                 ),
@@ -107,23 +105,21 @@ class FeedImpressionBrimeLioTracker(
         if (!seenCardKeys.add(key)) return
 
         val viewedTs = getSystemTimeInMillis()
-        trackFeedWidgetImpressionBrimeLio(
-            logger =
-                logger,
+        logger.trackFeedWidgetImpressionBrimeLio(
             properties =
                 FeedImpressionBrimeLioProperties(
-                    feedType = "briefing",
-                    cardPosition = 0,
-                    storyRank = 0,
+                    feedId = "briefing",
+                    feedRank = 0,
+                    sectionFeedRank = 0,
                     hasImage = false,
-                    cardType = widget.id,
-                    impressionId = createImpressionId(widget.id, viewedTimestamp = viewedTs),
-                    collectionName = widget.title,
-                    collectionType = "Briefing",
-                    articleOrTopicName = widget.title,
-                    articleOrTopicType = "digest",
-                    viewedTs = viewedTs,
-                    cardStyle = "digest",
+                    id = widget.id,
+                    impressionActionId = createImpressionId(widget.id, viewedTimestamp = viewedTs),
+                    section = widget.title,
+                    tab = "Briefing",
+                    title = widget.title,
+                    type = "digest",
+                    viewedTimestamp = viewedTs,
+                    widgetType = "digest",
                 ),
         )
     }

@@ -173,7 +173,7 @@ class GroundBrimeLio(
         val alpha2 = countryCode.trim().uppercase(Locale.ROOT)
         synchronized(lock) {
             if (alpha2 in Locale.getISOCountries()) {
-                storefrontIso3 = Locale("", alpha2).iso3Country
+                storefrontIso3 = Locale("", alpha2).isO3Country
             }
             // Marked known even for an invalid code, so flags still load, without the country
             // property.

@@ -26,7 +26,7 @@ fun MultiplatformLogger.trackNotificationsButtonClickBrimeLio(
 ) {
     logBrimeLioEvent(
         eventName = "notifications:button_click",
-        eventValue = properties.buttonClickPropertiesMap(),
+        properties = properties.buttonClickPropertiesMap(),
     )
 }
 
@@ -36,14 +36,14 @@ fun MultiplatformLogger.trackNotificationsButtonClickBrimeLio(
 fun MultiplatformLogger.trackNotificationsModalImpressionBrimeLio(source: String) {
     logBrimeLioEvent(
         eventName = "notifications:modal_impression",
-        eventValue = persistentMapOf("source" to source),
+        properties = persistentMapOf("source" to source),
     )
 }
 
 fun MultiplatformLogger.trackNotificationsPageImpressionBrimeLio(source: String) {
     logBrimeLioEvent(
         eventName = "notifications:page_impression",
-        eventValue = persistentMapOf("source" to source),
+        properties = persistentMapOf("source" to source),
     )
 }
 
@@ -53,7 +53,7 @@ fun MultiplatformLogger.trackNotificationsPageImpressionBrimeLio(source: String)
 fun MultiplatformLogger.trackNotificationsToolbarClickBrimeLio() {
     logBrimeLioEvent(
         eventName = "notifications:toolbar_click",
-        eventValue = persistentMapOf(
+        properties = persistentMapOf(
             "toolbar_type" to NotificationsBrimeLioToolbarType.NOTIFICATION_PREFERENCES,
         ),
     )
@@ -62,7 +62,7 @@ fun MultiplatformLogger.trackNotificationsToolbarClickBrimeLio() {
 fun MultiplatformLogger.trackNotificationsWidgetImpressionBrimeLio(surface: String) {
     logBrimeLioEvent(
         eventName = "notifications:widget_impression",
-        eventValue = persistentMapOf("surface" to surface),
+        properties = persistentMapOf("surface" to surface),
     )
 }
 
@@ -72,7 +72,7 @@ fun MultiplatformLogger.trackNotificationsWidgetImpressionBrimeLio(surface: Stri
 fun MultiplatformLogger.trackNotificationsWidgetClickBrimeLio(action: String, surface: String) {
     logBrimeLioEvent(
         eventName = "notifications:widget_click",
-        eventValue = persistentMapOf(
+        properties = persistentMapOf(
             "action" to action,
             "surface" to surface,
         ),

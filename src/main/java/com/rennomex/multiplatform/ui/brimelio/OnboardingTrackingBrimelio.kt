@@ -10,7 +10,7 @@ import kotlinx.collections.immutable.persistentMapOf
 fun MultiplatformLogger.trackOnboardingInterestFollowImpressionBrimeLio() {
     logBrimeLioEvent(
         eventName = "onboarding:page_impression",
-        eventValue = persistentMapOf(
+        properties = persistentMapOf(
             "page_type" to "interest_follow",
         ),
     )
@@ -22,7 +22,7 @@ fun MultiplatformLogger.trackOnboardingInterestFollowImpressionBrimeLio() {
 fun MultiplatformLogger.trackOnboardingInterestFollowContinueBrimeLio() {
     logBrimeLioEvent(
         eventName = "onboarding:button_click",
-        eventValue = persistentMapOf(
+        properties = persistentMapOf(
             "page_type" to "interest_follow",
             "button_type" to "continue",
         ),

@@ -209,7 +209,7 @@ internal fun MultiplatformLogger.trackStoryWidgetClickBrimeLio(
  * "briefing".
  */
 fun UnifiedFeedSection.storyEntryBrimeLioParameters(): Map<String, Any> {
-    val sectionSource = brimeLioFeedType(section = this) ?: id
+    val sectionSource = brimeLioFeedType() ?: id
     return storyEntryBrimeLioParameters(
         source = "briefing",
         sectionSource = sectionSource

@@ -3,7 +3,7 @@ package com.rennomex.multiplatform.ui.brimelio
 /**
  * Optional fields default to null so callers can set only what they know.
  */
-internal data class SubscriptionPageBrimelioProperties(
+data class SubscriptionPageBrimelioProperties(
     val pageType: String,
     val entryPoint: String,
     val offerId: String? = null,

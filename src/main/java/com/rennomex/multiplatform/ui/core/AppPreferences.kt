@@ -7,8 +7,8 @@ import kotlinx.coroutines.flow.emptyFlow
 
 /**
  * Preference store shared by common UI code. settingsChanges defaults to an empty flow, so an
- * implementation that does not override it never emits, and collectors complete at once. getUser
- * and getUserPlaceLocation may return null, and setUser accepts null. getUserPlaceLocations
+ * implementation that does not override it never emits, and collectors complete at once. user
+ * and getUserPlaceLocation may be null, and user accepts null. getUserPlaceLocations
  * returns a list rather than null.
  */
 interface AppPreferences {
@@ -53,14 +53,9 @@ interface AppPreferences {
     fun getUserId(): String
 
     /**
-     * Retrieves the current user.
+     * The current user; setting it updates the stored user.
      */
-    fun getUser(): AuthUser?
-
-    /**
-     * Update the current user.
-     */
-    fun setUser(user: AuthUser?)
+    var user: AuthUser?
 
     /**
      * Gets the user's place location.

@@ -4,7 +4,7 @@ import coil3.ImageLoader
 import coil3.PlatformContext
 import coil3.Uri
 import coil3.memory.MemoryCache
-import coil3.network.ktor3.KtorNetworkFetcher
+import coil3.network.ktor3.KtorNetworkFetcherFactory
 import coil3.request.crossfade
 import coil3.util.DebugLogger
 
@@ -21,7 +21,7 @@ fun newCoilImageLoader(context: PlatformContext, debug: Boolean): ImageLoader {
         .Builder(context)
         .components {
             // Uri loads go through Ktor, and each platform supplies its own client.
-            add(KtorNetworkFetcher.factory(httpClient = ::newCoilHttpClient), Uri::class)
+            add(KtorNetworkFetcherFactory(httpClient = ::newCoilHttpClient), Uri::class)
         }
         .memoryCache { createMemoryCache(context) }
         .crossfade(true)

@@ -1,6 +1,6 @@
 package com.rennomex.multiplatform.ui.domain
 
-internal data class BiasPercentage(
+data class BiasPercentage(
     val leftPercentage: Float,
     val leftSourceCount: Int,
     val centerPercentage: Float,

@@ -3,4 +3,4 @@ package com.rennomex.multiplatform.ui.domain
 /**
  * ALL plus the two single-side feeds that BlindspotSwitch can select.
  */
-internal enum class BlindspotActiveFeed { ALL, LEFT, RIGHT }
+enum class BlindspotActiveFeed { ALL, LEFT, RIGHT }

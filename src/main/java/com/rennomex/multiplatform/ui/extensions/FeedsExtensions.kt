@@ -58,10 +58,10 @@ fun List<Any>.toFeedsList(preferencesRepository: LocalPreferencesRepository): Li
         FeedOption(
             id = feed.id,
             feedId = feed.feedId,
-            feedEndpoint = feed.endPoint,
+            feedUrl = feed.endPoint,
             isSpecial = preferencesRepository.isSpecial(feed.id, feed.feedId),
             isExpired = feed.isExpired,
-            feedInfo = getFeedNameSafe(feed.text, feed.id),
+            text = getFeedNameSafe(feed.text, feed.id),
             isSelected = false
         )
     }

@@ -4,21 +4,26 @@ import com.rennomex.multiplatform.repository.dao.objects.LeanInterestObject
 import com.rennomex.multiplatform.ui.domain.Interest
 
 /**
- * The lean object has no image, title, description or verification text, so these start empty and
- * the interest is not selected.
+ * The lean object has no place, links or analysis, so these start empty and the interest is not
+ * pinned.
  */
 fun LeanInterestObject.toInterest(): Interest =
     Interest(
         id = id,
         name = name,
-        type = type,
+        interestType = type,
         icon = icon,
-        youFollow = youFollow,
+        follow = youFollow,
         push = push,
         showLess = showLess,
-        selected = false,
-        imageUrl = "",
-        title = "",
-        description = "",
-        verificationText = "",
+        pin = false,
+        location = "",
+        twitter = "",
+        wikipedia = "",
+        website = "",
+        bias = null,
+        factuality = null,
+        candidate = null,
+        issues = null,
+        ownership = null,
     )

@@ -14,7 +14,7 @@ fun StoryPropertiesObject.toStoryProperties(storyContent: StoryContent): StoryPr
         id = storyContent.id,
         title = storyContent.title,
         shareUrl = storyContent.shareUrl,
-        imageUrl = storyContent.mediaUrl?.imageUrl ?: "",
+        mediaUrl = storyContent.mediaUrl?.imageUrl ?: "",
         youFollow = youFollow,
         postCount = postCount,
         biasSourceCount = storyContent.biasSourceCount,

@@ -15,12 +15,21 @@ fun SearchObject.toInterest(): Interest {
     return Interest(
         id = this.id,
         name = this.name,
-        type = this.type,
+        interestType = this.type,
         icon = this.icon,
         follow = this.youFollow,
         showLess = false,
         location = this.location,
-        push = true
+        push = true,
+        pin = false,
+        twitter = null,
+        wikipedia = null,
+        website = null,
+        bias = null,
+        factuality = null,
+        candidate = null,
+        issues = null,
+        ownership = null,
     )
 }
 

@@ -30,7 +30,7 @@ fun AiSummary.toSummary(): Summary? {
     // locked summary gives null.
     return when (!locked) {
         true -> Summary(
-            isLocked = locked,
+            locked = locked,
             tier = tier,
             lockedText = lockedText,
             text = text
@@ -40,7 +40,7 @@ fun AiSummary.toSummary(): Summary? {
 }
 
 fun AiInsights.toInsights(): Insights = Insights(
-    isLocked = locked,
+    locked = locked,
     tier = tier,
     lockedText = lockedText,
     text = text
@@ -78,10 +78,10 @@ fun isDefaultMediaLogo(iconLink: String?): Boolean = when {
 }
 
 /**
- * The tracking section is always empty here; only id and name are carried over.
+ * The tracking entry point is always empty here; only id and name are carried over.
  */
 fun InterestClickParameters.toInterestClickParameters() : InterestTrackingClickParameters = InterestTrackingClickParameters(
-    id = interestId,
-    section = "",
-    clickName = interestName
+    interestId = interestId,
+    entryPoint = "",
+    sourceName = interestName
 )

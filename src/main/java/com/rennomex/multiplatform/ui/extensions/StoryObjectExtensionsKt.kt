@@ -49,38 +49,38 @@ import kotlin.time.toDuration
 fun OptionsObject.toFilteringOptions(field:String):FilteringOptions{
     return FilteringOptions(
         name = this.name,
-        filterField = field,
-        list = this.values,
+        field = field,
+        values = this.values,
     )
 }
 
 fun AcrossGlobeObject.toAcrossGlobe():AcrossGlobe{
     return AcrossGlobe(
-        sources = this.sources.map { it.toStorySource() }
+        list = this.sources.map { it.toStorySource() }
     )
 }
 
 fun RecommendedObject.toRecommended():Recommended{
     return Recommended(
-        sources = this.sources.map { it.toRecommendedStorySource() }
+        list = this.sources.map { it.toRecommendedStorySource() }
     )
 }
 
 fun BiasSpectrumObject.toBiasSpectrum():BiasSpectrum{
     return BiasSpectrum(
-        sources = this.sources.map { it.toStorySource() }
+        list = this.sources.map { it.toStorySource() }
     )
 }
 
 fun AvailableFilterObjet.toSourceFilter():StorySourceFilter{
     return StorySourceFilter(
-        id = this.id.getFilterFromString(),
-        name = this.name,
+        filterOder = getFilterFromString(this.id),
+        title = this.name,
         description = this.description,
-        availableInMobile = !this.locked,
+        available = !this.locked,
         tier = this.tier,
-        field = this.filterField,
-        list = this.options.map { it.toFilteringOptions(this.filterField) }
+        filterField = this.filterField,
+        filterOptions = this.options.map { it.toFilteringOptions(this.filterField) }
     )
 }
 
@@ -90,11 +90,11 @@ fun AvailableFilterObjet.toSourceFilter():StorySourceFilter{
  */
 fun AvailableSortObjet.toSourceSort(defaultSortOder:String):StorySourceSort{
     return StorySourceSort(
-        id = this.id.getSortOderFromString(),
-        name = this.name,
-        availableInMobile = !this.locked,
+        sortOder = getSortOderFromString(this.id),
+        title = this.name,
+        available = !this.locked,
         tier = this.tier,
-        isDefault = (this.id.getSortOderFromString() == defaultSortOder.getSortOderFromString())
+        isDefault = (getSortOderFromString(this.id) == getSortOderFromString(defaultSortOder))
     )
 }
 
@@ -110,15 +110,15 @@ fun StoryAltMediaObject.toAltMedia(
             storyId = this.storyId,
             id = it.id,
             type = it.itemType,
-            tagText = it.name,
-            tagTextDek = it.dek,
-            name = it.creator.name,
-            imageUrl = it.creator.thumbnail,
-            dek = it.creator.dek,
-            factuality = it.creator.factuality.getFactualityFromCode(),
-            location = it.place,
-            bias = it.creator.bias.getBiasFromCode(),
-            date = it.date.localDateFromIsoString().friendlyTimeDiffFromNow(),
+            name = it.name,
+            dek = it.dek,
+            creatorName = it.creator.name,
+            creatorImage = it.creator.thumbnail,
+            creatorDek = it.creator.dek,
+            factualityLabel = getFactualityFromCode(it.creator.factuality),
+            locationLabel = it.place,
+            biasLabel = getBiasFromCode(it.creator.bias),
+            date = friendlyTimeDiffFromNow(localDateFromIsoString(it.date)),
             // Formats the mention offset as h:mm:ss (hours shown as "00" when zero)
             timeStamp = it.mentionTimestamp.toDuration(DurationUnit.SECONDS).toComponents { hours, minutes, seconds, _ ->
                 var display = ""
@@ -144,14 +144,14 @@ fun StoryAltMediaObject.toAltMedia(
                 }
                 display
             },
-            fullMediaLink = it.fullMediaLink,
-            timeStampUrl = it.timestampLink,
+            link = it.fullMediaLink,
+            timeStampLink = it.timestampLink,
             factualityLocked = factualityLocked,
             ownershipLocked = ownershipLocked,
-            timeStampLocked = timestampLocked,
+            jumpToTimeStampLocked = timestampLocked,
             ownership = it.creator.owners.map { owners->
                 Ownership(
-                    name = owners.name,
+                    text = owners.name,
                     category = owners.category,
                     color = owners.colour,
                 )
@@ -169,7 +169,7 @@ fun BiasDistributionObject.toBiasDistribution():BiasDistribution{
         left = this.left,
         center = this.center,
         right = this.right,
-        list = this.list.map { it.toBiasItem() },
+        buckets = this.list.map { it.toBiasItem() },
     )
 }
 
@@ -179,10 +179,10 @@ fun BiasDistributionObject.toBiasDistribution():BiasDistribution{
  */
 fun BiasBucketObject.toBiasItem():BiasItem{
     return BiasItem(
-        text = "",
-        percentage = 0f,
-        sources = this.sources.map { it.toStorySource() },
-        displayMore = this.displayMore,
+        title = "",
+        weight = 0f,
+        source = this.sources.map { it.toStorySource() },
+        moreCount = this.displayMore,
     )
 }
 
@@ -190,13 +190,13 @@ fun FactualityObject.toFactuality(): Factuality {
     // Any missing factuality share becomes 0.0, so the five shares are always present even when
     // the data omits some of them.
     return Factuality(
-        veryLow = this.vlow ?: 0.0,
+        vlow = this.vlow ?: 0.0,
         low = this.low ?: 0.0,
         mixed = this.mixed ?: 0.0,
         high = this.high ?: 0.0,
-        veryHigh = this.vhigh ?: 0.0,
+        vhigh = this.vhigh ?: 0.0,
         sourceCount = this.sourceCount,
-        sources = this.sources.map {
+        list = this.sources.map {
             it.toStorySource()
         }
     )
@@ -208,18 +208,18 @@ fun AnalysisObject.toInsights():AiInsights{
         locked = this.locked,
         tier = this.tier,
         lockedText = this.lockedText,
-        summaryText = this.analysisText,
+        text = this.analysisText,
     )
 }
 
 fun OwnershipObject.toOwnership(): StoryOwnership{
     return StoryOwnership(
-        list = this.categories.map { categories->
+        categories = this.categories.map { categories->
             OwnershipCategory(
-                text = categories.text ?: "",
+                name = categories.text ?: "",
                 color = categories.color ?: "",
                 percentage = categories.percentage,
-                owners = categories.owners.map{ group->
+                sources = categories.owners.map{ group->
                     OwnershipGroup(
                         id = group.id,
                         name = group.name,
@@ -246,23 +246,23 @@ fun StoryOverviewObject.toStory(): StoryContent {
         id = id,
         title = title,
         description = description,
-        summary = summary?.toSummary(),
-        insights = analysis?.toInsights(),
+        aiSummary = summary?.toSummary(),
+        aiInsights = analysis?.toInsights(),
         location = location,
         shareUrl = shareUrl,
-        media = media?.toStoryMedia(),
-        friendlyDate = date.localDateFromIsoString().friendlyTimeDiffFromNow(),
+        mediaUrl = media?.toStoryMedia(),
+        date = friendlyTimeDiffFromNow(localDateFromIsoString(date)),
         sortOder = sortOder,
-        biasDistribution = biasDistribution?.toBiasDistribution(),
+        distribution = biasDistribution?.toBiasDistribution(),
         factuality = factuality?.toFactuality(),
         ownership = ownership?.toOwnership(),
-        biasSpectrum = biasSpectrum?.toBiasSpectrum(),
-        acrossGlobe = acrossGlobe?.toAcrossGlobe(),
+        spectrum = biasSpectrum?.toBiasSpectrum(),
+        globe = acrossGlobe?.toAcrossGlobe(),
         perspective = defaultPerspective,
-        selectedSource = "bias",
+        breakdown = "bias",
         recommended = recommended?.toRecommended(),
-        sorts = availableSorts.map { it.toSourceSort(defaultSortOder) },
-        filters = availableFilters.map { it.toSourceFilter() },
+        availableSorts = availableSorts.map { it.toSourceSort(defaultSortOder) },
+        availableFilters = availableFilters.map { it.toSourceFilter() },
         biasSourceCount = biasSourceCount,
         sourceCount = sourceCount,
         altMediaCount = altMediaCount,
@@ -276,15 +276,15 @@ fun StoryOverviewObject.toStory(): StoryContent {
 fun StoryMediaObject.toStoryMedia(): StoryContentMedia {
     return StoryContentMedia(
         imageUrl = this.imageUrl ?: "",
-        optIn = this.optInMedia ?: false,
-        isPlaceHolder = this.isPlaceholder ?: false,
+        optInMedia = this.optInMedia ?: false,
+        isPlaceholder = this.isPlaceholder ?: false,
         width = this.width ?: 0,
         height = this.height ?: 0,
         attributionIcon = this.attributionIcon,
-        attributionText = this.authorName,
+        authorName = this.authorName,
         attributionUrl = this.attributionUrl,
-        imageCaption = this.caption,
-        placeHolderTitle = this.title,
+        caption = this.caption,
+        title = this.title,
     )
 }
 
@@ -294,6 +294,6 @@ fun SummaryObject.toSummary():AiSummary{
         locked = this.locked,
         tier = this.tier,
         lockedText = this.lockedText,
-        summaryText = this.summaryText,
+        text = this.summaryText,
     )
 }

@@ -16,7 +16,7 @@ fun StoryRecommendedSourceObject.toRecommendedStorySource(): RecomendedSource{
     return RecomendedSource(
         header = this.header,
         subHeader = this.subHeader,
-        subTier = this.subTier,
+        tier = this.subTier,
         description = this.description,
         source = this.sourceObject?.toStorySource(),
     )
@@ -46,25 +46,25 @@ fun StorySourceObject.toStorySource(): Source {
         this.payWall,
         this.location,
         BiasList(
-            id = this.sourceId,
+            sourceId = this.sourceId,
             interestId = this.interestId,
-            name = this.name,
-            avg = this.biasAvarage,
-            orig = this.biasOriginal,
-            rating = this.biasYourRating,
-            others = emptyList(),
+            sourceName = this.name,
+            biasRating = this.biasAvarage,
+            originalRating = this.biasOriginal,
+            yourRating = this.biasYourRating,
+            items = emptyList(),
         ),
         this.detailedBias,
         this.factualitySortLabel,
-        this.biasSortLabel.getBiasFromCode(),
+        getBiasFromCode(this.biasSortLabel),
         this.locationSortLabel,
-        this.factualitySortLabel.getFactualityFromCode(),
+        getFactualityFromCode(this.factualitySortLabel),
         this.factualityLocked,
         this.suggestedScore,
         this.ownership.map {
             // Only name, category and color are carried over into each Ownership.
             Ownership(
-                name = it.name,
+                text = it.name,
                 category = it.category,
                 color = it.color,
             )

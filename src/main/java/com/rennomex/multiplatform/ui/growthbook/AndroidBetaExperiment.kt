@@ -14,7 +14,7 @@ suspend fun registerAndroidBetaExperiment(
     onError: (Throwable) -> Unit
 ) {
     // wait for the GrowthBook status to be available and then update the user attribute
-    growthBook.getGrowthBookStatusFlow()
+    growthBook.growthBookStatusFlow
         .filterNotNull()
         .collect {
             val experiment = growthBook.getExperiment("enableGroundNewsNewUi")

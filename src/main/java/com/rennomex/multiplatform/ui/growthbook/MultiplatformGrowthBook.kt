@@ -22,12 +22,12 @@ interface MultiplatformGrowthBook : FeatureFlagProvider {
   fun configure(
     apiKey: String,
     apiHost: String,
-    attr: Map<String, Any>
+    attr: Map<String, Any?>
   )
 
   // Identify user
   fun identify(
-    user: AuthUser?,
+    user: AuthUser,
     version: String,
     osVersion: String,
     deviceId: String,
@@ -38,15 +38,15 @@ interface MultiplatformGrowthBook : FeatureFlagProvider {
    * Forces an immediate feature payload load request.
    */
   fun refresh()
-  fun getExperiment(name: String): GrowthBookExperiment
+  fun getExperiment(name: String): GrowthBookExperiment?
   /**
    * Optional hook; implementations that ignore it keep this no-op. Null is accepted.
    */
   fun setNewUiEnabled(enabled: Boolean?) = Unit
 
 
-  val growthBookStatusFlow: StateFlow<String>
-  val growthLogsFlow: StateFlow<String>
+  val growthBookStatusFlow: StateFlow<String?>
+  val growthLogsFlow: StateFlow<String?>
 
   /**
    * Waits at most defaultTimeout for the initial load, then reads the flag whatever the wait

@@ -161,13 +161,9 @@ class LocationServiceImpl(
             // Country name from the network ISO code, skipped on CDMA phones
             tm.phoneType != TelephonyManager.PHONE_TYPE_CDMA ->
                 tm.networkCountryIso?.takeIf { it.isNotEmpty() }?.let {
-                    // Locale.of is used on the newest platform level; the constructor is used on
-                    // older ones.
-                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.BAKLAVA) {
-                        Locale.of("", it)
-                    } else {
-                        Locale("", it)
-                    }.getDisplayCountry(Locale("eng"))
+                    // The Locale constructor serves every platform level (Locale.of needs a newer
+                    // Java than this build compiles against).
+                    Locale("", it).getDisplayCountry(Locale("eng"))
                 }
             else -> null
         }

@@ -21,10 +21,10 @@ interface PermissionService {
   }
 
   /**
-   * A StateFlow that emits the latest PermissionChangedEvent. This flow is used to notify of any
-   * permission changes and the times they occurred.
+   * A StateFlow that emits the latest PermissionChangedEvent, null before the first change. This
+   * flow is used to notify of any permission changes and the times they occurred.
    */
-  val changeEventFlow: StateFlow<PermissionChangedEvent>
+  val changeEventFlow: StateFlow<PermissionChangedEvent?>
 
   /**
    * Registers host-specific permission management logic.

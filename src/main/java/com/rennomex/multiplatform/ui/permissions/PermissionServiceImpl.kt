@@ -75,7 +75,7 @@ class PermissionServiceImpl(
                 registrations[registrationId]
                     ?.permissionsHelper
                     ?.handlePermissionRequestCallback(
-                        permissions = result,
+                        permissionsResult = result,
                         activity = activity
                     )
             }
@@ -138,13 +138,13 @@ class PermissionServiceImpl(
             Permission.FINE_LOCATION,
             Permission.COARSE_LOCATION ->
                 LocationPermissionDelegate(
-                    context = appContext,
+                    appContext = appContext,
                     localPreferencesRepository = localPreferencesRepository,
-                    permissionService = this,
+                    permissionRequester = this,
                     permission = permission
                 )
             Permission.NOTIFICATIONS ->
-                NotificationPermissionDelegate(context = appContext, permissionService = this)
+                NotificationPermissionDelegate(appContext = appContext, permissionRequester = this)
             // Storage permissions are always reported as granted.
             Permission.READ_STORAGE,
             Permission.WRITE_STORAGE -> AlwaysGrantedPermissionDelegate()
@@ -266,9 +266,9 @@ class PermissionServiceImpl(
                 requireNotNull(activity)
 
                 registration.permissionsHelper.requestPermission(
-                    activity = activity,
+                    context = activity,
                     permission = permission,
-                    permissionsLauncher = registration.permissionsLauncher
+                    permissionLauncher = registration.permissionsLauncher
                 ) {
                     // State is recomputed before resuming so changeEventFlow already holds the
                     // result when the suspended caller continues.

@@ -43,27 +43,23 @@ class AndroidAppPreferences(
     }
 
     /**
-     * An empty stored string means no user is saved and returns null without decoding.
+     * An empty stored string means no user is saved and reads as null without decoding. Setting
+     * null leaves any previously stored user in place.
      */
-    override fun getUser(): AuthUser? {
-        return getString("user", "").takeIf { it.isNotEmpty() }
+    override var user: AuthUser?
+        get() = getString("user", "").takeIf { it.isNotEmpty() }
             ?.getAuthUserFromString(json)
-    }
-
-    /**
-     * Passing null leaves any previously stored user in place.
-     */
-    override fun setUser(user: AuthUser?) {
-        user?.let {
-            preferences.setString(
-                "user",
-                json.encodeToString(AuthUser.serializer(), it)
-            )
+        set(user) {
+            user?.let {
+                preferences.setString(
+                    "user",
+                    json.encodeToString(AuthUser.serializer(), it)
+                )
+            }
         }
-    }
 
     override fun isFreeUser(): Boolean {
-        return getUser().isFree()
+        return user.isFree()
     }
 
     override fun isTablet(): Boolean {
@@ -71,7 +67,7 @@ class AndroidAppPreferences(
     }
 
     override fun getUserId(): String {
-        return getUser()?.userId.orEmpty()
+        return user?.userId.orEmpty()
     }
 
     // Stored locations are decoded with the default Json configuration
@@ -101,11 +97,11 @@ class AndroidAppPreferences(
     override fun isHideReadStoriesEnabled(): Boolean {
         // Only the exact string "filterViewed" enables hiding; any other value or no user means
         // disabled.
-        return getUser()?.filterViewed == "filterViewed"
+        return user?.filterViewed == "filterViewed"
     }
 
     override fun isPaywallsHidden(): Boolean {
-        return getUser()?.filterPaywalls ?: false
+        return user?.filterPaywalls ?: false
     }
 
     override fun settingsChanges(): Flow<SettingsChangedEvent> {

@@ -38,14 +38,14 @@ class AndroidGroundLocationManager(
 ) : GroundLocationManager {
 
     private val json: Json = Json { configureJson() }
-    private val locationReturnFlow = permissionStateFlow
+    override val locationReturnFlow: StateFlow<LocationStatus?> = permissionStateFlow
 
     init {
         // Every non-null system location fix starts its own sync. If fixes arrive in quick
         // succession, the syncs overlap and their emits can interleave.
-        locationService.getSystemLocation().filterNotNull().onEach {
+        locationService.systemLocation.filterNotNull().onEach {
             syncUserLocation(it.latitude, it.longitude, it.country)
-        }.launchIn(coroutineScopeProvider.getIo())
+        }.launchIn(coroutineScopeProvider.io)
     }
 
     private fun JsonBuilder.configureJson() {
@@ -66,10 +66,10 @@ class AndroidGroundLocationManager(
      * Fixes are clamped to valid ranges, so latitude 95.0 is sent as 90.0 and longitude -200.0 as
      * -180.0.
      */
-    private fun syncUserLocation(latitude: Double, longitude: Double, country: String) {
+    private fun syncUserLocation(latitude: Double, longitude: Double, country: String?) {
         val newLat = latitude.coerceAtMost(90.0).coerceAtLeast(-90.0)
         val newLong = longitude.coerceAtMost(180.0).coerceAtLeast(-180.0)
-        coroutineScopeProvider.getIo().launch {
+        coroutineScopeProvider.io.launch {
             // Any failure in the network calls, the decoding or the storage writes emits DENIED in
             // place of SETUP.
             runCatching {
@@ -77,7 +77,7 @@ class AndroidGroundLocationManager(
                 val remoteUserPlaces =
                     userPlacesRemoteRepository.updateUserLocation(
                         GeoUpdateBody(
-                            currentUserLocation = LatLngBody(
+                            location = LatLngBody(
                                 latitude = newLat,
                                 longitude = newLong
                             ),
@@ -102,10 +102,10 @@ class AndroidGroundLocationManager(
                         if (newsDto != null) {
                             val localNews = authUser.copy(
                                 localNews = LocalNews(
-                                    isManualLocation = newsDto.localIsManual,
+                                    localIsManual = newsDto.localIsManual,
                                     localPlace = newsDto.localPlace?.let { local ->
                                         LocalPlace(
-                                            mId = local.placeId,
+                                            placeId = local.placeId,
                                             interestId = local.interestId,
                                             name = local.name,
                                             icon = local.icon
@@ -165,13 +165,12 @@ class AndroidGroundLocationManager(
         }
         // The emit runs on the main scope without being awaited, so the return value can reach the
         // caller before collectors of the flow see it.
-        coroutineScopeProvider.getMain().launch {
+        coroutineScopeProvider.main.launch {
             permissionStateFlow.emit(result)
         }
         return result
     }
 
-    override fun getLocationReturnFlow(): StateFlow<LocationStatus?> = locationReturnFlow
     override suspend fun updateLocation() {
         locationService.setupLocationListener()
     }

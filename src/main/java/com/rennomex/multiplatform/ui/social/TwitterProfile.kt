@@ -36,3 +36,9 @@ data class TwitterProfile(
     }
   }
 }
+
+/**
+ * The profile page on the web: by user id for an all-digit handle, by screen name otherwise.
+ */
+private fun String.toXProfileWebUrl(): String =
+  if (all(Char::isDigit)) "https://x.com/i/user/$this" else "https://x.com/$this"

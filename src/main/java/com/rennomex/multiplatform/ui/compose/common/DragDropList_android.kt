@@ -24,6 +24,6 @@ fun Modifier.pointerFilter(): Modifier {
         }
     }
     // The filtered modifier is built but not applied; the receiver is returned unchanged.
-    pointerInteropFilter(onTouchEvent)
+    pointerInteropFilter(onTouchEvent = onTouchEvent)
     return this
 }

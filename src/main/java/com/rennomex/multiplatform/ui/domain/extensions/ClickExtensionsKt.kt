@@ -17,20 +17,20 @@ fun BiasBucket.getArticleClickParameters(
     eventId = this.eventId,
     sourceId = this.sourceId,
     sourceName = this.sourceName,
-    title = this.title,
-    positionInFeed = positionInFeed,
+    eventTitle = this.title,
+    position = positionInFeed,
 )
 
 /**
- * Unlike the article variant, the feed position goes into quickmenuValues under "FeedPosition",
- * and userState is fixed to "EvRoom".
+ * Unlike the article variant, the feed position goes into the properties under "FeedPosition",
+ * and the type is fixed to "EvRoom".
  */
 fun BiasBucket.getStoryClickParameters(section: String, entryPoint: String, positionInFeed: Int = 0) = StoryClickParameters(
     section = section,
     entryPoint = entryPoint,
     eventId = this.eventId,
     sourceId = this.sourceId,
-    title = this.title,
-    userState = "EvRoom",
-    quickmenuValues = hashMapOf("FeedPosition" to positionInFeed)
+    eventTitle = this.title,
+    type = "EvRoom",
+    properties = hashMapOf("FeedPosition" to positionInFeed)
 )

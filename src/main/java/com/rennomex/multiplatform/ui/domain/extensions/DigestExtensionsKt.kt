@@ -113,8 +113,8 @@ internal fun DigestDTO.toLast24Briefing(
     Last24Briefing(
         id = id,
         title = title,
-        updatedAtText = updatedAt?.let { runCatching { last24TimeDiffFromNow(Instant.parse(it)) }.getOrNull() },
-        readTime = readTime.roundToInt(),
+        updatedTimeAgo = updatedAt?.let { runCatching { last24TimeDiffFromNow(Instant.parse(it)) }.getOrNull() },
+        readTimeMinutes = readTime.roundToInt(),
         shareUrl = shareUrl,
         audio = audio?.toLast24Audio(),
         stories = stories.map { story ->
@@ -124,7 +124,7 @@ internal fun DigestDTO.toLast24Briefing(
                 shortHeadline = story.shortHeadline?.takeIf { it.isNotBlank() },
                 microHeadline = story.microHeadline?.takeIf { it.isNotBlank() },
                 imageUrl = story.image?.imageUrl?.takeIf { it.isNotBlank() },
-                isPlaceholderImage = story.image?.isPlaceholder == true,
+                imageIsPlaceholder = story.image?.isPlaceholder == true,
                 biasCoverage = story.biasCoverage?.let { coverage ->
                     StoryBiasCoverageV1(
                         iconType = coverage.iconType,
@@ -138,15 +138,15 @@ internal fun DigestDTO.toLast24Briefing(
                         right = chart.right,
                     )
                 },
-                digest = story.digest.map { section ->
+                sections = story.digest.map { section ->
                     Last24StorySection(
                         tag = section.tag?.takeIf { tag -> tag.isNotBlank() },
                         heading = section.copy.heading?.takeIf { heading -> heading.isNotBlank() },
-                        body = section.copy.body.map { paragraph ->
+                        paragraphs = section.copy.body.map { paragraph ->
                             Last24Paragraph(
                                 text = paragraph.text,
                                 iconType = paragraph.iconType?.takeIf { iconType -> iconType.isNotBlank() },
-                                textFormatting = paragraph.formatting.mapNotNull { formatting ->
+                                formatting = paragraph.formatting.mapNotNull { formatting ->
                                     val style = Last24TextStyle.fromApiValue(formatting.style) ?: return@mapNotNull null
                                     Last24TextFormatting(
                                         text = formatting.text,
@@ -161,17 +161,17 @@ internal fun DigestDTO.toLast24Briefing(
                     )
                 }.toImmutableList(),
                 sourceCount = story.sourceCount.roundToInt(),
-                numOfSources = story.primarySourceCount?.roundToInt(),
+                primarySourceCount = story.primarySourceCount?.roundToInt(),
             )
         }.toImmutableList(),
-        moreStoriesSections = relatedStories?.moreStoriesSections.orEmpty().map { section ->
+        relatedStorySections = relatedStories?.moreStoriesSections.orEmpty().map { section ->
             Last24RelatedStorySection(
                 title = section.title,
                 groups = section.digestStoryGroups.map { group ->
                     Last24RelatedStoryGroup(
                         heading = group.heading,
                         stories = group.storyIds.mapNotNull { storyId ->
-                            relatedStories?.storyMap?.get(storyId)?.toStoryCardV1(isPremiumUser = true)
+                            relatedStories?.storyMap?.get(storyId)?.toStoryCardV1(compact = true)
                         }.toImmutableList(),
                     )
                 }.filter { group -> group.stories.isNotEmpty() }.toImmutableList(),
@@ -194,7 +194,7 @@ internal fun DigestWidgetDTO.toLast24Widget(): Last24Widget =
                 microHeadline = story.microHeadline?.takeIf { it.isNotBlank() },
             )
         }.toImmutableList(),
-        readTime = readTime.roundToInt(),
+        readTimeMinutes = readTime.roundToInt(),
         tags = tags.toImmutableList(),
         audio = audio?.toLast24Audio(),
     )

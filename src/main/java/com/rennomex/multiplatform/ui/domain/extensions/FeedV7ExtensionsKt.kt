@@ -48,7 +48,7 @@ fun AppPreferences.userLocalPlace(): LocalPlace? {
     if (!localNews.localIsManual) return configuredPlace
 
     // A manually chosen place only counts while it is still the selected place location
-    return configuredPlace.takeIf { it.placeId.isNotBlank() && userPlaceLocation?.id == it.placeId }
+    return configuredPlace.takeIf { it.placeId.isNotBlank() && getUserPlaceLocation()?.id == it.placeId }
 }
 
 /**
@@ -89,8 +89,8 @@ fun FeedV7FeedRefDTO.toFeedReferenceV1(): FeedReferenceV1? =
                 null
             } else {
                 FeedReferenceV1.Entity(
-                    type = resolvedEntityType,
-                    id = resolvedEntityId,
+                    entityType = resolvedEntityType,
+                    entityId = resolvedEntityId,
                     relationship = relationship?.ifBlank { null },
                 )
             }
@@ -104,7 +104,7 @@ fun FeedV7FeedRefDTO.toFeedReferenceV1(): FeedReferenceV1? =
 /**
  * Non-primitive, JSON null and unparseable timestamps all become null instead of throwing.
  */
-fun JsonElement.toFriendlyTime(): String? =
+fun JsonElement?.toFriendlyTime(): String? =
     (this as? JsonPrimitive)
         ?.contentOrNull
         ?.let { value -> runCatching { friendlyTimeDiffFromNow(Instant.parse(value)) }.getOrNull() }
@@ -117,8 +117,8 @@ fun FeedV7TopicDTO.toTopicCardV1(
     return TopicCardV1(
         id = id,
         cardType = TopicCardTypeV1.fromApiValue(subtype),
-        headline = title?.takeIf(String::isNotBlank),
-        dek = description?.takeIf(String::isNotBlank),
+        title = title?.takeIf(String::isNotBlank),
+        description = description?.takeIf(String::isNotBlank),
         imageUrl = image?.imageUrl?.takeIf(String::isNotBlank),
         imageIsPlaceholder = image?.isPlaceholder ?: false,
         cta = cta?.toFeedCtaV1(),
@@ -164,7 +164,7 @@ fun AppPreferences.nearbyLocalNewsGroupIds(): Set<String> = buildSet {
 fun AppPreferences.savedLocalNewsLocations(): List<LocalNewsLocation> {
     val nearbyIds = nearbyLocalNewsGroupIds()
     // Entries with a blank id or name are dropped, and for duplicate ids only the first is kept.
-    return userPlaceLocations.mapNotNull { place ->
+    return getUserPlaceLocations().mapNotNull { place ->
         val id = place.id.takeIf(String::isNotBlank) ?: return@mapNotNull null
         val name = place.name.takeIf(String::isNotBlank) ?: return@mapNotNull null
         LocalNewsLocation(
@@ -271,12 +271,12 @@ fun FeedV7DataDTO.toLocalNewsModule(
 
     return LocalNewsModule(
         title = localSection?.title.orEmpty(),
-        subtitle = localSection?.description.orEmpty(),
-        cta = localSection?.cta?.label.orEmpty(),
-        locationOptions = orderedUniqueLocations.toImmutableList(),
-        selectedGroupId = resolvedSelectedGroupId,
+        description = localSection?.description.orEmpty(),
+        actionLabel = localSection?.cta?.label.orEmpty(),
+        locations = orderedUniqueLocations.toImmutableList(),
+        selectedLocationId = resolvedSelectedGroupId,
         stories = filteredLocalStories.take(storyLimit).toImmutableList(),
-        isLoaded = true,
+        isConfigured = true,
         hasMoreStories = localComponentIds.size >= storyLimit,
     )
 }
@@ -293,14 +293,14 @@ fun GroundCollectionFeedStoryDTO.toStoryCardV1(compact: Boolean): StoryCardV1 = 
         StoryBiasCoverageV1(
             iconType = coverage.iconType,
             statement = coverage.statement,
-            coverageBadge = if (chart == null) {
+            badge = if (chart == null) {
                 StoryCoverageBadge.fromIconType(coverage.iconType)
             } else {
                 StoryCoverageBadge.fromDistribution(
                     left = chart.left,
                     center = chart.center,
                     right = chart.right,
-                    provided = coverage.iconType,
+                    fallbackIconType = coverage.iconType,
                 )
             },
         )
@@ -322,7 +322,7 @@ fun GroundCollectionFeedStoryDTO.toStoryCardV1(compact: Boolean): StoryCardV1 = 
         )
     }.toImmutableList(),
     sourceCount = sourceCount?.toInt(),
-    startedLabel = start.toFriendlyTime(),
+    timeAgoText = start.toFriendlyTime(),
     shareUrl = shareUrl,
     location = location,
     edition = edition,
@@ -417,7 +417,7 @@ fun FeedV7StoryDTO.toStoryCardV1(compact: Boolean): StoryCardV1 = StoryCardV1(
         )
     }.toImmutableList(),
     sourceCount = sourceCount,
-    startedLabel = start.toFriendlyTime(),
+    timeAgoText = start.toFriendlyTime(),
     shareUrl = shareUrl,
     location = location,
     edition = edition,

@@ -12,14 +12,14 @@ fun List<FollowableEntityDTO>.toLocalNewsLocations(nearbyGroupIds: Set<String>, 
             // Groups with no usable id, the "DEFAULT" id, or a blank name are dropped, and later
             // duplicates of an id are discarded.
             val name = group.name?.takeIf { it.isNotBlank() }
-            if (id == null || name == null) null else LocalNewsLocation(id = id, name = name, isNearby = false)
+            if (id == null || name == null) null else LocalNewsLocation(id = id, label = name, isNearby = false)
         }
         .distinctBy { it.id }
         .let { locations ->
             val nearbyLocation =
                 nearbyEntityId
                     ?.takeIf { includeNearby }
-                    ?.let { LocalNewsLocation(id = it, name = "Nearby", isNearby = true) }
+                    ?.let { LocalNewsLocation(id = it, label = "Nearby", isNearby = true) }
             // The nearby entry always comes first, and only when includeNearby is true and
             // nearbyEntityId is set.
             buildList {

@@ -21,16 +21,16 @@ import com.rennomex.multiplatform.ui.views.ItemType
 internal fun CandidateObject.toCandidate(): CandidateItem {
     return CandidateItem(
         id = this.id,
-        itemType = ItemType.CANDIDATES_CAROUSEL,
+        type = ItemType.CANDIDATES_CAROUSEL,
         name = this.name,
         icon = this.icon,
         party = this.party,
         race = this.race,
         founds = this.founds,
         dob = this.dob,
-        campaignWeb = this.campaignWeb,
-        color = this.color.getSafeColor(),
-        coverColor = this.textColor.getSafeColor(),
+        web = this.campaignWeb,
+        color = getSafeColor(this.color),
+        textColor = getSafeColor(this.textColor),
         otherCandidates =
             this.otherCandidates.map { candidateObj ->
                 SubCandidate(
@@ -41,7 +41,7 @@ internal fun CandidateObject.toCandidate(): CandidateItem {
                     active = candidateObj.active,
                 )
             },
-        hasCandidate = true,
+        segmentedController = true,
     )
 }
 
@@ -67,9 +67,9 @@ private fun SourceObject.toBiasList(id: String, name: String): BiasList? = this.
     ?.let { biasItems ->
         BiasList(
             sourceId = this.sourceId,
-            id = id,
-            name = name,
-            serverRating = this.serverRating,
+            interestId = id,
+            sourceName = name,
+            biasRating = this.serverRating,
             originalRating = this.originalRating,
             yourRating = this.yourRating,
             items =
@@ -93,8 +93,8 @@ private fun SourceObject.toFactualityList(name: String): FactualityList? {
     if (this.factualityLocked == true) {
         return FactualityList(
             sourceId = this.sourceId,
-            name = name,
-            maxRating = this.factuality,
+            sourceName = name,
+            factualityRating = this.factuality,
             items = emptyList(),
             locked = this.factualityLocked ?: true,
         )
@@ -104,13 +104,13 @@ private fun SourceObject.toFactualityList(name: String): FactualityList? {
         ?.let { items ->
             FactualityList(
                 sourceId = this.sourceId,
-                name = name,
-                maxRating = this.factuality,
+                sourceName = name,
+                factualityRating = this.factuality,
                 items =
                     items.map { item ->
                         InterestFactuality(
                             id = item.id,
-                            factualityCode = item.factuality,
+                            factuality = item.factuality,
                             name = item.name,
                             icon = item.icon,
                             url = item.url,
@@ -123,14 +123,14 @@ private fun SourceObject.toFactualityList(name: String): FactualityList? {
 
 private fun SourceObject.toOwnershipList(name: String): OwnershipList? {
     val ownershipItems = this.ownershipItems
-    // A locked source returns an empty, hyperlinked list whatever ownershipItems holds.
+    // A locked source returns an empty, collapsed list whatever ownershipItems holds.
     if (this.ownershipLocked == true) {
         return OwnershipList(
             sourceId = this.sourceId,
-            name = name,
+            sourceName = name,
             items = emptyList(),
-            isLocked = this.ownershipLocked ?: true,
-            isHyperLink = true,
+            locked = this.ownershipLocked ?: true,
+            collapsed = true,
         )
     }
     // Unlocked with no items, or with an empty list, gives null instead of an empty OwnershipList.
@@ -138,17 +138,17 @@ private fun SourceObject.toOwnershipList(name: String): OwnershipList? {
         ?.let { items ->
             OwnershipList(
                 sourceId = this.sourceId,
-                name = name,
+                sourceName = name,
                 items =
                     items.map { item ->
                         Ownership(
-                            name = item.name,
+                            text = item.name,
                             category = item.category,
-                            colour = item.colour,
+                            color = item.colour,
                         )
                     },
-                isLocked = this.ownershipLocked ?: false,
-                isHyperLink = ownershipItems.size > 10,
+                locked = this.ownershipLocked ?: false,
+                collapsed = ownershipItems.size > 10,
             )
         }
 }
@@ -163,14 +163,14 @@ internal fun InterestObject.toInterest(): Interest {
     val issues = this.issues?.toIssues(this.id, this.name)
 
     return Interest(
-        itemId = this.id,
+        id = this.id,
         name = this.name,
-        type = this.type,
-        profileImage = this.icon,
-        youFollow = this.youFollow,
-        pushNotifications = this.enablePush,
+        interestType = this.type,
+        icon = this.icon,
+        follow = this.youFollow,
+        push = this.enablePush,
         showLess = this.showLess,
-        pinned = this.pinned,
+        pin = this.pinned,
         location = this.location,
         twitter = this.twitter,
         wikipedia = this.wikipedia,
@@ -197,14 +197,14 @@ internal fun InterestObject.toInterestWithCarouselType(carouselType: String): In
     val issues = this.issues?.toIssues(this.id, this.name)
 
     return Interest(
-        itemId = this.id,
+        id = this.id,
         name = this.name,
-        type = this.type,
-        profileImage = this.icon,
-        youFollow = this.youFollow,
-        pushNotifications = this.enablePush,
+        interestType = this.type,
+        icon = this.icon,
+        follow = this.youFollow,
+        push = this.enablePush,
         showLess = false,
-        pinned = false,
+        pin = false,
         location = this.location,
         twitter = this.twitter,
         wikipedia = this.wikipedia,

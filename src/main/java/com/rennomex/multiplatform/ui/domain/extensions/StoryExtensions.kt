@@ -113,7 +113,7 @@ fun Story.getSimplifiedPercentage(): BiasPercentage {
  */
 fun Story.isGraphicsEnabled(helper: ContentGraphicsHelper?): Boolean {
     return if (this.imageUrl?.optInMedia == true) {
-        return helper?.isContentEnabled(key = this.id) ?: false
+        return helper?.isContentEnabled(id = this.id) ?: false
     } else {
         true
     }
@@ -131,7 +131,7 @@ fun Story.isViewed(hideReadStories: Boolean): Boolean {
  */
 fun StoryMedia.isGraphicsEnabled(helper: ContentGraphicsHelper?, eventId: String): Boolean {
     return if (this.optInMedia) {
-        return helper?.isContentEnabled(key = eventId) ?: false
+        return helper?.isContentEnabled(id = eventId) ?: false
     } else {
         true
     }

@@ -8,7 +8,7 @@ import com.rennomex.multiplatform.ui.domain.storylist.TopEvent
  * disabled.
  */
 fun TopEvent.isGraphicsEnabled(helper: ContentGraphicsHelper?): Boolean {
-    return if (this.isMediaBlurred) return helper?.isContentEnabled(key = this.id) ?: false else true
+    return if (this.isMediaBlurred) return helper?.isContentEnabled(id = this.id) ?: false else true
 }
 
 fun TopEvent.isViewed(hideReadStories: Boolean): Boolean {

@@ -6,7 +6,7 @@ import com.rennomex.multiplatform.ui.views.GroundUiItem
  * Base marker interface for all feed cards.
  * All cards have an ID and implement GroundUiItem.
  */
-interface FeedCardV1 : GroundUiItem {
+sealed interface FeedCardV1 : GroundUiItem {
     /**
      * Identifies the card among other feed items.
      */

@@ -8,6 +8,6 @@ fun StoryBiasCoverageV1.withCoverageBadge(chart: StoryBiasChartV1?): StoryBiasCo
     badge = if (chart == null) {
         StoryCoverageBadge.fromIconType(iconType)
     } else {
-        StoryCoverageBadge.fromDistribution(chart.left, chart.center, chart.right, iconType)
+        StoryCoverageBadge.fromDistribution(chart.left.toDouble(), chart.center.toDouble(), chart.right.toDouble(), iconType)
     },
 )

@@ -21,7 +21,7 @@ suspend fun SubscriptionManager.refreshPaywallSubscription(
     val updatedUser = subscriptionChange.updatedUser
     // A null updatedUser leaves the stored user untouched.
     if (updatedUser != null) {
-        appPreferences.setUser(updatedUser.toAuthUser())
+        appPreferences.user = updatedUser.toAuthUser()
     }
 
     // Wait for feature update

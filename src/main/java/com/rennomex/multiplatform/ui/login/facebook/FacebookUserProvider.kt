@@ -19,7 +19,7 @@ class FacebookUserProvider(private val callbackManager: CallbackManager, private
   fun getUiProvider(): FacebookUserUiProvider {
     // Needs a composition because the activity is taken from the current Compose context.
     val context = LocalContext.current
-    return FacebookUserUiProvider(context.getActivityFromContext(), facebookLoginManager, callbackManager, preferencesRepository, logger)
+    return FacebookUserUiProvider(getActivityFromContext(context), facebookLoginManager, callbackManager, preferencesRepository, logger)
   }
   suspend fun signOut() {
     facebookLoginManager.logOut()

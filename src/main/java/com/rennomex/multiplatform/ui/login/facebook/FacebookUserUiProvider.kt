@@ -55,27 +55,27 @@ class FacebookUserUiProvider(
                         object : GraphRequest.GraphJSONObjectCallback {
                             override fun onCompleted(
                                 jsonObject: JSONObject?,
-                                response: GraphResponse
+                                response: GraphResponse?
                             ) {
                                 // A failed profile request still counts as a successful login,
                                 // only with an empty email.
-                                if (response.error != null) {
+                                if (response?.error != null) {
                                     continuation.resume(
                                         FacebookAccount(
-                                            public_id = "",
+                                            displayName = "",
                                             token = facebookAccessToken,
-                                            key = facebookAccessKey,
-                                            facebookEmail = "",
+                                            id = facebookAccessKey,
+                                            email = "",
                                         )
                                     )
                                     return
                                 }
                                 continuation.resume(
                                     FacebookAccount(
-                                        public_id = "",
+                                        displayName = "",
                                         token = facebookAccessToken,
-                                        key = facebookAccessKey,
-                                        facebookEmail = jsonObject?.optString("email").orEmpty(),
+                                        id = facebookAccessKey,
+                                        email = jsonObject?.optString("email").orEmpty(),
                                     )
                                 )
                             }

@@ -80,8 +80,8 @@ private fun signInWithGoogle(
         onResult(
           Result.failure(
             FirebaseLoginError(
-              loginMethod = LoginMethod.GOOGLE,
-              accountId = userAccount?.email,
+              method = LoginMethod.GOOGLE,
+              attemptedEmail = userAccount?.email,
               cause = IllegalStateException("Firebase token is null"),
             )
           )
@@ -103,8 +103,8 @@ private fun signInWithGoogle(
           onResult(
             Result.failure(
               FirebaseLoginError(
-                loginMethod = LoginMethod.GOOGLE,
-                accountId = userAccount?.email,
+                method = LoginMethod.GOOGLE,
+                attemptedEmail = userAccount?.email,
                 cause = IllegalStateException("Firebase user is null"),
               )
             )
@@ -116,8 +116,8 @@ private fun signInWithGoogle(
         onResult(
           Result.failure(
             FirebaseLoginError(
-              loginMethod = LoginMethod.GOOGLE,
-              accountId = userAccount?.email,
+              method = LoginMethod.GOOGLE,
+              attemptedEmail = userAccount?.email,
               cause = e,
             )
           )
@@ -142,8 +142,8 @@ private fun signInWithGoogle(
             is GetCredentialsError -> e
             else ->
               FirebaseLoginError(
-              accountId = "",
-              loginMethod = LoginMethod.GOOGLE,
+              attemptedEmail = "",
+              method = LoginMethod.GOOGLE,
               cause = e,
             )
           }

@@ -37,7 +37,7 @@ class GoogleUserProvider(
   @Composable
   fun getUiProvider(): GoogleUserUiProvider {
     return GoogleUserUiProvider(
-      activity = LocalContext.current.getActivityFromContext(),
+      activity = getActivityFromContext(LocalContext.current),
       securityKeyProvider = securityKeyProvider,
       credentialManager = credentialManager,
       logger = logger,

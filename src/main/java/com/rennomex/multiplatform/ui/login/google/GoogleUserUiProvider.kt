@@ -8,6 +8,8 @@ import androidx.credentials.GetCredentialRequest
 import androidx.credentials.exceptions.GetCredentialException
 import androidx.credentials.exceptions.NoCredentialException
 import com.google.android.gms.tasks.Task
+import com.google.firebase.auth.FirebaseAuth as PlatformFirebaseAuth
+import com.google.firebase.auth.OAuthProvider as PlatformOAuthProvider
 import com.google.android.libraries.identity.googleid.GetGoogleIdOption
 import com.google.android.libraries.identity.googleid.GoogleIdTokenCredential
 import com.google.android.libraries.identity.googleid.GoogleIdTokenParsingException
@@ -18,8 +20,6 @@ import com.rennomex.multiplatform.ui.login.GetCredentialsError
 import com.rennomex.multiplatform.ui.login.GoogleBrowserFallbackRequired
 import dev.gitlive.firebase.Firebase
 import dev.gitlive.firebase.auth.FirebaseUser
-import dev.gitlive.firebase.auth.OAuthProvider
-import dev.gitlive.firebase.auth.android
 import dev.gitlive.firebase.auth.auth
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlin.coroutines.resume
@@ -29,7 +29,7 @@ import kotlin.coroutines.resumeWithException
  * A [GoogleUserUiProvider] class is responsible for managing the user side of Google signing
  * providing feedback to the UI layer
  */
-internal class GoogleUserUiProvider(
+class GoogleUserUiProvider(
     private val activity: Activity?,
     private val securityKeyProvider: SecurityKeyProvider,
     private val credentialManager: CredentialManager,
@@ -66,7 +66,7 @@ internal class GoogleUserUiProvider(
         GetGoogleIdOption
             .Builder()
             .setFilterByAuthorizedAccounts(false)
-            .setServerClientId(securityKeyProvider.getServerClientId())
+            .setServerClientId(securityKeyProvider.serverClientId)
             .setAutoSelectEnabled(false)
             .build()
 
@@ -118,7 +118,7 @@ internal class GoogleUserUiProvider(
         return null
     }
 
-    suspend fun signInWithBrowserFallback(linkAccount: Boolean): Result<FirebaseUser?> {
+    suspend fun signInWithBrowserFallback(linkAccount: Boolean): Result<FirebaseUser> {
         // Without an activity the browser flow cannot start, so this fails without touching
         // Firebase.
         val activity = activity ?: return Result.failure(
@@ -127,8 +127,9 @@ internal class GoogleUserUiProvider(
         // A pending result exists when the browser flow outlived this process or activity;
         // finishing it first avoids starting a second sign-in over it.
         return try {
-            val provider = OAuthProvider("google.com")
-            val auth = Firebase.auth.android
+            // The platform classes under the gitlive wrapper, whose accessors to them are Android-only.
+            val provider = PlatformOAuthProvider.newBuilder("google.com").build()
+            val auth = PlatformFirebaseAuth.getInstance()
             val pendingAuthResult = auth.pendingAuthResult
             when {
                 pendingAuthResult != null -> await(pendingAuthResult)
@@ -141,14 +142,14 @@ internal class GoogleUserUiProvider(
                         await(
                             currentUser.startActivityForLinkWithProvider(
                                 activity,
-                                provider.android
+                                provider
                             )
                         )
                     } else {
                         await(
                             auth.startActivityForSignInWithProvider(
                                 activity,
-                                provider.android
+                                provider
                             )
                         )
                     }
@@ -157,7 +158,8 @@ internal class GoogleUserUiProvider(
 
             // Reads the current user after the flow rather than the task result, so linking and
             // sign-in both return the signed-in user.
-            Result.success(Firebase.auth.currentUser)
+            Firebase.auth.currentUser?.let { Result.success(it) }
+                ?: Result.failure(IllegalStateException("Firebase user is null"))
         } catch (error: Throwable) {
             Result.failure(error)
         }
