@@ -178,7 +178,7 @@ fun ContentList(
         // The key includes the section, so each section keeps its own scroll position. For
         // example, "newstop" and "newslocal" restore separately, and switching sections does not
         // reuse another section's offset.
-        val state = rememberForeverLazyListState(key = "news${content.section}", params = "")
+        val state = rememberForeverLazyListState(key = "news${content.section}", keyForCompare = "")
         LazyColumn(
             state = state,
         ) {
@@ -505,7 +505,7 @@ private fun FeedCardV1ListItem(
             bottom = 8.dp,
         )
 
-    // A saved story is reported through onStoryClick with group "Saved", type "EvRoom" and its
+    // A saved story is reported through onStoryClick with entry point "Saved", type "EvRoom" and its
     // index as FeedPosition. A null headline becomes an empty string, so the parameters never hold
     // null. Card clicks pass on a copy with menuPosition set to the index, and the card object
     // itself stays unchanged. Topic clicks map a null title to an empty string.
@@ -515,12 +515,12 @@ private fun FeedCardV1ListItem(
             onStoryClick(
                 StoryClickParameters(
                     section = section,
-                    group = "Saved",
-                    id = storyCard.id,
-                    name = "",
-                    headline = storyCard.headline ?: "",
+                    entryPoint = "Saved",
+                    eventId = storyCard.id,
+                    sourceId = "",
+                    eventTitle = storyCard.headline ?: "",
                     type = "EvRoom",
-                    parameters = mapOf("FeedPosition" to index),
+                    properties = mapOf("FeedPosition" to index),
                 )
             )
         },

@@ -22,22 +22,23 @@ fun SubscriptionRequiredDialogCompose(
     if (required.useFreeTrial) {
         SubscriptionPrimerV1Compose(
             title = required.title,
-            text = required.text,
-            onAction = onAction,
-            onCancel = onDismiss
+            subtitle = required.text,
+            onPrimaryAction = onAction,
+            onDismiss = onDismiss
         )
     } else {
         // Dismissal from this dialog does not call onConfirm, so only the confirm button reports a
         // tier.
         BaseBottomDialogCompose(
             title = required.title,
-            message = required.text,
-            confirm = required.action,
-            cancel = required.cancel,
+            body = required.text,
+            primaryButtonText = required.action,
+            secondaryButtonText = required.cancel,
             onDismiss = onDismiss,
             // Report the required tier, then close the dialog
-            onConfirm = { onConfirm(required.tier); onDismiss() },
-            cancelable = cancelable
+            onPrimaryButtonTap = { onConfirm(required.tier); onDismiss() },
+            // A dialog that is not cancelable can't be swiped away or closed by an outside tap.
+            skipPartiallyExpanded = !cancelable
         )
     }
 }
