@@ -12,8 +12,7 @@ class StoriesRemoteRepository(
     private val logs: MultiplatformLogger
 ) {
     /**
-     * offset and limit are sent as page and size, cache as order and side as region; null cache or
-     * side are passed on as null.
+     * The url gets the "/api" prefix; null cache or side are passed on as null.
      */
     suspend fun getStoriesForFeed(url: String, offset: Int, limit: Int, cache: String?, side: String?): List<FeedStoryDTO> {
         val response = StoriesApi.getStories(

@@ -18,8 +18,8 @@ import com.rennomex.multiplatform.repository.storycoverage.CoveragePage
 class StoryCoverageRepositoryImpl(private val remoteSource: StoryCoverageRemoteSource) :
     StoryCoverageRepository {
     /**
-     * Null limit, offset, filters and sort are passed on as null rather than defaulted here,
-     * leaving paging and ordering to the remote source.
+     * Null limit, offset and sort are passed on as null rather than defaulted here, leaving paging
+     * and ordering to the remote source.
      */
     override suspend fun getCoverage(
         storyId: String,
