@@ -18,6 +18,12 @@ fun getDeviceLanguageName(languageCode: String): String? {
 }
 
 /**
+ * getFallbackLanguage() read as a property.
+ */
+val fallbackLanguage: String
+    @JvmName("fallbackLanguage") get() = getFallbackLanguage()
+
+/**
  * Keeps the device language only when it is in the supported list, otherwise "en".
  */
 fun getFallbackLanguage(): String {
