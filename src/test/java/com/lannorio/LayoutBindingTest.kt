@@ -1,9 +1,9 @@
 package com.lannorio
 
-import android.view.ContextThemeWrapper
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.FrameLayout
+import androidx.fragment.app.FragmentActivity
 import androidx.viewbinding.ViewBinding
 import java.io.File
 import java.lang.reflect.Modifier
@@ -11,6 +11,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
@@ -23,9 +24,11 @@ class LayoutBindingTest {
 
     @Test
     fun everyBindingInflatesItsLayoutWithAllItsViews() {
-        val app = RuntimeEnvironment.getApplication()
-        val context = ContextThemeWrapper(app, app.applicationInfo.theme)
-        val inflater = LayoutInflater.from(context)
+        // an activity's inflater under the app's theme: a FragmentContainerView with android:name needs one
+        val controller = Robolectric.buildActivity(FragmentActivity::class.java)
+        controller.get().setTheme(RuntimeEnvironment.getApplication().applicationInfo.theme)
+        val context = controller.setup().get()
+        val inflater = context.layoutInflater
         val bindings = bindingClasses()
         assertTrue("no binding class in the build", bindings.isNotEmpty())
 
