@@ -1,0 +1,35 @@
+package com.rennomex.multiplatform.ui.compose.subscription
+
+import com.rennomex.multiplatform.ui.domain.subscription.SubscriptionRequired
+import com.rennomex.multiplatform.ui.utils.StringProviderImpl
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+/** The paywall dialog of a locked feature: a free-trial source gets the trial primer's own copy. */
+@RunWith(RobolectricTestRunner::class)
+class SubscriptionRequiredSourceTest {
+    private val strings = StringProviderImpl(RuntimeEnvironment.getApplication())
+    private val required = SubscriptionRequired("Upgrade", "See every side", "Upgrade", "Not now", "premium")
+
+    @Test
+    fun aFreeTrialSourceGetsTheTrialCopyAndOthersKeepTheirs() = runBlocking {
+        val showLess = required.withSource(SubscriptionRequiredSource.ShowLess(useFreeTrial = true), strings)
+        assertTrue(showLess.useFreeTrial)
+        assertEquals("Feed hide topics premium feature title", showLess.title.trim())
+        assertEquals("Premium feature unlock description", showLess.text.trim())
+
+        val analysis = required.withSource(SubscriptionRequiredSource.Analysis(useFreeTrial = true), strings)
+        assertEquals("Feed bias breakdown premium feature title", analysis.title.trim())
+
+        assertEquals(required, required.withSource(SubscriptionRequiredSource.ShowLess(), strings))
+        assertEquals(required, required.withSource(SubscriptionRequiredSource.Blindspot(), strings))
+        assertFalse(required.useFreeTrial)
+        assertEquals("pro", SubscriptionRequiredSource.Analysis().tier)
+    }
+}
