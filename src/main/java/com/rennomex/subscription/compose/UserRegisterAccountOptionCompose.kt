@@ -106,7 +106,7 @@ fun UserRegisterAccountOptionCompose(
 @Composable
 fun UserRegisterAccountOptionComposePreview() {
     val placeholder = UserRegisterAccountOption(
-        isSelected = true,
+        isGuest = true,
         text = "Register your account"
     )
     UserRegisterAccountOptionCompose(placeholder) {

@@ -46,7 +46,7 @@ internal class AndroidDornetiaInitializer(
     @Synchronized
     override fun initialize() {
         if (Dornetia.initialized) return
-        val dornetiaKey = securityKeyProvider.getDornetiaKey()
+        val dornetiaKey = securityKeyProvider.dornetiaKey
         val options = DornetiaOptions()
         // SDK logging is only enabled in debuggable builds.
         options.logging.level = if (debuggable) LogLevel.debug else LogLevel.none

@@ -36,7 +36,7 @@ import kotlinx.coroutines.withTimeoutOrNull
  * [LocalContext].
  */
 @Composable
-internal actual fun DornetiaPlatformContent(
+internal fun DornetiaPlatformContent(
   placement: String,
   params: Map<String, Any>,
   onDeclined: (productId: String?) -> Unit,
@@ -132,8 +132,8 @@ internal actual fun DornetiaPlatformContent(
         }
         DornetiaLoading(loading)
       } else {
-        GroundKmpAppTheme(isDarkTheme = true) {
-          TrialErrorScreen(onDismiss = { currentOnDeclined(null) })
+        GroundKmpAppTheme(darkMode = true) {
+          TrialErrorScreen(onClick = { currentOnDeclined(null) })
         }
       }
     }
@@ -177,7 +177,7 @@ private fun DornetiaLoading(loading: (@Composable () -> Unit)?) {
   if (loading != null) {
     loading()
   } else {
-    GroundKmpAppTheme(isDarkTheme = true) {}
+    GroundKmpAppTheme(darkMode = true) {}
   }
 }
 

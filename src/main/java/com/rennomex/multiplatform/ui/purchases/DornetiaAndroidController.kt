@@ -116,7 +116,7 @@ internal class DornetiaAndroidController(
     ): PurchaseResult {
 
         // With no stored user, activeSubscription is null and is passed on as such.
-        val authUser = environment.appPreferences.getUser()
+        val authUser = environment.appPreferences.user
         val activeSubscription = authUser?.activeSubscription
         val deferred = CompletableDeferred<PurchaseResult>()
         // Only the underlying Play product id is forwarded. A product without a raw store product
@@ -125,9 +125,9 @@ internal class DornetiaAndroidController(
             val productId = it.underlyingProductDetails.productId
             purchases.purchaseSubscriptionFromDornetia(
                 productId = productId,
-                planId = basePlanId,
+                basePlanId = basePlanId,
                 offerId = offerId,
-                activeSubscription = activeSubscription,
+                oldProduct = activeSubscription,
             ) { purchaseSubscriptionResult ->
                 completeStoreProductPurchase(deferred, purchaseSubscriptionResult)
             }
@@ -159,7 +159,7 @@ internal class DornetiaAndroidController(
         offerId: String?,
     ): PurchaseResult {
 
-        val authUser = environment.appPreferences.getUser()
+        val authUser = environment.appPreferences.user
         val activeSubscription = authUser?.activeSubscription
         val deferred = CompletableDeferred<PurchaseResult>()
         // This path takes the product id straight from ProductDetails, so there is no not-found
@@ -167,9 +167,9 @@ internal class DornetiaAndroidController(
         val productId = productDetails.productId
         purchases.purchaseSubscriptionFromDornetia(
             productId = productId,
-            planId = basePlanId,
+            basePlanId = basePlanId,
             offerId = offerId,
-            activeSubscription = activeSubscription,
+            oldProduct = activeSubscription,
         ) { purchaseSubscriptionResult ->
             completePurchaseResult(deferred, purchaseSubscriptionResult)
         }

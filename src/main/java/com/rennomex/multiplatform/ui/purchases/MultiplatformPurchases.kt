@@ -10,17 +10,17 @@ import kotlinx.coroutines.flow.StateFlow
  * Payment/subscription management contract.
  */
 public interface MultiplatformPurchases {
-  public val products: StateFlow<List<SubscriptionOffer>>
-  public val managementUrl: StateFlow<String>
+  public val products: StateFlow<List<SubscriptionOffer>?>
+  public val managementUrl: StateFlow<String?>
 
   /**
    * Expected before products are fetched or purchases are made.
    */
-  public fun configure(apiKey: String, userId: String)
+  public fun configure(apiKey: String, userId: String?)
 
   public fun fetchProducts(
-    type: String,
-    offerCode: String,
+    type: String?,
+    offerCode: String?,
     showTrial: Boolean? = true,
     experiment: GrowthBookExperiment? = null,
   )
@@ -41,8 +41,8 @@ public interface MultiplatformPurchases {
    */
   public fun purchaseSubscriptionFromDornetia(
     productId: String,
-    basePlanId: String,
-    offerId: String,
+    basePlanId: String?,
+    offerId: String?,
     oldProduct: String? = null,
     completion: (PurchaseSubscriptionResult) -> Unit,
   )

@@ -4,6 +4,7 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.view.ViewCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.rennomex.subscription.R
 
@@ -13,15 +14,15 @@ import com.rennomex.subscription.R
  */
 class SubscriptionPremiumViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
-    val layout: FrameLayout = itemView.findViewById(R.id.premiumLayout)
+    val layout: FrameLayout = ViewCompat.requireViewById(itemView, R.id.premiumLayout)
 
-    val layoutContainer: ConstraintLayout = itemView.findViewById(R.id.premiumLayoutContainer)
+    val layoutContainer: ConstraintLayout = ViewCompat.requireViewById(itemView, R.id.premiumLayoutContainer)
 
-    val firstFeature: TextView = itemView.findViewById(R.id.featureOne)
+    val firstFeature: TextView = ViewCompat.requireViewById(itemView, R.id.featureOne)
     /**
      * No featureTwo lookup exists in this holder; only features one, three and four are bound.
      */
-    val thirdFeature: TextView = itemView.findViewById(R.id.featureThree)
-    val forthFeature: TextView = itemView.findViewById(R.id.featureFour)
+    val thirdFeature: TextView = ViewCompat.requireViewById(itemView, R.id.featureThree)
+    val forthFeature: TextView = ViewCompat.requireViewById(itemView, R.id.featureFour)
 
 }

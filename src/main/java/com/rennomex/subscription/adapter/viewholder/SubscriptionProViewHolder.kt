@@ -4,6 +4,7 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.view.ViewCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.rennomex.subscription.R
 
@@ -13,14 +14,14 @@ import com.rennomex.subscription.R
  */
 class SubscriptionProViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
-    val layout: FrameLayout = itemView.findViewById(R.id.proLayout)
+    val layout: FrameLayout = ViewCompat.requireViewById(itemView, R.id.proLayout)
 
-    val layoutContainer: ConstraintLayout = itemView.findViewById(R.id.proLayoutContainer)
+    val layoutContainer: ConstraintLayout = ViewCompat.requireViewById(itemView, R.id.proLayoutContainer)
 
     /**
      * The id is featureOne despite the property's spelling.
      */
-    val firtsFeature: TextView = itemView.findViewById(R.id.featureOne)
-    val secondFeature: TextView = itemView.findViewById(R.id.featureTwo)
+    val firtsFeature: TextView = ViewCompat.requireViewById(itemView, R.id.featureOne)
+    val secondFeature: TextView = ViewCompat.requireViewById(itemView, R.id.featureTwo)
 
 }

@@ -4,6 +4,7 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.view.ViewCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.rennomex.subscription.R
 
@@ -13,11 +14,11 @@ import com.rennomex.subscription.R
  */
 class SubscriptionVantageViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
-    val layout: FrameLayout = itemView.findViewById(R.id.vantageLayout)
+    val layout: FrameLayout = ViewCompat.requireViewById(itemView, R.id.vantageLayout)
 
-    val layoutContainer: ConstraintLayout = itemView.findViewById(R.id.vantageLayoutContainer)
+    val layoutContainer: ConstraintLayout = ViewCompat.requireViewById(itemView, R.id.vantageLayoutContainer)
 
-    val firstFeature: TextView = itemView.findViewById(R.id.featureOne)
-    val secondFeature: TextView = itemView.findViewById(R.id.featureTwo)
+    val firstFeature: TextView = ViewCompat.requireViewById(itemView, R.id.featureOne)
+    val secondFeature: TextView = ViewCompat.requireViewById(itemView, R.id.featureTwo)
 
 }
