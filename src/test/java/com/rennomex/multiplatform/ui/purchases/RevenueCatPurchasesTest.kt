@@ -12,11 +12,13 @@ import com.rennomex.multiplatform.ui.domain.subscription.StorePrice
 import com.rennomex.multiplatform.ui.domain.subscription.SubscriptionOffer
 import com.rennomex.multiplatform.ui.domain.subscription.SubscriptionType
 import com.rennomex.multiplatform.ui.utils.StringProvider
+import com.dornetia.sdk.models.entitlements.Entitlement
 import com.revenuecat.purchases.kmp.models.PurchasesErrorCode
 import kotlinx.collections.immutable.ImmutableMap
 import org.jetbrains.compose.resources.StringResource
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -69,5 +71,15 @@ class RevenueCatPurchasesTest {
         // The purchase flow is reported as opened and failed, never as paid.
         assertEquals("subscription:button_click", logger.brimeLio.first())
         assertEquals("subscription:entitlement_fail", logger.brimeLio.last())
+    }
+
+    @Test
+    fun webEntitlementsGrantNothingBeforeThePaywallIsUpOrWhenUnreadable() {
+        val failures = mutableListOf<Throwable>()
+        val read = { setOf(Entitlement("premium")) }
+        assertTrue(loadDornetiaWebEntitlements(false, { error("not read before set-up") }, { failures += it }).isEmpty())
+        assertTrue(loadDornetiaWebEntitlements(true, { throw ClassCastException("bad entry") }, { failures += it }).isEmpty())
+        assertEquals(1, failures.size)
+        assertEquals(setOf(Entitlement("premium")), loadDornetiaWebEntitlements(true, read, { failures += it }))
     }
 }
