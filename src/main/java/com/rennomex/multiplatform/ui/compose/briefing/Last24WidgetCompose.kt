@@ -244,12 +244,11 @@ private fun ReadRowContent(
                 DigestListenButton(
                     durationSeconds = audio.durationSeconds,
                     isListening = isListening,
-                    onListen = onListen,
+                    // The button takes no enabled flag: a tap while disabled does nothing.
+                    onClick = { if (listenEnabled && !isListening) onListen() },
                     modifier = Modifier
                         .weight(1f)
                         .fillMaxHeight(),
-                    enabled = listenEnabled && !isListening,
-                    keepContentVisibleWhileLoading = true,
                 )
             }
         }

@@ -33,7 +33,7 @@ import org.jetbrains.compose.resources.stringResource
  * run when the link is tapped.
  */
 @Composable
-fun BlindspotSwitchCompose(
+internal fun BlindspotSwitchCompose(
     bs: BlindspotSwitch,
     function: (() -> Unit)? = null,
 ) {

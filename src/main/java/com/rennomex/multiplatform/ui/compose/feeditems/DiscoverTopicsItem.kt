@@ -239,18 +239,18 @@ internal fun sampleDiscoverTopicSections(): List<DiscoverTopicSection> {
       title = "Suggested",
       interests =
         listOf(
-          Interest(id = "business", name = "Business", category = "topic"),
-          Interest(id = "government", name = "Government", category = "topic"),
-          Interest(id = "media", name = "Media", category = "topic"),
-          Interest(id = "crime", name = "Crime", category = "topic"),
-          Interest(
+          sampleTopic(id = "business", name = "Business", category = "topic"),
+          sampleTopic(id = "government", name = "Government", category = "topic"),
+          sampleTopic(id = "media", name = "Media", category = "topic"),
+          sampleTopic(id = "crime", name = "Crime", category = "topic"),
+          sampleTopic(
             id = "ai",
             name = "Artificial Intelligence",
             category = "topic",
           ),
-          Interest(id = "economics", name = "Economics", category = "topic"),
-          Interest(id = "sports", name = "Sports", category = "topic"),
-          Interest(id = "china", name = "China", category = "topic"),
+          sampleTopic(id = "economics", name = "Economics", category = "topic"),
+          sampleTopic(id = "sports", name = "Sports", category = "topic"),
+          sampleTopic(id = "china", name = "China", category = "topic"),
         ),
     ),
     DiscoverTopicSection(
@@ -258,24 +258,24 @@ internal fun sampleDiscoverTopicSections(): List<DiscoverTopicSection> {
       title = "Trending",
       interests =
         listOf(
-          Interest(
+          sampleTopic(
             id = "greenpeace",
             name = "Greenpeace",
             category = "topic",
           ),
-          Interest(id = "cartels", name = "Cartels", category = "topic"),
-          Interest(id = "elections", name = "Elections", category = "topic"),
-          Interest(
+          sampleTopic(id = "cartels", name = "Cartels", category = "topic"),
+          sampleTopic(id = "elections", name = "Elections", category = "topic"),
+          sampleTopic(
             id = "climate",
             name = "Climate Change",
             category = "topic",
           ),
-          Interest(
+          sampleTopic(
             id = "immigration",
             name = "Immigration",
             category = "topic",
           ),
-          Interest(
+          sampleTopic(
             id = "technology",
             name = "Technology",
             category = "topic",
@@ -284,3 +284,11 @@ internal fun sampleDiscoverTopicSections(): List<DiscoverTopicSection> {
     ),
   )
 }
+
+/** A preview topic with no follow state, links or bias data. */
+private fun sampleTopic(id: String, name: String, category: String) =
+  Interest(
+    id = id, name = name, interestType = category, icon = null, follow = false, push = false,
+    showLess = false, pin = false, location = "", twitter = null, wikipedia = null, website = null,
+    bias = null, factuality = null, candidate = null, issues = null, ownership = null,
+  )

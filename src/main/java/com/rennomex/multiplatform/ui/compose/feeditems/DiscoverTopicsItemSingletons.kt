@@ -14,7 +14,7 @@ object DiscoverTopicsItemSingletons {
     @Composable
     private fun discoverTopicsContent() {
         // Sample sections stand in for real topics so the item can render without loaded data.
-        val topicSections = createSampleTopicSections()
+        val topicSections = sampleDiscoverTopicSections()
         DiscoverTopicsItem(
             topicSections,
             null,

@@ -73,7 +73,7 @@ fun BiasBar(
                     contentAlignment = Alignment.Center
                 ) {
                     Text(
-                        text = stringResource(Res.string.l_coverage, percentage.leftPercent),
+                        text = stringResource(Res.string.l_coverage, percentage.getLeftPercent()),
                         style = TextStyle(
                             color = md_theme_ground_universal_white,
                             fontSize = 12.sp,
@@ -104,7 +104,7 @@ fun BiasBar(
                     contentAlignment = Alignment.Center
                 ) {
                     Text(
-                        text = stringResource(Res.string.c_coverage, percentage.centerPercent),
+                        text = stringResource(Res.string.c_coverage, percentage.getCenterPercent()),
                         style = TextStyle(
                             color = md_theme_ground_brand,
                             fontSize = 12.sp,
@@ -135,7 +135,7 @@ fun BiasBar(
                     contentAlignment = Alignment.Center
                 ) {
                     Text(
-                        text = stringResource(Res.string.r_coverage, percentage.rightPercent),
+                        text = stringResource(Res.string.r_coverage, percentage.getRightPercent()),
                         style = TextStyle(
                             color = md_theme_ground_universal_white,
                             fontSize = 12.sp,

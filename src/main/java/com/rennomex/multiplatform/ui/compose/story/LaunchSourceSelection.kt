@@ -2,7 +2,7 @@ package com.rennomex.multiplatform.ui.compose.story
 
 import androidx.compose.foundation.pager.PagerState
 import com.rennomex.multiplatform.repository.logger.MultiplatformLogger
-import com.rennomex.multiplatform.ui.compose.utils.getDisplayedPage
+import com.rennomex.core.ui.extensions.getDisplayedPage
 import com.rennomex.multiplatform.ui.domain.source.Source
 import com.rennomex.multiplatform.ui.domain.source.SourceAction
 import com.rennomex.multiplatform.ui.domain.story.EventRoomPremiumSourcesItem

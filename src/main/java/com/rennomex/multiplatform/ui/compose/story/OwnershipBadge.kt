@@ -118,7 +118,7 @@ fun OwnershipLabel(
 @Composable
 fun getOwnershipTextBackground(owner: String, colorHex: String): Color =
   fixedOwnershipLabelColors(owner)?.background
-    ?: runCatching { Color(colorHex.getSafeColor()) }
+    ?: runCatching { Color(getSafeColor(colorHex)) }
       // An unparsable color falls back to the owner category's theme color
       .getOrElse {
         // Owner strings must match these names exactly, including case and spacing, or the label

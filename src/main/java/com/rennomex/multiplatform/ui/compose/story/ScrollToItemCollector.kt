@@ -34,8 +34,7 @@ class ScrollToItemCollector(
                     index = index,
                     scrollOffset =
                         (
-                            -((getScreenWidth() - 71) / 2)
-                                .dpToPx()
+                            -dpToPx((getScreenWidth() - 71) / 2)
                         ),
                 )
             }

@@ -41,7 +41,8 @@ internal class SourceItemContent(
         val request =
             ImageRequest.Builder(context)
                 .data(
-                    source.iconRounded.encodeURLPath().imageUrlWithSizeAndQuality(
+                    imageUrlWithSizeAndQuality(
+                        source.iconRounded.encodeURLPath(),
                         0,
                         0,
                         dPToPX(120),

@@ -464,7 +464,7 @@ fun StoryBreakDownCompose(
         } else if (selectedValue == "bias") {
             breakDown.bias?.let {
                 StoryBreakdownBiasPartCompose(
-                    breakDown.isBlindspot(),
+                    breakDown.isBlindspot,
                     it,
                     environment,
                     onSourceAction,

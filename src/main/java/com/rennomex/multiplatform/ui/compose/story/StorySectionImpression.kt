@@ -12,8 +12,8 @@ internal fun Modifier.trackStorySectionImpression(
   // Counts an impression once at least 10% of the section is visible, with impressionKey
   // identifying the section.
   return trackImpression(
-    impressionKey = impressionKey,
-    minVisibleFraction = 0.1f,
+    key = impressionKey,
+    threshold = 0.1f,
     onImpressed = onImpressed,
   )
 }

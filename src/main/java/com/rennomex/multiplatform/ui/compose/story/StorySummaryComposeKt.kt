@@ -46,11 +46,9 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-
 import coil3.SingletonImageLoader
 import coil3.compose.AsyncImage
 import coil3.request.ImageRequest
-
 import com.rennomex.multiplatform.repository.logger.MultiplatformLogger
 import com.rennomex.multiplatform.repository.logger.NullLogger
 import com.rennomex.multiplatform.ui.GroundKmpAppTheme
@@ -72,7 +70,6 @@ import com.rennomex.multiplatform.ui.extensions.getBackgroundColorResource
 import com.rennomex.multiplatform.ui.extensions.getMindPercent
 import com.rennomex.multiplatform.ui.thumbor.dPToPX
 import com.rennomex.multiplatform.ui.thumbor.imageUrlWithSizeAndQuality
-
 import obdebex.ground_multiplatform.generated.resources.c_coverage
 import obdebex.ground_multiplatform.generated.resources.l_coverage
 import obdebex.ground_multiplatform.generated.resources.r_coverage
@@ -88,14 +85,28 @@ import obdebex.ground_multiplatform.generated.resources.sohne_buch
 import obdebex.ground_multiplatform.generated.resources.sohne_kraftig
 import obdebex.ground_multiplatform.generated.resources.summary_something_wrong
 import obdebex.ground_multiplatform.generated.resources.summary_something_wrong_icon
-
 import io.ktor.http.encodeURLPath
-
 import kotlinx.serialization.json.JsonObject
-
 import org.jetbrains.compose.resources.Font
 import org.jetbrains.compose.resources.painterResource
 import org.jetbrains.compose.resources.stringResource
+import androidx.compose.foundation.layout.wrapContentSize
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.text.SpanStyle
+import androidx.compose.ui.text.buildAnnotatedString
+import obdebex.ground_multiplatform.generated.resources.ic_m_close_small
+import obdebex.ground_multiplatform.generated.resources.ic_m_info_small
+import obdebex.ground_multiplatform.generated.resources.insights_ground_ai
+import androidx.compose.foundation.layout.RowScope
+import com.rennomex.multiplatform.ui.compose.utils.getButtonTextColor
+import com.rennomex.multiplatform.ui.core.ContentGraphicsHelper
+import obdebex.ground_multiplatform.generated.resources.ic_m_ground_bias_comparison
+import obdebex.ground_multiplatform.generated.resources.ic_m_ground_summary
+import obdebex.ground_multiplatform.generated.resources.ic_m_lock_medium
+import obdebex.ground_multiplatform.generated.resources.insights_button
+import obdebex.ground_multiplatform.generated.resources.summary_button
+import kotlinx.collections.immutable.persistentMapOf
 
 private const val SUMMARY_TAB_SELECTED = "summary"
 private const val INSIGHTS_TAB_SELECTED = "insights"
@@ -871,4 +882,521 @@ fun StorySummaryComposePreview() {
 fun StorySummaryComposeDarkPreview() {
     // Reuses the light preview inside a forced dark theme wrapper.
     GroundKmpAppTheme(darkTheme = true) { StorySummaryComposePreview() }
+}
+
+
+@Composable
+fun Summary(
+    items: List<String>,
+    summary: String,
+    description: String,
+    sourceCount: Int,
+    showBiasComparison: Boolean,
+    onItemClick: () -> Unit,
+    onRetryClick: () -> Unit,
+    environment: MultiplatformEnvironment?,
+    onSummaryTab: ((String) -> Unit)? = null,
+    onOptionalAction: (() -> Unit)? = null
+) {
+    // The tooltip starts open unless the stored "tooltip_summary" preference says otherwise. With
+    // no environment or no preferences it defaults to true. remember keeps the value across
+    // recompositions, so later toggles go through the setter passed to show/hide.
+    var isTooltipShowing by remember { mutableStateOf(environment?.appPreferences?.getBoolean("tooltip_summary", true) ?: true) }
+    Column(
+        verticalArrangement = Arrangement.Top,
+        horizontalAlignment = Alignment.Start,
+        modifier = Modifier
+    ) {
+        // Each item becomes its own bullet row. An empty list renders no bullets, but the "read
+        // articles" row below is still shown.
+        items.forEach{ item ->
+            Row(modifier = Modifier
+                .wrapContentHeight()
+                .padding(top = 8.dp),
+                horizontalArrangement = Arrangement.Start,
+                verticalAlignment = Alignment.Top
+            ) {
+                // The dot's 8dp top padding lines it up with the first line of text, because the
+                // row aligns children to Top.
+                Icon(
+                    painter = painterResource(Res.drawable.ic_m_dot_black),
+                    contentDescription = stringResource(Res.string.analysis_collapse_section),
+                    modifier = Modifier.padding(start = 8.dp,top = 8.dp),
+                    tint = MaterialTheme.colorScheme.onSurface
+                )
+                // weight(1f) lets long items wrap within the remaining width instead of pushing
+                // the row past the screen.
+                Text(
+                    text = item,
+                    modifier = Modifier
+                        .weight(1f)
+                        .padding(start = 8.dp)
+                        .align(Alignment.CenterVertically)
+                        .clickable {
+                           onAnalysisClicked(onItemClick)
+                        },
+                    style = TextStyle(
+                        color = MaterialTheme.colorScheme.onSurface,
+                        fontSize = 16.sp,
+                        fontFamily = FontFamily(Font(Res.font.sohne_buch)),
+
+                        )
+                )
+            }
+        }
+            // This row sits outside the loop, so it appears exactly once, after all bullets.
+            Row(modifier = Modifier
+                .wrapContentHeight()
+                .padding(top = 8.dp),
+                horizontalArrangement = Arrangement.Start,
+                verticalAlignment = Alignment.Top
+            ) {
+                // A transparent copy of the bullet dot with the same padding keeps this link
+                // indented to the same x-position as the bullet texts.
+                Icon(
+                    painter = painterResource(Res.drawable.ic_m_dot_black),
+                    contentDescription = stringResource(Res.string.analysis_collapse_section),
+                    modifier = Modifier.padding(start = 8.dp, top = 8.dp),
+                    tint = Color.Transparent
+                )
+                Text(
+                    text = stringResource(Res.string.read_articles),
+                    modifier = Modifier
+                        .padding(start = 8.dp)
+                        .clickable { onFeedbackClicked(onItemClick) },
+                    style = TextStyle(
+                        color = MaterialTheme.colorScheme.onSurface,
+                        fontSize = 16.sp,
+                        fontWeight = FontWeight(680),
+                        fontFamily = FontFamily(Font(Res.font.sohne_kraftig)),
+                        textDecoration = TextDecoration.Underline
+                    )
+                )
+            }
+
+        // This is the meta line: description, dot, summary, and then the sources link pushed to
+        // the end by the weighted Spacer.
+        Row(modifier = Modifier
+            .padding(top = 20.dp),
+            verticalAlignment = Alignment.CenterVertically,
+            horizontalArrangement = Arrangement.spacedBy(
+                6.dp,
+                Alignment.CenterHorizontally
+            )
+        ) {
+            Text(
+                text = description,
+                style = TextStyle(
+                    color = MaterialTheme.colorScheme.onSurface,
+                    fontSize = 12.sp,
+                    fontWeight = FontWeight(480),
+                    fontFamily = FontFamily(
+                        Font(Res.font.sohne_buch)
+                    )
+                )
+            )
+            Image(
+                painter = painterResource(Res.drawable.ic_m_dot_black),
+                contentDescription = "image description",
+                contentScale = ContentScale.None,
+                colorFilter = ColorFilter.tint(MaterialTheme.colorScheme.onSurface)
+            )
+            Text(
+                text = summary,
+                style = TextStyle(
+                    color = MaterialTheme.colorScheme.onSurface,
+                    fontSize = 12.sp,
+                    fontWeight = FontWeight(480),
+                    fontFamily = FontFamily(
+                        Font(Res.font.sohne_buch)
+                    )
+                )
+            )
+            // The weight fills the leftover space, so the sources count is right-aligned whatever
+            // the text lengths.
+            Spacer(Modifier.weight(1f))
+            // sourceCount is passed as the format argument of the coverage_sources_other string.
+            Text(
+                text = stringResource(Res.string.coverage_sources_other, sourceCount),
+                modifier = Modifier.clickable {
+                    onOptionalActionClick(onOptionalAction)
+                },
+                style = TextStyle(
+                    color = MaterialTheme.colorScheme.onSurface,
+                    fontSize = 12.sp,
+                    fontWeight = FontWeight(800),
+                    fontFamily = FontFamily(
+                        Font(Res.font.sohne)
+                    ),
+                    textDecoration = TextDecoration.Underline
+                )
+            )
+        }
+        Row(
+            modifier = Modifier
+                .padding(top = 25.dp)
+                .wrapContentHeight(),
+            horizontalArrangement = Arrangement.Start,
+            verticalAlignment = Alignment.CenterVertically
+        ) {
+            Text(
+                text = stringResource(Res.string.insights_ground_ai),
+                style = TextStyle(
+                    color = MaterialTheme.colorScheme.onSurface,
+                    fontSize = 12.sp,
+                    fontWeight = FontWeight(480),
+                    fontFamily = FontFamily(
+                        Font(Res.font.sohne_buch)
+                    )
+                )
+            )
+            // Tapping the info icon reopens the tooltip through showSummaryTooltip, which receives
+            // a setter for the local state.
+            Image(
+                painter = painterResource(Res.drawable.ic_m_info_small),
+                contentDescription = "info icon",
+                modifier = Modifier
+                    .clickable {
+                        // The lambda writes back into isTooltipShowing, so the tooltip block below
+                        // recomposes when the helper changes it.
+                        showSummaryTooltip(environment, isTooltipShowing = { value -> isTooltipShowing = value })
+                    }
+                    .size(24.dp)
+                    .padding(start = 4.dp),
+                contentScale = ContentScale.None,
+                colorFilter = ColorFilter.tint(MaterialTheme.colorScheme.onBackground)
+            )
+            // The fixed 32dp spacer always keeps at least that gap. The weighted spacer after it
+            // then pushes the wrench icon and text to the end.
+            Spacer(Modifier.width(32.dp))
+            Spacer(
+                modifier = Modifier
+                    .width(8.dp)
+                    .weight(1f)
+            )
+            Icon(
+                painter = painterResource(Res.drawable.ic_m_wrench),
+                contentDescription = stringResource(Res.string.summary_something_wrong_icon),
+                modifier = Modifier.size(18.dp),
+                tint = MaterialTheme.colorScheme.onSurface
+            )
+
+            // textAlign End only matters if the text wraps, because wrapContentSize sizes the box
+            // to the text.
+            Text(
+                text = stringResource(
+                    Res.string.summary_something_wrong
+                ),
+                modifier = Modifier
+                    .wrapContentSize()
+                    .padding(start = 4.dp)
+                    .clickable {
+                        onRetryClicked(onRetryClick)
+                    },
+                textAlign = TextAlign.End,
+                style = TextStyle(
+                    color = MaterialTheme.colorScheme.onSurface,
+                    fontSize = 12.sp,
+                    fontWeight = FontWeight(480),
+                    fontFamily = FontFamily(Font(Res.font.sohne_buch)),
+                    textDecoration = TextDecoration.Underline
+                )
+            )
+        }
+
+        //Tooltip UI
+        if (isTooltipShowing) {
+            // The tooltip renders only while isTooltipShowing is true. It is a rounded box whose
+            // padding is applied after the background, so the padding falls inside the coloured
+            // area.
+            Row(
+                horizontalArrangement = Arrangement.spacedBy(4.dp, Alignment.End),
+                verticalAlignment = Alignment.Top,
+                modifier = Modifier
+                    .padding(top = 8.dp)
+                    .fillMaxWidth()
+                    .background(
+                        color = MaterialTheme.colorScheme.primaryContainer,
+                        shape = RoundedCornerShape(12.dp)
+                    )
+                    .padding(
+                        start = 16.dp,
+                        top = 12.dp,
+                        end = 12.dp,
+                        bottom = 12.dp
+                    )
+            ) {
+                // weight(1f) lets the text column take all width except what the close icon needs.
+                Column(
+                    modifier = Modifier
+                        .padding(end = 8.dp)
+                        .weight(1f),
+                    verticalArrangement = Arrangement.spacedBy(6.dp),
+                    horizontalAlignment = Alignment.Start
+                ) {
+                    Text(
+                        modifier = Modifier.clickable {
+                            // The whole paragraph is clickable, not only the underlined "Learn
+                            // More".
+                            onSummaryTabSelected(onSummaryTab)
+                        },
+                        text = buildAnnotatedString {
+                            // The style ranges below are hard-coded character offsets into this
+                            // exact string. Editing the wording means recomputing them.
+                            append("Ground Summary: This offers a comprehensive overview of every story, without editorialism. Learn More.")
+                            // 0..15 covers "Ground Summary:" (15 characters, colon included) and
+                            // renders it in the heavier font.
+                            addStyle(
+                                SpanStyle(
+                                    fontSize = 14.sp,
+                                    fontFamily = FontFamily(Font(Res.font.sohne_kraftig))
+                                ),
+                                start = 0,
+                                end = 15
+                            )
+                            // "Learn More." starts at offset 91 (16 for the label plus 75 for the
+                            // sentence). End 101 underlines "Learn More" but not the final period.
+                            addStyle(
+                                SpanStyle(textDecoration = TextDecoration.Underline),
+                                start = 91,
+                                end = 101
+                            )
+                        },
+                        style = TextStyle(
+                            fontSize = 14.sp,
+                            color = MaterialTheme.colorScheme.onPrimaryContainer,
+                            fontFamily = FontFamily(Font(Res.font.sohne_buch)),
+                            fontWeight = FontWeight(480)
+                        )
+
+                    )
+
+                    // The second explanation is shown only when showBiasComparison is true.
+                    if (showBiasComparison) {
+                        Text(
+
+                            modifier = Modifier.clickable {
+                                onBiasComparisonTabSelected(onSummaryTab)
+                            },
+                            text = buildAnnotatedString {
+                                // The two literals join into one string. Offsets below count
+                                // across the join.
+                                append("Bias Comparison: This reveals how media bias shapes how this story is being reported."
+                                        + " See how sources across the spectrum are framing the story differently. Learn More.")
+
+                                // 0..15 covers "Bias Comparison" but not the colon at index 15,
+                                // unlike the summary label above.
+                                addStyle(
+                                    SpanStyle(
+                                        fontSize = 14.sp,
+                                        fontFamily = FontFamily(Font(Res.font.sohne_kraftig))
+                                    ),
+                                    start = 0,
+                                    end = 15
+                                )
+                                // "Learn More." begins at offset 157 after the two sentences. End
+                                // 167 underlines "Learn More" without the period.
+                                addStyle(
+                                    SpanStyle(textDecoration = TextDecoration.Underline),
+                                    start = 157,
+                                    end = 167
+                                )
+                            },
+                            style = TextStyle(
+                                fontSize = 14.sp,
+                                color = MaterialTheme.colorScheme.onPrimaryContainer,
+                                fontFamily = FontFamily(Font(Res.font.sohne_buch)),
+                                fontWeight = FontWeight(480)
+                            )
+                        )
+                    }
+                }
+
+
+                // The close icon hides the tooltip through hideSummaryTooltip, which gets the same
+                // state setter as the info icon.
+                Image(
+                    painter = painterResource(
+                        Res.drawable.ic_m_close_small
+                    ),
+                    contentDescription = "image description",
+                    modifier = Modifier.clickable {
+                        hideSummaryTooltip(environment, isTooltipShowing = { value -> isTooltipShowing = value })
+                    },
+                    contentScale = ContentScale.None,
+                    colorFilter = ColorFilter.tint(MaterialTheme.colorScheme.onPrimaryContainer)
+                )
+            }
+        }
+
+    }
+}
+
+
+
+// Media is visible when it isn't blurred or its content was explicitly enabled.
+fun StorySummaryMedia.isMediaAccessible(helper: ContentGraphicsHelper?): Boolean {
+    // With a null helper a blurred item is never accessible; an unblurred item is accessible
+    // regardless of the helper.
+    return !isMediaBlurred || helper != null && helper.isContentEnabled(eventId)
+}
+
+@Composable
+fun RowScope.renderSummaryButton(selectedTab: MutableState<String>){
+    Row {
+        Image(
+            painter = painterResource(Res.drawable.ic_m_ground_summary),
+            contentDescription = "image description",
+            modifier = Modifier.width(18.dp).height(18.dp),
+            contentScale = ContentScale.None,
+            colorFilter = ColorFilter.tint(getButtonTextColor(selectedTab.value == "summary"))
+        )
+        Spacer(modifier = Modifier.width(4.dp))
+        Text(
+            text = stringResource(Res.string.summary_button).replace(" ", "\n"),
+            style = TextStyle(
+                color = getButtonTextColor(selectedTab.value == "summary"),
+                fontSize = 12.sp,
+                fontFamily = FontFamily(Font(Res.font.sohne_kraftig)),
+                fontWeight = FontWeight(680)
+            )
+        )
+    }
+}
+
+@Composable
+fun RowScope.renderInsightsButton(item: StorySummaryItem, selectedTab: MutableState<String>){
+    Row {
+        Image(
+            painter = painterResource(
+                if (item.insights.locked)
+                    Res.drawable.ic_m_lock_medium
+                else
+                    Res.drawable.ic_m_ground_bias_comparison
+            ),
+            contentDescription = "image description",
+            modifier = Modifier.width(18.dp).height(18.dp),
+            contentScale = ContentScale.None,
+            colorFilter = ColorFilter.tint(getButtonTextColor(selectedTab.value == "insights"))
+        )
+        Spacer(modifier = Modifier.width(4.dp))
+        Text(
+            text = stringResource(Res.string.insights_button).replace(" ", "\n"),
+            style = TextStyle(
+                color = getButtonTextColor(selectedTab.value == "insights"),
+                fontSize = 12.sp,
+                fontFamily = FontFamily(Font(Res.font.sohne_kraftig)),
+                fontWeight = FontWeight(680)
+            )
+        )
+    }
+}
+
+
+
+
+fun notifySummaryTab(onTab: ((String) -> Unit)?) {
+    onTab?.invoke("summary")
+}
+
+fun notifyBiasComparisonTab(onTab: ((String) -> Unit)?) {
+    // The tab value sent here is "bias_com", not "insights", so listeners must accept both names.
+    onTab?.invoke("bias_com")
+}
+
+/**
+ * Local state is set first so the tooltip shows even when environment is null and the platform
+ * side is never told.
+ */
+fun showSummaryTooltip(environment: MultiplatformEnvironment?, tooltipVisible: MutableState<Boolean>) {
+    tooltipVisible.value = true
+    environment?.hideOrShowTooltip("tooltip_summary", true)
+}
+
+fun hideSummaryTooltip(environment: MultiplatformEnvironment?, tooltipVisible: MutableState<Boolean>) {
+    tooltipVisible.value = false
+    environment?.hideOrShowTooltip("tooltip_summary", false)
+}
+
+fun onMediaClicked(onMediaClick: (StorySummaryMedia) -> Unit, media: StorySummaryMedia) {
+    onMediaClick(media)
+}
+
+// Unblurs the article's media content.
+fun enableMediaContent(environment: MultiplatformEnvironment?, item: StorySummaryItem) {
+    // The content is enabled by articleId, while isMediaAccessible checks eventId, so the two ids
+    // must match for the media to unblur.
+    environment?.contentGraphicsHelper?.setContentEnable(item.articleId)
+}
+
+fun onSummaryTabClicked(logger: MultiplatformLogger?, selectedTab: MutableState<String>) {
+    selectedTab.value = "summary"
+    // Both tab clicks share the "EvRoom-Summary" event and differ only by the Item value.
+    val map = persistentMapOf("Item" to "Summary")
+    logger?.logAmplitudeEvent("EvRoom-Summary", map)
+}
+
+// Locked insights open the subscription flow instead of switching tabs.
+fun onInsightsTabClicked(
+    logger: MultiplatformLogger?,
+    item: StorySummaryItem,
+    onSubscriptionRequired: (SubscriptionRequiredSource) -> Unit,
+    selectedTab: MutableState<String>
+) {
+    val map = persistentMapOf("Item" to "Insight")
+    logger?.logAmplitudeEvent("EvRoom-Summary", map)
+    // A locked item never changes selectedTab, so the insights tab stays unreachable until the
+    // item is unlocked; the analytics event above is logged either way.
+    if (item.insights.locked) {
+        val lockedText = item.insights.lockedText
+        // The tier is lowercased before it reaches the subscription flow, so "Premium" and
+        // "premium" are passed on the same.
+        val tier = item.insights.tier.lowercase()
+        onSubscriptionRequired(SubscriptionRequiredSource.Insights(tier, lockedText))
+    } else {
+        selectedTab.value = "insights"
+    }
+}
+
+fun onSummaryReportIssueWithInsightsClicked(
+    logger: MultiplatformLogger?,
+    onReportIssue: (Boolean, String) -> Unit,
+    item: StorySummaryItem
+) {
+    val map = persistentMapOf("Item" to "Summary")
+    logger?.logAmplitudeEvent("EvRoom-ReportIssue", map)
+    // Insights count as reportable only when present and unlocked; a locked insights block reports
+    // false even though it exists.
+    onReportIssue(item.insights != null && !item.insights.locked, "summary")
+}
+
+fun onSummaryReportIssueClicked(
+    logger: MultiplatformLogger?,
+    onReportIssue: (Boolean, String) -> Unit,
+    item: StorySummaryItem
+) {
+    val map = persistentMapOf("Item" to "Summary")
+    logger?.logAmplitudeEvent("EvRoom-ReportIssue", map)
+    onReportIssue(item.summary != null, "summary")
+}
+
+fun onInsightsReportIssueClicked(
+    logger: MultiplatformLogger?,
+    onReportIssue: (Boolean, String) -> Unit,
+    item: StorySummaryItem
+) {
+    // The event is logged with the "Summary" item value, as the other report handlers are.
+    val map = persistentMapOf("Item" to "Summary")
+    logger?.logAmplitudeEvent("EvRoom-ReportIssue", map)
+    // The flag tests summary, not insights, and only the tab name differs from the summary report
+    // handler.
+    onReportIssue(item.summary != null, "insights")
+}
+
+fun runAction(action: () -> Unit) {
+    action()
+}
+
+fun runOptionalAction(action: (() -> Unit)?) {
+    action?.invoke()
 }

@@ -1,0 +1,96 @@
+package com.rennomex.multiplatform.ui.compose.story
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
+import androidx.core.view.children
+import com.rennomex.multiplatform.ui.compose.coverage.CoverageSourceCardV1
+import com.rennomex.multiplatform.ui.compose.coverage.createPreviewItem
+import com.rennomex.multiplatform.ui.compose.feeditems.BiasBar
+import com.rennomex.multiplatform.ui.compose.feeditems.DiscoverTopicsItem
+import com.rennomex.multiplatform.ui.compose.feeditems.sampleDiscoverTopicSections
+import com.rennomex.multiplatform.ui.design.GroundDesignTheme
+import com.rennomex.multiplatform.ui.domain.story.StoryBiasPercentage
+import com.rennomex.multiplatform.repository.storycoverage.CoverageItemType
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** Story and coverage components as the screens compose them, read through their semantics. */
+@RunWith(RobolectricTestRunner::class)
+class StoryCoverageComponentsTest {
+  private val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+
+  private fun show(content: @Composable () -> Unit) {
+    activity.setContent { GroundDesignTheme(isDarkMode = false) { content() } }
+    idle()
+  }
+
+  private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+  private fun nodes(merged: Boolean = false): List<SemanticsNode> =
+    activity.window.decorView.composeRoot()!!.semanticsOwner.getAllSemanticsNodes(mergingEnabled = merged)
+
+  private fun texts() = nodes().flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty() }.map { it.text.trim() }
+
+  private fun click(text: String) {
+    nodes(merged = true).first { node ->
+      node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text.trim() == text } &&
+        node.config.getOrNull(SemanticsActions.OnClick) != null
+    }.config[SemanticsActions.OnClick].action!!.invoke()
+    idle()
+  }
+
+  @Test
+  fun theBiasBarLabelsEachSideWithItsShareAndLeavesAnEmptySideOut() {
+    show { BiasBar(Modifier, StoryBiasPercentage(left = 1, center = 0, right = 2, total = 3), "#204986", "#802727", "#FFFFFF") }
+    // Shares are truncated: 1 of 3 is 33, 2 of 3 is 66; the center side has no segment.
+    assertEquals(listOf("33", "66"), texts())
+  }
+
+  @Test
+  fun aCoverageCardOpensAnArticleByItsUrlAndAPrimarySourceInApp() {
+    val opened = mutableListOf<Any?>()
+    val article = createPreviewItem()
+    val primary = article.copy(type = CoverageItemType.PRIMARY_SOURCE)
+    for (item in listOf(article, primary)) {
+      show {
+        CoverageSourceCardV1(item, { id, url -> opened += id to url }, {}, {}, { opened += it.type })
+      }
+      assertTrue(texts().toString(), item.title in texts())
+      click(item.title)
+    }
+    assertEquals(listOf("jornal-expresso" to article.url, CoverageItemType.PRIMARY_SOURCE), opened)
+  }
+
+  @Test
+  fun discoverTopicsSwitchesSectionAndReportsTheTappedTopic() {
+    val picked = mutableListOf<String>()
+    show { DiscoverTopicsItem(sampleDiscoverTopicSections(), null, { topic, index, section -> picked += "${topic.id}/$index/$section" }) }
+    assertTrue("Business" in texts())
+    assertFalse("Greenpeace" in texts())
+
+    click("Trending")
+    assertTrue("Greenpeace" in texts())
+    click("Cartels")
+    assertEquals(listOf("cartels/1/trending"), picked)
+  }
+
+  private fun View.composeRoot(): ViewRootForTest? =
+    this as? ViewRootForTest ?: (this as? ViewGroup)?.children?.firstNotNullOfOrNull { it.composeRoot() }
+}
