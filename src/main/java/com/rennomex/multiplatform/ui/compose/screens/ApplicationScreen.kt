@@ -2,17 +2,69 @@ package com.rennomex.multiplatform.ui.compose.screens
 
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.key
 import androidx.compose.runtime.remember
+import androidx.lifecycle.compose.LifecycleResumeEffect
 import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavHostController
+import androidx.navigation.NavOptionsBuilder
+import androidx.navigation.PopUpToBuilder
+import androidx.navigation.compose.composable
 import androidx.navigation.toRoute
+import coil3.ImageLoader
+import com.rennomex.multiplatform.repository.logger.MultiplatformLogger
+import com.rennomex.multiplatform.repository.type.SortOder
+import com.rennomex.multiplatform.repository.utils.safeLet
+import com.rennomex.multiplatform.ui.GroundKmpAppTheme
 import com.rennomex.multiplatform.ui.auth.AuthHandoffLink
+import com.rennomex.multiplatform.ui.brimelio.AuthenticationButtonClickBrimeLioProperties
+import com.rennomex.multiplatform.ui.brimelio.trackAuthenticationButtonClickBrimeLio
+import com.rennomex.multiplatform.ui.compose.navigation.LifecycleDeepLinkRequest
+import com.rennomex.multiplatform.ui.compose.navigation.LifecycleNavDeepLinks
+import com.rennomex.multiplatform.ui.compose.navigation.MainSubscriptionBannerHost
 import com.rennomex.multiplatform.ui.compose.navigation.ScreenRoutes
+import com.rennomex.multiplatform.ui.compose.navigation.authNavGraph
+import com.rennomex.multiplatform.ui.compose.navigation.mainNavGraph
+import com.rennomex.multiplatform.ui.compose.screens.beta.DisplaySettingsScreenV1
 import com.rennomex.multiplatform.ui.compose.screens.beta.EditSourceRatingScreen
+import com.rennomex.multiplatform.ui.compose.screens.beta.LocationsSettingsScreen
 import com.rennomex.multiplatform.ui.compose.screens.beta.RecommendScreenV1
+import com.rennomex.multiplatform.ui.compose.screens.beta.SettingsScreenV1
+import com.rennomex.multiplatform.ui.compose.screens.beta.SettingsScreenV2
+import com.rennomex.multiplatform.ui.compose.screens.beta.SourcesSettingsScreen
+import com.rennomex.multiplatform.ui.compose.screens.beta.SuggestNewsSourceScreenV1
+import com.rennomex.multiplatform.ui.compose.screens.beta.TopicsSettingsScreen
+import com.rennomex.multiplatform.ui.core.AppPreferences
+import com.rennomex.multiplatform.ui.core.AuthUser
+import com.rennomex.multiplatform.ui.core.MultiplatformEnvironment
+import com.rennomex.multiplatform.ui.domain.Interest
+import com.rennomex.multiplatform.ui.domain.profile.SubscriptionPlan
+import com.rennomex.multiplatform.ui.growthbook.BetaMembership
+import com.rennomex.multiplatform.ui.permissions.PermissionService
+import com.rennomex.multiplatform.ui.viewmodel.BiasViewModel
+import com.rennomex.multiplatform.ui.viewmodel.DisplayViewModel
 import com.rennomex.multiplatform.ui.viewmodel.EditSourceRatingViewModel
+import com.rennomex.multiplatform.ui.viewmodel.ExtendedEditionViewModel
+import com.rennomex.multiplatform.ui.viewmodel.FactualityActivityViewModel
+import com.rennomex.multiplatform.ui.viewmodel.FeedOrderViewModel
+import com.rennomex.multiplatform.ui.viewmodel.ForYouOnboardingViewModel
+import com.rennomex.multiplatform.ui.viewmodel.LocationChangeActivityViewModel
+import com.rennomex.multiplatform.ui.viewmodel.LocationsSettingsViewModel
+import com.rennomex.multiplatform.ui.viewmodel.MigrationPaywallViewModel
+import com.rennomex.multiplatform.ui.viewmodel.MoreViewModel
+import com.rennomex.multiplatform.ui.viewmodel.NotificationSettingsViewModel
 import com.rennomex.multiplatform.ui.viewmodel.RecommendViewModel
+import com.rennomex.multiplatform.ui.viewmodel.SettingsViewModel
+import com.rennomex.multiplatform.ui.viewmodel.SourceScreenRequest
+import com.rennomex.multiplatform.ui.viewmodel.SourcesSettingsViewModel
+import com.rennomex.multiplatform.ui.viewmodel.SplashViewModel
+import com.rennomex.multiplatform.ui.viewmodel.SubscriptionOfferViewModel
+import com.rennomex.multiplatform.ui.viewmodel.SuggestNewsSourceViewModel
+import com.rennomex.multiplatform.ui.viewmodel.TopicsSettingsTab
+import com.rennomex.multiplatform.ui.viewmodel.TopicsSettingsViewModel
 import org.koin.compose.currentKoinScope
+import org.koin.compose.koinInject
 import org.koin.compose.viewmodel.koinViewModel
 
 @Composable
@@ -138,3 +190,1345 @@ private fun ignoreAuthHandoffLink(value: AuthHandoffLink) {}
  * drops the saved signal.
  */
 private const val SOURCE_RATING_SAVED_KEY = "sourceRatingSaved"
+
+/**
+ * Registers every top-level destination of the app on one graph; the nested auth and main graphs
+ * are added in between, so destination types must stay unique across all of them or registration
+ * collides.
+ */
+fun NavGraphBuilder.addApplicationNavGraph(
+    navController: NavHostController,
+    onOpenSubscriptionOptions: () -> Unit,
+    onOpenSource: (String) -> Unit,
+    onCopyToClipboard: (String) -> Unit,
+    onShare: (String, String) -> Unit,
+    onOpenExternalUrl: (String) -> Unit,
+    pendingDeepLink: LifecycleDeepLinkRequest?,
+    onPendingDeepLinkHandled: (LifecycleDeepLinkRequest) -> Unit,
+    subscriptionBannerHost: MainSubscriptionBannerHost,
+    logger: MultiplatformLogger,
+    onSettingsAction: (SettingsViewModel) -> Unit,
+    onClose: () -> Unit,
+) {
+    composable<ScreenRoutes.SplashScreen> { entry ->
+        key(entry.toRoute<ScreenRoutes.SplashScreen>()) {
+            SplashScreen(
+                navigateToMain = { navigateToMain(navController) },
+                navigateToAuth = { navigateToAuthNoOnboarding(navController) },
+                navigateToMigrationPaywall = { navigateToMigrationPaywall(navController) },
+                navigateToPaywall = { navigateToPaywall(navController) },
+                navigateToMainWithPaywall = { _, _ -> navigateToMainWithPaywall(navController) },
+                navigateToForYouOnboarding = { params ->
+                    navigateToForYouOnboarding(navController, params)
+                },
+            )
+        }
+    }
+
+    composable<ScreenRoutes.MigrationPaywall> { _ ->
+        MigrationPaywallScreen(
+            navigateToMain = { navigateToMainFromMigration(navController) },
+            navigateToPaywall = { navigateToPaywall(navController) },
+            navigateToLocationsSettings = { lp ->
+                navigateToLocationsSettings(navController, lp)
+            },
+        )
+    }
+
+    // Auth and main graphs receive only the callbacks they need; the pending deep link and its
+    // handled callback go to the main graph alone.
+    authNavGraph(navController, onOpenSubscriptionOptions)
+
+    mainNavGraph(
+        navController,
+        onOpenSource,
+        onOpenSubscriptionOptions,
+        onOpenExternalUrl,
+        onShare,
+        onCopyToClipboard,
+        pendingDeepLink,
+        onPendingDeepLinkHandled,
+        subscriptionBannerHost,
+    )
+
+    composable<ScreenRoutes.FeedSettings> {
+        FeedSettingsScreen(
+            navigateToTopicsSettings = { navigateToTopicsSettings(navController) },
+            navigateToFeedOrder = { navigateToFeedOrder(navController) },
+            navigateToSourcesSettings = { navigateToSourcesSettings(navController) },
+            navigateToHiddenSources = { navigateToHiddenSources(navController) },
+            navigateToForYouOnboarding = { navigateToForYouOnboarding(navController, it) },
+            navigateToUp = { navigateToMainBack(navController) },
+        )
+    }
+
+    composable<ScreenRoutes.FeedOrder> {
+        FeedOrderScreen(
+            navigateToUp = { navigateUp(navController) },
+        )
+    }
+
+    composable<ScreenRoutes.ForYouOnboarding> {
+        ForYouOnboardingScreen(
+            navigateToUp = { navigateUp(navController) },
+        )
+    }
+
+    composable<ScreenRoutes.AlertsSettings> { entry ->
+        key(entry.toRoute<ScreenRoutes.AlertsSettings>()) {
+            AlertsSettingsScreen(
+                navigateToUp = { navigateUp(navController) },
+            )
+        }
+    }
+
+    composable<ScreenRoutes.WebNav> { entry ->
+        WebNavScreen(
+            navigateToUp = { navigateUp(navController) },
+            navigateToMedia = { url -> navigateToMedia(navController, url) },
+        )
+    }
+
+    composable<ScreenRoutes.ReportDialog> { entry ->
+        ReportDialogScreen(
+            navigateToUp = { navigateMediaBack(navController) },
+            navigateToMigrationPaywall = navigateToMigrationPaywall(navController),
+        )
+    }
+
+    composable<ScreenRoutes.MediaNav> { entry ->
+        key(entry.toRoute<ScreenRoutes.MediaNav>()) {
+            MediaNavScreen(
+                navigateToUp = { navigateUp(navController) },
+                onOpenReportDialog = { postId, canonicalUrl, showFullscreen, isSubscriptionRequired ->
+                    navigateToReportDialog(
+                        navController,
+                        postId,
+                        canonicalUrl,
+                        showFullscreen,
+                        isSubscriptionRequired,
+                    )
+                },
+                onOpenShareDialog = { _, _ -> },
+                navigateToMigrationPaywall = navigateToMigrationPaywall(navController),
+            )
+        }
+    }
+
+    // Attaching the settings deep links means this destination can be opened from outside without
+    // passing through splash.
+    composable<ScreenRoutes.Settings>(deepLinks = LifecycleNavDeepLinks.settings) {
+        SettingsScreen(
+            onBack = {
+                navigateMediaBack(navController)
+            },
+            onAction = { viewModel ->
+                when (val act = viewModel.state.value.selectedSetting) {
+                    is SettingsType.Alerts -> {
+                        // The outer handler sees the view model before navigation moves away from
+                        // this entry.
+                        onSettingsAction(viewModel)
+                        navigateToAlertsSettings(navController)
+                    }
+                    is SettingsType.Logout -> {
+                        // Logout runs the setting's own action and skips the outer handler
+                        // entirely.
+                        act.action()
+                    }
+                    is SettingsType.Rating -> {
+                        onSettingsAction(viewModel)
+                        navigateToEditSourceRating(navController)
+                    }
+                    // These settings stay on this screen; only the selection in the view model
+                    // changes.
+                    SettingsType.AppIcon,
+                    SettingsType.BlockedProfiles,
+                    SettingsType.Theme,
+                    SettingsType.Language,
+                    -> viewModel.updateSelectedSetting(act)
+                    else -> onSettingsAction(viewModel)
+                }
+            },
+            logger = logger,
+        )
+    }
+
+    composable<ScreenRoutes.DisplaySettings> {
+        DisplaySettingsScreen(
+            navigateToUp = { navigateMediaBack(navController) },
+        )
+    }
+
+    composable<ScreenRoutes.Subscribe> { entry ->
+        key(entry.toRoute<ScreenRoutes.Subscribe>()) {
+            subscribeScreen(
+                navController = navController,
+                navigateToRedeem = { navigateToRedeem(navController) },
+                subscribeToMain = { navigateFromPaywallWithClear(navController) },
+                redeemSuccessToMain = { navigateFromRedeemWithWinBackSuppress(navController) },
+            )
+        }
+    }
+
+    composable<ScreenRoutes.Redeem> { entry ->
+        key(entry.toRoute<ScreenRoutes.Redeem>()) {
+            redeemScreen(
+                navController = navController,
+                navigateUp = { navigateUp(navController) },
+                navigateToSubscribe = { params ->
+                    navController.navigateToSubscribeForRedeem(params)
+                },
+                subscribeToMain = { navigateFromPaywallWithClear(navController) },
+                redeemSuccessToMain = { navigateFromRedeemWithWinBackSuppress(navController) },
+            )
+        }
+    }
+
+    composable<ScreenRoutes.WinBack> { entry ->
+        key(entry.toRoute<ScreenRoutes.WinBack>()) {
+            winBackScreen(
+                navController = navController,
+                navigateToSubscribe = { params ->
+                    navController.navigateToSubscribeForWinBack(params)
+                },
+                winBackSubscribeToHome = {
+                    navigateFromWinBackWithClear(navController)
+                },
+            )
+        }
+    }
+
+    composable<ScreenRoutes.Referral> { entry ->
+        key(entry.toRoute<ScreenRoutes.Referral>()) {
+            ReferralScreen(
+                onNavigateBack = { navigateReferral(navController) },
+            )
+        }
+    }
+
+    composable<ScreenRoutes.Survey> { entry ->
+        key(entry.toRoute<ScreenRoutes.Survey>()) {
+            SurveyScreen(
+                navigateToUp = { navigateBackFromSurvey(navController) },
+                navigateToSubmission = { navigateToSurveySubmission(navController) },
+            )
+        }
+    }
+
+    composable<ScreenRoutes.SuggestSource> { entry ->
+        key(entry.toRoute<ScreenRoutes.SuggestSource>()) {
+            SuggestSourceScreen(
+                navigateSubmissionToSourcesList = { navigateSubmissionToSourcesList(navController) },
+                onBack = { navigateMediaBack(navController) },
+            )
+        }
+    }
+
+    // Recommend reuses the suggest-source screen, but after submission it only pops itself instead
+    // of going to the sources list.
+    composable<ScreenRoutes.Recommend> { entry ->
+        key(entry.toRoute<ScreenRoutes.Recommend>()) {
+            SuggestSourceScreen(
+                navigateSubmissionToSourcesList = { navController.popBackStack() },
+                onBack = { navigateMediaBack(navController) },
+            )
+        }
+    }
+
+    composable<ScreenRoutes.BiasScreen> {
+        BiasScreen()
+    }
+
+    composable<ScreenRoutes.Factuality> {
+        FactualityScreen()
+    }
+
+    composable<ScreenRoutes.Source> { entry ->
+        SourceScreen(
+            onOpenExternalUrl = onOpenExternalUrl,
+        )
+    }
+
+    composable<ScreenRoutes.MyFollowing> { entry ->
+        MyFollowingScreen(
+            navigateToSourceProfile = { slug, id -> navigateToSourceProfile(navController, slug, id) },
+            navigateToSourcesSettings = { navigateToSourcesSettings(navController) },
+            onAddSources = { navigateQuickStartBack(navController) },
+            onSkip = { navigateQuickStartBack(navController) },
+        )
+    }
+
+    composable<ScreenRoutes.TopicsSettings> {
+        TopicsSettingsScreen(
+            navigateToUp = { navigateTopicsBack(navController) },
+        )
+    }
+
+    composable<ScreenRoutes.SourcesSettings> {
+        SourcesSettingsScreen(
+            navigateToSourceProfile = { slug, id -> navigateToSourceProfile(navController, slug, id) },
+            navigateToUp = { navigateTopicsBack(navController) },
+        )
+    }
+
+    composable<ScreenRoutes.EditSourceRating> {
+        EditSourceRatingScreen(
+            navigateToUp = { navigateEditSourceRatingBack(navController) },
+        )
+    }
+
+    composable<ScreenRoutes.LocationsSettings> {
+        // Resolved on every composition of this entry; Register is then invoked from composition,
+        // so it follows the entry's lifetime.
+        val permissionService = koinInject<PermissionService>()
+        // The route is decoded here so the starting tab comes from the arguments this entry was
+        // opened with.
+        val locationsRoute = it.toRoute<ScreenRoutes.LocationsSettings>()
+        permissionService.Register()
+        // The view model is scoped to this back stack entry.
+        LocationsSettingsScreen(
+            koinViewModel<LocationsSettingsViewModel>(viewModelStoreOwner = it),
+            locationsRoute.initialTabValue(),
+            { navigateUpFromMigration(navController) },
+        )
+    }
+
+    composable<ScreenRoutes.LocationChange> {
+        LocationChangeScreen(
+            navigateToUp = { navigateLocationChangeBack(navController) },
+        )
+    }
+
+    composable<ScreenRoutes.Close> {
+        // Reaching this destination runs the close callback from composition; nothing is drawn,
+        // and the callback can run again if the entry recomposes.
+        onClose()
+    }
+}
+
+/**
+ * Builds the web route from the given url and title in that order.
+ */
+private fun navigateToWeb(
+    navController: NavHostController,
+    url: String,
+    title: String,
+) {
+    navController.navigate(ScreenRoutes.WebNav(url, title))
+}
+
+fun doNothing() {}
+
+fun ignore() {}
+
+fun skip() {}
+
+fun ignoreText(text: String) {}
+
+fun ignoreValue(value: String) {}
+
+fun skipText(text: String) {}
+
+fun ignoreIndex(index: Int) {}
+
+/**
+ * navigateUp, navigateBack and goBack all pop one level in the same way, so any of them can serve
+ * as a back callback.
+ */
+fun navigateUp(controller: NavHostController) {
+    controller.navigateUp()
+}
+
+fun navigateBack(controller: NavHostController) {
+    controller.navigateUp()
+}
+
+fun goBack(controller: NavHostController) {
+    controller.navigateUp()
+}
+
+@Composable
+fun SplashContent(
+    controller: NavHostController,
+    animated: AnimatedContentScope,
+    backStack: NavBackStackEntry,
+) {
+    // The splash view model is scoped to this back stack entry, so it is cleared once splash is
+    // popped inclusively by either exit below.
+    SplashScreen(
+        koinViewModel<SplashViewModel>(viewModelStoreOwner = backStack),
+        { navigateToOnboarding(controller) },
+        { navigateToHome(controller) },
+        controller::navigate,
+    )
+}
+
+fun navigateToOnboarding(controller: NavHostController) {
+    controller.navigate(ScreenRoutes.AuthNav) { configureAuthNavOptions(this) }
+}
+
+// Removes the splash screen from the back stack when leaving it for auth.
+fun configureAuthNavOptions(builder: NavOptionsBuilder) {
+    builder.popUpTo<ScreenRoutes.SplashScreen> { popUpInclusiveForAuth(this) }
+}
+
+/**
+ * Sets inclusive so the splash entry is popped too, not only the entries above it; back from auth
+ * then exits instead of reopening splash.
+ */
+fun popUpInclusiveForAuth(builder: PopUpToBuilder) {
+    builder.inclusive = true
+}
+
+fun navigateToHome(controller: NavHostController) {
+    controller.navigate(ScreenRoutes.HomeScreen) { configureHomeNavOptions(this) }
+}
+
+// Removes the splash screen from the back stack when leaving it for home.
+fun configureHomeNavOptions(builder: NavOptionsBuilder) {
+    builder.popUpTo<ScreenRoutes.SplashScreen> { popUpInclusiveForHome(this) }
+}
+
+/**
+ * Same inclusive pop as the auth path, so back from home never returns to the splash destination.
+ */
+fun popUpInclusiveForHome(builder: PopUpToBuilder) {
+    builder.inclusive = true
+}
+
+/**
+ * No pop options here, so the current destination stays on the back stack beneath the auth graph.
+ */
+fun navigateToAuth(controller: NavHostController) {
+    controller.navigate(ScreenRoutes.AuthNav)
+}
+
+@Composable
+fun MigrationContent(
+    controller: NavHostController,
+    animated: AnimatedContentScope,
+    backStack: NavBackStackEntry,
+) {
+    // Passes true to the theme for this destination only; the other destinations here use the
+    // surrounding theme.
+    GroundKmpAppTheme(true) {
+        MigrationPaywallContent(backStack, controller)
+    }
+}
+
+@Composable
+fun MigrationPaywallContent(
+    backStack: NavBackStackEntry,
+    controller: NavHostController,
+) {
+    // Dismissing the paywall pops one level with navigateUp, returning to whatever opened it.
+    MigrationPaywallScreen(
+        koinViewModel<MigrationPaywallViewModel>(viewModelStoreOwner = backStack),
+        controller::navigateUp,
+    )
+}
+
+@Composable
+fun LocationChangeContent(
+    controller: NavHostController,
+    animated: AnimatedContentScope,
+    backStack: NavBackStackEntry,
+) {
+    LocationChangeScreen(
+        koinViewModel<LocationChangeActivityViewModel>(viewModelStoreOwner = backStack),
+        { onLocationChangeBack(controller) },
+    )
+}
+
+fun onLocationChangeBack(controller: NavHostController) {
+    controller.navigateUp()
+}
+
+// Runs the given action whenever this destination is composed.
+@Composable
+fun ActionContent(
+    action: () -> Unit,
+    animated: AnimatedContentScope,
+    backStack: NavBackStackEntry,
+) {
+    // Runs again on every recomposition of this destination, not once per visit, so the action
+    // should tolerate repeated calls.
+    action()
+}
+
+/**
+ * Every web helper in this file builds the same WebNav route from title and url, so they open the
+ * same destination.
+ */
+fun openWebPage(
+    controller: NavHostController,
+    title: String,
+    url: String,
+) {
+    controller.navigate(ScreenRoutes.WebNav(title, url))
+}
+
+fun openWebLink(
+    controller: NavHostController,
+    title: String,
+    url: String,
+) {
+    controller.navigate(ScreenRoutes.WebNav(title, url))
+}
+
+@Composable
+fun BiasContent(
+    controller: NavHostController,
+    animated: AnimatedContentScope,
+    backStack: NavBackStackEntry,
+) {
+    BiasScreen(
+        koinViewModel<BiasViewModel>(viewModelStoreOwner = backStack),
+        { title, url -> webNav(controller, title, url) },
+        { title, url -> openBiasWebPage(controller, title, url) },
+        { title, url -> openBiasWebLink(controller, title, url) },
+        { onBiasBack(controller) },
+    )
+}
+
+fun webNav(
+    controller: NavHostController,
+    title: String,
+    url: String,
+) {
+    controller.navigate(ScreenRoutes.WebNav(title, url))
+}
+
+fun openBiasWebPage(
+    controller: NavHostController,
+    title: String,
+    url: String,
+) {
+    controller.navigate(ScreenRoutes.WebNav(title, url))
+}
+
+fun openBiasWebLink(
+    controller: NavHostController,
+    title: String,
+    url: String,
+) {
+    controller.navigate(ScreenRoutes.WebNav(title, url))
+}
+
+/**
+ * Only the url reaches the subscribe route; the title parameter is accepted but not passed on.
+ */
+fun onSubscribeNav(
+    controller: NavHostController,
+    title: String,
+    url: String,
+) {
+    controller.navigate(ScreenRoutes.Subscribe(url))
+}
+
+@Composable
+fun FeedOrderContent(
+    controller: NavHostController,
+    animated: AnimatedContentScope,
+    backStack: NavBackStackEntry,
+) {
+    // Preferences come from Koin rather than the back stack, so they are not cleared with this
+    // entry's view model.
+    FeedOrderScreen(
+        koinViewModel<FeedOrderViewModel>(viewModelStoreOwner = backStack),
+        koinInject<AppPreferences>(),
+        { onFeedOrderBack(controller) },
+        { url, user -> onAuthUserClick(url, user) },
+    )
+}
+
+fun onFeedOrderBack(controller: NavHostController) {
+    controller.navigateUp()
+}
+
+/**
+ * Has an empty body, so the feed order screen's auth user callback causes no navigation.
+ */
+fun onAuthUserClick(
+    url: String,
+    user: AuthUser,
+) {}
+
+@Composable
+fun ForYouContent(
+    controller: NavHostController,
+    animated: AnimatedContentScope,
+    backStack: NavBackStackEntry,
+) {
+    // Only the view model is tied to this back stack entry; the logger, environment and image
+    // loader are resolved from Koin and outlive it.
+    ForYouOnboardingScreen(
+        koinViewModel<ForYouOnboardingViewModel>(viewModelStoreOwner = backStack),
+        koinInject<MultiplatformLogger>(),
+        koinInject<MultiplatformEnvironment>(),
+        koinInject<ImageLoader>(),
+        { onForYouBack(controller) },
+        { url, user -> onAuth(url, user) },
+        { onPostClick() },
+        { interest -> onInterestClick(interest) },
+    )
+}
+
+fun onForYouBack(controller: NavHostController) {
+    controller.navigateUp()
+}
+
+// Opens the web view only when both title and url are present.
+fun openWebViewIfPresent(
+    controller: NavHostController,
+    title: String?,
+    url: String?,
+) {
+    // Runs only when neither title nor url is null; if either is null the call is dropped without
+    // navigating or reporting anything.
+    safeLet(title, url) { safeTitle, safeUrl -> openWebView(controller, safeTitle, safeUrl) }
+}
+
+fun openWebView(
+    controller: NavHostController,
+    title: String,
+    url: String,
+) {
+    controller.navigate(ScreenRoutes.WebNav(title, url))
+}
+
+// Destination contents; each view model is resolved from the back stack entry's store.
+@Composable
+fun AnimatedContentScope.displaySettingsDestination(
+    navHostController: NavHostController,
+    backStackEntry: NavBackStackEntry,
+) {
+
+    // Scoping to the back stack entry ties the view model's lifetime to this destination: it
+    // survives recomposition and configuration changes and is cleared when the entry is popped.
+    val displayViewModel: DisplayViewModel = koinViewModel(viewModelStoreOwner = backStackEntry)
+    // Keyed on the controller so the lambda identity stays stable across recompositions, letting
+    // the screen skip recomposing when nothing else changed.
+    val onBackClick =
+        remember(navHostController) {
+            {
+                navigateUpFromDisplaySettings(navHostController)
+            }
+        }
+    // No key is needed because the lambda captures nothing; the index is accepted and dropped.
+    val onToggleBindis =
+        remember {
+            { index: Int -> ignoreIndex(index) }
+        }
+    // The screen supplies a location id, which is passed on as the offering id of the subscribe
+    // route.
+    val onManageSubscriptionsClicked =
+        remember(navHostController) {
+            { locationId: String -> navigateToSubscribe3(navHostController, locationId) }
+        }
+    // Opening the trial from here always marks it as not launched, sourced from settings and able
+    // to navigate back.
+    val onTryPremiumClicked =
+        remember(navHostController) { { navigateToTrial2(navHostController) } }
+    val onLinkClick =
+        remember(navHostController) {
+            { link: String, platform: String -> navigateToWebLink(navHostController, link, platform) }
+        }
+
+    DisplaySettingsScreenV1(
+        displayViewModel = displayViewModel,
+        onBackClick = onBackClick,
+        onToggleBindis = onToggleBindis,
+        onManageSubscriptionsClick = onManageSubscriptionsClicked,
+        onTryPremiumClick = onTryPremiumClicked,
+        onLinkClick = onLinkClick,
+    )
+}
+
+/**
+ * navigateUp returns false without popping when this is the start destination, so the result is
+ * ignored rather than treated as an error.
+ */
+fun navigateBackOne(
+    navHostController: NavHostController,
+) {
+    navHostController.navigateUp()
+}
+
+@Suppress("UNUSED_PARAMETER")
+fun ignoreAuthUser(value: String, authUser: AuthUser) {}
+
+fun navigateToWebIfPresent(
+    navHostController: NavHostController,
+    nextUrl: String?,
+    platform: String?,
+) {
+    // Navigation happens only when both the url and the platform are non-null; if either is null
+    // the call does nothing.
+    safeLet(nextUrl, platform) { next, plat ->
+        navigateToWebPage(navHostController, next, plat)
+    }
+}
+
+fun navigateUpFromDisplaySettings(
+    navHostController: NavHostController,
+) {
+    navHostController.navigateUp()
+}
+
+@Composable
+fun AnimatedContentScope.factualityDestination(
+    navHostController: NavHostController,
+    backStackEntry: NavBackStackEntry,
+) {
+    // Resolved from the entry's store so the activity's data is kept while the user visits the
+    // bias or source screens and returns.
+    val factualityViewModel: FactualityActivityViewModel =
+        koinViewModel(viewModelStoreOwner = backStackEntry)
+    val onBackClick =
+        remember(navHostController) {
+            {
+                navigateUpFromFactuality(navHostController)
+            }
+        }
+    val onBiasDetailsClick =
+        remember(navHostController) {
+            {
+                navigateToBiasScreen(navHostController)
+            }
+        }
+    val onSourceClick =
+        remember(navHostController) {
+            {
+                // The trailing comma before the arrow keeps this multi-parameter lambda in the
+                // same shape as the navigateToSource call it forwards to.
+                sourceId: String,
+                name: String,
+                order: SortOder,
+                showFollowUp: Boolean,
+                ->
+                navigateToSource(navHostController, sourceId, name, order, showFollowUp)
+            }
+        }
+    FactualityScreen(
+        factualityActivityViewModel = factualityViewModel,
+        onBackClick = onBackClick,
+        onBiasDetailsClick = onBiasDetailsClick,
+        onSourceClick = onSourceClick,
+    )
+}
+
+fun noOpClick() {}
+
+fun navigateToWebPage(
+    navHostController: NavHostController,
+    url: String,
+    platform: String,
+) {
+    navHostController.navigate(ScreenRoutes.WebNav(url, platform))
+}
+
+
+@Suppress("UNUSED_PARAMETER")
+fun ignoreInterest(interest: Interest) {}
+
+fun navigateUpFromFactuality(
+    navHostController: NavHostController,
+) {
+    navHostController.navigateUp()
+}
+
+fun navigateToSuggestSource2(
+    navHostController: NavHostController,
+) {
+    navHostController.navigate(ScreenRoutes.SuggestSource)
+}
+
+fun navigateToSubscribe3(
+    navHostController: NavHostController,
+    offeringId: String,
+) {
+    navHostController.navigate(ScreenRoutes.Subscribe(offeringId))
+}
+
+fun navigateToBiasScreen(
+    navHostController: NavHostController,
+) {
+    navHostController.navigate(ScreenRoutes.BiasScreen)
+}
+
+@Composable
+fun AnimatedContentScope.notificationSettingsDestination(
+    navHostController: NavHostController,
+    backStackEntry: NavBackStackEntry,
+) {
+    // Decodes the typed route arguments from the entry, so the flag below reflects what the caller
+    // passed when navigating here.
+    val alertsSettings: ScreenRoutes.AlertsSettings = backStackEntry.toRoute()
+    val notificationSettingsViewModel: NotificationSettingsViewModel =
+        koinViewModel(viewModelStoreOwner = backStackEntry)
+    // Read once per composition; the value cannot change for this entry because route arguments
+    // are fixed at navigation time.
+    val scrollToSubscribedTopics = alertsSettings.scrollToSubscribedTopics
+    val onBackClick =
+        remember(navHostController) {
+            { navigateUpFromNotifications(navHostController) }
+        }
+    // Follow toggles and tab selections are accepted and discarded here; the screen must not rely
+    // on these callbacks for state changes.
+    val onFollowToggle =
+        remember {
+            { topicName: String -> onEmptyTopicFollow(topicName) }
+        }
+    val onFollowingListClicked =
+        remember {
+            { activeTabIndex: Int -> onEmptyTabSelected(activeTabIndex) }
+        }
+    NotificationSettingsScreen(
+        notificationSettingsViewModel = notificationSettingsViewModel,
+        onBackClick = onBackClick,
+        onFollowToggle = onFollowToggle,
+        onFollowingListClicked = onFollowingListClicked,
+        scrollToSubscribedTopics = scrollToSubscribedTopics,
+    )
+}
+
+fun navigateToAlertsSettings2(
+    navHostController: NavHostController,
+) {
+    // Uses the route's default arguments, so the settings screen opens without scrolling to
+    // subscribed topics.
+    navHostController.navigate(ScreenRoutes.AlertsSettings())
+}
+
+fun navigateToTrial2(
+    navHostController: NavHostController,
+) {
+    navHostController.navigate(
+        ScreenRoutes.TrialScreen(
+            isLaunched = false,
+            source = "Settings",
+            type = "premium",
+            canNavigateBack = true,
+        ),
+    )
+}
+
+fun navigateToSource(
+    navHostController: NavHostController,
+    sourceId: String,
+    name: String,
+    sortOder: SortOder,
+    followTabSelected: Boolean,
+) {
+    // The sort order is sent as its enum name, because the route carries it as a string; the
+    // receiving side has to map it back to SortOder.
+    navHostController.navigate(
+        ScreenRoutes.Source(
+            sourceId,
+            name,
+            sortOder.name,
+            emptyList(),
+            "all",
+            followTabSelected,
+        ),
+    )
+}
+
+fun navigateUpFromNotifications(
+    navHostController: NavHostController,
+) {
+    navHostController.navigateUp()
+}
+
+@Suppress("UNUSED_PARAMETER")
+fun onEmptyTopicFollow(topic: String) {}
+
+@Suppress("UNUSED_PARAMETER")
+fun onEmptyTabSelected(tabIndex: Int) {}
+
+fun noOpDismiss() {}
+
+fun navigateToWebLink(
+    navHostController: NavHostController,
+    link: String,
+    platform: String,
+) {
+    navHostController.navigate(ScreenRoutes.WebNav(link, platform))
+}
+
+@Composable
+fun AnimatedContentScope.extendedEditionDestination(
+    navHostController: NavHostController,
+    backStackEntry: NavBackStackEntry,
+) {
+    val extendedEditionViewModel: ExtendedEditionViewModel =
+        koinViewModel(viewModelStoreOwner = backStackEntry)
+    val onBackClick =
+        remember(navHostController) {
+            {
+                navigateUpFromEdition(navHostController)
+            }
+        }
+    val onSelectSourcesClick =
+        remember(navHostController) {
+            {
+                navigateToFeedOrder(navHostController)
+            }
+        }
+    // These account and article callbacks ignore their events, so tapping those controls on this
+    // screen has no navigation effect.
+    val onAccountProviderClick =
+        remember {
+            { onEmptyClick() }
+        }
+    val onAccountActionsClick =
+        remember {
+            { onEmptyAction() }
+        }
+    // The boolean from the edition change is passed straight through as the footnotes flag of the
+    // following screen.
+    val onEditionChanged =
+        remember(navHostController) {
+            { withFootnotes: Boolean ->
+                navigateToMyFollowing(navHostController, withFootnotes)
+            }
+        }
+    val onArticleSelected =
+        remember {
+            { onEmptyConfirm() }
+        }
+    val onArticleCardClose =
+        remember {
+            { onEmptyBack() }
+        }
+    val onOpenNewApp =
+        remember(navHostController) {
+            {
+                navigateToSettings(navHostController)
+            }
+        }
+    // The two strings are forwarded positionally; their order must match the parameters of
+    // navigateToSubscribe2.
+    val onBottomNavOptionClicked =
+        remember(navHostController) {
+            {
+                first: String,
+                second: String,
+                ->
+                navigateToSubscribe2(navHostController, first, second)
+            }
+        }
+
+    EditionScreen(
+        extendedEditionViewModel = extendedEditionViewModel,
+        onBackClick = onBackClick,
+        onSelectSourcesClick = onSelectSourcesClick,
+        onAccountProviderClick = onAccountProviderClick,
+        onAccountActionsClick = onAccountActionsClick,
+        onEditionChanged = onEditionChanged,
+        onArticleSelected = onArticleSelected,
+        onArticleCardClose = onArticleCardClose,
+        onOpenNewApp = onOpenNewApp,
+        onBottomNavOptionClicked = onBottomNavOptionClicked,
+    )
+}
+
+fun noOpAction() {}
+
+fun noOpRefresh() {}
+
+fun navigateUpFromEdition(
+    navHostController: NavHostController,
+) {
+    navHostController.navigateUp()
+}
+
+fun navigateToFeedOrder(
+    navHostController: NavHostController,
+) {
+    navHostController.navigate(ScreenRoutes.FeedOrder)
+}
+
+@Composable
+fun AnimatedContentScope.subscriptionOfferDestination(
+    navHostController: NavHostController,
+    backStackEntry: NavBackStackEntry,
+) {
+    val subscriptionOfferViewModel: SubscriptionOfferViewModel =
+        koinViewModel(viewModelStoreOwner = backStackEntry)
+    val onBackClick =
+        remember(navHostController) {
+            {
+                navigateUpFromSubscriptionOffer(navHostController)
+            }
+        }
+    // The access code typed on the offer screen is handed to the redeem route unchanged, so any
+    // validation belongs to that screen.
+    val onRedeemCodeClick =
+        remember(navHostController) {
+            {
+                accessCode: String,
+                ->
+                navigateToRedeem(navHostController, accessCode)
+            }
+        }
+    val onReturnToEdition =
+        remember {
+            { onEmptyDismiss() }
+        }
+
+    SubscriptionOfferScreen(
+        subscriptionOfferViewModel = subscriptionOfferViewModel,
+        onBackClick = onBackClick,
+        onRedeemCodeClicked = onRedeemCodeClick,
+        onReturnToEdition = onReturnToEdition,
+    )
+}
+
+fun navigateUpFromSubscriptionOffer(
+    navHostController: NavHostController,
+) {
+    navHostController.navigateUp()
+}
+
+@Composable
+fun SettingsDestination(
+    navController: NavHostController,
+    logger: MultiplatformLogger,
+    onCloseFlow: (String) -> Unit,
+    animatedContentScope: AnimatedContentScope,
+    backStackEntry: NavBackStackEntry,
+) {
+    // Both view models are scoped to backStackEntry, so they live as long as this destination
+    // stays on the back stack and are cleared when it is popped, not when the composable leaves
+    // composition.
+    val viewModel = koinViewModel<MoreViewModel>(viewModelStoreOwner = backStackEntry)
+    // SettingsViewModel is only passed to SettingsScreenV2; it is still created on every branch
+    // because koinViewModel is called unconditionally before the when.
+    val settingsViewModel = koinViewModel<SettingsViewModel>(viewModelStoreOwner = backStackEntry)
+    // BetaMembership comes from Koin directly rather than being scoped to the entry, so its flags
+    // are read at composition time and checked on each recomposition.
+    val membership = koinInject<BetaMembership>()
+
+    // Pick the settings screen variant from the beta membership flags;
+    // the current settings screen is used when neither beta is enabled.
+    when {
+        // V2 is checked first, so a user enrolled in both betas gets SettingsScreenV2; reordering
+        // these branches changes which variant wins.
+        membership.settingsV2Enabled() -> SettingsScreenV2(
+            viewModel = settingsViewModel,
+            onBack = { goBackFromRoute(navController) },
+            onOpenSubscribe = { source -> openSubscribeFromRoute(navController, source) },
+            onOpenComingSoon = { id -> blankScreen(id) },
+            onOpenExportReport = { id -> ignoreIntValue(id) },
+            onOpenWebIfAbsent = { id, anchor -> navigateToWebIfBothPresent(navController, id, anchor) },
+            onOpenSuggestSource = { navigateToSuggestSource3(navController) },
+            onOpenTopicsSettings = { tab -> navigateToTopicsSettings(navController, tab) },
+            onOpenLocationsSettings = { tab -> navigateToLocationsSettings(navController, tab) },
+            onOpenSourcesSettings = { tab -> navigateToSourcesSettings(navController, tab) },
+            onClearBookmarks = { onEmptyClose() },
+            onOpenAlertSettings = { onNoOpAction() },
+            onOpenSourceAlertSettings = { onNoOpSource() },
+            onOpenAuth = { openAuthNav(navController) },
+            onOpenAccount = { authPath, user -> acknowledgeAuthUser(authPath, user) },
+            onOpenSubscription = { openSubscribeDefault(navController) },
+            onOpenTrialSettings = { openTrialSettings(navController) },
+            onOpenTrialAccount = { openTrialAccount(navController) },
+            onOpenReferral = { openReferral(navController) },
+            onOpenRecommend = { openRecommend(navController) },
+            onOpenWebPage = { url, title -> openWebPageWithTitle(navController, url, title) },
+            onOpenPresentation = { contentPath, label -> navigateToWeb3(navController, contentPath, label) },
+            onOpenWinBackOffer = { plan -> navigateToWinBack(navController, plan) },
+            onCreateAccount = {
+                trackCreateAccountAndOnboard(logger, navController)
+            },
+            onEvent = onCloseFlow,
+        )
+
+        // Reached only when V2 is off; this variant shares MoreViewModel with the default
+        // SettingsScreen, so state kept there carries across these two variants.
+        membership.settingsV1Enabled() -> SettingsScreenV1(
+            viewModel = viewModel,
+            onPopSources = { popSourcesSettings(navController) },
+            onOpenSourcePage = { url -> checkString(url) },
+            onOpenSubscribe = { source -> navigateToSubscribe(navController, source) },
+            onOpenTrial = { navigateToTrial(navController) },
+            onOpenWebSafe = { id, anchor -> navigateToWebSafe(navController, id, anchor) },
+            onOpenSuggestSource = { navigateToSuggestSource(navController) },
+            onOpenAlertsSettings = { navigateToAlertsSettings(navController) },
+            onOpenFeedSettings = { navigateToFeedSettings(navController) },
+            onOpenDisplaySettings = { navigateToDisplaySettings(navController) },
+            onSplashContinue = { ignoreSplashDone() },
+            onMigrationContinue = { ignoreMigrationDone() },
+            onLocationSplashContinue = { ignoreLocationChangeDone() },
+            onOpenAuth = { navigateToAuth(navController) },
+            onEvent = onCloseFlow
+        )
+
+        else -> SettingsScreen(
+            viewModel = viewModel,
+            onUpFromBias = { navigateUpFromBias(navController) },
+            onIgnoreQuery = { ignoreQueryString(it) },
+            onOpenSubscribe = { source, anchor -> navigateToSubscribe(navController, source, anchor) },
+            onNoOpIntValue = { ignoreIntValue2(it) },
+            onOpenWebSafe = { id, anchor -> navigateToWebIfPresent(navController, id, anchor) },
+            onOpenSuggestSource = { navigateToSuggestSource2(navController) },
+            onOpenAlertsSettings = { navigateToAlertsSettings2(navController) },
+            onSplashContinue = { noOpDismiss() },
+            onMigrationContinue = { noOpRefresh() },
+            onLocationSplashContinue = { noOpAction() },
+            onOpenAuth = { navigateToAuth2(navController) },
+            onEvent = onCloseFlow
+        )
+    }
+}
+
+@Composable
+fun AnimatedContentScope.SourceDestination(
+    controller: NavHostController,
+    onShareUrl: (String) -> Unit,
+    parentEntry: NavBackStackEntry,
+) {
+    val routeData = parentEntry.toRoute<ScreenRoutes.Source>()
+    SourceScreen(
+        viewModel = koinViewModel(viewModelStoreOwner = parentEntry),
+        request = SourceScreenRequest(
+            articleId = routeData.articleId,
+            sourceId = routeData.sourceId,
+            sortOder = SortOder.entries.find { it.name == routeData.sortOder } ?: SortOder.UNKNOWN,
+            filterNames = routeData.filterNames,
+            sourceType = routeData.sourceType,
+            broadcast = routeData.broadcast,
+        ),
+        isEmbedded = false,
+        onBack = { controller.navigateUp() },
+        onWeb = { controller.navigate(ScreenRoutes.WebNav(it.url, it.name)) },
+        onSubscribe = { controller.navigate(ScreenRoutes.Subscribe(it)) },
+        onShare = { onShareUrl(it.shareUrl) },
+        onSourceClick = {},
+        onSourceChanged = { _, _ -> controller.navigateUp() },
+    )
+}
+
+@Composable
+fun AnimatedContentScope.SurveyDestination(
+    navController: NavHostController,
+    parentEntry: NavBackStackEntry,
+) {
+    SurveyScreen(
+        viewModel = koinViewModel(viewModelStoreOwner = parentEntry),
+        onForYouFocus = { navController.navigateToHome() },
+        onHome = { navController.navigateToHome() },
+        onLinkClick = {})
+}
+
+// Returns to the home screen, or opens it when it is not on the back stack.
+private fun NavHostController.navigateToHome() {
+    // Pops back to the existing home entry and keeps it, so home's own state is reused; returns
+    // false when no home entry is on the stack.
+    val popped = popBackStack<ScreenRoutes.HomeScreen>(inclusive = false)
+    // Only reached when home is absent: the survey entry is removed as well, so going back from
+    // home cannot reopen the survey, and single top stops a second home copy.
+    if (!popped) navigate(ScreenRoutes.HomeScreen) { configurePopUpToSurvey() }
+}
+
+private fun NavOptionsBuilder.configurePopUpToSurvey() {
+    popUpTo<ScreenRoutes.Survey> { inclusive = true }
+    launchSingleTop = true
+}
+
+@Composable
+fun AnimatedContentScope.RedeemDestination(
+    controller: NavHostController,
+    parentEntry: NavBackStackEntry,
+) {
+    RedeemScreen(
+        viewModel = koinViewModel(viewModelStoreOwner = parentEntry),
+        onBack = { controller.navigateUp() },
+        onTermsAndConditionsClick = { key, tag -> controller.navigate(ScreenRoutes.WebNav(key, tag)) },
+        onAffiliateLinkClick = { url, title -> controller.navigate(ScreenRoutes.WebNav(url, title)) }
+    )
+}
+
+@Composable
+fun AnimatedContentScope.MyTopicsDestination(
+    controller: NavHostController,
+    back: NavBackStackEntry,
+) {
+    MyTopicsScreen(
+        viewModel = koinViewModel(viewModelStoreOwner = back),
+        onBack = { controller.navigateUp() },
+        onConfirm = {
+            controller.navigateUp()
+            controller.navigate(ScreenRoutes.ForYouOnboarding)
+        },
+        onAddOtherTopic = {},
+        onInterestClick = {
+            controller.navigate(ScreenRoutes.NewsNav.Interest(it))
+        }
+    )
+}
+
+@Composable
+fun SuggestNewsSourceRoute(controller: NavHostController, scope: AnimatedContentScope, entry: NavBackStackEntry) {
+    val context = currentKoinScope()
+    // Remembered per Koin scope so the lookup is not repeated on every recomposition.
+    val membership = remember(context) { context.get<BetaMembership>() }
+
+    // The legacy screen is chosen only when both settings flags are off; either flag selects the
+    // V1 screen with its own navigation callbacks.
+    if (!membership.settingsV2Enabled() && !membership.settingsV1Enabled()) {
+        val context = currentKoinScope()
+        // Retrieve the ViewModel from the Koin scope, stored in the current ViewModelStoreOwner
+        val viewModel: SuggestNewsSourceViewModel = koinViewModel(scope = context)
+        // Keyed on controller so the lambda identity stays stable and the screen does not
+        // recompose needlessly; a new controller yields a fresh lambda.
+        val onNavigateUp = remember(controller) { { navigateBack(controller) } }
+        val onSuggestInput: (String) -> Unit = remember { { validateString(it) } }
+        val onSuggest: (String, AuthUser) -> Unit = remember {
+            { sourceName, user -> validateStringAndUser(sourceName, user) }
+        }
+        val onSubscribe: (String) -> Unit = remember(controller) {
+            { navigateToSubscribePlan(controller, it) }
+        }
+        SuggestNewsSourceScreen(
+            viewModel = viewModel,
+            onNavigateUp = onNavigateUp,
+            onSuggestInput = onSuggestInput,
+            onSuggest = onSuggest,
+            onSubscribe = onSubscribe
+        )
+    } else {
+        val context = currentKoinScope()
+        // Retrieve the ViewModel from the Koin scope, stored in the back stack entry
+        val viewModel: SuggestNewsSourceViewModel = koinViewModel(
+            viewModelStoreOwner = entry,
+            extras = entry.defaultViewModelCreationExtras,
+            scope = context
+        )
+        val onNavigateUp = remember(controller) { { controller.popSuggestNewsSource() } }
+        // Input and submit callbacks are no-ops here, so the V1 screen must handle suggestion
+        // input and submission through its ViewModel.
+        val onSuggestInput: (String) -> Unit = remember { {} }
+        val onSuggest: (String, AuthUser) -> Unit = remember { { _, _ -> } }
+        val onSubscribe: (String) -> Unit = remember(controller) {
+            { controller.navigateToSubscribe(it) }
+        }
+        SuggestNewsSourceScreenV1(
+            viewModel = viewModel,
+            onNavigateUp = onNavigateUp,
+            onSuggestInput = onSuggestInput,
+            onSuggest = onSuggest,
+            onSubscribe = onSubscribe
+        )
+    }
+}
+
+fun NavHostController.popSuggestNewsSource() {
+    // navigateUp pops one destination, or leaves to the parent task when this is the start
+    // destination.
+    navigateUp()
+}
+
+fun NavHostController.navigateToSubscribe(source: String) {
+    navigate(ScreenRoutes.Subscribe(source))
+}
+
+@Composable
+fun TopicsSettingsRoute(controller: NavHostController, scope: AnimatedContentScope, entry: NavBackStackEntry) {
+    // Decodes the typed route arguments from the entry; this fails if the entry was not navigated
+    // with ScreenRoutes.TopicsSettings.
+    val args = entry.toRoute<ScreenRoutes.TopicsSettings>()
+    val context = currentKoinScope()
+    val viewModel: TopicsSettingsViewModel = koinViewModel(
+        viewModelStoreOwner = entry,
+        extras = entry.defaultViewModelCreationExtras,
+        scope = context
+    )
+    // Determine the initial tab to show based on navigation arguments.
+    val initialTab: TopicsSettingsTab = args.initialTabValue()
+    val onNavigateTrialSettings = remember(controller) { { controller.navigateToTrial() } }
+    val onNavigateAlertSettings = remember(controller) {
+        { controller.navigateToAlertsSettings() }
+    }
+    val onNavigateBack = remember(controller) { { controller.popTopicsSettings() } }
+    TopicsSettingsScreen(
+        viewModel = viewModel,
+        onNavigateTrialScreen = onNavigateTrialSettings,
+        onNavigateAlertsSettings = onNavigateAlertSettings,
+        initiTab = initialTab,
+        onNavigateBack = onNavigateBack,
+    )
+}
+
+fun NavHostController.navigateToTrial() {
+    // Opens the trial screen with "Settings" and "premium" as its arguments, so trial screens
+    // started here are attributed to settings.
+    navigate(ScreenRoutes.TrialScreen(false, "Settings", "premium", true))
+}
+
+fun NavHostController.navigateToAlertsSettings() {
+    // fromSettings = true tells the alerts screen it was opened from settings rather than another
+    // flow.
+    navigate(ScreenRoutes.AlertsSettings(fromSettings = true))
+}
+
+fun NavHostController.popTopicsSettings() {
+    navigateUp()
+}
+
+@Composable
+fun SourcesSettingsRoute(controller: NavHostController, scope: AnimatedContentScope, entry: NavBackStackEntry) {
+    val context = currentKoinScope()
+    // Entry-scoped like the other settings routes, so state is discarded once this destination
+    // leaves the back stack.
+    val viewModel: SourcesSettingsViewModel = koinViewModel(
+        viewModelStoreOwner = entry,
+        extras = entry.defaultViewModelCreationExtras,
+        scope = context
+    )
+
+    // Runs the view model's resume/pause effect while this destination is resumed.
+    LifecycleResumeEffect(viewModel, entry) { sourceRatingPauseEffect(entry, viewModel, this) }
+
+    val onNavigateBack = remember(controller) { { navigateUpFromScreen(controller) } }
+    val onNavigateToWin: (String) -> Unit = remember(controller) { { navigateToSubscribeScreen(controller, it) } }
+    val onNavigateToTrial = remember(controller) { { navigateToTrialSettings(controller) } }
+    val onNavigateToEditSourceRating = remember(controller) {
+        { sourceName: String -> navigateToEditSourceRating(controller, sourceName) }
+    }
+    SourcesSettingsScreen(
+        viewModel = viewModel,
+        onNavigateBack = onNavigateBack,
+        onNavigateToWin = onNavigateToWin,
+        onNavigateToTrial = onNavigateToTrial,
+        onNavigateToEditSourceRating = onNavigateToEditSourceRating,
+    )
+}
+
+fun NavHostController.popSourcesSettings() {
+    navigateUp()
+}
+
+fun ignoreIntEvent(value: Int) {
+}
+
+fun NavHostController.navigateToWebNav(url: String, title: String) {
+    navigate(ScreenRoutes.WebNav(url, title))
+}
+
+fun NavHostController.navigateToWinBack(plan: SubscriptionPlan) {
+    // Passes only the plan's id and storeId, since the route carries plain values instead of the
+    // plan object.
+    navigate(ScreenRoutes.WinBack(plan.id, plan.storeId))
+}
+
+// Tracks the create-account click, then opens onboarding with its default arguments.
+fun navigateToCreateAccount(logger: MultiplatformLogger, controller: NavHostController) {
+    // Tracking runs before navigation so the click is recorded even if navigation throws.
+    logger.trackAuthenticationButtonClickBrimeLio(
+        AuthenticationButtonClickBrimeLioProperties("create_account", "in_app")
+    )
+    controller.navigate(ScreenRoutes.OnboardingLandingScreen())
+}

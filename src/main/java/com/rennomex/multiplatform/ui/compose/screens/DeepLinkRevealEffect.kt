@@ -14,5 +14,5 @@ internal suspend fun deepLinkRevealEffect(
     controller: NavHostController,
 ) {
     // A null request does nothing; any non-null request reveals home regardless of its contents.
-    request?.let { revealHomeForDeepLink(controller) }
+    request?.let { controller.revealHomeForDeepLink() }
 }

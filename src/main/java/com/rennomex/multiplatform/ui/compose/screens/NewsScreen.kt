@@ -1,49 +1,93 @@
 package com.rennomex.multiplatform.ui.compose.screens
 
+import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.WindowInsets
 import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.foundation.lazy.grid.GridCells
 import androidx.compose.foundation.lazy.grid.LazyVerticalGrid
 import androidx.compose.foundation.lazy.grid.rememberLazyGridState
+import androidx.compose.material.pullrefresh.PullRefreshIndicator
+import androidx.compose.material.pullrefresh.pullRefresh
+import androidx.compose.material.pullrefresh.rememberPullRefreshState
+import androidx.compose.material3.HorizontalDivider
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Scaffold
+import androidx.compose.material3.SnackbarHostState
+import androidx.compose.material3.TopAppBarDefaults
+import androidx.compose.material3.rememberTopAppBarState
+import androidx.compose.material3.windowsizeclass.WindowWidthSizeClass
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.SideEffect
+import androidx.compose.runtime.State
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.backhandler.BackHandler
+import androidx.compose.ui.input.nestedscroll.nestedScroll
+import androidx.compose.ui.unit.dp
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.compose.LifecycleEventEffect
 import com.rennomex.multiplatform.repository.logger.MultiplatformLogger
 import com.rennomex.multiplatform.ui.actions.StoryLogger
 import com.rennomex.multiplatform.ui.compose.EmptyScreen
 import com.rennomex.multiplatform.ui.compose.ErrorScreen
+import com.rennomex.multiplatform.ui.compose.ErrorScreenWithButton
+import com.rennomex.multiplatform.ui.compose.FeedsDisabled
 import com.rennomex.multiplatform.ui.compose.ForYouGetStarted
 import com.rennomex.multiplatform.ui.compose.InFocusNoContent
 import com.rennomex.multiplatform.ui.compose.LoadingScreen
 import com.rennomex.multiplatform.ui.compose.LocalPermission
+import com.rennomex.multiplatform.ui.compose.UpdateButton
 import com.rennomex.multiplatform.ui.compose.feeditems.HomeFeedSwitchUiItemCompose
 import com.rennomex.multiplatform.ui.compose.feeditems.HomeFeedSwitchV1Compose
+import com.rennomex.multiplatform.ui.compose.utils.BrimeLioPageImpressionEffect
 import com.rennomex.multiplatform.ui.core.MultiplatformEnvironment
+import com.rennomex.multiplatform.ui.domain.CandidatesCarousel
 import com.rennomex.multiplatform.ui.domain.EmptyItem
 import com.rennomex.multiplatform.ui.domain.ErrorItem
 import com.rennomex.multiplatform.ui.domain.FeedSwitch
 import com.rennomex.multiplatform.ui.domain.ForYouGetStartedItem
 import com.rennomex.multiplatform.ui.domain.InfocusUpdateItem
+import com.rennomex.multiplatform.ui.domain.InsetsCarousel
 import com.rennomex.multiplatform.ui.domain.Interest
+import com.rennomex.multiplatform.ui.domain.InterestCarousel
 import com.rennomex.multiplatform.ui.domain.LoadingItem
 import com.rennomex.multiplatform.ui.domain.LocationPermissionItem
+import com.rennomex.multiplatform.ui.domain.storylist.DailyBriefingInsert
 import com.rennomex.multiplatform.ui.domain.storylist.Story
 import com.rennomex.multiplatform.ui.extensions.OnBottomReached
 import com.rennomex.multiplatform.ui.extensions.rememberForeverLazyListState
+import com.rennomex.multiplatform.ui.isDeviceTablet
 import com.rennomex.multiplatform.ui.listener.FeedSelectionListener
 import com.rennomex.multiplatform.ui.parameters.InterestClickParameters
 import com.rennomex.multiplatform.ui.parameters.StoryClickParameters
+import com.rennomex.multiplatform.ui.update.ContentUpdate
 import com.rennomex.multiplatform.ui.viewmodel.NewsFragmentViewModel
 import com.rennomex.multiplatform.ui.viewmodel.UiStateNewsFeed
 import com.rennomex.multiplatform.ui.windowsizeclass.LocalWindowSizeClass
 import com.rennomex.multiplatform.ui.windowsizeclass.getTabletSpanCount
 import kotlinx.collections.immutable.persistentMapOf
+import obdebex.ground_multiplatform.generated.resources.Res
+import obdebex.ground_multiplatform.generated.resources.coverage_v1_retry
+import obdebex.ground_multiplatform.generated.resources.feeds_turned_off
+import obdebex.ground_multiplatform.generated.resources.feeds_turned_off_explanation
+import obdebex.ground_multiplatform.generated.resources.get_started
+import obdebex.ground_multiplatform.generated.resources.ic_m_empty_placeholder
 import org.jetbrains.compose.resources.painterResource
+import org.jetbrains.compose.resources.stringResource
 import org.koin.compose.koinInject
+import unnamed.DefaultStoryLoggerHolder
 
 /**
  * Renders the news feed for one content state. The first item of the feed decides whether a
@@ -399,4 +443,465 @@ fun ContentList(
             }
         }
     }
+}
+
+@Composable
+fun HomeScreen(
+    values: PaddingValues,
+    model: NewsFragmentViewModel,
+    onSourceClick: ((String) -> Unit)? = null,
+    onInterestIdClick: ((String) -> Unit)? = null,
+    onBlindspotClick: ((String) -> Unit)? = null,
+    onEnableFeedsClick: (() -> Unit)? = null,
+    onOpenFeedbackClick: (() -> Unit)? = null,
+    onOpenBiasRatingsClick: (() -> Unit)? = null,
+    onLocationBannerClick: (() -> Unit)? = null,
+    onRetryClick: (() -> Unit)? = null,
+    onStoryClick: ((StoryClickParameters) -> Unit)? = null,
+    onInterestClick: ((InterestClickParameters) -> Unit)? = null,
+    onInterestTap: ((Interest) -> Unit)? = null,
+    logger: StoryLogger? = null,
+    onListStateChange: ((LazyListState) -> Unit)? = null,
+    onInterestSelect: ((Interest) -> Unit)? = null,
+    onInterestSelected: ((Interest) -> Unit)? = null,
+    environment: MultiplatformEnvironment = koinInject()
+) {
+    // Each flow is collected as Compose state, so a new emission recomposes the screen.
+    val isRefreshing by model.isRefreshing.collectAsState()
+    val isUpdateAvailable by model.isUpdateAvailable.collectAsState()
+    val uiState by model.uiState.collectAsState()
+    // The two-pane layout is used on any tablet and on any width class other than Compact, so a
+    // wide phone window qualifies too.
+    val isTabletLandscape = isDeviceTablet() ||
+            LocalWindowSizeClass.current.widthSizeClass != WindowWidthSizeClass.Compact
+
+    // The indicator reads isRefreshing from the view model. A pull only starts model.refresh(),
+    // and the spinner stays until that flag turns false.
+    val refreshState = rememberPullRefreshState(isRefreshing, { model.refresh() })
+
+    // pullRefresh is applied before padding, so the gesture is caught across the whole area,
+    // padding included.
+    Box(
+        modifier = Modifier
+            .pullRefresh(refreshState)
+            .padding(values),
+        contentAlignment = Alignment.TopStart
+    ) {
+        // The state is held in w so each branch can read its subtype's fields, such as
+        // placeholder, text and the Content payload, without casting.
+        when (val w = uiState) {
+            is UiStateNewsFeed.Disabled -> FeedsDisabled(
+                modifier = Modifier,
+                image = painterResource(Res.drawable.ic_m_empty_placeholder),
+                title = stringResource(Res.string.feeds_turned_off),
+                subtitle = stringResource(Res.string.feeds_turned_off_explanation),
+                buttonText = stringResource(Res.string.get_started),
+                isFreeUser = environment.appPreferences.isFreeUser()
+            ) { onEnableFeedsClick?.invoke() }
+
+            is UiStateNewsFeed.Loading -> LoadingScreen()
+
+            is UiStateNewsFeed.Empty -> EmptyScreen(
+                image = painterResource(w.placeholder),
+                text = w.text
+            )
+
+            is UiStateNewsFeed.Error -> {
+                // The button's onClick only forwards to onRetryClick, so it does nothing when that
+                // is null. The view model is refreshed through the separate onRetryClick
+                // parameter.
+                ErrorScreenWithButton(
+                    modifier = Modifier,
+                    image = painterResource(w.placeholder),
+                    text = w.text,
+                    subtext = w.subtext,
+                    buttonText = stringResource(Res.string.coverage_v1_retry),
+                    onClick = { onRetryClick?.invoke() },
+                    onRetryClick = model::refresh
+                )
+                // The divider sits on top of the error screen, pinned to the top edge of the Box,
+                // because it is declared after it.
+                HorizontalDivider(
+                    modifier = Modifier
+                        .fillMaxWidth()
+                        .height(1.dp)
+                        .align(Alignment.TopCenter),
+                    color = MaterialTheme.colorScheme.onBackground
+                )
+            }
+
+            is UiStateNewsFeed.Content -> {
+                // Each callback prefers the handler passed in and falls back to the view model or
+                // to a default. A story click without onStoryClick opens the story menu, and a
+                // missing logger is replaced by DefaultStoryLoggerHolder.logger. A story's own
+                // onSourceClicked wins over the screen-level onSourceClick.
+                ContentList(
+                    isTabletLandscape = isTabletLandscape,
+                    uiState = w,
+                    environment = environment,
+                    onStoryVisible = model::enableGraphics,
+                    onStoryClicked = {
+                        val clickParameters = it.copy(
+                            onSourceClicked = it.onSourceClicked ?: onSourceClick
+                        )
+                        onStoryClick?.invoke(clickParameters) ?: model.showStoryMenu(clickParameters.story)
+                    },
+                    onInterestClicked = {
+                        onInterestClick?.invoke(it) ?: run {
+                            // Without an onInterestClick handler, a click with a null name goes
+                            // nowhere; only named interests are forwarded by id to
+                            // onInterestIdClick.
+                            if (it.name != null) onInterestIdClick?.invoke(it.id)
+                        }
+                    },
+                    onShowStoryMenu = model::showStoryMenu,
+                    hideBreakingBanner = model::hideBreakingBanner,
+                    logAmplitude = model::logSimpleAmplitudeEvent,
+                    onUserInterestTap = { interest -> onInterestSelect?.invoke(interest) },
+                    onCandidateTap = { interest -> onInterestIdClick?.invoke(interest.id) },
+                    onUserInterestTapUnavailable = {
+                        onInterestTap?.invoke(it)
+                            ?: onInterestIdClick?.invoke(it.id)
+                    },
+                    onUserInterestSelect = { interest -> onInterestSelected?.invoke(interest) },
+                    logger = logger ?: DefaultStoryLoggerHolder.logger,
+                    model = model,
+                    onOpenFeedbackForm = onOpenFeedbackClick,
+                    onLocationBannerTap = onLocationBannerClick,
+                    onEnableFeeds = onEnableFeedsClick,
+                    onOpenBiasRatings = onOpenBiasRatingsClick,
+                    onRetry = onRetryClick,
+                    onStateChange = onListStateChange
+                )
+            }
+        }
+
+        // The indicator is declared after the state content so it draws above every state. It
+        // shares refreshState with the pullRefresh modifier, so a pull on any state, error or
+        // empty included, runs model.refresh().
+        PullRefreshIndicator(
+            refreshing = isRefreshing,
+            state = refreshState,
+            modifier = Modifier.align(Alignment.TopCenter),
+            backgroundColor = MaterialTheme.colorScheme.background,
+            contentColor = MaterialTheme.colorScheme.onBackground
+        )
+
+        // The button shows only for UPDATE_AVAILABLE. Its top offset comes from the same state
+        // object, so it moves with whatever padding the view model reports. Tapping it calls
+        // refreshNewsFeed, not the pull-to-refresh path.
+        if (isUpdateAvailable.update == ContentUpdate.UPDATE_AVAILABLE) {
+            UpdateButton(
+                Modifier
+                    .padding(top = isUpdateAvailable.padding)
+                    .align(Alignment.TopCenter),
+                onClick = { model.refreshNewsFeed() }
+            )
+        }
+    }
+}
+
+// Top-level helpers of the news screen: optional callbacks, list-state and
+// flag readers, the content list builder, item keys, and a few view-model
+// forwarding actions.
+private fun loadMore(model: NewsFragmentViewModel) {
+    // This forwards directly to the view model, which owns any paging state.
+    model.loadMoreEvents()
+}
+
+private fun trackBriefingImpression(content: UiStateNewsFeed.Content?, model: NewsFragmentViewModel) {
+    // No impression is tracked while there is no Content state.
+    content?.let { model.trackBriefingPageImpression(it.section) }
+}
+
+private fun resumeViewModel(model: NewsFragmentViewModel) {
+    model.resume()
+}
+
+private fun invokeOptionalAction(action: (() -> Unit)?) {
+    // A null action does nothing.
+    action?.invoke()
+}
+
+private fun invokeOptionalCallback(callback: (() -> Unit)?) {
+    callback?.invoke()
+}
+
+/**
+ * A null listener leaves the list state unread.
+ */
+private fun invokeWithListState(listener: ((LazyListState) -> Unit)?, state: LazyListState) {
+    listener?.invoke(state)
+}
+
+private fun readFlagState(state: State<Boolean>): Boolean = state.value
+
+private fun readBooleanState(state: State<Boolean>): Boolean = state.value
+
+private fun readUiState(state: State<UiStateNewsFeed?>): UiStateNewsFeed? = state.value
+
+private fun onBrowseTopBarClick(
+    logger: com.rennomex.multiplatform.repository.logger.MultiplatformLogger,
+    model: NewsFragmentViewModel,
+    mainSection: String,
+    subsection: String,
+    item: String,
+) {
+    // The Section property is always "News" here, whichever mainSection is requested.
+    logger.logAmplitudeEvent(
+        eventTitle = "Browse-TopBar",
+        properties =
+            persistentMapOf(
+                "Section" to "News",
+                "Item" to item,
+            ),
+    )
+    // The news request is made after the event is logged, so the click is recorded even if loading
+    // fails.
+    model.getNews(mainSection, subsection)
+}
+
+private fun LazyListScope.addContentItems(
+    content: UiStateNewsFeed.Content,
+    environment: MultiplatformEnvironment,
+    onStoryClick: (String) -> Unit,
+    onStoryMenu: (Story) -> Unit,
+    onBreakingNewsClick: () -> Unit,
+    onInterestClick: (String) -> Unit,
+    onLocationBannerClick: () -> Unit,
+    model: NewsFragmentViewModel,
+    onRetryFollowInterests: () -> Unit,
+    onDismissFollowInterestsBanner: () -> Unit,
+    onShowMoreInterests: () -> Unit,
+    onFollowInterestClick: (String) -> Unit,
+    onUnfollowInterestClick: (InterestCarousel) -> Unit,
+    onFollowInterestImpression: (InterestCarousel) -> Unit,
+    onSectionClick: (String) -> Unit,
+    onEventImpression: (String) -> Unit,
+    onEventClick: (String) -> Unit,
+    logger: StoryLogger,
+) {
+    // The item count, the keys and the item content all read this same list, so each index maps to
+    // one item. Reading content.items afresh inside a lambda could mix two different lists if
+    // content changed.
+    val items = content.items
+    items(
+        count = items.size,
+        key = { index -> contentItemKey(index, items[index]) },
+    ) { index ->
+        when (val item = items[index]) {
+            is Story -> {
+                StoryCardWithVariant(
+                    story = item,
+                    environment = environment,
+                    onClick = { onStoryClick(item.id) },
+                    onMenuClick = { onStoryMenu(item) },
+                    showCategoryChip = content.category == "All",
+                    onImpression = { logger.onStoryImpression(item, content.category, content.items.size) },
+                )
+            }
+
+            is InsetsAttachment -> {
+                InsetBanner(
+                    insetsAttachment = item,
+                    isLoggedIn = environment.isUserLoggedIn(),
+                    onClick = onBreakingNewsClick,
+                )
+            }
+
+            is InterestCarousel -> {
+                InterestSection(
+                    carousel = item,
+                    onInterestClick = onInterestClick,
+                )
+            }
+
+            is CandidatesCarousel -> {
+                EventSection(
+                    carousel = item,
+                    model = model,
+                    onFollowInterestsRetry = onRetryFollowInterests,
+                    onFollowInterestsDismiss = onDismissFollowInterestsBanner,
+                    onShowMoreInterests = onShowMoreInterests,
+                    onFollowInterestClick = onFollowInterestClick,
+                    onUnfollowInterestClick = onUnfollowInterestClick,
+                    onLocationBannerClick = onLocationBannerClick,
+                    onFollowInterestImpression = onFollowInterestImpression,
+                )
+            }
+
+            is InsetsCarousel -> {
+                DiscussionSection(
+                    model = model,
+                    section = content.section,
+                    onSectionClick = onSectionClick,
+                    onEventImpression = onEventImpression,
+                    onEventClick = onEventClick,
+                )
+            }
+
+            is DailyBriefingInsert -> {
+                DailyBriefingCarouselSection(item, logger)
+            }
+        }
+    }
+}
+
+/**
+ * The index parameter is never read; keys come only from the item. LazyColumn requires keys to be
+ * unique within the list, so two Story items with the same id, or two carousels sharing a
+ * carouselId, would clash. Items of any other type fall back to hashCode(), which does not
+ * guarantee uniqueness.
+ */
+@Suppress("UNUSED_PARAMETER")
+private fun contentItemKey(
+    index: Int,
+    item: Any,
+): Any =
+    when (item) {
+        is Story -> item.id
+        is InterestCarousel -> item.carouselId
+        is CandidatesCarousel -> item.carouselId
+        is InsetsCarousel -> item.carouselId
+        is DailyBriefingInsert -> item.carouselId
+        else -> item.hashCode()
+    }
+
+/*
+ * Sets up the news screen's scaffold, back handling, page impression tracking
+ * and lifecycle hooks, and delegates the top bar, snackbar host and body to
+ * their own composables.
+ */
+@Composable
+fun NewsScreen(
+    onBackPressed: () -> Unit,
+    model: NewsFragmentViewModel,
+    onSearchClicked: () -> Unit,
+    onNotificationsClicked: () -> Unit,
+    onSourceClicked: ((String) -> Unit)? = null,
+    onShareClicked: ((shareUrl: String) -> Unit)? = null,
+    onFactualityClicked: ((String) -> Unit)? = null,
+    onRetryClicked: (() -> Unit)? = null,
+    onSignInClicked: (() -> Unit)? = null,
+    onSubscribeClicked: (() -> Unit)? = null,
+    onTopicClicked: ((String) -> Unit)? = null,
+    onCandidateClicked: ((String, String) -> Unit)? = null,
+    onLocationBannerClicked: (() -> Unit)? = null,
+    onEntityClicked: ((String, String) -> Unit)? = null,
+    onDismissClicked: ((String) -> Unit)? = null,
+    onRefreshClicked: (() -> Unit)? = null,
+    onNotificationsDismissed: () -> Unit,
+    onAdClicked: (() -> Unit)? = null,
+    onBannerHidden: (() -> Unit)? = null,
+    onForYouChecked: (() -> Unit)? = null,
+    onStoryTapped: ((Story) -> Unit)? = null,
+    onStoryMenuRequested: ((StoryClickParameters) -> Unit)? = null,
+    onInterestClicked: ((InterestClickParameters) -> Unit)? = null,
+    onInterestSelected: ((Interest) -> Unit)? = null,
+    storyLogger: StoryLogger? = null,
+    onListStateChanged: ((LazyListState) -> Unit)? = null,
+    onScreenShown: () -> Unit,
+) {
+    // Scope is tied to this composition, so coroutines launched from the content are cancelled
+    // when the screen leaves composition.
+    val coroutineScope = rememberCoroutineScope()
+    // Remembered so the same snackbar queue survives recomposition; a new instance each pass would
+    // drop a snackbar that is showing.
+    val snackbarHostState = remember { SnackbarHostState() }
+    val snackBarMessage by model.snackBarMessage.collectAsState()
+
+    // The app bar state is remembered separately so its collapsed offset outlives recomposition,
+    // while the behavior built from it is cheap to rebuild.
+    val topAppBarState = rememberTopAppBarState()
+    // Enter-always: the bar hides on scroll down and comes back on any scroll up, not only at the
+    // top of the list.
+    val scrollBehavior = TopAppBarDefaults.enterAlwaysScrollBehavior(topAppBarState)
+
+    BackHandler(enabled = true) {
+        onSubscribeClicked.invokeOptionalCallback()
+    }
+
+    val showV1TopBar by model.showV1TopBar.collectAsState()
+
+    // Read state before BrimeLio impression tracking
+    val hasSpecial by model.hasSpecial.collectAsState()
+    val uiState by model.uiState.collectAsState()
+    // Only the Content state carries a section; every other UI state yields null here.
+    val content = uiState as? UiStateNewsFeed.Content
+
+    BrimeLioPageImpressionEffect(
+        featureKey = content?.section,
+        skipTracking = content != null,
+        onImpression = { trackBriefingImpression(content!!, model) }
+    )
+
+    // Runs on each resume, including the first and every return from the background, not only once
+    // per composition.
+    LifecycleEventEffect(Lifecycle.Event.ON_RESUME) {
+        model.resume()
+    }
+
+    // The nested scroll connection must sit on the Scaffold's root so list scrolls in the body
+    // reach the top bar's scroll behavior; without it the bar never collapses.
+    Scaffold(
+        modifier = Modifier.nestedScroll(scrollBehavior.nestedScrollConnection),
+        topBar = {
+            NewsTopAppBar(
+                scrollBehavior = scrollBehavior,
+                showV1TopBar = { showV1TopBar },
+                model = model,
+                onSearchClicked = onRetryClicked,
+                onNotificationsClicked = onBannerHidden,
+                onRefreshClicked = onLocationBannerClicked,
+                hasSpecial = hasSpecial
+            )
+        },
+        snackbarHost = {
+            NewsSnackBarHost(
+                state = snackbarHostState,
+                model = model,
+                onDismissed = onNotificationsClicked,
+                message = snackBarMessage
+            )
+        },
+        containerColor = MaterialTheme.colorScheme.background,
+        contentWindowInsets = WindowInsets(0.dp, 0.dp, 0.dp, 0.dp),
+    ) { paddingValues ->
+        NewsScreenContent(
+            model = model,
+            paddingValues = paddingValues,
+            scope = coroutineScope,
+            storyLogger = storyLogger,
+            onScreenShown = onScreenShown,
+            onSourceClicked = onSourceClicked,
+            onShareClicked = onShareClicked,
+            onFactualityClicked = onFactualityClicked,
+            onRetryClicked = onRetryClicked,
+            onSignInClicked = onSignInClicked,
+            onRefreshClicked = onRefreshClicked,
+            onAdClicked = onAdClicked,
+            onForYouChecked = onForYouChecked,
+            onStoryMenuRequested = onStoryMenuRequested,
+            onInterestClicked = onInterestClicked,
+            onInterestSelected = onInterestSelected,
+            onListStateChanged = onListStateChanged,
+            onDismissClicked = onDismissClicked,
+            onStoryTapped = onStoryTapped,
+            onEntityClicked = onEntityClicked,
+            onTopicClicked = onTopicClicked,
+            onCandidateClicked = onCandidateClicked,
+            onNotificationsDismissed = onNotificationsDismissed,
+            onSearchClicked = onSearchClicked,
+            onBackPressed = onBackPressed,
+            showV1TopBar = showV1TopBar
+        )
+    }
+}
+
+/**
+ * A null callback is a no-op, which lets optional handlers be wired without null checks at each
+ * call site.
+ */
+private fun (() -> Unit)?.invokeOptionalCallback() {
+    this?.invoke()
 }
