@@ -358,7 +358,7 @@ fun BaseBottomDialogContentComposePreview2() {
 @Composable
 @PreviewLightDark
 fun BaseBottomDialogContentComposePreviewDark() {
-    GroundKmpAppTheme(darkTheme = true) {
+    GroundKmpAppTheme(darkMode = true) {
         BaseBottomDialogContentCompose(
             title = "Compact Dialog",
             description = "Compact design with Sohne headline and centered buttons",
@@ -374,7 +374,7 @@ fun BaseBottomDialogContentComposePreviewDark() {
 @Composable
 @PreviewLightDark
 fun BaseBottomDialogContentComposePreviewDark2() {
-    GroundKmpAppTheme(darkTheme = true) {
+    GroundKmpAppTheme(darkMode = true) {
         BaseBottomDialogContentCompose(
             title = "Compact Dialog",
             description = "Compact design with Sohne headline and centered buttons",

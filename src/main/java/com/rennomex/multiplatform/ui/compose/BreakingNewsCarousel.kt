@@ -28,7 +28,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
 import com.rennomex.multiplatform.ui.GroundKmpAppTheme
-import com.rennomex.multiplatform.ui.compose.utils.getDisplayedPage
+import com.rennomex.core.ui.extensions.getDisplayedPage
 import com.rennomex.multiplatform.ui.core.MultiplatformEnvironment
 import com.rennomex.multiplatform.ui.domain.storylist.TopEvent
 import com.rennomex.multiplatform.ui.md_theme_ground_brand_yellow
@@ -120,9 +120,9 @@ public fun BreakingNewsCarousel(
             DotsIndicator(
                 modifier = Modifier.align(Alignment.CenterHorizontally),
                 count = items.size,
-                selected = pagerState.getDisplayedPage(),
-                activeColor = MaterialTheme.colorScheme.onSurface,
-                inactiveColor = MaterialTheme.colorScheme.onSurfaceVariant,
+                selectedIndex = pagerState.getDisplayedPage(),
+                selectedColor = MaterialTheme.colorScheme.onSurface,
+                unselectedColor = MaterialTheme.colorScheme.onSurfaceVariant,
             )
             Spacer(Modifier.height(12.dp))
           } else {

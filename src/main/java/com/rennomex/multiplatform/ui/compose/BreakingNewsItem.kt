@@ -71,7 +71,7 @@ fun BreakingNewsItem(
             derivedStateOf {
                 multiplatformEnvironment != null &&
                     multiplatformEnvironment.appPreferences?.isHideReadStoriesEnabled() == true &&
-                    multiplatformEnvironment.appFeatures.isFeatureEnabled("filterViewed")
+                    multiplatformEnvironment.appFeatures?.isFeatureEnabled("filterViewed") == true
             }
         }
         // A null helper is passed through as is, so isGraphicsEnabled decides what happens when no
@@ -92,11 +92,12 @@ fun BreakingNewsItem(
         // is encoded before the size and quality parameters are added, and the 120 dp size is
         // converted to pixels, larger than the 72 dp slot drawn below.
         val imageUrl = remember(event.thumbUrl) {
-            event.thumbUrl.encodeURLPath().imageUrlWithSizeAndQuality(
+            imageUrlWithSizeAndQuality(
+                event.thumbUrl.encodeURLPath(),
                 0,
                 0,
-                120.dPToPX(),
-                120.dPToPX(),
+                dPToPX(120),
+                dPToPX(120),
                 true,
                 true,
             )

@@ -12,8 +12,8 @@ val bottomDialogContentLambda: @Composable () -> Unit = { renderBottomDialogCont
 private fun renderBottomDialogContent() {
     SimpleBottomDialogContentCompose(
         modifier = Modifier,
-        dialogText = "Account already exists with another login provider. Please try another login method",
-        textMessage = "Close"
+        text = "Account already exists with another login provider. Please try another login method",
+        buttonText = "Close"
     ) {
     }
 }

@@ -3,4 +3,4 @@ package com.rennomex.multiplatform.ui.compose
 /**
  * On Android the top and bottom content always overlay the map.
  */
-actual val mapSupportsComposeOverlays: Boolean = true
+val mapSupportsComposeOverlays: Boolean = true

@@ -67,8 +67,8 @@ fun StoryOnMapCardWithMedia(
   // environment, or either one off, leaves this false, so viewed styling depends on
   // isViewed(false).
   val filterViewedFromPreferences =
-    environment?.appPreferences?.isHideReadStoriesEnabled == true &&
-      environment.appFeatures.isFeatureEnabled("filterViewed")
+    environment?.appPreferences?.isHideReadStoriesEnabled() == true &&
+      environment.appFeatures?.isFeatureEnabled("filterViewed") == true
 
   Column(
     modifier =
@@ -256,8 +256,8 @@ private fun ((StoryClickParameters) -> Unit).dispatchStoryClick(
       story.id,
       story.sourceId,
       story.title,
-      feedType = "EvRoom",
-      mediaProperties = hashMapOf<String, Any>().apply { this["FeedPosition"] = story.index },
+      type = "EvRoom",
+      properties = hashMapOf<String, Any>().apply { this["FeedPosition"] = story.index },
     )
   )
 }

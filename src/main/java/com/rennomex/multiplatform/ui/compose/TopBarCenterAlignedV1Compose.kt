@@ -183,7 +183,7 @@ private fun TopBarTitleContent(
                 color = getGroundColors(MaterialTheme).typography_titles_titles_normal,
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 1,
-                style = getGroundTypography(MaterialTheme).getSectionTitleSm()
+                style = getGroundTypography(MaterialTheme).sectionTitleSm
         )
     }
 }
@@ -197,5 +197,5 @@ private fun TopBarTitleContent(
 private fun NavigationIconButton(onNavigationClick: () -> Unit) {
     // IconButton provides the touch target and ripple. The icon drawn inside comes from
     // NavigationIconContent.
-    IconButton(onClick = onNavigationClick) { NavigationIconContent() }
+    IconButton(onClick = onNavigationClick) { backIconLambda() }
 }

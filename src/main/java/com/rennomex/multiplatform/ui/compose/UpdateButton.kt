@@ -59,7 +59,7 @@ fun UpdateButton(
                     Text(
                         text = "Update",
                         modifier = Modifier.padding(horizontal = 2.dp),
-                        style = GroundUi.typography.labelSmall,
+                        style = MaterialTheme.typography.labelSmall,
                         color = MaterialTheme.colorScheme.secondary,
                         maxLines = 1,
                         overflow = TextOverflow.Ellipsis

@@ -160,4 +160,9 @@ interface GroundColorScheme {
     val analysis_independence_individual: Color
     val analysis_independence_other: Color
     val analysis_telecom: Color
+
+    // The "_0d7" tokens are their base token at 0.7 alpha.
+    val typography_labels_label_primary_normal_0d7: Color get() = typography_labels_label_primary_normal.copy(alpha = 0.7f)
+    val typography_normal_text_normal_high_0d7: Color get() = typography_normal_text_normal_high.copy(alpha = 0.7f)
+    val strokes_opaque_stroke_min_0d7: Color get() = strokes_opaque_stroke_min.copy(alpha = 0.7f)
 }

@@ -55,7 +55,7 @@ fun FreeTrialDornetiaScreen(
 
     // Forced dark theme, so the surface background comes from the dark colour scheme regardless of
     // system setting.
-    GroundKmpAppTheme(darkTheme = true) {
+    GroundKmpAppTheme(darkMode = true) {
         Surface(
             modifier = modifier.background(MaterialTheme.colorScheme.background),
         ) {

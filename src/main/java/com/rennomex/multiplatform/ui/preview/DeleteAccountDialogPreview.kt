@@ -3,6 +3,7 @@ package com.rennomex.multiplatform.ui.preview
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.tooling.preview.Preview
 import com.rennomex.multiplatform.ui.compose.profile.DeleteAccountDialogCompose
+import com.rennomex.multiplatform.ui.GroundKmpAppTheme
 
 @Preview(showBackground = true)
 @Composable
@@ -13,4 +14,14 @@ fun deleteAccountDialogPreviewContent() {
         onDismissRequest = { },
         onConfirmClick = { },
     )
+}
+
+/**
+ * Wraps the shared dialog body in the app theme so colors and type match the running app.
+ */
+@Composable
+fun DeleteAccountDialogPreview() {
+  GroundKmpAppTheme(
+    content = deleteAccountDialogPreviewLambda,
+  )
 }

@@ -36,6 +36,7 @@ import kotlinx.datetime.toLocalDateTime
 import org.jetbrains.compose.resources.Font
 import org.jetbrains.compose.resources.painterResource
 import org.jetbrains.compose.resources.stringResource
+import com.rennomex.multiplatform.ui.GroundKmpAppTheme
 
 @Preview
 @Composable
@@ -277,4 +278,11 @@ private fun dateTitleContentLarge() {
       )
     }
   }
+}
+
+@Preview
+@Composable
+internal fun PreviewTopAppBarScreen() {
+  // Wrapped in the app theme so toolbar colors and typography match the running app.
+  GroundKmpAppTheme { notificationsIconContent() }
 }

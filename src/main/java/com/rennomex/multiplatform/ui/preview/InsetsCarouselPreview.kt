@@ -6,6 +6,7 @@ import androidx.compose.ui.tooling.preview.Preview
 import com.rennomex.multiplatform.ui.compose.feeditems.IssuesCarouselCompose
 import com.rennomex.multiplatform.ui.compose.issues.InterestIssueCompose
 import com.rennomex.multiplatform.ui.extensions.createInterest
+import com.rennomex.multiplatform.ui.GroundKmpAppTheme
 
 @Preview
 @Composable
@@ -35,4 +36,20 @@ private fun interestIssuePreviewContent() {
         interest = createInterest(1),
         null
     )
+}
+
+@Preview
+@Composable
+internal fun InsetPreview() {
+  // Content comes from a shared preview builder, themed to match the app.
+  GroundKmpAppTheme { interestIssuePreviewContent() }
+}
+
+/**
+ * Background is shown here to make carousel edges visible.
+ */
+@Preview(showBackground = true)
+@Composable
+internal fun InsetsContentPreview() {
+  GroundKmpAppTheme { issuesCarouselPreviewContent() }
 }

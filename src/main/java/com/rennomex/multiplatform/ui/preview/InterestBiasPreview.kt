@@ -12,6 +12,8 @@ import com.rennomex.multiplatform.ui.compose.interest.InterestBiasCompose
 import com.rennomex.multiplatform.ui.domain.InterestBias
 import com.rennomex.multiplatform.ui.domain.interest.InterestBiasList
 import com.rennomex.multiplatform.ui.views.ItemType
+import androidx.compose.ui.tooling.preview.Preview
+import com.rennomex.multiplatform.ui.GroundKmpAppTheme
 
 @Composable
 fun interestBiasPreviewContent() {
@@ -47,5 +49,67 @@ fun interestBiasPreviewContent() {
                 ), same_source = false, local = false
             ), null
         )
+    }
+}
+
+@Preview
+@Composable
+fun InsetBiasPreview() {
+    GroundKmpAppTheme {
+        // The trailing () invokes the InterestBiasList value itself, so this preview renders
+        // through the item's own composable rather than InterestBiasCompose.
+        InterestBiasList(
+            rootName = "BBC News",
+            biasText = "center",
+            biasImageSystemName = "center",
+            biasImageCustomName = null,
+            backingSources = emptyList(),
+            lockedSources = false,
+            lockedCitation = false
+        )()
+    }
+}
+
+@Preview
+@Composable
+fun InterestBiasDefaultActionPreview() =
+    InterestBiasActionPreview(biasImageCustomName = null, lockedCitation = false)
+
+@Preview
+@Composable
+fun InterestBiasCustomActionPreview() =
+    InterestBiasActionPreview(biasImageCustomName = "left", lockedCitation = false)
+
+@Preview
+@Composable
+fun InterestBiasDefaultLockedActionPreview() =
+    InterestBiasActionPreview(biasImageCustomName = null, lockedCitation = true)
+
+@Preview
+@Composable
+fun InterestBiasCustomLockedActionPreview() =
+    InterestBiasActionPreview(biasImageCustomName = "left", lockedCitation = true)
+
+/**
+ * Shared body for the four action previews, which together cover default versus custom bias image,
+ * each with the citation locked and unlocked.
+ */
+@Composable
+fun InterestBiasActionPreview(biasImageCustomName: String?, lockedCitation: Boolean) {
+    GroundKmpAppTheme {
+        // schema, rootKey and sourceKey are passed here but not in InsetBiasPreview, so that
+        // preview depends on their defaults.
+        InterestBiasCompose(InterestBiasList(
+            schema = ItemType.INTEREST_BIAS_LIST,
+            rootKey = "preview-source",
+            sourceKey = "preview-interest",
+            rootName = "BBC News",
+            biasText = "center",
+            biasImageSystemName = "center",
+            biasImageCustomName = biasImageCustomName,
+            backingSources = emptyList(),
+            lockedSources = false,
+            lockedCitation = lockedCitation,
+        ))
     }
 }

@@ -12,6 +12,8 @@ import com.rennomex.multiplatform.ui.compose.interest.InterestFactualityCompose
 import com.rennomex.multiplatform.ui.domain.InterestFactuality
 import com.rennomex.multiplatform.ui.domain.interest.InterestFactualityList
 import com.rennomex.multiplatform.ui.views.ItemType
+import androidx.compose.ui.tooling.preview.Preview
+import com.rennomex.multiplatform.ui.GroundKmpAppTheme
 
 @Composable
 fun interestFactualityPreviewContent() {
@@ -39,5 +41,25 @@ fun interestFactualityPreviewContent() {
                 same_source = true, local = true
             )
         )
+    }
+}
+
+@Preview
+@Composable
+fun InterestFactualityPreview() {
+    GroundKmpAppTheme {
+        // Every lock flag is true and every backing list is empty, so only the locked, contentless
+        // state is previewed.
+        InterestFactualityList(
+            rootKey = "",
+            sourceKey = "",
+            rootName = "Factuality 1 o'Clock news and the rest",
+            factualityText = "Very High",
+            backingSources = listOf(),
+            lockedSources = true,
+            lockedCitations = true,
+            backingParts = listOf(),
+            lockedParts = true,
+        )()
     }
 }

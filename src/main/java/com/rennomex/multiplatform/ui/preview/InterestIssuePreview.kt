@@ -11,6 +11,9 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import com.rennomex.multiplatform.ui.compose.issues.InterestIssueCompose
 import com.rennomex.multiplatform.ui.domain.InterestIssue
+import androidx.compose.ui.tooling.preview.Preview
+import com.rennomex.multiplatform.ui.GroundKmpAppTheme
+import com.rennomex.multiplatform.ui.compose.interest.InterestIssueCompose
 
 /**
  * The carousel preview file holds a function with the same name, but that one is file-private, so
@@ -50,5 +53,19 @@ fun interestIssuePreviewContent() {
                 )
             )
         }
+    }
+}
+
+@Preview
+@Composable
+fun InterestIssueComposePreview() {
+    // tagImageCustomName is null, so only the system-image path is exercised.
+    GroundKmpAppTheme {
+        InterestIssueCompose(
+            issueName = "Climate Change",
+            tagName = "Climate",
+            issueImageSystemName = "system",
+            tagImageCustomName = null,
+        )
     }
 }

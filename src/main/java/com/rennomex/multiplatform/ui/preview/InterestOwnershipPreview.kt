@@ -8,11 +8,12 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-
 import com.rennomex.multiplatform.ui.compose.interest.InterestOwnershipCompose
 import com.rennomex.multiplatform.ui.domain.Ownership
 import com.rennomex.multiplatform.ui.domain.interest.InterestOwnershipList
 import com.rennomex.multiplatform.ui.views.ItemType
+import androidx.compose.ui.tooling.preview.Preview
+import com.rennomex.multiplatform.ui.GroundKmpAppTheme
 
 /**
  * Renders three ownership states stacked vertically: a four-entry list with a repeated "Media"
@@ -93,5 +94,24 @@ fun interestOwnershipContent() {
                 true
             )
         )
+    }
+}
+
+@Preview
+@Composable
+fun InterestOwnershipPreview() {
+    GroundKmpAppTheme {
+        // lockedDescriptions is true while lockedSources is false, and showSource is false, so
+        // only that one combination is previewed.
+        InterestOwnershipList(
+            rootKey = "",
+            sourceKey = "",
+            rootName = "Owner",
+            backingSources = listOf(),
+            lockedSources = false,
+            backingDescription = "Description",
+            lockedDescriptions = true,
+            showSource = false,
+        )()
     }
 }

@@ -1,10 +1,10 @@
 package com.rennomex.multiplatform.ui.preview
 
 import androidx.compose.runtime.Composable
-
 import com.rennomex.multiplatform.ui.compose.issues.IssuesCompose
 import com.rennomex.multiplatform.ui.domain.InterestIssue
 import com.rennomex.multiplatform.ui.domain.IssuesItem
+import com.rennomex.multiplatform.ui.GroundKmpAppTheme
 
 /**
  * Four identical issues are passed so the carousel has enough items to show its scrolling and
@@ -23,4 +23,12 @@ fun issuesCarouselContent() {
         ), "",
         ""
     )
+}
+
+/**
+ * Wraps issuesCarouselContent in the app theme so its colors and type resolve.
+ */
+@Composable
+fun IssuesComposeComposePreview() {
+    GroundKmpAppTheme { issuesCarouselContent() }
 }

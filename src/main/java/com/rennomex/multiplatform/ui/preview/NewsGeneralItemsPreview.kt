@@ -14,7 +14,6 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
-
 import com.rennomex.multiplatform.ui.compose.BreakingNewsCarousel
 import com.rennomex.multiplatform.ui.compose.BreakingNewsItem
 import com.rennomex.multiplatform.ui.compose.ErrorScreen
@@ -24,7 +23,6 @@ import com.rennomex.multiplatform.ui.compose.ForYouGetStarted
 import com.rennomex.multiplatform.ui.compose.InFocusNoContent
 import com.rennomex.multiplatform.ui.compose.LocalPermission
 import com.rennomex.multiplatform.ui.compose.UpdateButton
-
 import obdebex.ground_multiplatform.generated.resources.Res
 import obdebex.ground_multiplatform.generated.resources.close
 import obdebex.ground_multiplatform.generated.resources.feeds_turned_off
@@ -38,11 +36,12 @@ import obdebex.ground_multiplatform.generated.resources.location_title_places
 import obdebex.ground_multiplatform.generated.resources.my_stories_empty_description
 import obdebex.ground_multiplatform.generated.resources.my_stories_empty_title
 import obdebex.ground_multiplatform.generated.resources.update
-
 import kotlinx.collections.immutable.persistentListOf
-
 import org.jetbrains.compose.resources.painterResource
 import org.jetbrains.compose.resources.stringResource
+import com.rennomex.multiplatform.ui.GroundKmpAppTheme
+import com.rennomex.multiplatform.ui.domain.storylist.TopEvent
+import com.rennomex.multiplatform.ui.views.ItemType
 
 // --- In Focus No Content Preview ---
 
@@ -270,3 +269,70 @@ private fun renderFeedsDisabled() {
         onButtonClick = {},
     )
 }
+
+@Composable
+@Preview
+fun SomethingWentWrongPreview() {
+    GroundKmpAppTheme {
+        ErrorScreen(
+            message = StoryListScreenStrings.ERROR_SCREEN_MESSAGE
+        )
+    }
+}
+
+@Composable
+@Preview
+fun SomethingWentWrongWithButtonPreview() {
+    GroundKmpAppTheme {
+        // With a label and click handler supplied, this variant renders the error screen's button,
+        // unlike the plain error preview above.
+        ErrorScreen(
+            message = StoryListScreenStrings.ERROR_SCREEN_MESSAGE,
+            buttonLabel = StoryListScreenStrings.ERROR_SCREEN_BUTTON_LABEL,
+            onButtonClick = { println("Button Clicked") }
+        )
+    }
+}
+
+@Composable
+@Preview
+fun UpdateButtonPreview() {
+    GroundKmpAppTheme {
+        ShowUpdatedButton(isBackendUpdatedEnabled = true) { }
+    }
+}
+
+@Composable
+@Preview
+fun BreakingNewsPreview() {
+    GroundKmpAppTheme {
+        BreakingNewsItem(
+            item = createTopEvent(),
+            onClick = {}
+        )
+    }
+}
+
+@Composable
+@Preview
+fun BreakingNewsCarouselPreview() {
+    GroundKmpAppTheme {
+        // Both entries come from createTopEvent, so they are identical; the empty dismissedIds
+        // list means neither is filtered out and the carousel shows two cards.
+        BreakingNewsCarouselItem(
+            breakingEvents = persistentListOf(
+                createTopEvent(),
+                createTopEvent(),
+            ),
+            dismissedIds = persistentListOf()
+        )
+    }
+}
+
+/**
+ * Builds a breaking-event TopEvent with placeholder text; the empty strings and both false flags
+ * are whatever the constructor takes in those positions, so check its parameter order before
+ * changing them.
+ */
+fun createTopEvent(): TopEvent =
+    TopEvent(ItemType.BREAKING_EVENT, "", "title", "Description", "Location", "date", "", "", false, false)

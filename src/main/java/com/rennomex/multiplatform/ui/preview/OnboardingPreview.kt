@@ -1,7 +1,6 @@
 package com.rennomex.multiplatform.ui.preview
 
 import androidx.compose.runtime.Composable
-
 import com.rennomex.multiplatform.ui.compose.onboarding.OnboardingEditionCompose
 import com.rennomex.multiplatform.ui.compose.screens.OnboardingEditionsScreen
 import com.rennomex.multiplatform.ui.compose.screens.OnboardingInterestsScreen
@@ -11,6 +10,8 @@ import com.rennomex.multiplatform.ui.compose.screens.OnboardingSignUpScreen
 import com.rennomex.multiplatform.ui.domain.Edition
 import com.rennomex.multiplatform.ui.extensions.createInterest
 import com.rennomex.multiplatform.ui.viewmodel.UiStateOnboarding
+import androidx.compose.ui.tooling.preview.Preview
+import com.rennomex.multiplatform.ui.GroundKmpAppTheme
 
 @Composable
 fun signInContent() {
@@ -85,4 +86,53 @@ fun signUpContent() {
         viewModel = null,
         trackingViewModel = null
     )
+}
+
+/**
+ * Every onboarding preview wraps its screen in GroundKmpAppTheme, so the provider's render() call
+ * picks up the app's colours and typography instead of the defaults.
+ */
+@Composable @Preview
+fun OnboardingLandingContentPreview() {
+    GroundKmpAppTheme {
+        OnboardingProvider.landing().render()
+    }
+}
+
+@Composable @Preview
+fun OnboardingLoginComposePreview() {
+    GroundKmpAppTheme {
+        OnboardingProvider.signIn().render()
+    }
+}
+
+@Composable @Preview
+fun OnboardingSignUpComposePreview() {
+    GroundKmpAppTheme {
+        OnboardingProvider.signUp().render()
+    }
+}
+
+@Composable @Preview
+fun OnboardingEditionsComposePreview() {
+    GroundKmpAppTheme {
+        OnboardingProvider.editions().render()
+    }
+}
+
+@Composable @Preview
+fun OnboardingInterestsComposePreview() {
+    GroundKmpAppTheme {
+        OnboardingProvider.interests().render()
+    }
+}
+
+/**
+ * This renders the same OnboardingProvider.editions() screen as OnboardingEditionsComposePreview.
+ */
+@Composable @Preview
+fun OnboardingEditionPreview() {
+    GroundKmpAppTheme {
+        OnboardingProvider.editions().render()
+    }
 }

@@ -6,6 +6,8 @@ import com.rennomex.multiplatform.ui.compose.story.StoryBreakdownBiasPartCompose
 import com.rennomex.multiplatform.ui.domain.story.BiasItem
 import com.rennomex.multiplatform.ui.domain.story.BiasPart
 import com.rennomex.multiplatform.ui.domain.story.StoryBiasPercentage
+import androidx.compose.ui.tooling.preview.Preview
+import com.rennomex.multiplatform.ui.GroundKmpAppTheme
 
 /**
  * Preview-only content that builds a fixed bias part and renders it with no-op callbacks, so the
@@ -105,4 +107,13 @@ fun biasPartPreviewContent() {
         onSourceAction = { },
         onBiasTitleSwipe = { },
     )
+}
+
+@Preview
+@Composable
+fun StoryBreakdownBiasPartComposePreview() {
+    // The content runs inside the app theme so colours and type match the real screen.
+    GroundKmpAppTheme {
+        biasPartPreviewContent()
+    }
 }

@@ -5,6 +5,8 @@ import com.rennomex.multiplatform.ui.compose.story.StoryBreakdownOwnershipPartCo
 import com.rennomex.multiplatform.ui.domain.story.Owner
 import com.rennomex.multiplatform.ui.domain.story.Ownership
 import com.rennomex.multiplatform.ui.domain.story.OwnershipPart
+import androidx.compose.ui.tooling.preview.Preview
+import com.rennomex.multiplatform.ui.GroundKmpAppTheme
 
 /**
  * Preview-only content rendering an ownership part from four fixed categories with no-op
@@ -31,4 +33,13 @@ fun ownershipPartPreviewContent() {
         onSourceAction = { },
         onSwipeEnd = { _, _ -> }
     )
+}
+
+@Preview
+@Composable
+fun StoryBreakdownOwnershipPartComposePreview() {
+    // Wrapped in the app theme so the preview uses the real colours and type.
+    GroundKmpAppTheme {
+        ownershipPartPreviewContent()
+    }
 }

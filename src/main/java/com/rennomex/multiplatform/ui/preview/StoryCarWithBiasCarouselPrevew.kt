@@ -7,11 +7,11 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
-
 import com.rennomex.multiplatform.ui.compose.feeditems.StoryCardWithBiasCarousel
 import com.rennomex.multiplatform.ui.compose.preview.getDefaultStory
 import com.rennomex.multiplatform.ui.domain.storylist.StoryMedia
 import com.rennomex.multiplatform.ui.views.ItemType
+import com.rennomex.multiplatform.ui.GroundKmpAppTheme
 
 /**
  * Preview of two event bias carousel cards stacked in a column, each built from the default story
@@ -52,5 +52,14 @@ fun storyCarouselContent() {
             "",
             ""
         )
+    }
+}
+
+@Preview
+@Composable
+fun StoryWithBiasCarouselPreview() {
+    // The carousel content runs inside the app theme so it renders with the real styling.
+    GroundKmpAppTheme {
+        storyCarouselLambda()
     }
 }

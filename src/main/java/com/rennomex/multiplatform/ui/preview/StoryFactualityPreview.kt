@@ -2,12 +2,13 @@ package com.rennomex.multiplatform.ui.preview
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.tooling.preview.Preview
-
 import com.rennomex.multiplatform.repository.type.FactualityBucketType
 import com.rennomex.multiplatform.ui.compose.story.StoryBreakdownFactualityPartCompose
 import com.rennomex.multiplatform.ui.domain.FactualityPercentage
 import com.rennomex.multiplatform.ui.domain.story.FactualityPart
 import com.rennomex.multiplatform.ui.domain.story.StoryFactualitySection
+import com.rennomex.multiplatform.ui.GroundKmpAppTheme
+import com.rennomex.multiplatform.ui.compose.story.FactualityInterest
 
 /**
  * Preview of the factuality breakdown with all five buckets filled in.
@@ -67,4 +68,39 @@ fun factualityPreviewContent() {
     StoryBreakdownFactualityPartCompose(
         factuality = factualityData
     )
+}
+
+@Preview(showBackground = true)
+@Composable
+fun PreviewFactualityInterest() {
+    // Rendered without GroundKmpAppTheme, unlike the next preview.
+    FactualityInterest(
+        name = "Name",
+        iconUrl = "icon",
+        id = "id",
+        title = null,
+        textSelected = ::onFactualityTextSelected
+    )
+}
+
+/**
+ * Same arguments as the preview above, but wrapped in the app theme.
+ */
+@Preview(showBackground = true)
+@Composable
+fun StoryBreakdownFactualityPartComposePreview() {
+    // Wrapping in GroundKmpAppTheme lets this render be compared with the unthemed one.
+    GroundKmpAppTheme {
+        FactualityInterest(
+            name = "Name",
+            iconUrl = "icon",
+            id = "id",
+            title = null,
+            textSelected = ::onFactualityTextSelected
+        )
+    }
+}
+
+private fun onFactualityTextSelected(text: String) {
+
 }

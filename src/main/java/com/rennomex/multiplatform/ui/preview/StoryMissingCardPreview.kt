@@ -8,9 +8,9 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
-
 import com.rennomex.multiplatform.ui.compose.story.SourceMissingCardCompose
 import com.rennomex.multiplatform.ui.domain.story.MissingSource
+import com.rennomex.multiplatform.ui.GroundKmpAppTheme
 
 /**
  * Preview of a single missing source card, with placeholder title and body text.
@@ -29,4 +29,10 @@ fun missingCardPreviewContent() {
         // The perspective prefix is passed through unchanged as the string "acrossTheSpectrum".
         SourceMissingCardCompose(missingSource = sourceMissing, perspectivePrefix = "acrossTheSpectrum")
     }
+}
+
+@Composable
+fun SourceMissingCardComposePreview() {
+    // Wraps the shared lambda in the app theme so colors and typography match runtime rendering.
+    GroundKmpAppTheme { storyMissingCardLambda() }
 }

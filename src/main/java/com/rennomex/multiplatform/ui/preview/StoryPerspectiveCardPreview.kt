@@ -8,9 +8,9 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
-
 import com.rennomex.multiplatform.ui.compose.preview.getSampleSource
 import com.rennomex.multiplatform.ui.compose.story.SourcePerspectiveCardCompose
+import com.rennomex.multiplatform.ui.GroundKmpAppTheme
 
 /**
  * Preview of one perspective card, using the sample source returned by getSampleSource(0).
@@ -31,4 +31,10 @@ fun perspectiveCardPreviewContent() {
             perspectivePrefix = "acrossTheGlobe"
         )
     }
+}
+
+@Composable
+fun SourcePerspectiveCardComposePreview() {
+    // The theme wrapper gives the shared lambda the same colors and typography as at runtime.
+    GroundKmpAppTheme { storyPerspectiveCardLambda() }
 }

@@ -6,6 +6,7 @@ import com.rennomex.multiplatform.ui.compose.preview.getSampleSource
 import com.rennomex.multiplatform.ui.compose.story.StoryPerspectiveCompose
 import com.rennomex.multiplatform.ui.domain.story.StoryPerspectiveUiItem
 import com.rennomex.multiplatform.ui.views.ItemType
+import com.rennomex.multiplatform.ui.GroundKmpAppTheme
 
 /**
  * Preview only: renders the perspective section from fixed sample sources, with no repository or
@@ -41,4 +42,10 @@ fun perspectivePreviewContent() {
     StoryPerspectiveCompose(
         storyPerspectiveUiItem = item
     )
+}
+
+@Composable
+fun StoryPerspectiveComposePreview() {
+    // Wrapped in the app theme so the shared lambda renders with runtime styling.
+    GroundKmpAppTheme { perspectiveLambda() }
 }

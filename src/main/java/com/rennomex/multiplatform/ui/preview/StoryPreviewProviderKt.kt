@@ -2,6 +2,7 @@
 
 package com.rennomex.multiplatform.ui.preview
 
+import kotlinx.collections.immutable.persistentListOf
 import com.rennomex.multiplatform.repository.dao.objects.PlaceLocation
 import com.rennomex.multiplatform.ui.domain.BiasBucket
 import com.rennomex.multiplatform.ui.domain.storylist.Story
@@ -29,7 +30,7 @@ fun getDefaultStory(
     0,
     StoryMedia("image url", false, false, 0, 0),
     null,
-    listOf(
+    persistentListOf(
         BiasBucket(
             "left", "Bucket left description", "", "", "", "",
             "China\u2019s Xi gives most direct backing to Putin since invasion and closer cooperation with Russia. Left, China\u2019s Xi gives most direct backing to Putin since invasion and closer cooperation with Russia. Left, China\u2019s Xi gives most direct backing to Putin since invasion and closer cooperation with Russia. Left",

@@ -11,6 +11,7 @@ import androidx.compose.ui.unit.dp
 import com.rennomex.multiplatform.ui.compose.preview.getSampleSource
 import com.rennomex.multiplatform.ui.compose.story.SourceRecommendedCardCompose
 import com.rennomex.multiplatform.ui.domain.story.RecomendedSource
+import com.rennomex.multiplatform.ui.GroundKmpAppTheme
 
 /**
  * Shows two recommended cards stacked 12dp apart, one with a source and one without.
@@ -45,4 +46,10 @@ fun recommendedCardPreviewContent() {
             )
         )
     }
+}
+
+@Composable
+fun StoryRecommendedCardComposePreview() {
+    // The theme wrapper keeps the shared lambda's colors and typography consistent with runtime.
+    GroundKmpAppTheme { recommendedCardLambda() }
 }

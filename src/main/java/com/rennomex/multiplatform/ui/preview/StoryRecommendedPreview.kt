@@ -7,6 +7,7 @@ import com.rennomex.multiplatform.ui.compose.story.StoryRecommendedCompose
 import com.rennomex.multiplatform.ui.domain.story.RecomendedSource
 import com.rennomex.multiplatform.ui.domain.story.StoryRecomendedCoverageUiItem
 import com.rennomex.multiplatform.ui.views.ItemType
+import com.rennomex.multiplatform.ui.GroundKmpAppTheme
 
 /**
  * Preview of the recommended coverage list, built from five sample sources numbered 0 to 4.
@@ -27,4 +28,10 @@ fun recommendedPreviewContent() {
     )
 
     StoryRecommendedCompose(storyRecomendedCoverage = item)
+}
+
+@Composable
+fun StoryRecommendedComposePreview() {
+    // Wrapped in the app theme so the shared lambda renders with runtime styling.
+    GroundKmpAppTheme { recommendedLambda() }
 }

@@ -12,6 +12,7 @@ import com.rennomex.multiplatform.ui.domain.story.StoryBiasPercentage
 import com.rennomex.multiplatform.ui.domain.story.StorySourceFilter
 import com.rennomex.multiplatform.ui.domain.story.StorySourceSort
 import com.rennomex.multiplatform.ui.views.ItemType
+import com.rennomex.multiplatform.ui.GroundKmpAppTheme
 
 /**
  * Preview of the sources screen, with every callback a no-op so nothing leaves the preview.
@@ -74,4 +75,10 @@ fun sourcesPreviewContent() {
         onFilterChange = { filteringOrder, sortingOrder, sortItems, filteringItems, deletedFilterItems ->  },
         onClearFilters = {  },
     )
+}
+
+@Composable
+fun StorySourcesComposePreview() {
+    // Wrapped in the app theme so the shared lambda renders with runtime styling.
+    GroundKmpAppTheme { sourcesLambda() }
 }

@@ -5,6 +5,7 @@ import androidx.compose.ui.tooling.preview.Preview
 import com.rennomex.multiplatform.ui.compose.profile.UserHelpOptionCompose
 import com.rennomex.multiplatform.ui.core.AuthUser
 import com.rennomex.multiplatform.ui.domain.profile.UserHelpOption
+import com.rennomex.multiplatform.ui.GroundKmpAppTheme
 
 /**
  * Preview of the help option row, with a user whose fields are all empty strings.
@@ -28,4 +29,13 @@ fun userHelpOptionPreviewContent() {
         userHelpOption = item,
         onAction = { option, user ->  }
     )
+}
+
+@Preview
+@Composable
+fun UserHelpOptionComposePreview() {
+    // Wrapped in the app theme so colours and typography match the running app.
+    GroundKmpAppTheme {
+        userHelpOptionPreviewContent()
+    }
 }

@@ -18,7 +18,7 @@ import org.jetbrains.compose.resources.stringResource
  * Holds composable lambdas that capture nothing, so each is created once and reused instead of
  * being reallocated on every recomposition.
  */
-object `ComposableSingletons$ConfirmDeleteAlertsDialogComposeKt` {
+object `ComposableSingletons_ConfirmDeleteAlertsDialogComposeKt` {
 
   /**
    * Confirm button label; inverseOnSurface colour suggests it sits on a filled, contrasting
@@ -29,7 +29,7 @@ object `ComposableSingletons$ConfirmDeleteAlertsDialogComposeKt` {
       style = TextStyle(
           color = MaterialTheme.colorScheme.inverseOnSurface,
           fontSize = 16.sp,
-          fontWeight = FontWeight(value = 500),
+          fontWeight = FontWeight(weight = 500),
           fontFamily = FontFamily(Font(
               resource = Res.font.sohne
           ))
@@ -46,7 +46,7 @@ object `ComposableSingletons$ConfirmDeleteAlertsDialogComposeKt` {
       style = TextStyle(
           color = MaterialTheme.colorScheme.onBackground,
           fontSize = 16.sp,
-          fontWeight = FontWeight(value = 500),
+          fontWeight = FontWeight(weight = 500),
           fontFamily = FontFamily(Font(
               resource = Res.font.sohne
           ))
@@ -58,8 +58,8 @@ object `ComposableSingletons$ConfirmDeleteAlertsDialogComposeKt` {
       @Composable {
     // Empty callbacks: clicks do nothing here, so the dialog only renders.
     ConfirmDeleteAlertsDialogCompose(
-      onConfirmClick = { },
-      onDismissClick = { },
+      onConfirm = { },
+      onDismiss = { },
     )
   }
 

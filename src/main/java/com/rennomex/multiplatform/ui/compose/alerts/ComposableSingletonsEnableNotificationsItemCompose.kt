@@ -2,7 +2,7 @@ package com.rennomex.multiplatform.ui.compose.alerts
 
 import androidx.compose.runtime.Composable
 
-object `ComposableSingletons$EnableNotificationsItemComposeKt` {
+object `ComposableSingletons_EnableNotificationsItemComposeKt` {
 
   internal val `lambda$1826379546`: @Composable() () -> Unit =
       @Composable {

@@ -9,7 +9,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import com.rennomex.multiplatform.ui.domain.DailyUpdateOption
 
-object `ComposableSingletons$GroundUpdatesItemComposeKt` {
+object `ComposableSingletons_GroundUpdatesItemComposeKt` {
 
   internal val `lambda$2054878298`: @Composable() () -> Unit =
       @Composable {
@@ -22,7 +22,7 @@ object `ComposableSingletons$GroundUpdatesItemComposeKt` {
     ) {
       GroundUpdatesItemCompose(
         DailyUpdateOption(
-          isEnabled=true, hour24 = 8, timeText = "8:00 PM"
+          isEnabled=true, selectedTime = 8, selectedTimeDisplay = "8:00 PM"
           ),
         { },
         { }

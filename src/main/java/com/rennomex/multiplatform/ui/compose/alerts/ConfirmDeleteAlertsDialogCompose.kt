@@ -122,7 +122,7 @@ fun ConfirmDeleteAlertsDialogCompose(
           text = stringResource(Res.string.AlertSuccessActionConfirm),
           style =
             TextStyle(
-              color = MaterialTheme.colorScheme.onInverseSurface,
+              color = MaterialTheme.colorScheme.inverseOnSurface,
               textAlign = TextAlign.Center,
               fontSize = 16.sp,
               fontWeight = FontWeight(500),

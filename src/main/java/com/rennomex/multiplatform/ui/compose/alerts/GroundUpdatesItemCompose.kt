@@ -157,6 +157,7 @@ fun GroundUpdatesItemPreview() {
     GroundKmpAppTheme {
         GroundUpdatesItemCompose(DailyUpdateOption(
             isEnabled = false,
+            selectedTime = 10,
             selectedTimeDisplay = "10 AM"
         ), {}, {})
     }

@@ -137,5 +137,5 @@ public fun InterestItemWithSwitchCompose(
  */
 @Composable
 public fun InterestPreview() {
-  GroundKmpAppTheme(content = { interestListContent() })
+  GroundKmpAppTheme(content = `ComposableSingletons$InterestViewWithSwitchComposeKt`.`lambda$1147717593`)
 }

@@ -99,10 +99,10 @@ internal fun NotificationCardCompose(
         // Declared before the card so it sits underneath and is visible only where the card has
         // moved away.
         ActionsRowCompose(
-            actionBarHeightDp = 98.dp,
-            actionWidthDp = 24.dp,
-            action = action,
-            dismiss = dismiss
+            rowHeight = 98.dp,
+            buttonSize = 24.dp,
+            onDeleteClick = dismiss,
+            onShareClick = action
         )
 
         // Dragging left grows the state offset because reverseDirection is true. The offset lambda
@@ -157,8 +157,10 @@ private fun configureDragAnchors(
 ) {
     // Center (0) is the closed resting position and End is fully open. No anchor exists past End,
     // so the card cannot be dragged further than maxRevealPx.
-    anchors.at(DragAnchors.Center, 0f)
-    anchors.at(DragAnchors.End, maxRevealPx)
+    with(anchors) {
+        DragAnchors.Center at 0f
+        DragAnchors.End at maxRevealPx
+    }
 }
 
 /**

@@ -96,7 +96,7 @@ fun Notification(alert: Alert, position: Int, environment: MultiplatformEnvironm
                 horizontalAlignment = Alignment.Start,
             ) {
                 Text(
-                    text = formatDate(alert.date),
+                    text = alert.date.formatDate(),
                     modifier = Modifier.wrapContentHeight(),
                     color = MaterialTheme.colorScheme.onBackground,
                     fontSize = 12.sp,

@@ -99,12 +99,12 @@ fun SelectionOptionWithSwitchPreview() {
   GroundKmpAppTheme {
     Column {
       SelectionOptionWithSwitchCompose(
-        option = SelectionOption(text = "Option 1", isSelected = false),
+        option = SelectionOption(id = "1", text = "Option 1", isSelected = false),
         onCheckedChange = { },
       )
 
       SelectionOptionWithSwitchCompose(
-        option = SelectionOption(text = "Option 2",  isSelected = true),
+        option = SelectionOption(id = "2", text = "Option 2",  isSelected = true),
         onCheckedChange = { },
       )
     }

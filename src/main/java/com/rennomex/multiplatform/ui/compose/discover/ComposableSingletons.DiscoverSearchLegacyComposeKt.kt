@@ -5,6 +5,6 @@ import androidx.compose.runtime.Composable
 internal object `ComposableSingletons$DiscoverSearchLegacyComposeKt` {
   internal val `lambda$2138818004`: @Composable () -> Unit = @Composable {
     // Both dismiss and cancel are no-ops.
-    DiscoverSearchLegacyCompose(onDismiss = { }, onCancel = { },)
+    DiscoverSearchLegacyCompose(onSearchClick = { }, onOpenMap = { },)
   }
 }

@@ -2,9 +2,9 @@ package com.rennomex.multiplatform.ui.compose.discover
 
 import androidx.compose.runtime.Composable
 
-internal object `ComposableSingletons$DiscoverTextComposeKt` {
+internal object `ComposableSingletons_DiscoverTextComposeKt` {
   internal val `lambda$49432324`: @Composable () -> Unit = @Composable {
     // The click handler is empty.
-    DiscoverTextCompose(onClick = { },)
+    DiscoverTextCompose(onClose = { },)
   }
 }

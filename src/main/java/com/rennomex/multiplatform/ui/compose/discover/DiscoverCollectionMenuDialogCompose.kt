@@ -44,8 +44,8 @@ fun DiscoverCollectionMenuDialogCompose(
   GroundOverflowMenuV1(sheetState = sheetState, onDismissRequest = onDismiss) {
     GroundOverflowMenuRowV1(
       text = stringResource(Res.string.share_collection),
-      drawable = Res.drawable.ic_m_utility_share_android_v1,
-      onMenuItemSelected = remember(onShare, collection, scope, sheetState, onDismiss) {
+      iconResource = Res.drawable.ic_m_utility_share_android_v1,
+      onClick = remember(onShare, collection, scope, sheetState, onDismiss) {
         {
           // The action runs before the hide starts, so it still happens even if the hide is
           // interrupted and onDismiss is skipped.
@@ -53,15 +53,15 @@ fun DiscoverCollectionMenuDialogCompose(
           hideSheetAndDismiss(scope, sheetState, onDismiss)
         }
       },
-      showDivider = false
+      showSeparatorTop = false
     )
 
     // The label and icon follow youFollow. The click lambda is keyed on collection, so onFollow
     // never gets a stale collection.
     GroundOverflowMenuRowV1(
       text = stringResource(if(collection.youFollow) Res.string.unfollow_interest else Res.string.follow_interest),
-      drawable = if(collection.youFollow) Res.drawable.ic_m_utility_unfollow_v1 else Res.drawable.ic_m_utility_add_following_v1,
-      onMenuItemSelected = remember(onFollow, collection, scope, sheetState, onDismiss) {
+      iconResource = if(collection.youFollow) Res.drawable.ic_m_utility_unfollow_v1 else Res.drawable.ic_m_utility_add_following_v1,
+      onClick = remember(onFollow, collection, scope, sheetState, onDismiss) {
         {
           onFollow(collection)
           hideSheetAndDismiss(scope, sheetState, onDismiss)
@@ -71,8 +71,8 @@ fun DiscoverCollectionMenuDialogCompose(
 
     GroundOverflowMenuRowV1(
       text = stringResource(Res.string.profile_feed_v1_report_issue),
-      drawable = Res.drawable.ic_m_utility_flag_v1,
-      onMenuItemSelected = remember(onReport, scope, sheetState, onDismiss) {
+      iconResource = Res.drawable.ic_m_utility_flag_v1,
+      onClick = remember(onReport, scope, sheetState, onDismiss) {
         {
           onReport()
           hideSheetAndDismiss(scope, sheetState, onDismiss)

@@ -53,12 +53,12 @@ fun DiscoverInterestMenuDialogV1Compose(
 
   GroundOverflowMenuV1(
     sheetState = state,
-    onDismiss = onDismiss,
+    onDismissRequest = onDismiss,
     modifier = modifier,
   ) {
     GroundOverflowMenuRowV1(
-      label = stringResource(Res.string.open_feed),
-      icon = Res.drawable.ic_m_open_feed,
+      text = stringResource(Res.string.open_feed),
+      iconResource = Res.drawable.ic_m_open_feed,
       onClick = { hideSheetThen { onOpenFeed(interest) } },
     )
 
@@ -68,8 +68,8 @@ fun DiscoverInterestMenuDialogV1Compose(
       if (interest.follow) Res.string.unfollow_interest else Res.string.follow_interest
     val followIconRes = if (interest.follow) Res.drawable.ic_m_utility_unfollow_v1 else Res.drawable.ic_m_utility_add_following_v1
     GroundOverflowMenuRowV1(
-      label = stringResource(followLabelRes),
-      icon = followIconRes,
+      text = stringResource(followLabelRes),
+      iconResource = followIconRes,
       onClick = { hideSheetThen { onToggleFollow(interest) } },
     )
   }

@@ -75,9 +75,9 @@ fun BlindspotOptionCompose(
                     // headings and divider.
                     FeedOptionWithSwitch(
                         text = options.text,
-                        enabled = options.isEnabled,
-                        newToUser = options.isNewToUser,
-                        onToggle = { enabled -> onFeedOptionToggled(onToggle, options, enabled) },
+                        initialChecked = options.isEnabled,
+                        initialHighlighted = options.isNewToUser,
+                        onToggled = { enabled -> onFeedOptionToggled(onToggle, options, enabled) },
                     )
                 }
             }

@@ -1,5 +1,8 @@
 package com.rennomex.multiplatform.ui.compose.edition
 
+import obdebex.ground_multiplatform.generated.resources.settings_remove_title
+import obdebex.ground_multiplatform.generated.resources.sohne_kraftig
+
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column

@@ -1,5 +1,8 @@
 package com.rennomex.multiplatform.ui.compose.edition
 
+import obdebex.ground_multiplatform.generated.resources.settings_reoder
+import obdebex.ground_multiplatform.generated.resources.sohne_kraftig
+
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text

@@ -1,5 +1,12 @@
 package com.rennomex.multiplatform.ui.compose.edition
 
+import obdebex.ground_multiplatform.generated.resources.edit
+import obdebex.ground_multiplatform.generated.resources.get_started
+import obdebex.ground_multiplatform.generated.resources.ic_m_check
+import obdebex.ground_multiplatform.generated.resources.settings_customize
+import obdebex.ground_multiplatform.generated.resources.settings_set_location
+import obdebex.ground_multiplatform.generated.resources.sohne_kraftig
+
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.size
 import androidx.compose.material3.Icon

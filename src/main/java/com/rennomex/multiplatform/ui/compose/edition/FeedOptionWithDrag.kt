@@ -76,7 +76,7 @@ fun FeedOptionWithDrag(text: String){
                 color = MaterialTheme.colorScheme.onBackground,
                 fontSize = 16.sp,
                 fontFamily = FontFamily(
-                    font = Font(Res.font.sohne_kraftig)
+                    Font(Res.font.sohne_kraftig)
                 ),
                 fontWeight = FontWeight(680),
                 lineHeight = 19.2.sp,

@@ -1,5 +1,7 @@
 package com.rennomex.multiplatform.ui.compose.edition
 
+import obdebex.ground_multiplatform.generated.resources.ic_m_check
+
 import androidx.compose.foundation.layout.size
 import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme

@@ -73,9 +73,9 @@ fun InFocusOption(item: InFocusItem, onProfileToggled: (String, Boolean) -> Unit
           // initOn only seeds the switch; each change reports the profile id and the new state
           // through onProfileToggled, and the caller keeps the stored value.
           FeedOptionWithSwitch(
-            title = options.text,
-            initOn = options.isEnabled,
-            isNewToUser = options.isNewToUser,
+            text = options.text,
+            initialChecked = options.isEnabled,
+            initialHighlighted = options.isNewToUser,
           ) { isOn -> onProfileToggled(options.id, isOn) }
         }
       }

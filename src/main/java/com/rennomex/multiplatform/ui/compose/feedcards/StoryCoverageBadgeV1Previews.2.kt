@@ -123,7 +123,7 @@ private fun StoryCoverageBadgeCardsPreview(
 				}
 			},
 	) {
-		GroundKmpAppTheme(darkTheme = darkTheme) {
+		GroundKmpAppTheme(darkMode = darkTheme) {
 			// The 64.dp top padding leaves room above the first card, and 32.dp spacing keeps the
 			// badges of neighbouring cards apart.
 			LazyColumn(
@@ -183,7 +183,7 @@ private fun StoryCoverageBadgeNarrowPreview(darkTheme: Boolean) {
 	CompositionLocalProvider(
 		LocalDensity provides Density(LocalDensity.current.density, fontScale = 2f),
 	) {
-		GroundKmpAppTheme(darkTheme = darkTheme) {
+		GroundKmpAppTheme(darkMode = darkTheme) {
 			StoryCardItemV1(
 				data = storyCoverageBadgeCards.first(),
 				onCardClick = {},

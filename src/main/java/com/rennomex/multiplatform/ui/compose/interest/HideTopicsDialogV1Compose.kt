@@ -384,11 +384,6 @@ private fun HideTopicsHeader(
   }
 }
 
-data class HideTopicsDescriptionContent(
-  val text: AnnotatedString,
-  val settingsStart: Int? = null,
-  val settingsEnd: Int? = null,
-)
 
 @Composable
 private fun HideTopicsDescription(linkEnabled: Boolean, openTopicsSettings: () -> Unit) {

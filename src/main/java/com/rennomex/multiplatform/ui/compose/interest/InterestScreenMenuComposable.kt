@@ -1,5 +1,21 @@
 package com.rennomex.multiplatform.ui.compose.interest
 
+import obdebex.ground_multiplatform.generated.resources.block
+import obdebex.ground_multiplatform.generated.resources.disable_notifications_interest
+import obdebex.ground_multiplatform.generated.resources.enable_notifications_interest
+import obdebex.ground_multiplatform.generated.resources.ic_m_less_like_this
+import obdebex.ground_multiplatform.generated.resources.ic_m_lock
+import obdebex.ground_multiplatform.generated.resources.ic_m_notifications_off
+import obdebex.ground_multiplatform.generated.resources.ic_m_notifications_on
+import obdebex.ground_multiplatform.generated.resources.ic_m_pin
+import obdebex.ground_multiplatform.generated.resources.ic_m_unpin
+import obdebex.ground_multiplatform.generated.resources.ic_m_utility_subscription_gold_v1
+import obdebex.ground_multiplatform.generated.resources.ic_m_utility_topic_visibility_v1
+import obdebex.ground_multiplatform.generated.resources.less_like_this
+import obdebex.ground_multiplatform.generated.resources.pin_interest
+import obdebex.ground_multiplatform.generated.resources.topic_visibility_title
+import obdebex.ground_multiplatform.generated.resources.unpin_interest
+
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Row

@@ -1,5 +1,8 @@
 package com.rennomex.multiplatform.ui.compose.interest
 
+import obdebex.ground_multiplatform.generated.resources.retry
+import obdebex.ground_multiplatform.generated.resources.save
+
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect

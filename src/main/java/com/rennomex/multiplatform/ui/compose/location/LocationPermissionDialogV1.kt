@@ -21,13 +21,12 @@ fun LocationPermissionDialogV1(onProvideLocation: () -> Unit, onNotNow: () -> Un
   val provideLocationBtnText= stringResource(Res.string.locations_settings_provide_location)
   val notNowBtnText= stringResource(Res.string.locations_settings_not_now)
 
-  // displayCancelButton is true so the "not now" button is shown and onNotNow can be reached.
+  // The "not now" text shows the second button, which calls onNotNow.
   BaseBottomDialogCompose(
     title = permissionDialogTitle,
-    description = permissionDialogDescription,
-    confirmBtnText = provideLocationBtnText,
-    dismissBtnText = notNowBtnText,
-    onYesClicked = onProvideLocation,
-    onNoClicked = onNotNow,
-    displayCancelButton = true)
+    body = permissionDialogDescription,
+    primaryButtonText = provideLocationBtnText,
+    secondaryButtonText = notNowBtnText,
+    onPrimaryButtonTap = onProvideLocation,
+    onDismiss = onNotNow)
 }

@@ -126,7 +126,7 @@ fun InstitutionCompose(
 @Composable
 fun PreviewInstitutionCompose() {
     GroundKmpAppTheme(
-        darkTheme = true,
+        darkMode = true,
     ) {
         InstitutionCompose(
             InstitutionSearchItem(

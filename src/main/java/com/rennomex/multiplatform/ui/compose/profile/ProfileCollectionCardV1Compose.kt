@@ -219,7 +219,7 @@ private fun ProfileCollectionThumbnailV1(
         // The image is drawn only when both the URL and the loader are non-null. Otherwise the
         // colored background alone remains.
         safeLetComposable(collection.imageUrl, loader) { imageUrl, imageLoader ->
-            imageCard(imageUrl, imageLoader)
+            imageCardContent(imageUrl, imageLoader)
         }
     }
 }

@@ -41,26 +41,26 @@ fun ProfileCollectionMenuDialogV1Compose(
     if (collection.youFollow) {
       GroundOverflowMenuRowV1(
         text = stringResource(Res.string.unfollow_collection),
-        icon = Res.drawable.ic_m_utility_unfollow_v1,
+        iconResource = Res.drawable.ic_m_utility_unfollow_v1,
         onClick = {
           hideSheetThen(scope, sheetState, onDismiss) { onUnfollow(collection) }
         },
-        showDivider = false,
+        showSeparatorTop = false,
       )
     } else {
       GroundOverflowMenuRowV1(
         text = stringResource(Res.string.follow_collection),
-        icon = Res.drawable.ic_m_utility_add_following_v1,
+        iconResource = Res.drawable.ic_m_utility_add_following_v1,
         onClick = {
           hideSheetThen(scope, sheetState, onDismiss) { onUnfollow(collection) }
         },
-        showDivider = false,
+        showSeparatorTop = false,
       )
     }
 
     GroundOverflowMenuRowV1(
       text = stringResource(Res.string.open_feed_short),
-      icon = Res.drawable.ic_m_open_feed,
+      iconResource = Res.drawable.ic_m_open_feed,
       onClick = {
         hideSheetThen(scope, sheetState, onDismiss) { onOpenFeed(collection) }
       },

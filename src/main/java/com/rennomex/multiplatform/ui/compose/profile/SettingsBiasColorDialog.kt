@@ -168,15 +168,15 @@ fun SettingsBiasColorDialogCompose(repository: LocalPreferencesRepository = koin
                     // segments.
                     HorizontalDivider(
                         modifier = Modifier.weight(40f).height(8.dp),
-                        color = Color("#204986".getSafeColor())
+                        color = Color(getSafeColor("#204986"))
                     )
                     HorizontalDivider(
                         modifier = Modifier.weight(20f).height(8.dp),
-                        color = Color("#E6E6E5".getSafeColor())
+                        color = Color(getSafeColor("#E6E6E5"))
                     )
                     HorizontalDivider(
                         modifier = Modifier.weight(40f).height(8.dp),
-                        color = Color("#802727".getSafeColor())
+                        color = Color(getSafeColor("#802727"))
                     )
                 }
 
@@ -281,15 +281,15 @@ fun SettingsBiasColorDialogCompose(repository: LocalPreferencesRepository = koin
                     // under reversed colours.
                     HorizontalDivider(
                         modifier = Modifier.weight(40f).height(8.dp),
-                        color = Color("#802727".getSafeColor())
+                        color = Color(getSafeColor("#802727"))
                     )
                     HorizontalDivider(
                         modifier = Modifier.weight(20f).height(8.dp),
-                        color = Color("#E6E6E5".getSafeColor())
+                        color = Color(getSafeColor("#E6E6E5"))
                     )
                     HorizontalDivider(
                         modifier = Modifier.weight(40f).height(8.dp),
-                        color = Color("#204986".getSafeColor())
+                        color = Color(getSafeColor("#204986"))
                     )
                 }
 

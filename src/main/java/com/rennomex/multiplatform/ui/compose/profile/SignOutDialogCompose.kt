@@ -29,12 +29,13 @@ fun SignOutDialogCompose(
   // choosing.
   BaseBottomDialogCompose(
     title = title,
-    subtitle = null,
-    confirmText = confirmText,
-    dismissText = dismissText,
-    onConfirm = onConfirm,
+    body = null,
+    primaryButtonText = confirmText,
+    secondaryButtonText = dismissText,
+    onPrimaryButtonTap = onConfirm,
     onDismiss = onDismiss,
-    isDismissible = isDismissible,
+    // The base dialog refuses to be hidden while skipPartiallyExpanded is set.
+    skipPartiallyExpanded = !isDismissible,
   )
 }
 

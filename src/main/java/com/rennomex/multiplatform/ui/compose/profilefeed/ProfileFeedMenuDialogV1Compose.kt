@@ -59,8 +59,8 @@ fun ProfileFeedMenuDialogV1Compose(
     // Share is the only row that fires its action before the sheet hides. The profile is a
     // remember key, so a new profile gives a new lambda and a stale one is never shared.
     GroundOverflowMenuRowV1(
-      label = stringResource(Res.string.share),
-      icon = Res.drawable.ic_m_utility_share_android_v1,
+      text = stringResource(Res.string.share),
+      iconResource = Res.drawable.ic_m_utility_share_android_v1,
       onClick =
         remember(scope, state, onDismiss, onShare, profile) {
           { runThenHideSheet(scope, state, onDismiss) { onShare(profile) } }
@@ -69,11 +69,11 @@ fun ProfileFeedMenuDialogV1Compose(
     // The label and icon both depend on youFollow. The click only calls onFollow, and the caller
     // decides whether that follows or unfollows.
     GroundOverflowMenuRowV1(
-      label =
+      text =
         stringResource(
           if (profile.youFollow) Res.string.unfollow_interest else Res.string.follow_interest,
         ),
-      icon =
+      iconResource =
         if (profile.youFollow) Res.drawable.ic_m_utility_unfollow_v1
         else Res.drawable.ic_m_utility_add_following_v1,
       onClick =
@@ -89,12 +89,12 @@ fun ProfileFeedMenuDialogV1Compose(
       val showLessFeature = storage?.getFeature("showLess")
       val isLocked = showLessFeature?.let { !it.enabled } ?: false
       GroundOverflowMenuRowV1(
-        label =
+        text =
           stringResource(
             if (topicVisibilityEnabled) Res.string.topic_visibility_title
             else Res.string.profile_feed_v1_hide_topics,
           ),
-        icon =
+        iconResource =
           if (topicVisibilityEnabled) Res.drawable.ic_m_utility_topic_visibility_v1
           else Res.drawable.ic_m_utility_hide_v1,
         onClick =
@@ -113,13 +113,12 @@ fun ProfileFeedMenuDialogV1Compose(
               }
             }
           },
-        isLocked = isLocked,
-        paidTag = isLocked,
+        showLockIcon = isLocked,
       )
     }
     GroundOverflowMenuRowV1(
-      label = stringResource(Res.string.profile_feed_v1_report_issue),
-      icon = Res.drawable.ic_m_utility_flag_v1,
+      text = stringResource(Res.string.profile_feed_v1_report_issue),
+      iconResource = Res.drawable.ic_m_utility_flag_v1,
       onClick =
         remember(scope, state, onDismiss, onReportIssue) {
           { hideSheetThenRun(scope, state, onDismiss, onReportIssue) }
@@ -128,12 +127,12 @@ fun ProfileFeedMenuDialogV1Compose(
     // The row appears only when the profile allows it, and it is placed after Report issue.
     if (profile.showNotificationActionInMenu) {
       GroundOverflowMenuRowV1(
-        label =
+        text =
           stringResource(
             if (profile.pushEnabled) Res.string.settings_notification_settings
             else Res.string.profile_feed_v1_notifications_on,
           ),
-        icon =
+        iconResource =
           if (profile.pushEnabled) Res.drawable.ic_m_notifications_filled_v1
           else Res.drawable.ic_m_notifications_unfilled_v1,
         onClick =

@@ -261,7 +261,7 @@ fun AnalysisScreenContent(
 @Composable
 @Preview
 fun AnalysisScreenPreview() {
-    GroundKmpAppTheme(darkTheme = false) {
+    GroundKmpAppTheme(darkMode = false) {
         // The preview data has seven percentages and seven BiasItem entries to match the seven
         // fixed columns; index 4 is empty with 0.0 to show an empty column.
         AnalysisScreenContent(
@@ -297,7 +297,7 @@ fun AnalysisScreenPreview() {
 @Composable
 @Preview
 fun AnalysisScreenPreviewDark() {
-    GroundKmpAppTheme(darkTheme = true) {
+    GroundKmpAppTheme(darkMode = true) {
         // Same data as the light preview, only drawn with darkTheme = true.
         AnalysisScreenContent(
             content = AnalysisUiState.Content(

@@ -637,7 +637,7 @@ private fun RowScope.ActionButtons(onAction: () -> Unit) {
 fun PreviewFactualityScreen() {
     // The preview only renders the loading state, because a Content state needs a view model and
     // injected data.
-    GroundKmpAppTheme(darkTheme = true) {
+    GroundKmpAppTheme(darkMode = true) {
         LoadingScreen()
     }
 }

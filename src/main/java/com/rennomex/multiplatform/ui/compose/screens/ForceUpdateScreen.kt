@@ -118,7 +118,7 @@ fun ForceUpdateScreenPreview() {
 @Preview
 @Composable
 fun ForceUpdateScreenDarkPreview() {
-  GroundKmpAppTheme(darkTheme = true) {
+  GroundKmpAppTheme(darkMode = true) {
     ForceUpdateScreen(
       onClick = {}
     )

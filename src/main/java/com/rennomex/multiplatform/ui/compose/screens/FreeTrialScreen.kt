@@ -104,7 +104,7 @@ public fun FreeTrialScreen(
 ) {
   // The theme is always dark for this screen, whatever the system setting is.
   val isDarkTheme = true
-  GroundKmpAppTheme(darkTheme = isDarkTheme) {
+  GroundKmpAppTheme(darkMode = isDarkTheme) {
     Surface(color = md_theme_ground_brand) {
       // Observe ui state from ViewModel
       val state = model.uiStateTrial.collectAsState().value

@@ -849,7 +849,7 @@ private fun OnboardingTopAppBar(onBackClick: (() -> Unit)?) {
 @Preview
 @Composable
 fun PreviewOnboardingAccountScreen() {
-    GroundKmpAppTheme(darkTheme = true) {
+    GroundKmpAppTheme(darkMode = true) {
         // The preview supplies every optional callback so the back and skip controls both render.
         // The providers and logger come from koinInject defaults.
         OnboardingAccountScreen(

@@ -292,7 +292,7 @@ fun OnboardingRegisterScreen(
 fun PreviewOnboardingRegisterScreen() {
     // The dark theme is forced so the preview shows the dark variant of the colour scheme
     // regardless of the host setting.
-    GroundKmpAppTheme(darkTheme = true) {
+    GroundKmpAppTheme(darkMode = true) {
         OnboardingRegisterScreen(onLoginResult = { _, _ -> })
     }
 }

@@ -80,7 +80,7 @@ fun SubscriptionScreen(
             is SubscriptionUiState.Redeem -> {
                 // The redeem screen is always shown in the dark theme, whatever the surrounding
                 // theme.
-                GroundKmpAppTheme(darkTheme = true) {
+                GroundKmpAppTheme(darkMode = true) {
                     // Commit and change both report to the same onRedeemFields callback, so the
                     // caller cannot tell a keystroke from a submit.
                     SubscriptionRedeemScreen(

@@ -4,7 +4,7 @@ package com.rennomex.multiplatform.ui.compose.settings
  * Badge looks for the account screen. Some are named after plan tiers, and the rest are plain
  * styles.
  */
-internal enum class AccountBadgeStyle {
+enum class AccountBadgeStyle {
     Default,
     Outlined,
     Free,

@@ -3,7 +3,7 @@ package com.rennomex.multiplatform.ui.compose.settings
 /**
  * Button looks for the account screen, including a destructive style.
  */
-internal enum class AccountButtonStyle {
+enum class AccountButtonStyle {
     Primary,
     SecondaryFilled,
     Destructive,

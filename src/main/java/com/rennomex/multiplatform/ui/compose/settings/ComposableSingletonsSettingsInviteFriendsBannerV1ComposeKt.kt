@@ -35,7 +35,7 @@ public object `ComposableSingletons$SettingsInviteFriendsBannerV1ComposeKt` {
 
       SettingsInviteFriendsBannerV1Compose(
           item = previewItem,
-          onInviteFriendsClick = {},
+          onClick = {},
       )
   }
 }

@@ -11,7 +11,7 @@ public object `ComposableSingletons$SettingsPillNavigationV1ComposeKt` {
       SettingsPillNavigationV1Compose(
           selectedItem = SettingsPillNavigationItem.ALL_SETTINGS,
           onItemSelected = {},
-          getItemLabel = { item ->
+          label = { item ->
             when (item) {
               SettingsPillNavigationItem.ALL_SETTINGS -> {
                 "All Settings"

@@ -7,9 +7,9 @@ import androidx.compose.runtime.Composable
  */
 val displaySettingsBiasBarColorsItemPreviewContent: @Composable () -> Unit = {
     DisplaySettingsBiasBarColorsItemCompose(
-        isOn = true,
+        biasEnabled = true,
         onSelected = { onSelectedValue(it) },
-        onAction = { onActionClick() },
+        onLearnMore = { onActionClick() },
     )
 }
 

@@ -126,7 +126,7 @@ fun DisplaySettingsFeedCardsStyleItemCompose(
             // while the passed item keeps its own title.
             SettingsOptionWithSwitchV1Compose(
                 hideReadStoriesSettingsItem.copy(
-                    title = stringResource(Res.string.settings_hide_read_stories_v2),
+                    text = stringResource(Res.string.settings_hide_read_stories_v2),
                 ),
                 onHideReadStoriesSettingsDismissed,
                 onHideReadStoriesSettingsChanged,

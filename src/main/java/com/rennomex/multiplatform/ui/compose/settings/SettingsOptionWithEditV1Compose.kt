@@ -114,7 +114,7 @@ fun SettingsOptionWithEditV1Compose(
             Text(
                 text = title,
                 color = MaterialTheme.groundColors.typography_normal_text_normal_max,
-                style = MaterialTheme.groundTypography.getSectionTitleMd(),
+                style = MaterialTheme.groundTypography.sectionTitleMd,
             )
             // The spacer takes all free width in the row, so the pill sits at the far end while
             // the icon and title stay at the start.
@@ -132,14 +132,14 @@ fun SettingsOptionWithEditV1Compose(
                 Text(
                     text = label,
                     color = MaterialTheme.groundColors.typography_labels_label_primary_normal,
-                    style = MaterialTheme.groundTypography.getUtilitySm(),
+                    style = MaterialTheme.groundTypography.utilitySm,
                 )
             }
         }
         Text(
             text = description,
             color = MaterialTheme.groundColors.typography_normal_text_normal_medium,
-            style = MaterialTheme.groundTypography.getBodySubtext(),
+            style = MaterialTheme.groundTypography.bodySubtext,
         )
     }
 }

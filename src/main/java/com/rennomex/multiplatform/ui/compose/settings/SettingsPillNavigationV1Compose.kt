@@ -64,7 +64,7 @@ fun SettingsPillNavigationV1Compose(
         // The negative offset stops the target that far short of the leading edge. The first pill
         // only needs a small gap, while later pills keep a wider run of their neighbours visible
         // before them.
-        val startPad = if (targetIndex == 0) 8.dpToPx() else 64.dpToPx()
+        val startPad = if (targetIndex == 0) dpToPx(8) else dpToPx(64)
         listState.animateScrollToItem(
             index = targetIndex,
             scrollOffset = -startPad,

@@ -870,5 +870,5 @@ fun StorySummaryComposePreview() {
 @Composable
 fun StorySummaryComposeDarkPreview() {
     // Reuses the light preview inside a forced dark theme wrapper.
-    GroundKmpAppTheme(darkTheme = true) { StorySummaryComposePreview() }
+    GroundKmpAppTheme(darkMode = true) { StorySummaryComposePreview() }
 }

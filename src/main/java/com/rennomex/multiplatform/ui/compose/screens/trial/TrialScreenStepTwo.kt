@@ -53,7 +53,7 @@ import org.jetbrains.compose.ui.tooling.preview.Preview
 fun PreviewTrialScreenStepTwo() {
     // Preview forces the dark theme so the white footer text and yellow button render against the
     // dark background they are styled for.
-    GroundKmpAppTheme(darkTheme = true) {
+    GroundKmpAppTheme(darkMode = true) {
         TrialScreenStepTwo({})
     }
 }

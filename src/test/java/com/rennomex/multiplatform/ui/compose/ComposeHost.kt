@@ -1,0 +1,66 @@
+package com.rennomex.multiplatform.ui.compose
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
+import com.rennomex.multiplatform.ui.MemoryPreferences
+import com.rennomex.multiplatform.ui.theme.ThemeManager
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.koin.dsl.module
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * Shows a composable in an activity under Robolectric, with the theme manager that the app's theme
+ * takes from Koin, and reads and clicks its nodes through the composition's semantics.
+ */
+class ComposeHost(content: @Composable () -> Unit) {
+    private val activity: ComponentActivity
+
+    init {
+        stopKoin()
+        startKoin { modules(module { single { ThemeManager(MemoryPreferences()) } }) }
+        activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        activity.setContent(content = content)
+        idle()
+    }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    private fun View.root(): ViewRootForTest? =
+        this as? ViewRootForTest ?: (this as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { g.getChildAt(it).root() } }
+
+    private fun nodes() = activity.window.decorView.root()!!.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false)
+
+    private fun SemanticsNode.texts() = config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text.trimEnd() }
+
+    /** The texts shown, without the padding spaces that the resource files keep. */
+    fun texts(): List<String> = nodes().flatMap { it.texts() }
+
+    /** Clicks the nearest clickable node at or above the one showing [text]. */
+    fun click(text: String) {
+        var node: SemanticsNode? = nodes().first { text in it.texts() }
+        while (node != null && node.config.getOrNull(SemanticsActions.OnClick) == null) node = node.parent
+        node!!.config[SemanticsActions.OnClick].action!!.invoke()
+        idle()
+    }
+
+    /** Clicks the first switch or checkbox. */
+    fun toggle() {
+        nodes().first { it.config.getOrNull(SemanticsProperties.ToggleableState) != null }
+            .config[SemanticsActions.OnClick].action!!.invoke()
+        idle()
+    }
+
+    fun close() { activity.finish(); stopKoin() }
+}

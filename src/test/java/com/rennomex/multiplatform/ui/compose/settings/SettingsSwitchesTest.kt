@@ -1,0 +1,58 @@
+package com.rennomex.multiplatform.ui.compose.settings
+
+import androidx.compose.foundation.layout.Column
+import com.rennomex.multiplatform.ui.GroundKmpAppTheme
+import com.rennomex.multiplatform.ui.compose.ComposeHost
+import com.rennomex.multiplatform.ui.compose.edition.FeedOptionWithSwitch
+import com.rennomex.multiplatform.ui.domain.profile.MenuType
+import com.rennomex.multiplatform.ui.domain.profile.SettingsItem
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** Settings rows with a switch: the switch hands on the new value; a locked row opens the upsell instead. */
+@RunWith(RobolectricTestRunner::class)
+class SettingsSwitchesTest {
+
+    @Test
+    fun anUnlockedSwitchReportsTheNewValueAndALockedRowOpensTheUpsell() {
+        val changes = mutableListOf<Boolean>()
+        val clicks = mutableListOf<String>()
+        val host = ComposeHost {
+            GroundKmpAppTheme {
+                Column {
+                    SettingsOptionWithSwitchV1Compose(
+                        SettingsItem(MenuType.NIGHT_MODE, "Hide read stories", "Dim what you read", value = false),
+                        onClick = { clicks += "unlocked" },
+                        onCheckedChange = { changes += it },
+                    )
+                    SettingsOptionWithSwitchV1Compose(
+                        SettingsItem(MenuType.NIGHT_MODE, "Bias colors", unlocked = false),
+                        onClick = { clicks += "locked" },
+                        onCheckedChange = { changes += it },
+                    )
+                }
+            }
+        }
+        assertTrue(host.texts().containsAll(listOf("Hide read stories", "Dim what you read", "Bias colors")))
+        host.toggle()
+        host.click("Bias colors")
+        host.close()
+        assertEquals(listOf(true), changes)
+        assertEquals(listOf("locked"), clicks)
+    }
+
+    @Test
+    fun aFeedSwitchKeepsItsStateAndReportsEachChange() {
+        val changes = mutableListOf<Boolean>()
+        val host = ComposeHost {
+            GroundKmpAppTheme { FeedOptionWithSwitch("Local news", initialChecked = true, initialHighlighted = true) { changes += it } }
+        }
+        host.toggle()
+        host.toggle()
+        host.close()
+        assertEquals(listOf(false, true), changes)
+    }
+}
