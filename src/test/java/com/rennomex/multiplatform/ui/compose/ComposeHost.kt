@@ -35,7 +35,8 @@ class ComposeHost(content: @Composable () -> Unit) {
         idle()
     }
 
-    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+    /** Runs the main looper a few frames on, so that a state change is recomposed before the next read. */
+    private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
 
     private fun View.root(): ViewRootForTest? =
         this as? ViewRootForTest ?: (this as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { g.getChildAt(it).root() } }
