@@ -325,7 +325,7 @@ class UCICApplication : Application(), CoreInjector, SingletonImageLoader.Factor
             growthBook = growthBook,
             brimeLio = brimeLio,
             afStartupHelper = afStartupHelper,
-            logToConsole = false,
+            debug = false,
             debugLogStore = debugLogStore,
         )
 
@@ -533,7 +533,7 @@ class UCICApplication : Application(), CoreInjector, SingletonImageLoader.Factor
             "playStoreCountryCode" to storeCountryCode,
             "appVersion" to "5.2.0",
             "androidVersion" to Build.VERSION.SDK_INT.toString(),
-            "deviceId" to newPreferences.getOneTimeDeviceId(),
+            "deviceId" to newPreferences.oneTimeDeviceId,
             "hasPaidSubscription" to false,
             "isGuest" to true,
         )
@@ -931,7 +931,7 @@ class UCICApplication : Application(), CoreInjector, SingletonImageLoader.Factor
             "playStoreCountryCode" to storeCountryCode,
             "appVersion" to "5.2.0",
             "androidVersion" to Build.VERSION.SDK_INT.toString(),
-            "deviceId" to newPreferences.getOneTimeDeviceId(),
+            "deviceId" to newPreferences.oneTimeDeviceId,
             "hasPaidSubscription" to !authUser.isFree(),
             "isGuest" to authUser.isGuest(),
         )

@@ -19,6 +19,7 @@ class LoggerModule(val smartLook: SmartLookTracker, val amplitudeHelper: Amplitu
 
   @Provides
   @Singleton
+  @JvmName("providesLogger\$UCICCore_release")
   internal fun providesLogger(@ForApplication context: Context): Logger {
     return LoggerImpl(context, smartLook, amplitudeHelper)
   }

@@ -26,6 +26,7 @@ class StorageModule(val paidFeatureStorage: PaidFeatureStorage){
      */
     @Singleton
     @Provides
+    @JvmName("providesEventCategoryStorage\$UCICCore")
     internal fun providesEventCategoryStorage(): EventCategoryStorage {
         return EventCategoryStorage()
     }
@@ -42,6 +43,7 @@ class StorageModule(val paidFeatureStorage: PaidFeatureStorage){
      */
     @Singleton
     @Provides
+    @JvmName("providesPaidFeatureStorage\$UCICCore")
     internal fun providesPaidFeatureStorage(): PaidFeatureStorage {
         return paidFeatureStorage
     }

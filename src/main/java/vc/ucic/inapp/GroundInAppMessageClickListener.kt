@@ -114,7 +114,7 @@ internal class GroundInAppMessageClickListener(
                         body,
                         trigger,
                         extras,
-                        image = image
+                        imageData = image
                     )
                 )
                 // This runs only after postInAppMessage returns normally, so a failed post leaves

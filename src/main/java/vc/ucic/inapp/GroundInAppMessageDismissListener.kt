@@ -134,7 +134,7 @@ class GroundInAppMessageDismissListener(
             installationId              = installationId,
             dateClicked                 = get(DATE_CLICKED) as? String,
             dateDismissed               = get(DATE_DISMISSED) as? String,
-            test                        = get(TEST) as? Boolean,
+            isTest                      = get(TEST) as? Boolean,
             modalType                   = get(MODAL_TYPE) as? String,
             primaryText                 = get(PRIMARY_TEXT) as? String,
             primaryUrl                  = get(PRIMARY_URL) as? String,
@@ -144,7 +144,7 @@ class GroundInAppMessageDismissListener(
             body                        = get(BODY) as? String,
             imageData                   = get(IMAGE) as? String,
             trigger                     = get(TRIGGER) as? String,
-            extras                      = get(EXTRAS) as? String,
+            extraData                   = get(EXTRAS) as? String,
           )
 
           api.postInAppMessage(body)

@@ -55,7 +55,7 @@ internal class GroundInAppMessageImpressionListener(
                 // -------------------------------
                 dateClicked = this[DATE_CLICKED] as? String,
                 dateDismissed = this[DATE_DISMISSED] as? String,
-                test = this[TEST] as? Boolean,
+                isTest = this[TEST] as? Boolean,
                 modalType = this[MODAL_TYPE] as? String,
                 primaryText = this[PRIMARY_TEXT] as? String,
                 primaryUrl = this[PRIMARY_URL] as? String,
@@ -64,8 +64,8 @@ internal class GroundInAppMessageImpressionListener(
                 title = this[TITLE] as? String,
                 body = this[BODY] as? String,
                 trigger = this[TRIGGER] as? String,
-                extras = this[EXTRAS] as? String,
-                image = this[IMAGE] as? String,
+                extraData = this[EXTRAS] as? String,
+                imageData = this[IMAGE] as? String,
               )
             }
 

@@ -10,7 +10,7 @@ import timber.log.Timber
 /**
  * Wrapper class for Amplitude SDK
  */
-internal class AmplitudeHelper(
+class AmplitudeHelper(
     private val client: Amplitude,
     private val growthBook: MultiplatformGrowthBook,
 ) {

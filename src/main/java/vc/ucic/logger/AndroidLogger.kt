@@ -8,7 +8,6 @@ import com.google.firebase.Firebase
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.analytics.ParametersBuilder
 import com.google.firebase.crashlytics.crashlytics
-import com.google.firebase.crashlytics.recordException
 import com.rennomex.multiplatform.repository.LocalPreferencesRepository
 import com.rennomex.multiplatform.repository.logger.FacebookPurchaseEvent
 import com.rennomex.multiplatform.repository.logger.MultiplatformLogger
@@ -44,9 +43,9 @@ internal class AndroidLogger(
      * directly.
      */
     private val lifecycleMessagingIdentity = LifecycleMessagingIdentity(
-        identifyUser = { userId -> CustomerIO.instance().identify(userId) },
-        isUserIdentified = { CustomerIO.instance().isUserIdentified },
-        clearIdentity = { CustomerIO.instance().clearIdentify() },
+        identify = { userId -> CustomerIO.instance().identify(userId) },
+        isIdentified = { CustomerIO.instance().isUserIdentified },
+        clearIdentify = { CustomerIO.instance().clearIdentify() },
     )
 
     override fun isDebug(): Boolean {
@@ -81,9 +80,8 @@ internal class AndroidLogger(
         Timber.e(t, message)
         // The message and the throwable's text go in a Crashlytics key so both show with the
         // recorded exception.
-        Firebase.crashlytics.recordException(t) {
-            key("error_message", "$message t=$t")
-        }
+        Firebase.crashlytics.setCustomKey("error_message", "$message t=$t")
+        Firebase.crashlytics.recordException(t)
     }
 
     override fun logEvent(message: String) {
@@ -210,10 +208,10 @@ internal class AndroidLogger(
             CrashlyticsHelper.setUserIdentifier(user.userId)
             growthBook.identify(
                 user = user,
-                appVersion = "5.2.0",
+                version = "5.2.0",
                 osVersion = Build.VERSION.SDK_INT.toString(),
-                deviceId = preferencesRepository.getOneTimeDeviceId(),
-                countryCode = preferencesRepository.getString("store_country_code", "**"),
+                deviceId = preferencesRepository.oneTimeDeviceId,
+                storeCountryCode = preferencesRepository.getString("store_country_code", "**"),
             )
             // Dornetia is only identified once initialized, since its instance is not available
             // before that.
@@ -222,7 +220,7 @@ internal class AndroidLogger(
             }
             brimeLio.identify(
                 distinctId = user.userId,
-                properties = mapOf("name" to user.fullName, "email" to user.email.orEmpty()),
+                userProperties = mapOf("name" to user.fullName, "email" to user.email.orEmpty()),
             )
         }.onFailure {
             logError(it, "Can't update user info")

@@ -20,13 +20,14 @@ class FacebookHelper(
      * Lazy, so the factory runs only on the first logged event; events dropped while tracking is
      * off never create a logger.
      */
+    @get:JvmName("lazyEventLogger")
     private val eventLogger: FacebookEventLogger by lazy { eventLoggerFactory(appContext) }
 
     constructor(
         context: Context,
         trackingController: FacebookTrackingController
     ) : this(
-        context = context,
+        appContext = context,
         trackingController = trackingController,
         eventLoggerFactory = ::createEventLogger
     )

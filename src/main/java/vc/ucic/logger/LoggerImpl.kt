@@ -42,11 +42,11 @@ class LoggerImpl(
   override fun logSmartLookEvent(message: String, props: Map<String, String>) {
   }
 
-  override fun logAppsFlyerEvent(message: String, props: Map<String, *>) {
+  override fun logAppsFlyerEvent(message: String, props: Map<String, Any>) {
     AppsFlyerLib.getInstance().logEvent(context, message, props);
   }
 
-  override fun logAmplitudeEvent(message: String, props: Map<String, *>) {
+  override fun logAmplitudeEvent(message: String, props: Map<String, Any>) {
     Timber.d("Tracking ${message} ${props}")
     // Copies the props into a mutable map and force-casts the values to Any; the caller's map is
     // not changed.

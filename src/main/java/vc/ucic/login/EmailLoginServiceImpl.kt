@@ -127,7 +127,7 @@ class EmailLoginServiceImpl(
                     // rebuilt.
                     safeLetSuspend(authDto?.user, authDto?.sessionId) { userDto, session ->
                         if (session.isNotEmpty()) {
-                            val authUser = userDto.toAuthUser().copy(isNewAccount = !existingUser)
+                            val authUser = userDto.toAuthUser().copy(newlyRegistered = !existingUser)
                             val authUserJson =  Json.encodeToString(authUser)
                             preferences.setUserAndSession(authUserJson, session)
                             CrashlyticsHelper.setUserIdentifier(authUser.userId)

@@ -81,9 +81,9 @@ class GuestLoginServiceImpl(
     private suspend fun loginWithToken(token: String) {
         val authCredential = GroundFirebaseCredential(null).apply {
             pushId = token
-            deviceId = preferences.getOneTimeDeviceId()
+            deviceId = preferences.oneTimeDeviceId
             category = "guest"
-            trialStart = preferences.getAppInstallTime()
+            trialStart = preferences.appInstallTime
             installationId = preferences.getString("installationId")
             timeZoneId = TimeZone.currentSystemDefault().id
         }
@@ -107,7 +107,7 @@ class GuestLoginServiceImpl(
         // null nothing is stored and no listener callback fires.
         safeLetSuspend(authorizationResponse?.user, authorizationResponse?.sessionId) { userDTO, tan ->
             if (tan.isNotEmpty()) {
-                val user = userDTO.toAuthUser().copy(isGuest = true)
+                val user = userDTO.toAuthUser().copy(isGuestUser = true)
 
                 val authUserJsonString = Json.encodeToString(user)
                 preferences.setUserAndSession(authUserJsonString, tan)

@@ -52,7 +52,7 @@ class AndroidLocalPreferencesRepository(
         }
     }
 
-    override fun getAppInstallTime(): Long {
+    override val appInstallTime: Long get() {
         // A stored 0 counts as unset. The first call stores the current time without sending a
         // change event and returns that time even if the write later fails.
         return getLong(APP_INSTALL_TIME_KEY, 0L).takeUnless { it == 0L } ?: run {
@@ -96,7 +96,7 @@ class AndroidLocalPreferencesRepository(
         }
     }
 
-    override fun getOneTimeDeviceId(): String {
+    override val oneTimeDeviceId: String get() {
         // An empty stored id counts as missing, so a new one is made.
         val existing = getString(DEVICE_ID_KEY, "").takeUnless(String::isEmpty)
         // Locale.US keeps the uppercase id the same whatever the device locale is.

@@ -30,7 +30,7 @@ class PaidFeatureStorage(
 
     init {
         kotlin.runCatching {
-            userActionRecorder.setIsPRO(preferences.user.isPro())
+            userActionRecorder.setIsPRO(preferences.getUser().isPro)
             val featureList: String? = preferences.getStringValue("featureList", "")
             if (!featureList.isNullOrEmpty()) {
                 val featureArray: List<PaidFeature> = Gson().fromJson<List<PaidFeature>>(featureList, object : TypeToken<List<PaidFeature>>() {}.type)
@@ -79,7 +79,7 @@ class PaidFeatureStorage(
      */
     fun getFeatureUpdateJob(): Job {
         return coroutineScopeProvider.io.launch {
-            if (preferences.user == null) return@launch
+            if (preferences.getUser() == null) return@launch
             val userPolicies = userPolicyRepository.getUserPolicies()
             val paidFeatures = userPolicies.map {
                 PaidFeature(id = it.id, name = it.name, enabled = it.enabled, limit = it.limit)
@@ -103,6 +103,6 @@ class PaidFeatureStorage(
     }
 
     fun updateUser() {
-        userActionRecorder.setIsPRO(preferences.user.isPro())
+        userActionRecorder.setIsPRO(preferences.getUser().isPro)
     }
 }

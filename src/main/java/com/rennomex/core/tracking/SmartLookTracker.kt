@@ -6,7 +6,7 @@ package com.rennomex.core.tracking
  */
 interface SmartLookTracker {
 
-    fun updateUserInfo(id: String)
+    fun updateUserInfo(id: String?)
 
     fun startRecording()
 

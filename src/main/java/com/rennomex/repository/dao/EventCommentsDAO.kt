@@ -8,7 +8,7 @@ import timber.log.Timber
  * Keeps in-memory comment lists by key. Absent keys and stored empty lists are kept apart, which
  * hasEvents relies on.
  */
-internal class EventCommentsDAO {
+class EventCommentsDAO {
     private val commentsByKey: MutableMap<String, List<PostObject>> = mutableMapOf()
 
     /**

@@ -117,7 +117,7 @@ val repositoryModule = module {
     single<UserRemoteRepository> { UserRemoteRepository(get(), get(), get(), get()) }
     single<InterestRemoteRepository> { InterestRemoteRepository(get(), get()) }
     single<FollowableRemoteRepository> { FollowableRemoteRepository(get(), get()) }
-    single<LocationsSettingsRemoteRepository> { LocationsSettingsRemoteRepository(get()) }
+    single<LocationsSettingsRemoteRepository> { LocationsSettingsRemoteRepository(get<HttpClientConfigurator>()) }
     // Both location interfaces resolve to the single LocationsSettingsRemoteRepository instance
     single<LocationsSettingsRepository> { get<LocationsSettingsRemoteRepository>() }
     // Same alias as above, so state kept by this object is shared by both interfaces.

@@ -5,7 +5,7 @@ package com.rennomex.multiplatform.ui.login
  */
 interface EmailLoginService {
     fun loginWithEmailAndPass(email: String, password: String)
-    fun registerWithEmailAndPass(email: String, password: String, displayName: String)
+    fun registerWithEmailAndPass(email: String, password: String, displayName: String?)
     /**
      * Signs the user in again with the current credentials, then applies the new password.
      */
@@ -51,5 +51,5 @@ interface EmailLoginService {
         onError: (Exception) -> Unit, onProviders: (List<String>) -> Unit,
     )
     fun canChangePassword(): Boolean
-    fun setListener(listener: EmailLoginAuthListener)
+    fun setListener(listener: EmailLoginAuthListener?)
 }

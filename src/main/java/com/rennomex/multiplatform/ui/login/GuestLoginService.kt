@@ -5,5 +5,5 @@ package com.rennomex.multiplatform.ui.login
  */
 interface GuestLoginService {
     fun loginToUcicWithGuestUser()
-    fun setListener(listener: GuestLoginAuthListener)
+    fun setListener(listener: GuestLoginAuthListener?)
 }
