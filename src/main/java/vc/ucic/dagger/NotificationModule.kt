@@ -20,13 +20,14 @@ class NotificationModule() {
      */
     @Provides
     @Singleton
+    @JvmName("providesNotificationTracker\$UCICCore")
     internal fun providesNotificationTracker(
         api: NotificationApi,
         localPreferencesRepository: LocalPreferencesRepository,
         coroutineScopeProvider: CoroutineScopeProvider
     ): NotificationTracker = NotificationTracker(
         api = api,
-        localPreferencesRepository = localPreferencesRepository,
-        coroutineScopeProvider = coroutineScopeProvider
+        preferences = localPreferencesRepository,
+        scopeProvider = coroutineScopeProvider
     )
 }
