@@ -23,19 +23,19 @@ class SubscriptionDialogCustomView @JvmOverloads constructor(
         LayoutInflater.from(context).inflate(R.layout.view_subscription_dialog, this, true)
     }
 
-    fun setup(title: String? = null, description: String, actionListener: SubscriptionDialogActionListener) {
-        findViewById<TextView>(R.id.description).text = StyledText(description)
+    fun setup(title: String? = null, description: String, listener: SubscriptionDialogActionListener) {
+        findViewById<TextView>(R.id.description)!!.text = StyledText(description)
         // With no title, the title view keeps whatever text the layout gives it.
         if (title != null) {
-            findViewById<TextView>(R.id.title).text = StyledText(title)
+            findViewById<TextView>(R.id.title)!!.text = StyledText(title)
         }
         // Listeners are set again on each setup call, so the last listener passed is the one that
         // receives the clicks.
-        findViewById<View>(R.id.dialogCancel).setOnClickListener { onCancelClick(actionListener, it) }
-        findViewById<View>(R.id.dialogSubscribe).setOnClickListener { onSubscribeClick(actionListener, it) }
+        findViewById<View>(R.id.dialogCancel)!!.setOnClickListener { onCancelClick(listener, it) }
+        findViewById<View>(R.id.dialogSubscribe)!!.setOnClickListener { onSubscribeClick(listener, it) }
         // The subscribe button is hidden whenever isGmsAvailable returns false, so the dialog then
         // offers only cancel.
-        findViewById<View>(R.id.dialogSubscribe).visibility = if (isGmsAvailable(context)) View.VISIBLE else View.GONE
+        findViewById<View>(R.id.dialogSubscribe)!!.visibility = if (isGmsAvailable(context)) View.VISIBLE else View.GONE
     }
 
     private companion object {

@@ -36,7 +36,7 @@ class ImageLoaderImpl(
      * Clears the URL from the in-flight list and, when an event id is given, triggers a media
      * report for that event. The exception is accepted but not used here.
      */
-    override fun finishImageLoading(url: String, exception: Exception, eventId: String?) {
+    override fun finishImageLoading(url: String, exception: Exception?, eventId: String) {
         loadingUrls.remove(url)
 
         eventId?.let {
@@ -51,7 +51,7 @@ class ImageLoaderImpl(
      * A null image is checked as an empty string, so null never throws here. The result depends on
      * how the helper treats an empty key.
      */
-    override fun isNotBroken(image: String?): Boolean =
+    override fun isNotBroken(image: String): Boolean =
         !graphicsContentHelper.isReported(image ?: "")
 
     override fun loadArticleImage(
@@ -82,10 +82,10 @@ class ImageLoaderImpl(
 
     override fun loadBreakingEventImage(
         eventImageUrl: String,
-        eventId: String,
+        eventId: String?,
         blurImage: Boolean,
         width: Int,
-        view: ImageView?,
+        view: ImageView,
     ) {
         // Does nothing when the view is null. The thumbnail crop is 0x0 and the target height is
         // width*3/4, e.g. width 400 gives 300 (integer division truncates: 401 gives 300).
@@ -121,13 +121,13 @@ class ImageLoaderImpl(
 
                     override fun onError(e: Exception) {
                         // Failures are reported by event id, not by URL.
-                        PicassoUtils.jobLauncher?.launchMediaReport(view.context, eventId)
+                        eventId?.let { PicassoUtils.jobLauncher?.launchMediaReport(view.context, it) }
                     }
                 })
         }
     }
 
-    override fun loadCountryImage(sourceIconUrl: String, placeHolder: Int, view: ImageView?) {
+    override fun loadCountryImage(sourceIconUrl: String, placeHolder: Int, view: ImageView) {
         // borderColor is computed but not used by the request below.
         val borderColor = view?.context?.let { ContextCompat.getColor(it, R.color.imageBorderColor) }
         val imageUrl = ThumborHelper.sourceUrlWithQuality(sourceIconUrl, preferences.isAutoPlayEnabled)
@@ -158,7 +158,7 @@ class ImageLoaderImpl(
         }
     }
 
-    override fun loadEventImage(eventImageUrl: String, eventId: String, blurImage: Boolean, width: Int, thumbW: Int, thumbH: Int, view: ImageView?) {
+    override fun loadEventImage(eventImageUrl: String, eventId: String?, blurImage: Boolean, width: Int, thumbW: Int, thumbH: Int, view: ImageView) {
         view?.let { imageView ->
             val placeholder = PlaceholderGenerator.generateRandomPlaceholder(eventId)
             // The placeholder is set immediately, even when the load below is skipped as a
@@ -202,7 +202,7 @@ class ImageLoaderImpl(
                             // Release the URL on both outcomes; otherwise it would stay blocked
                             // for the life of this loader.
                             finishImageLoading(imageUrl)
-                            PicassoUtils.jobLauncher?.launchMediaReport(view.context, eventId)
+                            eventId?.let { PicassoUtils.jobLauncher?.launchMediaReport(view.context, it) }
                             Timber.e(e, "loadEventMediaImage() %s", imageUrl)
                         }
                     })
@@ -210,7 +210,7 @@ class ImageLoaderImpl(
         }
     }
 
-    override fun loadSourceImage(sourceIconUrl: String, placeHolder: Int, view: ImageView?) {
+    override fun loadSourceImage(sourceIconUrl: String, placeHolder: Int, view: ImageView) {
         val borderColor = view?.context?.let { ContextCompat.getColor(it, R.color.imageBorderColor) }
         val imageUrl = ThumborHelper.sourceUrlWithQuality(sourceIconUrl, preferences.isAutoPlayEnabled)
 
@@ -260,17 +260,17 @@ class ImageLoaderImpl(
     /**
      * Zero thumbnail size means no crop region is passed to the image URL.
      */
-    override fun loadEventImage(eventImageUrl: String, eventId: String, blurImage: Boolean, width: Int, view: ImageView?) {
+    override fun loadEventImage(eventImageUrl: String, eventId: String?, blurImage: Boolean, width: Int, view: ImageView) {
         loadEventImage(eventImageUrl, eventId, blurImage, width, 0, 0, view)
 
     }
-    override fun loadEventImage(eventImageUrl: String, eventId: String, blurImage: Boolean, width: Int, holder: RecyclerTargetHolder) {
+    override fun loadEventImage(eventImageUrl: String, eventId: String?, blurImage: Boolean, width: Int, holder: RecyclerTargetHolder) {
         loadEventImage(eventImageUrl, eventId, blurImage, width, 0, 0, holder)
     }
 
     override fun loadEventImage(
         eventImageUrl: String,
-        eventId: String,
+        eventId: String?,
         blurImage: Boolean,
         width: Int,
         thumbW: Int,

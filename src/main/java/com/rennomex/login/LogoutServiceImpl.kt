@@ -161,7 +161,7 @@ class LogoutServiceImpl(
 
     private fun saveStoreCountryCode(preferences: LocalPreferencesRepository, appStoreCode: String?) {
         if (appStoreCode != "**") {
-            preferences.setString("store_country_code", appStoreCode)
+            preferences.setString("store_country_code", appStoreCode.orEmpty())
         }
     }
 

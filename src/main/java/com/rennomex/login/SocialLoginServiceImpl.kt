@@ -52,7 +52,7 @@ class SocialLoginServiceImpl(
 
     private var listener: LoginListener? = null
 
-    override fun loginToUcicWithFirebaseUser(user: FirebaseUser?, method: LoginMethod) {
+    override fun loginToUcicWithFirebaseUser(user: FirebaseUser, method: LoginMethod) {
         // Progress steps are 33 when the token is requested and 70 before the backend call;
         // completion or failure is signalled separately.
         listener?.onLoginProgressUpdated(33)
@@ -225,10 +225,9 @@ class SocialLoginServiceImpl(
     }
 
     /**
-     * The listener is held strongly until replaced; passing null stops further callbacks,
-     * including ones from requests already in flight.
+     * The listener is held strongly until replaced.
      */
-    override fun setListener(listener: LoginListener?) {
+    override fun setListener(listener: LoginListener) {
         this.listener = listener
     }
 }

@@ -52,7 +52,7 @@ class PreferencesImpl(val context: Context,
         }
     }
 
-    override fun isTablet(): Boolean = getBooleanValue("isDeviceTablet", false)
+    override val isTablet: Boolean get() = getBooleanValue("isDeviceTablet", false)
 
     override fun setTablet(tablet: Boolean) {
         setBooleanValue("isDeviceTablet", tablet)
@@ -98,9 +98,9 @@ class PreferencesImpl(val context: Context,
      * has been called.
      */
     override fun animationsLimited(): Boolean {
-        val user = getUser()
+        val user = this.user
         val isFreeUser = user?.subscriptionStatus == SubscriptionStatus.FREE.status
-        val isExtensiveUser = getSessionCount() >= 3
+        val isExtensiveUser = this.sessionCount >= 3
         val read = getBooleanValue("carousel_action", false)
         return isFreeUser || isExtensiveUser || read
     }
@@ -124,11 +124,11 @@ class PreferencesImpl(val context: Context,
     /**
      * Null is stored as an empty string, so reading it back returns "" rather than the default.
      */
-    override fun setStringValue(key: String, value: String?) {
+    override fun setStringValue(key: String, value: String) {
         localPreferencesRepository.setString(key, value ?: "")
     }
 
-    override fun getStringValue(key: String, defValue: String?): String? {
+    override fun getStringValue(key: String, defValue: String?): String {
         return localPreferencesRepository.getString(key, defValue ?: "")
     }
 
@@ -183,8 +183,9 @@ class PreferencesImpl(val context: Context,
     /**
      * Column count: tablets use 2 in portrait and 3 in landscape; every other device uses 1.
      */
-    override fun getSpanCount(): Int {
-        val isTablet = isTablet()
+    override val spanCount: Int
+        get() {
+        val isTablet = this.isTablet
         return if (isTablet) {
             if (resources.configuration.orientation == Configuration.ORIENTATION_PORTRAIT) {
                 2
@@ -196,7 +197,8 @@ class PreferencesImpl(val context: Context,
         }
     }
 
-    override fun isNightModeEnabled(): Boolean {
+    override val isNightModeEnabled: Boolean
+        get() {
         // Stored value 1 forces night mode, 0 follows the system setting, and any other value
         // means day mode.
         return when (getIntProperty("night_mode_value", getDefaultValueDependingOnApi())) {
@@ -213,11 +215,13 @@ class PreferencesImpl(val context: Context,
                 Configuration.UI_MODE_NIGHT_MASK == Configuration.UI_MODE_NIGHT_YES
     }
 
-    override fun isAutoPlayEnabled(): Boolean {
+    override val isAutoPlayEnabled: Boolean
+        get() {
         return getBooleanValue("auto_play", true)
     }
 
-    override fun isAutoTranslateEnabled(): Boolean {
+    override val isAutoTranslateEnabled: Boolean
+        get() {
         return getBooleanValue("auto_translate", true)
     }
 
@@ -225,35 +229,42 @@ class PreferencesImpl(val context: Context,
      * True only when the stored user has filterViewed set to the exact string "filterViewed"; no
      * user means false.
      */
-    override fun isHideReadStoriesEnabled(): Boolean {
-        getUser()?.let { user ->
+    override val isHideReadStoriesEnabled: Boolean
+        get() {
+        this.user?.let { user ->
             return user.filterViewed.equals("filterViewed")
         }
         return false
     }
 
-    override fun isGuidanceBannerShown(): Boolean {
+    override val isGuidanceBannerShown: Boolean
+        get() {
         return getBooleanValue("guidanceBanner", false)
     }
 
-    override fun isGuidanceBannerClicked(): Boolean {
+    override val isGuidanceBannerClicked: Boolean
+        get() {
         return getBooleanValue("guidanceBannerClicked", false)
     }
 
-    override fun getSessionCount(): Int {
+    override val sessionCount: Int
+        get() {
         return getIntProperty("sessionCount", 0)
     }
 
-    override fun getSessionCountAfterSubscription(): Int {
+    override val sessionCountAfterSubscription: Int
+        get() {
         return getIntProperty("sessionCountAfterSubscription", 0)
     }
 
-    override fun isPaywallsHiddden(): Boolean {
-        val user = getUser() ?: return false
+    override val isPaywallsHiddden: Boolean
+        get() {
+        val user = this.user ?: return false
         return user.filterPaywalls
     }
 
-    override fun getUser(): AuthUser? {
+    override val user: AuthUser?
+        get() {
         return loadUser()
     }
 
@@ -279,15 +290,18 @@ class PreferencesImpl(val context: Context,
         }
     }
 
-    override fun getCustomFeeds(): String {
+    override val customFeeds: String
+        get() {
         return getStringValue("custom_feeds_new", "") ?: ""
     }
 
-    override fun getProfiles(): String {
+    override val profiles: String
+        get() {
         return getStringValue("profiles", "") ?: ""
     }
 
-    override fun getInstallationId(): String? {
+    override val installationId: String?
+        get() {
         return getStringValue("installationId", null)
     }
 
@@ -295,7 +309,8 @@ class PreferencesImpl(val context: Context,
      * Creates and stores an uppercase random UUID on first use, so later calls return the same id
      * until storage is cleared.
      */
-    override fun getDeviceId(): String? {
+    override val deviceId: String
+        get() {
         var deviceId = getStringValue("deviceId", "")
         if (TextUtils.isEmpty(deviceId)) {
             deviceId = UUID.randomUUID().toString().uppercase(Locale.US)
@@ -311,18 +326,19 @@ class PreferencesImpl(val context: Context,
         if (deviceId.isNotEmpty()) {
             setStringValue("deviceId", deviceId)
         }
-        return getDeviceId()
+        return this.deviceId
     }
 
-    override fun cleanListState(listState: String) {
-        listStates.remove(listState)
+    override fun cleanListState(listState: String?) {
+        listState?.let { listStates.remove(it) }
     }
 
-    override fun getLanguage(): String? {
+    override val language: String
+        get() {
         return getStringValue("language")
     }
 
-    override fun setLanguage(languageCode: String?, language: String?) {
+    override fun setLanguage(languageCode: String, language: String) {
         setStringValue("language", languageCode)
         setStringValue("languageFullName", language)
     }
@@ -331,22 +347,24 @@ class PreferencesImpl(val context: Context,
      * Location flags live only in memory and are lost with this instance; a null or unknown id
      * reads as false.
      */
-    override fun displayOnlyLocationPosts(id: String?): Boolean {
+    override fun displayOnlyLocationPosts(id: String): Boolean {
         return locationPostFlags.getOrElse(id) { false }
     }
 
-    override fun setDisplayOnlyLocationPosts(id: String?, isChecked: Boolean) {
+    override fun setDisplayOnlyLocationPosts(id: String, isChecked: Boolean) {
         if (id != null) {
             locationPostFlags[id] = isChecked
         }
     }
 
-    override fun isCommentsEnabled(): Boolean {
-        val user = getUser() ?: return false
+    override val isCommentsEnabled: Boolean
+        get() {
+        val user = this.user ?: return false
         return user.commentsEnabled
     }
 
-    override fun isCompactCardsEnabled(): Boolean {
+    override val isCompactCardsEnabled: Boolean
+        get() {
         return getBooleanValue("compact_cards", false)
     }
 
@@ -354,7 +372,8 @@ class PreferencesImpl(val context: Context,
         setBooleanValue("ads_personalized", personalized)
     }
 
-    override fun getAdsPersonalized(): Boolean {
+    override val adsPersonalized: Boolean
+        get() {
         return getBooleanValue("ads_personalized", false)
     }
 
@@ -371,8 +390,8 @@ class PreferencesImpl(val context: Context,
         val sessionCount = getIntProperty("sessionCount", 0)
         setIntProperty("sessionCount", sessionCount + 1)
 
-        val user = getUser()
-        if (user != null && user.isPro) {
+        val user = this.user
+        if (user != null && user.isPro()) {
             val sessionBonusCount = getIntProperty("sessionCountAfterSubscription", 0)
             setIntProperty("sessionCountAfterSubscription", sessionBonusCount + 1)
         }
@@ -385,7 +404,8 @@ class PreferencesImpl(val context: Context,
         runBlocking { localPreferencesRepository.clearAll() }
     }
 
-    override fun getSessionId(): String? {
+    override val sessionId: String
+        get() {
         return getStringValue("sessionId", null)
     }
 

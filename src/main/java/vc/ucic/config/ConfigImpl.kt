@@ -3,6 +3,7 @@ package vc.ucic.config
 import android.os.Build
 
 import com.rennomex.core.api.Config
+import com.rennomex.multiplatform.repository.client.apiEndpoint
 import com.rennomex.multiplatform.repository.getLanguage
 import com.rennomex.multiplatform.ui.core.Preferences
 
@@ -21,7 +22,7 @@ class ConfigImpl constructor(
     var osVersion: String? = Build.VERSION.RELEASE
     var phoneModel: String? = Build.MODEL
     override val mediaEndpoint: String = "https://media.newsapp.example"
-    override val endpoint: String = "https://api.newsapp.example/api/"
+    override val endpoint: String = apiEndpoint("https://api.newsapp.example/api/")
     override val versionName: String
         get() = version
     /**

@@ -69,7 +69,7 @@ object SnackbarUtils {
             }
 
             pendingMessage = null
-            val rootView = activity.findViewById<View>(android.R.id.content)
+            val rootView = activity.findViewById<View>(android.R.id.content)!!
             val snackbar = make(rootView, message, duration)
             snackbar.show()
             return
@@ -88,7 +88,7 @@ object SnackbarUtils {
 
                 pendingMessage = null
 
-                val rootView = activity.findViewById<View>(android.R.id.content)
+                val rootView = activity.findViewById<View>(android.R.id.content)!!
                 val snackbar = make(rootView, message, duration)
                 snackbar.show()
             }

@@ -9,7 +9,7 @@ import com.rennomex.core.preferences.items.DotsObject
 import com.rennomex.multiplatform.repository.ConfigRepository
 import com.rennomex.multiplatform.repository.body.UserUpdateBody
 import com.rennomex.multiplatform.repository.config.Configuration
-import com.rennomex.multiplatform.repository.config.Dots
+import com.rennomex.config.repository.domain.Dots
 import com.rennomex.multiplatform.repository.remote.UserRemoteRepository
 import com.rennomex.multiplatform.ui.core.Preferences
 import timber.log.Timber
@@ -60,7 +60,7 @@ class ConfigRepositoryImpl(
     /**
      * Any failure, or an unsuccessful response with nothing stored, yields all three flags false.
      */
-    override suspend fun getDots(update: Boolean): Dots {
+    suspend fun getDots(update: Boolean): Dots {
         var dots: Dots = Dots(false, false, false)
         runCatching {
             val serializedDots = preferences.getStringValue("dots", null)
@@ -98,7 +98,7 @@ class ConfigRepositoryImpl(
         return dots
     }
 
-    override suspend fun modifyDot(dotName: String) {
+    suspend fun modifyDot(dotName: String) {
         // Records today's date as an ISO string for the dot that was opened; the other fields keep
         // their stored values, or null when nothing is stored.
         val today = StringUtils.isoStringFromLocalDate(Date())
@@ -120,8 +120,8 @@ class ConfigRepositoryImpl(
             }
             "homeTabFeedOptsDotDate" -> {
                 val tempDots = DotsObject(
-                    localDots?.editionsAccessDate,
                     localDots?.editionsRemoteDate,
+                    localDots?.editionsAccessDate,
                     localDots?.feedOptionsRemoteDate,
                     localDots?.feedOptionsBannerAccessDate,
                     today
@@ -133,8 +133,8 @@ class ConfigRepositoryImpl(
             }
             "homeTabFeedOptsBannerDotDate" -> {
                 val tempDots = DotsObject(
-                    localDots?.editionsAccessDate,
                     localDots?.editionsRemoteDate,
+                    localDots?.editionsAccessDate,
                     localDots?.feedOptionsRemoteDate,
                     today,
                     localDots?.feedOptionsTabAccessDate

@@ -2,7 +2,7 @@ package com.rennomex.config.repository
 
 import com.rennomex.core.preferences.items.DotsObject
 import com.rennomex.core.preferences.items.isDotNew
-import com.rennomex.multiplatform.repository.config.Dots
+import com.rennomex.config.repository.domain.Dots
 
 /**
  * A dot shows when isDotNew reports the access date as new relative to its remote date; banner and

@@ -157,8 +157,11 @@ class PreferencesImpl(val context: Context) : Preferences {
         return getDeviceId()
     }
 
-    override fun getAdsPersonalized(): Boolean =
-        sharedPreferences.getBoolean("ads_personalized", false)
+    override var adsPersonalized: Boolean
+        get() = sharedPreferences.getBoolean("ads_personalized", false)
+        set(personalized) {
+            sharedPreferences.edit().putBoolean("ads_personalized", personalized).apply()
+        }
 
     override fun getBooleanValue(key: String?, defValue: Boolean): Boolean =
         sharedPreferences.getBoolean(key, defValue)
@@ -205,7 +208,7 @@ class PreferencesImpl(val context: Context) : Preferences {
         return -1
     }
 
-    override fun getProfiles(): String = sharedPreferences.getString("profiles", "") ?: ""
+    override val profiles: String get() = sharedPreferences.getString("profiles", "") ?: ""
 
     override fun getSessionCount(): Int = sharedPreferences.getInt("sessionCount", 0)
 
@@ -213,9 +216,8 @@ class PreferencesImpl(val context: Context) : Preferences {
 
     override fun getSessionId() = currentSessionId
 
-    override val spanCount: Int
-        get() {
-            if (isTablet()) {
+    override fun getSpanCount(): Int {
+            if (isTablet) {
                 // Tablets show 2 columns in portrait and 3 in landscape; all other devices show 1.
                 return if (resources.configuration.orientation == Configuration.ORIENTATION_PORTRAIT) 2 else 3
             }
@@ -289,7 +291,11 @@ class PreferencesImpl(val context: Context) : Preferences {
 
     override fun isCommentsEnabled(): Boolean = currentUser?.commentsEnabled == true
 
-    override fun isCompactCardsEnabled(): Boolean = sharedPreferences.getBoolean("compact_cards", false)
+    override var isCompactCardsEnabled: Boolean
+        get() = sharedPreferences.getBoolean("compact_cards", false)
+        set(checked) {
+            setBooleanValue("compact_cards", checked)
+        }
 
     override fun isGuidanceBannerClicked(): Boolean = sharedPreferences.getBoolean("guidanceBannerClicked", false)
 
@@ -297,8 +303,11 @@ class PreferencesImpl(val context: Context) : Preferences {
         return sharedPreferences.getBoolean("guidanceBanner", false)
     }
 
-    override fun isHideReadStoriesEnabled(): Boolean =
-        sharedPreferences.getBoolean("hide_read_stories", false)
+    override var isHideReadStoriesEnabled: Boolean
+        get() = sharedPreferences.getBoolean("hide_read_stories", false)
+        set(checked) {
+            setBooleanValue("hide_read_stories", checked)
+        }
 
     override fun isNightModeEnabled(): Boolean {
         // With no stored value, the API-dependent default decides the mode.
@@ -319,7 +328,11 @@ class PreferencesImpl(val context: Context) : Preferences {
 
     }
 
-    override fun isTablet(): Boolean = sharedPreferences.getBoolean("isDeviceTablet", false)
+    override var isTablet: Boolean
+        get() = sharedPreferences.getBoolean("isDeviceTablet", false)
+        set(tablet) {
+            sharedPreferences.edit().putBoolean("isDeviceTablet", tablet).apply()
+        }
 
     override fun limitAnimations() {
         setBooleanValue("carousel_action", true)
@@ -348,10 +361,6 @@ class PreferencesImpl(val context: Context) : Preferences {
         }
     }
 
-    override fun setAdsPersonalized(personalized: Boolean) {
-        sharedPreferences.edit().putBoolean("ads_personalized", personalized).apply()
-    }
-
     override fun setAuthAttempted(attempted: Boolean) =
         sharedPreferences.edit().putBoolean("com.ic.authAttempted", attempted).apply()
 
@@ -359,18 +368,10 @@ class PreferencesImpl(val context: Context) : Preferences {
         sharedPreferences.edit().putBoolean(key, value).apply()
     }
 
-    override fun setCompactCardsEnabled(checked: Boolean) {
-        setBooleanValue("compact_cards", checked)
-    }
-
     override fun setDisplayOnlyLocationPosts(id: String?, isChecked: Boolean) {
         if (id != null) {
             locationPostFilters[id] = isChecked
         }
-    }
-
-    override fun setHideReadStoriesEnabled(checked: Boolean) {
-        setBooleanValue("hide_read_stories", checked)
     }
 
     override fun setIntProperty(key: String?, value: Int) {
@@ -409,10 +410,6 @@ class PreferencesImpl(val context: Context) : Preferences {
 
     override fun setStringValue(key: String?, value: String?) {
         sharedPreferences.edit().putString(key, value).apply()
-    }
-
-    override fun setTablet(tablet: Boolean) {
-        sharedPreferences.edit().putBoolean("isDeviceTablet", tablet).apply()
     }
 
     override fun setUser(user: AuthUser?, sessionId: String?) {

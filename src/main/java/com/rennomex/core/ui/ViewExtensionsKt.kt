@@ -50,6 +50,12 @@ fun applyEdgeToEdgePaddingOnBCV(bottomContentView: View) {
     ViewCompat.setOnApplyWindowInsetsListener(bottomContentView, ::applyBottomPaddingInsets)
 }
 
+/** The receiver form that the dialogs call on their (nullable) views; a null view is left alone. */
+@JvmName("applyEdgeToEdgePaddingOnBCVOf")
+fun View?.applyEdgeToEdgePaddingOnBCV() {
+    this?.let { applyEdgeToEdgePaddingOnBCV(it) }
+}
+
 private fun applyBottomPaddingInsets(
     view: View,
     insets: WindowInsetsCompat

@@ -22,7 +22,7 @@ class CardCarouselAdapter(
   environment: Environment,
   carouselActions: CarouselActions,
   positionGetter: PositionGetter,
-) : AbstractRecyclerAdapter<Any>() {
+) : AbstractRecyclerAdapter<Any?>() {
 
   private val items = ArrayList<Any>()
   private val delegatesRegistry: AdapterDelegatesRegistry = AdapterDelegatesRegistryImpl()

@@ -42,7 +42,7 @@ fun BiasBarWithIndicator(modifier: Modifier, percentage: BiasPercentage, index: 
             // differ from its printed percentage; Row weights are relative, so the three need not
             // sum to 100.
             Row(modifier = Modifier
-                .weight(percentage.leftPercentage.getMindPercent())
+                .weight(getMindPercent(percentage.leftPercentage))
                 .background(Color(getBackgroundColorResource("left", leftBias, rightBias, centerBias))),
                 horizontalArrangement = Arrangement.Center,
                 verticalAlignment = Alignment.Top) {
@@ -75,7 +75,7 @@ fun BiasBarWithIndicator(modifier: Modifier, percentage: BiasPercentage, index: 
         // the 18.dp label Box for its height.
         if (percentage.centerPercentage > 0.0f) {
             Row(modifier = Modifier
-                .weight(percentage.centerPercentage.getMindPercent())
+                .weight(getMindPercent(percentage.centerPercentage))
                 .height(18.dp)
                 .background(Color(getBackgroundColorResource("center", leftBias, rightBias, centerBias))),
                 horizontalArrangement = Arrangement.Center,
@@ -107,7 +107,7 @@ fun BiasBarWithIndicator(modifier: Modifier, percentage: BiasPercentage, index: 
         // written.
         if (percentage.rigthPercentage > 0.0f) {
             Row(modifier = Modifier
-                .weight(percentage.rigthPercentage.getMindPercent())
+                .weight(getMindPercent(percentage.rigthPercentage))
                 .height(18.dp)
                 .background(Color(getBackgroundColorResource("right", leftBias, rightBias, centerBias))),
                 horizontalArrangement = Arrangement.Center,

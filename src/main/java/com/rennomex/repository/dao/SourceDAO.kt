@@ -32,9 +32,9 @@ class SourceDAO {
                     sourcesByKey[key] = (sourcesByKey[key] as MutableList<StorySourceObject>)
                         .replace(
                             item.copy(
-                                bias = resolvedBias,
+                                biasYourRating = resolvedBias,
                                 biasAvarage = resolvedBias,
-                                biasValue = biasToValue(resolvedBias),
+                                detailedBias = biasToValue(resolvedBias),
                                 biasSortLabel = resolvedBias
                             )
                         ) { it.sourceId == sourceId }
@@ -52,9 +52,9 @@ class SourceDAO {
                     sourcesByKey[key] = (sourcesByKey[key] as MutableList<StorySourceObject>)
                         .replace(
                             item.copy(
-                                bias = item.biasOriginal,
+                                biasYourRating = item.biasOriginal,
                                 biasAvarage = item.biasOriginal,
-                                biasValue = biasToValue(item.biasOriginal),
+                                detailedBias = biasToValue(item.biasOriginal),
                                 biasSortLabel = item.biasOriginal
                             )
                         ) { it.sourceId == sourceId }

@@ -14,7 +14,7 @@ import com.google.firebase.auth.GetTokenResult
 import com.google.firebase.auth.UserProfileChangeRequest
 import com.google.firebase.installations.FirebaseInstallations
 import com.google.firebase.messaging.FirebaseMessaging
-import com.rennomex.core.preferences.Preferences
+import com.rennomex.multiplatform.ui.core.Preferences
 import com.rennomex.core.utils.PreferenceHelper
 import kotlinx.coroutines.launch
 import timber.log.Timber

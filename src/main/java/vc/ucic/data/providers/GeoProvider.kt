@@ -29,8 +29,8 @@ class GeoProvider(
             try{
                 val result = userPlacesRepository.updateUserLocation(
                     GeoUpdateBody(
-                        latLng = LatLngBody(latitude= coercedLatitude, longitude = coercedLongitude),
-                        batteryLevel
+                        // The body has no battery field, so batteryLevel is not sent.
+                        location = LatLngBody(latitude= coercedLatitude, longitude = coercedLongitude),
                     )
                 )
                 // The stored preference is only written after a successful update, keeping the

@@ -33,7 +33,7 @@ class LoginExecutor(
 
     @Throws(Exception::class)
     private suspend fun login() {
-        with(LoginApi.login(provider.httpClientConfigurator.httpClientWithoutAuth, credential)) {
+        with(LoginApi.login(provider.configurator.httpClientWithoutAuth, credential)) {
             // A non-success status is not an exception, so it notifies the listener directly and
             // returns without saving any user or session.
             if (!status.isSuccess()) {
@@ -92,7 +92,7 @@ class LoginExecutor(
 
             // The client is recreated only after the session is saved, presumably so the new
             // client picks up the stored session.
-            provider.httpClientConfigurator.recreateClient()
+            provider.configurator.recreateClient()
 
             provider.betaMembership.initialize()
 

@@ -66,21 +66,21 @@ import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 
 class LoginProvider(
-    private val context: Context,
-    private val preferences: Preferences,
-    private val localPreferencesRepository: LocalPreferencesRepository,
-    private val configurator: HttpClientConfigurator,
-    private val multiplatformLogger: MultiplatformLogger,
-    private val cacheManager: CacheManager,
+    internal val context: Context,
+    internal val preferences: Preferences,
+    internal val localPreferencesRepository: LocalPreferencesRepository,
+    internal val configurator: HttpClientConfigurator,
+    internal val multiplatformLogger: MultiplatformLogger,
+    internal val cacheManager: CacheManager,
     private val securityKeyProvider: SecurityKeyProvider,
-    private val coroutineScopeProvider: CoroutineScopeProvider,
-    private val betaMembership: BetaMembership,
+    internal val coroutineScopeProvider: CoroutineScopeProvider,
+    internal val betaMembership: BetaMembership,
 ) {
 
-    private val json = Json { ignoreUnknownKeys = true }
+    internal val json = Json { ignoreUnknownKeys = true }
 
     private val firebaseAuth = FirebaseAuth.getInstance()
-    private var listener: LoginListener? = null
+    internal var listener: LoginListener? = null
     private lateinit var mFacebookCallbackManager: CallbackManager
     private lateinit var mFacebookLoginManager: LoginManager
 
@@ -90,7 +90,7 @@ class LoginProvider(
     private val googleIdOption =
         GetGoogleIdOption.Builder()
             .setFilterByAuthorizedAccounts(false)
-            .setServerClientId(securityKeyProvider.getServerClientId())
+            .setServerClientId(securityKeyProvider.serverClientId)
             .setAutoSelectEnabled(false)
             .build()
 
@@ -99,7 +99,7 @@ class LoginProvider(
             .addCredentialOption(googleIdOption)
             .build()
 
-    private var currentService: String = ""
+    internal var currentService: String = ""
 
     init {
         initializeFederatedLogins()
@@ -126,7 +126,7 @@ class LoginProvider(
                     // still goes ahead with the same access token, just without an email.
                     val request =
                         GraphRequest.Companion.newMeRequest(tokenRequest) { object_, response ->
-                            if (response.error != null) {
+                            if (response?.error != null) {
                                 val credential =
                                     FacebookAuthProvider.getCredential(result.accessToken.token)
                                 signInWithCredential(credential)
@@ -294,9 +294,8 @@ class LoginProvider(
 
             coroutineScopeProvider.io.launch {
                 LoginExecutor(
-                    loginProvider = this@LoginProvider,
+                    provider = this@LoginProvider,
                     credential = credential,
-                    email = null
                 ).invoke()
             }
         }
@@ -670,7 +669,7 @@ class LoginProvider(
      * A collision means the email already belongs to another provider. With no email on the error,
      * only the generic wrong-provider message can be shown.
      */
-    private fun handleUserCollision(error: FirebaseAuthUserCollisionException) {
+    internal fun handleUserCollision(error: FirebaseAuthUserCollisionException) {
         val email = error.email
         if (email == null) {
             notifyLoginFailed(context.getString(R.string.incorrect_login_provider), error)

@@ -90,8 +90,8 @@ class LogoutProvider(
             preferences.getIntProperty("night_mode_value", getDefaultValueDependingOnApi())
         // Falls back to 99 when no id was ever stored.
         val previousId = preferences.getIntProperty("lastUniqueIdKey", 99)
-        val compactCards = preferences.isCompactCardsEnabled()
-        val hideReadStoriesEnabled = preferences.isHideReadStoriesEnabled()
+        val compactCards = preferences.isCompactCardsEnabled
+        val hideReadStoriesEnabled = preferences.isHideReadStoriesEnabled
 
         preferences.clearAll()
 

@@ -15,7 +15,7 @@ class ResultFailureHandler(
         if (result.isFailure) {
             when (val ex = result.exceptionOrNull()) {
                 is FirebaseAuthUserCollisionException -> {
-                    provider.handleAccountCollision(ex)
+                    provider.handleUserCollision(ex)
                 }
 
                 is FirebaseLoginError -> {

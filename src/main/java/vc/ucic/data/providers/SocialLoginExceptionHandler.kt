@@ -10,7 +10,7 @@ class SocialLoginExceptionHandler(
         // A collision is resolved by the provider; every other exception goes straight to the
         // listener.
         if (exception is FirebaseAuthUserCollisionException) {
-            provider.handleAccountCollision(exception)
+            provider.handleUserCollision(exception)
         } else {
             provider.listener?.onLoginFailed(exception)
         }

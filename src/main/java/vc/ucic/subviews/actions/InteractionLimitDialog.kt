@@ -88,7 +88,7 @@ class InteractionLimitDialog : BottomSheetDialogFragment(), SubscriptionDialogAc
         super.onViewCreated(view, savedInstanceState)
 
         val dialogView = view.findViewById<SubscriptionDialogCustomView>(R.id.dialogView)
-        dialogView.setup(description = description ?: getString(R.string.subscribe), listener = this)
+        dialogView!!.setup(description = description ?: getString(R.string.subscribe), listener = this)
 
         view.findViewById<View>(R.id.dialogCancel).applyEdgeToEdgePaddingOnBCV()
     }

@@ -89,9 +89,9 @@ class SubscriptionRequiredDialog : BottomSheetDialogFragment(), SubscriptionDial
         val layoutView = v.findViewById<SubscriptionDialogCustomView>(R.id.dialogView)
         // Falls back to the generic subscribe text when no description was set.
         val text = this@SubscriptionRequiredDialog.description ?: getString(R.string.subscribe)
-        layoutView.setup(
+        layoutView!!.setup(
             description = text,
-            dialogActionListener = this@SubscriptionRequiredDialog,
+            listener = this@SubscriptionRequiredDialog,
         )
 
         val window: Window? = dialog?.window

@@ -80,7 +80,7 @@ class InterestLimitDialog : BottomSheetDialogFragment(), SubscriptionDialogActio
 
         val dialogView = view.findViewById<SubscriptionDialogCustomView>(R.id.dialogView)
         // Unlike InteractionLimitDialog, no fallback string is used, only an empty one.
-        dialogView.setup(description = description ?: "", listener = this)
+        dialogView!!.setup(description = description ?: "", listener = this)
 
         view.findViewById<View>(R.id.dialogCancel).applyEdgeToEdgePaddingOnBCV()
     }

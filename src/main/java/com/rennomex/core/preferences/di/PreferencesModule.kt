@@ -17,6 +17,7 @@ class PreferencesModule {
      */
     @Provides
     @Singleton
+    @JvmName("providesPreferences\$core_preferences_release")
     internal fun providesPreferences(
         @ForApplication context: Context
     ): Preferences = PreferencesImpl(context)

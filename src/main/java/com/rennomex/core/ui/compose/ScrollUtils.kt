@@ -4,6 +4,7 @@ import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.saveable.rememberSaveable
+import unnamed.ScrollPosition
 
 /**
  * This map lives at file level, so saved positions outlive any single composition and last as long
@@ -32,10 +33,10 @@ fun rememberForeverLazyListState(
             var index = initialIndex
             var offset = initialOffset
             scrollPositions[key]
-                ?.takeIf { it.tag == tag }
+                ?.takeIf { it.compareKey == tag }
                 ?.let { scrollPosition ->
                     index = scrollPosition.index
-                    offset = scrollPosition.offset
+                    offset = scrollPosition.scrollOffset
                 }
             LazyListState(
                 firstVisibleItemIndex = index,
@@ -48,9 +49,9 @@ fun rememberForeverLazyListState(
     DisposableEffect(key, Unit) {
         onDispose {
             scrollPositions[key] = ScrollPosition(
-                tag = tag,
+                compareKey = tag,
                 index = lazyListState.firstVisibleItemIndex,
-                offset = lazyListState.firstVisibleItemScrollOffset
+                scrollOffset = lazyListState.firstVisibleItemScrollOffset
             )
         }
     }

@@ -6,6 +6,6 @@ interface LoginListener {
      * isNewUser tells apart a fresh registration from a returning sign-in.
      */
     fun onLoginCompleted(isNewUser: Boolean)
-    fun onLoginFailed(throwable: Throwable)
+    fun onLoginFailed(throwable: Throwable?)
     fun onLoginProgressUpdated(progress: Int)
 }

@@ -3,6 +3,7 @@ package vc.ucic.data.structures.old;
 import androidx.annotation.Nullable;
 
 import com.google.gson.annotations.SerializedName;
+import com.rennomex.config.repository.api.dto.TabFeed;
 
 /**
  * Every field is a boxed type or a String, so a key missing from the JSON gives null rather than a
@@ -60,7 +61,7 @@ public class UserUpdateResponse {
   @SerializedName("tagLine")
   public String tagLine;
 
-  @SerializedName(value = "homeTabFeed") public HomeTabFeed homeTabFeed;
+  @SerializedName(value = "homeTabFeed") public TabFeed homeTabFeed;
 
   @SerializedName("username")
   public String username;

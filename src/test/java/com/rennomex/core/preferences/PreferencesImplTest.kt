@@ -1,0 +1,28 @@
+package com.rennomex.core.preferences
+
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+@RunWith(RobolectricTestRunner::class)
+class PreferencesImplTest {
+    private val context = RuntimeEnvironment.getApplication()
+
+    @Test
+    fun tabletsShowMoreColumnsAndTheFlagsPersist() {
+        val preferences: Preferences = PreferencesImpl(context)
+        assertEquals(1, preferences.getSpanCount())
+
+        preferences.isTablet = true
+        preferences.isCompactCardsEnabled = true
+        assertEquals(2, preferences.getSpanCount())
+        RuntimeEnvironment.setQualifiers("+land")
+        assertEquals(3, PreferencesImpl(context).getSpanCount())
+
+        val reread = PreferencesImpl(context)
+        assertEquals(true, reread.isCompactCardsEnabled)
+        assertEquals(false, reread.isHideReadStoriesEnabled)
+    }
+}
