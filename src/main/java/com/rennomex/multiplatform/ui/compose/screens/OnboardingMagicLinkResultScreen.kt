@@ -154,7 +154,7 @@ fun OnboardingMagicLinkResultScreen(
                 )
             },
             snackbarHost = {
-                GroundSnackbarHost(hostState = snackbarHostState)
+                GroundSnackbarHost(snackbarHostState)
             },
             containerColor = Color(0x80000000),
         ) { paddingValues ->

@@ -49,7 +49,9 @@ import com.rennomex.multiplatform.ui.compose.utils.singleClick
 import com.rennomex.multiplatform.ui.viewmodel.Answer
 import com.rennomex.multiplatform.ui.viewmodel.SurveyAction
 import com.rennomex.multiplatform.ui.viewmodel.SurveyUiState
+import com.rennomex.multiplatform.ui.viewmodel.QuestionType
 import com.rennomex.multiplatform.ui.viewmodel.UIQuestionType
+import kotlinx.collections.immutable.persistentListOf
 
 import obdebex.ground_multiplatform.generated.resources.Res
 import obdebex.ground_multiplatform.generated.resources.sohne
@@ -366,12 +368,13 @@ fun SurveyQuestionScreenPreview() {
         SurveyUiState.Question(
           id = "1",
           text = "Get to know wombat sleep patterns",
+          type = QuestionType.SingleChoice,
           uiType = UIQuestionType.SingleColumn,
           action = SurveyAction.Finish,
           description = "Where is wombat most commonly found?",
           required = true,
           answers =
-            listOf(
+            persistentListOf(
               Answer(
                 label = "Bush",
                 value = "bush",
@@ -405,11 +408,12 @@ fun SurveyQuestionScreenGridPreview() {
         SurveyUiState.Question(
           id = "2",
           text = "Check if wombat is playing in the sun",
-          uiType = UIQuestionType.MultipleColumns,
+          type = QuestionType.SingleChoice,
+          uiType = UIQuestionType.MultipleColumn,
           action = SurveyAction.Finish,
           description = "Where is wombat most commonly found?",
           answers =
-            listOf(
+            persistentListOf(
               Answer(
                 label = "Bush",
                 value = "bush",

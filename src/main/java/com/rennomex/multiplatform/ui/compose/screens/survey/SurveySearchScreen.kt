@@ -94,8 +94,9 @@ fun SurveySearchScreenPreview() {
     SurveySearchScreen(
       active =
         SurveyUiState.SearchActive(
+          id = "search",
+          searchType = "source",
           placeholder = "Search",
-          searchResults = emptyList(),
         ),
       onBackClick = {},
       onQueryChanged = {},

@@ -33,7 +33,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.rennomex.multiplatform.ui.GroundKmpAppTheme
-import com.rennomex.multiplatform.ui.md_theme_ground_black
+import com.rennomex.multiplatform.ui.md_theme_ground_universal_black
 import com.rennomex.multiplatform.ui.md_theme_ground_brand_yellow
 import com.rennomex.multiplatform.ui.md_theme_ground_universal_white
 import obdebex.ground_multiplatform.generated.resources.Res
@@ -53,7 +53,7 @@ import org.jetbrains.compose.ui.tooling.preview.Preview
 fun PreviewTrialScreenStepTwo() {
     // Preview forces the dark theme so the white footer text and yellow button render against the
     // dark background they are styled for.
-    GroundKmpAppTheme(darkTheme = true) {
+    GroundKmpAppTheme(darkMode = true) {
         TrialScreenStepTwo({})
     }
 }
@@ -149,7 +149,7 @@ fun TrialScreenStepTwo(onClick: () -> Unit) {
                     {
                         Text(
                             text = stringResource(Res.string.continue_val), modifier = Modifier.padding(),
-                            color = md_theme_ground_black,
+                            color = md_theme_ground_universal_black,
                             fontSize = 16.sp,
                             fontFamily = FontFamily(Font(Res.font.sohne_buch))
                         )
