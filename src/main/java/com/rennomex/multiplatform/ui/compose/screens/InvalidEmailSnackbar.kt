@@ -14,5 +14,5 @@ import org.jetbrains.compose.resources.getString
  */
 suspend fun InvalidEmailSnackbar(snackbarHostState: SnackbarHostState) {
   val emailMessage = getString(Res.string.invalid_email)
-  snackbarHostState.showSnackBar(emailMessage, null)
+  showSnackBar(snackbarHostState, emailMessage, null)
 }

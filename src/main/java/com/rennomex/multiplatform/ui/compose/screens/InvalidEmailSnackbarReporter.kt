@@ -12,8 +12,8 @@ import org.jetbrains.compose.resources.getString
 suspend fun invalidEmailSnackbarReporter(snackbarHostState: SnackbarHostState) {
   // This suspends until the snackbar is dismissed or times out, so callers wait before continuing.
   showSnackBar(
-    snackBarHostState = snackbarHostState,
-    message = getString(Res.string.invalid_email),
+    snackbarHostState = snackbarHostState,
+    text = getString(Res.string.invalid_email),
     action = null
   )
 }

@@ -317,7 +317,7 @@ private fun submitEmail(
   if (resolvedEmail.isEmpty()) {
     scope.launch {
       val message = getString(Res.string.invalid_email)
-      snackbarHostState.showSnackBar(message)
+      snackbarHostState.showSnackbar(message)
     }
     return
   }
@@ -341,7 +341,7 @@ private fun submitEmail(
   isSending.value = true
   service.sendSignInLinkToEmail(
     email = resolvedEmail,
-    onSignInLinkSent = {
+    onSuccess = {
       isSending.value = false
       enteredEmail.value = resolvedEmail
       if (collapseEditor) {
@@ -351,17 +351,17 @@ private fun submitEmail(
 
       scope.launch {
         val alreadySignedInMessage = getString(Res.string.magic_link_already_signed_in)
-        snackbarHostState.showSnackBar(alreadySignedInMessage)
+        snackbarHostState.showSnackbar(alreadySignedInMessage)
       }
     },
-    onSignInLinkFailed = { exception ->
+    onError = { exception ->
       isSending.value = false
       scope.launch {
         val magicLinkFailedPrefix = getString(Res.string.firebase_sign_in_failed)
         // The exception's own message wins; the localized text is used only when that message is
         // null.
         val errorMessage = exception.message ?: magicLinkFailedPrefix
-        snackbarHostState.showSnackBar(errorMessage)
+        snackbarHostState.showSnackbar(errorMessage)
       }
     },
   )

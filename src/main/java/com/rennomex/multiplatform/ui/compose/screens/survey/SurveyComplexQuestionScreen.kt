@@ -50,7 +50,9 @@ import com.rennomex.multiplatform.ui.compose.utils.singleClick
 import com.rennomex.multiplatform.ui.viewmodel.Answer
 import com.rennomex.multiplatform.ui.viewmodel.SurveyAction
 import com.rennomex.multiplatform.ui.viewmodel.SurveyUiState
+import com.rennomex.multiplatform.ui.viewmodel.QuestionType
 import com.rennomex.multiplatform.ui.viewmodel.UIQuestionType
+import kotlinx.collections.immutable.persistentListOf
 import obdebex.ground_multiplatform.generated.resources.Res
 import obdebex.ground_multiplatform.generated.resources.sohne
 import obdebex.ground_multiplatform.generated.resources.sohne_buch
@@ -356,25 +358,24 @@ fun SurveyComplexQuestionScreenGridPreview() {
         // The preview answers use the same string for label and value. The values also serve as
         // list keys, so they must differ between answers.
         val answers =
-            listOf(
+            persistentListOf(
                 Answer(
-                    id = "id1",
-                    code = "1",
                     label = "Yes",
                     value = "Yes",
-                    mask = "some mask",
                 ),
-                Answer(id = "id2", code = "2", label = "No", value = "No", mask = "some mask"),
+                Answer(label = "No", value = "No"),
             )
 
-        // This state uses Grid to preview the two-column layout, while the second preview uses
+        // This state uses MultipleColumn to preview the two-column layout, while the second preview uses
         // SingleColumn with the same data.
         val complexQuestionState =
             SurveyUiState.ComplexQuestion(
                 id = "123",
                 text = "Question 1",
                 description = "Description 1",
-                uiType = UIQuestionType.Grid,
+                type = QuestionType.MultipleChoice,
+                uiType = UIQuestionType.MultipleColumn,
+                action = SurveyAction.Finish,
                 answers = answers,
                 userAnswer = null,
                 required = true,
@@ -393,15 +394,12 @@ fun SurveyComplexQuestionScreenGridPreview() {
 fun SurveyComplexQuestionScreenPreview() {
     GroundKmpAppTheme {
         val answers =
-            listOf(
+            persistentListOf(
                 Answer(
-                    id = "id1",
-                    code = "1",
                     label = "Yes",
                     value = "Yes",
-                    mask = "some mask",
                 ),
-                Answer(id = "id2", code = "2", label = "No", value = "No", mask = "some mask"),
+                Answer(label = "No", value = "No"),
             )
 
         // SingleColumn selects the LazyColumn branch. The answers match the grid preview, so only
@@ -411,7 +409,9 @@ fun SurveyComplexQuestionScreenPreview() {
                 id = "123",
                 text = "Question 1",
                 description = "Description 1",
+                type = QuestionType.MultipleChoice,
                 uiType = UIQuestionType.SingleColumn,
+                action = SurveyAction.Finish,
                 answers = answers,
                 userAnswer = null,
                 required = true,
