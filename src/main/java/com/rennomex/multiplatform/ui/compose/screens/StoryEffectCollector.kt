@@ -17,7 +17,7 @@ import kotlinx.coroutines.flow.FlowCollector
 internal class StoryEffectCollector(
     private val onOpenStory: State<Function1<String, Unit>>,
     private val onOpenCollection: State<Function1<String, Unit>>,
-    private val onOpenCoverage: State<Function4<String, CoverageTab, CoverageSection, CoverageFilterId, Unit>>,
+    private val onOpenCoverage: State<Function4<String, CoverageTab, CoverageSection?, CoverageFilterId, Unit>>,
     private val onOpenInterest: State<Function1<String, Unit>>,
     private val onShareStory: State<Function1<StoryScreenV1ShareData, Unit>>,
     private val onShareCollection: State<Function1<StoryScreenV1CollectionShareData, Unit>>,
