@@ -24,13 +24,13 @@ class StoryCardPropertiesCollector<T>(
         // bias stays 0 and interests stay empty.
         state.value = StoryProperties(
             id = storyCard.id,
-            headline = storyCard.headline ?: "",
+            title = storyCard.headline ?: "",
             shareUrl = storyCard.shareUrl ?: "",
-            bias = 0,
+            postCount = 0,
             youFollow = obj.youFollow,
             interests = persistentListOf(),
-            imageUrl = storyCard.imageUrl ?: "",
-            sources = storyCard.sourceCount ?: 0
+            mediaUrl = storyCard.imageUrl ?: "",
+            biasSourceCount = storyCard.sourceCount ?: 0
         )
     }
 }

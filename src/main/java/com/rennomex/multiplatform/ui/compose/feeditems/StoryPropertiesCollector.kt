@@ -24,13 +24,13 @@ class StoryPropertiesCollector<T>(
         // string, not null.
         state.value = StoryProperties(
             id = story.id,
-            headline = story.title,
+            title = story.title,
             shareUrl = story.shareUrl,
-            bias = 0,
+            postCount = 0,
             youFollow = obj.youFollow,
             interests = persistentListOf(),
-            imageUrl = story.imageUrl?.imageUrl ?: "",
-            sources = story.biasSourceCount,
+            mediaUrl = story.imageUrl?.imageUrl ?: "",
+            biasSourceCount = story.biasSourceCount,
         )
     }
 }

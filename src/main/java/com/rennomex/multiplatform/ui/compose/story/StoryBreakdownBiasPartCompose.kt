@@ -132,7 +132,7 @@ fun StoryBreakdownBiasPartCompose(
     val leftColor = remember(isDark) {
         biasBarColor(
             false,
-            environment?.colorPreferences?.leftColor ?: "#204986",
+            environment?.colorPreferences?.getLeftColor() ?: "#204986",
             if (isDark)
                 "#999795"
             else
@@ -142,7 +142,7 @@ fun StoryBreakdownBiasPartCompose(
     val rightColor = remember(isDark) {
         biasBarColor(
             false,
-            environment?.colorPreferences?.rightColor ?: "#802727",
+            environment?.colorPreferences?.getRightColor() ?: "#802727",
             if (isDark)
                 "#1A1A19"
             else
@@ -583,12 +583,12 @@ fun BiasColumnWithSources(
                 modifier = Modifier
                     .background(
                         Color(
-                            getBiasColorForIndex(
+                            getSafeColor(getBiasColorForIndex(
                                 index,
                                 leftColor = leftColor,
                                 rightColor = rightColor,
                                 centerColor
-                            ).getSafeColor()
+                            ))
                         ),
                         RoundedCornerShape(25.dp)
                     )
@@ -602,11 +602,12 @@ fun BiasColumnWithSources(
                     AsyncImage(
                         model = ImageRequest.Builder(LocalContext.current)
                             .data(
-                                source.iconRounded.encodeURLPath().imageUrlWithSizeAndQuality(
+                                imageUrlWithSizeAndQuality(
+                                    source.iconRounded.encodeURLPath(),
                                     0,
                                     0,
-                                    120.dPToPX(),
-                                    120.dPToPX(),
+                                    dPToPX(120),
+                                    dPToPX(120),
                                     true,
                                     true
                                 )
@@ -706,12 +707,12 @@ fun BiasLazyColumnWithSources(
                 modifier = Modifier
                     .background(
                         Color(
-                            getBiasColorForIndex(
+                            getSafeColor(getBiasColorForIndex(
                                 index,
                                 leftColor = leftColor,
                                 rightColor = rightColor,
                                 centerColor
-                            ).getSafeColor()
+                            ))
                         ),
                         RoundedCornerShape(25.dp)
                     )

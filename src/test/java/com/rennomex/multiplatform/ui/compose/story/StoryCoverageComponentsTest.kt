@@ -14,14 +14,18 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import androidx.core.view.children
+import com.rennomex.multiplatform.ui.compose.briefing.Last24WidgetCompose
 import com.rennomex.multiplatform.ui.compose.coverage.CoverageSourceCardV1
 import com.rennomex.multiplatform.ui.compose.coverage.createPreviewItem
 import com.rennomex.multiplatform.ui.compose.feeditems.BiasBar
 import com.rennomex.multiplatform.ui.compose.feeditems.DiscoverTopicsItem
 import com.rennomex.multiplatform.ui.compose.feeditems.sampleDiscoverTopicSections
 import com.rennomex.multiplatform.ui.design.GroundDesignTheme
+import com.rennomex.multiplatform.ui.domain.briefing.Last24Audio
+import com.rennomex.multiplatform.ui.domain.briefing.Last24Widget
 import com.rennomex.multiplatform.ui.domain.story.StoryBiasPercentage
 import com.rennomex.multiplatform.repository.storycoverage.CoverageItemType
+import kotlinx.collections.immutable.persistentListOf
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -31,7 +35,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Story and coverage components as the screens compose them, read through their semantics. */
+/** Story, coverage and briefing components as the screens compose them, read through their semantics. */
 @RunWith(RobolectricTestRunner::class)
 class StoryCoverageComponentsTest {
   private val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
@@ -89,6 +93,22 @@ class StoryCoverageComponentsTest {
     assertTrue("Greenpeace" in texts())
     click("Cartels")
     assertEquals(listOf("cartels/1/trending"), picked)
+  }
+
+  @Test
+  fun theBriefingWidgetOpensOnATapAndListensOnlyWhenListeningIsAllowed() {
+    val events = mutableListOf<String>()
+    val audio = Last24Audio("https://example.org/briefing.mp3", durationSeconds = 61)
+    val widget = Last24Widget("w1", "Morning briefing", persistentListOf(), 5, persistentListOf(), audio)
+    for (allowed in listOf(false, true)) {
+      show {
+        Last24WidgetCompose(widget, { events += "open" }, showListen = true, listenEnabled = allowed, onListen = { events += "listen" })
+      }
+      // 61 seconds round up to two minutes.
+      click("Label 2 minutes")
+    }
+    click("Morning briefing")
+    assertEquals(listOf("listen", "open"), events)
   }
 
   private fun View.composeRoot(): ViewRootForTest? =
