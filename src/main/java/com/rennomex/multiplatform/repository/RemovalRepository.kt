@@ -8,7 +8,7 @@ import com.rennomex.multiplatform.repository.removal.RemovableInterest
 /**
  * Operations for listing and undoing hidden sources, reduced interests and changed bias sources.
  */
-internal interface RemovalRepository {
+interface RemovalRepository {
     suspend fun getHiddenSources(): List<HiddenSource>
 
     /**

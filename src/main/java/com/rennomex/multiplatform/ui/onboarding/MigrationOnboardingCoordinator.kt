@@ -20,7 +20,7 @@ import kotlinx.serialization.json.Json
 import kotlin.time.Duration
 import kotlin.time.Duration.Companion.seconds
 
-internal class MigrationOnboardingCoordinator(
+class MigrationOnboardingCoordinator(
     private val userRemoteRepository: UserRemoteRepository,
     private val betaMembership: BetaMembership,
     private val growthBook: MultiplatformGrowthBook,

@@ -16,11 +16,11 @@ public interface MultiplatformPurchases {
   /**
    * Expected before products are fetched or purchases are made.
    */
-  public fun configure(apiKey: String, userId: String)
+  public fun configure(apiKey: String, userId: String?)
 
   public fun fetchProducts(
-    type: String,
-    offerCode: String,
+    type: String?,
+    offerCode: String?,
     showTrial: Boolean? = true,
     experiment: GrowthBookExperiment? = null,
   )

@@ -151,8 +151,8 @@ class AlertsActivityViewModel(
                 // On failure isRefreshing is not reset, so a pull-to-refresh indicator stays on
                 // until a later load succeeds.
                 uiState.value = UiStateAlertsFeed.Error(
-                    icon = Res.drawable.ic_m_empty_placeholder,
-                    title = stringProvider.getString(Res.string.something_went_wrong),
+                    placeholder = Res.drawable.ic_m_empty_placeholder,
+                    text = stringProvider.getString(Res.string.something_went_wrong),
                     message = stringProvider.getString(Res.string.please_restart_try_later),
                     config = getConfig()
                 )
@@ -185,8 +185,8 @@ class AlertsActivityViewModel(
                 }
             }.onFailure {
                 uiState.value = UiStateAlertsFeed.Error(
-                    icon = Res.drawable.ic_m_empty_placeholder,
-                    title = stringProvider.getString(Res.string.something_went_wrong),
+                    placeholder = Res.drawable.ic_m_empty_placeholder,
+                    text = stringProvider.getString(Res.string.something_went_wrong),
                     message = stringProvider.getString(Res.string.please_restart_try_later),
                     config = getConfig()
                 )
@@ -247,8 +247,8 @@ class AlertsActivityViewModel(
                     alertsRepository.removeAlert(alert.id, showAlertsScreenV1.value)
                 }.onFailure {
                     uiState.value = UiStateAlertsFeed.Error(
-                        icon = Res.drawable.ic_m_empty_placeholder,
-                        title = stringProvider.getString(Res.string.something_went_wrong),
+                        placeholder = Res.drawable.ic_m_empty_placeholder,
+                        text = stringProvider.getString(Res.string.something_went_wrong),
                         message = stringProvider.getString(Res.string.please_restart_try_later),
                         config = getConfig()
                     )
@@ -372,8 +372,8 @@ class AlertsActivityViewModel(
             }.onFailure {
                 // Unlike getAlerts, this path never changes isRefreshing.
                 uiState.value = UiStateAlertsFeed.Error(
-                    icon = Res.drawable.ic_m_empty_placeholder,
-                    title = stringProvider.getString(Res.string.something_went_wrong),
+                    placeholder = Res.drawable.ic_m_empty_placeholder,
+                    text = stringProvider.getString(Res.string.something_went_wrong),
                     message = stringProvider.getString(Res.string.please_restart_try_later),
                     config = getConfig()
                 )

@@ -39,9 +39,9 @@ internal fun BiasSummary.toBiasCoverageBadge(): StoryCoverageBadge? {
         // Collapses seven buckets into three; for example farLeft 0.1, left 0.2, leanLeft 0.1 give
         // leftSize 0.4.
         StoryCoverageBadge.fromDistribution(
-            leftSize = biasData.farLeft + biasData.left + biasData.leanLeft,
-            centreSize = biasData.center,
-            rightSize = biasData.leanRight + biasData.right + biasData.farRight,
+            left = biasData.farLeft + biasData.left + biasData.leanLeft,
+            center = biasData.center,
+            right = biasData.leanRight + biasData.right + biasData.farRight,
         )
     }
 }

@@ -6,7 +6,7 @@ import com.rennomex.multiplatform.ui.domain.subscription.SubscriptionRequired
  * The dialogs that can be shown; only Subscription carries data, the subscription requirement to
  * display.
  */
-internal sealed class DisplayDialogState {
+sealed class DisplayDialogState {
     data object TranslationLanguage : DisplayDialogState()
     data class Subscription(val subscription: SubscriptionRequired) : DisplayDialogState()
 }

@@ -171,21 +171,21 @@ class DisplayViewModel(
                 add(
                     SettingsItem(
                         menuType = MenuType.COMPACT_CARDS,
-                        title = stringProvider.getString(Res.string.settings_compact_cards),
+                        text = stringProvider.getString(Res.string.settings_compact_cards),
                         description = null,
                         isFeatureEnabled = true,
                         isRestricted = localPreferencesRepository.getBoolean("compact_cards_feature", true),
-                        isChecked = appPreferences.isCompactCardsEnabled,
+                        isChecked = appPreferences.isCompactCardsEnabled(),
                     ),
                 )
 
                 add(
                     SettingsItem(
                         menuType = MenuType.HIDE_PAYWALLS,
-                        title = stringProvider.getString(Res.string.settings_hide_paywalls),
+                        text = stringProvider.getString(Res.string.settings_hide_paywalls),
                         description = null,
                         isFeatureEnabled = MenuType.HIDE_PAYWALLS.isFeatureEnabled(paidFeatureStorage),
-                        isChecked = appPreferences.isPaywallsHidden,
+                        isChecked = appPreferences.isPaywallsHidden(),
                         isRestricted = localPreferencesRepository.getBoolean("filterPaywalls", true),
                     ),
                 )
@@ -193,10 +193,10 @@ class DisplayViewModel(
                 add(
                     SettingsItem(
                         menuType = MenuType.HIDE_READ_STORIES,
-                        title = stringProvider.getString(Res.string.settings_hide_read_stories),
+                        text = stringProvider.getString(Res.string.settings_hide_read_stories),
                         description = null,
                         isFeatureEnabled = MenuType.HIDE_READ_STORIES.isFeatureEnabled(paidFeatureStorage),
-                        isChecked = appPreferences.isHideReadStoriesEnabled,
+                        isChecked = appPreferences.isHideReadStoriesEnabled(),
                         isRestricted = localPreferencesRepository.getBoolean("hide_read_stories_feature", true),
                     ),
                 )
@@ -205,21 +205,21 @@ class DisplayViewModel(
                     // Automatic Translation
                     SettingsItem(
                         menuType = MenuType.AUTO_TRANSLATE,
-                        title = stringProvider.getString(Res.string.settings_auto_translate),
+                        text = stringProvider.getString(Res.string.settings_auto_translate),
                         description = stringProvider.getString(Res.string.settings_auto_translate_subtext),
                         isFeatureEnabled = false,
                         isRestricted = false,
-                        isChecked = appPreferences.isAutoTranslateEnabled,
+                        isChecked = appPreferences.isAutoTranslateEnabled(),
                     ),
                 )
 
                 // The language row appears only while auto translate is on. Its description falls
                 // back to the device language name when "languageFullName" is not stored.
-                if (appPreferences.isAutoTranslateEnabled) {
+                if (appPreferences.isAutoTranslateEnabled()) {
                     add(
                         SettingsItem(
                             menuType = MenuType.LANGUAGE,
-                            title = stringProvider.getString(Res.string.settings_translation_language),
+                            text = stringProvider.getString(Res.string.settings_translation_language),
                             description = localPreferencesRepository.getString(
                                 "languageFullName",
                                 getDeviceLanguageName(fallbackLanguage),
@@ -237,7 +237,7 @@ class DisplayViewModel(
             // Night Mode
             SettingsItem(
                 menuType = MenuType.NIGHT_MODE,
-                title = stringProvider.getString(Res.string.settings_night_mode),
+                text = stringProvider.getString(Res.string.settings_night_mode),
                 description = getNightModeDescription(),
                 isFeatureEnabled = !isNightModePending,
                 isRestricted = false,
@@ -249,7 +249,7 @@ class DisplayViewModel(
             // Bias Bar Color
             SettingsItem(
                 menuType = MenuType.BIAS_COLOR,
-                title = stringProvider.getString(Res.string.settings_bias_color),
+                text = stringProvider.getString(Res.string.settings_bias_color),
                 description = getBiasColorSchemeName(),
                 isFeatureEnabled = true,
                 isRestricted = false,
@@ -400,8 +400,8 @@ class DisplayViewModel(
                 // very first load. The Error state is emitted and building the content is skipped.
                 _uiState.value = UiStateDisplaySettings.Error(
                     drawable = Res.drawable.ic_m_empty_placeholder,
-                    title = stringProvider.getString(Res.string.something_went_wrong_menu),
-                    description = stringProvider.getString(Res.string.please_restart_try_later),
+                    text = stringProvider.getString(Res.string.something_went_wrong_menu),
+                    subtext = stringProvider.getString(Res.string.please_restart_try_later),
                     configuration = configuration,
                 )
                 return@launch

@@ -101,7 +101,7 @@ class EditSourceRatingViewModel(
         if (editor == null || editor.isSaving || editor.selectedBias == editor.initialBias || _viewState.value.isConfirmed) {
             return
         }
-        if (!paidFeatureStorage.isEditBiasEnabled()) {
+        if (!paidFeatureStorage.isEditBiasEnabled) {
             showSubscriptionDialog()
             return
         }
@@ -178,7 +178,7 @@ class EditSourceRatingViewModel(
         loadJob?.cancel()
         // Without the paid feature no request is made; loading stops without marking a failure, so
         // the screen shows the subscription dialog rather than an error.
-        if (!paidFeatureStorage.isEditBiasEnabled()) {
+        if (!paidFeatureStorage.isEditBiasEnabled) {
             _viewState.update { state ->
                 state.copy(
                     isLoading = false,

@@ -18,7 +18,7 @@ class ErrorStateUpdater(
         viewModel.uiStateFlow.value = FreeTrialUiState.Error(
             title = viewModel.stringProvider.getString(Res.string.something_went_wrong_subscription),
             message = viewModel.stringProvider.getString(Res.string.please_restart_try_later),
-            config = viewModel.getConfig(),
+            configuration = viewModel.getConfig(),
             user = viewModel.environment.appPreferences.getUser(),
             fromOnboarding = viewModel.fromOnboarding
         )

@@ -374,7 +374,7 @@ class ExtendedEditionViewModel(
                     // already shows the new value before the remote call runs. The remote call's
                     // result is never checked, so a failed follow still leaves the option toggled
                     // locally.
-                    feedOptions = replace(feedOptions, newOption, matchesFeed(feedType, feedId)).toMutableList()
+                    feedOptions = feedOptions.replace(newOption, matchesFeed(feedType, feedId)).toMutableList()
                 }
 
             // Any failure from the remote follow or remove is swallowed here, and the UI is

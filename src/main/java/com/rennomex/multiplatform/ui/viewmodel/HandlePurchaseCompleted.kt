@@ -34,7 +34,7 @@ class HandlePurchaseCompleted(
         model.cacheManager.updateCache()
 
         // Read after the user is saved and the cache is refreshed.
-        val isGuestUserAfterRefresh = model.currentUser().isGuest
+        val isGuestUserAfterRefresh = model.currentUser.isGuest()
 
         val postPurchaseSurveyExperiment = model.growthBook.getExperiment("postPurchaseSurvey")
         val shouldShowPostPurchaseSurvey = model.fromOnboarding &&

@@ -162,7 +162,7 @@ class InstitutionOnboardingActivityViewModel(
                         val httpClient = httpClientConfigurator.getHttpClient()
                         val res = InstitutionApi.updateToken(
                             httpClient = httpClient,
-                            payload = UserTokenUpdate(pushToken, localPreferencesRepository.getString("installationId").takeIf { !it.isBlank() })
+                            userTokenUpdate = UserTokenUpdate(pushToken, localPreferencesRepository.getString("installationId").takeIf { !it.isBlank() })
                         )
                         if (res.status.isSuccess()) {
                             logger.logEvent("Push token updated")
@@ -223,7 +223,7 @@ class InstitutionOnboardingActivityViewModel(
                     val httpClient = httpClientConfigurator.getHttpClient()
                     val res = InstitutionApi.updateToken(
                         httpClient = httpClient,
-                        payload = UserTokenUpdate(pushToken, localPreferencesRepository.getString("installationId").takeIf { !it.isBlank() })
+                        userTokenUpdate = UserTokenUpdate(pushToken, localPreferencesRepository.getString("installationId").takeIf { !it.isBlank() })
                     )
                     if (res.status.isSuccess()) {
                         logger.logEvent("Push token updated")
@@ -275,8 +275,8 @@ class InstitutionOnboardingActivityViewModel(
                             InstitutionBody(
                                 code = code,
                                 state = state,
-                                timezone = TimeZone.currentSystemDefault().id,
-                                pushToken = pushToken,
+                                timeZoneId = TimeZone.currentSystemDefault().id,
+                                pushId = pushToken,
                                 installationId = localPreferencesRepository.getString("installationId")
                             )
                         )
@@ -297,8 +297,8 @@ class InstitutionOnboardingActivityViewModel(
                             InstitutionBody(
                                 code = code,
                                 state = state,
-                                timezone = TimeZone.currentSystemDefault().id,
-                                pushToken = pushToken,
+                                timeZoneId = TimeZone.currentSystemDefault().id,
+                                pushId = pushToken,
                                 installationId = localPreferencesRepository.getString("installationId")
                             )
                         )
@@ -353,7 +353,7 @@ class InstitutionOnboardingActivityViewModel(
                 val httpClient = httpClientConfigurator.getHttpClient()
                 val res = InstitutionApi.updateToken(
                     httpClient = httpClient,
-                    payload = UserTokenUpdate(pushToken, localPreferencesRepository.getString("installationId").takeIf { !it.isBlank() })
+                    userTokenUpdate = UserTokenUpdate(pushToken, localPreferencesRepository.getString("installationId").takeIf { !it.isBlank() })
                 )
                 if (res.status.isSuccess()) {
                     logger.logEvent("Push token updated")

@@ -1,6 +1,6 @@
 package com.rennomex.multiplatform.ui.viewmodel
 
-internal enum class Last24NotificationActionState {
+enum class Last24NotificationActionState {
   ENABLED,
   DISABLED,
   /**

@@ -1,6 +1,6 @@
 package com.rennomex.multiplatform.ui.viewmodel
 
-internal enum class Last24NotificationPermissionPrimaryAction {
+enum class Last24NotificationPermissionPrimaryAction {
   REQUEST_PERMISSION,
   /**
    * Two ways to obtain permission: ask directly, or send the user to settings.

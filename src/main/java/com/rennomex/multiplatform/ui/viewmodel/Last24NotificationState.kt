@@ -6,7 +6,7 @@ import com.rennomex.multiplatform.ui.permissions.PermissionState
 /**
  * Defaults start in the loading state, since permission is UNKNOWN and digest is null.
  */
-internal data class Last24NotificationState(
+data class Last24NotificationState(
   val permissionState: PermissionState = PermissionState.UNKNOWN,
   val notificationFrequency: NotificationFrequency = NotificationFrequency.ALL,
   val dailyDigestEnabled: Boolean? = null,

@@ -60,14 +60,14 @@ import kotlinx.coroutines.withContext
 import unnamed.SubscriptionDialogResources
 
 class Last24ViewModel(
-    private val feedRemoteRepository: FeedRemoteRepository,
-    private val localPreferencesRepository: LocalPreferencesRepository,
+    internal val feedRemoteRepository: FeedRemoteRepository,
+    internal val localPreferencesRepository: LocalPreferencesRepository,
     val permissionService: PermissionService,
     private val stringProvider: StringProvider,
-    private val logger: MultiplatformLogger,
+    internal val logger: MultiplatformLogger,
     private val coroutineScopeProvider: MultiplatformCoroutines,
-    private val storyRepository: StoryRepository,
-    private val interestRepository: InterestRepository,
+    internal val storyRepository: StoryRepository,
+    internal val interestRepository: InterestRepository,
     private val storyPropertiesManager: StoryPropertiesManager,
     private val userRemoteRepository: UserRemoteRepository,
     private val appPreferences: AppPreferences,
@@ -85,19 +85,19 @@ class Last24ViewModel(
         private const val SECOND_VISIT_PRIMER_SHOWN_KEY = "last24SecondVisitPrimerShown"
     }
 
-    private val digestId: String? = savedStateHandle.get<String>("digestId")
+    internal val digestId: String? = savedStateHandle.get<String>("digestId")
 
     private val uiStateFlow = MutableStateFlow<UiStateLast24>(UiStateLast24.Loading)
 
     val uiState: StateFlow<UiStateLast24> = uiStateFlow.asStateFlow()
 
-    private val dialogStateFlow: MutableStateFlow<Any?> = MutableStateFlow(null)
+    internal val dialogStateFlow: MutableStateFlow<Any?> = MutableStateFlow(null)
     val dialog: StateFlow<Any?> = dialogStateFlow.asStateFlow()
 
     private val snackBarMessageFlow: MutableStateFlow<SnackBarMessage?> = MutableStateFlow(null)
     val snackBarMessage: StateFlow<SnackBarMessage?> = snackBarMessageFlow.asStateFlow()
 
-    private var notificationState: Last24NotificationState = Last24NotificationState()
+    internal var notificationState: Last24NotificationState = Last24NotificationState()
     private var resumeJob: Job? = null
     private var notificationActionJob: Job? = null
     private var refreshJob: Job? = null

@@ -47,9 +47,9 @@ suspend fun loadRecentStories(forceReload: Boolean, model: RecentEventsViewModel
             model.uiState.value =
                 UiStateNewsFeed.Error(
                     imageRes = Res.drawable.ic_m_empty_placeholder,
-                    title =
+                    text =
                         model.stringProvider.getString(Res.string.something_went_wrong),
-                    subtitle =
+                    subtext =
                         model.stringProvider.getString(Res.string.please_restart_try_later),
                     config = model.getConfig(),
                 )

@@ -29,7 +29,7 @@ suspend fun SavedEventsViewModel.loadSavedStories(refresh: Boolean) {
         refreshing.update { false }
         uiState.update {
             UiStateNewsFeed.Error(
-                image = Res.drawable.ic_m_empty_placeholder,
+                placeholder = Res.drawable.ic_m_empty_placeholder,
                 text = stringProvider.getString(Res.string.something_went_wrong),
                 buttonText = stringProvider.getString(Res.string.please_restart_try_later),
                 analytics = getConfig()
@@ -46,7 +46,7 @@ suspend fun SavedEventsViewModel.loadSavedStories(refresh: Boolean) {
 
     if (stories.isEmpty()) {
         uiState.value = UiStateNewsFeed.Empty(
-            image = Res.drawable.ic_m_empty_placeholder,
+            placeholder = Res.drawable.ic_m_empty_placeholder,
             text = stringProvider.getString(Res.string.saved_stories_empty_text)
         )
     } else {

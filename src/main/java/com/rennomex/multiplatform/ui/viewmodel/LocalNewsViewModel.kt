@@ -103,8 +103,8 @@ class LocalNewsViewModel(
      * These snapshots are the baseline the preference listener compares against to decide whether
      * a reload is needed.
      */
-    private var currentLocationEnabled = isCurrentLocationEnabled(appPreferences)
-    private var nearbyGroupIds = if (currentLocationEnabled) nearbyLocalNewsGroupIds(appPreferences) else emptySet()
+    private var currentLocationEnabled = appPreferences.isCurrentLocationEnabled()
+    private var nearbyGroupIds = if (currentLocationEnabled) appPreferences.nearbyLocalNewsGroupIds() else emptySet()
     private var content: UiStateLocalNews.Content? = null
 
     init {
@@ -115,8 +115,8 @@ class LocalNewsViewModel(
         // the enabled flag flips, or when nearby groups change while enabled.
         localPreferencesRepository.changeEventFlow.onEach { event ->
             if (event?.key in arrayOf("locationPermission", "user", "userLocation")) {
-                val enabled = isCurrentLocationEnabled(appPreferences)
-                val nearbyIds = if (enabled) nearbyLocalNewsGroupIds(appPreferences) else emptySet()
+                val enabled = appPreferences.isCurrentLocationEnabled()
+                val nearbyIds = if (enabled) appPreferences.nearbyLocalNewsGroupIds() else emptySet()
                 val enabledChanged = currentLocationEnabled != enabled
                 val nearbyChanged = nearbyIds != nearbyGroupIds
                 currentLocationEnabled = enabled
@@ -493,7 +493,7 @@ class LocalNewsViewModel(
                 loadedStoryCount = componentIds.size,
                 hideReadStories = appPreferences.isHideReadStoriesEnabled(),
                 currentLocation = locations,
-                currentLocationEnabled = isCurrentLocationEnabled(appPreferences),
+                currentLocationEnabled = appPreferences.isCurrentLocationEnabled(),
                 isLoading = false,
             ).copy(hasConfiguredLocations = locations.isNotEmpty(), isLoading = false, hasMoreStories = hasMore)
         // The module may resolve a different selected location than requested, so both ids are

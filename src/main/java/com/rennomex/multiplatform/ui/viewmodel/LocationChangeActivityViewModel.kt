@@ -154,9 +154,9 @@ class LocationChangeActivityViewModel(
         viewModelScope.launch {
             _uiState.update {
                 UiStateLocation.Empty(
-                    icon = Res.drawable.ic_m_map_search_empty_placeholder,
+                    placeholder = Res.drawable.ic_m_map_search_empty_placeholder,
                     text = stringProvider.getString(Res.string.location_search_description),
-                    description = stringProvider.getString(Res.string.location_search_subdescription)
+                    subtext = stringProvider.getString(Res.string.location_search_subdescription)
                 )
             }
         }
@@ -239,10 +239,10 @@ class LocationChangeActivityViewModel(
                     // state.
                     _uiState.update {
                         UiStateLocation.Error(
-                            icon = Res.drawable.ic_m_map_search_empty_placeholder,
+                            placeholder = Res.drawable.ic_m_map_search_empty_placeholder,
                             text = stringProvider.getString(Res.string.something_went_wrong),
-                            description = stringProvider.getString(Res.string.try_again_later),
-                            config = getConfig()
+                            subtext = stringProvider.getString(Res.string.try_again_later),
+                            configuration = getConfig()
                         )
                     }
                 }
@@ -407,8 +407,8 @@ class LocationChangeActivityViewModel(
             .onSuccess {
                 _uiState.update {
                     UiStateLocation.Content(
-                        location = searchResults.toImmutableList(),
-                        loadMore = searchResults.size % 15 == 0
+                        searchResults = searchResults.toImmutableList(),
+                        hasMore = searchResults.size % 15 == 0
                     )
                 }
             }
@@ -475,9 +475,9 @@ class LocationChangeActivityViewModel(
         viewModelScope.launch {
             _uiState.update {
                 UiStateLocation.Empty(
-                    icon = Res.drawable.ic_m_map_search_empty_placeholder,
+                    placeholder = Res.drawable.ic_m_map_search_empty_placeholder,
                     text = stringProvider.getString(Res.string.location_search_description),
-                    description = stringProvider.getString(Res.string.location_search_subdescription)
+                    subtext = stringProvider.getString(Res.string.location_search_subdescription)
                 )
             }
         }

@@ -89,7 +89,7 @@ class MainSubscriptionBannerViewModel(
     private val trialBannerStateFlow =
         combine(
             brimeLio.trialBannerContent(),
-            authUserFlow.map { user -> user.isGuest }.distinctUntilChanged(),
+            authUserFlow.map { user -> user.isGuest() }.distinctUntilChanged(),
             bannerExperimentsFlow.map { experiments -> experiments.pricingVariant }.distinctUntilChanged(),
         ) { state, isGuestUser, pricingVariant ->
             val contentState =

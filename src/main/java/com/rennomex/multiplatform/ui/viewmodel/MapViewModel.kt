@@ -62,7 +62,7 @@ class MapViewModel(
 ) : ViewModel() {
 
     private var interestJob: Job? = null
-    private var pillsJob: Job? = null
+    internal var pillsJob: Job? = null
     private var userPlacesJob: Job? = null
     private var feedJob: Job? = null
     private var loadMoreJob: Job? = null
@@ -74,7 +74,7 @@ class MapViewModel(
 
     private var initialized = false
     private var locationListening = false
-    private var lastLocation: SystemLocationUpdate? = null
+    internal var lastLocation: SystemLocationUpdate? = null
     private var permissionJob: Job? = null
     private var pendingInterestId: String? = null
     private var locationRequested: Boolean = false
@@ -453,7 +453,7 @@ class MapViewModel(
     private suspend fun loadStoryPage(query: MapFeedQuery, offset: Int) {
         try {
             val repository = storyMapRepository ?: return
-            val hideReads = environment?.appPreferences?.isHideReadStoriesEnabled ?: false
+            val hideReads = environment?.appPreferences?.isHideReadStoriesEnabled() ?: false
 
             val stories = repository.loadEvents(
                 query.type,
@@ -463,7 +463,7 @@ class MapViewModel(
                 offset,
                 hideReads
             ).mapNotNull { storyObject ->
-                val tablet = environment?.appPreferences?.isTablet ?: false
+                val tablet = environment?.appPreferences?.isTablet() ?: false
                 storyObject.toDomainStory(tablet, false) as? Story
             }
 
@@ -528,7 +528,7 @@ class MapViewModel(
 
     private fun replaceStory(storyObject: StoryFeedObject) {
         val content = mutableUiState.value as? UiStateMap.Content ?: return
-        val tablet = environment?.appPreferences?.isTablet ?: false
+        val tablet = environment?.appPreferences?.isTablet() ?: false
         val updatedStory = storyObject.toDomainStory(tablet, false) as? Story ?: return
         mutableUiState.value = content.copy(
             stories = content.stories.map { story ->

@@ -20,7 +20,7 @@ import java.util.concurrent.CancellationException
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.Channel
-import kotlinx.coroutines.channels.receiveAsFlow
+import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
@@ -155,7 +155,7 @@ internal class MigrationPaywallViewModel(
 							appPreferences = appPreferences,
 							paidFeatureStorage = paidFeatureStorage,
 							cacheManager = cacheManager,
-							reason = reason,
+							refreshReason = reason,
 						)
 					}
 				} catch (error: CancellationException) {

@@ -69,15 +69,15 @@ class MoreViewModel(
      * Starts from the default config so the link getters and the menu builder have values before
      * the first load finishes. After that, only a successful reloadConfig replaces it.
      */
-    private var config: Configuration = getDefaultConfig()
+    internal var config: Configuration = getDefaultConfig()
 
     private var configJob: Job? = null
-    private var itemsJob: Job? = null
+    internal var itemsJob: Job? = null
     /**
      * Once this is true, every later updateItems emits LoggedOut instead of rebuilding the menu.
      * That stops a preference change that arrives after sign-out from showing the menu again.
      */
-    private var loggedOut: Boolean = false
+    internal var loggedOut: Boolean = false
 
     val uiState: StateFlow<UiStateMore>
         get() = _uiState
@@ -215,7 +215,7 @@ class MoreViewModel(
     }
 
     fun showSignOutDialog() {
-        trackSettingsSignOutClickBrimeLio(multiplatformLogger)
+        multiplatformLogger.trackSettingsSignOutClickBrimeLio()
         _dialog.value = MoreDialogState.SignOut
     }
 
@@ -522,7 +522,7 @@ class MoreViewModel(
                 null,
                 true,
                 localPreferencesRepository.getBoolean("compact_cards_feature", true),
-                isChecked = appPreferences.isCompactCardsEnabled
+                isChecked = appPreferences.isCompactCardsEnabled()
             ),
             SettingsItem(
                 MenuType.HIDE_PAYWALLS,
@@ -530,7 +530,7 @@ class MoreViewModel(
                 null,
                 MenuType.HIDE_PAYWALLS.isMenuFeatureEnabled(paidFeatureStorage),
                 localPreferencesRepository.getBoolean("filterPaywalls", true),
-                isChecked = appPreferences.isPaywallsHidden
+                isChecked = appPreferences.isPaywallsHidden()
             ),
             SettingsItem(
                 MenuType.HIDE_READ_STORIES,
@@ -538,19 +538,19 @@ class MoreViewModel(
                 null,
                 MenuType.HIDE_READ_STORIES.isMenuFeatureEnabled(paidFeatureStorage),
                 localPreferencesRepository.getBoolean("hide_read_stories_feature", true),
-                isChecked = appPreferences.isHideReadStoriesEnabled
+                isChecked = appPreferences.isHideReadStoriesEnabled()
             ),
             SettingsItem(
                 MenuType.AUTO_TRANSLATE,
                 stringProvider.getString(Res.string.settings_auto_translate),
                 stringProvider.getString(Res.string.settings_auto_translate_subtext),
-                isChecked = appPreferences.isAutoTranslateEnabled
+                isChecked = appPreferences.isAutoTranslateEnabled()
             )
         )
 
         // The language row exists only while auto-translate is on. Without a stored name it shows
         // the device name of the fallback language.
-        if (appPreferences.isAutoTranslateEnabled) {
+        if (appPreferences.isAutoTranslateEnabled()) {
             prefs.add(
                 SettingsItem(
                     MenuType.LANGUAGE,

@@ -257,7 +257,7 @@ class MyTopicsFragmentViewModel(private val followRepository: FollowingRepositor
                 mutableUiState.value = UiStateMyFollowing
                         .Error(
                                 placeholderResource = Res.drawable.ic_m_empty_placeholder,
-                                title = stringProvider.getString(Res.string.something_went_wrong),
+                                text = stringProvider.getString(Res.string.something_went_wrong),
                                 message = stringProvider.getString(Res.string.please_restart_try_later),
                                 configuration = getConfig()
                         )
@@ -277,7 +277,7 @@ class MyTopicsFragmentViewModel(private val followRepository: FollowingRepositor
 
                 followRepository.followInterest(interest.id, false)
                 interests.find { temp -> temp.id == interest.id }
-                        ?.also { interests = replace(interests, it.copy(follow = true)) { interestNew -> isSameInterest(interestNew, interest) } }
+                        ?.also { interests = interests.replace(it.copy(follow = true)) { interestNew -> isSameInterest(interestNew, interest) } }
 
                 while (true) {
                     val oldValue = mutableSnackBarMessage.value
@@ -367,7 +367,7 @@ class MyTopicsFragmentViewModel(private val followRepository: FollowingRepositor
                 // Only the cached entry with the same id is replaced with a pinned copy; other
                 // entries keep their identity.
                 interests.find { interestNew -> interestNew.id == interest.id }
-                        ?.also { interests = replace(interests, it.copy(pin = true)) { interestNew -> isSameInterest(interestNew, interest) } }
+                        ?.also { interests = interests.replace(it.copy(pin = true)) { interestNew -> isSameInterest(interestNew, interest) } }
 
                 val isFavoritingRemoved = (growthBook.getExperiment("removeFavoritingUi") as? GrowthBookExperiment.GrowthBookExperimentBoolean)?.value == true
                 if (isFavoritingRemoved) {
@@ -400,7 +400,7 @@ class MyTopicsFragmentViewModel(private val followRepository: FollowingRepositor
                 unfollowedInterestIds.add(interest.id)
                 followRepository.unfollowInterest(interest.id, false)
                 interests.find { temp -> temp.id == interest.id }
-                        ?.also { interests = replace(interests, it.copy(follow = false)) { interestNew -> isSameInterest(interestNew, interest) } }
+                        ?.also { interests = interests.replace(it.copy(follow = false)) { interestNew -> isSameInterest(interestNew, interest) } }
 
                 while (true) {
                     val oldValue = mutableSnackBarMessage.value
@@ -460,7 +460,7 @@ class MyTopicsFragmentViewModel(private val followRepository: FollowingRepositor
                 // The cache is updated only after the server call succeeds; an interest not in the
                 // cache is left alone.
                 interests.find { interestNew -> interestNew.id == interest.id }
-                        ?.also { interests = replace(interests, it.copy(push = true)) { interestNew -> isSameInterest(interestNew, interest) } }
+                        ?.also { interests = interests.replace(it.copy(push = true)) { interestNew -> isSameInterest(interestNew, interest) } }
 
                 val isFavoritingRemoved = (growthBook.getExperiment("removeFavoritingUi") as? GrowthBookExperiment.GrowthBookExperimentBoolean)?.value == true
                 if (isFavoritingRemoved) {
@@ -518,7 +518,7 @@ class MyTopicsFragmentViewModel(private val followRepository: FollowingRepositor
             }
 
             interests.find { interestNew -> interestNew.id == interest.id }
-                    ?.also { interests = replace(interests, it.copy(push = false)) { interestNew -> isSameInterest(interestNew, interest) } }
+                    ?.also { interests = interests.replace(it.copy(push = false)) { interestNew -> isSameInterest(interestNew, interest) } }
 
             val isFavoritingRemoved = (growthBook.getExperiment("removeFavoritingUi") as? GrowthBookExperiment.GrowthBookExperimentBoolean)?.value == true
             if (isFavoritingRemoved) {
@@ -584,7 +584,7 @@ class MyTopicsFragmentViewModel(private val followRepository: FollowingRepositor
             }
 
             interests.find { interestNew -> interestNew.id == interest.id }
-                    ?.also { interests = replace(interests, it.copy(pin = false)) { interestNew -> isSameInterest(interestNew, interest) } }
+                    ?.also { interests = interests.replace(it.copy(pin = false)) { interestNew -> isSameInterest(interestNew, interest) } }
 
             val isFavoritingRemoved = (growthBook.getExperiment("removeFavoritingUi") as? GrowthBookExperiment.GrowthBookExperimentBoolean)?.value == true
             if (isFavoritingRemoved) {
@@ -603,7 +603,7 @@ class MyTopicsFragmentViewModel(private val followRepository: FollowingRepositor
     }
 
     fun trackInterestOpen(interest: Interest) {
-        trackOpenInterest(logger, interest.name, "MyTopics")
+        logger.trackOpenInterest(interest.name, "MyTopics")
     }
 
     fun trackUnfollowInterest(interest: Interest) {
@@ -615,10 +615,10 @@ class MyTopicsFragmentViewModel(private val followRepository: FollowingRepositor
     }
 
     fun trackEnablePush(interest: Interest) {
-        trackEnablePushInterest(logger, interest.name, "MyTopics", "On")
+        logger.trackEnablePushInterest(interest.name, "MyTopics", "On")
     }
 
     fun trackDisablePush(interest: Interest) {
-        trackEnablePushInterest(logger, interest.name, "MyTopics", "Off")
+        logger.trackEnablePushInterest(interest.name, "MyTopics", "Off")
     }
 }

@@ -200,7 +200,7 @@ private suspend fun NewsFragmentViewModel.publishEvents(
                 )
             }.addTopItem(
                 ForYouSwitch(
-                    title = stringProvider.getString(Res.string.personal_feed),
+                    text = stringProvider.getString(Res.string.personal_feed),
                     description = stringProvider.getString(Res.string.personal_feed_action),
                     checkForUserEvents = userEvents.isNotEmpty(),
                 ),

@@ -58,13 +58,13 @@ import kotlinx.serialization.json.Json
 
 class NotificationSettingsViewModel(
     val savedStateHandle: SavedStateHandle,
-    private val userRemoteRepository: UserRemoteRepository,
-    private val localPreferencesRepository: LocalPreferencesRepository,
+    internal val userRemoteRepository: UserRemoteRepository,
+    internal val localPreferencesRepository: LocalPreferencesRepository,
     private val stringProvider: StringProvider,
     private val followingRepository: FollowingRepository,
     private val configRepository: ConfigRepository,
     val permissionService: PermissionService,
-    private val logger: MultiplatformLogger,
+    internal val logger: MultiplatformLogger,
     private val growthBook: MultiplatformGrowthBook,
     private val betaMembership: BetaMembership,
     private val coroutines: MultiplatformCoroutines
@@ -447,11 +447,11 @@ class NotificationSettingsViewModel(
             }
             catch (e: Throwable) {
                 uiStateFlow.value = NotificationSettingsUiState.Error(
-                    image = Res.drawable.ic_m_empty_placeholder,
-                    title = stringProvider.getString(
+                    placeholder = Res.drawable.ic_m_empty_placeholder,
+                    text = stringProvider.getString(
                         Res.string.something_went_wrong_menu
                     ),
-                    subtitle = stringProvider.getString(
+                    subtext = stringProvider.getString(
                         Res.string.please_restart_try_later
                     )
                 )
@@ -596,7 +596,7 @@ class NotificationSettingsViewModel(
         }
     }
 
-    private fun isSettingsV2Enabled(): Boolean = betaMembership.settingsV2Enabled()
+    internal fun isSettingsV2Enabled(): Boolean = betaMembership.settingsV2Enabled()
 
     private fun resolveFrequency(frequencyRaw: NotificationFrequency, action: String?): NotificationFrequency {
         return if(action != null)

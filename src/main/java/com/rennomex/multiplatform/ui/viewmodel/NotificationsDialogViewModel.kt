@@ -62,9 +62,9 @@ class NotificationsDialogViewModel(
   }
 
   // Rebuilds the option labels whenever the settings-v2 beta flag flips.
-  private class SettingsFlowCollector(private val viewModel: NotificationsDialogViewModel) : FlowCollector<String> {
-    override suspend fun emit(value: String) {
-      onSettingChanged(value)
+  private class SettingsFlowCollector(private val viewModel: NotificationsDialogViewModel) : FlowCollector<String?> {
+    override suspend fun emit(value: String?) {
+      onSettingChanged(value.orEmpty())
     }
 
     private suspend fun onSettingChanged(settingKey: String) {
@@ -99,8 +99,8 @@ class NotificationsDialogViewModel(
     }
 
     return SelectionOption(
-      value = frequency.toString(),
-      label = stringProvider.getString(s),
+      id = frequency.toString(),
+      text = stringProvider.getString(s),
       isSelected = isSelected,
     )
   }
@@ -163,10 +163,7 @@ class NotificationsDialogViewModel(
     selectedFrequency = selectedType
     // Each selection is written to the locally stored user at once, before save; cancelling does
     // not undo it. If the stored user is missing or unparseable, nothing is written.
-    getAuthUserFromString(
-      preferences.getString("user"),
-      Json,
-    )?.let { curUser ->
+    preferences.getString("user")?.getAuthUserFromString(Json)?.let { curUser ->
       val updatedUser = curUser.copy(pnLevel = selectedFrequency.toString())
       preferences.setString(
         "user",
@@ -207,7 +204,7 @@ class NotificationsDialogViewModel(
           throw Exception("No user")
         }
         val user =
-          getAuthUserFromString(userJson, Json)
+          userJson.getAuthUserFromString(Json)
             ?: throw Exception("Invalid user")
         // The level sent is read back from the stored user, which notificationsSelected already
         // rewrote, so it matches selectedFrequency only if a stored user existed at selection

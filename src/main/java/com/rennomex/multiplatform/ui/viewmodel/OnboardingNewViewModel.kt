@@ -95,8 +95,8 @@ class OnboardingNewViewModel(
     private val localPreferencesRepository: LocalPreferencesRepository,
     private val editionFeedsRepository: EditionFeedsRemoteRepository,
     private val onboardingRepository: OnboardingRemoteRepository,
-    private val interestRepository: InterestRepository,
-    private val followingRepository: FollowingRepository,
+    internal val interestRepository: InterestRepository,
+    internal val followingRepository: FollowingRepository,
     private val paidFeatureStorage: PaidFeatureStorage,
     private val guestLoginService: GuestLoginService,
     private val emailLoginService: EmailLoginService,
@@ -105,20 +105,20 @@ class OnboardingNewViewModel(
     private val configRepository: ConfigRepository,
     private val httpClientConfigurator: HttpClientConfigurator,
     private val securityKeyProvider: SecurityKeyProvider,
-    private val purchases: MultiplatformPurchases,
+    internal val purchases: MultiplatformPurchases,
     private val logger: MultiplatformLogger,
     private val coroutines: MultiplatformCoroutines,
-    private val stringProvider: StringProvider,
+    internal val stringProvider: StringProvider,
     private val analyticsRepository: AnalyticsRemoteRepository,
     private val landingContentProvider: LandingScreenContentProvider,
 ) : ViewModel(), GuestLoginAuthListener, EmailLoginAuthListener, LoginListener {
     private var configuration: Configuration = defaultConfig
-    private val interests = mutableListOf<Interest>()
+    internal val interests = mutableListOf<Interest>()
 
     private var loginMethod = LoginMethod.UNKNOWN
     private var loginEmail: String? = null
 
-    private val uiStateFlow = MutableStateFlow<UiStateOnboarding>(value = UiStateOnboarding.Loading)
+    internal val uiStateFlow = MutableStateFlow<UiStateOnboarding>(value = UiStateOnboarding.Loading)
     val uiState: StateFlow<UiStateOnboarding> = uiStateFlow.asStateFlow()
 
     private val snackbarMessageFlow = MutableStateFlow<SnackBarMessage?>(value = null)
@@ -136,9 +136,9 @@ class OnboardingNewViewModel(
     private var loginConfirmation: String? = null
 
     private var allInterests: List<Interest> = emptyList()
-    private var followedInterestIds: Set<String> = emptySet()
+    internal var followedInterestIds: Set<String> = emptySet()
 
-    private val checkingEmailFlow = MutableStateFlow(false)
+    internal val checkingEmailFlow = MutableStateFlow(false)
     val checkingEmail: StateFlow<Boolean> = checkingEmailFlow.asStateFlow()
 
     private val sendingMagicLinkFlow = MutableStateFlow(false)
@@ -409,7 +409,7 @@ class OnboardingNewViewModel(
      * Magic link is always off in debug builds, whatever the experiment says.
      */
     private fun isMagicLinkEnabled(): Boolean =
-        !logger.isDebug &&
+        !logger.isDebug() &&
             (growthBook.getExperiment("emailMagicLink") as? GrowthBookExperiment.GrowthBookExperimentBoolean)?.value == true
 
     private suspend fun showMagicLinkSentMessage() {
@@ -1066,7 +1066,7 @@ class OnboardingNewViewModel(
         }
     }
 
-    private fun showMessage(message: String) {
+    internal fun showMessage(message: String) {
         snackbarMessageFlow.value = SnackBarMessage(message = message)
     }
 
@@ -1153,7 +1153,7 @@ class OnboardingNewViewModel(
                 // mapped trial type, and a loaded product offering that same trial type.
                 val shouldShowTrialScreen =
                     !landingScreenRoute.fromGuestUser &&
-                            getUser().getOrNull().isFree &&
+                            getUser().getOrNull().isFree() &&
                             trialType != null &&
                             products
                                 .orEmpty()

@@ -56,7 +56,7 @@ class PrimarySourceViewModel(
         MutableStateFlow(buildUiState(if (canTranslate) {
             savedStateHandle[
                 SHOWING_ORIGINAL
-            ] ?: !appPreferences.isAutoTranslateEnabled
+            ] ?: !appPreferences.isAutoTranslateEnabled()
         } else {
             true
         }))
@@ -119,9 +119,9 @@ class PrimarySourceViewModel(
         val shareDetails =
             SourceShareDetails(
                 storyId = request.storyId,
-                headline = request.title.ifBlank { displayName },
-                url = request.url,
-                ctaLink = "",
+                title = request.title.ifBlank { displayName },
+                shareUrl = request.url,
+                imageUrl = "",
             )
 
         return PrimarySourceUiState(

@@ -52,7 +52,7 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-internal class RecentEventsViewModel(
+class RecentEventsViewModel(
   val storyRepository: StoryRepository,
   val interestRepository: InterestRepository,
   val storyPropertiesManager: StoryPropertiesManager,
@@ -537,7 +537,7 @@ internal class RecentEventsViewModel(
         .toImmutableList()
     } else {
       stories
-        .mapNotNull { toDomainStory(it, isInTwoPane, shouldShowImages) }
+        .mapNotNull { it.toDomainStory(isInTwoPane, shouldShowImages) }
         .toImmutableList()
     }
   }

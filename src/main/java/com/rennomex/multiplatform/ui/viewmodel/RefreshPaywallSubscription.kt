@@ -11,7 +11,7 @@ class RefreshPaywallSubscription(
 
     suspend operator fun invoke(
         scope: CoroutineScope,
-    ) = model.currentUser().isGuest.also {
+    ) = model.currentUser.isGuest().also {
         refreshPaywallSubscription(
             subscriptionManager = model.subscriptionManager,
             appPreferences = model.environment.appPreferences,

@@ -57,17 +57,17 @@ import kotlinx.coroutines.withContext
 import kotlin.time.Clock
 
 class SavedEventsViewModel(
-    private val storyRepository: StoryRepository,
-    private val interestRepository: InterestRepository,
+    internal val storyRepository: StoryRepository,
+    internal val interestRepository: InterestRepository,
     private val storyPropertiesManager: StoryPropertiesManager,
     private val configRepository: ConfigRepository,
     private val appPreferences: AppPreferences,
-    private val localPreferences: LocalPreferencesRepository,
-    private val stringProvider: StringProvider,
-    private val logger: MultiplatformLogger,
+    internal val localPreferences: LocalPreferencesRepository,
+    internal val stringProvider: StringProvider,
+    internal val logger: MultiplatformLogger,
     private val growthBook: MultiplatformGrowthBook,
     private val betaMembership: BetaMembership,
-    private val coroutineProvider: MultiplatformCoroutines,
+    internal val coroutineProvider: MultiplatformCoroutines,
 ) : ViewModel(),
     ContentExpiration {
 
@@ -79,13 +79,13 @@ class SavedEventsViewModel(
     private var updateTimer: UpdateTimer? = null
     private var backgroundTimer: BackgroundUpdateTimer? = null
 
-    private var feedType = "followed"
-    private var feedId = ""
-    private var feedPath = "/v06/story/feed/followed"
+    internal var feedType = "followed"
+    internal var feedId = ""
+    internal var feedPath = "/v06/story/feed/followed"
     private var feedCardsEnabled = readFeedCardsFlag()
 
-    private val uiState = MutableStateFlow<UiStateNewsFeed>(UiStateNewsFeed.Loading)
-    private val refreshing = MutableStateFlow(false)
+    internal val uiState = MutableStateFlow<UiStateNewsFeed>(UiStateNewsFeed.Loading)
+    internal val refreshing = MutableStateFlow(false)
     private val updateButton =
         MutableStateFlow(
             UIUpdateButton(ContentUpdate.ACTUAL, Dp(68f)),
@@ -124,7 +124,7 @@ class SavedEventsViewModel(
         loadEvents(true)
     }
 
-    private fun toUiStories(stories: List<StoryFeedObject>): ImmutableList<Any> {
+    internal fun toUiStories(stories: List<StoryFeedObject>): ImmutableList<Any> {
         val compact = appPreferences.isCompactCardsEnabled()
         val isTablet = isDeviceTablet()
         // When the flag is off, items are Story objects; when it is on, they are StoryCardV1.
@@ -597,7 +597,7 @@ class SavedEventsViewModel(
         }
     }
 
-    private fun startBackgroundTimer(
+    internal fun startBackgroundTimer(
         type: String,
         id: String,
     ) {
@@ -610,7 +610,7 @@ class SavedEventsViewModel(
         backgroundTimer?.start()
     }
 
-    private fun startUpdateTimer() {
+    internal fun startUpdateTimer() {
         // The previous update timer is dropped before being replaced.
         updateTimer?.dropTimer()
         updateTimer = UpdateTimer.createNowTimer(this)
@@ -622,7 +622,7 @@ class SavedEventsViewModel(
         updateTimer?.dropTimer()
     }
 
-    private fun startFeedTimer(
+    internal fun startFeedTimer(
         feed_type: String,
         feed_id: String,
     ) {

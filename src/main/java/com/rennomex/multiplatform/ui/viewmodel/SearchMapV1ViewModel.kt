@@ -122,9 +122,9 @@ class SearchMapV1ViewModel(
         // being overwritten by the empty state.
         searchJob = viewModelScope.launch(coroutineScopeProvider.ioContext) {
             val search = UiStateSearch.Empty(
-                iconId = Res.drawable.ic_m_map_search_empty_placeholder,
-                title = stringProvider.getString(Res.string.search_map_empty_title),
-                description = "",
+                placeholder = Res.drawable.ic_m_map_search_empty_placeholder,
+                text = stringProvider.getString(Res.string.search_map_empty_title),
+                subtext = "",
             )
             ensureActive()
             _uiState.value = search
@@ -143,9 +143,9 @@ class SearchMapV1ViewModel(
             )
         } else {
             UiStateSearch.Empty(
-                iconId = Res.drawable.ic_m_empty_search_placeholder,
-                title = stringProvider.getString(Res.string.search_empty_title),
-                description = stringProvider.getString(Res.string.search_empty_description)
+                placeholder = Res.drawable.ic_m_empty_search_placeholder,
+                text = stringProvider.getString(Res.string.search_empty_title),
+                subtext = stringProvider.getString(Res.string.search_empty_description)
             )
         }
         // A search cancelled while strings were loading must not replace the state set by the job
@@ -181,10 +181,10 @@ class SearchMapV1ViewModel(
                 // A failed page load keeps the results already shown and shows no error.
                 if (!pagination) {
                     val uiError = UiStateSearch.Error(
-                        iconId = Res.drawable.ic_m_empty_placeholder,
-                        title = stringProvider.getString(Res.string.something_went_wrong_topics),
-                        description = stringProvider.getString(Res.string.please_restart_try_later),
-                        config = configRepository.getConfig(showProgressBar = false)
+                        placeholder = Res.drawable.ic_m_empty_placeholder,
+                        text = stringProvider.getString(Res.string.something_went_wrong_topics),
+                        subtext = stringProvider.getString(Res.string.please_restart_try_later),
+                        configuration = configRepository.getConfig(showProgressBar = false)
                     )
                     ensureActive()
                     _uiState.value = uiError

@@ -275,7 +275,7 @@ class SearchMapViewModel(
                             searchErrorPlaceholder = Res.drawable.ic_m_empty_placeholder,
                             searchErrorTitle = stringProvider.getString(Res.string.something_went_wrong_topics),
                             searchErrorSubtext = stringProvider.getString(Res.string.please_restart_try_later),
-                            config = getConfig()
+                            configuration = getConfig()
                         )
                     }
                 }
@@ -322,7 +322,7 @@ class SearchMapViewModel(
                             searchErrorPlaceholder = Res.drawable.ic_m_empty_placeholder,
                             searchErrorTitle = stringProvider.getString(Res.string.something_went_wrong_topics),
                             searchErrorSubtext = stringProvider.getString(Res.string.please_restart_try_later),
-                            config = getConfig()
+                            configuration = getConfig()
                         )
                     }
                 }

@@ -88,10 +88,10 @@ class SettingsAccountDelegate(
     private val appPreferences: AppPreferences,
     private val userRemoteRepository: UserRemoteRepository,
     private val configRepository: ConfigRepository,
-    private val paidFeatureStorage: PaidFeatureStorage,
-    private val stringProvider: StringProvider,
+    internal val paidFeatureStorage: PaidFeatureStorage,
+    internal val stringProvider: StringProvider,
     private val coroutineScopeProvider: MultiplatformCoroutines,
-    private val subscriptionManager: SubscriptionManager,
+    internal val subscriptionManager: SubscriptionManager,
     private val loginService: EmailLoginService,
     private val multiplatformPurchases: MultiplatformPurchases,
     private val multiplatformGrowthBook: MultiplatformGrowthBook,
@@ -212,7 +212,7 @@ class SettingsAccountDelegate(
             ),
             plans = subscriptionPlans.map { it.toSettingsAccountPlan() },
             registered = authUser.registered?.takeIf { it.isNotBlank() }
-                ?.let { formatDate(localDateFromIsoString(it), "dd MMM yyyy") }
+                ?.let { localDateFromIsoString(it).formatDate("dd MMM yyyy") }
                 ?: "",
             accountActions = buildAccountActions(subscriptionPlans),
             registerAccount = if (authUser.isGuest()) {
@@ -277,7 +277,7 @@ class SettingsAccountDelegate(
         val showFreeTrial: Boolean = !hasPurchasedPlan && shouldShowFreeTrial(plans)
         val subscribe = UserAccountActionOption(
             type = MenuType.SUBSCRIPTION,
-            title = stringProvider.getString(
+            text = stringProvider.getString(
                 if (showFreeTrial) Res.string.accept_free_trial else Res.string.subscribe,
             ),
             isEnabled = true,
@@ -285,7 +285,7 @@ class SettingsAccountDelegate(
         )
         val redeemOfferCode = UserAccountActionOption(
             type = MenuType.REDEEM_CODE,
-            title = stringProvider.getString(Res.string.redeem_offer_code),
+            text = stringProvider.getString(Res.string.redeem_offer_code),
         )
         // Subscribe is omitted for users with a purchased plan. Redeem offer code is always
         // present, so the list has one or two items.
@@ -303,7 +303,7 @@ class SettingsAccountDelegate(
                 .plans.map { subscription ->
                     val winBackSubscription = if (
                         subscription.isCancellable &&
-                        showWinBackOffer(multiplatformGrowthBook)
+                        multiplatformGrowthBook.showWinBackOffer()
                         ) {
                         // The win-back offer is the first available discount after dropping
                         // "vantage" products while the vantageVisibility feature is disabled. It

@@ -424,7 +424,7 @@ class SettingsDisplayDelegate(
         preferenceItems.add(
             SettingsItem(
                 menuType = MenuType.AUTO_TRANSLATE,
-                title = autoTranslateTitle,
+                text = autoTranslateTitle,
                 desc = autoTranslateDesc,
                 checkSelected = preferences.isAutoTranslateEnabled()
             )
@@ -438,7 +438,7 @@ class SettingsDisplayDelegate(
             preferenceItems.add(
                 SettingsItem(
                     menuType = MenuType.LANGUAGE,
-                    title = languageTitle,
+                    text = languageTitle,
                     desc = languageName
                 )
             )

@@ -56,7 +56,7 @@ internal class SettingsNotificationsDelegate(
     private val getUser: () -> AuthUser?,
     private val showSnackBarMessage: (SnackBarMessage) -> Unit,
     private val showNotificationPermissionSettingsDialog: () -> Unit,
-    private val refreshContent: () -> Unit,
+    internal val refreshContent: () -> Unit,
 ) {
 
     private lateinit var notificationFrequency: NotificationFrequency
@@ -68,7 +68,7 @@ internal class SettingsNotificationsDelegate(
     private var pendingTheLast24Job: Job? = null
     private var pendingAction: String? = null
 
-    private val json =
+    internal val json =
         Json {
             ignoreUnknownKeys = true
         }

@@ -49,3 +49,50 @@ internal suspend fun showSubscriptionRequiredCoroutine(
     FeedStoryMenuDialogState.SubscriptionRequiredDialog(data)
   }
 }
+
+/**
+ * Builds the subscription prompt for the given source and replaces any current dialog with it.
+ */
+suspend fun SavedEventsViewModel.showSubscriptionRequired(source: SubscriptionRequiredSource) {
+  // Only Analysis and ShowLess have dialog texts here; any other source leaves the dialog state
+  // unchanged.
+  when (source) {
+    is SubscriptionRequiredSource.Analysis -> {
+      // Both branches share the upgrade and not-now buttons and pass the source's tier; withSource
+      // then applies source-specific details.
+      val dialogModel: SubscriptionRequired =
+        SubscriptionRequired(
+          title = stringProvider.getString(Res.string.dialog_analysis_limit_title),
+          description = stringProvider.getString(Res.string.dialog_analysis_limit_text),
+          confirm = stringProvider.getString(Res.string.upgrade),
+          dismiss = stringProvider.getString(Res.string.not_now),
+          tier = source.tier,
+        ).withSource(
+          source = source,
+          stringProvider = stringProvider,
+        )
+      // The previous dialog state is ignored, so an open story menu dialog is replaced rather than
+      // stacked.
+      _dialogState.update { current ->
+        FeedStoryMenuDialogState.SubscriptionRequiredDialog(dialogModel)
+      }
+    }
+    is SubscriptionRequiredSource.ShowLess -> {
+      val dialogModel: SubscriptionRequired =
+        SubscriptionRequired(
+          title = stringProvider.getString(Res.string.dialog_show_less_subscribe_title),
+          description = stringProvider.getString(Res.string.dialog_show_less_subscribe_description),
+          confirm = stringProvider.getString(Res.string.upgrade),
+          dismiss = stringProvider.getString(Res.string.not_now),
+          tier = source.tier,
+        ).withSource(
+          source = source,
+          stringProvider = stringProvider,
+        )
+      _dialogState.update { current ->
+        FeedStoryMenuDialogState.SubscriptionRequiredDialog(dialogModel)
+      }
+    }
+    else -> return
+  }
+}

@@ -151,7 +151,7 @@ class SourceViewModel(
         mutableUiState.value = nextContent
         // The swipe is tracked with the newly selected source's name, taken after the state has
         // been replaced.
-        trackArticleSwipe(logger, content.request.articleId, "", nextContent.source.name, "Summary")
+        logger.trackArticleSwipe(content.request.articleId, "", nextContent.source.name, "Summary")
     }
 
     /** Toggles Google-translate mode for the selected source. */
@@ -163,7 +163,7 @@ class SourceViewModel(
             // Tracking fires only on the switch from original to translated, not when switching
             // back to the original.
             val showOriginal = !current.showingOriginal
-            if (current.showingOriginal) trackArticleTranslate(logger, current.source.lang.orEmpty(), preferredLanguage())
+            if (current.showingOriginal) logger.trackArticleTranslate(current.source.lang.orEmpty(), preferredLanguage())
             current.copy(
                 showingOriginal = showOriginal,
                 currentUrl = resolveSourceUrl(current.source, showOriginal),
@@ -181,25 +181,25 @@ class SourceViewModel(
 
     /** Tracks a profile open from the toolbar for [source]. */
     fun trackOpenToolbarProfile(source: Source) {
-        trackOpenInterest(logger, source.name, "Source")
-        trackArticleSourceMore(logger, source.interestId, source.articleId.orEmpty())
+        logger.trackOpenInterest(source.name, "Source")
+        logger.trackArticleSourceMore(source.interestId, source.articleId.orEmpty())
     }
 
     /** Tracks a profile open from the carousel for [source]. */
     fun trackOpenProfile(source: Source) {
-        trackOpenInterest(logger, source.name, "Source")
-        trackArcticleSourceInCarousel(logger, source.name)
+        logger.trackOpenInterest(source.name, "Source")
+        logger.trackArcticleSourceInCarousel(source.name)
     }
 
     fun trackReader() {
         val content = mutableUiState.value as? UiStateSourceContent.Content ?: return
         // Nothing is tracked when the request has no article id.
-        content.request.articleId?.let { trackArticleExternal(logger, it) }
+        content.request.articleId?.let { logger.trackArticleExternal(it) }
     }
 
     fun trackShare() {
         val content = mutableUiState.value as? UiStateSourceContent.Content ?: return
-        trackArticleShare(logger, content.source.name, content.shareDetails.storyId)
+        logger.trackArticleShare(content.source.name, content.shareDetails.storyId)
     }
 
     /** Records the "source opened" view event for [articleId]. */
@@ -236,7 +236,7 @@ class SourceViewModel(
         val canTranslate = needsTranslation(source)
         // Auto-translate only takes effect when translation is possible; with it off, or when
         // languages already match, the original URL is shown.
-        val showingOriginal = !appPreferences.isAutoTranslateEnabled || !canTranslate
+        val showingOriginal = !appPreferences.isAutoTranslateEnabled() || !canTranslate
         return UiStateSourceContent.Content(
             source = source,
             selectedIndex = selectedIndex,
@@ -311,9 +311,9 @@ class SourceViewModel(
         // The sort order is applied twice, first to narrow the list and then to order it, and the
         // named filters are applied between the two steps.
         val sortOrder = getFilterOder(request.sortOder)
-        val filtered = filterSourcesBySort(items, sortOrder)
-        val filter = filterSourcesByFilters(filtered, request.filterNames.toFilterOrders())
-        return sortSources(filter, request.sortOder)
+        val filtered = items.filterSourcesBySort(sortOrder)
+        val filter = filtered.filterSourcesByFilters(request.filterNames.toFilterOrders())
+        return filter.sortSources(request.sortOder)
     }
 
     /** Maps filter names, ignoring case, to [FilterOder] values. */
@@ -386,8 +386,8 @@ class SourceViewModel(
         mutableUiState.value =
             UiStateSourceContent.Error(
                 placeholder = Res.drawable.ic_m_empty_placeholder,
-                title = stringProvider.getString(Res.string.something_went_wrong),
-                description = stringProvider.getString(Res.string.try_again_later),
+                text = stringProvider.getString(Res.string.something_went_wrong),
+                subtext = stringProvider.getString(Res.string.try_again_later),
             )
     }
 

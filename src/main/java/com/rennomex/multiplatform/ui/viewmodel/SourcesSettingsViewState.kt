@@ -3,7 +3,7 @@ package com.rennomex.multiplatform.ui.viewmodel
 /**
  * Defaults describe the first load: loading, hidden tab, nothing fetched and no search running.
  */
-internal data class SourcesSettingsViewState(
+data class SourcesSettingsViewState(
     val selectedTab: SourcesSettingsTab = SourcesSettingsTab.HIDDEN,
     val page: SourcesSettingsPage = SourcesSettingsPage.MAIN,
     val sources: List<SourcesSettingsSource> = emptyList(),

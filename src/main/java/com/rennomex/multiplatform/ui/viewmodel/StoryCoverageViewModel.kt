@@ -149,7 +149,7 @@ class StoryCoverageViewModel(
                     if (shouldResetCoverage) coverageJob?.cancel()
                     uiStateFlow.value =
                         latestState.copy(
-                            filters = withCachedCoverageCounts(filters, latestState.filters),
+                            filters = filters.withCachedCoverageCounts(latestState.filters),
                             selectedFilterId = nextFilter.id,
                             coverage = if (shouldResetCoverage) persistentListOf() else latestState.coverage,
                             coverageCount =
@@ -354,7 +354,7 @@ class StoryCoverageViewModel(
                         when {
                             // With no breakdown sections to show, the screen opens on the source
                             // comparison tab instead of an empty breakdown.
-                            tab == CoverageTab.BREAKDOWN && displayedSections.isEmpty() -> CoverageTab.COMPARE_SOURCES
+                            tab == CoverageTab.BREAKDOWN && displayedSections.isEmpty -> CoverageTab.COMPARE_SOURCES
                             else -> tab
                         }
                     val content =
@@ -421,7 +421,7 @@ class StoryCoverageViewModel(
                     val page =
                         repository.getCoverage(
                             storyId = storyId,
-                            pageSize = 20,
+                            limit = 20,
                             offset = offset,
                             filters = filter.queryFilters.ifEmpty { persistentListOf(CoverageMainFilter.ALL) },
                             sort = filter.sort,
@@ -434,7 +434,7 @@ class StoryCoverageViewModel(
                         if (state.storyId != storyId || state.selectedFilterId != filter.id) return@update currentState
                         val nextCoverage = if (append) state.coverage + pageItems else pageItems
                         state.copy(
-                            filters = withCoverageCount(state.filters, filter.id, page.coverageCount),
+                            filters = state.filters.withCoverageCount(filter.id, page.coverageCount),
                             coverage = nextCoverage.toPersistentList(),
                             coverageCount = page.coverageCount,
                             coverageLoading = false,
@@ -519,9 +519,9 @@ class StoryCoverageViewModel(
             ?: StoryBrimeLioContext(currentState.storyId, "", "")
         logger.trackStoryPillClickBrimeLio(
             context = context,
-            pillKey = filter.id.apiValue,
-            count = filter.displayCount.coerceIn(0, Int.MAX_VALUE.toLong()).toInt(),
-            screenName = "coverage",
+            pillType = filter.id.apiValue,
+            sourceCount = filter.displayCount.coerceIn(0, Int.MAX_VALUE.toLong()).toInt(),
+            surface = "coverage",
         )
     }
 }

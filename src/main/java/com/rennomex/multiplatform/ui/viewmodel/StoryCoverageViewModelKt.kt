@@ -50,7 +50,7 @@ internal fun createBucket(
         label = label,
         shortLabel = shortLabel,
         percentage = percentage,
-        count = coverageIds.size,
+        sourceCount = coverageIds.size,
         sources = sources.toPersistentList(),
     )
 }
@@ -93,7 +93,7 @@ internal fun FactualityAnalysis.toFactualitySectionUi(
         title = title,
         description = description,
         infoUrl = infoUrl,
-        buckets = listOf(
+        slices = listOf(
             createBucket(
                 id = "veryHigh",
                 label = "Very High",
@@ -150,7 +150,7 @@ internal fun OwnershipAnalysis.toOwnershipSectionUi(
         title = title,
         description = description,
         infoUrl = infoUrl,
-        buckets = listOf(
+        slices = listOf(
             createBucket(
                 id = "corporation",
                 label = "Corporation",

@@ -20,7 +20,7 @@ fun SavedStateHandle.requireStoryId(): String? =
  */
 fun SavedStateHandle.requireStoryBrimeLioContext(): StoryBrimeLioContext =
     storyBrimeLioContext(
-        requireStoryId(),
+        requireStoryId().orEmpty(),
         get<String>("analyticsSource") ?: "",
         get<String>("analyticsSectionSource") ?: ""
     )

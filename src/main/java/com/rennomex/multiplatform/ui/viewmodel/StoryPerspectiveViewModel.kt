@@ -116,7 +116,7 @@ class StoryPerspectiveViewModel(
         // Before initialize there is nothing to rebuild.
         val pid = positionId ?: return
         uiStateFlow.update { state ->
-            val perspective = perspectives?.toPerspectiveDetailV1Ui(pid, hasLockedContent = !hasPremiumStoryRoomAccess(appPreferences))
+            val perspective = perspectives?.toPerspectiveDetailV1Ui(pid, locked = !appPreferences.hasPremiumStoryRoomAccess())
             state.copy(
                 perspective = perspective?.let { StoryRoomLoadState.Content(it) } ?: state.perspective,
                 hideSourcesUnlocked = isBlockedSourceLimitEnabled(),
@@ -152,7 +152,7 @@ class StoryPerspectiveViewModel(
                 val loadedPerspectives = repository.getPerspectives(storyId)
                 // The lock is computed from premium access at load time; later changes go through
                 // refreshEntitlement.
-                val perspective = loadedPerspectives?.toPerspectiveDetailV1Ui(positionId, hasLockedContent = !hasPremiumStoryRoomAccess(appPreferences))
+                val perspective = loadedPerspectives?.toPerspectiveDetailV1Ui(positionId, locked = !appPreferences.hasPremiumStoryRoomAccess())
                 // Checked after the suspend call because ids or requestId may have changed while
                 // it ran.
                 if (!isCurrentRequest(storyId = storyId, positionId = positionId, currentRequestId = currentRequestId)) {
@@ -176,7 +176,7 @@ class StoryPerspectiveViewModel(
                     uiStateFlow.update {
                         it.copy(
                             perspective = StoryRoomLoadState.Error(
-                                throwable.toStoryRoomLoadError(hasPerspective = true),
+                                throwable.toStoryRoomLoadError(notFoundSupported = true),
                             )
                         )
                     }

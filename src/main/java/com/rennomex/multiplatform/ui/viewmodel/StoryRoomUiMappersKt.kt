@@ -47,10 +47,10 @@ private fun StoryPerspectivePosition.toPerspectiveCardV1Ui(
         positionLabel = positionLabel,
         heading = heading,
         coverageLabel = coverageLabel,
-        perspectiveCoverage = perspectiveCoverage,
+        coverage = perspectiveCoverage,
         description = description.map { copy ->
             com.rennomex.multiplatform.ui.viewmodel.PerspectiveDescriptionV1Ui(
-                heading = copy.heading,
+                title = copy.heading,
                 body = copy.body.map(StoryRoomText::toGroundRichTextV1Ui).toPersistentList(),
             )
         }.toPersistentList(),
@@ -60,7 +60,7 @@ private fun StoryPerspectivePosition.toPerspectiveCardV1Ui(
                 attribution = it.attribution,
             )
         },
-        coverageSourceIcons = perspectiveCoverage
+        sourceLogoUrls = perspectiveCoverage
             .asSequence()
             .flatMap(::asCoverageSequence)
             .mapNotNull { it.sourceIcon }
@@ -83,7 +83,7 @@ fun StoryRoomText.toGroundRichTextV1Ui(): GroundRichTextV1Ui {
                     GroundRichTextSpanV1Ui(
                         text = formatting.text,
                         start = range.first,
-                        end = range.last + 1,
+                        endExclusive = range.last + 1,
                         style = formatting.style.toGroundRichTextStyleV1Ui(),
                         link = formatting.link,
                         color = formatting.color,
@@ -108,7 +108,7 @@ private fun StoryRoomCopy.toGroundSummarySectionV1Ui(
 ): GroundSummarySectionV1Ui {
     return GroundSummarySectionV1Ui(
         id = id,
-        heading = heading,
+        title = heading,
         body = body.map(StoryRoomText::toGroundRichTextV1Ui).toPersistentList(),
         kind = kind,
         locked = locked,
@@ -148,7 +148,7 @@ fun StoryRoomSummary.toGroundSummaryV1Ui(locked: Boolean): GroundSummaryV1Ui {
             items = timeline.items.mapIndexed { index, item ->
                 TimelineItemV1Ui(
                     id = "timeline-$index",
-                    heading = item.copy.heading,
+                    title = item.copy.heading,
                     body = item.copy.body.map(StoryRoomText::toGroundRichTextV1Ui).toPersistentList(),
                 )
             }.toPersistentList(),
@@ -159,10 +159,10 @@ fun StoryRoomSummary.toGroundSummaryV1Ui(locked: Boolean): GroundSummaryV1Ui {
     return GroundSummaryV1Ui(
         canExpand = canExpand,
         sections = sections,
-        digDeeper = digDeeperSection,
+        goingDeeper = digDeeperSection,
         timeline = timelineV1,
         summaryBy = summaryBy,
-        feedbackLink = feedbackLink.takeIf { it.isNotBlank() },
+        feedbackUrl = feedbackLink.takeIf { it.isNotBlank() },
     )
 }
 
@@ -171,7 +171,7 @@ fun StoryPerspectives.toPerspectivesV1Ui(locked: Boolean): PerspectivesV1Ui {
         title = title,
         framing = framing,
         totalSources = totalSources,
-        positions = positions.map { it.toPerspectiveCardV1Ui(coverageMap) }.toPersistentList(),
+        cards = positions.map { it.toPerspectiveCardV1Ui(coverageMap) }.toPersistentList(),
         locked = locked,
         requiredTier = StoryRoomRequiredTier.PREMIUM,
     )
@@ -186,9 +186,9 @@ fun StoryPerspectives.toPerspectiveDetailV1Ui(positionId: String, locked: Boolea
         title = title,
         framing = framing,
         totalSources = totalSources,
-        positions = positions.map { it.toPerspectiveCardV1Ui(coverageMap) }.toPersistentList(),
+        cards = positions.map { it.toPerspectiveCardV1Ui(coverageMap) }.toPersistentList(),
         selectedPositionId = positionId,
-        selectedIndex = index,
+        initialIndex = index,
         locked = locked,
         requiredTier = StoryRoomRequiredTier.PREMIUM,
     )

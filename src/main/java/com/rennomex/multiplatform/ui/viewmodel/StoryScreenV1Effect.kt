@@ -7,7 +7,7 @@ import com.rennomex.multiplatform.ui.compose.navigation.CoverageTab
  * One-shot navigation and share requests from the story screen; every case carries only ids or
  * prepared data, so the receiver resolves what to open.
  */
-internal sealed interface StoryScreenV1Effect {
+sealed interface StoryScreenV1Effect {
     data class OpenInterest(val interestId: String) : StoryScreenV1Effect
     data class OpenCollection(val collectionId: String) : StoryScreenV1Effect
     data class OpenStory(val storyId: String) : StoryScreenV1Effect

@@ -4,7 +4,7 @@ package com.rennomex.multiplatform.ui.viewmodel
  * Width and height are nullable when the size is unknown; attributionUrl, caption and title may be
  * absent.
  */
-internal data class StoryScreenV1MediaUi(
+data class StoryScreenV1MediaUi(
     val imageUrl: String,
     val isPlaceholder: Boolean,
     val width: Double?,

@@ -62,7 +62,7 @@ class SubscriptionNewViewModel(
         viewModelScope.launch {
             config = getConfig()
             uiState.update { SubscriptionUiState.Content(
-                config = config,
+                configuration = config,
                 user = currentUser()
             ) }
         }
@@ -88,7 +88,7 @@ class SubscriptionNewViewModel(
                         ) }
                         uiState.update { SubscriptionUiState.Content(
                             message = "Referral code successfully redeemed",
-                            config = config,
+                            configuration = config,
                             user = currentUser()
                         ) }
                     }
@@ -178,7 +178,7 @@ class SubscriptionNewViewModel(
                                     progress.update { false }
                                     uiState.update { SubscriptionUiState.Content(
                                         message = "Offer code successfully redeemed",
-                                        config = config,
+                                        configuration = config,
                                         user = currentUser()
                                     ) }
 

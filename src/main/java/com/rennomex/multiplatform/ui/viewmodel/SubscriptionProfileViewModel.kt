@@ -96,7 +96,7 @@ class SubscriptionProfileViewModel(
     /**
      * Unknown JSON keys are ignored, so extra fields from the server don't fail parsing.
      */
-    private val json = Json { ignoreUnknownKeys = true }
+    internal val json = Json { ignoreUnknownKeys = true }
 
     private val uiStateFlow =
         MutableStateFlow<UiStateUserSubscription>(value = UiStateUserSubscription.Loading)
@@ -361,7 +361,7 @@ class SubscriptionProfileViewModel(
                 .map { plan: UserPlanDTO ->
                     plan to
                             if (plan.isCancellable &&
-                                showWinBackOffer(multiplatformGrowthBook = multiplatformGrowthBook)
+                                (multiplatformGrowthBook = multiplatformGrowthBook).showWinBackOffer()
                             ) {
                                 // The cancel flow is fetched only to read its discounts, with no
                                 // survey. This is one extra request per cancellable plan, and only
@@ -632,7 +632,7 @@ class SubscriptionProfileViewModel(
                         uiStateFlow.value =
                             UiStateUserSubscription.Error(
                                 placeholder = Res.drawable.ic_m_empty_placeholder,
-                                title = stringProvider.getString(resource = Res.string.something_went_wrong),
+                                text = stringProvider.getString(resource = Res.string.something_went_wrong),
                                 subTitle = stringProvider.getString(resource = Res.string.please_restart_try_later),
                                 contactEmail = config.subscriptionHelpEmail,
                                 account = account,
@@ -691,7 +691,7 @@ class SubscriptionProfileViewModel(
         val registerAccountOption =
             UserRegisterAccountOption(
                 guest = isGuest,
-                title =
+                text =
                     stringProvider.getString(
                         resource = Res.string.register_account,
                     ),
@@ -727,7 +727,7 @@ class SubscriptionProfileViewModel(
                         buttonText = stringProvider.getString(resource = Res.string.restore_purchase),
                     ),
                     UserHelpOption(
-                        title = stringProvider.getString(resource = Res.string.need_help),
+                        text = stringProvider.getString(resource = Res.string.need_help),
                         buttonText =
                             stringProvider.getString(
                                 resource = Res.string.contact_us,

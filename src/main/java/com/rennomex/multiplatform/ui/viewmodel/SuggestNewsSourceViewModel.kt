@@ -35,26 +35,26 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 
 class SuggestNewsSourceViewModel(
-    private val searchRepository: SearchRepository,
-    private val followingRepository: FollowingRepository,
+    internal val searchRepository: SearchRepository,
+    internal val followingRepository: FollowingRepository,
     private val localPreferencesRepository: LocalPreferencesRepository,
     private val configRepository: ConfigRepository,
-    private val stringProvider: StringProvider,
+    internal val stringProvider: StringProvider,
     private val logger: MultiplatformLogger,
     private val coroutines: MultiplatformCoroutines
 ) : ViewModel() {
 
     private var job: Job? = null
 
-    private var query = ""
+    internal var query = ""
     /**
      * Starts as an empty Content list with no further pages, so nothing loads until a search runs.
      */
-    private val uiStateFlow = MutableStateFlow<UiStateSuggest>(UiStateSuggest.Content(emptyList(), false))
+    internal val uiStateFlow = MutableStateFlow<UiStateSuggest>(UiStateSuggest.Content(emptyList(), false))
     val uiState: StateFlow<UiStateSuggest>
         get() = uiStateFlow
 
-    private val snackBarFlow = MutableStateFlow<SnackBarMessage?>(null)
+    internal val snackBarFlow = MutableStateFlow<SnackBarMessage?>(null)
     val snackBarMessage: StateFlow<SnackBarMessage?>
         get() = snackBarFlow.asStateFlow()
 
@@ -120,9 +120,9 @@ class SuggestNewsSourceViewModel(
         job = viewModelScope.launch {
             val uiState = kotlin.runCatching {
                 withContext(coroutines.ioContext) {
-                    loadMoreSearchPage(
+                    SuggestNewsSourceViewModelReload(
                         this@SuggestNewsSourceViewModel
-                    )
+                    )()
                 }
             }.fold(
                 onSuccess = { result ->
@@ -172,7 +172,7 @@ class SuggestNewsSourceViewModel(
             uiStateFlow.update { UiStateSuggest.Loading }
             val uiState = kotlin.runCatching {
                 withContext(coroutines.ioContext) {
-                    searchSuggestions(this@SuggestNewsSourceViewModel, query)
+                    SuggestNewsSourceViewModelSearch(this@SuggestNewsSourceViewModel, query)()
                 }
             }.fold(
                 onSuccess = { result ->
@@ -214,7 +214,7 @@ class SuggestNewsSourceViewModel(
         uiStateFlow.update { UiStateSuggest.Loading }
         viewModelScope.launch {
             withContext(coroutines.ioContext) {
-                submitSourceRequest(this@SuggestNewsSourceViewModel, name)
+                SuggestNewsSourceViewModelSuggest(this@SuggestNewsSourceViewModel, name)()
             }
         }
     }

@@ -9,14 +9,14 @@ internal class SuggestNewsSourceViewModelReload(
 
     suspend operator fun invoke(): SearchResult {
         // Fetch the updated results first and continue the search from their item count
-        searchItemCount = model.repository.getUpdatedSearchResults().searchItems.size
+        searchItemCount = model.searchRepository.getUpdatedSearchResults().searchItems.size
         // Pagination starts after the items already loaded, so an empty updated list restarts the
         // search from index zero.
-        return model.repository.getSearchResults(
-            query = model.query,
-            forced = false,
-            filter = "source",
-            startIndex = searchItemCount,
+        return model.searchRepository.getSearchResults(
+            text = model.query,
+            followed = false,
+            type = "source",
+            offset = searchItemCount,
         )
     }
 }

@@ -10,11 +10,11 @@ internal class SuggestNewsSourceViewModelSearch(
      * A new query always starts at index zero; the result filter is fixed to "source".
      */
     suspend operator fun invoke(): SearchResult {
-        return model.repository.getSearchResults(
-            query = query,
-            forced = false,
-            filter = "source",
-            startIndex = 0,
+        return model.searchRepository.getSearchResults(
+            text = query,
+            followed = false,
+            type = "source",
+            offset = 0,
         )
     }
 }

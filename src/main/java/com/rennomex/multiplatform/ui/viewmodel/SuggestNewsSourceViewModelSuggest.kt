@@ -16,15 +16,15 @@ internal class SuggestNewsSourceViewModelSuggest(
         runCatching {
             // A false return from suggestSource shows no snackbar but still clears the query and
             // finishes below.
-            if (model.repository.suggestSource(query)) {
-                model.snackBarState.update { _ ->
+            if (model.searchRepository.suggestSource(query)) {
+                model.snackBarFlow.update { _ ->
                     SnackBarMessage(
                         message = model.stringProvider.getString(Res.string.thank_for_suggestion),
                     )
                 }
             }
         }.onFailure {
-            model.snackBarState.update { _ ->
+            model.snackBarFlow.update { _ ->
                 SnackBarMessage(
                     message = model.stringProvider.getString(Res.string.cant_post_suggestion),
                 )
@@ -36,7 +36,7 @@ internal class SuggestNewsSourceViewModelSuggest(
         model.query = ""
         // Waits three seconds before finishing, so the thank-you snackbar can show first.
         delay(3000.milliseconds)
-        model.suggestState.update { _ ->
+        model.uiStateFlow.update { _ ->
             UiStateSuggest.Finish
         }
     }

@@ -138,7 +138,7 @@ class SurveyViewModel(
                     questionId = question.id,
                     questionType = QuestionType.SingleChoice,
                     uiQuestionType = UIQuestionType.SingleColumn,
-                    title = question.question,
+                    text = question.question,
                     description = question.description.orEmpty(),
                     answers = buildAnswers(question.options, question.randomise).toImmutableList(),
                     navigationAction = if (question.nextDefault != null) SurveyAction.Next else SurveyAction.Finish,
@@ -154,7 +154,7 @@ class SurveyViewModel(
                     questionId = question.id,
                     questionType = QuestionType.SingleChoice,
                     uiQuestionType = UIQuestionType.MultipleColumn,
-                    title = question.question,
+                    text = question.question,
                     description = question.description.orEmpty(),
                     answers = buildAnswers(question.options, question.randomise).toImmutableList(),
                     navigationAction = if (question.nextDefault != null) SurveyAction.Next else SurveyAction.Finish,
@@ -170,7 +170,7 @@ class SurveyViewModel(
                     questionId = question.id,
                     questionType = QuestionType.MultipleChoice,
                     uiQuestionType = UIQuestionType.MultipleColumn,
-                    title = question.question,
+                    text = question.question,
                     description = question.description.orEmpty(),
                     answers = buildAnswers(question.options, question.randomise).toImmutableList(),
                     navigationAction = if (question.nextDefault != null) SurveyAction.Next else SurveyAction.Finish,
@@ -184,7 +184,7 @@ class SurveyViewModel(
             "free-text" -> {
                 val questionUiState = SurveyUiState.EnterTextQuestion(
                     questionId = question.id,
-                    title = question.question,
+                    text = question.question,
                     description = question.description.orEmpty(),
                     placeholder = question.placeholder ?: "Enter text",
                     defaultNextQuestion = question.nextDefault,
@@ -198,7 +198,7 @@ class SurveyViewModel(
             "info-text" -> {
                 val questionUiState = SurveyUiState.Info(
                     questionId = question.id,
-                    title = question.question,
+                    text = question.question,
                     info = question.infoText ?: question.description.orEmpty(),
                     defaultNextQuestion = question.nextDefault,
                 )
@@ -208,7 +208,7 @@ class SurveyViewModel(
             "survey-search" -> {
                 val questionUiState = SurveyUiState.SearchQuestion(
                     questionId = question.id,
-                    title = question.question,
+                    text = question.question,
                     description = question.description.orEmpty(),
                     searchType = question.searchType ?: "creator",
                     placeholder = question.placeholder ?: "Enter text",
@@ -299,7 +299,7 @@ class SurveyViewModel(
         )
         _uiState.value = SurveyUiState.Error(
             iconRes = Res.drawable.ic_m_empty_placeholder,
-            title = stringProvider.getString(Res.string.something_went_wrong_topics),
+            text = stringProvider.getString(Res.string.something_went_wrong_topics),
             subtext = stringProvider.getString(Res.string.please_restart_try_later),
             configuration = getConfig()
         )

@@ -23,10 +23,10 @@ class ToggleInterestFollow(
         try {
             val result =
                 if (follow) {
-                    followInterest(model.tracker, interest.name, "Search")
+                    model.tracker.followInterest(interest.name, "Search")
                     model.followingRepository.followInterest(interest.id)
                 } else {
-                    unfollowInterest(model.tracker, interest.name, "Search")
+                    model.tracker.unfollowInterest(interest.name, "Search")
                     model.followingRepository.unfollowInterest(interest.id)
                 }
             // Set whether the call succeeded or failed, so any listener rereads following state
@@ -96,8 +96,8 @@ class ToggleInterestFollow(
             model.uiState.update {
                 UiStateSuggest.Error(
                     placeholderRes = Res.drawable.ic_m_empty_placeholder,
-                    title = model.stringProvider.getString(Res.string.something_went_wrong_topics),
-                    subtitle = model.stringProvider.getString(Res.string.please_restart_try_later),
+                    text = model.stringProvider.getString(Res.string.something_went_wrong_topics),
+                    subtext = model.stringProvider.getString(Res.string.please_restart_try_later),
                     configuration = model.getConfig()
                 )
             }

@@ -78,7 +78,7 @@ class TopicVisibilityViewModel(
                 ) {
                   // Only topics followed in this session take the push result. Topics that were
                   // already followed keep their loaded value.
-                  topic.copy(subscribedToPushNotifications = change.state == PermissionState.GRANTED)
+                  topic.copy(isSubscribedToPushNotifications = change.state == PermissionState.GRANTED)
                 } else {
                   topic
                 }
@@ -104,7 +104,7 @@ class TopicVisibilityViewModel(
           // This replaces the whole state, dropping unsaved edits and any open prompt.
           _viewState.value = TopicVisibilityViewState(content = TopicVisibilityUiState(topics, isLoading = false))
           if (!hasLoggedImpression) {
-            trackEntityPreferencesImpression(logger, context)
+            logger.trackEntityPreferencesImpression(context)
             hasLoggedImpression = true
           }
         } catch (error: CancellationException) {
@@ -123,7 +123,7 @@ class TopicVisibilityViewModel(
     if (state.isLoading || state.isSaving) return
     val topic = state.topics.firstOrNull { it.reference == reference } ?: return
     // The choice is tracked even when it matches the current visibility.
-    trackEntityPreferenceSelection(logger, context, topic, analyticsOption(visibility))
+    logger.trackEntityPreferenceSelection(context, topic, analyticsOption(visibility))
     if (topic.visibility == visibility) return
     // A new selection replaces any permission check still running and drops any request still
     // pending.
@@ -139,7 +139,7 @@ class TopicVisibilityViewModel(
               topicsByReference[reference]?.takeIf { it.visibility == visibility }
                 ?: item.copy(
                   visibility = visibility,
-                  subscribedToPushNotifications = false,
+                  isSubscribedToPushNotifications = false,
                 )
             } else {
               item
@@ -211,7 +211,7 @@ class TopicVisibilityViewModel(
     if (state.isSaving) return
     val topic = state.topics.firstOrNull { it.reference == reference }
     if (topic == null || topic.visibility != TopicVisibility.FOLLOW) return
-    trackEntityPreferenceSelection(logger, context, topic, MANAGE_NOTIFICATIONS)
+    logger.trackEntityPreferenceSelection(context, topic, MANAGE_NOTIFICATIONS)
     // Unsaved edits are saved first. OpenNotifications is then sent only after the save and reload
     // succeed.
     if (_viewState.value.content.hasChanges) {
@@ -223,7 +223,7 @@ class TopicVisibilityViewModel(
 
   fun openTopicsSettings() {
     if (_viewState.value.content.isSaving) return
-    trackEntityPreferencesSettings(logger, context)
+    logger.trackEntityPreferencesSettings(context)
     effectChannel.trySend(TopicVisibilityEffect.OpenTopics)
   }
 
@@ -389,7 +389,7 @@ class TopicVisibilityViewModel(
       it.copy(
         notificationPrompt = TopicVisibilityNotificationPrompt(
           reference = topic.reference,
-          title = topic.name,
+          topicName = topic.name,
           opensSettings = opensSettings,
         ),
       )
@@ -405,7 +405,7 @@ class TopicVisibilityViewModel(
               topic.visibility == TopicVisibility.FOLLOW &&
               topic.initialVisibility != TopicVisibility.FOLLOW
             ) {
-              topic.copy(subscribedToPushNotifications = subscribed)
+              topic.copy(isSubscribedToPushNotifications = subscribed)
             } else {
               topic
             }
@@ -444,7 +444,7 @@ class TopicVisibilityViewModel(
           state.isFollowing -> TopicVisibility.FOLLOW
           else -> TopicVisibility.DEFAULT
         },
-      subscribedToPushNotifications = state.isSubscribedToPushNotifications,
+      isSubscribedToPushNotifications = state.isSubscribedToPushNotifications,
     )
 
   private fun analyticsOption(visibility: TopicVisibility): String =

@@ -3,7 +3,7 @@ package com.rennomex.multiplatform.ui.viewmodel
 /**
  * A topic to remove, together with the tab it is removed from.
  */
-internal class TopicsSettingsRemovalRequest(
+class TopicsSettingsRemovalRequest(
     val topic: TopicsSettingsTopic,
     val tab: TopicsSettingsTab,
 )

@@ -44,17 +44,17 @@ import com.rennomex.multiplatform.ui.viewmodel.FollowableResult
 class TopicsSettingsViewModel(
     private val searchRepository: SearchRepository,
     private val storyRepository: StoryRepository,
-    private val localPreferencesRepository: LocalPreferencesRepository,
-    private val logger: MultiplatformLogger,
+    internal val localPreferencesRepository: LocalPreferencesRepository,
+    internal val logger: MultiplatformLogger,
     private val coroutines: MultiplatformCoroutines,
     private val appPreferences: AppPreferences,
     private val growthBook: MultiplatformGrowthBook,
     private val betaMembership: BetaMembership,
-    private val followableRemoteRepository: FollowableRemoteRepository,
-    private val permissionService: PermissionService,
+    internal val followableRemoteRepository: FollowableRemoteRepository,
+    internal val permissionService: PermissionService,
 ) : ViewModel() {
 
-    private val mutableViewState = MutableStateFlow(
+    internal val mutableViewState = MutableStateFlow(
         TopicsSettingsViewState(
             hiddenLocked = isPremiumFeaturesLocked(),
             showTopicVisibility = betaMembership.showTopicVisibility(),
@@ -69,7 +69,7 @@ class TopicsSettingsViewModel(
     private var loadMoreJob: Job? = null
     private var searchJob: Job? = null
     private var nextTopicsOffset: Int? = null
-    private var pendingNotificationTopic: TopicsSettingsTopic? = null
+    internal var pendingNotificationTopic: TopicsSettingsTopic? = null
     private var isResumed = false
 
     init {
@@ -179,7 +179,7 @@ class TopicsSettingsViewModel(
         // primer.
         val permission = tab != TopicsSettingsTab.HIDDEN || !isPremiumFeaturesLocked()
         if (mutableViewState.value.showTopicVisibility && permission) {
-            trackEntityPreferencesSettingsPillClick(logger, analyticsSurface(tab))
+            logger.trackEntityPreferencesSettingsPillClick(tab.analyticsSurface())
         }
         selectTab(tab)
     }
@@ -260,7 +260,7 @@ class TopicsSettingsViewModel(
         // && binds before ||: search stays closed when it is already open, or when the hidden tab
         // is shown and locked.
         if (state.selectedTab == TopicsSettingsTab.HIDDEN && !checkHiddenTopicsAccess() || state.isSearchOpen) return
-        if (mutableViewState.value.showTopicVisibility) trackEntityPreferencesSettingsSearch(logger)
+        if (mutableViewState.value.showTopicVisibility) logger.trackEntityPreferencesSettingsSearch()
         mutableViewState.update {
             it.copy(
                 isSearchOpen = true,
@@ -368,7 +368,7 @@ class TopicsSettingsViewModel(
                         fallbackName = topic.name,
                     )
                 mutableViewState.update { state ->
-                    afterTopicRemoved(state, updatedTopic, request.tab).copy(
+                    state.afterTopicRemoved(updatedTopic, request.tab).copy(
                         updatingTopicReferences = state.updatingTopicReferences - topic.reference,
                     )
                 }
@@ -448,7 +448,7 @@ class TopicsSettingsViewModel(
         if (!state.showTopicVisibility) return
         trackEntityPreferencesSettingsPageImpression(
             logger = logger,
-            pageName = if (state.isSearchOpen) "search" else analyticsSurface(state.selectedTab),
+            pageName = if (state.isSearchOpen) "search" else state.selectedTab.analyticsSurface(),
         )
     }
 
@@ -483,7 +483,7 @@ class TopicsSettingsViewModel(
             topic.reference,
             topic.name,
             option,
-            if (state.isSearchOpen) "search" else analyticsSurface(state.selectedTab),
+            if (state.isSearchOpen) "search" else state.selectedTab.analyticsSurface(),
             state.searchQuery.takeIf { state.isSearchOpen },
         )
     }
@@ -685,7 +685,7 @@ class TopicsSettingsViewModel(
                     nextTopicsOffset = result.nextOffset
                     mutableViewState.update {
                         it.copy(
-                            topics = mergeTopics(it.topics, result.topics),
+                            topics = it.topics.mergeTopics(result.topics),
                             hasMoreTopics = result.nextOffset != null,
                             isLoadingMoreTopics = false,
                         )
@@ -748,7 +748,7 @@ class TopicsSettingsViewModel(
             // The offset advances by the raw page size, not by the followed count, so filtered-out
             // entities are never requested again.
             currentOffset += page.size
-            val followedTopics = page.filter { isFollowedTopic(it) }.map { it.toTopicSettingsTopic() }
+            val followedTopics = page.filter { it.isFollowedTopic() }.map { it.toTopicSettingsTopic() }
 
             // A page shorter than RANKED_PAGE_SIZE is the last one; its followed topics are
             // returned even if they are all already displayed.
@@ -782,7 +782,7 @@ class TopicsSettingsViewModel(
             if (mutableViewState.value.searchQuery != query) return
             mutableViewState.update {
                 it.copy(
-                    searchResults = if (append) mergeTopics(it.searchResults, results) else results,
+                    searchResults = if (append) it.searchResults.mergeTopics(results) else results,
                     searching = false,
                     nextSearchOffset = response.nextOffset,
                     isLoadingMoreSearchResults = false,

@@ -109,7 +109,7 @@ internal class SettingsViewModel(
     private val multiplatformLogger: MultiplatformLogger,
     private val userRemoteRepository: UserRemoteRepository,
     private val configRepository: ConfigRepository,
-    private val paidFeatureStorage: PaidFeatureStorage,
+    internal val paidFeatureStorage: PaidFeatureStorage,
     private val stringProvider: StringProvider,
     private val followingRepository: FollowingRepository,
     private val editNewsDelegate: SettingsEditNewsDelegate,
@@ -118,18 +118,18 @@ internal class SettingsViewModel(
     private val multiplatformGrowthBook: MultiplatformGrowthBook,
     private val betaMembership: BetaMembership,
     private val themeManager: ThemeManager,
-    private val subscriptionManager: SubscriptionManager,
+    internal val subscriptionManager: SubscriptionManager,
     private val loginService: EmailLoginService,
     private val securityKeyProvider: SecurityKeyProvider,
     val permissionService: PermissionService,
-    private val cacheManager: CacheManager,
+    internal val cacheManager: CacheManager,
     private val multiplatformPurchases: MultiplatformPurchases,
 ) : ViewModel() {
 
     private var initialLoadJob: Job? = null
-    private var refreshJob: Job? = null
+    internal var refreshJob: Job? = null
     private var editNewsJob: Job? = null
-    private var loggedOut = false
+    internal var loggedOut = false
     private var editNewsLoaded = false
     /**
      * Cached so the flag revision listener can tell an actual change of the topic visibility flag
@@ -137,10 +137,10 @@ internal class SettingsViewModel(
      */
     private var topicVisibilityEnabled = betaMembership.showTopicVisibility()
 
-    private val uiState = MutableStateFlow<UiStateSettings>(UiStateSettings.Loading)
+    internal val uiState = MutableStateFlow<UiStateSettings>(UiStateSettings.Loading)
     private val dialog = MutableStateFlow<SettingsDialogState?>(null)
     private val accountDialog = MutableStateFlow<Any?>(null)
-    private val snackBarMessage = MutableStateFlow<SnackBarMessage?>(null)
+    internal val snackBarMessage = MutableStateFlow<SnackBarMessage?>(null)
     private val progress = MutableStateFlow(false)
 
     private val selectedContentType = MutableStateFlow(savedStateHandle.contentTypeFromSavedState())
@@ -150,7 +150,7 @@ internal class SettingsViewModel(
      */
     private var config: Configuration = getDefaultConfig()
 
-    private val json = Json { ignoreUnknownKeys = true }
+    internal val json = Json { ignoreUnknownKeys = true }
 
     private val displayDelegate = SettingsDisplayDelegate(
         appPreferences = appPreferences,
@@ -187,7 +187,7 @@ internal class SettingsViewModel(
         updateItems = ::updateItems
     )
 
-    private val notificationsDelegate = SettingsNotificationsDelegate(
+    internal val notificationsDelegate = SettingsNotificationsDelegate(
         localPreferencesRepository = localPreferencesRepository,
         userRemoteRepository = userRemoteRepository,
         followingRepository = followingRepository,
@@ -616,9 +616,9 @@ internal class SettingsViewModel(
                 // only if it is still showing Loading.
                 if (selectedContentType.value == SettingsContentType.All) {
                     uiState.value = UiStateSettings.Error(
-                        icon = Res.drawable.ic_m_empty_placeholder,
-                        title = stringProvider.getString(Res.string.something_went_wrong_menu),
-                        subtitle = stringProvider.getString(Res.string.please_restart_try_later),
+                        placeholder = Res.drawable.ic_m_empty_placeholder,
+                        text = stringProvider.getString(Res.string.something_went_wrong_menu),
+                        subtext = stringProvider.getString(Res.string.please_restart_try_later),
                     )
                 } else if (selectedContentType.value == SettingsContentType.Display &&
                     uiState.value is UiStateSettings.Loading
@@ -662,9 +662,9 @@ internal class SettingsViewModel(
                 if (selectedContentType.value == SettingsContentType.EditNews) {
                     uiState.emit(
                         UiStateSettings.Error(
-                            icon = Res.drawable.ic_m_empty_placeholder,
-                            title = stringProvider.getString(Res.string.something_went_wrong_menu),
-                            subtitle = stringProvider.getString(Res.string.please_restart_try_later),
+                            placeholder = Res.drawable.ic_m_empty_placeholder,
+                            text = stringProvider.getString(Res.string.something_went_wrong_menu),
+                            subtext = stringProvider.getString(Res.string.please_restart_try_later),
                         ),
                     )
                 }
@@ -723,9 +723,9 @@ internal class SettingsViewModel(
                     UiStateSettings.AccountContent(accountDelegate.getContent(currentUser))
                 } else {
                     UiStateSettings.Error(
-                        icon = Res.drawable.ic_m_empty_placeholder,
-                        title = stringProvider.getString(Res.string.something_went_wrong_menu),
-                        subtitle = stringProvider.getString(Res.string.please_restart_try_later),
+                        placeholder = Res.drawable.ic_m_empty_placeholder,
+                        text = stringProvider.getString(Res.string.something_went_wrong_menu),
+                        subtext = stringProvider.getString(Res.string.please_restart_try_later),
                     )
                 }
             }
@@ -792,7 +792,7 @@ internal class SettingsViewModel(
         }
     }
 
-    private suspend fun purchaseResultMessage(purchaseResult: PurchaseSubscriptionResult): SnackBarMessage =
+    internal suspend fun purchaseResultMessage(purchaseResult: PurchaseSubscriptionResult): SnackBarMessage =
         when (purchaseResult) {
             is PurchaseSubscriptionResult.DowngradeSuccess ->
                 SnackBarMessage(message = stringProvider.getString(Res.string.downgrade_progress_confirmation))
@@ -836,20 +836,20 @@ internal class SettingsViewModel(
 
         listItems += SettingsItem(
             menuType = MenuType.ACCOUNT,
-            title = stringProvider.getString(Res.string.settings_your_account),
+            text = stringProvider.getString(Res.string.settings_your_account),
             accountActions = accountDelegate.getAccountActions(),
         )
         listItems += SettingsItem(
             menuType = MenuType.EDIT_NEWS,
-            title = stringProvider.getString(Res.string.settings_news_and_feed_settings),
+            text = stringProvider.getString(Res.string.settings_news_and_feed_settings),
         )
         listItems += SettingsItem(
             menuType = MenuType.DISPLAY_SETTINGS,
-            title = stringProvider.getString(Res.string.settings_display_settings),
+            text = stringProvider.getString(Res.string.settings_display_settings),
         )
         listItems += SettingsItem(
             menuType = MenuType.NOTIFICATION_SETTINGS,
-            title = stringProvider.getString(Res.string.settings_notification_settings),
+            text = stringProvider.getString(Res.string.settings_notification_settings),
         )
         listItems += SettingsInviteFriendsBannerItem(
             title = stringProvider.getString(Res.string.settings_invite_friends_banner_title),
@@ -860,12 +860,12 @@ internal class SettingsViewModel(
         val supportItems = mutableListOf<SettingsItem>()
         supportItems += SettingsItem(
             menuType = MenuType.ACCOUNT_DELETE,
-            title = stringProvider.getString(Res.string.settings_account_delete),
+            text = stringProvider.getString(Res.string.settings_account_delete),
             link = getAccountDeleteLink(),
         )
         supportItems += SettingsItem(
             menuType = MenuType.FEEDBACK,
-            title = stringProvider.getString(Res.string.settings_feedback),
+            text = stringProvider.getString(Res.string.settings_feedback),
             link = config.feedbackEmail,
         )
         // With hideWebLinks set, Help, About and Methodology are left out, while Terms and Privacy
@@ -873,26 +873,26 @@ internal class SettingsViewModel(
         if (!config.hideWebLinks) {
             supportItems += SettingsItem(
                 menuType = MenuType.HELP,
-                title = stringProvider.getString(Res.string.settings_help),
+                text = stringProvider.getString(Res.string.settings_help),
                 link = getHelpLink(),
             )
         }
         supportItems += SettingsItem(
             menuType = MenuType.REVIEW,
-            title = stringProvider.getString(Res.string.review_ground),
+            text = stringProvider.getString(Res.string.review_ground),
         )
         supportItems += SettingsItem(
             menuType = MenuType.SHARE,
-            title = stringProvider.getString(Res.string.share_ground),
+            text = stringProvider.getString(Res.string.share_ground),
         )
         supportItems += SettingsItem(
             menuType = MenuType.SUGGEST_NEWS_SOURCE,
-            title = stringProvider.getString(Res.string.suggest_news_source),
+            text = stringProvider.getString(Res.string.suggest_news_source),
         )
         if (isDebugMode()) {
             supportItems += SettingsItem(
                 menuType = MenuType.TEST_PUSH,
-                title = stringProvider.getString(Res.string.test_push),
+                text = stringProvider.getString(Res.string.test_push),
             )
         }
         listItems += SettingsGroupItem(
@@ -905,33 +905,33 @@ internal class SettingsViewModel(
         if (!config.hideWebLinks) {
             aboutItems += SettingsItem(
                 menuType = MenuType.ABOUT,
-                title = stringProvider.getString(Res.string.settings_about_ground),
+                text = stringProvider.getString(Res.string.settings_about_ground),
                 link = getAboutLink(),
             )
             aboutItems += SettingsItem(
                 menuType = MenuType.BIAS,
-                title = stringProvider.getString(Res.string.settings_methodology),
+                text = stringProvider.getString(Res.string.settings_methodology),
                 link = getBiasLink(),
             )
         }
         aboutItems += SettingsItem(
             menuType = MenuType.TERMS,
-            title = stringProvider.getString(Res.string.settings_terms_of_service),
+            text = stringProvider.getString(Res.string.settings_terms_of_service),
             link = getTermsLink(),
         )
         aboutItems += SettingsItem(
             menuType = MenuType.PRIVACY,
-            title = stringProvider.getString(Res.string.settings_privacy),
+            text = stringProvider.getString(Res.string.settings_privacy),
             link = getPrivacyLink(),
         )
         aboutItems += SettingsItem(
             menuType = MenuType.LOGOUT,
-            title = stringProvider.getString(Res.string.settings_sign_out),
+            text = stringProvider.getString(Res.string.settings_sign_out),
         )
         if (multiplatformLogger.isDebug()) {
             aboutItems += SettingsItem(
                 menuType = MenuType.SEND_LOGS,
-                title = stringProvider.getString(Res.string.settings_send_logs),
+                text = stringProvider.getString(Res.string.settings_send_logs),
                 link = config.feedbackEmail,
             )
         }
@@ -943,7 +943,7 @@ internal class SettingsViewModel(
         )
         listItems += SettingsItem(
             menuType = MenuType.VERSION,
-            title = stringProvider.getString(Res.string.app_version, platform.getVersion()),
+            text = stringProvider.getString(Res.string.app_version, platform.getVersion()),
         )
         return listItems
     }
