@@ -9,7 +9,7 @@ import kotlinx.collections.immutable.toImmutableList
  *
  * @param locationId id of the location being loaded
  */
-fun LocalNewsModule.withLoadingLocation(locationId: String): LocalNewsModule = copy(loading = true, selectedLocationId = locationId, stories = emptyList<Nothing>().toImmutableList())
+fun LocalNewsModule.withLoadingLocation(locationId: String): LocalNewsModule = copy(isLoading = true, selectedLocationId = locationId, stories = emptyList<Nothing>().toImmutableList())
 
 /**
  * Removes the top banner from the current discovery content when present.

@@ -19,5 +19,5 @@ fun BiasList.toInterestBiasList(editBiasEnabled: Boolean): InterestBiasList =
       yourRating = yourRating,
       items = items,
       collapsed = collapsed,
-      isLoggedInAndFollowing = !editBiasEnabled
+      locked = !editBiasEnabled
    )

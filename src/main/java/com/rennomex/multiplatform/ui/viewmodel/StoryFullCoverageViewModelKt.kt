@@ -13,10 +13,7 @@ import kotlinx.serialization.json.Json
 internal fun String.toUserKey(): String? {
     if (isBlank()) return null
 
-    val authUser = getAuthUserFromString(
-        payload = this,
-        json = Json.Default,
-    )
+    val authUser = getAuthUserFromString(Json.Default)
 
     return authUser?.let { "${it.userId}:${it.isGuestUser}" } ?: this
 }
