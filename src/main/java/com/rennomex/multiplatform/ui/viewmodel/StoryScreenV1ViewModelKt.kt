@@ -1,5 +1,6 @@
 package com.rennomex.multiplatform.ui.viewmodel
 
+import kotlinx.collections.immutable.persistentListOf
 import com.rennomex.multiplatform.repository.dao.objects.GroundCollectionObject
 import com.rennomex.multiplatform.repository.dao.objects.StoryPropertiesObject
 import com.rennomex.multiplatform.repository.dto.GroundCollectionDTO
@@ -126,7 +127,7 @@ public fun StoryScreenV1StoryUi.toStoryCardV1(): StoryCardV1 {
 		media.firstOrNull()?.isPlaceholder == true,
 		null,
 		null,
-		null,
+		persistentListOf(),
 		totalSources.coerceAtMost(2147483647L).toInt(),
 		updatedLabel,
 		shareUrl,
@@ -178,7 +179,7 @@ public fun StoryRoomRelatedStories.toRelatedUi(compact: Boolean): StoryScreenV1R
 public suspend fun StoryRoomStoryData.toStoryUi(stringProvider: StringProvider): StoryScreenV1StoryUi {
 	// An unparseable start time is treated as missing.
 	val start = story.start?.let { runCatching { Instant.parse(it) }.getOrNull() }
-	val updatedAgo = start?.friendlyTimeDiffFromNow()
+	val updatedAgo = start?.let { friendlyTimeDiffFromNow(it) }
 	val id = story.id
 	val headline = story.headline
 	val description = story.description
@@ -188,7 +189,7 @@ public suspend fun StoryRoomStoryData.toStoryUi(stringProvider: StringProvider):
 	val updatedLabel = if (updatedAgo == null) {
 		null
 	} else {
-		stringProvider.getString(Res.string.last24_metadata_updated, updatedAgo)
+		stringProvider.getString(Res.string.last24_metadata_updated, arrayOf<Any>(updatedAgo))
 	}
 
 	val shareUrl = story.shareUrl
