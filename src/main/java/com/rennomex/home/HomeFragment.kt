@@ -64,8 +64,8 @@ class HomeFragment : BaseFragment() {
 
     private fun getTabView(tabLayout: TabLayout, homeTab: HomeTab): View {
         val view = LayoutInflater.from(context).inflate(R.layout.tab_layout, tabLayout, false)
-        val title: TextView = view.findViewById(R.id.title)
-        val icon: ImageView = view.findViewById(R.id.icon)
+        val title: TextView = view.findViewById<TextView>(R.id.title)!!
+        val icon: ImageView = view.findViewById<ImageView>(R.id.icon)!!
 
         when (homeTab.type) {
             SectionType.BLINDSPOT -> {

@@ -7,17 +7,19 @@ import android.text.TextUtils;
 import androidx.annotation.Nullable;
 
 import com.google.android.exoplayer2.DefaultRenderersFactory;
-import com.google.android.exoplayer2.ExoPlayerFactory;
+import com.google.android.exoplayer2.MediaItem;
 import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.ext.okhttp.OkHttpDataSourceFactory;
-import com.google.android.exoplayer2.source.ExtractorMediaSource;
 import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
 import com.google.android.exoplayer2.source.hls.HlsMediaSource;
 import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection;
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
 import com.google.android.exoplayer2.upstream.HttpDataSource;
 import com.rennomex.core.api.Config;
 import com.rennomex.core.preferences.Preferences;
+
+import java.util.Collections;
 
 import okhttp3.OkHttpClient;
 
@@ -43,10 +45,10 @@ public class ExoPlayerNewWrapper {
     private MediaSource createMediaSource2(Config config, Uri uri) {
         HttpDataSource.BaseFactory httpDataSourceFactory =
                 new OkHttpDataSourceFactory(okHttpClient, config.getUserAgent());
-        httpDataSourceFactory.setDefaultRequestProperty("Authorization", preferences.getSessionId());
+        httpDataSourceFactory.setDefaultRequestProperties(Collections.singletonMap("Authorization", preferences.getSessionId()));
 
-        return new ExtractorMediaSource.Factory(httpDataSourceFactory)
-                .createMediaSource(uri);
+        return new ProgressiveMediaSource.Factory(httpDataSourceFactory)
+                .createMediaSource(MediaItem.fromUri(uri));
     }
 
     void switchTargetView(StreamPlayerView playerViewNull, StreamPlayerView playerView) {
@@ -110,9 +112,9 @@ public class ExoPlayerNewWrapper {
         AdaptiveTrackSelection.Factory trackSelectionFactory = new AdaptiveTrackSelection.Factory();
         if (url.endsWith("m3u8")) {
             OkHttpDataSourceFactory mediaDataSourceFactory = new OkHttpDataSourceFactory(okHttpClient, config.getUserAgent());
-            MediaSource mediaSource = new HlsMediaSource.Factory(mediaDataSourceFactory).createMediaSource(Uri.parse(url));
-            player = ExoPlayerFactory.newSimpleInstance(context, new DefaultRenderersFactory(context),
-                    new DefaultTrackSelector(trackSelectionFactory));
+            MediaSource mediaSource = new HlsMediaSource.Factory(mediaDataSourceFactory).createMediaSource(MediaItem.fromUri(url));
+            player = new SimpleExoPlayer.Builder(context, new DefaultRenderersFactory(context))
+                    .setTrackSelector(new DefaultTrackSelector(context, trackSelectionFactory)).build();
 
             player.setVolume(soundEnabled ? 100f : 0f);
 
@@ -120,8 +122,8 @@ public class ExoPlayerNewWrapper {
         } else {
             MediaSource mediaSource = createMediaSource2(config, Uri.parse(url));
 
-            player = ExoPlayerFactory.newSimpleInstance(context, new DefaultRenderersFactory(context),
-                    new DefaultTrackSelector(trackSelectionFactory));
+            player = new SimpleExoPlayer.Builder(context, new DefaultRenderersFactory(context))
+                    .setTrackSelector(new DefaultTrackSelector(context, trackSelectionFactory)).build();
 
             player.setVolume(soundEnabled ? 100f : 0f);
 

@@ -91,7 +91,7 @@ class VersionCheckJob(
         preferences.setStringValue("minimumSupportedAppVersionKey", minVersion)
 
         // Notify if the current version is below the minimum version
-        if (!VersionUtils.versionIsAtLeastVersion(config.getVersionName(), minVersion)) {
+        if (!VersionUtils.versionIsAtLeastVersion(config.versionName, minVersion)) {
             // Only local receivers in this process get the broadcast; if none is registered the
             // update prompt is simply not shown.
             LocalBroadcastManager.getInstance(context)

@@ -31,7 +31,7 @@ fun createPulseAnimator(
     animator.duration = 900
 
     // Starting point of the animation
-    animator.currentFraction = offset
+    animator.setCurrentFraction(offset)
 
     // Changes in alpha value
     val alphaStep = Math.abs(end - start) / 4f

@@ -19,7 +19,7 @@ class UserPlacesRepositoryImpl(
         if (offset == 0) userPlaceObjectDAO.deleteAll()
 
         val response = placesApi.getUserPlacesFromApi(limit = LIMIT, offset = offset)
-        if (response.isSuccessful) {
+        if (response?.isSuccessful == true) {
             // A successful response with no body stores nothing and returns the current cache.
             response.body()?.map { it.toPlaceObject() }?.let {
                 userPlaceObjectDAO.insertAll(it)

@@ -17,5 +17,5 @@ class GuidanceNewsBannerViewHolder(
      * Looked up once when the holder is built; the layout must contain this id, or the non-null
      * assignment throws.
      */
-    val indicator: ImageView = itemView.findViewById(R_2.id.indicator)
+    val indicator: ImageView = itemView.findViewById<ImageView>(R_2.id.indicator)!!
 }

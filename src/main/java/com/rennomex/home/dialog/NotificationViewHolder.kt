@@ -10,7 +10,7 @@ import com.rennomex.home.R
  * Looks up the row views once at creation so binding does not repeat findViewById.
  */
 class NotificationViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-    val modeImage: ImageView = view.findViewById(R.id.modeImage)
-    val indicator: ImageView = view.findViewById(R.id.indicator)
-    val modeText: TextView = view.findViewById(R.id.modeText)
+    val modeImage: ImageView = view.findViewById<ImageView>(R.id.modeImage)!!
+    val indicator: ImageView = view.findViewById<ImageView>(R.id.indicator)!!
+    val modeText: TextView = view.findViewById<TextView>(R.id.modeText)!!
 }

@@ -35,7 +35,7 @@ fun toFeedsList(list: List<Any>, preferences: Preferences) = list.mapNotNull { f
         FeedOption(
             id = feed.id,
             feedId = feed.feedId,
-            endPoint = feed.endPoint,
+            feedUrl = feed.endPoint,
             isSpecial = preferences.isSpecial(feed.id, feed.feedId),
             isExpired = feed.isExpired,
             text = getFeedNameSafe(feed.text, feed.id),

@@ -75,7 +75,7 @@ class AppChoserDialog : BottomSheetDialogFragment() {
         savedInstanceState: Bundle?
     ): View? {
         val view: View = inflater.inflate(com.rennomex.share.R.layout.share_dialog_layout, container, false)
-        val recyclerViewApps: RecyclerView = view.findViewById(com.rennomex.share.R.id.recycler_view_apps)
+        val recyclerViewApps: RecyclerView = view.findViewById<RecyclerView>(com.rennomex.share.R.id.recycler_view_apps)!!
         val metrics = resources.displayMetrics
         val dpWidth = metrics.widthPixels / metrics.density
         // Column count is how many 72dp items fit after 32dp of padding. For example, a 392dp-wide

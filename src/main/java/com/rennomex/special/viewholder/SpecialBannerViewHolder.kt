@@ -19,8 +19,8 @@ class SpecialBannerViewHolder(
      * Each id must exist in the inflated row layout, or this lookup fails when the holder is
      * created.
      */
-    val icon: ImageView = view.findViewById(R.id.icon)
-    val text: TextView = view.findViewById(R.id.text)
-    val openBanner: ImageView = view.findViewById(R.id.openButton)
-    val indicator: ImageView = view.findViewById(R.id.indicator)
+    val icon: ImageView = view.findViewById<ImageView>(R.id.icon)!!
+    val text: TextView = view.findViewById<TextView>(R.id.text)!!
+    val openBanner: ImageView = view.findViewById<ImageView>(R.id.openButton)!!
+    val indicator: ImageView = view.findViewById<ImageView>(R.id.indicator)!!
 }

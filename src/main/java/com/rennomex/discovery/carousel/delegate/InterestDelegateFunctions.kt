@@ -24,7 +24,7 @@ internal fun showPopupMenu(
 ) {
     val ctw = ContextThemeWrapper(view.context, R.style.GroundPopUpMenuStyle)
     // The themed wrapper lets the popup take its look from GroundPopUpMenuStyle.
-    val popUpMenu = PopupMenu(ctw, itemView.findViewById(R.id.interestMenuIcon)).apply {
+    val popUpMenu = PopupMenu(ctw, itemView.findViewById<View>(R.id.interestMenuIcon)!!).apply {
         inflate(R.menu.interest_simple_menu)
     }
 

@@ -28,11 +28,11 @@ class DiscoveryInterestCarouselViewHolder(
   screen: String
 ) : RecyclerView.ViewHolder(view) {
 
-  val recycler: RecyclerView = view.findViewById(R.id.carouselRecycler)
-  val text: TextView = view.findViewById(R.id.carouselTitle)
-  val seeAll: TextView = view.findViewById(R.id.seeAll)
-  val seeAllArrow: ImageView = view.findViewById(R.id.seeAllArrow)
-  val container: LinearLayout  = view.findViewById(R.id.carouselContainer)
+  val recycler: RecyclerView = view.findViewById<RecyclerView>(R.id.carouselRecycler)!!
+  val text: TextView = view.findViewById<TextView>(R.id.carouselTitle)!!
+  val seeAll: TextView = view.findViewById<TextView>(R.id.seeAll)!!
+  val seeAllArrow: ImageView = view.findViewById<ImageView>(R.id.seeAllArrow)!!
+  val container: LinearLayout = view.findViewById<LinearLayout>(R.id.carouselContainer)!!
   val discoveryInterestCarouselAdapter =
     DiscoveryInterestCarouselAdapter(listener, environment, screen, followEnabled, false)
   /**

@@ -26,11 +26,11 @@ class EventInterestCarouselViewHolder(
   screen: String
 ) : RecyclerView.ViewHolder(view) {
 
-  val recycler: RecyclerView = view.findViewById(R.id.carouselRecycler)
-  val text: TextView = view.findViewById(R.id.interestsTitle)
-  val collapseIcon: View = itemView.findViewById(R.id.collapseIcon)
-  val carouselContainer: View = itemView.findViewById(R.id.interestCarouselContainer)
-  val collapseText: View = itemView.findViewById(R.id.collapsedText)
+  val recycler: RecyclerView = view.findViewById<RecyclerView>(R.id.carouselRecycler)!!
+  val text: TextView = view.findViewById<TextView>(R.id.interestsTitle)!!
+  val collapseIcon: View = itemView.findViewById<View>(R.id.collapseIcon)!!
+  val carouselContainer: View = itemView.findViewById<View>(R.id.interestCarouselContainer)!!
+  val collapseText: View = itemView.findViewById<View>(R.id.collapsedText)!!
 
   val carouselAdapter =
     InterestCarouselAdapter(listener, environment, screen, followEnabled, false)

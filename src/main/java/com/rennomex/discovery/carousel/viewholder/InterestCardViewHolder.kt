@@ -13,8 +13,8 @@ import com.rennomex.discovery.carousel.R
  */
 class InterestCardViewHolder (val view: View) : RecyclerView.ViewHolder(view){
 
-  val image: ImageView = view.findViewById(R.id.interestMedia)
-  val text: TextView = view.findViewById(R.id.interestTitle)
-  val menuButton: ImageView = view.findViewById(R.id.interestMenuIcon)
+  val image: ImageView = view.findViewById<ImageView>(R.id.interestMedia)!!
+  val text: TextView = view.findViewById<TextView>(R.id.interestTitle)!!
+  val menuButton: ImageView = view.findViewById<ImageView>(R.id.interestMenuIcon)!!
 
 }

@@ -18,8 +18,8 @@ class TopicViewHolder(view: View): RecyclerView.ViewHolder(view) {
     val menu: ImageButton
 
     init {
-        image = view.findViewById(R.id.interestMedia)
-        text = view.findViewById(R.id.interestTitle)
-        menu = view.findViewById(R.id.interestMenuIcon)
+        image = view.findViewById<ImageView>(R.id.interestMedia)!!
+        text = view.findViewById<TextView>(R.id.interestTitle)!!
+        menu = view.findViewById<ImageButton>(R.id.interestMenuIcon)!!
     }
 }

@@ -10,4 +10,7 @@ data class LocationNewsBanner(
     override val type: ItemType,
     val icon: String,
     val text: String,
-) : GroundUiItem
+) : GroundUiItem {
+    /** The delegate shows a new-content dot while this is set and clears it on a tap. */
+    var hasNew: Boolean = false
+}

@@ -16,8 +16,8 @@ class LocationBannerViewHolder(view: View, val listener: LocationBannerActions) 
     /**
      * Views are looked up once here, so the layout must define all four ids.
      */
-    val icon: ImageView = view.findViewById(R.id.icon)
-    val text: TextView = view.findViewById(R.id.text)
-    val openBanner: ImageView = view.findViewById(R.id.openButton)
-    val indicator: ImageView = view.findViewById(R.id.indicator)
+    val icon: ImageView = view.findViewById<ImageView>(R.id.icon)!!
+    val text: TextView = view.findViewById<TextView>(R.id.text)!!
+    val openBanner: ImageView = view.findViewById<ImageView>(R.id.openButton)!!
+    val indicator: ImageView = view.findViewById<ImageView>(R.id.indicator)!!
 }

@@ -1,5 +1,6 @@
 package com.rennomex.multiplatform.ui.playback
 
+import android.content.ComponentName
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -16,6 +17,7 @@ import androidx.media3.common.Player
 import androidx.media3.session.MediaController
 import androidx.media3.session.SessionCommand
 import androidx.media3.session.SessionResult
+import androidx.media3.session.SessionToken
 import com.rennomex.multiplatform.ui.R
 import com.google.common.util.concurrent.Futures
 import com.google.common.util.concurrent.ListenableFuture
@@ -36,11 +38,11 @@ import kotlinx.coroutines.flow.update
 class AndroidDigestAudioPlayer(
     context: Context,
     private val scope: CoroutineScope,
-    private val createController: (Context, MediaController.Listener) -> ListenableFuture<MediaController> = ::buildDigestController,
+    private val createController: (Context, MediaController.Listener) -> ListenableFuture<MediaController> = ::createMediaController,
 ) : DigestAudioPlayer {
   private val context = context.applicationContext
 
-  override val isSupported: Boolean = true
+  override fun isSupported(): Boolean = true
 
   private var controller: MediaController? = null
   private var controllerFuture: ListenableFuture<MediaController>? = null
@@ -553,4 +555,27 @@ class AndroidDigestAudioPlayer(
     const val PROGRESS_UPDATE_INTERVAL_MS = 500L
     const val REPLAY_INTERVAL_SECONDS = 10L
   }
+}
+
+internal fun createMediaController(
+    context: Context,
+    listener: MediaController.Listener,
+): ListenableFuture<MediaController> {
+    val token =
+        SessionToken(
+            context,
+            ComponentName(context, DigestAudioPlaybackService::class.java),
+        )
+    val connectionHints =
+        Bundle().apply {
+            // The service reads this hint, together with the package name, to tell this app's own
+            // controller apart and skip broadcasting its interactions.
+            putBoolean(DigestAudioSessionCommands.UI_CONTROLLER, true)
+        }
+
+    return MediaController
+        .Builder(context, token)
+        .setConnectionHints(connectionHints)
+        .setListener(listener)
+        .buildAsync()
 }

@@ -32,8 +32,8 @@ class ShareViewHolder(itemView: View, listener: OnAppItemClickListener): Recycle
     }
 
     init {
-        appIcon = itemView.findViewById(R.id.image_view_app_icon)
-        appName = itemView.findViewById(R.id.text_view_app_name)
+        appIcon = itemView.findViewById<ImageView>(R.id.image_view_app_icon)!!
+        appName = itemView.findViewById<TextView>(R.id.text_view_app_name)!!
         itemView.setOnClickListener { view ->
             notifyItemClick(
                 listener,

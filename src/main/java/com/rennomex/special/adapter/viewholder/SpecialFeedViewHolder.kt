@@ -14,8 +14,8 @@ class SpecialFeedViewHolder(
     itemView: View
 ) : RecyclerView.ViewHolder(itemView) {
 
-    val name: TextView = itemView.findViewById(R.id.text)
-    val notAvailable: TextView = itemView.findViewById(R.id.textNotAvailable)
-    val selector: ImageView = itemView.findViewById(R.id.selector)
-    val indicator: ImageView = itemView.findViewById(R.id.indicator)
+    val name: TextView = itemView.findViewById<TextView>(R.id.text)!!
+    val notAvailable: TextView = itemView.findViewById<TextView>(R.id.textNotAvailable)!!
+    val selector: ImageView = itemView.findViewById<ImageView>(R.id.selector)!!
+    val indicator: ImageView = itemView.findViewById<ImageView>(R.id.indicator)!!
 }

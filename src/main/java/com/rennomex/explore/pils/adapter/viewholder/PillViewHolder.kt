@@ -17,8 +17,8 @@ import com.rennomex.multiplatform.ui.domain.map.Pill
  */
 class PillViewHolder constructor(private val root: View) : RecyclerView.ViewHolder(root) {
 
-    private val pillText: TextView = root.findViewById(R.id.pill_text)
-    private val pillAtLocationIcon: ImageView = root.findViewById(R.id.pill_at_location)
+    private val pillText: TextView = root.findViewById<TextView>(R.id.pill_text)!!
+    private val pillAtLocationIcon: ImageView = root.findViewById<ImageView>(R.id.pill_at_location)!!
     private var pill: Pill? = null
 
     /**

@@ -10,7 +10,7 @@ import com.rennomex.location.banner.R
  * Views are looked up once here so binding a recycled row does not search the layout again.
  */
 class LocationViewHolder(itemView: View): RecyclerView.ViewHolder(itemView) {
-    val image: ImageView = itemView.findViewById(R.id.item_icon)
-    val title: TextView = itemView.findViewById(R.id.item_title)
-    val details: TextView = itemView.findViewById(R.id.item_details)
+    val image: ImageView = itemView.findViewById<ImageView>(R.id.item_icon)!!
+    val title: TextView = itemView.findViewById<TextView>(R.id.item_title)!!
+    val details: TextView = itemView.findViewById<TextView>(R.id.item_details)!!
 }
