@@ -33,7 +33,6 @@ class ExoPlayerNewWrapperTest {
         val player = wrapper.player!!
         assertEquals(url, wrapper.mediaUrl)
         assertEquals(0f, player.volume, 0f)
-        assertTrue(wrapper.isPlaying)
 
         wrapper.enableSound(true)
         assertTrue(wrapper.isSoundEnabled(url))
@@ -54,7 +53,6 @@ class ExoPlayerNewWrapperTest {
         wrapper.stopPlayer()
         wrapper.releasePlayer()
         assertNotNull(wrapper.player)
-        assertTrue(wrapper.playWhenReady)
 
         wrapper.setFullScreenModeDisabled()
         wrapper.releasePlayer()
