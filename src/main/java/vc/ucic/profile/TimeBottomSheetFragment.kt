@@ -113,7 +113,7 @@ class TimeBottomSheetFragment : BottomSheetDialogFragment(),
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        view.applyEdgeToEdgePaddingOnBCV()
+        applyEdgeToEdgePaddingOnBCV(view)
 
         (binding.timePickerDailyNewsUpdate.findViewById<View>(Resources.getSystem().getIdentifier("minute", "id", "android")) as? NumberPicker)?.let { picker ->
             val displayedValues = Array(4) {

@@ -10,7 +10,7 @@ import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.rennomex.more.domain.Editions
 import com.rennomex.more.domain.LeftSideMenuItem
-import com.rennomex.multiplatform.repository.ConfigRepository
+import com.rennomex.config.repository.ConfigRepository
 import com.rennomex.multiplatform.repository.remote.EditionFeedsRemoteRepository
 import com.rennomex.multiplatform.ui.core.Preferences
 
@@ -45,8 +45,8 @@ class EditionViewModel(
         currentJob?.cancel()
         currentJob =
             coroutineScopeProvider.io.launch {
-                val selectedEditions = preferences.getProfiles()
-                val user = preferences.getUser()
+                val selectedEditions = preferences.profiles
+                val user = preferences.user
                 val topFeedEdition = user?.topFeedEdition ?: ""
                 val localProfiles: List<OnboardingProfile> =
                     when (selectedEditions.length > 0) {

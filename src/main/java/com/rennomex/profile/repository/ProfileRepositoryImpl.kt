@@ -16,7 +16,7 @@ internal class ProfileRepositoryImpl(
         return try {
             // The profile counts as own only when the stored user's id equals userId. If no user
             // is stored, it is false.
-            userRemoteRepository.getUser(userId).toUserProfileObject(userId == preferences.getUser()?.userId)
+            userRemoteRepository.getUser(userId).toUserProfileObject(userId == preferences.user?.userId)
         } catch (t: Throwable) {
             multiplatformLogger.logError(t, "getUserProfile($userId) failed")
             // On failure, fall back to a profile that only carries the id
@@ -31,7 +31,7 @@ internal class ProfileRepositoryImpl(
     override suspend fun getUserAdditionalInfo(userId: String): UserPostAndRecentObject {
         return UserPostAndRecentObject(
             userId,
-            userId == preferences.getUser()?.userId,
+            userId == preferences.user?.userId,
             true,
             true
         )

@@ -1,5 +1,6 @@
 package vc.ucic.profile.viewholders
 
+import androidx.core.view.ViewCompat
 import android.view.View
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
@@ -11,7 +12,7 @@ import vc.ucic.profile.R
  */
 class ProfileAvatarViewHolder(view: View) : RecyclerView.ViewHolder(view) {
 
-    val mImageView: ImageView = view.findViewById(R.id.avatar_image_view)
+    val mImageView: ImageView = ViewCompat.requireViewById(view, R.id.avatar_image_view)
 
     private var selectedState: Boolean = false
 

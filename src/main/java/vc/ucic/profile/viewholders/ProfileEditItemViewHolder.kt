@@ -1,5 +1,6 @@
 package vc.ucic.profile.viewholders
 
+import androidx.core.view.ViewCompat
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
@@ -12,8 +13,8 @@ import vc.ucic.profile.R
  */
 class ProfileEditItemViewHolder(view: View) : RecyclerView.ViewHolder(view) {
 
-    val textMainView: TextView = view.findViewById(R.id.item_main_text) as TextView
-    val textSecondView: TextView = view.findViewById(R.id.item_second_text) as TextView
-    val editView: ImageView = view.findViewById(R.id.item_edit_icon) as ImageView
+    val textMainView: TextView = ViewCompat.requireViewById(view, R.id.item_main_text)
+    val textSecondView: TextView = ViewCompat.requireViewById(view, R.id.item_second_text)
+    val editView: ImageView = ViewCompat.requireViewById(view, R.id.item_edit_icon)
 
 }

@@ -1,5 +1,6 @@
 package com.rennomex.more.adapter.viewholder
 
+import androidx.core.view.ViewCompat
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
@@ -12,7 +13,7 @@ import com.rennomex.more.R
 class LanguageViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView)
 {
 
-    val language: TextView = itemView.findViewById(R.id.languageText)
-    val modeImage: ImageView = itemView.findViewById(R.id.languageImage)
+    val language: TextView = ViewCompat.requireViewById(itemView, R.id.languageText)
+    val modeImage: ImageView = ViewCompat.requireViewById(itemView, R.id.languageImage)
 
 }

@@ -1,5 +1,6 @@
 package com.rennomex.more.adapter.viewholder
 
+import androidx.core.view.ViewCompat
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
@@ -7,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.rennomex.more.R
 
 open class LeftSideMenuItemEditionViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-    val textView: TextView = itemView.findViewById(R.id.left_menu_text)
+    val textView: TextView = ViewCompat.requireViewById(itemView, R.id.left_menu_text)
     /**
      * Nullable because layouts without these ids can share this holder; findViewById then yields
      * null.

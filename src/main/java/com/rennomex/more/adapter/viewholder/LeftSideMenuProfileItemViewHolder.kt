@@ -1,5 +1,6 @@
 package com.rennomex.more.adapter.viewholder
 
+import androidx.core.view.ViewCompat
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
@@ -11,11 +12,11 @@ import com.rennomex.more.R
  * fails.
  */
 open class LeftSideMenuProfileItemViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-    val userName: TextView = itemView.findViewById(R.id.name)
-    val userAvatar: ImageView = itemView.findViewById(R.id.avatar)
-    val subscribeButton: TextView = itemView.findViewById(R.id.subscribeButton)
-    val manageButton: View = itemView.findViewById(R.id.manageButton)
-    val registrationDate: TextView = itemView.findViewById(R.id.joinedDate)
-    val status: TextView = itemView.findViewById(R.id.status)
-    val userId: TextView = itemView.findViewById(R.id.userid)
+    val userName: TextView = ViewCompat.requireViewById(itemView, R.id.name)
+    val userAvatar: ImageView = ViewCompat.requireViewById(itemView, R.id.avatar)
+    val subscribeButton: TextView = ViewCompat.requireViewById(itemView, R.id.subscribeButton)
+    val manageButton: View = ViewCompat.requireViewById(itemView, R.id.manageButton)
+    val registrationDate: TextView = ViewCompat.requireViewById(itemView, R.id.joinedDate)
+    val status: TextView = ViewCompat.requireViewById(itemView, R.id.status)
+    val userId: TextView = ViewCompat.requireViewById(itemView, R.id.userid)
 }

@@ -1,5 +1,6 @@
 package com.rennomex.more.adapter.viewholder
 
+import androidx.core.view.ViewCompat
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
@@ -12,9 +13,9 @@ import com.rennomex.more.R
  * absent.
  */
 class LeftSideMenuSelectorViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-    val textView: TextView = itemView.findViewById(R.id.left_menu_text)
+    val textView: TextView = ViewCompat.requireViewById(itemView, R.id.left_menu_text)
     val descriptionView: TextView? = itemView.findViewById(R.id.left_menu_description)
-    val selector: MaterialSwitch = itemView.findViewById(R.id.left_menu_switch)
+    val selector: MaterialSwitch = ViewCompat.requireViewById(itemView, R.id.left_menu_switch)
     val lockIcon: ImageView? = itemView.findViewById(R.id.lock_menu_icon)
     val indicatorView: ImageView? = itemView.findViewById(R.id.indicator)
 }

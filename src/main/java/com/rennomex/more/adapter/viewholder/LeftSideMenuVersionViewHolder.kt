@@ -1,5 +1,6 @@
 package com.rennomex.more.adapter.viewholder
 
+import androidx.core.view.ViewCompat
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -9,5 +10,5 @@ import com.rennomex.more.R
  * Shows a single text line in its own view type.
  */
 open class LeftSideMenuVersionViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-    val textView: TextView = itemView.findViewById(R.id.left_menu_text)
+    val textView: TextView = ViewCompat.requireViewById(itemView, R.id.left_menu_text)
 }

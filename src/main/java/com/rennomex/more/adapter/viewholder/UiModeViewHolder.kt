@@ -1,5 +1,6 @@
 package com.rennomex.more.adapter.viewholder
 
+import androidx.core.view.ViewCompat
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
@@ -14,7 +15,7 @@ import com.rennomex.more.R
  */
 class UiModeViewHolder(view: View): RecyclerView.ViewHolder(view) {
 
-    val modeImage: ImageView = view.findViewById(R.id.modeImage)
-    val indicator: ImageView = view.findViewById(R.id.indicator)
-    val modeText: TextView = view.findViewById(R.id.modeText)
+    val modeImage: ImageView = ViewCompat.requireViewById(view, R.id.modeImage)
+    val indicator: ImageView = ViewCompat.requireViewById(view, R.id.indicator)
+    val modeText: TextView = ViewCompat.requireViewById(view, R.id.modeText)
 }

@@ -1,5 +1,6 @@
 package com.rennomex.onboarding.adapter.viewholder
 
+import androidx.core.view.ViewCompat
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
@@ -13,7 +14,7 @@ import com.rennomex.onboarding.R
  * further view searches.
  */
 class InstitutionViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-    val profileIcon: ImageView = itemView.findViewById(R.id.institutionIcon)
-    val profileName: TextView = itemView.findViewById(R.id.institutionName)
+    val profileIcon: ImageView = ViewCompat.requireViewById(itemView, R.id.institutionIcon)
+    val profileName: TextView = ViewCompat.requireViewById(itemView, R.id.institutionName)
 
 }

@@ -1,5 +1,6 @@
 package com.rennomex.onboarding.adapter.viewholder
 
+import androidx.core.view.ViewCompat
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
@@ -19,13 +20,13 @@ class OnboardingProfileViewHolder(itemView: View) : RecyclerView.ViewHolder(item
      * Each lookup throws at construction if the inflated layout lacks the id, since the properties
      * are non-null Kotlin types.
      */
-    val profileIcon: ImageView = itemView.findViewById(R.id.profileIcon)
-    val profileName: TextView = itemView.findViewById(R.id.profileName)
-    val profileDescription: TextView = itemView.findViewById(R.id.profileDescription)
-    val profileCard: CardView = itemView.findViewById(R.id.profileCard)
+    val profileIcon: ImageView = ViewCompat.requireViewById(itemView, R.id.profileIcon)
+    val profileName: TextView = ViewCompat.requireViewById(itemView, R.id.profileName)
+    val profileDescription: TextView = ViewCompat.requireViewById(itemView, R.id.profileDescription)
+    val profileCard: CardView = ViewCompat.requireViewById(itemView, R.id.profileCard)
     /**
      * The card and its inner layout are held separately so the card and its content can each be
      * styled on their own.
      */
-    val profileCardLayout: ConstraintLayout = itemView.findViewById(R.id.profileCardLayout)
+    val profileCardLayout: ConstraintLayout = ViewCompat.requireViewById(itemView, R.id.profileCardLayout)
 }
