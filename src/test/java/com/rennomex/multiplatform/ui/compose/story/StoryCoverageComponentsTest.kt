@@ -45,7 +45,10 @@ class StoryCoverageComponentsTest {
     idle()
   }
 
-  private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+  private fun idle() {
+    androidx.compose.runtime.snapshots.Snapshot.sendApplyNotifications()
+    shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
+  }
 
   private fun nodes(merged: Boolean = false): List<SemanticsNode> =
     activity.window.decorView.composeRoot()!!.semanticsOwner.getAllSemanticsNodes(mergingEnabled = merged)
