@@ -1,5 +1,7 @@
 package com.rennomex.source
 
+import androidx.core.view.ViewCompat
+
 import android.content.Context
 import android.content.Intent
 import android.graphics.drawable.Drawable
@@ -297,7 +299,7 @@ class EventFactualitySourceActivity : BaseDragActivity() {
             // close button is tapped.
             popupWindow?.showAtLocation(window.decorView.rootView, Gravity.NO_GRAVITY, 0, 0)
 
-            val popupCloseButton: TextView = sourcePopupView.findViewById(R.id.popupCloseButton)
+            val popupCloseButton: TextView = ViewCompat.requireViewById<TextView>(sourcePopupView, R.id.popupCloseButton)
             popupCloseButton.setOnClickListener(sourcePopupCloseListener)
         } catch (e: Exception) {
             e.printStackTrace()
@@ -311,7 +313,7 @@ class EventFactualitySourceActivity : BaseDragActivity() {
             popupWindow = PopupWindow(readerPopupView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
             popupWindow?.showAtLocation(window.decorView.rootView, Gravity.NO_GRAVITY, 0, 0)
 
-            val popupCloseButton: TextView = readerPopupView.findViewById(R.id.popupCloseButton)
+            val popupCloseButton: TextView = ViewCompat.requireViewById<TextView>(readerPopupView, R.id.popupCloseButton)
             popupCloseButton.setOnClickListener(readerPopupCloseListener)
         } catch (e: Exception) {
             e.printStackTrace()

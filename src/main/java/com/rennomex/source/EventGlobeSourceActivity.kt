@@ -1,5 +1,7 @@
 package com.rennomex.source
 
+import androidx.core.view.ViewCompat
+
 import android.content.Context
 import android.content.Intent
 import android.graphics.drawable.Drawable
@@ -421,7 +423,7 @@ class EventGlobeSourceActivity : BaseDragActivity() {
                     heightPixels,
                 )
             popupWindow?.showAtLocation(window.decorView.rootView, 0, 0, 0)
-            val closeButton = popupView.findViewById(R.id.popupCloseButton) as TextView
+            val closeButton = ViewCompat.requireViewById(popupView, R.id.popupCloseButton) as TextView
             closeButton.setOnClickListener(eventPopupCloseListener)
         } catch (e: Exception) {
             e.printStackTrace()
@@ -445,7 +447,7 @@ class EventGlobeSourceActivity : BaseDragActivity() {
                     heightPixels,
                 )
             popupWindow?.showAtLocation(window.decorView.rootView, 0, 0, 0)
-            val closeButton = popupView.findViewById(R.id.popupCloseButton) as TextView
+            val closeButton = ViewCompat.requireViewById(popupView, R.id.popupCloseButton) as TextView
             closeButton.setOnClickListener(readerPopupCloseListener)
         } catch (e: Exception) {
             e.printStackTrace()

@@ -1,5 +1,7 @@
 package com.rennomex.source
 
+import androidx.core.view.ViewCompat
+
 import android.content.Context
 import android.content.Intent
 import android.graphics.drawable.Drawable
@@ -528,7 +530,7 @@ class EventRecommendedSourceActivity : BaseDragActivity(), ViewPager.OnPageChang
 
             popupWindow!!.showAtLocation(window.decorView.rootView, Gravity.NO_GRAVITY, 0, 0)
 
-            val popupCloseButton = popupView.findViewById<TextView>(R.id.popupCloseButton)
+            val popupCloseButton = ViewCompat.requireViewById<TextView>(popupView, R.id.popupCloseButton)
             popupCloseButton.setOnClickListener(popupCloseListener)
         } catch (e: Exception) {
             e.printStackTrace()
@@ -551,7 +553,7 @@ class EventRecommendedSourceActivity : BaseDragActivity(), ViewPager.OnPageChang
 
             popupWindow!!.showAtLocation(window.decorView.rootView, Gravity.NO_GRAVITY, 0, 0)
 
-            val popupCloseButton = popupView.findViewById<TextView>(R.id.popupCloseButton)
+            val popupCloseButton = ViewCompat.requireViewById<TextView>(popupView, R.id.popupCloseButton)
             popupCloseButton.setOnClickListener(readerPopupCloseListener)
         } catch (e: Exception) {
             e.printStackTrace()

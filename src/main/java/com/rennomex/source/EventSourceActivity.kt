@@ -1,5 +1,7 @@
 package com.rennomex.source
 
+import androidx.core.view.ViewCompat
+
 import android.content.Context
 import android.content.Intent
 import android.graphics.drawable.Drawable
@@ -565,7 +567,7 @@ class EventSourceActivity : BaseDragActivity() {
             )
             popupWindow!!.showAtLocation(window.decorView.rootView, Gravity.NO_GRAVITY, 0, 0)
 
-            popupView.findViewById<TextView>(R.id.popupCloseButton)
+            ViewCompat.requireViewById<TextView>(popupView, R.id.popupCloseButton)
                 .setOnClickListener(popupCloseListener)
         } catch (e: Exception) {
             e.printStackTrace()
@@ -583,7 +585,7 @@ class EventSourceActivity : BaseDragActivity() {
             )
             popupWindow!!.showAtLocation(window.decorView.rootView, Gravity.NO_GRAVITY, 0, 0)
 
-            popupView.findViewById<TextView>(R.id.popupCloseButton)
+            ViewCompat.requireViewById<TextView>(popupView, R.id.popupCloseButton)
                 .setOnClickListener(readerCloseListener)
         } catch (e: Exception) {
             e.printStackTrace()

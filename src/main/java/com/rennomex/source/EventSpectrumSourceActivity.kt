@@ -1,5 +1,7 @@
 package com.rennomex.source
 
+import androidx.core.view.ViewCompat
+
 import android.content.Context
 import android.content.Intent
 import android.graphics.drawable.Drawable
@@ -467,7 +469,7 @@ class EventSpectrumSourceActivity : BaseDragActivity() {
             // popup is stored at that moment.
             popupWindow?.showAtLocation(window.decorView.rootView, Gravity.NO_GRAVITY, 0, 0)
 
-            val closeButton = view.findViewById<TextView>(R.id.popupCloseButton)
+            val closeButton = ViewCompat.requireViewById<TextView>(view, R.id.popupCloseButton)
             closeButton.setOnClickListener(popupCloseListener)
 
         } catch (ex: Exception) {
@@ -484,7 +486,7 @@ class EventSpectrumSourceActivity : BaseDragActivity() {
             popupWindow = PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
             popupWindow?.showAtLocation(window.decorView.rootView, Gravity.NO_GRAVITY, 0, 0)
 
-            val closeButton = view.findViewById<TextView>(R.id.popupCloseButton)
+            val closeButton = ViewCompat.requireViewById<TextView>(view, R.id.popupCloseButton)
             closeButton.setOnClickListener(readerPopupCloseListener)
 
         } catch (ex: Exception) {

@@ -1,5 +1,7 @@
 package com.rennomex.source
 
+import androidx.core.view.ViewCompat
+
 import android.annotation.SuppressLint
 import android.content.Context
 import android.content.Intent
@@ -39,7 +41,7 @@ import javax.inject.Inject
 import vc.ucic.BaseDragActivity
 import vc.ucic.custom.BaseWebView
 import vc.ucic.domain.Source
-import vc.ucic.source.SortOder
+import com.rennomex.multiplatform.repository.type.SortOder
 import vc.ucic.util.PicassoUtils
 
 class FreeEventSourceActivity : BaseDragActivity() {
@@ -93,7 +95,7 @@ class FreeEventSourceActivity : BaseDragActivity() {
             // button dismisses it.
             popupWindow?.showAtLocation(decorView, Gravity.NO_GRAVITY, 0, 0)
 
-            val popupCloseButton: TextView = popupView.findViewById(R.id.popupCloseButton)
+            val popupCloseButton: TextView = ViewCompat.requireViewById<TextView>(popupView, R.id.popupCloseButton)
             popupCloseButton.setOnClickListener(closeClickListener)
         } catch (e: Exception) {
             e.printStackTrace()

@@ -21,7 +21,7 @@ import kotlinx.coroutines.launch
 import timber.log.Timber
 import vc.ucic.domain.Source
 import vc.ucic.navigation.Navigation
-import vc.ucic.source.SortOder
+import com.rennomex.multiplatform.repository.type.SortOder
 import vc.ucic.source.sortSources
 import java.util.Locale
 import java.util.MissingResourceException

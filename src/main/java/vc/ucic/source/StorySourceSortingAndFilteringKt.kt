@@ -2,6 +2,8 @@
 
 package vc.ucic.source
 
+import com.rennomex.multiplatform.repository.type.FilterOder
+import com.rennomex.multiplatform.repository.type.SortOder
 import java.util.Locale
 import timber.log.Timber
 import vc.ucic.domain.Source

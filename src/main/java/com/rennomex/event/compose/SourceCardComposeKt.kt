@@ -63,7 +63,7 @@ import io.ktor.http.encodeURLPath
 import java.util.Date
 import kotlinx.collections.immutable.toImmutableMap
 import vc.ucic.domain.Source
-import vc.ucic.source.SortOder
+import com.rennomex.multiplatform.repository.type.SortOder
 import vc.ucic.utils.StringUtils
 
 @Composable

@@ -8,7 +8,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import vc.ucic.source.SortOder
+import com.rennomex.multiplatform.repository.type.SortOder
 
 /**
  * Fixed sample content for a single source card, with no callbacks and no live data behind it.

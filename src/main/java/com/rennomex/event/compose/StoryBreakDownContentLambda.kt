@@ -13,7 +13,7 @@ import com.rennomex.event.model.OwnershipPart
 import com.rennomex.event.model.StoryBreakdownUiItem
 import com.rennomex.multiplatform.ui.domain.FactualityPercentage
 import com.rennomex.multiplatform.ui.views.ItemType
-import vc.ucic.source.SortOder
+import com.rennomex.multiplatform.repository.type.SortOder
 
 /**
  * Fixed sample content for the whole story breakdown, filling its bias, factuality and ownership

@@ -75,8 +75,8 @@ import kotlinx.coroutines.launch
 
 import vc.ucic.domain.Room
 import vc.ucic.domain.Source
-import vc.ucic.source.FilterOder
-import vc.ucic.source.SortOder
+import com.rennomex.multiplatform.repository.type.FilterOder
+import com.rennomex.multiplatform.repository.type.SortOder
 
 @Composable
 fun StorySourcesCompose(

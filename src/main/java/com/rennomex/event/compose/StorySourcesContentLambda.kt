@@ -7,8 +7,8 @@ import com.rennomex.event.domain.StorySourceFilter
 import com.rennomex.event.domain.StorySourceSort
 import com.rennomex.event.model.EventRoomPremiumSourcesItem
 import com.rennomex.multiplatform.ui.views.ItemType
-import vc.ucic.source.FilterOder
-import vc.ucic.source.SortOder
+import com.rennomex.multiplatform.repository.type.FilterOder
+import com.rennomex.multiplatform.repository.type.SortOder
 
 /**
  * Fixed sample content for the story sources section, filled with sorts, filters and source lists.

@@ -1,6 +1,6 @@
 package com.rennomex.event.domain
 
-import vc.ucic.source.FilterOder
+import com.rennomex.multiplatform.repository.type.FilterOder
 
 /**
  * Filter choice tied to a FilterOder; filterOptions holds the selectable values applied to

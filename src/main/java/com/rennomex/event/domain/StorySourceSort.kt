@@ -1,6 +1,6 @@
 package com.rennomex.event.domain
 
-import vc.ucic.source.SortOder
+import com.rennomex.multiplatform.repository.type.SortOder
 
 /**
  * Sort choice tied to a SortOder; isDefault marks the preselected entry, availability gated

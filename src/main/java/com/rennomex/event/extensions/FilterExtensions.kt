@@ -2,7 +2,7 @@ package com.rennomex.event.extensions
 
 import com.rennomex.event.domain.FilteringOptions
 import vc.ucic.domain.Source
-import vc.ucic.source.FilterOder
+import com.rennomex.multiplatform.repository.type.FilterOder
 import java.util.Locale
 
 /**
@@ -61,7 +61,7 @@ fun List<FilteringOptions>?.toFilterOder(): List<FilterOder> {
             "very high" -> FilterOder.FACTUALITY_VERY_HIGH
             "mixed" -> FilterOder.FACTUALITY_MIXED
             "unknown" -> if (it.field == "bias") FilterOder.BIAS_UNKNOWN else if (it.field == "factuality") FilterOder.FACTUALITY_UNKNOWN else FilterOder.UNKNOWN
-            "bleft" -> FilterOder.BIAS_LEFT
+            "left" -> FilterOder.BIAS_LEFT
             "center" -> FilterOder.BIAS_CENTER
             "right" -> FilterOder.BIAS_RIGHT
             "hide paywalls" -> FilterOder.PAYWALL_NO

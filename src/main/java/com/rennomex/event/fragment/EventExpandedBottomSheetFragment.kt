@@ -1,5 +1,7 @@
 package com.rennomex.event.fragment
 
+import androidx.core.view.ViewCompat
+
 import android.app.Dialog
 import android.content.Context
 import android.content.DialogInterface
@@ -322,7 +324,7 @@ class EventExpandedBottomSheetFragment : BottomSheetDialogFragment() {
     binding.eventMediaContainer.visible()
     val image = binding.eventMediaView
     val graphics = environment.graphicsContentHelper
-    val blur: View = binding.eventMediaContainer.findViewById(com.rennomex.event.R.id.blurContainer)
+    val blur: View = ViewCompat.requireViewById<View>(binding.eventMediaContainer, com.rennomex.event.R.id.blurContainer)
     val previewEnabled = event.isGraphicsEnabled(graphics)
     // The blur overlay covers the image only while graphics preview is disabled for this source.
     if (previewEnabled) {

@@ -8,7 +8,7 @@ import com.rennomex.event.domain.StorySourceSort
 import com.rennomex.multiplatform.ui.views.GroundUiItem
 import com.rennomex.multiplatform.ui.views.ItemType
 import vc.ucic.domain.Source
-import vc.ucic.source.SortOder
+import com.rennomex.multiplatform.repository.type.SortOder
 
 /**
  * Keeps the full sources list next to sortedAndFilteredSources. A new sort or filter can then

@@ -2,7 +2,7 @@ package com.rennomex.event.model
 
 import com.rennomex.multiplatform.ui.views.GroundUiItem
 import com.rennomex.multiplatform.ui.views.ItemType
-import vc.ucic.source.SortOder
+import com.rennomex.multiplatform.repository.type.SortOder
 
 /**
  * One row of a story's coverage breakdown; bias, factuality and ownership are each nullable, so

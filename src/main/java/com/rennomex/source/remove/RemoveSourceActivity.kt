@@ -1,5 +1,7 @@
 package com.rennomex.source.remove
 
+import androidx.core.view.ViewCompat
+
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -170,8 +172,8 @@ class RemoveSourceActivity : BaseActivity(), RefreshListener {
 
   private fun createTabView(tabLayout: TabLayout, tabName: String): View {
     val customView = LayoutInflater.from(this).inflate(R.layout.tab_layout, tabLayout, false)
-    val tabTextView = customView.findViewById<TextView>(R.id.title)
-    val tabIcon = customView.findViewById<ImageView>(R.id.icon)
+    val tabTextView = ViewCompat.requireViewById<TextView>(customView, R.id.title)
+    val tabIcon = ViewCompat.requireViewById<ImageView>(customView, R.id.icon)
     tabTextView.text = capitalize(tabName)
     gone(tabIcon)
     return customView

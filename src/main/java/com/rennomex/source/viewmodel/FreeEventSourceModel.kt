@@ -29,7 +29,7 @@ import kotlinx.coroutines.launch
 import vc.ucic.domain.Source
 import vc.ucic.model.BaseViewModel
 import vc.ucic.navigation.Navigation
-import vc.ucic.source.SortOder
+import com.rennomex.multiplatform.repository.type.SortOder
 import vc.ucic.source.sortSources
 
 class FreeEventSourceModel(

@@ -1,5 +1,7 @@
 package com.rennomex.bias.adapter.viewholder
 
+import androidx.core.view.ViewCompat
+
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
@@ -13,7 +15,7 @@ class BiasViewHolder internal constructor(view: View) : RecyclerView.ViewHolder(
     /**
      * These ids must exist in the inflated row layout or the holder fails on creation.
      */
-    public val biasImage: ImageView = itemView.findViewById(R.id.biasImage)
-    public val biasCheckbox: ImageView = itemView.findViewById(R.id.biasCheckbox)
-    public val biasText: TextView = itemView.findViewById(R.id.biasText)
+    public val biasImage: ImageView = ViewCompat.requireViewById<ImageView>(itemView, R.id.biasImage)
+    public val biasCheckbox: ImageView = ViewCompat.requireViewById<ImageView>(itemView, R.id.biasCheckbox)
+    public val biasText: TextView = ViewCompat.requireViewById<TextView>(itemView, R.id.biasText)
 }

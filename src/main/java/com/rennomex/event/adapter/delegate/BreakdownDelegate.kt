@@ -1,5 +1,7 @@
 package com.rennomex.event.adapter.delegate
 
+import androidx.core.view.ViewCompat
+
 import android.content.Context
 import android.graphics.drawable.Drawable
 import android.graphics.drawable.GradientDrawable
@@ -52,7 +54,7 @@ import vc.ucic.adapters.environment.Environment
 import vc.ucic.domain.BiasList
 import vc.ucic.domain.Source
 import vc.ucic.helper.ScreenHelper
-import vc.ucic.source.SortOder
+import com.rennomex.multiplatform.repository.type.SortOder
 import vc.ucic.utils.ToastUtils
 import java.util.Locale
 import kotlin.math.max
@@ -357,7 +359,7 @@ class BreakdownDelegate(
                 R_2.layout.ownership_category_item,
                 null
             )
-            val categoryComposeView = coverageOneView.findViewById<ComposeView>(R_2.id.ownershipComposeView)
+            val categoryComposeView = ViewCompat.requireViewById<ComposeView>(coverageOneView, R_2.id.ownershipComposeView)
             categoryComposeView.setContent {
                 GroundAppTheme {
                     OwnershipRow(it) { ownerId, interestId -> eventActions.openSourceFromBreakDown(ownerId, interestId)  }

@@ -14,7 +14,7 @@ import com.rennomex.multiplatform.ui.views.ItemType
 import com.rennomex.recycler.delegate.AdapterDelegate
 import timber.log.Timber
 import vc.ucic.adapters.environment.Environment
-import vc.ucic.source.SortOder
+import com.rennomex.multiplatform.repository.type.SortOder
 import vc.ucic.storage.PaidFeatureStorage
 
 /**

@@ -12,7 +12,7 @@ import com.rennomex.event.model.EventRoomPremiumSourcesItem
 import java.util.Locale
 import vc.ucic.domain.Source
 import vc.ucic.domain.SourceInfoDisplayParameters
-import vc.ucic.source.SortOder
+import com.rennomex.multiplatform.repository.type.SortOder
 
 /**
  * Wires the left, center and right bars so a tap highlights the first source of that bias in

@@ -25,8 +25,8 @@ import com.rennomex.multiplatform.ui.views.ItemType
 import com.rennomex.recycler.delegate.AdapterDelegate
 import vc.ucic.adapters.environment.Environment
 import vc.ucic.domain.Source
-import vc.ucic.source.FilterOder
-import vc.ucic.source.SortOder
+import com.rennomex.multiplatform.repository.type.FilterOder
+import com.rennomex.multiplatform.repository.type.SortOder
 import vc.ucic.util.dpToPixels
 import vc.ucic.util.getWidth
 import vc.ucic.utils.StyledText

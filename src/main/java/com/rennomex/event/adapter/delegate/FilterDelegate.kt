@@ -1,5 +1,7 @@
 package com.rennomex.event.adapter.delegate
 
+import androidx.core.view.ViewCompat
+
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
@@ -101,14 +103,14 @@ class FilterDelegate(
                     R.layout.event_filter_unavailable_item,
                     null
                 )
-                val optionText = filterItem.findViewById<TextView>(R.id.optionName)
+                val optionText = ViewCompat.requireViewById<TextView>(filterItem, R.id.optionName)
                 optionText.text = options.name
                 optionText.setTextColor(green)
                 // Clears the circle background so only the lock icon shows.
-                filterItem.findViewById<ImageView>(R.id.optionCheck).background = null
-                filterItem.findViewById<ImageView>(R.id.optionCheck)
+                ViewCompat.requireViewById<ImageView>(filterItem, R.id.optionCheck).background = null
+                ViewCompat.requireViewById<ImageView>(filterItem, R.id.optionCheck)
                     .setImageResource(R.drawable.ic_lock)
-                filterItem.findViewById<ImageView>(R.id.optionCheck)
+                ViewCompat.requireViewById<ImageView>(filterItem, R.id.optionCheck)
                     .setColorFilter(
                         ContextCompat.getColor(
                             holder.itemView.context,
@@ -134,7 +136,7 @@ class FilterDelegate(
                         R.layout.event_filter_button,
                         null
                     )
-                    val optionText = filterItem.findViewById<TextView>(R.id.optionName)
+                    val optionText = ViewCompat.requireViewById<TextView>(filterItem, R.id.optionName)
                     optionText.text = options.name
                     optionText.setTextColor(defaultTextColor)
 
@@ -142,11 +144,11 @@ class FilterDelegate(
                     // presenceMap is keyed by option name; an option absent from the map counts as
                     // having no matching stories.
                     if (item.presenceMap[options.name] == true) {
-                        filterItem.findViewById<TextView>(R.id.optionName)
+                        ViewCompat.requireViewById<TextView>(filterItem, R.id.optionName)
                             .setTextColor(defaultTextColor)
-                        filterItem.findViewById<View>(R.id.optionDisabledCheck).gone()
+                        ViewCompat.requireViewById<View>(filterItem, R.id.optionDisabledCheck).gone()
 
-                        filterItem.findViewById<MaterialSwitch>(R.id.optionCheck).apply {
+                        ViewCompat.requireViewById<MaterialSwitch>(filterItem, R.id.optionCheck).apply {
                             // Checked state and the thumb icon both follow selectedFilters at bind
                             // time.
                             isChecked = item.selectedFilters.indexOf(options) != -1
@@ -183,19 +185,19 @@ class FilterDelegate(
                     } else {
                         // With no matching stories the switch is disabled; taps go to the overlay
                         // above it, which calls notification.
-                        filterItem.findViewById<MaterialSwitch>(R.id.optionCheck).apply {
+                        ViewCompat.requireViewById<MaterialSwitch>(filterItem, R.id.optionCheck).apply {
                             isChecked = false
                             isEnabled = false
                             thumbIconDrawable = null
                         }
-                        filterItem.findViewById<View>(R.id.optionDisabledCheck).apply {
+                        ViewCompat.requireViewById<View>(filterItem, R.id.optionDisabledCheck).apply {
                             visibility = View.VISIBLE
                             setOnClickListener {
                                 notification(options)
                             }
                         }
 
-                        filterItem.findViewById<TextView>(R.id.optionName).apply {
+                        ViewCompat.requireViewById<TextView>(filterItem, R.id.optionName).apply {
                             setTextColor(green)
                         }
                     }
@@ -206,18 +208,18 @@ class FilterDelegate(
                         R.layout.event_filter_button,
                         null
                     )
-                    val optionText = filterItem.findViewById<TextView>(R.id.optionName)
+                    val optionText = ViewCompat.requireViewById<TextView>(filterItem, R.id.optionName)
                     optionText.text = options.name
                     optionText.setTextColor(defaultTextColor)
 
 
                     if (item.presenceMap[options.name] == true) {
-                        filterItem.findViewById<TextView>(R.id.optionName)
+                        ViewCompat.requireViewById<TextView>(filterItem, R.id.optionName)
                             .setTextColor(defaultTextColor)
 
-                        filterItem.findViewById<View>(R.id.optionDisabledCheck).gone()
+                        ViewCompat.requireViewById<View>(filterItem, R.id.optionDisabledCheck).gone()
 
-                        filterItem.findViewById<MaterialSwitch>(R.id.optionCheck).apply {
+                        ViewCompat.requireViewById<MaterialSwitch>(filterItem, R.id.optionCheck).apply {
                             isChecked = item.selectedFilters.indexOf(options) != -1
                             isEnabled = true
                             thumbIconDrawable = if (item.selectedFilters.indexOf(options) != -1) {
@@ -245,20 +247,20 @@ class FilterDelegate(
                             }
                         }
                     } else {
-                        filterItem.findViewById<MaterialSwitch>(R.id.optionCheck).apply {
+                        ViewCompat.requireViewById<MaterialSwitch>(filterItem, R.id.optionCheck).apply {
                             isChecked = false
                             isEnabled = false
                             thumbIconDrawable = null
 
                         }
-                        filterItem.findViewById<View>(R.id.optionDisabledCheck).apply {
+                        ViewCompat.requireViewById<View>(filterItem, R.id.optionDisabledCheck).apply {
                             visibility = View.VISIBLE
                             setOnClickListener {
                                 notification(options)
                             }
                         }
 
-                        filterItem.findViewById<TextView>(R.id.optionName).apply {
+                        ViewCompat.requireViewById<TextView>(filterItem, R.id.optionName).apply {
                             setTextColor(green)
 
                         }
@@ -270,20 +272,20 @@ class FilterDelegate(
                         R.layout.event_filter_item,
                         null
                     )
-                    val optionText = filterItem.findViewById<TextView>(R.id.optionName)
+                    val optionText = ViewCompat.requireViewById<TextView>(filterItem, R.id.optionName)
                     optionText.text = options.name
                     optionText.setTextColor(defaultTextColor)
 
                     val views = mutableListOf(
-                        filterItem.findViewById<ImageView>(R.id.optionCheck)
+                        ViewCompat.requireViewById<ImageView>(filterItem, R.id.optionCheck)
                     )
                     // Enlarges the check's touch area by 12dp, since the check is the only tap
                     // target on this row.
                     views.extendTapAreaByDP(12)
                     if (item.presenceMap[options.name] == true) {
-                        filterItem.findViewById<TextView>(R.id.optionName)
+                        ViewCompat.requireViewById<TextView>(filterItem, R.id.optionName)
                             .setTextColor(defaultTextColor)
-                        filterItem.findViewById<ImageView>(R.id.optionCheck).apply {
+                        ViewCompat.requireViewById<ImageView>(filterItem, R.id.optionCheck).apply {
                             setImageDrawable(
                                 if (item.selectedFilters.indexOf(options) != -1) {
                                     ContextCompat.getDrawable(
@@ -310,14 +312,14 @@ class FilterDelegate(
                     } else {
                         // Options with no matching stories show the inactive circle and only call
                         // notification when tapped.
-                        filterItem.findViewById<ImageView>(R.id.optionCheck).apply {
+                        ViewCompat.requireViewById<ImageView>(filterItem, R.id.optionCheck).apply {
                             background = inactive
                             setOnClickListener {
                                 notification(options)
                             }
                         }
 
-                        filterItem.findViewById<TextView>(R.id.optionName).apply {
+                        ViewCompat.requireViewById<TextView>(filterItem, R.id.optionName).apply {
                             setTextColor(green)
                         }
                     }

@@ -1,5 +1,7 @@
 package com.rennomex.event.adapter.delegate
 
+import androidx.core.view.ViewCompat
+
 import android.content.Context
 import android.graphics.Color
 import android.graphics.drawable.Drawable
@@ -227,7 +229,7 @@ class StorySourceBiasItemDelegate(
             holder.eventMediaContainer.visible()
 
             val eventMediaView = holder.eventMediaView
-            val blurView = holder.itemView.findViewById<View>(com.rennomex.eventlist.R.id.blurContainer)
+            val blurView = ViewCompat.requireViewById<View>(holder.itemView, com.rennomex.eventlist.R.id.blurContainer)
             val graphicsContent = environment.graphicsContentHelper
             // The gate is read once to set the blur overlay and again inside the try; both reads
             // must agree for the overlay and the blurred load to match.

@@ -1,5 +1,7 @@
 package com.rennomex.event.adapter.delegate
 
+import androidx.core.view.ViewCompat
+
 import android.content.Context
 import android.graphics.Color
 import android.graphics.drawable.Drawable
@@ -126,7 +128,7 @@ class StorySourceLocalityItemDelegate(
         // Only the menu icon has its tap area grown by 12 dp, so it is easier to hit next to the
         // row's own click listener.
         mutableListOf(
-            biasHolder.itemView.findViewById<View>(R.id.eventMenuIcon)
+            ViewCompat.requireViewById<View>(biasHolder.itemView, R.id.eventMenuIcon)
         ).extendTapAreaByDP(12)
 
         biasHolder.eventMenuIcon.setOnClickListener { openSourceMenu(item) }
@@ -236,7 +238,7 @@ class StorySourceLocalityItemDelegate(
         } else {
             holder.eventMediaContainer.visible()
             val mediaView = holder.eventMediaView
-            val blurContainer = holder.itemView.findViewById<View>(com.rennomex.eventlist.R.id.blurContainer)
+            val blurContainer = ViewCompat.requireViewById<View>(holder.itemView, com.rennomex.eventlist.R.id.blurContainer)
             val graphicsContentHelper = environment.graphicsContentHelper
             val isGraphicsEnabled = event.isGraphicsEnabled(graphicsContentHelper)
             if (isGraphicsEnabled) blurContainer.invisible() else blurContainer.visible()

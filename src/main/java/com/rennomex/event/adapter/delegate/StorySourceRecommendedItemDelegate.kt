@@ -1,5 +1,7 @@
 package com.rennomex.event.adapter.delegate
 
+import androidx.core.view.ViewCompat
+
 import android.annotation.SuppressLint
 import android.content.Context
 import android.graphics.Color
@@ -183,7 +185,7 @@ class StorySourceRecommendedItemDelegate(
         val eventMediaView = holder.eventMediaView
         // The blur overlay is looked up by id from another module's R class, so the inflated
         // layout must contain that id.
-        val blurContainer = holder.itemView.findViewById<View>(com.rennomex.eventlist.R.id.blurContainer)
+        val blurContainer = ViewCompat.requireViewById<View>(holder.itemView, com.rennomex.eventlist.R.id.blurContainer)
         val graphicsContentHelper = environment.graphicsContentHelper
         val isGraphicsEnabled = event.isGraphicsEnabled(graphicsContentHelper)
 
@@ -374,7 +376,7 @@ class StorySourceRecommendedItemDelegate(
             viewHolder.noDataText.setTextColor(ContextCompat.getColor(viewHolder.itemView.context, com.rennomex.event.R.color.textColor))
             // Enlarges the menu icon's touch target by 12dp without changing its drawn size.
             extendTapAreaByDP(
-                mutableListOf(viewHolder.itemView.findViewById<View>(com.rennomex.event.R.id.eventMenuIcon)), 12
+                mutableListOf(ViewCompat.requireViewById<View>(viewHolder.itemView, com.rennomex.event.R.id.eventMenuIcon)), 12
             )
             viewHolder.eventMenuIcon.setOnClickListener {
                 environment.logger.trackEvRoomOpenMore("Recommended")

@@ -1,5 +1,7 @@
 package com.rennomex.event.adapter.delegate
 
+import androidx.core.view.ViewCompat
+
 import android.text.Html
 import android.text.SpannableStringBuilder
 import android.text.TextUtils
@@ -511,7 +513,7 @@ class StorySummaryDelegate : AdapterDelegate<StorySummaryItem> {
         if (media != null && hasCustomMediaLogo(media)) {
             val imageView = viewHolder.storyMediaView
             val blurContainer =
-                viewHolder.itemView.findViewById<View>(R_2.id.blurContainer)
+                ViewCompat.requireViewById<View>(viewHolder.itemView, R_2.id.blurContainer)
             val graphicsContentHelper = environment.graphicsContentHelper
 
             // Show the blur overlay while graphic content is not enabled
@@ -562,7 +564,7 @@ class StorySummaryDelegate : AdapterDelegate<StorySummaryItem> {
             // No media or no custom logo hides both the image and its blur overlay.
             viewHolder.storyMediaView.gone()
             val blurContainer =
-                viewHolder.itemView.findViewById<View>(R_2.id.blurContainer)
+                ViewCompat.requireViewById<View>(viewHolder.itemView, R_2.id.blurContainer)
             blurContainer.gone()
         }
     }

@@ -5,8 +5,8 @@ import com.rennomex.event.domain.StorySourceFilter
 import com.rennomex.event.domain.StorySourceSort
 import com.rennomex.event.model.StoryMedia
 import vc.ucic.domain.Source
-import vc.ucic.source.FilterOder
-import vc.ucic.source.SortOder
+import com.rennomex.multiplatform.repository.type.FilterOder
+import com.rennomex.multiplatform.repository.type.SortOder
 
 /**
  * Callbacks from event adapters to their host; implementers own navigation, dialogs and tracking

@@ -1,5 +1,7 @@
 package com.rennomex.event.adapter.viewholder
 
+import androidx.core.view.ViewCompat
+
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -26,9 +28,9 @@ class EventItemMediaViewHolder(
 ) : RecyclerView.ViewHolder(view) {
 
     val autoPlayLayout: UCICHorizontalAutoPlayLayout =
-        itemView.findViewById(R.id.autoPlayLayout)
-    val mediaList: RecyclerView = itemView.findViewById(R.id.mediaRecyclerView)
-    val mediaCounter: TextView = itemView.findViewById(R.id.mediaCounter)
+        ViewCompat.requireViewById<UCICHorizontalAutoPlayLayout>(itemView, R.id.autoPlayLayout)
+    val mediaList: RecyclerView = ViewCompat.requireViewById<RecyclerView>(itemView, R.id.mediaRecyclerView)
+    val mediaCounter: TextView = ViewCompat.requireViewById<TextView>(itemView, R.id.mediaCounter)
     val eventRoomMediaAdapter: EventMediaAdapter = EventMediaAdapter(
         environment = environment,
         graphicsContentHelper = graphicsContentHelper,

@@ -1,5 +1,7 @@
 package com.rennomex.event.adapter.viewholder
 
+import androidx.core.view.ViewCompat
+
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -20,11 +22,11 @@ import vc.ucic.subviews.scroll.ScrollListenerWithInterface
 class EventItemMoreEventsViewHolder(itemView: View, environment: Environment, eventId:String, eventActions: EventActions, storyActions: StoryActions) :
     RecyclerView.ViewHolder(itemView) {
 
-    val collapseIcon: View = itemView.findViewById(R.id.collapseIcon)
-    val collapseText: View = itemView.findViewById(R.id.collapsedText)
-    val moreStoriesHeader : TextView = itemView.findViewById(R.id.moreStoriesHeader)
-    val moreStoriesRecycler : RecyclerView = itemView.findViewById(R.id.moreStoriesRecycler)
-    val moreStoriesAutoPlayLayout : NestedScrollableHostWithAutoPlay = itemView.findViewById(R.id.moreStoriesAutoPlayLayout)
+    val collapseIcon: View = ViewCompat.requireViewById<View>(itemView, R.id.collapseIcon)
+    val collapseText: View = ViewCompat.requireViewById<View>(itemView, R.id.collapsedText)
+    val moreStoriesHeader : TextView = ViewCompat.requireViewById<TextView>(itemView, R.id.moreStoriesHeader)
+    val moreStoriesRecycler : RecyclerView = ViewCompat.requireViewById<RecyclerView>(itemView, R.id.moreStoriesRecycler)
+    val moreStoriesAutoPlayLayout : NestedScrollableHostWithAutoPlay = ViewCompat.requireViewById<NestedScrollableHostWithAutoPlay>(itemView, R.id.moreStoriesAutoPlayLayout)
     val linearLayoutManager = LinearLayoutManager(itemView.context, LinearLayoutManager.HORIZONTAL, false)
     /**
      * Shares linearLayoutManager with the recycler, so the page it reports follows the carousel's

@@ -1,5 +1,7 @@
 package com.rennomex.event.adapter.viewholder
 
+import androidx.core.view.ViewCompat
+
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -17,38 +19,38 @@ class EventItemPremiumAnalysisViewHolder(view: View, eventActions: EventActions)
     val view: View = view
     val eventActions: EventActions = eventActions
 
-    val biasInfo: View = itemView.findViewById(R.id.blindspotInfo)
-    val biasInfoText: TextView = itemView.findViewById(R.id.coverageInfoText)
-    val biasBanner: View = itemView.findViewById(R.id.blindspotBanner)
-    val biasBannerShare : TextView = itemView.findViewById(R.id.blindspotShare)
-    val analysisInfo: View = itemView.findViewById(R.id.analysisLayout)
+    val biasInfo: View = ViewCompat.requireViewById<View>(itemView, R.id.blindspotInfo)
+    val biasInfoText: TextView = ViewCompat.requireViewById<TextView>(itemView, R.id.coverageInfoText)
+    val biasBanner: View = ViewCompat.requireViewById<View>(itemView, R.id.blindspotBanner)
+    val biasBannerShare : TextView = ViewCompat.requireViewById<TextView>(itemView, R.id.blindspotShare)
+    val analysisInfo: View = ViewCompat.requireViewById<View>(itemView, R.id.analysisLayout)
 
 
     /**
      * Seven separate vertical lists; each one gets the same decoration and layout manager in init,
      * so a new list added here needs the same setup there.
      */
-    val analysisBiasRecycler1: RecyclerView = itemView.findViewById(R.id.analysisBiasRecycler1)
-    val analysisBiasRecycler2: RecyclerView = itemView.findViewById(R.id.analysisBiasRecycler2)
-    val analysisBiasRecycler3: RecyclerView = itemView.findViewById(R.id.analysisBiasRecycler3)
-    val analysisBiasRecycler4: RecyclerView = itemView.findViewById(R.id.analysisBiasRecycler4)
-    val analysisBiasRecycler5: RecyclerView = itemView.findViewById(R.id.analysisBiasRecycler5)
-    val analysisBiasRecycler6: RecyclerView = itemView.findViewById(R.id.analysisBiasRecycler6)
-    val analysisBiasRecycler7: RecyclerView = itemView.findViewById(R.id.analysisBiasRecycler7)
+    val analysisBiasRecycler1: RecyclerView = ViewCompat.requireViewById<RecyclerView>(itemView, R.id.analysisBiasRecycler1)
+    val analysisBiasRecycler2: RecyclerView = ViewCompat.requireViewById<RecyclerView>(itemView, R.id.analysisBiasRecycler2)
+    val analysisBiasRecycler3: RecyclerView = ViewCompat.requireViewById<RecyclerView>(itemView, R.id.analysisBiasRecycler3)
+    val analysisBiasRecycler4: RecyclerView = ViewCompat.requireViewById<RecyclerView>(itemView, R.id.analysisBiasRecycler4)
+    val analysisBiasRecycler5: RecyclerView = ViewCompat.requireViewById<RecyclerView>(itemView, R.id.analysisBiasRecycler5)
+    val analysisBiasRecycler6: RecyclerView = ViewCompat.requireViewById<RecyclerView>(itemView, R.id.analysisBiasRecycler6)
+    val analysisBiasRecycler7: RecyclerView = ViewCompat.requireViewById<RecyclerView>(itemView, R.id.analysisBiasRecycler7)
 
-    val biasBar: View = itemView.findViewById(R.id.biasBar)
+    val biasBar: View = ViewCompat.requireViewById<View>(itemView, R.id.biasBar)
 
-    val analysisButton :View = itemView.findViewById(R.id.coverageAnalysisLayout)
+    val analysisButton :View = ViewCompat.requireViewById<View>(itemView, R.id.coverageAnalysisLayout)
 
-    val leftText : TextView = itemView.findViewById(R.id.leftTex)
-    val rightText : TextView = itemView.findViewById(R.id.rightTex)
-    val centerText : TextView = itemView.findViewById(R.id.centerTex)
+    val leftText : TextView = ViewCompat.requireViewById<TextView>(itemView, R.id.leftTex)
+    val rightText : TextView = ViewCompat.requireViewById<TextView>(itemView, R.id.rightTex)
+    val centerText : TextView = ViewCompat.requireViewById<TextView>(itemView, R.id.centerTex)
 
-    val collapseText : View = itemView.findViewById(R.id.collapsedText)
-    val collapseIcon : View = itemView.findViewById(R.id.collapseIcon)
+    val collapseText : View = ViewCompat.requireViewById<View>(itemView, R.id.collapsedText)
+    val collapseIcon : View = ViewCompat.requireViewById<View>(itemView, R.id.collapseIcon)
 
-    val lockImage : View = itemView.findViewById(R.id.lockImage)
-    val distributionTitle : TextView = itemView.findViewById(R.id.distributionTitle)
+    val lockImage : View = ViewCompat.requireViewById<View>(itemView, R.id.lockImage)
+    val distributionTitle : TextView = ViewCompat.requireViewById<TextView>(itemView, R.id.distributionTitle)
 
     /**
      * Only layout and spacing are set here; adapters are left for binding code to supply per item.

@@ -1,5 +1,7 @@
 package com.rennomex.event.adapter.viewholder
 
+import androidx.core.view.ViewCompat
+
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.rennomex.event.R
@@ -11,7 +13,7 @@ import com.rennomex.event.customview.SortSimpleButtonView
 class EventItemPremiumSortButtonsViewHolder(view: View) : RecyclerView.ViewHolder(view){
     val view: View = view
 
-    val sortBiasButton: SortSimpleButtonView = itemView.findViewById(R.id.sortBias)
-    val sortLocationButton: SortSimpleButtonView = itemView.findViewById(R.id.sortLocation)
-    val sortTimeButton: SortSimpleButtonView = itemView.findViewById(R.id.sortTime)
+    val sortBiasButton: SortSimpleButtonView = ViewCompat.requireViewById<SortSimpleButtonView>(itemView, R.id.sortBias)
+    val sortLocationButton: SortSimpleButtonView = ViewCompat.requireViewById<SortSimpleButtonView>(itemView, R.id.sortLocation)
+    val sortTimeButton: SortSimpleButtonView = ViewCompat.requireViewById<SortSimpleButtonView>(itemView, R.id.sortTime)
 }

@@ -35,7 +35,7 @@ import timber.log.Timber
 import vc.ucic.adapters.environment.Environment
 import vc.ucic.domain.Source
 import vc.ucic.helper.ScreenHelper
-import vc.ucic.source.SortOder
+import com.rennomex.multiplatform.repository.type.SortOder
 
 class EventItemPremiumSourcesViewHolder(
     itemView: View,
@@ -80,36 +80,36 @@ class EventItemPremiumSourcesViewHolder(
     private val blackColor = ResourcesCompat.getColor(itemView.resources, R.color.universalBlack, null)
     private val whiteColor = ResourcesCompat.getColor(itemView.resources, R.color.universalWhite, null)
     val eventSourceRecycleView: RecyclerView =
-        itemView.findViewById(R.id.source_recycle_view)
+        ViewCompat.requireViewById<RecyclerView>(itemView, R.id.source_recycle_view)
     val eventSourceInfoRecycleView: ViewPager2 =
-        itemView.findViewById(R.id.source_info_recycle_view)
+        ViewCompat.requireViewById<ViewPager2>(itemView, R.id.source_info_recycle_view)
     val eventSortRecyclerView: RecyclerView =
-        itemView.findViewById(R.id.sortPager)
-    val sourceCoverageText: TextView = itemView.findViewById(R.id.sourceCoverage)
+        ViewCompat.requireViewById<RecyclerView>(itemView, R.id.sortPager)
+    val sourceCoverageText: TextView = ViewCompat.requireViewById<TextView>(itemView, R.id.sourceCoverage)
     val sourceFilteredCoverageText: TextView =
-        itemView.findViewById(R.id.sourceFilteredCoverage)
-    val biasCarousel: View = itemView.findViewById(R.id.sourceBiasCarousel)
-    val leftContainer: View = itemView.findViewById(R.id.leftCoverage)
-    val centerContainer: View = itemView.findViewById(R.id.centerCoverage)
-    val rightContainer: View = itemView.findViewById(R.id.rightCoverage)
-    val leftText: TextView = itemView.findViewById(R.id.leftCoverageText)
-    val centerText: TextView = itemView.findViewById(R.id.centerCoverageText)
-    val rightText: TextView = itemView.findViewById(R.id.rightCoverageText)
+        ViewCompat.requireViewById<TextView>(itemView, R.id.sourceFilteredCoverage)
+    val biasCarousel: View = ViewCompat.requireViewById<View>(itemView, R.id.sourceBiasCarousel)
+    val leftContainer: View = ViewCompat.requireViewById<View>(itemView, R.id.leftCoverage)
+    val centerContainer: View = ViewCompat.requireViewById<View>(itemView, R.id.centerCoverage)
+    val rightContainer: View = ViewCompat.requireViewById<View>(itemView, R.id.rightCoverage)
+    val leftText: TextView = ViewCompat.requireViewById<TextView>(itemView, R.id.leftCoverageText)
+    val centerText: TextView = ViewCompat.requireViewById<TextView>(itemView, R.id.centerCoverageText)
+    val rightText: TextView = ViewCompat.requireViewById<TextView>(itemView, R.id.rightCoverageText)
     val locationCarousel: View =
-        itemView.findViewById(R.id.sourceLocationCarousel)
-    val localText: TextView = itemView.findViewById(R.id.localCoverage)
-    val nationalText: TextView = itemView.findViewById(R.id.nationalCoverage)
+        ViewCompat.requireViewById<View>(itemView, R.id.sourceLocationCarousel)
+    val localText: TextView = ViewCompat.requireViewById<TextView>(itemView, R.id.localCoverage)
+    val nationalText: TextView = ViewCompat.requireViewById<TextView>(itemView, R.id.nationalCoverage)
     val internationalText: TextView =
-        itemView.findViewById(R.id.internationalCoverage)
-    val timeCarousel: View = itemView.findViewById(R.id.sourceTimeCarousel)
-    val latestText: TextView = itemView.findViewById(R.id.latestCoverage)
-    val firstText: TextView = itemView.findViewById(R.id.firstCoverage)
-    val collapseIcon: View = itemView.findViewById(R.id.collapseIcon)
-    val collapseText: View = itemView.findViewById(R.id.collapsedText)
-    val infoContainer: View = itemView.findViewById(R.id.sourceInfoContainer)
-    val carouselContainer: View = itemView.findViewById(R.id.sourceCarouselContainer)
-    val sortFilter: TextView = itemView.findViewById(R.id.sortFilter)
-    val sourceInfoTitle: TextView = itemView.findViewById(R.id.topTitle)
+        ViewCompat.requireViewById<TextView>(itemView, R.id.internationalCoverage)
+    val timeCarousel: View = ViewCompat.requireViewById<View>(itemView, R.id.sourceTimeCarousel)
+    val latestText: TextView = ViewCompat.requireViewById<TextView>(itemView, R.id.latestCoverage)
+    val firstText: TextView = ViewCompat.requireViewById<TextView>(itemView, R.id.firstCoverage)
+    val collapseIcon: View = ViewCompat.requireViewById<View>(itemView, R.id.collapseIcon)
+    val collapseText: View = ViewCompat.requireViewById<View>(itemView, R.id.collapsedText)
+    val infoContainer: View = ViewCompat.requireViewById<View>(itemView, R.id.sourceInfoContainer)
+    val carouselContainer: View = ViewCompat.requireViewById<View>(itemView, R.id.sourceCarouselContainer)
+    val sortFilter: TextView = ViewCompat.requireViewById<TextView>(itemView, R.id.sortFilter)
+    val sourceInfoTitle: TextView = ViewCompat.requireViewById<TextView>(itemView, R.id.topTitle)
 
     /**
      * Routes the user actions from both adapters to eventActions. Every action is tagged with the

@@ -1,5 +1,7 @@
 package com.rennomex.event.adapter.viewholder
 
+import androidx.core.view.ViewCompat
+
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -12,6 +14,6 @@ class StorySourceMissingItemViewHolder(itemView: View): RecyclerView.ViewHolder(
     /**
      * title reads the eventHeader id, not eventTitle.
      */
-    val title: TextView = itemView.findViewById(R_2.id.eventHeader)
-    val text: TextView = itemView.findViewById(R_2.id.eventText)
+    val title: TextView = ViewCompat.requireViewById<TextView>(itemView, R_2.id.eventHeader)
+    val text: TextView = ViewCompat.requireViewById<TextView>(itemView, R_2.id.eventText)
 }

@@ -1,5 +1,7 @@
 package com.rennomex.event.adapter.viewholder
 
+import androidx.core.view.ViewCompat
+
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
@@ -15,29 +17,29 @@ import com.rennomex.event.R
  */
 class StorySourceRecommendedItemViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
-    val header: TextView = itemView.findViewById(R.id.eventHeader)
-    val title: TextView = itemView.findViewById(R.id.eventTitle)
-    val text: TextView = itemView.findViewById(R.id.eventText)
-    val details: TextView = itemView.findViewById(R.id.eventDetails)
+    val header: TextView = ViewCompat.requireViewById<TextView>(itemView, R.id.eventHeader)
+    val title: TextView = ViewCompat.requireViewById<TextView>(itemView, R.id.eventTitle)
+    val text: TextView = ViewCompat.requireViewById<TextView>(itemView, R.id.eventText)
+    val details: TextView = ViewCompat.requireViewById<TextView>(itemView, R.id.eventDetails)
 
-    val eventSourceIcon: ImageView = itemView.findViewById(R.id.eventSourceIcon)
-    private val sortIcon: ImageView = itemView.findViewById(R.id.sortIcon)
-    val eventSourceName: TextView = itemView.findViewById(R.id.eventSourceName)
-    private val subscriptionText: TextView = itemView.findViewById(R.id.subscriptionText)
-    val eventMediaView: ImageView = itemView.findViewById(R.id.eventMediaView)
-    val eventMediaContainer: View = itemView.findViewById(R.id.eventMediaContainer)
+    val eventSourceIcon: ImageView = ViewCompat.requireViewById<ImageView>(itemView, R.id.eventSourceIcon)
+    private val sortIcon: ImageView = ViewCompat.requireViewById<ImageView>(itemView, R.id.sortIcon)
+    val eventSourceName: TextView = ViewCompat.requireViewById<TextView>(itemView, R.id.eventSourceName)
+    private val subscriptionText: TextView = ViewCompat.requireViewById<TextView>(itemView, R.id.subscriptionText)
+    val eventMediaView: ImageView = ViewCompat.requireViewById<ImageView>(itemView, R.id.eventMediaView)
+    val eventMediaContainer: View = ViewCompat.requireViewById<View>(itemView, R.id.eventMediaContainer)
 
-    val paywall: ImageView = itemView.findViewById(R.id.sourcePaywall)
+    val paywall: ImageView = ViewCompat.requireViewById<ImageView>(itemView, R.id.sourcePaywall)
 
     //bias sort information
-    val biasText: TextView = itemView.findViewById(R.id.biasSortText)
-    val locationText: TextView = itemView.findViewById(R.id.locationSortText)
-    val timeText: TextView = itemView.findViewById(R.id.timeSortText)
+    val biasText: TextView = ViewCompat.requireViewById<TextView>(itemView, R.id.biasSortText)
+    val locationText: TextView = ViewCompat.requireViewById<TextView>(itemView, R.id.locationSortText)
+    val timeText: TextView = ViewCompat.requireViewById<TextView>(itemView, R.id.timeSortText)
 
     //There was a problem in retrieving bias/location/time for this event
-    val noDataText: TextView = itemView.findViewById(R.id.biasNotAvailable)
+    val noDataText: TextView = ViewCompat.requireViewById<TextView>(itemView, R.id.biasNotAvailable)
 
-    val eventMenuIcon: ImageView = itemView.findViewById(R.id.eventMenuIcon)
+    val eventMenuIcon: ImageView = ViewCompat.requireViewById<ImageView>(itemView, R.id.eventMenuIcon)
 
     /**
      * The sort icon stays private; callers reach it only through this getter.

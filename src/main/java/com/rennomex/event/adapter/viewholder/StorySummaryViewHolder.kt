@@ -1,5 +1,7 @@
 package com.rennomex.event.adapter.viewholder
 
+import androidx.core.view.ViewCompat
+
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView
@@ -51,31 +53,31 @@ class StorySummaryViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView)
     val insightsContent: ComposeView
 
     init {
-        collapseIcon = itemView.findViewById(R.id.collapseIcon)
-        storyTitle = itemView.findViewById(R.id.storyTitle)
-        summaryTitle = itemView.findViewById(R.id.summaryTitle)
-        storyDescription = itemView.findViewById(R.id.storyDescription)
-        storyDescriptionText = itemView.findViewById(R.id.storyDescriptionText)
-        storySourceCount = itemView.findViewById(R.id.storySourceCount)
-        storyLocationAndTime = itemView.findViewById(R.id.storyLocationAndTime)
-        biasLayoutText1 = itemView.findViewById(R.id.leftCoverageText)
-        biasLayoutText2 = itemView.findViewById(R.id.centerCoverageText)
-        biasLayoutText3 = itemView.findViewById(R.id.rightCoverageText)
+        collapseIcon = ViewCompat.requireViewById(itemView, R.id.collapseIcon)
+        storyTitle = ViewCompat.requireViewById(itemView, R.id.storyTitle)
+        summaryTitle = ViewCompat.requireViewById(itemView, R.id.summaryTitle)
+        storyDescription = ViewCompat.requireViewById(itemView, R.id.storyDescription)
+        storyDescriptionText = ViewCompat.requireViewById(itemView, R.id.storyDescriptionText)
+        storySourceCount = ViewCompat.requireViewById(itemView, R.id.storySourceCount)
+        storyLocationAndTime = ViewCompat.requireViewById(itemView, R.id.storyLocationAndTime)
+        biasLayoutText1 = ViewCompat.requireViewById(itemView, R.id.leftCoverageText)
+        biasLayoutText2 = ViewCompat.requireViewById(itemView, R.id.centerCoverageText)
+        biasLayoutText3 = ViewCompat.requireViewById(itemView, R.id.rightCoverageText)
 
-        biasLayout1 = itemView.findViewById(R.id.leftCoverage)
-        biasLayout2 = itemView.findViewById(R.id.centerCoverage)
-        biasLayout3 = itemView.findViewById(R.id.rightCoverage)
+        biasLayout1 = ViewCompat.requireViewById(itemView, R.id.leftCoverage)
+        biasLayout2 = ViewCompat.requireViewById(itemView, R.id.centerCoverage)
+        biasLayout3 = ViewCompat.requireViewById(itemView, R.id.rightCoverage)
 
-        delimiter = itemView.findViewById(R.id.delimiter)
-        storyMediaView = itemView.findViewById(R.id.storyMediaView)
-        summaryCoverage = itemView.findViewById(R.id.summaryCoverage)
+        delimiter = ViewCompat.requireViewById(itemView, R.id.delimiter)
+        storyMediaView = ViewCompat.requireViewById(itemView, R.id.storyMediaView)
+        summaryCoverage = ViewCompat.requireViewById(itemView, R.id.summaryCoverage)
 
-        insightsCoverage = itemView.findViewById(R.id.insightsCoverage)
-        summaryText = itemView.findViewById(R.id.summaryText)
-        insightsText = itemView.findViewById(R.id.insightsText)
+        insightsCoverage = ViewCompat.requireViewById(itemView, R.id.insightsCoverage)
+        summaryText = ViewCompat.requireViewById(itemView, R.id.summaryText)
+        insightsText = ViewCompat.requireViewById(itemView, R.id.insightsText)
 
-        summaryContent = itemView.findViewById(R.id.summaryContent)
-        insightsContent = itemView.findViewById(R.id.insightsContent)
+        summaryContent = ViewCompat.requireViewById(itemView, R.id.summaryContent)
+        insightsContent = ViewCompat.requireViewById(itemView, R.id.insightsContent)
 
 
     }

@@ -1,5 +1,7 @@
 package com.rennomex.event.comments.viewholder
 
+import androidx.core.view.ViewCompat
+
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -14,10 +16,10 @@ import com.rennomex.eventlist.domain.Event
  */
 class EventIntroductoryViewHolder(itemView: View, actions: EventItemActions) : RecyclerView.ViewHolder(itemView) {
     private val itemActions = actions
-    private val commentCountView: TextView = itemView.findViewById<TextView>(CommentResources.id.introductory_comment_count)
-    private val placeholderContainer: View = itemView.findViewById<View>(CommentResources.id.no_post_placeholder_container)
-    private val placeholderIcon: View = itemView.findViewById<View>(CommentResources.id.no_post_placeholder_icon)
-    private val placeholderText: TextView = itemView.findViewById<TextView>(CommentResources.id.no_post_placeholder_text)
+    private val commentCountView: TextView = ViewCompat.requireViewById<TextView>(itemView, CommentResources.id.introductory_comment_count)
+    private val placeholderContainer: View = ViewCompat.requireViewById<View>(itemView, CommentResources.id.no_post_placeholder_container)
+    private val placeholderIcon: View = ViewCompat.requireViewById<View>(itemView, CommentResources.id.no_post_placeholder_icon)
+    private val placeholderText: TextView = ViewCompat.requireViewById<TextView>(itemView, CommentResources.id.no_post_placeholder_text)
 
     private fun handleCommentClick(view: View) {
         itemActions.startEventCommenting()

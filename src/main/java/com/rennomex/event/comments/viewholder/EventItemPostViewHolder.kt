@@ -1,5 +1,7 @@
 package com.rennomex.event.comments.viewholder
 
+import androidx.core.view.ViewCompat
+
 import android.text.SpannableStringBuilder
 import android.text.TextUtils
 import android.view.View
@@ -24,15 +26,15 @@ class EventItemPostViewHolder(
         private val userClickListener: UserTappableView.UserClickListener,
         private val itemActions: EventItemActions
 ) : RecyclerView.ViewHolder(itemView) {
-    private val senderView: TextView = itemView.findViewById<TextView>(CommentResources.id.sender)
-    private val messageView: TextView = itemView.findViewById<TextView>(CommentResources.id.message)
-    private val overflowView: View = itemView.findViewById<View>(CommentResources.id.overflow_dots)
-    private val avatarView: UserTappableView = itemView.findViewById<UserTappableView>(CommentResources.id.avatar)
-    private val likeView: ImageView = itemView.findViewById<ImageView>(CommentResources.id.like)
-    private val likeCountView: TextView = itemView.findViewById<TextView>(CommentResources.id.likeCount)
-    private val dislikeView: ImageView = itemView.findViewById<ImageView>(CommentResources.id.dislike)
-    private val repliesView: TextView = itemView.findViewById<TextView>(CommentResources.id.replies)
-    private val locationView: TextView = itemView.findViewById<TextView>(CommentResources.id.event_location)
+    private val senderView: TextView = ViewCompat.requireViewById<TextView>(itemView, CommentResources.id.sender)
+    private val messageView: TextView = ViewCompat.requireViewById<TextView>(itemView, CommentResources.id.message)
+    private val overflowView: View = ViewCompat.requireViewById<View>(itemView, CommentResources.id.overflow_dots)
+    private val avatarView: UserTappableView = ViewCompat.requireViewById<UserTappableView>(itemView, CommentResources.id.avatar)
+    private val likeView: ImageView = ViewCompat.requireViewById<ImageView>(itemView, CommentResources.id.like)
+    private val likeCountView: TextView = ViewCompat.requireViewById<TextView>(itemView, CommentResources.id.likeCount)
+    private val dislikeView: ImageView = ViewCompat.requireViewById<ImageView>(itemView, CommentResources.id.dislike)
+    private val repliesView: TextView = ViewCompat.requireViewById<TextView>(itemView, CommentResources.id.replies)
+    private val locationView: TextView = ViewCompat.requireViewById<TextView>(itemView, CommentResources.id.event_location)
 
 
     private fun handleOverflowClick(post: Post, event: Event, view: View?) {

@@ -1,5 +1,7 @@
 package com.rennomex.event.comments.viewholder
 
+import androidx.core.view.ViewCompat
+
 import android.text.SpannableStringBuilder
 import android.text.TextUtils
 import android.view.View
@@ -24,15 +26,15 @@ import java.util.Date
  */
 class EventItemReplyViewHolder(itemView: View, private val userClickListener: UserTappableView.UserClickListener, private val itemActions: EventItemActions) : RecyclerView.ViewHolder(itemView) {
 
-    private val senderText: TextView     = itemView.findViewById(CommentResources.id.sender)
-    private val messageText: TextView    = itemView.findViewById(CommentResources.id.message)
-    private val overflowDots: View       = itemView.findViewById(CommentResources.id.overflow_dots)
-    private val avatar: UserTappableView = itemView.findViewById(CommentResources.id.avatar)
+    private val senderText: TextView     = ViewCompat.requireViewById<TextView>(itemView, CommentResources.id.sender)
+    private val messageText: TextView    = ViewCompat.requireViewById<TextView>(itemView, CommentResources.id.message)
+    private val overflowDots: View       = ViewCompat.requireViewById<View>(itemView, CommentResources.id.overflow_dots)
+    private val avatar: UserTappableView = ViewCompat.requireViewById<UserTappableView>(itemView, CommentResources.id.avatar)
 
-    private val likeButton: ImageView           = itemView.findViewById(CommentResources.id.like)
-    private val likeCountText: TextView         = itemView.findViewById(CommentResources.id.likeCount)
-    private val dislikeButton: ImageView        = itemView.findViewById(CommentResources.id.dislike)
-    private val eventLocationText: TextView     = itemView.findViewById(CommentResources.id.event_location)
+    private val likeButton: ImageView           = ViewCompat.requireViewById<ImageView>(itemView, CommentResources.id.like)
+    private val likeCountText: TextView         = ViewCompat.requireViewById<TextView>(itemView, CommentResources.id.likeCount)
+    private val dislikeButton: ImageView        = ViewCompat.requireViewById<ImageView>(itemView, CommentResources.id.dislike)
+    private val eventLocationText: TextView     = ViewCompat.requireViewById<TextView>(itemView, CommentResources.id.event_location)
 
     fun bindData(post: Post, event: Event) {
         senderText.text  = post.creatorName

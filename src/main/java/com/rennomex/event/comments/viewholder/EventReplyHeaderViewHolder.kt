@@ -1,5 +1,7 @@
 package com.rennomex.event.comments.viewholder
 
+import androidx.core.view.ViewCompat
+
 import android.text.SpannableStringBuilder
 import android.text.TextUtils
 import android.view.View
@@ -25,17 +27,17 @@ import java.util.Date
  */
 class EventReplyHeaderViewHolder(itemView: View, private val userClickListener: UserTappableView.UserClickListener, private val itemActions: EventItemActions) : RecyclerView.ViewHolder(itemView) {
 
-    private val senderText: TextView     = itemView.findViewById(CommentResources.id.sender)
-    private val messageText: TextView    = itemView.findViewById(CommentResources.id.message)
-    private val overflowDots: View       = itemView.findViewById(CommentResources.id.overflowDots)
-    private val avatar: UserTappableView = itemView.findViewById(CommentResources.id.avatar)
+    private val senderText: TextView     = ViewCompat.requireViewById<TextView>(itemView, CommentResources.id.sender)
+    private val messageText: TextView    = ViewCompat.requireViewById<TextView>(itemView, CommentResources.id.message)
+    private val overflowDots: View       = ViewCompat.requireViewById<View>(itemView, CommentResources.id.overflowDots)
+    private val avatar: UserTappableView = ViewCompat.requireViewById<UserTappableView>(itemView, CommentResources.id.avatar)
 
-    private val likeButton: ImageView           = itemView.findViewById(CommentResources.id.like)
-    private val likeCountText: TextView         = itemView.findViewById(CommentResources.id.likeCount)
-    private val replyCountText: TextView        = itemView.findViewById(CommentResources.id.replyCount)
-    private val dislikeButton: ImageView        = itemView.findViewById(CommentResources.id.dislike)
-    private val eventLocationText: TextView     = itemView.findViewById(CommentResources.id.eventLocation)
-    private val allRepliesView: View = itemView.findViewById(CommentResources.id.allReplies)
+    private val likeButton: ImageView           = ViewCompat.requireViewById<ImageView>(itemView, CommentResources.id.like)
+    private val likeCountText: TextView         = ViewCompat.requireViewById<TextView>(itemView, CommentResources.id.likeCount)
+    private val replyCountText: TextView        = ViewCompat.requireViewById<TextView>(itemView, CommentResources.id.replyCount)
+    private val dislikeButton: ImageView        = ViewCompat.requireViewById<ImageView>(itemView, CommentResources.id.dislike)
+    private val eventLocationText: TextView     = ViewCompat.requireViewById<TextView>(itemView, CommentResources.id.eventLocation)
+    private val allRepliesView: View = ViewCompat.requireViewById<View>(itemView, CommentResources.id.allReplies)
 
     fun bindData(post: Post, event: Event, hasReplies: Boolean) {
         senderText.text  = post.creatorName

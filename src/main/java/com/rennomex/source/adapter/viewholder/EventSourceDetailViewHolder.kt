@@ -1,5 +1,7 @@
 package com.rennomex.source.adapter.viewholder
 
+import androidx.core.view.ViewCompat
+
 import android.view.View
 import android.widget.ImageView
 
@@ -13,6 +15,6 @@ import com.rennomex.source.R
  */
 class EventSourceDetailViewHolder(itemView: View) :
     RecyclerView.ViewHolder(itemView) {
-    val sourceIcon: ImageView = itemView.findViewById(R.id.sourceIcon)
-    val paywallIcon: ImageView = itemView.findViewById(R.id.sourcePaywall)
+    val sourceIcon: ImageView = ViewCompat.requireViewById<ImageView>(itemView, R.id.sourceIcon)
+    val paywallIcon: ImageView = ViewCompat.requireViewById<ImageView>(itemView, R.id.sourcePaywall)
 }

@@ -1,5 +1,7 @@
 package com.rennomex.source.remove.dialog
 
+import androidx.core.view.ViewCompat
+
 import android.app.Dialog
 import android.content.Context
 import android.graphics.Color
@@ -175,7 +177,7 @@ class InterestFromEventRemovalDialog : DialogFragment() {
                 activity.showInterestModifySnackBar(result)
                 return
             }
-            val view = activity.findViewById<View>(android.R.id.content).rootView
+            val view = ViewCompat.requireViewById<View>(activity, android.R.id.content).rootView
             if (result.removed) {
                 // A removal offers an action that opens the source-removal screen for topics. A
                 // result that is neither removed nor restored shows nothing.

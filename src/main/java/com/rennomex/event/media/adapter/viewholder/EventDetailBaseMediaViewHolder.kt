@@ -1,5 +1,7 @@
 package com.rennomex.event.media.adapter.viewholder
 
+import androidx.core.view.ViewCompat
+
 import android.text.format.DateUtils
 import android.view.View
 import android.widget.ImageView
@@ -16,14 +18,14 @@ open class EventDetailBaseMediaViewHolder(itemView: View) : RecyclerView.ViewHol
     * findViewById returns null when the layout lacks the id; these two are nullable, so their
     * setters do nothing then.
     */
-   private val dateView: TextView? = itemView.findViewById<TextView>(R.id.date)
+   private val dateView: TextView? = ViewCompat.requireViewById<TextView>(itemView, R.id.date)
    private val locationView: TextView? = itemView.findViewById<TextView>(
       R.id.event_location
    )
-   private val senderView: TextView = itemView.findViewById<TextView>(R.id.sender)
-   private val titleView: TextView = itemView.findViewById<TextView>(R.id.title)
-   private val avatarView: UserTappableView = itemView.findViewById<UserTappableView>(R.id.avatar)
-   private val badgeView: ImageView = itemView.findViewById<ImageView>(R.id.badge)
+   private val senderView: TextView = ViewCompat.requireViewById<TextView>(itemView, R.id.sender)
+   private val titleView: TextView = ViewCompat.requireViewById<TextView>(itemView, R.id.title)
+   private val avatarView: UserTappableView = ViewCompat.requireViewById<UserTappableView>(itemView, R.id.avatar)
+   private val badgeView: ImageView = ViewCompat.requireViewById<ImageView>(itemView, R.id.badge)
    fun setAge(d: Date) {
        // Shown relative to the current time, e.g. "5 minutes ago".
        dateView?.text = DateUtils.getRelativeTimeSpanString(d.time)

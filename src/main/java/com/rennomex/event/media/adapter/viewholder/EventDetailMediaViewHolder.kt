@@ -1,5 +1,7 @@
 package com.rennomex.event.media.adapter.viewholder
 
+import androidx.core.view.ViewCompat
+
 import android.content.res.Resources
 import android.text.TextUtils
 import android.view.View
@@ -25,9 +27,9 @@ class EventDetailMediaViewHolder(
         private val mediaActions: MediaActions
 ) : EventDetailBaseMediaViewHolder(itemView) {
 
-    private val photoView = itemView.findViewById<PhotoView>(R.id.event_header_media)
-    private val bottomContainer = itemView.findViewById<View>(R.id.event_header_bottom_container)
-    private val watermarkView = itemView.findViewById<ImageView>(R.id.watermark)
+    private val photoView = ViewCompat.requireViewById<PhotoView>(itemView, R.id.event_header_media)
+    private val bottomContainer = ViewCompat.requireViewById<View>(itemView, R.id.event_header_bottom_container)
+    private val watermarkView = ViewCompat.requireViewById<ImageView>(itemView, R.id.watermark)
     private var controlsHidden: Boolean = false
 
     companion object {
@@ -98,7 +100,7 @@ class EventDetailMediaViewHolder(
             // Restricted means the media is flagged restricted and this item has not been
             // unlocked.
             val isContentRestricted = !eventItem.isGraphicsEnabled(graphicsContentHelper)
-            val blurContainer = itemView.findViewById<View>(R.id.blurContainer)
+            val blurContainer = ViewCompat.requireViewById<View>(itemView, R.id.blurContainer)
             if (isContentRestricted) {
                 blurContainer.visible()
             } else {

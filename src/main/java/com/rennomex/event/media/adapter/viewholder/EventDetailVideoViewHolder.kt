@@ -1,5 +1,7 @@
 package com.rennomex.event.media.adapter.viewholder
 
+import androidx.core.view.ViewCompat
+
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.drawable.Drawable
@@ -28,11 +30,11 @@ class EventDetailVideoViewHolder(
     EventDetailBaseMediaViewHolder(itemView), RecyclerTargetHolder {
 
     private val videoView: StreamPlayerView =
-        itemView.findViewById<StreamPlayerView>(R.id.event_video)
-    private val hintButton: ImageButton? = itemView.findViewById<ImageButton>(R.id.event_video_hint)
-    private val soundButton: ImageButton? = itemView.findViewById<ImageButton>(R.id.event_video_sound)
+        ViewCompat.requireViewById<StreamPlayerView>(itemView, R.id.event_video)
+    private val hintButton: ImageButton? = ViewCompat.requireViewById<ImageButton>(itemView, R.id.event_video_hint)
+    private val soundButton: ImageButton? = ViewCompat.requireViewById<ImageButton>(itemView, R.id.event_video_sound)
     private val fullScreenButton: ImageButton? =
-        itemView.findViewById<ImageButton>(R.id.event_video_full_screen)
+        ViewCompat.requireViewById<ImageButton>(itemView, R.id.event_video_full_screen)
 
     private var imageLoadTarget: PicassoTargetInterface? = null
     private val screenWidth: Int = ScreenHelper.getScreenWidthNoContext()
@@ -142,7 +144,7 @@ class EventDetailVideoViewHolder(
         }
 
         // only set click listener when content is restricted
-        val blurContainer = itemView.findViewById<View>(R.id.blurContainer)
+        val blurContainer = ViewCompat.requireViewById<View>(itemView, R.id.blurContainer)
         if (isContentRestricted) {
             blurContainer.visible()
 

@@ -1,5 +1,7 @@
 package com.rennomex.event.media.adapter.viewholder
 
+import androidx.core.view.ViewCompat
+
 import android.annotation.SuppressLint
 import android.view.View
 import android.webkit.WebChromeClient
@@ -17,9 +19,9 @@ import vc.ucic.data.structures.EventItem
 class EventDetailYoutubeViewHolder(itemView: View, private val environment: Environment) :
     EventDetailBaseMediaViewHolder(itemView) {
 
-    private val webView: BaseWebView = itemView.findViewById<BaseWebView>(R.id.event_video_web)
-    private val previewHint: ImageView = itemView.findViewById<ImageView>(R.id.video_preview_hint)
-    private val blurContainer = itemView.findViewById<View>(R.id.blurContainer)
+    private val webView: BaseWebView = ViewCompat.requireViewById<BaseWebView>(itemView, R.id.event_video_web)
+    private val previewHint: ImageView = ViewCompat.requireViewById<ImageView>(itemView, R.id.video_preview_hint)
+    private val blurContainer = ViewCompat.requireViewById<View>(itemView, R.id.blurContainer)
 
     private var embedUrl: String? = null
 

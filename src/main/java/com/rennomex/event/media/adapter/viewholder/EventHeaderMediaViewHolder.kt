@@ -1,5 +1,7 @@
 package com.rennomex.event.media.adapter.viewholder
 
+import androidx.core.view.ViewCompat
+
 import android.text.TextUtils
 import android.view.View
 import android.widget.ImageView
@@ -77,8 +79,8 @@ class EventHeaderMediaViewHolder(
     }
 
     init {
-        mediaImage = itemView.findViewById(R_2.id.event_header_media)
-        watermark = itemView.findViewById(R_2.id.watermark)
-        blurContainer = itemView.findViewById(R_2.id.blurContainer)
+        mediaImage = ViewCompat.requireViewById(itemView, R_2.id.event_header_media)
+        watermark = ViewCompat.requireViewById(itemView, R_2.id.watermark)
+        blurContainer = ViewCompat.requireViewById(itemView, R_2.id.blurContainer)
     }
 }

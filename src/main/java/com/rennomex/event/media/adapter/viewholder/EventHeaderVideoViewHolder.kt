@@ -1,5 +1,7 @@
 package com.rennomex.event.media.adapter.viewholder
 
+import androidx.core.view.ViewCompat
+
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.drawable.Drawable
@@ -107,15 +109,15 @@ class EventHeaderVideoViewHolder(
     }.also { imageTarget = it }
 
     init {
-        player = itemView.findViewById(R_2.id.event_video)
+        player = ViewCompat.requireViewById(itemView, R_2.id.event_video)
         // Keeps artwork on reset so clearing the player at bind does not blank the header.
         player.keepContentOnPlayerReset = true
         player.setAspectRatio(4, 3)
-        playButton = itemView.findViewById(R_2.id.event_video_hint)
+        playButton = ViewCompat.requireViewById(itemView, R_2.id.event_video_hint)
         player.playButton = playButton
-        soundButton = itemView.findViewById(R_2.id.event_video_sound)
+        soundButton = ViewCompat.requireViewById(itemView, R_2.id.event_video_sound)
         player.soundButton = soundButton
-        fullScreenButton = itemView.findViewById(R_2.id.event_video_full_screen)
-        blurContainer = itemView.findViewById(R_2.id.blurContainer)
+        fullScreenButton = ViewCompat.requireViewById(itemView, R_2.id.event_video_full_screen)
+        blurContainer = ViewCompat.requireViewById(itemView, R_2.id.blurContainer)
     }
 }

@@ -1,5 +1,7 @@
 package com.rennomex.event.media.adapter.viewholder
 
+import androidx.core.view.ViewCompat
+
 import android.view.View
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
@@ -66,8 +68,8 @@ class EventHeaderYoutubeViewHolder(
     }
 
     init {
-        thumbnail = itemView.findViewById(R_2.id.event_media)
-        previewHint = itemView.findViewById(R_2.id.video_preview_hint)
-        blurContainer = itemView.findViewById(R_2.id.blurContainer)
+        thumbnail = ViewCompat.requireViewById(itemView, R_2.id.event_media)
+        previewHint = ViewCompat.requireViewById(itemView, R_2.id.video_preview_hint)
+        blurContainer = ViewCompat.requireViewById(itemView, R_2.id.blurContainer)
     }
 }

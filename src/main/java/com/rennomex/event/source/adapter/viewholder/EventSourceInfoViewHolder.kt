@@ -1,5 +1,7 @@
 package com.rennomex.event.source.adapter.viewholder
 
+import androidx.core.view.ViewCompat
+
 import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
@@ -15,16 +17,16 @@ import com.rennomex.event.R
  * field names and layout IDs differ. A layout used with this holder must contain all twelve IDs.
  */
 class EventSourceInfoViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-  val eventSourceIcon: ImageView = itemView.findViewById(R.id.eventSourceIcon)
-  val eventSource: TextView = itemView.findViewById(R.id.eventSource)
-  val eventTitle: TextView = itemView.findViewById(R.id.eventTitle)
-  val eventText: TextView = itemView.findViewById(R.id.eventText)
-  val eventMediaContainer: View = itemView.findViewById(R.id.eventMediaContainer)
-  val eventMediaView: ImageView = itemView.findViewById(R.id.eventMediaView)
-  val eventMenuIcon: ImageView = itemView.findViewById(R.id.eventMenuIcon)
-  val eventLocationAndTime: TextView = itemView.findViewById(R.id.eventLocationAndTime)
-  val sortImageView: ImageView = itemView.findViewById(R.id.sortIcon)
-  val paywall: TextView = itemView.findViewById(R.id.sourcePaywall)
-  val noDataText: TextView = itemView.findViewById(R.id.biasNotAvailable)
-  val labelsLayout: LinearLayout = itemView.findViewById(R.id.labelsLayout)
+  val eventSourceIcon: ImageView = ViewCompat.requireViewById<ImageView>(itemView, R.id.eventSourceIcon)
+  val eventSource: TextView = ViewCompat.requireViewById<TextView>(itemView, R.id.eventSource)
+  val eventTitle: TextView = ViewCompat.requireViewById<TextView>(itemView, R.id.eventTitle)
+  val eventText: TextView = ViewCompat.requireViewById<TextView>(itemView, R.id.eventText)
+  val eventMediaContainer: View = ViewCompat.requireViewById<View>(itemView, R.id.eventMediaContainer)
+  val eventMediaView: ImageView = ViewCompat.requireViewById<ImageView>(itemView, R.id.eventMediaView)
+  val eventMenuIcon: ImageView = ViewCompat.requireViewById<ImageView>(itemView, R.id.eventMenuIcon)
+  val eventLocationAndTime: TextView = ViewCompat.requireViewById<TextView>(itemView, R.id.eventLocationAndTime)
+  val sortImageView: ImageView = ViewCompat.requireViewById<ImageView>(itemView, R.id.sortIcon)
+  val paywall: TextView = ViewCompat.requireViewById<TextView>(itemView, R.id.sourcePaywall)
+  val noDataText: TextView = ViewCompat.requireViewById<TextView>(itemView, R.id.biasNotAvailable)
+  val labelsLayout: LinearLayout = ViewCompat.requireViewById<LinearLayout>(itemView, R.id.labelsLayout)
 }

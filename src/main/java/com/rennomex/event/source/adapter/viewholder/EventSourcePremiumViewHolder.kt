@@ -1,5 +1,7 @@
 package com.rennomex.event.source.adapter.viewholder
 
+import androidx.core.view.ViewCompat
+
 import android.view.View
 import android.widget.ImageView
 
@@ -12,6 +14,6 @@ import com.rennomex.event.R
  * must be an ImageView.
  */
 class EventSourcePremiumViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-  val sourceIcon: ImageView = itemView.findViewById(R.id.sourceIcon)
-  val paywallIcon: ImageView = itemView.findViewById(R.id.sourcePaywall)
+  val sourceIcon: ImageView = ViewCompat.requireViewById<ImageView>(itemView, R.id.sourceIcon)
+  val paywallIcon: ImageView = ViewCompat.requireViewById<ImageView>(itemView, R.id.sourcePaywall)
 }

@@ -1,5 +1,7 @@
 package com.rennomex.source.remove.adapter.viewholder
 
+import androidx.core.view.ViewCompat
+
 import android.view.View
 import android.widget.TextView
 
@@ -17,5 +19,5 @@ internal class InterestLessSectionViewHolder(
     /**
      * Looked up once here so binding does not repeat findViewById.
      */
-    val text: TextView = itemView.findViewById(R.id.sectionTitle)
+    val text: TextView = ViewCompat.requireViewById<TextView>(itemView, R.id.sectionTitle)
 }

@@ -1,5 +1,7 @@
 package com.rennomex.source.remove.adapter.viewholder
 
+import androidx.core.view.ViewCompat
+
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
@@ -13,10 +15,10 @@ import com.rennomex.source.remove.R
  */
 internal class InterestLessViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
-    val icon: ImageView = itemView.findViewById(R.id.interestMedia)
-    val title: TextView = itemView.findViewById(R.id.interestTitle)
+    val icon: ImageView = ViewCompat.requireViewById<ImageView>(itemView, R.id.interestMedia)
+    val title: TextView = ViewCompat.requireViewById<TextView>(itemView, R.id.interestTitle)
     /**
      * The action view is an ImageView, so the row action is shown as an icon.
      */
-    val action: ImageView = itemView.findViewById(R.id.interestAction)
+    val action: ImageView = ViewCompat.requireViewById<ImageView>(itemView, R.id.interestAction)
 }

@@ -1,5 +1,7 @@
 package com.rennomex.source.remove.adapter.viewholder
 
+import androidx.core.view.ViewCompat
+
 import android.view.View
 import android.widget.TextView
 
@@ -17,13 +19,13 @@ import com.rennomex.source.remove.listener.SourceActions
 internal class SourceRemovalSectionViewHolder(view: View, sourceActions: SourceActions) :
     RecyclerView.ViewHolder(view) {
 
-    val text: TextView = view.findViewById(R.id.sourceSectionTitle)
+    val text: TextView = ViewCompat.requireViewById<TextView>(view, R.id.sourceSectionTitle)
     /**
      * Created per holder but sharing the one SourceActions, so taps in any section reach the same
      * listener.
      */
     val sectionAdapter = SourceSectionAdapter(sourceActions)
-    private val recycler: RecyclerView = view.findViewById(R.id.sourceRecycler)
+    private val recycler: RecyclerView = ViewCompat.requireViewById<RecyclerView>(view, R.id.sourceRecycler)
     private val layoutManager = LinearLayoutManager(itemView.context, RecyclerView.VERTICAL, false)
 
     init {

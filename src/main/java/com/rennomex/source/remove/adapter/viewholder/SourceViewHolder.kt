@@ -1,5 +1,7 @@
 package com.rennomex.source.remove.adapter.viewholder
 
+import androidx.core.view.ViewCompat
+
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
@@ -13,11 +15,11 @@ import com.rennomex.source.remove.R
  */
 internal class SourceViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
-    val icon: ImageView = itemView.findViewById(R.id.sourceMedia)
-    val title: TextView = itemView.findViewById(R.id.sourceTitle)
+    val icon: ImageView = ViewCompat.requireViewById<ImageView>(itemView, R.id.sourceMedia)
+    val title: TextView = ViewCompat.requireViewById<TextView>(itemView, R.id.sourceTitle)
     /**
      * Nullable because some row layouts may omit sourceBias; callers must handle null.
      */
-    val biasText: TextView? = itemView.findViewById(R.id.sourceBias)
-    val action: ImageView = itemView.findViewById(R.id.sourceAction)
+    val biasText: TextView? = ViewCompat.requireViewById(itemView, R.id.sourceBias)
+    val action: ImageView = ViewCompat.requireViewById<ImageView>(itemView, R.id.sourceAction)
 }
