@@ -29,7 +29,6 @@ class ComposeHost(content: @Composable () -> Unit) {
     private val activity: ComponentActivity
 
     init {
-        freshComposeUiDispatcher()
         stopKoin()
         startKoin { modules(module { single { ThemeManager(MemoryPreferences()) } }) }
         activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
@@ -71,12 +70,3 @@ class ComposeHost(content: @Composable () -> Unit) {
     fun close() { activity.finish(); stopKoin() }
 }
 
-/**
- * Compose keeps the main thread's UI dispatcher (and the Choreographer it was made with) in a ThreadLocal; Robolectric
- * makes a new Choreographer for each test, so later tests in the same sandbox never got a frame and never recomposed.
- * Call before creating an activity.
- */
-fun freshComposeUiDispatcher() {
-    (Class.forName("androidx.compose.ui.platform.AndroidUiDispatcher").getDeclaredField("currentThread")
-        .apply { isAccessible = true }.get(null) as ThreadLocal<*>).remove()
-}

@@ -38,7 +38,7 @@ import org.robolectric.Shadows.shadowOf
 /** Story, coverage and briefing components as the screens compose them, read through their semantics. */
 @RunWith(RobolectricTestRunner::class)
 class StoryCoverageComponentsTest {
-  private val activity = run { com.rennomex.multiplatform.ui.compose.freshComposeUiDispatcher(); Robolectric.buildActivity(ComponentActivity::class.java).setup().get() }
+  private val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
 
   private fun show(content: @Composable () -> Unit) {
     activity.setContent { GroundDesignTheme(isDarkMode = false) { content() } }
