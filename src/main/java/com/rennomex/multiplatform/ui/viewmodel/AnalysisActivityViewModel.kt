@@ -78,7 +78,7 @@ class AnalysisActivityViewModel(
                 var leanRight = 0
 
                 for (source in labeled) {
-                    val bias = source.biasLabel.getBiasBucket()
+                    val bias = getBiasBucket(source.biasLabel)
                     // A bucket with no list yet gets a fresh one, which is written back into the
                     // map after the count so every seen bucket ends up present.
                     val biasSources = biasMap[bias] ?: mutableListOf()

@@ -200,7 +200,7 @@ class EditSourceRatingViewModel(
         }
         loadJob = viewModelScope.launch {
             try {
-                val publisherProfile = remoteRepository.getPublisherProfileV7(sourceId)
+                val publisherProfile = remoteRepository.getPublisherProfileV7(sourceId)!!
                 // The fallback is the first valid value among originalBias, bias and then
                 // "center", so the editor always has a value from BIAS_RATINGS.
                 val originalBias = publisherProfile.originalBias.validBias()

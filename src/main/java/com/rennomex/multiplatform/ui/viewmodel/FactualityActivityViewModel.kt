@@ -72,7 +72,7 @@ class FactualityActivityViewModel(
                 StoryFactualitySection(
                     FactualityBucketType.VERY_LOW,
                     FactualityBucketType.VERY_LOW.factualityName,
-                    percentage.lowPercentage(),
+                    percentage.lowPercentage().toDouble(),
                     veryLowCollapsed
                 ),
             veryLow =
@@ -87,7 +87,7 @@ class FactualityActivityViewModel(
                 StoryFactualitySection(
                     FactualityBucketType.LOW,
                     FactualityBucketType.LOW.factualityName,
-                    percentage.lowPercentage(),
+                    percentage.lowPercentage().toDouble(),
                     lowCollapsed
                 ),
             low =
@@ -100,7 +100,7 @@ class FactualityActivityViewModel(
                 StoryFactualitySection(
                     FactualityBucketType.MIXED,
                     FactualityBucketType.MIXED.factualityName,
-                    percentage.mixedPercentage(),
+                    percentage.mixedPercentage().toDouble(),
                     mixedCollapsed
                 ),
             mixed =
@@ -113,7 +113,7 @@ class FactualityActivityViewModel(
                 StoryFactualitySection(
                     FactualityBucketType.HIGH,
                     FactualityBucketType.HIGH.factualityName,
-                    percentage.highPercentage(),
+                    percentage.highPercentage().toDouble(),
                     highCollapsed
                 ),
             high =
@@ -126,7 +126,7 @@ class FactualityActivityViewModel(
                 StoryFactualitySection(
                     FactualityBucketType.VERY_HIGH,
                     FactualityBucketType.VERY_HIGH.factualityName,
-                    percentage.highPercentage(),
+                    percentage.highPercentage().toDouble(),
                     veryHighCollapsed
                 ),
             veryHigh =
@@ -176,7 +176,7 @@ class FactualityActivityViewModel(
         coroutineScopeProvider.io.launch {
             runCatching {
                 sourcesRepository
-                    .loadSources(eventId = eventId, loadSourcesCached = true)
+                    .loadSources(storyId = eventId, useLocalCache = true)
                     .map { it.toStorySource() }
             }.onSuccess { sources ->
                 var lowCount = 0

@@ -1,5 +1,7 @@
 package com.rennomex.multiplatform.ui.viewmodel
 
+import com.rennomex.multiplatform.repository.body.UserSettingsUpdateBody
+
 import androidx.compose.material3.SnackbarDuration
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
@@ -103,7 +105,7 @@ class NotificationSettingsViewModel(
     private val uiStateFlow: MutableStateFlow<NotificationSettingsUiState> =
         MutableStateFlow(NotificationSettingsUiState.Loading)
 
-    private val refreshingFlow = MutableStateFlow(false)
+    internal val refreshingFlow = MutableStateFlow(false)
     private val snackBarMessageFlow = MutableStateFlow<SnackBarMessage?>(null)
     private val showV1TopBarFlow = MutableStateFlow(shouldShowTopBar())
 
@@ -165,7 +167,7 @@ class NotificationSettingsViewModel(
                                 message = stringProvider.getString(
                                     Res.string.grant_notifications_from_phone
                                 ),
-                                actionLabel = stringProvider.getString(
+                                action = stringProvider.getString(
                                     Res.string.open
                                 ),
                                 duration = SnackbarDuration.Indefinite
@@ -348,7 +350,7 @@ class NotificationSettingsViewModel(
                 shouldHideTheLast24(),
                 hasNotificationsPermission != PermissionState.GRANTED,
                 hasNotificationsPermission == PermissionState.DENIED_ALWAYS,
-                askNotificationPermissionCount = localPreferencesRepository.getInt(
+                permissionDialogCount = localPreferencesRepository.getInt(
                     "notifications_dialog_count", 0
                 )
             )
@@ -647,7 +649,7 @@ class NotificationSettingsViewModel(
         theLast24Job = coroutines.io.launch {
             previousJob?.cancel()
             userRemoteRepository.updateUserSettings(
-                mapOf(OPT_OUT_DAILY_DIGEST_PUSH_SETTINGS to !newValue)
+                UserSettingsUpdateBody(optOutDailyDigestPNs = !newValue)
             )
         }
     }

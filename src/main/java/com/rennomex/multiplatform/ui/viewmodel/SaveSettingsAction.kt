@@ -29,7 +29,7 @@ class SaveSettingsAction(
         // On failure the refreshing flag is cleared here, since the success branch will not run.
         apiUpdate.exceptionOrNull()?.let {
             model.logger.logEvent("Save settings failed with exception")
-            model._refreshingFlow.value = false
+            model.refreshingFlow.value = false
         }
         if (apiUpdate.isSuccess)
         {
@@ -50,7 +50,7 @@ class SaveSettingsAction(
                     "user",
                     Json.encodeToString(updatedUser)
                 )
-                model._refreshingFlow.value = false
+                model.refreshingFlow.value = false
             }
 
         }

@@ -184,7 +184,7 @@ class SearchMapV1ViewModel(
                         placeholder = Res.drawable.ic_m_empty_placeholder,
                         text = stringProvider.getString(Res.string.something_went_wrong_topics),
                         subtext = stringProvider.getString(Res.string.please_restart_try_later),
-                        configuration = configRepository.getConfig(showProgressBar = false)
+                        configuration = configRepository.getConfig(canFail = false)
                     )
                     ensureActive()
                     _uiState.value = uiError
@@ -226,7 +226,7 @@ class SearchMapV1ViewModel(
             try {
                 val ref = FollowableEntityReferenceDTO(
                     entityType = FollowableEntityType.PLACE,
-                    id = interest.id,
+                    entityId = interest.id,
                     relationship = FollowableRelationship.LOCAL
                 )
 
@@ -254,7 +254,7 @@ class SearchMapV1ViewModel(
                 val messageKey =
                     if (isFollowing) Res.string.follow_feedback else Res.string.unfollow_feedback
                 _snackBarMessage.value = SnackBarMessage(
-                    message = stringProvider.getString(messageKey, interest.name)
+                    message = stringProvider.getString(messageKey, arrayOf(interest.name))
                 )
                 // The callback runs on the main context, while the state above is written from the
                 // IO context.

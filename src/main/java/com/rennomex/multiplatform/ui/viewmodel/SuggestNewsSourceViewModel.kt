@@ -37,10 +37,10 @@ import kotlinx.coroutines.flow.update
 class SuggestNewsSourceViewModel(
     internal val searchRepository: SearchRepository,
     internal val followingRepository: FollowingRepository,
-    private val localPreferencesRepository: LocalPreferencesRepository,
+    internal val localPreferencesRepository: LocalPreferencesRepository,
     private val configRepository: ConfigRepository,
     internal val stringProvider: StringProvider,
-    private val logger: MultiplatformLogger,
+    internal val logger: MultiplatformLogger,
     private val coroutines: MultiplatformCoroutines
 ) : ViewModel() {
 
@@ -61,7 +61,7 @@ class SuggestNewsSourceViewModel(
     /**
      * Holds the Interest passed to showInterestDialog, or null when no dialog is shown.
      */
-    private val dialogFlow = MutableStateFlow<Any?>(null)
+    internal val dialogFlow = MutableStateFlow<Any?>(null)
     val dialog: StateFlow<Any?>
         get() = dialogFlow
 
@@ -85,15 +85,15 @@ class SuggestNewsSourceViewModel(
         snackBarFlow.update { null }
     }
 
-    fun followInterest(interest: Interest, follow: Boolean) {
+    fun followInterest(interest: Interest, following: Boolean) {
         // Runs on the io scope rather than viewModelScope, so this follow toggle is not tied to
         // the view model's scope.
         coroutines.io.launch {
             ToggleInterestFollow(
-                follow,
+                following,
                 this@SuggestNewsSourceViewModel,
                 interest
-            )
+            )(this)
         }
     }
 

@@ -23,15 +23,15 @@ class ToggleInterestFollow(
         try {
             val result =
                 if (follow) {
-                    model.tracker.followInterest(interest.name, "Search")
+                    model.logger.followInterest(interest.name, "Search")
                     model.followingRepository.followInterest(interest.id)
                 } else {
-                    model.tracker.unfollowInterest(interest.name, "Search")
+                    model.logger.unfollowInterest(interest.name, "Search")
                     model.followingRepository.unfollowInterest(interest.id)
                 }
             // Set whether the call succeeded or failed, so any listener rereads following state
             // even when an error comes back.
-            model.settings.setBoolean("following_changed", true)
+            model.localPreferencesRepository.setBoolean("following_changed", true)
             // A non-empty error string marks failure; errorCode then picks how it is shown.
             if (result.error.isNotEmpty()) {
                 when (result.errorCode) {
@@ -39,7 +39,7 @@ class ToggleInterestFollow(
                     88 -> {}
                     // Code 0 opens the upgrade dialog instead of a snackbar.
                     0 ->
-                        model.subscriptionRequired.update {
+                        model.dialogFlow.update {
                             SubscriptionRequired(
                                 model.stringProvider.getString(Res.string.dialog_interest_limit_title),
                                 model.stringProvider.getString(Res.string.dialog_interest_limit_text),
@@ -49,16 +49,16 @@ class ToggleInterestFollow(
                             )
                         }
                     else ->
-                        model.snackBarMessage.update {
+                        model.snackBarFlow.update {
                             SnackBarMessage(
                                 message = result.error,
                             )
                         }
                 }
                 // Set for every error code, including 88 and other non-limit errors.
-                model.settings.setBoolean("interestLimit", true)
+                model.localPreferencesRepository.setBoolean("interestLimit", true)
             } else {
-                model.snackBarMessage.update {
+                model.snackBarFlow.update {
                     SnackBarMessage(
                         message =
                             model.stringProvider.getString(
@@ -67,13 +67,13 @@ class ToggleInterestFollow(
                                 } else {
                                     Res.string.unfollow_feedback
                                 },
-                                interest.name,
+                                arrayOf(interest.name),
                             ),
                     )
                 }
-                model.settings.setBoolean("sections_modified", true)
+                model.localPreferencesRepository.setBoolean("sections_modified", true)
                 // A success clears the limit flag that any earlier failure set.
-                model.settings.setBoolean("interestLimit", false)
+                model.localPreferencesRepository.setBoolean("interestLimit", false)
                 // Update UI after follow/unfollow
                 val data =
                     model.searchRepository.followInterest(
@@ -83,9 +83,9 @@ class ToggleInterestFollow(
 
                 // The list is rebuilt only on success, from the search repository, so error paths
                 // leave the current items on screen.
-                model.uiState.update {
+                model.uiStateFlow.update {
                     UiStateSuggest.Content(
-                        items = data.searchItems.distinctBy { it.id }.toDomainItems(),
+                        searchResults = data.searchItems.distinctBy { it.id }.toDomainItems(),
                         hasMore = data.hasMore,
                     )
                 }
@@ -93,9 +93,9 @@ class ToggleInterestFollow(
         } catch (e: Throwable) {
             // Any throwable, from tracking, either repository or settings, replaces the screen
             // with an error state; settings written before the throw stay written.
-            model.uiState.update {
+            model.uiStateFlow.update {
                 UiStateSuggest.Error(
-                    placeholderRes = Res.drawable.ic_m_empty_placeholder,
+                    placeholder = Res.drawable.ic_m_empty_placeholder,
                     text = model.stringProvider.getString(Res.string.something_went_wrong_topics),
                     subtext = model.stringProvider.getString(Res.string.please_restart_try_later),
                     configuration = model.getConfig()

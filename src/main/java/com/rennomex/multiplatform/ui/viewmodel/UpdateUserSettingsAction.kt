@@ -14,8 +14,8 @@ class UpdateUserSettingsAction(
         // Waits for the previous job so this request is not overtaken by an earlier one.
         job?.join()
         runCatching {
-            // Sends the inverse of enabled as pnSwarmEnabled.
-            val body = UserSettingsUpdateBody(pnSwarmEnabled = !enabled)
+            // Sends the inverse of enabled as optOutDailyDigestPNs.
+            val body = UserSettingsUpdateBody(optOutDailyDigestPNs = !enabled)
             if(model.isSettingsV2Enabled())
                 model.userRemoteRepository.updateNotificationUserSettingsV7(body)
             else

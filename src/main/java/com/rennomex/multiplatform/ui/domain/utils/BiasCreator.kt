@@ -17,7 +17,7 @@ fun getFactualityBucket(sortLabel: String?): FactualityBucketType {
  * without checking for a missing key. Insertion order runs far left to far right and is kept by
  * the linked map for display.
  */
-fun getMapForBias(): Map<BiasBucketType, MutableList<Source>> {
+fun getMapForBias(): MutableMap<BiasBucketType, MutableList<Source>> {
     return linkedMapOf(
         BiasBucketType.FAR_LEFT to mutableListOf(),
         BiasBucketType.LEFT to mutableListOf(),
@@ -33,7 +33,7 @@ fun getMapForBias(): Map<BiasBucketType, MutableList<Source>> {
  * Same as the bias map but ordered from very high to very low factuality; each call builds new
  * lists, so maps are never shared between callers.
  */
-fun getMapForFactuality(): Map<FactualityBucketType, MutableList<Source>> {
+fun getMapForFactuality(): MutableMap<FactualityBucketType, MutableList<Source>> {
     return linkedMapOf(
         FactualityBucketType.VERY_HIGH to mutableListOf(),
         FactualityBucketType.HIGH to mutableListOf(),
