@@ -61,7 +61,7 @@ fun BottomBar(
     val currentBackStackEntry by controller.currentBackStackEntryAsState()
     // Resolves the visible destination to its main tab, so the matching item stays selected even
     // when the top entry is a nested screen. The value can be null, and then no item is selected.
-    val currentDestination = mainTab(currentBackStackEntry?.destination)
+    val currentDestination = currentBackStackEntry?.destination.mainTab()
     // Collecting the status flow as state recomposes the bar whenever the configuration changes,
     // which invalidates the remembered flags below.
     val growthBookConfiguration = growthBook.growthBookStatusFlow.collectAsState()
@@ -107,8 +107,8 @@ fun BottomBar(
                     // current before the click, and only after that does selectMainTab change the
                     // back stack. Navigating first could recompose with the new tab as current.
                     onTabSelected(currentDestination, destination)
-                    trackMainTabClick(logger, currentDestination, destination)
-                    selectMainTab(navHostController = controller, destination = destination)
+                    logger.trackMainTabClick(currentDestination, destination)
+                    controller.selectMainTab(destination)
                 }
             }
             NavigationBarItem(

@@ -35,7 +35,7 @@ import org.koin.compose.koinInject
 @Composable
 fun RailBar(
     navHostController: NavHostController,
-    onTabClick: (currentActivityTab: TopLevelDestination, selectedActivityTab: TopLevelDestination) -> Unit,
+    onTabClick: (currentActivityTab: TopLevelDestination?, selectedActivityTab: TopLevelDestination) -> Unit,
     betaMembership: BetaMembership = koinInject(),
     growthBook: MultiplatformGrowthBook = koinInject(),
     logger: MultiplatformLogger = koinInject()
@@ -44,7 +44,7 @@ fun RailBar(
     // When the back stack is empty the entry is null, and the result of mainTab() is compared
     // against each rail tab to pick the selected item.
     val currentDestination = navBackStackEntry?.destination.mainTab()
-    val growthBookStatus: State<String> = growthBook.growthBookStatusFlow.collectAsState()
+    val growthBookStatus: State<String?> = growthBook.growthBookStatusFlow.collectAsState()
 
     // Each flag is recomputed only when the GrowthBook status string changes, so membership is
     // read again once the flags have loaded rather than on every recomposition.
@@ -80,8 +80,8 @@ fun RailBar(
                 onClick = {
                     onTabClick(currentDestination, railTab)
                     logger.trackMainTabClick(
-                        current = currentDestination,
-                        destination = railTab
+                        fromTab = currentDestination,
+                        toTab = railTab
                     )
                     navHostController.selectMainTab(railTab)
                 },
@@ -93,10 +93,11 @@ fun RailBar(
 
                     Icon(
                         painterResource(
-                            if (isSelected) railTab.getSelectedIcon() else railTab.getUnselectedIcon()
+                            if (isSelected) getSelectedIcon(railTab) else getUnselectedIcon(railTab)
                         ),
                         contentDescription = stringResource(
-                            railTab.getTitle(
+                            getTitle(
+                                railTab,
                                 alertsTabUpdated,
                                 discoverTabUpdated,
                                 profileTabUpdated
@@ -107,7 +108,8 @@ fun RailBar(
                 label = {
                     Text(
                         stringResource(
-                            railTab.getTitle(
+                            getTitle(
+                                railTab,
                                 alertsTabUpdated,
                                 discoverTabUpdated,
                                 profileTabUpdated

@@ -68,7 +68,7 @@ internal object TopBarV1ComposableSingletons {
     val titlePreview: @Composable () -> Unit = {
         TobBarV1Compose(
             title = "Title",
-            topLeftIcon = null,
+            topBarTitleIcon = null,
             scrollBehavior = TopAppBarDefaults.enterAlwaysScrollBehavior(rememberTopAppBarState()),
             actionContent = editionActions,
         )
@@ -106,14 +106,14 @@ internal object TopBarV1ComposableSingletons {
     val logoTitlePreview: @Composable () -> Unit = {
         TobBarV1Compose(
             title = "Title",
-            topLeftIcon = Res.drawable.ic_m_ground_logo,
+            topBarTitleIcon = Res.drawable.ic_m_ground_logo,
             scrollBehavior = TopAppBarDefaults.enterAlwaysScrollBehavior(rememberTopAppBarState()),
             actionContent = logoEditionActions,
         )
     }
 
     /**
-     * This preview omits topLeftIcon and sets isProfileLoading to false. It relies on the defaults
+     * This preview omits topBarTitleIcon. It relies on the defaults
      * of TobBarV1Compose for everything else.
      */
     val notificationsPreview: @Composable () -> Unit = {
@@ -121,7 +121,6 @@ internal object TopBarV1ComposableSingletons {
             title = stringResource(Res.string.nav_notifications),
             scrollBehavior = TopAppBarDefaults.enterAlwaysScrollBehavior(rememberTopAppBarState()),
             actionContent = settingsActions,
-            isProfileLoading = false,
         )
     }
 

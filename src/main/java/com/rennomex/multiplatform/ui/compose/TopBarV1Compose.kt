@@ -41,6 +41,8 @@ import kotlin.time.Clock
 import kotlin.time.ExperimentalTime
 import kotlinx.datetime.TimeZone
 import kotlinx.datetime.toLocalDateTime
+import obdebex.ground_multiplatform.generated.resources.Res
+import obdebex.ground_multiplatform.generated.resources.groundv1_vector_edition
 import org.jetbrains.compose.resources.DrawableResource
 import org.jetbrains.compose.resources.painterResource
 
@@ -74,8 +76,8 @@ public fun TobBarV1Compose(
     val currentDate = Clock.System.now().toLocalDateTime(TimeZone.currentSystemDefault())
     // Enum names such as MONDAY are lowercased first, so only the first letter ends up capital,
     // giving "Monday".
-    val dayOfWeek = capitalizeFirstChar(currentDate.dayOfWeek.name.lowercase())
-    val month = capitalizeFirstChar(currentDate.month.name.lowercase())
+    val dayOfWeek = currentDate.dayOfWeek.name.lowercase().capitalizeFirstChar()
+    val month = currentDate.month.name.lowercase().capitalizeFirstChar()
     // Example result: "Monday, January 5". currentDate.day is not zero-padded.
     val editionDescription = "$dayOfWeek, $month ${currentDate.day}"
     val density = LocalDensity.current

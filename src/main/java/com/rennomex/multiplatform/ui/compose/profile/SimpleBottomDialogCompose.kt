@@ -48,9 +48,9 @@ fun SimpleBottomDialogCompose(
     // content here instead.
     SimpleBottomDialogContentCompose(
       modifier = Modifier.navigationBarsPadding(),
-      title = title,
-      subtitle = subtitle,
-      onDismiss = onDismiss,
+      text = title,
+      buttonText = subtitle,
+      onClick = onDismiss,
     )
   }
 }

@@ -113,8 +113,8 @@ fun CollectionProfileTopBarV1Compose(
     // padding and the window insets on both sides. It can go negative on very narrow widths, which
     // is why the measure calls clamp it to zero.
     val availableTextWidth =
-      density.roundToPx(maxWidth) -
-        density.roundToPx(32.dp) -
+      with(density) { maxWidth.roundToPx() } -
+        with(density) { 32.dp.roundToPx() } -
         windowInsets.getLeft(density, layoutDirection) -
         windowInsets.getRight(density, layoutDirection)
     val collectionProfile = profile
@@ -169,10 +169,10 @@ fun CollectionProfileTopBarV1Compose(
     // The first title line uses the fixed 34sp height and every further line adds the style's line
     // height; titleLineCount is capped at 2, so at most one extra line is added.
     val collectionTitleHeight =
-      density.toDp(TitleFirstLineHeight) +
-        density.toDp(collectionTitleTextStyle.lineHeight) * (titleLineCount - 1)
+      with(density) { TitleFirstLineHeight.toDp() } +
+        with(density) { collectionTitleTextStyle.lineHeight.toDp() } * (titleLineCount - 1)
     val collectionDescriptionHeight =
-      density.toDp(DescriptionLineHeight) * descriptionLineCount
+      with(density) { DescriptionLineHeight.toDp() } * descriptionLineCount
     // Sum of the expanded layout: bar, paddings, title, optional description and follow button.
     val collectionExpandedHeight =
       16.dp +
@@ -192,11 +192,11 @@ fun CollectionProfileTopBarV1Compose(
       if (collectionProfile == null) TopBarHeight else collectionExpandedHeight
 
     val scrollStateHeightValue = scrollBehavior.state.heightOffset
-    val maxHeightPx = density.toPx(TopBarHeight)
+    val maxHeightPx = with(density) { TopBarHeight.toPx() }
     // The collapse range is the gap between the fixed bar height and the measured expanded height,
     // so calculateGroundTopAppBarCollapsedFraction gets the negative offset the bar can scroll
     // away; with no profile both heights match and the range is zero.
-    val adaptiveMinHeightPx = density.toPx(collectionTopBarHeight)
+    val adaptiveMinHeightPx = with(density) { collectionTopBarHeight.toPx() }
     val collapsedFraction =
       calculateGroundTopAppBarCollapsedFraction(
         scrollStateHeightValue = scrollStateHeightValue,

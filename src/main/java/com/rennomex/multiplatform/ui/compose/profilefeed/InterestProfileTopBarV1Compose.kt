@@ -59,14 +59,19 @@ import obdebex.ground_multiplatform.generated.resources.Res
 import obdebex.ground_multiplatform.generated.resources.back
 import obdebex.ground_multiplatform.generated.resources.enable_notifications_interest
 import obdebex.ground_multiplatform.generated.resources.follow_interest
+import obdebex.ground_multiplatform.generated.resources.ic_m_link
 import obdebex.ground_multiplatform.generated.resources.ic_m_menu_dots
 import obdebex.ground_multiplatform.generated.resources.ic_m_notifications_filled_v1
 import obdebex.ground_multiplatform.generated.resources.ic_m_notifications_unfilled_v1
 import obdebex.ground_multiplatform.generated.resources.ic_m_switch_check_icon
 import obdebex.ground_multiplatform.generated.resources.ic_m_utility_add_following_v1
 import obdebex.ground_multiplatform.generated.resources.ic_m_utility_arrow_back
+import obdebex.ground_multiplatform.generated.resources.ic_m_wiki
+import obdebex.ground_multiplatform.generated.resources.ic_m_x
 import obdebex.ground_multiplatform.generated.resources.profile_feed_v1_following
 import obdebex.ground_multiplatform.generated.resources.profile_feed_v1_open_menu
+import obdebex.ground_multiplatform.generated.resources.profile_feed_v1_website
+import obdebex.ground_multiplatform.generated.resources.profile_feed_v1_wikipedia
 import obdebex.ground_multiplatform.generated.resources.settings_notification_settings
 import obdebex.ground_multiplatform.generated.resources.unfollow_interest
 
@@ -570,5 +575,45 @@ private fun InterestProfileExpandedFollowButtonV1Compose(
       maxLines = 1,
       overflow = TextOverflow.Ellipsis,
     )
+  }
+}
+
+/** The profile's website, Wikipedia and X links, each shown only when the profile has it. */
+@Composable
+private fun ProfileExternalLinksV1Compose(
+  website: String?,
+  wikipedia: String?,
+  twitter: String?,
+  onWebsiteClick: (String) -> Unit,
+  onWikipediaClick: (String) -> Unit,
+  onTwitterClick: (String) -> Unit,
+  enabled: Boolean,
+) {
+  Row(horizontalArrangement = Arrangement.spacedBy(8.dp), verticalAlignment = Alignment.CenterVertically) {
+    website?.takeIf { it.isNotBlank() }?.let { link ->
+      InterestProfileToolbarIconButtonV1Compose(
+        resource = Res.drawable.ic_m_link,
+        contentDescription = stringResource(Res.string.profile_feed_v1_website),
+        onClick = { onWebsiteClick(link) },
+        enabled = enabled,
+      )
+    }
+    wikipedia?.takeIf { it.isNotBlank() }?.let { link ->
+      InterestProfileToolbarIconButtonV1Compose(
+        resource = Res.drawable.ic_m_wiki,
+        contentDescription = stringResource(Res.string.profile_feed_v1_wikipedia),
+        onClick = { onWikipediaClick(link) },
+        enabled = enabled,
+      )
+    }
+    twitter?.takeIf { it.isNotBlank() }?.let { handle ->
+      InterestProfileToolbarIconButtonV1Compose(
+        resource = Res.drawable.ic_m_x,
+        contentDescription = "X",
+        onClick = { onTwitterClick(handle) },
+        iconSize = 18.dp,
+        enabled = enabled,
+      )
+    }
   }
 }

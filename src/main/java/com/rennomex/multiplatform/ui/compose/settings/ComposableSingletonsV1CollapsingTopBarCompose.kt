@@ -23,9 +23,9 @@ private fun renderDisplaySettingsBar() {
   // comes back as soon as the user scrolls the other way, not only at the top.
   val scrollBehavior = TopAppBarDefaults.enterAlwaysScrollBehavior(rememberTopAppBarState())
   SettingsCollapsingTopBarV1Compose(
-    screenTitle = "Display Settings",
+    title = "Display Settings",
     scrollBehavior = scrollBehavior,
-    onBackClick = { onDisplaySettingsBack() },
+    onNavigateBack = { onDisplaySettingsBack() },
   )
 }
 
@@ -42,9 +42,9 @@ public val settingsBarContent: @Composable (() -> Unit) = { renderSettingsBar() 
 private fun renderSettingsBar() {
   val scrollBehavior = TopAppBarDefaults.enterAlwaysScrollBehavior(rememberTopAppBarState())
   SettingsCollapsingTopBarV1Compose(
-    screenTitle = "Settings",
+    title = "Settings",
     scrollBehavior = scrollBehavior,
-    onBackClick = { onSettingsBack() },
+    onNavigateBack = { onSettingsBack() },
   )
 }
 

@@ -43,7 +43,7 @@ fun DisplaySettingsBiasBarColorsItemCompose(
   // the theme's line height is kept unchanged.
   val learnMoreStyle =
     MaterialTheme.groundTypography.bodySubtextBold.let { base ->
-      withoutFontPadding(if (largeText) base.copy(lineHeight = 15.sp) else base, largeText)
+      (if (largeText) base.copy(lineHeight = 15.sp) else base).withoutFontPadding(largeText)
     }
 
   // Bottom padding is 48.dp compared with 16.dp on the other sides, which leaves extra space below
@@ -53,8 +53,8 @@ fun DisplaySettingsBiasBarColorsItemCompose(
     verticalArrangement = Arrangement.Top,
     horizontalAlignment = Alignment.Start,
   ) {
-    DisplaySettingsSectionTitleCompose(stringResource(Res.string.settings_bias_bar_colors_title), largeText = largeText)
-    DisplaySettingsSectionSubtextCompose(stringResource(Res.string.settings_bias_bar_colors_description), largeText = largeText)
+    DisplaySettingsSectionTitleCompose(stringResource(Res.string.settings_bias_bar_colors_title), compact = largeText)
+    DisplaySettingsSectionSubtextCompose(stringResource(Res.string.settings_bias_bar_colors_description), compact = largeText)
     // The click is attached after the top padding, so the 8.dp gap above the link does not respond
     // to taps.
     Text(
@@ -123,11 +123,11 @@ private fun BiasSchemeCardCompose(
     verticalArrangement = Arrangement.Top,
     horizontalAlignment = Alignment.Start,
   ) {
-    Text(title, color = MaterialTheme.groundColors.typography_normal_text_normal_max, style = withoutFontPadding(MaterialTheme.groundTypography.labelMd, largeText))
+    Text(title, color = MaterialTheme.groundColors.typography_normal_text_normal_max, style = MaterialTheme.groundTypography.labelMd.withoutFontPadding(largeText))
     Text(
       subtitle,
       modifier = Modifier.padding(top = 8.dp),
-      style = MaterialTheme.groundTypography.bodySubtext.let { base -> withoutFontPadding(if (largeText) base.copy(lineHeight = 15.sp) else base, largeText) },
+      style = MaterialTheme.groundTypography.bodySubtext.let { base -> (if (largeText) base.copy(lineHeight = 15.sp) else base).withoutFontPadding(largeText) },
       color = MaterialTheme.groundColors.typography_normal_text_normal_medium,
     )
 

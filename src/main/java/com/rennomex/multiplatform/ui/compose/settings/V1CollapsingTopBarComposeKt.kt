@@ -110,6 +110,6 @@ private fun renderNavigationIcon(onNavigateBack: () -> Unit) {
     modifier = Modifier.size(30.dp),
     colors = IconButtonDefaults.iconButtonColors(containerColor = Color.Transparent),
   ) {
-    renderBackIcon()
+    backIconContent()
   }
 }
