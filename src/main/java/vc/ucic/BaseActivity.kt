@@ -91,7 +91,7 @@ abstract class BaseActivity : AppCompatActivity() {
             window.decorView,
             ContextCompat.getColor(this, R.color.interfaceBackground),
             ContextCompat.getColor(this, R.color.interfaceBackground),
-            !preferences.isNightModeEnabled(),
+            !preferences.isNightModeEnabled,
         )
 
         fragmentManager = supportFragmentManager
@@ -163,7 +163,7 @@ abstract class BaseActivity : AppCompatActivity() {
 
     fun checkIfUpdateNeeded(): Boolean {
         // Returns true after starting the update screen so callers can stop their own setup.
-        return if (VersionUtils.updateRequired(preferences, config.getVersionName())) {
+        return if (VersionUtils.updateRequired(preferences, config.versionName)) {
             navigation.startUpdateActivity(this)
             true
         } else {

@@ -71,7 +71,7 @@ abstract class BaseDragActivity : AppCompatActivity() {
             // drag handling, so the player keeps its own gestures.
             val player = findViewById<View>(R.id.digest_audio_activity_player)
             digestPlayerTouched =
-                player != null && containsDigestAudioPlayerCardPoint(player, ev.rawX, ev.rawY)
+                player != null && player.containsDigestAudioPlayerCardPoint(ev.rawX, ev.rawY)
         }
         if (digestPlayerTouched) {
             // The flag clears on the gesture's last event so the next ACTION_DOWN is tested
@@ -213,7 +213,7 @@ abstract class BaseDragActivity : AppCompatActivity() {
                 this,
                 RInterface.color.interfaceBackground,
             ),
-            !preferences.isNightModeEnabled(),
+            !preferences.isNightModeEnabled,
         )
     }
 

@@ -65,7 +65,7 @@ class DeepLinkLauncher(private val logger: MultiplatformLogger) : DeepLinkListen
             val originalUri = Uri.parse(originalLink)
             logger.logEvent("AppsFlyer ESP 2.0 received original link")
 
-            val parsedTarget = appsFlyerDeepLinkTarget(originalUri)
+            val parsedTarget = originalUri.appsFlyerDeepLinkTarget()
             if (parsedTarget != null) {
                 queueOneLink(parsedTarget, resolvedLink)
             } else {
@@ -73,7 +73,7 @@ class DeepLinkLauncher(private val logger: MultiplatformLogger) : DeepLinkListen
                     try {
                         if (resolvedUrl != null) {
                             val resolvedUri = Uri.parse(resolvedUrl)
-                            val target = appsFlyerDeepLinkTarget(resolvedUri)
+                            val target = resolvedUri.appsFlyerDeepLinkTarget()
                             if (target != null) {
                                 queueOneLink(target, resolvedLink)
                             }

@@ -16,9 +16,11 @@ import com.appsflyer.AppsFlyerLib
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.inappmessaging.FirebaseInAppMessaging
 import com.rennomex.core.ui.isDeviceTablet
+import com.rennomex.multiplatform.ui.GroundKmpAppTheme as GroundTheme
 import com.rennomex.multiplatform.ui.auth.isAuthHandoffLink
 import com.rennomex.multiplatform.ui.compose.navigation.resolveLifecycleDeepLink
 import com.rennomex.multiplatform.ui.compose.navigation.resolveSubscriptionDeepLink
+import com.rennomex.multiplatform.ui.compose.screens.SplashContent
 import com.rennomex.multiplatform.ui.growthbook.BetaMembership
 import com.rennomex.multiplatform.ui.login.GuestLoginService
 import com.rennomex.multiplatform.ui.login.LoginListener
@@ -31,7 +33,7 @@ import javax.inject.Inject
 import kotlin.LazyThreadSafetyMode
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
-import org.koin.android.ext.android.getKoinScope
+import org.koin.android.ext.android.get
 import vc.ucic.dagger.Injector
 import vc.ucic.data.providers.LoginProvider
 import vc.ucic.inapp.GroundInAppMessageClickListener
@@ -41,12 +43,12 @@ import vc.ucic.navigation.mainLaunchDeepLink
 import vc.ucic.security.ReferralTracker
 import vc.ucic.utils.SnackbarUtils
 
-internal class SplashActivity : BaseActivity(), LoginListener, SplashScreen.KeepOnScreenCondition {
+class SplashActivity : BaseActivity(), LoginListener, SplashScreen.KeepOnScreenCondition {
 
     private var ready = false
 
     private val migrationCoordinatorLazy =
-        lazy(LazyThreadSafetyMode.SYNCHRONIZED) { getKoinScope().get<MigrationOnboardingCoordinator>() }
+        lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get<MigrationOnboardingCoordinator>() }
     /** True while waiting for the migration paywall's result. */
     private var awaitingMigrationPaywall = false
     /** The main-launch intent to continue with once the paywall resolves. */
@@ -113,7 +115,7 @@ internal class SplashActivity : BaseActivity(), LoginListener, SplashScreen.Keep
         FirebaseInAppMessaging.getInstance().addClickListener(groundInAppMessageClickListener)
         FirebaseInAppMessaging.getInstance().addImpressionListener(groundInAppMessageImpressionListener)
         FirebaseInAppMessaging.getInstance().addDismissListener(groundInAppMessageDismissListener)
-        preferences.isTablet = isDeviceTablet()
+        preferences.setTablet(isDeviceTablet())
         trackInstallReferral()
 
         // Don't re-enter the gate-check flow after an activity recreation that already has the
@@ -183,7 +185,7 @@ internal class SplashActivity : BaseActivity(), LoginListener, SplashScreen.Keep
         }
 
         // Set sharing_url if it's not a OneLink
-        if (!DeepLinkLauncher.isOneLink(uri)) {
+        if (!with(DeepLinkLauncher) { uri.isOneLink() }) {
             intent.putExtra("sharing_url", uri)
         }
         return intent
@@ -233,7 +235,7 @@ internal class SplashActivity : BaseActivity(), LoginListener, SplashScreen.Keep
         val launchIntent = resolveLaunchIntent()
         // DO NOT block OAuth redirect with Onboarding access
         if (isAuthRedirect(launchIntent)) {
-            navigation.openInstitutionActivityWithIntent(this@SplashActivity, launchIntent)
+            navigation.openInstitutionActivityWithIntent(this@SplashActivity, launchIntent!!)
             ready = true
             finish()
             return

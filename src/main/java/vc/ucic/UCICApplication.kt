@@ -45,7 +45,7 @@ import com.rennomex.account.TokenImpl
 import com.rennomex.core.api.Config
 import com.rennomex.core.http.CoreHttpModule
 import com.rennomex.core.http.InterceptorHttpModule
-import com.rennomex.core.preferences.defaultValueDependingOnApi
+import com.rennomex.core.preferences.getDefaultValueDependingOnApi
 import com.rennomex.core.ui.isDeviceTablet
 import com.rennomex.home.ForYouOnboardingActivity
 import com.rennomex.multiplatform.repository.AlertsRepository
@@ -205,7 +205,7 @@ class UCICApplication : Application(), CoreInjector, SingletonImageLoader.Factor
 
     lateinit var newPreferences: LocalPreferencesRepository
 
-    private var applicationComponent: ApplicationComponent? = null
+    private var appComponent: ApplicationComponent? = null
     private var coreComponent: CoreComponent? = null
     private var startedActivityCount: Int = 0
     lateinit var coilImageLoader: ImageLoader
@@ -260,8 +260,8 @@ class UCICApplication : Application(), CoreInjector, SingletonImageLoader.Factor
 
     val facebookTrackingController =
         FacebookTrackingController(
-            enableFacebookAutoLog = ::enableFacebookAutoLog,
-            disableFacebookAutoLog = ::disableFacebookAutoLog,
+            enableAction = ::enableFacebookAutoLog,
+            disableAction = ::disableFacebookAutoLog,
         )
 
     val facebookHelper = FacebookHelper(this, facebookTrackingController)
@@ -284,11 +284,11 @@ class UCICApplication : Application(), CoreInjector, SingletonImageLoader.Factor
 
     private fun provideHttpClientConfig(scope: Scope): HttpClientConfig =
         AndroidHttpConfig(
-            appVersion = "5.2.0",
-            appVersionCode = "1232",
-            flavour = "PlayStore",
-            packageName = "com.lannorio",
-            localPreferenceRepository = newPreferences,
+            version = "5.2.0",
+            code = "1232",
+            store = "PlayStore",
+            appIdentifier = "com.lannorio",
+            preferences = newPreferences,
         )
 
     /**
@@ -310,7 +310,7 @@ class UCICApplication : Application(), CoreInjector, SingletonImageLoader.Factor
         val authorization = GroundAuthorization(newPreferences, relogin)
         return AndroidInterceptors(
             context = this,
-            authorization = authorization,
+            callback = authorization,
         )
     }
 
@@ -375,7 +375,7 @@ class UCICApplication : Application(), CoreInjector, SingletonImageLoader.Factor
                 corruptionHandler = ReplaceFileCorruptionHandler(
                     produceNewData = ::createEmptyPreferences,
                 ),
-                scope = CoroutineScope(Dispatchers.IO),
+                coroutineScope = CoroutineScope(Dispatchers.IO),
                 migrations = listOf(
                     SharedPreferencesMigration(
                         applicationContext,
@@ -412,13 +412,13 @@ class UCICApplication : Application(), CoreInjector, SingletonImageLoader.Factor
                 makeBrimeLioModule(brimeLio),
             ),
             {
-                setupKoinContext(it)
+                setupKoinContext(this)
             },
         )
 
         // Fills the @Inject fields. Nothing above this line may touch preferences, logger, config
         // and the other injected fields, or a lateinit error is thrown.
-        getApplicationComponent().inject(this)
+        applicationComponent.inject(this)
 
 
         // GrowthBook log messages are sent to the app logger for the whole life of the process;
@@ -431,7 +431,7 @@ class UCICApplication : Application(), CoreInjector, SingletonImageLoader.Factor
 
         // The user is read once here and passed to Amplitude, AppsFlyer and BrimeLio, so they all
         // see the same user as at launch.
-        val savedUser = preferences.getUser()
+        val savedUser = preferences.user
         if (savedUser != null) {
             CrashlyticsHelper.setUserIdentifier(savedUser.userId)
         }
@@ -447,7 +447,7 @@ class UCICApplication : Application(), CoreInjector, SingletonImageLoader.Factor
         jobLauncher.launchVersionCheckJob(
             context = this,
             logger = logger,
-            updateApi = updateApi,
+            api = updateApi,
             config = config,
             preferences = preferences,
             logoutService = logoutService,
@@ -487,7 +487,7 @@ class UCICApplication : Application(), CoreInjector, SingletonImageLoader.Factor
         // is saved, the default depends on the API level.
         ThemeApplier.applyModeValue(this@UCICApplication.preferences.getIntProperty(
             "night_mode_value",
-            defaultValueDependingOnApi,
+            getDefaultValueDependingOnApi(),
         ))
     }
 
@@ -499,14 +499,14 @@ class UCICApplication : Application(), CoreInjector, SingletonImageLoader.Factor
         brimeLio.configure("YOUR_BRIMELIO_API_KEY")
         if (currentUser != null) {
             brimeLio.identify(
-                userId = currentUser.userId,
+                distinctId = currentUser.userId,
                 userProperties = mapOf("name" to currentUser.fullName, "email" to (currentUser.email ?: "")),
             )
         }
     }
 
     private fun createDebugLogStore(): DebugLogStore = createDebugLogStore(
-        rootDirectory = File(filesDir, "debug-logs"),
+        directory = File(filesDir, "debug-logs"),
         enabled = false,
     )
 
@@ -538,9 +538,9 @@ class UCICApplication : Application(), CoreInjector, SingletonImageLoader.Factor
             "isGuest" to true,
         )
         growthBook.configure(
-            clientKey = "YOUR_GROWTHBOOK_CLIENT_KEY",
+            apiKey = "YOUR_GROWTHBOOK_CLIENT_KEY",
             apiHost = "https://cdn.growthbook.io/",
-            attributes = attributes,
+            attr = attributes,
         )
     }
 
@@ -566,7 +566,7 @@ class UCICApplication : Application(), CoreInjector, SingletonImageLoader.Factor
                 .securityModule(SecurityModule(keyManager))
                 .loginModule(
                     LoginModule(
-                        tokenImpl = TokenImpl(this),
+                        token = TokenImpl(this),
                         guestLoginService = KoinJavaComponent.get(GuestLoginService::class.java),
                         emailLoginService = KoinJavaComponent.get(EmailLoginService::class.java),
                         socialLoginService = KoinJavaComponent.get(SocialLoginService::class.java),
@@ -575,39 +575,39 @@ class UCICApplication : Application(), CoreInjector, SingletonImageLoader.Factor
                 .multiplatformModule(
                     MultiplatformModule(
                         httpClientConfigurator = KoinJavaComponent.get(HttpClientConfigurator::class.java),
-                        clientConfig = KoinJavaComponent.get(HttpClientConfig::class.java),
-                        appLogger = KoinJavaComponent.get(MultiplatformLogger::class.java),
-                        coilImageLoader = coilImageLoader,
+                        httpClientConfig = KoinJavaComponent.get(HttpClientConfig::class.java),
+                        logger = KoinJavaComponent.get(MultiplatformLogger::class.java),
+                        imageLoader = coilImageLoader,
                         localPreferences = newPreferences,
                         feedSettingsManager = KoinJavaComponent.get(FeedSettingsManager::class.java),
-                        feedRemoteDataStore = KoinJavaComponent.get(FeedRemoteRepository::class.java),
-                        onboardingRemoteDataStore = KoinJavaComponent.get(OnboardingRemoteRepository::class.java),
-                        userRemoteDataStore = KoinJavaComponent.get(UserRemoteRepository::class.java),
-                        editionFeedsRemoteDataStore = KoinJavaComponent.get(EditionFeedsRemoteRepository::class.java),
-                        storiesRemoteDataStore = KoinJavaComponent.get(StoriesRemoteRepository::class.java),
-                        storyOverviewRemoteDataStore = KoinJavaComponent.get(StoryOverviewRemoteRepository::class.java),
+                        feedRemoteRepository = KoinJavaComponent.get(FeedRemoteRepository::class.java),
+                        onboardingRemoteRepository = KoinJavaComponent.get(OnboardingRemoteRepository::class.java),
+                        userRemoteRepository = KoinJavaComponent.get(UserRemoteRepository::class.java),
+                        editionFeedsRemoteRepository = KoinJavaComponent.get(EditionFeedsRemoteRepository::class.java),
+                        storiesRepositoryFactory = KoinJavaComponent.get(StoriesRemoteRepository::class.java),
+                        storyOverviewRemoteRepository = KoinJavaComponent.get(StoryOverviewRemoteRepository::class.java),
                         collectionRepository = KoinJavaComponent.get(CollectionRepository::class.java),
-                        multiplatformEnvironment = KoinJavaComponent.get(MultiplatformEnvironment::class.java),
-                        multiplatformCoroutines = KoinJavaComponent.get(MultiplatformCoroutines::class.java),
+                        androidEnvironment = KoinJavaComponent.get(MultiplatformEnvironment::class.java),
+                        androidCoroutines = KoinJavaComponent.get(MultiplatformCoroutines::class.java),
                         cacheManager = KoinJavaComponent.get(CacheManager::class.java),
-                        sourceRemoteDataStore = KoinJavaComponent.get(SourceRemoteRepository::class.java),
-                        interestRemoteDataStore = KoinJavaComponent.get(InterestRemoteRepository::class.java),
+                        sourceRemoteRepository = KoinJavaComponent.get(SourceRemoteRepository::class.java),
+                        interestRemoteRepository = KoinJavaComponent.get(InterestRemoteRepository::class.java),
                         sourceRepository = KoinJavaComponent.get(SourceRepository::class.java),
                         discoveryRepository = KoinJavaComponent.get(DiscoveryRepository::class.java),
                         userReadsManager = KoinJavaComponent.get(UserReadsManager::class.java),
-                        userPolicyRemoteDataStore = KoinJavaComponent.get(UserPolicyRemoteRepository::class.java),
+                        userPolicyRemoteRepository = KoinJavaComponent.get(UserPolicyRemoteRepository::class.java),
                         searchRepository = KoinJavaComponent.get(SearchRepository::class.java),
                         subscriptionManager = KoinJavaComponent.get(SubscriptionManager::class.java),
-                        multiplatformPurchases = KoinJavaComponent.get(MultiplatformPurchases::class.java),
+                        purchases = KoinJavaComponent.get(MultiplatformPurchases::class.java),
                         backgroundManager = KoinJavaComponent.get(BackgroundManager::class.java),
                         interestRepository = KoinJavaComponent.get(InterestRepository::class.java),
-                        insetRemoteDataStore = KoinJavaComponent.get(InsetRemoteRepository::class.java),
+                        insetRemoteRepository = KoinJavaComponent.get(InsetRemoteRepository::class.java),
                         platform = KoinJavaComponent.get(Platform::class.java),
-                        callbackManager = KoinJavaComponent.get(CallbackManager::class.java),
+                        facebookCallbackManager = KoinJavaComponent.get(CallbackManager::class.java),
                         tokenProvider = KoinJavaComponent.get(TokenProvider::class.java),
                         growthBook = growthBook,
                         betaMembership = KoinJavaComponent.get(BetaMembership::class.java),
-                        newPagination = KoinJavaComponent.get(Pagination::class.java),
+                        pagination = KoinJavaComponent.get(Pagination::class.java),
                         colorPreferences = KoinJavaComponent.get(ColorPreferences::class.java),
                         surveyRepository = KoinJavaComponent.get(SurveyRepository::class.java),
                         alertsRepository = KoinJavaComponent.get(AlertsRepository::class.java),
@@ -619,7 +619,7 @@ class UCICApplication : Application(), CoreInjector, SingletonImageLoader.Factor
                         permissionService = KoinJavaComponent.get(PermissionService::class.java),
                         locationService = KoinJavaComponent.get(LocationService::class.java),
                         followingRepository = KoinJavaComponent.get(FollowingRepository::class.java),
-                        brimeLioUI = KoinJavaComponent.get(MultiplatformBrimeLio::class.java),
+                        multiplatformBrimeLio = KoinJavaComponent.get(MultiplatformBrimeLio::class.java),
                         landingScreenContentProvider = KoinJavaComponent.get(LandingScreenContentProvider::class.java),
                     ),
                 )
@@ -632,14 +632,14 @@ class UCICApplication : Application(), CoreInjector, SingletonImageLoader.Factor
      * Also cached after the first call. It builds the core component first because it depends on
      * it.
      */
-    fun getApplicationComponent(): ApplicationComponent {
-        if (applicationComponent == null) {
-            applicationComponent = DaggerApplicationComponent.builder()
+    val applicationComponent: ApplicationComponent get() {
+        if (appComponent == null) {
+            appComponent = DaggerApplicationComponent.builder()
                 .coreComponent(getCoreComponent())
                 .applicationModule(ApplicationModule(KoinJavaComponent.get(GroundWidgetRepository::class.java), smartLookTracker, KoinJavaComponent.get(DeepLinkLauncher::class.java)))
                 .build()
         }
-        return applicationComponent!!
+        return appComponent!!
     }
 
     override fun attachBaseContext(base: Context) {
@@ -669,7 +669,7 @@ class UCICApplication : Application(), CoreInjector, SingletonImageLoader.Factor
                         return
                     }
                     // Tablets may rotate freely, while phones are locked to portrait.
-                    if (isDeviceTablet(activity)) {
+                    if (activity.isDeviceTablet()) {
                         activity.requestedOrientation = SCREEN_ORIENTATION_UNSPECIFIED
                     } else {
                         activity.requestedOrientation = SCREEN_ORIENTATION_PORTRAIT
@@ -767,7 +767,7 @@ class UCICApplication : Application(), CoreInjector, SingletonImageLoader.Factor
             val language = getLanguage()
             logger.logEvent("Init default language with device language $language")
 
-            for (locale in UCICLocale.getSupportedLocales()) {
+            for (locale in UCICLocale.supportedLocales) {
                 if (language == locale.language) {
                     preferences.setLanguage(locale.language, locale.displayLanguage)
                     logger.logEvent("Init default language ${locale.language} and ${locale.displayLanguage}")
@@ -883,7 +883,7 @@ class UCICApplication : Application(), CoreInjector, SingletonImageLoader.Factor
 
     private fun configurePurchases() {
         val revenuCatKey = keyManager.revenuCatKey
-        val appUserID = preferences.getUser()?.userId
+        val appUserID = preferences.user?.userId
         multiplatformPurchases.configure(revenuCatKey, appUserID)
         // The store country is looked up without blocking onCreate. If the lookup takes longer
         // than the timeout, returns null or fails, the country last saved under
@@ -909,7 +909,7 @@ class UCICApplication : Application(), CoreInjector, SingletonImageLoader.Factor
         // The resolved code is saved so the next launch has a fallback when the lookup fails or
         // times out.
         newPreferences.setString("store_country_code", storeCountryCode)
-        val currentUser = preferences.getUser()
+        val currentUser = preferences.user
         // A signed-in user gets user-based GrowthBook attributes; otherwise the anonymous
         // attributes are sent with isGuest set to true.
         if (currentUser != null) {
@@ -938,9 +938,9 @@ class UCICApplication : Application(), CoreInjector, SingletonImageLoader.Factor
 
         // Configure GrowthBook with the attributes
         growthBook.configure(
-            clientKey = "YOUR_GROWTHBOOK_CLIENT_KEY",
+            apiKey = "YOUR_GROWTHBOOK_CLIENT_KEY",
             apiHost = "https://cdn.growthbook.io/",
-            attributes = attributes,
+            attr = attributes,
         )
     }
 
@@ -1004,7 +1004,7 @@ class UCICApplication : Application(), CoreInjector, SingletonImageLoader.Factor
      * With no user there is nothing to migrate, so the flag is set right away.
      */
     private fun migrateReadStoriesPreference() {
-        if (preferences.getUser() != null &&
+        if (preferences.user != null &&
             !preferences.getBooleanValue("hide_read_stories_migrated", false)
         ) {
             val body =

@@ -91,7 +91,7 @@ class ApplicationModule(
         logger: MultiplatformLogger
     ): ReviewManagerHelper =
         ReviewManagerHelper(
-            calledFrom = context,
+            context = context,
             logger = logger,
             preferences = preferences
         )
@@ -173,11 +173,11 @@ class ApplicationModule(
             context = context,
             preferences = preferences,
             paginationManager = paginationManager,
-            storyFeedDAO = storyFeedDAO,
-            storyOverviewDAO = storyOverviewDAO,
+            storyFeedDao = storyFeedDAO,
+            storyOverviewDao = storyOverviewDAO,
             paidFeatureStorage = paidFeatureStorage,
             cacheManager = cacheManager,
-            cleanupManager = cleanupManager,
+            lifeCycleCleanupManager = cleanupManager,
             smartLookTracker = smartLookTracker,
             backgroundManager = backgroundManager,
             multiplatformCoroutines = multiplatformCoroutines,
@@ -220,8 +220,8 @@ class ApplicationModule(
     ): PushTokenSync =
         PushTokenSync(
             preferences = preferences,
-            updateRegistration = userRemoteRepository::resumeUser,
-            fcmId = context.getString(R.string.fcmid)
+            registerToken = userRemoteRepository::resumeUser,
+            tokenPreferenceKey = context.getString(R.string.fcmid)
         )
 
     @ApplicationScope

@@ -123,7 +123,7 @@ class MultiplatformModule(
         logger: MultiplatformLogger
     ): AnalyticsRemoteRepository {
         return AnalyticsRemoteRepository(
-            configurator = configurator,
+            httpClientConfigurator = configurator,
             logger = logger
         )
     }
@@ -232,7 +232,7 @@ class MultiplatformModule(
         // The list is rebuilt on each getInterceptors() call, but its elements are the same five
         // injected instances every time.
         return object : MultiplatformInterceptors {
-            override fun getInterceptors(): List<Any> {
+            override val interceptors: List<Any> get() {
                 // The list order is the order the interceptors are given to the client, so moving
                 // an entry changes which interceptors see the request or response before or after
                 // it is changed.
@@ -349,6 +349,7 @@ class MultiplatformModule(
     // the generated component.
     @Provides
     @Singleton
+    @JvmName("providesInterestRepository\$UCICCore")
     internal fun providesInterestRepository(): InterestRepository {
         return interestRepository
     }
@@ -454,7 +455,7 @@ class MultiplatformModule(
         configurator: HttpClientConfigurator,
         logger: MultiplatformLogger
     ): UserPlacesRemoteRepository {
-        return UserPlacesRemoteRepository(configurator = configurator, multiplatformLogger = logger)
+        return UserPlacesRemoteRepository(clientConfigurator = configurator, logger = logger)
     }
 
     // Returns the constructor argument; "Polica" in the method name is part of its name as

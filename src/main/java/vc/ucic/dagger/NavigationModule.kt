@@ -14,6 +14,7 @@ class NavigationModule(private val navigation: Navigation) {
 
     @Provides
     @Singleton
+    @JvmName("providesNavigation\$UCICCore")
     internal fun providesNavigation(): Navigation {
         return navigation
     }

@@ -32,6 +32,7 @@ class PreferencesModule(val localPreferencesRepository: LocalPreferencesReposito
      */
     @Provides
     @Singleton
+    @JvmName("providesPreferences\$UCICCore")
     internal fun providesPreferences(@ForApplication context: Context): Preferences = PreferencesImpl(
         context = context,
         localPreferencesRepository = localPreferencesRepository,

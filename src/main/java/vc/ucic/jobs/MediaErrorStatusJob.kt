@@ -15,7 +15,7 @@ class MediaErrorStatusJob : BaseJob() {
     private fun getMediaIdFromParametersAndReport(parameters: JobParameters) {
        val mediaIdString =
            parameters.extras.getString("broken_media_id")
-       getApi()
+       api
            .reportEventMedia(ReportMediaBody(mediaIdString))
            .enqueue(object : Callback<Void?> {
                override fun onFailure(call: Call<Void?>, t: Throwable) {
@@ -40,7 +40,7 @@ class MediaErrorStatusJob : BaseJob() {
             Timber.d("Error media report started")
             // Without a session the job is finished here, but the report is still sent below,
             // which finishes it a second time.
-            if (getPreferences().sessionId.isNullOrEmpty()) {
+            if (preferences.sessionId.isNullOrEmpty()) {
                 jobFinished(it, false)
             }
             getMediaIdFromParametersAndReport(it)

@@ -144,7 +144,7 @@ interface Navigation {
     fun openLocationsSettings(context: Context)
     fun openMainActivityForDiscover(context: Context)
     fun openMainActivityForLocation(context: Context, location: SearchLocation)
-    fun openMainActivityWithIntent(context: Context, launchIntent: Intent)
+    fun openMainActivityWithIntent(context: Context, launchIntent: Intent?)
     fun openMySubscriptionActivity(context: Context)
     fun openMyTopicsActivity(context: Context, analyticsTab: String = "")
     fun openNativeWebActivity(context: Context, url: String)

@@ -65,7 +65,7 @@ abstract class BaseFragment:
      */
     fun askForLocationPermission(title: String) {
         // Records the session count rather than a time, so prompts can be spaced by sessions.
-        preferences.setIntProperty("user_asked_permission", preferences.getSessionCount())
+        preferences.setIntProperty("user_asked_permission", preferences.sessionCount)
         LocationUtils.checkLocationPermission(this, preferences, title)
     }
 

@@ -17,7 +17,7 @@ class GeoProvider(
     private val userPlacesRepository: UserPlacesRemoteRepository,
     private val coroutineScopeProvider: MultiplatformCoroutines
 ) {
-    fun updateGeo(latitude: Double, longitude: Double, batteryLevel:String){
+    fun updateGeo(latitude: Double, longitude: Double, batteryLevel:String?){
 
         // Out-of-range coordinates are clamped, not rejected, e.g. latitude 95.0 is sent as 90.0.
         val coercedLatitude = latitude.coerceIn(-90.0, 90.0)

@@ -99,7 +99,7 @@ class LocationPermissionDialog : BottomSheetDialogFragment() {
 
         view.applyEdgeToEdgePaddingOnBCV()
 
-        val provideBox = view.findViewById<TextView>(R.id.dialogProvide)
+        val provideBox = view.findViewById<TextView>(R.id.dialogProvide)!!
         // Without arguments the dialog asks for coarse location and never links to settings.
         if (arguments != null) {
             if (requireArguments().getBoolean(ALWAYS_DENY_KEY, false)) {
@@ -116,11 +116,11 @@ class LocationPermissionDialog : BottomSheetDialogFragment() {
 
         // Title comes from setTitle; it is not saved in arguments and is lost on recreation.
         if (mTitle != null) {
-            val titleView = view.findViewById<TextView>(R.id.dialogTitle)
+            val titleView = view.findViewById<TextView>(R.id.dialogTitle)!!
             titleView.text = mTitle
         }
 
-        view.findViewById<View>(R.id.dialogCancel).setOnClickListener { v ->
+        view.findViewById<View>(R.id.dialogCancel)!!.setOnClickListener { v ->
             onDenyClicked(
                 this, v
             )

@@ -7,7 +7,7 @@ import com.rennomex.multiplatform.repository.logger.MultiplatformLogger
 import io.ktor.client.call.body
 import io.ktor.http.isSuccess
 
-internal class InsetRemoteRepository(
+class InsetRemoteRepository(
     private val configurator: HttpClientConfigurator,
     private val logs: MultiplatformLogger,
 ) {

@@ -3,6 +3,6 @@ package com.rennomex.multiplatform.ui.dornetia
 /**
  * Single-call setup hook for the paywall SDK; implementations should tolerate repeated calls.
  */
-internal interface PaywallInitializer {
+fun interface PaywallInitializer {
     fun initialize()
 }

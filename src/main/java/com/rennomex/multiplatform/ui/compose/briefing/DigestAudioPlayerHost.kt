@@ -68,16 +68,16 @@ fun DigestAudioPlayerHostContent(
     // The snackbar host stays above the mini player, so an error can still show when there is no
     // track and the player row is left out.
     GroundSnackbarHost(
-      snackbarHostState = snackbarHostState,
-      messageState = errorMessage,
-      onConsumed = onErrorShown,
+      state = snackbarHostState,
+      message = errorMessage,
+      callback = onErrorShown,
     )
     // Checked again because the early return also lets through an error with no track.
     if (state.playback.track != null) {
       DigestAudioMiniPlayer(
         state = state.playback,
-        onTogglePlayPause = onTogglePlayPause,
-        onReplay = onReplay,
+        onPlayPause = onTogglePlayPause,
+        onRewind = onReplay,
         onClose = onClosePlayer,
         modifier =
           Modifier
