@@ -75,7 +75,7 @@ class ComposeResourcesTest {
     runBlocking {
       assertEquals("Interest restore toast", provider.getString(Res.string.interest_restore_toast).trimEnd())
       assertEquals("Alert success action confirm", provider.getString(Res.string.AlertSuccessActionConfirm))
-      assertEquals("Open story Floods", provider.getString(Res.string.search_v1_open_story, arrayOf("Floods")).trimEnd())
+      assertEquals("Open story Floods", provider.getString(Res.string.search_v1_open_story, "Floods").trimEnd())
     }
   }
 

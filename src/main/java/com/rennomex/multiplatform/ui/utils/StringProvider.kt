@@ -19,6 +19,6 @@ interface StringProvider {
 
   suspend fun getString(resId: StringResource): String
 
-  suspend fun getString(resId: StringResource, formatArgs: Array<Any>): String
+  suspend fun getString(resId: StringResource, vararg formatArgs: Any): String
 
 }

@@ -28,9 +28,9 @@ internal class StringProviderImpl(private val context: Context) : StringProvider
 
   override suspend fun getString(
     resId: StringResource,
-    formatArgs: Array<Any>,
+    vararg formatArgs: Any,
   ): String {
-    // The array is spread into the Compose vararg.
+    // The arguments are spread into the Compose vararg.
     return getComposeString(resId, *formatArgs)
   }
 

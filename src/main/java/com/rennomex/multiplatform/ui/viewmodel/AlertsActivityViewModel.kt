@@ -1,5 +1,6 @@
 package com.rennomex.multiplatform.ui.viewmodel
 
+import com.rennomex.multiplatform.ui.brimelio.FeedBrimeLioSurface
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.rennomex.multiplatform.repository.AlertsRepository
@@ -143,7 +144,7 @@ class AlertsActivityViewModel(
                     // none pending gives 15 % 15 == 0, so hasMore is true. 15 fetched with one
                     // pending gives 14, so it is false. Thirty results would also count as "more".
                     uiState.value = UiStateAlertsFeed.Content(
-                        alerts = unloadedAlerts.map { it.toAlert() }.distinctBy { it.id }.toPersistentList(),
+                        stories = unloadedAlerts.map { it.toAlert() }.distinctBy { it.id }.toPersistentList(),
                         hasMore = unloadedAlerts.size % PAGE_LIMIT == 0
                     )
                 }
@@ -153,7 +154,7 @@ class AlertsActivityViewModel(
                 uiState.value = UiStateAlertsFeed.Error(
                     placeholder = Res.drawable.ic_m_empty_placeholder,
                     text = stringProvider.getString(Res.string.something_went_wrong),
-                    message = stringProvider.getString(Res.string.please_restart_try_later),
+                    subtext = stringProvider.getString(Res.string.please_restart_try_later),
                     config = getConfig()
                 )
             }.onSuccess {
@@ -179,7 +180,7 @@ class AlertsActivityViewModel(
                     uiState.value = UiStateAlertsFeed.Empty
                 } else {
                     uiState.value = UiStateAlertsFeed.Content(
-                        alerts = unloadedAlerts.map { it.toAlert() }.distinctBy { it.id }.toPersistentList(),
+                        stories = unloadedAlerts.map { it.toAlert() }.distinctBy { it.id }.toPersistentList(),
                         hasMore = unloadedAlerts.size % PAGE_LIMIT == 0
                     )
                 }
@@ -187,7 +188,7 @@ class AlertsActivityViewModel(
                 uiState.value = UiStateAlertsFeed.Error(
                     placeholder = Res.drawable.ic_m_empty_placeholder,
                     text = stringProvider.getString(Res.string.something_went_wrong),
-                    message = stringProvider.getString(Res.string.please_restart_try_later),
+                    subtext = stringProvider.getString(Res.string.please_restart_try_later),
                     config = getConfig()
                 )
             }.onSuccess {
@@ -249,7 +250,7 @@ class AlertsActivityViewModel(
                     uiState.value = UiStateAlertsFeed.Error(
                         placeholder = Res.drawable.ic_m_empty_placeholder,
                         text = stringProvider.getString(Res.string.something_went_wrong),
-                        message = stringProvider.getString(Res.string.please_restart_try_later),
+                        subtext = stringProvider.getString(Res.string.please_restart_try_later),
                         config = getConfig()
                     )
                     // On failure the alert stays in the pending list, so later reloads keep hiding
@@ -271,7 +272,7 @@ class AlertsActivityViewModel(
                     uiState.value = UiStateAlertsFeed.Empty
                 } else {
                     uiState.value = UiStateAlertsFeed.Content(
-                        alerts = unloadedAlerts.map { it.toAlert() }.distinctBy { it.id }.toPersistentList(),
+                        stories = unloadedAlerts.map { it.toAlert() }.distinctBy { it.id }.toPersistentList(),
                         hasMore = unloadedAlerts.size % PAGE_LIMIT == 0
                     )
                 }
@@ -282,8 +283,8 @@ class AlertsActivityViewModel(
     private fun trackOverflowMenuClick(alert: Alert, overflowMenuType: String) {
         multiplatformLogger.trackFeedOverflowMenuClickBrimeLio(
             FeedOverflowMenuClickBrimeLioProperties(
-                feedEntityId = alert.actionData,
-                feedName = "notifications",
+                storyId = alert.actionData,
+                surface = FeedBrimeLioSurface.NOTIFICATIONS,
                 overflowMenuType = overflowMenuType,
             )
         )
@@ -295,7 +296,7 @@ class AlertsActivityViewModel(
      */
     fun trackDeleteAll(includeAlertAction: Boolean) {
         if (includeAlertAction) {
-            multiplatformLogger.trackAlertAction(actionType = "All", actionSource = "Menu")
+            multiplatformLogger.trackAlertAction(action = "All", source = "Menu")
         }
         multiplatformLogger.trackNotificationsButtonClickBrimeLio(
             NotificationsButtonClickBrimeLioProperties("delete_all")
@@ -305,10 +306,10 @@ class AlertsActivityViewModel(
     fun trackAlertOpened(alert: Alert, position: Int) {
         multiplatformLogger.trackFeedCardClickBrimeLio(
             FeedCardClickBrimeLioProperties(
-                feedEntityId = alert.actionData,
-                feedCardPosition = position,
-                feedCardStatus = if (alert.seen) "seen" else "unseen",
-                feedName = "notifications",
+                storyId = alert.actionData,
+                position = position,
+                feedType = "notifications",
+                surface = FeedBrimeLioSurface.NOTIFICATIONS,
             )
         )
     }
@@ -318,7 +319,7 @@ class AlertsActivityViewModel(
      * the alert action alone.
      */
     fun trackAlertDelete(alert: Alert, source: String) {
-        multiplatformLogger.trackAlertAction(actionType = "Delete", actionSource = source)
+        multiplatformLogger.trackAlertAction(action = "Delete", source = source)
         if (source == "Menu") {
             trackOverflowMenuClick(alert, "delete")
         }
@@ -329,7 +330,7 @@ class AlertsActivityViewModel(
     }
 
     fun trackAlertShare(alert: Alert, source: String) {
-        multiplatformLogger.trackAlertAction(actionType = "Share", actionSource = source)
+        multiplatformLogger.trackAlertAction(action = "Share", source = source)
         if (source == "Menu") {
             trackOverflowMenuClick(alert, "share")
         }
@@ -363,7 +364,7 @@ class AlertsActivityViewModel(
                     // This also catches alerts added while the fetch was running.
                     uiState.value = UiStateAlertsFeed.Content(
                         // Hide alerts that are pending removal
-                        alerts = unloadedAlerts.map { it.toAlert() }.distinctBy { it.id }.filter { ui ->
+                        stories = unloadedAlerts.map { it.toAlert() }.distinctBy { it.id }.filter { ui ->
                             !alerts.map { it.id }.contains(ui.id)
                         }.toPersistentList(),
                         hasMore = unloadedAlerts.size % PAGE_LIMIT == 0
@@ -374,7 +375,7 @@ class AlertsActivityViewModel(
                 uiState.value = UiStateAlertsFeed.Error(
                     placeholder = Res.drawable.ic_m_empty_placeholder,
                     text = stringProvider.getString(Res.string.something_went_wrong),
-                    message = stringProvider.getString(Res.string.please_restart_try_later),
+                    subtext = stringProvider.getString(Res.string.please_restart_try_later),
                     config = getConfig()
                 )
             }
@@ -396,7 +397,7 @@ class AlertsActivityViewModel(
      * If getStoryOverview throws, executingAction stays true, because it is reset only on a normal
      * return.
      */
-    suspend fun getrAlertEventForSharing(eventId: String): StoryOverviewObject {
+    suspend fun getrAlertEventForSharing(eventId: String): StoryOverviewObject? {
         executingAction.value = true
         val story = storyRepository.getStoryOverview(eventId, false)
         executingAction.value = false

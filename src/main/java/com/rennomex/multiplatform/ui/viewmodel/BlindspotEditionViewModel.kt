@@ -1,5 +1,6 @@
 package com.rennomex.multiplatform.ui.viewmodel
 
+import com.rennomex.multiplatform.ui.brimelio.FeedBrimeLioSurface
 import androidx.lifecycle.ViewModel
 import com.rennomex.multiplatform.repository.ConfigRepository
 import com.rennomex.multiplatform.repository.LocalPreferencesRepository
@@ -55,7 +56,7 @@ class BlindspotEditionViewModel(
         coroutines.io.launch {
             runCatching {
                 userRemoteRepository
-                    .getUserSettings(filters = listOf("blindspotFilter"))
+                    .getUserSettings(keys = listOf("blindspotFilter"))
                     .run { this to getConfig() }
             }.onSuccess { (userSettings, config) ->
                 val savedValue = userSettings.blindspotFilter ?: "all"
@@ -63,7 +64,7 @@ class BlindspotEditionViewModel(
                 // is uppercased before the comparison below.
                 val currentLocalSide = localPreferencesRepository.getAsyncString(
                     key = "blindspot_feed_id",
-                    defaultValue = BlindspotActiveFeed.ALL.name,
+                    defValue = BlindspotActiveFeed.ALL.name,
                 )
 
                 // Keep the locally stored side in sync with the remote user setting
@@ -80,19 +81,19 @@ class BlindspotEditionViewModel(
                 }
 
                 val isFeatureEnabled =
-                    environment.appFeatures.isFeatureEnabled(FEATURE_BIAS_LEFT_RIGHT)
+                    environment.appFeatures?.isFeatureEnabled(FEATURE_BIAS_LEFT_RIGHT) == true
 
                 // The side is read back from preferences rather than taken from savedValue, so the
                 // state shows what was actually stored.
                 _uiStateFlow.update {
                     UiStateBlindspotSideSelectionDialog.Content(
-                        currentSelectedSide = BlindspotActiveFeed.valueOf(
+                        current = BlindspotActiveFeed.valueOf(
                             localPreferencesRepository.getAsyncString(
                                 key = "blindspot_feed_id",
-                                defaultValue = BlindspotActiveFeed.ALL.name,
+                                defValue = BlindspotActiveFeed.ALL.name,
                             ),
                         ),
-                        blindspotSelectionEnabled = isFeatureEnabled,
+                        leftAndRightEnabled = isFeatureEnabled,
                         config = config,
                     )
                 }
@@ -112,23 +113,21 @@ class BlindspotEditionViewModel(
      */
     fun setNewEditionSide(side: BlindspotActiveFeed, labelLocalized: String) {
 
-        trackCollectionPillClickBrimeLio(
-            logger = logger,
-            props = CollectionPillClickBrimeLioProperties(
+        logger.trackCollectionPillClickBrimeLio(
+            CollectionPillClickBrimeLioProperties(
                 collectionId = "blindspot",
-                filter = side.toCollectionBrimeLioFilter(),
-                filterLabel = labelLocalized,
-                uiArea = "briefing",
+                pillType = side.toCollectionBrimeLioFilter(),
+                labelLocalized = labelLocalized,
+                source = FeedBrimeLioSurface.BRIEFING,
             ),
         )
 
-        trackFeedPillClickBrimeLio(
-            logger,
-            props = FeedPillClickBrimeLioProperties(
-                section = "blindspot",
-                position = "briefing",
-                nextFilter = side.toCollectionBrimeLioFilter(),
-                nextFilterLabel = labelLocalized,
+        logger.trackFeedPillClickBrimeLio(
+            FeedPillClickBrimeLioProperties(
+                feedType = "blindspot",
+                surface = FeedBrimeLioSurface.BRIEFING,
+                pillType = side.toCollectionBrimeLioFilter(),
+                labelLocalized = labelLocalized,
             ),
         )
 
@@ -164,17 +163,17 @@ class BlindspotEditionViewModel(
                     value = side.name,
                 )
                 val isFeatureEnabled =
-                    environment.appFeatures.isFeatureEnabled(FEATURE_BIAS_LEFT_RIGHT)
+                    environment.appFeatures?.isFeatureEnabled(FEATURE_BIAS_LEFT_RIGHT) == true
 
                 _uiStateFlow.update {
                     UiStateBlindspotSideSelectionDialog.Content(
-                        currentSelectedSide = BlindspotActiveFeed.valueOf(
+                        current = BlindspotActiveFeed.valueOf(
                             localPreferencesRepository.getAsyncString(
                                 key = "blindspot_feed_id",
-                                defaultValue = BlindspotActiveFeed.ALL.name,
+                                defValue = BlindspotActiveFeed.ALL.name,
                             ),
                         ),
-                        blindspotSelectionEnabled = isFeatureEnabled,
+                        leftAndRightEnabled = isFeatureEnabled,
                         config = config,
                     )
                 }

@@ -73,9 +73,9 @@ class DiscountViewModel(
             // Any failure in fetching plans or the cancel flow is swallowed here. The screen then
             // stays in Loading and purchases are never configured.
             runCatching {
-                val userPlans = userRemoteRepository.getUserPlans(showAll = true)
+                val userPlans = userRemoteRepository.getUserPlans(includeExpired = true)
                 val plan = userPlans.plans.firstOrNull { it.id == planId }
-                val cancelFlow = subscriptionManager.getCancelSubscriptionFlow(planId, storeName, null)
+                val cancelFlow = subscriptionManager.getCancelSubscriptionFlow(planId, storeName, emptyList())
                 val discount = cancelFlow.availableDiscounts?.firstOrNull()
                 Pair(plan, discount)
             }.onSuccess { (plan, discount) ->
@@ -120,16 +120,15 @@ class DiscountViewModel(
         safeLet(selectedOffer, currentPlan) { selectedOffer, currentPlan ->
             if (selectedOffer.type != "vantage" || paidFeatureStorage.getFeature("vantageVisibility").enabled) {
                 uiState.value = UiStateDiscountOffer.Content(
-                    discount = discountPercentage(selectedOffer),
-                    planLabel = planLabel(selectedOffer),
-                    newYearlyPrice = newYearlyPrice(selectedOffer),
-                    oldYearlyPrice = oldYearlyPrice(selectedOffer),
-                    product = selectedOffer,
-                    currentPlan = currentPlan,
-                    planId = null,
+                    percentage = discountPercentage(selectedOffer),
+                    product = planLabel(selectedOffer),
+                    newPrice = newYearlyPrice(selectedOffer),
+                    oldPrice = oldYearlyPrice(selectedOffer),
+                    offer = selectedOffer,
+                    plan = currentPlan,
                 )
             } else {
-                uiState.value = UiStateDiscountOffer.FinishAsNotAvailable(isError = "", currentPlan)
+                uiState.value = UiStateDiscountOffer.FinishAsNotAvailable(message = "", plan = currentPlan)
             }
         }
     }
@@ -172,14 +171,14 @@ class DiscountViewModel(
             is PurchaseSubscriptionResult.PurchaseSuccess -> {
 
                 SnackBarMessage(
-                    text = stringProvider.getString(Res.string.payment_received_confirmation)
+                    message = stringProvider.getString(Res.string.payment_received_confirmation)
                 )
 
             }
 
             is PurchaseSubscriptionResult.DowngradeSuccess -> {
                 SnackBarMessage(
-                    text = stringProvider.getString(Res.string.downgrade_progress_confirmation)
+                    message = stringProvider.getString(Res.string.downgrade_progress_confirmation)
                 )
 
             }
@@ -187,7 +186,7 @@ class DiscountViewModel(
             is PurchaseSubscriptionResult.PurchaseError -> {
                 // Falls back to a generic text when the error description is empty.
                 val message = result.description.ifEmpty { "Error occurred, please try again later." }
-                SnackBarMessage(text = message)
+                SnackBarMessage(message = message)
             }
         }
     }
@@ -201,7 +200,7 @@ class DiscountViewModel(
         uiState.value = UiStateDiscountOffer.Subscribing
         purchases.purchaseSubscription(
             subscriptionType = product.yearlyType,
-            offer = product,
+            subscriptionOffer = product,
             oldProduct = currentPlan?.productId
         ) { result ->
             when (result) {
@@ -277,7 +276,7 @@ class DiscountViewModel(
                         // An empty error description falls back to a generic message, as in
                         // buildResultMessage.
                         snackBarState.value = SnackBarMessage(
-                            text = error.ifEmpty { "Error occurred, please try again later." }
+                            message = error.ifEmpty { "Error occurred, please try again later." }
                         )
                         updateDiscountState()
                     }
@@ -288,13 +287,13 @@ class DiscountViewModel(
 
     private fun showUnknownError() {
         snackBarState.value = SnackBarMessage(
-            text = "Unknown error. Please try again later.",
-            actionText = "Dismiss"
+            message = "Unknown error. Please try again later.",
+            action = "Dismiss"
         )
         updateDiscountState()
     }
 
-    private suspend fun applyChange(type: SubscriptionType, message: String, updatedUser: UserDTO?) {
+    private suspend fun applyChange(type: SubscriptionType, message: String?, updatedUser: UserDTO?) {
         // The stored user is overwritten only when the server returned an updated user; otherwise
         // the previous value is kept.
         if (updatedUser != null) {

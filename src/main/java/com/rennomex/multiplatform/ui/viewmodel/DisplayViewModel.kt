@@ -167,15 +167,15 @@ class DisplayViewModel(
         val list = mutableListOf<Any>()
 
         list.add(
-            SettingsGroupItem(null, settingsItems = buildList {
+            SettingsGroupItem(null, items = buildList {
                 add(
                     SettingsItem(
                         menuType = MenuType.COMPACT_CARDS,
                         text = stringProvider.getString(Res.string.settings_compact_cards),
                         description = null,
-                        isFeatureEnabled = true,
-                        isRestricted = localPreferencesRepository.getBoolean("compact_cards_feature", true),
-                        isChecked = appPreferences.isCompactCardsEnabled(),
+                        unlocked = true,
+                        special = localPreferencesRepository.getBoolean("compact_cards_feature", true),
+                        value = appPreferences.isCompactCardsEnabled(),
                     ),
                 )
 
@@ -184,9 +184,9 @@ class DisplayViewModel(
                         menuType = MenuType.HIDE_PAYWALLS,
                         text = stringProvider.getString(Res.string.settings_hide_paywalls),
                         description = null,
-                        isFeatureEnabled = MenuType.HIDE_PAYWALLS.isFeatureEnabled(paidFeatureStorage),
-                        isChecked = appPreferences.isPaywallsHidden(),
-                        isRestricted = localPreferencesRepository.getBoolean("filterPaywalls", true),
+                        unlocked = MenuType.HIDE_PAYWALLS.isFeatureEnabled(paidFeatureStorage),
+                        value = appPreferences.isPaywallsHidden(),
+                        special = localPreferencesRepository.getBoolean("filterPaywalls", true),
                     ),
                 )
 
@@ -195,9 +195,9 @@ class DisplayViewModel(
                         menuType = MenuType.HIDE_READ_STORIES,
                         text = stringProvider.getString(Res.string.settings_hide_read_stories),
                         description = null,
-                        isFeatureEnabled = MenuType.HIDE_READ_STORIES.isFeatureEnabled(paidFeatureStorage),
-                        isChecked = appPreferences.isHideReadStoriesEnabled(),
-                        isRestricted = localPreferencesRepository.getBoolean("hide_read_stories_feature", true),
+                        unlocked = MenuType.HIDE_READ_STORIES.isFeatureEnabled(paidFeatureStorage),
+                        value = appPreferences.isHideReadStoriesEnabled(),
+                        special = localPreferencesRepository.getBoolean("hide_read_stories_feature", true),
                     ),
                 )
 
@@ -207,9 +207,9 @@ class DisplayViewModel(
                         menuType = MenuType.AUTO_TRANSLATE,
                         text = stringProvider.getString(Res.string.settings_auto_translate),
                         description = stringProvider.getString(Res.string.settings_auto_translate_subtext),
-                        isFeatureEnabled = false,
-                        isRestricted = false,
-                        isChecked = appPreferences.isAutoTranslateEnabled(),
+                        unlocked = false,
+                        special = false,
+                        value = appPreferences.isAutoTranslateEnabled(),
                     ),
                 )
 
@@ -222,15 +222,15 @@ class DisplayViewModel(
                             text = stringProvider.getString(Res.string.settings_translation_language),
                             description = localPreferencesRepository.getString(
                                 "languageFullName",
-                                getDeviceLanguageName(fallbackLanguage),
+                                getDeviceLanguageName(fallbackLanguage).orEmpty(),
                             ),
-                            isFeatureEnabled = false,
-                            isRestricted = false,
-                            isChecked = null,
+                            unlocked = false,
+                            special = false,
+                            value = null,
                         ),
                     )
                 }
-            }, null),
+            }),
         )
 
         list.add(
@@ -239,9 +239,9 @@ class DisplayViewModel(
                 menuType = MenuType.NIGHT_MODE,
                 text = stringProvider.getString(Res.string.settings_night_mode),
                 description = getNightModeDescription(),
-                isFeatureEnabled = !isNightModePending,
-                isRestricted = false,
-                isChecked = null,
+                unlocked = !isNightModePending,
+                special = false,
+                value = null,
             )
         )
 
@@ -251,9 +251,9 @@ class DisplayViewModel(
                 menuType = MenuType.BIAS_COLOR,
                 text = stringProvider.getString(Res.string.settings_bias_color),
                 description = getBiasColorSchemeName(),
-                isFeatureEnabled = true,
-                isRestricted = false,
-                isChecked = null,
+                unlocked = true,
+                special = false,
+                value = null,
             )
         )
 
@@ -393,13 +393,13 @@ class DisplayViewModel(
                 // Forces a remote refresh here. The content below reads getConfig(), which does
                 // not force a refresh, rather than this fetched value.
                 configuration = runCatching {
-                    configRepository.getConfig(forceRefresh = true)
+                    configRepository.getConfig(forceUpdate = true)
                 }.getOrThrow()
             } catch (throwable: Throwable) {
                 // On failure, configuration keeps its last value, which is defaultConfig on the
                 // very first load. The Error state is emitted and building the content is skipped.
                 _uiState.value = UiStateDisplaySettings.Error(
-                    drawable = Res.drawable.ic_m_empty_placeholder,
+                    placeholder = Res.drawable.ic_m_empty_placeholder,
                     text = stringProvider.getString(Res.string.something_went_wrong_menu),
                     subtext = stringProvider.getString(Res.string.please_restart_try_later),
                     configuration = configuration,
@@ -450,11 +450,11 @@ class DisplayViewModel(
         viewModelScope.launch {
             _dialog.value = DisplayDialogState.Subscription(
                 SubscriptionRequired(
-                    message = stringProvider.getString(messageRes),
-                    description = stringProvider.getString(Res.string.dialog_subscription_dialog_text),
-                    upgrade = stringProvider.getString(Res.string.upgrade),
-                    notNow = stringProvider.getString(Res.string.not_now),
-                    meteredFeature = "premium",
+                    title = stringProvider.getString(messageRes),
+                    text = stringProvider.getString(Res.string.dialog_subscription_dialog_text),
+                    action = stringProvider.getString(Res.string.upgrade),
+                    cancel = stringProvider.getString(Res.string.not_now),
+                    tier = "premium",
                 )
             )
         }

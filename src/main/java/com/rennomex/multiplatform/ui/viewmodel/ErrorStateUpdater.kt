@@ -19,7 +19,7 @@ class ErrorStateUpdater(
             title = viewModel.stringProvider.getString(Res.string.something_went_wrong_subscription),
             message = viewModel.stringProvider.getString(Res.string.please_restart_try_later),
             configuration = viewModel.getConfig(),
-            user = viewModel.environment.appPreferences.getUser(),
+            user = viewModel.environment.appPreferences.user,
             fromOnboarding = viewModel.fromOnboarding
         )
     }

@@ -153,7 +153,7 @@ class ExtendedEditionViewModel(
      */
     private fun buildUiState(feedOptionsList: MutableList<FeedOptionDTO>) {
         coroutineScopeProvider.io.launch {
-            val feedOptions: MutableList<PageItem> = mutableListOf()
+            val feedOptions: MutableList<Any> = mutableListOf()
             runCatching {
                 if (isReorderEnabled()) {
                     feedOptions.add(OrderItem())
@@ -250,7 +250,7 @@ class ExtendedEditionViewModel(
                 // empty string.
                 val userLocation =
                     if (localPreferencesRepository.getBoolean("forced_location", false)) {
-                        preferences.getUser()?.localNews?.localPlace?.name
+                        preferences.user?.localNews?.localPlace?.name
                     } else {
                         preferences.getUserPlaceLocation()?.name
                     }
@@ -427,10 +427,9 @@ class ExtendedEditionViewModel(
             }.onFailure {
                 logger.logEvent("Save settings failed with exception")
             }.onSuccess { userDto ->
-                safeLet(preferences.getUser(), userDto) { urs, dto ->
-                    preferences.setUser(
+                safeLet(preferences.user, userDto) { urs, dto ->
+                    preferences.user =
                         urs.copy(filterPaywalls = dto.filterPaywalls ?: false)
-                    )
                 }
             }
         }
@@ -460,10 +459,9 @@ class ExtendedEditionViewModel(
             }.onFailure {
                 logger.logEvent("Save settings failed with exception")
             }.onSuccess { userDto ->
-                safeLet(preferences.getUser(), userDto) { urs, dto ->
-                    preferences.setUser(
+                safeLet(preferences.user, userDto) { urs, dto ->
+                    preferences.user =
                         urs.copy(filterViewed = dto.filterViewed ?: "noAction")
-                    )
                 }
             }
         }

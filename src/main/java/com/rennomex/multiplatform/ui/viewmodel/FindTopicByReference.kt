@@ -13,4 +13,4 @@ internal suspend fun TopicsSettingsViewModel.findTopicByReference(
 ): TopicsSettingsTopic = state.topics.firstOrNull { topic -> topic.reference == reference }
     ?: followableRemoteRepository
         .getEntity(reference)
-        .toTopicSettingsTopicWithFallback(fallbackTitle = fallbackTitle)
+        .toTopicSettingsTopic(fallbackName = fallbackTitle)

@@ -84,7 +84,7 @@ class MapStoryMenuViewModel(
   fun showLessLikeThis(storyId: String) {
     // Read before any early return or dialog replacement, because the position comes from the
     // dialog currently shown.
-    val topicVisibilityPlacement = topicVisibilityPosition(dialogState.value)
+    val topicVisibilityPlacement = dialogState.value.topicVisibilityPosition()
     if (storyId.isBlank()) return
 
     // This path shows the dialog with an empty interest list and skips the story lookup.
@@ -96,8 +96,8 @@ class MapStoryMenuViewModel(
             topicVisibilityContext =
               TopicVisibilityContext(
                 storyId = storyId,
-                placement = "explore",
-                placementPosition = topicVisibilityPlacement
+                source = "explore",
+                position = topicVisibilityPlacement
               )
           )
         )
@@ -127,8 +127,8 @@ class MapStoryMenuViewModel(
                 topicVisibilityContext =
                   TopicVisibilityContext(
                     storyId = storyId,
-                    placement = "explore",
-                    placementPosition = topicVisibilityPlacement
+                    source = "explore",
+                    position = topicVisibilityPlacement
                   )
               )
             )
@@ -190,9 +190,9 @@ class MapStoryMenuViewModel(
           val subscriptionRequired =
             SubscriptionRequired(
                 title = title,
-                description = description,
-                upgradeLabel = upgradeLabel,
-                notNowLabel = notNowLabel,
+                text = description,
+                action = upgradeLabel,
+                cancel = notNowLabel,
                 tier = source.tier
               )
               .withSource(source, stringProvider)
@@ -318,8 +318,8 @@ class MapStoryMenuViewModel(
     RemovableInterest(
       id = id,
       name = name,
-      icon = icon,
-      follow = follow,
-      removalState = if (showLess) InterestRemovalState.ADDED else InterestRemovalState.DEFAULT
+      image = icon,
+      youFollow = follow,
+      state = if (showLess) InterestRemovalState.ADDED else InterestRemovalState.DEFAULT
     )
 }

@@ -1,5 +1,6 @@
 package com.rennomex.multiplatform.ui.viewmodel
 
+import com.rennomex.multiplatform.ui.login.LogoutListener
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 
@@ -142,9 +143,7 @@ class MoreViewModel(
     }
 
     suspend fun getConfig(): Configuration = withContext(coroutineScopeProvider.ioContext) {
-        configRepository.getConfig(
-            ukOnly = false
-        )
+        configRepository.getConfig()
     }
 
     fun changeNightModeAndTrackEvent(mode: Int, nightMode: Int) {
@@ -197,10 +196,12 @@ class MoreViewModel(
         coroutineScopeProvider.io.launch {
             runCatching {
                 // The callback sets loggedOut, so any rebuild that follows emits LoggedOut.
-                logoutService.logout {
-                    logAmplitudeEvent("More-MoreMenuItem", persistentMapOf("Option" to "OK", "Item" to "Logout").toImmutableMap())
-                    loggedOut = true
-                }
+                logoutService.logout(object : LogoutListener {
+                    override fun userIsLoggedOut() {
+                        logAmplitudeEvent("More-MoreMenuItem", persistentMapOf("Option" to "OK", "Item" to "Logout").toImmutableMap())
+                        loggedOut = true
+                    }
+                })
             }.onFailure {
                 multiplatformLogger.logError(it, "failed to delete user")
                 // On failure the menu is rebuilt so the screen leaves Loading. loggedOut stays
@@ -306,12 +307,12 @@ class MoreViewModel(
         // all four strings have been read.
         viewModelScope.launch {
             _dialog.value = MoreDialogState.Subscription(
-                subscriptionRequired = SubscriptionRequired(
-                    text = stringProvider.getString(itemTitle),
-                    subText = stringProvider.getString(Res.string.dialog_subscription_dialog_text),
-                    upgrade = stringProvider.getString(Res.string.upgrade),
-                    notNow = stringProvider.getString(Res.string.not_now),
-                    subscriptionProductType = "premium"
+                subscription = SubscriptionRequired(
+                    title = stringProvider.getString(itemTitle),
+                    text = stringProvider.getString(Res.string.dialog_subscription_dialog_text),
+                    action = stringProvider.getString(Res.string.upgrade),
+                    cancel = stringProvider.getString(Res.string.not_now),
+                    tier = "premium"
                 )
             )
         }
@@ -466,12 +467,12 @@ class MoreViewModel(
             runCatching {
                 // On failure the previous config is kept, and the screen shows Error instead of a
                 // menu.
-                config = configRepository.getConfig(offlineEnabled = true)
+                config = configRepository.getConfig(canFail = true)
             }.onFailure {
                 _uiState.value = UiStateMore.Error(
                     placeholder = Res.drawable.ic_m_empty_placeholder,
-                    title = stringProvider.getString(Res.string.something_went_wrong_menu),
-                    text = stringProvider.getString(Res.string.please_restart_try_later)
+                    text = stringProvider.getString(Res.string.something_went_wrong_menu),
+                    subtext = stringProvider.getString(Res.string.please_restart_try_later)
                 )
             }.onSuccess {
                 val state = UiStateMore.Content(
@@ -522,7 +523,7 @@ class MoreViewModel(
                 null,
                 true,
                 localPreferencesRepository.getBoolean("compact_cards_feature", true),
-                isChecked = appPreferences.isCompactCardsEnabled()
+                value = appPreferences.isCompactCardsEnabled()
             ),
             SettingsItem(
                 MenuType.HIDE_PAYWALLS,
@@ -530,7 +531,7 @@ class MoreViewModel(
                 null,
                 MenuType.HIDE_PAYWALLS.isMenuFeatureEnabled(paidFeatureStorage),
                 localPreferencesRepository.getBoolean("filterPaywalls", true),
-                isChecked = appPreferences.isPaywallsHidden()
+                value = appPreferences.isPaywallsHidden()
             ),
             SettingsItem(
                 MenuType.HIDE_READ_STORIES,
@@ -538,13 +539,13 @@ class MoreViewModel(
                 null,
                 MenuType.HIDE_READ_STORIES.isMenuFeatureEnabled(paidFeatureStorage),
                 localPreferencesRepository.getBoolean("hide_read_stories_feature", true),
-                isChecked = appPreferences.isHideReadStoriesEnabled()
+                value = appPreferences.isHideReadStoriesEnabled()
             ),
             SettingsItem(
                 MenuType.AUTO_TRANSLATE,
                 stringProvider.getString(Res.string.settings_auto_translate),
                 stringProvider.getString(Res.string.settings_auto_translate_subtext),
-                isChecked = appPreferences.isAutoTranslateEnabled()
+                value = appPreferences.isAutoTranslateEnabled()
             )
         )
 
@@ -555,7 +556,7 @@ class MoreViewModel(
                 SettingsItem(
                     MenuType.LANGUAGE,
                     stringProvider.getString(Res.string.settings_translation_language),
-                    localPreferencesRepository.getString("languageFullName", getDeviceLanguageName(getFallbackLanguage()))
+                    localPreferencesRepository.getString("languageFullName", getDeviceLanguageName(getFallbackLanguage()).orEmpty())
                 )
             )
         }
@@ -566,14 +567,14 @@ class MoreViewModel(
             SettingsItem(
                 MenuType.ACCOUNT_DELETE,
                 stringProvider.getString(Res.string.settings_account_delete),
-                url = getDataDeletionText()
+                link = getDataDeletionText()
             )
         )
         supportItems.add(
             SettingsItem(
                 MenuType.FEEDBACK,
                 stringProvider.getString(Res.string.settings_feedback),
-                url = config.feedbackEmail
+                link = config.feedbackEmail
             )
         )
 
@@ -584,7 +585,7 @@ class MoreViewModel(
                 SettingsItem(
                     MenuType.HELP,
                     stringProvider.getString(Res.string.settings_help),
-                    url = getHelpText()
+                    link = getHelpText()
                 )
             )
         }
@@ -623,7 +624,7 @@ class MoreViewModel(
                 SettingsItem(
                     MenuType.ABOUT,
                     stringProvider.getString(Res.string.settings_about_ground),
-                    url = getAboutText()
+                    link = getAboutText()
                 )
             )
         }
@@ -634,7 +635,7 @@ class MoreViewModel(
                     SettingsMenuVariant.Legacy -> stringProvider.getString(Res.string.settings_bias)
                     SettingsMenuVariant.V1 -> stringProvider.getString(Res.string.settings_methodology)
                 },
-                url = getBiasText()
+                link = getBiasText()
             )
         )
         aboutItems.add(
@@ -644,14 +645,14 @@ class MoreViewModel(
                     SettingsMenuVariant.Legacy -> stringProvider.getString(Res.string.settings_terms)
                     SettingsMenuVariant.V1 -> stringProvider.getString(Res.string.settings_terms_of_service)
                 },
-                url = getTermsText()
+                link = getTermsText()
             )
         )
         aboutItems.add(
             SettingsItem(
                 MenuType.PRIVACY,
                 stringProvider.getString(Res.string.settings_privacy),
-                url = getPrivacyText()
+                link = getPrivacyText()
             )
         )
         aboutItems.add(
@@ -665,7 +666,7 @@ class MoreViewModel(
                 SettingsItem(
                     MenuType.SEND_LOGS,
                     stringProvider.getString(Res.string.settings_send_logs),
-                    url = config.feedbackEmail
+                    link = config.feedbackEmail
                 )
             )
         }
@@ -673,7 +674,7 @@ class MoreViewModel(
             aboutItems.add(
                 SettingsItem(
                     MenuType.VERSION,
-                    stringProvider.getString(Res.string.app_version, platform.version)
+                    stringProvider.getString(Res.string.app_version, platform.version.orEmpty())
                 )
             )
         }
@@ -736,7 +737,7 @@ class MoreViewModel(
             features.add(
                 SettingsItem(
                     MenuType.VERSION,
-                    stringProvider.getString(Res.string.app_version, platform.version)
+                    stringProvider.getString(Res.string.app_version, platform.version.orEmpty())
                 )
             )
         }

@@ -102,7 +102,7 @@ class MyTopicsFragmentViewModel(private val followRepository: FollowingRepositor
 
 
     init {
-        localPreferencesRepository.changeEventFlow.onEach(MyTopicsFollowingChangeHandler())
+        localPreferencesRepository.changeEventFlow.onEach(MyTopicsFollowingChangeHandler()::handle)
                 .launchIn(viewModelScope)
         // Resets the change flow before collecting, so that only results that arrive from now on
         // trigger push handling.
@@ -170,7 +170,7 @@ class MyTopicsFragmentViewModel(private val followRepository: FollowingRepositor
         // entries still count as content.
         if (interestsFollow.isEmpty() && interestsPin.isEmpty()) {
             mutableUiState.value = UiStateMyFollowing.Empty(
-                    maxPinnedInterests = paidFeatureStorage.getFeature("maxPinnedInterests").limit)
+                    limit = paidFeatureStorage.getFeature("maxPinnedInterests").limit)
         } else if (!isFavoritingRemoved) {
             // onEach mutates the cached Interest objects in place before they are copied into the
             // immutable list.
@@ -181,7 +181,7 @@ class MyTopicsFragmentViewModel(private val followRepository: FollowingRepositor
             // With favoriting removed, every interest appears in one list and pinned ones are not
             // separated, so interestsPin is null.
             mutableUiState.value = UiStateMyFollowing.Content(interests.onEach { interest -> interest.follow = !(unfollowedInterestIds.contains(
-                interest.id)) }.toImmutableList(), interestsPin = null, paidFeatureStorage.getFeature(
+                interest.id)) }.toImmutableList(), null, paidFeatureStorage.getFeature(
                 "maxPinnedInterests").limit, this.hasMore)
         }
     }
@@ -240,7 +240,7 @@ class MyTopicsFragmentViewModel(private val followRepository: FollowingRepositor
                     // overrides are dropped before fetching.
                     unfollowedInterestIds.clear()
                     val following = followRepository.getFollowing(
-                        loadMore = false, offset = offset, clearCache = interests.isNotEmpty())
+                        useCache = interests.isEmpty(), position = offset)
                     interests = following.interests.map { it.toInterest() }.toMutableList()
                     hasMore = following.hasMore
                 }
@@ -256,10 +256,10 @@ class MyTopicsFragmentViewModel(private val followRepository: FollowingRepositor
                 logger.logError(throwable, "getUserFollowing() failed with exception")
                 mutableUiState.value = UiStateMyFollowing
                         .Error(
-                                placeholderResource = Res.drawable.ic_m_empty_placeholder,
+                                placeholder = Res.drawable.ic_m_empty_placeholder,
                                 text = stringProvider.getString(Res.string.something_went_wrong),
-                                message = stringProvider.getString(Res.string.please_restart_try_later),
-                                configuration = getConfig()
+                                subtext = stringProvider.getString(Res.string.please_restart_try_later),
+                                config = getConfig()
                         )
             }
             // This runs on both success and failure, so a pull-to-refresh spinner always stops
@@ -315,7 +315,7 @@ class MyTopicsFragmentViewModel(private val followRepository: FollowingRepositor
                 // example, 20 returned items make the full reload start at offset 20. The reload
                 // runs as its own job, so its errors are not caught here.
                 getUserFollowing(
-                    uiOnly = false, offset = followRepository.getFollowing(loadMore = true).interests.size)
+                    uiOnly = false, offset = followRepository.getFollowing(useCache = false, position = interests.size).interests.size)
                 null
             } catch (e: Throwable) {
                 e
@@ -607,11 +607,11 @@ class MyTopicsFragmentViewModel(private val followRepository: FollowingRepositor
     }
 
     fun trackUnfollowInterest(interest: Interest) {
-        trackUnfollowInterestEvent(logger, interest.name, "MyTopics")
+        logger.trackUnfollowInterestEvent(interest.name, "MyTopics")
     }
 
     fun trackPinInterest(interest: Interest) {
-        trackPinInterestEvent(logger, interest.name, "MyTopics")
+        logger.trackPinInterestEvent(interest.name, "MyTopics")
     }
 
     fun trackEnablePush(interest: Interest) {

@@ -254,7 +254,7 @@ class SearchMapV1ViewModel(
                 val messageKey =
                     if (isFollowing) Res.string.follow_feedback else Res.string.unfollow_feedback
                 _snackBarMessage.value = SnackBarMessage(
-                    message = stringProvider.getString(messageKey, arrayOf(interest.name))
+                    message = stringProvider.getString(messageKey, interest.name)
                 )
                 // The callback runs on the main context, while the state above is written from the
                 // IO context.

@@ -81,9 +81,9 @@ class SearchMapViewModel(
         searchJob = viewModelScope.launch(coroutineScopeProvider.ioContext) {
             _uiState.update {
                 UiStateSearch.Empty(
-                    searchEmptyPlaceholder = Res.drawable.ic_m_map_search_empty_placeholder,
-                    searchEmptyTitle = stringProvider.getString(Res.string.search_map_empty_title),
-                    searchEmptyDescription = ""
+                    placeholder = Res.drawable.ic_m_map_search_empty_placeholder,
+                    text = stringProvider.getString(Res.string.search_map_empty_title),
+                    subtext = ""
                 )
             }
         }
@@ -114,9 +114,9 @@ class SearchMapViewModel(
         searchJob = viewModelScope.launch(coroutineScopeProvider.ioContext) {
             _uiState.update {
                 UiStateSearch.Empty(
-                    searchEmptyPlaceholder = Res.drawable.ic_m_map_search_empty_placeholder,
-                    searchEmptyTitle = stringProvider.getString(Res.string.search_map_empty_title),
-                    searchEmptyDescription = ""
+                    placeholder = Res.drawable.ic_m_map_search_empty_placeholder,
+                    text = stringProvider.getString(Res.string.search_map_empty_title),
+                    subtext = ""
                 )
             }
         }
@@ -272,9 +272,9 @@ class SearchMapViewModel(
                 if (throwable !is CancellationException) {
                     _uiState.update {
                         UiStateSearch.Error(
-                            searchErrorPlaceholder = Res.drawable.ic_m_empty_placeholder,
-                            searchErrorTitle = stringProvider.getString(Res.string.something_went_wrong_topics),
-                            searchErrorSubtext = stringProvider.getString(Res.string.please_restart_try_later),
+                            placeholder = Res.drawable.ic_m_empty_placeholder,
+                            text = stringProvider.getString(Res.string.something_went_wrong_topics),
+                            subtext = stringProvider.getString(Res.string.please_restart_try_later),
                             configuration = getConfig()
                         )
                     }
@@ -289,9 +289,9 @@ class SearchMapViewModel(
                     } else {
                         _uiState.update {
                             UiStateSearch.Empty(
-                                searchEmptyPlaceholder = Res.drawable.ic_m_empty_search_placeholder,
-                                searchEmptyTitle = stringProvider.getString(Res.string.search_empty_title),
-                                searchEmptyDescription = stringProvider.getString(Res.string.search_empty_description)
+                                placeholder = Res.drawable.ic_m_empty_search_placeholder,
+                                text = stringProvider.getString(Res.string.search_empty_title),
+                                subtext = stringProvider.getString(Res.string.search_empty_description)
                             )
                         }
                     }
@@ -319,9 +319,9 @@ class SearchMapViewModel(
                 if (throwable !is CancellationException) {
                     _uiState.update {
                         UiStateSearch.Error(
-                            searchErrorPlaceholder = Res.drawable.ic_m_empty_placeholder,
-                            searchErrorTitle = stringProvider.getString(Res.string.something_went_wrong_topics),
-                            searchErrorSubtext = stringProvider.getString(Res.string.please_restart_try_later),
+                            placeholder = Res.drawable.ic_m_empty_placeholder,
+                            text = stringProvider.getString(Res.string.something_went_wrong_topics),
+                            subtext = stringProvider.getString(Res.string.please_restart_try_later),
                             configuration = getConfig()
                         )
                     }
@@ -336,9 +336,9 @@ class SearchMapViewModel(
                     } else {
                         _uiState.update {
                             UiStateSearch.Empty(
-                                searchEmptyPlaceholder = Res.drawable.ic_m_empty_search_placeholder,
-                                searchEmptyTitle = stringProvider.getString(Res.string.search_empty_title),
-                                searchEmptyDescription = stringProvider.getString(Res.string.search_empty_description)
+                                placeholder = Res.drawable.ic_m_empty_search_placeholder,
+                                text = stringProvider.getString(Res.string.search_empty_title),
+                                subtext = stringProvider.getString(Res.string.search_empty_description)
                             )
                         }
                     }

@@ -39,7 +39,7 @@ suspend fun setTopicVisibility(
             }
         val updatedTopic =
             updatedEntity.toTopicSettingsTopic(fallbackName = topic.name)
-        viewModel.updateTopicForTab(
+        viewModel.applyTopicUpdate(
             topic = updatedTopic,
             tab = tab,
         )

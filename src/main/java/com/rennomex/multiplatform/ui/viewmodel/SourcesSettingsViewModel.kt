@@ -281,7 +281,7 @@ class SourcesSettingsViewModel(
         coroutines.io.launch {
             setSourceUpdating(sourceId = source.interestId, updating = true)
             runCatching {
-                val profile = sourceRemoteRepository.getPublisherProfileV7(source.interestId)
+                val profile = sourceRemoteRepository.getPublisherProfileV7(source.interestId)!!
                 val targetSource = SourcesSettingsSource(
                     id = profile.publisherId?.takeIf { it.isNotBlank() } ?: profile.id,
                     interestId = profile.id,
@@ -304,7 +304,7 @@ class SourcesSettingsViewModel(
                 mutableViewState.update {
                     it.afterSourceAdded(
                         source = targetSource,
-                        fromTab = state.selectedTab,
+                        tab = state.selectedTab,
                     ).copy(updatingSourceIds = it.updatingSourceIds - source.interestId)
                 }
                 refreshFeeds()
@@ -345,7 +345,7 @@ class SourcesSettingsViewModel(
         loadMoreSourcesJob = coroutines.io.launch {
             mutableViewState.update { it.copy(isLoadingMoreSources = true) }
             runCatching {
-                removalRepository.getChangedBiasSources(offset = biasSourceCount)
+                removalRepository.getChangedBiasSources(position = biasSourceCount)
             }.onSuccess { section ->
                 if (mutableViewState.value.selectedTab == SourcesSettingsTab.EDIT_BIAS) {
                     // The repository returns every source up to the new offset, not just the new
@@ -357,7 +357,7 @@ class SourcesSettingsViewModel(
                     biasSourceCount = section.sources.size
                     mutableViewState.update {
                         it.copy(
-                            sources = it.sources.mergeSources(
+                            sources = mergeSources(it.sources,
                                 section.sources.map { source ->
                                     SourcesSettingsSource(
                                         source.id,
@@ -436,7 +436,7 @@ class SourcesSettingsViewModel(
                     mutableViewState.update {
                         it.afterSourceRemoved(
                             source = source,
-                            fromTab = confirmed.tab,
+                            tab = confirmed.tab,
                         ).copy(updatingSourceIds = it.updatingSourceIds - source.interestId)
                     }
                     // The dialog closes only on success; on failure it stays open so the same
@@ -473,7 +473,7 @@ class SourcesSettingsViewModel(
                         // The count is reset before the first page so a failed reload does not
                         // leave a stale offset from an earlier list.
                         biasSourceCount = 0
-                        removalRepository.getChangedBiasSources(offset = 0)
+                        removalRepository.getChangedBiasSources(position = 0)
                             .sources
                             .map { source ->
                                 SourcesSettingsSource(
@@ -527,7 +527,7 @@ class SourcesSettingsViewModel(
         }
         runCatching {
             searchRepository.getSearchResultsV1(
-                term = query,
+                query = query,
                 offset = offset,
                 type = SOURCE_SEARCH_TYPE,
             )
@@ -552,7 +552,7 @@ class SourcesSettingsViewModel(
                 mutableViewState.update {
                     it.copy(
                         searchResults = if (append) {
-                            it.searchResults.mergeSources(results)
+                            mergeSources(it.searchResults, results)
                         } else {
                             results
                         },
@@ -598,17 +598,16 @@ class SourcesSettingsViewModel(
             mutableDialog.update {
                 SubscriptionRequired(
                     title = stringProvider.getString(resolvedTitleRes),
-                    description = stringProvider.getString(
+                    text = stringProvider.getString(
                         if (onV2) {
                             Res.string.settings_hide_paywalls_subscription_primer_description_v1
                         } else {
                             descriptionRes
                         },
                     ),
-                    upgradeLabel = stringProvider.getString(Res.string.upgrade),
-                    notNowLabel = stringProvider.getString(Res.string.not_now),
-                    onDarkJitTier = if (onV2) "premium" else PRO_TIER,
-                    fullJitEnabled = onV2,
+                    action = stringProvider.getString(Res.string.upgrade),
+                    cancel = stringProvider.getString(Res.string.not_now),
+                    tier = if (onV2) "premium" else PRO_TIER,
                 )
             }
         }
@@ -665,3 +664,4 @@ class SourcesSettingsViewModel(
         private const val PRO_TIER = "pro"
     }
 }
+

@@ -189,7 +189,7 @@ public suspend fun StoryRoomStoryData.toStoryUi(stringProvider: StringProvider):
 	val updatedLabel = if (updatedAgo == null) {
 		null
 	} else {
-		stringProvider.getString(Res.string.last24_metadata_updated, arrayOf<Any>(updatedAgo))
+		stringProvider.getString(Res.string.last24_metadata_updated, updatedAgo)
 	}
 
 	val shareUrl = story.shareUrl

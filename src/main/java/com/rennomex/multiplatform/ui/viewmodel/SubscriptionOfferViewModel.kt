@@ -136,7 +136,7 @@ class SubscriptionOfferViewModel(
      * This reads the user on each call rather than caching it, so it reflects any user stored
      * since the view model was created.
      */
-    private fun getCurrentUser(): AuthUser? = environment.getAppPreferences().user
+    private fun getCurrentUser(): AuthUser? = environment.appPreferences.user
 
     private fun publishUiState() {
         // Until the first product list arrives, offers is null and the screen stays in Loading. An
@@ -287,13 +287,13 @@ class SubscriptionOfferViewModel(
         logger.logAmplitudeEvent(
             eventName = eventName,
             properties = persistentMapOf(
-                "Status" to if (environment.getAppPreferences().user.isGuest()) "Unregistered" else "Registered"
+                "Status" to if (environment.appPreferences.user.isGuest()) "Unregistered" else "Registered"
             )
 
         )
         logger.logAppsFlyerEvent(
             eventName = eventName, properties = persistentMapOf(
-                "Status" to if (environment.getAppPreferences().user.isGuest()) "Unregistered" else "Registered",
+                "Status" to if (environment.appPreferences.user.isGuest()) "Unregistered" else "Registered",
                 "Price" to price.price + price.currency,
 
                 "af_price" to price.price,
@@ -329,7 +329,7 @@ class SubscriptionOfferViewModel(
             logSubscribeAnalytics(subscriptionType, getPriceFor(subscriptionType, subscriptionOffer))
             // The active subscription is read once here and reused for both checks and the
             // purchase call.
-            val activePlatformSubscription = environment.getAppPreferences().user?.activeSubscription
+            val activePlatformSubscription = environment.appPreferences.user?.activeSubscription
             // The store or web check runs first, so an active IOS or WEB subscription blocks every
             // purchase, even one of the same type. Only after that is a same-type purchase
             // refused.
@@ -443,7 +443,7 @@ class SubscriptionOfferViewModel(
             }
 
             is PurchaseError -> {
-                val currentUser = environment.getAppPreferences().user
+                val currentUser = environment.appPreferences.user
                 // A user cancel only logs Subscribe-ModalCancel and restores the offers, with no
                 // snackbar. Any other failure is logged to both loggers and shown to the user.
                 if (!result.userCanceled) {

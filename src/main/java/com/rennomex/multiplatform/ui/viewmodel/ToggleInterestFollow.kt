@@ -67,7 +67,7 @@ class ToggleInterestFollow(
                                 } else {
                                     Res.string.unfollow_feedback
                                 },
-                                arrayOf(interest.name),
+                                interest.name,
                             ),
                     )
                 }

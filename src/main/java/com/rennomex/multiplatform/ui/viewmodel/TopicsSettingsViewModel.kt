@@ -201,7 +201,7 @@ class TopicsSettingsViewModel(
         pendingNotificationTopic = topic
         mutableViewState.update { it.copy(notificationPrompt = null) }
         viewModelScope.launch {
-            handleNotificationPrompt(request, this@TopicsSettingsViewModel)
+            requestNotificationPermission(request)
         }
     }
 
@@ -223,7 +223,7 @@ class TopicsSettingsViewModel(
             it.copy(
                 selectedTab = tab,
                 topics = emptyList(),
-                loading = true,
+                isLoading = true,
                 hasMoreTopics = false,
                 isSearchOpen = false,
                 searchQuery = "",
@@ -266,7 +266,7 @@ class TopicsSettingsViewModel(
                 isSearchOpen = true,
                 searchQuery = "",
                 searchResults = emptyList(),
-                searching = false,
+                isSearching = false,
                 nextSearchOffset = null,
             )
         }
@@ -279,7 +279,7 @@ class TopicsSettingsViewModel(
                 isSearchOpen = false,
                 searchQuery = "",
                 searchResults = emptyList(),
-                searching = false,
+                isSearching = false,
                 nextSearchOffset = null,
             )
         }
@@ -292,7 +292,7 @@ class TopicsSettingsViewModel(
             it.copy(
                 searchQuery = query,
                 searchResults = if (isBlank) emptyList() else it.searchResults,
-                searching = !isBlank,
+                isSearching = !isBlank,
                 nextSearchOffset = null,
             )
         }
@@ -436,7 +436,7 @@ class TopicsSettingsViewModel(
 
     fun applyInitialTab(tab: TopicsSettingsTab) {
         selectTab(tab)
-        mutableViewState.update { it.copy(initialTabApplied = true) }
+        mutableViewState.update { it.copy(isInitialTabApplied = true) }
     }
 
     fun messageShown() {
@@ -446,9 +446,8 @@ class TopicsSettingsViewModel(
     fun trackPageImpression() {
         val state = mutableViewState.value
         if (!state.showTopicVisibility) return
-        trackEntityPreferencesSettingsPageImpression(
-            logger = logger,
-            pageName = if (state.isSearchOpen) "search" else state.selectedTab.analyticsSurface(),
+        logger.trackEntityPreferencesSettingsPageImpression(
+            surface = if (state.isSearchOpen) "search" else state.selectedTab.analyticsSurface(),
         )
     }
 
@@ -465,21 +464,20 @@ class TopicsSettingsViewModel(
 
         setTopicUpdating(reference, true)
         viewModelScope.launch {
-            setTopicVisibilityCoroutine(
-                isFollowing = isFollowing,
-                state = state,
-                actions = this@TopicsSettingsViewModel,
+            setTopicVisibility(
+                shouldPromptNotifications = isFollowing,
+                viewState = state,
+                viewModel = this@TopicsSettingsViewModel,
                 reference = reference,
                 topic = topic,
-                requestedTab = requestedTab,
+                tab = requestedTab,
             )
         }
     }
 
     fun trackTopicSelection(topic: TopicsSettingsTopic, option: String, state: TopicsSettingsViewState) {
         if (!state.showTopicVisibility) return
-        trackEntityPreferencesSettingsSelection(
-            logger,
+        logger.trackEntityPreferencesSettingsSelection(
             topic.reference,
             topic.name,
             option,
@@ -620,7 +618,7 @@ class TopicsSettingsViewModel(
         topicsJob = viewModelScope.launch {
             mutableViewState.update {
                 it.copy(
-                    loading = true,
+                    isLoading = true,
                     hasMoreTopics = false,
                     isLoadingMoreTopics = false,
                     message = null,
@@ -653,7 +651,7 @@ class TopicsSettingsViewModel(
                 mutableViewState.update {
                     it.copy(
                         topics = topics,
-                        loading = false,
+                        isLoading = false,
                         hasMoreTopics = result.nextOffset != null,
                         hasLoadFailed = false,
                         configuredTabs = if (topics.isNotEmpty()) it.configuredTabs + tab else it.configuredTabs,
@@ -664,7 +662,7 @@ class TopicsSettingsViewModel(
                 logger.logError(error, "Loading Topics settings failed")
                 mutableViewState.update {
                     it.copy(
-                        loading = false,
+                        isLoading = false,
                         message = TopicsSettingsMessage.LOAD_FAILED,
                         hasLoadFailed = true,
                     )
@@ -783,7 +781,7 @@ class TopicsSettingsViewModel(
             mutableViewState.update {
                 it.copy(
                     searchResults = if (append) it.searchResults.mergeTopics(results) else results,
-                    searching = false,
+                    isSearching = false,
                     nextSearchOffset = response.nextOffset,
                     isLoadingMoreSearchResults = false,
                 )
@@ -797,7 +795,7 @@ class TopicsSettingsViewModel(
                 logger.logError(error, "Searching topics from Topics settings failed")
                 mutableViewState.update {
                     it.copy(
-                        searching = false,
+                        isSearching = false,
                         isLoadingMoreSearchResults = false,
                         message = TopicsSettingsMessage.LOAD_FAILED,
                     )
@@ -858,3 +856,9 @@ class TopicsSettingsViewModel(
         private const val RESET: String = "reset"
     }
 }
+
+/** One fetch of topics, and the offset of the next page, or null when there is none. */
+data class FollowableResult(
+    val topics: List<TopicsSettingsTopic>,
+    val nextOffset: Int? = null,
+)

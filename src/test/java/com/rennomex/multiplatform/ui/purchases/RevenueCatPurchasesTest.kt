@@ -40,7 +40,7 @@ class RevenueCatPurchasesTest {
         override fun getString(resId: Int) = ""
         override fun getString(resId: Int, vararg formatArgs: Any) = ""
         override suspend fun getString(resId: StringResource) = ""
-        override suspend fun getString(resId: StringResource, formatArgs: Array<Any>) = ""
+        override suspend fun getString(resId: StringResource, vararg formatArgs: Any) = ""
     }
     private val coroutines = AndroidCoroutines()
     private val purchases = RevenueCatAndroidPurchases(
