@@ -17,6 +17,7 @@ import com.rennomex.multiplatform.ui.MemoryPreferences
 import com.rennomex.multiplatform.ui.theme.ThemeManager
 import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
+import org.koin.core.module.Module
 import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -25,12 +26,12 @@ import org.robolectric.Shadows.shadowOf
  * Shows a composable in an activity under Robolectric, with the theme manager that the app's theme
  * takes from Koin, and reads and clicks its nodes through the composition's semantics.
  */
-class ComposeHost(content: @Composable () -> Unit) {
+class ComposeHost(extra: Module = module {}, content: @Composable () -> Unit) {
     private val activity: ComponentActivity
 
     init {
         stopKoin()
-        startKoin { modules(module { single { ThemeManager(MemoryPreferences()) } }) }
+        startKoin { modules(module { single { ThemeManager(MemoryPreferences()) } }, extra) }
         activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
         activity.setContent(content = content)
         idle()
@@ -52,9 +53,9 @@ class ComposeHost(content: @Composable () -> Unit) {
     /** The texts shown, without the padding spaces that the resource files keep. */
     fun texts(): List<String> = nodes().flatMap { it.texts() }
 
-    /** Clicks the nearest clickable node at or above the one showing [text]. */
+    /** Clicks the nearest clickable node at or above the one showing [text] (or described by it). */
     fun click(text: String) {
-        var node: SemanticsNode? = nodes().first { text in it.texts() }
+        var node: SemanticsNode? = nodes().first { text in it.texts() || text in it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() }
         while (node != null && node.config.getOrNull(SemanticsActions.OnClick) == null) node = node.parent
         node!!.config[SemanticsActions.OnClick].action!!.invoke()
         idle()

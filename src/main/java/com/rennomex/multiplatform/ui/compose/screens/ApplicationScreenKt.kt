@@ -6,13 +6,18 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
 import androidx.navigation.NavDestination.Companion.hasRoute
+import androidx.navigation.NavGraphBuilder
+import androidx.navigation.NavHostController
+import androidx.navigation.compose.composable
 import androidx.navigation.compose.currentBackStackEntryAsState
 import androidx.navigation.compose.rememberNavController
 import com.rennomex.multiplatform.repository.logger.MultiplatformLogger
 import com.rennomex.multiplatform.ui.compose.navigation.LifecycleDeepLinkRequest
+import com.rennomex.multiplatform.ui.compose.navigation.LifecycleNavDeepLinks
 import com.rennomex.multiplatform.ui.compose.navigation.MainSubscriptionBannerHost
 import com.rennomex.multiplatform.ui.compose.navigation.ScreenRoutes
 import com.rennomex.multiplatform.ui.domain.profile.SubscriptionPlan
+import com.rennomex.multiplatform.ui.growthbook.BetaMembership
 import org.koin.compose.koinInject
 
 @Composable
@@ -67,4 +72,54 @@ fun ApplicationScreen(
             it
         )
     }
+}
+
+/**
+ * Adds the app's top-level destinations to [builder], each drawn by its destination function in
+ * ApplicationScreen.kt with the view model of its own back stack entry. The main and auth graphs
+ * are not added here yet (see README: mainNavGraph and authNavGraph take other callbacks).
+ */
+fun buildNavGraph(
+    navController: NavHostController,
+    markAllAsRead: () -> Unit,
+    onWebScreenNavigation: (SubscriptionPlan) -> Unit,
+    onMarkAsRead: (String) -> Unit,
+    onShareStory: (url: String, title: String) -> Unit,
+    onReportContent: (String) -> Unit,
+    deepLink: LifecycleDeepLinkRequest?,
+    onPinStory: (String) -> Unit,
+    mainSubscriptionBannerHost: MainSubscriptionBannerHost,
+    logger: MultiplatformLogger,
+    onExportData: (uri: String) -> Unit,
+    onSend404PageImpressionAnalytics: () -> Unit,
+    builder: NavGraphBuilder,
+) = with(builder) {
+    composable<ScreenRoutes.SplashScreen> { SplashContent(navController, this, it) }
+    composable<ScreenRoutes.MigrationPaywall> { MigrationContent(navController, this, it) }
+    composable<ScreenRoutes.LocationChange> { LocationChangeContent(navController, this, it) }
+    composable<ScreenRoutes.BiasScreen> { BiasContent(navController, this, it) }
+    composable<ScreenRoutes.FeedOrder> { FeedOrderContent(navController, this, it) }
+    composable<ScreenRoutes.ForYouOnboarding> { ForYouContent(navController, this, it) }
+    composable<ScreenRoutes.DisplaySettings> { displaySettingsDestination(navController, it) }
+    composable<ScreenRoutes.Factuality> { factualityDestination(navController, it) }
+    composable<ScreenRoutes.AlertsSettings> { notificationSettingsDestination(navController, it) }
+    composable<ScreenRoutes.FeedSettings> { extendedEditionDestination(navController, it) }
+    composable<ScreenRoutes.Subscribe> { subscriptionOfferDestination(navController, it) }
+    composable<ScreenRoutes.Settings>(deepLinks = LifecycleNavDeepLinks.settings) {
+        SettingsDestination(navController, logger, onExportData, this, it)
+    }
+    composable<ScreenRoutes.Source> { SourceDestination(navController, { url -> onShareStory(url, "") }, it) }
+    composable<ScreenRoutes.Survey> { SurveyDestination(navController, it) }
+    composable<ScreenRoutes.Redeem> { RedeemDestination(navController, it) }
+    composable<ScreenRoutes.MyFollowing> { MyTopicsDestination(navController, it) }
+    composable<ScreenRoutes.SuggestSource> { SuggestNewsSourceRoute(navController, this, it) }
+    composable<ScreenRoutes.TopicsSettings> { TopicsSettingsRoute(navController, this, it) }
+    composable<ScreenRoutes.SourcesSettings> { SourcesSettingsRoute(navController, this, it) }
+    composable<ScreenRoutes.Recommend> {
+        // The beta screens go with the settings versions, as for the suggest-source route.
+        val membership = koinInject<BetaMembership>()
+        recommendScreenRoute(membership.settingsV2Enabled() || membership.settingsV1Enabled(), navController)
+    }
+    composable<ScreenRoutes.EditSourceRating> { editSourceRatingRoute(navController, this, it) }
+    composable<ScreenRoutes.Close> { ActionContent(markAllAsRead, this, it) }
 }

@@ -12,7 +12,7 @@ import com.multiplatform.webview.web.WebViewState
 
 @Suppress("NewApi")
 @Composable
-actual fun SourceWebView(
+fun SourceWebView(
     webViewState: WebViewState,
     navigator: WebViewNavigator,
     url: String,
@@ -83,4 +83,4 @@ internal val ANDROID_WEBVIEW_DEFAULT_USER_AGENT_SOURCES = setOf(
     "lemonde.fr"
 )
 
-actual val supportsSourceScreenV1: Boolean = true
+val supportsSourceScreenV1: Boolean = true

@@ -1,10 +1,8 @@
 package com.rennomex.multiplatform.ui.compose.screens
 
 import androidx.compose.runtime.Composable
-import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import com.multiplatform.webview.setting.WebSettings
-import com.multiplatform.webview.web.WebViewNavigator
 import com.multiplatform.webview.web.WebViewState
 import com.multiplatform.webview.web.rememberWebViewState
 
@@ -21,14 +19,8 @@ private fun configureSourceWebSettings(settings: WebSettings) {
     settings.androidWebSettings.safeBrowsingEnabled = false
 }
 
-@Composable
-expect fun SourceWebView(
-    webViewState: WebViewState,
-    navigator: WebViewNavigator,
-    url: String,
-    modifier: Modifier,
-    onScrolledAwayFromTop: (Boolean) -> Unit
-)
+// SourceWebView and supportsSourceScreenV1 are declared once, in SourceWebView.android.kt (one
+// module has no expect/actual).
 
 @Composable
 fun rememberSourceWebViewState(
@@ -37,5 +29,3 @@ fun rememberSourceWebViewState(
     url = url,
     onWebSettings = { configureSourceWebSettings(it) }
 )
-
-expect val supportsSourceScreenV1: Boolean

@@ -106,5 +106,5 @@ fun SurveyScreen(
   }
 }
 
-/** Marks the subtree so that its test tags are exposed as resource ids. */
-expect fun Modifier.enableTestTagsAsResourceId(): Modifier
+// Modifier.enableTestTagsAsResourceId is declared once, in TestTagsAsResourceId_android.kt (one
+// module has no expect/actual).

@@ -7,4 +7,4 @@ import androidx.compose.ui.semantics.testTagsAsResourceId
 /**
  * Test tags in this subtree become resource ids for UI tests on Android.
  */
-actual fun Modifier.enableTestTagsAsResourceId(): Modifier = this.semantics { testTagsAsResourceId = true }
+fun Modifier.enableTestTagsAsResourceId(): Modifier = this.semantics { testTagsAsResourceId = true }
