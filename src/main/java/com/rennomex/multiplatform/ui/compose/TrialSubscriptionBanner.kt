@@ -142,9 +142,9 @@ private fun previewBannerContent(isAnimated: Boolean): TrialBannerContent =
     expiryDate = Instant.parse("2026-12-01T04:59:00Z"),
     ctaTitle = "Claim Offer →",
     isAnimated = isAnimated,
-    isPremium = false,
-    trialBannerCampaigns = TrialBannerCampaigns(productLimit = "preview-pl", productCount = "preview-pc"),
-    abTag = "preview",
+    hideFromGuests = false,
+    campaigns = TrialBannerCampaigns(pl = "preview-pl", pc = "preview-pc"),
+    bannerId = "preview",
   )
 
 @Composable

@@ -314,27 +314,27 @@ private fun SourcesSection(
     // it stays even when this row is missing.
     content.hidePaywallsItem?.let { item ->
       SettingsOptionWithSwitchV1Compose(
-          preference = item.copy(text = stringResource(Res.string.settings_hide_paywalls)),
-          onPreferenceClick = onHidePaywallsClick,
-          onToggleChange = onHidePaywallsToggled,
+          item = item.copy(text = stringResource(Res.string.settings_hide_paywalls)),
+          onClick = onHidePaywallsClick,
+          onCheckedChange = onHidePaywallsToggled,
       )
     }
     PreferenceDivider()
     SettingsOptionWithSwitchV1Compose(
-        preference =
+        item =
             content.autoTranslateItem.copy(
                 text = stringResource(Res.string.settings_news_and_feed_translation),
                 description = stringResource(Res.string.settings_auto_translate_subtext),
             ),
-        onPreferenceClick = {},
-        onToggleChange = onAutoTranslateToggled,
+        onClick = {},
+        onCheckedChange = onAutoTranslateToggled,
     )
     // The divider sits inside the let, so it is only drawn when the language row is drawn.
     content.translationLanguageItem?.let { item ->
       PreferenceDivider()
       DisplaySettingsLinkRowCompose(
-          title = stringResource(Res.string.settings_translation_language),
-          value = item.description,
+          text = stringResource(Res.string.settings_translation_language),
+          description = item.description,
           onClick = onTranslationLanguageClick,
       )
     }

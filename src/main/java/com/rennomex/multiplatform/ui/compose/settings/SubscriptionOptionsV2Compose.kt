@@ -49,8 +49,8 @@ fun SubscriptionOptionsV2Compose(onClick: () -> Unit) {
             // FontSynthesis.None stops a fake bold or italic being drawn when the font lacks that
             // face.
             SettingsAccountSectionTitleV2Compose(
-                text = stringResource(Res.string.settings_account_subscription_options),
-                style =
+                title = stringResource(Res.string.settings_account_subscription_options),
+                textStyle =
                     getGroundTypography(MaterialTheme).sectionTitleMd.copy(
                         fontSynthesis = FontSynthesis.None,
                     ),
@@ -74,14 +74,14 @@ fun SubscriptionOptionsV2Compose(onClick: () -> Unit) {
         SettingsAccountButtonV2Compose(
             text = stringResource(Res.string.upgrade_plan),
             onClick = onClick,
-            accountButtonStyle = AccountButtonStyle.SecondaryFilled,
+            style = AccountButtonStyle.SecondaryFilled,
             textStyle =
                 getGroundTypography(MaterialTheme).sectionTitleSm.copy(
                     fontSize = getGroundTypography(MaterialTheme).labelMd.fontSize,
                     lineHeight = getGroundTypography(MaterialTheme).labelMd.lineHeight,
                     fontSynthesis = FontSynthesis.None,
                 ),
-            paddingValues = PaddingValues(horizontal = 24.dp),
+            contentPadding = PaddingValues(horizontal = 24.dp),
         )
     }
 }
