@@ -209,7 +209,7 @@ class UCICApplication : Application(), CoreInjector, SingletonImageLoader.Factor
     private var coreComponent: CoreComponent? = null
     private var startedActivityCount: Int = 0
     lateinit var coilImageLoader: ImageLoader
-    val debugLogStore: DebugLogStore by lazy { createDebugLogStore() }
+    internal val debugLogStore: DebugLogStore by lazy { createDebugLogStore() }
 
     @Inject
     lateinit var preferences: com.rennomex.multiplatform.ui.core.Preferences

@@ -20,7 +20,7 @@ import vc.ucic.utils.StringUtils
  * [FirebaseInAppMessagingClickListener] implementation used for listening for in-app message
  * clicks.
  */
-internal class GroundInAppMessageClickListener(
+class GroundInAppMessageClickListener(
     private val analyticsApi: InAppAnalyticsApi,
     preferences: Preferences,
     private val coroutineScopeProvider: CoroutineScopeProvider,

@@ -19,7 +19,7 @@ import vc.ucic.utils.StringUtils
  * Each impression is posted once, immediately, with the ids taken from preferences at construction
  * time.
  */
-internal class GroundInAppMessageImpressionListener(
+class GroundInAppMessageImpressionListener(
   private val api: InAppAnalyticsApi,
   preferences: Preferences,
   val scopeProvider: CoroutineScopeProvider,
