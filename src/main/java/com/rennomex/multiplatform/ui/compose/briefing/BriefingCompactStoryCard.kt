@@ -59,8 +59,8 @@ public fun BriefingCompactStoryCard(
       baseUrl = imageUrl.encodeURLPath(),
       width = 0,
       height = 0,
-      maxWidth = 180.dPToPX(),
-      maxHeight = 180.dPToPX(),
+      maxWidth = dPToPX(180),
+      maxHeight = dPToPX(180),
       flag = true,
       quality = true,
     )

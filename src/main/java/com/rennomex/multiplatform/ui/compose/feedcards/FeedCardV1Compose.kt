@@ -49,22 +49,22 @@ fun FeedCardV1Compose(
       is TopicCardV1 -> when (card.cardType) {
         TopicCardTypeV1.MAJOR ->
           TopicCardMajorV1(
-            card = card,
+            topicCard = card,
             onHeaderClick = onTopicHeaderClick,
-            onFooterClick = onTopicFooterClick,
+            onFollowClick = onTopicFooterClick,
             onStoryClick = onStoryClick,
-            onStoryCtaClick = onStoryCtaClick,
+            onStoryMenuClick = onStoryCtaClick,
             modifier = cardModifier,
-            loader = loader,
+            imageLoader = loader,
           )
         TopicCardTypeV1.TRENDING ->
           TopicCardTrendingV1(
-            card = card,
-            onHeaderClick = onTopicHeaderClick,
-            onStoryClick = onStoryClick,
-            onStoryCtaClick = onStoryCtaClick,
+            topicCard = card,
+            onTopicClick = onTopicHeaderClick,
+            onCarouselStoryClick = onStoryClick,
+            onTrendingStoryClick = onStoryCtaClick,
             modifier = cardModifier,
-            loader = loader,
+            imageLoader = loader,
           )
       }
     }
@@ -104,39 +104,39 @@ fun StoryCardV1Compose(
     when (cardType) {
       StoryCardTypeV1.MARQUEE_LARGE ->
         StoryCardMarqueeLargeV1(
-          story = resolvedStory,
-          onStoryClick = onStoryClick,
-          onCtaClick = onStoryCtaClick,
+          storyCard = resolvedStory,
+          onOpenStory = onStoryClick,
+          onFooterClick = onStoryCtaClick,
           modifier = cardModifier,
-          loader = loader,
+          imageLoader = loader,
         )
       // MARQUEE_MEDIUM shares the headline layout.
       StoryCardTypeV1.MARQUEE_MEDIUM, StoryCardTypeV1.HEADLINE ->
         StoryCardHeadlineV1(
           story = resolvedStory,
-          onStoryClick = onStoryClick,
-          onCtaClick = onStoryCtaClick,
+          onOpenStory = onStoryClick,
+          onFooterClick = onStoryCtaClick,
           modifier = cardModifier,
           loader = loader,
-          presentation = presentation,
+          presentation = presentation ?: StoryCardV1Presentation.DEFAULT,
         )
       StoryCardTypeV1.ITEM ->
         StoryCardItemV1(
-          story = resolvedStory,
+          model = resolvedStory,
           onStoryClick = onStoryClick,
-          onCtaClick = onStoryCtaClick,
+          onAction = onStoryCtaClick,
           modifier = cardModifier,
-          loader = loader,
-          presentation = presentation,
+          imageLoader = loader,
+          presentation = presentation ?: StoryCardV1Presentation.DEFAULT,
         )
       // SPLIT and EXPANDED share one layout.
       StoryCardTypeV1.SPLIT, StoryCardTypeV1.EXPANDED ->
         StoryCardSplitV1(
           story = resolvedStory,
-          onStoryClick = onStoryClick,
-          onCtaClick = onStoryCtaClick,
+          onCardClick = onStoryClick,
+          onToggleSave = onStoryCtaClick,
           modifier = cardModifier,
-          loader = loader,
+          imageModel = loader,
         )
     }
   }
@@ -168,7 +168,7 @@ fun FeedCardV1RenderSettingsProvider(
     LocalFeedCardV1RenderSettings provides
       FeedCardV1RenderSettings(
         compactCardsEnabled = appPreferences.isCompactCardsEnabled(),
-        usBiasColorSchemeEnabled = environment.colorPreferences.isUsBiasColorScheme(),
+        isUsBiasColorScheme = environment.colorPreferences.isUsBiasColorScheme(),
         settingsChangeTime = latestEvent?.time ?: currentSettings.settingsChangeTime,
       ),
   ) {

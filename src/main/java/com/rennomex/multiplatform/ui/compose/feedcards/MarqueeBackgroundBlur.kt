@@ -85,7 +85,7 @@ private fun drawBlurredBackground(
 
     scope.onDrawWithContent {
       // 1. Record the content into the unblurred layer and draw it above the overlay
-      record(layers.first()) { drawContentInLayer(this@onDrawWithContent, this) }
+      layers.first().record { drawContentInLayer(this@onDrawWithContent, this) }
       val saved = drawContext.size
       drawContext.canvas.save()
       try {
@@ -112,7 +112,7 @@ private fun drawBlurredBackground(
           if (i > 0) {
             // Blurred layers re-draw the sharp layer recorded above, so the content is drawn only
             // once per frame.
-            record(layer) { drawLayerInScope(layers.first(), this) }
+            layer.record { drawLayerInScope(layers.first(), this) }
           }
           // Each masked strip is added with Plus; neighbouring masks sum to full alpha, so the
           // strips blend without a seam or darkening.

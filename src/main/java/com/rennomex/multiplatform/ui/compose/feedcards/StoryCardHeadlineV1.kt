@@ -43,7 +43,7 @@ val TrendingDekMinHeight = 32.dp
 fun StoryCardHeadlineV1(
   story: StoryCardV1,
   onOpenStory: (StoryCardV1) -> Unit,
-  onFooterClick: (StoryCardV1) -> Unit,
+  onFooterClick: ((StoryCardV1) -> Unit)?,
   modifier: Modifier = Modifier,
   loader: ImageLoader? = null,
   presentation: StoryCardV1Presentation = StoryCardV1Presentation.DEFAULT,
@@ -53,10 +53,10 @@ fun StoryCardHeadlineV1(
   if (story.compact) {
     CompactStoryCardV1Compose(
       story = story,
+      imageLoader = loader,
       onOpenStory = onOpenStory,
-      onFooterClick = onFooterClick,
+      onMenuClick = onFooterClick,
       modifier = modifier,
-      loader = loader,
     )
     return
   }
@@ -94,8 +94,8 @@ fun StoryCardHeadlineV1(
       if (hasImage) {
         StoryImageV1Compose(
           imageUrl = story.imageUrl,
-          isPlaceholder = story.imageIsPlaceholder,
-          loader = loader,
+          imageIsPlaceholder = story.imageIsPlaceholder,
+          imageLoader = loader,
           modifier = Modifier.fillMaxWidth().height(imageHeight),
         )
       }
@@ -106,7 +106,7 @@ fun StoryCardHeadlineV1(
       Column(verticalArrangement = Arrangement.spacedBy(FeedCardV1Dimensions.textSpacing)) {
         // Trending cards without a badge show the tag together with the bar below the dek.
         if (!(isTrendingCarousel && !splitTrendingChrome)) {
-          StoryBiasTagV1Compose(coverage = story.biasCoverage)
+          StoryBiasTagV1Compose(biasCoverage = story.biasCoverage)
         }
 
         story.headline?.let { headline ->
@@ -155,15 +155,15 @@ fun StoryCardHeadlineV1(
         // renders the bias tag once. Changing one without the other duplicates or drops it.
         if (isTrendingCarousel && !splitTrendingChrome) {
           StoryBiasTagAndBarV1Compose(
-            coverage = story.biasCoverage,
-            chart = story.biasChart,
+            biasCoverage = story.biasCoverage,
+            biasChart = story.biasChart,
           )
         } else {
-          StoryBiasBarV1Compose(chart = story.biasChart)
+          StoryBiasBarV1Compose(biasChart = story.biasChart)
         }
       }
 
-      StoryFooterV1Compose(story = story, onFooterClick = onFooterClick)
+      StoryFooterV1Compose(story = story, onMenuClick = onFooterClick)
     }
   }
 }

@@ -45,7 +45,7 @@ internal fun StoryCardItemContentV1(
     feedItem: StoryCardV1,
     hasImage: Boolean,
     onStoryClick: ((StoryCardV1) -> Unit)?,
-    loader: ImageLoader,
+    loader: ImageLoader?,
     showLoadingPlaceholder: Boolean,
     onImageClick: (() -> Unit)?,
     modifier: Modifier = Modifier,
@@ -140,9 +140,9 @@ internal fun StoryCardItemContentV1(
                 StoryImageV1Compose(
                     imageUrl = feedItem.imageUrl,
                     imageIsPlaceholder = feedItem.imageIsPlaceholder,
-                    loader = loader,
-                    showLoadingPlaceholder = showLoadingPlaceholder,
-                    onImageClick = onImageClick,
+                    imageLoader = loader,
+                    isRevealed = showLoadingPlaceholder,
+                    onSensitiveAction = onImageClick,
                     modifier = Modifier
                         .compactImageLayout()
                         .height(FeedCardV1Dimensions.compactImageHeight),
@@ -161,9 +161,9 @@ internal fun StoryCardItemContentV1(
             ),
         )
         StoryFooterV1Compose(
-            feedItem = feedItem,
-            onStoryClick = onStoryClick,
-            style = labelTextStyle(groundTypography.labelSm),
+            story = feedItem,
+            onMenuClick = onStoryClick,
+            metadataStyle = labelTextStyle(groundTypography.labelSm),
         )
     }
 }

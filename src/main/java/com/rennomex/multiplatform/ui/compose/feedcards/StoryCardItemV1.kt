@@ -60,7 +60,7 @@ fun StoryCardItemV1(
       modifier
         .fillMaxWidth()
         .heightIn(min = minHeight)
-        .clip(RoundedCornerShape(FeedCardV1Dimensions.CardCorner))
+        .clip(RoundedCornerShape(FeedCardV1Dimensions.cardCorner))
         .clickable(
           onClick = { onStoryClick(model) },
           onClickLabel = stringResource(
@@ -69,12 +69,12 @@ fun StoryCardItemV1(
           ),
           role = Role.Button,
         ),
-    shape = RoundedCornerShape(FeedCardV1Dimensions.CardCorner),
+    shape = RoundedCornerShape(FeedCardV1Dimensions.cardCorner),
     color = groundColors.backgrounds_cards_card_normal_bg,
   ) {
     // Both layouts get the same card padding, so changing the presentation keeps the inset the
     // same.
-    val contentModifier = Modifier.padding(FeedCardV1Dimensions.CardPadding)
+    val contentModifier = Modifier.padding(FeedCardV1Dimensions.cardPadding)
 
     when (presentation) {
       StoryCardV1Presentation.DEFAULT -> StoryCardItemContentV1(

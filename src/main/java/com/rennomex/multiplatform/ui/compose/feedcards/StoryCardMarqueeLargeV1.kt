@@ -127,8 +127,8 @@ fun StoryCardMarqueeLargeV1(
                 horizontalAlignment = Alignment.Start,
             ) {
                 StoryBiasTagV1Compose(
-                    coverage = storyCard.biasCoverage,
-                    showTag = true,
+                    biasCoverage = storyCard.biasCoverage,
+                    isInteractive = true,
                 )
                 storyCard.headline?.let { headline ->
                     Text(
@@ -146,12 +146,12 @@ fun StoryCardMarqueeLargeV1(
                         style = MaterialTheme.groundTypography.bodyCaption,
                     )
                 }
-                StoryBiasBarV1Compose(node = storyCard.biasChart)
+                StoryBiasBarV1Compose(biasChart = storyCard.biasChart)
             }
             StoryFooterV1Compose(
-                viewModel = storyCard,
-                onAction = onFooterClick,
-                showActions = true,
+                story = storyCard,
+                onMenuClick = onFooterClick,
+                isOverlay = true,
             )
         }
     }

@@ -118,7 +118,7 @@ fun StoryCardSplitV1(
       SplitHeadlineComparisonV1(story.splitHeadlines, imageModel, pageBg)
       StoryFooterV1Compose(
         story = story,
-        onToggleSave = onToggleSave,
+        onMenuClick = onToggleSave,
         modifier =
           Modifier.padding(
             start = FeedCardV1Dimensions.cardPadding,
@@ -133,7 +133,7 @@ fun StoryCardSplitV1(
             end = FeedCardV1Dimensions.cardPadding,
             bottom = FeedCardV1Dimensions.cardPadding,
           ),
-        textStyle = MaterialTheme.groundTypography.splitHeadlineLabel.withoutFontPadding(),
+        metadataStyle = MaterialTheme.groundTypography.splitHeadlineLabel.withoutFontPadding(),
       )
     }
   }
@@ -211,10 +211,10 @@ private fun SplitHeadlineBiasTag(
       MaterialTheme.groundColors.typography_labels_label_primary_normal
     }
   StoryBiasTagV1Compose(
-    coverage = story.biasCoverage,
-    overlayModifier = overlayModifier,
-    textStyle = style,
-    dotColor = color,
+    biasCoverage = story.biasCoverage,
+    isInteractive = overlayModifier,
+    style = style,
+    labelColorOverride = color,
   )
 }
 

@@ -39,10 +39,10 @@ private val NonCompactImageHeight = 56.dp
 fun StoryCardTrendingItemContentV1(
     story: StoryCardV1,
     compact: Boolean,
-    onOpenStory: (StoryCardV1) -> Unit,
+    onOpenStory: ((StoryCardV1) -> Unit)?,
     imageLoader: ImageLoader?,
     imageOverlay: Boolean,
-    onImageClick: () -> Unit,
+    onImageClick: (() -> Unit)?,
     modifier: Modifier = Modifier,
 ) {
   val spacing = FeedCardV1Dimensions
@@ -91,11 +91,11 @@ fun StoryCardTrendingItemContentV1(
       if (compact) {
         StoryImageV1Compose(
             imageUrl = story.imageUrl,
-            useBundledStoryFallback = story.imageIsPlaceholder,
+            imageIsPlaceholder = story.imageIsPlaceholder,
             imageLoader = imageLoader,
             modifier = Modifier.width(CompactImageWidth).height(spacing.compactImageHeight),
-            showBiasChartOverlay = imageOverlay,
-            onBiasChartImageClick = onImageClick,
+            isRevealed = imageOverlay,
+            onSensitiveAction = onImageClick,
         )
       }
     }
@@ -116,6 +116,6 @@ fun StoryCardTrendingItemContentV1(
     // shown.
     Spacer(modifier = Modifier.height(spacing.contentSpacing))
 
-    StoryFooterV1Compose(story = story, onOpenStory = onOpenStory)
+    StoryFooterV1Compose(story = story, onMenuClick = onOpenStory)
   }
 }

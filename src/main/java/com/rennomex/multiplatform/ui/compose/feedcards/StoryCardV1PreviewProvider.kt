@@ -13,7 +13,7 @@ class StoryCardV1PreviewProvider : PreviewParameterProvider<StoryCardV1> {
    */
   override val values: Sequence<StoryCardV1> =
       sequenceOf(
+          FeedCardV1PreviewData.story(StoryCardTypeV1.ITEM).copy(biasChart = null),
           FeedCardV1PreviewData.story(StoryCardTypeV1.ITEM),
-          FeedCardV1PreviewData.story(StoryCardTypeV1.ITEM, includeBiasChart = true),
       )
 }

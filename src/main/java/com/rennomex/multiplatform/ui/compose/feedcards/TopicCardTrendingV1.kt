@@ -145,10 +145,10 @@ fun TopicCardTrendingV1(
           val carouselStory = story.asTrendingCarouselStory()
           StoryCardV1Compose(
             story = carouselStory,
-            onClick = { onCarouselStoryClick(story) },
-            onImageClick = onTrendingStoryClick?.let { cb -> { cb(story) } },
+            onStoryClick = { onCarouselStoryClick(story) },
+            onStoryCtaClick = onTrendingStoryClick?.let { cb -> { _: StoryCardV1 -> cb(story) } },
             modifier = Modifier.fillMaxWidth(),
-            imageLoader = imageLoader,
+            loader = imageLoader,
             presentation = StoryCardV1Presentation.TRENDING_CAROUSEL,
           )
         }

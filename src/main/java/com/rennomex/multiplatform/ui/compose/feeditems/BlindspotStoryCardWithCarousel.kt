@@ -39,15 +39,15 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.rennomex.multiplatform.ui.actions.StoryLogger
 import com.rennomex.multiplatform.ui.compose.DotsIndicator
-import com.rennomex.multiplatform.ui.compose.utils.getDisplayedPage
+import com.rennomex.multiplatform.ui.compose.utils.displayedPage
 import com.rennomex.multiplatform.ui.core.MultiplatformEnvironment
 import com.rennomex.multiplatform.ui.domain.BiasBucket
-import com.rennomex.multiplatform.ui.domain.extensions.blindspotSide
-import com.rennomex.multiplatform.ui.domain.extensions.blindspotText
+import com.rennomex.multiplatform.ui.domain.extensions.getBlindspotSide
+import com.rennomex.multiplatform.ui.domain.extensions.getBlindspotText
 import com.rennomex.multiplatform.ui.domain.extensions.getPositionForBias
 import com.rennomex.multiplatform.ui.domain.extensions.isGraphicsEnabled
 import com.rennomex.multiplatform.ui.domain.extensions.isViewed
-import com.rennomex.multiplatform.ui.domain.extensions.percentage
+import com.rennomex.multiplatform.ui.domain.extensions.getPercentage
 import com.rennomex.multiplatform.ui.domain.storylist.Story
 import com.rennomex.multiplatform.ui.domain.utils.safeLetComposable
 import com.rennomex.multiplatform.ui.dpToPx
@@ -107,8 +107,8 @@ fun BlindspotStoryCardWithCarousel(
             // Hiding viewed stories needs all three conditions; a null environment or null
             // preferences means viewed stories are never treated as hidden.
             multiplatformEnvironment != null &&
-                multiplatformEnvironment.appPreferences?.isHideReadStoriesEnabled == true &&
-                multiplatformEnvironment.appFeatures.isFeatureEnabled("filterViewed")
+                multiplatformEnvironment.appPreferences?.isHideReadStoriesEnabled() == true &&
+                (multiplatformEnvironment.appFeatures?.isFeatureEnabled("filterViewed") == true)
         }
     }
     // Keyed on story only, so a change to the hide-read preference after first composition does
@@ -116,11 +116,11 @@ fun BlindspotStoryCardWithCarousel(
     val isViewedState = remember(story) {
         derivedStateOf { story.isViewed(shouldHideViewedState.value) }
     }
-    val biasPercentage = story.percentage
+    val biasPercentage = story.getPercentage()
     // The left colour falls back to a fixed hex when no colour preferences exist; the third
     // argument is the viewed-state colour chosen by theme.
     val biasTint = remember(isViewedState.value, isDarkTheme) {
-        val biasTint = multiplatformEnvironment?.colorPreferences?.leftColor ?: "#204986"
+        val biasTint = multiplatformEnvironment?.colorPreferences?.getLeftColor() ?: "#204986"
         biasBarColor(
             isViewedState.value,
             biasTint,
@@ -128,7 +128,7 @@ fun BlindspotStoryCardWithCarousel(
         )
     }
     val biasTextColorRight = remember(isViewedState.value, isDarkTheme) {
-        val biasTextColorRight = multiplatformEnvironment?.colorPreferences?.rightColor ?: "#802727"
+        val biasTextColorRight = multiplatformEnvironment?.colorPreferences?.getRightColor() ?: "#802727"
         biasBarColor(
             isViewedState.value,
             biasTextColorRight,
@@ -180,7 +180,7 @@ fun BlindspotStoryCardWithCarousel(
     // only when the displayed page changes, logging each distinct page once per change including
     // the initial one.
     LaunchedEffect(carouselPagerState) {
-        snapshotFlow { getDisplayedPage(carouselPagerState) }
+        snapshotFlow { carouselPagerState.displayedPage }
             .collect(NavigationLogCollector(this, story, storyLogger))
     }
 
@@ -203,12 +203,12 @@ fun BlindspotStoryCardWithCarousel(
                 params["FeedPosition"] = story.index
                 onCarouselStoryClick?.invoke(
                     StoryClickParameters(
-                        clusterId = clusterId,
-                        channel = channel,
-                        postId = story.id,
-                        sourceId = story.carouselBias[getDisplayedPage(carouselPagerState)].sourceId,
-                        storyTitle = story.title,
-                        isSelected = false,
+                        section = clusterId,
+                        entryPoint = channel,
+                        eventId = story.id,
+                        sourceId = story.carouselBias[carouselPagerState.displayedPage].sourceId,
+                        eventTitle = story.title,
+                        collapsed = false,
                         "EvRoom",
                         params
                     )
@@ -275,7 +275,7 @@ fun BlindspotStoryCardWithCarousel(
                     .background(
                         color = Color(
                             getBackgroundColorResource(
-                                story.blindspotSide,
+                                story.getBlindspotSide(),
                                 biasTint,
                                 biasTextColorRight,
                                 biasTextColor
@@ -286,10 +286,10 @@ fun BlindspotStoryCardWithCarousel(
                 contentAlignment = Alignment.Center
             ) {
                 Text(
-                    text = story.blindspotText,
+                    text = story.getBlindspotText(),
                     modifier = Modifier.padding(horizontal = 6.dp, vertical = 1.dp),
                     style = TextStyle(
-                        color = getBiasTextColor(story.blindspotSide, isViewedState.value),
+                        color = getBiasTextColor(story.getBlindspotSide(), isViewedState.value),
                         fontSize = 12.sp,
                         fontFamily = FontFamily(
                             Font(
@@ -356,7 +356,7 @@ fun BlindspotStoryCardWithCarousel(
         if (story.carouselBias.size > 1) {
             val runningCount = story.carouselBias.size
             // Read during composition, so the dots recompose as the displayed page changes.
-            val selectedCount = getDisplayedPage(carouselPagerState)
+            val selectedCount = carouselPagerState.displayedPage
             DotsIndicator(
                 Modifier
                     .padding(top = 6.dp)
@@ -374,7 +374,7 @@ fun BlindspotStoryCardWithCarousel(
         }
 
         // Bias bar visualization
-        if (biasPercentage.isNotEmpty) {
+        if (biasPercentage.isNotEmpty()) {
             // The highlighted segment follows the displayed page's bias label; the last argument
             // is true only for carousels of at most three pages.
             BiasBarWithIndicator(
@@ -382,7 +382,7 @@ fun BlindspotStoryCardWithCarousel(
                     .fillMaxWidth()
                     .padding(start = 12.dp, end = 12.dp, top = 16.dp),
                 biasPercentage,
-                getSelection(story.carouselBias[getDisplayedPage(carouselPagerState)]),
+                getSelection(story.carouselBias[carouselPagerState.displayedPage]),
                 biasTint,
                 biasTextColor,
                 biasTextColorRight,

@@ -35,7 +35,7 @@ import androidx.compose.ui.unit.sp
 import com.rennomex.multiplatform.ui.core.MultiplatformEnvironment
 import com.rennomex.multiplatform.ui.domain.BiasPercentage
 import com.rennomex.multiplatform.ui.domain.extensions.isViewed
-import com.rennomex.multiplatform.ui.domain.extensions.simplifiedPercentage
+import com.rennomex.multiplatform.ui.domain.extensions.getSimplifiedPercentage
 import com.rennomex.multiplatform.ui.domain.storylist.Story
 import com.rennomex.multiplatform.ui.extensions.biasBarColor
 import com.rennomex.multiplatform.ui.extensions.getBackgroundColorResource
@@ -83,13 +83,13 @@ fun CompactStoryCard(
             if (environment != null &&
                 environment.appPreferences != null)
             {
-                (environment.appPreferences!!.isHideReadStoriesEnabled && (environment.appFeatures.isFeatureEnabled("filterViewed")))
+                (environment.appPreferences!!.isHideReadStoriesEnabled() && ((environment.appFeatures?.isFeatureEnabled("filterViewed") == true)))
             } else false
         }
     }
 
     val simplifiedPercentage = remember (story) {
-        story.simplifiedPercentage
+        story.getSimplifiedPercentage()
     }
 
     // Depends on showViewedArticles, so a card is drawn in the viewed style only when the hiding
@@ -105,7 +105,7 @@ fun CompactStoryCard(
     val leftBarColor = remember(viewed, isDarkTheme) {
         biasBarColor(
             viewed,
-            colorPreferences?.leftColor ?: "#204986",
+            colorPreferences?.getLeftColor() ?: "#204986",
             if (isDarkTheme) "#999795" else "#F7F7F7"
         )
     }
@@ -113,7 +113,7 @@ fun CompactStoryCard(
     val rightBarColor = remember(viewed, isDarkTheme) {
         biasBarColor(
             viewed,
-            colorPreferences?.rightColor ?: "#802727",
+            colorPreferences?.getRightColor() ?: "#802727",
             if (isDarkTheme) "#1A1A19" else "#666462"
         )
     }
@@ -395,7 +395,7 @@ fun onMenuClicked(
 }
 
 /**
- * Builds the click parameters, with originZone always set to the zone type given by the caller.
+ * Builds the click parameters, with the type always set to the zone type given by the caller.
  */
 private fun onStoryClicked(
     story: Story,
@@ -416,11 +416,11 @@ private fun onStoryClicked(
             StoryClickParameters(
                 eventId,
                 screenName,
-                storyId = story.id,
+                eventId = story.id,
                 sourceId = story.sourceId,
-                label = story.title,
-                originZone = zoneType,
-                extraParameters = extraParameters
+                eventTitle = story.title,
+                type = zoneType,
+                properties = extraParameters
             )
         )
     }

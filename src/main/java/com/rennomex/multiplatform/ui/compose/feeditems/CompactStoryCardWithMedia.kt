@@ -79,8 +79,8 @@ fun CompactStoryCardWithMedia(
         derivedStateOf {
             // A null environment means read stories are never hidden.
             environment != null &&
-                environment.appPreferences?.isHideReadStoriesEnabled == true &&
-                environment.appFeatures.isFeatureEnabled("filterViewed")
+                environment.appPreferences?.isHideReadStoriesEnabled() == true &&
+                (environment.appFeatures?.isFeatureEnabled("filterViewed") == true)
         }
     }
 
@@ -101,7 +101,7 @@ fun CompactStoryCardWithMedia(
             // The last argument switches with the system theme.
             biasBarColor(
                 isRead,
-                environment?.colorPreferences?.leftColor ?: "#204986",
+                environment?.colorPreferences?.getLeftColor() ?: "#204986",
                 if (systemDarkTheme) "#999795" else "#F7F7F7",
             )
         }
@@ -110,7 +110,7 @@ fun CompactStoryCardWithMedia(
         remember(isRead, systemDarkTheme) {
             biasBarColor(
                 isRead,
-                environment?.colorPreferences?.rightColor ?: "#802727",
+                environment?.colorPreferences?.getRightColor() ?: "#802727",
                 if (systemDarkTheme) "#1A1A19" else "#666462",
             )
         }
@@ -184,13 +184,13 @@ fun CompactStoryCardWithMedia(
                     // When no handler is given, the card stays clickable but does nothing.
                     onStoryClick?.invoke(
                         StoryClickParameters(
-                            feedId = feedId,
-                            feedName = feedName,
-                            storyId = story.id,
-                            storySourceId = story.sourceId,
-                            storyTitle = story.title,
-                            clickSource = "EvRoom",
-                            params = params,
+                            section = feedId,
+                            entryPoint = feedName,
+                            eventId = story.id,
+                            sourceId = story.sourceId,
+                            eventTitle = story.title,
+                            type = "EvRoom",
+                            properties = params,
                         ),
                     )
                 }.background(

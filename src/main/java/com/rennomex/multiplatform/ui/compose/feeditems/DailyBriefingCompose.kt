@@ -25,7 +25,7 @@ import androidx.compose.ui.unit.sp
 
 import com.rennomex.multiplatform.ui.GroundKmpAppTheme
 import com.rennomex.multiplatform.ui.compose.DotsIndicator
-import com.rennomex.multiplatform.ui.compose.utils.getDisplayedPage
+import com.rennomex.multiplatform.ui.compose.utils.displayedPage
 import com.rennomex.multiplatform.ui.core.MultiplatformEnvironment
 import com.rennomex.multiplatform.ui.domain.storylist.Story
 import com.rennomex.multiplatform.ui.parameters.StoryClickParameters
@@ -50,7 +50,7 @@ import org.jetbrains.compose.resources.stringResource
 fun DailyBriefingCompose(
     index: Int,
     items: ImmutableList<Any>,
-    environment: MultiplatformEnvironment,
+    environment: MultiplatformEnvironment?,
     onStoryClick: (StoryClickParameters) -> Unit,
     onDailyBriefingTextClick: (String) -> Unit
 ) {
@@ -60,7 +60,7 @@ fun DailyBriefingCompose(
         // pager without recreating the state.
         LaunchedEffect(state) {
             // Observes the displayed page; each emitted value is ignored.
-            snapshotFlow { getDisplayedPage(state) }.collect { runCatching { } }
+            snapshotFlow { state.displayedPage }.collect { runCatching { } }
         }
         Column(
             modifier = Modifier.fillMaxWidth().padding(top = 8.dp, bottom = 8.dp),
@@ -105,12 +105,12 @@ fun DailyBriefingCompose(
             ) { page: Int ->
                 (items[page] as? Story)?.let {
                     DailyBriefingNewsItemCompose(
-                        item = it,
-                        index = index,
-                        itemCount = items.size,
+                        story = it,
+                        feedPosition = index,
+                        totalBriefingItems = items.size,
                         environment = environment,
                         onStoryClick = onStoryClick,
-                        onDailyBriefingTextClick = onDailyBriefingTextClick
+                        onNewsItemStoryClick = onDailyBriefingTextClick
                     )
                 }
             }
@@ -122,10 +122,10 @@ fun DailyBriefingCompose(
             if (items.size > 1)  {
                 DotsIndicator(
                     modifier = Modifier.align(Alignment.CenterHorizontally),
-                    dotCount = items.size,
-                    displayedPage = getDisplayedPage(state),
+                    count = items.size,
+                    selectedIndex = state.displayedPage,
                     selectedColor = MaterialTheme.colorScheme.onSurface,
-                    unSelectedColor = MaterialTheme.colorScheme.onSurfaceVariant,
+                    unselectedColor = MaterialTheme.colorScheme.onSurfaceVariant,
                 )
                 Spacer(
                     modifier = Modifier.height(16.dp),
@@ -154,7 +154,7 @@ fun PreviewDailyBriefingCompose() {
         DailyBriefingCompose(
             index = 0,
             items = persistentListOf(),
-            environment = MultiplatformEnvironment(),
+            environment = null,
             onStoryClick = {},
             onDailyBriefingTextClick = {},
         )

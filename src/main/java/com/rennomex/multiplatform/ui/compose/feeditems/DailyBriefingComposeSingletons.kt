@@ -37,15 +37,15 @@ object DailyBriefingComposeSingletons {
             val items = persistentListOf<GroundUiItem>(
                 defaultStory.copy(
                     type = ItemType.EVENT_DEFAULT,
-                    media = StoryMedia("bla bla bla 1", false, false, 0, 0),
+                    imageUrl = StoryMedia("bla bla bla 1", false, false, 0, 0),
                 ),
                 getDefaultStory().copy(
                     type = ItemType.EVENT_DEFAULT,
-                    media = StoryMedia("bla bla bla 2", false, false, 0, 0),
+                    imageUrl = StoryMedia("bla bla bla 2", false, false, 0, 0),
                 ),
                 getDefaultStory().copy(
                     type = ItemType.EVENT_DEFAULT,
-                    media = StoryMedia("bla bla bla 3", false, false, 0, 0),
+                    imageUrl = StoryMedia("bla bla bla 3", false, false, 0, 0),
                 ),
             )
             // The null slot and the no-op click handlers let the composable render with sample

@@ -77,8 +77,8 @@ fun DailyBriefingNewsItemCompose(
     // is off.
     val shouldHideReadStories by remember(story) {
         derivedStateOf {
-            environment?.appPreferences?.isHideReadStoriesEnabled == true &&
-                environment.appFeatures.isFeatureEnabled("filterViewed")
+            environment?.appPreferences?.isHideReadStoriesEnabled() == true &&
+                environment.appFeatures?.isFeatureEnabled("filterViewed") == true
         }
     }
     // This flag drives every muted colour below: the text, the dot tint and the bias bar.
@@ -125,13 +125,13 @@ fun DailyBriefingNewsItemCompose(
                     // uses the separate handler passed to StoryBigImage.
                     onStoryClick(
                         StoryClickParameters(
-                            pageStyle = "DailyBriefing",
-                            componentStyle = "DailyBriefing",
-                            storyId = story.id,
-                            feedId = story.sourceId,
-                            storyTitle = story.title,
-                            feedContainerId = "EvRoom",
-                            additionalParams =
+                            section = "DailyBriefing",
+                            entryPoint = "DailyBriefing",
+                            eventId = story.id,
+                            sourceId = story.sourceId,
+                            eventTitle = story.title,
+                            type = "EvRoom",
+                            properties =
                                 hashMapOf<String, Any>().apply {
                                     put("FeedPosition", feedPosition)
                                     put("Card", story.index)
@@ -304,7 +304,7 @@ fun DailyBriefingNewsItemCompose(
                             // used. The second argument changes with the dark or light theme.
                             biasBarColor(
                                 isStoryViewed,
-                                environment?.colorPreferences?.leftColor ?: "#204986",
+                                environment?.colorPreferences?.getLeftColor() ?: "#204986",
                                 if (systemInDarkTheme) "#999795" else "#F7F7F7",
                             )
                         }
@@ -312,7 +312,7 @@ fun DailyBriefingNewsItemCompose(
                         remember(isStoryViewed, systemInDarkTheme) {
                             biasBarColor(
                                 isStoryViewed,
-                                environment?.colorPreferences?.rightColor ?: "#802727",
+                                environment?.colorPreferences?.getRightColor() ?: "#802727",
                                 if (systemInDarkTheme) "#1A1A19" else "#666462",
                             )
                         }
@@ -339,7 +339,7 @@ fun DailyBriefingNewsItemCompose(
                             HorizontalDivider(
                                 modifier =
                                     Modifier
-                                        .weight(result.leftPercentage.getMindPercent())
+                                        .weight(getMindPercent(result.leftPercentage))
                                         .height(8.dp),
                                 thickness = 8.dp,
                                 color =
@@ -359,7 +359,7 @@ fun DailyBriefingNewsItemCompose(
                             HorizontalDivider(
                                 modifier =
                                     Modifier
-                                        .weight(result.centerPercentage.getMindPercent())
+                                        .weight(getMindPercent(result.centerPercentage))
                                         .height(8.dp),
                                 thickness = 8.dp,
                                 color =
@@ -379,7 +379,7 @@ fun DailyBriefingNewsItemCompose(
                             HorizontalDivider(
                                 modifier =
                                     Modifier
-                                        .weight(result.rigthPercentage.getMindPercent())
+                                        .weight(getMindPercent(result.rigthPercentage))
                                         .height(8.dp),
                                 thickness = 8.dp,
                                 color =

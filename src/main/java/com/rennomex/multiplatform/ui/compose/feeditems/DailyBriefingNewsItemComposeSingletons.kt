@@ -29,7 +29,7 @@ object DailyBriefingNewsItemComposeSingletons {
                 "Lorem ipsum dolor sit amet, consectetur adipiscing elit. Mauris ut urna libero. " +
                     "Suspendisse metus magna, vestibulum et libero sed, eleifend maximus ipsum.",
 
-            media = StoryMedia(
+            imageUrl = StoryMedia(
                 "bla bla bla",
                 false,
                 false,

@@ -52,7 +52,7 @@ fun ForYouSwitchCompose(
             modifier = Modifier.weight(weight = 1f),
             style = TextStyle(
                 color = MaterialTheme.colorScheme.onBackground,
-                fontFamily = FontFamily(font = Font(Res.font.sohne_kraftig)),
+                fontFamily = FontFamily(Font(Res.font.sohne_kraftig)),
                 fontSize = 16.sp,
                 fontWeight = FontWeight(680),
             )
@@ -66,7 +66,7 @@ fun ForYouSwitchCompose(
             },
             style = TextStyle(
                 color = MaterialTheme.colorScheme.onBackground,
-                fontFamily = FontFamily(font = Font(Res.font.sohne_buch)),
+                fontFamily = FontFamily(Font(Res.font.sohne_buch)),
                 fontSize = 12.sp,
                 fontWeight = FontWeight(480),
                 textDecoration = TextDecoration.Underline
@@ -79,7 +79,7 @@ fun ForYouSwitchCompose(
 @Composable
 fun OpenForYouTopBarIconPreview() {
     // The preview passes an empty action, so the clickable text renders with no visible content.
-    val thing = ForYouSwitch("Just For You","")
+    val thing = ForYouSwitch("Just For You", "", false)
 
     GroundKmpAppTheme {
         ForYouSwitchCompose(

@@ -21,26 +21,25 @@ fun mapPillPreview() {
     MapPill(
       pill =
         Pill(
+          text = "map_top",
           id = "Top",
-          labelKey = "map_top",
-          isSelected = false,
-          locationLabel = null,
-          xOffset = null,
-          animate = true,
           atLocation = true,
+          place = null,
+          placeType = null,
+          isSelected = false,
         ),
       label = "Top News",
     )
-    // atLocation is left out here, so the icon depends on the Pill default.
+    // atLocation is false here, so this pill shows no nearby icon.
     MapPill(
       pill =
         Pill(
+          text = "map_local",
           id = "Local",
-          labelKey = "map_local",
+          atLocation = false,
+          place = null,
+          placeType = null,
           isSelected = true,
-          locationLabel = null,
-          xOffset = null,
-          animate = true,
         ),
       label = "Nearby",
     )

@@ -44,7 +44,7 @@ fun MapEmptyStoriesCardV1(modifier: androidx.compose.ui.Modifier = androidx.comp
         painter = painterResource(Res.drawable.ic_m_utility_post_stack_v1),
         contentDescription = null,
         modifier = Modifier.size(16.dp),
-        tint = MaterialTheme.getGroundColors().typography_normal_text_subdued_max,
+        tint = MaterialTheme.getGroundColors().typography_normal_text_normal_medium,
       )
 
       // Spacing is 8dp between icon and title but 20dp before the body, so the icon and title read
@@ -53,8 +53,8 @@ fun MapEmptyStoriesCardV1(modifier: androidx.compose.ui.Modifier = androidx.comp
 
       Text(
         text = "No stories here",
-        style = MaterialTheme.getGroundTypography().bodyLgMedium,
-        color = MaterialTheme.getGroundColors().typography_normal_text_weak_max,
+        style = MaterialTheme.getGroundTypography().bodyNormalBold,
+        color = MaterialTheme.getGroundColors().typography_normal_text_normal_high,
       )
 
       Spacer(Modifier.height(20.dp))
@@ -63,8 +63,8 @@ fun MapEmptyStoriesCardV1(modifier: androidx.compose.ui.Modifier = androidx.comp
       // spare width to centre its wrapped lines within.
       Text(
         text = "Keep exploring other areas to find more local stories",
-        style = MaterialTheme.getGroundTypography().bodyLgRegular,
-        color = MaterialTheme.getGroundColors().typography_normal_text_subdued_max,
+        style = MaterialTheme.getGroundTypography().bodyNormal,
+        color = MaterialTheme.getGroundColors().typography_normal_text_normal_medium,
         modifier = Modifier.fillMaxWidth(),
         textAlign = TextAlign.Center,
       )

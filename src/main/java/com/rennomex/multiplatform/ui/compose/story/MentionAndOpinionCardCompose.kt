@@ -82,8 +82,8 @@ fun MentionAndOpinionsCard(
   // remember has no keys, so these colors are read once for the life of this composition; a later
   // change in environment preferences or the dark theme setting is not picked up until the card
   // leaves and re-enters composition.
-  val leftColor = remember { environment?.colorPreferences?.leftColor ?: "#204986" }
-  val rightColor = remember { environment?.colorPreferences?.rightColor ?: "#802727" }
+  val leftColor = remember { environment?.colorPreferences?.getLeftColor() ?: "#204986" }
+  val rightColor = remember { environment?.colorPreferences?.getRightColor() ?: "#802727" }
   val centerColor = remember {
     // The dark-theme flag is captured on first composition only, because the remember block has no
     // key.

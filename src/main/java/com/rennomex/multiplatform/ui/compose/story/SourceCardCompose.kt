@@ -89,8 +89,8 @@ fun SourceCardCompose(
     val isDarkMode = isSystemInDarkTheme()
     // The colors are remembered without a key, so changes to environment preferences after the
     // first composition are not picked up by this card.
-    val leftColor = remember { environment?.colorPreferences?.leftColor ?: "#204986" }
-    val rightColor = remember { environment?.colorPreferences?.rightColor ?: "#802727" }
+    val leftColor = remember { environment?.colorPreferences?.getLeftColor() ?: "#204986" }
+    val rightColor = remember { environment?.colorPreferences?.getRightColor() ?: "#802727" }
     // isDarkMode is read only once because of remember, so switching the system theme while the
     // card is on screen keeps the first center color.
     val centerColor = remember { environment?.colorPreferences?.getCenterColor(isDarkMode) ?: "#E6E6E5" }
@@ -135,8 +135,8 @@ fun SourceCardCompose(
                         urlString = source.iconRounded.encodeURLPath(),
                         w = 0,
                         h = 0,
-                        webpQuality = 120.dPToPX(),
-                        originalQuality = 120.dPToPX(),
+                        webpQuality = dPToPX(120),
+                        originalQuality = dPToPX(120),
                         noUpScale = true,
                         skipNoBounce = true,
                     ),
@@ -317,8 +317,8 @@ fun SourceCardCompose(
                                 urlString = source.media.encodeURLPath(),
                                 w = 0,
                                 h = 0,
-                                webpQuality = 120.dPToPX(),
-                                originalQuality = 120.dPToPX(),
+                                webpQuality = dPToPX(120),
+                                originalQuality = dPToPX(120),
                                 noUpScale = true,
                                 skipNoBounce = true,
                             ),

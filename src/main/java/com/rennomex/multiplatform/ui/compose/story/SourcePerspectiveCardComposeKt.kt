@@ -88,12 +88,12 @@ fun SourcePerspectiveCardCompose(
     // change to environment does not reach a card that is already shown.
     val leftColor = remember {
         // leftColor 默认值 "#204986"
-        environment?.colorPreferences?.leftColor ?: "#204986"
+        environment?.colorPreferences?.getLeftColor() ?: "#204986"
     }
 
     val rightColor = remember {
         // rightColor 默认值 "#802727"
-        environment?.colorPreferences?.rightColor ?: "#802727"
+        environment?.colorPreferences?.getRightColor() ?: "#802727"
     }
 
     // isDarkMode is captured when this block first runs. A later theme switch leaves the cached
@@ -190,7 +190,7 @@ fun SourcePerspectiveCardCompose(
             // <time>". A null or empty location gives only the time.
             val infoText = StringBuilder()
             val location = source.location
-            val time = source.createdAt.localDateFromIsoString().friendlyTimeDiffFromNow()
+            val time = friendlyTimeDiffFromNow(localDateFromIsoString(source.createdAt))
             if (!location.isNullOrEmpty()) {
                 infoText.append(location).append(" · ").append(time)
             } else {
@@ -294,8 +294,8 @@ fun SourcePerspectiveCardCompose(
                                 source.media.encodeURLPath(),
                                 0,
                                 0,
-                                120.dPToPX(),
-                                120.dPToPX(),
+                                dPToPX(120),
+                                dPToPX(120),
                                 true,
                                 true
                             )

@@ -98,8 +98,8 @@ fun SourceRecommendedCardCompose(
     // The whole detailed card depends on the nested source. When it is null, the elvis at the end
     // of this block draws LockedRecommendedCard instead, so the two layouts never appear together.
     source.source?.let { sourceItem ->
-        val leftColor = remember { environment?.colorPreferences?.leftColor ?: "#204986" }
-        val rightColor = remember { environment?.colorPreferences?.rightColor ?: "#802727" }
+        val leftColor = remember { environment?.colorPreferences?.getLeftColor() ?: "#204986" }
+        val rightColor = remember { environment?.colorPreferences?.getRightColor() ?: "#802727" }
         // The center color depends on the theme, so the dark-theme flag read above is passed in.
         val centerColor = remember { environment?.colorPreferences?.getCenterColor(isDarkTheme) ?: "#E6E6E5" }
         Column(
@@ -294,8 +294,8 @@ fun SourceRecommendedCardCompose(
                                             urlString = sourceItem.media.encodeURLPath(),
                                             width = 0,
                                             height = 0,
-                                            widthMaxLength = 120.dPToPX(),
-                                            heightMaxLength = 120.dPToPX(),
+                                            widthMaxLength = dPToPX(120),
+                                            heightMaxLength = dPToPX(120),
                                             growlSmartCropingEnabled = true,
                                             growlFitInBounds = true
                                         )

@@ -82,8 +82,8 @@ internal class SourcesItemsIndexedItem(
               source.iconRounded.encodeURLPath(),
               0,
               0,
-              120.dPToPX(),
-              120.dPToPX(),
+              dPToPX(120),
+              dPToPX(120),
               true,
               true,
             )

@@ -108,15 +108,13 @@ fun StoryBreakdownFactualityPartCompose(
             modifier = Modifier.fillMaxWidth(),
             contentAlignment = Alignment.Center,
         ) {
-            // A start rotation of 270 is passed as a Dp, not as degrees; its meaning depends on
-            // FactualityPieChartCompose.
+            // The chart draws its first slice from 12 o'clock.
             FactualityPieChartCompose(
                 modifier = Modifier.padding(top = 32.dp, bottom = 16.dp),
-                sections = sections,
-                initialRotation = 270.dp,
+                list = sections,
                 strokeWidth = 30.dp,
-                selectedIndex = selectedIndex,
-                onSectionClick = onBucketSelected
+                initialSelectedIndex = selectedIndex,
+                onSliceSelected = onBucketSelected
             )
             
             // Only sections with a positive percentage are in the list, so a bucket whose section
@@ -159,10 +157,10 @@ fun StoryBreakdownFactualityPartCompose(
         // Very High Bucket
         factualityBreakdownRow.veryHigh?.let { veryHighSources ->
             FactualitySectionCompose(
-                factualityBucketType = factualityBreakdownRow.veryHighSection.type,
-                text = factualityBreakdownRow.veryHighSection.title,
-                percentage = factualityBreakdownRow.veryHighSection.percentage.toInt(),
-                isExpanded = selectedBucketType == FactualityBucketType.VERY_HIGH,
+                type = factualityBreakdownRow.veryHighSection.type,
+                name = factualityBreakdownRow.veryHighSection.title,
+                sharePercent = factualityBreakdownRow.veryHighSection.percentage.toInt(),
+                expanded = selectedBucketType == FactualityBucketType.VERY_HIGH,
                 onClick = {
                     if (selectedBucketType != FactualityBucketType.VERY_HIGH) {
                         // Type and index are always set together so the chart highlight and the
@@ -191,10 +189,10 @@ fun StoryBreakdownFactualityPartCompose(
                     // nothing is sent when onSourceAction is null.
                     veryHighSources.forEach { source ->
                         FactualityInterest(
-                            text = source.name,
-                            icon = source.icon,
-                            id = source.interestId,
-                            multiplatformEnvironment = multiplatformEnvironment,
+                            label = source.name,
+                            imageUrl = source.icon,
+                            interestId = source.interestId,
+                            environment = multiplatformEnvironment,
                             onClick = {
                                 onSourceAction?.invoke(SourceAction.BreakdownSourceAction(source = source))
                             }
@@ -207,10 +205,10 @@ fun StoryBreakdownFactualityPartCompose(
         // High Bucket
         factualityBreakdownRow.high?.let { highSources ->
             FactualitySectionCompose(
-                factualityBucketType = factualityBreakdownRow.highSection.type,
-                text = factualityBreakdownRow.highSection.title,
-                percentage = factualityBreakdownRow.highSection.percentage.toInt(),
-                isExpanded = selectedBucketType == FactualityBucketType.HIGH,
+                type = factualityBreakdownRow.highSection.type,
+                name = factualityBreakdownRow.highSection.title,
+                sharePercent = factualityBreakdownRow.highSection.percentage.toInt(),
+                expanded = selectedBucketType == FactualityBucketType.HIGH,
                 onClick = {
                     if (selectedBucketType != FactualityBucketType.HIGH) {
                         selectedBucketType = FactualityBucketType.HIGH
@@ -230,10 +228,10 @@ fun StoryBreakdownFactualityPartCompose(
                 ) {
                     highSources.forEach { source ->
                         FactualityInterest(
-                            text = source.name,
-                            icon = source.icon,
-                            id = source.interestId,
-                            multiplatformEnvironment = multiplatformEnvironment,
+                            label = source.name,
+                            imageUrl = source.icon,
+                            interestId = source.interestId,
+                            environment = multiplatformEnvironment,
                             onClick = { sourceKey ->
                                 onSourceAction?.invoke(SourceAction.BreakdownSourceAction(source = source))
                             }
@@ -248,10 +246,10 @@ fun StoryBreakdownFactualityPartCompose(
         // which leaves the chart with no highlight and no center label.
         if (factualityBreakdownRow.mixed != null) {
             FactualitySectionCompose(
-                factualityBucketType = factualityBreakdownRow.mixedSection.type,
-                text = factualityBreakdownRow.mixedSection.title,
-                percentage = factualityBreakdownRow.mixedSection.percentage.toInt(),
-                isExpanded = selectedBucketType == FactualityBucketType.MIXED,
+                type = factualityBreakdownRow.mixedSection.type,
+                name = factualityBreakdownRow.mixedSection.title,
+                sharePercent = factualityBreakdownRow.mixedSection.percentage.toInt(),
+                expanded = selectedBucketType == FactualityBucketType.MIXED,
                 onClick = {
                     if (selectedBucketType != FactualityBucketType.MIXED) {
                         selectedBucketType = FactualityBucketType.MIXED
@@ -273,10 +271,10 @@ fun StoryBreakdownFactualityPartCompose(
                 ) {
                     factualityBreakdownRow.mixed.forEach { source ->
                         FactualityInterest(
-                            text = source.name,
-                            icon = source.icon,
-                            id = source.interestId,
-                            multiplatformEnvironment = multiplatformEnvironment,
+                            label = source.name,
+                            imageUrl = source.icon,
+                            interestId = source.interestId,
+                            environment = multiplatformEnvironment,
                             onClick = { sourceKey ->
                                 onSourceAction?.invoke(SourceAction.BreakdownSourceAction(source = source))
                             }
@@ -288,10 +286,10 @@ fun StoryBreakdownFactualityPartCompose(
 
         if (factualityBreakdownRow.low != null) {
             FactualitySectionCompose(
-                factualityBucketType = factualityBreakdownRow.lowSection.type,
-                text = factualityBreakdownRow.lowSection.title,
-                percentage = factualityBreakdownRow.lowSection.percentage.toInt(),
-                isExpanded = selectedBucketType == FactualityBucketType.LOW,
+                type = factualityBreakdownRow.lowSection.type,
+                name = factualityBreakdownRow.lowSection.title,
+                sharePercent = factualityBreakdownRow.lowSection.percentage.toInt(),
+                expanded = selectedBucketType == FactualityBucketType.LOW,
                 onClick = {
                     if (selectedBucketType != FactualityBucketType.LOW) {
                         selectedBucketType = FactualityBucketType.LOW
@@ -313,10 +311,10 @@ fun StoryBreakdownFactualityPartCompose(
                 ) {
                     factualityBreakdownRow.low.forEach { source ->
                         FactualityInterest(
-                            text = source.name,
-                            icon = source.icon,
-                            id = source.interestId,
-                            multiplatformEnvironment = multiplatformEnvironment,
+                            label = source.name,
+                            imageUrl = source.icon,
+                            interestId = source.interestId,
+                            environment = multiplatformEnvironment,
                             onClick = { sourceKey ->
                                 onSourceAction?.invoke(SourceAction.BreakdownSourceAction(source = source))
                             }
@@ -328,10 +326,10 @@ fun StoryBreakdownFactualityPartCompose(
 
         if (factualityBreakdownRow.veryLow != null) {
             FactualitySectionCompose(
-                factualityBucketType = factualityBreakdownRow.veryLowSection.type,
-                text = factualityBreakdownRow.veryLowSection.title,
-                percentage = factualityBreakdownRow.veryLowSection.percentage.toInt(),
-                isExpanded = selectedBucketType == FactualityBucketType.VERY_LOW,
+                type = factualityBreakdownRow.veryLowSection.type,
+                name = factualityBreakdownRow.veryLowSection.title,
+                sharePercent = factualityBreakdownRow.veryLowSection.percentage.toInt(),
+                expanded = selectedBucketType == FactualityBucketType.VERY_LOW,
                 onClick = {
                     if (selectedBucketType != FactualityBucketType.VERY_LOW) {
                         selectedBucketType = FactualityBucketType.VERY_LOW
@@ -351,10 +349,10 @@ fun StoryBreakdownFactualityPartCompose(
                 ) {
                     factualityBreakdownRow.veryLow.forEach { source ->
                         FactualityInterest(
-                            text = source.name,
-                            icon = source.icon,
-                            id = source.interestId,
-                            multiplatformEnvironment = multiplatformEnvironment,
+                            label = source.name,
+                            imageUrl = source.icon,
+                            interestId = source.interestId,
+                            environment = multiplatformEnvironment,
                             onClick = { sourceKey ->
                                 onSourceAction?.invoke(SourceAction.BreakdownSourceAction(source = source))
                             }

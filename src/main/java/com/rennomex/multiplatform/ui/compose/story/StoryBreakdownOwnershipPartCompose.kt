@@ -66,9 +66,9 @@ fun StoryBreakdownOwnershipPartCompose(
             // text to keep both states in step.
             OwnershipPieChartCompose(
                 modifier = Modifier.padding(top = 32.dp, bottom = 16.dp),
-                ownershipList = part.list,
-                pieChartSize = 250.dp,
-                thickness = 50.dp,
+                ownerships = part.list,
+                diameter = 250.dp,
+                strokeWidth = 50.dp,
                 selectedIndex = selectedIndex,
                 onSelect = { text ->
                     selectedText = text
@@ -115,11 +115,11 @@ fun StoryBreakdownOwnershipPartCompose(
             // when onScrollRequested is null.
             OwnershipRow(
                 ownership = ownership,
-                isSelected = isSelected,
-                onSelected = { source: OwnerSource ->
+                expanded = isSelected,
+                onSourceClick = { source: OwnerSource ->
                     onSourceAction(SourceAction.OwnerSourceAction(source))
                 },
-                onChange = { text ->
+                onOwnershipClick = { text ->
                     selectedText = text
                     selectedIndex = part.list.indexOfLast { it.text == selectedText }
                     val tabIndex = 1

@@ -59,50 +59,50 @@ fun StoryMenuDialogCompose(
         // Keep the menu clear of the system navigation bar.
         StoryScreenMenuComposable(
             modifier = Modifier.navigationBarsPadding(),
-            storyProperties = properties,
-            onSubscriptionRequest = { source ->
+            properties = properties,
+            onSubscriptionRequired = { source ->
                 onSubscriptionRequest(source)
                 coroutineScope
                     .launch { sheetState.hide() }
                     .invokeOnCompletion { if (!sheetState.isVisible) onDismiss() }
             },
-            onSeventhItemClicked = {
+            onFullBiasAnalysis = {
                 onSeventhItem(properties)
                 coroutineScope
                     .launch { sheetState.hide() }
                     .invokeOnCompletion { if (!sheetState.isVisible) onDismiss() }
             },
-            onFirstItemClicked = {
+            onShare = {
                 onFirstItem(properties)
                 coroutineScope
                     .launch { sheetState.hide() }
                     .invokeOnCompletion { if (!sheetState.isVisible) onDismiss() }
             },
-            onSecondItemClicked = {
+            onShowLess = {
                 onSecondItem(properties)
                 coroutineScope
                     .launch { sheetState.hide() }
                     .invokeOnCompletion { if (!sheetState.isVisible) onDismiss() }
             },
-            onThirdItemClicked = {
+            onFollow = {
                 onThirdItem(properties)
                 coroutineScope
                     .launch { sheetState.hide() }
                     .invokeOnCompletion { if (!sheetState.isVisible) onDismiss() }
             },
-            onFourthItemClicked = {
+            onListOption = {
                 onFourthItem(properties)
                 coroutineScope
                     .launch { sheetState.hide() }
                     .invokeOnCompletion { if (!sheetState.isVisible) onDismiss() }
             },
-            onFifthItemClicked = {
+            onOption = {
                 onFifthItem(properties)
                 coroutineScope
                     .launch { sheetState.hide() }
                     .invokeOnCompletion { if (!sheetState.isVisible) onDismiss() }
             },
-            onSixthItemClicked = {
+            onDebug = {
                 onSixthItem(properties)
                 coroutineScope
                     .launch { sheetState.hide() }

@@ -46,7 +46,7 @@ import com.rennomex.multiplatform.ui.compose.subscription.SubscriptionRequiredSo
 import com.rennomex.multiplatform.ui.compose.utils.getButtonColor
 import com.rennomex.multiplatform.ui.compose.utils.getButtonFont
 import com.rennomex.multiplatform.ui.compose.utils.getButtonTextColor
-import com.rennomex.multiplatform.ui.compose.utils.getDisplayedPage
+import com.rennomex.multiplatform.ui.compose.utils.displayedPage
 import com.rennomex.multiplatform.ui.core.MultiplatformEnvironment
 import com.rennomex.multiplatform.ui.domain.source.Source
 import com.rennomex.multiplatform.ui.domain.source.SourceAction
@@ -536,9 +536,9 @@ fun StoryPerspectiveCompose(
                         selectedTab.getSelectedTab(),
                         logger = logger,
                         environment = environment,
-                        onSourceAction = onSourceAction,
-                        onSourceOpen = onSourceOpen,
-                        onSubscriptionRequired = onSubscriptionRequired,
+                        onAction = onSourceAction,
+                        onFullCoverage = onSourceOpen,
+                        onSubscription = onSubscriptionRequired,
                     )
                 }
 
@@ -558,7 +558,7 @@ fun StoryPerspectiveCompose(
             DotsIndicator(
                 Modifier.align(Alignment.CenterHorizontally),
                 spectrumItems.size,
-                pagerState.getDisplayedPage(),
+                pagerState.displayedPage,
                 MaterialTheme.colorScheme.onSurface,
                 MaterialTheme.colorScheme.onSurfaceVariant
             )

@@ -179,18 +179,6 @@ fun StoryRelatedCompose(
     }
 }
 
-// Helper function to read the tooltip visibility
-fun isTooltipVisible(isTooltipVisible: MutableState<Boolean>): Boolean =
-    isTooltipVisible.value
-
-// Helper function to set the tooltip visibility
-fun setTooltipVisible(
-    isTooltipVisible: MutableState<Boolean>,
-    isVisible: Boolean,
-) {
-    isTooltipVisible.value = isVisible
-}
-
 // Helper function to handle the info click logic
 fun onInfoClicked(
     environment: MultiplatformEnvironment?,

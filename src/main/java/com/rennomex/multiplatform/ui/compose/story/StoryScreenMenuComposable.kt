@@ -333,7 +333,7 @@ private fun onFullBiasAnalysisClick(
         false -> {
             // The logger is passed through as nullable here, unlike the ?. calls elsewhere. Any
             // null handling happens inside trackBreakdownInteraction.
-            logger.trackBreakdownInteraction("EvRoom-ShowFullCoverage", "Bias")
+            trackBreakdownInteraction(logger, "EvRoom-ShowFullCoverage", "Bias")
             onFullBiasAnalysis(properties)
         }
     }

@@ -82,20 +82,21 @@ fun StorySimilarCardWithMedia(
     // recomputed when the story changes.
     val isMediaShown =
         remember {
-            showMedia(story.imageUrl)
+            story.imageUrl.showMedia()
         }
     val imageUrlWithSize = remember(story) {
         story.imageUrl?.let {
             // The URL path is encoded before the size and quality parameters are added. The crop
             // requests 180dp converted to pixels, which is larger than the 120dp box it is drawn
             // in.
-            it.imageUrl.encodeURLPath().imageUrlWithSizeAndQuality(
-                width = it.width,
-                height = it.height,
-                croppedWidth = dPToPX(180),
-                croppedHeight = dPToPX(180),
-                smartCrop = true,
-                fitInWidth = true
+            imageUrlWithSizeAndQuality(
+                thumb = it.imageUrl.encodeURLPath(),
+                thumbWidth = it.width,
+                thumbHeight = it.height,
+                width = dPToPX(180),
+                height = dPToPX(180),
+                smart = true,
+                betterQuality = true
             )
         }
     }
@@ -103,12 +104,12 @@ fun StorySimilarCardWithMedia(
         // Null from the helper or a missing environment counts as not enabled, so the state is
         // always a plain true or false. The derived state is keyed only on story and is rebuilt
         // only when the story changes.
-        derivedStateOf { isGraphicsEnabled(story, environment?.contentGraphicsHelper) == true }
+        derivedStateOf { story.isGraphicsEnabled(environment?.contentGraphicsHelper) }
     }
 
     // The pin state is left out of the viewed check, so pinned stories are styled by their viewed
     // state alone.
-    var isSeen = remember(story) { isViewed(story = story, excludePinState = true) }
+    var isSeen = remember(story) { story.isViewed(hideReadStories = true) }
 
     Column(
         modifier = Modifier.fillMaxWidth()
@@ -119,14 +120,14 @@ fun StorySimilarCardWithMedia(
                 isSeen = true
                 onStoryClick(
                     StoryClickParameters(
-                        coverageUid = eventId,
-                        sourceUid = sourceId,
-                        storyId = story.id,
-                        storySourceId = story.sourceId,
-                        title = story.title,
-                        autocompleteTyped = false,
-                        context = "EvRoom",
-                        hashMapOf("FeedPosition" to story.index)
+                        section = eventId,
+                        entryPoint = sourceId,
+                        eventId = story.id,
+                        sourceId = story.sourceId,
+                        eventTitle = story.title,
+                        collapsed = false,
+                        type = "EvRoom",
+                        properties = hashMapOf("FeedPosition" to story.index)
                     )
                 )
             },

@@ -182,7 +182,7 @@ fun StorySimilarCompose(
             DotsIndicator(
                 modifier = Modifier.align(Alignment.CenterHorizontally),
                 count = countStories(stories),
-                selectedPage = pagerState.displayedPage,
+                selectedIndex = pagerState.displayedPage,
                 selectedColor = MaterialTheme.colorScheme.onSurface,
                 unselectedColor = MaterialTheme.colorScheme.onSurfaceVariant,
             )

@@ -60,7 +60,7 @@ import com.rennomex.multiplatform.ui.compose.utils.getButtonColor
 import com.rennomex.multiplatform.ui.compose.utils.getButtonFont
 import com.rennomex.multiplatform.ui.compose.utils.getButtonTextColor
 import com.rennomex.multiplatform.ui.compose.utils.containsAny
-import com.rennomex.multiplatform.ui.compose.utils.getDisplayedPage
+import com.rennomex.multiplatform.ui.compose.utils.displayedPage
 import com.rennomex.multiplatform.ui.core.MultiplatformEnvironment
 import com.rennomex.multiplatform.ui.domain.source.Source
 import com.rennomex.multiplatform.ui.domain.source.SourceAction
@@ -132,9 +132,9 @@ fun StorySourcesCompose(item: EventRoomPremiumSourcesItem,
     val sourceTitleComposable = @Composable {
         Text(
             text = stringResource(Res.string.articles),
-            style = TextStyle(color = getButtonTextColor(selectedTab = (getSelectedTab(selectedTab) == "articles")),
+            style = TextStyle(color = getButtonTextColor(inverted = (getSelectedTab(selectedTab) == "articles")),
                 fontSize = 14.sp,
-                fontFamily = getButtonFont(selectedTab = (getSelectedTab(selectedTab) == "articles")))
+                fontFamily = getButtonFont(inverted = (getSelectedTab(selectedTab) == "articles")))
         )
     }
     val mentionTabClick = {
@@ -151,9 +151,9 @@ fun StorySourcesCompose(item: EventRoomPremiumSourcesItem,
     val mentionTitleComposable = @Composable {
         Text(
             text = stringResource(Res.string.mentions_opinions),
-            style = TextStyle(color = getButtonTextColor(selectedTab = (getSelectedTab(selectedTab) == "mentions")),
+            style = TextStyle(color = getButtonTextColor(inverted = (getSelectedTab(selectedTab) == "mentions")),
                 fontSize = 14.sp,
-                fontFamily = getButtonFont(selectedTab = (getSelectedTab(selectedTab) == "mentions")))
+                fontFamily = getButtonFont(inverted = (getSelectedTab(selectedTab) == "mentions")))
         )
 
     }
@@ -263,7 +263,7 @@ fun StorySourcesCompose(item: EventRoomPremiumSourcesItem,
                 Button(
                     onClick = {sourceTabClick()},
                     modifier = Modifier.weight(0.33f).height(30.dp),
-                    colors = ButtonDefaults.buttonColors(containerColor = getButtonColor(selectedTab = (getSelectedTab(selectedTab) == "articles"))),
+                    colors = ButtonDefaults.buttonColors(containerColor = getButtonColor(inverted = (getSelectedTab(selectedTab) == "articles"))),
                     shape = RoundedCornerShape(topStart = 8.dp, bottomStart = 8.dp),
                     contentPadding = PaddingValues(0.dp, 0.dp)
                 ){
@@ -274,7 +274,7 @@ fun StorySourcesCompose(item: EventRoomPremiumSourcesItem,
                     onClick = {
                         mentionTabClick()},
                     modifier = Modifier.weight(0.33f).height(30.dp),
-                    colors = ButtonDefaults.buttonColors(containerColor = getButtonColor(selectedTab = (getSelectedTab(selectedTab) == "mentions"))),
+                    colors = ButtonDefaults.buttonColors(containerColor = getButtonColor(inverted = (getSelectedTab(selectedTab) == "mentions"))),
                     shape = RoundedCornerShape(topEnd = 8.dp, bottomEnd = 8.dp),
                     contentPadding = PaddingValues(0.dp, 0.dp)
                 ){
@@ -374,7 +374,7 @@ fun StorySourcesCompose(item: EventRoomPremiumSourcesItem,
                     // Every page change starts its own scroll, so fast paging can overlap
                     // animations. Each later scroll cancels the previous one on the same list
                     // state.
-                    snapshotFlow { sourcePagerState.getDisplayedPage() }.collect { page ->
+                    snapshotFlow { sourcePagerState.displayedPage }.collect { page ->
                         launch {
                             // Logo index and pager page share one index space, because both come
                             // from sortedAndFilteredSources.
@@ -406,7 +406,7 @@ fun StorySourcesCompose(item: EventRoomPremiumSourcesItem,
                     flingBehavior = sourcesFlingBehavior)
                 {
                     itemsIndexed(source.sortedAndFilteredSources) { index, sortedSource ->
-                        SourceLogoCompose(sortedSource, index == sourcePagerState.getDisplayedPage(), logger, environment,
+                        SourceLogoCompose(sortedSource, index == sourcePagerState.displayedPage, logger, environment,
                             onEventSourceActionClick, onEventRoomLogClick) {
                             scope.launch {
                                 // Tapping a logo moves the pager; the effect above then follows
@@ -447,7 +447,7 @@ fun StorySourcesCompose(item: EventRoomPremiumSourcesItem,
                 if (altMedia.size > 1) {
                     DotsIndicator(modifier = Modifier.align(Alignment.CenterHorizontally),
                         dotsCount = altMedia.size,
-                        pagerCurrentPage = mentionsPagerState.getDisplayedPage(),
+                        pagerCurrentPage = mentionsPagerState.displayedPage,
                         selectedColor = MaterialTheme.colorScheme.onSurface,
                         unselectedColor = MaterialTheme.colorScheme.onSurfaceVariant)
                 }

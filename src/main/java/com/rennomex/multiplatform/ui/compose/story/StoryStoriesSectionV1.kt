@@ -76,10 +76,10 @@ fun StoryStoriesSectionV1(
         ) {
             cards.forEach { card ->
                 StoryCardV1Compose(
-                    card = card,
-                    onClick = onCardClick,
-                    onActionClick = onCardAction,
-                    imageLoader = environment?.imageLoader,
+                    story = card,
+                    onStoryClick = onCardClick,
+                    onStoryCtaClick = onCardAction,
+                    loader = environment?.imageLoader,
                     environment = environment,
                 )
             }
@@ -260,7 +260,7 @@ private fun buildAnnotatedText(
  * The span offsets come from indexOf on the same literal, so they stay aligned with the text if it
  * is reworded, as long as each word still appears in it.
  */
-private val MoreStoriesText: GroundRichTextV1Ui =
+internal val RelatedStoriesTitle: GroundRichTextV1Ui =
     GroundRichTextV1Ui(
         text = "More stories about California, Policing, or USA Politics",
         spans = persistentListOf(
@@ -270,6 +270,8 @@ private val MoreStoriesText: GroundRichTextV1Ui =
                 endExclusive = "More stories about California, Policing, or USA Politics".indexOf("California") +
                     "California".length,
                 style = GroundRichTextStyleV1Ui.UNDERLINE,
+                link = null,
+                color = null,
                 interestId = "california",
             ),
             GroundRichTextSpanV1Ui(
@@ -278,6 +280,8 @@ private val MoreStoriesText: GroundRichTextV1Ui =
                 endExclusive = "More stories about California, Policing, or USA Politics".indexOf("Policing") +
                     "Policing".length,
                 style = GroundRichTextStyleV1Ui.UNDERLINE,
+                link = null,
+                color = null,
                 interestId = "policing",
             ),
         ),
@@ -286,31 +290,31 @@ private val MoreStoriesText: GroundRichTextV1Ui =
 /**
  * Each bias chart adds up to 100, for example 30 + 20 + 50.
  */
-private val RelatedStoryCards: PersistentList<StoryCardV1> =
+internal val RelatedStoryCards: PersistentList<StoryCardV1> =
     persistentListOf(
         StoryCardV1(
             id = "related-1",
-            type = StoryCardTypeV1.ITEM,
+            cardType = StoryCardTypeV1.ITEM,
             headline = "Federal and local officials dispute who should lead the investigation",
             biasChart = StoryBiasChartV1(left = 30f, center = 20f, right = 50f),
-            timestamp = "4 hrs ago",
-            commentCount = 54,
+            timeAgoText = "4 hrs ago",
+            sourceCount = 54,
         ),
         StoryCardV1(
             id = "related-2",
-            type = StoryCardTypeV1.ITEM,
+            cardType = StoryCardTypeV1.ITEM,
             headline = "Communities call for more transparency after the Minneapolis shooting",
             biasChart = StoryBiasChartV1(left = 45f, center = 40f, right = 15f),
-            timestamp = "6 hrs ago",
-            commentCount = 31,
+            timeAgoText = "6 hrs ago",
+            sourceCount = 31,
         ),
         StoryCardV1(
             id = "related-3",
-            type = StoryCardTypeV1.ITEM,
+            cardType = StoryCardTypeV1.ITEM,
             headline = "Lawmakers debate the scope of federal law enforcement authority",
             biasChart = StoryBiasChartV1(left = 20f, center = 55f, right = 25f),
-            timestamp = "8 hrs ago",
-            commentCount = 28,
+            timeAgoText = "8 hrs ago",
+            sourceCount = 28,
         ),
     )
 

@@ -366,16 +366,6 @@ fun Analysis(
 }
 
 /**
- * These helpers hold the state read and write for the panel, so clicks and the visibility check go
- * through one place.
- */
-fun isTooltipVisible(state: MutableState<Boolean>): Boolean = state.value
-
-fun setTooltipVisible(state: MutableState<Boolean>, visible: Boolean) {
-    state.value = visible
-}
-
-/**
  * This forwards to the show-more handler, which is also used by the read-articles link.
  */
 fun onSectionItemClick(onShowMoreSummaryClick: () -> Unit) {

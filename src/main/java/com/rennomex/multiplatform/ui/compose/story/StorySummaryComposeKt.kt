@@ -126,14 +126,14 @@ fun StorySummaryCompose(
     // Bias colours come from the user's colour preferences when an environment is provided,
     // otherwise from fixed hex defaults. The name does not describe what the value holds: it is
     // the left bias colour.
-    val summaryFontMedium: String = environment?.colorPreferences?.leftColor ?: "#204986"
+    val summaryFontMedium: String = environment?.colorPreferences?.getLeftColor() ?: "#204986"
     val darkTheme = isSystemInDarkTheme()
     // The remember key is only darkTheme, so the computed colour is recalculated when the theme
     // flips. A change in the colour preferences alone does not recalculate it.
     val placeholderColorLeft = remember(darkTheme) { biasBarColor(false, summaryFontMedium, if (darkTheme) "#999795" else "#F7F7F7") }
 
     // This holds the right bias colour, with a fixed fallback when no preference is available.
-    val summaryFontRegular: String = environment?.colorPreferences?.rightColor ?: "#802727"
+    val summaryFontRegular: String = environment?.colorPreferences?.getRightColor() ?: "#802727"
     val placeholderColorRight = remember(darkTheme) { biasBarColor(false, summaryFontRegular, if (darkTheme) "#1A1A19" else "#666462") }
 
     // The centre colour is the only one that depends on the theme through getCenterColor. Like the
@@ -297,7 +297,7 @@ fun StorySummaryCompose(
                                 fontFamily = FontFamily(Font(Res.font.sohne_kraftig)),
                             ),
                             modifier = Modifier
-                                .weight(it.leftPercentage().times(100).getMindPercent())
+                                .weight(getMindPercent(it.leftPercentage().times(100)))
                                 .height(18.dp)
                                 .background(
                                     color = Color(
@@ -325,7 +325,7 @@ fun StorySummaryCompose(
                                 fontFamily = FontFamily(Font(Res.font.sohne_kraftig)),
                             ),
                             modifier = Modifier
-                                .weight(it.centerPercentage().times(100).getMindPercent())
+                                .weight(getMindPercent(it.centerPercentage().times(100)))
                                 .height(18.dp)
                                 .background(
                                     color = Color(
@@ -352,7 +352,7 @@ fun StorySummaryCompose(
                                 fontFamily = FontFamily(Font(Res.font.sohne_kraftig)),
                             ),
                             modifier = Modifier
-                                .weight(it.rightPercentage().times(100).getMindPercent())
+                                .weight(getMindPercent(it.rightPercentage().times(100)))
                                 .height(18.dp)
                                 .background(
                                     color = Color(
