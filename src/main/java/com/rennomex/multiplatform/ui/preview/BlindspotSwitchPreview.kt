@@ -14,7 +14,7 @@ fun BlindspotSwitchUiItemPreview() {
     // Both boolean flags are true and LEFT is the active feed, so the preview shows the switch
     // enabled with the left option selected.
     BlindspotSwitchCompose(
-        blindsport = BlindspotSwitch(
+        bs = BlindspotSwitch(
             ItemType.BLINDSPOT_SWITCH,
             "Description text",
             "Left",

@@ -16,13 +16,13 @@ fun FeedOptionWithDragPreview() {
     horizontalAlignment = Alignment.Start,
   ) {
     FeedOptionWithDrag(
-      description = "Option with very long name to test the ui and placement",
+      text = "Option with very long name to test the ui and placement",
     )
     FeedOptionWithDrag(
-      description = "Option 2",
+      text = "Option 2",
     )
     FeedOptionWithDrag(
-      description = "Option 3",
+      text = "Option 3",
     )
   }
 }

@@ -26,13 +26,13 @@ fun StoryContentSwitchUiItemPreview() {
             position = 2,
         )
     )
-    // A null contentSwitchCallback means switching between parts has no handler in this preview.
+    // A null listener means switching between parts has no handler in this preview.
     StoryContentSwitchUiItem(
         StoryContentSwitch(
             parts = items,
             type = ItemType.STORY_CONTENT_SWITCH
         ),
-        position = 0,
-        contentSwitchCallback = null
+        selectedIndex = 0,
+        listener = null
     )
 }
