@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.rennomex.eventlist.domain.lean.LeanEvent
 import com.rennomex.eventlist.storydelegate.StorySimilarDelegate
 import com.rennomex.multiplatform.ui.actions.StoryActions
-import com.rennomex.multiplatform.ui.domain.Story
+import com.rennomex.multiplatform.ui.domain.storylist.Story
 import com.rennomex.recycler.AbstractRecyclerAdapter
 import com.rennomex.recycler.registry.AdapterDelegatesRegistry
 import com.rennomex.recycler.registry.AdapterDelegatesRegistryImpl

@@ -55,7 +55,7 @@ class GroundBottomSheetFragment : BottomSheetDialogFragment() {
                 // Dark navigation bar icons are requested only when night mode is off, to contrast
                 // with the themed background colour.
                 WindowCompat.getInsetsController(this, decorView).isAppearanceLightNavigationBars =
-                    !legacyEnvironment.preferences.isNightModeEnabled()
+                    !legacyEnvironment.preferences.isNightModeEnabled
             }
         }
 
@@ -75,9 +75,9 @@ class GroundBottomSheetFragment : BottomSheetDialogFragment() {
                 GroundKmpAppTheme {
                     SimpleBottomDialogContentCompose(
                         modifier = Modifier,
-                        message = message,
+                        text = message,
                         buttonText = stringResource(Res.string.close),
-                        actionButtonClick = {
+                        onClick = {
                             dismissAllowingStateLoss()
                         },
                     )

@@ -95,11 +95,11 @@ class SubscriptionRequiredDialog : BottomSheetDialogFragment() {
                         BaseBottomDialogContentCompose(
                             modifier = Modifier.navigationBarsPadding(),
                             description = description.orEmpty(),
-                            titleText = stringResource(Res.string.dialog_subscription_dialog_text),
-                            confirmButtonText = stringResource(Res.string.upgrade),
-                            dismissButtonText = stringResource(Res.string.not_now),
-                            confirmClick = { openSubscriptionActivity() },
-                            dismissClick = { dismissDialog() },
+                            title = stringResource(Res.string.dialog_subscription_dialog_text),
+                            primaryText = stringResource(Res.string.upgrade),
+                            secondaryText = stringResource(Res.string.not_now),
+                            onPrimaryClick = { openSubscriptionActivity() },
+                            onSecondaryClick = { dismissDialog() },
                         )
                     }
                 }

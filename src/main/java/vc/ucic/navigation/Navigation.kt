@@ -65,6 +65,19 @@ interface Navigation {
     )
 
     /**
+     * The same, handing the story screen the analytics context (source, section source) of the
+     * click.
+     */
+    fun openEventActivityForEventWithSourceId(
+        context: Context,
+        eventId: String,
+        sourceId: String,
+        collapsed: Boolean?,
+        analyticsTab: String,
+        brimeLioParameters: Map<String, Any?>?,
+    )
+
+    /**
      * Two overloads exist so the dialog can be opened from either a Fragment or a
      * FragmentActivity.
      */

@@ -46,7 +46,7 @@ class BlindspotCarouselAdapter(environment: Environment,
      */
     fun getPositionFor(label: String) : Int {
         for (i in 0 until buckets.size) {
-            if ((buckets[i] as? LeanBiasBucket)?.label?.toLowerCase(Locale.US) == label) {
+            if ((buckets[i] as? LeanBiasBucket)?.label?.lowercase(Locale.US) == label) {
                 return i
             }
         }

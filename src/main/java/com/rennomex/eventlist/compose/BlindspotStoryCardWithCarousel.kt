@@ -56,17 +56,17 @@ import com.rennomex.core.ui.graphics.drawable.getBackgroundColorResource
 import com.rennomex.core.ui.graphics.drawable.getTextColor
 import com.rennomex.eventlist.R
 import com.rennomex.multiplatform.ui.extensions.biasBarColor
-import com.rennomex.eventlist.extensions.isViewed
+import com.rennomex.multiplatform.ui.domain.extensions.isViewed
 import com.rennomex.eventlist.extensions.showMedia
-import com.rennomex.eventlist.preview.getDefaultStory
+import com.rennomex.multiplatform.ui.compose.preview.getDefaultStory
 import com.rennomex.eventlist.tracking.logBiasCarouselNavigate
-import com.rennomex.eventlist.utils.blindspotSide
-import com.rennomex.eventlist.utils.blindspotText
+import com.rennomex.multiplatform.ui.domain.extensions.getBlindspotSide
+import com.rennomex.multiplatform.ui.domain.extensions.getBlindspotText
 import com.rennomex.multiplatform.ui.actions.StoryActions
 import com.rennomex.multiplatform.ui.domain.BiasBucket
-import com.rennomex.multiplatform.ui.domain.Story
+import com.rennomex.multiplatform.ui.domain.storylist.Story
 import com.rennomex.multiplatform.ui.domain.extensions.getPositionForBias
-import com.rennomex.multiplatform.ui.domain.extensions.percentage
+import com.rennomex.multiplatform.ui.domain.extensions.getPercentage
 import com.rennomex.multiplatform.ui.parameters.StoryClickParameters
 import com.rennomex.multiplatform.ui.views.ItemType
 import vc.ucic.adapters.environment.Environment
@@ -86,13 +86,13 @@ fun BlindspotStoryCardWithCarousel(
     entryPoint: String) {
 
     val hideViewed = (environment?.preferences?.isHideReadStoriesEnabled == true) && (environment?.featureStorage?.getFeature("filterViewed")?.enabled == true)
-    val percent = item.percentage
+    val percent = item.getPercentage()
     val lineColorLeft = biasBarColor(
-        item.isViewed(hideViewed),environment?.colorPreferences?.leftColor?:"#204986",if (isSystemInDarkTheme()) "#DADBD6" else "#A6A6A1")
+        item.isViewed(hideViewed),environment?.colorPreferences?.getLeftColor()?:"#204986",if (isSystemInDarkTheme()) "#DADBD6" else "#A6A6A1")
     val lineColorRight = biasBarColor(
-        item.isViewed(hideViewed),environment?.colorPreferences?.rightColor?:"#802727",if (isSystemInDarkTheme()) "#767774" else "#393938")
+        item.isViewed(hideViewed),environment?.colorPreferences?.getRightColor()?:"#802727",if (isSystemInDarkTheme()) "#767774" else "#393938")
     val lineColorCenter = biasBarColor(
-        item.isViewed(hideViewed),environment?.colorPreferences?.centerColor?:"#FFFFFF",if (isSystemInDarkTheme()) "#A6A6A1" else "#767774")
+        item.isViewed(hideViewed),environment?.colorPreferences?.getCenterColor(isSystemInDarkTheme())?:"#FFFFFF",if (isSystemInDarkTheme()) "#A6A6A1" else "#767774")
 
     // The pager opens on the bucket matching the story's bias percentages; rememberPagerState
     // reads this only on first composition, so later changes to percent do not move the pager.
@@ -142,13 +142,13 @@ fun BlindspotStoryCardWithCarousel(
             // throws.
             actions?.selectStory(
                 StoryClickParameters(
-                    story_type = "Blindspot",
+                    section = "Blindspot",
                     "Blindspot",
-                    story_Id = item.id,
+                    eventId = item.id,
                     item.carouselBias[pagerState.getDisplayedPage()].sourceId,
-                    storyHeadline = item.title,
-                    featureName = "EvRoom",
-                    metadata = metaData)
+                    eventTitle = item.title,
+                    type = "EvRoom",
+                    properties = metaData)
             )
         },
         horizontalAlignment = Alignment.Start,
@@ -285,16 +285,16 @@ fun BlindspotStoryCardWithCarousel(
                     .height(18.dp)
                     .padding(horizontal = 6.dp)
                     .background(
-                        color = Color(getBackgroundColorResource(item.blindspotSide, lineColorLeft, lineColorRight, lineColorCenter)),
+                        color = Color(getBackgroundColorResource(item.getBlindspotSide(), lineColorLeft, lineColorRight, lineColorCenter)),
                         shape = RoundedCornerShape(4.dp)
                     ),
                 contentAlignment = Alignment.Center
             ) {
                 Text(
-                    text = item.blindspotText,
+                    text = item.getBlindspotText(),
                     modifier = Modifier.padding(horizontal = 6.dp, vertical = 1.dp),
                     style = TextStyle(
-                        color = Color(getTextColor(item.blindspotSide)),
+                        color = Color(getTextColor(item.getBlindspotSide())),
                         fontSize = 12.sp,
                         fontFamily = FontFamily(Font(R.font.universal_sans_480))
                     )

@@ -1,7 +1,7 @@
 package com.rennomex.eventlist.compose
 
 import com.rennomex.multiplatform.ui.actions.StoryActions
-import com.rennomex.multiplatform.ui.domain.Story
+import com.rennomex.multiplatform.ui.domain.storylist.Story
 import kotlin.Unit
 
 /**

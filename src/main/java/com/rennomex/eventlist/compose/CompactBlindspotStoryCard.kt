@@ -50,13 +50,13 @@ import com.rennomex.core.ui.graphics.drawable.getMindPercent
 import com.rennomex.core.ui.graphics.drawable.getTextColor
 import com.rennomex.eventlist.R
 import com.rennomex.multiplatform.ui.extensions.biasBarColor
-import com.rennomex.eventlist.extensions.isViewed
+import com.rennomex.multiplatform.ui.domain.extensions.isViewed
 import com.rennomex.eventlist.extensions.showMedia
-import com.rennomex.eventlist.preview.getDefaultStory
-import com.rennomex.eventlist.utils.getBlindspotSide
-import com.rennomex.eventlist.utils.getBlindspotText
+import com.rennomex.multiplatform.ui.compose.preview.getDefaultStory
+import com.rennomex.multiplatform.ui.domain.extensions.getBlindspotSide
+import com.rennomex.multiplatform.ui.domain.extensions.getBlindspotText
 import com.rennomex.multiplatform.ui.actions.StoryActions
-import com.rennomex.multiplatform.ui.domain.Story
+import com.rennomex.multiplatform.ui.domain.storylist.Story
 import com.rennomex.multiplatform.ui.domain.extensions.getPercentage
 import com.rennomex.multiplatform.ui.parameters.InterestClickParameters
 import com.rennomex.multiplatform.ui.parameters.StoryClickParameters
@@ -84,22 +84,22 @@ fun BlindspotCompactCard(
     val hideViewedEnabled = environment?.preferences?.isHideReadStoriesEnabled == true
         && environment?.featureStorage?.getFeature("filterViewed")?.enabled == true
     // Percentages for the bias bar. The bar row further down is drawn only when this is not empty.
-    val scope = getPercentage(item)
+    val scope = item.getPercentage()
     // Each side colour falls back to a fixed hex when no colour preferences exist. The second hex
     // is a grey variant, chosen by theme, that biasBarColor can use when the story is viewed.
     val leftColor = biasBarColor(
-        isViewed(item, hideViewedEnabled),
-        environment?.colorPreferences?.leftColor ?: "#204986",
+        item.isViewed(hideViewedEnabled),
+        environment?.colorPreferences?.getLeftColor() ?: "#204986",
         if (isSystemInDarkTheme()) "#DADBD6" else "#A6A6A1"
     )
     val rightColor = biasBarColor(
-        isViewed(item, hideViewedEnabled),
-        environment?.colorPreferences?.rightColor ?: "#802727",
+        item.isViewed(hideViewedEnabled),
+        environment?.colorPreferences?.getRightColor() ?: "#802727",
         if (isSystemInDarkTheme()) "#767774" else "#393938"
     )
     val centerColor = biasBarColor(
-        isViewed(item, hideViewedEnabled),
-        environment?.colorPreferences?.centerColor ?: "#FFFFFF",
+        item.isViewed(hideViewedEnabled),
+        environment?.colorPreferences?.getCenterColor(isSystemInDarkTheme()) ?: "#FFFFFF",
         if (isSystemInDarkTheme()) "#A6A6A1" else "#767774"
     )
     // Shared by several texts below so each one builds its FontFamily from the same resource.
@@ -157,19 +157,19 @@ fun BlindspotCompactCard(
                 fontWeight = FontWeight(680),
                 fontFamily = FontFamily(Font(R.font.universal_sans_680)),
             )
-            // The badge colour and the badge text both come from getBlindspotSide(item), so they
+            // The badge colour and the badge text both come from item.getBlindspotSide(), so they
             // always refer to the same side. The first padding spaces the badge from its
             // neighbours; the second pads text inside the coloured background.
             Text(
                 modifier = Modifier
                     .padding(horizontal = 6.dp)
                     .background(
-                        Color(getBackgroundColorResource(getBlindspotSide(item), leftColor, rightColor, centerColor)),
+                        Color(getBackgroundColorResource(item.getBlindspotSide(), leftColor, rightColor, centerColor)),
                         RoundedCornerShape(4.dp))
                     .padding(horizontal = 6.dp, vertical = 1.dp),
-                text = getBlindspotText(item),
+                text = item.getBlindspotText(),
                 style = TextStyle(
-                    color = Color(getTextColor(getBlindspotSide(item))),
+                    color = Color(getTextColor(item.getBlindspotSide())),
                     fontSize = 12.sp,
                     fontWeight = FontWeight(480),
                     fontFamily = FontFamily(Font(universalSans480)),
@@ -186,8 +186,7 @@ fun BlindspotCompactCard(
                     .wrapContentWidth(Alignment.End),
                 text = if (!TextUtils.isEmpty(item.location)) item.location.toString() else "",
                 color = colorResource(
-                    id = if (isViewed(
-                            item,
+                    id = if (item.isViewed(
                             hideViewedEnabled
                         )
                     ) R.color.textColorViewed else R.color.textColor
@@ -213,7 +212,7 @@ fun BlindspotCompactCard(
                 Text(
                     text = item.title,
                     color = colorResource(id =
-                        if (isViewed(item, hideViewedEnabled)) R.color.textColorViewed
+                        if (item.isViewed(hideViewedEnabled)) R.color.textColorViewed
                         else R.color.textColor
                     ),
                     fontSize = 18.sp,
@@ -236,8 +235,7 @@ fun BlindspotCompactCard(
                         .padding(top = 4.dp, bottom = 4.dp),
                     text = item.sourceName,
                     color = colorResource(
-                        id = if (isViewed(
-                                item,
+                        id = if (item.isViewed(
                                 hideViewedEnabled
                             )
                         ) R.color.textColorViewed
@@ -249,7 +247,7 @@ fun BlindspotCompactCard(
             }
             // The thumbnail is shown only when showMedia accepts the URL and the image object is
             // non-null. Otherwise the title column fills the row.
-            if (showMedia(item.imageUrl)) {
+            if (item.imageUrl.showMedia()) {
                 item.imageUrl?.let { imageUrl ->
                     Box(
                         modifier = Modifier
@@ -275,14 +273,14 @@ fun BlindspotCompactCard(
                                     colorResource(id = R.color.brandColor_66),
                                     RoundedCornerShape(8.dp)
                                 )
-                                .blur(radius = if (isGraphicsEnabled(item, environment?.graphicsContentHelper)) 0.dp else 10.dp)
+                                .blur(radius = if (item.isGraphicsEnabled(environment?.graphicsContentHelper)) 0.dp else 10.dp)
                                 .clip(RoundedCornerShape(8.dp)),
                             contentScale = ContentScale.Crop,
                             colorFilter = ColorFilter.colorMatrix(ColorMatrix().apply {
                                 // Saturation 0 turns the thumbnail greyscale for viewed stories; 1
                                 // leaves the colours unchanged.
                                 setToSaturation(
-                                    if (isViewed(item, hideViewedEnabled)) 0f
+                                    if (item.isViewed(hideViewedEnabled)) 0f
                                     else 1f
                                 )
                             })
@@ -290,7 +288,7 @@ fun BlindspotCompactCard(
                         // Graphic-content overlay. It is drawn over the blurred image in the same
                         // Box, at the same 60.dp size. Tapping it enables content for this story
                         // id both in the helper and through actions.
-                        if(!isGraphicsEnabled(item, environment?.graphicsContentHelper)){
+                        if(!item.isGraphicsEnabled(environment?.graphicsContentHelper)){
                             ConstraintLayout(
                                 modifier = Modifier
                                     .width(60.dp)
@@ -402,7 +400,7 @@ fun BlindspotCompactCard(
                 text = item.date.toString(),
                 color = colorResource(
                     id =
-                    if (isViewed(item, hideViewedEnabled)) R.color.textColorViewed
+                    if (item.isViewed(hideViewedEnabled)) R.color.textColorViewed
                     else R.color.textColor
                 ),
                 fontSize = 12.sp,
@@ -422,8 +420,7 @@ fun BlindspotCompactCard(
                     },
                 colorFilter = ColorFilter.tint(
                     colorResource(
-                        id = if (isViewed(
-                                item,
+                        id = if (item.isViewed(
                                 hideViewedEnabled
                             )
                         ) R.color.textColorViewed

@@ -38,11 +38,11 @@ import com.rennomex.core.ui.graphics.drawable.getBackgroundColorResource
 import com.rennomex.core.ui.graphics.drawable.getMindPercent
 import com.rennomex.eventlist.R
 import com.rennomex.multiplatform.ui.extensions.biasBarColor
-import com.rennomex.eventlist.extensions.isViewed
-import com.rennomex.eventlist.preview.getDefaultStory
+import com.rennomex.multiplatform.ui.domain.extensions.isViewed
+import com.rennomex.multiplatform.ui.compose.preview.getDefaultStory
 import com.rennomex.multiplatform.ui.actions.StoryActions
-import com.rennomex.multiplatform.ui.domain.Story
-import com.rennomex.multiplatform.ui.domain.extensions.simplifiedPercentage
+import com.rennomex.multiplatform.ui.domain.storylist.Story
+import com.rennomex.multiplatform.ui.domain.extensions.getSimplifiedPercentage
 import com.rennomex.multiplatform.ui.parameters.InterestClickParameters
 import com.rennomex.multiplatform.ui.parameters.StoryClickParameters
 import com.rennomex.multiplatform.ui.views.ItemType
@@ -63,24 +63,24 @@ fun CompactStoryCard(
     val hideRead = environment?.preferences?.isHideReadStoriesEnabled
         ?: false && environment?.featureStorage?.getFeature("filterViewed")?.enabled
         ?: false
-    val simplifiedPercentage = item.simplifiedPercentage
+    val simplifiedPercentage = item.getSimplifiedPercentage()
 
     // Each bar colour takes one of two candidates, chosen by item.isViewed(hideRead). The first
     // candidate comes from colorPreferences and falls back to a fixed hex value when environment
     // is null. The second is a grey that depends on the system dark theme.
     val barColorLeft: String = biasBarColor(
         item.isViewed(hideRead),
-        environment?.colorPreferences?.leftColor ?: "#204986",
+        environment?.colorPreferences?.getLeftColor() ?: "#204986",
         if (isSystemInDarkTheme()) "#DADBD6" else "#A6A6A1"
     )
     val barColorRight: String = biasBarColor(
         item.isViewed(hideRead),
-        environment?.colorPreferences?.rightColor ?: "#802727",
+        environment?.colorPreferences?.getRightColor() ?: "#802727",
         if (isSystemInDarkTheme()) "#767774" else "#393938"
     )
     val barColorCenter: String = biasBarColor(
         item.isViewed(hideRead),
-        environment?.colorPreferences?.centerColor ?: "#FFFFFF",
+        environment?.colorPreferences?.getCenterColor(isSystemInDarkTheme()) ?: "#FFFFFF",
         if (isSystemInDarkTheme()) "#A6A6A1" else "#767774"
     )
     // The first feed item gets 16dp of top padding and every other item gets 8dp. With 8dp of
@@ -102,11 +102,11 @@ fun CompactStoryCard(
                     StoryClickParameters(
                         entryPoint = entryPoint,
                         section = section,
-                        id = item.id,
+                        eventId = item.id,
                         sourceId = item.sourceId,
-                        title = item.title,
-                        component = "EvRoom",
-                        locations = params
+                        eventTitle = item.title,
+                        type = "EvRoom",
+                        properties = params
                     )
                 )
             })
@@ -185,8 +185,8 @@ fun CompactStoryCard(
                         .clickable(onClick = {
                             actions?.openInterest(
                                 InterestClickParameters(
-                                    id = item.sourceInterestId,
-                                    name = item.sourceName
+                                    interestId = item.sourceInterestId,
+                                    interestName = item.sourceName
                                 )
                             )
                         })
@@ -216,11 +216,11 @@ fun CompactStoryCard(
                 if (simplifiedPercentage.leftPercentage > 0) {
                     Divider(
                         modifier = Modifier
-                            .weight(weight = simplifiedPercentage.leftPercentage.getMindPercent())
+                            .weight(weight = getMindPercent(simplifiedPercentage.leftPercentage))
                             .height(8.dp),
                         color = Color(
                             getBackgroundColorResource(
-                                drawableName = "left",
+                                side = "left",
                                 leftColor = barColorLeft,
                                 rightColor = barColorRight,
                                 centerColor = barColorCenter
@@ -230,11 +230,11 @@ fun CompactStoryCard(
                 }
                 if (simplifiedPercentage.centerPercentage > 0) {
                     Divider(modifier = Modifier
-                        .weight(weight = simplifiedPercentage.centerPercentage.getMindPercent())
+                        .weight(weight = getMindPercent(simplifiedPercentage.centerPercentage))
                         .height(8.dp),
                         color = Color(
                             getBackgroundColorResource(
-                                drawableName = "center",
+                                side = "center",
                                 leftColor = barColorLeft,
                                 rightColor = barColorRight,
                                 centerColor = barColorCenter
@@ -246,11 +246,11 @@ fun CompactStoryCard(
                 if (simplifiedPercentage.rigthPercentage > 0) {
                     Divider(
                         modifier = Modifier
-                            .weight(weight = simplifiedPercentage.rigthPercentage.getMindPercent())
+                            .weight(weight = getMindPercent(simplifiedPercentage.rigthPercentage))
                             .height(8.dp),
                         color = Color(
                             getBackgroundColorResource(
-                                drawableName = "right",
+                                side = "right",
                                 leftColor = barColorLeft,
                                 rightColor = barColorRight,
                                 centerColor = barColorCenter

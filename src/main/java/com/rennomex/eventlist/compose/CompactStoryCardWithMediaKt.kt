@@ -46,11 +46,11 @@ import com.rennomex.core.ui.graphics.drawable.getBackgroundColorResource
 import com.rennomex.core.ui.graphics.drawable.getMindPercent
 import com.rennomex.eventlist.R as AppResources
 import com.rennomex.multiplatform.ui.extensions.biasBarColor
-import com.rennomex.eventlist.extensions.isViewed
+import com.rennomex.multiplatform.ui.domain.extensions.isViewed
 import com.rennomex.eventlist.extensions.showMedia
-import com.rennomex.eventlist.preview.getDefaultStory
+import com.rennomex.multiplatform.ui.compose.preview.getDefaultStory
 import com.rennomex.multiplatform.ui.actions.StoryActions
-import com.rennomex.multiplatform.ui.domain.Story
+import com.rennomex.multiplatform.ui.domain.storylist.Story
 import com.rennomex.multiplatform.ui.domain.extensions.getSimplifiedPercentage
 import com.rennomex.multiplatform.ui.parameters.InterestClickParameters
 import com.rennomex.multiplatform.ui.parameters.StoryClickParameters
@@ -78,29 +78,29 @@ fun CompactStoryCardWithMedia(
 
     // The three shares come from getSimplifiedPercentage. The bias bar below draws a segment only
     // for a share above zero.
-    val percentages = getSimplifiedPercentage(item)
+    val percentages = item.getSimplifiedPercentage()
     val leftPercentage = percentages.leftPercentage
     val centerPercentage = percentages.centerPercentage
     val rigthPercentage = percentages.rigthPercentage
 
     // Every text colour, the image saturation and the menu tint follow this one flag. When
     // hideReadStories is false it goes to isViewed as false as well.
-    val isViewed = isViewed(item, hideReadStories)
+    val isViewed = item.isViewed(hideReadStories)
     // Each bar colour starts from the user's colour preference, with a fixed hex fallback when the
     // environment or its colour preferences are null. The second colour differs between dark and
     // light theme and is passed to biasBarColor with the viewed flag.
     val colorBarLeft = biasBarColor(
-        isViewed, environment?.colorPreferences?.leftColor ?: "#204986",
+        isViewed, environment?.colorPreferences?.getLeftColor() ?: "#204986",
         if (isSystemInDarkTheme()) "#DADBD6" else "#A6A6A1"
     )
     val colorBarRigth = biasBarColor(
-        isViewed(item, hideReadStories),
-        environment?.colorPreferences?.rightColor ?: "#802727",
+        item.isViewed(hideReadStories),
+        environment?.colorPreferences?.getRightColor() ?: "#802727",
         if (isSystemInDarkTheme()) "#767774" else "#393938"
     )
     val colorBarCenter = biasBarColor(
-        isViewed(item, hideReadStories),
-        environment?.colorPreferences?.centerColor ?: "#FFFFFF",
+        item.isViewed(hideReadStories),
+        environment?.colorPreferences?.getCenterColor(isSystemInDarkTheme()) ?: "#FFFFFF",
         if (isSystemInDarkTheme()) "#A6A6A1" else "#767774"
     )
 
@@ -120,13 +120,13 @@ fun CompactStoryCardWithMedia(
                 parameters["FeedPosition"] = position
                 storyActions?.selectStory(
                     StoryClickParameters(
-                        screenName = section,
-                        feedName = entryPoint,
-                        storyId = item.id,
+                        section = section,
+                        entryPoint = entryPoint,
+                        eventId = item.id,
                         sourceId = item.sourceId,
-                        storyTitle = item.title,
-                        entryPointScreen = "EvRoom",
-                        parameters = parameters
+                        eventTitle = item.title,
+                        type = "EvRoom",
+                        properties = parameters
                     )
                 )
             }
@@ -155,8 +155,7 @@ fun CompactStoryCardWithMedia(
                 style = TextStyle(
                     color = colorResource(
                         id =
-                        if (isViewed(
-                                item,
+                        if (item.isViewed(
                                 hideReadStories
                             )
                         )
@@ -174,8 +173,7 @@ fun CompactStoryCardWithMedia(
                 text = if (!TextUtils.isEmpty(item.location)) item.location.toString() else "",
                 color = colorResource(
                     id =
-                    if (isViewed(
-                            item,
+                    if (item.isViewed(
                             hideReadStories
                         )
                     )
@@ -208,7 +206,7 @@ fun CompactStoryCardWithMedia(
                     text = item.title, color =
                     colorResource(
                         id =
-                        if (isViewed(item, hideReadStories))
+                        if (item.isViewed(hideReadStories))
                             AppResources.color.textColorViewed else
                             AppResources.color.textColor
                     ), fontSize = 18.sp,
@@ -222,7 +220,7 @@ fun CompactStoryCardWithMedia(
                     text = item.sourceName, color =
                     colorResource(
                         id =
-                        if (isViewed(item, hideReadStories))
+                        if (item.isViewed(hideReadStories))
                             AppResources.color.textColorViewed else
                             AppResources.color.textColor
                     ), fontSize = 12.sp,
@@ -242,7 +240,7 @@ fun CompactStoryCardWithMedia(
                 )
             }
             //image story
-            if (showMedia(item.imageUrl)) {
+            if (item.imageUrl.showMedia()) {
                 // A null imageUrl draws nothing, even when showMedia allows media.
                 item.imageUrl?.let {
                     Box(modifier = Modifier.padding(), contentAlignment = Alignment.TopStart)
@@ -269,12 +267,12 @@ fun CompactStoryCardWithMedia(
                                 colorResource(id = AppResources.color.brandColor_66),
                                 RoundedCornerShape(8.dp)
                             )
-                            .blur(if (isGraphicsEnabled(item, environment?.graphicsContentHelper)) 0.dp else 10.dp)
+                            .blur(if (item.isGraphicsEnabled(environment?.graphicsContentHelper)) 0.dp else 10.dp)
                             .clip(RoundedCornerShape(8.dp))
                         // Viewed stories are shown in greyscale (saturation 0). Other stories keep
                         // full colour (saturation 1).
                         val colorMatrixEnd =
-                            if (isViewed(item, hideReadStories)) ColorMatrix().apply { setToSaturation(0F) } else ColorMatrix().apply { setToSaturation(1F) }
+                            if (item.isViewed(hideReadStories)) ColorMatrix().apply { setToSaturation(0F) } else ColorMatrix().apply { setToSaturation(1F) }
 
                         AsyncImage(
                             model = src,
@@ -285,7 +283,7 @@ fun CompactStoryCardWithMedia(
                         )
                         // The warning overlay covers the same 60dp square as the image and appears
                         // only while graphics are not enabled for this story.
-                        if (!isGraphicsEnabled(item, environment?.graphicsContentHelper)) {
+                        if (!item.isGraphicsEnabled(environment?.graphicsContentHelper)) {
                             ConstraintLayout(
                                 modifier = Modifier
                                     .width(60.dp)
@@ -397,7 +395,7 @@ fun CompactStoryCardWithMedia(
                 color =
                 colorResource(
                     id =
-                    if (isViewed(item, hideReadStories))
+                    if (item.isViewed(hideReadStories))
                         AppResources.color.textColorViewed else
                         AppResources.color.textColor
                 ),
@@ -422,8 +420,7 @@ fun CompactStoryCardWithMedia(
                 colorFilter = ColorFilter.tint(
                     color = colorResource(
                         id =
-                        if (isViewed(
-                                item,
+                        if (item.isViewed(
                                 hideReadStories
                             )
                         )

@@ -32,6 +32,7 @@ import com.rennomex.eventlist.R
 import com.rennomex.eventlist.listener.FeedSelectionListener
 import com.rennomex.multiplatform.ui.domain.FeedOption
 import com.rennomex.multiplatform.ui.domain.FeedSwitch
+import kotlinx.collections.immutable.toImmutableList
 
 @Composable
 fun HomeFeedSwitchUiItem(
@@ -97,9 +98,9 @@ fun HomeFeedSwitchUiItem(
                     .background(colorResource(getFeedButtonColor(feedOption.isSelected)))
                     .clickable(onClick = {
                         feedSelectionListener?.getFeed(
-                            id = feedOption.id,
+                            feed = feedOption.id,
                             feedId = feedOption.feedId,
-                            type = feedOption.text
+                            trackingName = feedOption.text
                         )
                     }).padding(start = 16.dp, top = 7.dp, end = 16.dp, bottom = 8.dp)
             ) {
@@ -127,7 +128,7 @@ fun HomeFeedSwitchUiItemPreview() {
         FeedOption("", "", "", true, false, "Feed Option", false),
     )
 
-    val uiItem = FeedSwitch(feeds = options)
+    val uiItem = FeedSwitch(feeds = options.toImmutableList())
 
     HomeFeedSwitchUiItem(
         item = uiItem,

@@ -54,12 +54,12 @@ import com.rennomex.core.ui.dpToPx
 import com.rennomex.core.ui.extensions.getDisplayedPage
 import com.rennomex.eventlist.R
 import com.rennomex.multiplatform.ui.extensions.biasBarColor
-import com.rennomex.eventlist.extensions.isViewed
+import com.rennomex.multiplatform.ui.domain.extensions.isViewed
 import com.rennomex.eventlist.extensions.showMedia
-import com.rennomex.eventlist.preview.getDefaultStory
+import com.rennomex.multiplatform.ui.compose.preview.getDefaultStory
 import com.rennomex.multiplatform.ui.actions.StoryActions
 import com.rennomex.multiplatform.ui.actions.StoryLogger
-import com.rennomex.multiplatform.ui.domain.Story
+import com.rennomex.multiplatform.ui.domain.storylist.Story
 import com.rennomex.multiplatform.ui.domain.StoryMedia
 import com.rennomex.multiplatform.ui.domain.extensions.getPercentage
 import com.rennomex.multiplatform.ui.domain.extensions.getPositionForBias
@@ -87,30 +87,30 @@ fun StoryCardWithBiasCarousel(
     val hideViewed = environment?.preferences?.isHideReadStoriesEnabled == true &&
             environment?.featureStorage?.getFeature("filterViewed")?.enabled == true
 
-    val percent = getPercentage(item)
-    val viewed = isViewed(item, hideViewed)
+    val percent = item.getPercentage()
+    val viewed = item.isViewed(hideViewed)
 
     val leftColor = biasBarColor(
         viewed,
-        environment?.colorPreferences?.leftColor ?: "#204986",
+        environment?.colorPreferences?.getLeftColor() ?: "#204986",
         if (isSystemInDarkTheme()) "#DADBD6" else "#A6A6A1"
     )
 
     val rightColor = biasBarColor(
-        isViewed(item, hideViewed),
-        environment?.colorPreferences?.rightColor ?: "#802727",
+        item.isViewed(hideViewed),
+        environment?.colorPreferences?.getRightColor() ?: "#802727",
         if (isSystemInDarkTheme()) "#767774" else "#393938"
     )
 
     val selectedIndicator = biasBarColor(
-        isViewed(item, hideViewed),
-        environment?.colorPreferences?.centerColor ?: "#FFFFFF",
+        item.isViewed(hideViewed),
+        environment?.colorPreferences?.getCenterColor(isSystemInDarkTheme()) ?: "#FFFFFF",
         if (isSystemInDarkTheme()) "#A6A6A1" else "#767774"
     )
 
     // The pager starts on the page that getPositionForBias picks for this story's percentage, and
     // its page count is read from carouselBias on every call, so the count follows the list.
-    val state = rememberPagerState(getPositionForBias(item, percent)) {
+    val state = rememberPagerState(item.getPositionForBias(percent)) {
         item.carouselBias.size
     }
 
@@ -155,14 +155,14 @@ fun StoryCardWithBiasCarousel(
                 actions?.selectStory(
                     StoryClickParameters(
                         section = section,
-                        rail = entryPoint,
-                        storyId = item.id,
+                        entryPoint = entryPoint,
+                        eventId = item.id,
                         sourceId = state.getDisplayedPage().run {
                             item.carouselBias[this].sourceId
                         },
-                        title = item.title,
-                        screenName = "EvRoom",
-                        extras = HashMap<String, Any>().apply {
+                        eventTitle = item.title,
+                        type = "EvRoom",
+                        properties = HashMap<String, Any>().apply {
                             put("FeedPosition", position)
                         }
                     )
@@ -178,7 +178,7 @@ fun StoryCardWithBiasCarousel(
             ) {
                 // With showMedia false the Box stays empty and the Spacer below adds 8dp in place
                 // of the image.
-                if (showMedia(it)) {
+                if (it.showMedia()) {
                     // The stored URL is decoded before the resizing parameters and the quality
                     // value are appended, so the parameters attach to a plain URL rather than to
                     // an encoded one.
@@ -200,17 +200,17 @@ fun StoryCardWithBiasCarousel(
                                 colorResource(R.color.brandColor_66),
                                 RoundedCornerShape(topStart = 12.dp, topEnd = 12.dp)
                             )
-                            .blur(radius = if (isGraphicsEnabled(item, environment?.graphicsContentHelper)) 0.dp else 10.dp)
+                            .blur(radius = if (item.isGraphicsEnabled(environment?.graphicsContentHelper)) 0.dp else 10.dp)
                             .clip(shape = RoundedCornerShape(topStart = 12.dp, topEnd = 12.dp)),
                         contentScale = ContentScale.Crop,
                         colorFilter = ColorFilter.colorMatrix(ColorMatrix().apply {
                             // Saturation 0 turns a viewed story's image grey; 1 leaves the colours
                             // unchanged.
-                            setToSaturation(if (isViewed(item, hideViewed)) 0f else 1f)
+                            setToSaturation(if (item.isViewed(hideViewed)) 0f else 1f)
                         })
                     )
 
-                    if (!isGraphicsEnabled(item, environment?.graphicsContentHelper)) {
+                    if (!item.isGraphicsEnabled(environment?.graphicsContentHelper)) {
                         // The overlay is a sibling drawn after the image in the same Box, so it
                         // sits on top; its own click handler takes the tap, so a tap on the
                         // warning enables graphics rather than opening the story.
@@ -272,7 +272,7 @@ fun StoryCardWithBiasCarousel(
         }
         // This repeats the showMedia check above so the gap is 0dp only when an image was actually
         // drawn.
-        Spacer(modifier = Modifier.height(if (item.imageUrl != null && showMedia(item.imageUrl!!)) 0.dp else 8.dp))
+        Spacer(modifier = Modifier.height(if (item.imageUrl != null && item.imageUrl.showMedia()) 0.dp else 8.dp))
 
         Row(
             modifier = Modifier
@@ -286,7 +286,7 @@ fun StoryCardWithBiasCarousel(
             Text(
                 text = item.cardLabel,
                 style = TextStyle(
-                    color = colorResource(if (isViewed(item, hideViewed)) R.color.textColorViewed else R.color.textColor),
+                    color = colorResource(if (item.isViewed(hideViewed)) R.color.textColorViewed else R.color.textColor),
                     fontSize = 14.sp,
                     fontWeight = FontWeight(680),
                     fontFamily = FontFamily(Font(R.font.universal_sans_680))
@@ -301,7 +301,7 @@ fun StoryCardWithBiasCarousel(
                     item.location.toString()
                 },
                 modifier = Modifier.weight(1f).wrapContentWidth(Alignment.End),
-                color = colorResource(if (isViewed(item, hideViewed)) R.color.textColorViewed else R.color.textColor),
+                color = colorResource(if (item.isViewed(hideViewed)) R.color.textColorViewed else R.color.textColor),
                 fontSize = 12.sp,
                 fontFamily = FontFamily(Font(R.font.universal_sans_480))
             )
@@ -321,9 +321,9 @@ fun StoryCardWithBiasCarousel(
             ) {
                 BiasCarouselItem(
                     biasBucket = item.carouselBias[it],
-                    feedPosition = position,
+                    position = position,
                     actions = actions,
-                    isViewed = isViewed(item, hideViewed),
+                    viewed = item.isViewed(hideViewed),
                     section = section,
                     entryPoint = entryPoint
                 )
@@ -341,13 +341,13 @@ fun StoryCardWithBiasCarousel(
                         top = 10.dp,
                         end = carouselHorizontalPadding
                     ),
-                percent = percent,
-                selectedSource = item.carouselBias[state.getDisplayedPage()].getSelection(),
-                leftBarColor = leftColor,
-                selectedIndicatorColor = selectedIndicator,
-                rightBarColor = rightColor,
-                isViewed = isViewed(item, hideViewed),
-                isThreeSourceOrLess = item.carouselBias.size <= 3
+                percentage = percent,
+                index = getSelection(item.carouselBias[state.getDisplayedPage()]),
+                leftBias = leftColor,
+                centerBias = selectedIndicator,
+                rightBias = rightColor,
+                isDark = item.isViewed(hideViewed),
+                isFilter = item.carouselBias.size <= 3
             )
         }
 
@@ -373,7 +373,7 @@ fun StoryCardWithBiasCarousel(
                         start.linkTo(parent.start)
                         end.linkTo(dots.start)
                     },
-                color = colorResource(if (isViewed(item, hideViewed)) R.color.textColorViewed else R.color.textColor),
+                color = colorResource(if (item.isViewed(hideViewed)) R.color.textColorViewed else R.color.textColor),
                 fontSize = 12.sp,
                 fontFamily = FontFamily(Font(R.font.universal_sans_480))
             )
@@ -381,10 +381,10 @@ fun StoryCardWithBiasCarousel(
             // pager.
             if (item.carouselBias.size > 1) {
                 DotsIndicator(
-                    totalDots = item.carouselBias.size,
+                    count = item.carouselBias.size,
                     selectedIndex = state.getDisplayedPage(),
-                    selectedColor = colorResource(if (isViewed(item, hideViewed)) R.color.textColorViewed else R.color.selectedIndicatorColor),
-                    unSelectedColor = colorResource(R.color.dividerColor),
+                    selectedColor = colorResource(if (item.isViewed(hideViewed)) R.color.textColorViewed else R.color.selectedIndicatorColor),
+                    unselectedColor = colorResource(R.color.dividerColor),
                     modifier = Modifier
                         .wrapContentWidth()
                         .constrainAs(dots) {
@@ -410,7 +410,7 @@ fun StoryCardWithBiasCarousel(
                     },
                 colorFilter = ColorFilter.tint(
                     colorResource(
-                        if (isViewed(item, hideViewed)) R.color.textColorViewed else R.color.textColor
+                        if (item.isViewed(hideViewed)) R.color.textColorViewed else R.color.textColor
                     )
                 )
             )
@@ -430,8 +430,8 @@ fun StoryWithBiasCarouselPreview() {
         item = getDefaultStory(ItemType.EVENT_BIAS_CAROUSEL).copy(
             imageUrl = StoryMedia(
                 imageUrl = "",
-                isHiRes = false,
-                isLoadMore = true,
+                optInMedia = false,
+                isPlaceholder = true,
                 width = 0,
                 height = 0
             )

@@ -57,14 +57,14 @@ import com.rennomex.core.ui.graphics.drawable.getBackgroundColorResource
 import com.rennomex.core.ui.graphics.drawable.getMindPercent
 import com.rennomex.eventlist.R
 import com.rennomex.multiplatform.ui.extensions.biasBarColor
-import com.rennomex.eventlist.extensions.isViewed
+import com.rennomex.multiplatform.ui.domain.extensions.isViewed
 import com.rennomex.eventlist.extensions.showMedia
-import com.rennomex.eventlist.preview.getDefaultStory
+import com.rennomex.multiplatform.ui.compose.preview.getDefaultStory
 import com.rennomex.multiplatform.ui.actions.StoryActions
 import com.rennomex.multiplatform.ui.actions.StoryLogger
-import com.rennomex.multiplatform.ui.domain.Story
+import com.rennomex.multiplatform.ui.domain.storylist.Story
 import com.rennomex.multiplatform.ui.domain.StoryMedia
-import com.rennomex.multiplatform.ui.domain.extensions.simplifiedPercentage
+import com.rennomex.multiplatform.ui.domain.extensions.getSimplifiedPercentage
 import com.rennomex.multiplatform.ui.parameters.StoryClickParameters
 import com.rennomex.multiplatform.ui.views.ItemType
 import vc.ucic.adapters.environment.Environment
@@ -87,23 +87,23 @@ fun StoryCardWithLocationCarousel(
     // both on. Every item.isViewed call below receives this combined flag.
     val isHideReadLeft =
         environment?.preferences?.isHideReadStoriesEnabled == true && environment.featureStorage?.getFeature("filterViewed")?.enabled == true
-    val percentage = item.simplifiedPercentage
+    val percentage = item.getSimplifiedPercentage()
     // Each bias bar color falls back to a fixed hex value when environment or its color
     // preferences are null. The second hex is the muted color that biasBarColor may pick for
     // viewed stories, and it differs between dark and light theme.
     val leftColorValue = biasBarColor(
         item.isViewed(isHideReadLeft),
-        environment?.colorPreferences?.leftColor ?: "#204986",
+        environment?.colorPreferences?.getLeftColor() ?: "#204986",
         if (isSystemInDarkTheme()) "#DADBD6" else "#A6A6A1"
     )
     val rigthColorValue = biasBarColor(
         item.isViewed(isHideReadLeft),
-        environment?.colorPreferences?.rightColor ?: "#802727",
+        environment?.colorPreferences?.getRightColor() ?: "#802727",
         if (isSystemInDarkTheme()) "#767774" else "#393938"
     )
     val centerColorValue = biasBarColor(
         item.isViewed(isHideReadLeft),
-        environment?.colorPreferences?.centerColor ?: "#FFFFFF",
+        environment?.colorPreferences?.getCenterColor(isSystemInDarkTheme()) ?: "#FFFFFF",
         if (isSystemInDarkTheme()) "#A6A6A1" else "#767774"
     )
     // Page count is read lazily from carouselBias, so an empty list gives a pager with zero pages.
@@ -131,11 +131,11 @@ fun StoryCardWithLocationCarousel(
                     StoryClickParameters(
                         section = section,
                         entryPoint = entryPoint,
-                        integrationCode = "EvRoom",
-                        storyId = item.id,
-                        eventId = item.carouselBias[pagerState.getDisplayedPage()].sourceId,
-                        eventName = item.title,
-                        analytics = map
+                        type = "EvRoom",
+                        eventId = item.id,
+                        sourceId = item.carouselBias[pagerState.getDisplayedPage()].sourceId,
+                        eventTitle = item.title,
+                        properties = map
 
                     )
                 )
@@ -154,10 +154,10 @@ fun StoryCardWithLocationCarousel(
             .collect { page ->
                 runCatching {
                     logger?.logBiasCarouselNavigate(
-                        source = item.carouselBias[page].sourceName,
-                        eventRoomFeed = true,
-                        section = section,
-                        entryPoint = entryPoint
+                        sourceName = item.carouselBias[page].sourceName,
+                        manual = true,
+                        type = section,
+                        style = entryPoint
                     )
                 }
             }
@@ -195,7 +195,7 @@ fun StoryCardWithLocationCarousel(
                                 colorResource(id = R.color.brandColor_66),
                                 shape = RoundedCornerShape(topStart = 12.dp, topEnd = 12.dp)
                             )
-                            .blur(if (isGraphicsEnabled(item, environment?.graphicsContentHelper)) 0.dp else 10.dp)
+                            .blur(if (item.isGraphicsEnabled(environment?.graphicsContentHelper)) 0.dp else 10.dp)
                             .clip(RoundedCornerShape(topStart = 12.dp, topEnd = 12.dp)),
                         contentScale = ContentScale.Crop,
                         colorFilter = androidx.compose.ui.graphics.ColorFilter.colorMatrix(
@@ -209,7 +209,7 @@ fun StoryCardWithLocationCarousel(
                     )
                     // The overlay is shown under the same condition that blurs the image, so the
                     // two always appear together.
-                    if (!isGraphicsEnabled(item, environment?.graphicsContentHelper)) {
+                    if (!item.isGraphicsEnabled(environment?.graphicsContentHelper)) {
                         ConstraintLayout(
                             modifier = Modifier
                                 .fillMaxWidth()
@@ -247,7 +247,7 @@ fun StoryCardWithLocationCarousel(
 
                                 text = stringResource(id = R.string.warning_graphic_content),
                                 fontSize = 24.sp,
-                                fontFamily = FontFamily(Font(resource = R.font.universal_sans_800)),
+                                fontFamily = FontFamily(Font(R.font.universal_sans_800)),
                                 color = colorResource(id = R.color.universalWhite),
 
                                 )
@@ -260,7 +260,7 @@ fun StoryCardWithLocationCarousel(
                                 },
                                 text = stringResource(id = R.string.warning_graphic_action),
                                 fontSize = 16.sp,
-                                fontFamily = FontFamily(Font(resource = R.font.universal_sans_680)),
+                                fontFamily = FontFamily(Font(R.font.universal_sans_680)),
                                 color = colorResource(id = R.color.universalWhite),
 
                                 )
@@ -290,7 +290,7 @@ fun StoryCardWithLocationCarousel(
                     ),
                     fontSize = 14.sp,
                     fontWeight = FontWeight(680),
-                    fontFamily = FontFamily(Font(resource = R.font.universal_sans_680))
+                    fontFamily = FontFamily(Font(R.font.universal_sans_680))
                 )
             )
             Text(
@@ -302,7 +302,7 @@ fun StoryCardWithLocationCarousel(
                 ),
                 text = if (TextUtils.isEmpty(item.location)) "" else item.location.toString(),
                 fontSize = 12.sp,
-                fontFamily = FontFamily(Font(resource = R.font.universal_sans_480))
+                fontFamily = FontFamily(Font(R.font.universal_sans_480))
             )
         }
 
@@ -319,7 +319,7 @@ fun StoryCardWithLocationCarousel(
                 userScrollEnabled = item.carouselBias.size > 1
             ) { page ->
                 BiasCarouselItem(
-                    story = item.carouselBias[page],
+                    biasBucket = item.carouselBias[page],
                     position = index,
                     actions, item.isViewed(isHideReadLeft),
                     section,
@@ -361,7 +361,7 @@ fun StoryCardWithLocationCarousel(
                             ),
                             fontSize = 12.sp,
                             fontWeight = FontWeight(680),
-                            fontFamily = FontFamily(Font(resource = R.font.universal_sans_680))
+                            fontFamily = FontFamily(Font(R.font.universal_sans_680))
                         )
                     )
                 }
@@ -388,7 +388,7 @@ fun StoryCardWithLocationCarousel(
                             ),
                             fontSize = 12.sp,
                             fontWeight = FontWeight(680),
-                            fontFamily = FontFamily(Font(resource = R.font.universal_sans_680))
+                            fontFamily = FontFamily(Font(R.font.universal_sans_680))
                         )
                     )
                 }
@@ -415,7 +415,7 @@ fun StoryCardWithLocationCarousel(
                             ),
                             fontSize = 12.sp,
                             fontWeight = FontWeight(680),
-                            fontFamily = FontFamily(Font(resource = R.font.universal_sans_680))
+                            fontFamily = FontFamily(Font(R.font.universal_sans_680))
                         )
                     )
                 }
@@ -444,7 +444,7 @@ fun StoryCardWithLocationCarousel(
                     id = if (item.isViewed(isHideReadLeft)) R.color.textColorViewed else R.color.textColor
                 ),
                 fontSize = 12.sp,
-                fontFamily = FontFamily(Font(resource = R.font.universal_sans_480))
+                fontFamily = FontFamily(Font(R.font.universal_sans_480))
             )
 
             // With a single carousel entry the dots are not composed. The date's end constraint
@@ -459,12 +459,12 @@ fun StoryCardWithLocationCarousel(
                             start.linkTo(parent.start)
                             end.linkTo(parent.end)
                         },
-                    totalDots = item.carouselBias.size,
+                    count = item.carouselBias.size,
                     selectedIndex = pagerState.getDisplayedPage(),
                     selectedColor = colorResource(
                         id = if (item.isViewed(isHideReadLeft)) R.color.textColorViewed else R.color.selectedIndicatorColor
                     ),
-                    unSelectedColor = colorResource(id = R.color.dividerColor)
+                    unselectedColor = colorResource(id = R.color.dividerColor)
                 )
             }
 
@@ -500,10 +500,10 @@ fun StoryWithLocationCarouselPreview() {
         getDefaultStory(ItemType.EVENT_LOCATION_CAROUSEL).copy(
             imageUrl = StoryMedia(
                 imageUrl = "",
-                fromRemote = false,
-                display = true,
-                imageId = 0,
-                sourceId = 0
+                optInMedia = false,
+                isPlaceholder = true,
+                width = 0,
+                height = 0
             )
         ),
         0,

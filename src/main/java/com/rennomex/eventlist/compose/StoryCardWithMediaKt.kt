@@ -49,12 +49,12 @@ import com.rennomex.core.ui.graphics.drawable.getBackgroundColorResource
 import com.rennomex.core.ui.graphics.drawable.getMindPercent
 import com.rennomex.eventlist.R as AppResources
 import com.rennomex.multiplatform.ui.extensions.biasBarColor
-import com.rennomex.eventlist.extensions.isViewed
+import com.rennomex.multiplatform.ui.domain.extensions.isViewed
 import com.rennomex.eventlist.extensions.showMedia
-import com.rennomex.eventlist.preview.getDefaultStory
+import com.rennomex.multiplatform.ui.compose.preview.getDefaultStory
 import com.rennomex.multiplatform.ui.actions.StoryActions
 import com.rennomex.multiplatform.ui.domain.BiasBucket
-import com.rennomex.multiplatform.ui.domain.Story
+import com.rennomex.multiplatform.ui.domain.storylist.Story
 import com.rennomex.multiplatform.ui.domain.StoryMedia
 import com.rennomex.multiplatform.ui.domain.extensions.getPositionForBias
 import com.rennomex.multiplatform.ui.domain.extensions.getSimplifiedPercentage
@@ -93,9 +93,9 @@ fun StoryCardWithMedia(
 
     // Each bar colour gets the user's colour, or a fixed fallback, plus a greyed colour per theme
     // that is chosen when the story counts as viewed.
-    val leftBarColor = biasBarColor(item.isViewed(filterViewed), environment?.colorPreferences?.leftColor ?: "#204986", if (isSystemInDarkTheme()) "#DADBD6" else "#A6A6A1")
-    val rightBarColor = biasBarColor(item.isViewed(filterViewed), environment?.colorPreferences?.rightColor ?: "#802727", if (isSystemInDarkTheme()) "#767774" else "#393938")
-    val centerBarColor = biasBarColor(item.isViewed(filterViewed), environment?.colorPreferences?.centerColor ?: "#FFFFFF", if (isSystemInDarkTheme()) "#A6A6A1" else "#767774")
+    val leftBarColor = biasBarColor(item.isViewed(filterViewed), environment?.colorPreferences?.getLeftColor() ?: "#204986", if (isSystemInDarkTheme()) "#DADBD6" else "#A6A6A1")
+    val rightBarColor = biasBarColor(item.isViewed(filterViewed), environment?.colorPreferences?.getRightColor() ?: "#802727", if (isSystemInDarkTheme()) "#767774" else "#393938")
+    val centerBarColor = biasBarColor(item.isViewed(filterViewed), environment?.colorPreferences?.getCenterColor(isSystemInDarkTheme()) ?: "#FFFFFF", if (isSystemInDarkTheme()) "#A6A6A1" else "#767774")
 
     val positionForBias = item.getPositionForBias(simplifiedPercentage)
     // The bucket picked here supplies the title, the source name and the source id sent on click,
@@ -123,7 +123,7 @@ fun StoryCardWithMedia(
             item.imageUrl?.let {
                 // With no media, or when showMedia rejects it, the whole image block is left out
                 // and the text starts at the top of the card.
-                if (showMedia(it)) {
+                if (it.showMedia()) {
                     // The stored URL is decoded before the sizing params and a fixed quality are
                     // appended, so the added query text is not attached to a still-encoded
                     // address.
@@ -243,7 +243,7 @@ fun StoryCardWithMedia(
                     .padding(0.0.dp, 4.0.dp, 0.0.dp, 0.0.dp)
                     .clickable { actions?.openInterest(InterestClickParameters(biasBucket.interestId, biasBucket.sourceName)) })
             // The whole bar row is skipped when there is no coverage split.
-            if (simplifiedPercentage.isNotEmpty) {
+            if (simplifiedPercentage.isNotEmpty()) {
                 Row(verticalAlignment = Alignment.CenterVertically,
                     horizontalArrangement = Arrangement.Start,
                     modifier = Modifier
@@ -259,7 +259,7 @@ fun StoryCardWithMedia(
                         fontFamily = FontFamily(Font(AppResources.font.universal_sans_680)),
                         textAlign = TextAlign.Center,
                         modifier = Modifier
-                            .weight(simplifiedPercentage.leftPercentage.getMindPercent(),
+                            .weight(getMindPercent(simplifiedPercentage.leftPercentage),
                             false)
                             .height(18.0.dp)
                             .background(Color(getBackgroundColorResource("left", leftBarColor, rightBarColor, centerBarColor)))
@@ -274,7 +274,7 @@ fun StoryCardWithMedia(
                         fontFamily = FontFamily(Font(AppResources.font.universal_sans_680)),
                         textAlign = TextAlign.Center,
                         modifier = Modifier
-                            .weight(simplifiedPercentage.centerPercentage.getMindPercent(),
+                            .weight(getMindPercent(simplifiedPercentage.centerPercentage),
                             false)
                             .height(18.0.dp)
                             .background(Color(getBackgroundColorResource("center", leftBarColor, rightBarColor, centerBarColor)))
@@ -288,7 +288,7 @@ fun StoryCardWithMedia(
                         fontFamily = FontFamily(Font(AppResources.font.universal_sans_680)),
                         textAlign = TextAlign.Center,
                         modifier = Modifier
-                            .weight(simplifiedPercentage.rigthPercentage.getMindPercent(),
+                            .weight(getMindPercent(simplifiedPercentage.rigthPercentage),
                             false)
                             .height(18.0.dp)
                             .background(Color(getBackgroundColorResource("right", leftBarColor, rightBarColor, centerBarColor)))
@@ -355,16 +355,16 @@ fun StoryPreview() {
 private fun Story.pickBiasBucket(positionForBias: Int): BiasBucket {
     return if (carouselBias.isEmpty()) {
         BiasBucket(
-            domain = getSimpleLabel(this.bias),
+            label = getSimpleLabel(this.bias),
             description = this.description,
-            oneLineSummary = "",
-            id = this.id,
-            storyId = sourceId,
+            labelIcon = "",
+            eventId = this.id,
+            sourceId = sourceId,
             interestId = sourceId,
             title = this.title,
             date = this.date,
             location = this.location ?: "",
-            magnitude = "",
+            tier = "",
             storyLocation = this.location ?: "",
             storyDate = this.date,
             sourceIcon = this.sourceIcon,

@@ -41,9 +41,9 @@ import androidx.constraintlayout.compose.ConstraintLayout
 import coil.compose.AsyncImage
 import com.rennomex.core.ui.dpToPx
 import com.rennomex.eventlist.R as AppResources
-import com.rennomex.eventlist.extensions.isViewed
+import com.rennomex.multiplatform.ui.domain.extensions.isViewed
 import com.rennomex.multiplatform.ui.actions.StoryActions
-import com.rennomex.multiplatform.ui.domain.Story
+import com.rennomex.multiplatform.ui.domain.storylist.Story
 import com.rennomex.multiplatform.ui.parameters.StoryClickParameters
 import com.rennomex.multiplatform.ui.views.ItemType
 import java.net.URLDecoder
@@ -117,7 +117,7 @@ fun StoryOnMapCardWithMedia(
                                 RoundedCornerShape(12.dp, 0.dp, 12.dp, 0.dp),
                             )
                             .blur(
-                                if (isGraphicsEnabled(item, environment?.graphicsContentHelper)) 0.dp else 10.dp
+                                if (item.isGraphicsEnabled(environment?.graphicsContentHelper)) 0.dp else 10.dp
                             )
                             .clip(RoundedCornerShape(12.dp, 0.dp, 12.dp, 0.dp)),
                         colorFilter = ColorFilter.colorMatrix(ColorMatrix().apply {
@@ -128,7 +128,7 @@ fun StoryOnMapCardWithMedia(
                         })
                     )
                     // Warning overlay shown until graphic content is enabled for this story
-                    if (!isGraphicsEnabled(item, environment?.graphicsContentHelper)) {
+                    if (!item.isGraphicsEnabled(environment?.graphicsContentHelper)) {
                         // The overlay matches the image's 105 dp square and sits on top of it in
                         // the Box. It takes taps in that area, so the first tap on a hidden image
                         // reveals it instead of opening the story.

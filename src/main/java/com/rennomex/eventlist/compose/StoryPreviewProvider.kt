@@ -2,8 +2,8 @@ package com.rennomex.eventlist.compose
 
 import androidx.compose.ui.tooling.preview.PreviewParameterProvider
 
-import com.rennomex.eventlist.preview.getDefaultStory
-import com.rennomex.multiplatform.ui.domain.Story
+import com.rennomex.multiplatform.ui.compose.preview.getDefaultStory
+import com.rennomex.multiplatform.ui.domain.storylist.Story
 import com.rennomex.multiplatform.ui.views.ItemType
 
 import kotlin.sequences.Sequence

@@ -41,9 +41,9 @@ import androidx.constraintlayout.compose.ConstraintLayout
 import coil.compose.AsyncImage
 import com.rennomex.core.ui.dpToPx
 import com.rennomex.eventlist.R as AppResources
-import com.rennomex.eventlist.extensions.isViewed
+import com.rennomex.multiplatform.ui.domain.extensions.isViewed
 import com.rennomex.multiplatform.ui.actions.StoryActions
-import com.rennomex.multiplatform.ui.domain.Story
+import com.rennomex.multiplatform.ui.domain.storylist.Story
 import com.rennomex.multiplatform.ui.parameters.StoryClickParameters
 import com.rennomex.multiplatform.ui.views.ItemType
 import java.net.URLDecoder
@@ -71,7 +71,7 @@ fun StorySimilarCardWithMedia(
 
     // Drives every dimmed colour on the card and the image desaturation, so all viewed styling
     // stays in step.
-    val isViewed = isViewed(item, hideViewed)
+    val isViewed = item.isViewed(hideViewed)
 
     Column(
         modifier = Modifier
@@ -87,13 +87,13 @@ fun StorySimilarCardWithMedia(
                 // the caller. The same card therefore reports differently per screen.
                 actions?.selectStory(
                     StoryClickParameters(
-                        from = section,
-                        param = entryPoint,
-                        storyId = item.id,
-                        itemId = item.sourceId,
-                        title = item.title,
-                        originPath = "EvRoom",
-                        extras = extras
+                        section = section,
+                        entryPoint = entryPoint,
+                        eventId = item.id,
+                        sourceId = item.sourceId,
+                        eventTitle = item.title,
+                        type = "EvRoom",
+                        properties = extras
                     )
                 )
             },
@@ -155,7 +155,7 @@ fun StorySimilarCardWithMedia(
                                 .width(152.dp)
                                 .height(152.dp)
                                 .background(color = colorResource(AppResources.color.brandColor_66))
-                                .blur(if (isGraphicsEnabled(item, environment?.graphicsContentHelper)) 0.dp else 10.dp),
+                                .blur(if (item.isGraphicsEnabled(environment?.graphicsContentHelper)) 0.dp else 10.dp),
                             contentScale = ContentScale.FillHeight,
                             colorFilter = ColorFilter.colorMatrix(colorMatrix)
                         )
@@ -163,8 +163,7 @@ fun StorySimilarCardWithMedia(
                         // The overlay exists only while graphics stay disabled. Its click records
                         // the enable through the helper and notifies actions with the story id.
                         // Both calls are null-safe, so in previews the overlay does nothing.
-                        if (!isGraphicsEnabled(
-                                item,
+                        if (!item.isGraphicsEnabled(
                                 environment?.graphicsContentHelper
                             )
                         ) {

@@ -38,7 +38,7 @@ fun showPopupMenu(
     // The themed wrapper must be used both for the PopupMenu and for the MenuPopupHelper below, so
     // the styling matches.
     val contextThemeWrapper: Context = ContextThemeWrapper(it.context, R.style.GroundPopUpMenuStyle)
-    val popupMenu = PopupMenu(contextThemeWrapper, itemView.findViewById(R.id.eventMenuIcon))
+    val popupMenu = PopupMenu(contextThemeWrapper, itemView.findViewById<View>(R.id.eventMenuIcon)!!)
 
 
     // Starts as not followed; the real state is set once event properties load. A save tapped
@@ -62,24 +62,24 @@ fun showPopupMenu(
         // icon and label depend on it.
         actionView = p
 
-        eventCollectionActions.getInteractor().getEventProperties(event.id, object: InteractorListener {
+        eventCollectionActions.interactor.getEventProperties(event.id, object: InteractorListener {
             override fun eventProperties(properties: EventProperties) {
                 // Clearing the action view brings back the normal icon and title set on the next
                 // lines.
                 saveItem.actionView = null
                 saveItem.setIcon( bookmarkIcon(properties.youFollow))
                 saveItem.setTitle(saveLabel(properties.youFollow))
-                followListener.setEventFollowed(properties.youFollow)
+                followListener.eventFollowed = properties.youFollow
             }
         })
     }
     popupMenu.menu.findItem(R.id.menu_analysis)
         ?.let {
             // Hidden unless the fullBiasAnalysis feature is enabled.
-            it.isVisible = environment.getFeatureStorage().getFeature("fullBiasAnalysis").enabled
+            it.isVisible = environment.featureStorage.getFeature("fullBiasAnalysis").enabled
         }
     popupMenu.menu.findItem(R.id.menu_less)?.let {
-            it.isVisible = isShowLessEnabled(environment.getFeatureStorage())
+            it.isVisible = environment.featureStorage.isShowLessEnabled()
     }
     popupMenu.setOnMenuItemClickListener { item ->
         when (item.itemId) {
@@ -87,7 +87,7 @@ fun showPopupMenu(
             // Save and share return true (handled). The other branches log or navigate but return
             // false.
             R.id.menu_save -> {
-                followListener.onClick(itemView)
+                followListener.onClick()
                 true
             }
             R.id.menu_share -> {
@@ -103,7 +103,7 @@ fun showPopupMenu(
                 return@setOnMenuItemClickListener true
             }
             R.id.menu_analysis -> {
-                environment.getLogger().logAmplitudeEvent("Browse-CoverageAnalysis",
+                environment.logger.logAmplitudeEvent("Browse-CoverageAnalysis",
                     mapOf(
                         Pair("View", "List"),
                         Pair("Id", event.id)
@@ -114,25 +114,25 @@ fun showPopupMenu(
                 if (event.biasSourceCount == 0) {
                     ToastUtils.showToast(itemView.context.applicationContext, R.string.bias_analysis_not_available, Toast.LENGTH_SHORT)
                 } else {
-                    environment.getNavigation().openAnalysisActivity(itemView.context, event.id)
+                    environment.navigation.openAnalysisActivity(itemView.context, event.id)
                 }
                 return@setOnMenuItemClickListener false
             }
 
             R.id.menu_less -> {
-                environment.getLogger().logAmplitudeEvent("Browse-ShowMeLess",
+                environment.logger.logAmplitudeEvent("Browse-ShowMeLess",
                     mapOf(
                         Pair("View", "List"),
                         Pair("Id", event.id),
                         Pair("Module",  event.trackingModule)
                     ).toImmutableMap()
                 )
-                eventCollectionActions.showLess(event.id)
+                eventCollectionActions.showLess(event)
                 return@setOnMenuItemClickListener false
             }
 
             R.id.menu_report -> {
-                environment.getLogger().logAmplitudeEvent("Browse-ReportStory",
+                environment.logger.logAmplitudeEvent("Browse-ReportStory",
                     mapOf(
                         Pair("View", "List"),
                         Pair("Id", event.id)
@@ -162,7 +162,7 @@ fun showPopupMenu(
     // Shown through MenuPopupHelper instead of popupMenu.show() so icons can be forced visible. It
     // is anchored on anchorMenu, not on the menu icon passed to PopupMenu. The MenuBuilder cast
     // needs the RestrictedApi suppression on setupMenu.
-    val menuHelper: MenuPopupHelper = MenuPopupHelper(contextThemeWrapper, popupMenu.menu as MenuBuilder, itemView.findViewById(R.id.anchorMenu), true, 0)
+    val menuHelper: MenuPopupHelper = MenuPopupHelper(contextThemeWrapper, popupMenu.menu as MenuBuilder, itemView.findViewById<View>(R.id.anchorMenu)!!, true, 0)
     menuHelper.setForceShowIcon(true)
     menuHelper.setGravity(Gravity.START)
     menuHelper.show()
@@ -232,9 +232,9 @@ fun setupMenu(
     eventCollectionActions: EventCollectionActions
 ) {
     // Enlarges the small menu icon's touch target by 12 dp so it is easier to hit.
-    extendTapAreaByDP(mutableListOf(itemView.findViewById(R.id.eventMenuIcon)), 12)
+    extendTapAreaByDP(mutableListOf(itemView.findViewById<View>(R.id.eventMenuIcon)!!), 12)
 
-    itemView.findViewById<View>(R.id.eventMenuIcon).setOnClickListener{
+    itemView.findViewById<View>(R.id.eventMenuIcon)!!.setOnClickListener{
         // The popup is rebuilt on every tap, so follow state and feature flags are re-read each
         // time.
         showPopupMenu(itemView, environment, eventCollectionActions, event, screen, it)

@@ -3,6 +3,7 @@ package com.rennomex.eventlist.extensions
 import com.rennomex.multiplatform.repository.dao.objects.LeanInterestObject
 import com.rennomex.multiplatform.ui.domain.BiasList
 import com.rennomex.multiplatform.ui.domain.Interest
+import com.rennomex.multiplatform.ui.views.ItemType
 
 /**
  * Converts a [LeanInterestObject] into the application's domain [Interest] model.
@@ -15,11 +16,12 @@ fun LeanInterestObject.toInterest(): Interest {
   // Arguments after showLess are positional, so they must keep the order of Interest's
   // constructor; they fill fixed defaults of false, empty strings, an empty BiasList and nulls.
   return Interest(
+    type = ItemType.INTEREST,
     id = this.id,
     name = this.name,
-    type = this.type,
+    interestType = this.type,
     icon = this.icon,
-    youFollow = this.youFollow,
+    follow = this.youFollow,
     push = this.push,
     showLess = this.showLess,
     false,

@@ -24,6 +24,6 @@ fun Story.toSimpleEvent(): SimpleEvent {
         imageUrl = imageUrl?.imageUrl,
         shareUrl = shareUrl,
         biasSourceCount = biasSourceCount,
-        index = index.takeIf { it >= 0 }
+        position = index.takeIf { it >= 0 }
     )
 }

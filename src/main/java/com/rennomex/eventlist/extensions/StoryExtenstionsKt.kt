@@ -1,6 +1,6 @@
 package com.rennomex.eventlist.extensions
 
-import com.rennomex.core.ui.graphics.isDefaultMediaLogo
+import com.rennomex.multiplatform.ui.extensions.isDefaultMediaLogo
 import com.rennomex.eventlist.domain.menu.SimpleEvent
 import com.rennomex.eventlist.tracking.EventClickParameters
 import com.rennomex.eventlist.tracking.InterestClickParameters
@@ -26,7 +26,7 @@ fun StoryClickParameters.toEventCLickParameters(): EventClickParameters =
         entryPoint = entryPoint,
         eventId = eventId,
         sourceId = sourceId,
-        title = eventTitle,
+        eventTitle = eventTitle,
         collapsed = collapsed,
         type = type,
         properties = properties,
@@ -34,7 +34,7 @@ fun StoryClickParameters.toEventCLickParameters(): EventClickParameters =
 
 fun com.rennomex.multiplatform.ui.parameters.InterestClickParameters.toInterestClickParameters(): InterestClickParameters =
     InterestClickParameters(
-        sourceId = interestId,
+        interestId = interestId,
         entryPoint = "",
         sourceName = interestName,
     )

@@ -194,9 +194,9 @@ class LeanEventCompactDelegate(
         // Both branches hide the country icon, so it is never shown here whatever countryIcon
         // holds. Only the country name is bound.
         if (item.countryIcon.isNotEmpty()) {
-            gone(holder.eventCountryIcon)
+            holder.eventCountryIcon.gone()
         } else {
-            gone(holder.eventCountryIcon)
+            holder.eventCountryIcon.gone()
         }
         holder.eventCountryName.text = item.country
     }
@@ -223,17 +223,17 @@ class LeanEventCompactDelegate(
             // preferences. Otherwise the view is removed from layout.
             event.postCount > 0 && environment.preferences.isCommentsEnabled -> postCount.apply {
                 text = event.postCount.toString()
-                visible(this)
+                visible()
             }
 
-            else -> gone(postCount)
+            else -> postCount.gone()
         }
     }
 
     private fun bindBias(holder: LeanEventCompactViewHolder, event: LeanEvent) {
-        val leftColor = environment.colorPreferences.leftColor
-        val rightColor = environment.colorPreferences.rightColor
-        val centerColor = environment.colorPreferences.centerColor
+        val leftColor = environment.colorPreferences.getLeftColor()
+        val rightColor = environment.colorPreferences.getRightColor()
+        val centerColor = environment.colorPreferences.getCenterColor(environment.preferences.isNightModeEnabled)
 
         holder.title.text = event.title
 
@@ -246,7 +246,7 @@ class LeanEventCompactDelegate(
             }
             // The label comes from the tier code, so unknown codes rely on getBiasFromCode's own
             // handling.
-            text = getBiasFromCode(event.biasTier).getSimpleLabel()
+            text = getSimpleLabel(getBiasFromCode(event.biasTier))
             background = getBiasDrawable(event.biasTier, leftColor, rightColor, centerColor)
             setTextColor(getBiasTextColor(event.biasTier, holder.itemView.context))
         }
@@ -269,33 +269,33 @@ class LeanEventCompactDelegate(
     private fun bindBiasBars(holder: LeanEventCompactViewHolder, item: LeanEvent) {
         when (item.showBias) {
             true -> {
-                val leftColor = environment.colorPreferences.leftColor
-                val rightColor = environment.colorPreferences.rightColor
-                val centerColor = environment.colorPreferences.centerColor
+                val leftColor = environment.colorPreferences.getLeftColor()
+                val rightColor = environment.colorPreferences.getRightColor()
+                val centerColor = environment.colorPreferences.getCenterColor(environment.preferences.isNightModeEnabled)
 
                 holder.biasLayout1.apply {
                     (layoutParams as ConstraintLayout.LayoutParams).horizontalWeight = getBiasDrawable(item.left)
                     background = getBiasDrawableWithoutRadiusWithPadding(leftColor)
-                    visible(this)
+                    visible()
                 }
                 holder.biasLayout2.apply {
                     (layoutParams as ConstraintLayout.LayoutParams).horizontalWeight = getBiasDrawable(item.center)
                     // The center segment uses the rounded bias drawable, while the two outer
                     // segments use the variant without radius.
                     background = getBiasDrawable(centerColor)
-                    visible(this)
+                    visible()
                 }
                 holder.biasLayout3.apply {
                     (layoutParams as ConstraintLayout.LayoutParams).horizontalWeight = getBiasDrawable(item.right)
                     background = getBiasDrawableWithoutRadiusWithPadding(rightColor)
-                    visible(this)
+                    visible()
                 }
             }
             // When bias is hidden, all three segments are removed so they take no space.
             false -> with(holder) {
-                gone(biasLayout1)
-                gone(biasLayout2)
-                gone(biasLayout3)
+                biasLayout1.gone()
+                biasLayout2.gone()
+                biasLayout3.gone()
             }
         }
     }

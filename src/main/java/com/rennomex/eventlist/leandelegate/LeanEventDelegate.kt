@@ -53,9 +53,9 @@ class LeanEventDelegate(
      * is created. It is passed as the thumbor width for every image load.
      */
     private var availableWidth = screenWidth - horizontalPadding
-    private val leftColor = environment.colorPreferences.leftColor
-    private val rightColor = environment.colorPreferences.rightColor
-    private val centerColor = environment.colorPreferences.centerColor
+    private val leftColor = environment.colorPreferences.getLeftColor()
+    private val rightColor = environment.colorPreferences.getRightColor()
+    private val centerColor = environment.colorPreferences.getCenterColor(environment.preferences.isNightModeEnabled)
 
     override fun getItemViewType(item: LeanEvent) = viewType
 

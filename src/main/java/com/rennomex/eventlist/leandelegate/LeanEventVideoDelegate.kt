@@ -50,9 +50,9 @@ class LeanEventVideoDelegate(
 ) :
     AdapterDelegate<LeanEvent> {
 
-    private val leftColor: String = environment.colorPreferences.leftColor
-    private val rightColor: String = environment.colorPreferences.rightColor
-    private val centerColor: String = environment.colorPreferences.centerColor
+    private val leftColor: String = environment.colorPreferences.getLeftColor()
+    private val rightColor: String = environment.colorPreferences.getRightColor()
+    private val centerColor: String = environment.colorPreferences.getCenterColor(environment.preferences.isNightModeEnabled)
 
     /**
      * Read once per delegate, so the image width does not follow rotation or resizing after

@@ -165,9 +165,9 @@ class LeanLocationCarouselEventDelegate(
                     percentage.centerPercentage.roundToInt().toString(),
                 )
 
-            val leftColor = environment.colorPreferences.leftColor
-            val rightColor = environment.colorPreferences.rightColor
-            val centerColor = environment.colorPreferences.centerColor
+            val leftColor = environment.colorPreferences.getLeftColor()
+            val rightColor = environment.colorPreferences.getRightColor()
+            val centerColor = environment.colorPreferences.getCenterColor(environment.preferences.isNightModeEnabled)
 
             with(viewHolder) {
                 biasLayout1.background = leftColor.getBiasDrawableWithoutRadiusWithPadding()

@@ -120,7 +120,7 @@ class LeanVideoBiasCarouselEventDelegate(
             // Grows the menu icon's touch area by 12dp without changing its drawn size.
             extendTapAreaByDP(mutableListOf(viewHolder.eventMenuIcon), 12)
             viewHolder.eventMenuIcon.setOnClickListener {
-                trackBiasOpenMenu(holder.environment.getLogger(), "Bias", section)
+                trackBiasOpenMenu(holder.environment.logger, "Bias", section)
                 eventCollectionActions.showBottomDialog(item.toSimpleEvent())
             }
         }
@@ -156,10 +156,10 @@ class LeanVideoBiasCarouselEventDelegate(
     private var imageWidth = screenWidth - edgePadding
     private fun loadBlurredImage(holder: LeanEventVideoBiasCarouselViewHolder, item: LeanBiasCarouselEvent) {
         val blurContainer = holder.itemView.findViewById<View>(AppResources.id.blurContainer)
-        val graphicsContentHelper = environment.getGraphicsContentHelper()
+        val graphicsContentHelper = environment.graphicsContentHelper
         try {
             val blur = !item.isGraphicsEnabled(graphicsContentHelper)
-            environment.getImageLoader().loadEventImage(
+            environment.imageLoader.loadEventImage(
                 item.imageUrl, item.id, blur, imageWidth, item.mediaWidth, item.mediaHeight, holder
             )
             // Blurred items get a tap overlay that enables the content for this item id, restores
@@ -173,7 +173,7 @@ class LeanVideoBiasCarouselEventDelegate(
                     graphicsContentHelper.setContentEnable(item.id)
                     holder.eventVideoView.setTag(item.videoUrl)
                     blurContainer.invisible()
-                    environment.getImageLoader().loadEventImage(
+                    environment.imageLoader.loadEventImage(
                         item.imageUrl, item.id, false, imageWidth, item.mediaWidth, item.mediaHeight, holder
                     )
 
@@ -189,14 +189,14 @@ class LeanVideoBiasCarouselEventDelegate(
     private fun bindPostCount(postCount: TextView, item: LeanBiasCarouselEvent) {
         // The count is hidden when comments are disabled or there are no posts, so zero is never
         // shown.
-        if (item.postCount > 0 && environment.getPreferences().isCommentsEnabled()) {
+        if (item.postCount > 0 && environment.preferences.isCommentsEnabled()) {
             postCount.text = item.postCount.toString()
             postCount.visible()
         } else postCount.invisible()
     }
 
     private fun bindVideo(holder: LeanEventVideoBiasCarouselViewHolder, item: LeanBiasCarouselEvent) {
-        val graphicsEnabled = item.isGraphicsEnabled(environment.getGraphicsContentHelper())
+        val graphicsEnabled = item.isGraphicsEnabled(environment.graphicsContentHelper)
         val eventVideoView = holder.eventVideoView
 
         // Detaches any player left from the previous binding, since holders are recycled between
@@ -209,7 +209,7 @@ class LeanVideoBiasCarouselEventDelegate(
 
         holder.eventVideoContainer.setOnClickListener(
             FullScreenClickListener(
-                holder.itemView.context, item.videoUrl, environment.getNavigation(), environment.getLogger()
+                holder.itemView.context, item.videoUrl, environment.navigation, environment.logger
             )
         )
 
@@ -224,7 +224,7 @@ class LeanVideoBiasCarouselEventDelegate(
             )
             setOnClickListener(
                 FullScreenClickListener(
-                    holder.itemView.context, item.videoUrl, environment.getNavigation(), environment.getLogger()
+                    holder.itemView.context, item.videoUrl, environment.navigation, environment.logger
                 )
             )
         }
@@ -321,7 +321,7 @@ class LeanVideoBiasCarouselEventDelegate(
         val metadata = HashMap<String, Any?>()
         metadata["FeedPosition"] = positionInFeed
         trackBiasCarouselSelect(
-            environment.getLogger(),carouselItem.eventId,carouselItem.sourceName,section,"Bias",carouselItem.trackingCard
+            environment.logger,carouselItem.eventId,carouselItem.sourceName,section,"Bias",carouselItem.trackingCard
         )
         eventCollectionActions.selectEvent(
             EventClickParameters(
@@ -349,7 +349,7 @@ class LeanVideoBiasCarouselEventDelegate(
                 "Bias" to selectedItem.label,
                 "Type" to "Bias"
             )
-            holder.environment.getLogger().logAmplitudeEvent("BiasCarousel-Filter",filterParams)
+            holder.environment.logger.logAmplitudeEvent("BiasCarousel-Filter",filterParams)
         }
     }
 }

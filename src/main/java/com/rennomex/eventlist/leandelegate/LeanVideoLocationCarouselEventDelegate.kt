@@ -247,9 +247,9 @@ class LeanVideoLocationCarouselEventDelegate(
                         .roundToInt().toString()
                 )
 
-            val leftColor = this.environment.colorPreferences.leftColor
-            val rightColor = this.environment.colorPreferences.rightColor
-            val centerColor = this.environment.colorPreferences.centerColor
+            val leftColor = this.environment.colorPreferences.getLeftColor()
+            val rightColor = this.environment.colorPreferences.getRightColor()
+            val centerColor = this.environment.colorPreferences.getCenterColor(environment.preferences.isNightModeEnabled)
             // The side segments use the drawable without corner radius and the center uses the
             // rounded one. Swapping them changes the bar's visible shape.
             viewHolder.biasLayout1.background = leftColor.getBiasDrawableWithoutRadiusWithPadding()

@@ -62,7 +62,7 @@ class LeanEventBiasCarouselViewHolder(
     private fun scrollToStartPosition(holder: LeanEventBiasCarouselViewHolder, event: LeanBiasCarouselEvent) {
       //update the start position for the Pager
       Timber.d("Bias Page set start position ${holder.startPosition}")
-      val padding = if (holder.environment.preferences.isTablet()) {
+      val padding = if (holder.environment.preferences.isTablet) {
         0
       } else {
         (dpToPx(14) - (dpToPx(14) / 4))
@@ -117,23 +117,23 @@ class LeanEventBiasCarouselViewHolder(
   val biasCarouselAdapter = CardCarouselAdapter(
     environment,
     carouselActions,
-    holder = this
+    positionGetter = this
   )
 
-  val eventMediaView: ImageView = itemView.findViewById(R.id.eventMediaView)
-  val eventSourceCount: TextView = itemView.findViewById(R.id.eventSourceCount)
-  val biasLayoutText1: TextView = itemView.findViewById(R.id.leftCoverageText)
-  val biasLayoutText2: TextView = itemView.findViewById(R.id.centerCoverageText)
-  val biasLayoutText3: TextView = itemView.findViewById(R.id.rightCoverageText)
-  val biasLayout1: View = itemView.findViewById(R.id.leftCoverage)
-  val biasLayout2: View = itemView.findViewById(R.id.centerCoverage)
-  val biasLayout3: View = itemView.findViewById(R.id.rightCoverage)
-  val postCount: TextView = itemView.findViewById(R.id.eventMenuCounterIcon)
-  val eventDetails: TextView = itemView.findViewById(R.id.eventDetails)
-  val eventMenuIcon: ImageView = itemView.findViewById(R.id.eventMenuIcon)
-  val cardCounter: TextView = itemView.findViewById(R.id.cardCounter)
-  val tabLayout: TabLayout = itemView.findViewById(R.id.pagerDots)
-  val pager: RecyclerView = itemView.findViewById<RecyclerView>(R.id.biasCarouselPager)
+  val eventMediaView: ImageView = itemView.findViewById<ImageView>(R.id.eventMediaView)!!
+  val eventSourceCount: TextView = itemView.findViewById<TextView>(R.id.eventSourceCount)!!
+  val biasLayoutText1: TextView = itemView.findViewById<TextView>(R.id.leftCoverageText)!!
+  val biasLayoutText2: TextView = itemView.findViewById<TextView>(R.id.centerCoverageText)!!
+  val biasLayoutText3: TextView = itemView.findViewById<TextView>(R.id.rightCoverageText)!!
+  val biasLayout1: View = itemView.findViewById<View>(R.id.leftCoverage)!!
+  val biasLayout2: View = itemView.findViewById<View>(R.id.centerCoverage)!!
+  val biasLayout3: View = itemView.findViewById<View>(R.id.rightCoverage)!!
+  val postCount: TextView = itemView.findViewById<TextView>(R.id.eventMenuCounterIcon)!!
+  val eventDetails: TextView = itemView.findViewById<TextView>(R.id.eventDetails)!!
+  val eventMenuIcon: ImageView = itemView.findViewById<ImageView>(R.id.eventMenuIcon)!!
+  val cardCounter: TextView = itemView.findViewById<TextView>(R.id.cardCounter)!!
+  val tabLayout: TabLayout = itemView.findViewById<TabLayout>(R.id.pagerDots)!!
+  val pager: RecyclerView = itemView.findViewById<RecyclerView>(R.id.biasCarouselPager)!!
 
   private fun formatStoryLabel(location: String?, storyDate: String?): String {
     val formattedStory = StringBuilder()
@@ -195,7 +195,7 @@ class LeanEventBiasCarouselViewHolder(
   private fun applyBiasStyling() {
     val leftColor = environment.colorPreferences.getLeftColor()
     val rightColor = environment.colorPreferences.getRightColor()
-    val centerColor = environment.colorPreferences.getCenterColor()
+    val centerColor = environment.colorPreferences.getCenterColor(environment.preferences.isNightModeEnabled)
 
     biasLayoutText1.leftDrawable(0)
     biasLayoutText1.typeface = ResourcesCompat.getFont(itemView.context, R.font.universal_sans_680)
@@ -263,7 +263,7 @@ class LeanEventBiasCarouselViewHolder(
       pagerSnapHelper.attachToRecyclerView(it)
 
       it.addItemDecoration(
-        if (!environment.preferences.isTablet()) {
+        if (!environment.preferences.isTablet) {
           CarouselItemDecoration(ScreenHelper.dpToPx(14))
         } else {
           TabletCarouselItemDecoration(ScreenHelper.dpToPx(28))

@@ -50,19 +50,19 @@ class LeanEventCompactCarouselViewHolder(
         ContextCompat.getColor(itemView.context, R.color.carouselDividerColor)
 
     val biasCarouselAdapter = CardCarouselAdapter(environment, carouselActions, this)
-    val pager: RecyclerView = itemView.findViewById(R.id.biasCarouselPager)
-    val eventSourceCount: TextView = itemView.findViewById(R.id.eventSourceCount)
-    val carouselContainer: NestedScrollableHost = itemView.findViewById(R.id.biasCarouselContainer)
-    val biasLayoutText1: TextView = itemView.findViewById(R.id.leftCoverageText)
-    val biasLayoutText2: TextView = itemView.findViewById(R.id.centerCoverageText)
-    val biasLayoutText3: TextView = itemView.findViewById(R.id.rightCoverageText)
-    val biasLayout1: View = itemView.findViewById(R.id.leftCoverage)
-    val biasLayout2: View = itemView.findViewById(R.id.centerCoverage)
-    val biasLayout3: View = itemView.findViewById(R.id.rightCoverage)
-    val postCount: TextView = itemView.findViewById(R.id.eventMenuCounterIcon)
-    val eventDetails: TextView = itemView.findViewById(R.id.eventDetails)
-    val eventMenuIcon: ImageView = itemView.findViewById(R.id.eventMenuIcon)
-    val tabLayout: TabLayout = itemView.findViewById(R.id.pagerDots)
+    val pager: RecyclerView = itemView.findViewById<RecyclerView>(R.id.biasCarouselPager)!!
+    val eventSourceCount: TextView = itemView.findViewById<TextView>(R.id.eventSourceCount)!!
+    val carouselContainer: NestedScrollableHost = itemView.findViewById<NestedScrollableHost>(R.id.biasCarouselContainer)!!
+    val biasLayoutText1: TextView = itemView.findViewById<TextView>(R.id.leftCoverageText)!!
+    val biasLayoutText2: TextView = itemView.findViewById<TextView>(R.id.centerCoverageText)!!
+    val biasLayoutText3: TextView = itemView.findViewById<TextView>(R.id.rightCoverageText)!!
+    val biasLayout1: View = itemView.findViewById<View>(R.id.leftCoverage)!!
+    val biasLayout2: View = itemView.findViewById<View>(R.id.centerCoverage)!!
+    val biasLayout3: View = itemView.findViewById<View>(R.id.rightCoverage)!!
+    val postCount: TextView = itemView.findViewById<TextView>(R.id.eventMenuCounterIcon)!!
+    val eventDetails: TextView = itemView.findViewById<TextView>(R.id.eventDetails)!!
+    val eventMenuIcon: ImageView = itemView.findViewById<ImageView>(R.id.eventMenuIcon)!!
+    val tabLayout: TabLayout = itemView.findViewById<TabLayout>(R.id.pagerDots)!!
 
     private var timer: Timer? = null
     private var timerTask: TimerTask? = null
@@ -222,9 +222,9 @@ class LeanEventCompactCarouselViewHolder(
 
     private fun styleCoverage() {
 
-        val leftColor = environment.colorPreferences.leftColor
-        val rightColor = environment.colorPreferences.rightColor
-        val centerColor = environment.colorPreferences.centerColor
+        val leftColor = environment.colorPreferences.getLeftColor()
+        val rightColor = environment.colorPreferences.getRightColor()
+        val centerColor = environment.colorPreferences.getCenterColor(environment.preferences.isNightModeEnabled)
 
         biasLayoutText1.leftDrawable(0)
         biasLayoutText1.typeface =
@@ -242,13 +242,13 @@ class LeanEventCompactCarouselViewHolder(
         biasLayoutText3.textSize = 12f
 
 
-        biasLayout1.background = leftColor.getBiasDrawableWithoutRadiusWithPadding()
-        biasLayout2.background = centerColor.getBiasDrawable()
-        biasLayout3.background = rightColor.getBiasDrawableWithoutRadiusWithPadding()
+        biasLayout1.background = getBiasDrawableWithoutRadiusWithPadding(leftColor)
+        biasLayout2.background = getBiasDrawable(centerColor)
+        biasLayout3.background = getBiasDrawableWithoutRadiusWithPadding(rightColor)
 
         // Enlarges the touch area of the three coverage columns above and below, without changing
         // their layout size.
-        listOf(biasLayout1, biasLayout2, biasLayout3).extendTapAreaTopAndBottom()
+        extendTapAreaTopAndBottom(listOf(biasLayout1, biasLayout2, biasLayout3))
 
     }
 

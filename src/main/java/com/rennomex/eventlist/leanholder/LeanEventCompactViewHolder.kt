@@ -14,23 +14,23 @@ class LeanEventCompactViewHolder(itemView: View) : RecyclerView.ViewHolder(itemV
     /**
      * The post count sits in the counter view of the menu icon, not a separate counter layout.
      */
-    val postCount: TextView = itemView.findViewById(R.id.eventMenuCounterIcon)
-    val title: TextView = itemView.findViewById(R.id.eventTitle)
-    val details: TextView = itemView.findViewById(R.id.eventDetails)
-    val eventSourceIcon: ImageView = itemView.findViewById(R.id.eventSourceIcon)
-    val eventSourceName: TextView = itemView.findViewById(R.id.eventSourceName)
-    val eventSourceCount: TextView = itemView.findViewById(R.id.eventSourceCount)
-    val eventMenuIcon: ImageView = itemView.findViewById(R.id.eventMenuIcon)
-    val openArticleIcon: TextView = itemView.findViewById(R.id.openArticleView)
+    val postCount: TextView = itemView.findViewById<TextView>(R.id.eventMenuCounterIcon)!!
+    val title: TextView = itemView.findViewById<TextView>(R.id.eventTitle)!!
+    val details: TextView = itemView.findViewById<TextView>(R.id.eventDetails)!!
+    val eventSourceIcon: ImageView = itemView.findViewById<ImageView>(R.id.eventSourceIcon)!!
+    val eventSourceName: TextView = itemView.findViewById<TextView>(R.id.eventSourceName)!!
+    val eventSourceCount: TextView = itemView.findViewById<TextView>(R.id.eventSourceCount)!!
+    val eventMenuIcon: ImageView = itemView.findViewById<ImageView>(R.id.eventMenuIcon)!!
+    val openArticleIcon: TextView = itemView.findViewById<TextView>(R.id.openArticleView)!!
     /**
      * The three coverage views map left, center and right by their ids, not by the numbered names.
      */
-    val biasLayout1: View = itemView.findViewById(R.id.leftCoverage)
-    val biasLayout2: View = itemView.findViewById(R.id.centerCoverage)
-    val biasLayout3: View = itemView.findViewById(R.id.rightCoverage)
-    val indicatorBiasText: TextView = itemView.findViewById(R.id.blindspotIndicatorText)
-    val indicatorLocationText: TextView = itemView.findViewById(R.id.locationIndicatorText)
-    val eventCountryIcon: ImageView = itemView.findViewById(R.id.eventCountryIcon)
-    val eventCountryName: TextView = itemView.findViewById(R.id.eventCountryName)
-    val eventBiasNotAvailable: TextView = itemView.findViewById(R.id.eventBiasNotAvailable)
+    val biasLayout1: View = itemView.findViewById<View>(R.id.leftCoverage)!!
+    val biasLayout2: View = itemView.findViewById<View>(R.id.centerCoverage)!!
+    val biasLayout3: View = itemView.findViewById<View>(R.id.rightCoverage)!!
+    val indicatorBiasText: TextView = itemView.findViewById<TextView>(R.id.blindspotIndicatorText)!!
+    val indicatorLocationText: TextView = itemView.findViewById<TextView>(R.id.locationIndicatorText)!!
+    val eventCountryIcon: ImageView = itemView.findViewById<ImageView>(R.id.eventCountryIcon)!!
+    val eventCountryName: TextView = itemView.findViewById<TextView>(R.id.eventCountryName)!!
+    val eventBiasNotAvailable: TextView = itemView.findViewById<TextView>(R.id.eventBiasNotAvailable)!!
 }

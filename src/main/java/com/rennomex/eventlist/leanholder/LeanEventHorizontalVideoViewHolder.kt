@@ -30,18 +30,18 @@ class LeanEventHorizontalVideoViewHolder(
 
     private var imageLoadTarget: PicassoTargetInterface? = null
 
-    val postCount: TextView = itemView.findViewById(R_2.id.eventMenuCounterIcon)
-    val title: TextView = itemView.findViewById(R_2.id.eventTitle)
-    val details: TextView = itemView.findViewById(R_2.id.eventDetails)
+    val postCount: TextView = itemView.findViewById<TextView>(R_2.id.eventMenuCounterIcon)!!
+    val title: TextView = itemView.findViewById<TextView>(R_2.id.eventTitle)!!
+    val details: TextView = itemView.findViewById<TextView>(R_2.id.eventDetails)!!
 
-    val eventVideoView: StreamPlayerView = itemView.findViewById(R_2.id.eventVideoView)
-    val eventFullScreen: ImageButton = itemView.findViewById(R_2.id.eventFullScreen)
-    val eventVideoSound: ImageButton = itemView.findViewById(R_2.id.eventVideoSound)
-    val eventVideoHint: ImageButton = itemView.findViewById(R_2.id.eventVideoHint)
-    val eventSourceContainer: View = itemView.findViewById(R_2.id.eventSourceContainer)
-    val eventSourceName: TextView = itemView.findViewById(R_2.id.eventSourceName)
-    val eventSourceCount: TextView = itemView.findViewById(R_2.id.eventSourceCount)
-    val eventMenuIcon: ImageView = itemView.findViewById(R_2.id.eventMenuIcon)
+    val eventVideoView: StreamPlayerView = itemView.findViewById<StreamPlayerView>(R_2.id.eventVideoView)!!
+    val eventFullScreen: ImageButton = itemView.findViewById<ImageButton>(R_2.id.eventFullScreen)!!
+    val eventVideoSound: ImageButton = itemView.findViewById<ImageButton>(R_2.id.eventVideoSound)!!
+    val eventVideoHint: ImageButton = itemView.findViewById<ImageButton>(R_2.id.eventVideoHint)!!
+    val eventSourceContainer: View = itemView.findViewById<View>(R_2.id.eventSourceContainer)!!
+    val eventSourceName: TextView = itemView.findViewById<TextView>(R_2.id.eventSourceName)!!
+    val eventSourceCount: TextView = itemView.findViewById<TextView>(R_2.id.eventSourceCount)!!
+    val eventMenuIcon: ImageView = itemView.findViewById<ImageView>(R_2.id.eventMenuIcon)!!
 
     init {
         eventVideoView.setPlayButton(eventVideoHint)
@@ -52,7 +52,7 @@ class LeanEventHorizontalVideoViewHolder(
         eventVideoView.setAspectRatio(4, 3)
     }
 
-    override fun createImageLoadTarget(url: String, tag: String?): PicassoTargetInterface? {
+    override fun createImageLoadTarget(url: String, tag: String?): PicassoTargetInterface {
         // Stored in a field so the holder keeps a strong reference while the load is in flight; a
         // target referenced only by the loader could be collected before it fires. Each call
         // replaces the previous target.
@@ -61,7 +61,7 @@ class LeanEventHorizontalVideoViewHolder(
             // non-null image or drawable was supplied, so a null leaves the current artwork in
             // place.
             override fun bitmapFailed(exception: Exception, errorDrawable: Drawable?) {
-                environment.imageLoader.finishImageLoading(url, exception, tag)
+                environment.imageLoader.finishImageLoading(url, exception, tag.orEmpty())
                 if (errorDrawable != null) {
                     eventVideoView.setDefaultArtwork(BitmapHelper.getBitmapFromDrawable(errorDrawable))
                 }
@@ -83,12 +83,11 @@ class LeanEventHorizontalVideoViewHolder(
                 }
             }
         }
-        return imageLoadTarget
+        return imageLoadTarget!!
     }
 
-    override fun getContext(): Context {
-        return itemView.context
-    }
+    override val context: Context
+        get() = itemView.context
 
     /**
      * Maps a zero-based index to one of five fixed source icon views; any index outside 0 to 4

@@ -10,14 +10,14 @@ import com.rennomex.eventlist.R
  * Open so other holders can reuse these cached views; subclass layouts must keep every id below.
  */
 open class LeanEventHorizontalViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-    val postCount: TextView = itemView.findViewById(R.id.eventMenuCounterIcon)
-    val title: TextView = itemView.findViewById(R.id.eventTitle)
-    val details: TextView = itemView.findViewById(R.id.eventDetails)
-    val eventMediaView: ImageView = itemView.findViewById(R.id.eventMediaView)
-    val eventSourceContainer: View = itemView.findViewById(R.id.eventSourceContainer)
-    val eventSourceName: TextView = itemView.findViewById(R.id.eventSourceName)
-    val eventSourceCount: TextView = itemView.findViewById(R.id.eventSourceCount)
-    val eventMenuIcon: ImageView = itemView.findViewById(R.id.eventMenuIcon)
+    val postCount: TextView = itemView.findViewById<TextView>(R.id.eventMenuCounterIcon)!!
+    val title: TextView = itemView.findViewById<TextView>(R.id.eventTitle)!!
+    val details: TextView = itemView.findViewById<TextView>(R.id.eventDetails)!!
+    val eventMediaView: ImageView = itemView.findViewById<ImageView>(R.id.eventMediaView)!!
+    val eventSourceContainer: View = itemView.findViewById<View>(R.id.eventSourceContainer)!!
+    val eventSourceName: TextView = itemView.findViewById<TextView>(R.id.eventSourceName)!!
+    val eventSourceCount: TextView = itemView.findViewById<TextView>(R.id.eventSourceCount)!!
+    val eventMenuIcon: ImageView = itemView.findViewById<ImageView>(R.id.eventMenuIcon)!!
 
     /**
      * Looks up the view on each call rather than caching it, and returns null for any index

@@ -36,20 +36,20 @@ class LeanEventLocationCarouselViewHolder(
 ) : RecyclerView.ViewHolder(itemView), RecyclerHolder, PositionGetter {
 
     val locationCarouselAdapter = CardCarouselAdapter(environment, carouselActions, this)
-    val pager: RecyclerView = itemView.findViewById(R.id.locationCarouselPager)
-    val eventMediaView: ImageView = itemView.findViewById(R.id.eventMediaView)
-    val eventSourceCount: TextView = itemView.findViewById(R.id.eventSourceCount)
-    val postCount: TextView = itemView.findViewById(R.id.eventMenuCounterIcon)
-    val eventDetails : TextView = itemView.findViewById(R.id.eventDetails)
-    val eventMenuIcon : ImageView = itemView.findViewById(R.id.eventMenuIcon)
-    val cardCounter: TextView = itemView.findViewById(R.id.cardCounter)
-    val tabLayout : TabLayout = itemView.findViewById(R.id.pagerDots)
-    val biasLayoutText1 : TextView = itemView.findViewById(R.id.leftCoverageText)
-    val biasLayoutText2 : TextView = itemView.findViewById(R.id.centerCoverageText)
-    val biasLayoutText3 : TextView = itemView.findViewById(R.id.rightCoverageText)
-    val biasLayout1 : View = itemView.findViewById(R.id.leftCoverage)
-    val biasLayout2 : View = itemView.findViewById(R.id.centerCoverage)
-    val biasLayout3 : View = itemView.findViewById(R.id.rightCoverage)
+    val pager: RecyclerView = itemView.findViewById<RecyclerView>(R.id.locationCarouselPager)!!
+    val eventMediaView: ImageView = itemView.findViewById<ImageView>(R.id.eventMediaView)!!
+    val eventSourceCount: TextView = itemView.findViewById<TextView>(R.id.eventSourceCount)!!
+    val postCount: TextView = itemView.findViewById<TextView>(R.id.eventMenuCounterIcon)!!
+    val eventDetails : TextView = itemView.findViewById<TextView>(R.id.eventDetails)!!
+    val eventMenuIcon : ImageView = itemView.findViewById<ImageView>(R.id.eventMenuIcon)!!
+    val cardCounter: TextView = itemView.findViewById<TextView>(R.id.cardCounter)!!
+    val tabLayout : TabLayout = itemView.findViewById<TabLayout>(R.id.pagerDots)!!
+    val biasLayoutText1 : TextView = itemView.findViewById<TextView>(R.id.leftCoverageText)!!
+    val biasLayoutText2 : TextView = itemView.findViewById<TextView>(R.id.centerCoverageText)!!
+    val biasLayoutText3 : TextView = itemView.findViewById<TextView>(R.id.rightCoverageText)!!
+    val biasLayout1 : View = itemView.findViewById<View>(R.id.leftCoverage)!!
+    val biasLayout2 : View = itemView.findViewById<View>(R.id.centerCoverage)!!
+    val biasLayout3 : View = itemView.findViewById<View>(R.id.rightCoverage)!!
 
     private val snapHelper = PagerSnapHelper()
     var timer: Timer? = null
@@ -99,7 +99,7 @@ class LeanEventLocationCarouselViewHolder(
         // The snap helper settles each fling or drag on a single card, which lets getCurrentItem()
         // report one page.
         snapHelper.attachToRecyclerView(pager)
-        if (!environment.preferences.isTablet()) {
+        if (!environment.preferences.isTablet) {
             pager.addItemDecoration(CarouselItemDecoration(ScreenHelper.dpToPx(14)))
         } else {
             pager.addItemDecoration(TabletCarouselItemDecoration(ScreenHelper.dpToPx(28)))
@@ -184,12 +184,10 @@ class LeanEventLocationCarouselViewHolder(
     private fun trackNavigation(position: Int, manual: Boolean) {
         val bucket = locationCarouselAdapter.getItem(position) as? LeanLocationBucket
         if (bucket != null) {
-            logBiasCarouselNavigate(
-                environment.logger,
+            environment.logger.logBiasCarouselNavigate(
                 bucket.sourceName,
                 manual,
-                "Location",
-                null
+                "Location"
             )
         }
     }
@@ -208,7 +206,7 @@ class LeanEventLocationCarouselViewHolder(
                 tabLayout.addTab(tabLayout.newTab())
             }
             tabLayout.getTabAt(0)?.select()
-            visible(tabLayout)
+            tabLayout.visible()
         }
         else{
             // A single page keeps one tab but hides it with INVISIBLE, so the dots row still takes
@@ -227,8 +225,7 @@ class LeanEventLocationCarouselViewHolder(
     }
 
 
-    override val itemPositionInList: Int
-        get() = absoluteAdapterPosition
+    override fun getItemPositionInList(): Int = absoluteAdapterPosition
 
     override fun initAndLaunch() {
         startAnimation()

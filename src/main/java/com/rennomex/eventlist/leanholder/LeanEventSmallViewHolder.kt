@@ -14,13 +14,13 @@ class LeanEventSmallViewHolder(
     itemView: View
 ) : RecyclerView.ViewHolder(itemView) {
 
-    val postCount: TextView = itemView.findViewById(R.id.eventMenuCounterIcon)
-    val title : TextView = itemView.findViewById(R.id.eventTitle)
-    val details : TextView = itemView.findViewById(R.id.eventDetails)
-    val eventMediaView: ImageView = itemView.findViewById(R.id.eventMediaView)
-    val eventSourceIcon: ImageView = itemView.findViewById(R.id.eventSourceIcon)
-    val eventSourceName: TextView = itemView.findViewById(R.id.eventSourceName)
-    val eventSourceCount: TextView = itemView.findViewById(R.id.eventSourceCount)
-    val eventMenuIcon : ImageView = itemView.findViewById(R.id.eventMenuIcon)
+    val postCount: TextView = itemView.findViewById<TextView>(R.id.eventMenuCounterIcon)!!
+    val title : TextView = itemView.findViewById<TextView>(R.id.eventTitle)!!
+    val details : TextView = itemView.findViewById<TextView>(R.id.eventDetails)!!
+    val eventMediaView: ImageView = itemView.findViewById<ImageView>(R.id.eventMediaView)!!
+    val eventSourceIcon: ImageView = itemView.findViewById<ImageView>(R.id.eventSourceIcon)!!
+    val eventSourceName: TextView = itemView.findViewById<TextView>(R.id.eventSourceName)!!
+    val eventSourceCount: TextView = itemView.findViewById<TextView>(R.id.eventSourceCount)!!
+    val eventMenuIcon : ImageView = itemView.findViewById<ImageView>(R.id.eventMenuIcon)!!
 
 }

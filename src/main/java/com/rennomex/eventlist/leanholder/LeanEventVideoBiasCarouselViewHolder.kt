@@ -30,7 +30,7 @@ import com.rennomex.eventlist.decoration.TabletCarouselItemDecoration
 import com.rennomex.eventlist.domain.lean.LeanBiasCarouselEvent
 import com.rennomex.eventlist.domain.lean.bucket.LeanBiasBucket
 import com.rennomex.eventlist.domain.percentage.LeanCarouselPercentage
-import com.rennomex.eventlist.extensions.currentItem
+import com.rennomex.eventlist.extensions.getCurrentItem
 import com.rennomex.eventlist.extensions.getPositionForBias
 import com.rennomex.eventlist.listener.CarouselActions
 import com.rennomex.eventlist.listener.PositionGetter
@@ -118,7 +118,7 @@ class LeanEventVideoBiasCarouselViewHolder(
                 RecyclerView.SCROLL_STATE_IDLE -> {
                     // The page is only read once scrolling settles, so the snap helper has already
                     // placed a single card in view.
-                    val newPage = recyclerView.currentItem
+                    val newPage = recyclerView.getCurrentItem()
                     if (newPage != RecyclerView.NO_POSITION) {
                         selectPage(newPage)
                     }
@@ -147,25 +147,25 @@ class LeanEventVideoBiasCarouselViewHolder(
     }
 
     init {
-        pager = itemView.findViewById(AppResources.id.biasCarouselPager)
-        eventVideoView = itemView.findViewById(AppResources.id.eventVideoView)
-        eventVideoHint = itemView.findViewById(AppResources.id.eventVideoHint)
-        eventVideoContainer = itemView.findViewById(AppResources.id.eventMediaContainer)
+        pager = itemView.findViewById<RecyclerView>(AppResources.id.biasCarouselPager)!!
+        eventVideoView = itemView.findViewById<StreamPlayerView>(AppResources.id.eventVideoView)!!
+        eventVideoHint = itemView.findViewById<ImageButton>(AppResources.id.eventVideoHint)!!
+        eventVideoContainer = itemView.findViewById<FrameLayout>(AppResources.id.eventMediaContainer)!!
 
-        eventSourceCount = itemView.findViewById(AppResources.id.eventSourceCount)
-        biasLayoutText1 = itemView.findViewById(AppResources.id.leftCoverageText)
-        biasLayoutText2 = itemView.findViewById(AppResources.id.centerCoverageText)
-        biasLayoutText3 = itemView.findViewById(AppResources.id.rightCoverageText)
-        biasLayout1 = itemView.findViewById(AppResources.id.leftCoverage)
-        biasLayout2 = itemView.findViewById(AppResources.id.centerCoverage)
-        biasLayout3 = itemView.findViewById(AppResources.id.rightCoverage)
-        postCount = itemView.findViewById(AppResources.id.eventMenuCounterIcon)
-        eventDetails = itemView.findViewById(AppResources.id.eventDetails)
+        eventSourceCount = itemView.findViewById<TextView>(AppResources.id.eventSourceCount)!!
+        biasLayoutText1 = itemView.findViewById<TextView>(AppResources.id.leftCoverageText)!!
+        biasLayoutText2 = itemView.findViewById<TextView>(AppResources.id.centerCoverageText)!!
+        biasLayoutText3 = itemView.findViewById<TextView>(AppResources.id.rightCoverageText)!!
+        biasLayout1 = itemView.findViewById<View>(AppResources.id.leftCoverage)!!
+        biasLayout2 = itemView.findViewById<View>(AppResources.id.centerCoverage)!!
+        biasLayout3 = itemView.findViewById<View>(AppResources.id.rightCoverage)!!
+        postCount = itemView.findViewById<TextView>(AppResources.id.eventMenuCounterIcon)!!
+        eventDetails = itemView.findViewById<TextView>(AppResources.id.eventDetails)!!
 
-        eventMenuIcon = itemView.findViewById(AppResources.id.eventMenuIcon)
-        cardCounter = itemView.findViewById(AppResources.id.cardCounter)
+        eventMenuIcon = itemView.findViewById<ImageView>(AppResources.id.eventMenuIcon)!!
+        cardCounter = itemView.findViewById<TextView>(AppResources.id.cardCounter)!!
 
-        tabLayout = itemView.findViewById(AppResources.id.pagerDots)
+        tabLayout = itemView.findViewById<TabLayout>(AppResources.id.pagerDots)!!
 
         eventVideoView.setPlayButton(eventVideoHint)
         eventVideoView.setKeepContentOnPlayerReset(true)
@@ -255,9 +255,9 @@ class LeanEventVideoBiasCarouselViewHolder(
     }
 
     private fun styleBiasLayouts() {
-        val leftColor = environment.colorPreferences.leftColor
-        val rightColor = environment.colorPreferences.rightColor
-        val centerColor = environment.colorPreferences.centerColor
+        val leftColor = environment.colorPreferences.getLeftColor()
+        val rightColor = environment.colorPreferences.getRightColor()
+        val centerColor = environment.colorPreferences.getCenterColor(environment.preferences.isNightModeEnabled)
 
         biasLayoutText1.leftDrawable(0)
         biasLayoutText1.typeface =
@@ -281,7 +281,7 @@ class LeanEventVideoBiasCarouselViewHolder(
         val biasTapViews = listOf(biasLayout1, biasLayout2, biasLayout3)
         // The tap area of all three bias layouts is enlarged above and below, since the layouts
         // themselves are only text high.
-        biasTapViews.extendTapAreaTopAndBottom()
+        extendTapAreaTopAndBottom(biasTapViews)
     }
 
     private fun scrollToStartPosition(
@@ -357,9 +357,9 @@ class LeanEventVideoBiasCarouselViewHolder(
         val holder = (biasCarouselAdapter.getItem(position) as? LeanBiasBucket)
         if (holder != null) {
             environment.logger.logBiasCarouselNavigate(
-                biasName = holder.sourceName,
-                isManual = isManual,
-                layoutTypeLabel = "Location"
+                sourceName = holder.sourceName,
+                manual = isManual,
+                type = "Location"
             )
         }
     }
@@ -373,7 +373,7 @@ class LeanEventVideoBiasCarouselViewHolder(
     override fun createImageLoadTarget(
         url: String,
         storyId: String?
-    ): PicassoTargetInterface? {
+    ): PicassoTargetInterface {
         // The target is kept in a field so that cleanup can cancel its request when the holder is
         // recycled.
         imageLoadTarget = object : PicassoTargetInterface {
@@ -390,7 +390,7 @@ class LeanEventVideoBiasCarouselViewHolder(
             ) {
                 // Every outcome reports completion to the image loader for this url; only a
                 // failure also passes the exception and story id.
-                environment.imageLoader.finishImageLoading(url, exception, storyId)
+                environment.imageLoader.finishImageLoading(url, exception, storyId.orEmpty())
                 errorDrawable?.let {
                     eventVideoView.setDefaultArtwork(BitmapHelper.getBitmapFromDrawable(it))
                 }
@@ -404,7 +404,7 @@ class LeanEventVideoBiasCarouselViewHolder(
             }
         }
 
-        return imageLoadTarget
+        return imageLoadTarget!!
     }
 
     /**
@@ -490,8 +490,7 @@ class LeanEventVideoBiasCarouselViewHolder(
         }
     }
 
-    override val itemPositionInList: Int
-        get() = absoluteAdapterPosition
+    override fun getItemPositionInList(): Int = absoluteAdapterPosition
 
     override val context: Context
         get() = itemView.context

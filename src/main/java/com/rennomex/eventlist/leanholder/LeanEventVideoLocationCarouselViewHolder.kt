@@ -44,24 +44,24 @@ class LeanEventVideoLocationCarouselViewHolder(
     val environment: Environment,
     carouselActions: CarouselActions
 ) : RecyclerView.ViewHolder(itemView), RecyclerHolder, RecyclerTargetHolder, PositionGetter {
-    val eventVideoView: StreamPlayerView = itemView.findViewById(R.id.eventVideoView)
-    val pager: RecyclerView = itemView.findViewById(R.id.locationCarouselPager)
+    val eventVideoView: StreamPlayerView = itemView.findViewById<StreamPlayerView>(R.id.eventVideoView)!!
+    val pager: RecyclerView = itemView.findViewById<RecyclerView>(R.id.locationCarouselPager)!!
 
-    val eventVideoHint: ImageButton = itemView.findViewById(R.id.eventVideoHint)
-    val eventVideoContainer: FrameLayout = itemView.findViewById(R.id.eventMediaContainer)
-    val eventSourceCount: TextView = itemView.findViewById(R.id.eventSourceCount)
-    val postCount: TextView = itemView.findViewById(R.id.eventMenuCounterIcon)
-    val eventMenuIcon: ImageView = itemView.findViewById(R.id.eventMenuIcon)
-    val eventDetails: TextView = itemView.findViewById(R.id.eventDetails)
-    val cardCounter: TextView = itemView.findViewById(R.id.cardCounter)
-    val tabLayout: TabLayout = itemView.findViewById(R.id.pagerDots)
+    val eventVideoHint: ImageButton = itemView.findViewById<ImageButton>(R.id.eventVideoHint)!!
+    val eventVideoContainer: FrameLayout = itemView.findViewById<FrameLayout>(R.id.eventMediaContainer)!!
+    val eventSourceCount: TextView = itemView.findViewById<TextView>(R.id.eventSourceCount)!!
+    val postCount: TextView = itemView.findViewById<TextView>(R.id.eventMenuCounterIcon)!!
+    val eventMenuIcon: ImageView = itemView.findViewById<ImageView>(R.id.eventMenuIcon)!!
+    val eventDetails: TextView = itemView.findViewById<TextView>(R.id.eventDetails)!!
+    val cardCounter: TextView = itemView.findViewById<TextView>(R.id.cardCounter)!!
+    val tabLayout: TabLayout = itemView.findViewById<TabLayout>(R.id.pagerDots)!!
 
-    val biasLayoutText1: TextView = itemView.findViewById(R.id.leftCoverageText)
-    val biasLayoutText2: TextView = itemView.findViewById(R.id.centerCoverageText)
-    val biasLayoutText3: TextView = itemView.findViewById(R.id.rightCoverageText)
-    val biasLayout1: View = itemView.findViewById(R.id.leftCoverage)
-    val biasLayout2: View = itemView.findViewById(R.id.centerCoverage)
-    val biasLayout3: View = itemView.findViewById(R.id.rightCoverage)
+    val biasLayoutText1: TextView = itemView.findViewById<TextView>(R.id.leftCoverageText)!!
+    val biasLayoutText2: TextView = itemView.findViewById<TextView>(R.id.centerCoverageText)!!
+    val biasLayoutText3: TextView = itemView.findViewById<TextView>(R.id.rightCoverageText)!!
+    val biasLayout1: View = itemView.findViewById<View>(R.id.leftCoverage)!!
+    val biasLayout2: View = itemView.findViewById<View>(R.id.centerCoverage)!!
+    val biasLayout3: View = itemView.findViewById<View>(R.id.rightCoverage)!!
     val locationCarouselAdapter =
         CardCarouselAdapter(environment, carouselActions, this)
 
@@ -116,7 +116,7 @@ class LeanEventVideoLocationCarouselViewHolder(
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     // -1 means no snapped item could be found, and it is skipped so no page info
                     // is read for an invalid index.
-                    val position = getCurrentItem(recyclerView)
+                    val position = recyclerView.getCurrentItem()
                     if (position != -1) {
                         selectPage(position)
                     }
@@ -238,17 +238,16 @@ class LeanEventVideoLocationCarouselViewHolder(
         locationCarouselAdapter.getItem(position).let {
             it as? LeanLocationBucket
         }?.let {
-            logBiasCarouselNavigate(environment.logger, it.sourceName, navigationType, "Location")
+            environment.logger.logBiasCarouselNavigate(it.sourceName, navigationType, "Location")
         }
     }
 
-    override val itemPositionInList: Int
-        get() = absoluteAdapterPosition
+    override fun getItemPositionInList(): Int = absoluteAdapterPosition
 
-    override fun createImageLoadTarget(url: String, key: String?): PicassoTargetInterface? {
+    override fun createImageLoadTarget(url: String, key: String?): PicassoTargetInterface {
         imageTarget = object : PicassoTargetInterface {
             override fun bitmapFailed(exception: Exception, errorDrawable: Drawable?) {
-                environment.imageLoader.finishImageLoading(url, exception, key)
+                environment.imageLoader.finishImageLoading(url, exception, key.orEmpty())
                 errorDrawable?.let {
                     eventVideoView.setDefaultArtwork(BitmapHelper.getBitmapFromDrawable(it))
                 }
@@ -270,7 +269,7 @@ class LeanEventVideoLocationCarouselViewHolder(
                 }
             }
         }
-        return imageTarget
+        return imageTarget!!
     }
 
     override fun initAndLaunch() {

@@ -28,25 +28,25 @@ class LeanEventVideoViewHolder(
 ) : RecyclerView.ViewHolder(itemView), RecyclerHolder,
         RecyclerTargetHolder {
 
-    val postCount: TextView = itemView.findViewById(AppResources.id.eventMenuCounterIcon)
-    val title: TextView = itemView.findViewById(AppResources.id.eventTitle)
-    val details: TextView = itemView.findViewById(AppResources.id.eventDetails)
-    val eventVideoView = itemView.findViewById<StreamPlayerView>(AppResources.id.eventVideoView)
-    val eventVideoHint: ImageButton = itemView.findViewById(AppResources.id.eventVideoHint)
-    val eventVideoContainer: FrameLayout = itemView.findViewById(AppResources.id.eventMediaContainer)
-    val eventSourceName: TextView = itemView.findViewById(AppResources.id.eventSourceName)
-    val eventSourceCount: TextView = itemView.findViewById(AppResources.id.eventSourceCount)
-    val eventMenuIcon: ImageView = itemView.findViewById(AppResources.id.eventMenuIcon)
-    val eventSourceIcon: ImageView = itemView.findViewById(AppResources.id.eventSourceIcon)
-    val openArticleIcon: TextView = itemView.findViewById(AppResources.id.openArticleView)
-    val eventCountryIcon: ImageView = itemView.findViewById(AppResources.id.eventCountryIcon)
-    val eventCountryName: TextView = itemView.findViewById(AppResources.id.eventCountryName)
-    val indicatorBiasText: TextView = itemView.findViewById(AppResources.id.blindspotIndicatorText)
-    val indicatorLocationText: TextView = itemView.findViewById(AppResources.id.locationIndicatorText)
-    val eventBiasNotAvailable: TextView = itemView.findViewById(AppResources.id.eventBiasNotAvailable)
-    val biasLayout1: View = itemView.findViewById(AppResources.id.leftCoverage)
-    val biasLayout2: View = itemView.findViewById(AppResources.id.centerCoverage)
-    val biasLayout3: View = itemView.findViewById(AppResources.id.rightCoverage)
+    val postCount: TextView = itemView.findViewById<TextView>(AppResources.id.eventMenuCounterIcon)!!
+    val title: TextView = itemView.findViewById<TextView>(AppResources.id.eventTitle)!!
+    val details: TextView = itemView.findViewById<TextView>(AppResources.id.eventDetails)!!
+    val eventVideoView = itemView.findViewById<StreamPlayerView>(AppResources.id.eventVideoView)!!
+    val eventVideoHint: ImageButton = itemView.findViewById<ImageButton>(AppResources.id.eventVideoHint)!!
+    val eventVideoContainer: FrameLayout = itemView.findViewById<FrameLayout>(AppResources.id.eventMediaContainer)!!
+    val eventSourceName: TextView = itemView.findViewById<TextView>(AppResources.id.eventSourceName)!!
+    val eventSourceCount: TextView = itemView.findViewById<TextView>(AppResources.id.eventSourceCount)!!
+    val eventMenuIcon: ImageView = itemView.findViewById<ImageView>(AppResources.id.eventMenuIcon)!!
+    val eventSourceIcon: ImageView = itemView.findViewById<ImageView>(AppResources.id.eventSourceIcon)!!
+    val openArticleIcon: TextView = itemView.findViewById<TextView>(AppResources.id.openArticleView)!!
+    val eventCountryIcon: ImageView = itemView.findViewById<ImageView>(AppResources.id.eventCountryIcon)!!
+    val eventCountryName: TextView = itemView.findViewById<TextView>(AppResources.id.eventCountryName)!!
+    val indicatorBiasText: TextView = itemView.findViewById<TextView>(AppResources.id.blindspotIndicatorText)!!
+    val indicatorLocationText: TextView = itemView.findViewById<TextView>(AppResources.id.locationIndicatorText)!!
+    val eventBiasNotAvailable: TextView = itemView.findViewById<TextView>(AppResources.id.eventBiasNotAvailable)!!
+    val biasLayout1: View = itemView.findViewById<View>(AppResources.id.leftCoverage)!!
+    val biasLayout2: View = itemView.findViewById<View>(AppResources.id.centerCoverage)!!
+    val biasLayout3: View = itemView.findViewById<View>(AppResources.id.rightCoverage)!!
 
     /**
      * Holds the most recent target so a recycle can cancel it; each createImageLoadTarget call
@@ -71,10 +71,10 @@ class LeanEventVideoViewHolder(
      * Every callback reports the url to the image loader as finished, so a placeholder, a failure
      * and a success each close the load; only a failure passes the exception and source on.
      */
-    override fun createImageLoadTarget(url: String, source: String?): PicassoTargetInterface? {
+    override fun createImageLoadTarget(url: String, source: String?): PicassoTargetInterface {
         val target: PicassoTargetInterface = object : PicassoTargetInterface {
             override fun bitmapFailed(exception: Exception, errorDrawable: Drawable?) {
-                environment.imageLoader.finishImageLoading(url, exception, source)
+                environment.imageLoader.finishImageLoading(url, exception, source.orEmpty())
                 // A failure with no error drawable leaves the current artwork unchanged.
                 if (errorDrawable != null)
                     eventVideoView.defaultArtwork = BitmapHelper.getBitmapFromDrawable(errorDrawable)

@@ -16,34 +16,34 @@ open class LeanEventViewHolder(itemView: View) : RecyclerView.ViewHolder(itemVie
      * instead of searching the tree each time; the layout must contain every id or construction
      * fails on a null view.
      */
-    val postCount: TextView = itemView.findViewById(R.id.eventMenuCounterIcon)
+    val postCount: TextView = itemView.findViewById<TextView>(R.id.eventMenuCounterIcon)!!
 
-    val title: TextView = itemView.findViewById(R.id.eventTitle)
-    val details: TextView = itemView.findViewById(R.id.eventDetails)
+    val title: TextView = itemView.findViewById<TextView>(R.id.eventTitle)!!
+    val details: TextView = itemView.findViewById<TextView>(R.id.eventDetails)!!
 
-    val eventMediaView: ImageView = itemView.findViewById(R.id.eventMediaView)
+    val eventMediaView: ImageView = itemView.findViewById<ImageView>(R.id.eventMediaView)!!
 
-    val eventSourceIcon: ImageView = itemView.findViewById(R.id.eventSourceIcon)
-    val eventSourceName: TextView = itemView.findViewById(R.id.eventSourceName)
-    val eventSourceCount: TextView = itemView.findViewById(R.id.eventSourceCount)
+    val eventSourceIcon: ImageView = itemView.findViewById<ImageView>(R.id.eventSourceIcon)!!
+    val eventSourceName: TextView = itemView.findViewById<TextView>(R.id.eventSourceName)!!
+    val eventSourceCount: TextView = itemView.findViewById<TextView>(R.id.eventSourceCount)!!
 
-    val eventMenuIcon: ImageView = itemView.findViewById(R.id.eventMenuIcon)
+    val eventMenuIcon: ImageView = itemView.findViewById<ImageView>(R.id.eventMenuIcon)!!
     /**
      * Declared as a TextView although the name says icon; the layout view with this id must be a
      * TextView.
      */
-    val openArticleIcon: TextView = itemView.findViewById(R.id.openArticleView)
-    val eventCountryIcon: ImageView = itemView.findViewById(R.id.eventCountryIcon)
-    val eventCountryName: TextView = itemView.findViewById(R.id.eventCountryName)
+    val openArticleIcon: TextView = itemView.findViewById<TextView>(R.id.openArticleView)!!
+    val eventCountryIcon: ImageView = itemView.findViewById<ImageView>(R.id.eventCountryIcon)!!
+    val eventCountryName: TextView = itemView.findViewById<TextView>(R.id.eventCountryName)!!
 
-    val indicatorBiasText: TextView = itemView.findViewById(R.id.blindspotIndicatorText)
-    val indicatorLocationText: TextView = itemView.findViewById(R.id.locationIndicatorText)
-    val eventBiasNotAvailable: TextView = itemView.findViewById(R.id.eventBiasNotAvailable)
+    val indicatorBiasText: TextView = itemView.findViewById<TextView>(R.id.blindspotIndicatorText)!!
+    val indicatorLocationText: TextView = itemView.findViewById<TextView>(R.id.locationIndicatorText)!!
+    val eventBiasNotAvailable: TextView = itemView.findViewById<TextView>(R.id.eventBiasNotAvailable)!!
 
     /**
      * The three coverage views are ordered left, center, right to match their ids.
      */
-    val biasLayout1: View = itemView.findViewById(R.id.leftCoverage)
-    val biasLayout2: View = itemView.findViewById(R.id.centerCoverage)
-    val biasLayout3: View = itemView.findViewById(R.id.rightCoverage)
+    val biasLayout1: View = itemView.findViewById<View>(R.id.leftCoverage)!!
+    val biasLayout2: View = itemView.findViewById<View>(R.id.centerCoverage)!!
+    val biasLayout3: View = itemView.findViewById<View>(R.id.rightCoverage)!!
 }

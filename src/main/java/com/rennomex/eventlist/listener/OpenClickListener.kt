@@ -26,13 +26,13 @@ class OpenClickListener(var environment: Environment,
 
         eventCollectionActions.selectEvent(
             StoryTrackingClickParameters(
-                pageName = section,
-                pageType = entryPoint,
-                storyID = eventId,
-                selectedTab = getSelectedSource(),
-                storyTitle = eventTitle,
-                grid = "EvRoom",
-                attributes = attributes
+                section = section,
+                entryPoint = entryPoint,
+                eventId = eventId,
+                sourceId = getSelectedSource(),
+                eventTitle = eventTitle,
+                type = "EvRoom",
+                properties = attributes
             )
         )
 

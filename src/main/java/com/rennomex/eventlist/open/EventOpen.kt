@@ -67,7 +67,7 @@ fun Context.openArticle(
     map += "Name" to articleClickParameters.eventTitle
     map += "Section" to articleClickParameters.section
     map += "ArticleId" to articleClickParameters.eventId
-    environment.logger.logAmplitudeEvent(eventName = "EvRoom-Source", eventInfo = map.toImmutableMap())
+    environment.logger.logAmplitudeEvent(name = "EvRoom-Source", properties = map.toImmutableMap())
     // Opens the source screen sorted oldest first, unlike the in-graph openArticle which defaults
     // to bias ordering.
     environment.navigation.openPremiumSourceActivity(
@@ -90,7 +90,7 @@ fun Context.openEvent(
     eventClickParameters: StoryTrackingClickParameters,
     analyticsTab: String = "",
 ) {
-    val storyContext = storyEntryContext(eventClickParameters, analyticsTab)
+    val storyContext = eventClickParameters.storyEntryContext(analyticsTab)
     environment.navigation.openEventActivityForEventWithSourceId(
         context = this,
         eventId = eventClickParameters.eventId,
@@ -98,8 +98,8 @@ fun Context.openEvent(
         collapsed = eventClickParameters.collapsed,
         analyticsTab = analyticsTab,
         brimeLioParameters = storyEntryBrimeLioParameters(
-            analyticsSource = storyContext.source,
-            analyticsSectionSource = storyContext.sectionSource,
+            source = storyContext.source,
+            sectionSource = storyContext.sectionSource,
         ),
     )
     // Mode here depends only on the compact cards preference, whereas the action-based openEvent
@@ -120,7 +120,7 @@ fun Context.openEvent(
             map += key to value
         }
     }
-    environment.logger.logAmplitudeEvent(eventName = "EvRoom-Enter", eventInfo = map.toImmutableMap())
+    environment.logger.logAmplitudeEvent(name = "EvRoom-Enter", properties = map.toImmutableMap())
 
     // Firebase select_item is sent alongside Amplitude with the same id and title, tagged as
     // EvRoom content.
@@ -148,7 +148,7 @@ fun openEvent(
 ) {
     // The tab name is computed from the action so the destination receives the same tab used for
     // the analytics context.
-    val storyContext = storyEntryContext(eventClickParameters, analyticsTabForEventAction(eventAction))
+    val storyContext = eventClickParameters.storyEntryContext(analyticsTabForEventAction(eventAction))
     // Navigation failures are silently dropped here; the Amplitude and Firebase events below are
     // still logged even if no screen opened.
     runCatching {
@@ -185,7 +185,7 @@ fun openEvent(
             map += key to value
         }
     }
-    environment.logger.logAmplitudeEvent(eventName = "EvRoom-Enter", eventInfo = map.toImmutableMap())
+    environment.logger.logAmplitudeEvent(name = "EvRoom-Enter", properties = map.toImmutableMap())
 
     environment.logger.logFirebaseEvent(
         name = "select_item",
@@ -211,7 +211,7 @@ fun openEvent(
 ) {
     // Analytics source and section are derived from the supplied BrimeLio map; with the default
     // empty map they depend only on storyId.
-    val storyContext = brimeLioParameters.storyBrimeLioContext(storyId)
+    val storyContext = storyBrimeLioContext(brimeLioParameters, storyId)
     // No source id is passed and collapsed is fixed to false, and no analytics event is logged by
     // this overload.
     runCatching {

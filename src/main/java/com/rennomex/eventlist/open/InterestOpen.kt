@@ -46,7 +46,7 @@ fun openInterest(
     // The Interest key is filled from sourceName, not from a separate interest name.
     map += "Interest" to clickParameters.sourceName
 
-    environment.logger.logAmplitudeEvent(eventName = "Interest-Open", eventInfo = map.toImmutableMap())
+    environment.logger.logAmplitudeEvent(name = "Interest-Open", properties = map.toImmutableMap())
 }
 
 /**
@@ -86,7 +86,7 @@ fun openIssue(
     val map = kotlin.collections.HashMap<String, Any?>()
     map += "EntryPoint" to clickParameters.entryPoint
     map += "Interest" to clickParameters.sourceName
-    environment.logger.logAmplitudeEvent(eventName = "Interest-Open", eventInfo = map.toImmutableMap())
+    environment.logger.logAmplitudeEvent(name = "Interest-Open", properties = map.toImmutableMap())
 }
 
 /**
@@ -99,7 +99,7 @@ fun Activity.openInterest(
     analyticsTab: String = "",
 ) {
     environment.navigation.openInterestActivity(
-        activity = this,
+        context = this,
         interestId = clickParameters.interestId,
         analyticsTab = analyticsTab,
     )
@@ -111,7 +111,7 @@ fun Activity.openInterest(
             map += key to value
         }
     }
-    environment.logger.logAmplitudeEvent(eventName = "Interest-Open", eventInfo = map.toImmutableMap())
+    environment.logger.logAmplitudeEvent(name = "Interest-Open", properties = map.toImmutableMap())
 }
 
 /**
@@ -124,7 +124,7 @@ fun FragmentActivity.openInterest(
     analyticsTab: String = "",
 ) {
     environment.navigation.openInterestActivity(
-        activity = this,
+        context = this,
         interestId = clickParameters.interestId,
         analyticsTab = analyticsTab,
     )
@@ -137,7 +137,7 @@ fun FragmentActivity.openInterest(
             map += key to value
         }
     }
-    environment.logger.logAmplitudeEvent(eventName = "Interest-Open", eventInfo = map.toImmutableMap())
+    environment.logger.logAmplitudeEvent(name = "Interest-Open", properties = map.toImmutableMap())
 }
 
 /**

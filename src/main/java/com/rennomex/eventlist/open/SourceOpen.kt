@@ -51,7 +51,7 @@ fun openArticle(
     map += "ArticleId" to articleClickParameters.eventId
     // ArticleId and EvRoomId both carry the event id.
     map += "EvRoomId" to articleClickParameters.eventId
-    environment.logger.logAmplitudeEvent(eventName = "EvRoom-Source", eventInfo = map.toImmutableMap())
+    environment.logger.logAmplitudeEvent(name = "EvRoom-Source", properties = map.toImmutableMap())
 }
 
 /**

@@ -28,7 +28,7 @@ class BrimeLioStoryActions(
         // On a duplicate key the click's own value wins, because the right-hand map of + overrides
         // the left.
         val enrichedParams = parameters.copy(
-            brimeLioParameters = this.brimeLioParameters + parameters.brimeLioParameters
+            brimeLioParameters = (this.brimeLioParameters + parameters.brimeLioParameters).filterValues { it != null }.mapValues { it.value!! }
         )
         delegate.selectStory(enrichedParams)
     }

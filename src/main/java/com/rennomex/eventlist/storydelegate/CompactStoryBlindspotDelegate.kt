@@ -43,7 +43,7 @@ class CompactStoryBlindspotDelegate(
         parent: ViewGroup,
         viewType: Int,
     ): RecyclerView.ViewHolder = CompactStoryBlindspotViewHolder(
-        view = ComposeView(parent.context),
+        composeView = ComposeView(parent.context),
         environment = environment,
         storyActions = storyActions
     )

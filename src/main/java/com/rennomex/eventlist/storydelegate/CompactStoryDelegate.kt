@@ -43,7 +43,7 @@ class CompactStoryDelegate(
         parent: ViewGroup,
         viewType: Int,
     ): RecyclerView.ViewHolder = CompactStoryViewHolder(
-        view = ComposeView(parent.context),
+        composeView = ComposeView(parent.context),
         environment = environment,
         storyActions = storyActions
     )

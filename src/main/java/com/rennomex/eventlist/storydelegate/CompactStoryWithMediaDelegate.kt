@@ -43,7 +43,7 @@ class CompactStoryWithMediaDelegate(
         parent: ViewGroup,
         viewType: Int,
     ): RecyclerView.ViewHolder = CompactStoryWithMediaViewHolder(
-        view = ComposeView(parent.context),
+        composeView = ComposeView(parent.context),
         environment = environment,
         storyActions = storyActions
     )

@@ -42,7 +42,7 @@ class StoryDelegate(
         parent: ViewGroup,
         viewType: Int,
     ): RecyclerView.ViewHolder = StoryViewHolder(
-        view = ComposeView(parent.context),
+        composeView = ComposeView(parent.context),
         environment = environment,
         storyActions = storyActions
     )

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.rennomex.eventlist.R as AppResources
 import com.rennomex.eventlist.storyholder.StorySimilarViewHolder
 import com.rennomex.multiplatform.ui.actions.StoryActions
-import com.rennomex.multiplatform.ui.domain.Story
+import com.rennomex.multiplatform.ui.domain.storylist.Story
 import com.rennomex.multiplatform.ui.views.ItemType
 import com.rennomex.recycler.delegate.AdapterDelegate
 import vc.ucic.adapters.environment.Environment

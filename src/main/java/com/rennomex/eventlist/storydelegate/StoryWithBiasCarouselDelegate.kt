@@ -45,7 +45,7 @@ class StoryWithBiasCarouselDelegate(
         parent: ViewGroup,
         viewType: Int,
     ): RecyclerView.ViewHolder = StoryWithBiasCarouselViewHolder(
-        view = ComposeView(parent.context),
+        composeView = ComposeView(parent.context),
         environment = environment,
         storyActions = storyActions,
         storyLogger = storyLogger

@@ -31,7 +31,7 @@ open class StoryOnMapViewHolder(
     applyCardWidth(itemView)
     // Sets the width before composing so the item takes the card width even when it comes from
     // recycling.
-    itemView.findViewById<ComposeView>(R.id.eventComposeView).setContent {
+    itemView.findViewById<ComposeView>(R.id.eventComposeView)!!.setContent {
       GroundKmpAppTheme {
         val env = environment
         // The same count picks the plural form and fills the format argument, so for example 1 and

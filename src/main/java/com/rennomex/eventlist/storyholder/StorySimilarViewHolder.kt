@@ -8,7 +8,7 @@ import com.rennomex.core.ui.dpToPx
 import com.rennomex.eventlist.R as R_2
 import com.rennomex.eventlist.compose.StorySimilarCardWithMedia
 import com.rennomex.multiplatform.ui.actions.StoryActions
-import com.rennomex.multiplatform.ui.domain.Story
+import com.rennomex.multiplatform.ui.domain.storylist.Story
 import vc.ucic.adapters.environment.Environment
 import vc.ucic.helper.ScreenHelper
 
@@ -40,7 +40,7 @@ open class StorySimilarViewHolder(
         // Width is applied before content is set, so the card composes at its final width.
         val itemView = this.itemView
         applyCardWidth(itemView)
-        val composeView = itemView.findViewById<ComposeView>(R_2.id.eventComposeView)
+        val composeView = itemView.findViewById<ComposeView>(R_2.id.eventComposeView)!!
 
         // Replaces any composition left from a previous item, so a recycled holder shows only the
         // story bound last.

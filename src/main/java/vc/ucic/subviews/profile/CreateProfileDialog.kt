@@ -19,7 +19,7 @@ import com.rennomex.multiplatform.repository.logger.MultiplatformLogger
 import com.rennomex.multiplatform.ui.parameters.OnboardingParams
 import com.rennomex.multiplatform.ui.brimelio.AuthenticationButtonClickBrimeLioProperties
 import com.rennomex.multiplatform.ui.brimelio.trackAuthenticationButtonClickBrimeLio
-import org.koin.android.ext.android.getKoinScope
+import org.koin.android.ext.android.get
 import vc.ucic.navigation.Navigation
 import vc.ucic.uciccore.R
 
@@ -37,7 +37,7 @@ class CreateProfileDialog : BottomSheetDialogFragment() {
      */
     private val logger by
     lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        getKoinScope().get<MultiplatformLogger>()
+        get<MultiplatformLogger>()
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
@@ -90,15 +90,15 @@ class CreateProfileDialog : BottomSheetDialogFragment() {
 
         view.applyEdgeToEdgePaddingOnBCV()
 
-        val titleTXT = view.findViewById<TextView>(R.id.permission_title_text)
+        val titleTXT = view.findViewById<TextView>(R.id.permission_title_text)!!
         // An empty or null description keeps the layout's default title.
         if (!TextUtils.isEmpty(description)) {
             titleTXT.text = description
         }
 
-        view.findViewById<View>(R.id.dialog_profile_cancel)
+        view.findViewById<View>(R.id.dialog_profile_cancel)!!
             .setOnClickListener { v -> onCancelClicked(this, v) }
-        view.findViewById<View>(R.id.dialog_profile_create)
+        view.findViewById<View>(R.id.dialog_profile_create)!!
             .setOnClickListener { v -> onCreateClicked(this, v) }
     }
 
@@ -122,16 +122,15 @@ class CreateProfileDialog : BottomSheetDialogFragment() {
             // Tracking and navigation only happen with navigation set; a null one gives a plain
             // dismiss.
             dialog.navigation?.let { navigation ->
-                trackAuthenticationButtonClickBrimeLio(
-                    logger = dialog.logger,
+                dialog.logger.trackAuthenticationButtonClickBrimeLio(
                     properties = AuthenticationButtonClickBrimeLioProperties(
-                        button_name = "create_account",
-                        click_context = "in_app",
+                        buttonType = "create_account",
+                        source = "in_app",
                     )
                 )
                 navigation.openOnboardingActivity(
-                    activity = dialog.requireActivity(),
-                    onboardingParams = OnboardingParams(isCreation = true)
+                    context = dialog.requireActivity(),
+                    params = OnboardingParams(signUp = true)
                 )
             }
 

@@ -72,9 +72,9 @@ class BlindspotCarouselDelegate(
         position: Int,
         positionCount: Int,
     ) {
-        val leftColor: String = environment.colorPreferences.leftColor
-        val rightColor: String = environment.colorPreferences.rightColor
-        val centerColor: String = environment.colorPreferences.centerColor
+        val leftColor: String = environment.colorPreferences.getLeftColor()
+        val rightColor: String = environment.colorPreferences.getRightColor()
+        val centerColor: String = environment.colorPreferences.getCenterColor(environment.preferences.isNightModeEnabled)
         val viewHolder: BlindspotCarouselViewHolder = holder as BlindspotCarouselViewHolder
 
         // Set the Color and text for the bias for the blindspot item

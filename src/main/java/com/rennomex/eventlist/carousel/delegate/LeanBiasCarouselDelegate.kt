@@ -40,7 +40,7 @@ class LeanBiasCarouselDelegate(
    * Cards are sized to one span of the screen width minus 28dp. For example, with a 1080px width,
    * 2 spans and 28dp = 84px, each card is 540 - 84 = 456px.
    */
-  private val cardWidth: Int = (ScreenHelper.screenWidthNoContext / spanCount) - ScreenHelper.dpToPx(28)
+  private val cardWidth: Int = (ScreenHelper.getScreenWidthNoContext() / spanCount) - ScreenHelper.dpToPx(28)
 
   override fun supportedItemType(): Class<LeanBiasBucket> {
     return LeanBiasBucket::class.java
@@ -100,7 +100,7 @@ class LeanBiasCarouselDelegate(
   }
 
   private fun openInterest(sourceId: String?, sourceName: String?) {
-    carouselActions.openInterest(sourceId, sourceName)
+    carouselActions.openInterest(sourceId.orEmpty(), sourceName.orEmpty())
   }
 
   private fun bindCarouselCount(counter: TextView, position: Int, count: Int) {
@@ -129,8 +129,8 @@ class LeanBiasCarouselDelegate(
   ) {
 
     //Check if bias Color is latest on preference
-    val leftColor = environment.colorPreferences.leftColor
-    val rightColor = environment.colorPreferences.rightColor
+    val leftColor = environment.colorPreferences.getLeftColor()
+    val rightColor = environment.colorPreferences.getRightColor()
     val centerColor = environment.colorPreferences.getCenterColor(environment.preferences.isNightModeEnabled)
 
     val biasCarouselViewHolder = holder as BiasCarouselViewHolder

@@ -64,8 +64,8 @@ class LeanLocationCarouselDelegate(
         // Colors are read fresh on every bind, so a change in night mode is picked up the next
         // time the card binds.
         with(environment.colorPreferences) {
-            val leftColor = leftColor
-            val rightColor = rightColor
+            val leftColor = getLeftColor()
+            val rightColor = getRightColor()
             val centerColor = getCenterColor(environment.preferences.isNightModeEnabled)
 
             // Throws ClassCastException if this delegate is handed a holder it did not create in
@@ -78,9 +78,9 @@ class LeanLocationCarouselDelegate(
             // The text is lowercased and then capitalized for display, while the color lookups
             // below uppercase the label with Locale.ROOT so it matches the constants in any device
             // locale.
-            locationCarouselViewHolder.indicatorBiasText.text = item.label.toLowerCase(Locale.US).capitalize()
-            locationCarouselViewHolder.indicatorBiasText.background = getLabelBackground(item.label.toUpperCase(Locale.ROOT), leftColor, rightColor, centerColor)
-            locationCarouselViewHolder.indicatorBiasText.setTextColor(getLabelTextColor(item.label.toUpperCase(Locale.ROOT), locationCarouselViewHolder.itemView.context))
+            locationCarouselViewHolder.indicatorBiasText.text = item.label.lowercase(Locale.US).capitalize()
+            locationCarouselViewHolder.indicatorBiasText.background = getLabelBackground(item.label.uppercase(Locale.ROOT), leftColor, rightColor, centerColor)
+            locationCarouselViewHolder.indicatorBiasText.setTextColor(getLabelTextColor(item.label.uppercase(Locale.ROOT), locationCarouselViewHolder.itemView.context))
             locationCarouselViewHolder.indicatorLocationText.text = item.tier
             locationCarouselViewHolder.indicatorLocationText.visibility = View.GONE
             // An empty label shows the "not available" view in place of the bias chip. INVISIBLE

@@ -21,16 +21,16 @@ private const val MOTION_THRESHOLD = 50
 @Suppress("LargeClass")
 class BlindspotCarouselViewHolder(view: View) : RecyclerView.ViewHolder(view) {
     private val rootView: View = view
-    val indicatorBiasText: TextView = view.findViewById(AppResources.id.blindspotIndicatorText)
-    val indicatorLocationText: TextView = view.findViewById(AppResources.id.locationIndicatorText)
-    val titleText: TextView = view.findViewById(AppResources.id.carouselTitle)
-    val sourceText: TextView = view.findViewById(AppResources.id.sourceName)
-    val openArticleView: TextView = view.findViewById(AppResources.id.openArticleView)
-    val icon: ImageView = view.findViewById(AppResources.id.sourceIcon)
+    val indicatorBiasText: TextView = view.findViewById<TextView>(AppResources.id.blindspotIndicatorText)!!
+    val indicatorLocationText: TextView = view.findViewById<TextView>(AppResources.id.locationIndicatorText)!!
+    val titleText: TextView = view.findViewById<TextView>(AppResources.id.carouselTitle)!!
+    val sourceText: TextView = view.findViewById<TextView>(AppResources.id.sourceName)!!
+    val openArticleView: TextView = view.findViewById<TextView>(AppResources.id.openArticleView)!!
+    val icon: ImageView = view.findViewById<ImageView>(AppResources.id.sourceIcon)!!
 
-    val eventCountryIcon: ImageView = itemView.findViewById(AppResources.id.eventCountryIcon)
-    val eventCountryName: TextView = itemView.findViewById(AppResources.id.eventCountryName)
-    val carouselCount: TextView = itemView.findViewById(AppResources.id.eventCarouselCount)
+    val eventCountryIcon: ImageView = itemView.findViewById<ImageView>(AppResources.id.eventCountryIcon)!!
+    val eventCountryName: TextView = itemView.findViewById<TextView>(AppResources.id.eventCountryName)!!
+    val carouselCount: TextView = itemView.findViewById<TextView>(AppResources.id.eventCarouselCount)!!
 
     /**
      * Touch state lives on the holder and is reset on every ACTION_DOWN, so it carries across

@@ -16,16 +16,16 @@ import kotlin.math.abs
 class LocationCarouselViewHolder(view: View)  :
     RecyclerView.ViewHolder(view)  {
     private val rootView: View = view
-    val indicatorBiasText: TextView = view.findViewById(R.id.blindspotIndicatorText)
-    val indicatorLocationText: TextView = view.findViewById(R.id.locationIndicatorText)
-    val eventBiasNotAvailable: TextView = view.findViewById(R.id.eventBiasNotAvailable)
-    val titleText: TextView = view.findViewById(R.id.carouselTitle)
-    val sourceText: TextView = view.findViewById(R.id.sourceName)
-    val openArticleView: TextView = view.findViewById(R.id.openArticleView)
-    val icon: ImageView = view.findViewById(R.id.sourceIcon)
-    val eventCountryIcon: ImageView = itemView.findViewById(R.id.eventCountryIcon)
-    val eventCountryName: TextView = itemView.findViewById(R.id.eventCountryName)
-    val carouselCount: TextView = itemView.findViewById(R.id.eventCarouselCount)
+    val indicatorBiasText: TextView = view.findViewById<TextView>(R.id.blindspotIndicatorText)!!
+    val indicatorLocationText: TextView = view.findViewById<TextView>(R.id.locationIndicatorText)!!
+    val eventBiasNotAvailable: TextView = view.findViewById<TextView>(R.id.eventBiasNotAvailable)!!
+    val titleText: TextView = view.findViewById<TextView>(R.id.carouselTitle)!!
+    val sourceText: TextView = view.findViewById<TextView>(R.id.sourceName)!!
+    val openArticleView: TextView = view.findViewById<TextView>(R.id.openArticleView)!!
+    val icon: ImageView = view.findViewById<ImageView>(R.id.sourceIcon)!!
+    val eventCountryIcon: ImageView = itemView.findViewById<ImageView>(R.id.eventCountryIcon)!!
+    val eventCountryName: TextView = itemView.findViewById<TextView>(R.id.eventCountryName)!!
+    val carouselCount: TextView = itemView.findViewById<TextView>(R.id.eventCarouselCount)!!
 
     var downX = 0f
     var actionPerformed = false

@@ -220,7 +220,7 @@ fun UnifiedFeedSection.storyEntryBrimeLioParameters(): Map<String, Any> {
  * Missing or non-String map entries become fallbackSource and an empty section respectively.
  */
 fun storyBrimeLioContext(
-    map: Map<String, Any>,
+    map: Map<String, Any?>,
     storyId: String,
     fallbackSource: String = ""
 ): StoryBrimeLioContext {
