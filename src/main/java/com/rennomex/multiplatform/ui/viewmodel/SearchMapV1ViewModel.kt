@@ -184,7 +184,7 @@ class SearchMapV1ViewModel(
                         placeholder = Res.drawable.ic_m_empty_placeholder,
                         text = stringProvider.getString(Res.string.something_went_wrong_topics),
                         subtext = stringProvider.getString(Res.string.please_restart_try_later),
-                        configuration = configRepository.getConfig(showProgressBar = false)
+                        configuration = configRepository.getConfig(canFail = false)
                     )
                     ensureActive()
                     _uiState.value = uiError
@@ -226,7 +226,7 @@ class SearchMapV1ViewModel(
             try {
                 val ref = FollowableEntityReferenceDTO(
                     entityType = FollowableEntityType.PLACE,
-                    id = interest.id,
+                    entityId = interest.id,
                     relationship = FollowableRelationship.LOCAL
                 )
 
