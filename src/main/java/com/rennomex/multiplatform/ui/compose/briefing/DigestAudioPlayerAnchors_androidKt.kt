@@ -141,7 +141,7 @@ internal fun Modifier.digestAudioPlayerClearance(): Modifier {
 }
 
 @Composable
-internal fun digestAudioPlayerBottomAnchor(modifier: Modifier): Modifier {
+internal fun Modifier.digestAudioPlayerBottomAnchor(): Modifier {
     val activityRoot = LocalView.current.rootView
     val anchorRegistry = remember(activityRoot) {
         activityRoot.digestAudioBottomAnchorRegistry()
@@ -152,7 +152,7 @@ internal fun digestAudioPlayerBottomAnchor(modifier: Modifier): Modifier {
     DisposableEffect(anchorRegistry, nodeKey) {
         onDispose { anchorRegistry.remove(nodeKey) }
     }
-    return modifier
+    return this
         .onGloballyPositioned { coordinates ->
             anchorRegistry.update(
                 key = nodeKey,

@@ -22,7 +22,7 @@ import org.jetbrains.compose.resources.stringResource
 private val backIconLambda: @Composable () -> Unit = { renderBackIcon() }
 
 @Composable
-private fun renderBackIcon() {
+internal fun renderBackIcon() {
     // The theme colours are read once, at the top of the composition, and then used for the tint.
     val groundColors = MaterialTheme.groundColors
 
