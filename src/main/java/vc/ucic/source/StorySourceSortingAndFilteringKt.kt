@@ -573,11 +573,11 @@ fun List<Source>.sortSources(order: SortOder?): List<Source> {
         SortOder.NAME_DESC -> {
             // Locale.US lowercasing keeps the name order independent of the device locale, for
             // example the Turkish dotted I.
-            finalSources = sortedWith(Comparator { o1: Source, o2: Source -> compareValues(o2.name.toLowerCase(Locale.US), o1.name.toLowerCase(Locale.US)) })
+            finalSources = sortedWith(Comparator { o1: Source, o2: Source -> compareValues(o2.name.lowercase(Locale.US), o1.name.lowercase(Locale.US)) })
 
         }
         SortOder.NAME_ASC -> {
-            finalSources = sortedWith(Comparator { o1: Source, o2: Source -> compareValues(o1.name.toLowerCase(Locale.US), o2.name.toLowerCase(Locale.US)) })
+            finalSources = sortedWith(Comparator { o1: Source, o2: Source -> compareValues(o1.name.lowercase(Locale.US), o2.name.lowercase(Locale.US)) })
 
         }
 
@@ -627,7 +627,7 @@ fun List<Source>.sortSources(order: SortOder?): List<Source> {
  * places them last.
  */
 fun getFactuality(factualityLabel: String): Int {
-    return when (factualityLabel.toLowerCase(Locale.US)) {
+    return when (factualityLabel.lowercase(Locale.US)) {
         "very low factuality" -> 1
         "low factuality" -> 2
         "mixed factuality" -> 3
@@ -644,7 +644,7 @@ fun getFactuality(factualityLabel: String): Int {
  * first.
  */
 fun getLocality(localityLabel: String): Int {
-    return when (localityLabel.toLowerCase(Locale.US)) {
+    return when (localityLabel.lowercase(Locale.US)) {
         "local" -> 1
         "national" -> 2
         "international" -> 3

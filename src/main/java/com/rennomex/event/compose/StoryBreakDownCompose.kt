@@ -597,7 +597,7 @@ private fun openOwnershipRatings(
 private fun onBiasClicked(
     logger: MultiplatformLogger?, selectedTabState: MutableState<String>
 ) {
-    trackBreakdownInteraction(logger, "EvRoom-Coverage", "Bias")
+    logger.trackBreakdownInteraction("EvRoom-Coverage", "Bias")
     selectedTabState.value = "bias"
 }
 
@@ -611,7 +611,7 @@ private fun onFactualityClicked(
     actions: EventActions?,
     selectedTabState: MutableState<String>
 ) {
-    trackBreakdownInteraction(logger, "EvRoom-Coverage", "Factuality")
+    logger.trackBreakdownInteraction("EvRoom-Coverage", "Factuality")
     if (!isPremiumUser) {
         actions?.openSubscriptionDialogFromFactuality()
     } else {
@@ -629,7 +629,7 @@ private fun onOwnershipClicked(
     actions: EventActions?,
     selectedTabState: MutableState<String>
 ) {
-    trackBreakdownInteraction(logger, "EvRoom-Coverage", "Ownership")
+    logger.trackBreakdownInteraction("EvRoom-Coverage", "Ownership")
     if (!isPremiumUser) {
         actions?.openSubscriptionDialogFromOwnership()
     } else {

@@ -637,7 +637,7 @@ private fun onFullAnalysisTapped(
     // Logging and navigation happen only after tapFullAnalysis returns true. The feature flag in
     // the button content changes only the lock icon, not this gate.
     if (isPermitted) {
-        trackBreakdownInteraction(logger, "EvRoom-ShowFullCoverage", "Bias")
+        logger.trackBreakdownInteraction("EvRoom-ShowFullCoverage", "Bias")
         eventActions?.openAnalysisScreen()
     }
 }

@@ -17,14 +17,14 @@ class SortSimpleButtonView @JvmOverloads constructor(
      * text is a string resource id, not a literal string.
      */
     fun setButtonProperties(text: Int) {
-        findViewById<TextView>(R.id.buttonText).setText(text)
+        findViewById<TextView>(R.id.buttonText)!!.setText(text)
     }
 
     /**
      * color is a resolved color int, not a resource id.
      */
     fun setTextColor(color: Int) {
-        findViewById<TextView>(R.id.buttonText).setTextColor(color)
+        findViewById<TextView>(R.id.buttonText)!!.setTextColor(color)
     }
 
     init {

@@ -29,10 +29,7 @@ fun createBodyTextPaint(
 ): TextPaint {
     val bodyTextPaint = Paint()
     // 14sp is converted to pixels, so line counts follow the user's font scale.
-    bodyTextPaint.textSize = spToPixels(
-        context,
-        14f
-    )
+    bodyTextPaint.textSize = context.spToPixels(14f)
     bodyTextPaint.textAlign = Paint.Align.LEFT
     bodyTextPaint.isAntiAlias = true
 
@@ -52,10 +49,7 @@ fun createTitleTextPaint(
     context: Context
 ): TextPaint {
     val bodyTextPaint = Paint()
-    bodyTextPaint.textSize = spToPixels(
-        context,
-        18f
-    )
+    bodyTextPaint.textSize = context.spToPixels(18f)
     bodyTextPaint.textAlign = Paint.Align.LEFT
     bodyTextPaint.isAntiAlias = true
 

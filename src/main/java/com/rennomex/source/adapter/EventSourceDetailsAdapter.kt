@@ -32,8 +32,8 @@ class EventSourceDetailsAdapter(
     environment: Environment,
     private val selectionInterface: SourceSelector,
 ) : RecyclerView.Adapter<EventSourceDetailViewHolder>() {
-    private val leftColor: String = environment.colorPreferences.leftColor
-    private val rightColor: String = environment.colorPreferences.rightColor
+    private val leftColor: String = environment.colorPreferences.getLeftColor()
+    private val rightColor: String = environment.colorPreferences.getRightColor()
     private val centerColor: String = environment.colorPreferences.getCenterColor(
         environment.preferences.isNightModeEnabled,
     )

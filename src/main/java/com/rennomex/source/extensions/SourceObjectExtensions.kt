@@ -41,9 +41,9 @@ fun StorySourceObject.toStorySource(): Source {
         ),
         this.detailedBias,
         this.factualitySortLabel,
-        this.biasSortLabel.getBiasFromCode(),
+        getBiasFromCode(this.biasSortLabel),
         this.locationSortLabel,
-        this.factualitySortLabel.getFactualityFromCode(),
+        getFactualityFromCode(this.factualitySortLabel),
         this.factualityLocked,
         this.suggestedScore,
         this.ownership.map { detailed ->

@@ -85,8 +85,8 @@ class EventFactualitySourceModel(
     fun openProfile(context: Context) {
         // Does nothing until a source has been selected.
         selectedSource?.let { source ->
-            trackOpenInterest(multiplatformLogger, source.name, "Source")
-            trackArcticleSourceInCarousel(multiplatformLogger, source.name)
+            multiplatformLogger.trackOpenInterest(source.name, "Source")
+            multiplatformLogger.trackArcticleSourceInCarousel(source.name)
             navigation.openInterestActivity(context, source.interestId)
         }
     }
@@ -105,7 +105,7 @@ class EventFactualitySourceModel(
     fun share(context: Context) {
         // Does nothing when no event has been set.
         event?.let { event ->
-            shareEvent(event, context)
+            event.shareEvent(context)
         }
     }
 
@@ -114,9 +114,7 @@ class EventFactualitySourceModel(
         private fun EventFactualitySourceModel.onSourceSwiped(event: Event, source: Source) {
             // postValue is used so this can run off the main thread.
             selectedSourceMutable.postValue(source)
-            trackArticleSwipe(
-                multiplatformLogger,
-                event.id,
+            multiplatformLogger.trackArticleSwipe(event.id,
                 "",
                 source.name,
                 "Spectrum"

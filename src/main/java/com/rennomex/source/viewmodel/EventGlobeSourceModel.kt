@@ -109,8 +109,8 @@ class EventGlobeSourceModel(
      */
     fun openProfile(context: Context) {
         if (selectedSource != null) {
-            trackOpenInterest(multiplatformLogger, selectedSource!!.name, "Source")
-            trackArcticleSourceInCarousel(multiplatformLogger, selectedSource!!.name)
+            multiplatformLogger.trackOpenInterest(selectedSource!!.name, "Source")
+            multiplatformLogger.trackArcticleSourceInCarousel(selectedSource!!.name)
             navigation.openInterestActivity(context, selectedSource!!.interestId)
         }
     }
@@ -135,9 +135,7 @@ class EventGlobeSourceModel(
      */
     private fun trackSourceSwipe(event: Event, source: Source) {
         selectedSourceLiveData.postValue(source)
-        trackArticleSwipe(
-            multiplatformLogger,
-            event.id,
+        multiplatformLogger.trackArticleSwipe(event.id,
             "",
             source.name,
             "Spectrum"
@@ -146,7 +144,7 @@ class EventGlobeSourceModel(
 
     fun share(context: Context) {
         event?.let {
-            shareEvent(it, context)
+            it.shareEvent(context)
         }
     }
 }

@@ -99,8 +99,8 @@ class EventRecommendedSourceModel(
      */
     fun openProfile(context: Context) {
         if (selectedSource != null) {
-            trackOpenInterest(multiplatformLogger, selectedSource!!.name, "Source")
-            trackArcticleSourceInCarousel(multiplatformLogger, selectedSource!!.name)
+            multiplatformLogger.trackOpenInterest(selectedSource!!.name, "Source")
+            multiplatformLogger.trackArcticleSourceInCarousel(selectedSource!!.name)
             navigation.openInterestActivity(context, selectedSource!!.interestId)
         }
     }
@@ -124,9 +124,7 @@ class EventRecommendedSourceModel(
      */
     private fun trackSourceSwipe(event: Event, source: Source) {
         selectedSourceLiveData.postValue(source)
-        trackArticleSwipe(
-            multiplatformLogger,
-            event.id,
+        multiplatformLogger.trackArticleSwipe(event.id,
             "",
             source.name,
             "Recommended"
@@ -135,7 +133,7 @@ class EventRecommendedSourceModel(
 
     fun share(context: Context) {
         event?.let {
-            shareEvent(it, context)
+            it.shareEvent(context)
         }
     }
 }

@@ -74,9 +74,7 @@ class EventSourceModel(
     private fun onSourceSwiped(storyOverview: StoryOverviewObject, source: Source) {
         mutableSelectedSource.postValue(source)
         if (hasSwiped) {
-            trackArticleSwipe(
-                multiplatformLogger,
-                storyOverview.id,
+            multiplatformLogger.trackArticleSwipe(storyOverview.id,
                 "",
                 source.name,
                 "Summary"
@@ -94,9 +92,9 @@ class EventSourceModel(
         sourcesJob = coroutineScopeProvider.io.launch {
             try {
                 hasSwiped = false
-                storyOverview = eventRepository.getStoryOverview(eventId = eventId, useCache = true)
+                storyOverview = eventRepository.getStoryOverview(eventId = eventId, useLocalCache = true)
                 val sourceList =
-                    sourceRepository.loadSources(eventId = eventId, useCache = true).map {
+                    sourceRepository.loadSources(storyId = eventId, useLocalCache = true).map {
                         it.toStorySource()
                     }
                 // Each string becomes exactly one FilterOder, so unrecognised names pass through
@@ -106,7 +104,7 @@ class EventSourceModel(
                 sources.clear()
                 sources.addAll(
                     sourceList
-                        .filterSourcesBySort(sort.getFilterOder())
+                        .filterSourcesBySort(getFilterOder(sort))
                         .filterSourcesByFilters(filters)
                         .sortSources(sort)
                 )
@@ -139,7 +137,7 @@ class EventSourceModel(
                 }?.toStorySource()
 
                 val sourceList =
-                    sourceRepository.loadSources(eventId = eventId, useCache = true).map {
+                    sourceRepository.loadSources(storyId = eventId, useLocalCache = true).map {
                         it.toStorySource()
                     }.filter {
                         it.factualityLabel == source?.factualityLabel
@@ -173,7 +171,7 @@ class EventSourceModel(
                 }?.toStorySource()
 
                 val sourceList =
-                    sourceRepository.loadSources(eventId = eventId, useCache = true).map {
+                    sourceRepository.loadSources(storyId = eventId, useLocalCache = true).map {
                         it.toStorySource()
                     }.filter {
                         // Sources are grouped by locationLabel of the chosen globe entry. A
@@ -237,7 +235,7 @@ class EventSourceModel(
                 }?.toStorySource()
 
                 val sourceList =
-                    sourceRepository.loadSources(eventId = eventId, useCache = true).map {
+                    sourceRepository.loadSources(storyId = eventId, useLocalCache = true).map {
                         it.toStorySource()
                     }.filter {
                         // Keeps only sources sharing the chosen spectrum entry's biasLabel. A
@@ -313,12 +311,10 @@ class EventSourceModel(
     fun openProfile(context: Context, analyticsTab: String = "") {
         // Does nothing until a source has been selected through a load or selectSource.
         selectedSource?.let {
-            trackOpenInterest(
-                multiplatformLogger,
-                eventKey = it.name,
+            multiplatformLogger.trackOpenInterest(name = it.name,
                 source = "Source"
             )
-            trackArcticleSourceInCarousel(multiplatformLogger, it.name)
+            multiplatformLogger.trackArcticleSourceInCarousel(it.name)
             navigation.openInterestActivity(context, it.interestId, analyticsTab)
         }
     }
@@ -341,7 +337,7 @@ class EventSourceModel(
         // Sharing needs the loaded overview. An empty string stands in for a missing source name
         // or image.
         storyOverview?.let {
-            trackArticleShare(multiplatformLogger, this.selectedSource?.name ?: "", it.id)
+            multiplatformLogger.trackArticleShare(this.selectedSource?.name ?: "", it.id)
             shareEvent(
                 eventId = it.id,
                 title = it.title,

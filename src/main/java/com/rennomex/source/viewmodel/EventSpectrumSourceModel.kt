@@ -102,7 +102,7 @@ class EventSpectrumSourceModel(
             // when both values are present.
             safeLet(event, selectedSource) { event, source ->
                 selectedSourceLiveData.postValue(source)
-                trackArticleSwipe(logger = multiplatformLogger, eventId = event.id, interestId = "", channelName = source.name, trigger = "Spectrum")
+                multiplatformLogger.trackArticleSwipe(eventId = event.id, interestId = "", channelName = source.name, trigger = "Spectrum")
             }
         }
     }
@@ -110,15 +110,15 @@ class EventSpectrumSourceModel(
     fun openProfile(context: Context) {
         // Does nothing until a source has been selected.
         selectedSource?.let {
-            trackOpenInterest(logger = multiplatformLogger, channelName = it.name, trigger = "Source")
-            trackArcticleSourceInCarousel(logger = multiplatformLogger, channelName = it.name)
+            multiplatformLogger.trackOpenInterest(name = it.name, source = "Source")
+            multiplatformLogger.trackArcticleSourceInCarousel(channelName = it.name)
             navigation.openInterestActivity(context, it.interestId)
         }
     }
 
     fun share(context: Context) {
         event?.let {
-            shareEvent(it, context)
+            it.shareEvent(context)
         }
     }
 }

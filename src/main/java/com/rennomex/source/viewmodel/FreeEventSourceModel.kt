@@ -157,7 +157,7 @@ class FreeEventSourceModel(
     }
 
     fun share(context: Context) {
-        event?.let { shareEvent(it, context) }
+        event?.let { it.shareEvent(context) }
     }
 
     fun trackSourceOpening(source: Source) {
@@ -179,7 +179,7 @@ class FreeEventSourceModel(
             val before = showOriginal
             showOriginal = !showOriginal
             if (before) {
-                trackArticleTranslate(logger, it.lang ?: "", deviceLanguage)
+                logger.trackArticleTranslate(it.lang ?: "", deviceLanguage)
             }
             val textResId = if (showOriginal) R_2.string.original_page else R_2.string.translating_page
             Toast.makeText(getApplication(), textResId, Toast.LENGTH_LONG).show()

@@ -108,7 +108,7 @@ class SourceFragmentViewModel(
      * target.
      */
     private fun Source.shouldAutoTranslate(preferences: Preferences): Boolean =
-        preferences.isAutoTranslateEnabled() && !TextUtils.isEmpty(lang) && !TextUtils.equals(lang, targetLanguage)
+        preferences.isAutoTranslateEnabled && !TextUtils.isEmpty(lang) && !TextUtils.equals(lang, targetLanguage)
 
     private fun Source.isLanguageDifferent(translationLanguage: String?): Boolean =
         !(TextUtils.equals(lang, translationLanguage))
@@ -126,7 +126,7 @@ class SourceFragmentViewModel(
     }
 
     fun showGround() {
-        trackArticleViewChange(logger, "Ground")
+        logger.trackArticleViewChange("Ground")
         source?.let {
             // Loaded off the main thread; a null document posts nothing, so the previous ground
             // view stays.
@@ -141,7 +141,7 @@ class SourceFragmentViewModel(
     }
 
     fun showWeb() {
-        trackArticleViewChange(logger, "Web")
+        logger.trackArticleViewChange("Web")
         source?.let {
             webSourceLiveData.postValue(it.getDisplayUrl(translationEnabled))
         }
@@ -156,7 +156,7 @@ class SourceFragmentViewModel(
             translationEnabled = !translationEnabled
 
             if (!translationEnabled) {
-                trackArticleTranslate(logger = logger, language = source.lang ?: "", destinationLanguage = language)
+                logger.trackArticleTranslate(language = source.lang ?: "", targetLanguage = language)
             }
 
             // The message names the state just switched to.

@@ -53,10 +53,10 @@ class SourceViewModelFactory @Inject constructor(
             // sourceRepository; the recommended model is built without it.
             modelClass.isAssignableFrom(EventSourceModel::class.java) -> EventSourceModel(
                 application = application,
-                sourceApi = sourceApi,
+                api = sourceApi,
                 preferences = preferences,
                 navigation = navigation,
-                storyRepository = storyRepository,
+                eventRepository = storyRepository,
                 sourceRepository = sourceRepository,
                 paidFeatureStorage = paidFeatureStorage,
                 multiplatformLogger = multiplatformLogger,
@@ -65,10 +65,10 @@ class SourceViewModelFactory @Inject constructor(
 
             modelClass.isAssignableFrom(EventRecommendedSourceModel::class.java) -> EventRecommendedSourceModel(
                 application = application,
-                sourceApi = sourceApi,
+                api = sourceApi,
                 preferences = preferences,
                 navigation = navigation,
-                storyRepository = storyRepository,
+                eventRepository = storyRepository,
                 paidFeatureStorage = paidFeatureStorage,
                 multiplatformLogger = multiplatformLogger,
                 coroutineScopeProvider = coroutineScopeProvider,
@@ -76,11 +76,11 @@ class SourceViewModelFactory @Inject constructor(
 
             modelClass.isAssignableFrom(EventSpectrumSourceModel::class.java) -> EventSpectrumSourceModel(
                 application = application,
-                sourceApi = sourceApi,
+                api = sourceApi,
                 preferences = preferences,
                 navigation = navigation,
                 sourceRepository = sourceRepository,
-                storyRepository = storyRepository,
+                eventRepository = storyRepository,
                 paidFeatureStorage = paidFeatureStorage,
                 multiplatformLogger = multiplatformLogger,
                 coroutineScopeProvider = coroutineScopeProvider,
@@ -88,11 +88,11 @@ class SourceViewModelFactory @Inject constructor(
 
             modelClass.isAssignableFrom(EventGlobeSourceModel::class.java) -> EventGlobeSourceModel(
                 application = application,
-                sourceApi = sourceApi,
+                api = sourceApi,
                 preferences = preferences,
                 navigation = navigation,
                 sourceRepository = sourceRepository,
-                storyRepository = storyRepository,
+                eventRepository = storyRepository,
                 paidFeatureStorage = paidFeatureStorage,
                 multiplatformLogger = multiplatformLogger,
                 coroutineScopeProvider = coroutineScopeProvider,
@@ -100,11 +100,11 @@ class SourceViewModelFactory @Inject constructor(
 
             modelClass.isAssignableFrom(EventFactualitySourceModel::class.java) -> EventFactualitySourceModel(
                 application = application,
-                sourceApi = sourceApi,
+                api = sourceApi,
                 preferences = preferences,
                 navigation = navigation,
                 sourceRepository = sourceRepository,
-                storyRepository = storyRepository,
+                eventRepository = storyRepository,
                 paidFeatureStorage = paidFeatureStorage,
                 multiplatformLogger = multiplatformLogger,
                 coroutineScopeProvider = coroutineScopeProvider,
@@ -114,10 +114,10 @@ class SourceViewModelFactory @Inject constructor(
             // paidFeatureStorage, unlike the event models above.
             modelClass.isAssignableFrom(SourceFragmentViewModel::class.java) -> SourceFragmentViewModel(
                 application = application,
-                sourceApi = sourceApi,
+                api = sourceApi,
                 preferences = preferences,
-                groundViewRepository = groundViewRepository,
-                multiplatformLogger = multiplatformLogger,
+                repository = groundViewRepository,
+                logger = multiplatformLogger,
                 coroutineScopeProvider = coroutineScopeProvider,
             ) as T
 
@@ -128,8 +128,8 @@ class SourceViewModelFactory @Inject constructor(
                 sourceRepository = sourceRepository,
                 appPreferences = appPreferences,
                 stringProvider = stringProvider,
-                multiplatformLogger = multiplatformLogger,
-                multiplatformCoroutines = multiplatformCoroutines,
+                logger = multiplatformLogger,
+                coroutines = multiplatformCoroutines,
             ) as T
 
             else -> {

@@ -86,24 +86,24 @@ class AcrossGlobeDelegate(
     holder.collapseIcon.rotation = 180f
     holder.titleHeader.textSize = 20f
     holder.titleHeader.typeface = ResourcesCompat.getFont(holder.itemView.context, R_2.font.universal_sans_800)
-    gone(holder.spectrumStoriesRecycler)
-    visible(holder.collapseText)
+    holder.spectrumStoriesRecycler.gone()
+    holder.collapseText.visible()
     holder.itemView.setBackgroundColor(ContextCompat.getColor(holder.itemView.context, R_2.color.interfaceBackground))
     if(track)
-      trackModuleAction(environment.logger, action = "Close", module = "AcrossTheGlobe")
+      environment.logger.trackModuleAction(action = "Close", module = "AcrossTheGlobe")
   }
 
   private fun expand(holder: StoryGlobeViewHolder, track: Boolean = true) {
       holder.collapseIcon.tag = VIEW_VISIBLE
       holder.titleHeader.textSize = 18f
       holder.titleHeader.typeface = ResourcesCompat.getFont(holder.itemView.context, R_2.font.universal_sans_680)
-      visible(holder.spectrumStoriesRecycler)
-      gone(holder.collapseText)
+      holder.spectrumStoriesRecycler.visible()
+      holder.collapseText.gone()
       // Clears the background that collapse() sets, so the expanded card shows whatever lies
       // behind it.
       holder.itemView.background = null
       if(track)
-        trackModuleAction(environment.logger, action = "Open", module = "AcrossTheGlobe")
+        environment.logger.trackModuleAction(action = "Open", module = "AcrossTheGlobe")
   }
 
   companion object {

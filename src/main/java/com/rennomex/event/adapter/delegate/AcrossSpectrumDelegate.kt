@@ -85,11 +85,11 @@ class AcrossSpectrumDelegate(
     holder.collapseIcon.rotation = 180f
     holder.titleHeader.textSize = 20f
     holder.titleHeader.typeface = ResourcesCompat.getFont(holder.itemView.context, R_2.font.universal_sans_800)
-    gone(holder.spectrumStoriesRecycler)
-    visible(holder.collapseText)
+    holder.spectrumStoriesRecycler.gone()
+    holder.collapseText.visible()
     holder.itemView.setBackgroundColor(ContextCompat.getColor(holder.itemView.context, R_2.color.interfaceBackground))
     if(track)
-      trackModuleAction(environment.logger, action = "Close", module = "AcrossTheSpectrum")
+      environment.logger.trackModuleAction(action = "Close", module = "AcrossTheSpectrum")
 
   }
 
@@ -100,11 +100,11 @@ class AcrossSpectrumDelegate(
       holder.collapseIcon.tag = VIEW_VISIBLE
       holder.titleHeader.textSize = 18f
       holder.titleHeader.typeface = ResourcesCompat.getFont(holder.itemView.context, R_2.font.universal_sans_680)
-      visible(holder.spectrumStoriesRecycler)
-      gone(holder.collapseText)
+      holder.spectrumStoriesRecycler.visible()
+      holder.collapseText.gone()
       holder.itemView.background = null
       if(track)
-        trackModuleAction(environment.logger, action = "Open", module = "AcrossTheSpectrum")
+        environment.logger.trackModuleAction(action = "Open", module = "AcrossTheSpectrum")
   }
 
   companion object {

@@ -233,8 +233,8 @@ class BreakdownDelegate(
         val availableSize = lines * ((ScreenHelper.getScreenWidthNoContext() - dpToPx(24)) * 0.142f)
         val centerColor =
             ContextCompat.getColor(holder.itemView.context, R_2.color.universalWhite).getColorAsHexString()
-        val leftTex = environment.colorPreferences.leftColor
-        val rightTex = environment.colorPreferences.rightColor
+        val leftTex = environment.colorPreferences.getLeftColor()
+        val rightTex = environment.colorPreferences.getRightColor()
 
         // The container height is set before the columns are filled, so the grid keeps this fixed
         // height whatever each RecyclerView would measure on its own.

@@ -112,7 +112,7 @@ class EventItemMoreEventsDelegate(
         moreStoriesViewHolder.collapseText.gone()
         moreStoriesViewHolder.collapseIcon.rotation = 0F
         moreStoriesViewHolder.itemView.background = null
-        if (track) trackModuleAction(environment.logger, "Open", "Similar")
+        if (track) environment.logger.trackModuleAction("Open", "Similar")
     }
 
     //  event details : Collapse story
@@ -134,7 +134,7 @@ class EventItemMoreEventsDelegate(
                 R_2.color.interfaceBackground
             )
         )
-        if (track) trackModuleAction(environment.logger, "Close", "Similar")
+        if (track) environment.logger.trackModuleAction("Close", "Similar")
     }
 
     override fun handlesItem(item: EventRoomMoreEventsItem): Boolean {

@@ -83,8 +83,8 @@ class EventPremiumBiasAnalysisDelegate(
         val context = holder.itemView.context
         val accentColor =
             getColorAsHexString(ContextCompat.getColor(context, R_2.color.universalWhite))
-        val leftColor = environment.colorPreferences.leftColor
-        val rightColor = environment.colorPreferences.rightColor
+        val leftColor = environment.colorPreferences.getLeftColor()
+        val rightColor = environment.colorPreferences.getRightColor()
 
         // 2. Size the journey diagram container
         val layoutParams = (holder as EventItemPremiumAnalysisViewHolder).analysisInfo.layoutParams
@@ -327,10 +327,10 @@ class EventPremiumBiasAnalysisDelegate(
         // Re-run blindspot setup on expand to recover the banner with its share listener.
         updateBlindspotInfo(item)
 
-        visible(analysisInfo)
-        visible(biasBar)
-        visible(analysisButton)
-        gone(collapseText)
+        analysisInfo.visible()
+        biasBar.visible()
+        analysisButton.visible()
+        collapseText.gone()
 
         collapseIcon.rotation = 0f
         distributionTitle.textSize = 18f
@@ -341,7 +341,7 @@ class EventPremiumBiasAnalysisDelegate(
         // with the 800 weight when collapsed.
         itemView.background = null
         if (trackEvent)
-            trackModuleAction(environment.logger, "Open", "BiasDistribution")
+            environment.logger.trackModuleAction("Open", "BiasDistribution")
     }
 
     private fun EventItemPremiumAnalysisViewHolder.collapseDetails(
@@ -351,12 +351,12 @@ class EventPremiumBiasAnalysisDelegate(
         collapseIcon.rotation = 180f
         // The blindspot views are hidden here too. Expanding restores them through
         // updateBlindspotInfo, not with a plain visible call.
-        gone(biasInfo)
-        gone(biasBanner)
-        gone(analysisInfo)
-        gone(biasBar)
-        gone(analysisButton)
-        visible(collapseText)
+        biasInfo.gone()
+        biasBanner.gone()
+        analysisInfo.gone()
+        biasBar.gone()
+        analysisButton.gone()
+        collapseText.visible()
         itemView.setBackgroundColor(
             ContextCompat.getColor(
                 itemView.context,
@@ -367,7 +367,7 @@ class EventPremiumBiasAnalysisDelegate(
         distributionTitle.typeface =
             ResourcesCompat.getFont(itemView.context, R_2.font.universal_sans_800)
         if (trackEvent)
-            trackModuleAction(environment.logger, "Close", "BiasDistribution")
+            environment.logger.trackModuleAction("Close", "BiasDistribution")
     }
 
     private fun EventItemPremiumAnalysisViewHolder.updateBlindspotInfo(item: EventRoomPremiumAnalysisItem) {
@@ -376,12 +376,12 @@ class EventPremiumBiasAnalysisDelegate(
                 // A collapsed section skips the banner and its share listener here. expandDetails
                 // calls this again so they come back when the section opens.
                 if (collapseIcon.tag != "gone") {
-                    visible(biasInfo)
+                    biasInfo.visible()
                     biasInfoText.text = HtmlCompat.fromHtml(
                         item.blindspotSummary,
                         HtmlCompat.FROM_HTML_MODE_LEGACY,
                     )
-                    visible(biasBanner)
+                    biasBanner.visible()
                     biasBannerShare.setOnClickListener {
                         analysisActions.seeReport()
                     }
@@ -390,8 +390,8 @@ class EventPremiumBiasAnalysisDelegate(
 
             "simple" -> {
                 if (collapseIcon.tag != "gone") {
-                    visible(biasInfo)
-                    invisible(biasBanner)
+                    biasInfo.visible()
+                    biasBanner.invisible()
                     biasInfoText.text = HtmlCompat.fromHtml(
                         item.blindspotSummary,
                         HtmlCompat.FROM_HTML_MODE_LEGACY,

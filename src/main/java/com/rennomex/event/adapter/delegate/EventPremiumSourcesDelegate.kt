@@ -144,19 +144,19 @@ class EventPremiumSourcesDelegate(
             sourceInfoTitle.typeface =
                 ResourcesCompat.getFont(itemView.context, R.font.universal_sans_800)
 
-            gone(infoContainer)
+            infoContainer.gone()
 
-            gone(carouselContainer)
+            carouselContainer.gone()
 
-            gone(biasCarousel)
-            gone(locationCarousel)
-            gone(timeCarousel)
+            biasCarousel.gone()
+            locationCarousel.gone()
+            timeCarousel.gone()
 
-            gone(sourceCoverageText)
-            gone(sortFilter)
-            gone(sourceFilteredCoverageText)
-            visible(collapseText)
-            gone(eventSortRecyclerView)
+            sourceCoverageText.gone()
+            sortFilter.gone()
+            sourceFilteredCoverageText.gone()
+            collapseText.visible()
+            eventSortRecyclerView.gone()
 
             itemView.setBackgroundColor(
                 ContextCompat.getColor(
@@ -183,9 +183,9 @@ class EventPremiumSourcesDelegate(
             sourceInfoTitle.textSize = 18f
             sourceInfoTitle.typeface =
                 ResourcesCompat.getFont(itemView.context, R.font.universal_sans_680)
-            visible(infoContainer)
-            visible(carouselContainer)
-            visible(sourceCoverageText)
+            infoContainer.visible()
+            carouselContainer.visible()
+            sourceCoverageText.visible()
             // Unlike the other views, the sort/filter link is shown on expand only when a
             // non-default sort or a filter is active, matching the rule applied at bind time.
             sortFilter.visibility =
@@ -194,9 +194,9 @@ class EventPremiumSourcesDelegate(
                         filtersNotEmpty
                     )
                 ) View.VISIBLE else View.GONE
-            visible(sourceFilteredCoverageText)
-            visible(eventSortRecyclerView)
-            gone(collapseText)
+            sourceFilteredCoverageText.visible()
+            eventSortRecyclerView.visible()
+            collapseText.gone()
             collapseIcon.rotation = 0f
             // Which carousel appears depends on the current sort, and none is shown when the
             // filtered list is empty.

@@ -85,10 +85,7 @@ class FilterDelegate(
             holder.clearText.gone()
             holder.subscribeText.visible()
 
-            holder.subscribeText.text = getSubsriptionFromTier(
-                holder.itemView.context,
-                item.filter.tier
-            )
+            holder.subscribeText.text = holder.itemView.context.getSubsriptionFromTier(item.filter.tier)
             // Tapping anywhere on the row starts a subscription for this filter's tier.
             holder.itemView.setOnClickListener {
                 subscribeFunction(item.filter.tier)
@@ -281,7 +278,7 @@ class FilterDelegate(
                     )
                     // Enlarges the check's touch area by 12dp, since the check is the only tap
                     // target on this row.
-                    views.extendTapAreaByDP(12)
+                    extendTapAreaByDP(views, 12)
                     if (item.presenceMap[options.name] == true) {
                         ViewCompat.requireViewById<TextView>(filterItem, R.id.optionName)
                             .setTextColor(defaultTextColor)

@@ -88,10 +88,10 @@ class PerspectiveDelegate(
         holder.titleHeader.textSize = 20f
         holder.titleHeader.typeface = ResourcesCompat.getFont(holder.itemView.context, R_2.font.universal_sans_800)
         // Collapsing also hides both tab buttons, whatever sources the item has.
-        gone(holder.spectrumStoriesRecycler)
-        visible(holder.collapseText)
-        gone(holder.biasCoverage)
-        gone(holder.localityCoverage)
+        holder.spectrumStoriesRecycler.gone()
+        holder.collapseText.visible()
+        holder.biasCoverage.gone()
+        holder.localityCoverage.gone()
         holder.itemView.setBackgroundColor(
             ContextCompat.getColor(holder.itemView.context, R_2.color.interfaceBackground),
         )
@@ -107,18 +107,18 @@ class PerspectiveDelegate(
         holder.collapseIcon.tag = "visible"
         holder.titleHeader.textSize = 18f
         holder.titleHeader.typeface = ResourcesCompat.getFont(holder.itemView.context, R_2.font.universal_sans_680)
-        visible(holder.spectrumStoriesRecycler)
-        gone(holder.collapseText)
+        holder.spectrumStoriesRecycler.visible()
+        holder.collapseText.gone()
         val hasSpectrum = !item.spectrumSources.isNullOrEmpty()
         val hasGlobe = !item.globeSources.isNullOrEmpty()
         // Tabs show only when both source lists are non-empty, matching the rule applied in
         // onBindViewHolder.
         if (hasSpectrum && hasGlobe) {
-            visible(holder.biasCoverage)
-            visible(holder.localityCoverage)
+            holder.biasCoverage.visible()
+            holder.localityCoverage.visible()
         } else {
-            gone(holder.biasCoverage)
-            gone(holder.localityCoverage)
+            holder.biasCoverage.gone()
+            holder.localityCoverage.gone()
         }
         // Clears the colour set by collapse.
         holder.itemView.background = null
@@ -285,8 +285,8 @@ class PerspectiveDelegate(
         // Runs after the tab setup so a missing or empty list hides both tabs, overriding the
         // styling above.
         if (item.spectrumSources.isNullOrEmpty() || item.globeSources.isNullOrEmpty()) {
-            gone(spectrumHolder.biasCoverage)
-            gone(spectrumHolder.localityCoverage)
+            spectrumHolder.biasCoverage.gone()
+            spectrumHolder.localityCoverage.gone()
         }
 
         // The collapse icon's tag holds the expanded ("visible") or collapsed ("gone") state

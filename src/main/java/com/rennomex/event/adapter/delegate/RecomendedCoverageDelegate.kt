@@ -35,8 +35,8 @@ class RecomendedCoverageDelegate(
         holder.collapseIcon.rotation = 180f
         holder.titleHeader.textSize = 20f
         holder.titleHeader.typeface = ResourcesCompat.getFont(holder.itemView.context, R_2.font.universal_sans_800)
-        gone(holder.storiesRecycler)
-        visible(holder.collapseText)
+        holder.storiesRecycler.gone()
+        holder.collapseText.visible()
         holder.itemView.setBackgroundColor(
             ContextCompat.getColor(holder.itemView.context, R_2.color.interfaceBackground)
         )
@@ -50,8 +50,8 @@ class RecomendedCoverageDelegate(
      */
     private fun expand(holder: StoryRecomendedViewHolder, track: Boolean = true) {
         holder.collapseIcon.tag = "visible"
-        visible(holder.storiesRecycler)
-        gone(holder.collapseText)
+        holder.storiesRecycler.visible()
+        holder.collapseText.gone()
         holder.itemView.background = null
         holder.titleHeader.textSize = 18f
         holder.titleHeader.typeface = ResourcesCompat.getFont(holder.itemView.context, R_2.font.universal_sans_680)

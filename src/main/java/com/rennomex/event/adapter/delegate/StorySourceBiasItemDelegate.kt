@@ -48,14 +48,16 @@ class StorySourceBiasItemDelegate(
         val screen: String,
         val section: String
 ) : AdapterDelegate<Source> {
-    private val leftColor = environment.colorPreferences.leftColor
-    private val rightColor = environment.colorPreferences.rightColor
-    private val centerColor = environment.colorPreferences.centerColor
+    private val leftColor = environment.colorPreferences.getLeftColor()
+    private val rightColor = environment.colorPreferences.getRightColor()
+    private val centerColor = environment.colorPreferences.getCenterColor(environment.preferences.isNightModeEnabled)
 
     /**
      * This delegate accepts every Source, so it must be the only delegate for Source in its
      * adapter or be ordered after more specific ones.
      */
+    override fun supportedItemType(): Class<Source> = Source::class.java
+
     override fun handlesItem(item: Source): Boolean {
         return true
     }
@@ -140,7 +142,7 @@ class StorySourceBiasItemDelegate(
 
         // Widens the menu icon's touch target by 12dp on each side without changing its drawn
         // size.
-        mutableListOf<View>(holder.itemView.findViewById(R.id.eventMenuIcon)).extendTapAreaByDP(12)
+        extendTapAreaByDP(mutableListOf<View>(holder.itemView.findViewById<View>(R.id.eventMenuIcon)!!), 12)
         holder.eventMenuIcon.setOnClickListener {
             // The module name sent to tracking and the one passed to the menu match, so both
             // record "AcrossTheSpectrum".

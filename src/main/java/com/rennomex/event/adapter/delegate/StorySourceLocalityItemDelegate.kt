@@ -57,9 +57,9 @@ class StorySourceLocalityItemDelegate(
     val section: String
 ) : AdapterDelegate<Source> {
 
-    private val leftColor = environment.colorPreferences.leftColor
-    private val rightColor = environment.colorPreferences.rightColor
-    private val centerColor = environment.colorPreferences.centerColor
+    private val leftColor = environment.colorPreferences.getLeftColor()
+    private val rightColor = environment.colorPreferences.getRightColor()
+    private val centerColor = environment.colorPreferences.getCenterColor(environment.preferences.isNightModeEnabled)
 
     override fun handlesItem(item: Source): Boolean = true
 

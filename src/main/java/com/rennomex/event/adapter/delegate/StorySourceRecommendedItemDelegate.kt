@@ -54,9 +54,9 @@ class StorySourceRecommendedItemDelegate(
     val section: String
 ) : AdapterDelegate<RecomendedSource> {
 
-    private val leftColor: String = environment.colorPreferences.leftColor
-    private val rightColor: String = environment.colorPreferences.rightColor
-    private val centerColor: String = environment.colorPreferences.centerColor
+    private val leftColor: String = environment.colorPreferences.getLeftColor()
+    private val rightColor: String = environment.colorPreferences.getRightColor()
+    private val centerColor: String = environment.colorPreferences.getCenterColor(environment.preferences.isNightModeEnabled)
 
 
     private fun bindTitle(holder: StorySourceRecommendedItemViewHolder, item: Source) {

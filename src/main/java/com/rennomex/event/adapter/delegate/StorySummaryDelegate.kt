@@ -91,11 +91,11 @@ class StorySummaryDelegate : AdapterDelegate<StorySummaryItem> {
             if (it.tag == "gone") {
                 //We open
                 expandCard(viewHolder, item)
-                trackModuleAction(environment.logger, "Open", "Summary")
+                environment.logger.trackModuleAction("Open", "Summary")
             } else {
                 //We collapse
                 applyCollapsedState(viewHolder)
-                trackModuleAction(environment.logger, "Close", "Summary")
+                environment.logger.trackModuleAction("Close", "Summary")
             }
         }
 
@@ -105,11 +105,11 @@ class StorySummaryDelegate : AdapterDelegate<StorySummaryItem> {
             if (viewHolder.collapseIcon.tag == "gone") {
                 //We open
                 expandCard(viewHolder, item)
-                trackModuleAction(environment.logger, "Open", "Summary")
+                environment.logger.trackModuleAction("Open", "Summary")
             } else {
                 //We collapse
                 applyCollapsedState(viewHolder)
-                trackModuleAction(environment.logger, "Close", "Summary")
+                environment.logger.trackModuleAction("Close", "Summary")
             }
         }
 
@@ -368,11 +368,11 @@ class StorySummaryDelegate : AdapterDelegate<StorySummaryItem> {
     ) {
         if (isShowBias) {
             val simplifiedLeft =
-                environment.colorPreferences.leftColor
+                environment.colorPreferences.getLeftColor()
             val simplifiedRight =
-                environment.colorPreferences.rightColor
+                environment.colorPreferences.getRightColor()
             val simplifiedCenter =
-                environment.colorPreferences.centerColor
+                environment.colorPreferences.getCenterColor(environment.preferences.isNightModeEnabled)
             // With no percentages, only the colours and visibility below are set.
             carouselPercentage?.let {
                 val params1 = holder.biasLayout1.layoutParams as ConstraintLayout.LayoutParams

@@ -66,9 +66,9 @@ class EventItemPremiumSourcesViewHolder(
      */
     private val collapsedHeight = 33
     private val expandedHeight = 33
-    private val leftColorName = environment.colorPreferences.leftColor
-    private val rightColorName = environment.colorPreferences.rightColor
-    private val centerColorName = environment.colorPreferences.centerColor
+    private val leftColorName = environment.colorPreferences.getLeftColor()
+    private val rightColorName = environment.colorPreferences.getRightColor()
+    private val centerColorName = environment.colorPreferences.getCenterColor(environment.preferences.isNightModeEnabled)
     private val carouselBackground =
         ResourcesCompat.getColor(itemView.resources, R.color.carouselBackgroundColor, null)
     private var leftTextColor =
@@ -118,7 +118,7 @@ class EventItemPremiumSourcesViewHolder(
     private val sourceSelector = object : SourceSelector {
 
         override fun openSourceMenu(source: Source) {
-            trackEvRoomOpenMore(environment.logger, "FullCoverage")
+            environment.logger.trackEvRoomOpenMore("FullCoverage")
             eventActions.openSourceMenu(source, mapOf("Module" to "FullCoverage"))
         }
 

@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
 import androidx.recyclerview.widget.RecyclerView
-import com.rennomex.core.preferences.items.AuthUser
+import com.rennomex.multiplatform.ui.core.AuthUser
 import com.rennomex.event.comments.R as CommentResources
 import com.rennomex.event.comments.actions.EventItemActions
 import com.rennomex.event.comments.domain.Post
@@ -61,7 +61,7 @@ class EventItemPostViewHolder(
     private fun bindLocationAndTime(eventLocation: String?, eventDate: Date) {
         val displayString = StringBuilder()
         val timeDiff = Date().time - eventDate.time
-        val dateString = timeDiff.friendlyTimeDiff()
+        val dateString = friendlyTimeDiff(timeDiff)
 
         // An empty or null location drops the " · " separator, leaving only the time text.
         if (!TextUtils.isEmpty(eventLocation)) displayString.append(eventLocation)

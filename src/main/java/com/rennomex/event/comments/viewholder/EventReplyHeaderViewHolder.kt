@@ -9,7 +9,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import com.rennomex.core.preferences.items.AuthUser
+import com.rennomex.multiplatform.ui.core.AuthUser
 import com.rennomex.core.ui.visible
 import com.rennomex.event.comments.R as CommentResources
 import com.rennomex.event.comments.actions.EventItemActions

@@ -36,9 +36,9 @@ class EventSourcePremiumAdapter(
     private var sortOrder = SortOder.TIME_ASC
     private var filters: List<String> = listOf()
 
-    private val leftColor = environment.colorPreferences.leftColor
-    private val rightColor = environment.colorPreferences.rightColor
-    private val centerColor = environment.colorPreferences.centerColor
+    private val leftColor = environment.colorPreferences.getLeftColor()
+    private val rightColor = environment.colorPreferences.getRightColor()
+    private val centerColor = environment.colorPreferences.getCenterColor(environment.preferences.isNightModeEnabled)
     /**
      * Stays -1 until the first bind. onBindViewHolder sets it before resolveBackgroundColor reads
      * it in the fallback branch.
@@ -105,9 +105,9 @@ class EventSourcePremiumAdapter(
         )
 
         if (hasPaywall(item.payWall)) {
-            gone(vh.paywallIcon)
+            vh.paywallIcon.gone()
         } else {
-            visible(vh.paywallIcon)
+            vh.paywallIcon.visible()
             vh.paywallIcon.setImageResource(R.drawable.ic_paywall)
             vh.paywallIcon.setColorFilter(
                     ContextCompat.getColor(vh.paywallIcon.context, R.color.textColor),

@@ -9,7 +9,7 @@ fun BlockedSourceDTO.toHiddenSource(): HiddenSource {
     return HiddenSource(
         id = id,
         name = name,
-        icon = icon
+        image = icon
     )
 }
 
@@ -20,11 +20,11 @@ fun BlockedSourceDTO.toHiddenSource(): HiddenSource {
 fun ChangedBiasSourceDTO.toPersonalizedSource(source: BiasList): PersonalizedSource {
     return PersonalizedSource(
         id = id,
-        domainId = interestId,
+        interestId = interestId,
         name = name,
-        icon = icon,
+        image = icon,
         bias = bias,
-        allowedBiases = source
+        biasList = source
     )
 }
 
@@ -36,6 +36,6 @@ fun SearchItemDTO.toRemovableSource(): RemovableSource {
     return RemovableSource(
         id = legacyId?.takeIf { it.isNotEmpty() } ?: id,
         name = title,
-        icon = icon,
+        image = icon,
     )
 }

@@ -35,7 +35,7 @@ internal class RemovalRepositoryImpl(
     } ?: return ActionResult(
       false,
       "",
-      errorCode = 88,
+      error = 88,
       errorMessage = "Source not found"
     )
 
@@ -46,11 +46,11 @@ internal class RemovalRepositoryImpl(
     val response = api.unblockSource(id)
     return if (response.isSuccessful) {
       Timber.d("Resource $id added")
-      ActionResult(true, source.name, errorCode = -1, errorMessage = "")
+      ActionResult(true, source.name, error = -1, errorMessage = "")
     } else ActionResult(
       false,
       source.name,
-      errorCode = 0,
+      error = 0,
       errorMessage = "Error from server"
     )
   }
@@ -70,7 +70,7 @@ internal class RemovalRepositoryImpl(
     if (response.isSuccessful) {
 
       response.body()?.map {
-        toPersonalizedSource(it, biasList = BiasList(it.id, it.interestId, it.name, it.bias, it.originalBias, it.bias, emptyList()))
+        it.toPersonalizedSource(BiasList(it.id, it.interestId, it.name, it.bias, it.originalBias, it.bias, emptyList()))
       }?.apply {
         personalizedSources.addAll(this)
       }
@@ -123,7 +123,7 @@ internal class RemovalRepositoryImpl(
 
       // Indexes restart at 0 on every page, so toInterestObject receives the position within this
       // page, not within the whole list.
-      val interestsMapped = interestRemoteRepository.getShowLessInterests(position = position, interestCount = DefaultPageSize)
+      val interestsMapped = interestRemoteRepository.getShowLessInterests(offset = position, limit = DefaultPageSize).orEmpty()
         .mapIndexed { index, details ->
           details.toInterestObject(index)
         }
@@ -152,16 +152,16 @@ internal class RemovalRepositoryImpl(
         // listed and code 88 is returned.
         removableInterests.remove(it)
         Timber.d("Interest $id restored")
-        return ActionResult(true, it.name, errorCode = -1, errorMessage = "")
+        return ActionResult(true, it.name, error = -1, errorMessage = "")
       } ?: return ActionResult(
         false,
         "",
-        errorCode = 0,
+        error = 0,
         errorMessage = "Error from server"
       )
 
     } catch (throwable: Throwable) {
-      ActionResult(false, "", errorCode = 88, errorMessage = "Interest not found")
+      ActionResult(false, "", error = 88, errorMessage = "Interest not found")
     }
   }
 
@@ -173,10 +173,10 @@ internal class RemovalRepositoryImpl(
       ActionResult(
         true,
         "",
-        errorCode = -1,
+        error = -1,
         errorMessage = "")
     } catch (throwable: Throwable) {
-      ActionResult(false, "", errorCode = 0, errorMessage = "Interest not found")
+      ActionResult(false, "", error = 0, errorMessage = "Interest not found")
     }
   }
 
@@ -187,10 +187,10 @@ internal class RemovalRepositoryImpl(
       ActionResult(
         true,
         "",
-        errorCode = -1,
+        error = -1,
         errorMessage = "")
     } catch (throwable: Throwable) {
-      ActionResult(false, "", errorCode = 0, errorMessage = "Interest not found")
+      ActionResult(false, "", error = 0, errorMessage = "Interest not found")
     }
   }
 

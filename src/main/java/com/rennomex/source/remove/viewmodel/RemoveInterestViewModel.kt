@@ -56,7 +56,7 @@ class RemoveInterestViewModel(
         currentContext = context
         // Clears interests from a previous context before the load finishes, so stale items never
         // show under a new context.
-        mutableState.value = InterestRemovalDialogState(emptyList(), context = context)
+        mutableState.value = InterestRemovalDialogState(emptyList(), topicVisibilityContext = context)
         // Interests are loaded only when showTopicVisibility is false; otherwise the state stays
         // with an empty list.
         if (!betaMembership.showTopicVisibility())

@@ -47,9 +47,9 @@ class ViewModelFactory @Inject constructor(
         return when {
             modelClass.isAssignableFrom(RemoveSourceViewModel::class.java) -> RemoveSourceViewModel(
                 application = application,
-                removalRepository = removalRepository,
+                repository = removalRepository,
                 cacheManager = cacheManager,
-                coroutineScopeProvider = coroutineScopeProvider
+                scopeProvider = coroutineScopeProvider
             ) as T
 
             modelClass.isAssignableFrom(RemoveTopicsViewModel::class.java) -> RemoveTopicsViewModel(
@@ -64,11 +64,11 @@ class ViewModelFactory @Inject constructor(
             modelClass.isAssignableFrom(RemoveInterestViewModel::class.java) -> RemoveInterestViewModel(
                 removalRepository = removalRepository,
                 storyRepository = storyRepository,
-                eventsInteractor = eventsInteractor,
+                storyPropertiesManager = eventsInteractor,
                 cacheManager = cacheManager,
                 localPreferencesRepository = localPreferencesRepository,
                 betaMembership = betaMembership,
-                multiplatformCoroutines = multiplatformCoroutines
+                coroutines = multiplatformCoroutines
             ) as T
 
             modelClass.isAssignableFrom(ChangedBiasViewModel::class.java) -> ChangedBiasViewModel(

@@ -43,7 +43,7 @@ class EventHeaderMediaViewHolder(
                 blurContainer.visible()
             }
             val waterMark = media.waterMark
-            val placeholder = PlaceholderGenerator.generateRandomPlaceholder(media.URL)
+            val placeholder = PlaceholderGenerator.generateRandomPlaceholder(media.url)
             try {
                 val applyBlur = eventItem.isGraphicsEnabled(graphicsContentHelper)
                 environment.imageLoader.loadEventImage(media.image, eventItem.id, !applyBlur, screenWidth, mediaImage)

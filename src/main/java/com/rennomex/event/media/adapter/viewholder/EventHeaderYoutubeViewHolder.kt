@@ -39,7 +39,7 @@ class EventHeaderYoutubeViewHolder(
             } else {
                 blurContainer.visible()
             }
-            val placeholder = PlaceholderGenerator.generateRandomPlaceholder(media.URL)
+            val placeholder = PlaceholderGenerator.generateRandomPlaceholder(media.url)
             try {
                 val blur = !eventItem.isGraphicsEnabled(graphicsContentHelper)
                 environment.imageLoader.loadEventImage(media.image, eventItem.id, blur, screenWidth, thumbnail)

@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName
  * Gson fills fields by the SerializedName keys, so renaming properties leaves the JSON mapping
  * intact.
  */
-internal data class FilterOptions(
+data class FilterOptions(
         @SerializedName("name")
         val name: String,
         @SerializedName("values")

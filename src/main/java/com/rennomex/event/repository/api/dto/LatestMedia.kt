@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName
  * The JSON keys "thumb", "youtubeEmbed" and "nsfw" map to differently named properties; every
  * field may be null when its key is absent.
  */
-internal data class LatestMedia(
+data class LatestMedia(
         @SerializedName("url")
         var url: String?,
         @SerializedName("thumb")

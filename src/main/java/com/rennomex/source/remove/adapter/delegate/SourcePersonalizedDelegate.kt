@@ -33,8 +33,8 @@ class SourcePersonalizedDelegate(
      * Colours are read once at construction; a change to colour preferences or night mode needs a
      * new delegate.
      */
-    private val leftColor = environment.colorPreferences.leftColor
-    private val rightColor = environment.colorPreferences.rightColor
+    private val leftColor = environment.colorPreferences.getLeftColor()
+    private val rightColor = environment.colorPreferences.getRightColor()
     private val centerColor = environment
             .colorPreferences
             .getCenterColor(environment.preferences.isNightModeEnabled)
@@ -70,7 +70,7 @@ class SourcePersonalizedDelegate(
 
         // biasText may be absent from the layout, in which case the bias label is skipped.
         holder.biasText?.apply {
-            this.text = item.bias.getBiasFromCode()
+            this.text = getBiasFromCode(item.bias)
             this.background = getBiasBackground(item.bias, leftColor, rightColor, centerColor)
             this.setTextColor(getBiasTextColor(item.bias, holder.itemView.context))
             // An empty bias code hides the label entirely instead of showing a blank chip.

@@ -49,7 +49,7 @@ internal class SourceRemovalSectionDelegate(
         viewHolder.text.text = viewHolder.itemView.context.getString(R.string.source_match_search)
         // Hands the section's sources to the nested adapter built once per holder, so a recycled
         // holder shows the new list.
-        viewHolder.sectionAdapter.items = item.sources
+        viewHolder.sectionAdapter.setItems(item.sources)
     }
 
     /**
