@@ -6,7 +6,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 
 import com.example.core.coroutine.CoroutineScopeProvider
-import com.rennomex.analysis.extensions.toStorySource
+import com.rennomex.source.extensions.toStorySource
 import com.rennomex.multiplatform.repository.SourceRepository
 import com.rennomex.multiplatform.repository.type.BiasBucketType.CENTER
 import com.rennomex.multiplatform.repository.type.BiasBucketType.FAR_LEFT
@@ -53,10 +53,10 @@ class AnalysisActivityViewModel(
     fun getBiasInfoForEvent(eventId: String) {
         coroutineScopeProvider.io.launch {
             kotlin.runCatching {
-                sourcesRepository.loadSources(eventId, showKids = true)
+                sourcesRepository.loadSources(storyId = eventId, useLocalCache = true)
                     .map { it.toStorySource() }
             }.onSuccess { sources ->
-                val biasMap = getMapForBias()
+                val biasMap = getMapForBias().toMutableMap()
                 var leftWingsCount = 0
                 var centerCount = 0
                 var rightWingsCount = 0
