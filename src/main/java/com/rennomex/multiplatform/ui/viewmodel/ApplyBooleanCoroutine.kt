@@ -4,7 +4,7 @@ internal class ApplyBooleanCoroutine(private val model: Last24ViewModel, private
     /**
      * Same delegation as SetBooleanCoroutine; value may be null and is passed through unchanged.
      */
-    suspend fun invoke(): Boolean {
+    suspend fun invoke(): Boolean? {
         return model.loadNotificationSettings(value)
     }
 }

@@ -28,7 +28,7 @@ internal class InterestViewModelRemovalDialogSaver(
                model.interestRepository.showLessInterests(interestIds)
             }
             if (restoreIds.isNotEmpty()) {
-               model.interestRepository.restoreLessInterests(ids = restoreIds)
+               model.interestRepository.restoreLessInterests(interestIds = restoreIds)
             }
             // The story cache is refreshed and the flag is set only after both repository calls
             // succeed.

@@ -16,7 +16,7 @@ class NotificationPreferenceCollector(private val model: Last24ViewModel): FlowC
     private suspend fun syncNotificationFrequency(event: SettingsChangedEvent) {
         // The event's contents are ignored; the frequency is re-read from the model on every
         // emission.
-        val frequencyFromRepository = model.notificationFrequency
+        val frequencyFromRepository = model.getNotificationFrequency()
         // Only update the state when the value has actually changed.
         if (frequencyFromRepository != model.notificationState.notificationFrequency) {
             model.setNotificationState(model.notificationState.copy(notificationFrequency = frequencyFromRepository))

@@ -12,7 +12,7 @@ internal class SaveStoryAction(
     suspend operator fun invoke() {
         saveUnifiedFeedStory(
             storyId = storyId,
-            isFollowing = isFollowing,
+            shouldSave = isFollowing,
             followEvent = FollowEventAction(viewModel)::invokeWithArgs,
             updateCache = UpdateCacheReference(viewModel.storyRepository)::invoke,
         )

@@ -4,7 +4,7 @@ internal class SetBooleanCoroutine(private val model: Last24ViewModel, private v
     /**
      * Returns whatever loadNotificationSettings reports for the given value, which may be null.
      */
-    suspend fun invoke(): Boolean {
+    suspend fun invoke(): Boolean? {
         return model.loadNotificationSettings(value)
     }
 }
