@@ -52,7 +52,12 @@ interface Navigation {
      */
     fun openEditNotificationsActivity(context: Context, source: String, action: String? = null)
     fun openEditionsActivity(context: Context)
-    fun openEventActivityForEventId(context: Context, eventId: String, analyticsTab: String = "")
+    fun openEventActivityForEventId(
+        context: Context,
+        eventId: String,
+        analyticsTab: String = "",
+        analyticsContext: Map<String, *>? = null,
+    )
     /**
      * collapsed is nullable with no default, so every caller must pass it, even as null.
      */
@@ -138,7 +143,7 @@ interface Navigation {
     fun openLegacyFeedbackActivity(
         context: Context,
         email: String,
-        authUser: AuthUser,
+        authUser: AuthUser?,
         option: String = "",
     )
 
@@ -152,7 +157,7 @@ interface Navigation {
      */
     fun openLessLikeThisInterestDialog(fragment: FragmentManager, interestId: String)
     fun openLocalInterestActivity(context: Context, interestId: String, analyticsTab: String = "")
-    fun openLocalNewsActivity(context: Context, groupId: String)
+    fun openLocalNewsActivity(context: Context, groupId: String?)
     fun openLocationChangeActivity(context: Context)
     fun openLocationsSettings(context: Context)
     fun openMainActivityForDiscover(context: Context)
@@ -203,7 +208,7 @@ interface Navigation {
     fun openSourcesSettings(context: Context)
     fun openSpectrumSourceActivity(context: Context, eventId: String, sourceId: String)
     fun openStoryMediaDetailActivity(context: Context, eventId: String, media: StoryMedia)
-    fun openStoryPaywallActivity(context: Context, entryPoint: String? = null)
+    fun openStoryPaywallActivity(context: Context, entryPoint: String? = null, campaign: String? = null)
     fun openSubscriptionDetails(fragmentManager: FragmentManager)
     fun openSubscriptionDialog(activity: FragmentActivity, details: String, tier: String)
     fun openSubscriptionForEventInteractionDialog(activity: FragmentActivity, details: String)

@@ -15,10 +15,9 @@ class AuthHandoffLaunchLambda(
         // Without a token the link always falls back to the signed-out URL.
         val url = if (token != null) {
             val pricing = if (link.includePricing) model.buildAuthHandoffPricing() else null
-            // A null from handoffUrl also falls back to the signed-out URL; pricing is only built
-            // when the link asks for it.
-            handoffUrl(link, token, pricing) ?: signedOutUrl(link)
-        } else signedOutUrl(link)
+            // Pricing is only built when the link asks for it.
+            link.handoffUrl(token, pricing)
+        } else link.signedOutUrl()
         return AuthHandoffLaunch(url, link.openExternally)
     }
 }

@@ -71,9 +71,9 @@ class CollectionProfileActivity : BaseActivity() {
     private fun shareStory(story: StoryCardV1) {
         shareEvent(
             eventId = story.id,
-            headline = story.headline.orEmpty(),
-            shareUrl = story.shareUrl.orEmpty(),
-            imageUrl = story.imageUrl,
+            eventTitle = story.headline.orEmpty(),
+            url = story.shareUrl.orEmpty(),
+            eventImageUrl = story.imageUrl,
             context = this,
         )
     }
@@ -92,30 +92,30 @@ class CollectionProfileActivity : BaseActivity() {
         }
 
         CollectionScreenV1(
-            viewModel = viewModel,
-            source = analyticsTab,
-            openHiddenTopics = { activity.navigation.openTopicsSettings(activity, TopicsSettingsTab.HIDDEN) },
-            shareProfile = { profile -> shareProfile(profile, activity) },
-            shareStory = { story -> activity.shareStory(story) },
-            openSubscriptionOptions = { url -> activity.navigation.openSubscriptionOptionsActivity(activity, url) },
-            openBlindspotTrial = { activity.navigation.openFreeTrialActivity(activity, "premium", false, "Blindspot") },
-            openHideTopicsTrial = {
+            model = viewModel,
+            collectionId = analyticsTab,
+            onShare = { activity.navigation.openTopicsSettings(activity, TopicsSettingsTab.HIDDEN) },
+            onProfileClick = { profile -> shareProfile(profile, activity) },
+            onStoryClick = { story -> activity.shareStory(story) },
+            onMenuClick = { url -> activity.navigation.openSubscriptionOptionsActivity(activity, url) },
+            onEditClick = { activity.navigation.openFreeTrialActivity(activity, "premium", false, "Blindspot") },
+            onRefresh = {
                 activity.navigation.openFreeTrialActivity(activity, "premium", false, "Hide Topics", true)
             },
-            openTopics = { activity.navigation.openTopicsSettings(activity, TopicsSettingsTab.SUBSCRIBED) },
-            openNotifications = { activity.navigation.openSettingsActvity(activity, SettingsContentType.Notifications) },
-            closeActivity = activity::finish,
-            openEvent = { eventId, extras ->
+            onBack = { activity.navigation.openTopicsSettings(activity, TopicsSettingsTab.SUBSCRIBED) },
+            onMoreClick = { activity.navigation.openSettingsActvity(activity, SettingsContentType.Notifications) },
+            onUpClick = activity::finish,
+            onEvent = { eventId, extras ->
                 activity.navigation.openEventActivityForEventId(activity, eventId, analyticsTab, extras)
             },
-            openAnalysisActivity = { eventId ->
+            onSearch = { eventId ->
                 activity.navigation.openAnalysisActivity(activity, eventId, analyticsTab)
             },
-            openReportDialog = { eventId, feedEventId ->
+            onSortChange = { eventId, feedEventId ->
                 activity.navigation.openGroundReportDialog(activity, eventId, feedEventId)
             },
-            openFeedback = activity::openProfileFeedback,
-            openRemoveSources = { activity.navigation.openRemoveSources(activity, "Topics") },
+            onFilterClick = activity::openProfileFeedback,
+            onRetry = { activity.navigation.openRemoveSources(activity, "Topics") },
         )
     }
 

@@ -1,5 +1,8 @@
+@file:OptIn(KoinInternalApi::class)
+
 package vc.ucic.uciccore
 
+import org.koin.core.annotation.KoinInternalApi
 import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -59,7 +62,7 @@ class CollectionProfileFragment : BaseFragment() {
         super.onAttach(context)
     }
 
-    override fun getFirebaseScreen(): String = "CollectionProfile"
+    override val firebaseScreen: String = "CollectionProfile"
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // Must run before the blank check and before setContent, since both read the fields it
@@ -114,63 +117,63 @@ class CollectionProfileFragment : BaseFragment() {
                     // computes the same lookup again at click time.
                     val currentAnalyticsTab = analyticsTabForEventAction(eventNavigationId)
                     CollectionScreenV1(
-                        onOpenTopics = {
+                        onBack = {
                             fragment.navigation.openTopicsSettings(
                                 fragment.requireContext(),
                                 TopicsSettingsTab.SUBSCRIBED,
                             )
                         },
-                        onOpenNotifications = {
+                        onMoreClick = {
                             fragment.navigation.openSettingsActvity(
                                 fragment.requireContext(),
                                 SettingsContentType.Notifications,
                             )
                         },
-                        viewModel = viewModel,
-                        windowInsets = WindowInsets(0.dp, 0.dp, 0.dp, 0.dp),
-                        analyticsTab = currentAnalyticsTab,
-                        onBack = { fragment.requireActivity().onBackPressedDispatcher.onBackPressed() },
-                        onOpenEvent = { id, openSource ->
+                        model = viewModel,
+                        insets = WindowInsets(0.dp, 0.dp, 0.dp, 0.dp),
+                        collectionId = currentAnalyticsTab,
+                        onUpClick = { fragment.requireActivity().onBackPressedDispatcher.onBackPressed() },
+                        onEvent = { id, openSource ->
                             openEvent(
-                                eventNavigationId = fragment.eventNavigationId,
-                                interestNavigationId = fragment.interestNavigationId,
-                                sourceNavigationId = fragment.sourceNavigationId,
-                                context = fragment.requireActivity(),
-                                id = id,
-                                analyticsOpenSource = openSource,
+                                fragment.eventNavigationId,
+                                fragment.interestNavigationId,
+                                fragment.sourceNavigationId,
+                                fragment.requireActivity(),
+                                id,
+                                openSource,
                             )
                         },
-                        onOpenAnalysis = { id ->
+                        onSearch = { id ->
                             fragment.navigation.openAnalysisActivity(
                                 fragment.requireContext(),
                                 id,
                                 analyticsTabForEventAction(fragment.eventNavigationId),
                             )
                         },
-                        onOpenReportDialog = { groundUid, eventId ->
+                        onSortChange = { groundUid, eventId ->
                             fragment.navigation.openGroundReportDialog(
                                 fragment.requireContext(),
                                 groundUid,
                                 eventId,
                             )
                         },
-                        onOpenFeedback = fragment::openProfileFeedback,
-                        onOpenRemoveSources = { fragment.navigation.openRemoveSources(fragment.requireContext(), "Topics") },
-                        onOpenTopicsSettings = {
+                        onFilterClick = fragment::openProfileFeedback,
+                        onRetry = { fragment.navigation.openRemoveSources(fragment.requireContext(), "Topics") },
+                        onShare = {
                             fragment.navigation.openTopicsSettings(
                                 fragment.requireContext(),
                                 TopicsSettingsTab.HIDDEN,
                             )
                         },
-                        onShareProfile = { profile -> shareProfile(profile, fragment.requireContext()) },
-                        onShareStory = { card -> fragment.shareStoryCard(card) },
-                        onAddBlindspot = {
+                        onProfileClick = { profile -> shareProfile(profile, fragment.requireContext()) },
+                        onStoryClick = { card -> fragment.shareStoryCard(card) },
+                        onMenuClick = {
                             fragment.navigation.openSubscriptionOptionsActivity(
                                 fragment.requireContext(),
                                 it,
                             )
                         },
-                        onOpenFreeTrial = {
+                        onEditClick = {
                             fragment.navigation.openFreeTrialActivity(
                                 fragment.requireContext(),
                                 "premium",
@@ -178,7 +181,7 @@ class CollectionProfileFragment : BaseFragment() {
                                 "Blindspot",
                             )
                         },
-                        onOpenHideTopicPremium = {
+                        onRefresh = {
                             fragment.navigation.openFreeTrialActivity(
                                 fragment.requireContext(),
                                 "premium",
@@ -227,8 +230,8 @@ class CollectionProfileFragment : BaseFragment() {
     private fun shareStoryCard(card: StoryCardV1) {
         shareEvent(
             eventId = card.id,
-            eventHeadline = card.headline.orEmpty(),
-            eventLink = card.shareUrl.orEmpty(),
+            eventTitle = card.headline.orEmpty(),
+            url = card.shareUrl.orEmpty(),
             eventImageUrl = card.imageUrl,
             context = requireContext(),
         )

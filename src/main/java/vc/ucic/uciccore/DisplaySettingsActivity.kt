@@ -66,12 +66,12 @@ class DisplaySettingsActivity : BaseActivity() {
 			GroundKmpAppTheme {
 				DisplaySettingsScreenV1(
 					viewModel = viewModel,
-					onClose = { finish() },
+					onBackClick = { finish() },
 					onNightModeChanged = { nightModeChanged(it) },
-					onUpgrade = { navigation.openSubscriptionOptionsActivity(activity = this@DisplaySettingsActivity, it) },
-					onStartTrial = { navigation.openFreeTrialActivity(activity = this@DisplaySettingsActivity, pLaunchSrc = "premium", secondAttempt = false, analyticsCategory = "Settings", featureFlag = true) },
-					openWeb = { title: String, url: String ->
-						navigation.openWebActivity(this@DisplaySettingsActivity, title, url)
+					onTierConfirmed = { navigation.openSubscriptionOptionsActivity(this@DisplaySettingsActivity, it) },
+					onSubscribeClick = { navigation.openFreeTrialActivity(this@DisplaySettingsActivity, "premium", false, "Settings", true) },
+					onBiasAboutClick = { url: String, title: String ->
+						navigation.openWebActivity(this@DisplaySettingsActivity, url, title)
 					}
 				)
 			}

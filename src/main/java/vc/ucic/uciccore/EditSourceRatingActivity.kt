@@ -29,15 +29,15 @@ class EditSourceRatingActivity : BaseActivity() {
 				EditSourceRatingScreen(
 					viewModel = koinViewModel<EditSourceRatingViewModel>(),
 					onBack = ::finish,
-					onSave = {
+					onFinish = {
 						setResult(Activity.RESULT_OK)
 						finish()
 					},
-					onUpgrade = { id: String ->
+					onBiasConfirmed = { id: String ->
 						navigation.openSubscriptionOptionsActivity(this@EditSourceRatingActivity, id)
 					},
-					onStartTrial = {
-						navigation.openFreeTrialActivity(activity = this@EditSourceRatingActivity, pLaunchSrc = "premium", secondAttempt = false, analyticsCategory = "Settings", featureFlag = true)
+					onSubscriptionDismissed = {
+						navigation.openFreeTrialActivity(this@EditSourceRatingActivity, "premium", false, "Settings", true)
 					}
 				)
 			}

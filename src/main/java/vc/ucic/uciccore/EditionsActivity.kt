@@ -53,17 +53,17 @@ class EditionsActivity : BaseActivity() {
     @Composable
     private fun editionScreenContent() {
         EditionScreen(
-            viewModel = viewModel,
-            appPreferences = multiplatformEnvironment.appPreferences,
-            onBack = this::closeScreen,
-            onOpenOrderScreen = this::openOrderScreen,
-            onOpenSearchScreen = this::openSearchScreen,
-            onOpenLocation = this::openLocationScreen,
-            onOpenFollowing = this::openFollowingScreen,
-            onOpenOrderChange = this::openManageSourcesAndTopics,
-            onOpenFeedback = this::openFeedback,
-            onOpenSettings = this::openSettings,
-            onOpenSubscription = this::openSubscriptionScreen
+            model = viewModel,
+            preferences = multiplatformEnvironment.appPreferences,
+            onSettingsClicked = this::closeScreen,
+            onBannerButtonClicked = this::openOrderScreen,
+            onErrorRetryClicked = this::openSearchScreen,
+            onFollowMoreTopicsClicked = this::openLocationScreen,
+            onSettingsChanged = this::openFollowingScreen,
+            onClose = this::openManageSourcesAndTopics,
+            onDone = this::openFeedback,
+            onRetry = this::openSettings,
+            onFollowChanged = this::openSubscriptionScreen
         )
     }
 

@@ -139,10 +139,10 @@ class Last24Activity : BaseActivity() {
         // A story without a headline or share URL is still shared, with empty strings passed in
         // their place; imageUrl may stay null.
         shareEvent(
-            storyId = story.id,
-            headline = story.headline ?: "",
-            shareUrl = story.shareUrl ?: "",
-            imageUrl = story.imageUrl,
+            eventId = story.id,
+            eventTitle = story.headline ?: "",
+            url = story.shareUrl ?: "",
+            eventImageUrl = story.imageUrl,
             context = this,
         )
     }

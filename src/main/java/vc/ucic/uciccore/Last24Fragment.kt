@@ -1,5 +1,8 @@
+@file:OptIn(KoinInternalApi::class)
+
 package vc.ucic.uciccore
 
+import org.koin.core.annotation.KoinInternalApi
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -28,7 +31,7 @@ class Last24Fragment: BaseFragment() {
 
     override fun getLayoutResource() = R.layout.activity_with_fragment
 
-    override fun getFirebaseScreen() = "Last24"
+    override val firebaseScreen = "Last24"
 
     override fun onAttach(context: Context) {
         // Injection runs before super.onAttach so injected members such as navigation are set
@@ -81,10 +84,10 @@ class Last24Fragment: BaseFragment() {
                             navigation.openTopicsSettings(requireContext(), TopicsSettingsTab.HIDDEN)
                         },
                         onOpenSubscribeToTopic = { topicId: String ->
-                            navigation.openSubscriptionOptionsActivity(requireContext(), partnerId = topicId)
+                            navigation.openSubscriptionOptionsActivity(requireContext(), topicId)
                         },
                         onSubscribeUser = {
-                            navigation.openFreeTrialActivity(requireContext(), features = "premium", isFromDeepLink = false, "Hide Topics", focusTrialHint = true)
+                            navigation.openFreeTrialActivity(requireContext(), "premium", false, "Hide Topics", true)
                         }
                     )
                 }

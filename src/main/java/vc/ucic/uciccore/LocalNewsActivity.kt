@@ -39,17 +39,17 @@ class LocalNewsActivity : BaseActivity() {
         val localNewsViewModel: LocalNewsViewModel = koinViewModel(viewModelStoreOwner = storeOwner)
 
         LocalNewsScreen(
-            onOpenSubscriptions = { activity.navigation.openTopicsSettings(activity, TopicsSettingsTab.SUBSCRIBED) },
-            onOpenNotificationSettings = { activity.navigation.openSettingsActvity(activity, SettingsContentType.Notifications) },
-            localNewsViewModel,
-            onClose = activity::finish,
-            onOpenExplore = { eventGroupId -> activity.navigation.openEventActivityForEventId(activity, eventGroupId, "Explore", storyEntryBrimeLioParameters("explore", "local")) },
-            onManageTopics = { activity.navigation.openLocationsSettings(activity, LocationsSettingsTab.LOCAL_NEWS) },
-            onShare = activity::shareStory,
-            onReport = { eventGroupId -> activity.navigation.openGroundReportDialog(activity, eventGroupId) },
-            onShowHidden = { activity.navigation.openTopicsSettings(activity, TopicsSettingsTab.HIDDEN) },
-            onOpenPaywall = { entryPoint -> activity.navigation.openSubscriptionOptionsActivity(activity, entryPoint) },
-            onOpenFreeTrial = { activity.navigation.openFreeTrialActivity(activity, "premium", false, "Hide Topics", true) },
+            onSignInClick = { activity.navigation.openTopicsSettings(activity, TopicsSettingsTab.SUBSCRIBED) },
+            onSubscribeClick = { activity.navigation.openSettingsActvity(activity, SettingsContentType.Notifications) },
+            model = localNewsViewModel,
+            onBackClick = activity::finish,
+            onStoryClick = { eventGroupId: String -> activity.navigation.openEventActivityForEventId(activity, eventGroupId, "Explore", storyEntryBrimeLioParameters("explore", "local")) },
+            onSettingsClick = { activity.navigation.openLocationsSettings(activity, LocationsSettingsTab.LOCAL_NEWS) },
+            onStoryCardClick = activity::shareStory,
+            onSourceClick = { eventGroupId: String -> activity.navigation.openGroundReportDialog(activity, eventGroupId) },
+            onReportClick = { activity.navigation.openTopicsSettings(activity, TopicsSettingsTab.HIDDEN) },
+            onInterestClick = { entryPoint: String -> activity.navigation.openSubscriptionOptionsActivity(activity, entryPoint) },
+            onManageInterestsClick = { activity.navigation.openFreeTrialActivity(activity, "premium", false, "Hide Topics", true) },
         )
     }
 
@@ -59,10 +59,10 @@ class LocalNewsActivity : BaseActivity() {
      */
     private fun shareStory(storyCard: StoryCardV1) {
         shareEvent(
-            eventGroupId = storyCard.id,
-            headline = storyCard.headline ?: "",
-            shareUrl = storyCard.shareUrl ?: "",
-            imageUrl = storyCard.imageUrl,
+            eventId = storyCard.id,
+            eventTitle = storyCard.headline ?: "",
+            url = storyCard.shareUrl ?: "",
+            eventImageUrl = storyCard.imageUrl,
             context = this,
         )
     }

@@ -39,6 +39,7 @@ import com.rennomex.multiplatform.ui.windowsizeclass.calculateWindowSizeClass
 import com.rennomex.onboarding.utils.getOption
 import javax.inject.Inject
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch
 import vc.ucic.DeepLinkLauncher
 import vc.ucic.SplashActivity
@@ -116,7 +117,7 @@ class MainComposeNavigationActivity : AppCompatActivity() {
       // Links are collected only while STARTED; a link emitted while stopped is handled when the
       // screen is STARTED again, if the flow still holds it.
       repeatOnLifecycle(Lifecycle.State.STARTED) {
-        deepLinkLauncher.pendingDeepLinks.collect { deepLink ->
+        deepLinkLauncher.deepLinkFlow.filterNotNull().collect { deepLink ->
           handleDeepLinkUrl(deepLink.url)
         }
       }
@@ -172,8 +173,8 @@ class MainComposeNavigationActivity : AppCompatActivity() {
 
   private fun launchInLifecycleScope() {
     lifecycleScope.launch {
-      Injector.get().inject(this@MainComposeNavigationActivity)
-      LegacyFeedbackLauncher(this@MainComposeNavigationActivity)
+      Injector.inject(this@MainComposeNavigationActivity)
+      legacyFeedbackLauncher()
     }
   }
 
@@ -207,7 +208,7 @@ class MainComposeNavigationActivity : AppCompatActivity() {
   private fun handleAuthHandoffEvent(event: SingleLiveDataEvent<AuthHandoffLaunch>) {
     // getContentIfNotHandled yields the launch only once, so re-observing after recreation does
     // not open the browser again.
-    event.getContentIfNotHandled()?.let { openAuthHandoffInBrowser(this, it) }
+    event.getContentIfNotHandled()?.let { openAuthHandoffInBrowser(it) }
   }
 
   @Suppress("InlineFunctions")
@@ -217,7 +218,7 @@ class MainComposeNavigationActivity : AppCompatActivity() {
 
   @Suppress("InlineFunctions")
   private fun openFreeTrial(source: String) {
-    navigation.openFreeTrialActivity(this, source.getOption())
+    navigation.openFreeTrialActivity(this, getOption(source))
   }
 
   private fun handleDeepLinkUrl(url: String) {
@@ -236,8 +237,8 @@ class MainComposeNavigationActivity : AppCompatActivity() {
     deepLinkRequestCounter += 1
     val requestId = deepLinkRequestCounter
     val authHandoffLink =
-      if (url.isAuthHandoffLink()) {
-        url.resolveAuthHandoffLink() ?: run {
+      if (isAuthHandoffLink(url)) {
+        resolveAuthHandoffLink(url) ?: run {
           logger.logEvent("Ignoring app-to-web deep link without a valid redirect path")
           // The URL is forgotten so a later, valid delivery of the same link is not taken as a
           // repeat.

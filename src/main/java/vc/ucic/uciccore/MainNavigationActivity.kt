@@ -180,7 +180,7 @@ class MainNavigationActivity : BaseActivity(), MainActions, SnackbarActions {
     }
 
     private fun handleTotalAlerts(number: Int) {
-        updateTotalAlerts(number)
+        updateAlertsBadge(number)
     }
 
     private val screenRefreshActions = mutableListOf<ScreenRefreshActions>()
@@ -278,12 +278,12 @@ class MainNavigationActivity : BaseActivity(), MainActions, SnackbarActions {
         pendingAnalyticsParams.remove(BROWSE_BOTTOM_BAR)?.forEach { (k, v) -> params[k] = v }
 
         val isShowBlindspot = destination.id == R.id.screen_blindspot
-        setBlindspotActive(isShowBlindspot)
+        onBlindspotShown(isShowBlindspot)
         dismissFollowingBadge(destination.id == R.id.screen_following)
         dismissDiscoverBadge(destination.id == R.id.screen_discover)
 
         val isShowAlerts = destination.id == R.id.screen_alerts
-        setNavigationHidden(shouldHideNavigation(controller))
+        setNavigationHidden(shouldShowArticleUi(controller))
 
         val isShowExploreBtn =
             destination.id == R.id.screen_home_explore ||
@@ -295,11 +295,7 @@ class MainNavigationActivity : BaseActivity(), MainActions, SnackbarActions {
         // Reaching a top-level tab clears any selection held by sourceSelector. Deeper screens
         // keep it.
         if (screenIds.contains(destination.id)) sourceSelector.clear()
-        logger.logAmplitudeEvent(
-
-            eventName = BROWSE_BOTTOM_BAR,
-            eventParams = params.toImmutableMap()
-        )
+        logger.logAmplitudeEvent(BROWSE_BOTTOM_BAR, params.toImmutableMap())
 
         // This runs after currentDestinationId has been read and before it is overwritten at the
         // end of the method. Moving the assignment earlier would make the alerts event report
@@ -307,11 +303,7 @@ class MainNavigationActivity : BaseActivity(), MainActions, SnackbarActions {
         if (isShowAlerts) {
             // Use the current (previous) destination for the alerts event since current one has been changed to Alerts
             params["Section"] = getScreenTitle(currentDestinationId)
-            logger.logAmplitudeEvent(
-
-                eventName = BROWSE_ALERTS,
-                eventParams = params.toImmutableMap()
-            )
+            logger.logAmplitudeEvent(BROWSE_ALERTS, params.toImmutableMap())
         } else {
             // Leaving any destination other than Alerts clears the unread alerts. Reaching Alerts
             // itself leaves them in place until the user navigates away.
@@ -320,12 +312,12 @@ class MainNavigationActivity : BaseActivity(), MainActions, SnackbarActions {
 
         if (homeScreenIds.contains(destination.id)) {
             // Entering home checks editions with hasHomeRefreshed set to true.
-            mainViewModel.checkEditions(hasHomeRefreshed = true)
+            mainViewModel.checkEditions(true)
         }
 
         mainViewModel.getSubscriptionBanner(isShowBlindspot, isShowExploreBtn, isShowBlindspotBtn)
         // This runs on every destination change. The from tag identifies this caller.
-        alertsViewModel.displayUnseenAlerts(from = "alerts.destination_changed")
+        alertsViewModel.displayUnseenAlerts("alerts.destination_changed")
 
         // This records the destination for the next change, which reads it as the previous screen.
         // It starts at 0 before the first change.
@@ -369,7 +361,7 @@ class MainNavigationActivity : BaseActivity(), MainActions, SnackbarActions {
         if (isSuccess) {
             // The back stack changed, so navigation visibility is recomputed from the controller's
             // new state.
-            setNavigationHidden(shouldHideNavigation(navController))
+            setNavigationHidden(shouldShowArticleUi(navController))
         } else {
             // Reselecting the current tab while at its root refreshes every registered screen
             // instead of navigating.
@@ -382,7 +374,7 @@ class MainNavigationActivity : BaseActivity(), MainActions, SnackbarActions {
     private fun onSurveyEvent(surveyEvent: SingleLiveDataEvent<*>) {
         (surveyEvent.getContentIfNotHandled() as SurveyData?).apply {
             if (this?.showSurvey() == true) {
-                navigation.openSurveyActivity(this@MainNavigationActivity, from = "postPurchase")
+                navigation.openSurveyActivity(this@MainNavigationActivity, "postPurchase")
             }
         }
     }
@@ -391,7 +383,7 @@ class MainNavigationActivity : BaseActivity(), MainActions, SnackbarActions {
      * Called when the subscription status changes.
      */
     private fun onSubscriptionStatusChanged(status: SubscriptionStatus) {
-        refreshSubscriptionState()
+        updateSubscriptionBanner()
     }
 
     // Tab bar subscription banner: an active trial offer if there is one, otherwise the tested subscription prompt.
@@ -404,7 +396,7 @@ class MainNavigationActivity : BaseActivity(), MainActions, SnackbarActions {
         // Recomputed only when the GrowthBook status changes, so the flag picks up feature values
         // once they load.
         val useUpdatedBanner = remember(growthBookStatus) { shouldUpdateSubscriptionBanner() }
-        val gmsAvailable = remember { isGmsAvailable }
+        val gmsAvailable = remember { isGmsAvailable(this@MainNavigationActivity) }
 
         // An offer counts only while its expiry lies in the future, judged at composition time; an
         // expired offer falls back to the tested subscription prompt instead of being shown.
@@ -436,28 +428,28 @@ class MainNavigationActivity : BaseActivity(), MainActions, SnackbarActions {
                         logger.trackBlackFridayBannerBrimeLio(BlackFridayBannerEvent.SEEN, activeOffer, "android", "tab_bar")
                         onPauseOrDispose { }
                     }
-                    TrialSubscriptionBanner(activeOffer.content, { openTrialBannerOffer(activeOffer) })
+                    TrialSubscriptionBanner(activeOffer.content, { openStoryPaywall(activeOffer) })
                 }
             } else {
                 // An absent trial product is passed as an empty string so the variant is still
                 // chosen.
-                val bannerTest = bannerTestFor(multiplatformGrowthBook.displaySubscriptionBanner(), trialProduct ?: "")
+                val bannerTest = multiplatformGrowthBook.displaySubscriptionBanner().toBannerTest(trialProduct ?: "")
                 when (bannerTest) {
                     BannerTest.VariantA -> SubscriptionBanner(
                         getString(R.string.subs_options_a),
                         getString(R.string.subscribe_a),
                         useUpdatedBanner,
-                    ) { openSubscriptionScreen(!useUpdatedBanner) }
+                    ) { showSubscriptionBanner(!useUpdatedBanner) }
                     BannerTest.VariantC -> SubscriptionBanner(
                         getString(R.string.subs_options_c),
                         getString(R.string.subscribe_c),
                         useUpdatedBanner,
-                    ) { openSubscriptionScreen(!useUpdatedBanner) }
+                    ) { showSubscriptionBanner(!useUpdatedBanner) }
                     BannerTest.VariantD -> SubscriptionBanner(
                         getString(R.string.subs_options_d),
                         getString(R.string.subscribe_d),
                         useUpdatedBanner,
-                    ) { openSubscriptionScreen(!useUpdatedBanner) }
+                    ) { showSubscriptionBanner(!useUpdatedBanner) }
                     BannerTest.VariantFree -> {
                         // Only the exact product "baseline-premium" gets the premium wording; any
                         // other product, including none, gets the vantage wording.
@@ -508,7 +500,7 @@ class MainNavigationActivity : BaseActivity(), MainActions, SnackbarActions {
 
     private fun navigateToAlerts() {
         val navController = findNavigationController(R.id.navHostFragment)
-        val currentDestinationId = findViewById<BottomNavigationView>(R.id.navigation).selectedItemId
+        val currentDestinationId = findViewById<BottomNavigationView>(R.id.navigation)!!.selectedItemId
 
         // Save the current section before navigating
         lastNavigationSection = tabNameForMenuItem(currentDestinationId) ?: "notifications"
@@ -536,7 +528,7 @@ class MainNavigationActivity : BaseActivity(), MainActions, SnackbarActions {
     }
 
     private fun openAuthHandoff(launch: AuthHandoffLaunch) {
-        openAuthHandoffInBrowser(this, launch)
+        openAuthHandoffInBrowser(launch)
     }
 
     private fun navigateToHome() {
@@ -748,10 +740,10 @@ class MainNavigationActivity : BaseActivity(), MainActions, SnackbarActions {
         logger.logAmplitudeEvent("Subscribe-Enter", analyticsParams.toImmutableMap())
         logger.trackSubscriptionBannerClickBrimeLio(
             surface = "tab_bar",
-            source = multiplatformGrowthBook.subscriptionBannerPaywallSource(dylActive = false),
+            source = multiplatformGrowthBook.subscriptionBannerPaywallSource(opensTrial = false),
             isLegacy = isLegacy,
         )
-        navigation.openSubscriptionOptionsActivity(this, paywallId = "premium")
+        navigation.openSubscriptionOptionsActivity(this, "premium")
     }
 
     /**
@@ -771,7 +763,7 @@ class MainNavigationActivity : BaseActivity(), MainActions, SnackbarActions {
             isLegacy = false,
         )
         navigation.openStoryPaywallActivity(
-            activity = this,
+            context = this,
             entryPoint = "Banner",
             campaign = offer.campaign,
         )
@@ -837,7 +829,7 @@ class MainNavigationActivity : BaseActivity(), MainActions, SnackbarActions {
      */
     fun updateAlertsBadge(totalUpdates: Int) {
         val navController = findNavigationController(R.id.navHostFragment)
-        val navigation = findViewById<BottomNavigationView>(R.id.navigation)
+        val navigation = findViewById<BottomNavigationView>(R.id.navigation)!!
         val badge = navigation.getOrCreateBadge(R.id.navigation_alerts)
         if (totalUpdates != 0) {
             badge.isVisible = navController.currentDestination?.id !in alertsScreenIds
@@ -949,7 +941,7 @@ class MainNavigationActivity : BaseActivity(), MainActions, SnackbarActions {
     fun onBlindspotShown(blindspot: Boolean) {
         if (blindspot) {
             preferences.setBooleanValue("blindspot_shown", true)
-            findViewById<BottomNavigationView>(R.id.navigation).removeBadge(R.id.navigation_blindspot)
+            findViewById<BottomNavigationView>(R.id.navigation)!!.removeBadge(R.id.navigation_blindspot)
         }
     }
 
@@ -1013,8 +1005,8 @@ class MainNavigationActivity : BaseActivity(), MainActions, SnackbarActions {
     fun setNavigationHidden(hidden: Boolean) {
         // The base activity is told about visibility before the bar view itself is toggled; the
         // flag is inverted because this method takes "hidden" and that call takes "visible".
-        updateNavigationVisibility(!hidden)
-        val view: View = findViewById(R.id.navigation)
+        setEnabledState(!hidden)
+        val view: View = findViewById<View>(R.id.navigation)!!
         if (hidden) view.gone() else view.visible()
     }
 
@@ -1024,7 +1016,7 @@ class MainNavigationActivity : BaseActivity(), MainActions, SnackbarActions {
             // The flag is saved before the badge is removed, so the dismissal is recorded even if
             // the view lookup fails.
             preferences.setBooleanValue("discover_shown", true)
-            findViewById<BottomNavigationView>(R.id.navigation).removeBadge(R.id.navigation_discover)
+            findViewById<BottomNavigationView>(R.id.navigation)!!.removeBadge(R.id.navigation_discover)
         }
     }
 
@@ -1033,7 +1025,7 @@ class MainNavigationActivity : BaseActivity(), MainActions, SnackbarActions {
             // This badge's flag is stored under "for_you_shown", not a key named after following;
             // code that reads it must use that key.
             preferences.setBooleanValue("for_you_shown", true)
-            findViewById<BottomNavigationView>(R.id.navigation).removeBadge(R.id.navigation_following)
+            findViewById<BottomNavigationView>(R.id.navigation)!!.removeBadge(R.id.navigation_following)
         }
     }
 
@@ -1231,6 +1223,25 @@ class MainNavigationActivity : BaseActivity(), MainActions, SnackbarActions {
     private val engageEnabled = false
 
     /**
+     * Logs the event with the link's UTM parameters under their property names (other query
+     * parameters are left out) and the given extra properties.
+     */
+    private fun trackDeepLinkEvent(
+        eventName: String,
+        deepLink: Uri?,
+        queries: Set<String>?,
+        extra: Map<String, String> = emptyMap(),
+    ) {
+        val params = HashMap<String, Any?>()
+        queries?.forEach { query ->
+            val name = utmParamName(query)
+            if (name.isNotEmpty()) params[name] = deepLink?.getQueryParameter(query)
+        }
+        params.putAll(extra)
+        logger.logAmplitudeEvent(eventName, params.toImmutableMap())
+    }
+
+    /**
      * Looks for a link under "sharing_url" first and falls back to "url"; a null intent, no link,
      * or fewer than two path segments records nothing.
      */
@@ -1367,13 +1378,11 @@ class MainNavigationActivity : BaseActivity(), MainActions, SnackbarActions {
                                 this@MainNavigationActivity,
                                 environment,
                                 StoryTrackingClickParameters(
-                                    eventEnter = if (widget) "Widget" else "PushNotification",
-                                    clickMechanism = if (widget) "Widget" else "PN",
+                                    section = if (widget) "Widget" else "PushNotification",
+                                    entryPoint = if (widget) "Widget" else "PN",
                                     eventId = eventId,
-                                    "",
-                                    "",
-                                    widget = widget,
-                                    position = null,
+                                    sourceId = "",
+                                    eventTitle = "",
                                 ),
                             )
                         }
@@ -1386,13 +1395,11 @@ class MainNavigationActivity : BaseActivity(), MainActions, SnackbarActions {
                                 this@MainNavigationActivity,
                                 environment,
                                 StoryTrackingClickParameters(
-                                    eventEnter = if (widget) "Widget" else "PushNotification",
-                                    clickMechanism = if (widget) "Widget" else "PN",
+                                    section = if (widget) "Widget" else "PushNotification",
+                                    entryPoint = if (widget) "Widget" else "PN",
                                     eventId = eventId,
-                                    "",
-                                    "",
-                                    widget = widget,
-                                    position = null,
+                                    sourceId = "",
+                                    eventTitle = "",
                                 ),
                             )
                         }
@@ -1429,8 +1436,8 @@ class MainNavigationActivity : BaseActivity(), MainActions, SnackbarActions {
             val groundMessageId = intent.getStringExtra("ground_message_id")
 
             notificationTracker.trackNotificationOpen(
-                sourceId = sourceId,
-                messageId = groundMessageId
+                notificationId = sourceId,
+                trackingId = groundMessageId
             )
         }
 
@@ -1462,7 +1469,7 @@ class MainNavigationActivity : BaseActivity(), MainActions, SnackbarActions {
      * Awaits GrowthBook initialization before executing navigation.
      * Waits with a timeout unless GrowthBook has already loaded, then navigates once the activity is resumed.
      */
-    private suspend fun awaitGrowthBookAndNavigate(
+    internal suspend fun awaitGrowthBookAndNavigate(
         handleNavigation: () -> Unit
     ) {
         // Wait for GrowthBook with timeout unless it is already initialized
@@ -1479,7 +1486,7 @@ class MainNavigationActivity : BaseActivity(), MainActions, SnackbarActions {
         withResumed {
             // The graph is updated before handling the intent so destinations chosen by the
             // handler resolve against the current graph.
-            findNavigationController(this@MainNavigationActivity, R.id.navHostFragment).graph.update(betaMembership.updateNewsroom())
+            findNavigationController(this@MainNavigationActivity, R.id.navHostFragment).graph.replaceStoryDestinations(betaMembership.updateNewsroom())
             handleNavigation()
         }
     }
@@ -1548,7 +1555,7 @@ class MainNavigationActivity : BaseActivity(), MainActions, SnackbarActions {
         if (betaMembership.updateDeeplinks5Enabled() && deepLink != null) {
             deepLink.toString()?.let { rawDeepLink ->
                 resolveLifecycleDeepLink(rawDeepLink)?.let { lifecycleDestination ->
-                    navigateToLifecycleDeepLink(lifecycleDestination, deepLink)
+                    handleLifecycleDeepLink(lifecycleDestination, deepLink)
                     return
                 }
             }
@@ -1690,7 +1697,7 @@ class MainNavigationActivity : BaseActivity(), MainActions, SnackbarActions {
                                     // applied.
                                     navController.navigateSafe(
                                         R.id.navigation_discover,
-                                        deepLinkArguments(deepLink),
+                                        bundleForDeepLink(deepLink),
                                     )
                                 }
                             }
@@ -1703,7 +1710,7 @@ class MainNavigationActivity : BaseActivity(), MainActions, SnackbarActions {
                                 if (navController.currentDestination?.id != R.id.navigation_home) {
                                     navController.navigateSafe(
                                         R.id.navigation_home,
-                                        deepLinkArguments(deepLink),
+                                        bundleForDeepLink(deepLink),
                                     )
                                 }
                             }
@@ -1817,10 +1824,7 @@ class MainNavigationActivity : BaseActivity(), MainActions, SnackbarActions {
                                 logger.logAmplitudeEvent("More-MoreMenuItem", analyticsParams.toImmutableMap())
                                 navigation.openOnboardingActivity(
                                     this,
-                                    OnboardingParams(
-                                        forceSignup = true,
-                                        hideNyt = true,
-                                    ),
+                                    OnboardingParams(signUp = true),
                                 )
                             }
                             return
@@ -1878,7 +1882,7 @@ class MainNavigationActivity : BaseActivity(), MainActions, SnackbarActions {
                         else -> {
                             // Unknown app link paths only switch to the home tab, and only with the beta flag.
                             if (betaMembership.updateDeeplinks5Enabled()) {
-                                navigateToTab(R.id.navigation_home)
+                                selectTab(R.id.navigation_home)
                             }
                             return
                         }
@@ -1946,7 +1950,7 @@ class MainNavigationActivity : BaseActivity(), MainActions, SnackbarActions {
                         getString(R.string.app_name),
                     )
                     // set null to the last bucket on the preferences
-                    preferences.setStringValue("last_bucket_on_home_page", null)
+                    preferences.removeProperty("last_bucket_on_home_page")
                 }
             }
         }
@@ -2029,7 +2033,7 @@ class MainNavigationActivity : BaseActivity(), MainActions, SnackbarActions {
         val interestNavigationId = getActionToInterest(navController.currentDestination?.id)
         val eventNavigationId = getActionToEvent(navController.currentDestination?.id)
         val sourceNavigationId = screenToSourceAction(navController.currentDestination?.id)
-        val publisherNavigationId = sourceToPublisherAction(navController.currentDestination?.id)
+        val publisherNavigationId = screenToPublisherAction(navController.currentDestination?.id)
         // The search action is chosen from the current destination, so each source screen uses its
         // own route into search; the bundle always sets the filter to "interest".
         navController.navigateSafe(
@@ -2065,9 +2069,9 @@ class MainNavigationActivity : BaseActivity(), MainActions, SnackbarActions {
         }
     }
 
-    override fun notificationsPageSource(): String? {
-        // Null until a navigation section has been recorded.
-        return lastNavigationSection
+    override fun notificationsPageSource(): String {
+        // Empty until a navigation section has been recorded.
+        return lastNavigationSection.orEmpty()
     }
 
     /**
@@ -2124,33 +2128,33 @@ class MainNavigationActivity : BaseActivity(), MainActions, SnackbarActions {
         // Runs before the graph is built because it may update GrowthBook, which affects
         // updateNewsroom and the bottom navigation.
         completeOnboardingIfNeeded()
-        routeDeepLink(intent)
-        val navigationView  = findViewById<BottomNavigationView>(R.id.navigation)
+        trackIntentDeepLink(intent)
+        val navigationView  = findViewById<BottomNavigationView>(R.id.navigation)!!
         val navController = findNavigationController(this, R.id.navHostFragment)
         // Fragment class names and the start destination are set on the inflated graph before
         // setGraph, so the first screen shown already uses them.
         val navGraph = navController.navInflater.inflate(getNavGraphResId())
-        navGraph.swapFragmentClassNames(betaMembership.updateNewsroom())
-        configureGraph(navGraph)
+        navGraph.replaceStoryDestinations(betaMembership.updateNewsroom())
+        navGraph.updateWorldFragmentClassName()
         navGraph.setStartDestination(resolveStartDestination(intent))
-        navController.setGraph(navGraph, navigationArguments(intent))
+        navController.setGraph(navGraph, getDeepLinkBundle(intent))
         navigationView.setupWithNavController(navController)
         // This replaces the selection listener installed by setupWithNavController, so tab
-        // selection goes only through onBottomNavItemSelected.
+        // selection goes only through onNavigationItemSelected.
         navigationView.setOnItemSelectedListener { item ->
-            onBottomNavItemSelected(this, navigationView, navController, item)
+            onNavigationItemSelected(navigationView, navController, item)
         }
-        updateBottomNavigation(navigationView)
+        updateNavigationTabs(navigationView)
         // Every GrowthBook status change rebuilds the bottom menu and swaps fragment classes on
         // the live graph; the collection stops with lifecycleScope.
         multiplatformGrowthBook.growthBookStatusFlow
             .onEach {
-                updateBottomNavigation(navigationView)
-                navController.graph.swapFragmentClassNames(betaMembership.updateNewsroom())
+                updateNavigationTabs(navigationView)
+                navController.graph.replaceStoryDestinations(betaMembership.updateNewsroom())
             }.launchIn(lifecycleScope)
         navController.addOnDestinationChangedListener(destinationChangedListener)
         navigationView.setOnItemReselectedListener { item ->
-            onNavigationItemSelected(this, navController, item)
+            onNavigationItemSelected(navController, item)
         }
 
         // Bottom navigation badges
@@ -2175,13 +2179,13 @@ class MainNavigationActivity : BaseActivity(), MainActions, SnackbarActions {
         if (!preferences.getBooleanValue("profileOnboarding", false))  {
             preferences.setBooleanValue("profileOnboarding", true)
         }
-        alertsViewModel.alertsLiveData.observe(this, Observer(::handleTotalAlerts))
+        alertsViewModel.getAlertsLiveData().observe(this, Observer(::handleTotalAlerts))
         mainViewModel.authHandoffLiveData.observe(this, Observer(::onAuthHandoffEvent))
-        mainViewModel.searchLiveData.observe(this, Observer(::openSearchItem))
+        mainViewModel.searchLiveData.observe(this, Observer { openSearchItem(this, it) })
         subscriptionViewModel.subscriptionStatusUpdateLiveData.observe(this, Observer(::onSubscriptionStatusChanged))
         binding.subscriptionBanner.apply {
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
-            setContent { renderBannerContent() }
+            setContent { SubscriptionBannerContent() }
         }
 
         subscriptionViewModel.configure(this, preferences.user)
@@ -2190,10 +2194,10 @@ class MainNavigationActivity : BaseActivity(), MainActions, SnackbarActions {
             launchIntentHandling(intent)
         }
         mainViewModel.onActivityCreate()
-        prepareScreens()
+        checkFirstStart()
         reviewManagerHelper.checkForReview(this)
         mainViewModel.surveyLiveData.observe(this, Observer(::onSurveyEvent))
-        finishSetup()
+        observeDeepLinks()
     }
 
     override fun removeScreenRefreshListener(cb: ScreenRefreshActions) {
@@ -2253,7 +2257,7 @@ class MainNavigationActivity : BaseActivity(), MainActions, SnackbarActions {
         alertsViewModel.displayUnseenAlerts("alerts.activity_resumed")
         mainViewModel.onApplicationStart(this)
         subscriptionViewModel.getSubscriptionStatusUpdate("subscription.activity_resumed")
-        refreshContent()
+        updateSubscriptionBanner()
     }
 
     override fun onStop() {
@@ -2269,7 +2273,7 @@ class MainNavigationActivity : BaseActivity(), MainActions, SnackbarActions {
         return controller.navigateUp(appBarConfiguration)
     }
 
-    override fun showInterestModifySnackBar(removeResult: RemoveResult?) {
+    override fun showInterestModifySnackBar(removeResult: RemoveResult) {
         findViewById<View>(R.id.mainScreenLayout)?.let { mainScreenLayout ->
             when {
                 // When removed and restored are both true, only the removal snackbar is shown; a
@@ -2402,13 +2406,13 @@ private fun openSearchItem(activity: MainNavigationActivity, value: SingleLiveDa
                     sourceAction,
                     activity,
                     activity.environment,
-                    trackingParameters = StoryTrackingClickParameters(
-                        source = "Sharing",
+                    eventClickParameters = StoryTrackingClickParameters(
+                        section = "Sharing",
                         entryPoint = "Sharing",
-                        itemId = item.itemId,
-                        index = "",
-                        isRecommendation = "",
-                        hasExperiencePrice = false,
+                        eventId = item.itemId,
+                        sourceId = "",
+                        eventTitle = "",
+                        collapsed = false,
                         properties = item.properties,
                     ),
                 )
@@ -2421,9 +2425,9 @@ private fun openSearchItem(activity: MainNavigationActivity, value: SingleLiveDa
                     activity,
                     activity.environment,
                     InterestTrackingClickParameters(
-                        itemId = item.itemId,
+                        interestId = item.itemId,
                         entryPoint = "Sharing",
-                        index = "",
+                        sourceName = "",
                         properties = item.properties,
                     ),
                 )

@@ -143,9 +143,9 @@ class MainViewModel(
                 val pricingOffer = campaign.campaigns.forPricingVariant(pricingVariant)
                 TrialBannerState.Available(
                     TrialBannerOffer(
-                        campaign = campaign,
-                        pricingOffer = pricingOffer,
-                        storeCountryCode = storeCountryCode
+                        content = campaign,
+                        campaign = pricingOffer.orEmpty(),
+                        country = storeCountryCode
                     )
                 )
             }
@@ -168,7 +168,7 @@ class MainViewModel(
     val bannerStateFlow: StateFlow<SubscriptionBannerState>
         get() = _bannerStateFlow.asStateFlow()
 
-    private fun buildAuthHandoffPricing(): AuthHandoffPricing {
+    internal fun buildAuthHandoffPricing(): AuthHandoffPricing {
         val pricingVariant =
             (growthBook.getExperiment("usPremiumPricingExperiment")
                     as? GrowthBookExperiment.GrowthBookExperimentString)
@@ -176,9 +176,9 @@ class MainViewModel(
         // The default "**" and blank values both become null, so the handoff carries either a real
         // country code or nothing.
         return AuthHandoffPricing(
-            selectedTier = PremiumPricingTier.forPricingVariant(pricingVariant),
+            tier = PremiumPricingTier.forPricingVariant(pricingVariant),
             // "**" marks an unknown store country
-            storeCountryCode = localPreferencesRepository.getString("store_country_code", "**")
+            storeFrontCountryCode = localPreferencesRepository.getString("store_country_code", "**")
                 .takeIf { it.isNotBlank() && it != "**" }
         )
     }
@@ -213,9 +213,9 @@ class MainViewModel(
         _surveyLiveData.postValue(
             SingleLiveDataEvent(
                 SurveyData(
-                    experimentEnabled = showSurvey,
-                    trialPurchaseMade = trialPurchaseMade,
-                    postPurchaseSurveyVisible = postPurchaseVisible
+                    growthbookFlag = showSurvey,
+                    freeTrialWasStarted = trialPurchaseMade,
+                    surveyWasNotStarted = postPurchaseVisible
                 )
             )
         )
@@ -235,8 +235,8 @@ class MainViewModel(
         // refreshReason.
         coroutineScopeProvider.io.launch(BackendRefreshReason(refreshReason)) {
             try {
-                val customFeeds = preferences.getCustomFeeds()
-                val profiles = preferences.getProfiles()
+                val customFeeds = preferences.customFeeds
+                val profiles = preferences.profiles
                 val parsedProfiles: List<OnboardingProfile> = if (profiles.isNotEmpty()) {
                     Gson().fromJson(profiles, object : TypeToken<List<OnboardingProfile>>() {}.type)
                 } else {
@@ -267,8 +267,8 @@ class MainViewModel(
                         parsedProfiles.firstOrNull { profile -> profile.id == it.feedId } == null
                     OnboardingProfile(
                         id = it.feedId,
-                        goalPhrase = "",
-                        goal = it.name,
+                        iconUrl = "",
+                        name = it.name,
                         description = "",
                         isNew = isNew
                     )
@@ -281,7 +281,7 @@ class MainViewModel(
                         parsedCustomFeeds.firstOrNull { specialFeed -> specialFeed.id == it.feedId } == null
                     SpecialFeed(
                         id = it.feedId,
-                        label = it.name,
+                        name = it.name,
                         isNew = isNew
                     )
                 }
@@ -395,7 +395,7 @@ class MainViewModel(
                         trialPurchaseMade || surveyDonePostPurchase || surveyDonePostFreeTrial
                     _bannerStateFlow.value = SubscriptionBannerState(
                         status = SubscriptionStatus.fromString(user.subscriptionStatus),
-                        visible = shouldShowSubscriptionBanner(user.subscriptionStatus, !trialPaid)
+                        isVisible = shouldShowSubscriptionBanner(user.subscriptionStatus, !trialPaid)
                     )
                 }
             } catch (e: Throwable) {
@@ -423,10 +423,7 @@ class MainViewModel(
             val authHandoffLaunch = withContext(
                 coroutineScopeProvider.io.coroutineContext.minusKey(Job)
             ) {
-                AuthHandoffLaunch(
-                    authHandoffLink = authHandoffLink,
-                    authHandoffPricing = buildAuthHandoffPricing()
-                )
+                AuthHandoffLaunchLambda(this@MainViewModel, authHandoffLink)()
             }
             _authHandoffLiveData.value = SingleLiveDataEvent(authHandoffLaunch)
         }

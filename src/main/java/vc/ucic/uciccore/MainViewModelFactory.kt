@@ -110,8 +110,8 @@ class MainViewModelFactory @Inject constructor(
             // alerts through both paths.
             return AlertsViewModel(
                 application = application,
-                alertsRepository = alertsRepository,
-                alertsDAO = alerts,
+                repository = alertsRepository,
+                alertsDao = alerts,
                 betaMembership = betaMembership,
             ) as T
         } else if (modelClass.isAssignableFrom(MainViewModel::class.java)) {
@@ -123,12 +123,12 @@ class MainViewModelFactory @Inject constructor(
                 preferences = preferences,
                 jobLauncher = jobLauncher,
                 localPreferencesRepository = localPreferencesRepository,
-                analyticsRemoteRepository = analyticsRemoteRepository,
-                userRemoteRepository = userRemoteRepository,
-                feedRemoteRepository = feedRemoteRepository,
-                multiplatformGrowthBook = multiplatformGrowthBook,
+                analyticsRepository = analyticsRemoteRepository,
+                userRepository = userRemoteRepository,
+                feedRepository = feedRemoteRepository,
+                growthBook = multiplatformGrowthBook,
                 coroutineScopeProvider = coroutineScopeProvider,
-                multiplatformBrimeLio = brimeLio
+                brimeLio = brimeLio
             ) as T
         } else if (modelClass.isAssignableFrom(SubscriptionViewModel::class.java)) {
             // The user remote repository goes into the parameter named user here but into
@@ -136,15 +136,15 @@ class MainViewModelFactory @Inject constructor(
             // otherwise similar constructors.
             return SubscriptionViewModel(
                 logger = multiplatformLogger,
-                localPreferencesRepository = localPreferencesRepository,
-                paidFeatureStorage = paidFeatureStorage,
-                securityKeyProvider = securityKeyProvider,
-                user = userRemoteRepository,
+                preferences = localPreferencesRepository,
+                featureStorage = paidFeatureStorage,
+                keyProvider = securityKeyProvider,
+                userRepository = userRemoteRepository,
                 cacheManager = cacheManager,
                 subscriptionManager = subscriptionManager,
-                multiplatformGrowthBook = multiplatformGrowthBook,
-                multiplatformPurchases = multiplatformPurchases,
-                multiplatformCoroutines = multiplatformCoroutines
+                growthBook = multiplatformGrowthBook,
+                purchases = multiplatformPurchases,
+                coroutines = multiplatformCoroutines
             ) as T
         } else if (modelClass.isAssignableFrom(ReportViewModel::class.java)) {
             // This view model and the other branches that call createSavedStateHandle need the
@@ -152,11 +152,11 @@ class MainViewModelFactory @Inject constructor(
             // throws instead of restoring arguments.
             return ReportViewModel(
                 savedStateHandle = extras.createSavedStateHandle(),
-                source = sourceRepository,
-                story = storyRepository,
+                sourceRepository = sourceRepository,
+                storyRepository = storyRepository,
                 stringProvider = stringProvider,
                 logger = multiplatformLogger,
-                multiplatformCoroutines = multiplatformCoroutines
+                coroutines = multiplatformCoroutines
             ) as T
         } else if (modelClass.isAssignableFrom(SurveyViewModel::class.java)) {
             return SurveyViewModel(
@@ -166,22 +166,22 @@ class MainViewModelFactory @Inject constructor(
                 stringProvider = stringProvider,
                 localPreferencesRepository = localPreferencesRepository,
                 logger = multiplatformLogger,
-                multiplatformCoroutines = multiplatformCoroutines
+                coroutines = multiplatformCoroutines
             ) as T
         } else if (modelClass.isAssignableFrom(MoreViewModel::class.java)) {
             // The appPreferences instance is passed as preferences in all the shared UI view
             // models, while MainViewModel receives the separate Preferences object.
             return MoreViewModel(
                 platform = platform,
-                preferences = appPreferences,
+                appPreferences = appPreferences,
                 localPreferencesRepository = localPreferencesRepository,
-                logger = multiplatformLogger,
+                multiplatformLogger = multiplatformLogger,
                 userRemoteRepository = userRemoteRepository,
                 configRepository = configRepository,
                 paidFeatureStorage = paidFeatureStorage,
                 stringProvider = stringProvider,
                 logoutService = logoutService,
-                multiplatformCoroutines = multiplatformCoroutines,
+                coroutineScopeProvider = multiplatformCoroutines,
                 betaMembership = betaMembership
             ) as T
         } else if (modelClass.isAssignableFrom(SettingsViewModel::class.java)) {
@@ -191,29 +191,29 @@ class MainViewModelFactory @Inject constructor(
             return SettingsViewModel(
                 savedStateHandle = extras.createSavedStateHandle(),
                 platform = platform,
-                preferences = appPreferences,
+                appPreferences = appPreferences,
                 localPreferencesRepository = localPreferencesRepository,
-                logger = multiplatformLogger,
+                multiplatformLogger = multiplatformLogger,
                 userRemoteRepository = userRemoteRepository,
                 configRepository = configRepository,
                 paidFeatureStorage = paidFeatureStorage,
                 stringProvider = stringProvider,
                 followingRepository = followingRepository,
-                settingsEditNewsDelegate = SettingsEditNewsDelegate(
+                editNewsDelegate = SettingsEditNewsDelegate(
                     preferences = appPreferences,
-                    feedRemoteRepository = feedRemoteRepository,
-                    locationsSettingsRemoteRepository = locationsSettingsRemoteRepository,
+                    feedRepository = feedRemoteRepository,
+                    locationsSettingsRepository = locationsSettingsRemoteRepository,
                     removalRepository = removalRepository,
                     logger = multiplatformLogger,
                     followingRepository = followingRepository
                 ),
                 logoutService = logoutService,
-                multiplatformCoroutines = multiplatformCoroutines,
+                coroutineScopeProvider = multiplatformCoroutines,
                 multiplatformGrowthBook = multiplatformGrowthBook,
                 betaMembership = betaMembership,
                 themeManager = themeManager,
                 subscriptionManager = subscriptionManager,
-                emailLoginService = loginService,
+                loginService = loginService,
                 securityKeyProvider = securityKeyProvider,
                 permissionService = permissionService,
                 cacheManager = cacheManager,
@@ -223,14 +223,14 @@ class MainViewModelFactory @Inject constructor(
             // Unlike settings, this view model receives no SavedStateHandle, so it has no
             // navigation arguments to restore after process death.
             return DisplayViewModel(
-                preferences = appPreferences,
+                appPreferences = appPreferences,
                 localPreferencesRepository = localPreferencesRepository,
-                logger = multiplatformLogger,
+                multiplatformLogger = multiplatformLogger,
                 userRemoteRepository = userRemoteRepository,
                 configRepository = configRepository,
                 paidFeatureStorage = paidFeatureStorage,
                 stringProvider = stringProvider,
-                multiplatformCoroutines = multiplatformCoroutines,
+                coroutineScopeProvider = multiplatformCoroutines,
                 themeManager = themeManager
             ) as T
         } else if (modelClass.isAssignableFrom(ExtendedEditionViewModel::class.java)) {
@@ -244,9 +244,9 @@ class MainViewModelFactory @Inject constructor(
                 feedRemoteRepository = feedRemoteRepository,
                 paidFeatureStorage = paidFeatureStorage,
                 stringProvider = stringProvider,
-                multiplatformGrowthBook = multiplatformGrowthBook,
+                growthBook = multiplatformGrowthBook,
                 betaMembership = betaMembership,
-                multiplatformCoroutines = multiplatformCoroutines
+                coroutineScopeProvider = multiplatformCoroutines
             ) as T
         } else if (modelClass.isAssignableFrom(NotificationSettingsViewModel::class.java)) {
             return NotificationSettingsViewModel(
@@ -258,28 +258,28 @@ class MainViewModelFactory @Inject constructor(
                 configRepository = configRepository,
                 permissionService = permissionService,
                 logger = multiplatformLogger,
-                multiplatformGrowthBook = multiplatformGrowthBook,
+                growthBook = multiplatformGrowthBook,
                 betaMembership = betaMembership,
-                multiplatformCoroutines = multiplatformCoroutines
+                coroutines = multiplatformCoroutines
             ) as T
         } else if (modelClass.isAssignableFrom(SubscriptionProfileViewModel::class.java)){
             return SubscriptionProfileViewModel(
                 savedStateHandle = extras.createSavedStateHandle(),
                 preferences = appPreferences,
                 platform = platform,
-                emailLoginService = loginService,
+                loginService = loginService,
                 localPreferencesRepository = localPreferencesRepository,
                 subscriptionManager = subscriptionManager,
                 paidFeatureStorage = paidFeatureStorage,
                 securityKeyProvider = securityKeyProvider,
                 configRepository = configRepository,
-                userRemote = userRemoteRepository,
+                userRemoteRepository = userRemoteRepository,
                 stringProvider = stringProvider,
                 cacheManager = cacheManager,
                 multiplatformGrowthBook = multiplatformGrowthBook,
                 multiplatformLogger = multiplatformLogger,
                 multiplatformPurchases = multiplatformPurchases,
-                multiplatformCoroutines = multiplatformCoroutines
+                coroutineScopeProvider = multiplatformCoroutines
             ) as T
         }
         // Reached for any class with no branch above. The error is reported and then null is

@@ -74,11 +74,11 @@ class MyTopicsActivity : BaseActivity() {
         setContent {
             GroundKmpAppTheme {
                 MyTopicsScreen(
-                    myTopicsFragmentViewModel = viewModel,
-                    closeScreen = { closeScreen() },
-                    openForYouOnboarding = { openForYouOnboarding() },
-                    openSearch = { openSearch() },
-                    openInterest = { openInterest(it) }
+                    viewModel = viewModel,
+                    navigateToDigest = { closeScreen() },
+                    navigateToAddSources = { openForYouOnboarding() },
+                    onBottomButtonClick = { openSearch() },
+                    navigateToProfile = { openInterest(it) }
                 )
             }
         }

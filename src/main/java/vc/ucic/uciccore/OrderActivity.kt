@@ -80,8 +80,8 @@ private fun OrderFeedScreen(activity: OrderActivity) {
     FeedOrderScreen(
         viewModel = vm,
         preferences = prefs,
-        onClose = { activity.finish() },
-        onOpenFeedback = { subject, user ->
+        onNavBack = { activity.finish() },
+        onSendFeedbackEmail = { subject, user ->
             activity.navigation.openLegacyFeedbackActivity(activity, subject, user)
         },
     )

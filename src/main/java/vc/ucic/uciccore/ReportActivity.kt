@@ -41,7 +41,7 @@ class ReportActivity : BaseActivity() {
 
         // Without a story id there is nothing to report, so the activity finishes early and never
         // creates a view model or sets content.
-        if (finishIfMissingStringExtras(this, "STORY_ID")) {
+        if (finishIfMissingStringExtras("STORY_ID")) {
             return
         }
 
@@ -70,6 +70,6 @@ private fun ReportStoryDialog(activity: ReportActivity) {
     val vm = activity.viewModel
     ReportIssueDialog(
         viewModel = vm,
-        onBackPressed = { activity.onBackPressedDispatcher.onBackPressed() },
+        onClose = { activity.onBackPressedDispatcher.onBackPressed() },
     )
 }

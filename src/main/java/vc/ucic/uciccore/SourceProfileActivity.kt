@@ -71,27 +71,27 @@ class SourceProfileActivity : BaseActivity() {
 		}
 		
 		PublisherScreenV1(
-			onHomeClick = { openSubscribedTopicsSettings() },
+			onBackClick = { openSubscribedTopicsSettings() },
 			model = model,
-			onBackClick = { closeScreen() },
-			onOpenEventsFilteredByTopic = { details, info ->
+			onTopBarClick = { closeScreen() },
+			onAnalyticsEvent = { details, info ->
 				openEventForId(analyticsTab, details, info)
 			},
-			onWikipediaClick = { openWikipedia(it) },
-			onXSocialProfileClick = xProfileOpener,
-			onWebsiteClick = { openWebsite(it) },
-			onWebPageClick = { id, url -> openWebPage(id, url) },
-			onOpenAnalysis = { openAnalysis(analyticsTab, it) },
-			onOpenReport = { id, url -> openReportDialog(id, url) },
-			onOpenFeedback = { openProfileFeedback() },
-			onOpenRemoveSources = { openRemoveSources() },
-			onOpenNotificationSettings = { openNotificationSettings() },
-			onOpenHiddenTopics = { openHiddenTopicsSettings() },
-			onShare = { shareProfileOf(it) },
-			onOpenStory = { shareStoryCard(it) },
-			onOpenRating = { openSourceRatingEditor2(it) },
-			onOpenSubscriptionOptions = { openSubscriptionOptions(it) },
-			onStartFreeTrial = { openFreeTrial() }
+			onTopicClick = { openWikipedia(it) },
+			onShareClick = xProfileOpener,
+			onFilterClick = { openWebsite(it) },
+			onSortChanged = { id, url -> openWebPage(id, url) },
+			onTagClick = { openAnalysis(analyticsTab, it) },
+			onFollowingChanged = { id, url -> openReportDialog(id, url) },
+			onRetryClick = { openProfileFeedback() },
+			onRefreshClick = { openRemoveSources() },
+			onNotificationSettingsClick = { openNotificationSettings() },
+			onSubscribeClick = { openHiddenTopicsSettings() },
+			onProfileSelected = { shareProfileOf(it) },
+			onStoryClick = { shareStoryCard(it) },
+			onSourceClick = { openSourceRatingEditor2(it) },
+			onCardClick = { openSubscriptionOptions(it) },
+			onSearchClick = { openFreeTrial() }
 		)
 	}
 	
@@ -132,12 +132,7 @@ class SourceProfileActivity : BaseActivity() {
 	}
 	
 	private fun openFreeTrial() {
-		navigation.openFreeTrialActivity(
-			this, paywallTriggerId = "premium",
-			showSuccessMessage = false,
-			screenLabel = "Publisher Profile",
-			showDontMissOutBanner = true
-		)
+		navigation.openFreeTrialActivity(this, "premium", false, "Publisher Profile", true)
 	}
 	
 	private fun openSubscribedTopicsSettings() {

@@ -56,7 +56,7 @@ class SourceProfileFragment : BaseFragment() {
     private var eventNavigationId: Int = -1
 
     override val firebaseScreen: String = "SourceProfile"
-    override val layoutResource: Int = R.layout.activity_with_fragment
+    override fun getLayoutResource(): Int = R.layout.activity_with_fragment
 
     override fun onAttach(context: Context) {
         // Injection runs before super.onAttach so that configRepository and environment are set
@@ -105,7 +105,7 @@ class SourceProfileFragment : BaseFragment() {
                         scope = scope,
                     )
                     val openXProfile = rememberXProfileOpener { handle ->
-                        navigation.openWebActivity(requireContext(), handle, label = "X")
+                        navigation.openWebActivity(requireContext(), handle, "X")
                     }
                     // Keyed on sourceId, so the view model is initialized again only when the id
                     // changes, not on every recomposition.
@@ -113,26 +113,26 @@ class SourceProfileFragment : BaseFragment() {
                         viewModel.initialize(ProfileFeedV1Kind.PUBLISHER, sourceId)
                     }
                     PublisherScreenV1(
-                        onOpenSubscribedSources = { navigation.openTopicsSettings(requireContext(), TopicsSettingsTab.SUBSCRIBED) },
-                        viewModel = viewModel,
-                        onBack = { requireActivity().onBackPressedDispatcher.onBackPressed() },
-                        onEventClick = { event, params -> openEvent(eventNavigationId, interestNavigationId, sourceNavigationId, requireActivity(), event, params) },
-                        onWikipediaClick = { url -> navigation.openWebActivity(requireContext(), url, label = "Wikipedia") },
-                        onXProfileClick = openXProfile,
-                        onWebsiteClick = { url -> navigation.openWebActivity(requireContext(), url, label = "Website") },
-                        onWebUrlClick = { url, label -> navigation.openWebActivity(requireContext(), url, label = label) },
-                        onEventAnalyticsClick = { event -> navigation.openAnalysisActivity(requireContext(), event, analyticsTabForEventAction(eventNavigationId)) },
-                        onEventReportClick = { reportEventKey, reportEventName -> navigation.openGroundReportDialog(requireContext(), reportEventKey, reportEventName) },
-                        onSourceFeedbackClick = ::openProfileFeedback,
-                        onUnfollowSource = { navigation.openRemoveSources(requireContext(), "Topics") },
-                        onOpenNotificationSettings = { navigation.openSettingsActvity(requireContext(), SettingsContentType.Notifications) },
-                        onOpenHiddenSources = { navigation.openTopicsSettings(requireContext(), TopicsSettingsTab.HIDDEN) },
-                        onShareSource = { source -> shareProfile(source, requireContext()) },
-                        onShareEvent = ::shareStory,
-                        onEditSourceRating = { source -> navigation.openSourceRatingEditor(requireContext(), source) },
-                        onManageSubscription = { interestId -> navigation.openSubscriptionOptionsActivity(requireContext(), interestId) },
-                        windowInsets = WindowInsets(0.dp, 0.dp, 0.dp, 0.dp),
-                        onFreeTrialClick = { navigation.openFreeTrialActivity(requireContext(), "premium", false, sourceName = "Publisher Profile", isPromotionAvailable = true) },
+                        onBackClick = { navigation.openTopicsSettings(requireContext(), TopicsSettingsTab.SUBSCRIBED) },
+                        model = viewModel,
+                        onTopBarClick = { requireActivity().onBackPressedDispatcher.onBackPressed() },
+                        onAnalyticsEvent = { event, params -> openEvent(eventNavigationId, interestNavigationId, sourceNavigationId, requireActivity(), event, params) },
+                        onTopicClick = { url -> navigation.openWebActivity(requireContext(), url, "Wikipedia") },
+                        onShareClick = openXProfile,
+                        onFilterClick = { url -> navigation.openWebActivity(requireContext(), url, "Website") },
+                        onSortChanged = { url, label -> navigation.openWebActivity(requireContext(), url, label) },
+                        onTagClick = { event -> navigation.openAnalysisActivity(requireContext(), event, analyticsTabForEventAction(eventNavigationId)) },
+                        onFollowingChanged = { reportEventKey, reportEventName -> navigation.openGroundReportDialog(requireContext(), reportEventKey, reportEventName) },
+                        onRetryClick = ::openProfileFeedback,
+                        onRefreshClick = { navigation.openRemoveSources(requireContext(), "Topics") },
+                        onNotificationSettingsClick = { navigation.openSettingsActvity(requireContext(), SettingsContentType.Notifications) },
+                        onSubscribeClick = { navigation.openTopicsSettings(requireContext(), TopicsSettingsTab.HIDDEN) },
+                        onProfileSelected = { source -> shareProfile(source, requireContext()) },
+                        onStoryClick = ::shareStory,
+                        onSourceClick = { source -> navigation.openSourceRatingEditor(requireContext(), source) },
+                        onCardClick = { interestId -> navigation.openSubscriptionOptionsActivity(requireContext(), interestId) },
+                        insets = WindowInsets(0.dp, 0.dp, 0.dp, 0.dp),
+                        onSearchClick = { navigation.openFreeTrialActivity(requireContext(), "premium", false, "Publisher Profile", true) },
                     )
                 }
             }

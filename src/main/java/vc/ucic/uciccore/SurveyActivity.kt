@@ -62,10 +62,10 @@ private fun composeContent(activity: SurveyActivity) {
 @Composable
 private fun SurveyContent(activity: SurveyActivity) {
     SurveyScreen(
-        viewModel = activity.viewModel,
-        onSurveyCompleted = { activity.finish() },
-        onSurveyDismissed = { activity.finish() },
-        onSendFeedback = { link ->
+        model = activity.viewModel,
+        onFinish = { activity.finish() },
+        onExit = { activity.finish() },
+        onFeedbackEmail = { link ->
             activity.navigation.openLegacyFeedbackActivity(
                 activity,
                 link,
