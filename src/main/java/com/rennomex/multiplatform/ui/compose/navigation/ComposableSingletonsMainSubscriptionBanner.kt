@@ -9,13 +9,13 @@ import com.rennomex.multiplatform.ui.viewmodel.MainSubscriptionBannerUiState
  */
 internal object ComposableSingletonsMainSubscriptionBanner {
     /**
-     * Free-trial banner that can be started, with all three callbacks doing nothing.
+     * Free-trial banner in its V1 form, with all three callbacks doing nothing.
      */
     val freeTrialPreviewLambda: @Composable () -> Unit = {
         MainSubscriptionBanner(
             MainSubscriptionBannerUiState.FreeTrial(
-                baselineName = "baseline-premium",
-                canStart = true,
+                trialProduct = "baseline-premium",
+                showV1 = true,
             ),
             {},
             {},
@@ -24,14 +24,14 @@ internal object ComposableSingletonsMainSubscriptionBanner {
     }
 
     /**
-     * Same free-trial state with canStart false, for the "baseline-vantage" name; callbacks are
+     * Same free-trial state with showV1 false (the older SubscribeButton), for the "baseline-vantage" product; callbacks are
      * no-ops.
      */
     val vantagePreviewLambda: @Composable () -> Unit = {
         MainSubscriptionBanner(
             MainSubscriptionBannerUiState.FreeTrial(
-                baselineName = "baseline-vantage",
-                canStart = false,
+                trialProduct = "baseline-vantage",
+                showV1 = false,
             ),
             {},
             {},

@@ -50,8 +50,8 @@ fun MainSubscriptionBanner(
       val subtitle = stringResource(Res.string.start_free_trial)
       if (state.showV1) {
         SubscriptionBannerV1(
-          productTitle = productTitle,
-          subtitle = subtitle,
+          bodyText = productTitle,
+          actionText = subtitle,
           onClick = { onFreeTrialClick(state) },
           modifier = modifier,
         )
@@ -63,8 +63,8 @@ fun MainSubscriptionBanner(
           contentAlignment = Alignment.TopStart,
         ) {
           SubscribeButton(
-            productTitle = productTitle,
-            subtitle = subtitle,
+            title = productTitle,
+            buttonLabel = subtitle,
             onClick = { onFreeTrialClick(state) },
           )
         }

@@ -1,7 +1,7 @@
 package com.rennomex.multiplatform.ui.compose.screens
 
 private class BriefingGroupPillClickHandler(
-    private val onRequestGroup: (String) -> Unit,
+    private val onRequestGroup: (String?) -> Unit,
     private val model: BriefingGroupPillModel,
 ) : () -> Unit {
     override fun invoke() {

@@ -94,7 +94,7 @@ fun ForceUpdateScreen(onClick: () -> Unit) {
       ),
       onClick = onClick
     ) {
-      composeStoreIcon()
+      ComposableSingletonsForceUpdateScreenKt.storeIconLambda(this)
     }
   }
 }

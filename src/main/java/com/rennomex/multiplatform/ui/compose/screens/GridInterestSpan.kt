@@ -10,7 +10,7 @@ import com.rennomex.multiplatform.ui.domain.Interest
 class GridInterestSpan(
     private val span: (LazyGridItemSpanScope.(Interest) -> GridItemSpan),
     private val interests: List<Interest>
-) : LazyGridItemSpanScope.(Int) -> GridItemSpan {
+) : (LazyGridItemSpanScope, Int) -> GridItemSpan {
     /**
      * The grid's span scope is passed through so the span function can read it.
      */

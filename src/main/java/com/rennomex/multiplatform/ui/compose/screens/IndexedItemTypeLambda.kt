@@ -1,13 +1,16 @@
 package com.rennomex.multiplatform.ui.compose.screens
 
+import com.rennomex.multiplatform.ui.views.GroundUiItem
+
 /**
- * Every lookup yields null, so all items report the same content type.
+ * Content type of the item at an index: a GroundUiItem's type, null for any other item.
  */
-class IndexedItemTypeLambda(private val items: List<Any>) : (Int) -> Any? {
-    override fun invoke(index: Int): Any? {
-        // The read is kept only for its bounds check: an out-of-range index throws instead of
-        // returning null.
-        items[index]
-        return null
-    }
+class IndexedItemTypeLambda(
+    private val items: List<Any?>,
+) : (Int) -> Any? {
+    /**
+     * Yields null for items that are not GroundUiItem, including null entries; an out-of-range index
+     * throws instead of returning null.
+     */
+    override fun invoke(index: Int): Any? = (items[index] as? GroundUiItem)?.type
 }

@@ -132,7 +132,7 @@ fun EditionItem(
         item.id,
         item.name,
         item.description,
-        selected = selected,
+        isSelected = selected,
         onSelected = { id ->
             onEditionSelected?.invoke(item)
         },

@@ -38,7 +38,7 @@ internal class ScrollToSourceCollector(
                     // avatar, to place it near the centre; e.g. a 391 dp screen gives -160 dp in
                     // pixels.
                     val offsetSourcesCount = getScreenWidth() - 71
-                    val offset = -((offsetSourcesCount / 2).dpToPx())
+                    val offset = -dpToPx(offsetSourcesCount / 2)
                     state.animateScrollToItem(page, offset)
                 }
             }

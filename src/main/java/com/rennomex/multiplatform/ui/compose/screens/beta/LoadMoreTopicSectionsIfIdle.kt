@@ -11,7 +11,7 @@ import kotlinx.coroutines.CoroutineScope
 internal class LoadMoreTopicSectionsIfIdle(
     private val content: UiStateProfile.ContentV1,
     private val loadMore: () -> Unit
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     /**
      * Checks the flag from the captured content snapshot, so a load started after that snapshot is
      * not seen and loadMore may be called again.
