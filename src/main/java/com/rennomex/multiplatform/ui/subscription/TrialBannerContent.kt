@@ -109,7 +109,7 @@ internal fun parseTrialBannerContent(
   }
 }
 
-internal fun TrialBannerCampaigns.forPricingVariant(pricingVariant: String): String? {
+internal fun TrialBannerCampaigns.forPricingVariant(pricingVariant: String?): String {
   return when (PremiumPricingTier.forPricingVariant(pricingVariant)) {
     PremiumPricingTier.LEGACY -> pl
     PremiumPricingTier.CURRENT -> pc

@@ -121,7 +121,7 @@ class MainSubscriptionBannerViewModel(
                         TrialBannerOffer(
                             content = contentState.value,
                             campaign = contentState.value.campaigns.forPricingVariant(pricingVariant),
-                            storeCountryCode = storeCountryCode,
+                            country = storeCountryCode,
                         )
                     )
                 }
@@ -134,8 +134,7 @@ class MainSubscriptionBannerViewModel(
      */
     private val productsFlow =
         combine(purchases.products, bannerExperimentsFlow) { products, experiments ->
-            freeTrialBannerProduct(
-                products = products,
+            products.freeTrialBannerProduct(
                 trialConfig = experiments.trialConfig,
             )
         }.distinctUntilChanged()
@@ -173,7 +172,7 @@ class MainSubscriptionBannerViewModel(
 
                 product.isNotEmpty() ->
                     MainSubscriptionBannerUiState.FreeTrial(
-                        title = product,
+                        trialProduct = product,
                         showV1 = experiments.showV1,
                     )
 
@@ -215,7 +214,7 @@ class MainSubscriptionBannerViewModel(
             throw cancellation
         } catch (exception: Exception) {
             logger.logError(
-                exception = exception,
+                throwable = exception,
                 message = "Unable to fetch products for the subscription banner",
             )
         }
@@ -231,13 +230,13 @@ class MainSubscriptionBannerViewModel(
             persistentMapOf("EntryPoint" to "Banner", "Target" to "Premium")
         if (section != null) properties = properties.put("Section", section)
         logger.logAmplitudeEvent(
-            eventTitle = "Subscribe-Enter",
+            name = "Subscribe-Enter",
             properties = properties,
         )
         logger.trackSubscriptionBannerClickBrimeLio(
-            source = "tab_bar",
-            paywallSource = growthBook.subscriptionBannerPaywallSource(true),
-            isV2 = !banner.showV1,
+            surface = "tab_bar",
+            source = growthBook.subscriptionBannerPaywallSource(true),
+            isLegacy = banner.showV1,
         )
     }
 
@@ -247,17 +246,17 @@ class MainSubscriptionBannerViewModel(
         platform: String,
     ) {
         // A tap records both the campaign-specific event and the generic banner-click event;
-        // promotional taps always report the Dornetia paywall source and isV2 = false.
+        // promotional taps always report the Dornetia paywall source and is_legacy = true.
         logger.trackBlackFridayBannerBrimeLio(
             event = BlackFridayBannerEvent.TAPPED,
             offer = offer,
-            screenSource = platform,
-            section = "tab_bar",
+            platform = platform,
+            surface = "tab_bar",
         )
         logger.trackSubscriptionBannerClickBrimeLio(
-            source = "tab_bar",
-            paywallSource = DORNETIA_PAYWALL_SOURCE,
-            isV2 = false,
+            surface = "tab_bar",
+            source = DORNETIA_PAYWALL_SOURCE,
+            isLegacy = true,
         )
     }
 
@@ -269,8 +268,8 @@ class MainSubscriptionBannerViewModel(
         logger.trackBlackFridayBannerBrimeLio(
             event = BlackFridayBannerEvent.SEEN,
             offer = offer,
-            screenSource = platform,
-            section = "tab_bar",
+            platform = platform,
+            surface = "tab_bar",
         )
     }
 

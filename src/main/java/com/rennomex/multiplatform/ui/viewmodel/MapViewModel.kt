@@ -7,6 +7,8 @@ import com.rennomex.multiplatform.repository.ConfigRepository
 import com.rennomex.multiplatform.repository.InterestRepository
 import com.rennomex.multiplatform.repository.LocalPreferencesRepository
 import com.rennomex.multiplatform.repository.MapRepository
+import com.rennomex.multiplatform.repository.body.GeoUpdateBody
+import com.rennomex.multiplatform.repository.body.LatLngBody
 import com.rennomex.multiplatform.repository.config.Configuration
 import com.rennomex.multiplatform.repository.core.MultiplatformCoroutines
 import com.rennomex.multiplatform.repository.dao.objects.StoryFeedObject
@@ -18,6 +20,7 @@ import com.rennomex.multiplatform.repository.remote.UserPlacesRemoteRepository
 import com.rennomex.multiplatform.ui.core.MultiplatformEnvironment
 import com.rennomex.multiplatform.ui.domain.extensions.nearbyLocalNewsGroupIds
 import com.rennomex.multiplatform.ui.domain.extensions.toDomainStory
+import com.rennomex.multiplatform.ui.domain.extensions.toPlace
 import com.rennomex.multiplatform.ui.domain.map.CameraPosition
 import com.rennomex.multiplatform.ui.domain.map.LatitudeLongitude
 import com.rennomex.multiplatform.ui.domain.map.MapLocationBounds
@@ -50,12 +53,12 @@ import kotlin.coroutines.cancellation.CancellationException
 class MapViewModel(
     private val savedStateHandle: SavedStateHandle,
     private val userPlacesRepository: UserPlacesRemoteRepository? = null,
-    private val localPreferencesRepository: LocalPreferencesRepository? = null,
+    internal val localPreferencesRepository: LocalPreferencesRepository? = null,
     private val storyMapRepository: MapRepository? = null,
     private val interestRepository: InterestRepository? = null,
     private val configRepository: ConfigRepository? = null,
     private val environment: MultiplatformEnvironment? = null,
-    private val multiplatformLogger: MultiplatformLogger? = null,
+    internal val multiplatformLogger: MultiplatformLogger? = null,
     private val scope: MultiplatformCoroutines? = null,
     val permissionService: PermissionService? = null,
     private val locationService: LocationService? = null
@@ -243,7 +246,7 @@ class MapViewModel(
         resetCameraAndBounds()
         searchedPill = null
         (scope?.main ?: viewModelScope).launch {
-            permissionService.requestPermission(Permission.COARSE_LOCATION)
+            permissionService.providePermission(Permission.COARSE_LOCATION)
             refreshLocationPermission()
         }
     }
@@ -360,7 +363,7 @@ class MapViewModel(
 
     fun impressionStory(storyId: String) {
         updateStory(storyId) { repository, type ->
-            repository.loadStory(storyId, type)
+            repository.impressionEvent(type, storyId)
         }
     }
 
@@ -489,8 +492,8 @@ class MapViewModel(
     private fun publishStories(stories: List<Story>, hasMore: Boolean) {
         // The selected story is carried over according to the new list of ids, so a reload does
         // not drop a selection that is still present.
-        val nextSelectedStoryId = stories.map(Story::id).retainedMapStoryId(
-            mutableSelectedStoryId.value
+        val nextSelectedStoryId = retainedMapStoryId(
+            stories.map(Story::id), mutableSelectedStoryId.value
         )
         setSelectedStoryId(nextSelectedStoryId)
         mutableUiState.value = if (stories.isEmpty()) {
@@ -592,8 +595,8 @@ class MapViewModel(
         // target is the midpoint: north 50, south 40, east 20, west 10 gives a target of 45, 15.
         val bounds = pill.place?.let { place ->
             runCatching {
-                val southwest = LatitudeLongitude(place.boundsSouth, place.boundsWest)
-                val northeast = LatitudeLongitude(place.boundsNorth, place.boundsEast)
+                val southwest = LatitudeLongitude(place.boundsSouth.toDouble(), place.boundsWest.toDouble())
+                val northeast = LatitudeLongitude(place.boundsNorth.toDouble(), place.boundsEast.toDouble())
                 MapLocationBounds(
                     boundsNorth = northeast.latitude,
                     boundsSouth = southwest.latitude,
@@ -751,10 +754,10 @@ class MapViewModel(
         }.filterNot { pill ->
             !pill.atLocation && followedPlaceIds.contains(pill.id)
         }.map { pill ->
-            pill.copy(selected = pill.id == resolvedSelectedId)
+            pill.copy(isSelected = pill.id == resolvedSelectedId)
         }
 
-        return combinedPills.resolvedMapPills(localPermissionGranted)
+        return resolvedMapPills(combinedPills, localPermissionGranted)
     }
 
     private fun applyPlaces(places: List<Place>, localPermissionGranted: Boolean) {
@@ -802,7 +805,7 @@ class MapViewModel(
      * Without a user id no places are requested and the list is empty.
      */
     private suspend fun fetchUserPlaces(): List<Place> =
-        environment?.appPreferences?.userId
+        environment?.appPreferences?.getUserId()?.takeIf { it.isNotEmpty() }
             ?.let { storyMapRepository?.loadPlaces().orEmpty() }
             .orEmpty()
 
@@ -834,7 +837,7 @@ class MapViewModel(
     private fun loadUserPlaces(
         latitude: Double,
         longitude: Double,
-        country: String,
+        country: String?,
         localPermissionGranted: Boolean
     ) {
         // Non-finite coordinates, such as NaN, are never sent to the user-places request.
@@ -844,7 +847,9 @@ class MapViewModel(
         userPlacesJob?.cancel()
         userPlacesJob = scope?.io?.launch {
             applyPlaces(
-                places = repository.getUserPlaces(latitude, longitude, country).orEmpty(),
+                places = repository.updateUserLocation(
+                    GeoUpdateBody(LatLngBody(latitude, longitude), country)
+                ).map { it.toPlace() },
                 localPermissionGranted = localPermissionGranted
             )
         }

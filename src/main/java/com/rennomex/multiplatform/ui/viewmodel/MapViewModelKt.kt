@@ -21,7 +21,9 @@ internal fun worldBounds(): MapBounds =
     MapBounds(90.0, -90.0, 179.0, -179.0, 2)
 
 internal fun Place.placeBounds(): MapBounds =
-    MapBounds(boundsNorth, boundsSouth, boundsEast, boundsWest, 4)
+    MapBounds(
+        boundsNorth.toDouble(), boundsSouth.toDouble(), boundsEast.toDouble(), boundsWest.toDouble(), 4
+    )
 
 /**
  * Returns null for a non-top pill without a place; such pills can never drive the feed.

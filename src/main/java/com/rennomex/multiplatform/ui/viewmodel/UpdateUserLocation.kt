@@ -37,7 +37,7 @@ class UpdateUserLocation(
                 )
             )
             // Skipped when localPreferences is null; the pills reload below still runs.
-            vm.localPreferences?.setString("userLocation", Json.encodeToString(places))
+            vm.localPreferencesRepository?.setString("userLocation", Json.encodeToString(places))
             // Wait until no pills job is active any more before reloading.
             while (true) {
                 val job = vm.pillsJob
@@ -52,7 +52,7 @@ class UpdateUserLocation(
             // Clear the stored location and log the failure.
             vm.lastLocation = null
             // Any failure, including one from loadPills, lands here after lastLocation is cleared.
-            vm.logger?.logError(t, "Map location update failed")
+            vm.multiplatformLogger?.logError(t, "Map location update failed")
         }
     }
 }

@@ -52,7 +52,7 @@ import com.rennomex.multiplatform.ui.getGroundColors
 import com.rennomex.multiplatform.ui.getGroundTypography
 import com.rennomex.multiplatform.ui.md_theme_owner_telecom_color
 import com.rennomex.multiplatform.ui.withoutFontPadding
-import com.rennomex.multiplatform.ui.compose.feedcards.getAnalysisLabel
+import com.rennomex.multiplatform.ui.compose.feedcards.analysisLabel
 import com.rennomex.multiplatform.ui.design.GroundDefaultLightColor
 import com.rennomex.multiplatform.ui.viewmodel.CoverageAnalysisDonutType
 import com.rennomex.multiplatform.ui.viewmodel.CoverageAnalysisSummaryCardUi
@@ -196,7 +196,7 @@ private fun CoverageAnalysisSummaryCard(
             } else {
                 // The coverage badge, when present, replaces the caption and switches to the badge
                 // text style; otherwise the caption is shown in the label style.
-                val badgeText = card.coverageBadge?.let { stringResource(getAnalysisLabel(it)) } ?: card.caption
+                val badgeText = card.coverageBadge?.let { stringResource(it.analysisLabel) } ?: card.caption
                 val style =
                     if (card.coverageBadge != null) {
                         withoutFontPadding(getGroundTypography(MaterialTheme).storyCoverageBadge)
