@@ -2,12 +2,14 @@ package vc.ucic.dagger
 
 import android.content.Context
 
+import com.rennomex.core.api.Config
 import com.rennomex.core.ui.graphics.GraphicsContentHelper
 import com.rennomex.core.ui.interactions.UserActionRecorder
 import com.rennomex.core.ui.listener.LifeCycleCleanupManager
 import com.rennomex.images.ImageLoader
 import com.rennomex.images.ImageLoaderImpl
 import com.rennomex.injection.annotation.ForApplication
+import com.rennomex.injection.annotation.ForVideos
 import com.rennomex.multiplatform.repository.logger.MultiplatformLogger
 import com.rennomex.multiplatform.repository.manager.PaidFeatureStorage
 import com.rennomex.multiplatform.ui.core.ColorPreferences
@@ -20,9 +22,13 @@ import dagger.Provides
 
 import javax.inject.Singleton
 
+import okhttp3.OkHttpClient
+
 import vc.ucic.adapters.environment.Environment
 import vc.ucic.adapters.environment.EnvironmentImpl
 import vc.ucic.data.endpoints.ApiEndPoint
+import vc.ucic.exo.AutoPlayManager
+import vc.ucic.exo.ExoPlayerNewWrapper
 import vc.ucic.navigation.JobLauncher
 import vc.ucic.navigation.Navigation
 import vc.ucic.storage.EventCategoryStorage
@@ -103,4 +109,23 @@ class UIModule {
     fun providesLifeCycleCleanupManager(): LifeCycleCleanupManager {
         return LifeCycleCleanupManager()
     }
+
+    @Singleton
+    @Provides
+    @ForVideos
+    @JvmName("providesExoPlayerNewWrapper\$UCICCore_release")
+    internal fun providesExoPlayerNewWrapper(
+        preferences: com.rennomex.core.preferences.Preferences,
+        config: Config,
+        @ForVideos okHttpClient: OkHttpClient
+    ): ExoPlayerNewWrapper = ExoPlayerNewWrapper(preferences, config, okHttpClient)
+
+    /**
+     * One manager per component, so every autoplaying list shares the one video player.
+     */
+    @Singleton
+    @Provides
+    @JvmName("providesAutoPlayManager\$UCICCore_release")
+    internal fun providesAutoPlayManager(@ForVideos exoPlayerNewWrapper: ExoPlayerNewWrapper): AutoPlayManager =
+        AutoPlayManager(exoPlayerNewWrapper)
 }

@@ -44,7 +44,7 @@ class StoryOnMapDelegate(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return StoryOnMapViewHolder(
-            itemView = LayoutInflater
+            view = LayoutInflater
                 .from(parent.context)
                 .inflate(R.layout.home_event_on_map_item, parent, false),
             environment = environment,

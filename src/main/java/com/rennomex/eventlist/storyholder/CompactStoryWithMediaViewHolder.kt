@@ -27,11 +27,11 @@ class CompactStoryWithMediaViewHolder(
           story = item,
           index = position,
           environment = environment,
-          onSelectStory = storyActions::selectStory,
-          onEnableGraphics = storyActions::enableGraphics,
+          onStoryClick = storyActions::selectStory,
+          onSourceIdClick = storyActions::enableGraphics,
           onMenuClick = storyActions::showBottomMenuDialog,
-          section = section,
-          entryPoint = entryPoint,
+          feedId = section,
+          feedName = entryPoint,
         )
       }
     }

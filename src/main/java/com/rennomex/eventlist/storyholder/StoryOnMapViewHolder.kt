@@ -41,11 +41,11 @@ open class StoryOnMapViewHolder(
         StoryOnMapCardWithMedia(
           story = item,
           environment = env,
-          section = section,
-          entryPoint = entryPoint,
-          coverageLabel = coverageLabel,
-          onSelectStory = { storyActions.selectStory(it) },
-          onEnableGraphics = { storyActions.enableGraphics(it) },
+          sourceId = section,
+          eventTitle = entryPoint,
+          postCountLabel = coverageLabel,
+          onStoryClick = { storyActions.selectStory(it) },
+          onGraphicRevealed = { storyActions.enableGraphics(it) },
           onMenuClick = { storyActions.showBottomMenuDialog(it) },
         )
       }
