@@ -4,6 +4,7 @@ import com.rennomex.injection.scope.ModuleScope
 import com.rennomex.multiplatform.repository.AlertsRepository
 import com.rennomex.multiplatform.repository.AlertsRepositoryImpl
 import com.rennomex.multiplatform.repository.client.HttpClientConfigurator
+import com.rennomex.multiplatform.repository.core.MultiplatformCoroutines
 import com.rennomex.multiplatform.repository.dao.AlertsDAO
 import com.rennomex.multiplatform.repository.logger.MultiplatformLogger
 import dagger.Module
@@ -20,13 +21,15 @@ class AlertsModule {
     fun providesAlertsRepository(
         httpClientConfigurator: HttpClientConfigurator,
         dao: AlertsDAO,
-        multiplatformLogger: MultiplatformLogger
+        multiplatformLogger: MultiplatformLogger,
+        coroutines: MultiplatformCoroutines
     ) : AlertsRepository {
         // Every injection within that scope shares this instance, including its logger and DAO.
         return AlertsRepositoryImpl(
             httpClientConfigurator,
             dao,
-            multiplatformLogger)
+            multiplatformLogger,
+            coroutines)
     }
 
 }

@@ -10,7 +10,7 @@ import com.rennomex.repository.dao.AlertsDAO
 import com.rennomex.repository.objects.AlertObject
 import timber.log.Timber
 
-class AlertsRepositoryImpl(val api: AlertsApi, val dao: AlertsDAO) : AlertsRepository {
+internal class AlertsRepositoryImpl(val api: AlertsApi, val dao: AlertsDAO) : AlertsRepository {
 
     override suspend fun clearAlerts() {
         try {
@@ -32,7 +32,7 @@ class AlertsRepositoryImpl(val api: AlertsApi, val dao: AlertsDAO) : AlertsRepos
     override suspend fun getAlerts(position: Int, limit: Int): List<Alert> {
         // The first page is served from the local cache when it has entries
         if (position == 0) {
-            val localAlerts = dao.getAlerts().toMutableList()
+            val localAlerts = dao.alerts.toMutableList()
             if (localAlerts.isNotEmpty()) {
                 return localAlerts.map { it.toAlert() }
             }
@@ -52,7 +52,7 @@ class AlertsRepositoryImpl(val api: AlertsApi, val dao: AlertsDAO) : AlertsRepos
             }
         } else throw(Exception("Alerts failed to load"))
         val alerts = ArrayList<AlertObject>()
-        alerts.addAll(dao.getAlerts())
+        alerts.addAll(dao.alerts)
         return alerts.map { it.toAlert() }
     }
 

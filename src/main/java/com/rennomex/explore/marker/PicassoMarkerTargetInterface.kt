@@ -13,7 +13,7 @@ import vc.ucic.util.PicassoUtils
 class PicassoMarkerTargetInterface (private val targets: MutableSet<PicassoTargetInterface>,
                                     private val safeIds: Set<String>,
                                     val annotationMarker: EventAnnotationMarker,
-                                    private val eventCategoryStorage: EventCategoryStorage) : PicassoTargetInterface() {
+                                    private val eventCategoryStorage: EventCategoryStorage) : PicassoTargetInterface {
     override fun bitmapLoaded(bitmap: Bitmap?) {
         // Results for markers whose id is no longer in safeIds are dropped, and the target stays
         // in the set.

@@ -83,10 +83,10 @@ fun BlindspotOption(
                         // this profile's id; whether it stays toggled depends on the caller
                         // supplying an updated item.
                         FeedOptionWithSwitch(
-                            optionText = options.text,
-                            optionEnabled = options.isEnabled,
-                            isNew = options.isNewToUser,
-                            onItemSelected = { checked ->
+                            text = options.text,
+                            checked = options.isEnabled,
+                            showIndicator = options.isNewToUser,
+                            action = { checked ->
                                 blindspotFeedEnabled(options.id, checked)
                             }
                         )
@@ -115,18 +115,18 @@ fun BlindspotOptionPreview() {
     val options = listOf(
         SpecialFeedOptions(
             id = "id",
-            headerTxt = "",
+            icon = "",
             text = "Topic 1",
-            updatedOn = 1L,
+            date = 1L,
             isEnabled = false,
             isNewToUser = false,
             isNotAvailable = false,
         ),
         SpecialFeedOptions(
             id = "id",
-            headerTxt = "",
+            icon = "",
             text = "Topic 2",
-            updatedOn = 1L,
+            date = 1L,
             isEnabled = false,
             isNewToUser = true,
             isNotAvailable = false,

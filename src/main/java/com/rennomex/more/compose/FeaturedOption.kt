@@ -93,7 +93,7 @@ fun FeaturedOption(item: FeaturedItem, listener: FeaturedSettingsListener?) {
                         weight = 800
                     ),
                     fontFamily = FontFamily(
-                        font = Font(
+                        Font(
                             resId = AppResources.font.universal_sans_800
                         )
                     )
@@ -118,7 +118,7 @@ fun FeaturedOption(item: FeaturedItem, listener: FeaturedSettingsListener?) {
                         color = colorResource(id = AppResources.color.textColor),
                         fontSize = 18.sp,
                         fontFamily = FontFamily(
-                            font = Font(
+                            Font(
                                 if (isMyFeedSettingOn.value)
                                     AppResources.font.universal_sans_680
                                 else
@@ -253,7 +253,7 @@ fun FeaturedOption(item: FeaturedItem, listener: FeaturedSettingsListener?) {
                                         weight = 680
                                     ),
                                     fontFamily = FontFamily(
-                                        font = Font(
+                                        Font(
                                             resId = AppResources.font.universal_sans_680
                                         )
                                     ),
@@ -273,7 +273,7 @@ fun FeaturedOption(item: FeaturedItem, listener: FeaturedSettingsListener?) {
                                     weight = 480
                                 ),
                                 fontFamily = FontFamily(
-                                    font = Font(
+                                    Font(
                                         resId = AppResources.font.universal_sans_480
                                     )
                                 ),
@@ -309,7 +309,7 @@ fun FeaturedOption(item: FeaturedItem, listener: FeaturedSettingsListener?) {
                                         weight = 680
                                     ),
                                     fontFamily = FontFamily(
-                                        font = Font(
+                                        Font(
                                             resId = AppResources.font.universal_sans_680
                                         )
                                     ),
@@ -350,7 +350,7 @@ fun FeaturedOption(item: FeaturedItem, listener: FeaturedSettingsListener?) {
                         color = colorResource(id = AppResources.color.textColor),
                         fontSize = 18.sp,
                         fontFamily = FontFamily(
-                            font = Font(
+                            Font(
                                 if (isLocalFeedSettingOn.value)
                                     AppResources.font.universal_sans_680
                                 else
@@ -454,7 +454,7 @@ fun FeaturedOption(item: FeaturedItem, listener: FeaturedSettingsListener?) {
                                     weight = 480
                                 ),
                                 fontFamily = FontFamily(
-                                    font = Font(
+                                    Font(
                                         resId = AppResources.font.universal_sans_480
                                     )
                                 ),
@@ -486,7 +486,7 @@ fun FeaturedOption(item: FeaturedItem, listener: FeaturedSettingsListener?) {
                                         weight = 480
                                     ),
                                     fontFamily = FontFamily(
-                                        font = Font(
+                                        Font(
                                             resId = AppResources.font.universal_sans_480
                                         )
                                     )
@@ -522,7 +522,7 @@ fun FeaturedOption(item: FeaturedItem, listener: FeaturedSettingsListener?) {
                                         weight = 680
                                     ),
                                     fontFamily = FontFamily(
-                                        font = Font(
+                                        Font(
                                             resId = AppResources.font.universal_sans_680
                                         )
                                     ),
@@ -553,7 +553,7 @@ fun FeaturedOption(item: FeaturedItem, listener: FeaturedSettingsListener?) {
                                         weight = 480
                                     ),
                                     fontFamily = FontFamily(
-                                        font = Font(
+                                        Font(
                                             resId = AppResources.font.universal_sans_480
                                         )
                                     )
@@ -584,7 +584,7 @@ fun FeaturedOption(item: FeaturedItem, listener: FeaturedSettingsListener?) {
                                         weight = 680
                                     ),
                                     fontFamily = FontFamily(
-                                        font = Font(
+                                        Font(
                                             resId = AppResources.font.universal_sans_680
                                         )
                                     ),

@@ -53,31 +53,31 @@ fun GeneralOption(
             )
 
             SettingsOptionWithSwitch(
-                name = stringResource(R.string.settings_compact_cards),
+                text = stringResource(R.string.settings_compact_cards),
                 null,
                 checked = item.compactCards,
-                isUnLocked = isUnLocked(MenuType.COMPACT_CARDS, storage),
-                controlMode = isSpecial(MenuType.COMPACT_CARDS, preferences),
-                onCheckedChange = { compactCardsChanged(listener, it) },
-                onOptionSelect = { unlockCompactCards(listener) }
+                unlocked = isUnLocked(MenuType.COMPACT_CARDS, storage),
+                isSpecial = isSpecial(MenuType.COMPACT_CARDS, preferences),
+                action = { compactCardsChanged(listener, it) },
+                unlock = { unlockCompactCards(listener) }
             )
             SettingsOptionWithSwitch(
-                name = stringResource(R.string.settings_hide_paywalls),
+                text = stringResource(R.string.settings_hide_paywalls),
                 null,
                 checked = item.hidePaywalls,
-                isUnLocked = isUnLocked(MenuType.HIDE_PAYWALLS, storage),
-                controlMode = isSpecial(MenuType.HIDE_PAYWALLS, preferences) && !item.hidePaywalls,
-                onCheckedChange = { hidePaywallsChanged(listener, it) },
-                onOptionSelect = { unlockHidePaywalls(listener) }
+                unlocked = isUnLocked(MenuType.HIDE_PAYWALLS, storage),
+                isSpecial = isSpecial(MenuType.HIDE_PAYWALLS, preferences) && !item.hidePaywalls,
+                action = { hidePaywallsChanged(listener, it) },
+                unlock = { unlockHidePaywalls(listener) }
             )
             SettingsOptionWithSwitch(
-                name = stringResource(R.string.settings_hide_read_stories),
+                text = stringResource(R.string.settings_hide_read_stories),
                 null,
                 checked = item.hideReadStories,
-                isUnLocked = isUnLocked(MenuType.HIDE_READ_STORIES, storage),
-                controlMode = isSpecial(MenuType.HIDE_READ_STORIES, preferences) && !item.hideReadStories,
-                onCheckedChange = { hideReadStoriesChanged(listener, it) },
-                onOptionSelect = { unlockHideReadStories(listener) }
+                unlocked = isUnLocked(MenuType.HIDE_READ_STORIES, storage),
+                isSpecial = isSpecial(MenuType.HIDE_READ_STORIES, preferences) && !item.hideReadStories,
+                action = { hideReadStoriesChanged(listener, it) },
+                unlock = { unlockHideReadStories(listener) }
             )
         }
     }

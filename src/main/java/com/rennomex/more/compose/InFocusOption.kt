@@ -74,9 +74,9 @@ fun InFocusOption(
                 if (!feedOption.isNotAvailable) {
                     FeedOptionWithSwitch(
                         text = feedOption.text,
-                        switched = feedOption.isEnabled,
-                        isNewToUser = feedOption.isNewToUser,
-                        onCheckedChange = { onFeedOptionToggled(
+                        checked = feedOption.isEnabled,
+                        showIndicator = feedOption.isNewToUser,
+                        action = { onFeedOptionToggled(
                             infocusFeedEnabled = infocusFeedEnabled,
                                 feedOption = feedOption,
                             isOn = it
@@ -122,7 +122,7 @@ fun InFocusOptionPreview() {
             id = "id",
             text = "",
             icon = "Topic 1",
-            priority = 1,
+            date = 0L,
             isEnabled = false,
             isNewToUser = false,
             isNotAvailable = false
@@ -131,7 +131,7 @@ fun InFocusOptionPreview() {
             id = "id",
             text = "",
             icon = "Topic 2",
-            priority = 1,
+            date = 0L,
             isEnabled = false,
             isNewToUser = true,
             isNotAvailable = false
@@ -140,7 +140,7 @@ fun InFocusOptionPreview() {
             id = "id",
             text = "",
             icon = "Topic 3",
-            priority = 1,
+            date = 0L,
             isEnabled = false,
             isNewToUser = false,
             isNotAvailable = true

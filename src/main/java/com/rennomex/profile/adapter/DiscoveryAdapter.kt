@@ -52,7 +52,7 @@ class DiscoveryAdapter(
         )
     }
 
-    override fun getItem(position: Int): Any? {
+    override fun getItem(position: Int): Any {
         return carousels[position]
     }
 

@@ -66,7 +66,7 @@ class DiscoverFragmentViewModel(
                     val modifiedInterest = discoveryRepository.followInterest(
                         carouselType,
                         interest.id
-                    )
+                    )!!
 
                     // A null or empty error counts as success, whatever errorCode holds.
                     if (modifiedInterest.error.isNullOrEmpty()) {
@@ -144,7 +144,7 @@ class DiscoverFragmentViewModel(
         discoveryJob =
             coroutineScopeProvider.io.launch {
                 runCatching {
-                    discoveryRepository.getDiscoveryResults(type, page)
+                    discoveryRepository.getDiscoveryResults(type, page)!!
                 }.onFailure {
                     Timber.e(it, "getDiscovery() failed with exception")
                     // On failure the empty state shows the error texts over an empty list, and

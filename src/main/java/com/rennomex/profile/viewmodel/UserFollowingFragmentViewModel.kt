@@ -102,7 +102,7 @@ class UserFollowingFragmentViewModel(
                 // unfollowed ids even when the repository returns cached objects. The type filter
                 // runs after that.
                 mutableFollowingLiveData.postValue(data.interests.map { it.apply { follow = it.id !in unfollowedIds } }
-                        .filter { this@UserFollowingFragmentViewModel.filter in it.type })
+                        .filter { it.type in this@UserFollowingFragmentViewModel.filter })
                 mutableHasMoreLiveData.postValue(data.hasMore)
             }
         }
@@ -121,7 +121,7 @@ class UserFollowingFragmentViewModel(
                 // appending of pages happens in the observer. The same unfollow marks and filter
                 // apply as on the first page.
                 mutableFollowingLiveData.postValue(data.interests.map { it.apply { follow = it.id !in unfollowedIds } }
-                        .filter { filter in it.type })
+                        .filter { it.type in filter })
             }
         }
     }

@@ -51,7 +51,7 @@ class ReferralViewModel(
 	init {
 		// Registers this view model as the guest login listener; the callbacks below have no
 		// effect.
-		guestLoginProvider.listener = this
+		guestLoginProvider.setListener(this)
 	}
 
 	val redeemErrorMessage: LiveData<String>
@@ -80,7 +80,7 @@ class ReferralViewModel(
 				coroutineScopeProvider.main.launch {
 					navigation.openWebActivity(
 						context = context,
-						link = currentConfiguration.privacy,
+						url = currentConfiguration.privacy,
 						title = stringProvider.getString(R.string.settings_privacy)
 					)
 				}
@@ -97,7 +97,7 @@ class ReferralViewModel(
 				coroutineScopeProvider.main.launch {
 					navigation.openWebActivity(
 						context = context,
-						link = currentConfiguration.terms,
+						url = currentConfiguration.terms,
 						title = stringProvider.getString(R.string.settings_terms)
 					)
 				}

@@ -20,7 +20,7 @@ class SpecialFeedRepositoryImpl(
     ): List<SpecialFeedOptions> {
         // Read before any fetch so that the stored status and date can be carried over to the
         // fresh feeds.
-        val localFeeds = dao.all
+        val localFeeds = dao.allSpecialFeeds
         if (!update && localFeeds.isNotEmpty()) {
             feeds = localFeeds.map { fromFeedObject(it) }
         } else {
@@ -55,8 +55,8 @@ class SpecialFeedRepositoryImpl(
                 }
                 // Replaces the whole table, so feeds the server no longer returns are dropped from
                 // storage.
-                dao.deleteAll()
-                dao.insertAll(feedsToBeSaved)
+                dao.deleteAllSpecialFeeds()
+                dao.insertAllSpecialFeeds(feedsToBeSaved)
             }
         }
         // Outdated feeds are only shown while they are still selected

@@ -156,10 +156,10 @@ fun BreakingNewsCarousel(
             DotsIndicator(
                 modifier = Modifier
                     .align(alignment = Alignment.CenterHorizontally),
-                totalDots = items.size,
+                count = items.size,
                 selectedIndex = pagerState.getDisplayedPage(),
                 selectedColor = colorResource(R.color.selectedIndicatorColor),
-                unSelectedColor = colorResource(R.color.lineDividerColor)
+                unselectedColor = colorResource(R.color.lineDividerColor)
             )
             Spacer(modifier = Modifier.height(12.dp))
         } else {
@@ -222,9 +222,9 @@ fun BreakingNewsItem(
             .clickable {
                 actions?.selectStory(
                     StoryClickParameters(
-                        content = "TopFeed",
-                        component = "BreakingNews",
-                        id = item.id,
+                        section = "TopFeed",
+                        entryPoint = "BreakingNews",
+                        eventId = item.id,
                         "",
                         "",
                         false,

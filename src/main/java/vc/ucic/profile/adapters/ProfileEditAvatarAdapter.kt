@@ -38,7 +38,7 @@ class ProfileEditAvatarAdapter(context: Context) : RecyclerView.Adapter<Recycler
         val profileAvatar: ProfileAvatar = avatars.get(position)
         val pictureSize: Int = context.getResources().getDimensionPixelSize(R.dimen.ui_size_90dp)
         // Placeholder is derived from the avatar key, so the same key gives the same placeholder.
-        PicassoUtils.loadImageCenterCropWithResizeAndPlaceholder(profileAvatar.url, pictureSize, PlaceholderGenerator.generateRandomPlaceholder(profileAvatar.key), avatarsViewHolder!!.mImageView)
+        PicassoUtils.loadImageCenterCropWithResizeAndPlaceholder(profileAvatar.url, pictureSize.toDouble(), PlaceholderGenerator.generateRandomPlaceholder(profileAvatar.key), avatarsViewHolder!!.mImageView)
         // Captures the bound position, which goes stale if items move without a full rebind.
         avatarsViewHolder.mImageView.setOnClickListener({ view: View? -> selectPosition(position) })
         avatarsViewHolder.setSelected(position == selectedPosition)

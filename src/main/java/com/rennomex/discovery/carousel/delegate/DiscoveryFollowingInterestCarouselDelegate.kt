@@ -70,7 +70,7 @@ class DiscoveryFollowingInterestCarouselDelegate(
         val viewHolder = holder as DiscoveryInterestCarouselViewHolder
         viewHolder.text.text = item.title
         viewHolder.text.setTextColor(ContextCompat.getColor(holder.itemView.context, R_2.color.textColorBrandYellow))
-        viewHolder.discoveryInterestCarouselAdapter.interests = item.interests
+        viewHolder.discoveryInterestCarouselAdapter.setInterests(item.interests)
         // Both see-all views are set visible on every bind, since a recycled holder may have had
         // them hidden by another binding.
         viewHolder.seeAll.visibility = View.VISIBLE

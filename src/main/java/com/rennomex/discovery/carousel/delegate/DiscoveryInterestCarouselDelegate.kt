@@ -48,12 +48,12 @@ class DiscoveryInterestCarouselDelegate(
                 R.color.carouselTitleColor
             )
         )
-        viewHolder.discoveryInterestCarouselAdapter.interests = item.interests
+        viewHolder.discoveryInterestCarouselAdapter.setInterests(item.interests)
         viewHolder.container.background = null
         // This carousel never shows the see-all link or its arrow, so both stay hidden on every
         // bind.
-        gone(viewHolder.seeAll)
-        gone(viewHolder.seeAllArrow)
+        viewHolder.seeAll.gone()
+        viewHolder.seeAllArrow.gone()
     }
 
     /**

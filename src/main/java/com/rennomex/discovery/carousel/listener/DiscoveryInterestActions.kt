@@ -9,4 +9,6 @@ interface DiscoveryInterestActions : InterestActions {
    * follow came from.
    */
   fun followInterest(carouselType: String, interest: Interest)
+  fun openDiscovery()
+  fun showAll()
 }
