@@ -10,8 +10,8 @@ import com.rennomex.multiplatform.ui.compose.search.SearchStoryV1Composable
 import com.rennomex.multiplatform.ui.domain.search.SearchV1Story
 
 /**
- * Draws the story at the given index; onStoryClick receives the captured story, not the value the
- * child passes back.
+ * Draws the story at the given index; onStoryClick and onStoryAction receive the captured story, not
+ * the id the child passes back.
  */
 class SearchResultItemContent(
     private val stories: List<SearchV1Story>,
@@ -24,9 +24,9 @@ class SearchResultItemContent(
     operator fun LazyItemScope.invoke(index: Int) {
         val story = stories[index]
         SearchStoryV1Composable(
-            searchStory = story,
-            onStoryClick = { _ -> onStoryClick(story) },
-            onStoryAction = onStoryAction,
+            story = story,
+            onClick = { _ -> onStoryClick(story) },
+            onMenuClick = { _ -> onStoryAction(story) },
             modifier = Modifier.padding(start = 16.dp, end = 16.dp, bottom = 12.dp),
             imageLoader = imageLoader,
         )

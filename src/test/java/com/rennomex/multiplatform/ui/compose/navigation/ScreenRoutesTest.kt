@@ -12,6 +12,7 @@ import androidx.navigation.toRoute
 import com.rennomex.multiplatform.repository.storycoverage.CoverageFilterId
 import com.rennomex.multiplatform.ui.viewmodel.PrimarySourceRequest
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -104,5 +105,21 @@ class ScreenRoutesTest {
     // A parent outside the story room has no tab-scoped child.
     assertNull(storyRoomPrimarySourceRoute(ScreenRoutes.Settings(), request))
     assertNull(storyRoomPublisherRoute(ScreenRoutes.HomeScreen, "pub"))
+  }
+
+  @Test
+  fun subscriptionBannerRulesReadTheNavigatorsRoutes() {
+    val nav = host()
+    nav.navigate(ScreenRoutes.NewsNav.Coverage("s1", CoverageTab.COMPARE_SOURCES, CoverageSection.OWNERSHIP, CoverageFilterId.PRIMARY, "feed", "top"))
+    idle()
+    val coverage = nav.currentDestination?.route
+    assertTrue(isSubscriptionBannerAllowed(coverage))
+    assertEquals("NewsRoom", subscriptionBannerSection(coverage))
+    nav.navigate(ScreenRoutes.DiscoverNav.Map)
+    idle()
+    val map = nav.currentDestination?.route
+    assertFalse(isSubscriptionBannerAllowed(map))
+    assertEquals("Map", subscriptionBannerSection(map))
+    assertFalse(isSubscriptionBannerAllowed(null))
   }
 }
