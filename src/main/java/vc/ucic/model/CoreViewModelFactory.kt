@@ -15,7 +15,7 @@ import vc.ucic.data.endpoints.ApiEndPoint
  * Base view model factory injected by Dagger. It holds the dependencies shared by view models
  * and creates none itself.
  */
-class CoreViewModelFactory @Inject constructor(
+open class CoreViewModelFactory @Inject constructor(
     val application: Application,
     val api: ApiEndPoint,
     val preferences: Preferences
