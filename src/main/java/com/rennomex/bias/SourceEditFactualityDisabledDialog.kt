@@ -94,8 +94,8 @@ class SourceEditFactualityDisabledDialog : BottomSheetDialogFragment(), Subscrip
                         modifier = Modifier.navigationBarsPadding(),
                         title = stringResource(Res.string.dialog_factuality_edit_subscribe_title),
                         description = stringResource(Res.string.dialog_factuality_edit_subscribe_description),
-                        primaryButtonText = stringResource(Res.string.upgrade),
-                        secondaryButtonText = stringResource(Res.string.not_now),
+                        primaryText = stringResource(Res.string.upgrade),
+                        secondaryText = stringResource(Res.string.not_now),
                         onPrimaryClick = { openSubscriptionActivity() },
                         onSecondaryClick = { dismissDialog() },
                     )

@@ -315,7 +315,7 @@ class ReportBottomSheetFragment : BottomSheetDialogFragment() {
                     onClick = {
                         // A report is only sent with 1 to 500 characters of text
                         if (1 <= text.length && text.length < 501) {
-                            listener?.sendReport(analysis, text)
+                            listener?.sendReport(listOf(analysis), text)
                             // The dialog is dismissed only after the listener has been handed the
                             // report. The state-loss variant lets this run even when the host has
                             // already saved its state.

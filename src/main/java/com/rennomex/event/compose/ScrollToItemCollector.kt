@@ -27,7 +27,7 @@ class ScrollToItemCollector(
             // edge still triggers a scroll.
             if (itemIndex !in (state.findFirstFullyVisibleItemIndex()..(state.findLastFullyVisibleItemIndex() - 1))) {
                 // Negative offset places the 71dp selected item in the middle of the screen
-                val offset = -dpToPx((ScreenHelper.screenWidthDpNoContext - 71) / 2)
+                val offset = -dpToPx((ScreenHelper.getScreenWidthDpNoContext() - 71) / 2)
                 state.animateScrollToItem(itemIndex, offset)
             }
         }

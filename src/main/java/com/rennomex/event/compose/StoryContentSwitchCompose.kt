@@ -62,7 +62,7 @@ fun StoryContentSwitchUiItem(item: StoryContentSwitch, selectedIndex: Int, liste
   LaunchedEffect(item, selectedIndex) {
     // Based on the new selected index, determine whether a scroll to the button is necessary
     val visibleRange =
-      IntRange(findFirstFullyVisibleItemIndex(listState), findLastFullyVisibleItemIndex(listState))
+      IntRange(listState.findFirstFullyVisibleItemIndex(), listState.findLastFullyVisibleItemIndex())
 
     // Scrolls only when the selected button is not fully visible; a partly clipped button counts
     // as out of view.
@@ -139,7 +139,7 @@ fun StoryContentSwitchUiItemPreview() {
   StoryContentSwitchUiItem(
     item =
       StoryContentSwitch(
-        itemType = ItemType.STORY_CONTENT_SWITCH,
+        type = ItemType.STORY_CONTENT_SWITCH,
         parts =
           listOf(
             StoryPart(text = "Summary", position = 0),

@@ -15,10 +15,10 @@ fun StoryPropertiesObject.toStoryProperties(story: Story): StoryProperties {
         id = story.id,
         title = story.title,
         shareUrl = story.shareUrl,
-        imageUrl = story.mediaUrl?.imageUrl ?: "",
+        mediaUrl = story.mediaUrl?.imageUrl ?: "",
         youFollow = this.youFollow,
         postCount = this.postCount,
-        sourceCount = story.biasSourceCount,
+        biasSourceCount = story.biasSourceCount,
         interests = this.interests.map { it.toInterest() }
     )
 }

@@ -31,9 +31,9 @@ class SourceRepositoryImpl(
             }
         }
 
-        // The cache decision is keyed by the fixed "Source" name, so all stories share one cache
+        // The cache decision is keyed by the fixed "source" feed name, so all stories share one cache
         // policy here.
-        val shouldUseCache = cacheManager.shouldUseCache("Source")
+        val shouldUseCache = cacheManager.shouldUseCache("source")
 
         val remoteSources = remoteSource.loadSourcesForStory(storyId, shouldUseCache)
 

@@ -11,8 +11,7 @@ import kotlin.jvm.internal.FunctionAdapter
 class FunctionObserver(val function: (Any?) -> Unit) : Observer<Any?>,
     FunctionAdapter {
 
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     override fun onChanged(t: Any?) {
         function(t)
@@ -22,13 +21,13 @@ class FunctionObserver(val function: (Any?) -> Unit) : Observer<Any?>,
         if (other !is Observer<*> || other !is FunctionAdapter)
             return false
 
-        return this.functionDelegate == other.functionDelegate
+        return this.getFunctionDelegate() == other.getFunctionDelegate()
     }
 
     /**
      * Hashes the delegate to stay consistent with equals.
      */
     override fun hashCode(): Int {
-        return functionDelegate.hashCode()
+        return getFunctionDelegate().hashCode()
     }
 }

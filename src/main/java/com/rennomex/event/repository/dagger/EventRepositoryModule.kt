@@ -1,10 +1,15 @@
 package com.rennomex.event.repository.dagger
 
 import com.rennomex.core.api.Config
+import com.rennomex.event.repository.SourceRepository
+import com.rennomex.event.repository.SourceRepositoryImpl
 import com.rennomex.event.repository.api.EventApi
 import com.rennomex.event.repository.api.StoryActionsApi
+import com.rennomex.event.repository.api.StoryApi
+import com.rennomex.event.repository.api.StorySourceApi
 import com.rennomex.injection.annotation.ForApi
 import com.rennomex.injection.annotation.ForApiWithoutCache
+import com.rennomex.injection.annotation.ForCloudFrontApi
 import com.rennomex.injection.scope.ModuleScope
 import com.rennomex.multiplatform.repository.StoryRepository
 import com.rennomex.multiplatform.repository.StoryRepositoryImpl
@@ -15,6 +20,7 @@ import com.rennomex.multiplatform.repository.manager.CacheManager
 import com.rennomex.multiplatform.repository.pagination.Pagination
 import com.rennomex.multiplatform.repository.remote.StoriesRemoteRepository
 import com.rennomex.multiplatform.repository.remote.StoryOverviewRemoteRepository
+import com.rennomex.repository.dao.SourceDAO
 
 import dagger.Module
 import dagger.Provides
@@ -82,4 +88,40 @@ class EventRepositoryModule {
         storyOverviewRemoteRepository,
         multiplatformLogger
     )
+
+    @Provides
+    @ModuleScope
+    fun providesStoryApi(
+        config: Config,
+        @ForApiWithoutCache okHttpClient: OkHttpClient,
+    ): StoryApi = retrofit(config, okHttpClient).create(StoryApi::class.java)
+
+    /** Config names no separate CloudFront host, so the CloudFront APIs use config.endpoint too. */
+    @Provides
+    @ModuleScope
+    @ForCloudFrontApi
+    fun providesCloudfrontStoryApi(
+        config: Config,
+        @ForApiWithoutCache okHttpClient: OkHttpClient,
+    ): StoryApi = retrofit(config, okHttpClient).create(StoryApi::class.java)
+
+    @Provides
+    @ModuleScope
+    @ForCloudFrontApi
+    fun providesCloudfrontStorySourcesApi(
+        config: Config,
+        @ForApiWithoutCache okHttpClient: OkHttpClient,
+    ): StorySourceApi = retrofit(config, okHttpClient).create(StorySourceApi::class.java)
+
+    @Provides
+    @ModuleScope
+    fun providesStorySourcesRepository(
+        @ForCloudFrontApi storySourceApi: StorySourceApi,
+        sourceDao: SourceDAO,
+        cacheManager: com.rennomex.repository.cache.CacheManager,
+    ): SourceRepository = SourceRepositoryImpl(storySourceApi, sourceDao, cacheManager)
+
+    private fun retrofit(config: Config, okHttpClient: OkHttpClient): Retrofit =
+        Retrofit.Builder().baseUrl(config.endpoint)
+            .addConverterFactory(GsonConverterFactory.create()).client(okHttpClient).build()
 }

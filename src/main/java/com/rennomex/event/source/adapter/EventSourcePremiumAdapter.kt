@@ -89,7 +89,7 @@ class EventSourcePremiumAdapter(
         // The position is captured at bind time. It stays correct because every data or selection
         // change rebinds all rows.
         vh.itemView.setOnClickListener { view -> onSourceClicked(position, view) }
-        vh.itemView.setupMenu(item, selectionInterface)
+        setupMenu(vh.itemView, item, selectionInterface)
         val padding = resolvePadding(item.biasLabel)
         vh.sourceIcon.setPadding(padding, padding, padding, padding)
         vh.sourceIcon.background = getSourceDrawable(

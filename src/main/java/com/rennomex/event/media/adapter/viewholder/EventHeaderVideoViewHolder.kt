@@ -85,7 +85,7 @@ class EventHeaderVideoViewHolder(
         override fun bitmapFailed(e: Exception, errorDrawable: Drawable?) {
             // Every callback reports loading as finished for the url, so the loader is told on
             // failure as well as success.
-            environment.imageLoader.finishImageLoading(url, e, label)
+            environment.imageLoader.finishImageLoading(url, e, label.orEmpty())
             errorDrawable?.let {
                 player.defaultArtwork = BitmapHelper.getBitmapFromDrawable(it)
             }

@@ -1,6 +1,7 @@
 package com.rennomex.event.repository.api.dto
 
 import com.google.gson.annotations.SerializedName
+import com.rennomex.multiplatform.repository.dto.StorySource
 
 /**
  * Several JSON keys differ from property names, such as placeLabel to places and media to

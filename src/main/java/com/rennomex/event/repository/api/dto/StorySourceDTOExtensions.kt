@@ -5,35 +5,35 @@ import com.rennomex.repository.objects.StorySourceObject
 
 /**
  * Optional strings become "" and the two lock flags become false, so the object never holds null
- * for them. Missing ownership becomes an empty list. detailedBiasEnum repeats bias. yourCustomBias
- * feeds biasOption. originalFactuality, yourCustomFactuality, altCoverage, detailedFactuality and
+ * for them. Missing ownership becomes an empty list. biasSortLabel repeats bias. yourCustomBias
+ * feeds biasYourRating. originalFactuality, yourCustomFactuality, altCoverage, detailedFactuality and
  * latLon are not carried over. detailedBias and suggestScore keep their nulls.
  */
 fun StorySourceDTO.toSourceObject(): StorySourceObject = StorySourceObject(
     refId = this.refId,
     sourceId = this.sourceId,
     interestId = this.interestId,
-    headline = this.headline ?: "",
-    summary = this.summary ?: "",
-    coverImage = this.coverImage ?: "",
-    placeLabel = this.placeLabel ?: "",
+    title = this.headline ?: "",
+    description = this.summary ?: "",
+    thumb = this.coverImage ?: "",
+    location = this.placeLabel ?: "",
     date = this.date ?: "",
-    sourceIcon = this.sourceIcon,
+    icon = this.sourceIcon,
     flag = this.flagIcon ?: "",
-    sourceName = this.sourceName,
+    name = this.sourceName,
     url = this.url,
-    language = this.lang ?: "",
-    paywall = this.paywall,
-    bias = this.bias,
-    originalBias = this.originalBias,
-    biasOption = this.yourCustomBias ?: "",
+    lang = this.lang ?: "",
+    payWall = this.paywall,
+    biasAvarage = this.bias,
+    biasOriginal = this.originalBias,
+    biasYourRating = this.yourCustomBias ?: "",
     detailedBias = this.detailedBias,
-    detailedBiasEnum = this.bias,
-    placeTier = this.placeTier ?: "",
-    factuality = this.factuality ?: "",
-    hasLockedFactualityData = this.hasLockedFactuality ?: false,
-    suggestScore = this.suggestScore,
-    detailedOwnership = this.detailedOwnership?.map { dto ->
+    biasSortLabel = this.bias,
+    locationSortLabel = this.placeTier ?: "",
+    factualitySortLabel = this.factuality ?: "",
+    factualityLocked = this.hasLockedFactuality ?: false,
+    suggestedScore = this.suggestScore,
+    ownership = this.detailedOwnership?.map { dto ->
         DetailedOwnershipObject(
             id = dto.id,
             name = dto.name,
@@ -41,5 +41,5 @@ fun StorySourceDTO.toSourceObject(): StorySourceObject = StorySourceObject(
             color = dto.color,
         )
     } ?: emptyList(),
-    hasLockedOwnershipData = this.hasLockedOwnership ?: false,
+    ownershipLocked = this.hasLockedOwnership ?: false,
 )
