@@ -1,7 +1,7 @@
 package com.rennomex.event.comments.api.dto
 
 import com.google.gson.annotations.SerializedName
-import com.rennomex.core.preferences.items.Place
+import com.rennomex.multiplatform.repository.map.Place
 
 /**
  * Nested parts are nullable vars because one DTO carries every event type; which parts are filled

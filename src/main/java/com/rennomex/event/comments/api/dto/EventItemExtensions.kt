@@ -12,18 +12,18 @@ val EventItemDTO.location: String get() = EventUtils.readableLocation(places)
  */
 fun EventItemDTO.toPostObject(): PostObject {
     return PostObject(
-            postId = id,
-            postType = "post",
+            id = id,
+            type = "post",
             eventId = eventId,
-            userId = creator?.userId ?:  "",
-            userAvatar = creator?.userAvatar?: "",
-            userName = creator?.userName?: "",
+            creatorId = creator?.userId ?:  "",
+            creatorAvatar = creator?.userAvatar?: "",
+            creatorName = creator?.userName?: "",
             location = location,
-            postDate = StringUtils.localDateFromIsoString(this.date),
-            text = post?.text ?: "",
-            repliesCount = post?.replyCount ?: 0,
-            upVotes = post?.upVote?: 0,
-            downVotes = post?.downVote?: 0,
+            date = StringUtils.localDateFromIsoString(this.date),
+            message = post?.text ?: "",
+            replyCount = post?.replyCount ?: 0,
+            likeCount = post?.upVote?: 0,
+            dislikeCount = post?.downVote?: 0,
             yourVote = post?.yourVote ?: ""
     )
 }
