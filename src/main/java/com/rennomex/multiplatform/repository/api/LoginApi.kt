@@ -1,6 +1,7 @@
 package com.rennomex.multiplatform.repository.api
 
 import com.rennomex.multiplatform.repository.body.GroundFirebaseCredential
+import com.rennomex.multiplatform.repository.body.UserFriendsBody
 import io.ktor.client.HttpClient
 import io.ktor.client.request.post
 import io.ktor.client.request.setBody
@@ -26,5 +27,14 @@ object LoginApi {
     suspend fun logout(httpClient: HttpClient): HttpResponse {
         // No body is sent. The server identifies the user from the client's existing auth state.
         return httpClient.post("v04/users/logout")
+    }
+
+    /**
+     * POST /v04/user/autoFollowFriends
+     */
+    suspend fun autoFollowFriends(client: HttpClient, friends: UserFriendsBody): HttpResponse {
+        return client.post("v04/user/autoFollowFriends") {
+            setBody(friends)
+        }
     }
 }
