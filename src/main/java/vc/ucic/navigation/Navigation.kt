@@ -138,7 +138,7 @@ interface Navigation {
     fun openLegacyFeedbackActivity(
         context: Context,
         email: String,
-        authUser: AuthUser,
+        authUser: AuthUser?,
         option: String = "",
     )
 

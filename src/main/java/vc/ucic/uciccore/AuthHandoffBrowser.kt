@@ -28,5 +28,5 @@ fun Context.openAuthHandoffInBrowser(
 		}
 	}
 	// The internal path gets a URL built by internalBrowserUrl, not launch.url itself.
-	openInternal(this, internalBrowserUrl(launch))
+	openInternal(this, launch.internalBrowserUrl())
 }

@@ -88,7 +88,7 @@ internal fun BottomNavigationView.updateAppearance(useUpdatedNavigation: Boolean
 	)
 	// This expects a view with id divider inside the navigation view. findViewById returns null
 	// without it, and the call then throws.
-	findViewById<View>(R.id.divider).setBackgroundColor(
+	findViewById<View>(R.id.divider)!!.setBackgroundColor(
 		ContextCompat.getColor(
 			context,
 			if (useUpdatedNavigation) R.color.bottomNavigationDivider else R.color.interfaceUnselectedText

@@ -7,8 +7,7 @@ class LambdaObserver<T>(
 	private val onChanged: (T) -> Unit
 ) : Observer<T>, FunctionAdapter {
 
-	override val functionDelegate: Function<*>
-		get() = onChanged
+	override fun getFunctionDelegate(): Function<*> = onChanged
 
 	override fun onChanged(value: T) {
 		onChanged.invoke(value)
@@ -19,10 +18,10 @@ class LambdaObserver<T>(
 	 * are equal.
 	 */
 	override fun equals(other: Any?): Boolean =
-		other is Observer<*> && other is FunctionAdapter && functionDelegate == other.functionDelegate
+		other is Observer<*> && other is FunctionAdapter && getFunctionDelegate() == other.functionDelegate
 
 	/**
 	 * Hash follows the delegate to stay consistent with equals.
 	 */
-	override fun hashCode(): Int = functionDelegate.hashCode()
+	override fun hashCode(): Int = getFunctionDelegate().hashCode()
 }

@@ -19,7 +19,6 @@ import com.rennomex.multiplatform.ui.update.ContentExpiration
 import com.rennomex.multiplatform.ui.update.ContentUpdate
 import com.rennomex.multiplatform.ui.update.StoryUpdaterChecker
 import com.rennomex.multiplatform.ui.update.UpdateTimer
-import config.getConfiguration
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -160,7 +159,7 @@ class SavedEventsActivityViewModel(
      * Reads the configuration on the io context without forcing a refresh (false).
      */
     suspend fun getConfig(): Configuration = withContext(scopeProvider.io.coroutineContext) {
-        configRepository.getConfiguration(false)
+        configRepository.getConfig(false)
     }
 
     val uiState: StateFlow<UiStateSavedFeed>
@@ -302,9 +301,9 @@ class SavedEventsActivityViewModel(
         // The configuration is loaded on io, and navigation runs on the main context because it
         // starts an activity from context.
         scopeProvider.io.launch {
-            val config = configRepository.getConfiguration(false)
+            val config = configRepository.getConfig(false)
             withContext(scopeProvider.main.coroutineContext) {
-                navigation.openFeedbackActivity(
+                navigation.openLegacyFeedbackActivity(
                     context,
                     config.feedbackEmail,
                     preferences.user,

@@ -10,8 +10,8 @@ import kotlinx.collections.immutable.persistentMapOf
  */
 fun MultiplatformLogger.trackInterestInfo(action: String, item: String) {
     logAmplitudeEvent(
-        eventName = "Interest-Info",
-        eventProperties = persistentMapOf(
+        name = "Interest-Info",
+        properties = persistentMapOf(
             "Action" to action,
             "Item" to item,
         )

@@ -155,7 +155,7 @@ fun CandidateComposePreview() {
             candidate = SubCandidate(
                 name = "Jane Doe",
                 active = true,
-                description = "This is the best candidate there is for the presidency",
+                id = "",
                 icon = "https://picsum.photos/200/300",
                 party = "Independent"
             ),

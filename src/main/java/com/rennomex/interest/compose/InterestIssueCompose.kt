@@ -125,7 +125,7 @@ fun InterestIssueComposePreview() {
         // No environment is passed, so the preview takes the fallback ImageLoader path.
         InterestIssueCompose(
             modifier = Modifier,
-            issue = InterestIssue(0, "Donald Trump", "https://media.example/uploads/interest.webp")
+            issue = InterestIssue("", "Donald Trump", "https://media.example/uploads/interest.webp", "", "", "")
         )
     }
 }

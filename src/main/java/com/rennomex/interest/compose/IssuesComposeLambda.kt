@@ -16,7 +16,7 @@ internal object IssuesComposeLambda {
                 InterestIssue("", "Donald Trump", "", "", "", ""),
                 InterestIssue("", "Donald Trump", "", "", "", "")
         ))
-        IssuesCompose(issues = subIssue, "", "")
+        IssuesCompose(item = subIssue, "", "")
 
     }
 }

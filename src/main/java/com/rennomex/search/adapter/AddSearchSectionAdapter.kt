@@ -52,7 +52,7 @@ class AddSearchSectionAdapter(
     override fun getItemViewType(position: Int): Int {
         // Each item's own type field picks the view type and must be one of the three handled in
         // onCreateViewHolder.
-        return items[position].type
+        return items[position].getType()
     }
 
     override fun onBindViewHolder(holder: BaseSectionItemViewHolder, position: Int) {

@@ -1,6 +1,6 @@
 package vc.ucic.data.endpoints;
 
-import com.rennomex.multiplatform.repository.body.SuggestSourceBody;
+import vc.ucic.data.structures.body.SuggestSourceBody;
 import com.rennomex.multiplatform.repository.map.Place;
 
 import retrofit2.Call;

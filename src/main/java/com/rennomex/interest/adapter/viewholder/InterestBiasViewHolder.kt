@@ -11,14 +11,14 @@ import com.rennomex.interest.R
  */
 class InterestBiasViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
-    val collapseIcon: ImageView = itemView.findViewById(R.id.collapseIcon)
+    val collapseIcon: ImageView = itemView.findViewById<ImageView>(R.id.collapseIcon)!!
     /**
      * The three rating views are exposed separately for the binder to style individually.
      */
-    val interestRating1: View = itemView.findViewById(R.id.interestRating1)
-    val interestRating2: View = itemView.findViewById(R.id.interestRating2)
-    val interestRating3: View = itemView.findViewById(R.id.interestRating3)
-    val ratingDescription: TextView = itemView.findViewById(R.id.ratingDescription)
-    val ratingLearnMore: TextView = itemView.findViewById(R.id.ratingLearnMore)
-    val editButton: ImageView = itemView.findViewById(R.id.editButton)
+    val interestRating1: View = itemView.findViewById<View>(R.id.interestRating1)!!
+    val interestRating2: View = itemView.findViewById<View>(R.id.interestRating2)!!
+    val interestRating3: View = itemView.findViewById<View>(R.id.interestRating3)!!
+    val ratingDescription: TextView = itemView.findViewById<TextView>(R.id.ratingDescription)!!
+    val ratingLearnMore: TextView = itemView.findViewById<TextView>(R.id.ratingLearnMore)!!
+    val editButton: ImageView = itemView.findViewById<ImageView>(R.id.editButton)!!
 }

@@ -26,11 +26,11 @@ class InterestCandidateViewHolder(
         composeView.setContent {
             GroundKmpAppTheme {
                 CandidatesCarouselCompose(
-                    candidatesCarousel = item,
-                    section = section,
-                    entryPoint = entryPoint,
-                    environment = environment,
-                    onCandidateSelected = selector::selectCandidate,
+                    interests = item,
+                    pushedNavigationSection = section,
+                    pushedNavigationTab = entryPoint,
+                    multiplatformEnvironment = environment,
+                    onInterestClick = selector::selectCandidate,
                 )
             }
         }

@@ -13,5 +13,5 @@ class SubCandidateViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView)
   /**
    * Looked up once per holder, so binding reuses the view instead of searching again.
    */
-  val candidateIcon: ImageView = itemView.findViewById(R.id.candidateIcon)
+  val candidateIcon: ImageView = itemView.findViewById<ImageView>(R.id.candidateIcon)!!
 }

@@ -89,7 +89,7 @@ class DiscoveryUserDelegate(
     if (!item.youFollow) {
       // Views are recycled, so every bind resets the icon, tint, typeface and click listener for
       // both follow states; skipping one would leave the previous row's state behind.
-      mutableListOf(holder.menu).extendTapAreaByDP(12)
+      extendTapAreaByDP(mutableListOf(holder.menu), 12)
       val color = ContextCompat.getColor(holder.menu.context, R.color.textColor)
 
       holder.menu.setImageResource(R.drawable.ic_plus)
@@ -108,7 +108,7 @@ class DiscoveryUserDelegate(
       }
 
     } else {
-      mutableListOf(holder.menu).extendTapAreaByDP(12)
+      extendTapAreaByDP(mutableListOf(holder.menu), 12)
       holder.text.typeface = ResourcesCompat.getFont(
         holder.itemView.context,
         R.font.universal_sans_680
@@ -120,7 +120,7 @@ class DiscoveryUserDelegate(
 
       // Tablets get an anchored popup menu, phones a bottom dialog.
       if (isTablet) {
-        holder.menu.setupSimpleMenu(item.toInterest(), interestListener)
+        setupSimpleMenu(holder.menu, item.toInterest(), interestListener)
       } else {
         holder.menu.setOnClickListener {
           interestListener.showBottomDialog(item.toInterest())

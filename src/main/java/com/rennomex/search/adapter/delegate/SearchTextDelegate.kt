@@ -22,7 +22,7 @@ class SearchTextDelegate(
     }
 
 
-    override fun supportedItemType(): Class<out SearchText> {
+    override fun supportedItemType(): Class<SearchText> {
         return SearchText::class.java
     }
 

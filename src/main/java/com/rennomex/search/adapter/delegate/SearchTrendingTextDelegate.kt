@@ -22,7 +22,7 @@ class SearchTrendingTextDelegate(
     }
 
 
-    override fun supportedItemType(): Class<out SearchTrendingText> {
+    override fun supportedItemType(): Class<SearchTrendingText> {
         return SearchTrendingText::class.java
     }
 

@@ -40,10 +40,10 @@ class BaseSectionItemViewHolder(
     private val locationsInterface: LocationsInterface,
     private val interestActions: InterestActions
 ) : RecyclerView.ViewHolder(itemView), View.OnClickListener {
-    private val iconView: ImageView = itemView.findViewById(R.id.search_item_icon)
-    private val titleView: TextView = itemView.findViewById(R.id.search_item_title)
-    private val detailsView: TextView = itemView.findViewById(R.id.search_item_details)
-    private val badgeView: ImageView = itemView.findViewById(R.id.search_badge)
+    private val iconView: ImageView = itemView.findViewById<ImageView>(R.id.search_item_icon)!!
+    private val titleView: TextView = itemView.findViewById<TextView>(R.id.search_item_title)!!
+    private val detailsView: TextView = itemView.findViewById<TextView>(R.id.search_item_details)!!
+    private val badgeView: ImageView = itemView.findViewById<ImageView>(R.id.search_badge)!!
     private val addToPlacesIcon: ImageView? = itemView.findViewById(R.id.search_add_to_places_icon)
     private val followButton : View? = itemView.findViewById(R.id.followButton)
     private val followIcon : ImageView? = itemView.findViewById(R.id.imageFollow)

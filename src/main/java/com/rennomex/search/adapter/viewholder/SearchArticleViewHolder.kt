@@ -11,9 +11,9 @@ import com.rennomex.search.R
  * getters.
  */
 class SearchArticleViewHolder(private val view: View) : RecyclerView.ViewHolder(view) {
-    private val mediaImage : ImageView = view.findViewById(R.id.searchMedia);
-    private val titleView: TextView = view.findViewById(R.id.searchTitle)
-    private val sourceCountView: TextView = view.findViewById(R.id.sourceCount)
+    private val mediaImage : ImageView = view.findViewById<ImageView>(R.id.searchMedia)!!;
+    private val titleView: TextView = view.findViewById<TextView>(R.id.searchTitle)!!
+    private val sourceCountView: TextView = view.findViewById<TextView>(R.id.sourceCount)!!
 
     /**
      * Getter for root view.

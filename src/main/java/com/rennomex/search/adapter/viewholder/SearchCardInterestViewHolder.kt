@@ -18,9 +18,9 @@ class SearchCardInterestViewHolder(
      * The lookups run in the constructor, so the inflated layout must contain all three ids or
      * construction fails.
      */
-    private val image: ImageView = view.findViewById(R.id.interestMedia)
-    private val text: TextView = view.findViewById(R.id.interestTitle)
-    private val menu: ImageButton = view.findViewById(R.id.interestMenuIcon)
+    private val image: ImageView = view.findViewById<ImageView>(R.id.interestMedia)!!
+    private val text: TextView = view.findViewById<TextView>(R.id.interestTitle)!!
+    private val menu: ImageButton = view.findViewById<ImageButton>(R.id.interestMenuIcon)!!
 
     fun getImage(): ImageView {
         return image

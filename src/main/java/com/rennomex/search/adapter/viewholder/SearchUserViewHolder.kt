@@ -11,7 +11,7 @@ import vc.ucic.custom.UserTappableView
  * The lookups run once per holder; the layout must contain all three ids or construction fails.
  */
 class SearchUserViewHolder(val view: View) : RecyclerView.ViewHolder(view) {
-  val image: UserTappableView = view.findViewById(R.id.searchMedia)
-  val text: TextView = view.findViewById(R.id.searchTitle)
-  val menu: ImageView = view.findViewById(R.id.interestMenuIcon)
+  val image: UserTappableView = view.findViewById<UserTappableView>(R.id.searchMedia)!!
+  val text: TextView = view.findViewById<TextView>(R.id.searchTitle)!!
+  val menu: ImageView = view.findViewById<ImageView>(R.id.interestMenuIcon)!!
 }

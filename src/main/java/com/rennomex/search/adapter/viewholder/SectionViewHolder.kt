@@ -30,8 +30,8 @@ class SectionViewHolder(
     interestSimpleActions: InterestActions
 ) :
     RecyclerView.ViewHolder(itemView) {
-    private val recyclerView: RecyclerView = itemView.findViewById(R.id.search_item_recycler_view)
-    private val showAllView: View = itemView.findViewById(R.id.discovery_item_show_all)
+    private val recyclerView: RecyclerView = itemView.findViewById<RecyclerView>(R.id.search_item_recycler_view)!!
+    private val showAllView: View = itemView.findViewById<View>(R.id.discovery_item_show_all)!!
     /**
      * One adapter is created per holder and reused across binds, so each section's rows are
      * replaced, not appended.
