@@ -102,7 +102,7 @@ class DiscoveryViewModel(
                             withContext(coroutineScopeProvider.main.coroutineContext) {
                                 when (errorCode) {
                                     0 -> {
-                                        listener.showInterestDialog(this.error)
+                                        listener.showInterestDialog(this@apply.error)
                                     }
 
                                     88 -> {
@@ -110,7 +110,7 @@ class DiscoveryViewModel(
                                     }
 
                                     else -> {
-                                        listener.showFollowError(this.error)
+                                        listener.showFollowError(this@apply.error)
                                     }
                                 }
                             }
@@ -170,7 +170,7 @@ class DiscoveryViewModel(
                         titleLiveData.postValue(R.string.search_empty_title)
                         descriptionLiveData.postValue(R.string.search_empty_description)
                         // Copied into a mutable list so the banner row can be prepended.
-                        val items = it.list.toMutableList()
+                        val items = it?.list.orEmpty().toMutableList<Any>()
 
                         val showLess =
                             preferences.getBooleanValue("showLess", true)
@@ -208,7 +208,7 @@ class DiscoveryViewModel(
                 pendingFollowIds.add(interest.id)
                 runCatching {
                     //this.error is not empty when follow request fails due to any reason
-                    discoveryRepository.followInterest(carouselType, interest.id).apply {
+                    discoveryRepository.followInterest(carouselType, interest.id)?.apply {
                         val context = getApplication<Application>() as Context
                         //Show feedback to the user after every follow action whether the request was successful or not.
                         // If request was successful, shows a follow success feedback
@@ -231,7 +231,7 @@ class DiscoveryViewModel(
                             withContext(coroutineScopeProvider.main.coroutineContext) {
                                 when (errorCode) {
                                     0 -> {
-                                        listener.showInterestDialog(this.error)
+                                        listener.showInterestDialog(this@apply.error)
                                     }
 
                                     88 -> {
@@ -239,7 +239,7 @@ class DiscoveryViewModel(
                                     }
 
                                     else -> {
-                                        listener.showFollowError(this.error)
+                                        listener.showFollowError(this@apply.error)
                                     }
                                 }
                             }
