@@ -58,7 +58,7 @@ class WebActivity : AppCompatActivity() {
      */
     override fun onPostCreate(savedInstanceState: Bundle?) {
         super.onPostCreate(savedInstanceState)
-        this.installDigestAudioPlayer()
+        installDigestAudioPlayer(this)
     }
 
     companion object {

@@ -8,7 +8,6 @@ import com.rennomex.core.api.Config
 import com.rennomex.core.tracking.SmartLookTracker
 import com.rennomex.core.ui.listener.LifeCycleCleanupManager
 import com.rennomex.home.api.BlindspotApi
-import com.rennomex.home.location.GroundLocationManagerImpl
 import com.rennomex.injection.annotation.ForApi
 import com.rennomex.injection.annotation.ForApplication
 import com.rennomex.injection.scope.ApplicationScope
@@ -34,6 +33,7 @@ import dagger.Module
 import dagger.Provides
 
 import okhttp3.OkHttpClient
+import org.koin.java.KoinJavaComponent
 
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
@@ -193,13 +193,9 @@ class ApplicationModule(
         userRemoteRepository: UserRemoteRepository,
         coroutineScopeProvider: CoroutineScopeProvider
     ): GroundLocationManager =
-        GroundLocationManagerImpl(
-            context = application,
-            localPreferencesRepository = localPreferencesRepository,
-            userPlacesRemoteRepository = userPlacesRemoteRepository,
-            userRemoteRepository = userRemoteRepository,
-            coroutineScopeProvider = coroutineScopeProvider
-        )
+        // The one location manager is Koin's AndroidGroundLocationManager, so Dagger hands on that
+        // instance rather than starting a second location sync.
+        KoinJavaComponent.get(GroundLocationManager::class.java)
 
     @ApplicationScope
     @Provides

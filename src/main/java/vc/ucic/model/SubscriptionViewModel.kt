@@ -79,7 +79,7 @@ class SubscriptionViewModel(
                 logger.logEvent("Subscribe flow products growthbook status update, refetch products")
                 updateTrialProduct(purchases.products.value)
 
-                purchases.configure(keyProvider.getRevenuCatKey(), loadUser()?.userId)
+                purchases.configure(keyProvider.revenuCatKey, loadUser()?.userId)
                 purchases.fetchProducts(
                     null,
                     null,
@@ -141,7 +141,7 @@ class SubscriptionViewModel(
                         // If the backend notification throws, the stored user, feature update and
                         // cache refresh are all skipped for this purchase.
                         val subscription =
-                            runCatching { subscriptionManager.notifyChangeSubscription(code = promocode) }
+                            runCatching { subscriptionManager.notifyChangeSubscription(offerCode = promocode) }
                                 .getOrElse {
                                     return@withContext
                                 }
@@ -204,7 +204,7 @@ class SubscriptionViewModel(
 
     fun configure(context: Context, user: AuthUser?) {
         if (context.isGmsAvailable()) {
-            purchases.configure(keyProvider.getRevenuCatKey(), user?.userId)
+            purchases.configure(keyProvider.revenuCatKey, user?.userId)
             purchases.fetchProducts(
                 null,
                 null,
@@ -356,7 +356,7 @@ class SubscriptionViewModel(
         purchases.purchaseSubscription(
             subscriptionType = subscriptionType,
             subscriptionOffer = subscriptionOffer,
-            activeSubscription = current,
+            oldProduct = current,
         ) { result ->
             handlePurchaseResult(result)
         }

@@ -33,9 +33,9 @@ class AmplitudeHttpClient(networkPlugin: NetworkTrackingPlugin) : HttpClientInte
 			configuration.minIdLength,
 			diagnostics
 		)
-		val requestBody = analyticsRequest.bodyStr.toRequestBody(mediaType)
+		val requestBody = analyticsRequest.getBodyStr().toRequestBody(mediaType)
 		val request: Request = Request.Builder()
-			.url(this.configuration.apiHost)
+			.url(this.configuration.getApiHost())
 			.post(requestBody)
 			.build()
 

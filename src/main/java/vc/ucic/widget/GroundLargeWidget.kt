@@ -1,5 +1,6 @@
 package vc.ucic.widget
 
+import android.content.Context
 import android.content.Intent
 
 import androidx.compose.runtime.Composable
@@ -12,12 +13,15 @@ import androidx.compose.ui.unit.sp
 
 import androidx.glance.Image
 import androidx.glance.ColorFilter
+import androidx.glance.GlanceId
 import androidx.glance.GlanceModifier
 import androidx.glance.GlanceTheme
 import androidx.glance.ImageProvider
 import androidx.glance.LocalContext
 import androidx.glance.action.clickable
+import androidx.glance.appwidget.GlanceAppWidget
 import androidx.glance.appwidget.action.actionStartActivity
+import androidx.glance.appwidget.provideContent
 import androidx.glance.appwidget.lazy.LazyColumn
 import androidx.glance.appwidget.lazy.itemsIndexed
 import androidx.glance.layout.Alignment
@@ -54,6 +58,31 @@ import kotlinx.coroutines.launch
 import org.koin.compose.koinInject
 
 import vc.ucic.SplashActivity
+import vc.ucic.services.ActionType
+
+/**
+ * The large home-screen widget: the top feed's stories; a story opens through the splash screen,
+ * which hands the event extras on to the main screen.
+ */
+class GroundLargeWidget : GlanceAppWidget() {
+    override suspend fun provideGlance(context: Context, id: GlanceId) {
+        provideContent {
+            GlanceTheme(colors = ColorProviders(lightColors, darkColors)) {
+                GroundLargeContent(
+                    showImage = true,
+                    getStoryIntent = { story ->
+                        Intent(context, SplashActivity::class.java)
+                            .putExtra("notificationType", ActionType.OPEN_EVENT.type)
+                            .putExtra("event_id", story.id)
+                            .putExtra("clickAction", true)
+                            .putExtra("widget", true)
+                    },
+                    getActionIntent = { Intent(context, SplashActivity::class.java) },
+                )
+            }
+        }
+    }
+}
 
 @Composable
 internal fun GroundLargeContent(

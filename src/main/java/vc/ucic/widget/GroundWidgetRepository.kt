@@ -193,7 +193,9 @@ class GroundWidgetRepository(
                     widgetItems = items
                     _uiState.update {
                         UiStateNewsFeed.Content(
-                            content = widgetItems.toPersistentList()
+                            section = TOP_FEED,
+                            items = widgetItems.toPersistentList(),
+                            hasMore = false
                         )
                     }
                 } else {

@@ -196,7 +196,7 @@ class EventBottomSheetFragment : BottomSheetDialogFragment() {
 
             // When show-less is disabled, the row is greyed out with a lock icon, but it still
             // takes clicks: onShowLessClick then opens the subscription dialog instead.
-            if (!isShowLessEnabled(env.featureStorage)) {
+            if (!env.featureStorage.isShowLessEnabled) {
                 TextViewCompat.setCompoundDrawableTintList(
                     less,
                     ColorStateList.valueOf(
@@ -243,7 +243,7 @@ class EventBottomSheetFragment : BottomSheetDialogFragment() {
             // stops when the fragment is destroyed, not when the view is, so emissions after
             // onDestroyView would find binding null.
             this@EventBottomSheetFragment.lifecycle.coroutineScope.launch {
-                interactor.getStoryProperties(eventId = event.id)
+                interactor.getStoryProperties(key = event.id)
                     .collect(SaveStatusCollector(fragment = this@EventBottomSheetFragment))
             }
             reportIssue.setOnClickListener {
@@ -304,12 +304,12 @@ class EventBottomSheetFragment : BottomSheetDialogFragment() {
             // up to date; before the first emission it is false.
             fragment.listener?.let {
                 FollowClickListener(
-                    env = fragment.env,
+                    environment = fragment.env,
                     eventCollectionActions = it,
                     eventId = event.id,
-                    isEventFollowed = fragment.eventFollowed,
-                    origin = fragment.screen,
-                    trackingModule = event.trackingModule,
+                    eventFollowed = fragment.eventFollowed,
+                    screen = fragment.screen,
+                    module = event.trackingModule,
                 ).onClick()
             }
             fragment.dismissAllowingStateLoss()
@@ -320,10 +320,10 @@ class EventBottomSheetFragment : BottomSheetDialogFragment() {
             event: SimpleEvent,
             @Suppress("UNUSED_PARAMETER") view: View,
         ) {
-            if (isShowLessEnabled(fragment.env.featureStorage)) {
+            if (fragment.env.featureStorage.isShowLessEnabled) {
                 fragment.env.logger.logAmplitudeEvent(
-                    eventName = "Browse-ShowMeLess",
-                    params =
+                    name = "Browse-ShowMeLess",
+                    properties =
                         hashMapOf<String, String>().apply {
                             put("View", "List")
                             put("Id", event.id)
@@ -346,12 +346,12 @@ class EventBottomSheetFragment : BottomSheetDialogFragment() {
             view: View,
         ) {
             ShareClickListener(
-                env = fragment.env,
+                environment = fragment.env,
                 eventId = event.id,
                 eventTitle = event.title,
                 eventShareUrl = event.shareUrl,
                 eventImageUrl = event.imageUrl,
-                origin = fragment.screen,
+                screen = fragment.screen,
             ).onClick(view)
             fragment.dismissAllowingStateLoss()
         }
@@ -362,8 +362,8 @@ class EventBottomSheetFragment : BottomSheetDialogFragment() {
             @Suppress("UNUSED_PARAMETER") view: View,
         ) {
             fragment.env.logger.logAmplitudeEvent(
-                eventName = "Browse-CoverageAnalysis",
-                params =
+                name = "Browse-CoverageAnalysis",
+                properties =
                     hashMapOf<String, String>().apply {
                         put("View", "List")
                         put("Id", event.id)

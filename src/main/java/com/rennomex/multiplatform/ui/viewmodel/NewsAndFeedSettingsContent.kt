@@ -23,4 +23,6 @@ data class NewsAndFeedSettingsContent(
     val followedTopicCount: Int = 0,
     /** Whether topic visibility is enabled. */
     val topicVisibilityEnabled: Boolean = false,
+    /** Whether premium settings are locked for the user's plan. */
+    val premiumFeaturesLocked: Boolean = false,
 )

@@ -20,7 +20,7 @@ import com.rennomex.multiplatform.ui.Platform
 import com.rennomex.multiplatform.ui.isDebugMode
 import com.rennomex.multiplatform.ui.core.AppPreferences
 import com.rennomex.multiplatform.ui.core.AuthUser
-import com.rennomex.multiplatform.ui.core.subscription
+import com.rennomex.multiplatform.ui.core.getSubscription
 import com.rennomex.multiplatform.ui.domain.SnackBarMessage
 import com.rennomex.multiplatform.ui.domain.profile.MenuType
 import com.rennomex.multiplatform.ui.domain.profile.SettingsGroupItem
@@ -34,6 +34,7 @@ import com.rennomex.multiplatform.ui.domain.subscription.SubscriptionType
 import com.rennomex.multiplatform.ui.growthbook.BetaMembership
 import com.rennomex.multiplatform.ui.growthbook.MultiplatformGrowthBook
 import com.rennomex.multiplatform.ui.login.EmailLoginService
+import com.rennomex.multiplatform.ui.login.LogoutListener
 import com.rennomex.multiplatform.ui.login.LogoutService
 import com.rennomex.multiplatform.ui.permissions.PermissionService
 import com.rennomex.multiplatform.ui.brimelio.trackSettingsSignOutClickBrimeLio
@@ -153,38 +154,38 @@ internal class SettingsViewModel(
     internal val json = Json { ignoreUnknownKeys = true }
 
     private val displayDelegate = SettingsDisplayDelegate(
-        appPreferences = appPreferences,
-        localPreferencesRepository = localPreferencesRepository,
+        preferences = appPreferences,
+        localPreferences = localPreferencesRepository,
         logger = multiplatformLogger,
-        userRemoteRepository = userRemoteRepository,
+        userRemote = userRemoteRepository,
         configRepository = configRepository,
         paidFeatureStorage = paidFeatureStorage,
         stringProvider = stringProvider,
         coroutines = coroutineScopeProvider,
         betaMembership = betaMembership,
         themeManager = themeManager,
-        updateItems = ::updateItems
+        refreshContent = { updateItems() }
     )
 
     private val accountDelegate = SettingsAccountDelegate(
-        versionName = platform.getVersion(),
+        platformVersion = platform.version.orEmpty(),
         appPreferences = appPreferences,
         userRemoteRepository = userRemoteRepository,
         configRepository = configRepository,
         paidFeatureStorage = paidFeatureStorage,
         stringProvider = stringProvider,
-        coroutines = coroutineScopeProvider,
+        coroutineScopeProvider = coroutineScopeProvider,
         subscriptionManager = subscriptionManager,
-        emailLoginService = loginService,
-        purchases = multiplatformPurchases,
-        growthBook = multiplatformGrowthBook,
+        loginService = loginService,
+        multiplatformPurchases = multiplatformPurchases,
+        multiplatformGrowthBook = multiplatformGrowthBook,
         betaMembership = betaMembership,
-        logger = multiplatformLogger,
-        currentUser = ::getCurrentUser,
+        multiplatformLogger = multiplatformLogger,
+        getCurrentUser = ::getCurrentUser,
         setProgress = { progress.value = it },
-        setSnackBarMessage = { snackBarMessage.value = it },
-        setAccountDialog = { accountDialog.value = it },
-        updateItems = ::updateItems
+        showSnackBarMessage = { snackBarMessage.value = it },
+        showAccountDialog = { accountDialog.value = it },
+        refreshContent = { updateItems() }
     )
 
     internal val notificationsDelegate = SettingsNotificationsDelegate(
@@ -193,13 +194,13 @@ internal class SettingsViewModel(
         followingRepository = followingRepository,
         permissionService = permissionService,
         stringProvider = stringProvider,
-        logger = multiplatformLogger,
-        coroutines = coroutineScopeProvider,
+        multiplatformLogger = multiplatformLogger,
+        coroutineScopeProvider = coroutineScopeProvider,
         betaMembership = betaMembership,
         getUser = ::getCurrentUser,
         showSnackBarMessage = { snackBarMessage.value = it },
-        showNotificationPermissionDialog = ::showNotificationPermissionDialog,
-        refreshUi = ::refreshNotifications
+        showNotificationPermissionSettingsDialog = ::showNotificationPermissionDialog,
+        refreshContent = { refreshNotifications() }
     )
 
     init {
@@ -352,11 +353,11 @@ internal class SettingsViewModel(
             dialog.value = SettingsDialogState.Subscription(
                 SubscriptionRequired(
                     title = stringProvider.getString(title),
-                    description = stringProvider.getString(Res.string.settings_hide_paywalls_subscription_primer_description_v1),
-                    upgrade = stringProvider.getString(Res.string.upgrade),
-                    notNow = stringProvider.getString(Res.string.not_now),
-                    limit = "premium",
-                    isFree = true,
+                    text = stringProvider.getString(Res.string.settings_hide_paywalls_subscription_primer_description_v1),
+                    action = stringProvider.getString(Res.string.upgrade),
+                    cancel = stringProvider.getString(Res.string.not_now),
+                    tier = "premium",
+                    useFreeTrial = true,
                 ),
             )
         }
@@ -525,7 +526,9 @@ internal class SettingsViewModel(
                 // On success the state is set to LoggedOut only through initNextActivity, when the
                 // logout service calls it back; on failure the error is logged and the current tab
                 // is reloaded to replace the Loading state.
-                logoutService.logout { initNextActivity() }
+                logoutService.logout(object : LogoutListener {
+                    override fun userIsLoggedOut() = initNextActivity()
+                })
             }.onFailure {
                 multiplatformLogger.logError(it, "failed to delete user")
                 updateItems()
@@ -588,13 +591,13 @@ internal class SettingsViewModel(
      */
     private fun configureRevenueCat() {
         multiplatformPurchases.configure(
-            apiKey = securityKeyProvider.getRevenuCatKey(),
-            appUserID = appPreferences.user?.userId,
+            apiKey = securityKeyProvider.revenuCatKey,
+            userId = appPreferences.user?.userId,
         )
     }
 
     suspend fun getConfig(): Configuration = withContext(coroutineScopeProvider.ioContext) {
-        configRepository.getConfig(fullCacheReset = false)
+        configRepository.getConfig(forceUpdate = false)
     }
 
     private fun loadConfig() {
@@ -602,7 +605,7 @@ internal class SettingsViewModel(
         initialLoadJob = coroutineScopeProvider.io.launch(BackendRefreshReason("settings.initial")) {
             runCatching {
                 config = configRepository.getConfig(
-                    forceConfigUpdate = true,
+                    forceUpdate = true,
                 )
             }.onFailure {
                 // Cancellation is swallowed quietly when loadConfig is restarted or the view model
@@ -734,7 +737,7 @@ internal class SettingsViewModel(
                     .copy(
                         premiumFeaturesLocked = settingsPremiumFeaturesLocked(
                             betaMembership.settingsV2Enabled(),
-                            getCurrentUser().subscription,
+                            getCurrentUser().getSubscription(),
                         ),
                     ),
             )
@@ -771,8 +774,8 @@ internal class SettingsViewModel(
         val subscriptionToUpgrade = getCurrentUser()?.activeSubscription
         multiplatformPurchases.purchaseSubscription(
             subscriptionType = SubscriptionType.VANTAGE_YEARLY,
-            offer = offer,
-            subscriptionToUpgrade = subscriptionToUpgrade,
+            subscriptionOffer = offer,
+            oldProduct = subscriptionToUpgrade,
         ) { purchaseResult ->
             when (purchaseResult) {
                 is PurchaseSubscriptionResult.PurchaseSuccess ->
@@ -854,7 +857,7 @@ internal class SettingsViewModel(
         listItems += SettingsInviteFriendsBannerItem(
             title = stringProvider.getString(Res.string.settings_invite_friends_banner_title),
             description = stringProvider.getString(Res.string.settings_invite_friends_banner_description),
-            buttonText = stringProvider.getString(Res.string.invite_friend),
+            actionText = stringProvider.getString(Res.string.invite_friend),
         )
 
         val supportItems = mutableListOf<SettingsItem>()
@@ -897,8 +900,8 @@ internal class SettingsViewModel(
         }
         listItems += SettingsGroupItem(
             title = stringProvider.getString(Res.string.settings_support),
-            children = supportItems,
-            drawableId = Res.drawable.ic_m_support,
+            items = supportItems,
+            sectionIcon = Res.drawable.ic_m_support,
         )
 
         val aboutItems = mutableListOf<SettingsItem>()
@@ -938,12 +941,12 @@ internal class SettingsViewModel(
 
         listItems += SettingsGroupItem(
             title = stringProvider.getString(Res.string.settings_about),
-            children = aboutItems,
-            drawableId = Res.drawable.ic_m_logo_about,
+            items = aboutItems,
+            sectionIcon = Res.drawable.ic_m_logo_about,
         )
         listItems += SettingsItem(
             menuType = MenuType.VERSION,
-            text = stringProvider.getString(Res.string.app_version, platform.getVersion()),
+            text = stringProvider.getString(Res.string.app_version, platform.version.orEmpty()),
         )
         return listItems
     }

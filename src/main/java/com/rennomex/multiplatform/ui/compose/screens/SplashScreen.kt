@@ -26,7 +26,7 @@ fun SplashScreen(
 @Composable
 fun SplashContent() {
     // The splash is always rendered in the dark theme regardless of system setting.
-    GroundKmpAppTheme(useDarkTheme = true) {
+    GroundKmpAppTheme(darkMode = true) {
         splashLogo()
     }
 }
