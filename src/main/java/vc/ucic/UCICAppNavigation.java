@@ -234,11 +234,6 @@ public class UCICAppNavigation implements Navigation {
     }
 
     @Override
-    public void openEventActivityForEventId(Context context, String eventId, String tab) {
-        openEventActivityForEventId(context, eventId, tab, Collections.emptyMap());
-    }
-
-    @Override
     public void openEventActivityForEventId(Context context, String eventId, String tab,
                                             @Nullable Map<String, ?> analyticsContext) {
         this.lastOpenedEventId = eventId;

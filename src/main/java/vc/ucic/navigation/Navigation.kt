@@ -59,16 +59,6 @@ interface Navigation {
         analyticsContext: Map<String, *>? = null,
     )
     /**
-     * The same, handing the story screen the analytics context (source, section source) of the
-     * click.
-     */
-    fun openEventActivityForEventId(
-        context: Context,
-        eventId: String,
-        analyticsTab: String,
-        brimeLioParameters: Map<String, Any?>?,
-    )
-    /**
      * collapsed is nullable with no default, so every caller must pass it, even as null.
      */
     fun openEventActivityForEventWithSourceId(
