@@ -118,9 +118,9 @@ fun ProfileTopicStoriesSectionV1Compose(
             section.stories.forEach { story ->
                 StoryCardV1Compose(
                     story = story,
-                    onClick = { onStoryClick(it.id) },
-                    onSecondaryClick = { onStorySecondaryClick(it.id) },
-                    imageLoader = imageLoader,
+                    onStoryClick = { onStoryClick(it.id) },
+                    onStoryCtaClick = { onStorySecondaryClick(it.id) },
+                    loader = imageLoader,
                     environment = environment,
                 )
             }

@@ -44,33 +44,33 @@ private val sampleSummary =
         CoverageAnalysisSummaryCardUi(
           target = CoverageAnalysisSummaryTarget.COVERAGE,
           title = "Coverage",
-          valueLabel = "54 sources",
-          visual = CoverageAnalysisSummaryVisualUi.Sources(liveSourceCount = 54, persistentListOf()),
+          caption = "54 sources",
+          visual = CoverageAnalysisSummaryVisualUi.Sources(totalSources = 54, iconUrls = persistentListOf()),
         ),
         CoverageAnalysisSummaryCardUi(
           target = CoverageAnalysisSummaryTarget.BIAS,
           title = "Bias",
-          valueLabel = "Leans Right",
-          visual = CoverageAnalysisSummaryVisualUi.BiasBars(percentages = persistentListOf(4.0, 9.5, 8.9, 12.1, 18.7, 32.7, 13.5)),
+          caption = "Leans Right",
+          visual = CoverageAnalysisSummaryVisualUi.BiasBars(values = persistentListOf(4.0, 9.5, 8.9, 12.1, 18.7, 32.7, 13.5)),
         ),
         CoverageAnalysisSummaryCardUi(
           target = CoverageAnalysisSummaryTarget.FACTUALITY,
           title = "Factuality",
-          valueLabel = "Very High",
+          caption = "Very High",
           visual =
             CoverageAnalysisSummaryVisualUi.Donut(
-              donutType = CoverageAnalysisDonutType.FACTUALITY,
-              percentages = persistentListOf(48.0, 18.0, 14.0, 12.0, 8.0),
+              type = CoverageAnalysisDonutType.FACTUALITY,
+              values = persistentListOf(48.0, 18.0, 14.0, 12.0, 8.0),
             ),
         ),
         CoverageAnalysisSummaryCardUi(
           target = CoverageAnalysisSummaryTarget.OWNERSHIP,
           title = "Ownership",
-          valueLabel = "Private Equity",
+          caption = "Private Equity",
           visual =
             CoverageAnalysisSummaryVisualUi.Donut(
-              donutType = CoverageAnalysisDonutType.OWNERSHIP,
-              percentages = persistentListOf(10.0, 34.0, 12.0, 10.0, 9.0, 17.0, 4.0, 4.0),
+              type = CoverageAnalysisDonutType.OWNERSHIP,
+              values = persistentListOf(10.0, 34.0, 12.0, 10.0, 9.0, 17.0, 4.0, 4.0),
             ),
         ),
       )
@@ -141,14 +141,14 @@ fun StoryHeroV1(
         // impression tracker attaches only to the summary, not to the heading.
         summaryModifier =
           summaryModifier.trackStorySectionImpression(
-            key = "coverage-summary",
-            onImpression = { onFirstCardTitle(state.summary.cards.firstOrNull()?.title.orEmpty()) },
+            impressionKey = "coverage-summary",
+            onImpressed = { onFirstCardTitle(state.summary.cards.firstOrNull()?.title.orEmpty()) },
           )
       }
       CoverageAnalysisSummaryV1(
         summary = summary,
-        onTargetClick = onTargetClick,
-        onMoreClick = onMoreClick,
+        onCardClick = onTargetClick,
+        onMethodologyClick = onMoreClick,
         modifier = summaryModifier,
         imageLoader = imageLoader,
       )

@@ -1,0 +1,59 @@
+package com.rennomex.multiplatform.ui.viewmodel
+
+import android.Manifest
+import android.os.Looper
+import androidx.lifecycle.SavedStateHandle
+import com.rennomex.multiplatform.repository.FakeBackend
+import com.rennomex.multiplatform.repository.logger.NullLogger
+import com.rennomex.multiplatform.repository.remote.UserPlacesRemoteRepository
+import com.rennomex.multiplatform.ui.MemoryPreferences
+import com.rennomex.multiplatform.ui.coroutines.AndroidCoroutines
+import com.rennomex.multiplatform.ui.location.LocationService
+import com.rennomex.multiplatform.ui.location.SystemLocationUpdate
+import com.rennomex.multiplatform.ui.permissions.PermissionServiceImpl
+import java.time.Duration
+import kotlinx.coroutines.flow.MutableStateFlow
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** The map's location job: a fix with permission granted is sent as a geo update and its places become pills. */
+@RunWith(RobolectricTestRunner::class)
+class MapViewModelTest {
+    @Test
+    fun aLocationFixSendsTheCoordinatesAndShowsTheReturnedPlacesAsPills() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)
+        val backend = FakeBackend().answer(
+            200,
+            """[{"id":"paris","name":"Paris","type":"city","boundsNorth":49.0,"boundsSouth":48.7,"boundsEast":2.5,"boundsWest":2.2}]""",
+        )
+        val preferences = MemoryPreferences()
+        val model = MapViewModel(
+            SavedStateHandle(),
+            userPlacesRepository = UserPlacesRemoteRepository(backend.configurator(), NullLogger()),
+            localPreferencesRepository = preferences,
+            scope = AndroidCoroutines(),
+            permissionService = PermissionServiceImpl(app, preferences, NullLogger()),
+            locationService = object : LocationService {
+                override val systemLocation = MutableStateFlow<SystemLocationUpdate?>(SystemLocationUpdate(48.85, 2.35, "FR"))
+                override fun setupLocationListener() = Unit
+            },
+        )
+        model.initialize()
+        var tries = 0
+        while (model.pillsState.value?.pills?.none { it.id == "paris" } != false && tries++ < 300) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(10)
+        }
+
+        assertEquals(listOf("map_top", "map_local", "paris"), model.pillsState.value?.pills?.map { it.id })
+        assertEquals("/api/v04/user/geo", backend.lastRequest.url.encodedPath)
+        val body = backend.bodies.last()
+        assertTrue(body, body.contains("48.85") && body.contains("2.35") && body.contains("\"FR\""))
+    }
+}
