@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.example.core.coroutine.CoroutineScopeProvider
 import com.rennomex.config.repository.ConfigRepository
-import com.rennomex.core.preferences.Preferences
+import com.rennomex.multiplatform.ui.core.Preferences
 import com.rennomex.special.domain.SpecialFeedOptions
 import com.rennomex.special.repository.SpecialFeedRepository
 import kotlinx.coroutines.launch

@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import com.example.core.coroutine.CoroutineScopeProvider
 import com.rennomex.config.repository.ConfigRepository
 import com.rennomex.core.logger.Logger
-import com.rennomex.core.preferences.Preferences
+import com.rennomex.multiplatform.ui.core.Preferences
 import com.rennomex.special.repository.SpecialFeedRepository
 import javax.inject.Inject
 import vc.ucic.data.endpoints.ApiEndPoint
@@ -27,7 +27,7 @@ class SpecialViewModelFactory @Inject constructor(
      * Builds SpecialDialogViewModel from the injected dependencies. Every other class is passed to
      * the base factory.
      */
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         if (modelClass.isAssignableFrom(SpecialDialogViewModel::class.java)) {
             return SpecialDialogViewModel(
                 preferences,

@@ -5,7 +5,7 @@ import android.app.Application;
 import com.example.core.coroutine.CoroutineScopeProvider;
 import com.rennomex.config.repository.ConfigRepository;
 import com.rennomex.core.logger.Logger;
-import com.rennomex.core.preferences.Preferences;
+import com.rennomex.multiplatform.ui.core.Preferences;
 import com.rennomex.special.repository.SpecialFeedRepository;
 
 import dagger.internal.DaggerGenerated;
