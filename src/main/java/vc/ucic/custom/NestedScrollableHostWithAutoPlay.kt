@@ -55,14 +55,14 @@ class NestedScrollableHostWithAutoPlay : FrameLayout {
         environment = env
         autoPlayManager = environment.autoPlayManager
 
-        recyclerView = findViewById(recycleViewId)
+        recyclerView = findViewById<RecyclerView>(recycleViewId)!!
         videoViewId = viewId
 
         recyclerView.addOnScrollListener(scrollListener)
     }
 
     fun removeVisibilityCalculator(recycleViewId: Int){
-        recyclerView = findViewById(recycleViewId)
+        recyclerView = findViewById<RecyclerView>(recycleViewId)!!
         recyclerView.removeOnScrollListener(scrollListener)
 
         autoPlayManager.apply {

@@ -48,13 +48,13 @@ class UCICHorizontalAutoPlayLayout @JvmOverloads constructor(
         environment = env
         autoPlayManager = environment.autoPlayManager
         // The id must belong to a descendant of this layout, or the lateinit assignment throws.
-        recyclerView = findViewById(recycleViewId)
+        recyclerView = findViewById<RecyclerView>(recycleViewId)!!
         videoViewId = viewId
         recyclerView.addOnScrollListener(scrollListener)
     }
 
     fun removeVisibilityCalculator(recycleViewId: Int) {
-        recyclerView = findViewById(recycleViewId)
+        recyclerView = findViewById<RecyclerView>(recycleViewId)!!
         recyclerView.removeOnScrollListener(scrollListener)
         autoPlayManager.apply {
             stopCurrentPlayback()

@@ -118,6 +118,7 @@ import vc.ucic.subviews.permissions.PermissionDialog
 @Component(
     modules = [ContextModule::class,
         PreferencesModule::class,
+        com.rennomex.core.preferences.di.PreferencesModule::class,
         ConfigurationModule::class,
         StorageModule::class,
         NotificationModule::class,

@@ -32,6 +32,7 @@ import com.rennomex.core.http.InterceptorHttpModule_ProvidesUnauthorisedIntercep
 import com.rennomex.core.http.JsonModule;
 import com.rennomex.core.http.JsonModule_ProvidesGsonConverterFactoryFactory;
 import com.rennomex.core.http.cache.CacheConfiguration;
+import com.rennomex.core.preferences.di.PreferencesModule_ProvidesPreferences$core_preferences_releaseFactory;
 import com.rennomex.core.http.interceptor.AuthInterceptor;
 import com.rennomex.core.http.interceptor.NoCacheInterceptor;
 import com.rennomex.core.http.interceptor.UnauthorisedInterceptor;
@@ -129,6 +130,8 @@ import vc.ucic.data.endpoints.ApiEndPoint;
 import vc.ucic.data.endpoints.NotificationApi;
 import vc.ucic.data.endpoints.UpdateApi;
 import vc.ucic.data.providers.LoginProvider;
+import vc.ucic.exo.AutoPlayManager;
+import vc.ucic.exo.ExoPlayerNewWrapper;
 import vc.ucic.helper.NotificationTracker;
 import vc.ucic.jobs.BaseJob_MembersInjector;
 import vc.ucic.jobs.DownloadStatusJob;
@@ -510,6 +513,12 @@ public final class DaggerCoreComponent {
 
     public Provider<Environment> environmentProvider;
 
+    public Provider<com.rennomex.core.preferences.Preferences> corePreferencesProvider;
+
+    public Provider<ExoPlayerNewWrapper> exoPlayerNewWrapperProvider;
+
+    public Provider<AutoPlayManager> autoPlayManagerProvider;
+
     public Provider<X509TrustManager> trustManagerProvider;
 
     public Provider<OkHttpClient> imageHttpClientProvider;
@@ -780,11 +789,6 @@ public final class DaggerCoreComponent {
       this.graphicsContentHelperProvider = DoubleCheck.provider(UIModule_ProvidesGraphicsContentHelperFactory.create(uIModule));
       this.imageLoaderProvider = DoubleCheck.provider(UIModule_ProvidesImageLoaderFactory.create(uIModule, contextProvider, preferencesProvider, graphicsContentHelperProvider));
       this.colorPreferencesProvider = DoubleCheck.provider(MultiplatformModule_ProvidesColorPreferencesFactory.create(multiplatformModule));
-      // Environment collects twelve singletons: API, logging, preferences, navigation, storage,
-      // user actions, jobs, graphics, images and colors. Getting it the first time creates all of
-      // them that do not exist yet, including Config and the API client through
-      // apiEndPointProvider.
-      this.environmentProvider = DoubleCheck.provider(UIModule_ProvidesEnvironmentFactory.create(uIModule, apiEndPointProvider, loggerProvider, preferencesProvider, navigationProvider, eventCategoryStorageProvider, paidFeatureStorageProvider, userActionRecorderProvider, jobLauncherProvider, graphicsContentHelperProvider, imageLoaderProvider, colorPreferencesProvider));
       // Not a singleton. A new trust manager is requested only when the image client is first
       // built, because that client is cached.
       this.trustManagerProvider = CoreHttpModule_ProvidesTrustManagerFactory.create(coreHttpModule);
@@ -799,6 +803,16 @@ public final class DaggerCoreComponent {
       // The video client receives only its cache. It gets none of the logging, auth or other
       // interceptors used by the API and image clients.
       this.videoHttpClientProvider = DoubleCheck.provider(CoreHttpModule_ProvideHttpClientForVideoFactory.create(coreHttpModule, videoCacheProvider));
+      // The video player reads the session id from the core preferences and plays through the
+      // video client; the autoplay manager and Environment share the one player.
+      this.corePreferencesProvider = DoubleCheck.provider(PreferencesModule_ProvidesPreferences$core_preferences_releaseFactory.create(new com.rennomex.core.preferences.di.PreferencesModule(), contextProvider));
+      this.exoPlayerNewWrapperProvider = DoubleCheck.provider(UIModule_ProvidesExoPlayerNewWrapper$UCICCore_releaseFactory.create(uIModule, corePreferencesProvider, configProvider, videoHttpClientProvider));
+      this.autoPlayManagerProvider = DoubleCheck.provider(UIModule_ProvidesAutoPlayManager$UCICCore_releaseFactory.create(uIModule, exoPlayerNewWrapperProvider));
+      // Environment collects twelve singletons: API, logging, preferences, navigation, storage,
+      // user actions, jobs, graphics, images, colors and autoplay. Getting it the first time creates
+      // all of them that do not exist yet, including Config and the API client through
+      // apiEndPointProvider.
+      this.environmentProvider = DoubleCheck.provider(UIModule_ProvidesEnvironmentFactory.create(uIModule, apiEndPointProvider, loggerProvider, preferencesProvider, navigationProvider, eventCategoryStorageProvider, paidFeatureStorageProvider, userActionRecorderProvider, jobLauncherProvider, graphicsContentHelperProvider, imageLoaderProvider, colorPreferencesProvider, autoPlayManagerProvider));
       this.noCacheInterceptorProvider = DoubleCheck.provider(InterceptorHttpModule_ProvidesNoCacheInterceptorFactory.create(interceptorHttpModule));
       // Second API client that bypasses the cache. It carries the no-cache interceptor plus the
       // same logging, auth, unauthorised, curl and chucker interceptor singletons as

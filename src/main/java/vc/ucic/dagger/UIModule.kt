@@ -36,7 +36,7 @@ import vc.ucic.storage.EventCategoryStorage
 @Module
 class UIModule {
     /**
-     * Singleton, so the Environment captures these eleven dependencies once for the life of the
+     * Singleton, so the Environment captures these twelve dependencies once for the life of the
      * component; later rebinding will not reach it.
      */
     @Singleton
@@ -52,7 +52,8 @@ class UIModule {
         jobLauncher: JobLauncher,
         graphicsContentHelper: GraphicsContentHelper,
         imageLoader: ImageLoader,
-        colorPreferences: ColorPreferences
+        colorPreferences: ColorPreferences,
+        autoPlayManager: AutoPlayManager
     ): Environment {
         // Arguments are positional and must stay in the constructor's order; two neighbours
         // sharing a type would swap without a compile error.
@@ -67,7 +68,8 @@ class UIModule {
             jobLauncher,
             graphicsContentHelper,
             imageLoader,
-            colorPreferences
+            colorPreferences,
+            autoPlayManager
         )
     }
 

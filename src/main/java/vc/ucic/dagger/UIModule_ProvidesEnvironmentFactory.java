@@ -14,12 +14,13 @@ import dagger.internal.Provider;
 
 import vc.ucic.adapters.environment.Environment;
 import vc.ucic.data.endpoints.ApiEndPoint;
+import vc.ucic.exo.AutoPlayManager;
 import vc.ucic.navigation.JobLauncher;
 import vc.ucic.navigation.Navigation;
 import vc.ucic.storage.EventCategoryStorage;
 
 /**
- * Dagger factory for Environment; it gathers eleven dependencies and hands them to UIModule in one
+ * Dagger factory for Environment; it gathers twelve dependencies and hands them to UIModule in one
  * call.
  */
 public final class UIModule_ProvidesEnvironmentFactory implements Factory<Environment> {
@@ -47,6 +48,8 @@ public final class UIModule_ProvidesEnvironmentFactory implements Factory<Enviro
 
   public final Provider<ColorPreferences> colorPreferencesProvider;
 
+  public final Provider<AutoPlayManager> autoPlayManagerProvider;
+
   /**
    * Each field keeps a Provider, not an instance, so nothing is resolved until get() runs.
    */
@@ -59,7 +62,8 @@ public final class UIModule_ProvidesEnvironmentFactory implements Factory<Enviro
       Provider<JobLauncher> jobLauncherProvider,
       Provider<GraphicsContentHelper> graphicsContentHelperProvider,
       Provider<ImageLoader> imageLoaderProvider,
-      Provider<ColorPreferences> colorPreferencesProvider) {
+      Provider<ColorPreferences> colorPreferencesProvider,
+      Provider<AutoPlayManager> autoPlayManagerProvider) {
     this.module = module;
     this.apiEndPointProvider = apiEndPointProvider;
     this.loggerProvider = loggerProvider;
@@ -72,15 +76,16 @@ public final class UIModule_ProvidesEnvironmentFactory implements Factory<Enviro
     this.graphicsContentHelperProvider = graphicsContentHelperProvider;
     this.imageLoaderProvider = imageLoaderProvider;
     this.colorPreferencesProvider = colorPreferencesProvider;
+    this.autoPlayManagerProvider = autoPlayManagerProvider;
   }
 
   /**
-   * All eleven providers are resolved on every call, in argument order; a failure in any one
+   * All twelve providers are resolved on every call, in argument order; a failure in any one
    * aborts creation before the module is reached.
    */
   @Override
   public Environment get() {
-    return providesEnvironment(module, apiEndPointProvider.get(), loggerProvider.get(), preferencesProvider.get(), navigationProvider.get(), eventCategoryStorageProvider.get(), paidFeatureStorageProvider.get(), userActionRecorderProvider.get(), jobLauncherProvider.get(), graphicsContentHelperProvider.get(), imageLoaderProvider.get(), colorPreferencesProvider.get());
+    return providesEnvironment(module, apiEndPointProvider.get(), loggerProvider.get(), preferencesProvider.get(), navigationProvider.get(), eventCategoryStorageProvider.get(), paidFeatureStorageProvider.get(), userActionRecorderProvider.get(), jobLauncherProvider.get(), graphicsContentHelperProvider.get(), imageLoaderProvider.get(), colorPreferencesProvider.get(), autoPlayManagerProvider.get());
   }
 
   /**
@@ -95,8 +100,9 @@ public final class UIModule_ProvidesEnvironmentFactory implements Factory<Enviro
       Provider<UserActionRecorder> userActionRecorderProvider,
       Provider<JobLauncher> jobLauncherProvider,
       Provider<GraphicsContentHelper> graphicsContentHelperProvider,
-      Provider<ImageLoader> imageLoaderProvider, Provider<ColorPreferences> colorPreferencesProvider) {
-    return new UIModule_ProvidesEnvironmentFactory(module, apiEndPointProvider, loggerProvider, preferencesProvider, navigationProvider, eventCategoryStorageProvider, paidFeatureStorageProvider, userActionRecorderProvider, jobLauncherProvider, graphicsContentHelperProvider, imageLoaderProvider, colorPreferencesProvider);
+      Provider<ImageLoader> imageLoaderProvider, Provider<ColorPreferences> colorPreferencesProvider,
+      Provider<AutoPlayManager> autoPlayManagerProvider) {
+    return new UIModule_ProvidesEnvironmentFactory(module, apiEndPointProvider, loggerProvider, preferencesProvider, navigationProvider, eventCategoryStorageProvider, paidFeatureStorageProvider, userActionRecorderProvider, jobLauncherProvider, graphicsContentHelperProvider, imageLoaderProvider, colorPreferencesProvider, autoPlayManagerProvider);
   }
 
   /**
@@ -108,7 +114,7 @@ public final class UIModule_ProvidesEnvironmentFactory implements Factory<Enviro
       EventCategoryStorage eventCategoryStorage, PaidFeatureStorage paidFeatureStorage,
       UserActionRecorder userActionRecorder, JobLauncher jobLauncher,
       GraphicsContentHelper graphicsContentHelper, ImageLoader imageLoader,
-      ColorPreferences colorPreferences) {
-    return Preconditions.checkNotNullFromProvides(instance.providesEnvironment(apiEndPoint, logger, preferencesHelper, navigation, eventCategoryStorage, paidFeatureStorage, userActionRecorder, jobLauncher, graphicsContentHelper, imageLoader, colorPreferences));
+      ColorPreferences colorPreferences, AutoPlayManager autoPlayManager) {
+    return Preconditions.checkNotNullFromProvides(instance.providesEnvironment(apiEndPoint, logger, preferencesHelper, navigation, eventCategoryStorage, paidFeatureStorage, userActionRecorder, jobLauncher, graphicsContentHelper, imageLoader, colorPreferences, autoPlayManager));
   }
 }

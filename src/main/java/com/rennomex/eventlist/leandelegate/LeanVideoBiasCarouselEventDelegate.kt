@@ -213,7 +213,7 @@ class LeanVideoBiasCarouselEventDelegate(
             )
         )
 
-        val autoPlayManager = environment.getAutoPlayManager()
+        val autoPlayManager = environment.autoPlayManager
         with(holder.eventVideoHint) {
             visibility = if (graphicsEnabled) View.VISIBLE else View.GONE
             // The icon reflects current autoplay state at bind time only; it is not updated here

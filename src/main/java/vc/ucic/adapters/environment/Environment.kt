@@ -6,6 +6,7 @@ import com.rennomex.multiplatform.repository.logger.MultiplatformLogger
 import com.rennomex.multiplatform.repository.manager.PaidFeatureStorage
 import com.rennomex.multiplatform.ui.core.ColorPreferences
 import com.rennomex.multiplatform.ui.core.Preferences
+import vc.ucic.exo.AutoPlayManager
 import vc.ucic.navigation.Navigation
 
 /**
@@ -20,4 +21,5 @@ interface Environment {
     val graphicsContentHelper: GraphicsContentHelper
     val imageLoader: ImageLoader
     val colorPreferences: ColorPreferences
+    val autoPlayManager: AutoPlayManager
 }

@@ -8,6 +8,7 @@ import com.rennomex.multiplatform.repository.manager.PaidFeatureStorage
 import com.rennomex.multiplatform.ui.core.ColorPreferences
 import com.rennomex.multiplatform.ui.core.Preferences
 import vc.ucic.data.endpoints.ApiEndPoint
+import vc.ucic.exo.AutoPlayManager
 import vc.ucic.navigation.JobLauncher
 import vc.ucic.navigation.Navigation
 import vc.ucic.storage.EventCategoryStorage
@@ -28,4 +29,5 @@ class EnvironmentImpl(
     override val graphicsContentHelper: GraphicsContentHelper,
     override val imageLoader: ImageLoader,
     override val colorPreferences: ColorPreferences,
+    override val autoPlayManager: AutoPlayManager,
 ) : Environment

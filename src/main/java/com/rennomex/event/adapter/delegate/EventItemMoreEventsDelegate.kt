@@ -70,7 +70,7 @@ class EventItemMoreEventsDelegate(
         // Clears any pending bottom-load state left over from the item this recycled holder showed
         // before. Paging then restarts from the new item's hasMore flag.
         moreStoriesViewHolder.scrollListenerWithInterface.resetLoadingBottom()
-        moreStoriesViewHolder.scrollListenerWithInterface.setHasMoreData(item.hasMore)
+        moreStoriesViewHolder.scrollListenerWithInterface.hasMoreData = item.hasMore
         // Filters a copy made by toMutableList, so item.events itself is never changed.
         moreStoriesViewHolder.eventListAdapter.setEvents(removeStoriesWithId(item.eventId, item.events.toMutableList()))
 
