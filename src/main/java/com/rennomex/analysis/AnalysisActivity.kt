@@ -57,7 +57,7 @@ class AnalysisActivity : BaseActivity() {
 
         // Finishes the activity when event_id is absent; returning here leaves viewModel
         // uninitialized, so nothing below may run.
-        val missing = finishIfMissingStringExtras(this, "event_id")
+        val missing = finishIfMissingStringExtras("event_id")
         if (missing) return
 
         eventId = intent.getStringExtra("event_id")

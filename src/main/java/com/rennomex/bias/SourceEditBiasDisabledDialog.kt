@@ -99,8 +99,8 @@ class SourceEditBiasDisabledDialog : BottomSheetDialogFragment(), SubscriptionDi
                         modifier = Modifier.navigationBarsPadding(),
                         title = stringResource(Res.string.dialog_bias_edit_subscribe_title),
                         description = stringResource(Res.string.dialog_bias_edit_subscribe_description),
-                        primaryButtonText = stringResource(Res.string.upgrade),
-                        secondaryButtonText = stringResource(Res.string.not_now),
+                        primaryText = stringResource(Res.string.upgrade),
+                        secondaryText = stringResource(Res.string.not_now),
                         onPrimaryClick = { openSubscriptionActivity() },
                         onSecondaryClick = { dismissDialog() },
                     )

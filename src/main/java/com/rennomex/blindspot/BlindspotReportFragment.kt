@@ -171,6 +171,6 @@ class BlindspotReportFragment : DialogFragment() {
 
         // The image request comes after the observers are attached, so the result is delivered to
         // them.
-        viewModel.getImageForEvent(eventId = eventId)
+        viewModel.getImageForEvent(storyId = eventId)
     }
 }

@@ -445,8 +445,8 @@ class EventActivity : BaseActivity(),
                     "bottom_tag",
                 ) as? EventBottomSheetFragment
             if (fragment != null) {
-                fragment.setEnv(environment)
-                fragment.setInteractor(storyPropertiesManager)
+                fragment.env = environment
+                fragment.interactor = storyPropertiesManager
             }
         }
         val rootBroadcast = LocalBroadcastManager.getInstance(this)
@@ -725,8 +725,8 @@ class EventActivity : BaseActivity(),
 
     override fun showBottomDialog(simpleEvent: SimpleEvent) {
         val sheetFragment = EventBottomSheetFragment.newInstance(simpleEvent, "More stories")
-        sheetFragment.setEnv(environment)
-        sheetFragment.setInteractor(storyPropertiesManager)
+        sheetFragment.env = environment
+        sheetFragment.interactor = storyPropertiesManager
         sheetFragment.show(supportFragmentManager, "bottom_tag")
     }
 
@@ -933,8 +933,8 @@ class EventActivity : BaseActivity(),
             story.toSimpleEvent(),
             "Home",
         )
-        sheetFragment.setEnv(environment)
-        sheetFragment.setInteractor(storyPropertiesManager)
+        sheetFragment.env = environment
+        sheetFragment.interactor = storyPropertiesManager
         sheetFragment.show(supportFragmentManager, "bottom_tag")
     }
 
@@ -1009,7 +1009,7 @@ class EventActivity : BaseActivity(),
     }
 
     private fun showLessAction(properties: StoryProperties) {
-        val showLess = paidFeatureStorage.isShowLessEnabled()
+        val showLess = paidFeatureStorage.isShowLessEnabled
         if (!showLess) {
             navigation.openSubscriptionForShowLessDisabledDialog(
                 this,
@@ -1174,7 +1174,7 @@ class EventActivity : BaseActivity(),
                                             R.id.menu_less,
                                             if (betaMembership.showTopicVisibility()) Res.string.topic_visibility_title else Res.string.less_like_this,
                                             if (betaMembership.showTopicVisibility()) Res.drawable.ic_m_utility_topic_visibility_v1 else Res.drawable.ic_m_less_like_this,
-                                            !paidFeatureStorage.isShowLessEnabled(),
+                                            !paidFeatureStorage.isShowLessEnabled,
                                         ),
                                         GroundMenuItem(
                                             R.id.menu_save,

@@ -142,7 +142,7 @@ class SavedEventsActivity : BaseActivity(), StoryLogger {
          * Legacy feedback takes the current user from preferences and an empty last argument.
          */
         private fun openLegacyFeedback(activity: SavedEventsActivity, article: String) =
-            activity.navigation.openLegacyFeedbackActivity(activity, article, activity.preferences.getUser(), "")
+            activity.navigation.openLegacyFeedbackActivity(activity, article, activity.preferences.user, "")
 
         /**
          * The free trial opens with the "premium" plan and "Hide Topics" as the source label.

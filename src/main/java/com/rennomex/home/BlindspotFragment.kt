@@ -120,7 +120,7 @@ class BlindspotFragment :
      *
      * @return The analytics screen name
      */
-    override fun getFirebaseScreen(): String {
+    override val firebaseScreen: String get() {
         return "Blindspot"
     }
 

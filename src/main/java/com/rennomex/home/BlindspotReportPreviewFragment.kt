@@ -319,7 +319,7 @@ class BlindspotReportPreviewFragment : DialogFragment() {
                             "Share" )
                         viewModel.shareBlindspotEvent(
                             eventId = eventId,
-                            deepLink = shareLink,
+                            imageLink = shareLink,
                             requireContext()
                         )
 

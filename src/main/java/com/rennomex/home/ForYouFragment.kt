@@ -62,7 +62,7 @@ class ForYouFragment : BaseFragment(), ForYouListener {
     private lateinit var pageChangeListener: OnPageChangeCallback
     private lateinit var tabSelectionListener: OnTabSelectedListener
 
-    override fun getFirebaseScreen(): String = ""
+    override val firebaseScreen: String get() = ""
 
     override fun getLayoutResource(): Int = R.layout.fragment_for_you
 

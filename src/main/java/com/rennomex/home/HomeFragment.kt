@@ -58,7 +58,7 @@ class HomeFragment : BaseFragment() {
 
     private var oldStatus: SubscriptionStatus? = null
 
-    override fun getFirebaseScreen(): String = ""
+    override val firebaseScreen: String get() = ""
 
     override fun getLayoutResource(): Int = R.layout.fragment_home
 

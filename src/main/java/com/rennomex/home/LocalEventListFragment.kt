@@ -84,7 +84,7 @@ class LocalEventListFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListe
 	private val binding: FragmentLocalEventsPageBinding
 		get() = _binding!!
 
-	override fun getFirebaseScreen(): String = "Local"
+	override val firebaseScreen: String get() = "Local"
 	override fun getLayoutResource(): Int = R.layout.fragment_home_events_page
 
 	@Inject

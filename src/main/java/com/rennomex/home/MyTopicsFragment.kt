@@ -43,7 +43,7 @@ class MyTopicsFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener, S
     @Inject
     lateinit var viewModelFactory: HomeViewModelFactory
 
-    override fun getFirebaseScreen(): String = "Following"
+    override val firebaseScreen: String get() = "Following"
 
     override fun getLayoutResource(): Int = R.layout.empty_followed_stories
 

@@ -792,5 +792,5 @@ class TopEventListFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListene
         }
     }
     override fun getLayoutResource() = R.layout.fragment_home_events_page
-    override fun getFirebaseScreen() = "TopFeed"
+    override val firebaseScreen get() = "TopFeed"
 }

@@ -111,7 +111,7 @@ class TopFeedDetailsFragment : BaseFragment() {
     }
 
 
-    override fun getFirebaseScreen(): String {
+    override val firebaseScreen: String get() {
         return "TopFeedDetails"
     }
 

@@ -196,7 +196,7 @@ class TopicBottomSheetFragment : BottomSheetDialogFragment() {
         // Dark navigation icons are used in day mode, so they stay visible against the light
         // background set above.
         windowInsetsController?.isAppearanceLightNavigationBars =
-          !legacyEnvironment.preferences.isNightModeEnabled()
+          !legacyEnvironment.preferences.isNightModeEnabled
       }
     }
     dialog.setOnShowListener { dialogInterface ->

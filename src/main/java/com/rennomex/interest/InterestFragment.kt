@@ -110,7 +110,7 @@ class InterestFragment : BaseFragment(), BiasSelectionListener, BiasActionResult
         return R.layout.fragment_interest
     }
 
-    override fun getFirebaseScreen(): String {
+    override val firebaseScreen: String get() {
         return "Interest"
     }
 
@@ -478,7 +478,7 @@ class InterestFragment : BaseFragment(), BiasSelectionListener, BiasActionResult
             collapsed = bias.collapsed
         )
 
-        if (paidFeatureStorage.isEditBiasEnabled()) {
+        if (paidFeatureStorage.isEditBiasEnabled) {
             // The cast picks the BiasSelectionListener role of this fragment, so the dialog's
             // choice returns through selectBias.
             BiasEditDialog.getInstance(biasList, this as BiasSelectionListener)

@@ -109,7 +109,7 @@ class InterestProfileBottomSheetFragment : BottomSheetDialogFragment() {
                         },
                         onBtnShowLessLikeThis = {
                             environment.logger.logAmplitudeEvent(
-                                eventName = "Browse-ShowMeLess",
+                                name = "Browse-ShowMeLess",
                                 properties = hashMapOf("View" to "List", "Id" to it.id).toImmutableMap()
                             )
                             listener?.showLessInterestLikeThis(it)

@@ -47,7 +47,7 @@ class ExtendedEditionDialog : BaseFragment() {
     @Inject
     lateinit var paidFeatureStorage: PaidFeatureStorage
 
-    override fun getFirebaseScreen(): String {
+    override val firebaseScreen: String get() {
         return "Editions"
     }
 

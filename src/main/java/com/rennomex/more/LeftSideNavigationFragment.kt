@@ -59,7 +59,7 @@ class LeftSideNavigationFragment : BaseFragment(), LeftSideMenuListener, LogoutL
         return R.layout.fragment_settings
     }
 
-    override fun getFirebaseScreen(): String {
+    override val firebaseScreen: String get() {
         return "Settings"
     }
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -32,7 +32,7 @@ class OrderDialog : BaseFragment() {
 
     private lateinit var viewModel: FeedOrderViewModel
 
-    override fun getFirebaseScreen() = "FeedOrder"
+    override val firebaseScreen get() = "FeedOrder"
 
     override fun onAttach(context: Context) {
         // Injection must happen before super.onAttach so the injected fields exist before any

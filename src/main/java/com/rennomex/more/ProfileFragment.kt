@@ -43,7 +43,7 @@ class ProfileFragment : BaseFragment(), ScreenRefreshActions {
     return R.layout.activity_with_fragment
   }
 
-  override fun getFirebaseScreen(): String {
+  override val firebaseScreen: String get() {
     return "Profile"
   }
 

@@ -85,7 +85,7 @@ class SettingsFragment : BaseFragment(), LeftSideMenuListener, LogoutListener, v
 
     private var page: String? = null
 
-    override fun getFirebaseScreen(): String = "Settings"
+    override val firebaseScreen: String get() = "Settings"
 
     override fun getLayoutResource(): Int = R.layout.fragment_settings
 
@@ -169,7 +169,7 @@ class SettingsFragment : BaseFragment(), LeftSideMenuListener, LogoutListener, v
                         // coroutine tied to this composition; leaving the screen cancels it.
                         scope.launch {
                             val config = moreViewModel.getConfig()
-                            navigation.openFeedbackActivity(
+                            navigation.openLegacyFeedbackActivity(
                                 context = requireContext(),
                                 url = config.feedbackEmail,
                                 preferences.user,
@@ -276,7 +276,7 @@ class SettingsFragment : BaseFragment(), LeftSideMenuListener, LogoutListener, v
             MenuType.COMPACT_CARDS -> { /* N/A */ }
             MenuType.FEEDBACK -> {
                 // When the item has no link, a fixed support address is used instead.
-                navigation.openFeedbackActivity(
+                navigation.openLegacyFeedbackActivity(
                     requireContext(),
                     menuItem.link ?: "feedback@support.example",
                     preferences.user

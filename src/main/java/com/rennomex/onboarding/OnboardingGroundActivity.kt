@@ -420,7 +420,7 @@ class OnboardingGroundActivity : BaseActivity() {
         // Back from the subscription offer moves forward instead of popping: to sections for a
         // logged-in user, otherwise to redeem.
         if (subscribeFragment != null) {
-            val user = preferences.getUser()
+            val user = preferences.user
             when {
                 user != null ->
                     viewModel.openSectionsScreen(true)

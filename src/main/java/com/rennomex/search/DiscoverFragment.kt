@@ -46,7 +46,7 @@ import vc.ucic.subviews.BaseFragment
 class DiscoverFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener, ScreenRefreshActions {
   override fun getLayoutResource() = R.layout.fragment_discover
 
-  override fun getFirebaseScreen() = "Discover"
+  override val firebaseScreen get() = "Discover"
 
   @Inject
   lateinit var viewModelFactory: ViewModelFactory

@@ -54,7 +54,7 @@ class SearchFragment: BaseFragment() {
     @Inject
     lateinit var multiplatformEnvironment: MultiplatformEnvironment
 
-    override fun getFirebaseScreen(): String {
+    override val firebaseScreen: String get() {
         return "Search"
     }
 

@@ -121,7 +121,7 @@ class EventFactualitySourceActivity : BaseDragActivity() {
         if (selectedEventSourcePosition != -1) {
             binding.sourcePager.setCurrentItem(selectedEventSourcePosition)
             scrollToSource(selectedEventSourcePosition)
-            sourceAdapter.setSelectedPosition(selectedEventSourcePosition)
+            sourceAdapter.selectedPosition = selectedEventSourcePosition
         }
         binding.labels.visible()
         binding.grondButton.setOnClickListener {
@@ -327,7 +327,7 @@ class EventFactualitySourceActivity : BaseDragActivity() {
         if (currentPosition > 0) {
             binding.sourcePager.setCurrentItem(currentPosition - 1, true)
             scrollToSource(currentPosition - 1)
-            sourceAdapter.setSelectedPosition(currentPosition - 1)
+            sourceAdapter.selectedPosition = currentPosition - 1
         }
     }
 
@@ -338,7 +338,7 @@ class EventFactualitySourceActivity : BaseDragActivity() {
         if (currentPosition < sourceAdapter.itemCount - 1) {
             binding.sourcePager.setCurrentItem(currentPosition + 1, true)
             scrollToSource(currentPosition + 1)
-            sourceAdapter.setSelectedPosition(currentPosition + 1)
+            sourceAdapter.selectedPosition = currentPosition + 1
         }
     }
 
@@ -401,12 +401,12 @@ class EventFactualitySourceActivity : BaseDragActivity() {
         binding.sourceScreen.applyEdgeToEdgeOnRV()
         binding.eventSourceRecycleView.applyEdgeToEdgeMarginOnBCV()
 
-        leftColor = environment.getColorPreferences().getLeftColor()
+        leftColor = environment.colorPreferences.getLeftColor()
         rightColor =
-            environment.getColorPreferences().getRightColor()
+            environment.colorPreferences.getRightColor()
         // The centre colour depends on night mode and is read once here. A theme change needs a
         // new activity to take effect.
-        centerColor = environment.getColorPreferences().getCenterColor(preferences.isNightModeEnabled)
+        centerColor = environment.colorPreferences.getCenterColor(preferences.isNightModeEnabled)
 
         eventSourceModel = ViewModelProvider(this, viewModelFactory).get(EventFactualitySourceModel::class.java)
 

@@ -205,7 +205,7 @@ class EventGlobeSourceActivity : BaseDragActivity() {
                 scrollToSource(sourcePosition)
                 // Pager position, strip scroll and strip selection are set together so all three
                 // point at the same index. Both arrow handlers do the same.
-                sourceAdapter.setSelectedPosition(sourcePosition)
+                sourceAdapter.selectedPosition = sourcePosition
             }
 
             binding.labels.visible()
@@ -499,7 +499,7 @@ class EventGlobeSourceActivity : BaseDragActivity() {
 
             binding.sourcePager.setCurrentItem(previousPosition, true)
             scrollToSource(previousPosition)
-            sourceAdapter.setSelectedPosition(previousPosition)
+            sourceAdapter.selectedPosition = previousPosition
         }
     }
 
@@ -513,7 +513,7 @@ class EventGlobeSourceActivity : BaseDragActivity() {
 
             binding.sourcePager.setCurrentItem(nextPosition, true)
             scrollToSource(nextPosition)
-            sourceAdapter.setSelectedPosition(nextPosition)
+            sourceAdapter.selectedPosition = nextPosition
         }
     }
 

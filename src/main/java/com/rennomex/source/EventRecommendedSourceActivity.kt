@@ -325,7 +325,7 @@ class EventRecommendedSourceActivity : BaseDragActivity(), ViewPager.OnPageChang
         if (sourcePosition != -1) {
             binding.sourcePager.currentItem = sourcePosition
             scrollToSource(sourcePosition)
-            sourceDetailsAdapter.setSelectedPosition(sourcePosition)
+            sourceDetailsAdapter.selectedPosition = sourcePosition
         }
         binding.labels.visible()
         // The grond button sends the choice back and closes the screen.
@@ -601,7 +601,7 @@ class EventRecommendedSourceActivity : BaseDragActivity(), ViewPager.OnPageChang
             val newPosition = currentPosition - 1
             binding.sourcePager.setCurrentItem(newPosition, true)
             scrollToSource(newPosition)
-            sourceDetailsAdapter.setSelectedPosition(newPosition)
+            sourceDetailsAdapter.selectedPosition = newPosition
         }
     }
 
@@ -616,7 +616,7 @@ class EventRecommendedSourceActivity : BaseDragActivity(), ViewPager.OnPageChang
             val newPosition = currentPosition + 1
             binding.sourcePager.setCurrentItem(newPosition, true)
             scrollToSource(newPosition)
-            sourceDetailsAdapter.setSelectedPosition(newPosition)
+            sourceDetailsAdapter.selectedPosition = newPosition
         }
     }
 

@@ -295,7 +295,7 @@ class EventSourceActivity : BaseDragActivity() {
         if (position != -1) {
             binding.sourcePager.setCurrentItem(position)
             scrollToSource(position)
-            sourceAdapter.setSelectedPosition(position)
+            sourceAdapter.selectedPosition = position
         }
 
         binding.labels.visible()
@@ -501,7 +501,7 @@ class EventSourceActivity : BaseDragActivity() {
             val newPosition = currentItem - 1
             binding.sourcePager.setCurrentItem(newPosition, true)
             scrollToSource(newPosition)
-            sourceAdapter.setSelectedPosition(newPosition)
+            sourceAdapter.selectedPosition = newPosition
         }
     }
 
@@ -513,7 +513,7 @@ class EventSourceActivity : BaseDragActivity() {
             val newPosition = currentItem + 1
             binding.sourcePager.setCurrentItem(newPosition, true)
             scrollToSource(newPosition)
-            sourceAdapter.setSelectedPosition(newPosition)
+            sourceAdapter.selectedPosition = newPosition
         }
     }
 

@@ -198,7 +198,7 @@ class EventSpectrumSourceActivity : BaseDragActivity() {
 
                 binding.sourcePager.currentItem = selectedPos
                 scrollToSource(selectedPos)
-                sourceAdapter.setSelectedPosition(selectedPos)
+                sourceAdapter.selectedPosition = selectedPos
             }
 
             binding.labels.visible()
@@ -501,7 +501,7 @@ class EventSpectrumSourceActivity : BaseDragActivity() {
             val newPosition = currentPosition - 1
             binding.sourcePager.setCurrentItem(newPosition, true)
             scrollToSource(newPosition)
-            sourceAdapter.setSelectedPosition(newPosition)
+            sourceAdapter.selectedPosition = newPosition
         }
     }
 
@@ -513,7 +513,7 @@ class EventSpectrumSourceActivity : BaseDragActivity() {
             val newPosition = currentPosition + 1
             binding.sourcePager.setCurrentItem(newPosition, true)
             scrollToSource(newPosition)
-            sourceAdapter.setSelectedPosition(newPosition)
+            sourceAdapter.selectedPosition = newPosition
         }
     }
 

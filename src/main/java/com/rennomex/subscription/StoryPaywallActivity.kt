@@ -57,7 +57,7 @@ class StoryPaywallActivity : ComponentActivity() {
         }
 
         setContent {
-            GroundKmpAppTheme(isSystemInDarkTheme = true) {
+            GroundKmpAppTheme(darkMode = true) {
                 StoryPaywallScreen(
                     model = model,
                     onDismiss = { finish() },

@@ -58,7 +58,7 @@ class SubscriptionWinBackActivity : BaseActivity() {
     @Composable
     private fun buildThemedContent() {
         // The discount screen is always dark, matching the dark status bar style chosen above.
-        GroundKmpAppTheme(forceDarkTheme = true) { discountScreenContent() }
+        GroundKmpAppTheme(darkMode = true) { discountScreenContent() }
     }
 
     @Composable

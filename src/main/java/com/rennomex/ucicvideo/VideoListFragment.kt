@@ -85,7 +85,7 @@ class VideoListFragment : BaseFragment(),
 
     private var listState: Parcelable? = null
 
-    override fun getFirebaseScreen(): String {
+    override val firebaseScreen: String get() {
         return "VideoFeed"
     }
 

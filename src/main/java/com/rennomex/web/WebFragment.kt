@@ -21,7 +21,7 @@ class WebFragment : BaseFragment() {
         return 0
     }
 
-    override fun getFirebaseScreen(): String {
+    override val firebaseScreen: String get() {
         return ""
     }
 

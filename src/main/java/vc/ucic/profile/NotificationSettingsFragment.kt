@@ -133,7 +133,7 @@ class NotificationSettingsFragment : BaseFragment()
         )
     }
 
-    override fun getFirebaseScreen(): String {
+    override val firebaseScreen: String get() {
         return "Notifications"
     }
 
@@ -201,7 +201,7 @@ class NotificationSettingsFragment : BaseFragment()
         // before it returns.
         viewLifecycleOwner.lifecycleScope.launch {
             val config = notificationsViewModel.getConfig()
-            navigation.openFeedbackActivity(requireContext(),config.feedbackEmail,preferences.getUser(), "")
+            navigation.openLegacyFeedbackActivity(requireContext(),config.feedbackEmail,preferences.getUser(), "")
         }
     }
 

@@ -388,7 +388,7 @@ fun LargeWidgetErrorPreview() {
     GlanceTheme(colors = ColorProviders(lightColors, darkColors)) {
         GroundLargeWidgetErrorComposable(
             UiStateNewsFeed.Error(
-                image = Res.drawable.ic_m_empty_placeholder,
+                placeholder = Res.drawable.ic_m_empty_placeholder,
                 text = "Something went wrong. Please try again later.",
                 subtext = "Please restart the app",
             )
@@ -413,7 +413,7 @@ fun LargeWidgetEmptyPreview() {
     GlanceTheme(colors = ColorProviders(lightColors, darkColors)) {
         GroundLargeWidgetEmptyComposable(
             UiStateNewsFeed.Empty(
-                image = Res.drawable.ic_m_empty_placeholder,
+                placeholder = Res.drawable.ic_m_empty_placeholder,
                 text = "There are currently no news stories in your selected feed",
             )
         ) {

@@ -84,7 +84,7 @@ class GroundSmallWidgetProvider: AppWidgetProvider() {
                 nullsafeContext.startActivity(
                     navigation.createMainActivityIntent(nullsafeContext)?.putExtra(
                         "notificationType",
-                        ActionType.OPEN_EVENT.getType()
+                        ActionType.OPEN_EVENT.type
                     )?.putExtra("event_id", eventId)
                         ?.putExtra("clickAction", true)
                         ?.putExtra("widget", true)

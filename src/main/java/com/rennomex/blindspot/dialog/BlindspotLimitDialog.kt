@@ -115,10 +115,10 @@ class BlindspotLimitDialog : BottomSheetDialogFragment() {
                         modifier = Modifier.navigationBarsPadding(),
                         title = stringResource(Res.string.dialog_blindspot_limit_subscribe_title),
                         description = stringResource(Res.string.dialog_blindspot_limit_subscribe_description),
-                        positiveButtonName = stringResource(Res.string.upgrade),
-                        negativeButtonName = stringResource(Res.string.not_now),
-                        onPositiveAction = ::openSubscriptionActivity,
-                        onNegativeAction = ::dismissDialog
+                        primaryText = stringResource(Res.string.upgrade),
+                        secondaryText = stringResource(Res.string.not_now),
+                        onPrimaryClick = ::openSubscriptionActivity,
+                        onSecondaryClick = ::dismissDialog
                     )
                 }
             }

@@ -97,15 +97,15 @@ class HideSourceBottomSheetFragment : BottomSheetDialogFragment() {
                     ) {
                         BaseBottomDialogContentCompose(
                             modifier = Modifier.navigationBarsPadding(),
-                            topText = stringResource(Res.string.hide_news_source, source.name),
-                            bottomText = "",
-                            positiveActionText = stringResource(Res.string.remove),
-                            negativeActionText = stringResource(Res.string.not_now),
-                            positiveAction = {
+                            title = stringResource(Res.string.hide_news_source, source.name),
+                            description = "",
+                            primaryText = stringResource(Res.string.remove),
+                            secondaryText = stringResource(Res.string.not_now),
+                            onPrimaryClick = {
                                 listener.hideSource(source)
                                 dismiss()
                             },
-                            negativeAction = {
+                            onSecondaryClick = {
                                 dismiss()
                             }
                         )

@@ -113,22 +113,22 @@ class StoryAltMediaBottomSheetFragment : BottomSheetDialogFragment() {
                     ) {
                         StoryAltMediaScreenMenuComposable(
                             modifier = Modifier.navigationBarsPadding(),
-                            shareAction = {
+                            onFirstAction = {
                                 multiplatformLogger.logAmplitudeEvent(
-                                    eventName = "EvRoom-Share",
-                                    eventProperties = persistentMapOf("Module" to "Mentions", "Id" to simpleEvent.id)
+                                    name = "EvRoom-Share",
+                                    properties = persistentMapOf("Module" to "Mentions", "Id" to simpleEvent.id)
                                 )
                                 shareEvent(
-                                    id = simpleEvent.id,
-                                    title = simpleEvent.title,
-                                    shareUrl = simpleEvent.shareUrl,
-                                    imageUrl = simpleEvent.imageUrl,
+                                    eventId = simpleEvent.id,
+                                    eventTitle = simpleEvent.title,
+                                    url = simpleEvent.shareUrl,
+                                    eventImageUrl = simpleEvent.imageUrl,
                                     context = requireContext())
                             },
-                            reportAction = {
+                            onSecondAction = {
                                 multiplatformLogger.logAmplitudeEvent(
-                                    eventName = "Browse-ReportIssue",
-                                    eventProperties = persistentMapOf("Module" to "Mentions", "Id" to simpleEvent.id)
+                                    name = "Browse-ReportIssue",
+                                    properties = persistentMapOf("Module" to "Mentions", "Id" to simpleEvent.id)
                                 )
                                 listener?.reportIssue(simpleEvent)
                             }

@@ -67,7 +67,7 @@ class MediaActivity: BaseDragActivity() {
         // Content is still set after a failed parse, so it reads storyMedia even when finish() was
         // called.
         setContent {
-            GroundKmpAppTheme(darkTheme = true) {
+            GroundKmpAppTheme(darkMode = true) {
                 MediaScreen(
                     storyMedia = storyMedia,
                     eventId = eventId,

@@ -4,7 +4,6 @@ import android.app.Application
 import com.example.core.coroutine.CoroutineScopeProvider
 import com.rennomex.core.api.Config
 import com.rennomex.home.api.BlindspotApi
-import com.rennomex.home.location.GroundLocationManagerImpl
 import com.rennomex.injection.annotation.ForApi
 import com.rennomex.injection.scope.ModuleScope
 import com.rennomex.multiplatform.repository.LocalPreferencesRepository
@@ -14,6 +13,7 @@ import com.rennomex.multiplatform.repository.remote.UserRemoteRepository
 import dagger.Module
 import dagger.Provides
 import okhttp3.OkHttpClient
+import org.koin.java.KoinJavaComponent
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 
@@ -33,7 +33,7 @@ class HomeModule {
         // The base URL comes from Config at build time, so an endpoint change only applies to
         // components built afterwards.
         return Retrofit.Builder()
-            .baseUrl(config.getEndpoint())
+            .baseUrl(config.endpoint)
             .addConverterFactory(GsonConverterFactory.create())
             .client(okHttpClient)
             .build()
@@ -48,13 +48,7 @@ class HomeModule {
         userPlacesRemoteRepository: UserPlacesRemoteRepository,
         userRemoteRepository: UserRemoteRepository,
         coroutineScopeProvider: CoroutineScopeProvider
-    ): GroundLocationManager {
-        return GroundLocationManagerImpl(
-            application = application,
-            localPreferencesRepository = localPreferencesRepository,
-            userPlacesRemoteRepository = userPlacesRemoteRepository,
-            userRemoteRepository = userRemoteRepository,
-            coroutineScopeProvider = coroutineScopeProvider
-        )
-    }
+    ): GroundLocationManager =
+        // Hands on Koin's AndroidGroundLocationManager, as ApplicationModule does.
+        KoinJavaComponent.get(GroundLocationManager::class.java)
 }

@@ -272,7 +272,7 @@ class BlindspotFragmentViewModel(
         coroutineScopeProvider.io.launch {
             val configuration = configRepository.getConfig(false)
             withContext(coroutineScopeProvider.main.coroutineContext) {
-                navigation.openFeedbackActivity(context,
+                navigation.openLegacyFeedbackActivity(context,
                     configuration.feedbackEmail,
                     preferences.user,
                     "Event ID: " + event.id + ", " + event.shareUrl)

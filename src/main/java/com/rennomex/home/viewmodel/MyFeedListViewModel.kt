@@ -503,7 +503,7 @@ class MyFeedListViewModel constructor(
       // The config is read off the main thread and the activity is opened on the main context.
       val configuration = configRepository.getConfig(false)
       withContext(coroutineScopeProvider.main.coroutineContext) {
-        navigation.openFeedbackActivity(
+        navigation.openLegacyFeedbackActivity(
             context = context,
             email = configuration.feedbackEmail,
             userId = preferences.user,

@@ -91,7 +91,7 @@ internal suspend fun NewsFragmentViewModel.updateFeedContent(contentType: String
         else -> storyRepository.updateStories(contentType, feedId, feedUrl, 0)
     }
     Timber.d("Content with type=$contentType and $feedId has updates=$hasUpdates")
-    withContext(coroutineScopeProvider.getMain().coroutineContext) {
+    withContext(coroutineScopeProvider.main.coroutineContext) {
         if (hasUpdates) restartUpdateTimer() else scheduleBackgroundUpdate(contentType, feedId)
     }
 }
@@ -109,7 +109,7 @@ internal suspend fun NewsFragmentViewModel.toggleInterestFollow(
             if (follow) interestRepository.followInterest(interest.id) else interestRepository.unfollowInterest(interest.id)
         when {
             followResult.error.isEmpty() -> {
-                withContext(coroutineScopeProvider.getMain().coroutineContext) {
+                withContext(coroutineScopeProvider.main.coroutineContext) {
                     listener.showFollowInterest(
                         stringProvider.getString(if (follow) R.string.follow_feedback else R.string.unfollow_feedback, interest.name)
                     )
@@ -117,7 +117,7 @@ internal suspend fun NewsFragmentViewModel.toggleInterestFollow(
                 preferences.setBooleanValue("sections_modified", true)
             }
             else -> {
-                withContext(coroutineScopeProvider.getMain().coroutineContext) {
+                withContext(coroutineScopeProvider.main.coroutineContext) {
                     // An error code of 0 shows a dialog, 88 shows nothing, and any other code
                     // shows an error message.
                     if (followResult.errorCode == 0) {
@@ -284,7 +284,7 @@ class NewsFragmentViewModel(
                     R_2.string.get_started
                 )
             } else {
-                val combined = (items ?: emptyList()).combineItems(carousels ?: emptyList(), preferences.isTablet())
+                val combined = (items ?: emptyList()).combineItems(carousels ?: emptyList(), preferences.isTablet)
                 val addBottom = combined.addBottomItem(
                     if (canLoadMoreEvents())
                         LoadingIndicator("$feedType$feedId") else null
@@ -496,7 +496,7 @@ class NewsFragmentViewModel(
             storyRepository.loadBreakingEvents(
                 "breaking",
                 edition,
-                preferences.isHideReadStoriesEnabled()
+                preferences.isHideReadStoriesEnabled
             )
         }
 

@@ -71,7 +71,7 @@ class NotificationsDialogViewModel(
 
     fun notificationsSelected(position: Int) {
         selectedFrequency = frequencyForPosition(position)
-        val user = preferences.getUser()
+        val user = preferences.user
         user?.let {
             // pnLevel holds the frequency's string form. With no stored user, nothing is saved
             // locally.
@@ -89,7 +89,7 @@ class NotificationsDialogViewModel(
         // Runs on the io scope, so results reach LiveData through postValue.
         coroutineScopeProvider.io.launch {
             val updateBody = UserUpdateBody()
-            val user = preferences.getUser()
+            val user = preferences.user
             // The request reads pnLevel from the stored user written by notificationsSelected, not
             // from selectedFrequency; with no stored user it is null.
             updateBody.pnLevel = user?.pnLevel

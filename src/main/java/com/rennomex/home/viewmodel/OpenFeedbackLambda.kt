@@ -10,5 +10,5 @@ import vc.ucic.navigation.Navigation
  * story.
  */
 internal suspend fun openFeedback(navigation: Navigation, context: Context, configuration: Configuration, model: NewsFragmentViewModel, event: SimpleEvent) {
-    navigation.openFeedbackActivity(context, configuration.feedbackEmail, model.preferences.user, "Event ID: ${event.id}, ${event.shareUrl}")
+    navigation.openLegacyFeedbackActivity(context, configuration.feedbackEmail, model.preferences.user, "Event ID: ${event.id}, ${event.shareUrl}")
 }

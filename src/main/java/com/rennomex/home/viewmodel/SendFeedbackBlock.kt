@@ -16,6 +16,6 @@ internal class SendFeedbackBlock(
 
     suspend operator fun invoke() {
         // The event id and share URL are prefilled in the feedback message body.
-        navigation.openFeedbackActivity(context, configuration.feedbackEmail, viewModel.preferences.user, "Event ID: ${event.id}, ${event.shareUrl}")
+        navigation.openLegacyFeedbackActivity(context, configuration.feedbackEmail, viewModel.preferences.user, "Event ID: ${event.id}, ${event.shareUrl}")
     }
 }

@@ -16,7 +16,7 @@ internal fun ExtraFeedListViewModel.sendFeedback(
 ) {
     val user = preferences.getUser()
 
-    navigation.openFeedbackActivity(
+    navigation.openLegacyFeedbackActivity(
         context,
         configuration.feedbackEmail,
         user,

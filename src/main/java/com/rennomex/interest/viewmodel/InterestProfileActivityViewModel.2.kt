@@ -410,7 +410,7 @@ class InterestProfileActivityViewModel(
                 logger.logError(exception, "impressionEvent(eventId=${eventId})")
             }
             if (event != null) {
-                eventUpdateLiveData.postValue(event.toDomainStory(preferences.isTablet(), preferences.isCompactCardsEnabled()))
+                eventUpdateLiveData.postValue(event.toDomainStory(preferences.isTablet, preferences.isCompactCardsEnabled))
             }
         }
     }
@@ -499,7 +499,7 @@ class InterestProfileActivityViewModel(
                 logger.logError(exception, "loadEventUpdate(eventId=${eventId})")
             }
             if (event != null) {
-                eventUpdateLiveData.postValue(event.toDomainStory(preferences.isTablet(), preferences.isCompactCardsEnabled()))
+                eventUpdateLiveData.postValue(event.toDomainStory(preferences.isTablet, preferences.isCompactCardsEnabled))
             }
         }
     }
@@ -527,9 +527,9 @@ class InterestProfileActivityViewModel(
             loadedPosition = position
                 var eventList: List<Any?>? = null
                 try {
-                    val events = storyRepository.loadStories(INTEREST, interestId, "/v06/story/feed/interest/$interestId", position, preferences.isHideReadStoriesEnabled())
+                    val events = storyRepository.loadStories(INTEREST, interestId, "/v06/story/feed/interest/$interestId", position, preferences.isHideReadStoriesEnabled)
                     eventList = events.map {
-                        it.toDomainStory(preferences.isTablet(), preferences.isCompactCardsEnabled())
+                        it.toDomainStory(preferences.isTablet, preferences.isCompactCardsEnabled)
                     }
                 } catch (exception: Throwable) {
                     logger.logError(exception, "loadEvents(interest=${interestId})")
@@ -730,7 +730,7 @@ class InterestProfileActivityViewModel(
                 }
                 val eventObject = storyRepository.getEvent(INTEREST, eventId, true)
                 if (eventObject != null) {
-                    eventUpdateLiveData.postValue(eventObject.toDomainStory(preferences.isTablet(), preferences.isCompactCardsEnabled()))
+                    eventUpdateLiveData.postValue(eventObject.toDomainStory(preferences.isTablet, preferences.isCompactCardsEnabled))
                 }
                 storyRepository.updateCache()
             } catch (exception: Exception) {
@@ -772,7 +772,7 @@ class InterestProfileActivityViewModel(
                 }
                 val eventObject = storyRepository.getEvent(INTEREST, eventId, true)
                 if (eventObject != null) {
-                    eventUpdateLiveData.postValue(eventObject.toDomainStory(preferences.isTablet(), preferences.isCompactCardsEnabled()))
+                    eventUpdateLiveData.postValue(eventObject.toDomainStory(preferences.isTablet, preferences.isCompactCardsEnabled))
                 }
                 storyRepository.updateCache()
             } catch (exception: Exception) {

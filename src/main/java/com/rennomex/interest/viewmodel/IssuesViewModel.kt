@@ -51,14 +51,14 @@ import kotlinx.coroutines.withContext
 
 class IssuesViewModel(
     private val preferences: AppPreferences,
-    private val logger: MultiplatformLogger,
-    private val storyRepository: StoryRepository,
+    internal val logger: MultiplatformLogger,
+    internal val storyRepository: StoryRepository,
     private val interestRepository: InterestRepository,
     private val localPreferencesRepository: LocalPreferencesRepository,
-    private val stringProvider: StringProvider,
+    internal val stringProvider: StringProvider,
     private val readManager: UserReadsManager,
     private val configRepository: ConfigRepository,
-    private val coroutineScopeProvider: MultiplatformCoroutines,
+    internal val coroutineScopeProvider: MultiplatformCoroutines,
 ) :
     ViewModel(), ContentExpiration {
     /**
@@ -406,7 +406,7 @@ class IssuesViewModel(
         loadPage(getFeedType(), getFeedId(), feed.feedUrl, 15)
     }
 
-    private fun scheduleBackgroundTimer(feedType: String, feedId: String) {
+    internal fun scheduleBackgroundTimer(feedType: String, feedId: String) {
         // The time of this check is stored under type plus id before the background timer is
         // replaced.
         localPreferencesRepository.setLong(feedType + feedId, System.currentTimeMillis())

@@ -193,7 +193,7 @@ public class LocalInterestProfileActivityViewModel(
                 "local",
                 "/v06/story/feed/local",
                 0,
-                preferences.isHideReadStoriesEnabled()
+                preferences.isHideReadStoriesEnabled
             )
         } catch (e: Throwable) {
             // On failure the now-timer is not started, so no update is announced for a load that
@@ -421,7 +421,7 @@ public class LocalInterestProfileActivityViewModel(
 
     private fun postStory(story: StoryFeedObject?) {
         story?.let {
-            eventUpdate.postValue(it.toDomainStory(preferences.isTablet(), preferences.isCompactCardsEnabled()))
+            eventUpdate.postValue(it.toDomainStory(preferences.isTablet, preferences.isCompactCardsEnabled))
         }
     }
 
@@ -455,7 +455,7 @@ public class LocalInterestProfileActivityViewModel(
                     "local",
                     "/v06/story/feed/local",
                     0,
-                    preferences.isHideReadStoriesEnabled()
+                    preferences.isHideReadStoriesEnabled
                 )
             } catch (e: Throwable) {
                 multiplatformLogger.logError(e, "loadEvents(interest=$interestId)")
@@ -473,7 +473,7 @@ public class LocalInterestProfileActivityViewModel(
     private fun loadLocalFeedPosts(stories: List<StoryFeedObject>) {
         // Stories whose conversion returns null are dropped from the list, not kept as blanks.
         val storiesModel = stories.mapNotNull {
-            it.toDomainStory(preferences.isTablet(), preferences.isCompactCardsEnabled())
+            it.toDomainStory(preferences.isTablet, preferences.isCompactCardsEnabled)
         }
         // hasMore is read after loadStories has finished, so it reflects the page that was just
         // loaded.
@@ -542,7 +542,7 @@ public class LocalInterestProfileActivityViewModel(
                     "local",
                     "/v06/story/feed/local",
                     page,
-                    preferences.isHideReadStoriesEnabled()
+                    preferences.isHideReadStoriesEnabled
                 )
             } catch (e: Throwable) {
                 multiplatformLogger.logError(e, "loadMoreEvents(interest=$feedType)")

@@ -55,7 +55,7 @@ class LocationChangeActivity : BaseActivity() {
 			permissionService.Register()
 			// The close callback finishes this activity; the screen itself never finishes it
 			// directly.
-			LocationChangeScreen(viewModel) { closeActivity(activity) }
+			LocationChangeScreen(viewModel, exitScreen = { closeActivity(activity) })
 		}
 	}
 

@@ -480,7 +480,7 @@ class LeftSideMenuAdapter(
                 // The configured address is used when links are loaded, otherwise the fixed
                 // fallback.
                 val feedbackEmail = settingsLinks?.feedbackEmail ?: "feedback@mail.example"
-                navigation.openFeedbackActivity(context, feedbackEmail, preferences.user)
+                navigation.openLegacyFeedbackActivity(context, feedbackEmail, preferences.user)
                 properties["Item"] = "Feedback"
             }
             MenuType.HELP -> {

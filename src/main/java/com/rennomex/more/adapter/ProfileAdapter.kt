@@ -187,7 +187,7 @@ class ProfileAdapter(
                             properties["Item"] = trackingName
                         }
                         MenuType.FEEDBACK -> {
-                            navigation.openFeedbackActivity(context, settingsLinks.feedbackEmail, preferences.getUser())
+                            navigation.openLegacyFeedbackActivity(context, settingsLinks.feedbackEmail, preferences.getUser())
                             properties["Item"] = "Feedback"
                         }
                         MenuType.HELP -> {

@@ -236,7 +236,7 @@ class ExtendedEditionViewModel(
                                 "forced_location",
                                 false
                             )
-                        ) preferences.getUser()?.localNews?.localPlace?.name ?: ""
+                        ) preferences.user?.localNews?.localPlace?.name ?: ""
                         else appPreferences.getUserPlaceLocation()?.name ?: ""
                     )
                 )
@@ -266,9 +266,9 @@ class ExtendedEditionViewModel(
 
                 newData.add(
                     GeneralItem(
-                        preferences.isCompactCardsEnabled(),
+                        preferences.isCompactCardsEnabled,
                         preferences.isPaywallsHiddden(),
-                        preferences.isHideReadStoriesEnabled()
+                        preferences.isHideReadStoriesEnabled
                     )
                 )
             }.onFailure { e ->
@@ -360,7 +360,7 @@ class ExtendedEditionViewModel(
                 // The cached user gets the server's filterPaywalls value, false when the server
                 // leaves it null; when no user is cached, updateUser is called with null.
                 updateJob.getOrNull().let { userDTO ->
-                    preferences.getUser()
+                    preferences.user
                         ?.apply {
                             safeLet(this,userDTO){ user, dto ->
                                 user.filterPaywalls = dto.filterPaywalls ?: false

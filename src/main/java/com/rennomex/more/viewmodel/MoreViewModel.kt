@@ -402,7 +402,7 @@ class MoreViewModel(
             runCatching {
                 userRemoteRepository.updateUser(userUpdateBody)
             }.onSuccess { userDto ->
-                val user = preferences.getUser()
+                val user = preferences.user
                 // Copies the server's value into the stored user; a null remote value becomes
                 // false. Nothing is copied if either user is null.
                 safeLet(user, userDto) { localUser, remoteUser ->

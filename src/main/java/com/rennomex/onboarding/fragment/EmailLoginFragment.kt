@@ -56,8 +56,8 @@ class EmailLoginFragment : BaseFragment(), EmailLoginAuthListener {
 
   private lateinit var subscriptionViewModel: SubscriptionViewModel
 
-  override val layoutResource: Int
-    get() = R.layout.onboarding_email_login
+  override fun getLayoutResource(): Int =
+    R.layout.onboarding_email_login
 
   override val firebaseScreen: String
     get() = ""
@@ -79,7 +79,7 @@ class EmailLoginFragment : BaseFragment(), EmailLoginAuthListener {
     // destroyed, while the fragment itself may stay alive on the back stack.
     view.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
     view.setContent {
-      GroundKmpAppTheme(isDarkTheme = true) {
+      GroundKmpAppTheme(darkMode = true) {
         // The value is read again on every recomposition, so an address stored by the sign-up path
         // shows up when the screen comes back.
         val emailValue = preferences.getStringValue("emailForNextScreen").orEmpty()
@@ -178,7 +178,7 @@ class EmailLoginFragment : BaseFragment(), EmailLoginAuthListener {
     }
     // Configuring subscriptions is skipped when the fragment is no longer attached to a context.
     context?.let {
-      subscriptionViewModel.configure(it, preferences.getUser())
+      subscriptionViewModel.configure(it, preferences.user)
     }
     // A new registration pushes progress to 100 and goes on to the sections screen; a returning
     // user ends the login flow instead.

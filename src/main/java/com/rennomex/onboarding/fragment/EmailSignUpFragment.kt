@@ -283,7 +283,7 @@ class EmailSignUpFragment : BaseFragment(),
         }
     }
 
-    override fun getFirebaseScreen(): String {
+    override val firebaseScreen: String get() {
         return ""
     }
 

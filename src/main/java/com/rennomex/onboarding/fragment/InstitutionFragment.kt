@@ -151,7 +151,7 @@ class InstitutionFragment :
     /**
      * An empty name is returned for the screen name.
      */
-    override fun getFirebaseScreen(): String {
+    override val firebaseScreen: String get() {
         return ""
     }
 
@@ -176,7 +176,7 @@ class InstitutionFragment :
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View? {
+    ): View {
         _binding = OnboardingInstitutionalScreenBinding.inflate(inflater, container, false)
         return binding.root
     }

@@ -81,7 +81,7 @@ class InterestsFragment : BaseFragment() {
     private const val FOLLOWED = "followed"
   }
 
-  override fun getFirebaseScreen(): String {
+  override val firebaseScreen: String get() {
     return ""
   }
 
@@ -110,7 +110,7 @@ class InterestsFragment : BaseFragment() {
     inflater: LayoutInflater,
     container: ViewGroup?,
     savedInstanceState: Bundle?,
-  ): View? {
+  ): View {
     Timber.d("Lifecycle UserFollowing onCreateView()")
 
     return ComposeView(requireContext()).apply {

@@ -52,7 +52,7 @@ class LoginFragment : BaseFragment(), LoginListener {
         return R.layout.onboarding_login_screen
     }
 
-    override fun getFirebaseScreen(): String {
+    override val firebaseScreen: String get() {
         return ""
     }
 

@@ -31,8 +31,8 @@ import vc.ucic.subviews.BaseFragment
 import vc.ucic.uciccore.R as UCICCoreR
 
 class MagicLinkLoginFragment : BaseFragment(), EmailLoginAuthListener {
-  override val layoutResource: Int
-    get() = R.layout.onboarding_email_login
+  override fun getLayoutResource(): Int =
+    R.layout.onboarding_email_login
 
   override val firebaseScreen: String
     get() = ""
@@ -168,7 +168,7 @@ class MagicLinkLoginFragment : BaseFragment(), EmailLoginAuthListener {
     // The subscription state is configured only while a context is available. Without one this
     // step is skipped silently.
     context?.let {
-      subscriptionViewModel.configure(it, preferences.getUser())
+      subscriptionViewModel.configure(it, preferences.user)
     }
 
     // New users get full progress and go on to the sections screen. Returning users finish login

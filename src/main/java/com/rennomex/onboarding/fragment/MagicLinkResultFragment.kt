@@ -79,7 +79,7 @@ class MagicLinkResultFragment : BaseFragment(), EmailLoginAuthListener {
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View? {
+    ): View {
         return ComposeView(requireContext()).apply {
             // Composition is disposed with the view tree lifecycle, so it is torn down when the
             // fragment view is destroyed rather than when it is detached.
@@ -87,7 +87,7 @@ class MagicLinkResultFragment : BaseFragment(), EmailLoginAuthListener {
                 ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed
             )
             setContent {
-                GroundKmpAppTheme(forceDarkTheme = true) {
+                GroundKmpAppTheme(darkMode = true) {
                     // Read on each composition, so the value shown is whatever was stored under
                     // this key at that time; it may be null.
                     val emailForNextScreen = preferences.getStringValue("emailForNextScreen")

@@ -55,7 +55,7 @@ class ProfilesFragment : BaseFragment() {
 
     override fun getLayoutResource() = R.layout.fragment_onboarding_profiles
 
-    override fun getFirebaseScreen() = ""
+    override val firebaseScreen get() = ""
 
     override fun onResume() {
         super.onResume()

@@ -46,7 +46,7 @@ class RedeemFragment : BaseFragment() {
     }
   }
   
-  override fun getFirebaseScreen(): String {
+  override val firebaseScreen: String get() {
     return ""
   }
   
@@ -59,7 +59,7 @@ class RedeemFragment : BaseFragment() {
     super.onCreate(savedInstanceState)
   }
   
-  override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+  override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
     val composeView = ComposeView(requireContext())
     // Composition lives until the view tree's lifecycle owner is destroyed, so it is released with
     // the fragment view rather than on detach.

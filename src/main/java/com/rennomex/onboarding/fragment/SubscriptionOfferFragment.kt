@@ -30,7 +30,7 @@ class SubscriptionOfferFragment : BaseFragment() {
   
   @Inject lateinit var viewModelFactory: OnboardingViewModelFactory
   
-  override fun getFirebaseScreen(): String {
+  override val firebaseScreen: String get() {
     return ""
   }
   
@@ -60,7 +60,7 @@ class SubscriptionOfferFragment : BaseFragment() {
     )
   }
   
-  override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+  override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
     val composeView = ComposeView(requireContext())
     composeView.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
     composeView.setContent {

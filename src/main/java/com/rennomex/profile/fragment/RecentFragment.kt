@@ -116,7 +116,7 @@ class RecentFragment :
         get() = eventListAdapter
 
     override fun getLayoutResource(): Int = R.layout.fragment_recently_viewed
-    override fun getFirebaseScreen(): String = ""
+    override val firebaseScreen: String get() = ""
 
     companion object {
         private const val BOTTOM_TAG = "bottom_tag"

@@ -241,7 +241,7 @@ class UserFollowingFragment : BaseFragment()
     }
 
     // This screen reports no screen name.
-    override fun getFirebaseScreen(): String = ""
+    override val firebaseScreen: String get() = ""
 
     override fun getLayoutResource(): Int = R.layout.fragment_user_following
 

@@ -371,7 +371,7 @@ class RecentFragmentViewModel(
             val config = configRepository.fetchConfiguration(false)
 
             withContext(coroutineScopeProvider.main.coroutineContext) {
-                navigation.openFeedbackActivity(
+                navigation.openLegacyFeedbackActivity(
                     context = context,
                     email = config.feedbackEmail,
                     user = preferences.user,

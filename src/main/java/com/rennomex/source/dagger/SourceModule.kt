@@ -30,7 +30,7 @@ class SourceModule {
         @ForApi okHttpClient: OkHttpClient,
     ): EventSourceApi =
         Retrofit.Builder()
-            .baseUrl(config.getEndpoint())
+            .baseUrl(config.endpoint)
             .addConverterFactory(GsonConverterFactory.create())
             .client(okHttpClient)
             .build()

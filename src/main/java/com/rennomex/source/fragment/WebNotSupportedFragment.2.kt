@@ -120,7 +120,7 @@ class WebNotSupportedFragment : BaseFragment() {
     /**
      * Empty screen name for the base class.
      */
-    override fun getFirebaseScreen(): String = ""
+    override val firebaseScreen: String get() = ""
 
     companion object {
         /**

@@ -88,7 +88,7 @@ class WebSourceFragment : BaseFragment(), DismissableFragment, View.OnClickListe
                     runCatching {
                         source?.let {
                             trackArticleExternal(multiplatformLogger, it.articleId ?: "")
-                            showSourceWithCustomTabs(requireActivity(), preferences.isNightModeEnabled(), it.url)
+                            showSourceWithCustomTabs(requireActivity(), preferences.isNightModeEnabled, it.url)
                         }
                     }
                 }

@@ -340,9 +340,9 @@ class EventSourceModel(
             multiplatformLogger.trackArticleShare(this.selectedSource?.name ?: "", it.id)
             shareEvent(
                 eventId = it.id,
-                title = it.title,
-                articleUrl = it.shareUrl,
-                imageUrl = it.media?.imageUrl ?: "",
+                eventTitle = it.title,
+                url = it.shareUrl,
+                eventImageUrl = it.media?.imageUrl ?: "",
                 context = context
             )
         }

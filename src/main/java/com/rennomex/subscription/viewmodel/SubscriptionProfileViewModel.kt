@@ -158,10 +158,10 @@ class SubscriptionProfileViewModel(
         // 2024".
         val dateFormat = SimpleDateFormat("dd MMM yyyy", Locale.US)
         return SubscriptionPlan(
-            planName = name,
-            storeName = storeName(storeId),
+            plan = name,
+            purchaseSource = storeName(storeId),
             source = source,
-            startDate = dateFormat.format(StringUtils.localDateFromIsoString(startDate)),
+            purchaseDate = dateFormat.format(StringUtils.localDateFromIsoString(startDate)),
             endDate = dateFormat.format(StringUtils.localDateFromIsoString(endOfRenew)),
             willRenew = willRenew,
             managementUrl = managementUrl,
@@ -325,7 +325,7 @@ class SubscriptionProfileViewModel(
             // comes from config rather than being fixed here.
             val defSystemEmail = configRepository.getConfig(false).subscriptionHelpEmail
             withContext(coroutineScopeProvider.main.coroutineContext) {
-                navigation.openFeedbackActivity(
+                navigation.openLegacyFeedbackActivity(
                     context,
                     defSystemEmail,
                     preferences.user

@@ -258,7 +258,7 @@ class VideoListViewModel(application: Application,
         coroutineScopeProvider.io.launch {
             val config = configRepository.getConfig(false)
             withContext(coroutineScopeProvider.main.coroutineContext) {
-                navigation.openFeedbackActivity(
+                navigation.openLegacyFeedbackActivity(
                     context,
                     config.feedbackEmail,
                     preferences.getUser(),

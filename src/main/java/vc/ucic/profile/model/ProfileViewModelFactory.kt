@@ -54,9 +54,9 @@ class ProfileViewModelFactory @Inject constructor(
                 configRepository = configRepository,
                 permissionService = permissionService,
                 logger = logger,
-                multiplatformGrowthBook = multiplatformGrowthBook,
+                growthBook = multiplatformGrowthBook,
                 betaMembership = betaMembership,
-                coroutineScopeProvider = coroutineScopeProvider
+                coroutines = coroutineScopeProvider
             ) as T
         } else {
             // Any other class is reported here and null comes back as T, so the caller fails later

@@ -55,7 +55,7 @@ class ConnectedAccountsFragment : BaseFragment() {
      */
     private val binding get() = _binding!!
     override fun getLayoutResource(): Int = ProfileResources.layout.fragment_connected_accounts
-    override fun getFirebaseScreen(): String = ""
+    override val firebaseScreen: String get() = ""
 
     @Deprecated("Deprecated in Java")
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

@@ -99,7 +99,7 @@ class ProfileEditAvatarFragment : BaseFragment() { /* Třída úpravy profilové
     /**
      * An empty screen name is returned for analytics.
      */
-    override fun getFirebaseScreen(): String {
+    override val firebaseScreen: String get() {
         return ""
     }
 

@@ -26,7 +26,7 @@ import com.rennomex.multiplatform.repository.dao.objects.SearchObject
 import com.rennomex.multiplatform.repository.dto.SearchResponseDTO
 import com.rennomex.multiplatform.repository.extensions.toSearchResult
 import com.rennomex.multiplatform.repository.logger.MultiplatformLogger
-import com.rennomex.multiplatform.repository.permission.PermissionStatus
+import com.rennomex.multiplatform.repository.permission.LocationStatus as PermissionStatus
 import com.rennomex.multiplatform.repository.remote.UserPlacesRemoteRepository
 import com.rennomex.multiplatform.repository.remote.UserRemoteRepository
 import com.rennomex.multiplatform.ui.core.LocalNews
@@ -218,7 +218,7 @@ class LocationChangeActivityViewModel(
                 delay(5000L)
                 permissionStatus.postValue(PermissionStatus.PENDING)
 
-                val user = preferences.getUser()
+                val user = preferences.user
                 if (user != null) {
                     val remoteUserResult = runCatching {
                         val remoteUser = userRemoteRepository.getUser(user.userId)
@@ -339,7 +339,7 @@ class LocationChangeActivityViewModel(
                 )
 
                 if (response.status.isSuccess()) {
-                    val user = preferences.getUser()
+                    val user = preferences.user
                     if (user != null) {
                         // Any failure while fetching or storing the remote user is caught here, so
                         // the outer catch handles only the setLocal request and the user read.
@@ -399,7 +399,7 @@ class LocationChangeActivityViewModel(
                 )
 
                 if (response.status.isSuccess()) {
-                    val user = preferences.getUser()
+                    val user = preferences.user
                     if (user != null) {
                         // Only the refresh of the remote user is guarded here. A failure of the
                         // reset request itself reaches the outer catch and is logged.

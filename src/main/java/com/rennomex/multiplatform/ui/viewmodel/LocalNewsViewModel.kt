@@ -512,7 +512,7 @@ class LocalNewsViewModel(
         if (source !is SubscriptionRequiredSource.ShowLess) return
         cancelShowLess()
         logger.logAmplitudeEvent(
-            eventName = "SubscriptionAlert",
+            name = "SubscriptionAlert",
             properties =
                 persistentMapOf(
                     "Section" to "Discover",

@@ -2073,8 +2073,8 @@ class ProfileFeedV1ViewModel(
     }
 
     logger.logAmplitudeEvent(
-      eventName = "Browse-ShowMeLess",
-      eventProperties =
+      name = "Browse-ShowMeLess",
+      properties =
         persistentMapOf(
           "View" to "List",
           "Id" to loadedProfile.id,
@@ -2128,8 +2128,8 @@ class ProfileFeedV1ViewModel(
         .collect { properties ->
           val recommendationKey = properties?.recommendationKey ?: return@collect
           logger.logAmplitudeEvent(
-            eventName = "Action-ShowMeLess",
-            eventProperties =
+            name = "Action-ShowMeLess",
+            properties =
               persistentMapOf(
                 "RecommendationKey" to recommendationKey,
                 "FilterGroup" to (properties.filterGroup ?: "default"),

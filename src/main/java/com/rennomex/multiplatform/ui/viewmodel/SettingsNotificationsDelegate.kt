@@ -456,7 +456,7 @@ internal class SettingsNotificationsDelegate(
     fun logDailyUpdateEvent() {
         multiplatformLogger.logAmplitudeEvent(
             eventType = "Alert-Manage",
-            eventProperties =
+            properties =
                 persistentMapOf(
                     "View" to NOTIFICATIONS_SCREEN_NAME,
                     "Option" to "DailyUpdate",
@@ -468,7 +468,7 @@ internal class SettingsNotificationsDelegate(
     fun logFrequencyEvent() {
         multiplatformLogger.logAmplitudeEvent(
             eventType = "Alert-Manage",
-            eventProperties =
+            properties =
                 persistentMapOf(
                     "View" to NOTIFICATIONS_SCREEN_NAME,
                     "Option" to "Frequency",
@@ -486,7 +486,7 @@ internal class SettingsNotificationsDelegate(
     fun logInterestEvent(name: String, enabled: Boolean) {
         multiplatformLogger.logAmplitudeEvent(
             eventType = "Alert-Manage",
-            eventProperties =
+            properties =
                 persistentMapOf(
                     "View" to NOTIFICATIONS_SCREEN_NAME,
                     "Option" to " Interest-$name",
@@ -498,7 +498,7 @@ internal class SettingsNotificationsDelegate(
     fun logTheLast24Event() {
         multiplatformLogger.logAmplitudeEvent(
             eventType = "Alert-Manage",
-            eventProperties =
+            properties =
                 persistentMapOf(
                     "View" to NOTIFICATIONS_SCREEN_NAME,
                     "Option" to "TheLast24",

@@ -285,7 +285,7 @@ class SubscriptionOfferViewModel(
             else -> ""
         }
         logger.logAmplitudeEvent(
-            eventName = eventName,
+            name = eventName,
             properties = persistentMapOf(
                 "Status" to if (environment.appPreferences.user.isGuest()) "Unregistered" else "Registered"
             )

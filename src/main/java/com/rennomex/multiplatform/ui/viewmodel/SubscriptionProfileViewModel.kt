@@ -416,8 +416,8 @@ class SubscriptionProfileViewModel(
 
     fun trackRestorePurchase() {
         multiplatformLogger.logAmplitudeEvent(
-            eventName = "Subscribe-PurchaseRestore",
-            eventProperties = persistentMapOf("View" to "ManageAccount"),
+            name = "Subscribe-PurchaseRestore",
+            properties = persistentMapOf("View" to "ManageAccount"),
         )
     }
 
@@ -527,8 +527,8 @@ class SubscriptionProfileViewModel(
 
     fun trackCancelSubscription() {
         multiplatformLogger.logAmplitudeEvent(
-            eventName = "More-MoreMenuItem",
-            eventProperties =
+            name = "More-MoreMenuItem",
+            properties =
             persistentMapOf(
                 "View" to "ManageAccount",
                 "Item" to "CancelSubscription",
@@ -538,8 +538,8 @@ class SubscriptionProfileViewModel(
 
     fun trackChangeEmail() {
         multiplatformLogger.logAmplitudeEvent(
-            eventName = "More-MoreMenuItem",
-            eventProperties =
+            name = "More-MoreMenuItem",
+            properties =
             persistentMapOf(
                 "View" to "ManageAccount",
                 "Item" to "Email",
@@ -549,8 +549,8 @@ class SubscriptionProfileViewModel(
 
     fun trackChangePassword() {
         multiplatformLogger.logAmplitudeEvent(
-            eventName = "More-MoreMenuItem",
-            eventProperties =
+            name = "More-MoreMenuItem",
+            properties =
             persistentMapOf(
                 "View" to "ManageAccount",
                 "Item" to "Password",
@@ -560,8 +560,8 @@ class SubscriptionProfileViewModel(
 
     fun trackOpenFeedback() {
         multiplatformLogger.logAmplitudeEvent(
-            eventName = "More-MoreMenuItem",
-            eventProperties =
+            name = "More-MoreMenuItem",
+            properties =
             persistentMapOf(
                 "View" to "ManageAccount",
                 "Item" to "ContactUs",
@@ -574,8 +574,8 @@ class SubscriptionProfileViewModel(
         val user = currentUser()
         if (user?.isFree() == true) {
             multiplatformLogger.logAmplitudeEvent(
-                eventName = "Subscribe-Enter",
-                eventProperties =
+                name = "Subscribe-Enter",
+                properties =
                 persistentMapOf(
                     "EntryPoint" to "My Subscription",
                 ),
@@ -587,8 +587,8 @@ class SubscriptionProfileViewModel(
 
     fun trackUpgradeSubscription() {
         multiplatformLogger.logAmplitudeEvent(
-            eventName = "More-MoreMenuItem",
-            eventProperties =
+            name = "More-MoreMenuItem",
+            properties =
             persistentMapOf(
                 "View" to "ManageAccount",
                 "Item" to "UpgradeSubscription",

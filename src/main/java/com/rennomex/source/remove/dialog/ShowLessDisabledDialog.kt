@@ -81,12 +81,12 @@ class ShowLessDisabledDialog : BottomSheetDialogFragment(), SubscriptionDialogAc
                     Surface(modifier = Modifier.fillMaxWidth(), color = MaterialTheme.colorScheme.background) {
                         BaseBottomDialogContentCompose(
                             modifier = Modifier.navigationBarsPadding(),
-                            titleValue = title ?: "",
-                            subTitleValue = description ?: "",
-                            primaryButtonText = stringResource(Res.string.upgrade),
-                            secondaryButtonText = stringResource(Res.string.not_now),
-                            onPrimaryButtonClick = { openSubscriptionActivity() },
-                            onSecondaryButtonClick = { dismissDialog() }
+                            title = title ?: "",
+                            description = description ?: "",
+                            primaryText = stringResource(Res.string.upgrade),
+                            secondaryText = stringResource(Res.string.not_now),
+                            onPrimaryClick = { openSubscriptionActivity() },
+                            onSecondaryClick = { dismissDialog() }
                         )
                     }
                 }

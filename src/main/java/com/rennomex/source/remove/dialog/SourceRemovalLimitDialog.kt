@@ -78,15 +78,15 @@ class SourceRemovalLimitDialog  : BottomSheetDialogFragment() {
                         val notNowText = stringResource(Res.string.not_now)
                         BaseBottomDialogContentCompose(
                             modifier = Modifier.navigationBarsPadding(),
-                            infoWarning = message,
+                            description = message,
                             title = "",
-                            actionText = actionText,
-                            cancelText = notNowText,
-                            actionEvent = {
+                            primaryText = actionText,
+                            secondaryText = notNowText,
+                            onPrimaryClick = {
                                 val tier = getTier(subscription)
                                 if (tier.isNotEmpty()) openSubscriptionActivity(tier) else this@SourceRemovalLimitDialog.openRemoveSources()
                             },
-                            cancelEvent = {
+                            onSecondaryClick = {
                                 this@SourceRemovalLimitDialog.dismiss()
                             }
                         )

@@ -57,7 +57,7 @@ class ChangedBiasFragment : BaseFragment(), SourcePersonalizeActions, BiasSelect
         return R.layout.fragment_changed_bias
     }
 
-    override fun getFirebaseScreen(): String {
+    override val firebaseScreen: String get() {
         return ""
     }
 
@@ -120,7 +120,7 @@ class ChangedBiasFragment : BaseFragment(), SourcePersonalizeActions, BiasSelect
     override fun changeSourceBias(biasList: BiasList) {
         // Without the paid edit-bias feature the disabled dialog is shown instead, under the same
         // tag.
-        if(paidFeatureStorage.isEditBiasEnabled()) {
+        if(paidFeatureStorage.isEditBiasEnabled) {
             BiasEditDialog.getInstance(biasList, this).show(childFragmentManager, BIAS_TAG)
         } else {
             SourceEditBiasDisabledDialog.getInstance().show(childFragmentManager, BIAS_TAG)

@@ -50,7 +50,7 @@ class RemovableSourceFragment : BaseFragment(), SourceActions, SourceActionResul
     private lateinit var viewModel: RemoveSourceViewModel
     private lateinit var sourceAdapter: SourceSectionAdapter
 
-    override fun getFirebaseScreen(): String {
+    override val firebaseScreen: String get() {
         return ""
     }
 
@@ -109,7 +109,7 @@ class RemovableSourceFragment : BaseFragment(), SourceActions, SourceActionResul
         // Collection is tied to the pause state of this fragment, so refresh updates stop reaching
         // the activity while paused.
         CancelOnPauseScope(this).launch {
-            viewModel.isRefreshing().collect(RefreshingCollector(this@RemovableSourceFragment))
+            viewModel.isRefreshing.collect(RefreshingCollector(this@RemovableSourceFragment))
         }
 
         // Runs after the observer is registered, so the loaded result reaches the list.
@@ -152,7 +152,7 @@ class RemovableSourceFragment : BaseFragment(), SourceActions, SourceActionResul
 
             navigation.openSubscriptionForSourceRemovalDialog(
                 requireActivity(),
-                SubscriptionStatus.fromString(preferences.getUser()?.subscriptionStatus),
+                SubscriptionStatus.fromString(preferences.user?.subscriptionStatus),
                 message
             )
         } else {

@@ -79,7 +79,7 @@ class RemovableTopicsFragment : BaseFragment(), InterestActionListener, Interest
 
     }
 
-    override fun getFirebaseScreen(): String {
+    override val firebaseScreen: String get() {
         return ""
     }
 
@@ -130,7 +130,7 @@ class RemovableTopicsFragment : BaseFragment(), InterestActionListener, Interest
             .launch {
                 // Refresh state goes to the host activity only when it implements RefreshListener;
                 // any other host ignores it.
-                viewModel.isRefreshing.collect(RefreshCollector(this@RemovableTopicsFragment))
+                viewModel.isRefreshing().collect(RefreshCollector(this@RemovableTopicsFragment))
             }
 
         // Offset 0 loads the first page, and loadMore passes the current item count as the next

@@ -127,7 +127,7 @@ fun PreviewDisplayBlindspotContent() {
 @Composable
 fun PreviewDarkDisplayBlindspotContent() {
     // Same state as the light preview, rendered with the dark color scheme to check tinting.
-    GroundKmpAppTheme(isDarkTheme = true) {
+    GroundKmpAppTheme(darkMode = true) {
         val aboutBlindspot = "https://blindspot.example"
         val dataContent = UiStateBlindspotSideSelectionDialog.Content(
             current = ALL,

@@ -153,7 +153,7 @@ fun FeedOrderScreen(
               text = state.text,
               subtext = state.subtext,
               onClick = {
-                val user = preferences.getUser()
+                val user = preferences.user
                 if (user != null)
                   onSendFeedbackEmail(state.config.feedbackEmail, user)
               }

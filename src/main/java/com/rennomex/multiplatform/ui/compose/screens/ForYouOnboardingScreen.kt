@@ -128,7 +128,7 @@ fun ForYouOnboardingScreen(
                             modifier = Modifier.padding(start = 5.dp).size(30.dp),
                             onClick = {
                                 trackingLogger?.logAmplitudeEvent(
-                                    eventName = "Onboarding-MyFeed",
+                                    name = "Onboarding-MyFeed",
                                     properties = persistentMapOf("Item" to "exit"),
                                 )
                                 onboardingViewModel.followInterests {
@@ -191,14 +191,14 @@ fun ForYouOnboardingScreen(
                         onSearchClick = onSearchClick,
                         onContinueClick = {
                             trackingLogger?.logAmplitudeEvent(
-                                eventName = "Onboarding-MyFeed",
+                                name = "Onboarding-MyFeed",
                                 properties = persistentMapOf("Item" to "continue"),
                             )
                             onboardingViewModel.followInterests { onExitClick() }
                         },
                         onBrowseClick = {
                             trackingLogger?.logAmplitudeEvent(
-                                eventName = "Browse-HamMenuItem",
+                                name = "Browse-HamMenuItem",
                                 properties = persistentMapOf("View" to it.name),
                             )
                             onInterestClick?.invoke(it)

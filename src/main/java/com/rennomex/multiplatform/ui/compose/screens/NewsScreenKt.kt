@@ -217,14 +217,14 @@ fun RowScope.TopBarActions(
     // The branches below are checked in order, so a value that is both top/local and blindspot
     // shows only the editions icon.
     val isTopOrLocalFeedOpened by feedViewModel.isTopFeedShown().collectAsState()
-    if (isTopOrLocalFeedOpened.isTopOrLocalFeed()) {
+    if (isTopOrLocalFeedOpened.isTopOrLocalFeed) {
         EditionsTopBarIcon(isEditionsSelected.value, feedFullyInitialized.value) {
             // In every branch the view model is told about the click before the optional external
             // callback runs. The callback may be null, in which case only the view model reacts.
             feedViewModel.editionsClicked()
             onOpenEditionsPress?.invoke()
         }
-    } else if (isTopOrLocalFeedOpened.isBlidspotFeed()) {
+    } else if (isTopOrLocalFeedOpened.isBlidspotFeed) {
         OpenBlindspotEditionTopBarIcon(feedFullyInitialized.value) {
             feedViewModel.blindspotClicked()
             // Elvis fallback: when no onOpenBlindspotPress callback is passed, invoke() yields
@@ -241,7 +241,7 @@ fun RowScope.TopBarActions(
             feedViewModel.editionsClicked()
             onOpenEditionsPress?.invoke()
         }
-    } else if (isTopOrLocalFeedOpened.isMyFeed()) {
+    } else if (isTopOrLocalFeedOpened.isMyFeed) {
         // The For You icon's selected state is taken from feedFullyInitialized, not from any
         // selection state. While the feed is not yet fully initialized it gets the yellow
         // container.
@@ -479,12 +479,12 @@ fun NewsTopBar(
                 val controlsState by model.isTopFeedShown().collectAsState()
                 // Top or local feeds show only the editions icon, while blindspot and my feed add
                 // their own icon before it.
-                if (controlsState.isTopOrLocalFeed()) {
+                if (controlsState.isTopOrLocalFeed) {
                     EditionsTopBarIcon(flagState.value, useV1TopBarState.value, {
                         model.editionsClicked()
                         onEditionsClicked?.invoke()
                     })
-                } else if (controlsState.isBlidspotFeed()) {
+                } else if (controlsState.isBlidspotFeed) {
                     OpenBlindspotEditionTopBarIcon(useV1TopBarState.value, {
                         model.blindspotClicked()
                         // When the host supplies no callback, the view model's own blindspot
@@ -502,7 +502,7 @@ fun NewsTopBar(
                         model.editionsClicked()
                         onEditionsClicked?.invoke()
                     })
-                } else if (controlsState.isMyFeed()) {
+                } else if (controlsState.isMyFeed) {
                     OpenForYouTopBarIcon(useV1TopBarState.value, onForYouClicked)
                     Spacer(Modifier.width(16.dp))
                     EditionsTopBarIcon(flagState.value, useV1TopBarState.value, {

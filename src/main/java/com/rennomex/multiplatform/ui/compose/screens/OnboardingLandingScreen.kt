@@ -249,7 +249,7 @@ fun OnboardingLandingScreen(
 internal fun OnboardingLandingScreenPreview() {
   // Dark theme is forced so the preview shows the tinted logo and onBackground text on the dark
   // background.
-  GroundKmpAppTheme(forceDarkTheme = true) {
+  GroundKmpAppTheme(darkMode = true) {
     OnboardingLandingScreen()
   }
 }
@@ -435,7 +435,7 @@ fun OnboardingLandingScreenTablet(
 @Preview
 @Composable
 internal fun OnboardingLandingScreenTabletPreview() {
-  GroundKmpAppTheme(forceDarkTheme = true) {
+  GroundKmpAppTheme(darkMode = true) {
     OnboardingLandingScreenTablet()
   }
 }

@@ -124,7 +124,7 @@ public fun OnboardingRedeemScreen(
         SettingsCollapsingTopBarV1Compose(
           title = stringResource(Res.string.redeem_offer_code),
           scrollBehavior = scrollBehavior,
-          onNavigationClick = onNavigationClick,
+          onNavigateBack = onNavigationClick,
         )
       } else {
         TopAppBar(

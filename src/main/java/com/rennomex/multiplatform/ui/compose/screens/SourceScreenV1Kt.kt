@@ -229,11 +229,11 @@ private fun SourceScreenV1Content(
         ) {
             TopBarCenterAlignedV1Compose(
                 title = title,
-                iconUrl = icon,
+                imageUrl = icon,
                 scrollBehavior = scrollBehavior,
-                onBack = onBack,
-                onSecondary = onSecondary,
-                secondaryContentDescription =
+                onNavigationClick = onBack,
+                onTitleClick = onSecondary,
+                titleClickLabel =
                     stringResource(Res.string.source_screen_open_publisher_profile, title),
                 actions = {
                     if (canTranslate) {

@@ -195,7 +195,7 @@ fun SuggestNewsSourceScreen(
                             title = errorState.text,
                             description = errorState.subtext,
                             onAction = {
-                                environment.appPreferences.getUser()?.let {
+                                environment.appPreferences.user?.let {
                                     // Feedback is offered only when a user is stored in
                                     // preferences; with no user the action does nothing.
                                     onFeedback(errorState.configuration.feedbackEmail, it)
@@ -393,7 +393,7 @@ fun SuggestNewsSourceScreen(
                         onDismiss = { model.clearDialogs() },
                         onClick = {
                             logger.logAmplitudeEvent(
-                                eventName = "Interest-Open",
+                                name = "Interest-Open",
                                 properties =
                                     persistentMapOf(
                                         "EntryPoint" to "Search",

@@ -170,8 +170,8 @@ fun SourceCardCompose(
                         val map = HashMap<String, String>()
                         map["Module"] = "FullCoverage"
                         logger?.logAmplitudeEvent(
-                            eventName = "EvRoom-More",
-                            eventProperties = map.toImmutableMap(),
+                            name = "EvRoom-More",
+                            properties = map.toImmutableMap(),
                         )
                         onMoreCoverage(source, mapOf("Module" to "FullCoverage"))
                     },

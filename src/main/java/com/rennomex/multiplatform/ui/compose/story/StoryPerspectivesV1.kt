@@ -723,7 +723,7 @@ private fun StoryPerspectiveDetailTopBar(behavior: TopAppBarScrollBehavior, onBa
   TopBarCenterAlignedV1Compose(
       title = "",
       scrollBehavior = behavior,
-      navigationOnClick = onBack,
+      onNavigationClick = onBack,
   )
 }
 

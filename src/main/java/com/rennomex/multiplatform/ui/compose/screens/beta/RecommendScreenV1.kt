@@ -257,7 +257,7 @@ private fun RecommendTopBar(
     SettingsCollapsingTopBarV1Compose(
         title = stringResource(Res.string.invite_friend),
         scrollBehavior = scrollBehavior,
-        navUpAction = { onInviteClick?.invoke() },
+        onNavigateBack = { onInviteClick?.invoke() },
     )
 }
 
