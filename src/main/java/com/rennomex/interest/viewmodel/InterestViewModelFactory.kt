@@ -76,7 +76,7 @@ class InterestViewModelFactory @Inject constructor(
                 return InterestProfileActivityViewModel(
                     application = application,
                     preferences = preferences,
-                    multiplatformLogger = multiplatformLogger,
+                    logger = multiplatformLogger,
                     storyRepository = storyRepository,
                     interestRepository = interestRepository,
                     followingRepository = followingRepository,
@@ -102,8 +102,8 @@ class InterestViewModelFactory @Inject constructor(
                     localPreferencesRepository = localPreferencesRepository,
                     storyPropertiesManager = storyPropertiesManager,
                     permissionService = permissionService,
-                    multiplatformLogger = multiplatformLogger,
-                    multiplatformCoroutines = multiplatformCoroutines,
+                    logger = multiplatformLogger,
+                    coroutines = multiplatformCoroutines,
                     paidFeatureStorage = paidFeatureStorage,
                     growthBook = multiplatformGrowthBook,
                     betaMembership = betaMembership

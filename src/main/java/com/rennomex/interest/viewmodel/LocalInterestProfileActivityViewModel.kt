@@ -86,7 +86,7 @@ public class LocalInterestProfileActivityViewModel(
 
     private val follow = MutableLiveData<Boolean>()
     private val interestLiveData = MutableLiveData<Interest>()
-    private val emptyText = MutableLiveData<@StringRes Int>()
+    private val emptyText = MutableLiveData<Int>()
     private val emptyImage = MutableLiveData<Int>()
     private val permission = MutableLiveData<LocationStatus>()
     private val location = MutableLiveData<String>()
@@ -135,7 +135,7 @@ public class LocalInterestProfileActivityViewModel(
     public val interestData: LiveData<Interest>
         get() = interestLiveData
 
-    public val emptyTextLiveData: LiveData<@StringRes Int>
+    public val emptyTextLiveData: LiveData<Int>
         get() = emptyText
 
     public val emptyImageLiveData: LiveData<Int>
@@ -743,3 +743,15 @@ public class LocalInterestProfileActivityViewModel(
         }
     }
 }
+
+/** Reports a failed follow through the listener's error message. */
+private fun InterestFollowListener.onFollowError(error: String) = showFollowError(error)
+
+/** Reports a done follow or unfollow; the interest still holds its state from before the change. */
+private fun InterestFollowListener.onFollowSuccess(application: Application, interest: Interest) =
+    showFollowInterest(
+        application.getString(
+            if (interest.follow) R.string.unfollow_feedback else R.string.follow_feedback,
+            interest.name,
+        ),
+    )

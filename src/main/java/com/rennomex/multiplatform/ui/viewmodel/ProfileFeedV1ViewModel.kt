@@ -9,7 +9,6 @@ import com.rennomex.multiplatform.ui.permissions.PermissionState
 import obdebex.ground_multiplatform.generated.resources.Res
 import obdebex.ground_multiplatform.generated.resources.please_restart_try_later
 import obdebex.ground_multiplatform.generated.resources.something_went_wrong
-import java.util.concurrent.CancellationException
 import kotlinx.collections.immutable.toImmutableList
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
@@ -1017,25 +1016,6 @@ class ProfileFeedV1ViewModel(
         )
     }
 
-
-  // Data Sources
-  val configRepository: ConfigRepository
-
-  val savedStateHandle: SavedStateHandle
-
-  val interestRemoteRepository: InterestRemoteRepository
-
-  val sourceRemoteRepository: SourceRemoteRepository
-
-  val followableRemoteRepository: FollowableRemoteRepository
-
-  val interestRepository: InterestRepository
-
-  val paidFeatureStorage: PaidFeatureStorage
-
-  val appPreferences: AppPreferences
-
-  val stringProvider: StringProvider
 
     /**
      * Set once data has loaded so that loading is not repeated.

@@ -208,7 +208,7 @@ class SubscriptionProfileViewModel(
     private suspend fun purchaseResultMessage(result: PurchaseSubscriptionResult): SnackBarMessage? =
         when (result) {
             is PurchaseSubscriptionResult.DowngradeSuccess ->
-                SnackBarMessage(message = stringProvider.getString(resource = Res.string.downgrade_progress_confirmation))
+                SnackBarMessage(message = stringProvider.getString(resId = Res.string.downgrade_progress_confirmation))
 
             is PurchaseSubscriptionResult.PurchaseError ->
                 SnackBarMessage(
@@ -221,7 +221,7 @@ class SubscriptionProfileViewModel(
                 SnackBarMessage(
                     message =
                         stringProvider.getString(
-                            resource = Res.string.payment_received_confirmation,
+                            resId = Res.string.payment_received_confirmation,
                         ),
                 )
         }
@@ -304,7 +304,7 @@ class SubscriptionProfileViewModel(
                             SnackBarMessage(
                                 message =
                                     stringProvider.getString(
-                                        resource = Res.string.cancel_subscription_success,
+                                        resId = Res.string.cancel_subscription_success,
                                     ),
                             )
                         updateProfileUI()
@@ -488,7 +488,7 @@ class SubscriptionProfileViewModel(
     fun showUseWebToCancelDialog() {
         viewModelScope.launch {
             val dialogSubtitle =
-                stringProvider.getString(resource = Res.string.dialog_use_web_to_unsubscribe)
+                stringProvider.getString(resId = Res.string.dialog_use_web_to_unsubscribe)
             dialogFlow.value = SubscriptionCancelWay(subTitle = dialogSubtitle)
         }
     }
@@ -632,8 +632,8 @@ class SubscriptionProfileViewModel(
                         uiStateFlow.value =
                             UiStateUserSubscription.Error(
                                 placeholder = Res.drawable.ic_m_empty_placeholder,
-                                text = stringProvider.getString(resource = Res.string.something_went_wrong),
-                                subTitle = stringProvider.getString(resource = Res.string.please_restart_try_later),
+                                text = stringProvider.getString(resId = Res.string.something_went_wrong),
+                                subTitle = stringProvider.getString(resId = Res.string.please_restart_try_later),
                                 contactEmail = config.subscriptionHelpEmail,
                                 account = account,
                             )
@@ -656,7 +656,7 @@ class SubscriptionProfileViewModel(
         val selectingDisabled = !hasNonPromoPlans
         val managementTip =
             if (!hasNonPromoPlans) {
-                stringProvider.getString(resource = Res.string.management_not_available)
+                stringProvider.getString(resId = Res.string.management_not_available)
             } else {
                 null
             }
@@ -668,13 +668,13 @@ class SubscriptionProfileViewModel(
                 .takeIf { subscriptions -> subscriptions.any { subscription -> subscription.storeId == STORE_PLAY } }
                 ?.let {
                     if (!user.isVantage()) {
-                        stringProvider.getString(resource = Res.string.upgrade_plan)
+                        stringProvider.getString(resId = Res.string.upgrade_plan)
                     } else {
-                        stringProvider.getString(resource = Res.string.change_plan)
+                        stringProvider.getString(resId = Res.string.change_plan)
                     }
                 }
                 ?: if (!hasNonPromoPlans) {
-                    stringProvider.getString(resource = Res.string.subscribe)
+                    stringProvider.getString(resId = Res.string.subscribe)
                 } else {
                     null
                 }
@@ -693,7 +693,7 @@ class SubscriptionProfileViewModel(
                 guest = isGuest,
                 text =
                     stringProvider.getString(
-                        resource = Res.string.register_account,
+                        resId = Res.string.register_account,
                     ),
             )
         return UiStateUserSubscription.Content(
@@ -722,22 +722,22 @@ class SubscriptionProfileViewModel(
                     UserRestoreSubscriptionOption(
                         text =
                             stringProvider.getString(
-                                resource = Res.string.restore_purchase_troubles,
+                                resId = Res.string.restore_purchase_troubles,
                             ),
-                        buttonText = stringProvider.getString(resource = Res.string.restore_purchase),
+                        buttonText = stringProvider.getString(resId = Res.string.restore_purchase),
                     ),
                     UserHelpOption(
-                        text = stringProvider.getString(resource = Res.string.need_help),
+                        text = stringProvider.getString(resId = Res.string.need_help),
                         buttonText =
                             stringProvider.getString(
-                                resource = Res.string.contact_us,
+                                resId = Res.string.contact_us,
                             ),
-                        option = stringProvider.getString(resource = Res.string.email),
+                        option = stringProvider.getString(resId = Res.string.email),
                         feedbackEmail = config.feedbackEmail,
                         account = user,
                     ),
                     AppVersionOption(
-                        value = stringProvider.getString(resource = Res.string.app_version, platform.version),
+                        value = stringProvider.getString(resId = Res.string.app_version, platform.version),
                     ),
                 ),
         )

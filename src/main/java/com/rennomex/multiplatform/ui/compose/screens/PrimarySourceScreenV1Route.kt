@@ -23,11 +23,11 @@ fun PrimarySourceScreenV1Route(
     SourceScreenV1(
         url = state.request.url,
         currentUrl = state.currentUrl,
-        publisherName = state.publisherName,
-        sourceIcon = state.request.sourceIcon?.takeIf { it.isNotBlank() },
+        name = state.publisherName,
+        icon = state.request.sourceIcon?.takeIf { it.isNotBlank() },
         canTranslate = state.canTranslate,
         onBack = onBack,
-        onOpenProfile = state.request.publisherId
+        onSecondary = state.request.publisherId
             ?.takeIf { it.isNotBlank() }
             ?.let { publisherId ->
                 {
@@ -45,7 +45,7 @@ fun PrimarySourceScreenV1Route(
             model.toggleTranslation()
             onTranslationToggled(model.uiState.value.showingOriginal)
         },
-        onOpenReader = {
+        onReaderMode = {
             model.trackReader()
             onOpenReader(state.request.url, state.publisherName)
         },

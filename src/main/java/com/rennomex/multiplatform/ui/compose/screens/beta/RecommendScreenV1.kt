@@ -95,7 +95,7 @@ fun RecommendScreenV1(
         // Keyed on the message time, so recomposition with the same message does not show it
         // again. A new message with a different time cancels this effect and starts a new one.
         LaunchedEffect(it.time) {
-            snackBarHostState.showSnackBar(it.message, it.action) {}
+            showSnackBar(snackBarHostState, it.message, it.action) {}
             // This runs only after showSnackBar returns, so the message is cleared after it has
             // been shown, not before.
             model.clearSnackMessages()

@@ -21,7 +21,7 @@ private val referralShareLabelLambda: @Composable RowScope.() -> Unit = { render
 private val recommendPreviewLambda: @Composable () -> Unit = { renderRecommendPreview() }
 
 @Composable
-private fun RowScope.renderReferralShareLabel() {
+internal fun RowScope.renderReferralShareLabel() {
     // Uses the inverted primary label colour, so the text must sit on a background that contrasts
     // with the normal label colour.
     Text(
