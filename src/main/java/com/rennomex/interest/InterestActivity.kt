@@ -141,7 +141,7 @@ class InterestActivity : BaseActivity() {
                 } else {
                     // Only the legacy screen registers the permission service; the V1 branch never
                     // calls Register.
-                    viewModel.permissionService.Register()
+                    viewModel.getPermissionService().Register()
                     InterestScreen(
                         onOpenTopicsSettings = {
                             navigation.openTopicsSettings(this, TopicsSettingsTab.SUBSCRIBED)
@@ -237,11 +237,11 @@ class InterestActivity : BaseActivity() {
         // same way.
         environment.logger.logAmplitudeEvent("EvRoom-Share", analyticsProperties)
         shareEvent(
-            id = story.id,
-            title = story.headline.orEmpty(),
+            eventId = story.id,
+            eventTitle = story.headline.orEmpty(),
             url = story.shareUrl.orEmpty(),
-            imageUrl = story.imageUrl,
-            activity = this,
+            eventImageUrl = story.imageUrl,
+            context = this,
         )
     }
 
@@ -279,11 +279,11 @@ class InterestActivity : BaseActivity() {
         )
         environment.logger.logAmplitudeEvent("EvRoom-Share", attributes)
         shareEvent(
-            id = story.id,
-            title = story.title,
+            eventId = story.id,
+            eventTitle = story.title,
             url = story.shareUrl,
-            imageUrl = story.imageUrl?.imageUrl,
-            activity = this,
+            eventImageUrl = story.imageUrl?.imageUrl,
+            context = this,
         )
     }
 

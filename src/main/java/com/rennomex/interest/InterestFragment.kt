@@ -226,7 +226,7 @@ class InterestFragment : BaseFragment(), BiasSelectionListener, BiasActionResult
                     } else {
                         // The legacy screen's permission handling is registered on every
                         // composition of this branch, before the screen that uses it is composed.
-                        viewModel.permissionService.Register()
+                        viewModel.getPermissionService().Register()
                         InterestScreen(
                             navigateSettings = {
                                 navigation.openTopicsSettings(requireContext(), TopicsSettingsTab.SUBSCRIBED)
@@ -363,10 +363,10 @@ class InterestFragment : BaseFragment(), BiasSelectionListener, BiasActionResult
         // A missing headline or share url is passed as an empty string, because shareEvent takes
         // non-null text here.
         shareEvent(
-            id = story.id,
-            title = story.headline.orEmpty(),
-            shareUrl = story.shareUrl.orEmpty(),
-            imageUrl = story.imageUrl,
+            eventId = story.id,
+            eventTitle = story.headline.orEmpty(),
+            url = story.shareUrl.orEmpty(),
+            eventImageUrl = story.imageUrl,
             context = requireContext()
         )
     }

@@ -181,7 +181,7 @@ class InterestViewModel(
     // Holds whichever dialog or menu is currently shown (menu state, removal dialog or story)
     internal val dialogState = MutableStateFlow<Any?>(null)
 
-    private val eventItems = MutableStateFlow<List<Any>>(emptyList())
+    private val eventItems = MutableStateFlow<List<Any>?>(null)
 
     private val carousels = MutableStateFlow<List<Any>?>(null)
 
@@ -210,7 +210,7 @@ class InterestViewModel(
         ) { itemsList, carousels, interestValue ->
             val biasList: InterestBiasList? =
                 interestValue?.bias?.let {
-                    it.toInterestBiasList(isEditBiasEnabled(paidFeatureStorage = paidFeatureStorage))
+                    it.toInterestBiasList(paidFeatureStorage.isEditBiasEnabled)
                 }
             val factualityList: InterestFactualityList? =
                 interestValue?.factuality?.let { factuality ->
@@ -218,9 +218,9 @@ class InterestViewModel(
                         type = ItemType.INTEREST_FACTUALITY_LIST,
                         sourceId = factuality.sourceId,
                         sourceName = factuality.sourceName,
-                        factuality = factuality.factualityRating,
+                        factualityRating = factuality.factualityRating,
                         items = factuality.items,
-                        editable = factuality.locked,
+                        locked = factuality.locked,
                         collapsed = factuality.collapsed || factuality.locked,
                     )
                 }
@@ -231,7 +231,7 @@ class InterestViewModel(
                         sourceId = ownership.sourceId,
                         sourceName = ownership.sourceName,
                         items = ownership.items,
-                        editable = ownership.locked,
+                        locked = ownership.locked,
                         collapsed = ownership.collapsed || ownership.locked,
                     )
                 }
@@ -242,7 +242,8 @@ class InterestViewModel(
             // divider, bias list, divider, factuality list, divider, ownership list, optional
             // divider, then events and carousels, then the loading row.
             val items: Collection<Any> =
-                itemsList.orEmpty().combineItems(
+                combineItems(
+                    itemsList.orEmpty(),
                     carousels.orEmpty(),
                     appPreferences.isTablet(),
                     false,
@@ -282,7 +283,7 @@ class InterestViewModel(
                         interestValue,
                         "",
                         items.toImmutableList(),
-                        hasAnyEvent = items.isNotEmpty() && hasMoreStories(),
+                        hasMore = items.isNotEmpty() && hasMoreStories(),
                     )
             }
         }.launchIn(viewModelScope)
@@ -306,7 +307,7 @@ class InterestViewModel(
                             val pushDeniedCount =
                                 localPreferencesRepository.getInt(
                                     key = "notifications_dialog_count",
-                                    defaultValue = 0,
+                                    defValue = 0,
                                 ) + 1
                             localPreferencesRepository.setInt(
                                 key = "notifications_dialog_count",
@@ -378,10 +379,6 @@ class InterestViewModel(
      */
     private fun buildInterestCacheKey() = "$INTEREST${if (::interest.isInitialized) interest.id else ""}"
 
-    private val _uiState = MutableStateFlow<UiStateInterestContent>(UiStateInterestContent.Loading)
-
-    private val _interestProperties = MutableStateFlow<InterestProperties?>(null)
-
     /**
      * Carousels with no items are removed before mapping, and unknown carousel types map to null
      * and are dropped.
@@ -399,12 +396,12 @@ class InterestViewModel(
                         // The trending issues carousel uses a fixed name and type instead of the
                         // carousel's own name.
                         InsetsCarousel(
-                            id = carousel.id,
-                            itemType = ItemType.INSETS_CAROUSEL,
-                            name = "Trending Issues",
-                            items = interests,
-                            type = "issues",
-                            order = carousel.index,
+                            carouselId = carousel.id,
+                            type = ItemType.INSETS_CAROUSEL,
+                            title = "Trending Issues",
+                            insets = interests,
+                            carouselType = "issues",
+                            carouselIndex = carousel.index,
                         )
                     }
 
@@ -412,11 +409,11 @@ class InterestViewModel(
                         val items = carousel.items.filterIsInstance<InterestObject>()
                         val interests = items.map(InterestObject::toInterest)
                         InterestCarousel(
-                            id = carousel.id,
-                            itemType = ItemType.INTERESTS_CAROUSEL,
-                            name = carousel.name,
-                            items = interests,
-                            order = carousel.index,
+                            carouselId = carousel.id,
+                            type = ItemType.INTERESTS_CAROUSEL,
+                            title = carousel.name,
+                            interests = interests,
+                            carouselIndex = carousel.index,
                         )
                     }
 
@@ -425,13 +422,13 @@ class InterestViewModel(
                         val interests = items.map(InterestObject::toInterest)
                         // Candidate carousels always start collapsed with no selected tab.
                         CandidatesCarousel(
-                            id = carousel.id,
-                            itemType = ItemType.CANDIDATES_CAROUSEL,
-                            name = carousel.name,
-                            items = interests,
-                            order = carousel.index,
-                            isExpanded = false,
-                            selectedTab = "",
+                            carouselId = carousel.id,
+                            type = ItemType.CANDIDATES_CAROUSEL,
+                            title = carousel.name,
+                            candidates = interests,
+                            carouselIndex = carousel.index,
+                            segmentedController = false,
+                            segment = "",
                         )
                     }
 
@@ -475,9 +472,9 @@ class InterestViewModel(
         return RemovableInterest(
             id = id,
             name = name,
-            icon = icon,
-            follow = follow,
-            removalState =
+            image = icon,
+            youFollow = follow,
+            state =
                 if (showLess) InterestRemovalState.ADDED
                 else InterestRemovalState.DEFAULT,
         )
@@ -556,8 +553,8 @@ class InterestViewModel(
     fun clean() {
         // Resetting to Loading and clearing properties lets the screen be reused for another
         // interest without showing the previous one.
-        _uiState.update { UiStateInterestContent.Loading }
-        _interestProperties.update { null }
+        uiState.update { UiStateInterestContent.Loading }
+        interestProperties.update { null }
     }
 
     fun clearDialogs() {
@@ -572,7 +569,7 @@ class InterestViewModel(
         // Update replaces any message still pending, so only the latest feedback is kept.
         snackBarMessage.update {
           SnackBarMessage(
-            text =
+            message =
               stringProvider.getString(Res.string.interest_unpush_feedback, interest.name)
           )
         }
@@ -615,7 +612,7 @@ class InterestViewModel(
         .onSuccess {
           snackBarMessage.update {
             SnackBarMessage(
-              text =
+              message =
                 stringProvider.getString(Res.string.interest_push_feedback, interest.name)
             )
           }
@@ -705,7 +702,7 @@ class InterestViewModel(
 
     fun getPermissionService(): PermissionService = permissionService
 
-    fun getPropertiesState(): StateFlow<InterestProperties> = interestProperties
+    fun getPropertiesState(): StateFlow<InterestProperties?> = interestProperties
 
     fun getSnackBarMessage(): StateFlow<SnackBarMessage?> = snackBarMessage.asStateFlow()
 
@@ -744,7 +741,7 @@ class InterestViewModel(
                 .getOrNull()
                 ?.toDomainStory(
                     isTablet = appPreferences.isTablet(),
-                    showCompactCards = appPreferences.isCompactCardsEnabled()
+                    isCompactCardsEnabled = appPreferences.isCompactCardsEnabled()
                 )?.let { individualStory ->
                     val storyResult = individualStory as? Story
                     // Replaces only the matching Story in the current event list; a null list
@@ -820,7 +817,7 @@ class InterestViewModel(
         }
     }
 
-    fun loadEvents(interestEntityId: String, page: Int, forceUpdate: Boolean) {
+    fun loadEvents(interestEntityId: String, page: Int, forceUpdate: Boolean = false) {
         val storageQualifier = "interest$interestEntityId"
         // Captured before launching, so the flag's value at call time decides which feed this call
         // loads.
@@ -866,26 +863,26 @@ class InterestViewModel(
                         }
                     val entityPath = "/v7/feeds/entities/${type.apiValue}/$sourceId"
                     storyRepository.loadFeedV7(
-                        storageQualifier = "interest",
-                        sorting = interestEntityId,
-                        entityPath = entityPath,
-                        page = page
-                    ).toFeedCardsV1(
-                        isCompactCards = appPreferences.isCompactCardsEnabled(),
-                        isHideReadStories = appPreferences.isHideReadStoriesEnabled()
-                    )
+                        feedType = "interest",
+                        feedId = interestEntityId,
+                        feedUrl = entityPath,
+                        position = page
+                    )?.toFeedCardsV1(
+                        compact = appPreferences.isCompactCardsEnabled(),
+                        hideViewed = appPreferences.isHideReadStoriesEnabled()
+                    ).orEmpty()
                 } else {
                     val path = "/v06/story/feed/interest/$interestEntityId"
                     storyRepository.loadStories(
-                        storageQualifier = "interest",
-                        sorting = interestEntityId,
-                        path = path,
-                        page = page,
-                        hideRead = appPreferences.isHideReadStoriesEnabled()
+                        feedType = "interest",
+                        feedId = interestEntityId,
+                        feedUrl = path,
+                        position = page,
+                        hideViewed = appPreferences.isHideReadStoriesEnabled()
                     ).map { story ->
                         story.toDomainStory(
                             isTablet = appPreferences.isTablet(),
-                            isCompactCards = appPreferences.isCompactCardsEnabled()
+                            isCompactCardsEnabled = appPreferences.isCompactCardsEnabled()
                         )
                     }
                 }
@@ -895,7 +892,7 @@ class InterestViewModel(
                 currentPage = -1
                 if (page == 0) {
                     withContext(coroutines.mainContext) {
-                        com.rennomex.multiplatform.ui.viewmodel.PersistInterestStateAction()
+                        PersistInterestStateAction(this@InterestViewModel, interestEntityId)()
                     }
                 }
             }.onFailure { throwable ->
@@ -906,9 +903,9 @@ class InterestViewModel(
                 if (throwable is CancellationException) return@launch
                 eventItems.value = listOf(
                     ErrorItem(
-                        icon = Res.drawable.ic_m_empty_placeholder,
-                        title = stringProvider.getString(Res.string.something_went_wrong),
-                        subtext = stringProvider.getString(Res.string.please_restart_try_later)
+                        placeholderIcon = Res.drawable.ic_m_empty_placeholder,
+                        placeholderText = stringProvider.getString(Res.string.something_went_wrong),
+                        placeholderSubText = stringProvider.getString(Res.string.please_restart_try_later)
                     )
                 )
             }
@@ -917,15 +914,6 @@ class InterestViewModel(
         // succeeds.
         loadCarousels(interestEntityId)
     }
-
-    // Snack bar message state for showing success messages
-    private val _snackBarMessage = MutableStateFlow<SnackBarMessage?>(null)
-
-    private val _eventItems = MutableStateFlow<List<Any>>(emptyList())
-
-    private val _interestState = MutableStateFlow<Interest?>(null)
-
-    private var _updateTimer: UpdateTimer? = null
 
     fun loadInterest(interestId: String) {
         // Cancelling the previous load first keeps a slower earlier request from overwriting the
@@ -940,8 +928,8 @@ class InterestViewModel(
                         // load throws.
                         interest = interestObject.toInterest()
 
-                        _interestState.update { interest }
-                        _interestProperties.update {
+                        interestState.update { interest }
+                        interestProperties.update {
                             InterestProperties(
                                 interest.id,
                                 interest.name,
@@ -965,7 +953,7 @@ class InterestViewModel(
                             stringProvider.getString(Res.string.something_went_wrong),
                             stringProvider.getString(Res.string.please_restart_try_later),
                         )
-                            .also { _uiState.value = it }
+                            .also { uiState.value = it }
                     }
             }
     }
@@ -975,11 +963,11 @@ class InterestViewModel(
      */
     fun loadMoreEvents() {
         // Paging only runs once content is shown; while loading or after an error this is a no-op.
-        val content = _uiState.value as? UiStateInterestContent.Content ?: return
+        val content = uiState.value as? UiStateInterestContent.Content ?: return
         // The offset counts only Story and StoryCardV1 entries, so other items mixed into the list
         // (separators, carousels) do not shift the paging position; for example three stories and
         // two headers give offset 3.
-        val offset = _eventItems.value.count {
+        val offset = eventItems.value.orEmpty().count {
             it is Story || it is StoryCardV1
         }
         loadEvents(content.interest.id, offset)
@@ -996,8 +984,8 @@ class InterestViewModel(
         followJob?.cancel()
         backgroundUpdateTimer?.dropTimer()
         backgroundUpdateTimer = null
-        _updateTimer?.dropTimer()
-        _updateTimer = null
+        updateTimer?.dropTimer()
+        updateTimer = null
     }
 
     /**
@@ -1034,7 +1022,7 @@ class InterestViewModel(
                         "Interest-Favorite",
                         persistentMapOf("Name" to interest.name, "View" to "My Topics")
                     )
-                    _snackBarMessage.update {
+                    snackBarMessage.update {
                         SnackBarMessage(
                             message = stringProvider.getString(
                                 Res.string.interest_pin_feedback,
@@ -1071,7 +1059,7 @@ class InterestViewModel(
     /**
      * Reloads the current interest and its events.
      */
-    override fun refresh() {
+    fun refresh() {
         // A refresh before any interest id has been set does nothing.
         val interestId = currentInterestId ?: return
         loadInterest(interestId)
@@ -1083,7 +1071,7 @@ class InterestViewModel(
      * Saves a story/event for later.
      */
     fun saveForLater(eventId: String) {
-        updateStorySavedState(storyId = eventId, isSaved = true)
+        updateStorySavedState(eventId = eventId, shouldSave = true)
     }
 
     /**
@@ -1134,8 +1122,8 @@ class InterestViewModel(
                     source = "explore",
                     entities = listOf(
                         FollowableEntityReferenceDTO(
-                            type = entityType,
-                            id = interest.id,
+                            entityType = entityType,
+                            entityId = interest.id,
                             relationship = if (entityType == FollowableEntityType.SOURCE) {
                                 FollowableRelationship.FROM
                             } else {
@@ -1234,11 +1222,8 @@ class InterestViewModel(
         }
     }
 
-    // Holds the open dialog or menu: a removal dialog state or a story card
-    private val _dialogState = MutableStateFlow<Any?>(null)
-
     fun snackbarMessageShown() {
-        _snackBarMessage.update {
+        snackBarMessage.update {
             null
         }
     }
@@ -1246,9 +1231,9 @@ class InterestViewModel(
     fun toggleAllRemovalInterests() {
         // The toggle applies only while a removal dialog is open. If the dialog state holds a
         // story card or null, the call does nothing.
-        val state = _dialogState.value as? InterestRemovalDialogState
+        val state = dialogState.value as? InterestRemovalDialogState
         if (state != null) {
-            _dialogState.update { state.toggleAllInterestSelections() }
+            dialogState.update { state.toggleAllInterestSelections() }
         }
     }
 
@@ -1277,9 +1262,9 @@ class InterestViewModel(
     }
 
     fun toggleRemovalInterest(interestId: String) {
-        val state = _dialogState.value as? InterestRemovalDialogState
+        val state = dialogState.value as? InterestRemovalDialogState
         if (state != null) {
-            _dialogState.update { state.toggleInterestSelection(interestId) }
+            dialogState.update { state.toggleInterestSelection(interestId) }
         }
     }
 
@@ -1290,8 +1275,7 @@ class InterestViewModel(
         storyId: String,
         overflowMenuType: String,
     ) {
-        trackFeedOverflowMenuActionBrimeLio(
-            logger,
+        logger.trackFeedOverflowMenuActionBrimeLio(
             storyId,
             "topic",
             overflowMenuType,
@@ -1316,7 +1300,7 @@ class InterestViewModel(
 
     fun showStoryMenu(story: StoryCardV1) {
         viewModelScope.launch {
-            _dialogState.update { story }
+            dialogState.update { story }
         }
     }
 
@@ -1334,14 +1318,14 @@ class InterestViewModel(
      * when the action started.
      */
     private fun showLessLikeThis(storyId: String) {
-        val position = topicVisibilityPosition(_dialogState.value)
+        val position = dialogState.value.topicVisibilityPosition()
 
         // for smart hide flow (beta membership cohort):
         // open to 'why show X' with no option, become central dialog with options after
         if (betaMembership.showTopicVisibility()) {
             // In the beta cohort the dialog opens with no interests listed and nothing is sent to
             // the story repository here. The interest options come later in that flow.
-            _dialogState.value =
+            dialogState.value =
                 InterestRemovalDialogState(
                     emptyList(),
                     topicVisibilityContext =
@@ -1373,12 +1357,12 @@ class InterestViewModel(
                 // A user who already follows the interest only gets a confirmation. Otherwise the
                 // removal dialog opens with that single interest.
                 if (isFollowing) {
-                    _snackBarMessage.value =
+                    snackBarMessage.value =
                         SnackBarMessage(
-                            AnnotatedString("Thanks! We'll show you less ${linkedInterest.name}"),
+                            message = "Thanks! We'll show you less ${linkedInterest.name}",
                         )
                 } else {
-                    _dialogState.value =
+                    dialogState.value =
                         InterestRemovalDialogState(
                             listOf(linkedInterest),
                             true,

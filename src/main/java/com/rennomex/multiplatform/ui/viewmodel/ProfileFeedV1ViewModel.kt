@@ -120,6 +120,7 @@ import obdebex.ground_multiplatform.generated.resources.publisher_factuality_pre
 import obdebex.ground_multiplatform.generated.resources.publisher_ownership_premium_feature_title
 import obdebex.ground_multiplatform.generated.resources.unfollow_feedback
 import kotlinx.coroutines.CoroutineStart
+import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.async
 import obdebex.ground_multiplatform.generated.resources.settings_bias_link
 import obdebex.ground_multiplatform.generated.resources.settings_factuality_link
@@ -149,7 +150,7 @@ class ProfileFeedV1ViewModel(
     private val localPreferencesRepository: LocalPreferencesRepository,
     private val configRepository: ConfigRepository,
     private val appPreferences: AppPreferences,
-    private val permissionService: PermissionService,
+    val permissionService: PermissionService,
     private val stringProvider: StringProvider,
     private val growthBook: MultiplatformGrowthBook,
     private val betaMembership: BetaMembership,
@@ -166,11 +167,7 @@ class ProfileFeedV1ViewModel(
    */
   var storyCards: List<StoryCardV1>? = null
 
-  private var newStoriesCount = 0
-
     internal var followableTarget: ProfileFeedV1FollowableTarget? = null
-
-    private var followInProgress = false
 
     internal var followRequestCounter: Long = 0L
 
@@ -189,7 +186,7 @@ class ProfileFeedV1ViewModel(
       // Turning push off needs no permission check, so it applies at once and skips the staleness
       // check below.
       if (!nextPushEnabled) {
-        model.applyPushState(profile, target, false)
+        model.updatePush(profile, target, false)
         return
       }
       val permissionState = model.permissionService.checkPermission(Permission.NOTIFICATIONS)
@@ -197,16 +194,16 @@ class ProfileFeedV1ViewModel(
       if (followRequest == model.followRequestCounter) {
         // A matching counter alone is not enough; the profile or target may have changed while the
         // permission check was suspended.
-        val stillOnTarget = model.isCurrentFollowTarget(profile, target)
+        val stillOnTarget = model.isCurrentTarget(profile, target)
         if (!stillOnTarget) {
           return
         }
         if (permissionState == PermissionState.GRANTED) {
-          model.applyPushState(profile, target, true)
+          model.updatePush(profile, target, true)
         } else {
           // When permission is not granted, push stays off and the follow state is applied
           // together with the permission result.
-          model.applyFollowState(profile, target, permissionState)
+          model.requestNotificationsIfNeeded(profile, permissionState)
         }
       }
     } catch (cancellation: CancellationException) {
@@ -228,22 +225,22 @@ class ProfileFeedV1ViewModel(
 
   private suspend fun applyFeedPageCoroutine(
       model: ProfileFeedV1ViewModel,
-      feedLoad: FeedLoadResult,
+      feedLoad: ProfileStoriesPage,
       previousCount: Int,
       list: List<GroundCollectionFeedStoryDTO>,
   ) {
     model.storyCards = feedLoad.stories
     // The count adds up across pages: after 20 earlier stories and a page of 10, it becomes 30.
-    model.newStoriesCount = previousCount + list.size
-    model.followInProgress = feedLoad.hasMore
-    model.isSyncEnabled = feedLoad.locked
+    model.pendingCount = previousCount + list.size
+    model.hasMoreStories = feedLoad.hasMore
+    model.isSyncEnabled = feedLoad.isLocked
     // Only Content is updated; if the state has meanwhile become Loading or Error, the page result
     // does not change it.
     model._uiState.update { state ->
       if (state is UiStateProfileFeedV1.Content) {
         state.copy(
-            stories = model.storyCards.toImmutableList(),
-            hasMore = model.followInProgress,
+            stories = model.storyCards.orEmpty().toImmutableList(),
+            hasMore = model.hasMoreStories,
             loadingMore = false,
         )
       } else {
@@ -266,9 +263,9 @@ class ProfileFeedV1ViewModel(
       initialRoute: InitialRoute,
       model: ProfileFeedV1ViewModel,
       profile: ProfileFeedV1Profile,
-      feedSource: FeedSourceData,
+      feedSource: LoadedProfile,
       activePrivateProfile: PublisherAnalysisModule?,
-      loadResult: FeedLoadResult,
+      loadResult: ProfileStoriesPage,
       stories: List<GroundCollectionFeedStoryDTO>,
   ) {
     // Results for a route that has since been replaced are dropped, so a slow load cannot
@@ -279,14 +276,14 @@ class ProfileFeedV1ViewModel(
     model.profile = profile
     model.followableTarget = feedSource.followableTarget
     model.analysisModule =
-        activePrivateProfile?.let { data -> model.withPublisherAnalysis(data, profile) }
+        activePrivateProfile?.let { data -> data.withOwnershipFallback(profile) }
     model.storyCards = loadResult.stories
     // The first load starts the count from scratch, unlike the paged update, which adds to the
     // previous count.
-    model.newStoriesCount = stories.size
-    model.followInProgress = loadResult.hasMore
-    model.isSyncEnabled = loadResult.locked
-    model.emitUiState(false)
+    model.pendingCount = stories.size
+    model.hasMoreStories = loadResult.hasMore
+    model.isSyncEnabled = loadResult.isLocked
+    model.updateUiState(false)
   }
 
   private suspend fun showLoadErrorCoroutine(
@@ -305,7 +302,7 @@ class ProfileFeedV1ViewModel(
       UiStateProfileFeedV1
           .Error(
               text = model.stringProvider.getString(Res.string.something_went_wrong),
-              message = model.stringProvider.getString(Res.string.please_restart_try_later),
+              subtext = model.stringProvider.getString(Res.string.please_restart_try_later),
           )
     }
   }
@@ -334,7 +331,7 @@ class ProfileFeedV1ViewModel(
    *
    * @return [StateFlow] of [UiStateProfileFeedV1].
    */
-  val uiState: StateFlow<UiStateProfileFeedV1>
+  val uiState: StateFlow<UiStateProfileFeedV1> = _uiState.asStateFlow()
 
     /**
      * Holds whichever dialog is showing, or null for none. The value can be a StoryCardV1, a
@@ -342,20 +339,15 @@ class ProfileFeedV1ViewModel(
      */
     val _dialogState = MutableStateFlow<Any?>(null)
 
-    val dialogState: StateFlow<Any?> = _dialogState.asStateFlow()
+    val dialogState: MutableStateFlow<Any?> get() = _dialogState
 
     /**
      * Null means no snackbar; the permission denial path sets a message with an action id for
      * opening settings.
      */
-    private val _snackBar = MutableStateFlow<SnackBarMessage?>(null)
-
-    val snackBar: StateFlow<SnackBarMessage?> = _snackBar.asStateFlow()
 
 
     private var feedJob: Job? = null
-
-    private var pendingPermissionAction: PendingPushState? = null
 
     private var permissionRequestInFlight = false
 
@@ -384,7 +376,7 @@ class ProfileFeedV1ViewModel(
      * Seeded from the feature flag at construction so the status collector below reacts only to
      * later changes.
      */
-    private var isAnalysisDataLoaded: Boolean = isAnalysisFeatureOn()
+    private var isAnalysisDataLoaded: Boolean = betaMembership.updateBiasFactOwnModule()
 
     private var analysisJob: Job? = null
 
@@ -401,11 +393,11 @@ class ProfileFeedV1ViewModel(
             .changeEventFlow
             .filterNotNull()
             .onEach { event ->
-                val pending = pendingPermissionAction ?: return@onEach
+                val pending = pendingAction ?: return@onEach
                 if (event.permission != Permission.NOTIFICATIONS) return@onEach
                 // While a permission offer is showing and not dismissed, change events are ignored
                 // so the offer's own outcome decides the flow.
-                if (pending.isOffered() && !pending.isDismissed()) return@onEach
+                if (!pending.requestedSystemPermission) return@onEach
                 when (event.state) {
                     PermissionState.GRANTED -> {
                         proceedWithPush()
@@ -418,12 +410,12 @@ class ProfileFeedV1ViewModel(
                         incrementNotificationsDialogCount()
                         // Cleared before handlePendingAction so a later change event cannot replay
                         // the same action.
-                        pendingPermissionAction = null
+                        pendingAction = null
                         permissionRequestInFlight = false
                         handlePendingAction(pending)
                         // Permanently denied: point the user to the notification settings.
                         if (event.state == PermissionState.DENIED_ALWAYS) {
-                            _snackBar.update {
+                            snackBarMessages.update {
                                 SnackBarMessage(
                                     message = stringProvider.getString(Res.string.grant_notifications_from_phone),
                                     action = stringProvider.getString(Res.string.open),
@@ -452,7 +444,7 @@ class ProfileFeedV1ViewModel(
             }.launchIn(viewModelScope)
         growthBook.growthBookStatusFlow
             .onEach {
-                val featureOn = isAnalysisFeatureOn()
+                val featureOn = betaMembership.updateBiasFactOwnModule()
                 // Acts only when the flag actually flips, so repeated GrowthBook status emissions
                 // do not rebuild the analysis module.
                 if (isAnalysisDataLoaded != featureOn) {
@@ -461,9 +453,9 @@ class ProfileFeedV1ViewModel(
                     if (currentProfile != null) {
                         // Only an existing module is rebuilt; with no module loaded yet this stays
                         // null and only visibility is updated.
-                        analysisModule = analysisModule?.updateAnalysisModule(currentProfile)
+                        analysisModule = analysisModule?.withOwnershipFallback(currentProfile)
                     }
-                    updateAnalysisVisibility()
+                    publishAnalysisModule()
                 }
             }.launchIn(viewModelScope)
     }
@@ -534,34 +526,18 @@ class ProfileFeedV1ViewModel(
          * followable.
          */
         fun withFollowableResult(
-            result: FollowableResult,
+            result: FollowableMutationResult,
             profile: ProfileFeedV1Profile,
         ): ProfileFeedV1Profile =
             profile.withFollowableState(
-                result.followable.isFollowing,
-                result.followable.isSubscribedToPushNotifications,
+                result.state.isFollowing,
+                result.state.isSubscribedToPushNotifications,
             )
-        fun ProfileFeedV1Profile.withNotificationsEnabled(): ProfileFeedV1Profile {
-            // The profile's own interest, publisher and collection snapshots are checked in that
-            // order, so when more than one is set the interest snapshot supplies the preference id
-            // and version.
-            val snapshot = interest ?: publisher ?: collection
-            // Switching notifications on also shows the notifications sheet, so both flags always
-            // change together in this copy.
-            return copy(
-                isNotificationsEnabled = true,
-                isNotificationsSheetVisible = true,
-                notificationPreferenceId =
-                    snapshot?.id ?: notificationPreferenceId.ifBlank { id },
-                notificationPreferenceVersion =
-                    snapshot?.version ?: notificationPreferenceVersion,
-            )
-        }
         /**
          * The comparison is strictly greater than, so counts 0 to 2 still request the permission.
          */
         private const val MAX_NOTIFICATION_PERMISSION_DIALOG_COUNT = 2
-    val knownValues: Set<String>
+        val knownValues: Set<String> = BIAS_RATINGS
         /**
          * Unsigned; compared with result.size via toInt().
          */
@@ -571,13 +547,7 @@ class ProfileFeedV1ViewModel(
     /**
      * Starts with no message and a no-op dismiss callback.
      */
-    internal val snackBarMessages =
-        MutableStateFlow<SnackBarMessage>(
-            SnackBarMessage(
-                message = null,
-                onDismissed = {},
-            ),
-        )
+    internal val snackBarMessages = MutableStateFlow<SnackBarMessage?>(null)
 
   private val mutex: Mutex = Mutex()
 
@@ -585,11 +555,9 @@ class ProfileFeedV1ViewModel(
 
     private var feedJob2: Job? = null
 
-    private var pendingAction: PendingPushState? = null
+    private var pendingAction: PendingPushAction? = null
 
     private var hasPendingPush: Boolean = false
-
-    private var followableTarget2: ProfileFeedV1FollowableTarget? = null
 
     private fun updateStorySavedState4(
         eventId: String,
@@ -649,7 +617,7 @@ class ProfileFeedV1ViewModel(
             hasPendingPush = false
             // Acts only if the stored profile and target still match the current ones; otherwise
             // the pending action is dropped.
-            if (isCurrentProfile(
+            if (isCurrentTarget(
                     it.profile,
                     it.target,
                 )
@@ -659,7 +627,7 @@ class ProfileFeedV1ViewModel(
                 // enable request is active.
                 feedJob2 =
                     viewModelScope.launch {
-                        setPushNotificationsEnabled(
+                        updatePush(
                             it.profile,
                             it.target,
                             true,
@@ -677,7 +645,7 @@ class ProfileFeedV1ViewModel(
 
     fun refreshProfileFollowState() {
         val currentProfile = profile ?: return
-        val currentTarget = followableTarget2 ?: return
+        val currentTarget = followableTarget ?: return
         // The token is captured before launching so the result can be compared against any request
         // started later.
         val requestToken = followRequestCounter
@@ -691,13 +659,13 @@ class ProfileFeedV1ViewModel(
                     val result =
                         mutex.withLock {
                             withContext(coroutines.ioContext) {
-                                FollowTargetCoroutine(currentTarget)
+                                fetchFollowable(currentTarget)
                             }
-                        }
+                        } ?: return@launch
 
                     // Drop the result if a newer request started or the profile changed meanwhile.
                     if (requestToken == followRequestCounter &&
-                        isCurrentProfile(currentProfile, currentTarget)
+                        isCurrentTarget(currentProfile, currentTarget)
                     ) {
                         applyFollowableResult(result)
                     }
@@ -737,7 +705,7 @@ class ProfileFeedV1ViewModel(
             return
         }
 
-        val currentTarget = followableTarget2 ?: return
+        val currentTarget = followableTarget ?: return
         // Route and token are captured now, so the coroutine works with the values from the moment
         // of the request.
         val requestRoute = initialRoute
@@ -745,12 +713,12 @@ class ProfileFeedV1ViewModel(
 
         feedJob2 =
             viewModelScope.launch {
-                RequestNotificationPermissionAfterFollow(
-                    requestRoute,
+                requestNotificationPermissionAfterFollow(
+                    requestRoute ?: return@launch,
                     requestToken,
                     profile,
-                    checkedPermissionState,
                     currentTarget,
+                    checkedPermissionState,
                 )
             }
     }
@@ -908,19 +876,13 @@ class ProfileFeedV1ViewModel(
         return null
     }
 
-    private fun handlePendingAction(action: PendingAction) {
+    private fun handlePendingAction(action: PendingPushAction) {
         // Notifications are switched on only when the pending action asks for them and the target
         // can be followed; otherwise the action leaves the profile unchanged.
-        if (action.enableNotifications && canFollowTarget(action.profile, action.target)) {
-            updateProfile { it.withNotificationsEnabled() }
+        if (action.showNotificationActionOnCompletion && isCurrentTarget(action.profile, action.target)) {
+            updateProfile(::withNotificationsEnabled)
         }
     }
-
-    private val mutableUiState = MutableStateFlow(UiStateProfileFeedV1())
-
-    private val modalFlows: MutableStateFlow<Any?> = MutableStateFlow(null)
-
-    private var stories: List<StoryCardV1> = emptyList()
 
     private val followMutationMutex = Mutex()
 
@@ -931,7 +893,7 @@ class ProfileFeedV1ViewModel(
         onResult: (FollowableMutationOutcome) -> Unit = {},
     ): FollowableMutationOutcome = followMutationMutex.withLock {
         val outcome = withContext(coroutines.ioContext) {
-            var partiallyCommitted: FollowableResult? = null
+            var partiallyCommitted: FollowableMutationResult? = null
             try {
                 // The command list is built inside the lock and on the IO context. Two overlapping
                 // mutations therefore never compute their commands concurrently.
@@ -949,7 +911,7 @@ class ProfileFeedV1ViewModel(
                     try {
                         // If some commands had already been applied, the state is reloaded for the
                         // target they reported; otherwise it is reloaded for the requested target.
-                        resetFollowState((partiallyCommitted?.target ?: target))
+                        fetchFollowable(partiallyCommitted?.target ?: target)
                     } catch (cancellation: CancellationException) {
                         throw cancellation
                     } catch (latestExceptionException: Throwable) {
@@ -961,15 +923,15 @@ class ProfileFeedV1ViewModel(
                         // carries the original mutation exception as its cause, with reset left
                         // null.
                         return@withContext FollowableMutationOutcome.Failure(
-                            cause = exception,
-                            reset = null,
-                            partiallyCommitted = partiallyCommitted,
+                            error = exception,
+                            recoveredState = null,
+                            lastSuccessfulResult = partiallyCommitted,
                         )
                     }
                 FollowableMutationOutcome.Failure(
-                    cause = exception,
-                    reset = reset,
-                    partiallyCommitted = partiallyCommitted,
+                    error = exception,
+                    recoveredState = reset,
+                    lastSuccessfulResult = partiallyCommitted,
                 )
             }
         }
@@ -988,12 +950,12 @@ class ProfileFeedV1ViewModel(
 
         // The pending state is stored before the dialog is published, so it is already set by the
         // time the dialog appears.
-        pendingAction = PendingPushState(profile, target, showNotificationActionOnCompletion)
+        pendingAction = PendingPushAction(profile, target, showNotificationActionOnCompletion)
         val currentDialogCount = localPreferencesRepository.getInt("notifications_dialog_count", 0)
         // The current value is ignored, so this replaces any dialog that is already showing.
-        modalFlows.update { current ->
+        _dialogState.update { current ->
             ProfileFeedV1Dialog.NotificationPermission(
-                feedTitle = profile.title,
+                profileTitle = profile.title,
                 primaryAction =
                     if (
                         permissionState == PermissionState.DENIED_ALWAYS ||
@@ -1012,15 +974,10 @@ class ProfileFeedV1ViewModel(
             title,
             Res.string.premium_feature_unlock_description,
             "premium",
-            true,
         )
     }
 
 
-    /**
-     * Set once data has loaded so that loading is not repeated.
-     */
-    private var dataLoaded = false
 
   var isLoading: Boolean = false
 
@@ -1029,26 +986,23 @@ class ProfileFeedV1ViewModel(
   var lastTimestamp: Long = 0L
 
   fun showSubscriptionPrompt(
-    title: StringResource,
-    description: StringResource,
-    source: String,
-    locked: Boolean,
+    titleRes: StringResource,
+    descriptionRes: StringResource,
+    tier: String,
   ) {
     /**
      * Runs in viewModelScope, so the prompt is dropped if the view model is cleared before the
      * string lookups finish.
      */
     viewModelScope.launch {
-      // Replaces whatever dialog is showing; a later prompt overwrites an earlier one. The locked
-      // flag is passed through as hasFreeStories.
-      dialogState.update {
+      // Replaces whatever dialog is showing; a later prompt overwrites an earlier one.
+      _dialogState.update {
         SubscriptionRequired(
-          title = stringProvider.getString(title),
-          description = stringProvider.getString(description),
-          upgradeButtonLabel = stringProvider.getString(Res.string.upgrade),
-          notNowButtonLabel = stringProvider.getString(Res.string.not_now),
-          analyticsSourceId = source,
-          hasFreeStories = locked,
+          title = stringProvider.getString(titleRes),
+          text = stringProvider.getString(descriptionRes),
+          action = stringProvider.getString(Res.string.upgrade),
+          cancel = stringProvider.getString(Res.string.not_now),
+          tier = tier,
         )
       }
     }
@@ -1068,14 +1022,14 @@ class ProfileFeedV1ViewModel(
    * Collections are targeted by their reference key alone, while entities keep the whole
    * reference.
    */
-  fun FollowableCollectionDTO.toCollectionTarget(): FollowResult2 =
-    FollowResult2(
+  fun FollowableCollectionDTO.toCollectionTarget(): FollowableMutationResult =
+    FollowableMutationResult(
       ProfileFeedV1FollowableTarget.Collection(reference.key),
       state,
     )
 
-  fun FollowableEntityDTO.toEntityTarget(): FollowResult2 =
-    FollowResult2(
+  fun FollowableEntityDTO.toEntityTarget(): FollowableMutationResult =
+    FollowableMutationResult(
       ProfileFeedV1FollowableTarget.Entity(reference),
       state,
     )
@@ -1106,8 +1060,8 @@ class ProfileFeedV1ViewModel(
   ): ProfileFeedV1Profile =
     ProfileFeedV1Profile(
       id = collection.id,
-      analyticsSourceId = collection.id,
-      analyticsEntityId = collection.id,
+      feedId = collection.id,
+      followId = collection.id,
       title = collection.title,
       description = collection.description,
       imageUrl = collection.imageUrl,
@@ -1116,11 +1070,11 @@ class ProfileFeedV1ViewModel(
       wikipedia = null,
       twitter = null,
       shareUrl = collection.shareUrl,
-      isFollowing = followableState.isFollowing,
-      isSubscribedToPushNotifications = false,
+      youFollow = followableState.isFollowing,
+      pushEnabled = false,
       hasPaywall = false,
       kind = ProfileFeedV1Kind.COLLECTION,
-      canFollow = false,
+      notificationsSupported = false,
     )
 
   /**
@@ -1133,7 +1087,7 @@ class ProfileFeedV1ViewModel(
   ): ProfileFeedV1Profile =
     ProfileFeedV1Profile(
       id = interest.id,
-      analyticsSourceId =
+      feedId =
         if (interest.type == "source") {
           // A source interest reports its source id to analytics, but a blank id falls back to the
           // interest id so the value is never empty.
@@ -1141,7 +1095,7 @@ class ProfileFeedV1ViewModel(
         } else {
           interest.id
         },
-      analyticsEntityId = interest.id,
+      followId = interest.id,
       title = interest.name,
       description = "",
       imageUrl = interest.icon,
@@ -1150,9 +1104,9 @@ class ProfileFeedV1ViewModel(
       wikipedia = interest.wikipedia,
       twitter = interest.twitter,
       shareUrl = interest.shareUrl,
-      isFollowing = followableState.isFollowing,
-      isSubscribedToPushNotifications = followableState.isSubscribedToPushNotifications,
-      hasPaywall = interest.source.paywall.hasPaywall(),
+      youFollow = followableState.isFollowing,
+      pushEnabled = followableState.isSubscribedToPushNotifications,
+      hasPaywall = hasPaywall(interest.source.paywall),
       kind =
         if (interest.type == "source") {
           // Source-type interests open as publisher profiles; every other type, including unknown
@@ -1161,7 +1115,7 @@ class ProfileFeedV1ViewModel(
         } else {
           ProfileFeedV1Kind.INTEREST
         },
-      canFollow = true,
+      notificationsSupported = true,
     )
 
   /**
@@ -1174,8 +1128,8 @@ class ProfileFeedV1ViewModel(
   ): ProfileFeedV1Profile =
     ProfileFeedV1Profile(
       id = profile.id,
-      analyticsSourceId = profile.id,
-      analyticsEntityId = profile.id,
+      feedId = profile.id,
+      followId = profile.id,
       title = profile.title,
       description = profile.description ?: profile.summary.orEmpty(),
       imageUrl = profile.coverImage?.imageUrl ?: null,
@@ -1184,11 +1138,11 @@ class ProfileFeedV1ViewModel(
       wikipedia = profile.wikipedia,
       twitter = profile.twitter,
       shareUrl = profile.shareUrl,
-      isFollowing = followableState.isFollowing,
-      isSubscribedToPushNotifications = followableState.isSubscribedToPushNotifications,
+      youFollow = followableState.isFollowing,
+      pushEnabled = followableState.isSubscribedToPushNotifications,
       hasPaywall = false,
       kind = ProfileFeedV1Kind.INTEREST,
-      canFollow = true,
+      notificationsSupported = true,
     )
 
   /**
@@ -1200,8 +1154,8 @@ class ProfileFeedV1ViewModel(
   ): ProfileFeedV1Profile =
     ProfileFeedV1Profile(
       id = publisher.id,
-      analyticsSourceId = publisher.id,
-      analyticsEntityId = publisher.id,
+      feedId = publisher.id,
+      followId = publisher.id,
       title = publisher.title,
       description = publisher.description ?: publisher.summary.orEmpty(),
       imageUrl = publisher.iconUrl,
@@ -1210,20 +1164,16 @@ class ProfileFeedV1ViewModel(
       wikipedia = publisher.wikipedia,
       twitter = publisher.twitter,
       shareUrl = publisher.shareUrl,
-      isFollowing = followableState.isFollowing,
-      isSubscribedToPushNotifications = followableState.isSubscribedToPushNotifications,
+      youFollow = followableState.isFollowing,
+      pushEnabled = followableState.isSubscribedToPushNotifications,
       hasPaywall = publisher.paywall,
       kind = ProfileFeedV1Kind.PUBLISHER,
-      canFollow = true,
+      notificationsSupported = true,
     )
 
-  private val _dialog = MutableStateFlow<Any?>(null)
+  val dialog: StateFlow<Any?> = _dialogState.asStateFlow()
 
-  val dialog: StateFlow<Any?> = _dialog.asStateFlow()
-
-  private val _snackBarMessage = MutableStateFlow(SnackBarMessage())
-
-  val snackBarMessage: StateFlow<SnackBarMessage> = _snackBarMessage.asStateFlow()
+  val snackBarMessage: StateFlow<SnackBarMessage?> = snackBarMessages.asStateFlow()
 
   private var dialogTarget: ProfileFeedV1FollowableTarget? = null
 
@@ -1238,7 +1188,7 @@ class ProfileFeedV1ViewModel(
       ?: factuality.nullIfBlankOrUnknown()
     val isFactualityLocked = !paidFeatureStorage.getFeature("factualityData").enabled
     val isOwnershipLocked = !paidFeatureStorage.getFeature("ownershipData").enabled
-    val editBiasDisabled = !isEditBiasEnabled(paidFeatureStorage)
+    val editBiasDisabled = !paidFeatureStorage.isEditBiasEnabled
 
     // The bias section is built when any rating, average, original bias or personal review exists;
     // otherwise it is null and not shown.
@@ -1248,76 +1198,73 @@ class ProfileFeedV1ViewModel(
       originalBias.nullIfBlankOrUnknown() != null ||
       yourBiasReview.nullIfBlankOrUnknown() != null
     ) InterestBiasList(
-      viewType = ItemType.INTEREST_BIAS_LIST,
-      id = id,
+      type = ItemType.INTEREST_BIAS_LIST,
+      sourceId = id,
       interestId = this.id,
-      name = title,
-      averageBias = averageBias,
-      originalBias = originalBias.nullIfBlankOrUnknown(),
-      yourBiasReview = yourBiasReview.nullIfBlankOrUnknown(),
+      sourceName = title,
+      biasRating = averageBias,
+      originalRating = originalBias.nullIfBlankOrUnknown(),
+      yourRating = yourBiasReview.nullIfBlankOrUnknown(),
       items = biasRatings.map { rating ->
         InterestBias(
-          key = rating.reviewer.id,
-          politicalBias = rating.politicalBias,
-          color = getBiasFromCode(rating.politicalBias),
-          reviewerName = rating.reviewer.name,
-          reviewerIconUrl = rating.reviewer.icon,
-          referenceUrl = rating.referenceUrl,
+          id = rating.reviewer.id,
+          biasCode = rating.politicalBias,
+          bias = getBiasFromCode(rating.politicalBias),
+          name = rating.reviewer.name,
+          icon = rating.reviewer.icon,
+          url = rating.referenceUrl,
         )
       },
-      editEnabled = false,
-      editButtonDisabled = editBiasDisabled,
+      locked = editBiasDisabled,
     ) else null
 
     val factuality = if (
       factualityRatings.isNotEmpty() ||
       averageFactuality != null
     ) InterestFactualityList(
-      viewType = ItemType.INTEREST_FACTUALITY_LIST,
-      id = id,
-      name = title,
-      averageFactuality = averageFactuality,
+      type = ItemType.INTEREST_FACTUALITY_LIST,
+      sourceId = id,
+      sourceName = title,
+      factualityRating = averageFactuality,
       items = factualityRatings.map { rating ->
         InterestFactuality(
-          key = rating.reviewer.id,
+          id = rating.reviewer.id,
           factuality = rating.normalizedScore,
-          reviewerName = rating.reviewer.name,
-          reviewerIconUrl = rating.reviewer.icon,
-          referenceUrl = rating.referenceUrl,
+          name = rating.reviewer.name,
+          icon = rating.reviewer.icon,
+          url = rating.referenceUrl,
         )
       },
       locked = isFactualityLocked,
-      lockVisible = isFactualityLocked,
     ) else null
 
     val backendOwnership = if (ownership.isNotEmpty()) {
       InterestOwnershipList(
-        viewType = ItemType.INTEREST_OWNERSHIP_LIST,
-        id = id,
-        name = title,
+        type = ItemType.INTEREST_OWNERSHIP_LIST,
+        sourceId = id,
+        sourceName = title,
         items = ownership.map { ownership ->
-          val category = ownership.ownership.ownershipCategoryOf()
+          val category = ownershipCategoryOf(ownership.ownership)
           Ownership(ownership.name, category.label, category.color)
         },
         locked = isOwnershipLocked,
-        lockVisible = isOwnershipLocked,
       )
     } else {
       null
     }
     // Without backend ownership data, locked users get the fallback ownership list
-    val ownership = backendOwnership ?: if (dataLoaded && isOwnershipLocked) ownershipFor(id, title) else null
+    val ownership = backendOwnership ?: if (isAnalysisDataLoaded && isOwnershipLocked) emptyOwnershipList(id, title) else null
 
     return PublisherAnalysisModule(
       bias = bias,
       factuality = factuality,
       ownership = ownership,
       links = links,
-      useUpdatedUi = dataLoaded,
+      useUpdatedUi = isAnalysisDataLoaded,
     )
   }
 
-  private fun syncCollectionFollowCache(result: FollowableResult, collectionId: String?) {
+  private fun syncCollectionFollowCache(result: FollowableMutationResult, collectionId: String?) {
     val target = result.target
     if (target is ProfileFeedV1FollowableTarget.Collection) {
       // The collection can be cached under both the profile's followId and the target key;
@@ -1342,7 +1289,7 @@ class ProfileFeedV1ViewModel(
 
   private fun publishAnalysisModule() {
     _uiState.update { state ->
-      (state as? UiStateProfileFeedV1.Content)?.copy(analysisModule = analysisModule) ?: state
+      (state as? UiStateProfileFeedV1.Content)?.copy(publisherAnalysis = analysisModule) ?: state
     }
   }
 
@@ -1353,7 +1300,7 @@ class ProfileFeedV1ViewModel(
   ) {
     // Each request gets an id so that results of superseded requests are ignored
     val requestId = ++followRequestCounter
-    when (val outcome = mutateFollowable(target, { enable })) {
+    when (val outcome = mutateFollowable(target, { pushChangeCommands(enable) })) {
       is FollowableMutationOutcome.Success -> {
         if (requestId != followRequestCounter) return
         // Following is switched on only when pushing was enabled, the profile was not already
@@ -1363,7 +1310,7 @@ class ProfileFeedV1ViewModel(
         }
         applyFollowableResult(outcome.result)
         markFollowingChanged()
-        _snackBarMessage.update {
+        snackBarMessages.update {
           val resource = if (enable) Res.string.interest_push_feedback else Res.string.interest_unpush_feedback
           SnackBarMessage(message = stringProvider.getString(resource, profile.title))
         }
@@ -1385,13 +1332,13 @@ class ProfileFeedV1ViewModel(
   }
 
   private fun PublisherAnalysisModule.withOwnershipFallback(profile: ProfileFeedV1Profile): PublisherAnalysisModule {
-    val useUpdatedUi = dataLoaded
+    val useUpdatedUi = isAnalysisDataLoaded
     // Ownership from the module is kept when it has items; an empty list is treated like a missing
     // one and goes through the same fallback rule as buildAnalysisModule.
     val resolvedOwnership = if (!ownership?.items.isNullOrEmpty()) {
       ownership
-    } else if (dataLoaded && !paidFeatureStorage.getFeature("ownershipData").enabled) {
-      ownershipFor(profile.id, profile.title)
+    } else if (isAnalysisDataLoaded && !paidFeatureStorage.getFeature("ownershipData").enabled) {
+      emptyOwnershipList(profile.id, profile.title)
     } else {
       null
     }
@@ -1400,7 +1347,7 @@ class ProfileFeedV1ViewModel(
 
   fun clearDialogs() {
     dialogTarget = null
-    _dialog.update { null }
+    _dialogState.update { null }
   }
 
   fun declineNotificationPermissionDialog() {
@@ -1416,14 +1363,14 @@ class ProfileFeedV1ViewModel(
   fun dismissNotificationPermissionDialog() {
     pendingAction = null
     hasPendingPush = false
-    _dialog.update { null }
+    _dialogState.update { null }
   }
 
   private fun buildFeedPage(
     profile: ProfileFeedV1Profile,
     stories: List<StoryCardV1>,
     hasMore: Boolean,
-  ): FeedLoadResult {
+  ): ProfileStoriesPage {
     // Stories are deduplicated by id before counting, so the blindspot policy sees the real number
     // of distinct stories.
     val uniqueStories = stories.distinctBy { it.id }
@@ -1436,14 +1383,14 @@ class ProfileFeedV1ViewModel(
     // A locked feed reports hasMore as true even when the server has no more pages, so the feed
     // keeps offering more content behind the lock; the visible list is trimmed to the policy's
     // count.
-    return FeedLoadResult(
+    return ProfileStoriesPage(
       uniqueStories.take(blindspotFeedPolicy.visibleStories),
       hasMore || blindspotFeedPolicy.isLocked,
       blindspotFeedPolicy.isLocked,
     )
   }
 
-  internal fun applyFollowableResult(result: FollowableResult) {
+  internal fun applyFollowableResult(result: FollowableMutationResult) {
     updateFollowableTarget(result)
     // The profile's followId is passed as a cache key only for collection profiles, otherwise
     // null.
@@ -1453,30 +1400,13 @@ class ProfileFeedV1ViewModel(
     syncCollectionFollowCache(result, collectionId)
   }
 
-  private fun updateFollowableTarget(result: FollowableResult) {
+  private fun updateFollowableTarget(result: FollowableMutationResult) {
     // The target is stored before updating the profile so that later actions use the latest
     // server-side target.
     followableTarget = result.target
     updateProfile { withFollowableResult(result, it) }
   }
 
-    private val profileFeedV1DialogStateHolder = MutableStateFlow<Any?>(null)
-
-    private val profileFeedV1SnackBarMessageHolder = MutableStateFlow<SnackBarMessage?>(null)
-
-    private var loadedFollowableTarget: ProfileFeedV1FollowableTarget? = null
-
-    private var pendingFollowCount: Int = 0
-
-    private var isFollowInFlight: Boolean = false
-
-    private var canSyncPending: Boolean = false
-
-    private var pendingPushAction: PendingPushAction? = null
-
-    private var isPendingPushManagedByPlatform: Boolean = false
-
-    private var followRequestVersion: Long = 0L
 
     // Resets all per-route state and starts loading when a new, non-blank route is given.
     fun initialize(kind: ProfileFeedV1Kind, id: String) {
@@ -1500,22 +1430,21 @@ class ProfileFeedV1ViewModel(
         initialRoute = route
         profile = null
         followableTarget = null
-        loadedFollowableTarget = null
         // Bumping the version invalidates follow responses already in flight; a request stamped
         // with version 3 is ignored once this becomes 4.
-        followRequestVersion += 1
-        pendingPushAction = null
-        isPendingPushManagedByPlatform = false
+        followRequestCounter += 1
+        pendingAction = null
+        hasPendingPush = false
         storyCards = emptyList()
         analysisModule = null
-        pendingFollowCount = 0
-        isFollowInFlight = false
-        canSyncPending = false
+        pendingCount = 0
+        hasMoreStories = false
+        isSyncEnabled = false
         // Any dialog left open for the previous profile is dismissed.
-        profileFeedV1DialogStateHolder.update { null }
+        _dialogState.update { null }
         _uiState.update { UiStateProfileFeedV1.Loading }
 
-        loadInitialRoute(route)
+        loadProfile(route)
     }
 
     suspend fun checkNotificationPermission(
@@ -1535,15 +1464,15 @@ class ProfileFeedV1ViewModel(
             null
         }
 
-    fun updateUiState(loadingMore: Boolean) {
+    fun updateUiState(loadingMore: Boolean = false) {
         // Until a profile has loaded there is nothing to show, and the Loading state stays in
         // place.
         val currentProfile = profile ?: return
         _uiState.update {
             UiStateProfileFeedV1.Content(
                 currentProfile,
-                storyCards.toImmutableList(),
-                isFollowInFlight,
+                storyCards.orEmpty().toImmutableList(),
+                hasMoreStories,
                 loadingMore,
                 analysisModule,
                 when (val target = followableTarget) {
@@ -1570,8 +1499,8 @@ class ProfileFeedV1ViewModel(
     suspend fun applyFollowableCommands(
         initialTarget: ProfileFeedV1FollowableTarget,
         commands: List<ProfileFeedV1FollowableCommand>,
-        onCommandSuccess: (FollowResult) -> Unit,
-    ): FollowResult? {
+        onCommandSuccess: (FollowableMutationResult) -> Unit,
+    ): FollowableMutationResult? {
         // An empty list would make no remote call, so it is reported and null is returned rather
         // than a result for the unchanged target.
         if (commands.isEmpty()) {
@@ -1582,7 +1511,7 @@ class ProfileFeedV1ViewModel(
         // Tracks the target between iterations, since each command's result supplies the target
         // for the next.
         var currentTarget = initialTarget
-        var lastResult: FollowResult? = null
+        var lastResult: FollowableMutationResult? = null
 
         for (command in commands) {
             val updatedSourceIds =
@@ -1689,7 +1618,7 @@ class ProfileFeedV1ViewModel(
         // The offset is captured before launching so the request and applyFeedPage use the same
         // skip count even if pendingCount changes meanwhile.
         val skipCount = pendingCount
-        uiState.update { state ->
+        _uiState.update { state ->
             if (state is UiStateProfileFeedV1.Content) {
                 state.copy(loadingMore = true)
             } else {
@@ -1699,23 +1628,23 @@ class ProfileFeedV1ViewModel(
         followJob =
             coroutines.io.launch {
                 try {
-                    val result = fetchStories(p, t, skipCount)
+                    val result = loadStories(p, t, skipCount)
                     val stories = result.map { it.toStoryCardV1(appPreferences.isCompactCardsEnabled()) }
                     // A page shorter than ITEMS_PER_PAGE (20) ends paging; a full page of exactly
                     // 20 keeps it on, so one extra empty fetch may follow.
                     val hasMore = result.size == ITEMS_PER_PAGE.toInt()
                     // The new page is appended to the cards held at completion time, not at launch
                     // time.
-                    val feed = toFeedLoadResult(p, storyCards + stories, hasMore)
+                    val feed = buildFeedPage(p, storyCards.orEmpty() + stories, hasMore)
                     withContext(coroutines.mainContext) {
-                        this@ProfileFeedV1ViewModel.applyFeedPage(feed, skipCount, result)
+                        applyFeedPageCoroutine(this@ProfileFeedV1ViewModel, feed, skipCount, result)
                     }
                 } catch (e: CancellationException) {
                     throw e
                 } catch (e: Throwable) {
                     logger.logError(e, "loadMoreStories(${p.kind}, ${p.feedId}) failed")
                     withContext(coroutines.mainContext) {
-                        this@ProfileFeedV1ViewModel.resetContentFlags()
+                        resetContentFlagsCoroutine(this@ProfileFeedV1ViewModel)
                     }
                 }
             }
@@ -1756,7 +1685,7 @@ class ProfileFeedV1ViewModel(
         followRequestCounter += 1
         pendingAction = null
         hasPendingPush = false
-        updateProfile(::resetFollowState)
+        updateProfile(::withNotificationsDisabled)
     }
 
     fun onResume() {
@@ -1779,7 +1708,7 @@ class ProfileFeedV1ViewModel(
                     if (
                         pendingAction != pending ||
                         requestId != followRequestCounter ||
-                        !isCurrentTarget(pending.profile, pending.followableTarget)
+                        !isCurrentTarget(pending.profile, pending.target)
                     ) {
                         return@launch
                     }
@@ -1793,9 +1722,9 @@ class ProfileFeedV1ViewModel(
                         refreshProfileFollowState()
                         return@launch
                     }
-                    setFollowNotifications(
+                    updatePush(
                         profile = pending.profile,
-                        followableTarget = pending.followableTarget,
+                        target = pending.target,
                         enable = true,
                     )
                 } catch (e: CancellationException) {
@@ -1824,14 +1753,12 @@ class ProfileFeedV1ViewModel(
 
   private var dialogFollowableTarget: ProfileFeedV1FollowableTarget? = null
 
-  private var pendingNotificationAction: PendingPushState? = null
-
   private var openedNotificationSettings = false
 
   private var followRequestSequence: Long = 0
 
   fun performNotificationPermissionAction() {
-    val pendingAction = pendingNotificationAction ?: return
+    val pendingAction = pendingAction ?: return
     val profile = pendingAction.profile
     val dialog = _dialogState.value as? ProfileFeedV1Dialog.NotificationPermission ?: return
     _dialogState.update { null }
@@ -1841,24 +1768,24 @@ class ProfileFeedV1ViewModel(
         try {
           val permissionState = permissionService.checkPermission(Permission.NOTIFICATIONS)
           // The pending action may have been replaced or the profile changed while checking.
-          if (pendingNotificationAction != pendingAction ||
-            !isActiveTarget(profile, pendingAction.target)
+          if (pendingAction != pendingAction ||
+            !isCurrentTarget(profile, pendingAction.target)
           ) {
             return@launch
           }
           if (permissionState == PermissionState.GRANTED) {
             // Cleared before handling so a second call, or a permission-change callback, cannot
             // replay the same pending action.
-            pendingNotificationAction = null
+            pendingAction = null
             handlePendingAction(pendingAction)
-            setNotificationsEnabled(profile, pendingAction.target, true)
+            updatePush(profile, pendingAction.target, true)
           } else {
             when (dialog.primaryAction) {
               NotificationPermissionPrimaryAction.REQUEST_PERMISSION -> {
                 // The action is kept, marked as waiting, so the result of the system prompt can
                 // finish it; the change flow is reset first so an earlier permission event is not
                 // read as the answer to this request.
-                pendingNotificationAction = pendingAction.copy(awaitingPermissionResult = true)
+                pendingAction = pendingAction.copy(requestedSystemPermission = true)
                 permissionService.resetChangeFlow()
                 permissionService.providePermission(Permission.NOTIFICATIONS)
               }
@@ -1897,7 +1824,7 @@ class ProfileFeedV1ViewModel(
     return interestRemoteRepository.getInterestStoryFeedV7(
       entityType = ref.entityType,
       interestId = ref.entityId,
-      pageSize = 20,
+      limit = 20,
       offset = offset,
     )
   }
@@ -1910,7 +1837,7 @@ class ProfileFeedV1ViewModel(
     initialize(route.kind, route.id)
   }
 
-  private suspend fun fetchFollowable(target: ProfileFeedV1FollowableTarget): FollowResult2? =
+  private suspend fun fetchFollowable(target: ProfileFeedV1FollowableTarget): FollowableMutationResult? =
     when (target) {
       is ProfileFeedV1FollowableTarget.Entity ->
         followableRemoteRepository.getEntity(target.reference).toEntityTarget()
@@ -2140,22 +2067,22 @@ class ProfileFeedV1ViewModel(
     fun showStoryMenu(storyId: String) {
         followableTarget = null
         // If two stories share an id, the last one in the list is the one shown.
-        stories.lastOrNull { it.id == storyId }?.let { story ->
+        storyCards.orEmpty().lastOrNull { it.id == storyId }?.let { story ->
             _dialogState.update { story }
         }
     }
 
     /**
-     * Returns the publisher's interest id only when bias editing is enabled and dataLoaded is
+     * Returns the publisher's interest id only when bias editing is enabled and isAnalysisDataLoaded is
      * true. In every other case it returns null and may open a dialog instead. With no analysis
      * module or no bias, nothing happens and it returns null.
      */
     fun showPublisherBiasInput(): String? {
         analysisModule?.bias?.let { bias ->
-            if (!isEditBiasEnabled(paidFeatureStorage)) {
-                // The dataLoaded flag decides which upsell appears: the premium-feature dialog
+            if (!paidFeatureStorage.isEditBiasEnabled) {
+                // The isAnalysisDataLoaded flag decides which upsell appears: the premium-feature dialog
                 // when true, the "pro" subscription prompt when false.
-                if (dataLoaded) {
+                if (isAnalysisDataLoaded) {
                     showPremiumFeatureDialog(Res.string.publisher_edit_bias_premium_feature_title)
                 } else {
                     showSubscriptionPrompt(
@@ -2167,7 +2094,7 @@ class ProfileFeedV1ViewModel(
                 // Returning here keeps the rating dialog from opening when editing is not enabled.
                 return null
             }
-            if (dataLoaded) {
+            if (isAnalysisDataLoaded) {
                 return bias.interestId
             }
 
@@ -2297,7 +2224,7 @@ class ProfileFeedV1ViewModel(
     followRequestCounter += 1
     val requestVersion = followRequestCounter
     // Show the new follow state right away, before the server answers.
-    val interim = currentFeed.withFollowState(newFollowState, notificationChanged = false)
+    val interim = currentFeed.withFollowState(newFollowState, showNotificationAction = false)
     updateProfile { selectProfile(interim, it) }
     // The snackbar reports the requested state immediately, using the title captured before the
     // interim update, whether or not the request later succeeds.
@@ -2316,16 +2243,7 @@ class ProfileFeedV1ViewModel(
         )
       }
     }
-    // Only collection profiles pass their follow id on; other kinds apply the result with a null
-    // collection id.
-    val collectionId =
-      if (currentFeed.kind == ProfileFeedV1Kind.COLLECTION) {
-        currentFeed.followId
-      } else {
-        null
-      }
-
-    var permissionState: PermissionState? = null
+    val permissionState = Ref.ObjectRef<PermissionState?>()
     // UNDISPATCHED runs the mutation up to its first suspension before this function returns, so
     // permissionState can already be set by followAction when it is passed to awaitFollowMutation
     // below; any value assigned after that suspension is not seen there.
@@ -2333,7 +2251,7 @@ class ProfileFeedV1ViewModel(
       coroutines.main.async(start = CoroutineStart.UNDISPATCHED) {
         mutateFollowable(
           target,
-          { permissionState = followAction(newFollowState, currentFeed) },
+          FollowableCommandsProvider(newFollowState, currentFeed, permissionState, this@ProfileFeedV1ViewModel)::invoke,
         ) { outcome ->
           val result =
             when (outcome) {
@@ -2349,14 +2267,14 @@ class ProfileFeedV1ViewModel(
               }
             }
           if (result != null) {
-            applyFollowableResult(result, collectionId)
+            applyFollowableResult(result)
             markFollowingChanged()
           }
         }
       }
     followMutationJob =
       viewModelScope.launch {
-        awaitFollowMutation(deferred, requestVersion, newFollowState, currentFeed, permissionState)
+        FollowableOutcomeHandler(deferred, requestVersion, this@ProfileFeedV1ViewModel, newFollowState, currentFeed, permissionState)()
       }
   }
 
@@ -2373,7 +2291,7 @@ class ProfileFeedV1ViewModel(
         // Without the paid feature, nothing is toggled: once data has loaded a premium dialog is
         // shown, before that the subscription screen opens.
         if (!paidFeatureStorage.getFeature("factualityData").enabled) {
-          if (dataLoaded) {
+          if (isAnalysisDataLoaded) {
             showPremiumFeatureDialog(Res.string.publisher_factuality_premium_feature_title)
           } else {
             showSubscriptionRequired(SubscriptionRequiredSource.Factuality())
@@ -2391,7 +2309,7 @@ class ProfileFeedV1ViewModel(
       }
       PublisherAnalysisSection.OWNERSHIP -> {
         if (!paidFeatureStorage.getFeature("ownershipData").enabled) {
-          if (dataLoaded) {
+          if (isAnalysisDataLoaded) {
             showPremiumFeatureDialog(Res.string.publisher_ownership_premium_feature_title)
           } else {
             showSubscriptionRequired(SubscriptionRequiredSource.Ownership())
@@ -2457,7 +2375,7 @@ class ProfileFeedV1ViewModel(
         updateStorySavedState4(eventId, false)
     }
 
-    suspend fun loadFeedItem(route: InitialRoute): FeedSourceData {
+    suspend fun loadFeedItem(route: InitialRoute): LoadedProfile {
         return when (route.kind) {
             ProfileFeedV1Kind.INTEREST -> {
                 // A failed V7 interest lookup is logged and swallowed so the screen can still be
@@ -2469,19 +2387,19 @@ class ProfileFeedV1ViewModel(
                     null
                 }
                 if (loadedV7 != null) {
-                    val entityType = parseEntityType(loadedV7.type)
+                    val entityType = fromString(loadedV7.type)
                     // Both interest branches build the follow target from the fetched entity's
                     // reference rather than the route id, so follow actions use the server's key.
                     val entity = fetchEntity(entityType = entityType, entityId = loadedV7.id)
-                    FeedSourceData(
+                    LoadedProfile(
                         profile = interestV7Profile(loadedV7, entity.state),
-                        followTarget = ProfileFeedV1FollowableTarget.Entity(entity.reference),
+                        followableTarget = ProfileFeedV1FollowableTarget.Entity(entity.reference),
                     )
                 } else {
                     // doRemoteCall = false keeps this fallback local, avoiding a second remote
                     // request right after the remote path has just failed.
                     val object_ = interestRepository.getInterestObject(route.id, doRemoteCall = false)
-                    val entityType = parseEntityType(object_.type)
+                    val entityType = fromString(object_.type)
                     // Sources are followed by their source id when it is set.
                     val followEntityId = when (entityType) {
                         // A blank source id falls back to the object id, so a SOURCE interest
@@ -2490,9 +2408,9 @@ class ProfileFeedV1ViewModel(
                         else -> object_.id
                     }
                     val entity = fetchEntity(entityType = entityType, entityId = followEntityId)
-                    FeedSourceData(
+                    LoadedProfile(
                         profile = interestProfile(object_, entity.state),
-                        followTarget = ProfileFeedV1FollowableTarget.Entity(entity.reference),
+                        followableTarget = ProfileFeedV1FollowableTarget.Entity(entity.reference),
                     )
                 }
             }
@@ -2500,12 +2418,14 @@ class ProfileFeedV1ViewModel(
             ProfileFeedV1Kind.PUBLISHER -> {
                 // Unlike the interest path, a publisher lookup failure is not caught and
                 // propagates to the caller.
-                val publisherV7 = sourceRemoteRepository.getPublisherProfileV7(route.id)
+                val publisherV7 = checkNotNull(sourceRemoteRepository.getPublisherProfileV7(route.id)) {
+                    "Publisher ${route.id} not found"
+                }
                 val entity = fetchEntity(entityType = FollowableEntityType.SOURCE, entityId = publisherV7.id)
-                FeedSourceData(
+                LoadedProfile(
                     profile = publisherProfile(publisherV7, entity.state),
-                    followTarget = ProfileFeedV1FollowableTarget.Entity(entity.reference),
-                    sourceForAtlas = publisherV7,
+                    followableTarget = ProfileFeedV1FollowableTarget.Entity(entity.reference),
+                    publisher = publisherV7,
                 )
             }
 
@@ -2514,19 +2434,13 @@ class ProfileFeedV1ViewModel(
                 // The collection is looked up again by the id the local repository returns, which
                 // may differ from the route id.
                 val collection = fetchCollection(localCollection.id)
-                FeedSourceData(
+                LoadedProfile(
                     profile = collectionProfile(localCollection, collection.state),
-                    followTarget = ProfileFeedV1FollowableTarget.Collection(collection.reference.key),
+                    followableTarget = ProfileFeedV1FollowableTarget.Collection(collection.reference.key),
                 )
             }
         }
     }
-
-    private val _state = MutableStateFlow(ProfileFeedV1State())
-
-    private val _snackBarMessages = MutableStateFlow<SnackBarMessage?>(null)
-
-    val state: StateFlow<ProfileFeedV1State> = _state
 
     fun loadProfile(route: InitialRoute) {
         /**
@@ -2536,7 +2450,7 @@ class ProfileFeedV1ViewModel(
         feedJob?.cancel()
         feedJob = coroutines.io.launch {
             try {
-                val resolved = resolveInitialRoute(route)
+                val resolved = loadFeedItem(route)
                 val loadedProfile = resolved.profile
                 // The analysis module is only loaded when the route resolved to a publisher; for
                 // other kinds it stays null.
@@ -2545,11 +2459,13 @@ class ProfileFeedV1ViewModel(
                 val stories = loadStories(loadedProfile, resolved.followableTarget, 0)
                 val cards = stories.map { it.toStoryCardV1(appPreferences.isCompactCardsEnabled()) }
                 // A full first page means more stories may follow
-                val feedState = buildFeedState(loadedProfile, cards, stories.size == 20)
+                val feedState = buildFeedPage(loadedProfile, cards, stories.size == 20)
                 withContext(coroutines.mainContext) {
-                    // The profile field is written on the main context so it is only touched from
-                    // one thread, not from the IO worker.
-                    profile = loadedProfile
+                    // The profile fields are written on the main context so they are only touched
+                    // from one thread, not from the IO worker.
+                    applyProfileFeedCoroutine(
+                        route, this@ProfileFeedV1ViewModel, loadedProfile, resolved, analysisModule, feedState, stories,
+                    )
                 }
             } catch (e: CancellationException) {
                 // Cancellation is rethrown so the Throwable catch below does not swallow it;
@@ -2558,9 +2474,8 @@ class ProfileFeedV1ViewModel(
                 throw e
             } catch (e: Throwable) {
                 withContext(coroutines.mainContext) {
-                    // Any other failure is logged and leaves the previous profile and state as
-                    // they were.
-                    logger.logError(e, "Loading profile feed failed")
+                    // Any other failure is logged and shown as the error state.
+                    showLoadErrorCoroutine(route, this@ProfileFeedV1ViewModel, e)
                 }
             }
         }
@@ -2601,7 +2516,7 @@ class ProfileFeedV1ViewModel(
         data class Collection(val key: String) : ProfileFeedV1FollowableTarget
     }
 
-    private data class FollowableMutationResult(
+    data class FollowableMutationResult(
         val target: ProfileFeedV1FollowableTarget,
         val state: FollowableStateDTO
     )
@@ -2619,7 +2534,7 @@ class ProfileFeedV1ViewModel(
         ) : FollowableMutationOutcome
     }
 
-    private data class LoadedProfile(
+    data class LoadedProfile(
         val profile: ProfileFeedV1Profile,
         val followableTarget: ProfileFeedV1FollowableTarget,
         val publisher: PublisherProfileDTO? = null
@@ -2629,7 +2544,7 @@ class ProfileFeedV1ViewModel(
      * Both flags default to false, so a plain pending action neither shows the notification action
      * nor records a permission request.
      */
-    private data class PendingPushAction(
+    data class PendingPushAction(
         val profile: ProfileFeedV1Profile,
         val target: ProfileFeedV1FollowableTarget,
         val showNotificationActionOnCompletion: Boolean = false,
@@ -2662,17 +2577,17 @@ class ProfileFeedV1ViewModel(
         offset: Int
     ): List<GroundCollectionFeedStoryDTO> = when (profile.kind) {
         ProfileFeedV1Kind.INTEREST ->
-            loadInterestStories(followableTarget, offset)
+            loadStoryFeed(followableTarget, offset).orEmpty()
         ProfileFeedV1Kind.PUBLISHER -> try {
             // The page size of 20 is shared with the collection feed, so offsets advance in steps
             // of 20 across all kinds; for example the third page starts at offset 40.
-            sourceRemoteRepository.getPublisherStoryFeedV7(profile.feedId, 20, offset)
+            sourceRemoteRepository.getPublisherStoryFeedV7(profile.feedId, 20, offset).orEmpty()
         } catch (throwable: Throwable) {
             // Falls back to the interest feed when the publisher feed fails.
             logger.logError(throwable, "getPublisherStoryFeedV7(${profile.feedId}) failed")
             // The same offset is reused on the interest feed, so a failure mid-paging resumes the
             // interest feed at that offset rather than from zero.
-            loadInterestStories(followableTarget, offset)
+            loadStoryFeed(followableTarget, offset).orEmpty()
         }
         ProfileFeedV1Kind.COLLECTION ->
             collectionRepository.getCollectionStoryFeed(profile.feedId, 20, offset)

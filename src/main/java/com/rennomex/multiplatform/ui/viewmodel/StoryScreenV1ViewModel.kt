@@ -104,8 +104,8 @@ class StoryScreenV1ViewModel(
             // The cache refresh and flag run only after every requested change has succeeded.
             storyRepository.updateCache()
             localPreferencesRepository.setBoolean("following_changed", true)
-            dialogStateFlow.value = null
-            snackBarFlow.value = SnackBarMessage(
+            _dialogState.value = null
+            _snackBarMessage.value = SnackBarMessage(
                 message = stringProvider.getString(
                     if (changes.interestsToShowLess.isNotEmpty()) {
                         // When both lists are non-empty, the show-less message is used.
@@ -123,7 +123,7 @@ class StoryScreenV1ViewModel(
             logger.logError(error, "StoryScreenV1ViewModel.saveInterestRemovalDialog failed")
             // If no interest-removal dialog is open any more, nothing is restored; otherwise it
             // stays open with isSaving cleared so the user can try again.
-            dialogStateFlow.value = (currentInterestRemovalDialog() ?: return).copy(isSaving = false)
+            _dialogState.value = (currentInterestRemovalDialog ?: return).copy(isSaving = false)
                 .let(FeedStoryMenuDialogState::InterestRemoval)
                 .let(StoryScreenV1DialogState::Feed)
         }
@@ -721,16 +721,16 @@ class StoryScreenV1ViewModel(
                 CoverageAnalysisSummaryTarget.FULL_ANALYSIS,
                 -> logger.trackStoryWidgetClickBrimeLio(
                     context = context,
-                    widget = "coverage",
+                    widgetType = "coverage",
                     sourceCount = coverageSummary?.coverage?.totalSources
                         ?.coerceIn(0L, Int.MAX_VALUE.toLong())
                         ?.toInt()
                         ?: 0,
-                    view = "breakdown",
+                    widgetSource = "breakdown",
                 )
                 CoverageAnalysisSummaryTarget.BIAS -> logger.trackStoryWidgetClickBrimeLio(
                     context = context,
-                    widget = "bias",
+                    widgetType = "bias",
                 )
                 else -> Unit
             }
@@ -1065,8 +1065,8 @@ class StoryScreenV1ViewModel(
         effectChannel.trySend(
             StoryScreenV1Effect.ShareCollection(
                 StoryScreenV1CollectionShareData(
-                    id = collection.id,
-                    headline = collection.title,
+                    collectionId = collection.id,
+                    title = collection.title,
                     shareUrl = collection.shareUrl,
                     imageUrl = collection.imageUrl,
                 ),
@@ -1085,7 +1085,7 @@ class StoryScreenV1ViewModel(
                 headline = story.headline,
                 shareUrl = story.shareUrl,
                 imageUrl = story.media.firstOrNull()?.imageUrl,
-                context = storyAnalyticsContext(),
+                analyticsContext = storyAnalyticsContext(),
             ),
         )
     }
@@ -1110,7 +1110,7 @@ class StoryScreenV1ViewModel(
     fun showLessLikeThis(storyId: String) {
         // The position is read before any check, while the dialog that opened this call is still
         // in _dialogState.
-        val visibilityPosition = topicVisibilityPosition(_dialogState.value)
+        val visibilityPosition = _dialogState.value.topicVisibilityPosition()
         if (storyId.isBlank()) return
         // In the topic-visibility beta the dialog opens at once with no interests and skips the
         // properties fetch.
@@ -1170,8 +1170,6 @@ class StoryScreenV1ViewModel(
         _dialogState.value = StoryScreenV1DialogState.Feed(
             state = FeedStoryMenuDialogState.StoryMenuV1(
                 story = storyCard,
-                isYouAdmin = false,
-                forceHideShowLess = true,
             ),
         )
     }
@@ -1180,7 +1178,6 @@ class StoryScreenV1ViewModel(
         _dialogState.value = StoryScreenV1DialogState.Feed(
             state = FeedStoryMenuDialogState.StoryMenuV1(
                 story = story,
-                isYouAdmin = false,
             ),
         )
     }
@@ -1219,10 +1216,10 @@ class StoryScreenV1ViewModel(
         viewModelScope.launch {
             val required = SubscriptionRequired(
                 title = stringProvider.getString(alert.title),
-                description = stringProvider.getString(alert.text),
-                confirm = stringProvider.getString(Res.string.upgrade),
+                text = stringProvider.getString(alert.text),
+                action = stringProvider.getString(Res.string.upgrade),
                 cancel = stringProvider.getString(Res.string.not_now),
-                requiredTier = source.tier,
+                tier = source.tier,
             ).withSource(source, stringProvider)
             _dialogState.value = StoryScreenV1DialogState.Feed(
                 state = FeedStoryMenuDialogState.SubscriptionRequiredDialog(required),
@@ -1261,8 +1258,8 @@ class StoryScreenV1ViewModel(
         storyAnalyticsContext()?.let { context ->
             logger.trackStoryToolbarClickBrimeLio(
                 context = context,
-                action = "bookmark",
-                bookmarkAction = if (properties.youFollow) "unsave" else "save",
+                type = "bookmark",
+                action = if (properties.youFollow) "unsave" else "save",
             )
         }
         saveStory(
@@ -1287,7 +1284,7 @@ class StoryScreenV1ViewModel(
         val context = storyAnalyticsContext() ?: return
         logger.trackStoryButtonClickBrimeLio(
             context = context,
-            buttonName = "full_coverage",
+            buttonType = "full_coverage",
             buttonSource = buttonSource,
         )
     }
@@ -1333,7 +1330,7 @@ class StoryScreenV1ViewModel(
             context = context,
             sectionType = sectionType,
             sectionTitleLocalized = sectionTitleLocalized,
-            storyAgeSeconds = storyAgeSeconds(),
+            storyRecencyOnOpen = storyAgeSeconds(),
         )
     }
 
@@ -1344,8 +1341,8 @@ class StoryScreenV1ViewModel(
         val context = storyAnalyticsContext() ?: return
         logger.trackStoryCardClickBrimeLio(
             context = context,
-            content = "source",
-            destination = url?.takeIf { it.isNotBlank() },
+            cardType = "source",
+            url = url?.takeIf { it.isNotBlank() },
         )
     }
 
@@ -1362,7 +1359,7 @@ class StoryScreenV1ViewModel(
             title = stringProvider.getString(
                 Res.string.something_went_wrong,
             ),
-            description = stringProvider.getString(
+            message = stringProvider.getString(
                 Res.string.please_restart_try_later,
             ),
         )

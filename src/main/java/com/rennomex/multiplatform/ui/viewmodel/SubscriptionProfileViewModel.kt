@@ -100,7 +100,7 @@ class SubscriptionProfileViewModel(
 
     private val uiStateFlow =
         MutableStateFlow<UiStateUserSubscription>(value = UiStateUserSubscription.Loading)
-    private val snackBarFlow = MutableStateFlow<SnackBarMessage?>(value = null)
+    internal val snackBarState = MutableStateFlow<SnackBarMessage?>(value = null)
     /**
      * The dialog flow carries any of several dialog model types. Setting it to null hides the
      * dialog.
@@ -115,7 +115,7 @@ class SubscriptionProfileViewModel(
         get() = progressFlow.asStateFlow()
 
     val snackBarMessage: StateFlow<SnackBarMessage?>
-        get() = snackBarFlow.asStateFlow()
+        get() = snackBarState.asStateFlow()
 
     val uiState: StateFlow<UiStateUserSubscription>
         get() = uiStateFlow
@@ -147,19 +147,19 @@ class SubscriptionProfileViewModel(
     private fun currentUser(): AuthUser? = preferences.user
 
     private fun onEmailChanged() {
-        viewModelScope.launch { emailChangeMessageLambda() }
+        viewModelScope.launch { EmailChangeMessageLambda(this@SubscriptionProfileViewModel)() }
         updateProfileUI()
         multiplatformLogger.logEvent("Email changed")
     }
 
     private fun onEmailChangedViaReAuth() {
-        viewModelScope.launch { emailChangeSnackBarCoroutine() }
+        viewModelScope.launch { EmailChangeSnackBarCoroutine(this@SubscriptionProfileViewModel)() }
         updateProfileUI()
         multiplatformLogger.logEvent("Email changed")
     }
 
     private fun onPasswordChangedViaReAuth() {
-        viewModelScope.launch { passwordChangeSnackBarCoroutine() }
+        viewModelScope.launch { PasswordChangeSnackBarCoroutine(this@SubscriptionProfileViewModel)() }
         updateProfileUI()
         multiplatformLogger.logEvent("Email changed")
     }
@@ -168,12 +168,12 @@ class SubscriptionProfileViewModel(
      * Unlike the other change handlers, a direct password change doesn't refresh the profile.
      */
     private fun onPasswordChanged() {
-        viewModelScope.launch { passwordChangeMessageLambda() }
+        viewModelScope.launch { PasswordChangeMessageLambda(this@SubscriptionProfileViewModel)() }
         multiplatformLogger.logEvent("Password changed")
     }
 
     private fun showGenericError(e: Exception) {
-        viewModelScope.launch { showGenericErrorMessage(e) }
+        viewModelScope.launch { showGenericErrorMessage(this@SubscriptionProfileViewModel, e) }
         multiplatformLogger.logEvent("Failed to change password")
     }
 
@@ -183,17 +183,17 @@ class SubscriptionProfileViewModel(
     }
 
     private fun showErrorSnackBar(e: Exception) {
-        viewModelScope.launch { errorSnackBarCoroutine(e) }
+        viewModelScope.launch { ErrorSnackBarCoroutine(this@SubscriptionProfileViewModel, e)() }
         multiplatformLogger.logError(throwable = e, message = "Failed to change email ")
     }
 
     private fun showExceptionSnackBar(e: Exception) {
-        viewModelScope.launch { exceptionSnackBarCoroutine(e) }
+        viewModelScope.launch { ExceptionSnackBarCoroutine(this@SubscriptionProfileViewModel, e)() }
         multiplatformLogger.logError(throwable = e, message = "Failed to change email ")
     }
 
     private fun showErrorMessage(e: Exception) {
-        viewModelScope.launch { errorMessageLambda(e) }
+        viewModelScope.launch { ErrorMessageLambda(this@SubscriptionProfileViewModel, e)() }
     }
 
     private fun showMailAuth(mail: String) {
@@ -244,8 +244,8 @@ class SubscriptionProfileViewModel(
                 val cancelFlowDTO =
                     subscriptionManager.getCancelSubscriptionFlow(
                         planId = plan.id,
-                        storeId = plan.storeId,
-                        cancellationSurvey = cancellationSurvey,
+                        store = plan.storeId,
+                        discounts = cancellationSurvey,
                     )
                 // The cancellation method picks the path. "deepLink" and "storefront" hand off to
                 // the store's management page, "endpoint" calls the backend directly, and any
@@ -256,7 +256,7 @@ class SubscriptionProfileViewModel(
                         withContext(context = coroutineScopeProvider.mainContext) {
                             // Opening the store management page runs on the main context, because
                             // the caller's onResult callback may drive UI.
-                            managementUrlLaunchCoroutine(plan, onResult)
+                            ManagementUrlLaunchCoroutine(plan, onResult)()
                         }
                     }
 
@@ -265,7 +265,7 @@ class SubscriptionProfileViewModel(
                         val answer =
                             cancelFlowDTO.cancellationSurvey?.findLast {
                                 // Only the last survey entry whose stripeReason is "other" is
-                                // used; with none, the notify call gets a null description and
+                                // used; with none, the notify call gets a null reason and
                                 // falls back to "other" as the stripe reason.
                                 it.stripeReason == "other"
                             }
@@ -277,7 +277,7 @@ class SubscriptionProfileViewModel(
                                     // A single leading slash is removed so the cancellation path
                                     // is relative, e.g. "/subs/42/cancel" becomes "subs/42/cancel"
                                     // and "subs/42" is left as it is. A null url stays null and is
-                                    // passed on as a null subscriptionId.
+                                    // passed on as an empty url.
                                     val index = it.indexOf(char = '/')
                                     if (index == 0) {
                                         it.replaceFirst(oldValue = "/", newValue = "")
@@ -294,13 +294,13 @@ class SubscriptionProfileViewModel(
                                     "${answer?.reason}",
                         )
                         subscriptionManager.notifyCancelSubscription(
-                            subscriptionId = requestUrl,
-                            entitlementId = plan.id,
-                            tierId = "",
-                            description = answer?.reason,
+                            url = requestUrl.orEmpty(),
+                            planId = plan.id,
+                            comment = "",
+                            reason = answer?.reason,
                             stripeReason = answer?.stripeReason ?: "other",
                         )
-                        snackBarFlow.value =
+                        snackBarState.value =
                             SnackBarMessage(
                                 message =
                                     stringProvider.getString(
@@ -338,7 +338,7 @@ class SubscriptionProfileViewModel(
     }
 
     fun clearSnackMessages() {
-        snackBarFlow.value = null
+        snackBarState.value = null
     }
 
     fun configure() {
@@ -361,7 +361,7 @@ class SubscriptionProfileViewModel(
                 .map { plan: UserPlanDTO ->
                     plan to
                             if (plan.isCancellable &&
-                                (multiplatformGrowthBook = multiplatformGrowthBook).showWinBackOffer()
+                                multiplatformGrowthBook.showWinBackOffer()
                             ) {
                                 // The cancel flow is fetched only to read its discounts, with no
                                 // survey. This is one extra request per cancellable plan, and only
@@ -369,21 +369,20 @@ class SubscriptionProfileViewModel(
                                 subscriptionManager
                                     .getCancelSubscriptionFlow(
                                         planId = plan.id,
-                                        storeId = plan.storeId,
-                                        cancellationSurvey = null,
+                                        store = plan.storeId,
+                                        discounts = emptyList(),
                                     ).availableDiscounts
                                     // Vantage discounts count only while the vantage feature is visible
-                                    ?.firstOrNull { discount: DiscountsDTO -> !discount.productId.contains("vantage") || paidFeatureStorage.getFeature(id = "vantageVisibility").enabled }
+                                    ?.firstOrNull { discount: DiscountsDTO -> !discount.productId.contains("vantage") || paidFeatureStorage.getFeature(featureId = "vantageVisibility").enabled }
                             } else {
                                 // Plans that can't be cancelled, or users outside the win-back
                                 // offer, get no discount.
                                 null
                             }
                 }.map { planToDiscount ->
-                    toSubscription(
-                        plan = planToDiscount.first,
+                    planToDiscount.first.toSubscription(
                         discount = planToDiscount.second,
-                        webCancellationVisible = webCancellationVisible(),
+                        canCancelWeb = webCancellationVisible(),
                     )
                 }.let { plans ->
                     listOf(
@@ -428,10 +427,10 @@ class SubscriptionProfileViewModel(
     ) {
         loginService.reAuthAndChangeEmail(
             email = email,
-            pass = pass,
+            password = pass,
             newEmail = newEmail,
-            lambda = ::onEmailChangedViaReAuth,
-            errorLambda = ::showExceptionSnackBar,
+            mailChanged = ::onEmailChangedViaReAuth,
+            error = ::showExceptionSnackBar,
         )
     }
 
@@ -442,10 +441,10 @@ class SubscriptionProfileViewModel(
     ) {
         loginService.reAuthAndChangePassword(
             email = email,
-            pass = pass,
+            password = pass,
             newPassword = newPassword,
-            lambda = ::onPasswordChangedViaReAuth,
-            errorLambda = ::showErrorSnackBar,
+            passwordChanged = ::onPasswordChangedViaReAuth,
+            error = ::showErrorSnackBar,
         )
     }
 
@@ -453,7 +452,7 @@ class SubscriptionProfileViewModel(
         progressFlow.value = true
         trackRestorePurchase()
         multiplatformPurchases.restorePurchases(
-            onResult = ::onRestorePurchaseResult,
+            completion = ::onRestorePurchaseResult,
         )
     }
 
@@ -468,7 +467,7 @@ class SubscriptionProfileViewModel(
                     message = "restorePurchase() Purchase failed with exception",
                 )
                 // Restore errors are both logged and shown to the user.
-                viewModelScope.launch { purchaseResultCoroutine(result) }
+                viewModelScope.launch { PurchaseResultCoroutine(this@SubscriptionProfileViewModel, result)() }
             }
 
             is PurchaseSubscriptionResult.PurchaseSuccess,
@@ -489,7 +488,7 @@ class SubscriptionProfileViewModel(
         viewModelScope.launch {
             val dialogSubtitle =
                 stringProvider.getString(resId = Res.string.dialog_use_web_to_unsubscribe)
-            dialogFlow.value = SubscriptionCancelWay(subTitle = dialogSubtitle)
+            dialogFlow.value = SubscriptionCancelWay(text = dialogSubtitle)
         }
     }
 
@@ -498,10 +497,10 @@ class SubscriptionProfileViewModel(
         // subscription so the purchase can be applied against it.
         multiplatformPurchases
             .purchaseSubscription(
-                productId = SubscriptionType.VANTAGE_YEARLY,
-                offer = offer,
-                activeSubscription = currentUser()?.activeSubscription,
-                onResult = ::onPurchaseResult,
+                subscriptionType = SubscriptionType.VANTAGE_YEARLY,
+                subscriptionOffer = offer,
+                oldProduct = currentUser()?.activeSubscription,
+                completion = ::onPurchaseResult,
             )
     }
 
@@ -509,7 +508,7 @@ class SubscriptionProfileViewModel(
         when (result) {
             is PurchaseSubscriptionResult.PurchaseSuccess -> {
                 viewModelScope.launch(BackendRefreshReason("subscription_profile.purchase_completed")) {
-                    purchaseSubscriptionLambda(result)
+                    PurchaseSubscriptionLambda(this@SubscriptionProfileViewModel, result)()
                 }
             }
 
@@ -599,18 +598,18 @@ class SubscriptionProfileViewModel(
     fun updateEmail(email: String) {
         loginService.changeEmail(
             mail = email,
-            lambda = ::onEmailChanged,
-            errorLambda = ::showErrorMessage,
-            reloginRequired = { showMailAuth(mail = email) },
+            mailChanged = ::onEmailChanged,
+            error = ::showErrorMessage,
+            auth = { showMailAuth(mail = email) },
         )
     }
 
     fun updatePassword(pass: String) {
         loginService.changePassword(
-            pass = pass,
-            lambda = ::onPasswordChanged,
-            errorLambda = ::showGenericError,
-            reloginRequired = { showPasswordAuth(password = pass) },
+            password = pass,
+            passwordChanged = ::onPasswordChanged,
+            error = ::showGenericError,
+            auth = { showPasswordAuth(password = pass) },
         )
     }
 
@@ -633,9 +632,9 @@ class SubscriptionProfileViewModel(
                             UiStateUserSubscription.Error(
                                 placeholder = Res.drawable.ic_m_empty_placeholder,
                                 text = stringProvider.getString(resId = Res.string.something_went_wrong),
-                                subTitle = stringProvider.getString(resId = Res.string.please_restart_try_later),
-                                contactEmail = config.subscriptionHelpEmail,
-                                account = account,
+                                subtext = stringProvider.getString(resId = Res.string.please_restart_try_later),
+                                mail = config.subscriptionHelpEmail,
+                                user = account,
                             )
                     }
                 }
@@ -680,24 +679,24 @@ class SubscriptionProfileViewModel(
                 }
         val subscriptionOption =
             UserSubscriptionOption(
-                userId = user.userId,
-                photoUrl = user.avatar,
-                buttonString = subscriptionUserAction,
-                guest = isGuest,
-                selectingDisabled = selectingDisabled,
-                managementTip = managementTip,
+                id = user.userId,
+                avatar = user.avatar,
+                buttonText = subscriptionUserAction,
+                isGuest = isGuest,
+                isFree = selectingDisabled,
+                manageString = managementTip,
                 plans = plans,
             )
         val registerAccountOption =
             UserRegisterAccountOption(
-                guest = isGuest,
+                isGuest = isGuest,
                 text =
                     stringProvider.getString(
                         resId = Res.string.register_account,
                     ),
             )
         return UiStateUserSubscription.Content(
-            message =
+            items =
                 listOfNotNull(
                     subscriptionOption,
                     if (isGuest) {
@@ -706,38 +705,38 @@ class SubscriptionProfileViewModel(
                     } else {
                         UserEmailOption(
                             email = user.email.orEmpty(),
-                            canChange = canChangePassword,
+                            canEdit = canChangePassword,
                         )
                     },
                     if (canChangePassword) {
                         // The password row appears only when the password can be changed, and
                         // shows a fixed mask rather than the real value.
                         UserPasswordOption(
-                            value = "******",
-                            canChange = canChangePassword,
+                            password = "******",
+                            canEdit = canChangePassword,
                         )
                     } else {
                         null
                     },
                     UserRestoreSubscriptionOption(
-                        text =
+                        title =
                             stringProvider.getString(
                                 resId = Res.string.restore_purchase_troubles,
                             ),
-                        buttonText = stringProvider.getString(resId = Res.string.restore_purchase),
+                        text = stringProvider.getString(resId = Res.string.restore_purchase),
                     ),
                     UserHelpOption(
                         text = stringProvider.getString(resId = Res.string.need_help),
-                        buttonText =
+                        linkText =
                             stringProvider.getString(
                                 resId = Res.string.contact_us,
                             ),
-                        option = stringProvider.getString(resId = Res.string.email),
-                        feedbackEmail = config.feedbackEmail,
-                        account = user,
+                        link = stringProvider.getString(resId = Res.string.email),
+                        mail = config.feedbackEmail,
+                        authUser = user,
                     ),
                     AppVersionOption(
-                        value = stringProvider.getString(resId = Res.string.app_version, platform.version),
+                        text = stringProvider.getString(resId = Res.string.app_version, platform.version),
                     ),
                 ),
         )

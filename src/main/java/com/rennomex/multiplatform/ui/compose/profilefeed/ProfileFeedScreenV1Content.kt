@@ -143,7 +143,7 @@ fun ProfileFeedStoryListV1Compose(
   // Runs outside the LazyColumn against the same list state. With a buffer of 0, loading starts
   // only when the last item, the loading row or bottom spacer, is reached, and never once hasMore
   // is false.
-  listState.OnBottomReached(buffer = 0, canLoadMore = content.hasMore) {
+  listState.OnBottomReached(buffer = 0, enabled = content.hasMore) {
     onLoadMore()
   }
 }
@@ -171,9 +171,9 @@ private fun LazyListScope.addStoryListItems(
       ) {
         PublisherAnalysisModuleCompose(
           module = analysis,
-          onToggleSection = onTogglePublisherAnalysisSection,
-          onNewsLinkClick = onLinkClick,
-          onProfilePublisherBiasRatingClick = onProfilePublisherBiasRatingClick,
+          onSectionSelected = onTogglePublisherAnalysisSection,
+          onLinkClick = onLinkClick,
+          onBiasInputClick = onProfilePublisherBiasRatingClick,
           environment = environment,
         )
         // The divider is drawn only in the older layout, and only when ownership is shown beneath
@@ -253,10 +253,10 @@ fun ProfileFeedScreenV1Content(
         val erroIconRes = Res.drawable.ic_m_empty_placeholder
         ErrorScreen(
           modifier = Modifier.fillMaxSize(),
-          iconRes = painterResource(erroIconRes),
-          title = uiState.text,
-          subtitle = uiState.subtext,
-          onClick = onRetry,
+          painter = painterResource(erroIconRes),
+          text = uiState.text,
+          retryText = uiState.subtext,
+          onRetry = onRetry,
         )
       }
 
@@ -354,29 +354,28 @@ fun ProfileFeedScreenV1Content(
       is ProfileFeedV1Dialog.BiasRatingInput ->
         PublisherBiasInputDialogCompose(
           state = openDialog.state,
-          onSelectRating = viewModel::selectPublisherBiasRating,
-          onSave = viewModel::savePublisherBiasRating,
-          onDismiss = viewModel::clearDialogs,
+          onBiasInputValueChange = viewModel::selectPublisherBiasRating,
+          onBiasInputConfirm = viewModel::savePublisherBiasRating,
+          onBiasInputDismiss = viewModel::clearDialogs,
         )
 
       is InterestRemovalDialogState -> InterestFromProfileRemovalDialogCompose(
-        showDialog = openDialog,
-        onDismiss = viewModel::clearDialogs,
-        onSelectInterest = viewModel::toggleRemovalInterest,
-        onToggleAll = viewModel::toggleAllRemovalInterests,
-        onConfirm = viewModel::saveInterestRemovalDialog,
-        onGoToNotificationPermission = onNotificationSettings,
-        onBack = onBack,
-        onShowSubscriptionRequired = onRemovalActionV1,
+        state = openDialog,
+        onClose = viewModel::clearDialogs,
+        onRemoveInterest = viewModel::toggleRemovalInterest,
+        onToggleAllSelected = viewModel::toggleAllRemovalInterests,
+        onSave = viewModel::saveInterestRemovalDialog,
+        onOpenNotifications = onNotificationSettings,
+        onCancel = onBack,
+        onOpenTopics = onRemovalActionV1,
       )
 
       is SubscriptionRequired -> {
         SubscriptionRequiredDialogCompose(
-          dialog = openDialog,
+          required = openDialog,
           onDismiss = viewModel::clearDialogs,
-          onShowSubscriptionRequired = onShowSubscriptionRequired,
-          onSubscribe = onSubscribe,
-          maximizeDialogWidth = true,
+          onConfirm = onShowSubscriptionRequired,
+          onAction = onSubscribe,
         )
       }
 

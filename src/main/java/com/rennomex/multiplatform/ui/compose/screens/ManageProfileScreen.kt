@@ -188,7 +188,7 @@ fun ManageProfileScreen(
             // effect and shows again, while recomposition with the same message does not show it
             // twice.
             LaunchedEffect(it.time) {
-                snackbarHostState.showSnackBar(it.message, it.action) {}
+                showSnackBar(snackbarHostState, it.message, it.action) {}
                 // Clearing only after showSnackBar returns keeps the message in state while it is
                 // on screen; a new message arriving earlier cancels this effect and it is never
                 // cleared here, since the new one replaces it.
@@ -252,8 +252,8 @@ fun ManageProfileScreen(
                     ErrorScreen(
                         painter = painterResource(content.placeholder),
                         text = content.text,
-                        subtext = content.subtext,
-                        onClick = {
+                        retryText = content.subtext,
+                        onRetry = {
                             onHelpClick(content.mail, content.user)
                         },
                     )
@@ -265,10 +265,10 @@ fun ManageProfileScreen(
         when (val dialogModel = dialog) {
             is CancellableSubscriptionPlan -> {
                 ConfirmCancelSubscriptionDialogCompose(
-                    onDismissClick = {
+                    onDismiss = {
                         model.clearDialogs()
                     },
-                    onCancelSubscriptionClick = {
+                    onConfirm = {
                         model.cancelSubscription(dialogModel.plan, onCancelSubscriptionDone)
                         model.clearDialogs()
                     },
@@ -279,11 +279,11 @@ fun ManageProfileScreen(
                 // The current mail is passed as the first argument; onUpdateClick gets the email
                 // and password for re-authentication plus the new email.
                 ReAuthDialog(
-                    mail = dialogModel.mail,
-                    onDismissClick = {
+                    accountId = dialogModel.mail,
+                    onCancel = {
                         model.clearDialogs()
                     },
-                    onUpdateClick = { email, password, newEmail ->
+                    onReAuthenticate = { email, password, newEmail ->
                         model.reAuthAndUpdateEmail(email, password, newEmail)
                     },
                 )
@@ -294,10 +294,10 @@ fun ManageProfileScreen(
                 // third value is the new password.
                 ReAuthDialog(
                     dialogModel.password,
-                    onDismissClick = {
+                    onCancel = {
                         model.clearDialogs()
                     },
-                    onUpdateClick = { email, password, newPassword ->
+                    onReAuthenticate = { email, password, newPassword ->
                         model.reAuthAndUpdatePassword(email, password, newPassword)
                     },
                 )
@@ -307,26 +307,28 @@ fun ManageProfileScreen(
                 // The empty and mismatch checks are reported through these callbacks; the dialog
                 // stays open and only a snackbar is shown.
                 ChangePasswordDialog(
-                    onDismissClick = {
+                    onDismiss = {
                         model.clearDialogs()
                     },
-                    onUpdateClick = {
+                    onPasswordSubmit = {
                         model.updatePassword(it)
                     },
-                    emptyPassword = {
+                    onEmptyPassword = {
                         scrollCoroutineScope.launch {
                             // The message is shown from a coroutine because showSnackBar suspends
                             // until the snackbar is dismissed; getString is the suspending form of
                             // the string lookup.
-                            snackbarHostState.showSnackBar(
+                            showSnackBar(
+                                snackbarHostState,
                                 getString(Res.string.password_empty),
                                 null,
                             )
                         }
                     },
-                    mismatchPassword = {
+                    onMismatch = {
                         scrollCoroutineScope.launch {
-                            snackbarHostState.showSnackBar(
+                            showSnackBar(
+                                snackbarHostState,
                                 getString(Res.string.password_mismatch),
                                 null,
                             )
@@ -337,10 +339,10 @@ fun ManageProfileScreen(
 
             is ChangeEmail -> {
                 ChangeEmailDialog(
-                    onDismissClick = {
+                    onDismiss = {
                         model.clearDialogs()
                     },
-                    onUpdateClick = {
+                    onSubmit = {
                         model.updateEmail(it)
                     },
                 )

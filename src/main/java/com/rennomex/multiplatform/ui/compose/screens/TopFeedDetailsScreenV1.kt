@@ -217,9 +217,9 @@ fun TopFeedDetailsScreenV1(
     onCardClick = model::trackFeedCardClick,
     snackbar = {
       GroundSnackbarHost(
-        hostState = snackbarHostState,
-        snackBarMessage = snackBarMessage,
-        onRemoveSnackbarMessage = model::ignoreMessage,
+        state = snackbarHostState,
+        message = snackBarMessage,
+        callback = model::ignoreMessage,
       )
     },
     modifier = modifier,
@@ -372,10 +372,10 @@ private fun TopFeedDetailsBody(
           Modifier
             .fillMaxSize()
             .padding(innerPadding),
-        icon = painterResource(Res.drawable.ic_m_empty_placeholder),
-        title = details.title,
-        message = details.description,
-        retryCallback = onRetry,
+        painter = painterResource(Res.drawable.ic_m_empty_placeholder),
+        text = details.title,
+        retryText = details.description,
+        onRetry = onRetry,
       )
     }
 
@@ -386,10 +386,10 @@ private fun TopFeedDetailsBody(
             Modifier
               .fillMaxSize()
               .padding(innerPadding),
-          icon = painterResource(Res.drawable.ic_m_empty_placeholder),
-          title = stringResource(Res.string.top_feed_empty),
-          message = "",
-          retryCallback = onRetry,
+          painter = painterResource(Res.drawable.ic_m_empty_placeholder),
+          text = stringResource(Res.string.top_feed_empty),
+          retryText = "",
+          onRetry = onRetry,
         )
         // Stops here so the list, its bottom-reached trigger and the loading row are never set up
         // for an empty section. An empty section gets the same retry path as an error, with a

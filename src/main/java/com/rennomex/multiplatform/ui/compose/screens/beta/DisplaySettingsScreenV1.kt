@@ -72,7 +72,7 @@ fun DisplaySettingsScreenV1(
 			SettingsCollapsingTopBarV1Compose(
 				title = stringResource(Res.string.settings_display_settings),
 				scrollBehavior = scrollBehavior,
-				onBackClick = onBackClick,
+				onNavigateBack = onBackClick,
 			)
 		},
 		containerColor = MaterialTheme.colorScheme.background,
@@ -82,10 +82,10 @@ fun DisplaySettingsScreenV1(
 			when (val state = uiState) {
 				UiStateDisplaySettings.Loading -> LoadingScreen()
 				is UiStateDisplaySettings.Error -> ErrorScreen(
-					imagePainter = painterResource(state.placeholder),
-					mainText = state.text,
-					subText = state.subtext,
-					onButtonClicked = {},
+					painter = painterResource(state.placeholder),
+					text = state.text,
+					retryText = state.subtext,
+					onRetry = {},
 				)
 				is UiStateDisplaySettings.Content -> DisplaySettingsScreenContent(
 					content = state,
@@ -101,11 +101,11 @@ fun DisplaySettingsScreenV1(
 	// shows no dialog.
 	when (val d = dialogState) {
 		is DisplayDialogState.Subscription -> SubscriptionRequiredDialogCompose(
-			dialogUi = d.subscription,
+			required = d.subscription,
 			onDismiss = { viewModel.dismissSubscriptionDialog() },
-			onConfirmClick = onTierConfirmed,
-			onSubscribeClick = onSubscribeClick,
-			true,
+			onConfirm = onTierConfirmed,
+			onAction = onSubscribeClick,
+			cancelable = true,
 		)
 		// LaunchedEffect keyed on Unit logs once each time this dialog state enters composition,
 		// not on every recomposition while it stays open.
@@ -149,13 +149,13 @@ fun DisplaySettingsScreenContent(
 						MenuType.AUTO_TRANSLATE ->
 							SettingsOptionWithSwitchV1Compose(
 								item = item,
-								onLockedClick = { viewModel.showSubscriptionRequired(item.menuType) },
+								onClick = { viewModel.showSubscriptionRequired(item.menuType) },
 								onCheckedChange = { checked -> viewModel.invokeItemCheck(item, checked) },
 							)
 						// Falls back to the item text when there is no description.
 						MenuType.LANGUAGE ->
 							DisplaySettingsLinkRowCompose(
-								subText = item.description ?: item.text,
+								text = item.description ?: item.text,
 								onClick = { viewModel.showLanguageDialog() },
 							)
 						// Maps the picked label to a mode int: "System" is 0, "Light" is 2, and
@@ -163,9 +163,8 @@ fun DisplaySettingsScreenContent(
 						// onNightModeChanged, so both see one value.
 						MenuType.NIGHT_MODE ->
 							DisplaySettingsColorSchemeItemCompose(
-								default = item.description ?: "",
-								unlocked = item.unlocked,
-								onSelectionChanged = { sel ->
+								colorScheme = item.description ?: "",
+								onColorSchemeSelected = { sel ->
 									val mode = when (sel) {
 										"System" -> 0
 										"Light" -> 2
@@ -183,11 +182,11 @@ fun DisplaySettingsScreenContent(
 							val title = stringResource(Res.string.bias_title)
 							DisplaySettingsBiasBarColorsItemCompose(
 								// "US" in the description selects the American scheme
-								isAmerican = item.description == "US",
-								onSchemeClick = { isAmerican ->
+								biasEnabled = item.description == "US",
+								onSelected = { isAmerican ->
 									viewModel.changeBiasColorScheme(if (isAmerican) 0 else 1)
 								},
-								onSweepClick = { onBiasAboutClick(content.configuration.biasAbout, title) },
+								onLearnMore = { onBiasAboutClick(content.configuration.biasAbout, title) },
 							)
 						}
 						else -> Unit

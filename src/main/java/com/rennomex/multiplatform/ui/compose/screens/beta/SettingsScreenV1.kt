@@ -83,7 +83,7 @@ fun SettingsScreenV1(
             SettingsCollapsingTopBarV1Compose(
                 title = stringResource(resource = Res.string.settings),
                 scrollBehavior = scrollBehavior,
-                onBackClick = onBackClick,
+                onNavigateBack = onBackClick,
             )
         },
         containerColor = MaterialTheme.colorScheme.background,
@@ -110,9 +110,9 @@ fun SettingsScreenV1(
                     UiStateMore.LoggedOut -> onLoggedOut()
                     is UiStateMore.Error ->
                         ErrorScreen(
-                            imgResource = painterResource(resource = state.placeholder),
-                            titleResource = state.text,
-                            descriptionResource = state.subtext,
+                            painter = painterResource(resource = state.placeholder),
+                            text = state.text,
+                            retryText = state.subtext,
                             onRetry = {},
                         )
 
@@ -150,8 +150,8 @@ fun SettingsScreenV1(
 
                                                     else -> throw NoWhenBranchMatchedException()
                                                 },
-                                            actionText = stringResource(resource = Res.string.settings_edit_action),
-                                            sectionIcon =
+                                            label = stringResource(resource = Res.string.settings_edit_action),
+                                            icon =
                                                 when (item.menuType) {
                                                     MenuType.NOTIFICATION_SETTINGS -> Res.drawable.ic_m_utility_notifs
                                                     MenuType.EDIT_NEWS -> Res.drawable.ic_m_utility_compact
@@ -190,7 +190,7 @@ fun SettingsScreenV1(
                                         // shows nothing.
                                         MenuType.VERSION ->
                                             SettingsVersionV1Compose(
-                                                menuItem = item,
+                                                item = item,
                                             )
 
                                         else -> {}
@@ -274,7 +274,6 @@ fun SettingsScreenV1(
                         model.dismissSignOutDialog()
                         model.logout()
                     },
-                    showPositiveButton = true,
                 )
             }
 
@@ -289,18 +288,17 @@ fun SettingsScreenV1(
 
             MoreDialogState.AccountDeleteConfirmation -> {
                 ConfirmDeleteAccountDialogCompose(
-                    onDismiss = model::dismissAccountDeleteConfirmation,
+                    onCancel = model::dismissAccountDeleteConfirmation,
                     onConfirm = model::confirmAccountDelete,
                 )
             }
 
             is MoreDialogState.Subscription -> {
                 SubscriptionRequiredDialogCompose(
-                    subscription = (dialogState as MoreDialogState.Subscription).subscription,
+                    required = (dialogState as MoreDialogState.Subscription).subscription,
                     onDismiss = model::dismissSubscriptionDialog,
-                    onTierSelected = onTierSelected,
-                    onManageSubscriptionClick = onManageSubscriptionClick,
-                    showPositiveButton = true,
+                    onConfirm = onTierSelected,
+                    onAction = onManageSubscriptionClick,
                 )
             }
 

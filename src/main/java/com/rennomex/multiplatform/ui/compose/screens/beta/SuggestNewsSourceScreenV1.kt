@@ -58,7 +58,7 @@ import com.rennomex.multiplatform.ui.compose.LoadingScreen
 import com.rennomex.multiplatform.ui.compose.briefing.digestAudioPlayerBottomAnchor
 import com.rennomex.multiplatform.ui.compose.discover.DiscoverInterestMenuDialogV1Compose
 import com.rennomex.multiplatform.ui.compose.profile.BaseBottomDialogCompose
-import com.rennomex.multiplatform.ui.compose.screens.OnBottomReached
+import com.rennomex.multiplatform.ui.extensions.OnBottomReached
 import com.rennomex.multiplatform.ui.compose.search.SearchInterestV1Composable
 import com.rennomex.multiplatform.ui.compose.settings.SettingsCollapsingTopBarV1Compose
 import com.rennomex.multiplatform.ui.compose.utils.GroundSnackbarHost
@@ -139,7 +139,7 @@ fun SuggestNewsSourceScreenV1(
       SettingsCollapsingTopBarV1Compose(
         stringResource(Res.string.suggest_news_source),
         topAppBarScrollBehavior,
-        navActionCallback = {
+        onNavigateBack = {
           searchFieldFocusRequester.freeFocus()
           softKeyboard?.hide()
           back.invoke()
@@ -147,7 +147,7 @@ fun SuggestNewsSourceScreenV1(
       )
     },
     snackbarHost = {
-      GroundSnackbarHost(hostState = snackbarHostState)
+      GroundSnackbarHost(state = snackbarHostState)
     },
     containerColor = MaterialTheme.colorScheme.background,
   ) { paddingValues ->
@@ -159,7 +159,8 @@ fun SuggestNewsSourceScreenV1(
     // identical wording still starts a new effect and is shown again.
     snackMessage?.let { it ->
       LaunchedEffect(it.time) {
-        snackbarHostState.showSnackBar(
+        showSnackBar(
+          snackbarHostState,
           it.message,
           it.action,
           {},
@@ -302,18 +303,18 @@ fun SuggestNewsSourceScreenV1(
 
           is UiStateSuggest.Error -> {
             ErrorScreen(
-              placeholder = painterResource(screenState.placeholder),
+              painter = painterResource(screenState.placeholder),
               text = screenState.text,
-              subtext = screenState.subtext,
-              action = { screenState.onErrorFeedback(environment, onFeedback) }
+              retryText = screenState.subtext,
+              onRetry = { screenState.onErrorFeedback(environment, onFeedback) }
             )
           }
 
           is UiStateSuggest.Empty -> {
             EmptyScreenWithSubtextV1(
               modifier = Modifier.fillMaxWidth().weight(1f),
-              placeholder = painterResource(screenState.placeholder),
-              text = screenState.text,
+              painter = painterResource(screenState.placeholder),
+              title = screenState.text,
               subtext = stringResource(Res.string.search_suggested_sources_description_v1),
             )
           }
