@@ -228,8 +228,7 @@ class SubscriptionProfileViewModel(
                             paidFeatureStorage.subscribeForFeaturesUpdate()
                             // The stored user is updated only for a paid status; the else branch
                             // leaves preferences untouched.
-                            it.setSubscriptionStatus(SubscriptionStatus.PRO.status)
-                            preferences.updateUser(it)
+                            preferences.updateUser(it.copy(subscriptionStatus = SubscriptionStatus.PRO.status))
                             // Feedback and the callback must run on the main thread because Toast
                             // and navigation touch the UI.
                             withContext(coroutineScopeProvider.main.coroutineContext) {
@@ -243,8 +242,7 @@ class SubscriptionProfileViewModel(
                         }
                         SubscriptionStatus.PREMIUM -> {
                             paidFeatureStorage.subscribeForFeaturesUpdate()
-                            it.setSubscriptionStatus(SubscriptionStatus.PREMIUM.status)
-                            preferences.updateUser(it)
+                            preferences.updateUser(it.copy(subscriptionStatus = SubscriptionStatus.PREMIUM.status))
                             withContext(coroutineScopeProvider.main.coroutineContext) {
                                 restored()
                                 Toast.makeText(
@@ -256,8 +254,7 @@ class SubscriptionProfileViewModel(
                         }
                         SubscriptionStatus.VANTAGE -> {
                             paidFeatureStorage.subscribeForFeaturesUpdate()
-                            it.setSubscriptionStatus(SubscriptionStatus.VANTAGE.status)
-                            preferences.updateUser(it)
+                            preferences.updateUser(it.copy(subscriptionStatus = SubscriptionStatus.VANTAGE.status))
                             withContext(coroutineScopeProvider.main.coroutineContext) {
                                 restored()
                                 Toast.makeText(

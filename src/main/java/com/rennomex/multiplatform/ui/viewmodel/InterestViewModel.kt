@@ -692,9 +692,8 @@ class InterestViewModel(
         // Cancelling the previous toggle keeps rapid taps from running two follow actions at once.
         followJob?.cancel()
         followJob = coroutines.io.launch {
-            // The launching scope is passed so the action runs under followJob and is cancelled
-            // with it.
-            toggleFollowInterestAction(item, this)
+            // The action runs under followJob and is cancelled with it.
+            ToggleFollowInterestAction(item, this@InterestViewModel)()
         }
     }
 
@@ -727,12 +726,12 @@ class InterestViewModel(
         coroutines.io.launch {
             runCatching {
                 storyRepository.impressionEvent(
-                    articleId = buildInterestCacheKey(),
-                    sectorId = "",
+                    type = buildInterestCacheKey(),
+                    feedId = "",
                     eventId = eventId,
-                    parentEntityId = interest.id,
-                    parentEntityType = "interest",
-                    domainName = "event"
+                    sourceId = interest.id,
+                    sourceType = "interest",
+                    target = "event"
                 )
             }
                 .onFailure { error ->
@@ -1096,7 +1095,7 @@ class InterestViewModel(
         coroutines.io.launch {
             // The save gets the snapshot taken before isSaving was set, not the state now in
             // dialogState.
-            SaveInterestRemovalCoroutine(currentState, this@InterestViewModel)
+            InterestViewModelRemovalDialogSaver(currentState, this@InterestViewModel)()
         }
     }
 

@@ -94,9 +94,7 @@ import unnamed.ValueErrorLog
 import com.rennomex.multiplatform.ui.domain.dialog.BlindspotFeedLimitDialog
 import com.rennomex.multiplatform.ui.domain.extensions.toStoryCardV1
 import kotlinx.coroutines.CancellationException
-import com.rennomex.multiplatform.repository.dto.InterestFeedbackDTO
-import com.rennomex.multiplatform.repository.dto.SourceRatingDTO
-import com.rennomex.multiplatform.repository.dto.UserFeedbackForFeatureTypeDTO
+import com.rennomex.multiplatform.repository.body.SourceBiasBody
 import com.rennomex.multiplatform.ui.domain.interest.InterestRemovalDialogState
 import com.rennomex.multiplatform.ui.domain.interest.TopicVisibilityContext
 import com.rennomex.multiplatform.ui.compose.subscription.SubscriptionRequiredSource
@@ -570,7 +568,7 @@ class ProfileFeedV1ViewModel(
         coroutines.io.launch {
             runCatching {
                 storyRepository.followEvent(
-                    currentProfile.feedType(),
+                    currentProfile.kindLabel(),
                     currentProfile.feedId,
                     eventId,
                     shouldSave,
@@ -1374,8 +1372,7 @@ class ProfileFeedV1ViewModel(
     // Stories are deduplicated by id before counting, so the blindspot policy sees the real number
     // of distinct stories.
     val uniqueStories = stories.distinctBy { it.id }
-    val blindspotFeedPolicy = getBlindspotFeedPolicy(
-      paidFeatureStorage,
+    val blindspotFeedPolicy = paidFeatureStorage.getBlindspotFeedPolicy(
       profile.isBlindspotCollection(),
       uniqueStories.size,
       hasMore,
@@ -1758,8 +1755,8 @@ class ProfileFeedV1ViewModel(
   private var followRequestSequence: Long = 0
 
   fun performNotificationPermissionAction() {
-    val pendingAction = pendingAction ?: return
-    val profile = pendingAction.profile
+    val pending = pendingAction ?: return
+    val profile = pending.profile
     val dialog = _dialogState.value as? ProfileFeedV1Dialog.NotificationPermission ?: return
     _dialogState.update { null }
 
@@ -1768,8 +1765,8 @@ class ProfileFeedV1ViewModel(
         try {
           val permissionState = permissionService.checkPermission(Permission.NOTIFICATIONS)
           // The pending action may have been replaced or the profile changed while checking.
-          if (pendingAction != pendingAction ||
-            !isCurrentTarget(profile, pendingAction.target)
+          if (pendingAction != pending ||
+            !isCurrentTarget(profile, pending.target)
           ) {
             return@launch
           }
@@ -1777,15 +1774,15 @@ class ProfileFeedV1ViewModel(
             // Cleared before handling so a second call, or a permission-change callback, cannot
             // replay the same pending action.
             pendingAction = null
-            handlePendingAction(pendingAction)
-            updatePush(profile, pendingAction.target, true)
+            handlePendingAction(pending)
+            updatePush(profile, pending.target, true)
           } else {
             when (dialog.primaryAction) {
               NotificationPermissionPrimaryAction.REQUEST_PERMISSION -> {
                 // The action is kept, marked as waiting, so the result of the system prompt can
                 // finish it; the change flow is reset first so an earlier permission event is not
                 // read as the answer to this request.
-                pendingAction = pendingAction.copy(requestedSystemPermission = true)
+                pendingAction = pending.copy(requestedSystemPermission = true)
                 permissionService.resetChangeFlow()
                 permissionService.providePermission(Permission.NOTIFICATIONS)
               }
@@ -1862,26 +1859,14 @@ class ProfileFeedV1ViewModel(
 
     viewModelScope.launch {
       try {
-        // Interests left at DEFAULT send no feedback, so the error branch for DEFAULT below cannot
-        // be reached.
-        currentDialog.interests
-          .filter { it.state != InterestRemovalState.DEFAULT }
-          .forEach { interest ->
-            sourceRemoteRepository.saveInterestFeedback(
-              feedback =
-                InterestFeedbackDTO(
-                  interestFeatureId = interest.id,
-                  feedbackType =
-                    when (interest.state) {
-                      InterestRemovalState.LESS_OF_THIS ->
-                        UserFeedbackForFeatureTypeDTO.UNINTERESTED
-                      InterestRemovalState.DONE ->
-                        UserFeedbackForFeatureTypeDTO.LESS_OF_THIS_OFTEN
-                      InterestRemovalState.DEFAULT -> error("Default interests filtered")
-                    },
-                ),
-            )
-          }
+        // Interests left at DEFAULT send nothing; ADDED ones are shown less and REMOVED ones
+        // restored.
+        val showLessIds =
+          currentDialog.interests.filter { it.state == InterestRemovalState.ADDED }.map { it.id }
+        val restoreIds =
+          currentDialog.interests.filter { it.state == InterestRemovalState.REMOVED }.map { it.id }
+        if (showLessIds.isNotEmpty()) interestRepository.showLessInterests(showLessIds)
+        if (restoreIds.isNotEmpty()) interestRepository.restoreLessInterests(restoreIds)
 
         // The dialog closes only if no newer request has taken the counter and the target the
         // dialog was opened for is still the pending one.
@@ -1925,8 +1910,8 @@ class ProfileFeedV1ViewModel(
     // model is cleared.
     coroutines.io.launch {
       try {
-        sourceRemoteRepository.saveSourceBiasRating(
-          sourceRatingDTO = SourceRatingDTO(biasRating = rating),
+        sourceRemoteRepository.changeBias(
+          SourceBiasBody(sourceInfoId = dialog.state.interestId, bias = rating),
         )
         // The dialog is closed only if a bias rating dialog is still shown, so a dialog opened in
         // the meantime is not dismissed.
@@ -2029,22 +2014,13 @@ class ProfileFeedV1ViewModel(
 
     viewModelScope.launch {
       // This collects a flow, so every new properties emission logs the event again and reopens
-      // the menu; emissions with no recommendation key are skipped.
+      // the menu.
       storyPropertiesManager
         .getStoryProperties(storyId)
-        .collect { properties ->
-          val recommendationKey = properties?.recommendationKey ?: return@collect
+        .collect {
           logger.logAmplitudeEvent(
             name = "Action-ShowMeLess",
-            properties =
-              persistentMapOf(
-                "RecommendationKey" to recommendationKey,
-                "FilterGroup" to (properties.filterGroup ?: "default"),
-                "Search" to properties.search,
-                "Rank" to properties.rank,
-                "Span" to properties.span,
-                "Position" to position,
-              ),
+            properties = persistentMapOf("Position" to position),
           )
           showProfileMenu()
         }
@@ -2336,7 +2312,7 @@ class ProfileFeedV1ViewModel(
 
     feedJob2 =
       viewModelScope.launch {
-        togglePushCoroutine(currentFeed, target, capturedVersion)
+        togglePushCoroutine(currentFeed, this@ProfileFeedV1ViewModel, target, capturedVersion)
       }
   }
 
@@ -2396,9 +2372,9 @@ class ProfileFeedV1ViewModel(
                         followableTarget = ProfileFeedV1FollowableTarget.Entity(entity.reference),
                     )
                 } else {
-                    // doRemoteCall = false keeps this fallback local, avoiding a second remote
+                    // useCache = true keeps this fallback local, avoiding a second remote
                     // request right after the remote path has just failed.
-                    val object_ = interestRepository.getInterestObject(route.id, doRemoteCall = false)
+                    val object_ = interestRepository.getInterestObject(route.id, useCache = true)
                     val entityType = fromString(object_.type)
                     // Sources are followed by their source id when it is set.
                     val followEntityId = when (entityType) {
@@ -2430,7 +2406,9 @@ class ProfileFeedV1ViewModel(
             }
 
             ProfileFeedV1Kind.COLLECTION -> {
-                val localCollection = collectionRepository.getCollection(route.id)
+                val localCollection = checkNotNull(collectionRepository.getCollection(route.id)) {
+                    "Collection ${route.id} not found"
+                }
                 // The collection is looked up again by the id the local repository returns, which
                 // may differ from the route id.
                 val collection = fetchCollection(localCollection.id)
@@ -2484,7 +2462,7 @@ class ProfileFeedV1ViewModel(
     suspend fun loadPublisherAnalysisModule(publisher: PublisherProfileDTO): PublisherAnalysisModule? {
         // A failed config fetch is logged and treated as no config, so the module falls back to
         // the bundled links instead of failing the load.
-        val config = runCatching { configRepository.getConfig(awaitRemote = true) }
+        val config = runCatching { configRepository.getConfig(forceUpdate = true) }
             .onFailure { logger.logError(it, "getConfig() for publisher analysis failed") }
             .getOrNull()
         // Configured links win over the bundled defaults unless blank
@@ -2494,7 +2472,7 @@ class ProfileFeedV1ViewModel(
             ?: stringProvider.getString(Res.string.settings_factuality_link)
         val ownershipLink = config?.ownershipAbout?.takeUnless { it.isBlank() }
             ?: stringProvider.getString(Res.string.settings_ownership_link)
-        val module = publisher.toPublisherAnalysisModule(
+        val module = publisher.buildAnalysisModule(
             PublisherAnalysisLinks(biasLink, factualityLink, ownershipLink)
         )
         // Returns null rather than an empty module, so callers can tell that nothing is shown.

@@ -226,7 +226,8 @@ class StoryScreenV1ViewModel(
                 }
             }.launchIn(viewModelScope)
 
-        initialize(storyId)
+        // A missing story id was already reported by requireStoryId; nothing is loaded then.
+        storyId?.let(::initialize)
     }
 
     /**
@@ -767,11 +768,15 @@ class StoryScreenV1ViewModel(
         effectChannel.trySend(StoryScreenV1Effect.OpenStory(storyId))
     }
 
+    private fun openSubscription(tier: StoryRoomRequiredTier) {
+        effectChannel.trySend(StoryScreenV1Effect.OpenSubscription(tier))
+    }
+
     fun openSubscription(tier: String) {
         // An unknown tier string matches no entry, and nothing opens.
         StoryRoomRequiredTier.entries
             .firstOrNull { requiredTier -> requiredTier.routeTier == tier }
-            ?.let(::openSubscription)
+            ?.let { openSubscription(it) }
     }
 
     /**

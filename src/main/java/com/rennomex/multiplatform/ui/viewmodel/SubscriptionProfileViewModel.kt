@@ -227,7 +227,7 @@ class SubscriptionProfileViewModel(
         }
 
     private fun webCancellationVisible(): Boolean =
-        (multiplatformGrowthBook.getExperiment(feature = "removeWebCancellation") as? GrowthBookExperiment.GrowthBookExperimentBoolean)?.value != true
+        (multiplatformGrowthBook.getExperiment(name = "removeWebCancellation") as? GrowthBookExperiment.GrowthBookExperimentBoolean)?.value != true
 
     fun cancelSubscription(
         plan: SubscriptionPlan,
@@ -736,7 +736,7 @@ class SubscriptionProfileViewModel(
                         authUser = user,
                     ),
                     AppVersionOption(
-                        text = stringProvider.getString(resId = Res.string.app_version, platform.version),
+                        text = stringProvider.getString(resId = Res.string.app_version, platform.version.orEmpty()),
                     ),
                 ),
         )

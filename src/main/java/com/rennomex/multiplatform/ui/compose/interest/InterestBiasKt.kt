@@ -73,7 +73,7 @@ public fun InterestBiasCompose(
             // supplied; the second hex is the theme-dependent alternative passed to biasBarColor.
             biasBarColor(
                 false,
-                environment?.colorPreferences?.leftColor ?: "#204986",
+                environment?.colorPreferences?.getLeftColor() ?: "#204986",
                 if (isDarkTheme) "#999795" else "#F7F7F7",
             )
         }
@@ -83,7 +83,7 @@ public fun InterestBiasCompose(
             // Same fallback scheme as the left colour, with its own theme-dependent alternative.
             biasBarColor(
                 false,
-                environment?.colorPreferences?.rightColor ?: "#802727",
+                environment?.colorPreferences?.getRightColor() ?: "#802727",
                 if (isDarkTheme) "#1A1A19" else "#666462",
             )
         }
@@ -136,18 +136,18 @@ public fun InterestBiasCompose(
                     // both calls must use the same arguments so the two stay paired. Text colour
                     // is always computed for the light theme regardless of isDarkTheme.
                     InterestRatingLabel(
-                        label = resolveRatingLabel(list.yourRating, list.biasRating),
+                        text = resolveRatingLabel(list.yourRating, list.biasRating),
                         backgroundColor = Color(
                             getBackgroundColorResource(
-                                code = resolveRatingCode(list.yourRating, list.biasRating),
-                                left = biasLeftColor,
-                                right = biasRightColor,
-                                center = biasCenterColor
+                                side = resolveRatingCode(list.yourRating, list.biasRating),
+                                leftColor = biasLeftColor,
+                                rightColor = biasRightColor,
+                                centerColor = biasCenterColor
                             )
                         ),
                         textColor = getBiasTextColor(
-                            code = resolveRatingCode(list.yourRating, list.biasRating),
-                            isDarkTheme = false
+                            side = resolveRatingCode(list.yourRating, list.biasRating),
+                            darkMode = false
                         ),
                         modifier = Modifier.align(Alignment.CenterVertically),
                     )
@@ -174,22 +174,22 @@ public fun InterestBiasCompose(
                             // Detail labels are never shown as selected, and their text colour is
                             // likewise always computed for the light theme.
                             InterestRatingLabel(
-                                label = detail.bias,
+                                text = detail.bias,
                                 backgroundColor =
                                     Color(
                                         getBackgroundColorResource(
-                                            code = detail.biasCode,
-                                            left = biasLeftColor,
-                                            right = biasRightColor,
-                                            center = biasCenterColor,
+                                            side = detail.biasCode,
+                                            leftColor = biasLeftColor,
+                                            rightColor = biasRightColor,
+                                            centerColor = biasCenterColor,
                                         ),
                                     ),
                                 textColor =
                                     getBiasTextColor(
-                                        code = detail.biasCode,
-                                        isDarkTheme = false,
+                                        side = detail.biasCode,
+                                        darkMode = false,
                                     ),
-                                isSelected = false,
+                                highlighted = false,
                             )
                             // The "by" prefix is a literal rather than a string resource, so it is
                             // not localised with the other texts.

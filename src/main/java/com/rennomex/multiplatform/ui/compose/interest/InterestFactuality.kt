@@ -58,7 +58,7 @@ fun InterestFactualityCompose(
   }
   Column(modifier = Modifier.background(color = MaterialTheme.colorScheme.background)) {
     CollapsableContent(
-      headerContent = {
+      title = {
         FlowRow(
           modifier = Modifier.weight(1f),
           horizontalArrangement = Arrangement.spacedBy(6.dp),
@@ -88,7 +88,7 @@ fun InterestFactualityCompose(
           // the label.
           list.factualityRating?.let {
             InterestRatingLabel(
-              rating = getSimpleFactualityFromCode(it),
+              text = getSimpleFactualityFromCode(it),
               backgroundColor = Color(getFactualityColor(it)),
               textColor = getWhiteColor(),
               modifier = Modifier.align(Alignment.CenterVertically),
@@ -96,7 +96,7 @@ fun InterestFactualityCompose(
           }
         }
       },
-      expandedContent = {
+      content = {
         Column(modifier = Modifier) {
           Column(
             modifier = Modifier,
@@ -110,10 +110,9 @@ fun InterestFactualityCompose(
                 // Row chips omit the arrow, unlike the header chip, since they do not open
                 // anything on their own.
                 InterestRatingLabel(
-                  rating = getSimpleFactualityFromCode(it.factuality),
+                  text = getSimpleFactualityFromCode(it.factuality),
                   backgroundColor = Color(getFactualityColor(it.factuality)),
                   textColor = getWhiteColor(),
-                  hasArrow = false,
                 )
 
                 // The "by" prefix is a literal and is not taken from string resources.
@@ -164,9 +163,9 @@ fun InterestFactualityCompose(
         }
       },
       isCollapsed = isCollapsed,
-      setCollapsed = { isCollapsed = it },
-      disabled = list.locked,
-      onHeaderClick = onHeaderClick,
+      onToggle = { isCollapsed = it },
+      isLocked = list.locked,
+      onLockedClick = onHeaderClick,
     )
   }
 }
@@ -177,11 +176,11 @@ private fun getFactualityColor(factuality: String?): Int {
   // never match; "VERY_HIGH", "Very High" and "veryhigh" all reach "veryhigh". Null, empty or any
   // unknown code falls through to the mix color.
   return when (factuality?.lowercase()?.replace(" ", "")?.replace("_", "")) {
-    "veryhigh", "very high" -> FACTUALITY_BLACK.getSafeColor()
-    "high" -> FACTUALITY_DARK.getSafeColor()
-    "low" -> FACTUALITY_GRAY.getSafeColor()
-    "verylow", "very low" -> FACTUALITY_LIGHT.getSafeColor()
-    else -> FACTUALITY_MIX.getSafeColor()
+    "veryhigh", "very high" -> getSafeColor(FACTUALITY_BLACK)
+    "high" -> getSafeColor(FACTUALITY_DARK)
+    "low" -> getSafeColor(FACTUALITY_GRAY)
+    "verylow", "very low" -> getSafeColor(FACTUALITY_LIGHT)
+    else -> getSafeColor(FACTUALITY_MIX)
   }
 }
 

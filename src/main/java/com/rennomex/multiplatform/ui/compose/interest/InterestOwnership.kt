@@ -63,7 +63,7 @@ fun InterestOwnershipCompose(
         horizontalAlignment = Alignment.Start,
     ) {
         CollapsableContent(
-            collapsedContent = {
+            title = {
                 FlowRow(
                     modifier = Modifier.weight(1f),
                     horizontalArrangement = Arrangement.spacedBy(6.dp),
@@ -95,7 +95,7 @@ fun InterestOwnershipCompose(
                     list.primaryOwnership()?.let { ownership ->
                         InterestRatingLabel(
                             text = ownership.text,
-                            color = getOwnershipTextBackground(ownership.category, ownership.color),
+                            backgroundColor = getOwnershipTextBackground(ownership.category, ownership.color),
                             textColor = getOwnershipTextColor(ownership.category),
                             modifier = Modifier
                                 .align(Alignment.CenterVertically)
@@ -111,9 +111,9 @@ fun InterestOwnershipCompose(
             },
             isCollapsed = isCollapsed,
             isLocked = list.locked,
-            onCollapsedChange = { isCollapsed = it },
-            onHeaderClick = onLockedClick,
-            contentExpanded = {
+            onToggle = { isCollapsed = it },
+            onLockedClick = onLockedClick,
+            content = {
                 Column(
                     modifier = Modifier,
                     verticalArrangement = Arrangement.Top,
@@ -141,12 +141,12 @@ fun InterestOwnershipCompose(
                                         .forEach {
                                             InterestRatingLabel(
                                                 text = it.text,
-                                                color = getOwnershipTextBackground(
+                                                backgroundColor = getOwnershipTextBackground(
                                                     it.category,
                                                     it.color
                                                 ),
                                                 textColor = getOwnershipTextColor(it.category),
-                                                selected = false
+                                                highlighted = false
                                             )
                                         }
                                 }

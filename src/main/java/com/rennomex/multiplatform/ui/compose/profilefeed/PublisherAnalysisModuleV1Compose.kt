@@ -145,19 +145,19 @@ private fun PublisherAnalysisModuleLegacyCompose(
         module.bias?.let { data ->
             val ratingTitle = stringResource(Res.string.bias_ratings)
             InterestBiasCompose(
-                interestBiasList = data,
-                environment,
+                list = data,
+                environment = environment,
                 onLearnMoreClick = {
                     onLinkClick(module.links.bias, ratingTitle)
                 },
-                onBiasInputClick = onBiasInputClick,
+                onBiasRatingsClick = onBiasInputClick,
             )
         }
         module.factuality?.let { data ->
             val ratingTitle = stringResource(Res.string.factuality_ratings)
             InterestFactualityCompose(
-                interestFactualityList = data,
-                onLearnMoreClick = {
+                list = data,
+                onLearnMore = {
                     onLinkClick(module.links.factuality, ratingTitle)
                 },
             )
@@ -165,12 +165,9 @@ private fun PublisherAnalysisModuleLegacyCompose(
         module.ownership?.let { data ->
             val ratingTitle = stringResource(Res.string.ownership_ratings)
             InterestOwnershipCompose(
-                interestOwnershipList = data,
+                list = data,
                 onLearnMoreClick = {
                     onLinkClick(module.links.ownership, ratingTitle)
-                },
-                onViewAllClick = {
-                    onSectionSelected(PublisherAnalysisSection.OWNERSHIP)
                 },
             )
         }
@@ -488,7 +485,7 @@ private fun OwnershipSectionContent(
                 contentAlignment = Alignment.CenterEnd,
             ) {
                 Text(
-                    text = owners.joinToString("\n") { it.ownership },
+                    text = owners.joinToString("\n") { it.text },
                     modifier = Modifier.width(138.dp),
                     color = MaterialTheme.groundColors.typography_labels_label_secondary_normal,
                     textAlign = TextAlign.End,
@@ -889,66 +886,66 @@ private fun createPublisherAnalysisModule(
 ) = PublisherAnalysisModule(
     bias = InterestBiasList(
         type = ItemType.INTEREST_BIAS_LIST,
-        sourceMetaCategory = "source",
-        category = "interest",
-        name = "BBC News",
+        sourceId = "1",
+        interestId = "1",
+        sourceName = "BBC News",
         biasRating = "center",
-        factualityRating = "center",
-        rankingScore = null,
+        originalRating = null,
+        yourRating = null,
         items = listOf(
             InterestBias(
                 id = "1",
                 biasCode = "center",
-                name = "Center",
-                source = "AllSides",
-                overallScore = null,
-                biasScore = "",
+                bias = "Center",
+                name = "AllSides",
+                icon = null,
+                url = "",
             ),
         ),
-        locked_bias_rating = biasInputLocked,
+        locked = biasInputLocked,
     ),
     factuality = InterestFactualityList(
         type = ItemType.INTEREST_FACTUALITY_LIST,
-        sourceMetaCategory = "source",
-        name = "BBC News",
+        sourceId = "1",
+        sourceName = "BBC News",
         factualityRating = "veryHigh",
         items = listOf(
             InterestFactuality(
                 id = "1",
                 factuality = "veryHigh",
-                source = "Ad Fontes Media",
-                rankingScore = null,
-                factualityScore = "",
+                name = "Ad Fontes Media",
+                icon = null,
+                url = "",
             ),
         ),
     ),
     ownership = InterestOwnershipList(
         type = ItemType.INTEREST_OWNERSHIP_LIST,
-        sourceMetaCategory = "source",
-        name = "BBC News",
+        sourceId = "1",
+        sourceName = "BBC News",
         items = listOf(
             Ownership(
-                ownership = "BBC Group",
+                text = "BBC Group",
                 category = "Corporation",
                 color = "#FFB53F",
             ),
             Ownership(
-                ownership = "United Kingdom",
+                text = "United Kingdom",
                 category = "Government",
                 color = "#BC975C",
             ),
             Ownership(
-                ownership = "Independent Trust",
+                text = "Independent Trust",
                 category = "Independent",
                 color = "#F38653",
             ),
             Ownership(
-                ownership = "Telecom Group",
+                text = "Telecom Group",
                 category = "Telecom",
                 color = "#79684F",
             ),
             Ownership(
-                ownership = "BBC Studios",
+                text = "BBC Studios",
                 category = "Media Conglomerate",
                 color = "#7E6AB6",
             ),

@@ -89,10 +89,10 @@ fun CollectionScreenV1(
  // surface in GroundSnackbarHost; model.snackbarMessageShown lets the model clear the message once
  // displayed.
  ProfileFeedSnackbarEffectV1Compose(
-  message = snackBarMessage,
+  snackbarMessage = snackBarMessage,
   snackbarHostState = snackbarHostState,
   onSnackbarShown = model::snackbarMessageShown,
-  onRetrySaveSettings = onRetry,
+  onOpenInterestSettings = onRetry,
   onOpenNotificationSettings = model::openNotificationPermissionSettings,
  )
 

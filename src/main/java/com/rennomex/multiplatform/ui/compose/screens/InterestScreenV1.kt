@@ -77,11 +77,11 @@ fun InterestScreenV1(
   // bar.
   val scrollBehavior = TopAppBarDefaults.enterAlwaysScrollBehavior(rememberTopAppBarState())
   ProfileFeedSnackbarEffectV1Compose(
-    message = snackBarMessage,
+    snackbarMessage = snackBarMessage,
     snackbarHostState = snackbarHostState,
-    onSnackbarMessageShown = viewModel::snackbarMessageShown,
-    onAction = onSnackbarAction,
-    onEnableNotifications = viewModel::openNotificationPermissionSettings,
+    onSnackbarShown = viewModel::snackbarMessageShown,
+    onOpenInterestSettings = onSnackbarAction,
+    onOpenNotificationSettings = viewModel::openNotificationPermissionSettings,
   )
   Scaffold(
     modifier = modifier.nestedScroll(scrollBehavior.nestedScrollConnection),

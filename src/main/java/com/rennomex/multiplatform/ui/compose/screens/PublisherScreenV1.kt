@@ -84,11 +84,11 @@ public fun PublisherScreenV1(
   // Shows each snackbar message and reports it through snackbarMessageShown, so the model can
   // clear it and the message is not shown again.
   ProfileFeedSnackbarEffectV1Compose(
-    snackBarMessage = snackBarMessage,
+    snackbarMessage = snackBarMessage,
     snackbarHostState = snackbarHostState,
-    onSnackBarMessageShown = model::snackbarMessageShown,
-    onRefreshClick = onRefreshClick,
-    onSettingsClick = model::openNotificationPermissionSettings,
+    onSnackbarShown = model::snackbarMessageShown,
+    onOpenInterestSettings = onRefreshClick,
+    onOpenNotificationSettings = model::openNotificationPermissionSettings,
   )
 
   // The feed content gets Scaffold padding instead of the caller's modifier, so the top bar's
