@@ -133,7 +133,7 @@ class InterestProfileActivityViewModel(
         // later, mergeEventsWithCarousels picks up the stored carousel list.
         if (hasItems(eventItemsLiveData.value)) {
             val events = eventItemsLiveData.value ?: listOf()
-            val result = events.combineItems(carouselList, isDeviceTablet(), false)
+            val result = combineItems(events, carouselList, isDeviceTablet(), false)
             val hasMore = storyRepository.hasMore(getInterestBucketKey())
             eventsLiveData.postValue(EventsCollection(result, hasMore))
         }
@@ -141,7 +141,7 @@ class InterestProfileActivityViewModel(
 
     private fun mergeEventsWithCarousels(eventList: List<Any>) {
         val carouselList = carouselsLiveData.value ?: listOf()
-        val result = eventList.combineItems(carouselList, isDeviceTablet(), false)
+        val result = combineItems(eventList, carouselList, isDeviceTablet(), false)
         val hasMore = storyRepository.hasMore(getInterestBucketKey())
         eventsLiveData.postValue(EventsCollection(result, hasMore))
     }
@@ -435,37 +435,37 @@ class InterestProfileActivityViewModel(
         }.mapNotNull { carouselObject ->
             when (carouselObject.carouselType) {
                 "issues" -> InsetsCarousel(
-                    id = carouselObject.id,
-                    itemType = ItemType.INSETS_CAROUSEL,
+                    carouselId = carouselObject.id,
+                    type = ItemType.INSETS_CAROUSEL,
                     title = "Trending Issues",
-                    items = carouselObject.items.filterIsInstance<InterestObject>()
+                    insets = carouselObject.items.filterIsInstance<InterestObject>()
                         .map { interestObject ->
                             interestObject.toInterest()
                         }.toMutableList(),
-                    type = "issues",
-                    index = carouselObject.index
+                    carouselType = "issues",
+                    carouselIndex = carouselObject.index
                 )
 
                 "candidates" -> {
                     CandidatesCarousel(
-                        id = carouselObject.id,
-                        itemType = ItemType.CANDIDATES_CAROUSEL,
+                        carouselId = carouselObject.id,
+                        type = ItemType.CANDIDATES_CAROUSEL,
                         title = carouselObject.name,
-                        items = carouselObject.items.filterIsInstance<InterestObject>()
+                        candidates = carouselObject.items.filterIsInstance<InterestObject>()
                             .map { interestObject ->
                                 interestObject.toInterest()
                             },
-                        index = carouselObject.index,
-                        expanded = false,
-                        description = ""
+                        carouselIndex = carouselObject.index,
+                        segmentedController = false,
+                        segment = ""
                     )
                 }
 
                 "interests" -> InterestCarousel(
-                    id = carouselObject.id,
-                    itemType = ItemType.INTERESTS_CAROUSEL,
+                    carouselId = carouselObject.id,
+                    type = ItemType.INTERESTS_CAROUSEL,
                     title = carouselObject.name,
-                    items = carouselObject.items.filterIsInstance<InterestObject>()
+                    interests = carouselObject.items.filterIsInstance<InterestObject>()
                         .map { interestObject ->
                             interestObject.toInterest()
                         },
@@ -784,3 +784,15 @@ class InterestProfileActivityViewModel(
         }
     }
 }
+
+/** Reports a failed follow through the listener's error message. */
+private fun InterestFollowListener.onFollowError(result: FollowResult) = showFollowError(result.error)
+
+/** Reports a done follow or unfollow; the interest still holds its state from before the change. */
+private fun InterestFollowListener.onInterestFollowed(application: Application, interest: Interest) =
+    showFollowInterest(
+        application.getString(
+            if (interest.follow) R.string.unfollow_feedback else R.string.follow_feedback,
+            interest.name,
+        ),
+    )

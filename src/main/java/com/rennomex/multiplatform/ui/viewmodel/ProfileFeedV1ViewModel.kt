@@ -899,7 +899,9 @@ class ProfileFeedV1ViewModel(
                 // The callback keeps the latest partially applied result, so a later failure can
                 // report what was already committed.
                 val result = applyFollowableCommands(target, commands) { partiallyCommitted = it }
-                FollowableMutationOutcome.Success(result)
+                // An empty command list applies nothing and yields no result; that counts as a
+                // failed mutation.
+                FollowableMutationOutcome.Success(checkNotNull(result) { "No Followable command was applied" })
             } catch (cancellation: CancellationException) {
                 // Cancellation is rethrown so a cancelled caller stops here and is never reported
                 // as a mutation Failure.
@@ -1738,15 +1740,11 @@ class ProfileFeedV1ViewModel(
 
     fun refreshBiasFact() = betaMembership.updateBiasFactOwnModule()
 
-  private var loadedProfile: ProfileFeedV1Profile? = null
-
   private var followableJob: Job? = null
 
   private var hasLoadedData = false
 
   private var isInitialized = false
-
-  private var pendingFollowableTarget: ProfileFeedV1FollowableTarget? = null
 
   private var dialogFollowableTarget: ProfileFeedV1FollowableTarget? = null
 
@@ -1872,10 +1870,9 @@ class ProfileFeedV1ViewModel(
         // dialog was opened for is still the pending one.
         if (requestId != null &&
           requestId == followRequestSequence &&
-          pendingFollowableTarget == requesterTarget
+          followableTarget == requesterTarget
         ) {
           _dialogState.value = null
-          pendingFollowableTarget = null
           dialogFollowableTarget = null
         }
       } catch (exception: CancellationException) {
@@ -1941,8 +1938,8 @@ class ProfileFeedV1ViewModel(
   }
 
   fun showHideTopicsDialog() {
-    val loadedProfile = loadedProfile ?: return
-    val target = pendingFollowableTarget
+    val loadedProfile = profile ?: return
+    val target = followableTarget
     // The dialog records which target it was opened for; a save later checks this against the
     // pending target before closing the dialog.
     dialogFollowableTarget = target
@@ -2037,11 +2034,11 @@ class ProfileFeedV1ViewModel(
     var job: Job? = null
 
     /**
-     * Opens the story menu for the given id and always clears followableTarget, even when no story
-     * has that id. With an unknown id the dialog state is left as it was.
+     * Opens the story menu for the given id and always clears the dialog's follow target, even
+     * when no story has that id. With an unknown id the dialog state is left as it was.
      */
     fun showStoryMenu(storyId: String) {
-        followableTarget = null
+        dialogFollowableTarget = null
         // If two stories share an id, the last one in the list is the one shown.
         storyCards.orEmpty().lastOrNull { it.id == storyId }?.let { story ->
             _dialogState.update { story }
@@ -2476,7 +2473,7 @@ class ProfileFeedV1ViewModel(
             PublisherAnalysisLinks(biasLink, factualityLink, ownershipLink)
         )
         // Returns null rather than an empty module, so callers can tell that nothing is shown.
-        return module.takeUnless { it.isEmpty() }
+        return module.takeUnless { it.isEmpty }
     }
 
     /**

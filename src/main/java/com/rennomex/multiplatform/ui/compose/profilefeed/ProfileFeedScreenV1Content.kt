@@ -198,16 +198,15 @@ private fun LazyListScope.addStoryListItems(
     items(
       count = content.stories.size,
       key = { index -> content.stories[index].id },
-    ) { index ->
-      val story = content.stories[index]
-      ProfileFeedStoryItem(
-        story = story,
-        onStoryMenuClick = onStoryMenuClick,
-        onStoryCardClick = onStoryCardClick,
+      itemContent = ProfileFeedStoryItemContent(
+        items = content.stories,
+        trackEvent = { storyId, properties -> onStoryMenuClick(storyId, properties.orEmpty()) },
+        content = content,
+        onClick = onStoryCardClick,
         imageLoader = imageLoader,
         environment = environment,
-      )
-    }
+      ),
+    )
   }
   // The loading row and bottom spacer never appear together. Exactly one trailing item is always
   // present, so the list never ends right after the last story.
@@ -291,26 +290,26 @@ fun ProfileFeedScreenV1Content(
         if (feedProfile != null) {
           ProfileFeedMenuDialogV1Compose(
             profile = feedProfile,
-            onDismissDialog = viewModel::clearDialogs,
-            onFollowClicked = viewModel::toggleFollow,
-            onTogglePush = viewModel::togglePush,
-            onShowRemovalDialog = onRemovalActionV1,
-            onShowSubscriptionRequired = onSubscribed,
-            onShowHideTopics = viewModel::showHideTopicsDialog,
-            onOpenSubscriptionOverview = viewModel::showSubscriptionRequired,
-            onOpenMyPremiumInterests = onRetry,
+            onDismiss = viewModel::clearDialogs,
+            onFollow = viewModel::toggleFollow,
+            onToggleNotifications = viewModel::togglePush,
+            onOpenNotificationSettings = onNotificationSettings,
+            onShare = onSubscribed,
+            onHideTopics = viewModel::showHideTopicsDialog,
+            onSubscriptionRequired = viewModel::showSubscriptionRequired,
+            onReportIssue = onRemovalActionV1,
           )
         }
       }
 
       is StoryCardV1 -> FeedStoryMenuV1DialogCompose(
-        story = openDialog,
-        onDismissDialog = viewModel::clearDialogs,
-        onShowSubscriptionRequired = { source -> viewModel.showSubscriptionRequired(source) },
-        onHideStory = null,
-        onReportStory = { onSubscribeV1(openDialog) },
-        onLessLikeThis = { viewModel.showLessLikeThis(openDialog.id) },
-        onSaveForLater = { story ->
+        storyCard = openDialog,
+        onDismiss = viewModel::clearDialogs,
+        onSubscriptionRequired = { source -> viewModel.showSubscriptionRequired(source) },
+        onShare = null,
+        onFeedback = { onSubscribeV1(openDialog) },
+        onChangeVisibility = { viewModel.showLessLikeThis(openDialog.id) },
+        onSave = { story ->
           if (story.youFollow) {
             // Which of the two calls runs depends on the youFollow flag of the story passed to the
             // callback, while the id always comes from the open dialog.
@@ -319,7 +318,7 @@ fun ProfileFeedScreenV1Content(
             viewModel.saveForLater(openDialog.id)
           }
         },
-        onOpenStoryCard = { onStoryCardClickForRead(openDialog.id, "") },
+        onDetails = { onStoryCardClickForRead(openDialog.id, "") },
         onTrackEvent = { action, actionValue ->
           if (sourceScreenKey != null) {
             // Overflow menu events are tracked only when the screen was given a sourceScreenKey,
@@ -344,8 +343,8 @@ fun ProfileFeedScreenV1Content(
         )
         NotificationPermissionSettingsDialogCompose(
           onDismiss = viewModel::dismissNotificationPermissionDialog,
-          onPrimaryAction = viewModel::performNotificationPermissionAction,
-          message = message,
+          onActionClick = viewModel::performNotificationPermissionAction,
+          descriptionText = message,
           primaryActionText = primaryLabel,
           onFollowOnly = viewModel::declineNotificationPermissionDialog,
         )
@@ -382,7 +381,7 @@ fun ProfileFeedScreenV1Content(
       is BlindspotFeedLimitDialog -> {
         SubscriptionPrimerV1Compose(
           title = stringResource(Res.string.blindspot_limit_title),
-          description = stringResource(Res.string.blindspot_feed_limit_description_v1),
+          subtitle = stringResource(Res.string.blindspot_feed_limit_description_v1),
           onPrimaryAction = onBlindspotPrimerAction,
           onDismiss = viewModel::clearDialogs,
         )

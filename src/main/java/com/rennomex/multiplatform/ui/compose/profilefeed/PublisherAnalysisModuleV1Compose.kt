@@ -104,7 +104,7 @@ fun PublisherAnalysisModuleCompose(
     onSectionSelected: (PublisherAnalysisSection) -> Unit,
     onLinkClick: (url: String, title: String) -> Unit,
     onBiasInputClick: () -> Unit,
-    environment: MultiplatformEnvironment,
+    environment: MultiplatformEnvironment?,
     modifier: Modifier = Modifier,
 ) {
     // The flag picks the whole layout; the updated layout does not use the environment.
@@ -134,7 +134,7 @@ private fun PublisherAnalysisModuleLegacyCompose(
     onSectionSelected: (PublisherAnalysisSection) -> Unit,
     onLinkClick: (url: String, title: String) -> Unit,
     onBiasInputClick: () -> Unit,
-    environment: MultiplatformEnvironment,
+    environment: MultiplatformEnvironment?,
     modifier: Modifier = Modifier,
 ) {
     Column(
