@@ -128,8 +128,8 @@ private fun TopFeedDetailsTopBar(
         UnifiedFeedGroupPills(
           groups = groups,
           selectedGroupId = selectedGroupId,
-          onGroupSelected = onGroupSelected,
-          onSearchClick = onNavigationClick,
+          onGroupClick = onGroupSelected,
+          onOpenSettings = onNavigationClick,
         )
       }
     }
@@ -219,7 +219,7 @@ fun TopFeedDetailsScreenV1(
       GroundSnackbarHost(
         state = snackbarHostState,
         message = snackBarMessage,
-        callback = model::ignoreMessage,
+        callback = model::snackbarMessageShown,
       )
     },
     modifier = modifier,
