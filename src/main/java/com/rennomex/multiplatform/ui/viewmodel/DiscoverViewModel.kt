@@ -111,10 +111,6 @@ import com.rennomex.multiplatform.ui.tracking.unfollowInterest
  * followInterest.
  */
 
-/**
- * The state flows and repositories are lateinit, so each must be assigned before any method here
- * runs. Touching one earlier throws UninitializedPropertyAccessException.
- */
 
 class DiscoverViewModel(
     private val searchRepository: SearchRepository,
@@ -124,15 +120,14 @@ class DiscoverViewModel(
     private val storyPropertiesManager: StoryPropertiesManager,
     private val discoveryRepository: DiscoveryRepository,
     private val collectionRepository: CollectionRepository,
+    private val appPreferences: AppPreferences,
+    private val localPreferencesRepository: LocalPreferencesRepository,
+    private val configRepository: ConfigRepository,
+    private val stringProvider: StringProvider,
     private val logger: MultiplatformLogger,
     private val growthBook: MultiplatformGrowthBook,
     private val betaMembership: BetaMembership,
     private val coroutines: MultiplatformCoroutines,
-    private val pendingInterestIds: List<String> = emptyList(),
-    private val localNewsLoader: DiscoverLocalNewsLoader = defaultDiscoverLocalNewsLoader(
-        searchRepository = searchRepository,
-        storyRepository = storyRepository,
-    ),
 ) : ViewModel() {
 
     internal companion object {
@@ -173,8 +168,8 @@ class DiscoverViewModel(
     private var searchJob: Job? = null
 
     private val localNewsLoader = DiscoverLocalNewsLoader(
-        discoveryRepository = discoveryRepository,
-        appPreferences = appPreferences,
+        repository = discoveryRepository,
+        preferences = appPreferences,
         stringProvider = stringProvider
     )
 
@@ -219,16 +214,8 @@ class DiscoverViewModel(
     // Data StateFlows
     private val carousels = MutableStateFlow<List<CarouselObject>?>(null)
 
-    /**
-     * Sorted collections paired with the ids the user follows among them.
-     */
-    data class CollectionParts(
-        val sortedCollections: List<SearchDiscoverCollectionObject>,
-        val followed: Set<String>
-    )
-
     // Combined collections flow - ground collections + most written about
-    private val collectionsFlow = MutableStateFlow(CollectionParts())
+    private val collectionsFlow = MutableStateFlow<DiscoveryCollectionParts?>(null)
 
     /**
      * Null means no discovery result yet, or one purged after a location change. Either way it
@@ -248,8 +235,7 @@ class DiscoverViewModel(
      * Starts hidden and holds one dialog at a time, so a new dialog replaces whatever is currently
      * shown.
      */
-    private val dialogState: MutableStateFlow<FeedStoryMenuDialogState> =
-        MutableStateFlow(FeedStoryMenuDialogState.Hidden)
+    private val dialogState: MutableStateFlow<Any?> = MutableStateFlow(null)
 
     /** Ids of interests with a follow request in flight */
     private val pendingInterestIds: MutableList<String> = mutableListOf()
@@ -294,11 +280,16 @@ class DiscoverViewModel(
          */
         combine(carousels, collectionsFlow, discoveryState, followedIds) { carouselList, collectionParts, state, followed ->
             // Nothing to render until a discovery result is available
-            state?.result?.let { result ->
+            state?.let {
                 CombineState(
                     carouselsLoaded = carouselList != null,
                     collectionPartsLoaded = collectionParts != null,
-                    result = result,
+                    result = DiscoveryResult(
+                        list = carouselList.orEmpty(),
+                        collections = collectionParts?.collections?.collections.orEmpty(),
+                        collectionsHasMore = collectionParts?.collections?.hasMore == true,
+                        mostWrittenAbout = collectionParts?.mostWrittenAbout,
+                    ),
                     followedIds = followed.orEmpty(),
                     localNewsModule = state.localNewsModule,
                     localNewsLoaded = true
@@ -325,8 +316,8 @@ class DiscoverViewModel(
                 if (!isEmpty) {
                     uiState.update {
                         UiStateDiscovery.Content(
-                            data = buildDiscoverItems(result, s.localNewsModule),
-                            isFollowUpdating = false
+                            items = buildDiscoverItems(result, s.localNewsModule),
+                            hasMore = false
                         )
                     }
                 } else {
@@ -334,7 +325,7 @@ class DiscoverViewModel(
                         UiStateDiscovery.Error(
                             placeholder = Res.drawable.ic_m_empty_placeholder,
                             text = stringProvider.getString(Res.string.something_went_wrong_topics),
-                            message = stringProvider.getString(Res.string.please_restart_try_later)
+                            subtext = stringProvider.getString(Res.string.please_restart_try_later)
                         )
                     }
                 }
@@ -459,36 +450,21 @@ class DiscoverViewModel(
             .launchIn(viewModelScope)
     }
 
-    private lateinit var searchRepository: SearchRepository
-
-    private lateinit var followingRepository: FollowingRepository
-
-    private lateinit var storyRepository: StoryRepository
-
-    private lateinit var interestRepository: InterestRepository
-
-    private lateinit var storyPropertiesManager: StoryPropertiesManager
 
 
-    private lateinit var discoveryRepository: DiscoveryRepository
 
-    private lateinit var collectionRepository: CollectionRepository
 
-    internal lateinit var localPreferencesRepository: LocalPreferencesRepository
 
-    internal lateinit var stringProvider: StringProvider
 
-    private lateinit var logger: MultiplatformLogger
 
-    private lateinit var betaMembership: BetaMembership
 
-    private lateinit var coroutines: MultiplatformCoroutines
 
-    private lateinit var pendingInterestIds: MutableList<String>
 
-    private lateinit var snackBarMessage: MutableStateFlow<SnackBarMessage?>
 
-    private lateinit var dialogState: MutableStateFlow<Any?>
+
+
+
+
 
     private fun shouldUpdateTopNavigation() = betaMembership.updateTopNavigation()
 
@@ -757,7 +733,7 @@ class DiscoverViewModel(
     }
 
     fun getScrollToTopEvents(): SharedFlow<Unit> {
-        return refreshEventsFlow
+        return refreshEvents.asSharedFlow()
     }
 
     fun getShowLocalNews(): StateFlow<Boolean> {
@@ -854,13 +830,13 @@ class DiscoverViewModel(
         if (!shouldShowGroundCollections && !shouldShowMostWrittenAbout) {
             // With both modules off, an empty, non-null result is published so the screen can
             // settle instead of waiting for a load that never starts.
-            collectionsFlow.value = CollectionParts(
+            collectionsFlow.value = DiscoveryCollectionParts(
                 collections = GroundCollectionsResult(emptyList(), false),
                 mostWrittenAbout = null,
             )
             return
         }
-        saveJob = coroutines.io.launch {
+        collectionsJob = coroutines.io.launch {
             val collectionsResult = runCatching {
                 // A cancelled job rethrows CancellationException instead of logging it. Otherwise
                 // a superseded load would publish empty collections over newer results.
@@ -868,7 +844,7 @@ class DiscoverViewModel(
             }.getOrElse { error ->
                 if (error is CancellationException) throw error
                 logger.logError(error, "getGroundCollections(useCache=$useCache) failed")
-                collectionsFlow.value = CollectionParts(
+                collectionsFlow.value = DiscoveryCollectionParts(
                     collections = GroundCollectionsResult(emptyList(), false),
                     mostWrittenAbout = null,
                 )
@@ -897,7 +873,7 @@ class DiscoverViewModel(
                 null
             }
 
-            collectionsFlow.value = CollectionParts(
+            collectionsFlow.value = DiscoveryCollectionParts(
                 collections = collections,
                 mostWrittenAbout = mostWrittenAbout,
             )
@@ -947,7 +923,7 @@ class DiscoverViewModel(
             // falls back to its default.
             discoveryState.value = DiscoveryState(
                 localNewsModule = result.module,
-                localNewsSectionMetadata = result.metadataSection,
+                metadataSection = result.metadataSection,
             )
         }
     }
@@ -1256,11 +1232,8 @@ class DiscoverViewModel(
         }
     }
 
-    private lateinit var uiState: MutableStateFlow<UiStateDiscovery>
 
-    private lateinit var collectionsFlow: MutableStateFlow<CollectionParts?>
 
-    private lateinit var followedIds: MutableStateFlow<Set<String>?>
 
     // Applies the follow state of one collection to every state holder that shows it.
     fun setCollectionFollowed(collectionId: String, follow: Boolean) {
@@ -1434,7 +1407,6 @@ class DiscoverViewModel(
         }
     }
 
-    private lateinit var isFollowUpdating: MutableStateFlow<Boolean>
 
     /**
      * Follows or unfollows [interest] and refreshes the search results or the discovery feed.
@@ -1545,6 +1517,15 @@ class DiscoverViewModel(
     private data class DiscoveryCollectionParts(
         val collections: GroundCollectionsResult,
         val mostWrittenAbout: MostWrittenAboutResult?
+    )
+
+    /**
+     * The local news part of the discovery state; null in discoveryState until local news has
+     * loaded (or been skipped).
+     */
+    private data class DiscoveryState(
+        val localNewsModule: LocalNewsModule? = null,
+        val metadataSection: FeedV7SectionDTO? = null,
     )
 
     /**
