@@ -145,8 +145,8 @@ class DiscoverViewModel(
         discoveryJob = coroutineScopeProvider.io.launch {
             try {
                 val result = discoveryRepository.getDiscoveryResults(
-                    searchType = SearchType.ALL,
-                    forceRefresh = refresh
+                    type = SearchType.ALL,
+                    useCache = !refresh
                 )
                 // Empty-state resources are posted on every successful load, so a failure state
                 // from an earlier load is replaced.
@@ -155,7 +155,7 @@ class DiscoverViewModel(
                 emptyImageData.postValue(R.drawable.ic_search_empty_placeholder)
 
                 mutableListOf<Any>().also { data ->
-                    data.addAll(result.list)
+                    data.addAll(result?.list.orEmpty())
                     if (preferences.getBooleanValue("showLess", true)) {
                         // When "showLess" is unset or true, a text header is placed ahead of the
                         // results. For example, three results become four items with the header
@@ -203,6 +203,7 @@ class DiscoverViewModel(
                     try {
                             val response= discoveryRepository.
                             followInterest(carouselType, interest.id)
+                            ?: throw IllegalStateException("followInterest(${interest.id}) returned no result")
 
                         localPreferencesRepository.setBoolean(
                             "following_changed", true

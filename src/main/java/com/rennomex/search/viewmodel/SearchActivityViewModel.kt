@@ -91,7 +91,7 @@ class SearchActivityViewModel(
                 searchRepository.getSearchResults(
                     text,
                     isFiltered,
-                    searchCursor,
+                    searchCursor.orEmpty(),
                     0
                 )
             }.onFailure {
@@ -128,7 +128,7 @@ class SearchActivityViewModel(
                     searchRepository.getSearchResults(
                         text,
                         isFiltered,
-                        searchCursor,
+                        searchCursor.orEmpty(),
                         offset
                     )
                 }.onFailure {

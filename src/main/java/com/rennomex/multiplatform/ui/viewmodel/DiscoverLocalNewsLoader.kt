@@ -57,7 +57,7 @@ class DiscoverLocalNewsLoader(
 		selectedLocationId: String?,
 		storyLimit: Int
 	): DiscoverLocalNewsLoadResult {
-		val metadata = repository.getLocalNews(page = 0, pageSize = storyLimit, isVotingEnabled = null)
+		val metadata = repository.getLocalNews(offset = 0, limit = storyLimit)
 		val metadataSection =
 			metadata.section ?: metadata.sections.firstOrNull { section -> section.type == "local" }
 		val locations = metadataSection.buildLocations()
@@ -122,8 +122,8 @@ class DiscoverLocalNewsLoader(
 					repository
 						.getLocalNewsForPlace(
 							it.id,
-							page = 0,
-							pageSize = storyLimit,
+							offset = 0,
+							limit = storyLimit,
 							params = metadataSection.localNewsFilterParams(it.id)
 						)
 						.items
@@ -145,12 +145,11 @@ class DiscoverLocalNewsLoader(
 		val configured = locations.isNotEmpty()
 		val baseModule =
 			response.toLocalNewsModule(
-				currentUserId = location?.id,
-				maxCount = storyLimit,
-				isReadStoriesEnabled = preferences.isHideReadStoriesEnabled(),
-				locations = locations,
-				currentLocationEnabled = preferences.isCurrentLocationEnabled(),
-				loading = false
+				selectedGroupId = location?.id,
+				storyLimit = storyLimit,
+				hideViewed = preferences.isHideReadStoriesEnabled(),
+				fallbackLocations = locations,
+				includeNearby = preferences.isCurrentLocationEnabled()
 			)
 		val module =
 			baseModule.copy(
@@ -173,13 +172,13 @@ class DiscoverLocalNewsLoader(
 					} else {
 						stringProvider.getString(Res.string.more_local_news)
 					},
-				configured = configured,
-				loading = false
+				isConfigured = configured,
+				isLoading = false
 			)
 		return DiscoverLocalNewsLoadResult(
 			module = module,
 			metadataSection = section,
-			response = response
+			data = response
 		)
 	}
 
@@ -199,7 +198,7 @@ class DiscoverLocalNewsLoader(
 					} else {
 						LocalNewsLocation(
 							id = id,
-							title = title,
+							label = title,
 							isNearby = false
 						)
 					}
@@ -222,7 +221,7 @@ class DiscoverLocalNewsLoader(
 		return listOf(
 			LocalNewsLocation(
 				id = nearbyId,
-				title = "Nearby",
+				label = "Nearby",
 				isNearby = true
 			)
 		) +

@@ -104,6 +104,10 @@ import obdebex.ground_multiplatform.generated.resources.unsave_story
 import com.rennomex.multiplatform.repository.dto.FeedV7SectionDTO
 import com.rennomex.multiplatform.ui.tracking.followInterest
 import com.rennomex.multiplatform.ui.tracking.unfollowInterest
+import com.rennomex.multiplatform.ui.domain.interest.InterestRemovalChanges
+import obdebex.ground_multiplatform.generated.resources.interest_restore_toast
+import obdebex.ground_multiplatform.generated.resources.restore_topics
+import obdebex.ground_multiplatform.generated.resources.restore_topics_legacy
 
 /**
  * Holds the Discover screen state: carousels, collections and local news load in parallel jobs
@@ -336,7 +340,7 @@ class DiscoverViewModel(
             .flowOn(Dispatchers.Default)
             .launchIn(viewModelScope)
 
-        growthBook.getGrowthBookStatusFlow()
+        growthBook.growthBookStatusFlow
             .onEach {
                 isStoriesEnabled.update { shouldUpdateDiscoverInfoBanner() }
                 // Updated on every status emission but not compared, so a change to it alone never
@@ -364,9 +368,8 @@ class DiscoverViewModel(
             }
             .launchIn(viewModelScope)
 
-        localPreferencesRepository.getChangeEventFlow()
+        localPreferencesRepository.changeEventFlow
             .onEach { event ->
-                if (event == null) return@onEach
                 when (event.key) {
                     "following_changed" -> {
                         // A follow state change elsewhere only refreshes followed collections and
@@ -492,8 +495,8 @@ class DiscoverViewModel(
                     GroundCollectionsCarousel(
                         type = ItemType.GROUND_COLLECTIONS_CAROUSEL,
                         title = stringProvider.getString(Res.string.ground_collections),
-                        list = groundCollections,
-                        showSeeMore = discoveryResult.collectionsHasMore,
+                        collections = groundCollections,
+                        hasMore = discoveryResult.collectionsHasMore,
                     )
                 }
             // The newer layout may return null, which adds no topics module.
@@ -537,13 +540,13 @@ class DiscoverViewModel(
     fun buildCollectionBrimeLioProperties(
         collectionId: String,
     ) = ExploreCollectionCardBrimeLioProperties(
-        type = "collection",
-        id = collectionId,
-        action = "explore",
-        title = "ground_collections",
-        typeProps = "collection",
-        typePostProps = "collection",
-        postContentId = collectionId,
+        cardType = "collection",
+        cardId = collectionId,
+        surface = "explore",
+        source = "ground_collections",
+        feedFamily = "collection",
+        feedType = "collection",
+        feedId = collectionId,
     )
 
     fun clearDialogs() =
@@ -614,7 +617,7 @@ class DiscoverViewModel(
                             // SetFollow runs on the main context, while the preference writes and
                             // snack bar updates stay on the io dispatcher.
                             withContext(coroutines.mainContext) {
-                                com.rennomex.multiplatform.ui.viewmodel.SetFollow(this@DiscoverViewModel, result)
+                                setCollectionFollowed(collection.id, result.follow)
                             }
                             val feedback = stringProvider.getString(
                                 if (result.follow) Res.string.follow_feedback
@@ -648,8 +651,8 @@ class DiscoverViewModel(
             discoveryJob = coroutines.io.launch {
                 pendingInterestIds.add(interest.id)
                 runCatching {
-                    trackFollowInterest(logger, interest.name, "Discover")
-                    val result = discoveryRepository.followInterest(userId, interest.id)
+                    logger.trackFollowInterest(interest.name, "Discover")
+                    val result = discoveryRepository.followInterest(interest.carouselType, interest.id)
                     // Set before the error check, so it is recorded even when the follow returns
                     // an error.
                     localPreferencesRepository.setBoolean("following_changed", true)
@@ -658,7 +661,7 @@ class DiscoverViewModel(
                             // Error code 0 is the only error shown with a "Subscribe" action. Code
                             // 88 shows nothing, and any other code shows the plain error text.
                             0 -> snackBarMessage.update {
-                                SnackBarMessage(message = result.error, actionLabel = "Subscribe")
+                                SnackBarMessage(message = result.error, action = "Subscribe")
                             }
                             // No snack bar for this error code
                             88 -> Unit
@@ -789,7 +792,7 @@ class DiscoverViewModel(
                     // rethrown before this point. It is therefore neither logged nor turned into
                     // an empty carousel list.
                     logger.logError(
-                        error = error,
+                        throwable = error,
                         message = "loadDiscoveryCarousels(useCache=$useCache) failed"
                     )
                     carousels.value = emptyList()
@@ -802,12 +805,6 @@ class DiscoverViewModel(
             }
         }
     }
-
-    private val subscriptionAlertState = MutableStateFlow<SubscriptionAlertUiState>(SubscriptionAlertUiState.Hidden)
-
-    private val ottEditStoreState = MutableStateFlow<EditStoreUiState>(EditStoreUiState.Hidden)
-
-    private val availableLearningPathsState = MutableStateFlow<AvailableLearningPathsUiState>(AvailableLearningPathsUiState.Hidden)
 
     /**
      * With a single buffered slot and DROP_OLDEST, tryEmit never suspends or fails, and fast
@@ -901,7 +898,7 @@ class DiscoverViewModel(
         }
     }
 
-    private fun loadLocalNews(groupId: String) {
+    private fun loadLocalNews(preferredLocationId: String?) {
         if (!shouldShowLocalNews()) {
             // This replaces the whole DiscoveryState, not just the local news field.
             discoveryState.value = DiscoveryState(localNewsModule = null)
@@ -912,10 +909,10 @@ class DiscoverViewModel(
         localNewsJob?.cancel()
         localNewsJob = coroutines.io.launch {
             val result = runCatching {
-                localNewsLoader.loadInitial(groupId, LOCAL_NEWS_PAGE_SIZE)
+                localNewsLoader.loadInitial(preferredLocationId, LOCAL_NEWS_PAGE_SIZE)
             }.getOrElse { error ->
                 if (error is CancellationException) throw error
-                logger.logError(error, "loadLocalNewsModule(groupId=$groupId) failed")
+                logger.logError(error, "loadLocalNewsModule(groupId=$preferredLocationId) failed")
                 discoveryState.value = DiscoveryState(localNewsModule = null)
                 return@launch
             }
@@ -943,15 +940,15 @@ class DiscoverViewModel(
         discoveryJob2 = viewModelScope.launch {
             try {
                 val followedCollections = collectionRepository.getFollowedCollections()
-                val freshIds = followedCollections.map { it.id }.toSet()
+                val freshIds = followedCollections.orEmpty().map { it.id }.toSet()
                 // Once cancelled, the job stops here, so an older refresh never overwrites ids
                 // published by a newer one.
                 ensureActive()
-                followedCollectionIds.value = freshIds
+                followedIds.value = freshIds
                 // An open collection dialog is updated so its follow state matches the fresh ids.
                 dialogState.update { current ->
                     if (current is GroundCollection) {
-                        current.copy(isFollowed = freshIds.contains(current.id))
+                        current.copy(youFollow = freshIds.contains(current.id))
                     } else {
                         current
                     }
@@ -980,7 +977,7 @@ class DiscoverViewModel(
     fun List<CarouselObject>.toDiscoverTopics(): DiscoverTopics? {
         // Carousels are sorted by position before mapping, so section order follows position
         // rather than the order the server sent them in.
-        val sorted = sortedBy { it.position }
+        val sorted = sortedBy { it.index }
         val sections = sorted.mapNotNull { carousel ->
             val selectedInterests = carousel.items
                 .filterIsInstance<InterestObject>()
@@ -990,7 +987,7 @@ class DiscoverViewModel(
 
             DiscoverTopicSection(
                 id = carousel.id,
-                name = carousel.name,
+                title = carousel.name,
                 interests = selectedInterests,
             )
         }
@@ -1041,9 +1038,9 @@ class DiscoverViewModel(
     fun Interest.toRemovableInterest(): RemovableInterest = RemovableInterest(
         id = this.id,
         name = this.name,
-        icon = this.icon,
-        follow = this.follow,
-        removalState = if (this.showLess) {
+        image = this.icon,
+        youFollow = this.follow,
+        state = if (this.showLess) {
             InterestRemovalState.ADDED
         } else {
             InterestRemovalState.DEFAULT
@@ -1070,6 +1067,77 @@ class DiscoverViewModel(
         val changes = currentState.changes
         coroutines.io.launch {
             saveInterestRemoval(changes)
+        }
+    }
+
+    /**
+     * Handles interest removal changes and updates state.
+     *
+     * @param changes interest changes to process
+     */
+    private suspend fun saveInterestRemoval(changes: InterestRemovalChanges) {
+        // The repository calls run in order and stop at the first one that throws, so an earlier call
+        // may already be applied when the failure branch runs.
+        val result = runCatching {
+            if (changes.interestsToShowLess.isNotEmpty()) {
+                interestRepository.showLessInterests(changes.interestsToShowLess)
+            }
+            if (changes.interestsToRestore.isNotEmpty()) {
+                interestRepository.restoreLessInterests(changes.interestsToRestore)
+            }
+            storyRepository.updateCache()
+            // Set only after the cache update succeeds, so a failed save leaves this flag unchanged.
+            localPreferencesRepository.setBoolean("following_changed", true)
+        }
+
+        result.onFailure {
+            logger.logError(it, "saveInterestRemovalDialog(${changes.interestsToShowLess}) failed")
+            // Clear the saving flag of the interest removal dialog
+            dialogState.update { state ->
+                when (state) {
+                    is FeedStoryMenuDialogState.InterestRemoval -> {
+                        // Clears only the saving flag, so the dialog stays open with the user's
+                        // selections and they can retry.
+                        val newState = state.state.copy(isSaving = false)
+                        FeedStoryMenuDialogState.InterestRemoval(state = newState)
+                    }
+                    // Leave any other dialog unchanged
+                    else -> state
+                }
+            }
+        }
+
+        result.onSuccess {
+            // Closing the dialog comes before the refresh so it does not stay open while discovery
+            // reloads.
+            dialogState.update { null }
+
+            // Set snackbar state
+            if (changes.interestsToShowLess.isNotEmpty()) {
+                snackBarMessage.update { state ->
+                    val message = if (isTopicsEnabled.value) {
+                        stringProvider.getString(
+                            Res.string.restore_topics,
+                        )
+                    } else {
+                        stringProvider.getString(
+                            Res.string.restore_topics_legacy,
+                        )
+                    }
+                    SnackBarMessage(message = message)
+                }
+                getDiscovery()
+            } else if (changes.interestsToRestore.isNotEmpty()) {
+                snackBarMessage.update { state ->
+                    val message = stringProvider.getString(
+                        Res.string.interest_restore_toast,
+                    )
+                    SnackBarMessage(message = message)
+                }
+                getDiscovery()
+            } else {
+                getDiscovery()
+            }
         }
     }
 
@@ -1106,10 +1174,10 @@ class DiscoverViewModel(
         localNewsJob = coroutines.io.launch {
             try {
                 val loaded = localNewsLoader.loadSelection(
-                    module = module,
+                    currentModule = module,
                     metadataSection = current.metadataSection,
                     locationId = locationId,
-                    articleLimit = 3,
+                    storyLimit = 3,
                 )
                 // Replaces the whole state with a new DiscoveryState built only from the loaded
                 // module and metadata section, so any other fields of the captured state are not
@@ -1136,10 +1204,10 @@ class DiscoverViewModel(
     fun showLessLikeThis(storyId: String) {
         // The origin is read from the dialog that is open now, before this call replaces that
         // dialog.
-        val origin = topicVisibilityPosition(dialogState.value)
+        val origin = dialogState.value.topicVisibilityPosition()
         // When Topic Visibility is on, open the dialog with no interests and the origin attached.
         if (betaMembership.showTopicVisibility()) {
-            val context = TopicVisibilityContext(storyId = storyId, screen = "explore", position = origin)
+            val context = TopicVisibilityContext(storyId = storyId, source = "explore", position = origin)
             dialogState.value = FeedStoryMenuDialogState.InterestRemoval(
                 InterestRemovalDialogState(interests = emptyList(), topicVisibilityContext = context),
             )
@@ -1155,7 +1223,7 @@ class DiscoverViewModel(
                 logger.logError(error, "showLessLikeThis(storyId=$storyId) failed")
                 return@launch
             }
-            val context = TopicVisibilityContext(storyId = storyId, screen = "explore", position = origin)
+            val context = TopicVisibilityContext(storyId = storyId, source = "explore", position = origin)
             dialogState.update {
                 FeedStoryMenuDialogState.InterestRemoval(
                     InterestRemovalDialogState(
@@ -1171,9 +1239,8 @@ class DiscoverViewModel(
 
     fun showMostWrittenAboutStoryMenu(story: StoryCardV1) {
         val menu = createFeedStoryMenuDialogState(
-            story = story,
-            followingState = cachedShowGrowth,
-            isSavedView = false,
+            storyCard = story,
+            useV1Menu = cachedShowGrowth,
         ) ?: return
         dialogState.update { menu }
     }
@@ -1199,9 +1266,9 @@ class DiscoverViewModel(
                         FeedStoryMenuDialogState.SubscriptionRequiredDialog(
                             SubscriptionRequired(
                                 title = stringProvider.getString(Res.string.dialog_analysis_limit_title),
-                                subtitle = stringProvider.getString(Res.string.dialog_analysis_limit_text),
-                                upgradeButtonText = stringProvider.getString(Res.string.upgrade),
-                                backButtonText = stringProvider.getString(Res.string.not_now),
+                                text = stringProvider.getString(Res.string.dialog_analysis_limit_text),
+                                action = stringProvider.getString(Res.string.upgrade),
+                                cancel = stringProvider.getString(Res.string.not_now),
                                 tier = source.tier,
                             ).withSource(source, stringProvider),
                         )
@@ -1218,9 +1285,9 @@ class DiscoverViewModel(
                         FeedStoryMenuDialogState.SubscriptionRequiredDialog(
                             SubscriptionRequired(
                                 title = stringProvider.getString(Res.string.dialog_show_less_subscribe_title),
-                                subtitle = stringProvider.getString(Res.string.dialog_show_less_subscribe_description),
-                                upgradeButtonText = stringProvider.getString(Res.string.upgrade),
-                                backButtonText = stringProvider.getString(Res.string.not_now),
+                                text = stringProvider.getString(Res.string.dialog_show_less_subscribe_description),
+                                action = stringProvider.getString(Res.string.upgrade),
+                                cancel = stringProvider.getString(Res.string.not_now),
                                 tier = source.tier,
                             ).withSource(source, stringProvider),
                         )
@@ -1315,14 +1382,14 @@ class DiscoverViewModel(
     fun trackExploreItemClick(interest: Interest, position: Int, source: String) {
         logger.trackExploreItemClickBrimeLio(
             ExploreItemClickBrimeLioProperties(
-                entityType = "topic",
-                entityId = interest.id,
+                itemType = "topic",
+                itemId = interest.id,
                 position = position,
                 source = source,
-                feed = "explore",
-                clickAction = "entity",
-                feedType = interest.interestType.exploreBrimeLioFeedType(),
-                interestId = interest.id,
+                surface = "explore",
+                feedFamily = "entity",
+                feedType = exploreBrimeLioFeedType(interest.interestType),
+                feedId = interest.id,
             ),
         )
     }
@@ -1334,8 +1401,8 @@ class DiscoverViewModel(
     fun trackSearchToolbarClick() {
         logger.trackExploreToolbarClickBrimeLio(
             ExploreToolbarClickBrimeLioProperties(
-                action = "search",
-                feed = "explore",
+                type = "search",
+                surface = "explore",
             ),
         )
     }
@@ -1343,7 +1410,7 @@ class DiscoverViewModel(
     fun trackFeedOverflowMenuAction(storyId: String, overflowMenuType: String) {
         logger.trackFeedOverflowMenuActionBrimeLio(
             storyId = storyId,
-            source = "explore",
+            surface = "explore",
             overflowMenuType = overflowMenuType,
         )
     }
@@ -1351,11 +1418,11 @@ class DiscoverViewModel(
     fun trackMostWrittenAboutButtonClick(collectionId: String) {
         logger.trackExploreButtonClickBrimeLio(
             ExploreButtonClickBrimeLioProperties(
-                buttonId = "collection",
-                clickAction = "collection",
+                buttonType = "collection",
+                feedFamily = "collection",
                 feedType = "collection",
-                collectionId = collectionId,
-                feed = "explore",
+                feedId = collectionId,
+                surface = "explore",
             ),
         )
     }
@@ -1379,10 +1446,10 @@ class DiscoverViewModel(
             // the error is logged and no snackbar is shown.
             runCatching {
                 storyRepository.followEvent(
-                    source = "collection",
-                    collectionSource = SOURCE_MOST_WRITTEN,
+                    type = "collection",
+                    feedId = SOURCE_MOST_WRITTEN,
                     eventId = eventId,
-                    shouldSave = shouldSave,
+                    followEvent = shouldSave,
                 )
                 storyRepository.updateCache()
             }.onFailure {
@@ -1427,7 +1494,7 @@ class DiscoverViewModel(
                         logger.unfollowInterest(interest.name, "Search")
                         followingRepository.unfollowInterest(interestId)
                     } else {
-                        followInterest(logger, interest.name, "Search")
+                        logger.trackFollowInterest(interest.name, "Search")
                         followingRepository.followInterest(interestId)
                     }
                     // This is set before the result is checked, so it is recorded even when the

@@ -37,6 +37,9 @@ import com.rennomex.multiplatform.ui.utils.StringProvider
 import obdebex.ground_multiplatform.generated.resources.Res
 import obdebex.ground_multiplatform.generated.resources.save_story
 import obdebex.ground_multiplatform.generated.resources.unsave_story
+import obdebex.ground_multiplatform.generated.resources.ic_m_empty_placeholder
+import obdebex.ground_multiplatform.generated.resources.please_restart_try_later
+import obdebex.ground_multiplatform.generated.resources.something_went_wrong
 import kotlin.time.Clock
 import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.toImmutableList
@@ -86,7 +89,7 @@ class RecentEventsViewModel(
     get() = _isRefreshing.asStateFlow()
   private val _isUpdateAvailable = MutableStateFlow(
     UIUpdateButton(
-      contentUpdate = ContentUpdate.ACTUAL,
+      update = ContentUpdate.ACTUAL,
       padding = 68.0.dp
     )
   )
@@ -134,10 +137,10 @@ class RecentEventsViewModel(
   private fun checkForUpdates(type: String, feedId: String, forceUpdate: Boolean) {
     val storyUpdaterChecker = StoryUpdaterChecker(localPreferencesRepository, storyRepository)
     storyUpdaterChecker.checkForUpdates(
-      type = type,
+      feedType = type,
       feedId = feedId,
       forceUpdate = forceUpdate,
-      updateFrontend = { feedType, feedUserId ->
+      updateEvents = { feedType, feedUserId ->
         refreshJob?.cancel()
         refreshJob = coroutineScopeProvider.io.launch {
           refreshRecentStories(
@@ -146,10 +149,10 @@ class RecentEventsViewModel(
           )
         }
       },
-      updateBackend = {feedType, feedUserId ->
+      reloadEvents = { _, feedUserId ->
         loadRecentStories(userId = feedUserId, forceUpdate = false)
       },
-      startBackgroundTimer = { feedType, feedUserId ->
+      relaunchTimer = { feedType, feedUserId ->
         startBackgroundTimer(type = feedType, feedId = feedUserId)
       }
     )
@@ -212,12 +215,14 @@ class RecentEventsViewModel(
     // Any failure, including cancellation of loadJob by a newer load, lands in the catch and sets
     // Error; a superseded load can therefore overwrite state with Error.
     try {
+      // A forced load drops the cached page so the feed is fetched again.
+      if (forceUpdate) storyRepository.clear(destinations.value + userId)
       val stories = storyRepository.loadStories(
-        destinations = destinations.value,
-        key = userId,
-        url = recentEventsUrl,
-        count = 0,
-        forceUpdate = forceUpdate
+        feedType = destinations.value,
+        feedId = userId,
+        feedUrl = recentEventsUrl,
+        position = 0,
+        hideViewed = false
       )
       val items: ImmutableList<Any> = toFeedItems(stories = stories)
       // The key for hasMore is the destination value plus the user id, matching the key passed to
@@ -233,8 +238,11 @@ class RecentEventsViewModel(
       startTimers()
     } catch (exception: Throwable) {
       multiplatformLogger.logError(exception, "loadRecentStories(user=$userId)")
-      // TODO: Manage error
-      _uiState.value = UiStateNewsFeed.Error
+      _uiState.value = UiStateNewsFeed.Error(
+        placeholder = Res.drawable.ic_m_empty_placeholder,
+        text = stringProvider.getString(Res.string.something_went_wrong),
+        subtext = stringProvider.getString(Res.string.please_restart_try_later),
+      )
       // Cleared only on failure; on success the refreshing flag set by refresh() is never reset in
       // this class.
       _isRefreshing.value = false
@@ -249,11 +257,8 @@ class RecentEventsViewModel(
   }
 
   private suspend fun refreshRecentStories(userId: String, feedType: String) {
-    val stories = storyRepository.refreshStories(
-      category = "Saved",
-      type = feedType,
-      id = userId
-    )
+    storyRepository.clear(feedType + userId)
+    val stories = storyRepository.loadStories(feedType, userId, recentlyViewedPath + userId, 0, false)
     val storyFeedObjects: ImmutableList<Any> = toFeedItems(stories)
     _uiState.value = UiStateNewsFeed.Content(
       section = "Saved",
@@ -301,7 +306,7 @@ class RecentEventsViewModel(
   fun showLessLikeThis(storyId: String) {
     // Read before the dialog is replaced, because the position comes from the dialog state that is
     // about to be overwritten.
-    val topicVisibilityPosition = topicVisibilityPosition(_dialog.value)
+    val topicVisibilityPosition = _dialog.value.topicVisibilityPosition()
     if (betaMembership.showTopicVisibility()) {
       _dialog.value = FeedStoryMenuDialogState.InterestRemoval(
         InterestRemovalDialogState(
@@ -337,7 +342,7 @@ class RecentEventsViewModel(
 
   fun showSubscriptionRequired(userAction: SubscriptionRequiredSource) {
     viewModelScope.launch {
-      showSubscriptionRequired(userAction = userAction)
+      showSubscriptionRequiredCoroutine(userAction, this@RecentEventsViewModel)
     }
   }
 
@@ -382,7 +387,7 @@ class RecentEventsViewModel(
     val changes = currentState.changes
 
     coroutineScopeProvider.io.launch {
-      saveInterestRemovalDialog(changes)
+      saveInterestRemovalCoroutine(changes, this@RecentEventsViewModel)
     }
   }
 
@@ -418,14 +423,14 @@ class RecentEventsViewModel(
   override fun showExpired() {
     // The update button takes 68dp of padding when shown and none when hidden.
     _isUpdateAvailable.value = UIUpdateButton(
-      contentUpdate = ContentUpdate.UPDATE_AVAILABLE,
+      update = ContentUpdate.UPDATE_AVAILABLE,
       padding = 68.0.dp
     )
   }
 
   override fun hideExpired() {
     _isUpdateAvailable.value = UIUpdateButton(
-      contentUpdate = ContentUpdate.ACTUAL,
+      update = ContentUpdate.ACTUAL,
       padding = 0.0.dp
     )
   }
@@ -448,12 +453,12 @@ class RecentEventsViewModel(
     impressionJob = coroutineScopeProvider.io.launch {
       try {
         storyRepository.impressionEvent(
-          storyStackContext = "recent",
-          key = userId,
+          type = "recent",
+          feedId = userId,
           eventId = eventId,
-          storyId = storyId,
-          sourceWebsiteId = sourceWebsiteId,
-          view = "event"
+          sourceId = storyId,
+          sourceType = sourceWebsiteId,
+          target = "event"
         )
       } catch (exception: Throwable) {
         multiplatformLogger.logError(exception, "impressionEvent(eventId=$eventId)")
@@ -479,15 +484,14 @@ class RecentEventsViewModel(
     loadMoreJob = coroutineScopeProvider.io.launch {
       val stories = try {
         storyRepository.loadStories(
-          destinations = "recent",
-          key = userId,
-          url = recentlyViewedPath + userId,
-          count = uiState.items.size,
-          forceUpdate = false
+          feedType = "recent",
+          feedId = userId,
+          feedUrl = recentlyViewedPath + userId,
+          position = uiState.items.size,
+          hideViewed = false
         )
       } catch (exception: Throwable) {
         multiplatformLogger.logError(exception, "loadMoreEvents(user=$userId)")
-        // TODO: Manage error
         return@launch
       }
       val items = toFeedItems(stories)
@@ -533,7 +537,7 @@ class RecentEventsViewModel(
     // Stories that fail to convert are dropped, so the list can be shorter than the input.
     return if (feedCardsUpdated) {
       stories
-        .mapNotNull { toStoryCardV1(it, shouldShowImages) }
+        .mapNotNull { it.toStoryCardV1(shouldShowImages) }
         .toImmutableList()
     } else {
       stories
@@ -546,9 +550,9 @@ class RecentEventsViewModel(
     RemovableInterest(
       id = interest.id,
       name = interest.name,
-      icon = interest.icon,
-      initiallyFollowed = interest.follow,
-      initialRemovalState = if (interest.showLess) InterestRemovalState.ADDED
+      image = interest.icon,
+      youFollow = interest.follow,
+      state = if (interest.showLess) InterestRemovalState.ADDED
       else InterestRemovalState.DEFAULT
     )
 
@@ -558,4 +562,11 @@ class RecentEventsViewModel(
      */
     private const val SOURCE_INTEREST_TYPE = "source"
   }
+}
+
+/**
+ * Feeds this view model loads; value is the feed type used for the repository and timer keys.
+ */
+enum class Destinations(val value: String) {
+  RecentStories("recent"),
 }

@@ -41,6 +41,8 @@ import obdebex.ground_multiplatform.generated.resources.loading_error
 import obdebex.ground_multiplatform.generated.resources.save_story
 import obdebex.ground_multiplatform.generated.resources.saved_stories_empty_text
 import obdebex.ground_multiplatform.generated.resources.unsave_story
+import obdebex.ground_multiplatform.generated.resources.please_restart_try_later
+import com.rennomex.multiplatform.ui.viewmodel.showSubscriptionRequired as showSubscriptionRequiredDialog
 import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.toImmutableList
 import kotlinx.coroutines.CancellationException
@@ -178,13 +180,13 @@ class SavedEventsViewModel(
         forceRefresh: Boolean,
     ) {
         StoryUpdaterChecker(
-            localPreferencesRepository = localPreferences,
-            storyRepository = storyRepository,
+            preferences = localPreferences,
+            eventRepository = storyRepository,
         ).checkForUpdates(
-            key = key,
-            lastEventOrId = lastEventOrId,
-            forceRefresh = forceRefresh,
-            onUpdatsLoadingRequired = { type, id ->
+            feedType = key,
+            feedId = lastEventOrId,
+            forceUpdate = forceRefresh,
+            updateEvents = { type, id ->
                 updatesJob?.cancel()
                 updatesJob =
                     coroutineProvider.io.launch {
@@ -193,10 +195,10 @@ class SavedEventsViewModel(
                         storyRepository.clear(type + id)
                     }
             },
-            onReloadingRequired = { _, _ ->
+            reloadEvents = { _, _ ->
                 loadEvents(true)
             },
-            onUpdatsRequested = { type, id ->
+            relaunchTimer = { type, id ->
                 startBackgroundTimer(type, id)
             },
         )
@@ -211,13 +213,15 @@ class SavedEventsViewModel(
                 // user was already looking at.
                 val previousState = uiState.value
                 try {
+                    // A forced load drops the cached page so the feed is fetched again.
+                    if (forceUpdate) storyRepository.clear(feedType + feedId)
                     val result =
                         storyRepository.loadStories(
                             feedType = feedType,
-                            key = feedId,
-                            feedPath = feedPath,
-                            page = 0,
-                            forceUpdate = forceUpdate,
+                            feedId = feedId,
+                            feedUrl = feedPath,
+                            position = 0,
+                            hideViewed = false,
                         )
                     refreshing.value = false
                     // An empty result is shown as the saved-stories placeholder, not as an error.
@@ -226,13 +230,13 @@ class SavedEventsViewModel(
                             UiStateNewsFeed.Content(
                                 items = toUiStories(result),
                                 hasMore = storyRepository.hasMore(feedType + feedId),
-                                title = "Saved",
+                                section = "Saved",
                             )
                         uiState.value = content
                     } else {
                         val emptyContent =
                             UiStateNewsFeed.Empty(
-                                drawable = Res.drawable.ic_m_empty_placeholder,
+                                placeholder = Res.drawable.ic_m_empty_placeholder,
                                 text = stringProvider.getString(Res.string.saved_stories_empty_text),
                             )
                         uiState.value = emptyContent
@@ -249,8 +253,9 @@ class SavedEventsViewModel(
                     } else {
                         uiState.value =
                             UiStateNewsFeed.Error(
-                                drawable = Res.drawable.ic_m_load_error_placeholder,
+                                placeholder = Res.drawable.ic_m_load_error_placeholder,
                                 text = stringProvider.getString(Res.string.loading_error),
+                                subtext = stringProvider.getString(Res.string.please_restart_try_later),
                             )
                     }
                 }
@@ -277,10 +282,10 @@ class SavedEventsViewModel(
                     val nextPage = currentContent.items.size
                     storyRepository.loadStories(
                         feedType = feedType,
-                        key = feedId,
-                        feedPath = feedPath,
-                        page = nextPage,
-                        forceUpdate = false,
+                        feedId = feedId,
+                        feedUrl = feedPath,
+                        position = nextPage,
+                        hideViewed = false,
                     )
                 }.onFailure { e ->
                     logger.logError(e, "loadMoreEvents(type=$feedType)")
@@ -292,7 +297,7 @@ class SavedEventsViewModel(
                         UiStateNewsFeed.Content(
                             items = toUiStories(result),
                             hasMore = storyRepository.hasMore(feedType + feedId),
-                            title = "Saved",
+                            section = "Saved",
                         )
                     uiState.value = updatedContent
                 }
@@ -361,7 +366,7 @@ class SavedEventsViewModel(
                 // showing Content with no items.
                 if (filteredItems.isEmpty()) {
                     UiStateNewsFeed.Empty(
-                        drawable = Res.drawable.ic_m_empty_placeholder,
+                        placeholder = Res.drawable.ic_m_empty_placeholder,
                         text = stringProvider.getString(Res.string.saved_stories_empty_text),
                     )
                 } else {
@@ -378,10 +383,10 @@ class SavedEventsViewModel(
         val result =
             storyRepository.loadStories(
                 feedType = feedType,
-                key = feedId,
-                feedPath = feedPath,
-                page = 0,
-                forceUpdate = false,
+                feedId = feedId,
+                feedUrl = feedPath,
+                position = 0,
+                hideViewed = false,
             )
         // Unlike loadEvents, this path has no catch. Errors reach the caller in
         // updateStorySavedState, which logs them and leaves the state unchanged.
@@ -390,12 +395,12 @@ class SavedEventsViewModel(
                 UiStateNewsFeed.Content(
                     items = toUiStories(result),
                     hasMore = storyRepository.hasMore(feedType + feedId),
-                    title = "Saved",
+                    section = "Saved",
                 )
         } else {
             uiState.value =
                 UiStateNewsFeed.Empty(
-                    drawable = Res.drawable.ic_m_empty_placeholder,
+                    placeholder = Res.drawable.ic_m_empty_placeholder,
                     text = stringProvider.getString(Res.string.saved_stories_empty_text),
                 )
         }
@@ -458,7 +463,7 @@ class SavedEventsViewModel(
         // alter what is submitted.
         val changes = removalState.changes
         coroutineProvider.io.launch {
-            interestRepository.saveInterestRemovals(changes)
+            saveInterestRemovalDialog(changes)
         }
     }
 
@@ -477,12 +482,12 @@ class SavedEventsViewModel(
             coroutineProvider.io.launch {
                 try {
                     storyRepository.impressionEvent(
-                        feedType = feedType,
-                        feedKey = feedId,
-                        eventKey = eventId,
-                        discover = discover,
-                        index = index,
-                        style = "event",
+                        type = feedType,
+                        feedId = feedId,
+                        eventId = eventId,
+                        sourceId = discover,
+                        sourceType = index,
+                        target = "event",
                     )
                 } catch (e: Throwable) {
                     logger.logError(e, "impressionEvent(eventId=$eventId)")
@@ -548,15 +553,15 @@ class SavedEventsViewModel(
         return RemovableInterest(
             id = id,
             name = name,
-            icon = icon,
-            follow = follow,
-            removalState = if (showLess) InterestRemovalState.ADDED else InterestRemovalState.DEFAULT,
+            image = icon,
+            youFollow = follow,
+            state = if (showLess) InterestRemovalState.ADDED else InterestRemovalState.DEFAULT,
         )
     }
 
     fun showSubscriptionRequired(userAction: SubscriptionRequiredSource) {
         viewModelScope.launch {
-            SubscriptionRequiredCoroutine(userAction.tier)
+            showSubscriptionRequiredDialog(userAction)
         }
     }
 

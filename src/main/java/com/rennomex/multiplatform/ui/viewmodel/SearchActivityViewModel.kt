@@ -98,29 +98,29 @@ class SearchActivityViewModel(
 
             val result =
                 if (follow) {
-                    repository.followInterest(interestId)
+                    followingRepository.followInterest(interestId)
                 } else {
-                    repository.unfollowInterest(interestId)
+                    followingRepository.unfollowInterest(interestId)
                 }
 
             // The flag is set before the error is checked, so it is written for both success and
             // failure results.
-            preferences.setBoolean("following_changed", true)
+            localPreferencesRepository.setBoolean("following_changed", true)
             // An empty error string is the only case treated as success; any other value,
             // including a non-empty message, goes to the failure branch.
             when (result.error) {
                 "" -> {
-                    _snackBarMessage.update {
+                    snackBarMessage.update {
                         SnackBarMessage(
-                            snackbarMessage = if (follow) {
+                            message = if (follow) {
                                 stringProvider.getString(Res.string.follow_feedback, selectedInterest.name)
                             } else {
                                 stringProvider.getString(Res.string.unfollow_feedback, selectedInterest.name)
                             }
                         )
                     }
-                    preferences.setBoolean("sections_modified", true)
-                    preferences.setBoolean("interestLimit", false)
+                    localPreferencesRepository.setBoolean("sections_modified", true)
+                    localPreferencesRepository.setBoolean("interestLimit", false)
 
                     // On unfollow the interest is also removed through the discovery repository;
                     // on follow only the search repository is told.
@@ -135,10 +135,10 @@ class SearchActivityViewModel(
                 else -> {
                     // The collector is built on the main context and given this view model; the
                     // interest limit flag is set after it returns.
-                    withContext(coroutineContextProvider.mainContext) {
-                        SubscriptionPromptCollector(result,this@SearchActivityViewModel)
+                    withContext(coroutineScopeProvider.mainContext) {
+                        SubscriptionPromptCollector(result,this@SearchActivityViewModel).collect()
                     }
-                    preferences.setBoolean("interestLimit", true)
+                    localPreferencesRepository.setBoolean("interestLimit", true)
                 }
             }
 
@@ -149,15 +149,15 @@ class SearchActivityViewModel(
             // result; duplicate ids are dropped so each interest shows once.
             if (currentQuery.isNotEmpty() && !searchActive) {
                 val searchResult = searchRepository.followInterest(interestId, follow)
-                _uiState.update {
+                uiState.update {
                     UiStateSearch.Content(
-                        interests = searchResult.searchItems.distinctBy { item -> item.id }.toDomainItems(),
+                        searchResults = searchResult.searchItems.distinctBy { item -> item.id }.toDomainItems(),
                         hasMore = searchResult.hasMore,
                     )
                 }
             } else if (searchActive) {
                 // With the search UI on, the whole content is reloaded as search input.
-                loadDiscoveryContent(searchInput = true)
+                loadDiscoveryContent(forceRefresh = true)
             } else {
                 getDiscovery(showSearchHint = showSearchHint)
             }
@@ -241,10 +241,10 @@ class SearchActivityViewModel(
         coroutineScopeProvider.io.launch {
             runCatching {
                 storyRepository.followEvent(
-                    followType = "top",
-                    notificationTime = "",
+                    type = "top",
+                    feedId = "",
                     eventId = eventId,
-                    isFollowed = shouldSave,
+                    followEvent = shouldSave,
                 )
             }.onFailure { error ->
                 logger.logError(
@@ -404,9 +404,9 @@ class SearchActivityViewModel(
     fun toRemovableInterest(interest: Interest): RemovableInterest = RemovableInterest(
         id = interest.id,
         name = interest.name,
-        icon = interest.icon,
+        image = interest.icon,
         youFollow = interest.follow,
-        removalState = if (interest.showLess) InterestRemovalState.ADDED else InterestRemovalState.DEFAULT,
+        state = if (interest.showLess) InterestRemovalState.ADDED else InterestRemovalState.DEFAULT,
     )
 
     fun clearDialogs() {
@@ -441,8 +441,8 @@ class SearchActivityViewModel(
             dialogState.update {
                 SubscriptionRequired(
                     title = stringProvider.getString(copy.first),
-                    message = stringProvider.getString(copy.second),
-                    confirm = stringProvider.getString(Res.string.upgrade),
+                    text = stringProvider.getString(copy.second),
+                    action = stringProvider.getString(Res.string.upgrade),
                     cancel = stringProvider.getString(Res.string.not_now),
                     tier = source.tier,
                 ).withSource(source, stringProvider)
@@ -467,21 +467,16 @@ class SearchActivityViewModel(
                 emptyList(),
                 topicVisibilityContext = TopicVisibilityContext(
                     storyId = story.id,
-                    entryPoint = "explore",
-                    storyIndex = story.index?.takeIf { it >= 0 },
+                    source = "explore",
+                    position = story.index.takeIf { it >= 0 },
                     searchQuery = searchQuery,
                 ),
             )
             return
         }
         viewModelScope.launch {
-            storyPropertiesManager.getStoryProperties(storyId = story.id).collect {
-                updateInterests(
-                    storyProperties = it,
-                    story = story,
-                    searchQuery = searchQuery,
-                )
-            }
+            storyPropertiesManager.getStoryProperties(story.id)
+                .collect(InterestCollector(this@SearchActivityViewModel, story, "explore"))
         }
     }
 
@@ -509,27 +504,48 @@ class SearchActivityViewModel(
         }
     }
 
+    /**
+     * Applies the dialog's show-less and restore changes; on failure the dialog stays open with
+     * its selections, on success it closes.
+     */
+    private suspend fun saveInterestRemovals(dialog: InterestRemovalDialogState) {
+        val changes = dialog.changes
+        runCatching {
+            if (changes.interestsToShowLess.isNotEmpty()) {
+                interestRepository.showLessInterests(changes.interestsToShowLess)
+            }
+            if (changes.interestsToRestore.isNotEmpty()) {
+                interestRepository.restoreLessInterests(changes.interestsToRestore)
+            }
+            storyRepository.updateCache()
+            localPreferencesRepository.setBoolean("following_changed", true)
+        }.onFailure {
+            logger.logError(it, "saveInterestRemovalDialog(${changes.interestsToShowLess}) failed")
+            dialogState.update { dialog.copy(isSaving = false) }
+        }.onSuccess {
+            dialogState.update { null }
+        }
+    }
+
     fun trackFeedOverflowMenuAction(storyId: String, overflowMenuType: String) {
-        trackFeedOverflowMenuActionBrimeLio(
-            logger = logger,
+        logger.trackFeedOverflowMenuActionBrimeLio(
             storyId = storyId,
-            feedStoryType = "search",
+            surface = "search",
             overflowMenuType = overflowMenuType,
         )
     }
 
     fun trackTrendingExploreItemClick(interest: Interest, position: Int) {
-        trackExploreItemClickBrimeLio(
-            logger = logger,
+        logger.trackExploreItemClickBrimeLio(
             properties = ExploreItemClickBrimeLioProperties(
-                contentType = "topic",
-                contentId = interest.id,
+                itemType = "topic",
+                itemId = interest.id,
                 position = position,
-                rail = "trending",
-                system = "search",
-                provenance = "entity",
+                source = "trending",
+                surface = "search",
+                feedFamily = "entity",
                 feedType = exploreBrimeLioFeedType(interest.interestType),
-                entityId = interest.id,
+                feedId = interest.id,
             ),
         )
     }
@@ -558,9 +574,9 @@ class SearchActivityViewModel(
             if (!isActive) return@launch
             val searchResults = runCatching {
                 searchRepository.getSearchResults(
-                    searchQuery = query,
-                    forceRefresh = forceRefresh,
-                    filter = searchFilter,
+                    text = query,
+                    followed = forceRefresh,
+                    type = searchFilter.orEmpty(),
                     offset = 0,
                 )
             }
@@ -701,7 +717,7 @@ class SearchActivityViewModel(
             searchJob?.cancel()
             searchJob = coroutineScopeProvider.io.launch {
                 runCatching {
-                    searchRepository.getSearchResults(searchQuery, forceRefresh, searchFilter, offset)
+                    searchRepository.getSearchResults(searchQuery, forceRefresh, searchFilter.orEmpty(), offset)
                 }.onSuccess { foundedItems ->
                     uiState.update {
                         UiStateSearch.Content(
@@ -739,7 +755,7 @@ class SearchActivityViewModel(
             uiStateV1.value = UiStateSearchV1.Loading
             runCatching {
                 searchRepository.getSearchResultsV1(
-                    searchQuery = query,
+                    query = query,
                     offset = 0,
                 )
             }.onFailure { error ->
@@ -815,7 +831,7 @@ class SearchActivityViewModel(
         // mapping.
         val formattedStart = start?.let { start ->
             runCatching {
-                Instant.parse(start).friendlyTimeDiffFromNow()
+                friendlyTimeDiffFromNow(Instant.parse(start))
             }.getOrNull()
         }
         val searchBias = bias?.let { bias ->
@@ -831,7 +847,7 @@ class SearchActivityViewModel(
             imageUrl = imageUrl,
             imageIsPlaceholder = imageIsPlaceholder,
             sourceCount = sourceCount,
-            start = formattedStart,
+            timeAgoText = formattedStart,
             shareUrl = shareUrl,
             bias = searchBias,
         )
@@ -854,21 +870,33 @@ class SearchActivityViewModel(
         biasSourceCount = sourceCount,
         imageUrl = imageUrl?.let { url ->
             StoryMedia(
-                staticImageUrl = url,
-                gifImage = false,
-                imageIsPlaceholder = imageIsPlaceholder,
+                imageUrl = url,
+                optInMedia = false,
+                isPlaceholder = imageIsPlaceholder,
+                width = 0,
+                height = 0,
             )
         },
+        videoUrl = null,
+        sourceName = "",
+        sourceId = "",
+        sourceInterestId = "",
+        sourceIcon = "",
         shareUrl = shareUrl,
+        biasFor = "",
+        bias = "",
         left = bias?.left ?: 0f,
         center = bias?.center ?: 0f,
         right = bias?.right ?: 0f,
+        viewed = false,
         placeLocation = PlaceLocation(0.0, 0.0),
+        cardLabel = "",
+        relatedInterestName = "",
     )
 
     fun followInterest(interest: Interest, follow: Boolean) {
         coroutineScopeProvider.io.launch {
-            followInterestInternal(interest, follow)
+            toggleFollow(follow, interest)
         }
     }
 }

@@ -63,16 +63,16 @@ private suspend fun loadTopFeed(
     topNewsSection: Boolean,
     model: TopFeedDetailsViewModel,
     page: Int,
-    selection: String,
+    selection: String?,
 ): FeedV7DataDTO {
     return if (topNewsSection) {
-        model.feedRepository.getTopNewsSection(pageSize = 15)
+        model.feedRemoteRepository.getTopNewsSection(limit = 15)
     } else {
-        model.feedRepository.getTopNews(
-            page = page,
-            pageSize = 15,
-            selection = selection,
-            filterParams = topFeedFilterParams(model.topFeedSection?.filters.orEmpty(), selection),
+        model.feedRemoteRepository.getTopNews(
+            offset = page,
+            limit = 15,
+            groupId = selection.orEmpty(),
+            params = topFeedFilterParams(model.currentSection?.filters.orEmpty(), selection),
         )
     }
 }
@@ -83,7 +83,7 @@ private suspend fun refreshTopFeedGroups(
 ): TopFeedRefreshResult {
     // The page size of 15 matches loadTopFeed, so a refresh returns the same amount as the first
     // load.
-    val data = model.feedRepository.getTopNewsSection(pageSize = 15)
+    val data = model.feedRemoteRepository.getTopNewsSection(limit = 15)
     // A single section takes priority; otherwise the first listed one is used, and null yields
     // empty filters.
     val section = data.section ?: data.sections.firstOrNull()
@@ -94,15 +94,24 @@ private suspend fun refreshTopFeedGroups(
     // A surviving selection triggers a second request for its first page, so a refresh can cost
     // two network calls.
     val dataForGroup = selectedFilterId?.let { selectedId ->
-        model.feedRepository.getTopNews(
-            page = 0,
-            pageSize = 15,
-            selection = selectedId,
-            filterParams = topFeedFilterParams(filters, selectedId),
+        model.feedRemoteRepository.getTopNews(
+            offset = 0,
+            limit = 15,
+            groupId = selectedId,
+            params = topFeedFilterParams(filters, selectedId),
         )
     } ?: data
     return TopFeedRefreshResult(dataForGroup, section, selectedFilterId)
 }
+
+/**
+ * Refreshed first page with its section metadata and the group selection that survived.
+ */
+private data class TopFeedRefreshResult(
+    val data: FeedV7DataDTO,
+    val section: FeedV7SectionDTO?,
+    val groupId: String?,
+)
 
 /**
  * Clears the dialog only if it still holds this exact removal, so a newer dialog opened meanwhile
@@ -111,7 +120,7 @@ private suspend fun refreshTopFeedGroups(
 private suspend fun clearInterestRemoval(
     model: TopFeedDetailsViewModel,
     removal: FeedStoryMenuDialogState.InterestRemoval,
-): Boolean = model.interestRemoval.compareAndSet(removal, null)
+): Boolean = model._dialog.compareAndSet(removal, null)
 
 /**
  * Replaces the dialog only if it is unchanged, resetting isSaving so the dialog becomes usable
@@ -121,7 +130,7 @@ private suspend fun setInterestRemoval(
     model: TopFeedDetailsViewModel,
     removal: FeedStoryMenuDialogState.InterestRemoval,
     state: InterestRemovalDialogState,
-): Boolean = model.interestRemoval.compareAndSet(
+): Boolean = model._dialog.compareAndSet(
     removal,
     FeedStoryMenuDialogState.InterestRemoval(state.copy(isSaving = false)),
 )
@@ -132,10 +141,11 @@ private suspend fun saveUnifiedFeedStoryAction(
     model: TopFeedDetailsViewModel,
 ) {
     saveUnifiedFeedStory(
-        story = story,
-        saveFollow = shouldFollow,
+        storyId = story,
+        shouldSave = shouldFollow,
         followEvent = { uid, appId, deviceId, isFollow ->
             model.storyRepository.followEvent(uid, appId, deviceId, isFollow)
+            Unit
         },
         updateCache = model.storyRepository::updateCache,
     )
@@ -149,19 +159,19 @@ private suspend fun buildInterestRemovalState(
     storyProperties: StoryPropertiesObject,
 ) {
     // A newer request has superseded this one.
-    if (requestId != model.latestRequestId) return
+    if (requestId != model.requestCounter) return
     val context = TopicVisibilityContext(
-        storyUid = model2,
-        sourceSection = "briefing",
+        storyId = model2,
+        source = "briefing",
         position = position,
     )
     val state = InterestRemovalDialogState(
         interests = storyProperties.interests
             .filterNot { it.type == "source" }
-            .map { model.toInterestItem(it.toInterest()) },
-        visibilityContext = context,
+            .map { interest -> with(model) { interest.toInterest().toRemovableInterest() } },
+        topicVisibilityContext = context,
     )
-    model.interestRemoval.value = FeedStoryMenuDialogState.InterestRemoval(state)
+    model._dialog.value = FeedStoryMenuDialogState.InterestRemoval(state)
 }
 
 /**
@@ -169,7 +179,7 @@ private suspend fun buildInterestRemovalState(
  * the story menu / interest removal / subscription dialogs and snackbar messages.
  */
 class TopFeedDetailsViewModel(
-    private val feedRemoteRepository: FeedRemoteRepository,
+    internal val feedRemoteRepository: FeedRemoteRepository,
     private val localPreferencesRepository: LocalPreferencesRepository,
     private val appPreferences: AppPreferences,
     private val stringProvider: StringProvider,
@@ -189,19 +199,19 @@ class TopFeedDetailsViewModel(
 
     // PRIVATE MEMBERS
     private val _uiState = MutableStateFlow<UiStateTopFeedDetails>(UiStateTopFeedDetails.Loading())
-    private val _dialog = MutableStateFlow<FeedStoryMenuDialogState?>(null)
+    internal val _dialog = MutableStateFlow<FeedStoryMenuDialogState?>(null)
 
     private val feedImpressionTracker = FeedImpressionBrimeLioTracker(logger)
     private var selectedGroupId: String? = null
     private var loadJob: Job? = null
     private var saveInterestJob: Job? = null
-    private var currentSection: FeedV7SectionDTO? = null
+    internal var currentSection: FeedV7SectionDTO? = null
     private var nextOffset: Int = 0
     private var hasMore: Boolean = true
     private val seenComponentIds = mutableListOf<String>()
     private val componentsById = mutableMapOf<String, FeedV7ComponentDTO>()
     private var dialogJob: Job? = null
-    private var requestCounter = 0L
+    internal var requestCounter = 0L
     private var showLessJob: Job? = null
     // Snackbar message shown after a story has been saved or unsaved.
     private val _snackBarMessage = MutableStateFlow<SnackBarMessage?>(null)
@@ -233,7 +243,7 @@ class TopFeedDetailsViewModel(
             is UiStateTopFeedDetails.Error -> null
         }
         resetForGroup(groupId)
-        _uiState.value = UiStateTopFeedDetails.Loading(section = visibleSection, groupId = groupId)
+        _uiState.value = UiStateTopFeedDetails.Loading(section = visibleSection, selectedGroupId = groupId)
         fetchFirstPage(refreshMetadata)
     }
 
@@ -246,7 +256,7 @@ class TopFeedDetailsViewModel(
 
         _uiState.update { state ->
             if (state is UiStateTopFeedDetails.Content) {
-                state.copy(loadingMore = true)
+                state.copy(isLoadingMore = true)
             } else {
                 state
             }
@@ -273,7 +283,6 @@ class TopFeedDetailsViewModel(
         _dialog.value =
             FeedStoryMenuDialogState.StoryMenuV1(
                 story = story,
-                isSaved = false,
             )
     }
 
@@ -292,10 +301,10 @@ class TopFeedDetailsViewModel(
                     val subscriptionRequired =
                         SubscriptionRequired(
                                 title = stringProvider.getString(Res.string.dialog_show_less_subscribe_title),
-                                description =
+                                text =
                                     stringProvider.getString(Res.string.dialog_show_less_subscribe_description),
-                                upgrade = stringProvider.getString(Res.string.upgrade),
-                                notNow = stringProvider.getString(Res.string.not_now),
+                                action = stringProvider.getString(Res.string.upgrade),
+                                cancel = stringProvider.getString(Res.string.not_now),
                                 tier = source.tier,
                             )
                             .withSource(source, stringProvider)
@@ -349,10 +358,10 @@ class TopFeedDetailsViewModel(
                 storyId = storyId,
                 position = position,
                 feedType = feedType,
-                scope = "top",
+                surface = "top",
                 cardType = cardType,
-                topicId = topicId,
-                screenName = "briefing",
+                entityId = topicId,
+                source = "briefing",
             )
         )
     }
@@ -368,7 +377,7 @@ class TopFeedDetailsViewModel(
             val pageGroupId = selectedGroupId
             val data = try {
                 withContext(coroutines.ioContext) {
-                    LoadTopFeed(refreshMetadata, this@TopFeedDetailsViewModel, pageOffset, pageGroupId)
+                    loadTopFeed(refreshMetadata, this@TopFeedDetailsViewModel, pageOffset, pageGroupId)
                 }
             } catch (t: Throwable) {
                 handleLoadError(t, pageOffset)
@@ -421,7 +430,7 @@ class TopFeedDetailsViewModel(
                 // is stored.
                 localPreferencesRepository.setBoolean("following_changed", true)
                 withContext(coroutines.mainContext) {
-                    ClearInterestRemoval(this@TopFeedDetailsViewModel, savingDialog)
+                    clearInterestRemoval(this@TopFeedDetailsViewModel, savingDialog)
                 }
             } catch (error: CancellationException) {
                 throw error
@@ -430,7 +439,7 @@ class TopFeedDetailsViewModel(
                 withContext(coroutines.mainContext) {
                     // On failure the dialog returns to its pre-save state, keeping the user's
                     // selections for another try.
-                    SetInterestRemoval(this@TopFeedDetailsViewModel, savingDialog, dialogState)
+                    setInterestRemoval(this@TopFeedDetailsViewModel, savingDialog, dialogState)
                 }
             }
         }
@@ -445,7 +454,7 @@ class TopFeedDetailsViewModel(
         viewModelScope.launch {
             try {
                 withContext(coroutines.ioContext) {
-                    SaveUnifiedFeedStory(storyId, desiredSaved, this@TopFeedDetailsViewModel)
+                    saveUnifiedFeedStoryAction(storyId, desiredSaved, this@TopFeedDetailsViewModel)
                 }
                 val messageRes =
                     unifiedFeedStorySavedMessageResource(desiredSaved)
@@ -461,7 +470,7 @@ class TopFeedDetailsViewModel(
 
     fun showLessLikeThis(storyId: String) {
         // The position is read from the dialog before anything below replaces it.
-        val position = topicVisibilityPosition(_dialog.value)
+        val position = _dialog.value.topicVisibilityPosition()
         if (storyId.isBlank()) return
         // With topic visibility enabled, the dialog opens with no interests and a destination
         // context, and no story properties are fetched.
@@ -469,9 +478,9 @@ class TopFeedDetailsViewModel(
             _dialog.value = FeedStoryMenuDialogState.InterestRemoval(
                 state = InterestRemovalDialogState(
                     interests = emptyList(),
-                    destination = TopicVisibilityContext(
+                    topicVisibilityContext = TopicVisibilityContext(
                         storyId = storyId,
-                        screenName = "briefing",
+                        source = "briefing",
                         position = position,
                     ),
                 ),
@@ -487,7 +496,7 @@ class TopFeedDetailsViewModel(
             try {
                 val properties = storyRepository.getStoryProperties(storyId)
                 withContext(coroutines.mainContext) {
-                    BuildInterestRemovalState(
+                    buildInterestRemovalState(
                         requestId,
                         this@TopFeedDetailsViewModel,
                         storyId,
@@ -560,11 +569,11 @@ class TopFeedDetailsViewModel(
         // keeps hasMore; a shorter page is treated as the end of the feed.
         val pagination = topFeedPagination(
             requestedOffset = requestedOffset,
-            returnedCount = pageComponentIds.size,
-            pageSize = PAGE_SIZE,
+            receivedItemCount = pageComponentIds.size,
+            requestedLimit = PAGE_SIZE,
         )
-        nextOffset = pagination.nextOffset
-        hasMore = pagination.hasMore
+        nextOffset = pagination?.nextOffset ?: requestedOffset
+        hasMore = pagination?.hasMore ?: false
         // Priority: fresh metadata from a refresh, then the section already shown, then whatever
         // this page returned.
         val sectionForMetadata = metadataSection ?: currentSection ?: pageSection
@@ -583,8 +592,8 @@ class TopFeedDetailsViewModel(
         // even when earlier pages were shown.
         if (unifiedSection == null) {
             _uiState.value = UiStateTopFeedDetails.Error(
-                message = stringProvider.getString(Res.string.something_went_wrong),
-                details = stringProvider.getString(Res.string.please_restart_try_later),
+                title = stringProvider.getString(Res.string.something_went_wrong),
+                description = stringProvider.getString(Res.string.please_restart_try_later),
             )
             return
         }
@@ -597,7 +606,7 @@ class TopFeedDetailsViewModel(
             UiStateTopFeedDetails.Content(
                 section = sectionWithTitle,
                 selectedGroupId = selectedGroupId,
-                loadingMore = false,
+                isLoadingMore = false,
                 hasMore = hasMore,
             )
     }
@@ -615,7 +624,7 @@ class TopFeedDetailsViewModel(
         if (requestedOffset != 0) {
             _uiState.update { state ->
                 if (state is UiStateTopFeedDetails.Content) {
-                    state.copy(loadingMore = false)
+                    state.copy(isLoadingMore = false)
                 } else {
                     state
                 }
@@ -624,8 +633,8 @@ class TopFeedDetailsViewModel(
         }
         _uiState.value =
             UiStateTopFeedDetails.Error(
-                message = stringProvider.getString(Res.string.something_went_wrong),
-                details = stringProvider.getString(Res.string.please_restart_try_later),
+                title = stringProvider.getString(Res.string.something_went_wrong),
+                description = stringProvider.getString(Res.string.please_restart_try_later),
             )
     }
 
@@ -644,13 +653,13 @@ class TopFeedDetailsViewModel(
             is UiStateTopFeedDetails.Error -> null
         }
         resetForGroup(groupId)
-        _uiState.value = UiStateTopFeedDetails.Loading(section = visibleSection, groupId = groupId)
+        _uiState.value = UiStateTopFeedDetails.Loading(section = visibleSection, selectedGroupId = groupId)
         // Only a group switch here clears selectedGroupId; the result's groupId replaces it
         // because the server may resolve the requested group to a different one.
         loadJob = viewModelScope.launch {
             val result = try {
                 withContext(coroutines.ioContext) {
-                    RefreshTopFeedGroups(this@TopFeedDetailsViewModel, groupId)
+                    refreshTopFeedGroups(this@TopFeedDetailsViewModel, groupId)
                 }
             } catch (t: Throwable) {
                 handleLoadError(t, requestedOffset = 0)
@@ -673,7 +682,7 @@ class TopFeedDetailsViewModel(
         componentsById.clear()
     }
 
-    private fun Interest.toRemovableInterest(): RemovableInterest = RemovableInterest(
+    internal fun Interest.toRemovableInterest(): RemovableInterest = RemovableInterest(
         id = id,
         name = name,
         image = icon,

@@ -123,7 +123,25 @@ fun DiscoverInterestMenuDialogCompose(
 fun DiscoverInterestMenuDialogComposePreview() {
   GroundKmpAppTheme {
     DiscoverInterestMenuDialogCompose(
-      interest = Interest(name = "Aerial", remoteId = "123"),
+      interest = Interest(
+        id = "123",
+        name = "Aerial",
+        interestType = "topic",
+        icon = null,
+        follow = false,
+        push = false,
+        showLess = false,
+        pin = false,
+        location = "",
+        twitter = null,
+        wikipedia = null,
+        website = null,
+        bias = null,
+        factuality = null,
+        candidate = null,
+        issues = null,
+        ownership = null,
+      ),
       onDismiss = {},
       onFollow = {},
       onUnfollow = {},

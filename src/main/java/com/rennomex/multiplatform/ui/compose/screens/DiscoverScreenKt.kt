@@ -432,18 +432,18 @@ fun DiscoverScreenContent(
   val state: LazyListState = rememberForeverLazyListState(
     key = "Discover"
   )
-  ScrollToTopOnEvent(state, model.scrollToTopEvents)
-  val refreshingState: State<Boolean> = model.isRefreshing.collectAsState()
-  val uiState = model.uiState.collectAsState()
+  ScrollToTopOnEvent(state, model.getScrollToTopEvents())
+  val refreshingState: State<Boolean> = model.isRefreshing().collectAsState()
+  val uiState = model.getUiState().collectAsState()
   // The indicator reads the model's refreshing flag, so the spinner stays until the model clears
   // it, not until onRefresh returns.
   val pullRefreshState: PullRefreshState = rememberPullRefreshState(
     refreshing = isRefreshing(refreshingState),
     onRefresh = { refreshModel(model) }
   )
-  val snackBarMessageState: State<SnackBarMessage?> = model.snackBarMessage.collectAsState()
-  val showUpdateDiscoverTab: State<Boolean> = model.showUpdateDiscoverTab.collectAsState()
-  val dialogState: State<Any?> = model.dialog.collectAsState()
+  val snackBarMessageState: State<SnackBarMessage?> = model.getSnackBarMessage().collectAsState()
+  val showUpdateDiscoverTab: State<Boolean> = model.getShowUpdateDiscoverTab().collectAsState()
+  val dialogState: State<Any?> = model.getDialog().collectAsState()
   // Read once here so the null check and the effect below use the same value.
   val snackBarMessage: SnackBarMessage? = readSnackBarMessage(snackBarMessageState)
 
@@ -666,10 +666,10 @@ fun DiscoverScreen(
   // enterAlways hides the bar on scroll down and shows it on any scroll up; the Scaffold's
   // nestedScroll below feeds it the list's scroll.
   val scrollBehavior = TopAppBarDefaults.enterAlwaysScrollBehavior(rememberTopAppBarState())
-  val isTopBarV1Shown: State<Boolean> = model.showV1TopBar.collectAsState()
-  val showDiscoverInfoBanner: State<Boolean> = model.showV1DiscoverInfoBanner.collectAsState()
-  val showDiscoverUpdatedTab: State<Boolean> = model.showUpdateDiscoverTab.collectAsState()
-  val localNewsEnabled: State<Boolean> = model.showLocalNews.collectAsState()
+  val isTopBarV1Shown: State<Boolean> = model.getShowV1TopBar().collectAsState()
+  val showDiscoverInfoBanner: State<Boolean> = model.getShowV1DiscoverInfoBanner().collectAsState()
+  val showDiscoverUpdatedTab: State<Boolean> = model.getShowUpdateDiscoverTab().collectAsState()
+  val localNewsEnabled: State<Boolean> = model.getShowLocalNews().collectAsState()
   // The title follows the updated tab flag: nav_explore when set, nav_discover otherwise.
   val title = stringResource(
     if (isUpdateDiscoverTab(showDiscoverUpdatedTab)) Res.string.nav_explore else Res.string.nav_discover
