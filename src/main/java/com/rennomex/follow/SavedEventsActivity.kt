@@ -59,7 +59,7 @@ class SavedEventsActivity : BaseActivity(), StoryLogger {
     }
 
     private fun openInterest(interestClickParameters: InterestClickParameters) {
-        openInterest(this, environment, interestClickParameters.toInterestClickParameters())
+        openInterest(environment, interestClickParameters.toInterestClickParameters())
     }
 
     private fun selectStory(storyClickArgs: StoryClickParameters) {
@@ -67,7 +67,7 @@ class SavedEventsActivity : BaseActivity(), StoryLogger {
         // The event ID is reported as an impression with "savedEvents" as both labels before the
         // event opens, so the impression is logged even if opening fails.
         viewModel.impressionEvent(eventId, "savedEvents", "savedEvents")
-        openEvent(this, environment, storyClickArgs.toEventCLickParameters(), "You")
+        openEvent(environment, storyClickArgs.toEventCLickParameters(), "You")
     }
 
     fun shareStoryCard(story: StoryCardV1) {
@@ -94,7 +94,7 @@ class SavedEventsActivity : BaseActivity(), StoryLogger {
         type: String,
         style: String,
     ) {
-        logBiasCarouselNavigate(environment.logger, sourceName, manual, type, style)
+        environment.logger.logBiasCarouselNavigate(sourceName, manual, type, style)
     }
 
     companion object {
@@ -113,22 +113,22 @@ class SavedEventsActivity : BaseActivity(), StoryLogger {
         fun ThemedContent(activity: SavedEventsActivity) {
             GroundKmpAppTheme {
                 SavedEventsScreen(
-                    openSubscribedTopics = { openSubscribedTopics(activity) },
-                    openNotificationSettings = { openNotificationSettings(activity) },
-                    viewModel = activity.viewModel,
-                    selectStoryReference = activity::selectStory,
-                    openInterestReference = activity::openInterest,
-                    enableGraphicsReference = activity::enableGraphics,
-                    openAnalysis = { feedId -> openAnalysis(activity, feedId) },
-                    reportGround = { story, event -> reportGround(activity, story, event) },
-                    shareStory = { story -> shareStory(activity, story) },
-                    onShareStoryCard = { card -> onShareStoryCard(activity, card) },
-                    openHiddenTopics = { openHiddenTopics(activity) },
-                    openSubscriptionsOptions = { article -> openSubscriptionOptions(activity, article) },
-                    storyLogger = activity,
-                    closeScreen = { closeScreen(activity) },
-                    openFeedback = { article -> openLegacyFeedback(activity, article) },
-                    openFreeTrial = { openFreeTrial(activity) },
+                    onNavigateBack = { openSubscribedTopics(activity) },
+                    onSettingsClick = { openNotificationSettings(activity) },
+                    model = activity.viewModel,
+                    onStoryClick = activity::selectStory,
+                    onInterestClick = activity::openInterest,
+                    onSourceClick = activity::enableGraphics,
+                    onStoryMenuAction = { feedId -> openAnalysis(activity, feedId) },
+                    onStoryForward = { story, event -> reportGround(activity, story, event) },
+                    onStoryMenuClick = { story -> shareStory(activity, story) },
+                    onStoryCardMenuClick = { card -> onShareStoryCard(activity, card) },
+                    onRemovalSettingsClick = { openHiddenTopics(activity) },
+                    onStoryActionSelected = { article -> openSubscriptionOptions(activity, article) },
+                    logger = activity,
+                    onBackClick = { closeScreen(activity) },
+                    onTopicClick = { article -> openLegacyFeedback(activity, article) },
+                    onRemovalDialogDismiss = { openFreeTrial(activity) },
                 )
             }
         }
@@ -166,7 +166,7 @@ class SavedEventsActivity : BaseActivity(), StoryLogger {
         }
 
         private fun shareStory(activity: SavedEventsActivity, story: Story) {
-            shareEvent(story, activity)
+            story.shareEvent(activity)
         }
 
         private fun onShareStoryCard(activity: SavedEventsActivity, story: StoryCardV1) {

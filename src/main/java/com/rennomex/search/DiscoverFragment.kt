@@ -82,27 +82,27 @@ class DiscoverFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener, S
       setContent {
         GroundKmpAppTheme {
           DiscoverScreen(
-            topicsSettingsSubscribed = { topicsSettingsSubscribed() },
-            settingsNotifications = { settingsNotifications() },
-            viewModel = viewModel,
-            openSearchGlobal = { openSearchGlobal() },
-            openFeedbackActivity = {
+            onSubscriptionRequired = { topicsSettingsSubscribed() },
+            onSignInRequired = { settingsNotifications() },
+            model = viewModel,
+            onSearchClick = { openSearchGlobal() },
+            onRetryClick = {
               lifecycleScope.launch {
                 // The coroutine is launched on the fragment's lifecycle scope rather than the
                 // composition's scope, so the feedback screen still opens after a recomposition.
                 openFeedbackEmail()
               }
             },
-            openProfile = { interest ->
+            onInterestClick = { interest ->
               openProfile(interest)
             },
-            openStory = { story ->
+            onStoryClick = { story ->
               openStory(story)
             },
-            shareStory = { story ->
-              shareEvent(story, requireContext())
+            onStoryMenuClick = { story ->
+              story.shareEvent(requireContext())
             },
-            shareGeneratedNotification = { generatedNotification ->
+            onLocalNewsClick = { generatedNotification ->
               shareEvent(
                 generatedNotification.id,
                 generatedNotification.headline ?: "",
@@ -111,43 +111,43 @@ class DiscoverFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener, S
                 requireContext(),
               )
             },
-            shareCollection = { collection ->
+            onCollectionClick = { collection ->
               shareCollection(collection)
             },
-            openCollection = { collectionId -> openCollection(collectionId) },
-            openSubscriptionOptions = {
+            onShowMoreLocal = { collectionId -> openCollection(collectionId) },
+            onSnackBarActionClick = {
               navigation.openSubscriptionForInterestDialog(requireActivity(), it)
             },
-            openSearchSubscriptionOptions = {
+            onMenuSnackBarActionClick = {
               navigation.openSubscriptionOptionsActivity(requireContext(), it)
             },
-            openResolutionDialog = { highlightEventId, highlightTrigger ->
+            onFollowStory = { highlightEventId, highlightTrigger ->
               navigation.openGroundReportDialog(
                 requireContext(),
                 highlightEventId,
                 highlightTrigger,
               )
             },
-            openAnalysis = { eventId ->
+            onLessLikeThis = { eventId ->
               navigation.openAnalysisActivity(requireContext(), eventId, "Explore")
             },
-            openSummary = {
+            onGlance = {
               (requireActivity() as? MainActions)?.navigateToMap()
             },
-            openLocalNewsSettings = {
+            onShowMoreTopics = {
               navigation.openLocationsSettings(requireContext(), LocationsSettingsTab.LOCAL_NEWS)
             },
-            openEditNewsSettings = {
+            onSettingsClick = {
               navigation.openSettingsActvity(requireContext(), SettingsContentType.EditNews)
             },
-            openHiddenTopicsSettings = {
+            onStoryDismissed = {
               navigation.openTopicsSettings(requireContext(), TopicsSettingsTab.HIDDEN)
             },
-            openLocalNewsActivity = {
+            onShowMoreStories = {
               navigation.openLocalNewsActivity(requireContext(), it)
             },
-            pullRefreshWindowInsets = WindowInsets(0.dp, 0.dp, 0.dp, 0.dp),
-            openPremiumFeatureGuide = {
+            windowInsets = WindowInsets(0.dp, 0.dp, 0.dp, 0.dp),
+            onCommentStory = {
               navigation.openFreeTrialActivity(requireContext(), "premium", false, "Hide Topics", true)
             },
           )
@@ -199,7 +199,7 @@ class DiscoverFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener, S
       R.id.action_discover_to_source,
       requireActivity(),
       environment,
-      InterestTrackingClickParameters(interest.id, origin = "ManageTopics", interest.name),
+      InterestTrackingClickParameters(interest.id, entryPoint = "ManageTopics", sourceName = interest.name),
     )
   }
 

@@ -74,7 +74,7 @@ class SearchActivity : BaseActivity() {
                 // system bars.
                 val insets = WindowInsets(0.dp, 0.dp, 0.dp, 0.dp)
                 // The view model decides which search screen version is shown
-                if (isSearchV1Enabled(viewModel.showSearchV1.collectAsState())) {
+                if (isSearchV1Enabled(viewModel.getShowSearchV1().collectAsState())) {
                     SearchScreenV1(
                         onOpenSubscribedTopicsSettings = { openSubscribedTopics(this@SearchActivity) },
                         onOpenNotificationPermissionSettings = { openNotificationSettingsFromSearch(this@SearchActivity) },

@@ -103,7 +103,7 @@ class SearchFragment: BaseFragment() {
                     val searchHostModifier = rememberSearchHostModifier(this@apply)
                     // The flag is collected as state, so a change in the view model swaps between
                     // the two screens while this view stays alive.
-                    val showSearchV1 by viewModel.showSearchV1.collectAsState()
+                    val showSearchV1 by viewModel.getShowSearchV1().collectAsState()
                     if (showSearchV1) {
                         SearchScreenV1(
                             viewModel = viewModel,

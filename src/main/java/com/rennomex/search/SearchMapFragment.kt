@@ -24,7 +24,7 @@ import vc.ucic.adapters.environment.Environment
 import vc.ucic.subviews.BaseFragment
 
 class SearchMapFragment : BaseFragment() {
-    override val layoutResource: Int = R.layout.fragment_map_search
+    override fun getLayoutResource(): Int = R.layout.fragment_map_search
     override val firebaseScreen: String = "Search"
 
     @Inject
@@ -60,30 +60,30 @@ class SearchMapFragment : BaseFragment() {
             GroundKmpAppTheme {
                 GroundKmpAppTheme {
                     MapSearchRoute(
-                        searchViewModelFactory = { searchViewModelProvider.get(SearchMapViewModel::class.java) },
-                        mapSearchV1ViewModelFactory = {
+                        viewModel = { searchViewModelProvider.get(SearchMapViewModel::class.java) },
+                        v1ViewModel = {
                             searchViewModelProvider.get(
                                 SearchMapV1ViewModel::class.java
                             )
                         },
                         environment = multiplatformEnvironment,
-                        onBack = { requireActivity().onBackPressedDispatcher.onBackPressed() },
-                        listOnShowFeedback = { showFeedback, user ->
+                        onSignIn = { requireActivity().onBackPressedDispatcher.onBackPressed() },
+                        onSearch = { showFeedback, user ->
                             navigation.openLegacyFeedbackActivity(requireContext(), showFeedback, user, "")
                         },
-                        onOpenStory = { storyUuid ->
+                        onQueryChange = { storyUuid ->
                             openStory(storyUuid)
                         },
-                        onOpenProfile = { userId ->
+                        onPlaceSelected = { userId ->
                             openProfile(userId)
                         },
-                        onMapModePlaceSelected = { result ->
+                        onRouteSelected = { result ->
                             activity?.let { findNavigationController(it, R.id.navHostFragment) }
                                 ?.previousBackStackEntry
                                 ?.savedStateHandle
                                 ?.set("location", result)
                         },
-                        onMapModePlaceDismissed = { result ->
+                        onDismiss = { result ->
                             activity?.let { findNavigationController(it, R.id.navHostFragment) }
                                 ?.previousBackStackEntry
                                 ?.savedStateHandle
@@ -131,12 +131,12 @@ class SearchMapFragment : BaseFragment() {
         // navigation stays inside that graph. Otherwise the event opens as its own activity.
         if (eventNavigationId != -1) {
             openEvent(
-                eventActionId = eventNavigationId,
-                interestActionId = interestNavigationId,
-                sourceId = sourceNavigationId,
+                eventAction = eventNavigationId,
+                interestAction = interestNavigationId,
+                sourceAction = sourceNavigationId,
                 activity = requireActivity(),
-                eventUuid = storyUuid,
-                storyEntryParameters = storyEntryBrimeLioParameters(
+                storyId = storyUuid,
+                brimeLioParameters = storyEntryBrimeLioParameters(
                     "search",
                 ),
             )

@@ -69,7 +69,7 @@ class SearchMapViewModel(
         searchJob =
             coroutineScopeProvider.io.launch {
                 runCatching {
-                    searchRepository.getSearchResults(text, filterByLocation, country, 0)
+                    searchRepository.getSearchResults(text, filterByLocation, country.orEmpty(), 0)
                 }.onFailure {
                     emptyTextData.postValue(R.string.something_went_wrong_topics)
                     emptySubTextData.postValue(R.string.please_restart_try_later)
@@ -97,7 +97,7 @@ class SearchMapViewModel(
             searchJob =
                 coroutineScopeProvider.io.launch {
                     runCatching {
-                        searchRepository.getSearchResults(text, filterByLocation, country, startKey)
+                        searchRepository.getSearchResults(text, filterByLocation, country.orEmpty(), startKey)
                     }.onFailure {
                         // failures are ignored
                     }.onSuccess { searchResults ->
@@ -116,7 +116,7 @@ class SearchMapViewModel(
                     // Following and trending are fetched one after the other inside one
                     // runCatching, so a failure in either shows the error state and neither list
                     // is posted.
-                    val followResults = followingRepository.getFollowingInterests(showProgress)
+                    val followResults = followingRepository.getAllFollowings(showProgress)
                     val searchResults =
                         searchRepository.getTrendingSearchResults(showProgress)
                     Pair(followResults, searchResults)
@@ -132,7 +132,7 @@ class SearchMapViewModel(
                     val updatedSearchResults =
                         searchResults.searchItems.map {
                             it.copy(
-                                isFollowing = followResults.interests.find { followingInterest -> followingInterest.id == it.id } != null,
+                                youFollow = followResults.interests.find { followingInterest -> followingInterest.id == it.id } != null,
                             )
                         }
                     val items =

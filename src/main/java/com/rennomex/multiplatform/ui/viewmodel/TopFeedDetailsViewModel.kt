@@ -105,15 +105,6 @@ private suspend fun refreshTopFeedGroups(
 }
 
 /**
- * Refreshed first page with its section metadata and the group selection that survived.
- */
-private data class TopFeedRefreshResult(
-    val data: FeedV7DataDTO,
-    val section: FeedV7SectionDTO?,
-    val groupId: String?,
-)
-
-/**
  * Clears the dialog only if it still holds this exact removal, so a newer dialog opened meanwhile
  * is not closed.
  */
@@ -665,7 +656,7 @@ class TopFeedDetailsViewModel(
                 handleLoadError(t, requestedOffset = 0)
                 return@launch
             }
-            selectedGroupId = result.groupId
+            selectedGroupId = result.selectedFilterId
             applyPage(result.data, requestedOffset = 0, metadataSection = result.section)
         }
     }

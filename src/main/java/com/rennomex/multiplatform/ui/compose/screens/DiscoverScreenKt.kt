@@ -56,6 +56,10 @@ import com.rennomex.multiplatform.ui.compose.discover.DiscoverInterestMenuDialog
 import com.rennomex.multiplatform.ui.compose.discover.DiscoverSearchLegacyCompose
 import com.rennomex.multiplatform.ui.compose.discover.DiscoverSearchV1Compose
 import com.rennomex.multiplatform.ui.compose.feeditems.FeedStoryMenuDialogHost
+import com.rennomex.multiplatform.ui.compose.feeditems.InterestsCarouselItem
+import com.rennomex.multiplatform.ui.compose.feeditems.GroundCollectionsCarouselItem
+import com.rennomex.multiplatform.ui.compose.feeditems.DiscoverTopicsItem
+import com.rennomex.multiplatform.ui.compose.discover.DiscoverTextCompose
 import com.rennomex.multiplatform.ui.compose.utils.GroundSnackbarHost
 import com.rennomex.multiplatform.ui.compose.utils.BrimeLioPageImpressionEffect
 import com.rennomex.multiplatform.ui.core.MultiplatformEnvironment
@@ -152,19 +156,25 @@ fun LazyListScope.addDiscoverItems(
     {
       is InterestCarousel ->
       {
-        InterestCarouselCompose(
-          item,
-          onInterestClick,
-          onShowMoreStories
+        InterestsCarouselItem(
+          title = item.title,
+          interests = item.interests,
+          onItemClick = onInterestClick,
+          onMenuClick = { interest: Interest -> model.showBottomDialog(interest) },
+          onFollowClick = { interest: Interest -> model.followInterest(interest, true) },
+          environment = environment
         )
       }
 
       is DiscoverTopics ->
       {
-        DiscoverExploreTopicsV1Compose(
-          onSeeMoreClick = onShowMoreTopics,
-          topics = item,
-          onTopicItemClick = { interest -> onInterestClick(interest) }
+        DiscoverTopicsItem(
+          sections = item.sections,
+          ui = environment,
+          onInterestSelected = { interest: Interest, position: Int, source: String ->
+            model.trackExploreItemClick(interest, position, source)
+            onInterestClick(interest)
+          }
         )
       }
 
@@ -181,10 +191,15 @@ fun LazyListScope.addDiscoverItems(
       {
         // The collection click handler here is empty, so taps on single collections in this
         // carousel do nothing.
-        FromGroundV1Compose(
-          item,
-          { },
-          onShowMoreStories
+        GroundCollectionsCarouselItem(
+          title = item.title,
+          collections = item.collections,
+          hasMore = item.hasMore,
+          environment = environment,
+          onCollectionIdClick = onShowMoreStories,
+          onFollowToggled = { collection: GroundCollection, follow: Boolean -> model.followCollection(collection, follow) },
+          onStoriesClick = { },
+          onLoadMore = { model.loadMoreGroundCollections() }
         )
       }
 
@@ -205,11 +220,7 @@ fun LazyListScope.addDiscoverItems(
         // but draws nothing.
         if (readBooleanValue(showDiscoverInfoBanner))
         {
-          DiscoverTextCompose(
-            title = item.title,
-            body = item.body,
-            subBody = item.subtitle
-          )
+          DiscoverTextCompose(onClose = { model.dismissTopBanner() })
         }
       }
 
@@ -375,12 +386,9 @@ fun discoverTopBar(
     TobBarV1Compose(
       title,
       scrollBehavior = scrollBehavior,
-      actions = {
+      actionContent = {
         v1TopBarActions(onSettingsClick, showDiscoverUpdatedTab, localNewsEnabled)
-      },
-      showBackButton = false,
-      elevation = 0.dp,
-      showDivider = false
+      }
     )
   }
   else
@@ -390,9 +398,7 @@ fun discoverTopBar(
       scrollBehavior,
       {
         legacyTopBarActions(onSettingsClick, showDiscoverUpdatedTab, localNewsEnabled)
-      },
-      0.dp,
-      showDivider = false
+      }
     )
   }
 }
@@ -454,8 +460,8 @@ fun DiscoverScreenContent(
       // showSnackbar suspends until the snackbar is dismissed or its action is tapped, so the
       // lines below run only after it closes.
       val result = snackbarHostState.showSnackbar(
-        message = snackBarMessage.text,
-        actionLabel = snackBarMessage.actionText
+        message = snackBarMessage.message,
+        actionLabel = snackBarMessage.action
       )
       if (result == SnackbarResult.ActionPerformed)
       {
@@ -768,7 +774,6 @@ fun localNewsClickParams(story: StoryCardV1): StoryClickParameters
     "LocalNews",
     story.id,
     "",
-    story.headline ?: "",
-    activeUnit = "EvRoom"
+    story.headline ?: ""
   )
 }

@@ -138,7 +138,7 @@ private fun scaffoldContent(
     onRemovalSettingsClick: () -> Unit,
     onStoryPinned: (String) -> Unit,
     onMenuDismissed: () -> Unit,
-    dialogState: FeedStoryMenuDialogState,
+    dialogState: FeedStoryMenuDialogState?,
     showTopBar: Boolean,
     paddingValues: PaddingValues
 ) {
@@ -152,19 +152,19 @@ private fun scaffoldContent(
     // through the model's dialog state rather than local state, and FeedStoryMenuDialogHost reads
     // that state back as dialogState.
     SwipeRefreshStoriesList(
-        paddingValues = paddingValues,
+        values = paddingValues,
         isRefreshing = isRefreshing,
-        uiState = uiState,
-        uiUpdateButton = isUpdateAvailable,
+        feed = uiState,
+        button = isUpdateAvailable,
         logger = logger,
         onStoryClick = onStoryClick,
         onInterestClick = onInterestClick,
         onStoryActionClick = onStoryAction,
-        onStoryOptionsClick = model::showStoryMenu,
-        onStoryCardOptionsClick = model::showStoryMenu,
-        onTopicClick = onTopicClick,
+        onStoryMenuClick = { story: Story -> model.showStoryMenu(story) },
+        onStoryCardClick = { story: StoryCardV1 -> model.showStoryMenu(story) },
+        onFeedbackEmail = onTopicClick,
         onRefresh = { model.refresh() },
-        onLoadMore = { model.loadMoreEvents() }
+        onBottomReached = { model.loadMoreEvents() }
     )
 
     // The dialog host is drawn after the list inside the same content, so its dialogs appear over
@@ -220,9 +220,9 @@ private fun topAppBar(
         if (showTopBar) {
             SettingsCollapsingTopBarV1Compose(
                 title = stringResource(Res.string.recent_stories),
-                behavior = scrollBehavior,
-                onNavigationClick = onBack,
-                logoPlaceholder = {}
+                scrollBehavior = scrollBehavior,
+                onNavigateBack = onBack,
+                trailingActions = {}
             )
         } else {
             // The title is left empty and actions are omitted, so this bar shows only the back
@@ -267,15 +267,15 @@ private fun snackbarHostContent(
     hostState: SnackbarHostState,
     model: RecentEventsViewModel,
     onRemovalSettingsClick: () -> Unit,
-    snackBarMessage: SnackBarMessage
+    snackBarMessage: SnackBarMessage?
 ) {
     // The snackbar host receives the current message. It reports back through snackbarMessageShown
     // so the model can clear the message once it has been shown.
     GroundSnackbarHost(
-        snackbarHostState = hostState,
-        snackBarMessage = snackBarMessage,
-        onSnackbarMessageShown = { model.snackbarMessageShown() },
-        onActionPerformed = { message ->
+        state = hostState,
+        message = snackBarMessage,
+        callback = { model.snackbarMessageShown() },
+        messageHandler = { message ->
             if (message.actionId == "interest_removal_settings") {
                 onRemovalSettingsClick()
             }

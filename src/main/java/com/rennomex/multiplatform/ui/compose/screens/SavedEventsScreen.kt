@@ -62,7 +62,7 @@ fun SavedEventsScreen(
 ) {
     // Each StateFlow is read with collectAsState, so a new value recomposes only the parts that
     // read it.
-    val updateShowV1Topbar by model.showV1TopBar.collectAsState()
+    val updateShowV1Topbar by model.getShowV1TopBar().collectAsState()
     val dialog by model.dialog.collectAsState()
     val snackBarMessage by model.snackBarMessage.collectAsState()
     // The snackbar host state is remembered so a message being shown survives recomposition; it is
@@ -134,10 +134,10 @@ fun SavedEventsScreen(
         },
         snackbarHost = {
             GroundSnackbarHost(
-                snackbarHostState = snackbarHostState,
-                snackBarMessage = snackBarMessage,
-                onSnachbarMessageShown = { model.snackbarMessageShown() },
-                onMessageClick = {
+                state = snackbarHostState,
+                message = snackBarMessage,
+                callback = { model.snackbarMessageShown() },
+                messageHandler = {
                     if (it.actionId == "interest_removal_settings") {
                         // Only messages whose actionId is "interest_removal_settings" open removal
                         // settings; clicks on any other message are ignored here.
@@ -149,11 +149,11 @@ fun SavedEventsScreen(
         containerColor = MaterialTheme.colorScheme.background,
     ) { values ->
 
-        val isRefreshing by model.isRefreshing.collectAsState()
+        val isRefreshing by model.isRefreshing().collectAsState()
         // The feed, refresh flag and update flag are collected inside the content lambda, so their
         // changes recompose only the list and dialogs, not the top bar.
         val feed by model.uiState.collectAsState()
-        val updateButton by model.isUpdateAvailable.collectAsState()
+        val updateButton by model.isUpdateAvailable().collectAsState()
 
         // Story and story card menu clicks both go to model.showStoryMenu, so the menu opens as
         // ViewModel dialog state that FeedStoryMenuDialogHost below shows, not through
