@@ -105,10 +105,10 @@ class RecentEventsViewModel(
    */
   private var feedCardsUpdated: Boolean = shouldUpdateFeedCards()
 
-  private val _dialog = MutableStateFlow<FeedStoryMenuDialogState?>(null)
+  internal val _dialog = MutableStateFlow<FeedStoryMenuDialogState?>(null)
   val dialog: StateFlow<FeedStoryMenuDialogState?> = _dialog.asStateFlow()
 
-  private val _snackBarMessage = MutableStateFlow<SnackBarMessage?>(null)
+  internal val _snackBarMessage = MutableStateFlow<SnackBarMessage?>(null)
 
   val snackBarMessage: StateFlow<SnackBarMessage?> = _snackBarMessage.asStateFlow()
 

@@ -95,7 +95,7 @@ class SavedEventsViewModel(
     private val showV1TopBar = MutableStateFlow(readProfileTabFlag())
 
     // ── Story menu dialog state ────────────────────────────────────────────
-    private val dialogState = MutableStateFlow<FeedStoryMenuDialogState?>(null)
+    internal val dialogState = MutableStateFlow<FeedStoryMenuDialogState?>(null)
     val dialog: StateFlow<FeedStoryMenuDialogState?> = dialogState.asStateFlow()
 
     /**
@@ -105,7 +105,7 @@ class SavedEventsViewModel(
     private val currentRemovalState: InterestRemovalDialogState?
         get() = (dialogState.value as? FeedStoryMenuDialogState.InterestRemoval)?.state
 
-    private val snackBarState = MutableStateFlow<SnackBarMessage?>(null)
+    internal val snackBarState = MutableStateFlow<SnackBarMessage?>(null)
     val snackBarMessage: StateFlow<SnackBarMessage?> = snackBarState.asStateFlow()
     fun getUiState(): StateFlow<UiStateNewsFeed> = uiState
 

@@ -38,14 +38,14 @@ internal suspend fun showSubscriptionRequiredCoroutine(
   // source.
   val data = SubscriptionRequired(
     title = title,
-    message = message,
-    upgradeLabel = model.stringProvider.getString(Res.string.upgrade),
-    notNowLabel = model.stringProvider.getString(Res.string.not_now),
-    requiredTier = source.tier,
+    text = message,
+    action = model.stringProvider.getString(Res.string.upgrade),
+    cancel = model.stringProvider.getString(Res.string.not_now),
+    tier = source.tier,
   ).withSource(source, model.stringProvider)
 
   // The subscription dialog replaces whatever dialog was showing rather than merging with it.
-  model.dialogState.update {
+  model._dialog.update {
     FeedStoryMenuDialogState.SubscriptionRequiredDialog(data)
   }
 }
@@ -63,9 +63,9 @@ suspend fun SavedEventsViewModel.showSubscriptionRequired(source: SubscriptionRe
       val dialogModel: SubscriptionRequired =
         SubscriptionRequired(
           title = stringProvider.getString(Res.string.dialog_analysis_limit_title),
-          description = stringProvider.getString(Res.string.dialog_analysis_limit_text),
-          confirm = stringProvider.getString(Res.string.upgrade),
-          dismiss = stringProvider.getString(Res.string.not_now),
+          text = stringProvider.getString(Res.string.dialog_analysis_limit_text),
+          action = stringProvider.getString(Res.string.upgrade),
+          cancel = stringProvider.getString(Res.string.not_now),
           tier = source.tier,
         ).withSource(
           source = source,
@@ -73,7 +73,7 @@ suspend fun SavedEventsViewModel.showSubscriptionRequired(source: SubscriptionRe
         )
       // The previous dialog state is ignored, so an open story menu dialog is replaced rather than
       // stacked.
-      _dialogState.update { current ->
+      dialogState.update { current ->
         FeedStoryMenuDialogState.SubscriptionRequiredDialog(dialogModel)
       }
     }
@@ -81,15 +81,15 @@ suspend fun SavedEventsViewModel.showSubscriptionRequired(source: SubscriptionRe
       val dialogModel: SubscriptionRequired =
         SubscriptionRequired(
           title = stringProvider.getString(Res.string.dialog_show_less_subscribe_title),
-          description = stringProvider.getString(Res.string.dialog_show_less_subscribe_description),
-          confirm = stringProvider.getString(Res.string.upgrade),
-          dismiss = stringProvider.getString(Res.string.not_now),
+          text = stringProvider.getString(Res.string.dialog_show_less_subscribe_description),
+          action = stringProvider.getString(Res.string.upgrade),
+          cancel = stringProvider.getString(Res.string.not_now),
           tier = source.tier,
         ).withSource(
           source = source,
           stringProvider = stringProvider,
         )
-      _dialogState.update { current ->
+      dialogState.update { current ->
         FeedStoryMenuDialogState.SubscriptionRequiredDialog(dialogModel)
       }
     }

@@ -532,7 +532,7 @@ fun DiscoverScreenContent(
                   )
                 }
               )
-              OnBottomReached(state, 0, discovery.hasMore) { noOp() }
+              state.OnBottomReached(0, discovery.hasMore) { noOp() }
             }
           )
         }
