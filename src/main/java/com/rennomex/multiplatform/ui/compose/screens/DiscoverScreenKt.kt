@@ -56,6 +56,10 @@ import com.rennomex.multiplatform.ui.compose.discover.DiscoverInterestMenuDialog
 import com.rennomex.multiplatform.ui.compose.discover.DiscoverSearchLegacyCompose
 import com.rennomex.multiplatform.ui.compose.discover.DiscoverSearchV1Compose
 import com.rennomex.multiplatform.ui.compose.feeditems.FeedStoryMenuDialogHost
+import com.rennomex.multiplatform.ui.compose.feeditems.InterestsCarouselItem
+import com.rennomex.multiplatform.ui.compose.feeditems.GroundCollectionsCarouselItem
+import com.rennomex.multiplatform.ui.compose.feeditems.DiscoverTopicsItem
+import com.rennomex.multiplatform.ui.compose.discover.DiscoverTextCompose
 import com.rennomex.multiplatform.ui.compose.utils.GroundSnackbarHost
 import com.rennomex.multiplatform.ui.compose.utils.BrimeLioPageImpressionEffect
 import com.rennomex.multiplatform.ui.core.MultiplatformEnvironment
@@ -152,19 +156,25 @@ fun LazyListScope.addDiscoverItems(
     {
       is InterestCarousel ->
       {
-        InterestCarouselCompose(
-          item,
-          onInterestClick,
-          onShowMoreStories
+        InterestsCarouselItem(
+          title = item.title,
+          interests = item.interests,
+          onItemClick = onInterestClick,
+          onMenuClick = { interest: Interest -> model.showBottomDialog(interest) },
+          onFollowClick = { interest: Interest -> model.followInterest(interest, true) },
+          environment = environment
         )
       }
 
       is DiscoverTopics ->
       {
-        DiscoverExploreTopicsV1Compose(
-          onSeeMoreClick = onShowMoreTopics,
-          topics = item,
-          onTopicItemClick = { interest -> onInterestClick(interest) }
+        DiscoverTopicsItem(
+          sections = item.sections,
+          ui = environment,
+          onInterestSelected = { interest: Interest, position: Int, source: String ->
+            model.trackExploreItemClick(interest, position, source)
+            onInterestClick(interest)
+          }
         )
       }
 
@@ -181,10 +191,15 @@ fun LazyListScope.addDiscoverItems(
       {
         // The collection click handler here is empty, so taps on single collections in this
         // carousel do nothing.
-        FromGroundV1Compose(
-          item,
-          { },
-          onShowMoreStories
+        GroundCollectionsCarouselItem(
+          title = item.title,
+          collections = item.collections,
+          hasMore = item.hasMore,
+          environment = environment,
+          onCollectionIdClick = onShowMoreStories,
+          onFollowToggled = { collection: GroundCollection, follow: Boolean -> model.followCollection(collection, follow) },
+          onStoriesClick = { },
+          onLoadMore = { model.loadMoreGroundCollections() }
         )
       }
 
@@ -205,11 +220,7 @@ fun LazyListScope.addDiscoverItems(
         // but draws nothing.
         if (readBooleanValue(showDiscoverInfoBanner))
         {
-          DiscoverTextCompose(
-            title = item.title,
-            body = item.body,
-            subBody = item.subtitle
-          )
+          DiscoverTextCompose(onClose = { model.dismissTopBanner() })
         }
       }
 
@@ -375,12 +386,9 @@ fun discoverTopBar(
     TobBarV1Compose(
       title,
       scrollBehavior = scrollBehavior,
-      actions = {
+      actionContent = {
         v1TopBarActions(onSettingsClick, showDiscoverUpdatedTab, localNewsEnabled)
-      },
-      showBackButton = false,
-      elevation = 0.dp,
-      showDivider = false
+      }
     )
   }
   else
@@ -390,9 +398,7 @@ fun discoverTopBar(
       scrollBehavior,
       {
         legacyTopBarActions(onSettingsClick, showDiscoverUpdatedTab, localNewsEnabled)
-      },
-      0.dp,
-      showDivider = false
+      }
     )
   }
 }
@@ -432,18 +438,18 @@ fun DiscoverScreenContent(
   val state: LazyListState = rememberForeverLazyListState(
     key = "Discover"
   )
-  ScrollToTopOnEvent(state, model.scrollToTopEvents)
-  val refreshingState: State<Boolean> = model.isRefreshing.collectAsState()
-  val uiState = model.uiState.collectAsState()
+  ScrollToTopOnEvent(state, model.getScrollToTopEvents())
+  val refreshingState: State<Boolean> = model.isRefreshing().collectAsState()
+  val uiState = model.getUiState().collectAsState()
   // The indicator reads the model's refreshing flag, so the spinner stays until the model clears
   // it, not until onRefresh returns.
   val pullRefreshState: PullRefreshState = rememberPullRefreshState(
     refreshing = isRefreshing(refreshingState),
     onRefresh = { refreshModel(model) }
   )
-  val snackBarMessageState: State<SnackBarMessage?> = model.snackBarMessage.collectAsState()
-  val showUpdateDiscoverTab: State<Boolean> = model.showUpdateDiscoverTab.collectAsState()
-  val dialogState: State<Any?> = model.dialog.collectAsState()
+  val snackBarMessageState: State<SnackBarMessage?> = model.getSnackBarMessage().collectAsState()
+  val showUpdateDiscoverTab: State<Boolean> = model.getShowUpdateDiscoverTab().collectAsState()
+  val dialogState: State<Any?> = model.getDialog().collectAsState()
   // Read once here so the null check and the effect below use the same value.
   val snackBarMessage: SnackBarMessage? = readSnackBarMessage(snackBarMessageState)
 
@@ -454,8 +460,8 @@ fun DiscoverScreenContent(
       // showSnackbar suspends until the snackbar is dismissed or its action is tapped, so the
       // lines below run only after it closes.
       val result = snackbarHostState.showSnackbar(
-        message = snackBarMessage.text,
-        actionLabel = snackBarMessage.actionText
+        message = snackBarMessage.message,
+        actionLabel = snackBarMessage.action
       )
       if (result == SnackbarResult.ActionPerformed)
       {
@@ -526,7 +532,7 @@ fun DiscoverScreenContent(
                   )
                 }
               )
-              OnBottomReached(state, 0, discovery.hasMore) { noOp() }
+              state.OnBottomReached(0, discovery.hasMore) { noOp() }
             }
           )
         }
@@ -666,10 +672,10 @@ fun DiscoverScreen(
   // enterAlways hides the bar on scroll down and shows it on any scroll up; the Scaffold's
   // nestedScroll below feeds it the list's scroll.
   val scrollBehavior = TopAppBarDefaults.enterAlwaysScrollBehavior(rememberTopAppBarState())
-  val isTopBarV1Shown: State<Boolean> = model.showV1TopBar.collectAsState()
-  val showDiscoverInfoBanner: State<Boolean> = model.showV1DiscoverInfoBanner.collectAsState()
-  val showDiscoverUpdatedTab: State<Boolean> = model.showUpdateDiscoverTab.collectAsState()
-  val localNewsEnabled: State<Boolean> = model.showLocalNews.collectAsState()
+  val isTopBarV1Shown: State<Boolean> = model.getShowV1TopBar().collectAsState()
+  val showDiscoverInfoBanner: State<Boolean> = model.getShowV1DiscoverInfoBanner().collectAsState()
+  val showDiscoverUpdatedTab: State<Boolean> = model.getShowUpdateDiscoverTab().collectAsState()
+  val localNewsEnabled: State<Boolean> = model.getShowLocalNews().collectAsState()
   // The title follows the updated tab flag: nav_explore when set, nav_discover otherwise.
   val title = stringResource(
     if (isUpdateDiscoverTab(showDiscoverUpdatedTab)) Res.string.nav_explore else Res.string.nav_discover
@@ -768,7 +774,6 @@ fun localNewsClickParams(story: StoryCardV1): StoryClickParameters
     "LocalNews",
     story.id,
     "",
-    story.headline ?: "",
-    activeUnit = "EvRoom"
+    story.headline ?: ""
   )
 }
