@@ -267,9 +267,9 @@ class EventActivity : BaseActivity(),
 
                         is UiStateEventContent.Error -> {
                             ErrorScreen(
-                                placeholder = painterResource(content.placeholder),
+                                painter = painterResource(content.placeholder),
                                 text = content.text,
-                                subtext = content.subtext,
+                                retryText = content.subtext,
                             ) {
                                 // The error screen's action opens the report dialog for this event
                                 // id, which may be empty if the activity is already finishing.
@@ -1345,6 +1345,7 @@ class EventActivity : BaseActivity(),
                                             source.tier,
                                         )
                                     }
+                                    else -> {}
                                 }
                             },
                             { source ->
@@ -1412,6 +1413,7 @@ class EventActivity : BaseActivity(),
                                             source.tier,
                                         )
                                     }
+                                    else -> {}
                                 }
                             },
                             { showButtons, selected -> eventActions.openReportDialog(showButtons, selected) },

@@ -61,11 +61,11 @@ class FiltersAdapter(
      */
     private val delegatesRegistry: AdapterDelegatesRegistry = AdapterDelegatesRegistryImpl().apply {
         registerDelegate(FilterDelegate(
-            onSelectionFilter = onSelectionFilter,
-            onRemovalFilter = onRemovalFilter,
-            onNotification = onNotification,
-            onSubscribeFilter = onSubscribeFilter,
-            onClose = onClose,
-            onClear = onClear))
+            selectionFilter = onSelectionFilter,
+            removalFilter = onRemovalFilter,
+            notification = onNotification,
+            subscribeFunction = onSubscribeFilter,
+            closeFunction = onClose,
+            clearFunction = onClear))
     }
 }

@@ -104,7 +104,7 @@ class NewsFragment : BaseFragment(), StoryLogger, ScreenRefreshActions {
     }
 
     override fun logBiasCarouselNavigate(sourceName: String, manual: Boolean, type: String, style: String) {
-        logBiasCarouselNavigate(environment.logger, sourceName, manual, type, style)
+        environment.logger.logBiasCarouselNavigate(sourceName, manual, type, style)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -274,12 +274,12 @@ class SourceFiltersBottomSheetFragment : BottomSheetDialogFragment() {
         applyPaywall: Boolean = false,
         applyOwnership: Boolean = false
     ): List<Source> {
-        val sort = selectedSort.getFilterOder()
-        val bias = selectedFilters.toFilterOder().getBiasFilters()
-        val locality = selectedFilters.toFilterOder().getLocalityFilters()
-        val factuality = selectedFilters.toFilterOder().getFactualityFilters()
-        val paywall = selectedFilters.toFilterOder().getPaywallFilters()
-        val ownership = selectedFilters.toFilterOder().getOwnershipFilters()
+        val sort = getFilterOder(selectedSort)
+        val bias = getBiasFilters(selectedFilters.toFilterOder())
+        val locality = getLocalityFilters(selectedFilters.toFilterOder())
+        val factuality = getFactualityFilters(selectedFilters.toFilterOder())
+        val paywall = getPaywallFilters(selectedFilters.toFilterOder())
+        val ownership = getOwnershipFilters(selectedFilters.toFilterOder())
         // Filters are chained in a fixed order on the stored sources; each one narrows the
         // previous result.
         var result = sources
@@ -375,12 +375,12 @@ class SourceFiltersBottomSheetFragment : BottomSheetDialogFragment() {
         // The adapter must exist before formContentList runs, because that method calls setItems
         // on it.
         adapter = FiltersAdapter(
-            onSelect = ::onFilterSelected,
-            onDeselect = ::onFilterDeselected,
-            onUnavailable = ::onFilterUnavailable,
-            onUpgradeClicked = ::subscribeForTierAndDismiss,
-            onCancelClicked = ::dismissSheet,
-            onResetFilters = ::resetFiltersForCurrentOrder
+            onSelectionFilter = ::onFilterSelected,
+            onRemovalFilter = ::onFilterDeselected,
+            onNotification = ::onFilterUnavailable,
+            onSubscribeFilter = ::subscribeForTierAndDismiss,
+            onClose = ::dismissSheet,
+            onClear = ::resetFiltersForCurrentOrder
         )
         binding.dialogSortList.layoutManager = LinearLayoutManager(requireContext())
         binding.dialogSortList.adapter = adapter

@@ -142,10 +142,10 @@ class SourceSortingBottomSheetFragment: BottomSheetDialogFragment(){
                 adapter = SortFiltersAdapter(
                     availableSorts,
                     availableSorts.indexOfFirst { it.sortOder == selectedSort },
-                    onSelected = { sort ->
+                    selectionFunction = { sort ->
                         selectedSort = sort.sortOder
                     },
-                    onDismiss = { subscribeAndDismiss() }
+                    subscribeFunction = { subscribeAndDismiss() }
                 )
             }
         }

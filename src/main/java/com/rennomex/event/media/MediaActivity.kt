@@ -69,11 +69,11 @@ class MediaActivity: BaseDragActivity() {
         setContent {
             GroundKmpAppTheme(darkMode = true) {
                 MediaScreen(
-                    storyMedia = storyMedia,
-                    eventId = eventId,
-                    environment = environment,
+                    storyContent = storyMedia,
+                    contentId = eventId,
+                    multiplatformEnvironment = environment,
                     onBackClick = { finish() },
-                    openWebPage = { title, url -> navigation.openWebActivity(this, title, url) },
+                    onAttributionClick = { title, url -> navigation.openWebActivity(this, title, url) },
                 )
             }
         }

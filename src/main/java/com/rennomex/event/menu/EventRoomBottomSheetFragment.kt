@@ -181,7 +181,7 @@ class EventRoomBottomSheetFragment : BottomSheetDialogFragment() {
                                     // A locked feature leads to the subscription offer for the
                                     // "pro" plan.
                                     actions?.openSubscriptionDialog(
-                                        stringProvider?.getString(R.string.subscribe_full_analysis_explanation_text),
+                                        stringProvider?.getString(R.string.subscribe_full_analysis_explanation_text).orEmpty(),
                                         "pro"
                                     )
                                 }
@@ -256,7 +256,7 @@ class EventRoomBottomSheetFragment : BottomSheetDialogFragment() {
                                 // the action.
                                 if (!showLessFeatureEnabled) {
                                     actions?.openSubscriptionDialog(
-                                        stringProvider?.getString(R.string.subscribe_show_less_title),
+                                        stringProvider?.getString(R.string.subscribe_show_less_title).orEmpty(),
                                         "pro"
                                     )
                                 } else {
@@ -498,7 +498,7 @@ class EventRoomBottomSheetFragment : BottomSheetDialogFragment() {
                             }
 
                             override fun openSubscriptionDialog(
-                                text: String?,
+                                text: String,
                                 subscriptionPlan: String
                             ) {
                                 // This needs the activity, not just a context, so it throws if the
@@ -521,13 +521,12 @@ class EventRoomBottomSheetFragment : BottomSheetDialogFragment() {
                             override fun createTestNotification() {
                                 UcicNotificationManager(
                                     context = requireContext(),
-                                    userPreferencesProvider = legacyEnvironment.preferences,
+                                    preferences = legacyEnvironment.preferences,
                                     navigation = legacyEnvironment.navigation,
                                     logger = legacyEnvironment.logger,
                                     notificationTracker = NotificationTracker(
-                                        firebase = null,
-                                        localPreferencesRepository = localPreferencesRepository,
-                                        coroutineScopeProvider = coroutineScopeProvider,
+                                        preferences = localPreferencesRepository,
+                                        scopeProvider = coroutineScopeProvider,
                                     ),
                                     coroutineScopeProvider = coroutineScopeProvider
                                 ).processNotificationPayload(getRemoteMessageFromEvent(simpleEvent))

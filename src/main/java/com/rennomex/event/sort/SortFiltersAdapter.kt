@@ -45,25 +45,25 @@ class SortFiltersAdapter(
 
     override fun onBindViewHolder(holder: SortViewHolder, position: Int) {
         val sort = biasList[position]
-        holder.sortText.text = sort.title
+        holder.sortText?.text = sort.title
         // The selected row sets no click listener of its own, so a recycled holder may keep one
         // bound to another row or to subscribe.
         if (position == selectedSort) {
-            holder.sortImage.setImageResource(R.drawable.ic_stroke_selected)
-            holder.sortText.typeface =
+            holder.sortImage?.setImageResource(R.drawable.ic_stroke_selected)
+            holder.sortText?.typeface =
                 ResourcesCompat.getFont(holder.itemView.context, R.font.sohne)
-            holder.sortText.setTextColor(ContextCompat.getColor(holder.itemView.context, R.color.textColorSecondary))
-            holder.sortText.text = sort.title
+            holder.sortText?.setTextColor(ContextCompat.getColor(holder.itemView.context, R.color.textColorSecondary))
+            holder.sortText?.text = sort.title
         } else {
             // Views are recycled, so every branch resets image, color filter and text color
             // itself.
             if (sort.available) {
-                holder.sortText.text = sort.title
-                holder.sortImage.setImageResource(R.drawable.ic_stroke)
-                holder.sortImage.clearColorFilter()
-                holder.sortText.typeface =
+                holder.sortText?.text = sort.title
+                holder.sortImage?.setImageResource(R.drawable.ic_stroke)
+                holder.sortImage?.clearColorFilter()
+                holder.sortText?.typeface =
                     ResourcesCompat.getFont(holder.itemView.context, R.font.sohne_buch)
-                holder.sortText.setTextColor(
+                holder.sortText?.setTextColor(
                     ContextCompat.getColor(
                         holder.itemView.context,
                         R.color.textColorSecondary
@@ -75,25 +75,25 @@ class SortFiltersAdapter(
                     selectSortAt(this, position, sort, it)
                 }
             } else {
-                holder.sortText.text = sort.title
+                holder.sortText?.text = sort.title
                 // A locked sort shows the subscription tier it needs; the other branches never
                 // clear this text, so a recycled view may keep it.
-                holder.sortRestrictionText.text =
-                    getShortSubsriptionFromTier(holder.itemView.context, sort.tier)
-                holder.sortImage.setImageResource(R.drawable.ic_lock)
-                holder.sortImage.setColorFilter(
+                holder.sortRestrictionText?.text =
+                    holder.itemView.context.getShortSubsriptionFromTier(sort.tier)
+                holder.sortImage?.setImageResource(R.drawable.ic_lock)
+                holder.sortImage?.setColorFilter(
                     ContextCompat.getColor(
                         holder.itemView.context,
                         R.color.interfaceUnselectedText
                     )
                 )
-                holder.sortText.setTextColor(
+                holder.sortText?.setTextColor(
                     ContextCompat.getColor(
                         holder.itemView.context,
                         R.color.interfaceUnselectedText
                     )
                 )
-                holder.sortRestrictionText.setTextColor(
+                holder.sortRestrictionText?.setTextColor(
                     ContextCompat.getColor(
                         holder.itemView.context,
                         R.color.interfaceUnselectedText

@@ -129,10 +129,10 @@ class BlindspotLimitDialog : BottomSheetDialogFragment() {
                             modifier = Modifier.navigationBarsPadding(),
                             title = stringResource(Res.string.dialog_blindspot_limit_subscribe_title),
                             description = stringResource(Res.string.dialog_blindspot_limit_subscribe_description),
-                            positiveCta = stringResource(Res.string.upgrade),
-                            negativeCta = stringResource(Res.string.not_now),
-                            onPositiveClick = { openSubscriptionActivity() },
-                            onNegativeClick = { dismissDialog() },
+                            primaryText = stringResource(Res.string.upgrade),
+                            secondaryText = stringResource(Res.string.not_now),
+                            onPrimaryClick = { openSubscriptionActivity() },
+                            onSecondaryClick = { dismissDialog() },
                         )
                     }
                 }

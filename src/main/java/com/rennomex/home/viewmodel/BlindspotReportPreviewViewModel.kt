@@ -69,11 +69,11 @@ class BlindspotReportPreviewViewModel(
 
                         // The URL comes from the request that was actually sent, after any
                         // redirects recorded in the raw response.
-                        val blindspotImageUrl = imageResponse.raw().request().url().url()
+                        val blindspotImageUrl = imageResponse.raw().request.url.toUrl()
 
                         uiStateFlow.value = UiStateBlindspotReportPreview.Content(
-                            bitmap = Objects.requireNonNull(bitmap),
-                            blindspotImageUrl = Objects.requireNonNull(blindspotImageUrl.toString())
+                            shareBitmap = Objects.requireNonNull(bitmap),
+                            shareLink = Objects.requireNonNull(blindspotImageUrl.toString())
                         )
                     }
                 }
@@ -94,9 +94,9 @@ class BlindspotReportPreviewViewModel(
             try {
                 // A null event skips both logging and sharing.
                 eventRepository.getEvent(
-                    sessionId = "",
+                    feedType = "",
                     eventId = eventId,
-                    tacCheckReq = false
+                    useCache = true
                 )?.run {
                     logger.logSimpleAmplitudeEvent("EvRoom-Share")
                     val eventParams = HashMap<String, String>()
@@ -126,21 +126,22 @@ class BlindspotReportPreviewViewModel(
             PicassoUtils.loadImageToTarget(
                 imageLink,
                 error,
-                object : PicassoTargetInterface() {
+                object : PicassoTargetInterface {
                     override fun prepareLoad(placeHolderDrawable: Drawable?) {}
 
                     // Called with whatever bitmap was loaded, which may be null.
                     override fun bitmapLoaded(bitmap: Bitmap?) {
-                        shareStory(event, bitmap, event.shareUrl, context)
+                        shareStory(event.id, event.title, bitmap, event.shareUrl, context)
                     }
 
                     // If the image fails to load, the story is still shared, just without an
                     // image.
                     override fun bitmapFailed(exception: Exception, errorDrawable: Drawable?) {
                         shareStory(
-                            eventFeedObject = event,
+                            eventId = event.id,
+                            eventTitle = event.title,
                             bitmap = null,
-                            shareUrl = event.shareUrl,
+                            url = event.shareUrl,
                             context = context
                         )
                     }

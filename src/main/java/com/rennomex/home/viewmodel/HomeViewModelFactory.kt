@@ -75,7 +75,7 @@ class HomeViewModelFactory @Inject constructor(
     val multiplatformCoroutines: MultiplatformCoroutines,
 ) : CoreViewModelFactory(
     application = application,
-    endPoints = api,
+    api = api,
     preferences = preferences,
 ) {
 
@@ -93,11 +93,11 @@ class HomeViewModelFactory @Inject constructor(
             // feature-flag inputs (growth book and beta membership).
             modelClass.isAssignableFrom(NotificationsDialogViewModel::class.java) -> {
                 NotificationsDialogViewModel(
-                    localPreferencesRepository = localPreferencesRepository,
-                    multiplatformLogger = multiplatformLogger,
+                    preferences = localPreferencesRepository,
+                    logger = multiplatformLogger,
                     userRemoteRepository = userRemoteRepository,
                     stringProvider = stringProvider,
-                    multiplatformCoroutines = multiplatformCoroutines,
+                    coroutineScopeProvider = multiplatformCoroutines,
                     multiplatformGrowthBook = multiplatformGrowthBook,
                     betaMembership = betaMembership
                 ) as T
@@ -107,15 +107,15 @@ class HomeViewModelFactory @Inject constructor(
             // and config data.
             modelClass.isAssignableFrom(MyTopicsFragmentViewModel::class.java) -> {
                 MyTopicsFragmentViewModel(
-                    followingRepository = followingRepository,
+                    followRepository = followingRepository,
                     localPreferencesRepository = localPreferencesRepository,
                     paidFeatureStorage = paidFeatureStorage,
                     configRepository = configRepository,
                     stringProvider = stringProvider,
                     permissionService = permissionService,
-                    multiplatformLogger = multiplatformLogger,
+                    logger = multiplatformLogger,
                     growthBook = multiplatformGrowthBook,
-                    multiplatformCoroutines = multiplatformCoroutines
+                    coroutines = multiplatformCoroutines
                 ) as T
             }
             // Positional arguments here, unlike most branches, so reordering the constructor
@@ -140,29 +140,28 @@ class HomeViewModelFactory @Inject constructor(
                     multiplatformCoroutines
                 ) as T
             }
-            // The largest dependency set. Note the local preferences repository is passed under
-            // the name localRepository here.
+            // The largest dependency set.
             modelClass.isAssignableFrom(NewsFragmentViewModel::class.java) -> {
                 NewsFragmentViewModel(
-                    appPreferences = appPreferences,
-                    multiplatformLogger = multiplatformLogger,
+                    preferences = appPreferences,
+                    logger = multiplatformLogger,
                     feedSettingsManager = feedSettingsManager,
                     configRepository = configRepository,
                     storyRepository = storyRepository,
                     interestRepository = interestRepository,
-                    followingRepository = followingRepository,
+                    followRepository = followingRepository,
                     userRemoteRepository = userRemoteRepository,
-                    localRepository = localPreferencesRepository,
+                    localPreferencesRepository = localPreferencesRepository,
                     paidFeatureStorage = paidFeatureStorage,
                     stringProvider = stringProvider,
                     locationManager = locationManager,
                     backgroundManager = backgroundManager,
-                    readsManager = readsManager,
+                    readManager = readsManager,
                     permissionService = permissionService,
-                    storyPropertiesManager = storyPropertiesManager,
-                    growthBook = multiplatformGrowthBook,
+                    eventsInteractor = storyPropertiesManager,
+                    multiplatformGrowthBook = multiplatformGrowthBook,
                     betaMembership = betaMembership,
-                    coroutines = multiplatformCoroutines
+                    coroutineScopeProvider = multiplatformCoroutines
                 ) as T
             }
             // Blindspot edition needs the multiplatform environment, which no other branch here
@@ -172,8 +171,8 @@ class HomeViewModelFactory @Inject constructor(
                     userRemoteRepository = userRemoteRepository,
                     localPreferencesRepository = localPreferencesRepository,
                     configRepository = configRepository,
-                    multiplatformEnvironment = multiplatformEnvironment,
-                    multiplatformLogger = multiplatformLogger,
+                    environment = multiplatformEnvironment,
+                    logger = multiplatformLogger,
                     coroutines = multiplatformCoroutines
                 ) as T
             }

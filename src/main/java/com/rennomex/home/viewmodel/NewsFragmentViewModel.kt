@@ -36,7 +36,7 @@ import com.rennomex.home.extensions.getSubscriptionStatus
 import com.rennomex.home.extensions.selectFeedByTypeAndId
 import com.rennomex.home.extensions.toFeedsList
 import com.rennomex.home.extensions.trackFeed
-import com.rennomex.home.location.GroundLocationManager
+import com.rennomex.multiplatform.repository.manager.GroundLocationManager
 import com.rennomex.interest.repository.InterestRepository
 import com.rennomex.interest.repository.domain.InterestCarousel
 import com.rennomex.multiplatform.repository.LocalPreferencesRepository
@@ -53,7 +53,7 @@ import com.rennomex.multiplatform.ui.views.ItemType
 import com.rennomex.repository.extensions.toInterest
 import com.rennomex.topbanner.domain.TopEvent
 import com.rennomex.topbanner.domain.TopNewsBanner
-import com.rennomex.utils.safeLet
+import com.rennomex.multiplatform.repository.utils.safeLet
 import com.rennomex.core.ui.permission.PermissionStatus
 import java.util.Date
 import java.util.Locale
@@ -149,15 +149,15 @@ class NewsFragmentViewModel(
     val logger: Logger,
     private val feedSettingsManager: FeedSettingsManager,
     private val configRepository: ConfigRepository,
-    private val storyRepository: StoryRepository,
-    private val interestRepository: InterestRepository,
+    internal val storyRepository: StoryRepository,
+    internal val interestRepository: InterestRepository,
     private val followRepository: FollowingRepository,
-    private val localPreferencesRepository: LocalPreferencesRepository,
+    internal val localPreferencesRepository: LocalPreferencesRepository,
     private val paidFeatureStorage: PaidFeatureStorage,
-    private val stringProvider: StringProvider,
+    internal val stringProvider: StringProvider,
     private val locationManager: GroundLocationManager,
     private val backgroundManager: BackgroundManager,
-    private val coroutineScopeProvider: CoroutineScopeProvider,
+    internal val coroutineScopeProvider: CoroutineScopeProvider,
 ) : ViewModel(), ContentExpiration {
 
     private var feedJob: Job? = null
@@ -193,7 +193,7 @@ class NewsFragmentViewModel(
     private var subscriptionStatus: SubscriptionStatus = preferences.getSubscriptionStatus()
 
 
-    private val feeds = mutableListOf<FeedOption>()
+    internal val feeds = mutableListOf<FeedOption>()
 
     // UI
     private val uiStateFlow = MutableStateFlow<UiStateNewsFeed>(UiStateNewsFeed.Loading)
@@ -508,24 +508,24 @@ class NewsFragmentViewModel(
             val events = result.getOrNull()
             if (events?.isNotEmpty() == true) {
                 return TopNewsBanner(
-                    itemType = ItemType.BREAKING_CAROUSEL,
+                    type = ItemType.BREAKING_CAROUSEL,
                     title = stringProvider.getString(R_2.string.breaking_news),
                     events = events.map {
                         TopEvent(
-                            itemType = ItemType.BREAKING_EVENT,
+                            type = ItemType.BREAKING_EVENT,
                             id = it.id,
-                            actionLink = "",
                             title = it.title,
-                            summary = it.description,
-                            updateTime = friendlyTimeDiff(
+                            description = it.description,
+                            location = "",
+                            date = friendlyTimeDiff(
                                 Date().time - StringUtils.localDateFromIsoString(
                                     it.start
                                 ).time
                             ),
-                            imageUrl = it.latestMedia?.imageUrl ?: "",
                             thumbUrl = it.latestMedia?.imageUrl ?: "",
-                            graphicsEnabled = false,
-                            visited = it.viewed ?: false
+                            fullUrl = it.latestMedia?.imageUrl ?: "",
+                            isMediaBlurred = false,
+                            viewed = it.viewed ?: false
                         )
                     })
             }
@@ -673,7 +673,7 @@ class NewsFragmentViewModel(
         }
     }
 
-    private fun scheduleBackgroundUpdate(type: String, id: String) {
+    internal fun scheduleBackgroundUpdate(type: String, id: String) {
         // The fetch time is stored under the same type and id key that the cache uses.
         preferences.setLongValue("$type$id", System.currentTimeMillis())
         backgroundTimer?.dropTimer()

@@ -107,7 +107,6 @@ import kotlinx.coroutines.flow.asStateFlow
 import com.rennomex.multiplatform.repository.body.UserSettingsUpdateBody
 import com.rennomex.multiplatform.ui.domain.dialog.BlindspotDialog
 import com.rennomex.multiplatform.ui.domain.dialog.NotificationSettingsPrimerDismissedDialog
-import kotlin.coroutines.cancellation.CancellationException
 import kotlinx.coroutines.isActive
 import com.rennomex.multiplatform.ui.compose.subscription.SubscriptionRequiredSource
 import com.rennomex.multiplatform.ui.compose.subscription.withSource
@@ -134,10 +133,10 @@ import com.rennomex.multiplatform.repository.dao.objects.StoryFeedObject
 import com.rennomex.multiplatform.ui.domain.CandidatesCarousel
 import com.rennomex.multiplatform.ui.domain.InsetsCarousel
 import com.rennomex.multiplatform.ui.domain.extensions.toEvent
+import com.rennomex.multiplatform.ui.domain.extensions.toDomainStory
 import com.rennomex.multiplatform.ui.domain.storylist.DailyBriefingInsert
 import obdebex.ground_multiplatform.generated.resources.follow_feedback
 import obdebex.ground_multiplatform.generated.resources.unfollow_feedback
-import java.util.concurrent.CancellationException
 import com.rennomex.multiplatform.repository.result.FollowResult
 
 /**
@@ -238,14 +237,14 @@ class NewsFragmentViewModel(
     private val locationManager: GroundLocationManager,
     private val backgroundManager: BackgroundManager,
     private val readManager: UserReadsManager,
-    private val permissionService: PermissionService,
+    val permissionService: PermissionService,
     private val eventsInteractor: StoryPropertiesManager,
     private val multiplatformGrowthBook: MultiplatformGrowthBook,
     private val betaMembership: BetaMembership,
     private val coroutineScopeProvider: MultiplatformCoroutines,
 ) : ViewModel(), ContentExpiration {
 
-    override suspend fun saveInterestRemoval(state: InterestRemovalDialogState) = coroutineScope {
+    suspend fun saveInterestRemoval(state: InterestRemovalDialogState) = coroutineScope {
         // Interests switched to ADDED are hidden; every other changed interest is restored
         val addedInterests =
             state.interests
@@ -275,17 +274,17 @@ class NewsFragmentViewModel(
             // The cache refresh and preference flag run only after both repository calls succeed;
             // a failure in either skips them.
             storyRepository.updateCache()
-            localPreferences.setBoolean("following_changed", true)
+            localPreferencesRepository.setBoolean("following_changed", true)
         } catch (e: Throwable) {
             logger.logError(e, "saveInterestRemovalDialog($addedInterests) failed")
             // Clearing isSaving keeps the dialog open so the user can retry; the safe cast leaves
             // a dismissed (null) dialog state null.
-            _interestRemovalDialogState.update { (it as? InterestRemovalDialogState)?.copy(isSaving = false) }
+            dialog.update { (it as? InterestRemovalDialogState)?.copy(isSaving = false) }
             return@coroutineScope
         }
 
         // Dismisses the dialog only on success, before the feed reload below.
-        _interestRemovalDialogState.update { null }
+        dialog.update { null }
 
         // The snackbar is shown only after a successful save; when both lists are non-empty, only
         // the hide message with its link to settings appears.
@@ -293,8 +292,8 @@ class NewsFragmentViewModel(
             _snackBarMessage.update {
                 SnackBarMessage(
                     message = stringProvider.getString(Res.string.restore_topics_legacy),
-                    actionLabel = stringProvider.getString(Res.string.open),
-                    navigateTo = "interest_removal_settings",
+                    action = stringProvider.getString(Res.string.open),
+                    actionId = "interest_removal_settings",
                 )
             }
         } else if (removedInterests.isNotEmpty()) {
@@ -304,7 +303,7 @@ class NewsFragmentViewModel(
         }
 
         // Reloads the first page so the feed reflects the new interest choices.
-        getFirstPage(currentFeedType(), currentFeedFilter(), true)
+        loadFeed(feedTypeOrDefault(), feedIdOrEmpty(), true)
     }
 
     class Collectors {
@@ -318,16 +317,16 @@ class NewsFragmentViewModel(
                     value
                         .interests
                         .filter { it.type != "source" }
-                        .map { model.toRemovableInterest(it.toInterest()) }
+                        .map { with(model) { it.toInterest().toRemovableInterest() } }
 
-                model._interestRemovalDialogState.update {
+                model.dialog.update {
                     InterestRemovalDialogState(
                         interests = interests,
-                        context =
+                        topicVisibilityContext =
                             TopicVisibilityContext(
-                                postId = story.id,
-                                triggerSource = "briefing",
-                                briefingIndex = story.index.takeIf { it >= 0 },
+                                storyId = story.id,
+                                source = "briefing",
+                                position = story.index.takeIf { it >= 0 },
                             ),
                     )
                 }
@@ -363,13 +362,13 @@ class NewsFragmentViewModel(
      * Declared as a read-only List and never added to here, so lookups against it find nothing
      * unless a subclass or reflection fills it.
      */
-    internal val feedOptions: List<FeedOption> = ArrayList()
+    internal val feedOptions: MutableList<FeedOption> = ArrayList()
 
     private var backgroundUpdateTimer: BackgroundUpdateTimer? = null
 
     private var updateTimer: UpdateTimer? = null
 
-    private val uiState = MutableStateFlow<UiStateNewsFeed>(UiStateNewsFeed.Loading)
+    val uiState = MutableStateFlow<UiStateNewsFeed>(UiStateNewsFeed.Loading)
 
     internal val loading = MutableStateFlow(false)
 
@@ -392,13 +391,14 @@ class NewsFragmentViewModel(
     /**
      * This exposes the mutable flow itself, so callers can also write to it.
      */
-    val carouselItems = _carouselItems
+    val carouselItems: StateFlow<List<Any>>
+        get() = _carouselItems
 
     private val feedSwitch = MutableStateFlow<FeedSwitch?>(null)
 
     private val editionsButtonVisible = MutableStateFlow(localPreferencesRepository.getBoolean("editions_button_2", true))
 
-    val snackBarMessage: StateFlow<SnackBarMessage>
+    val snackBarMessage: StateFlow<SnackBarMessage?>
         get() = _snackBarMessage.asStateFlow()
 
 
@@ -406,11 +406,11 @@ class NewsFragmentViewModel(
      * Holds the subscription dialog to show, or null when none is set. Only this class can write
      * it, and nothing in it resets it to null.
      */
-    private val dialog = MutableStateFlow<SubscriptionRequired?>(null)
+    val dialog = MutableStateFlow<Any?>(null)
 
     private val blindspotEnabled: MutableStateFlow<Boolean> = MutableStateFlow(false)
 
-    private val newsTabUpdateEnabled = MutableStateFlow(isNewsTabUpdateEnabled())
+    private val newsTabUpdateEnabled = MutableStateFlow(isNewsTabUpdateEnabled)
 
     init {
         localPreferencesRepository.changeEventFlow
@@ -493,7 +493,7 @@ class NewsFragmentViewModel(
                     logger.logEvent("News fragment $ content maybe expired")
                     // Returning from background passes the current feed to the expiry check, which
                     // decides whether a reload is needed.
-                    contentMaybeExpired(currentFeedType(), currentFeedId())
+                    contentMaybeExpired(feedTypeOrDefault(), feedIdOrEmpty())
                 }
             }.launchIn(viewModelScope)
 
@@ -508,7 +508,7 @@ class NewsFragmentViewModel(
 
                 // The loading row is keyed by feed type plus feed id, so switching feeds gives it
                 // a new identity.
-                val loadingItem = if (shouldShowLoadingItem()) LoadingIndicator(
+                val loadingItem = if (hasMoreWithBlindspotLimit()) LoadingIndicator(
                     ItemType.LOADING,
                     feedType + feedId
                 ) else null
@@ -579,7 +579,7 @@ class NewsFragmentViewModel(
             // Both flags are read again on every status emission, because their starting values
             // may have been read before the experiment data loaded.
             blindspotEnabled.update { isBlindspotEnabled() }
-            newsTabUpdateEnabled.update { isNewsTabUpdateEnabled() }
+            newsTabUpdateEnabled.update { isNewsTabUpdateEnabled }
         }.launchIn(viewModelScope)
     }
 
@@ -627,7 +627,7 @@ class NewsFragmentViewModel(
     private fun updateStorySavedState(eventId: String, shouldSave: Boolean) {
         // Only the latest launch is stored in backgroundJob; earlier launches are not cancelled
         // here.
-        backgroundJob = coroutines.io.launch {
+        backgroundJob = coroutineScopeProvider.io.launch {
             try {
                 storyRepository.setStoryFollowed(eventId, shouldSave)
                 val message = if (shouldSave) {
@@ -637,7 +637,7 @@ class NewsFragmentViewModel(
                 }
                 // The snackbar is shown only after setStoryFollowed returns. If that call fails,
                 // the failure is logged and no message appears.
-                snackBarMessage.value = SnackBarMessage(
+                _snackBarMessage.value = SnackBarMessage(
                     message = stringProvider.getString(message),
                 )
                 // The cache is refreshed after the user-facing message, so a slow cache update
@@ -769,26 +769,26 @@ class NewsFragmentViewModel(
      * start a timer when the data is stale.
      */
     private fun checkStoryUpdates(feedType: String, feedId: String, forceUpdate: Boolean) {
-        val checker = StoryUpdaterChecker(localPreferences, storyRepository)
+        val checker = StoryUpdaterChecker(localPreferencesRepository, storyRepository)
         checker.checkForUpdates(
             feedType,
             feedId,
             forceUpdate,
-            onExistingData = { ft, fi ->
+            updateEvents = { ft, fi ->
                 runCatching {
                     // The previous refresh is cancelled before a new one starts, so at most one
                     // feedRefreshTask tracked by combineJob runs at a time. runCatching swallows
                     // any exception thrown while cancelling or launching.
                     combineJob?.cancel()
-                    combineJob = coroutines.io.launch {
+                    combineJob = coroutineScopeProvider.io.launch {
                         feedRefreshTask(ft, fi)
                     }
                 }
             },
-            onNoData = { ft, fi ->
+            reloadEvents = { ft, fi ->
                 loadFeed(ft, fi, true)
             },
-            startTimerIfStale = { ft, fi ->
+            relaunchTimer = { ft, fi ->
                 startUpdateTimer(ft, fi)
             }
         )
@@ -824,15 +824,15 @@ class NewsFragmentViewModel(
             when (feedType) {
                 "my" -> {
                     // Every branch starts at offset 0, so loadFeed always fetches the first page.
-                    fetchFeed(feedType, feedId, feedUrl, 0, forceUpdate)
+                    loadPage(feedType, feedId, feedUrl, 0, forceUpdate)
                 }
 
                 "top" -> {
-                    fetchFeed(feedType, feedId, feedUrl, 0, forceUpdate)
+                    loadPage(feedType, feedId, feedUrl, 0, forceUpdate)
                 }
 
                 "test" -> {
-                    fetchFeed(feedType, feedId, feedUrl, 0, forceUpdate)
+                    loadPage(feedType, feedId, feedUrl, 0, forceUpdate)
                 }
 
                 "local" -> {
@@ -842,7 +842,7 @@ class NewsFragmentViewModel(
                         // check is abandoned when the view model is cleared.
                         when (locationManager.checkLocationStatus()) {
                             LocationStatus.DENIED -> {
-                                coroutines.io.launch {
+                                coroutineScopeProvider.io.launch {
                                     // When permission is denied, mock nearby stories are shown in
                                     // place of the real local feed.
                                     fetchNearbyStoriesMock()
@@ -861,28 +861,27 @@ class NewsFragmentViewModel(
                             }
 
                             LocationStatus.SETUP -> {
-                                fetchFeed(feedType, feedId, feedUrl, 0, forceUpdate)
+                                loadPage(feedType, feedId, feedUrl, 0, forceUpdate)
                             }
                         }
                     }
                 }
 
                 "blindspot" -> {
-                    fetchFeed(feedType, feedId, feedUrl, 0, forceUpdate)
+                    loadPage(feedType, feedId, feedUrl, 0, forceUpdate)
                 }
 
                 "pinnedInterest" -> {
-                    fetchFeed(feedType, feedId, feedUrl, 0, forceUpdate)
+                    loadPage(feedType, feedId, feedUrl, 0, forceUpdate)
                 }
 
                 "inFocus" -> {
-                    fetchFeed(feedType, feedId, feedUrl, 0, forceUpdate)
+                    loadPage(feedType, feedId, feedUrl, 0, forceUpdate)
                 }
             }
         }
     }
 
-    internal val _feedItems = MutableStateFlow<List<Any>>(emptyList())
 
     /**
      * Holds the carousel entries sorted by their order index. It starts empty until the first load
@@ -892,9 +891,8 @@ class NewsFragmentViewModel(
 
     private val _editionsButtonVisible = MutableStateFlow(false)
 
-    internal val _snackBarMessage = MutableStateFlow<SnackBarMessage>(SnackBarMessage.None)
+    internal val _snackBarMessage = MutableStateFlow<SnackBarMessage?>(null)
 
-    private val _dialog = MutableStateFlow<Any?>(null)
 
     private var carouselJob: Job? = null
 
@@ -904,7 +902,7 @@ class NewsFragmentViewModel(
         get() = _editionsButtonVisible
 
     fun loadCarousels(bucket: String) {
-        carouselJob = coroutines.io.launch {
+        carouselJob = coroutineScopeProvider.io.launch {
             runCatching {
                 // The half-second pause runs before the fetch on every call.
                 delay(500.milliseconds)
@@ -940,15 +938,45 @@ class NewsFragmentViewModel(
             // Stories are cleared under the feed type joined with a feed id; a blindspot feed uses
             // blindspotFeedId() instead of the passed id, so the key matches where blindspot
             // stories are stored.
-            storyRepository.clear(type + (if (type == "blindspot") blindspotFeedId() else id))
+            storyRepository.clear(type + (if (type == "blindspot") getBlindspotFeedId() else id))
             interestRepository.deleteCarousels(type, id)
         }
         // Expired content is hidden before the reload starts, so stale items are not shown while
         // the page loads.
         hideExpired()
-        loadJob = coroutines.io.launch {
+        loadJob = coroutineScopeProvider.io.launch {
             fetchPage(position, type, id, forceUpdate, url)
         }
+    }
+
+    /**
+     * Loads one page of the feed; the first page replaces the shown stories, later pages are
+     * appended. A failure is logged and leaves the shown stories as they were.
+     */
+    private suspend fun fetchPage(position: Int, type: String, id: String, forceUpdate: Boolean, url: String) {
+        val stories = try {
+            storyRepository.loadStories(type, id, url, position, preferences.isHideReadStoriesEnabled())
+        } catch (e: CancellationException) {
+            throw e
+        } catch (t: Throwable) {
+            logger.logError(t, "fetchPage($type, $id, position=$position, forceUpdate=$forceUpdate) failed")
+            return
+        }
+        val page = stories.mapNotNull { it.toDomainStory(preferences.isTablet(), preferences.isCompactCardsEnabled()) }
+        loadedPosition = position
+        feedItems.value = if (position == 0) page else feedItems.value.orEmpty().filter { it !is LoadingItem } + page
+        if (position == 0) startUpdateTimer(type, id)
+    }
+
+    /**
+     * Asks the server for newer stories of a stored feed: with updates the update button is
+     * offered, without them the background check is scheduled again.
+     */
+    private suspend fun feedRefreshTask(type: String, id: String) {
+        val url = feedOptions.lastOrNull { it.id == type && it.feedId == id }?.feedUrl.orEmpty()
+        val hasUpdates = storyRepository.updateStories(type, id, url, 0)
+        logger.logEvent("Content with type=$type and $id has updates=$hasUpdates")
+        if (hasUpdates) restartUpdateTimer() else startUpdateTimer(type, id)
     }
 
     internal fun startUpdateTimer(
@@ -957,7 +985,7 @@ class NewsFragmentViewModel(
     ) {
         // The time of the update is stored under the feed type joined with the feed id, so each
         // feed keeps its own timestamp.
-        localPreferences.setLong(
+        localPreferencesRepository.setLong(
             feedType + feedId,
             getSystemTimeInMillis()
         )
@@ -976,7 +1004,7 @@ class NewsFragmentViewModel(
         // The dialog is offered only while the permission is not granted and the stored flag, true
         // when absent, has not been turned off.
         return permissionService.checkPermission(Permission.NOTIFICATIONS) != PermissionState.GRANTED &&
-                appPreferences.getBoolean("notifications_dialog", true)
+                preferences.getBoolean("notifications_dialog", true)
     }
 
     /**
@@ -984,7 +1012,7 @@ class NewsFragmentViewModel(
      */
     fun updateInterestFollow(interestId: String, follow: Boolean) {
         _carouselItems.update { items ->
-            items?.withInterestFollowState(interestId, follow, getSystemTimeInMillis())
+            items.withInterestFollowState(interestId, follow, getSystemTimeInMillis())
         }
     }
 
@@ -997,7 +1025,7 @@ class NewsFragmentViewModel(
 
     fun blindspotClicked() {
         viewModelScope.launch {
-            localPreferences.setBoolean("blindspot_feature", false)
+            localPreferencesRepository.setBoolean("blindspot_feature", false)
         }
     }
 
@@ -1013,7 +1041,7 @@ class NewsFragmentViewModel(
     }
 
     fun clearDialogs() {
-        _dialog.update { null }
+        dialog.update { null }
     }
 
     fun clearSnackMessages() {
@@ -1026,18 +1054,18 @@ class NewsFragmentViewModel(
     ) {
         // A possibly expired feed is always reloaded with force, which clears its cached stories
         // and carousels first.
-        loadNews(type, feedId, true)
+        loadFeed(type, feedId, true)
     }
 
     fun editionsClicked() {
         viewModelScope.launch {
-            localPreferences.setBoolean("editions_button_2", false)
+            localPreferencesRepository.setBoolean("editions_button_2", false)
         }
     }
 
     fun enableGraphics(eventId: String) {
         storyRepository.enableGraphics(eventId)
-        _loadNews(currentFeedType(), currentFeedId(), false)
+        loadFeed(feedTypeOrDefault(), feedIdOrEmpty(), false)
     }
 
     fun followInterest(
@@ -1045,7 +1073,7 @@ class NewsFragmentViewModel(
         follow: Boolean,
         followListener : InterestFollowListener
     ) {
-        coroutines.io.launch {
+        coroutineScopeProvider.io.launch {
             // On failure, the follow state shown is put back to its value before the change. On
             // success, the state returned by the listener is shown, which may differ from the one
             // asked for.
@@ -1057,7 +1085,7 @@ class NewsFragmentViewModel(
                             "Could not unfollow ${interest.name}. Please try again."
                         )
                     } else {
-                        _dialog.value = ResultDialog(
+                        dialog.value = ResultDialog(
                             "Cannot follow ${interest.name}",
                             "Following too many things? Already following this? try again later!"
                         )
@@ -1066,7 +1094,7 @@ class NewsFragmentViewModel(
                 ifRight = {
                     updateInterestFollow(interest.interestId, it)
                     if (it) {
-                        _dialog.value = InterestFollowedDialog(
+                        dialog.value = InterestFollowedDialog(
                             interest, follow
                         )
                     }
@@ -1077,7 +1105,7 @@ class NewsFragmentViewModel(
                         // items already shown.
                         INTERESTS_FEED -> getNews(INTERESTS_FEED, feedId, true)
                         NEWS, LOCAL_FEED, TOP_FEED -> {
-                            _feedItems.update { current ->
+                            feedItems.update { current ->
                                 current.withInterestFollowState(interest.interestId, it, getSystemTimeInMillis())
                             }
                         }
@@ -1091,7 +1119,7 @@ class NewsFragmentViewModel(
     /**
      * Reads the configuration on the IO context, without forcing a refresh.
      */
-    suspend fun getConfig(): Configuration = withContext(coroutines.ioContext) {
+    suspend fun getConfig(): Configuration = withContext(coroutineScopeProvider.ioContext) {
         configRepository.getConfig(forceUpdate = false)
     }
 
@@ -1109,7 +1137,7 @@ class NewsFragmentViewModel(
         if (shouldReselect) {
             selectFeed(feedType, feedId)
             safeLet(feedType, feedId) { type, id ->
-                resumeFeed(type, id)
+                checkStoryUpdates(type, id, false)
             }
         } else {
             // Any page or carousel load still running for the previous feed is cancelled first, so
@@ -1120,11 +1148,11 @@ class NewsFragmentViewModel(
             this.feedId = feedId
 
             when (feedType) {
-                "top" -> localPreferences.setBoolean(
+                "top" -> localPreferencesRepository.setBoolean(
                     "top_indicator" + this.feedId,
                     false
                 )
-                "inFocus" -> localPreferences.setBoolean(
+                "inFocus" -> localPreferencesRepository.setBoolean(
                     "in_focus_indicator" + this.feedId,
                     false
                 )
@@ -1132,7 +1160,7 @@ class NewsFragmentViewModel(
                     // Only the default blindspot feed clears the shared indicator; other blindspot
                     // ids leave it set.
                     if (this.feedId == "DEFAULT") {
-                        localPreferences.setBoolean("blindspot_indicator", false)
+                        localPreferencesRepository.setBoolean("blindspot_indicator", false)
                     }
                 }
             }
@@ -1141,7 +1169,7 @@ class NewsFragmentViewModel(
 
             // The list is replaced by a single loading placeholder at once, so the old feed's
             // items are not shown under the new selection.
-            _feedItems.value = listOf(LoadingItem(feedType))
+            feedItems.value = listOf(LoadingItem(feedType))
             // An empty list is set rather than null, so the carousels read as loaded-but-empty
             // until the new ones arrive.
             _carouselItems.value = emptyList()
@@ -1151,7 +1179,7 @@ class NewsFragmentViewModel(
             // A load only starts when both type and id are non-null; with either null, the feed
             // stays on the loading placeholder.
             safeLet(feedType, feedId) { type, id ->
-                loadFeed(type, id)
+                loadFeed(type, id, forceUpdate)
             }
         }
 
@@ -1164,7 +1192,6 @@ class NewsFragmentViewModel(
         )
     }
 
-    private val _uiState = MutableStateFlow(UiStateNewsFeed())
 
     private val unifiedFeedEnabled: MutableStateFlow<Boolean> = MutableStateFlow(false)
 
@@ -1180,10 +1207,10 @@ class NewsFragmentViewModel(
         // as a refresh. The comparison is against the field, which this method never writes, so it
         // stays as set from outside.
         val previousSubscriptionStatus = subscriptionStatus
-        val updatedSubscriptionStatus = appPreferences.getUser().getSubscription()
+        val updatedSubscriptionStatus = preferences.user.getSubscription()
 
         if (updatedSubscriptionStatus != previousSubscriptionStatus) {
-            loadFeed(currentFeedType(), currentFeedId(), true)
+            loadFeed(feedTypeOrDefault(), feedIdOrEmpty(), true)
 
         }
 
@@ -1192,11 +1219,11 @@ class NewsFragmentViewModel(
     fun hideBreakingBanner() {
         // The flag is written before the cache is cleared and the feed reloaded, so the reload
         // already sees the banner as hidden.
-        localPreferences.setBoolean("hide_breaking", true)
+        localPreferencesRepository.setBoolean("hide_breaking", true)
 
         storyRepository.clear("breaking")
 
-        loadFeed(currentFeedType(), currentFeedId(), false)
+        loadFeed(feedTypeOrDefault(), feedIdOrEmpty(), false)
     }
 
     override fun hideExpired() {
@@ -1207,7 +1234,7 @@ class NewsFragmentViewModel(
     fun getBlindspotActiveFeed(): BlindspotActiveFeed {
         // valueOf throws IllegalArgumentException if the stored string is not exactly ALL, LEFT or
         // RIGHT; "ALL" is the default when nothing is stored.
-        return BlindspotActiveFeed.valueOf(localPreferences.getString("blindspot_feed_id", "ALL"))
+        return BlindspotActiveFeed.valueOf(localPreferencesRepository.getString("blindspot_feed_id", "ALL"))
     }
 
     fun impressionEvent(
@@ -1215,22 +1242,20 @@ class NewsFragmentViewModel(
     ) {
         // This overwrites configJob without cancelling the earlier job, so rapid impressions can
         // run at the same time.
-        configJob = coroutines.io.launch {
+        configJob = coroutineScopeProvider.io.launch {
             // Both the impression call and the read tracking are inside runCatching; a failure in
             // either is logged, not thrown, and skips the reload.
             val impressionEventResults = runCatching {
                 storyRepository.impressionEvent(
-                    feedType = currentFeedType(),
-                    feedId = currentFeedId(),
+                    type = feedTypeOrDefault(),
+                    feedId = feedIdOrEmpty(),
                     eventId = eventId,
-                    userId = "",
-                    storyId = "",
-                    method = "event"
+                    sourceId = "",
+                    sourceType = "",
+                    target = "event"
                 )
 
-                // Argument order is deliberate: the feed id goes to type and the feed type to
-                // my_feed.
-                userReadsManager.trackUserReadStory(id = eventId, type = currentFeedId(), my_feed = currentFeedType())
+                readManager.trackUserReadStory(eventId = eventId, feedId = feedIdOrEmpty(), feedType = feedTypeOrDefault())
             }
 
             impressionEventResults.onFailure { error ->
@@ -1239,7 +1264,7 @@ class NewsFragmentViewModel(
 
             // The feed reloads only after both calls succeed, and as a non-refresh load.
             if (impressionEventResults.isSuccess) {
-                loadFeed(currentFeedType(), currentFeedId(), isRefresh = false)
+                loadFeed(feedTypeOrDefault(), feedIdOrEmpty(), false)
             }
 
         }
@@ -1277,14 +1302,14 @@ class NewsFragmentViewModel(
     fun loadMoreEvents() {
         // findLast means that when several options share this type and id, the one added last
         // supplies the URL; with no match the URL falls back to an empty string.
-        val feedOption = feedOptions.findLast { it.id == currentFeedType() && it.feedId == currentFeedId() }
-        when (currentFeedType()) {
+        val feedOption = feedOptions.findLast { it.id == feedTypeOrDefault() && it.feedId == feedIdOrEmpty() }
+        when (feedTypeOrDefault()) {
             // Every feed type except blindspot pages in batches of 15 with no subscription check.
             // A feed type matching none of the branches, null included, loads nothing.
             FEED_TYPE_MY, FEED_TYPE_TOP, FEED_TYPE_TEST, FEED_TYPE_LOCAL, FEED_TYPE_PINNED_INTEREST, FEED_TYPE_IN_FOCUS -> {
-                loadEvents(
-                currentFeedType(),
-                currentFeedId(),
+                loadPage(
+                feedTypeOrDefault(),
+                feedIdOrEmpty(),
                 feedOption?.feedUrl ?: "",
                 15
             )
@@ -1293,25 +1318,25 @@ class NewsFragmentViewModel(
             FEED_TYPE_BLINDSPOT -> {
                 // Only these four tiers may page the blindspot feed; any other status, or no user,
                 // falls through to the restricted path below.
-                if (appPreferences.getUser().getSubscription() in listOf(
+                if (preferences.user.getSubscription() in listOf(
                         SubscriptionStatus.VANTAGE,
                         SubscriptionStatus.PREMIUM,
                         SubscriptionStatus.SUPPORTER,
                         SubscriptionStatus.INSTITUTIONAL
                     )
                 ) {
-                    loadEvents(
-                    currentFeedType(),
-                    currentFeedId(),
+                    loadPage(
+                    feedTypeOrDefault(),
+                    feedIdOrEmpty(),
                     feedOption?.feedUrl ?: "",
                     15
                 )
                 } else {
-                    logger.logEvent(event = "Loading not supported")
+                    logger.logEvent(message = "Loading not supported")
 
                     // A dialog appears only when the scroll is restricted. Otherwise the request
                     // is dropped after the log line, so the list simply stops growing.
-                    if ((paidFeatureStorage = paidFeatureStorage).isBlindspotScrollRestricted()) {
+                    if (paidFeatureStorage.isBlindspotScrollRestricted()) {
                         // getString is a suspend function, so the dialog is built inside a
                         // coroutine tied to this ViewModel and is not built once the ViewModel is
                         // cleared.
@@ -1319,10 +1344,10 @@ class NewsFragmentViewModel(
                             dialog.update {
                                 SubscriptionRequired(
                                     title = stringProvider.getString(Res.string.blindspot_limit_title),
-                                    description = stringProvider.getString(Res.string.blindspot_limit_description),
-                                    upgrade = stringProvider.getString(Res.string.upgrade),
-                                    notNow = stringProvider.getString(Res.string.not_now),
-                                    "premium"
+                                    text = stringProvider.getString(Res.string.blindspot_limit_description),
+                                    action = stringProvider.getString(Res.string.upgrade),
+                                    cancel = stringProvider.getString(Res.string.not_now),
+                                    tier = "premium"
                                 )
                             }
                         }
@@ -1336,25 +1361,25 @@ class NewsFragmentViewModel(
         get() = betaMembership.updateNewsTab()
 
     fun locationBannerClicked() {
-        appPreferences.setBoolean("locationBannerInteraction", false)
+        preferences.setBoolean("locationBannerInteraction", false)
     }
 
     fun logSimpleAmplitudeEvent(event: String) {
         logger.logSimpleAmplitudeEvent(event)
     }
 
-    fun selectFeed(selectedFeedType: String, selectedFeedId: String) {
+    fun selectFeed(selectedFeedType: String?, selectedFeedId: String?) {
         // A new FeedSwitch is built on every call, so selecting the same feed twice still emits a
         // new value.
         feedSwitch.value = FeedSwitch(
-            feedOptions.selectFeedByTypeAndId(localPreferences, selectedFeedType, selectedFeedId)
+            feedOptions.selectFeedByTypeAndId(localPreferencesRepository, selectedFeedType, selectedFeedId)
         )
     }
 
     /**
      * Returns an empty string when there is no user, no local news, or no place.
      */
-    fun getLocalPlaceName() : String = appPreferences.getUser()?.localNews?.localPlace?.name ?: ""
+    fun getLocalPlaceName() : String = preferences.user?.localNews?.localPlace?.name ?: ""
 
     fun openNotificationSettings() {
         permissionService.openSettingPage(Permission.NOTIFICATIONS)
@@ -1376,37 +1401,33 @@ class NewsFragmentViewModel(
 
     var updateJob: Job? = null
 
-    val _loading: MutableStateFlow<Boolean>
-
-    val _updateButton: MutableStateFlow<UIUpdateButton>
-
     fun refresh() {
         // A refresh already running is left to finish; repeated calls never queue a second fetch.
         if (updateJob?.isActive == true) {
             return
         }
         updateJob = viewModelScope.launch {
-            val recovered = withContext(coroutines.ioContext) {
-                feedSettingsManager.recoverFeedSettingsIfNeeded()
+            val recovered = withContext(coroutineScopeProvider.ioContext) {
+                recoverNewsFeedSettingsIfNeeded(feedSettingsManager, loading)
             }
             // When settings were recovered, the fetch and loading flag are skipped for this call.
             if (recovered) {
                 return@launch
             }
-            _loading.value = true
+            loading.value = true
             try {
                 // The fetch starts one second after the loading flag is set.
                 delay(1000.milliseconds)
-                fetchNews(currentFeedType(), currentFeedId(), true)
+                loadFeed(feedTypeOrDefault(), feedIdOrEmpty(), true)
             } catch (e: CancellationException) {
-                _loading.value = false
+                loading.value = false
                 throw e
             }
         }
     }
 
     fun resetBlindspotFilter() {
-        coroutines.io.launch {
+        coroutineScopeProvider.io.launch {
             runCatching {
                 userRemoteRepository.updateUserSettings(
                     UserSettingsUpdateBody(null)
@@ -1414,7 +1435,7 @@ class NewsFragmentViewModel(
             }.onSuccess {
                 // The local blindspot filter is reset only after the remote settings update
                 // succeeds; failures are swallowed.
-                localPreferences.setAsyncString(
+                localPreferencesRepository.setAsyncString(
                     "blindspot_feed_id",
                     "ALL"
                 )
@@ -1430,37 +1451,37 @@ class NewsFragmentViewModel(
     }
 
     fun saveForLater(eventId: String) {
-        saveEvent(eventId, true)
+        updateStorySavedState(eventId, true)
     }
 
     fun saveInterestRemovalDialog() {
-        val dialog = (_dialog.value as? InterestRemovalDialogState) ?: return
-        if (!dialog.hasChanges || dialog.isSaving) return
+        val state = (dialog.value as? InterestRemovalDialogState) ?: return
+        if (!state.hasChanges || state.isSaving) return
         // Marking the state as saving first makes a second tap return early above until the save
         // completes.
-        _dialog.update { dialog.copy(isSaving = true) }
+        dialog.update { state.copy(isSaving = true) }
         // Cached stories are dropped before the topic saves run.
         storyRepository.clearAll()
 
-        coroutines.io.launch {
-            val updates = dialog.interests.map { it.save() }
+        coroutineScopeProvider.io.launch {
+            val updates = state.interests.map { it.save() }
             // One failed save decides the outcome even when others succeed; with no failure the
             // first result stands in, so an empty interest list would throw here.
             val result = updates.firstOrNull { !it.isSuccess } ?: updates.first()
             when {
                 result.isSuccess -> {
                     // Closing the dialog precedes invalidating feed settings.
-                    _dialog.value = null
+                    dialog.value = null
                     feedSettingsManager.invalidateAll()
                 }
 
                 // A cancelled save only re-enables the dialog and is not logged as a failure.
                 result.exceptionOrNull() is CancellationException -> {
-                    _dialog.update { dialog.copy(isSaving = false) }
+                    dialog.update { state.copy(isSaving = false) }
                 }
 
                 else -> {
-                    _dialog.update { dialog.copy(isSaving = false) }
+                    dialog.update { state.copy(isSaving = false) }
                     logger.e("Failed to update topics", result.exceptionOrNull())
                 }
             }
@@ -1481,7 +1502,7 @@ class NewsFragmentViewModel(
                         // The user's top edition is preferred; otherwise the first matching option
                         // is used.
                         val defaultFeed = matches.find {
-                            it.feedId == appPreferences.user?.topFeedEdition
+                            it.feedId == preferences.user?.topFeedEdition
                         }?.feedId ?: matches.firstOrNull()?.feedId
 
                         getNews(feed, defaultFeed, forceUpdate)
@@ -1496,7 +1517,7 @@ class NewsFragmentViewModel(
                     } else {
                         // Try to select top news if no correct option is found
                         val defaultFeedId = feedOptions.find {
-                            it.feedId == appPreferences.user?.topFeedEdition
+                            it.feedId == preferences.user?.topFeedEdition
                         }?.feedId
                         if (defaultFeedId != null) {
                             getNews("top", defaultFeedId, forceUpdate)
@@ -1511,17 +1532,17 @@ class NewsFragmentViewModel(
 
     fun setNotificationsDialogShown() {
         // Stores false under this key to record that the dialog was shown.
-        localPreferences.setBoolean("notifications_dialog", false)
+        localPreferencesRepository.setBoolean("notifications_dialog", false)
     }
 
     fun showBlindspotSelection() {
         viewModelScope.launch {
-            _dialog.update { BlindspotDialog() }
+            dialog.update { BlindspotDialog() }
         }
     }
 
     override fun showExpired() {
-        _updateButton.value = UIUpdateButton(
+        updateButton.value = UIUpdateButton(
             ContentUpdate.UPDATE_AVAILABLE,
             68.dp
         )
@@ -1529,7 +1550,7 @@ class NewsFragmentViewModel(
 
     fun showInterestMenu(interest: Interest) {
         viewModelScope.launch {
-            _dialog.update { interest }
+            dialog.update { interest }
         }
     }
 
@@ -1545,7 +1566,7 @@ class NewsFragmentViewModel(
                     story.index?.let { if (it >= 0) it else null }
                 )
             )
-            _dialog.value = dialogState
+            dialog.value = dialogState
         } else {
             // Otherwise, get story properties to find topics
             viewModelScope.launch {
@@ -1553,7 +1574,7 @@ class NewsFragmentViewModel(
                     if (!isActive) return@collect
                     // Missing topics close any open dialog rather than showing an empty one.
                     if (properties?.topics == null) {
-                        _dialog.value = null
+                        dialog.value = null
                         return@collect
                     }
 
@@ -1568,19 +1589,19 @@ class NewsFragmentViewModel(
                         ?.let { interest -> viewModelScope.launch { showInterestMenu(interest) } }
                     // Each new emission of story properties rebuilds the dialog from the latest
                     // topics.
-                    _dialog.value = InterestRemovalDialogState(interests)
+                    dialog.value = InterestRemovalDialogState(interests)
                 }
             }
         }
     }
 
     fun showNotificationSettingsPrimerDismissedDialog() {
-        _dialog.update { NotificationSettingsPrimerDismissedDialog() }
+        dialog.update { NotificationSettingsPrimerDismissedDialog() }
     }
 
     fun showStoryMenu(story: Story) {
         viewModelScope.launch {
-            _dialog.update { story }
+            dialog.update { story }
         }
     }
 
@@ -1611,9 +1632,9 @@ class NewsFragmentViewModel(
                         // source and string provider takes precedence over the fields set here.
                         SubscriptionRequired(
                             title = stringProvider.getString(Res.string.dialog_analysis_limit_title),
-                            description = stringProvider.getString(Res.string.dialog_analysis_limit_text),
-                            upgradeText = stringProvider.getString(Res.string.upgrade),
-                            notNowText = stringProvider.getString(Res.string.not_now),
+                            text = stringProvider.getString(Res.string.dialog_analysis_limit_text),
+                            action = stringProvider.getString(Res.string.upgrade),
+                            cancel = stringProvider.getString(Res.string.not_now),
                             tier = source.tier
                         ).withSource(source, stringProvider)
                     }
@@ -1635,9 +1656,9 @@ class NewsFragmentViewModel(
                     dialog.update {
                         SubscriptionRequired(
                             title = stringProvider.getString(Res.string.dialog_analysis_limit_title),
-                            description = stringProvider.getString(Res.string.dialog_analysis_limit_text),
-                            upgradeText = stringProvider.getString(Res.string.upgrade),
-                            notNowText = stringProvider.getString(Res.string.not_now),
+                            text = stringProvider.getString(Res.string.dialog_analysis_limit_text),
+                            action = stringProvider.getString(Res.string.upgrade),
+                            cancel = stringProvider.getString(Res.string.not_now),
                             tier = source.tier
                         ).withSource(source, stringProvider)
                     }
@@ -1656,9 +1677,9 @@ class NewsFragmentViewModel(
                     dialog.update {
                         SubscriptionRequired(
                             title = stringProvider.getString(Res.string.dialog_show_less_subscribe_title),
-                            description = stringProvider.getString(Res.string.dialog_show_less_subscribe_description),
-                            upgradeText = stringProvider.getString(Res.string.upgrade),
-                            notNowText = stringProvider.getString(Res.string.not_now),
+                            text = stringProvider.getString(Res.string.dialog_show_less_subscribe_description),
+                            action = stringProvider.getString(Res.string.upgrade),
+                            cancel = stringProvider.getString(Res.string.not_now),
                             tier = source.tier
                         ).withSource(source, stringProvider)
                     }
@@ -1672,7 +1693,7 @@ class NewsFragmentViewModel(
     suspend fun loadBreakingBanner(edition: String?, forceUpdate: Boolean): TopNewsBanner? {
         // The user-level hide setting wins over everything else; nothing is cleared or loaded when
         // it is set.
-        if (localPreferences.getBoolean("hide_breaking", false)) {
+        if (localPreferencesRepository.getBoolean("hide_breaking", false)) {
             return null
         }
 
@@ -1683,7 +1704,7 @@ class NewsFragmentViewModel(
         }
 
         val result = runCatching {
-            val hideReadEvents = appPreferences.isHideReadStoriesEnabled()
+            val hideReadEvents = preferences.isHideReadStoriesEnabled()
             storyRepository.loadBreakingEvents("breaking", edition, hideReadEvents)
         }
 
@@ -1756,12 +1777,11 @@ class NewsFragmentViewModel(
         // impression carrying the active Blindspot filter, in addition to the legacy briefing
         // impression.
         if (section.equals("Blindspot", ignoreCase = true)) {
-            trackCollectionPageImpressionBrimeLio(
-                logger = logger,
+            logger.trackCollectionPageImpressionBrimeLio(
                 properties = CollectionPageImpressionBrimeLioProperties(
-                    collectionType = "blindspot",
+                    collectionId = "blindspot",
                     filter = getBlindspotActiveFeed().toCollectionBrimeLioFilter(),
-                    section = "briefing",
+                    source = "briefing",
                 )
             )
         }
@@ -1788,29 +1808,27 @@ class NewsFragmentViewModel(
                 ?.takeIf { it >= 0 }
             ?: return
 
-        trackFeedCardClickBrimeLio(
-            logger = logger,
+        logger.trackFeedCardClickBrimeLio(
             properties = FeedCardClickBrimeLioProperties(
-                eventId = parameters.eventId,
-                feedPosition = feedPosition,
-                collectionType = collectionType,
-                section = "briefing",
-                screen = "briefing",
+                storyId = parameters.eventId,
+                position = feedPosition,
+                feedType = collectionType,
+                source = "briefing",
+                surface = "briefing",
             )
         )
     }
 
     fun trackFeedOverflowMenuAction(storyId: String, overflowMenuType: String) {
-        trackFeedOverflowMenuActionBrimeLio(
-            logger = logger,
+        logger.trackFeedOverflowMenuActionBrimeLio(
             storyId = storyId,
-            section = "briefing",
+            surface = "briefing",
             overflowMenuType = overflowMenuType,
         )
     }
 
     fun unsaveForLater(eventId: String) {
-        setEventSaved(eventId, saved = false)
+        updateStorySavedState(eventId, false)
     }
 
     /**
@@ -1818,7 +1836,7 @@ class NewsFragmentViewModel(
      * turned off.
      */
     fun turnOff(feedId: String, feedUrl: String) {
-        coroutines.io.launch {
+        coroutineScopeProvider.io.launch {
             feedSettingsManager.turnOffFeed(feedId, feedUrl)
         }
     }
@@ -1831,7 +1849,7 @@ class NewsFragmentViewModel(
         // A new call replaces this reference without cancelling the previous job, so two loads can
         // run at once and the one that finishes last sets the items.
         carouselJob =
-            coroutines.io.launch {
+            coroutineScopeProvider.io.launch {
                 // runCatching also catches the CancellationException thrown when the delay is
                 // cancelled, so a cancelled load is logged as a failure, not rethrown. A failure
                 // leaves the current carousel items untouched.
@@ -1920,7 +1938,7 @@ class NewsFragmentViewModel(
     fun followInterest(interest: Interest, follow: Boolean) {
         // Runs on the io scope, so network and preference writes never block the caller; the job
         // is not tied to viewModelScope.
-        coroutines.io.launch {
+        coroutineScopeProvider.io.launch {
             // runCatching also catches coroutine cancellation, which is why the failure path below
             // rethrows it.
             val result = runCatching {
@@ -1945,7 +1963,7 @@ class NewsFragmentViewModel(
                 // An empty error string means the server accepted the change; any non-empty text
                 // is shown to the user verbatim.
                 if (followResult.error.isEmpty()) {
-                    snackBarMessage.update {
+                    _snackBarMessage.update {
                         SnackBarMessage(
                             message = stringProvider.getString(
                                 if (follow) Res.string.follow_feedback else Res.string.unfollow_feedback,
@@ -1954,20 +1972,20 @@ class NewsFragmentViewModel(
                         )
                     }
 
-                    localPreferences.setBoolean("sections_modified", true)
+                    localPreferencesRepository.setBoolean("sections_modified", true)
                 } else {
                     // The follow was rejected: report it on the main thread
-                    withContext(coroutines.mainContext) {
-                        snackBarMessage.value = SnackBarMessage(message = followResult.error)
+                    withContext(coroutineScopeProvider.mainContext) {
+                        _snackBarMessage.value = SnackBarMessage(message = followResult.error)
                     }
-                    localPreferences.setBoolean("interestLimit", true)
+                    localPreferencesRepository.setBoolean("interestLimit", true)
                 }
 
                 // The cache refresh and the "following_changed" flag run for both accepted and
                 // rejected changes.
                 storyRepository.updateCache()
 
-                localPreferences.setBoolean("following_changed", true)
+                localPreferencesRepository.setBoolean("following_changed", true)
             } catch (e: CancellationException) {
                 throw e
             } catch (t: Throwable) {

@@ -17,6 +17,7 @@ import com.rennomex.multiplatform.ui.core.AppPreferences
 import com.rennomex.multiplatform.ui.domain.Interest
 import com.rennomex.multiplatform.ui.domain.SnackBarMessage
 import com.rennomex.multiplatform.ui.domain.interest.InterestRemovalState
+import com.rennomex.multiplatform.ui.domain.interest.InterestRemovalChanges
 import com.rennomex.multiplatform.ui.domain.interest.RemovableInterest
 import com.rennomex.multiplatform.ui.domain.source.Source
 import com.rennomex.multiplatform.ui.domain.story.BiasDistribution
@@ -70,7 +71,6 @@ import com.rennomex.multiplatform.ui.compose.common.SnackbarEvent
 import com.rennomex.multiplatform.ui.domain.interest.InterestRemovalDialogState
 import com.rennomex.multiplatform.ui.domain.interest.TopicVisibilityContext
 import obdebex.ground_multiplatform.generated.resources.follow_feedback
-import java.util.concurrent.CancellationException
 import kotlin.time.Clock
 import kotlinx.collections.immutable.toImmutableList
 import kotlinx.coroutines.withContext
@@ -141,20 +141,16 @@ class StoryViewModel(
     val storyRepository: StoryRepository,
     private val sourceRepository: SourceRepository,
     private val followingRepository: FollowingRepository,
+    private val appPreferences: AppPreferences,
     internal val stringProvider: StringProvider,
     private val localPreferencesRepository: LocalPreferencesRepository,
-    private val logger: MultiplatformLogger,
+    private val multiplatformLogger: MultiplatformLogger,
     private val paidFeatureStorage: PaidFeatureStorage,
     private val cacheManager: CacheManager,
-    private val coroutines: MultiplatformCoroutines,
+    private val multiplatformCoroutines: MultiplatformCoroutines,
     internal val interestRepository: InterestRepository,
-    val dialogState: MutableStateFlow<Any?>,
-    private val snackBarMessage: MutableStateFlow<SnackBarMessage?>
+    private val betaMembership: BetaMembership
 ) : ViewModel() {
-  /**
-   * The constructor parameter is kept as a private property so the rest of the class can reach it.
-   */
-  private val cacheManager = cacheManager
 
   private var newsRoomOder: String = ""
 
@@ -171,7 +167,7 @@ class StoryViewModel(
 
     private var factualityJob: Job? = null
 
-  public val snackBarMessage: MutableStateFlow<SnackBarMessage?> = MutableStateFlow(null)
+  val snackBarMessage: MutableStateFlow<SnackBarMessage?> = MutableStateFlow(null)
 
   public val uiState: MutableStateFlow<UiStateEventContent> =
       MutableStateFlow(UiStateEventContent.Loading)
@@ -211,7 +207,7 @@ class StoryViewModel(
 
   init {
     // Reload the current story whenever the feature list setting changes.
-    localPreferencesRepository.getChangeEventFlow().onEach { event ->
+    localPreferencesRepository.changeEventFlow.onEach { event ->
       if (event?.key == "featureList") {
         // Does nothing until a story id is known. Loaded content wins over the requested id, so a
         // reload targets the story actually shown.
@@ -258,8 +254,8 @@ class StoryViewModel(
    * The coverage item and the breakdown item swap places by order: "breakdown" puts the breakdown
    * item here, and any unknown value falls back to the "full-coverage" layout.
    */
-  private fun selectCoverageItem(newsRoomOder: String, coverage: GroundUiItem, breakdownUiItem:
-      GroundUiItem): GroundUiItem = when (newsRoomOder) {
+  private fun selectCoverageItem(newsRoomOder: String, coverage: GroundUiItem?, breakdownUiItem:
+      GroundUiItem?): GroundUiItem? = when (newsRoomOder) {
     "full-coverage" -> coverage
     "breakdown" -> breakdownUiItem
     else -> coverage
@@ -269,8 +265,8 @@ class StoryViewModel(
    * Mirror of selectCoverageItem. For any given order the two return different items, so each slot
    * shows one of them.
    */
-  private fun selectBreakdownItem(newsRoomOder: String, coverageItem: GroundUiItem,
-      breakDownItem: GroundUiItem): GroundUiItem = when (newsRoomOder) {
+  private fun selectBreakdownItem(newsRoomOder: String, coverageItem: GroundUiItem?,
+      breakDownItem: GroundUiItem?): GroundUiItem? = when (newsRoomOder) {
     "full-coverage" -> breakDownItem
     "breakdown" -> coverageItem
     else -> breakDownItem
@@ -285,18 +281,18 @@ class StoryViewModel(
       // Buckets 0 to 2 sum into leftSources, 3 into centerSources and 4 to 6 into rightSources, so
       // buckets must hold at least seven entries or countBucketSources throws. The percentages are
       // passed through with a fixed total of 100.
-      return BiasPart(buckets = distribution.buckets,
-          biasScore = StoryBiasPercentage(left = distribution.left, center =
+      return BiasPart(biasData = distribution.buckets,
+          percentage = StoryBiasPercentage(left = distribution.left, center =
           distribution.center, right = distribution.right, total = 100),
-          blindSpotType = distribution.blindspotType,
-          blindspotProfile = distribution.blindspotProfile, blindSpotSummary =
+          blindspotType = distribution.blindspotType,
+          blindspotProfile = distribution.blindspotProfile, blindspotSummary =
           distribution.blindspotSummary,
-          isEnabled = paidFeatureStorage.getFeature(key =
-          "fullBiasAnalysis").enabled, leftSources =
+          canOpenFullAnalysis = paidFeatureStorage.getFeature(featureId =
+          "fullBiasAnalysis").enabled, left =
           countBucketSources(distribution, 0) + countBucketSources(distribution,
           1) + countBucketSources(distribution,
-          2), centerSources = countBucketSources(distribution,
-          index = 3), rightSources =
+          2), center = countBucketSources(distribution,
+          index = 3), right =
           countBucketSources(distribution, 4) + countBucketSources(distribution,
           5) + countBucketSources(distribution,
           index = 6))
@@ -330,12 +326,12 @@ class StoryViewModel(
    */
   private fun toOwnershipPart(ownership: StoryOwnership?): OwnershipPart? {
     if (ownership == null) return null
-    return OwnershipPart(categories = ownership.categories.map { category ->
-          Ownership(text = category.name, percentage = category.percentage, primaryColor =
+    return OwnershipPart(list = ownership.categories.map { category ->
+          Ownership(text = category.name, percent = category.percentage, color =
               category.color, owners = category.sources.map { owners ->
-            Owner(text = owners.name, sources = owners.sources.map { source ->
-                  OwnerSource(id = source.id, icon = source.interestId, name = source.name) })
-          }) }, topOwnershipName = getMinCategoryName(ownership), topOwnership =
+            Owner(name = owners.name, sourcses = owners.sources.map { source ->
+                  OwnerSource(id = source.id, interestId = source.interestId, name = source.name) })
+          }) }, text = getMinCategoryName(ownership), percentage =
         "${getMinPercentage(ownership)}%")
   }
 
@@ -343,13 +339,13 @@ class StoryViewModel(
    * Missing media fields fall back to empty url and id, false opt-in and 0 width and height, so
    * the summary can be built before content has loaded.
    */
-  private fun toStorySummaryMedia(): StorySummaryMedia = StorySummaryMedia(url =
-      content?.mediaUrl?.imageUrl ?: "", caption = content?.mediaUrl?.caption, optInMedia =
-      content?.mediaUrl?.optInMedia ?: false, width = content?.mediaUrl?.width ?: 0, height =
+  private fun toStorySummaryMedia(): StorySummaryMedia = StorySummaryMedia(imageUrl =
+      content?.mediaUrl?.imageUrl ?: "", caption = content?.mediaUrl?.caption, isMediaBlurred =
+      content?.mediaUrl?.optInMedia ?: false, mediaWidth = content?.mediaUrl?.width ?: 0, mediaHeight =
       content?.mediaUrl?.height ?: 0, attributionIcon =
-      content?.mediaUrl?.attributionIcon, attributionName =
+      content?.mediaUrl?.attributionIcon, authorName =
       content?.mediaUrl?.authorName, attributionUrl =
-      content?.mediaUrl?.attributionUrl, id = content?.id ?: "",
+      content?.mediaUrl?.attributionUrl, eventId = content?.id ?: "",
       title =
       content?.mediaUrl?.title)
 
@@ -358,8 +354,8 @@ class StoryViewModel(
    * DEFAULT.
    */
   private fun toRemovableInterest(interest: Interest): RemovableInterest =
-      RemovableInterest(id = interest.id, name = interest.name, icon = interest.icon,
-      isInterestFollowed = interest.follow, removalState = if (interest.showLess)
+      RemovableInterest(id = interest.id, name = interest.name, image = interest.icon,
+      youFollow = interest.follow, state = if (interest.showLess)
       InterestRemovalState.ADDED else InterestRemovalState.DEFAULT)
 
   public companion object {
@@ -374,11 +370,6 @@ class StoryViewModel(
     private val _uiState: MutableStateFlow<UiStateEventContent> =
         MutableStateFlow(UiStateEventContent.Loading)
 
-    /**
-     * Holds whichever dialog is shown: a topic visibility context, a removal dialog state, or null
-     * when none is open.
-     */
-    private val _dialogState = MutableStateFlow<Any?>(null)
 
     val _snackBarDialogState = MutableStateFlow<SnackBarMessage?>(null)
 
@@ -394,7 +385,7 @@ class StoryViewModel(
         val typeMap = getMapForFactuality()
         // Sources with an empty factuality label are left out of every bucket and of sourceCount,
         // so the coverage text counts only labelled sources.
-        val sourcesWithFactuality = sources.filter { it.factualityLabel.isNotEmpty() }
+        val sourcesWithFactuality = sources.orEmpty().filter { it.factualityLabel.isNotEmpty() }
 
         var veryLowCount = 0
         var lowCount = 0
@@ -521,19 +512,19 @@ class StoryViewModel(
 
     fun clearSnackMessages() = _snackBarDialogState.update { null }
 
-    fun clearDialogs() = _dialogState.update { null }
+    fun clearDialogs() = dialogState.update { null }
 
     /**
      * Clears the dialog state whatever it holds, the same as clearDialogs.
      */
-    fun dismissMenu() = _dialogState.update { null }
+    fun dismissMenu() = dialogState.update { null }
 
     /**
      * Closes the dialog only if it shows StoryProperties, so a different dialog opened meanwhile
      * stays open.
      */
     fun dismissStoryOverflowMenu() {
-        _dialogState.update { state ->
+        dialogState.update { state ->
             when (state) {
                 is StoryProperties -> null
                 else -> state
@@ -545,7 +536,7 @@ class StoryViewModel(
      * Closes the dialog only if it shows an Interest; any other dialog state is kept.
      */
     fun dismissInterestOverflowMenu() {
-        _dialogState.update { state ->
+        dialogState.update { state ->
             when (state) {
                 is Interest -> null
                 else -> state
@@ -561,7 +552,7 @@ class StoryViewModel(
   lateinit var source: Source
 
     fun fetchStory(storyId: String, sourceId: String) {
-        coroutines.io.launch {
+        multiplatformCoroutines.io.launch {
             // Re-requesting the story already held is a no-op; a different story first clears the
             // previous state so stale fields never mix with the new one.
             if (content != null) {
@@ -607,11 +598,14 @@ class StoryViewModel(
                 }
 
                 // contentBuilder runs only when the overview produced non-null content.
-                content.safeLetSuspend { contentBuilder(it) }
+                safeLetSuspend(content) {
+                    val pair = buildStoryContent()
+                    uiState.update { UiStateEventContent.Content(switch = pair.first, items = pair.second) }
+                }
             }.onFailure {
                 // The log text names fetchEventRoom while the method is fetchStory; searches for
                 // the log line need that name.
-                logger.logError(it, "fetchEventRoom($storyId) failed")
+                multiplatformLogger.logError(it, "fetchEventRoom($storyId) failed")
                 uiState.update {
                     UiStateEventContent.Error(
                         Res.drawable.ic_m_empty_placeholder,
@@ -641,7 +635,7 @@ class StoryViewModel(
 
     @OptIn(kotlin.time.ExperimentalTime::class)
     fun followInterest(interest: Interest) {
-        coroutines.io.launch {
+        multiplatformCoroutines.io.launch {
             val result =
                 runCatching {
                     val followResult = followingRepository.followInterest(interest.id)
@@ -666,12 +660,12 @@ class StoryViewModel(
                                 properties.copy(
                                     interests =
                                         properties.interests.replace(
-                                            item =
+                                            newValue =
                                                 interest.copy(
-                                                    isFollow = true,
-                                                    updatedAt = Clock.System.now().toEpochMilliseconds(),
+                                                    follow = true,
+                                                    lastUpdateTime = Clock.System.now().toEpochMilliseconds(),
                                                 ),
-                                            predicate = { isSameInterest(interest, it) },
+                                            block = { isSameInterest(interest, it) },
                                         ).toImmutableList(),
                                 )
                         }
@@ -679,7 +673,7 @@ class StoryViewModel(
                         // The followings are fetched with forceRefresh so the stored list includes
                         // the interest that was just followed.
                         interests =
-                            followingRepository.getAllFollowings(forceRefresh = true).interests.map {
+                            followingRepository.getAllFollowings(useCache = false).interests.map {
                                 it.toInterest()
                             }
 
@@ -696,7 +690,7 @@ class StoryViewModel(
                     } else {
                         // The error snackbar state is set on the main context, while this
                         // coroutine runs on the IO dispatcher.
-                        withContext(coroutines.main.coroutineContext) {
+                        withContext(multiplatformCoroutines.main.coroutineContext) {
                             snackBarMessage.value = SnackBarMessage(message = followResult.error)
                         }
                         // A non-empty error from the repository is treated as reaching the
@@ -707,7 +701,7 @@ class StoryViewModel(
                         )
                     }
                 }.onFailure { cause ->
-                    logger.logError(throwable = cause, message = "followClicked() failed with exception")
+                    multiplatformLogger.logError(throwable = cause, message = "followClicked() failed with exception")
                 }
 
             // Only a block that completed without throwing rebuilds the content. An error string
@@ -717,8 +711,8 @@ class StoryViewModel(
                 uiState.update { currentState ->
                     val pair = buildStoryContent() // call suspend function here
                     UiStateEventContent.Content(
-                        content = pair.first,
-                        sourcesData = pair.second,
+                        switch = pair.first,
+                        items = pair.second,
                     )
                 }
             }
@@ -737,7 +731,7 @@ class StoryViewModel(
         if (betaMembership.showTopicVisibility()) {
             dialogState.value =
                 InterestRemovalDialogState(
-                    removableInterests = emptyList(),
+                    interests = emptyList(),
                     topicVisibilityContext = context,
                 )
             return
@@ -746,19 +740,19 @@ class StoryViewModel(
             viewModelScope.launch {
                 try {
                     val removableInterests =
-                        withContext(coroutines.ioContext) {
+                        withContext(multiplatformCoroutines.ioContext) {
                             load()
                         }
 
                     dialogState.value =
                         InterestRemovalDialogState(
-                            removableInterests = removableInterests,
+                            interests = removableInterests,
                             topicVisibilityContext = context,
                         )
                 } catch (e: CancellationException) {
                     throw e
                 } catch (e: Throwable) {
-                    logger.logError(e, "StoryViewModel.showInterestRemovalDialog failed")
+                    multiplatformLogger.logError(e, "StoryViewModel.showInterestRemovalDialog failed")
                     snackBarMessage.value =
                         SnackBarMessage(
                             message = stringProvider.getString(Res.string.something_went_wrong),
@@ -782,14 +776,14 @@ class StoryViewModel(
         val targetState = !youFollow
         // Runs on the shared io scope rather than viewModelScope, so the request is not cancelled
         // if the view model is cleared mid-save.
-        coroutines.io.launch {
+        multiplatformCoroutines.io.launch {
             try {
                 storyRepository.setStoryFollowed(eventId, targetState)
             } catch (e: Throwable) {
                 // Cancellation must propagate; swallowing it here would let the coroutine continue
                 // to the UI update after its scope was cancelled.
                 if (e is CancellationException) throw e
-                logger.logError(e, "saveForLater(eventId=$eventId)")
+                multiplatformLogger.logError(e, "saveForLater(eventId=$eventId)")
                 return@launch
             }
 
@@ -810,12 +804,12 @@ class StoryViewModel(
                 cacheManager.updateCache()
             } catch (e: Throwable) {
                 if (e is CancellationException) throw e
-                logger.logError(e, "Refreshing cache after saveForLater(eventId=$eventId)")
+                multiplatformLogger.logError(e, "Refreshing cache after saveForLater(eventId=$eventId)")
             }
         }
         // Logged as soon as the call is made, before the request finishes, so the event is
         // recorded even when the save later fails.
-        logger.logAmplitudeEvent(
+        multiplatformLogger.logAmplitudeEvent(
             "EvRoom-Follow",
             persistentMapOf("Type" to if (youFollow) "Unfollow" else "Follow")
         )
@@ -838,7 +832,7 @@ class StoryViewModel(
         // one restore request runs at a time, even if the state was reset by another writer.
         factualityJob = viewModelScope.launch {
             try {
-                withContext(coroutines.ioContext) {
+                withContext(multiplatformCoroutines.ioContext) {
                     restoreInterestsBlock(changes)
                 }
                 // Mark following and sections data as changed.
@@ -855,7 +849,7 @@ class StoryViewModel(
             } catch (e: CancellationException) {
                 throw e
             } catch (error: Throwable) {
-                logger.logError(error, "StoryViewModel.saveInterestRemovalDialog failed")
+                multiplatformLogger.logError(error, "StoryViewModel.saveInterestRemovalDialog failed")
                 // The dialog may have been dismissed or replaced while the save ran; in that case
                 // there is nothing to reset, so only the log and no snackbar is produced.
                 val current = dialogState.value as? InterestRemovalDialogState ?: return@launch
@@ -864,6 +858,19 @@ class StoryViewModel(
                     message = stringProvider.getString(Res.string.something_went_wrong)
                 )
             }
+        }
+    }
+
+    // Applies the removal dialog's changes: hides the interests switched to show less, restores
+    // the others.
+    private suspend fun restoreInterestsBlock(changes: InterestRemovalChanges) {
+        if (changes.interestsToShowLess.isNotEmpty() &&
+            !interestRepository.showLessInterests(changes.interestsToShowLess)) {
+            error("Showing fewer selected interests failed")
+        }
+        if (changes.interestsToRestore.isNotEmpty() &&
+            !interestRepository.restoreLessInterests(changes.interestsToRestore)) {
+            error("Restoring selected interests failed")
         }
     }
 
@@ -890,8 +897,8 @@ class StoryViewModel(
             source = source,
             entities = listOf(
                 FollowableEntityReferenceDTO(
-                    type = followableType,
-                    id = interest.id,
+                    entityType = followableType,
+                    entityId = interest.id,
                     relationship = if (followableType == FollowableEntityType.SOURCE)
                         FollowableRelationship.FROM
                     else
@@ -902,7 +909,7 @@ class StoryViewModel(
         showInterestRemovalDialog(dialogContext) {
             // The lambda is passed unevaluated, so the interest lookup happens only when the
             // dialog asks for its items.
-            listOf(interestRepository.getInterestObject(interest.id, false).toInterest().toRemovableInterest())
+            listOf(interestRepository.getInterestObject(interest.id, false).toInterest().let { toRemovableInterest(it) })
         }
     }
 
@@ -919,32 +926,32 @@ class StoryViewModel(
       is SubscriptionRequiredSource.Recommended -> {
         val map =
           persistentMapOf("Section" to "EvRoom", "Action" to source.trackingAction)
-        logger.logAmplitudeEvent("SubscriptionAlert", map)
+        multiplatformLogger.logAmplitudeEvent("SubscriptionAlert", map)
       }
 
       is SubscriptionRequiredSource.Insights -> {
         val map =
           persistentMapOf("Section" to "EvRoom", "Action" to source.trackingAction)
-        logger.logAmplitudeEvent("SubscriptionAlert", map)
+        multiplatformLogger.logAmplitudeEvent("SubscriptionAlert", map)
       }
 
       is SubscriptionRequiredSource.Factuality -> {
         val map =
           persistentMapOf("Section" to "EvRoom", "Action" to source.trackingAction)
-        logger.logAmplitudeEvent("SubscriptionAlert", map)
+        multiplatformLogger.logAmplitudeEvent("SubscriptionAlert", map)
       }
 
       is SubscriptionRequiredSource.MentionAndOpinion -> {
         val map =
           persistentMapOf("Section" to "EvRoom", "Action" to source.trackingAction)
-        logger.logAmplitudeEvent("SubscriptionAlert", map)
+        multiplatformLogger.logAmplitudeEvent("SubscriptionAlert", map)
       }
 
       is SubscriptionRequiredSource.ShowLess -> {
         val map =
           persistentMapOf("Section" to "EvRoom", "Action" to source.trackingAction)
 
-        logger.logAmplitudeEvent("SubscriptionAlert", map)
+        multiplatformLogger.logAmplitudeEvent("SubscriptionAlert", map)
 
         // Launched because StringProvider.getString is called inside, which appears to suspend;
         // the event above is logged synchronously before the dialog text is resolved.
@@ -952,18 +959,14 @@ class StoryViewModel(
           // The previous value (current) is not read, so a dialog already showing is replaced
           // rather than merged with this one.
           dialogState.update { current ->
-            withSource(
               SubscriptionRequired(
                 title = stringProvider.getString(Res.string.dialog_show_less_subscribe_title),
-                description =
+                text =
                   stringProvider.getString(Res.string.dialog_show_less_subscribe_description),
-                positiveButtonText = stringProvider.getString(Res.string.upgrade),
-                dismissButtonText = stringProvider.getString(Res.string.not_now),
-                value = "pro",
-              ),
-              source,
-              stringProvider,
-            )
+                action = stringProvider.getString(Res.string.upgrade),
+                cancel = stringProvider.getString(Res.string.not_now),
+                tier = "pro",
+              ).withSource(source, stringProvider)
           }
         }
       }
@@ -972,70 +975,72 @@ class StoryViewModel(
         val map =
           persistentMapOf("Section" to "EvRoom", "Action" to source.trackingAction)
 
-        logger.logAmplitudeEvent("SubscriptionAlert", map)
+        multiplatformLogger.logAmplitudeEvent("SubscriptionAlert", map)
 
         // Same shape as the ShowLess dialog, differing only in title and description strings. Both
         // request the "pro" value.
         viewModelScope.launch {
           dialogState.update { current ->
-            withSource(
               SubscriptionRequired(
                 title = stringProvider.getString(Res.string.dialog_analysis_limit_title),
-                description = stringProvider.getString(Res.string.dialog_analysis_limit_text),
-                positiveButtonText = stringProvider.getString(Res.string.upgrade),
-                dismissButtonText = stringProvider.getString(Res.string.not_now),
-                value = "pro",
-              ),
-              source,
-              stringProvider,
-            )
+                text = stringProvider.getString(Res.string.dialog_analysis_limit_text),
+                action = stringProvider.getString(Res.string.upgrade),
+                cancel = stringProvider.getString(Res.string.not_now),
+                tier = "pro",
+              ).withSource(source, stringProvider)
           }
         }
+      }
+
+      is SubscriptionRequiredSource.Blindspot -> {
+        val map =
+          persistentMapOf("Section" to "EvRoom", "Action" to source.trackingAction)
+        multiplatformLogger.logAmplitudeEvent("SubscriptionAlert", map)
       }
 
       is SubscriptionRequiredSource.Ownership -> {
         val map =
           persistentMapOf("Section" to "EvRoom", "Action" to source.trackingAction)
-        logger.logAmplitudeEvent("SubscriptionAlert", map)
+        multiplatformLogger.logAmplitudeEvent("SubscriptionAlert", map)
       }
     }
   }
 
     fun showTopicVisibility(context: TopicVisibilityContext) {
-        _dialogState.value = context
+        dialogState.value = context
     }
 
     fun toggleAllRemovalInterests() {
         // Selection toggles apply only while the removal dialog is open and not saving, so taps
         // during a save cannot change what is being removed.
-        val state = _dialogState.value as? InterestRemovalDialogState ?: return
+        val state = dialogState.value as? InterestRemovalDialogState ?: return
         if (state.isSaving) return
-        _dialogState.value = state.toggleAllInterestSelections()
+        dialogState.value = state.toggleAllInterestSelections()
     }
 
     fun toggleRemovalInterest(interestId: String) {
-        val state = _dialogState.value as? InterestRemovalDialogState ?: return
+        val state = dialogState.value as? InterestRemovalDialogState ?: return
         if (state.isSaving) return
-        _dialogState.value = state.toggleInterestSelection(interestId)
+        dialogState.value = state.toggleInterestSelection(interestId)
     }
 
     fun trackReportStory() {
         // With no content loaded yet the event is still logged, with an empty id.
-        logger.logAmplitudeEvent(
+        multiplatformLogger.logAmplitudeEvent(
             "Browse-ReportIssue",
             persistentMapOf("Module" to "Mentions", "Id" to (content?.id ?: ""))
         )
     }
 
     fun trackShareStory() {
-        logger.logAmplitudeEvent(
+        multiplatformLogger.logAmplitudeEvent(
             "EvRoom-Share",
             persistentMapOf("Module" to "Mentions", "Id" to (content?.id ?: ""))
         )
     }
 
     fun unfollowInterest(interest: Interest) {
-        coroutines.io.launch {
+        multiplatformCoroutines.io.launch {
             // Unfollow, snackbar, cache refresh and local edits run as one unit: any thrown step
             // skips the rest and the state rebuild, and is only logged.
             runCatching {
@@ -1065,7 +1070,7 @@ class StoryViewModel(
                 localPreferencesRepository.setBoolean("sections_modified", false)
             }
                 .onFailure { throwable ->
-                    logger.logError(throwable, "followClicked() failed with exception")
+                    multiplatformLogger.logError(throwable, "followClicked() failed with exception")
                 }
                 .onSuccess {
                     // The state is rebuilt from the held fields only after every step above
@@ -1119,7 +1124,7 @@ class StoryViewModel(
         val storyContent =
             content ?: return Pair(
                 StoryContentSwitch(
-                    itemType = ItemType.STORY_CONTENT_SWITCH, parts = emptyList()
+                    type = ItemType.STORY_CONTENT_SWITCH, parts = emptyList()
                 ), emptyList<GroundUiItem>()
             )
         var sourceUiItem: EventRoomPremiumSourcesItem? = null
@@ -1129,13 +1134,8 @@ class StoryViewModel(
         // then ordered by sortOrder; every selection index below refers to this resulting list,
         // not to sources.
         val sorted =
-            sortSources(
-                sources = filterSourcesByFilters(
-                    sources = filterSourcesBySort(
-                        sources = sources, filterOrders = filterOrders
-                    ), filters = (filteringOptions = filteringOptions).toFilterOder()
-                ), sortedOrder = sortOrder
-            )
+            (sources ?: emptyList()).filterSourcesBySort(filterOrders)
+                .filterSourcesByFilters(filteringOptions.toFilterOder()).sortSources(sortOrder)
         // With bias ordering, the first "Center" source is selected by default; the checks below
         // can override it.
         if (sortOrder == SortOder.BIAS) {
@@ -1152,7 +1152,7 @@ class StoryViewModel(
 
         // The current source is applied last, so it wins over both the selected id and the
         // bias-center default when it appears in the sorted list.
-        source?.let { s ->
+        selectedSource?.let { s ->
             val index = sorted.indexOfFirst { it.id == s.id }
             if (index >= 0) selectedItemIndex = index
         }
@@ -1165,21 +1165,21 @@ class StoryViewModel(
             val aiInsights = storyContent.aiInsights
             items.add(
                 StorySummaryItem(
-                    itemType = ItemType.SUMMARY,
-                    storyTitle = storyContent.title,
+                    type = ItemType.SUMMARY,
+                    title = storyContent.title,
                     description = storyContent.description,
-                    storyAltMedia = this.toStorySummaryMedia(),
+                    media = this.toStorySummaryMedia(),
                     sourceCount = storyContent.sourceCount,
-                    publishedDate = storyContent.date,
-                    perspective = storyContent.location,
-                    source = selectedSource.name,
-                    storyId = storyContent.id,
-                    hasBiasDistribution = distribution != null,
-                    storyBiasPercentage = distribution?.getPercentageItem(),
+                    date = storyContent.date,
+                    location = storyContent.location,
+                    sourceName = selectedSource.name,
+                    articleId = storyContent.id,
+                    showBias = distribution != null,
+                    carouselPercentage = distribution?.getPercentageItem(),
                     insights = aiInsights?.toInsights(),
                     summary = aiSummary?.toSummary(),
-                    selectedSource,
-                    sortOrder = sortOrder ?: SortOder.TIME_ASC,
+                    source = selectedSource,
+                    sortOder = sortOrder ?: SortOder.TIME_ASC,
                 )
             )
         }
@@ -1187,8 +1187,8 @@ class StoryViewModel(
         // When no summary item was added (sorted is empty or the index is out of range), items is
         // empty and this part gets index -1.
         var part = StoryPart(
-            text = stringProvider.getString(resource = Res.string.summary),
-            index = items.size - 1
+            text = stringProvider.getString(resId = Res.string.summary),
+            position = items.size - 1
         )
         parts.add(part)
 
@@ -1208,28 +1208,28 @@ class StoryViewModel(
                 // item always has a value.
                 val storyBiasPercentage = storyContent.distribution?.getPercentageItem()
                     ?: StoryBiasPercentage(
-                        left = 0, center = 0, right = 0, unknown = 0
+                        left = 0, center = 0, right = 0, total = 0
                     )
                 sourceUiItem = EventRoomPremiumSourcesItem(
-                    itemType = ItemType.SOURCES,
+                    type = ItemType.SOURCES,
                     storyId = storyContent.id,
-                    perspective = storyContent.location,
+                    location = storyContent.location,
                     sortOder = sortOder,
-                    filteringOptions = filteringOptions,
-                    sortOrders = storyContent.availableSorts,
-                    filters = filters,
-                    sourcesListByTemplate = sorted,
-                    sources = sources,
-                    selectedItemIndex = selectedItemIndex,
-                    storyBiasPercentage = storyBiasPercentage,
-                    altMedia = altMedia
+                    filters = filteringOptions,
+                    availableSorts = storyContent.availableSorts,
+                    availableFilters = filters,
+                    sortedAndFilteredSources = sorted,
+                    sources = sources ?: emptyList(),
+                    position = selectedItemIndex,
+                    percentage = storyBiasPercentage,
+                    mentionAndOpinions = altMedia
                 )
             }
         }
 
         if (storyContent.distribution != null || storyContent.factuality != null) {
             val biasPart = toBiasPart(storyContent.distribution)
-            val factualityPart = buildFactualityPart(storyContent.factuality)
+            val factualityPart = getFactualityPart(storyContent.factuality)
             val ownershipPart = toOwnershipPart(storyContent.ownership)
             val hasBiasData = biasPart?.biasData?.isNotEmpty() == true
             val isPremium = appPreferences.user.isPremium()
@@ -1248,15 +1248,15 @@ class StoryViewModel(
                 val is2DBlindspot =
                     biasPart?.blindspotSummary?.contains("This is a Blindspot") == true
                 breakdownUiItem = StoryBreakdown(
-                    itemType = ItemType.BREAKDOWN,
+                    type = ItemType.BREAKDOWN,
                     storyId = storyContent.id,
-                    currentTopic = newsRoomOrder,
-                    perspective2D = is2DBlindspot,
+                    selected = newsRoomOrder ?: "",
+                    isBlindspot = is2DBlindspot,
                     bias = biasPart,
                     factuality = factualityPart,
                     ownership = ownershipPart,
-                    perspective3D = validSections.count { it } >= 2,
-                    sortOrder = sortOrder ?: SortOder.UNKNOWN
+                    showSwitch = validSections.count { it } >= 2,
+                    selectedSort = sortOrder ?: SortOder.UNKNOWN
                 )
             }
         }
@@ -1270,10 +1270,10 @@ class StoryViewModel(
             // own item.
             val part = StoryPart(
                 text = when (item) {
-                    is EventRoomPremiumSourcesItem -> stringProvider.getString(resource = Res.string.coverage)
-                    is StoryBreakdown -> stringProvider.getString(resource = Res.string.breakdown_stories)
+                    is EventRoomPremiumSourcesItem -> stringProvider.getString(resId = Res.string.coverage)
+                    is StoryBreakdown -> stringProvider.getString(resId = Res.string.breakdown_stories)
                     else -> ""
-                }, index = items.size - 1
+                }, position = items.size - 1
             )
             parts.add(part)
         }
@@ -1282,10 +1282,10 @@ class StoryViewModel(
             items.add(item)
             val part = StoryPart(
                 text = when (item) {
-                    is StoryBreakdown -> stringProvider.getString(resource = Res.string.breakdown_stories)
-                    is EventRoomPremiumSourcesItem -> stringProvider.getString(resource = Res.string.coverage)
+                    is StoryBreakdown -> stringProvider.getString(resId = Res.string.breakdown_stories)
+                    is EventRoomPremiumSourcesItem -> stringProvider.getString(resId = Res.string.coverage)
                     else -> ""
-                }, index = items.size - 1
+                }, position = items.size - 1
             )
             parts.add(part)
         }
@@ -1293,14 +1293,14 @@ class StoryViewModel(
         storyContent.recommended?.let { recommended ->
             items.add(
                 StoryRecomendedCoverageUiItem(
-                    itemType = ItemType.RECOMENDED,
+                    type = ItemType.RECOMENDED,
                     storyId = storyContent.id,
-                    recomendedStoryList = recommended.list
+                    sources = recommended.list
                 )
             )
             val part = StoryPart(
-                text = stringProvider.getString(resource = Res.string.recommended_stories),
-                index = items.size - 1
+                text = stringProvider.getString(resId = Res.string.recommended_stories),
+                position = items.size - 1
             )
             parts.add(part)
         }
@@ -1312,17 +1312,17 @@ class StoryViewModel(
         if (engagements != null || spectrums != null) {
             items.add(
                 StoryPerspectiveUiItem(
-                    itemType = ItemType.PERSPECTIVE,
+                    type = ItemType.PERSPECTIVE,
                     storyId = storyContent.id,
-                    perspectiveMessage = storyContent.perspective,
-                    engagements = engagements,
-                    spectrums = spectrums,
-                    factualityList = storyContent.factuality?.list
+                    selected = storyContent.perspective,
+                    globeSources = engagements,
+                    spectrumSources = spectrums,
+                    factualitySources = storyContent.factuality?.list
                 )
             )
             val part = StoryPart(
-                text = stringProvider.getString(resource = Res.string.perspective_stories),
-                index = items.size - 1
+                text = stringProvider.getString(resId = Res.string.perspective_stories),
+                position = items.size - 1
             )
             parts.add(part)
         }
@@ -1333,15 +1333,15 @@ class StoryViewModel(
             if (interests.isNotEmpty()) {
                 items.add(
                     InterestCarousel(
-                        id = "related",
+                        carouselId = "related",
                         type = ItemType.INTERESTS_CAROUSEL,
-                        title = stringProvider.getString(resource = Res.string.more_from_topics),
+                        title = stringProvider.getString(resId = Res.string.more_from_topics),
                         interests = interests
                     )
                 )
                 val part = StoryPart(
-                    text = stringProvider.getString(resource = Res.string.more_from_topics),
-                    index = items.size - 1
+                    text = stringProvider.getString(resId = Res.string.more_from_topics),
+                    position = items.size - 1
                 )
                 parts.add(part)
             }
@@ -1354,16 +1354,16 @@ class StoryViewModel(
                 val idx = similarStories.indexOfFirst { it is Story && (it).id == currentTopic }
                 items.add(
                     StorySimilarItem(
-                        itemType = ItemType.MORE_STORIES,
-                        storyId = storyContent.id,
-                        stories = similarStories,
-                        storyIndex = idx,
-                        canLoadMore = storyRepository.hasMore("moreLike")
+                        type = ItemType.MORE_STORIES,
+                        eventId = storyContent.id,
+                        events = similarStories,
+                        position = idx,
+                        hasMore = storyRepository.hasMore("moreLike")
                     )
                 )
                 val part = StoryPart(
-                    text = stringProvider.getString(resource = Res.string.similar_stories),
-                    index = items.size - 1
+                    text = stringProvider.getString(resId = Res.string.similar_stories),
+                    position = items.size - 1
                 )
                 parts.add(part)
             }
@@ -1371,22 +1371,22 @@ class StoryViewModel(
 
         // The toolbar placeholder is always appended last and gets a part with an empty title, so
         // parts is never empty even when content has no other sections.
-        items.add(StoryToolbarPlaceholderUiItem(itemType = ItemType.STORY_TOOLBAR_PLACEHOLDER))
-        part = StoryPart(text = "", index = items.size - 1)
+        items.add(StoryToolbarPlaceholderUiItem(type = ItemType.STORY_TOOLBAR_PLACEHOLDER))
+        part = StoryPart(text = "", position = items.size - 1)
         parts.add(part)
 
         // On the first build with no chosen source, the source at selectedItemIndex is remembered
         // so later builds keep the same selection; sorted is non-empty here, and selectedItemIndex
         // was only ever set from an index found in sorted or left at 0, so the lookup stays in
         // range.
-        if (source == null && sorted.isNotEmpty()) {
-            source = sorted[selectedItemIndex]
+        if (selectedSource == null && sorted.isNotEmpty()) {
+            selectedSource = sorted[selectedItemIndex]
             selectedSourceId = sorted[selectedItemIndex].id
         }
 
         return Pair(
             StoryContentSwitch(
-                itemType = ItemType.STORY_CONTENT_SWITCH, parts = parts
+                type = ItemType.STORY_CONTENT_SWITCH, parts = parts
             ), items
         )
     }

@@ -217,7 +217,7 @@ class UnifiedFeedViewModel(
   internal val appPreferences: AppPreferences,
   private val localPreferencesRepository: LocalPreferencesRepository,
   private val paidFeatureStorage: PaidFeatureStorage,
-  private val permissionService: PermissionService,
+  val permissionService: PermissionService,
   private val betaMembership: BetaMembership,
   internal val stringProvider: StringProvider,
   private val multiplatformLogger: MultiplatformLogger,

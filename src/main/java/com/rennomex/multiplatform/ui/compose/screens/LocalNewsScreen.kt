@@ -128,9 +128,9 @@ fun LocalNewsScreen(
       onLoadMore = model::loadMore,
       snackbarHost = {
         GroundSnackbarHost(
-            hostState = snackbarHostState,
-            snackBarMessage = snackBarMessage,
-            onSnackbarShown = model::onSnackbarShown,
+            state = snackbarHostState,
+            message = snackBarMessage,
+            callback = model::onSnackbarShown,
             modifier = Modifier.navigationBarsPadding(),
         )
       },
@@ -214,10 +214,10 @@ internal fun LocalNewsScreenContent(
       }
       is UiStateLocalNews.Error -> {
         ErrorScreen(
-            icon = painterResource(Res.drawable.ic_m_empty_placeholder),
-            title = state.title,
-            message = state.description,
-            onButtonClick = onRetryClick,
+            painter = painterResource(Res.drawable.ic_m_empty_placeholder),
+            text = state.title,
+            retryText = state.description,
+            onRetry = onRetryClick,
             modifier = Modifier.fillMaxSize().padding(innerPadding),
         )
       }

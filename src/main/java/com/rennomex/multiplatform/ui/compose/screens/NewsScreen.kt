@@ -126,7 +126,7 @@ fun ContentList(
 
     // Only the first item is checked here. A placeholder item in first position replaces the whole
     // feed, so later items are not rendered in that case.
-    val firstContentItem: Any? = firstContentItem(uiStateNewsFeed)
+    val firstContentItem: Any? = uiStateNewsFeed.firstContentItem()
 
     // Both branches below repeat the same feed switch and placeholder handling. A change to one
     // branch usually needs the same change in the other.
@@ -149,7 +149,7 @@ fun ContentList(
                         )
                         // The event is logged before the new feed is requested, so the tracking
                         // name is recorded even if loading it fails.
-                        model.getNews(feed, feedId)
+                        model.getNews(feed, feedId, false)
                     }
 
                 } else {
@@ -163,7 +163,7 @@ fun ContentList(
                                     "Browse-TopBar",
                                     persistentMapOf("Section" to "News", "Item" to trackingName)
                                 )
-                                model.getNews(feed, feedId)
+                                model.getNews(feed, feedId, false)
                             }
                         }
                     )
@@ -180,11 +180,11 @@ fun ContentList(
                 is LocationPermissionItem -> {
                     with(firstContentItem) {
                         LocalPermission(
-                            localEmptyIcon = painterResource(placeholderIcon),
-                            localEmptyText = placeholderText,
-                            isFreeUser = multiplatformEnvironment.appPreferences.isFreeUser,
-                            multiplatformLogger = multiplatformLogger,
-                            permissionNavigateActionCompose = { onNavigateLocalPermissionAction?.invoke() },
+                            painter = painterResource(placeholderIcon),
+                            text = placeholderText,
+                            isCompact = !multiplatformEnvironment.appPreferences.isFreeUser(),
+                            logger = multiplatformLogger,
+                            onClick = { onNavigateLocalPermissionAction?.invoke() },
                         )
                     }
                 }
@@ -192,12 +192,12 @@ fun ContentList(
                 is ForYouGetStartedItem -> {
                     with(firstContentItem) {
                         ForYouGetStarted(
-                            contentIcon = painterResource(placeholderIcon),
-                            contentTitle = placeholderText,
-                            contentDescription = placeholderSecondText,
-                            isFreeUser = multiplatformEnvironment.appPreferences.isFreeUser,
-                            multiplatformLogger = multiplatformLogger,
-                            dismiss = { onNavigateForYouGetStarted?.invoke() }
+                            painter = painterResource(placeholderIcon),
+                            title = placeholderText,
+                            description = placeholderSecondText,
+                            isCompact = !multiplatformEnvironment.appPreferences.isFreeUser(),
+                            logger = multiplatformLogger,
+                            onGetStarted = { onNavigateForYouGetStarted?.invoke() }
                         )
                     }
                 }
@@ -207,13 +207,13 @@ fun ContentList(
                     // only then navigates. The grid layout only navigates.
                     with(firstContentItem) {
                         InFocusNoContent(
-                            localEmptyIcon = painterResource(placeholderIcon),
-                            placeholderFirstText = placeholderText,
-                            placeholderSecondText = placeholderSecondText,
-                            actionText = actionText,
-                            isFreeUser = multiplatformEnvironment.appPreferences.isFreeUser,
-                            multiplatformLogger = multiplatformLogger,
-                            navigateAction = {
+                            painter = painterResource(placeholderIcon),
+                            title = placeholderText,
+                            description = placeholderSecondText,
+                            buttonText = actionText,
+                            isCompact = !multiplatformEnvironment.appPreferences.isFreeUser(),
+                            logger = multiplatformLogger,
+                            onGetStarted = {
                                 model.turnInfocusOff(firstContentItem)
                                 onNavigateExploreInterestsForInfixus?.invoke()
                             }
@@ -224,8 +224,8 @@ fun ContentList(
                 is EmptyItem -> {
                     with(firstContentItem) {
                         EmptyScreen(
-                            contentIcon = painterResource(placeholderIcon),
-                            contentTitle = placeholderText
+                            painter = painterResource(placeholderIcon),
+                            text = placeholderText
                         )
                     }
                 }
@@ -236,10 +236,10 @@ fun ContentList(
                     with(firstContentItem) {
                         ErrorScreen(
                             modifier = Modifier.fillMaxSize(),
-                            contentIcon = painterResource(placeholderIcon),
-                            contentTitle = placeholderText,
-                            contentDescription = placeholderSubText,
-                            navigateAction = { onNavigateTabletForYouStories?.invoke() }
+                            painter = painterResource(placeholderIcon),
+                            text = placeholderText,
+                            retryText = placeholderSubText,
+                            onRetry = { onNavigateTabletForYouStories?.invoke() }
                         )
                     }
                 }
@@ -292,7 +292,7 @@ fun ContentList(
                         lazyListState,
                         0,
                         uiStateNewsFeed.hasMore
-                    ) { model.loadMoreNews() }
+                    ) { model.loadMoreEvents() }
                 }
             }
         }
@@ -311,7 +311,7 @@ fun ContentList(
                             "Browse-TopBar",
                             persistentMapOf("Section" to "News", "Item" to feedTrackingName)
                         )
-                        model.getNews(feed, feedId)
+                        model.getNews(feed, feedId, false)
                     }
 
                 } else {
@@ -323,7 +323,7 @@ fun ContentList(
                                     "Browse-TopBar",
                                     persistentMapOf("Section" to "News", "Item" to trackingName)
                                 )
-                                model.getNews(feed, feedId)
+                                model.getNews(feed, feedId, false)
                             }
                         }
                     )
@@ -340,11 +340,11 @@ fun ContentList(
                 is LocationPermissionItem -> {
                     with(firstContentItem) {
                         LocalPermission(
-                            localEmptyIcon = painterResource(placeholderIcon),
-                            localEmptyText = placeholderText,
-                            isFreeUser = multiplatformEnvironment.appPreferences.isFreeUser,
-                            multiplatformLogger = multiplatformLogger,
-                            permissionNavigateActionCompose = { onNavigateLocalPermissionAction?.invoke() },
+                            painter = painterResource(placeholderIcon),
+                            text = placeholderText,
+                            isCompact = !multiplatformEnvironment.appPreferences.isFreeUser(),
+                            logger = multiplatformLogger,
+                            onClick = { onNavigateLocalPermissionAction?.invoke() },
                         )
                     }
                 }
@@ -352,12 +352,12 @@ fun ContentList(
                 is ForYouGetStartedItem -> {
                     with(firstContentItem) {
                         ForYouGetStarted(
-                            contentIcon = painterResource(placeholderIcon),
-                            contentTitle = placeholderText,
-                            contentDescription = placeholderSecondText,
-                            isFreeUser = multiplatformEnvironment.appPreferences.isFreeUser,
-                            multiplatformLogger = multiplatformLogger,
-                            dismiss = { onNavigateForYouGetStarted?.invoke() }
+                            painter = painterResource(placeholderIcon),
+                            title = placeholderText,
+                            description = placeholderSecondText,
+                            isCompact = !multiplatformEnvironment.appPreferences.isFreeUser(),
+                            logger = multiplatformLogger,
+                            onGetStarted = { onNavigateForYouGetStarted?.invoke() }
                         )
                     }
                 }
@@ -366,13 +366,13 @@ fun ContentList(
                     // Here the action only navigates and leaves Infocus unchanged.
                     with(firstContentItem) {
                         InFocusNoContent(
-                            localEmptyIcon = painterResource(placeholderIcon),
-                            placeholderFirstText = placeholderText,
-                            placeholderSecondText = placeholderSecondText,
-                            actionText = actionText,
-                            isFreeUser = multiplatformEnvironment.appPreferences.isFreeUser,
-                            multiplatformLogger = multiplatformLogger,
-                            navigateAction = { onNavigateExploreInterestsForInfixus?.invoke() }
+                            painter = painterResource(placeholderIcon),
+                            title = placeholderText,
+                            description = placeholderSecondText,
+                            buttonText = actionText,
+                            isCompact = !multiplatformEnvironment.appPreferences.isFreeUser(),
+                            logger = multiplatformLogger,
+                            onGetStarted = { onNavigateExploreInterestsForInfixus?.invoke() }
                         )
                     }
                 }
@@ -381,10 +381,10 @@ fun ContentList(
                     with(firstContentItem) {
                         ErrorScreen(
                             modifier = Modifier.fillMaxSize(),
-                            contentIcon = painterResource(placeholderIcon),
-                            contentTitle = placeholderText,
-                            contentDescription = placeholderSubText,
-                            navigateAction = { onNavigateTabletForYouStories?.invoke() }
+                            painter = painterResource(placeholderIcon),
+                            text = placeholderText,
+                            retryText = placeholderSubText,
+                            onRetry = { onNavigateTabletForYouStories?.invoke() }
                         )
                     }
                 }
@@ -392,8 +392,8 @@ fun ContentList(
                 is EmptyItem -> {
                     with(firstContentItem) {
                         EmptyScreen(
-                            contentIcon = painterResource(placeholderIcon),
-                            contentTitle = placeholderText
+                            painter = painterResource(placeholderIcon),
+                            text = placeholderText
                         )
                     }
                 }
@@ -438,7 +438,7 @@ fun ContentList(
                         lazyGridState,
                         0,
                         uiStateNewsFeed.hasMore
-                    ) { model.loadMoreNews() }
+                    ) { model.loadMoreEvents() }
                 }
             }
         }
@@ -467,8 +467,8 @@ fun HomeScreen(
     environment: MultiplatformEnvironment = koinInject()
 ) {
     // Each flow is collected as Compose state, so a new emission recomposes the screen.
-    val isRefreshing by model.isRefreshing.collectAsState()
-    val isUpdateAvailable by model.isUpdateAvailable.collectAsState()
+    val isRefreshing by model.isRefreshing().collectAsState()
+    val isUpdateAvailable by model.isUpdateAvailable().collectAsState()
     val uiState by model.uiState.collectAsState()
     // The two-pane layout is used on any tablet and on any width class other than Compact, so a
     // wide phone window qualifies too.
@@ -492,17 +492,17 @@ fun HomeScreen(
         when (val w = uiState) {
             is UiStateNewsFeed.Disabled -> FeedsDisabled(
                 modifier = Modifier,
-                image = painterResource(Res.drawable.ic_m_empty_placeholder),
+                painter = painterResource(Res.drawable.ic_m_empty_placeholder),
                 title = stringResource(Res.string.feeds_turned_off),
-                subtitle = stringResource(Res.string.feeds_turned_off_explanation),
+                description = stringResource(Res.string.feeds_turned_off_explanation),
                 buttonText = stringResource(Res.string.get_started),
-                isFreeUser = environment.appPreferences.isFreeUser()
+                isCompact = !environment.appPreferences.isFreeUser()
             ) { onEnableFeedsClick?.invoke() }
 
             is UiStateNewsFeed.Loading -> LoadingScreen()
 
             is UiStateNewsFeed.Empty -> EmptyScreen(
-                image = painterResource(w.placeholder),
+                painter = painterResource(w.placeholder),
                 text = w.text
             )
 
@@ -512,12 +512,12 @@ fun HomeScreen(
                 // parameter.
                 ErrorScreenWithButton(
                     modifier = Modifier,
-                    image = painterResource(w.placeholder),
+                    painter = painterResource(w.placeholder),
                     text = w.text,
-                    subtext = w.subtext,
+                    retryText = w.subtext,
                     buttonText = stringResource(Res.string.coverage_v1_retry),
-                    onClick = { onRetryClick?.invoke() },
-                    onRetryClick = model::refresh
+                    onButtonClick = { onRetryClick?.invoke() },
+                    onRetry = model::refresh
                 )
                 // The divider sits on top of the error screen, pinned to the top edge of the Box,
                 // because it is declared after it.
@@ -658,7 +658,7 @@ private fun onBrowseTopBarClick(
     )
     // The news request is made after the event is logged, so the click is recorded even if loading
     // fails.
-    model.getNews(mainSection, subsection)
+    model.getNews(mainSection, subsection, false)
 }
 
 private fun LazyListScope.addContentItems(

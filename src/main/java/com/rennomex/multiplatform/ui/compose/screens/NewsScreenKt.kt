@@ -138,7 +138,7 @@ private fun logBrowseTopBarAndLoadNews(
             "Item" to item,
         ),
     )
-    model.getNews(platform, userId)
+    model.getNews(platform, userId, false)
 }
 
 private fun invokeOptionalAction(action: (() -> Unit)?) {
@@ -324,19 +324,19 @@ private fun NewsSnackBarHost(
     snackBarHostState: SnackbarHostState,
     model: NewsFragmentViewModel,
     onClick: (() -> Unit)? = null,
-    snackMessage: State<SnackBarMessage>,
+    snackMessage: State<SnackBarMessage?>,
 ) {
     // The message is read once per recomposition, so a change to snackMessage recomposes the host
     // with the new message.
     val currentMessage = snackMessage.value
-    // Dismissing clears all news messages. The action clears only the acted-on message and then
-    // runs the optional onClick.
+    // Dismissing and the action both clear the news message; the action then runs the optional
+    // onClick.
     GroundSnackbarHost(
-        hostState = snackBarHostState,
+        state = snackBarHostState,
         message = currentMessage,
-        onDismiss = model::clearNewsMessages,
-        onAction = { message ->
-            model.clearSnackMessage(message)
+        callback = model::clearSnackMessages,
+        messageHandler = {
+            model.clearSnackMessages()
             onClick?.invoke()
         },
     )

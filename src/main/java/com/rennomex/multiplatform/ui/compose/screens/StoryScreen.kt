@@ -293,15 +293,15 @@ private fun StoryScreenContent(
                 // one before it. Unknown types fall to else and draw nothing.
                 when (val dialogValue = currentDialog(storyDialogState)) {
                     is InterestRemovalDialogState -> {
-                        // Dismiss, and both other close callbacks, clear the dialog state.
-                        // followInterest is the confirm action, and the three navigation lambdas
-                        // are passed through unchanged.
+                        // Dismiss clears the dialog state; the row and select-all toggles and
+                        // the save go to the view model, and the three navigation lambdas are
+                        // passed through unchanged.
                         InterestFromProfileRemovalDialogCompose(
                             dialogValue,
                             viewModel::clearDialogs,
-                            viewModel::followInterest,
-                            viewModel::clearDialogs,
-                            viewModel::clearDialogs,
+                            viewModel::toggleRemovalInterest,
+                            viewModel::toggleAllRemovalInterests,
+                            viewModel::saveInterestRemovalDialog,
                             onRemovalDialogNavigation,
                             onDialogPrimaryNavigation,
                             onDialogSecondaryNavigation
@@ -380,7 +380,7 @@ private fun StoryScreenContent(
                     painterResource(content.placeholder),
                     content.text,
                     content.subtext,
-                    action = {}
+                    onRetry = {}
                 )
             }
             UiStateEventContent.Loading -> {
@@ -519,7 +519,7 @@ private fun RowScope.TopBarActions(
                         1,
                         Res.string.full_bias_distribution,
                         Res.drawable.ic_m_analysis,
-                        !environment.appFeatures.isFeatureEnabled("fullBiasAnalysis")
+                        environment.appFeatures?.isFeatureEnabled("fullBiasAnalysis") != true
                     ),
                     GroundMenuItem(
                         2,
@@ -533,7 +533,7 @@ private fun RowScope.TopBarActions(
                         } else {
                             Res.drawable.ic_m_less_like_this
                         },
-                        !environment.appFeatures.isFeatureEnabled("showLess")
+                        environment.appFeatures?.isFeatureEnabled("showLess") != true
                     ),
                     GroundMenuItem(
                         3,
@@ -617,7 +617,7 @@ private fun openFullBiasAnalysis(
         )
     )
 
-    if (multiplatformEnvironment.appFeatures.isFeatureEnabled("fullBiasAnalysis")) {
+    if (multiplatformEnvironment.appFeatures?.isFeatureEnabled("fullBiasAnalysis") == true) {
         trackBreakdownInteraction(multiplatformLogger, "EvRoom-ShowFullCoverage", "Bias")
         openStoryAnalysis?.invoke(storyId)
         // Returning here keeps the subscription prompt from appearing after a successful
@@ -640,7 +640,7 @@ private fun onShowLessClicked(
     source: String
 ) {
     when {
-        !environment.appFeatures.isFeatureEnabled("showLess") ->
+        environment.appFeatures?.isFeatureEnabled("showLess") != true ->
             viewModel.showSubscriptionRequired(
                 SubscriptionRequiredSource.ShowLess()
             )

@@ -19,7 +19,7 @@ internal fun resolveUnifiedFeedSectionId(
   feedHeaderItemCount: Int,
   activationOffsetPx: Int,
   overviewItems: List<UnifiedFeedOverviewItem> =
-    buildUnifiedFeedOverviewItems(sections, appendErrorCount = 0),
+    buildUnifiedFeedOverviewItems(sections, nextOffset = 0),
 ): String? {
   // With no sections there is nothing to select, so the later coerceIn never sees a negative last
   // index.
@@ -34,7 +34,7 @@ internal fun resolveUnifiedFeedSectionId(
           .takeIf { item -> it.offset <= activationOffsetPx }
           ?.getOrNull(it.index - feedHeaderItemCount)
           ?.section
-          ?.takeIf(::isNavigationSection)
+          ?.takeIf(UnifiedFeedSection::isNavigationSection)
       }
 
   if (visibleSection != null) return visibleSection.id
@@ -44,11 +44,11 @@ internal fun resolveUnifiedFeedSectionId(
   val sectionIndex = overviewItem?.sectionIndex?.coerceIn(0, sections.lastIndex) ?: 0
 
   val visibleNavigationSection =
-    sections.take(sectionIndex + 1).lastOrNull(::isNavigationSection)
+    sections.take(sectionIndex + 1).lastOrNull(UnifiedFeedSection::isNavigationSection)
 
   if (visibleNavigationSection != null) return visibleNavigationSection.id
 
-  val firstNavigationSection = sections.firstOrNull(::isNavigationSection)
+  val firstNavigationSection = sections.firstOrNull(UnifiedFeedSection::isNavigationSection)
   return firstNavigationSection?.id
 }
 

@@ -8,7 +8,7 @@ fun buildUnifiedFeedOverviewItems(
 ): List<UnifiedFeedOverviewItem> =
     buildList {
         sections.forEachIndexed { sectionIndex, section ->
-            if (isSectionType(section, "forYou")) {
+            if (section.isSectionType("forYou")) {
                 add(UnifiedFeedOverviewItem.ForYouHeader(section, sectionIndex))
                 section.cards.forEachIndexed { cardIndex, card ->
                     add(
@@ -47,7 +47,7 @@ fun unifiedFeedSectionAnchorIndex(
     overviewItems: List<UnifiedFeedOverviewItem>,
     sectionType: String,
 ): Int {
-    val targetSectionId = sections.firstOrNull { isSectionType(it, sectionType) }?.id
+    val targetSectionId = sections.firstOrNull { it.isSectionType(sectionType) }?.id
     return overviewItems.sectionAnchorIndex(targetSectionId)
 }
 

@@ -118,8 +118,8 @@ fun GroundRichTextV1(
         val density = LocalDensity.current
         StoryRoomBlurredContentV1(
             modifier = modifier,
-            height = with(density) { textHeight.toDp() },
-            blurRadius = blurRadius,
+            sharpContentHeight = with(density) { textHeight.toDp() },
+            maxBottomBleed = blurRadius,
         ) {
             Text(
                 text = annotatedText,

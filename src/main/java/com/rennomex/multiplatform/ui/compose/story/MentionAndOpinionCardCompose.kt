@@ -170,7 +170,8 @@ fun MentionAndOpinionsCard(
       // converted to pixels, three times the 40dp display size.
       val request = coil3.request.ImageRequest.Builder(LocalContext.current)
         .data(
-          opinion.creatorImage.encodeURLPath().imageUrlWithSizeAndQuality(
+          imageUrlWithSizeAndQuality(
+            opinion.creatorImage.encodeURLPath(),
             0,
             0,
             dPToPX(120),
@@ -219,7 +220,7 @@ fun MentionAndOpinionsCard(
       ) {
         if (opinion.biasLabel.isNotEmpty()) {
           BiasLabel(
-            biasValue = opinion.biasLabel.getSimpleLabel(""),
+            label = getSimpleLabel(opinion.biasLabel, ""),
             leftColor = leftColor,
             rightColor = rightColor,
             centerColor = centerColor
@@ -229,17 +230,17 @@ fun MentionAndOpinionsCard(
         // opens the subscription flow instead.
         if (opinion.factualityLocked) {
           FactualityLabel(
-            isEnable = false,
+            highlighted = false,
             label = stringResource(Res.string.locked_factuality),
-            onLabelDClicked = {
+            onCLick = {
               onFactualityLabelLocked(analyticsProvider, onSubscriptionRequired)
             }
           )
         } else if (opinion.factualityLabel.isNotEmpty()) {
           FactualityLabel(
-            isEnable = true,
+            highlighted = true,
             label = opinion.factualityLabel,
-            onLabelDClicked = {
+            onCLick = {
               onFactualityLabelClicked()
             }
           )
@@ -249,11 +250,11 @@ fun MentionAndOpinionsCard(
         // locked string and no fill color is given.
         if (opinion.ownershipLocked) {
           OwnershipLabel(
-            isEnable = false,
+            hasAccess = false,
             label = stringResource(Res.string.locked_ownership),
-            subLabel = stringResource(Res.string.locked_ownership),
-            filedColor = "",
-            onLabelDClicked = {
+            owner = stringResource(Res.string.locked_ownership),
+            colorHex = "",
+            onClick = {
               onOwnershipLabelLocked(analyticsProvider, onSubscriptionRequired)
             }
           )
@@ -287,11 +288,11 @@ fun MentionAndOpinionsCard(
               val itemWordsCount = item.category.split(" ").size
               currentWordsCount += itemWordsCount
               OwnershipLabel(
-                isEnable = true,
+                hasAccess = true,
                 label = item.category,
-                subLabel = item.category,
-                filedColor = item.color,
-                onLabelDClicked = {
+                owner = item.category,
+                colorHex = item.color,
+                onClick = {
                   onOwnershipCategoryClicked()
                 }
               )
@@ -304,11 +305,11 @@ fun MentionAndOpinionsCard(
 
           if (isOverFlow == true) {
             OwnershipLabel(
-              isEnable = true,
-              filedColor = "",
+              hasAccess = true,
+              colorHex = "",
               label = "+",
-              subLabel = "+",
-              onLabelDClicked = {
+              owner = "+",
+              onClick = {
                 onOwnershipOverflowClicked()
               }
             )

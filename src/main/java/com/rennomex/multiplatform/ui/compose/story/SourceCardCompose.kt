@@ -106,7 +106,7 @@ fun SourceCardCompose(
                 onSourceAction(
                     SourceAction.DefaultSourceAction(
                         source = source,
-                        sortOrder = sortOrder,
+                        sortOder = sortOrder,
                     )
                 )
             },
@@ -114,7 +114,7 @@ fun SourceCardCompose(
     ) {
         // createdAt is parsed on every recomposition of the card's content.
         val date = localDateFromIsoString(source.createdAt)
-        val friendlyTime = date.friendlyTimeDiffFromNow()
+        val friendlyTime = friendlyTimeDiffFromNow(date)
         // A null or empty location drops the separator, leaving just the relative time.
         val subtitle = if (source.location.isNullOrEmpty()) {
             friendlyTime
@@ -132,13 +132,13 @@ fun SourceCardCompose(
             AsyncImage(
                 model = ImageRequest.Builder(LocalContext.current).data(
                     imageUrlWithSizeAndQuality(
-                        urlString = source.iconRounded.encodeURLPath(),
-                        w = 0,
-                        h = 0,
-                        webpQuality = dPToPX(120),
-                        originalQuality = dPToPX(120),
-                        noUpScale = true,
-                        skipNoBounce = true,
+                        thumb = source.iconRounded.encodeURLPath(),
+                        thumbWidth = 0,
+                        thumbHeight = 0,
+                        width = dPToPX(120),
+                        height = dPToPX(120),
+                        smart = true,
+                        betterQuality = true,
                     ),
                 ).build(),
                 contentDescription = "Story image",
@@ -212,7 +212,7 @@ fun SourceCardCompose(
                     // The bias label is simplified with an empty fallback before it is passed to
                     // BiasLabel.
                     BiasLabel(
-                        label = source.biasLabel.getSimpleLabel(""),
+                        label = getSimpleLabel(source.biasLabel, ""),
                         leftColor = leftColor,
                         rightColor = rightColor,
                         centerColor = centerColor,
@@ -220,33 +220,33 @@ fun SourceCardCompose(
                 }
                 // location label
                 if (source.locationLabel.isNotEmpty()) {
-                    LocationLabel(label = source.locationLabel)
+                    LocationLabel(location = source.locationLabel)
                 }
                 // factuality label
                 if (source.factualityLocked) {
                     FactualityLabel(
-                        isChecked = false,
+                        highlighted = false,
                         label = stringResource(Res.string.locked_factuality),
-                        onClicked = {
+                        onCLick = {
                             onSourceSubscriptionRequired(SubscriptionRequiredSource.Factuality())
                         },
                     )
                 } else if (source.factualityLabel.isNotEmpty()) {
                     FactualityLabel(
-                        isChecked = true,
+                        highlighted = true,
                         label = source.factualityLabel,
-                        onClicked = {},
+                        onCLick = {},
                     )
                 }
 
                 // ownership
                 if (source.ownershipLocked) {
                     OwnershipLabel(
-                        isChecked = false,
+                        hasAccess = false,
                         label = stringResource(Res.string.locked_ownership),
-                        value = stringResource(Res.string.locked_ownership),
-                        color = "",
-                        onClicked = {
+                        owner = stringResource(Res.string.locked_ownership),
+                        colorHex = "",
+                        onClick = {
                             onSourceSubscriptionRequired(SubscriptionRequiredSource.Ownership())
                         },
                     )
@@ -273,11 +273,11 @@ fun SourceCardCompose(
                             val numberOfWords: Int = it.category.split(" ").size
 
                             OwnershipLabel(
-                                isChecked = true,
+                                hasAccess = true,
                                 label = it.category,
-                                value = it.category,
-                                color = it.color,
-                                onClicked = {
+                                owner = it.category,
+                                colorHex = it.color,
+                                onClick = {
                                     onOwnershipClick(source, mapOf("Module" to "FullCoverage"))
                                 },
                             )
@@ -289,11 +289,11 @@ fun SourceCardCompose(
                     // The "+" chip is appended after the category chips and has no click action.
                     if (showMinusSign) {
                         OwnershipLabel(
-                            isChecked = true,
+                            hasAccess = true,
                             label = "+",
-                            value = "+",
-                            color = "",
-                            onClicked = {},
+                            owner = "+",
+                            colorHex = "",
+                            onClick = {},
                         )
                     }
                 }
@@ -314,13 +314,13 @@ fun SourceCardCompose(
                     AsyncImage(
                         model = ImageRequest.Builder(LocalContext.current).data(
                             imageUrlWithSizeAndQuality(
-                                urlString = source.media.encodeURLPath(),
-                                w = 0,
-                                h = 0,
-                                webpQuality = dPToPX(120),
-                                originalQuality = dPToPX(120),
-                                noUpScale = true,
-                                skipNoBounce = true,
+                                thumb = source.media.encodeURLPath(),
+                                thumbWidth = 0,
+                                thumbHeight = 0,
+                                width = dPToPX(120),
+                                height = dPToPX(120),
+                                smart = true,
+                                betterQuality = true,
                             ),
                         ).build(),
                         contentDescription = "Story image",

@@ -162,7 +162,7 @@ fun SourceRecommendedCardCompose(
                     // The "location · time" text is computed once per composition slot and is not
                     // keyed on the source. If the same slot is reused for a different item, it
                     // keeps the earlier text until the slot leaves composition.
-                    val timestamp = localDateFromIsoString(sourceItem.createdAt).friendlyTimeDiffFromNow()
+                    val timestamp = friendlyTimeDiffFromNow(localDateFromIsoString(sourceItem.createdAt))
                     val location = sourceItem.location
 
                     // Both null and an empty location fall back to the time alone, which avoids a
@@ -245,7 +245,7 @@ fun SourceRecommendedCardCompose(
                         // before the three color strings are passed along for BiasLabel to choose
                         // from.
                         BiasLabel(
-                            sourceItem.biasLabel.getSimpleLabel(""),
+                            getSimpleLabel(sourceItem.biasLabel, ""),
                             leftColor,
                             rightColor,
                             centerColor
@@ -260,17 +260,17 @@ fun SourceRecommendedCardCompose(
                     // factualityLabel value is present.
                     if (sourceItem.factualityLocked) {
                         FactualityLabel(
-                            factuality = false,
+                            highlighted = false,
                             label = stringResource(Res.string.locked_factuality),
-                            onClick = { onFactualityLock?.invoke(SubscriptionRequiredSource.Factuality()) }
+                            onCLick = { onFactualityLock?.invoke(SubscriptionRequiredSource.Factuality()) }
                         )
                     } else if (sourceItem.factualityLabel.isNotEmpty()) {
                         // An unlocked factuality chip has a no-op click, so only the locked
                         // variant reacts to taps.
                         FactualityLabel(
-                            factuality = true,
+                            highlighted = true,
                             label = sourceItem.factualityLabel,
-                            onClick = { }
+                            onCLick = { }
                         )
                     }
                 }
@@ -291,13 +291,13 @@ fun SourceRecommendedCardCompose(
                                     .Builder(LocalContext.current)
                                     .data(
                                         imageUrlWithSizeAndQuality(
-                                            urlString = sourceItem.media.encodeURLPath(),
-                                            width = 0,
-                                            height = 0,
-                                            widthMaxLength = dPToPX(120),
-                                            heightMaxLength = dPToPX(120),
-                                            growlSmartCropingEnabled = true,
-                                            growlFitInBounds = true
+                                            thumb = sourceItem.media.encodeURLPath(),
+                                            thumbWidth = 0,
+                                            thumbHeight = 0,
+                                            width = dPToPX(120),
+                                            height = dPToPX(120),
+                                            smart = true,
+                                            betterQuality = true
                                         )
                                     ).build(),
                             contentDescription = "Story image",
@@ -376,7 +376,7 @@ fun SourceRecommendedCardCompose(
                 // start.
                 Spacer(modifier = Modifier.Companion.weight(1.0f))
                 // The paywall icon and label appear together or not at all.
-                if (sourceItem.payWall.hasPaywall()) {
+                if (hasPaywall(sourceItem.payWall)) {
                     Image(
                         painter = painterResource(Res.drawable.ic_m_paywall),
                         contentDescription = "image description",
@@ -530,7 +530,7 @@ fun LockedRecommendedCard(source: RecomendedSource, onClick: ((SubscriptionRequi
                     // Here the source is null, because this card is shown only in that case, so
                     // the safe call passes null to hasPaywall. Whether the icon shows therefore
                     // depends on how hasPaywall treats null.
-                    if (source.source?.payWall.hasPaywall()) {
+                    if (hasPaywall(source.source?.payWall)) {
                         Image(
                             painter = painterResource(Res.drawable.ic_m_paywall),
                             contentDescription = "image description",

@@ -203,7 +203,7 @@ internal fun PerspectiveCoverageGroupV1(
     coverageGroup.forEach { item: CoverageItemUi ->
       CoverageSourceCardV1(
         item,
-        onCoverageGroupAction,
+        { sourceId, url -> if (sourceId != null && url != null) onCoverageGroupAction(sourceId, url) },
         onCoverageItemLongClick,
         onCoverageTitleClick,
         onCoverageItemClick,
@@ -230,8 +230,8 @@ internal fun PerspectiveDescriptionV1(
     ui.body.forEach { body: GroundRichTextV1Ui ->
       GroundRichTextV1(
         body,
-        onDescriptionClick,
-        onDescriptionLinkClick,
+        { link -> link?.let(onDescriptionClick) },
+        { interestId -> interestId?.let(onDescriptionLinkClick) },
       )
     }
   }

@@ -187,7 +187,7 @@ fun onInfoClicked(
     setTooltipVisible(isTooltipVisible, true)
     // The in-memory state is set first so the tooltip reappears even when the environment is null
     // and nothing can be persisted.
-    environment?.let { hideOrShowTooltip(it, "tooltip_related", true) }
+    environment?.hideOrShowTooltip("tooltip_related", true)
 }
 
 // Helper function to handle the close hint click logic
@@ -198,7 +198,7 @@ fun onCloseHintClicked(
     setTooltipVisible(isTooltipVisible, false)
     // Closing hides the hint immediately and, when an environment exists, persists the choice
     // under the same key read at startup, so it stays hidden on later views.
-    environment?.let { hideOrShowTooltip(it, "tooltip_related", false) }
+    environment?.hideOrShowTooltip("tooltip_related", false)
 }
 
 // Helper function to extract the building of interest items

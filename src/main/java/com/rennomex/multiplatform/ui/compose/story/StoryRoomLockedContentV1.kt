@@ -33,7 +33,6 @@ import androidx.compose.ui.graphics.Paint
 import androidx.compose.ui.graphics.TileMode
 import androidx.compose.ui.graphics.drawscope.ContentDrawScope
 import androidx.compose.ui.graphics.drawscope.clipRect
-import androidx.compose.ui.graphics.drawscope.record
 import androidx.compose.ui.graphics.layer.drawLayer
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.semantics.Role
@@ -338,7 +337,7 @@ fun Modifier.progressiveLockedStoryBlur(
 
         // The content is recorded once into `sharpLayer`, and both the sharp top part and every
         // blur layer draw from it. Without it, the content would be drawn several times per frame.
-        record(sharpLayer) { this@onDrawWithContent.drawContent() }
+        sharpLayer.record { this@onDrawWithContent.drawContent() }
         // When the sharp height is zero, the sharp pass is skipped entirely.
         if (sharpEdge > 0f) {
             clipRect(0f, 0f, size.width, sharpEdge) {
@@ -378,7 +377,7 @@ fun Modifier.progressiveLockedStoryBlur(
                 // layer is restored.
                 canvas.saveLayer(inset, blurPaint)
                 blurLayers.forEachIndexed { index, layer ->
-                    record(layer) { drawLayer(sharpLayer) }
+                    layer.record { drawLayer(sharpLayer) }
                     // Each band is masked in its own layer with DstIn and then added with
                     // BlendMode.Plus. Masking inside the layer keeps one band's mask from cutting
                     // the others.

@@ -446,8 +446,8 @@ fun StorySourcesCompose(item: EventRoomPremiumSourcesItem,
                 // enabled.
                 if (altMedia.size > 1) {
                     DotsIndicator(modifier = Modifier.align(Alignment.CenterHorizontally),
-                        dotsCount = altMedia.size,
-                        pagerCurrentPage = mentionsPagerState.displayedPage,
+                        count = altMedia.size,
+                        selectedIndex = mentionsPagerState.displayedPage,
                         selectedColor = MaterialTheme.colorScheme.onSurface,
                         unselectedColor = MaterialTheme.colorScheme.onSurfaceVariant)
                 }

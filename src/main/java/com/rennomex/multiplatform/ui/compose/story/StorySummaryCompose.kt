@@ -61,7 +61,7 @@ import org.jetbrains.compose.ui.tooling.preview.Preview
  */
 fun StorySummaryMedia?.hasNonDefaultLogo(): Boolean {
     val url = this?.imageUrl ?: ""
-    return !url.isDefaultMediaLogo()
+    return !isDefaultMediaLogo(url)
 }
 
 @Composable
@@ -394,6 +394,25 @@ fun onCoverageClick(onCoverageSourcesClick: (() -> Unit)?) {
 fun showAnalysisTooltip(environment: MultiplatformEnvironment?, tooltipAnalysisIsVisible: MutableState<Boolean>) {
     setTooltipVisible(tooltipAnalysisIsVisible, true)
     environment?.hideOrShowTooltip("tooltip_analysis", true)
+}
+
+/**
+ * Hides the panel now and persists the hidden flag under the key the initial read uses.
+ */
+fun dismissSummaryTooltip(environment: MultiplatformEnvironment?, tooltipAnalysisIsVisible: MutableState<Boolean>) {
+    setTooltipVisible(tooltipAnalysisIsVisible, false)
+    environment?.hideOrShowTooltip("tooltip_analysis", false)
+}
+
+/**
+ * The summary and bias comparison texts report which tab's "Learn More" was tapped.
+ */
+fun onSummaryTab(onSummaryClick: ((String) -> Unit)?) {
+    onSummaryClick?.invoke("summary")
+}
+
+fun onBiasComparisonTab(onSummaryClick: ((String) -> Unit)?) {
+    onSummaryClick?.invoke("biasComparison")
 }
 
 fun onReportProblemClick(onReportProblemClick: () -> Unit) {

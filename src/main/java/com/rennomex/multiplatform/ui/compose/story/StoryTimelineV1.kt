@@ -188,9 +188,9 @@ fun InlineTimelineV1(
     // as an unlocked one, and its taps reach the original callbacks.
     if (ui.locked && requiredTier != null) {
         StoryRoomLockedContentV1(
-                title = title,
-                requiredTier = requiredTier,
-                onSelectTier = onRoomTierSelected,
+                sectionTitle = title,
+                requiredAccess = requiredTier,
+                onLockedSectionTap = onRoomTierSelected,
                 modifier = modifier,
                 content = content
         )
@@ -265,9 +265,9 @@ private fun StoryTimelineBody(
         // every tap inside them asks for the tier.
         if (ui.locked && requiredTier != null) {
             StoryRoomLockedContentV1(
-                    title = stringResource(Res.string.ground_summary_v1_timeline),
-                    requiredTier = requiredTier,
-                    onSelectTier = onRoomTierSelected
+                    sectionTitle = stringResource(Res.string.ground_summary_v1_timeline),
+                    requiredAccess = requiredTier,
+                    onLockedSectionTap = onRoomTierSelected
             ) { LockedTimelineContent(ui, onRoomTierSelected, requiredTier) }
         } else {
             TimelineItemsV1(ui = ui, onLinkClick = onLinkClick, onItemSelected = onItemSelected)
@@ -388,10 +388,10 @@ private fun RowScope.TimelineItemCard(
         ui.body.forEach { richText ->
             GroundRichTextV1(
                 richText = richText,
-                onLinkClick = onLinkClick,
-                onInterestClick = onInterestClick,
-                baseTextStyle = MaterialTheme.groundTypography.bodySubtext,
-                baseTextColor = MaterialTheme.groundColors.typography_normal_text_normal_medium
+                onOpenRichLink = { link -> link?.let(onLinkClick) },
+                onOpenInterest = { interestId -> interestId?.let(onInterestClick) },
+                style = MaterialTheme.groundTypography.bodySubtext,
+                color = MaterialTheme.groundColors.typography_normal_text_normal_medium
             )
         }
     }
