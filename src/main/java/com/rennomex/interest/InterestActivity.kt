@@ -143,50 +143,46 @@ class InterestActivity : BaseActivity() {
                     // calls Register.
                     viewModel.getPermissionService().Register()
                     InterestScreen(
-                        onOpenTopicsSettings = {
+                        onManageProfile = {
                             navigation.openTopicsSettings(this, TopicsSettingsTab.SUBSCRIBED)
                         },
-                        onOpenSettingsActivity = {
-                            navigation.openSettingsActvity(this, SettingsContentType.Notifications)
+                        onManageFeed = {
+                            navigation.openRemoveSources(this, "Topics")
                         },
-                        viewModel = viewModel,
-                        onFinish = ::finish,
-                        onSendFeedback = ::openFeedback,
-                        onOpenStoryCluster = { storyId, params ->
+                        model = viewModel,
+                        onBackClick = ::finish,
+                        onRetryClick = viewModel::refresh,
+                        onNavigateToStory = { storyId, params ->
                             navigation.openEventActivityForEventId(this, storyId, analyticsTab, params)
                         },
-                        onOpenTrackedStory = ::openTrackedStory,
-                        onOpenInterest = { id ->
+                        onStoryClick = ::openTrackedStory,
+                        onInterestClick = { id ->
                             navigation.openInterestActivity(this, id, analyticsTab)
                         },
-                        onOpenLink = { url ->
+                        onWikipediaClick = { url ->
                             if (url.isNotBlank()) {
                                 // Same rule as the V1 screen: blank URLs are dropped and the
                                 // Wikipedia label is the title.
                                 navigation.openWebActivity(this, url, wikipediaLabel)
                             }
                         },
-                        onOpenX = ::openXProfile,
-                        onOpenWebLink = ::openWebLink,
-                        onOpenAnalysis = { id -> navigation.openAnalysisActivity(this, id, analyticsTab) },
-                        onOpenGroundReport = { type, topic ->
-                            navigation.openGroundReportDialog(this, type, topic)
-                        },
+                        onTwitterClick = ::openXProfile,
+                        onWebsiteClick = ::openWebLink,
                         onShareInterest = ::shareInterest,
-                        onShareStory = ::shareStory,
-                        onShareStoryCard = ::shareStory,
-                        onTogglePush = viewModel::togglePush,
-                        onShowPinLimitDialog = ::showPinLimitDialog,
-                        onReferFriend = {
-                            navigation.openRemoveSources(this, "Topics")
-                        },
-                        onViewHidden = {
+                        onStoryFeedback = { openFeedback() },
+                        onStoryCardFeedback = { openFeedback() },
+                        onNotificationsClick = viewModel::togglePush,
+                        onPinToggled = ::showPinLimitDialog,
+                        onOpenInterestRemovalSettings = {
                             navigation.openTopicsSettings(this, TopicsSettingsTab.HIDDEN)
                         },
-                        onOpenSubscriptionOptions = { id ->
+                        onManageNotifications = {
+                            navigation.openSettingsActvity(this, SettingsContentType.Notifications)
+                        },
+                        onSubscribeClick = { id ->
                             navigation.openSubscriptionOptionsActivity(this, id)
                         },
-                        onOpenFreeTrial = {
+                        onSubscriptionSecondaryClick = {
                             navigation.openFreeTrialActivity(
                                 this,
                                 "premium",

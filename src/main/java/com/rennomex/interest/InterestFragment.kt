@@ -228,20 +228,24 @@ class InterestFragment : BaseFragment(), BiasSelectionListener, BiasActionResult
                         // composition of this branch, before the screen that uses it is composed.
                         viewModel.getPermissionService().Register()
                         InterestScreen(
-                            navigateSettings = {
+                            onManageProfile = {
                                 navigation.openTopicsSettings(requireContext(), TopicsSettingsTab.SUBSCRIBED)
                             },
-                            navigateNotifications = {
+                            onManageNotifications = {
                                 navigation.openSettingsActvity(requireContext(), SettingsContentType.Notifications)
                             },
-                            viewModel = viewModel,
-                            onBackNav = {
+                            model = viewModel,
+                            onBackClick = {
                                 requireActivity().onBackPressedDispatcher.onBackPressed()
                             },
-                            feedback = {
+                            onStoryFeedback = {
                                 openFeedback()
                             },
-                            openEventList = { storyId, metadata ->
+                            onStoryCardFeedback = {
+                                openFeedback()
+                            },
+                            onRetryClick = viewModel::refresh,
+                            onNavigateToStory = { storyId, metadata ->
                                 openEvent(
                                     eventNavigationId,
                                     interestNavigationId,
@@ -251,7 +255,7 @@ class InterestFragment : BaseFragment(), BiasSelectionListener, BiasActionResult
                                     metadata
                                 )
                             },
-                            openStoryList = { parameters ->
+                            onStoryClick = { parameters ->
                                 viewModel.impressionEvent(parameters.eventId)
                                 openEvent(
                                     eventNavigationId,
@@ -262,7 +266,7 @@ class InterestFragment : BaseFragment(), BiasSelectionListener, BiasActionResult
                                     parameters.toEventCLickParameters()
                                 )
                             },
-                            openInterest = { interestId ->
+                            onInterestClick = { interestId ->
                                 openInterest(
                                     interestNavigationId,
                                     eventNavigationId,
@@ -271,57 +275,48 @@ class InterestFragment : BaseFragment(), BiasSelectionListener, BiasActionResult
                                     interestId
                                 )
                             },
-                            openStory = { url ->
+                            onWikipediaClick = { url ->
                                 if (url.isNotBlank()) {
                                     navigation.openWebActivity(requireContext(), url, wikipediaTitle)
                                 }
                             },
-                            openAnalysis = { color ->
-                                navigation.openAnalysisActivity(requireContext(), color, analyticsTab())
-                            },
-                            reportError = { title, error ->
+                            onStoryReport = { title, error ->
                                 navigation.openGroundReportDialog(requireContext(), title, error)
                             },
-                            openNotification = { params ->
+                            onInterestIssueClick = { params ->
                                 openIssue(params)
                             },
-                            openXProfile = { xProfileId ->
+                            onTwitterClick = { xProfileId ->
                                 openXProfile(xProfileId)
                             },
-                            openWebLink = { url ->
+                            onWebsiteClick = { url ->
                                 openWebLink(url)
                             },
-                            shareInterest = { interest ->
+                            onShareInterest = { interest ->
                                 shareInterest(interest)
                             },
-                            shareStory = { story ->
-                                shareStory(story)
-                            },
-                            shareEvent = { story ->
-                                shareStory(story)
-                            },
-                            notificationToggle = { params ->
+                            onNotificationsClick = { params ->
                                 viewModel.togglePush(params)
                             },
-                            pinLimitDialog = {
+                            onPinToggled = {
                                 showPinLimitDialog()
                             },
-                            navigateRemoveSources = {
+                            onManageFeed = {
                                 navigation.openRemoveSources(requireContext(), "Topics")
                             },
-                            navigateHiddenSources = {
+                            onOpenInterestRemovalSettings = {
                                 navigation.openTopicsSettings(requireContext(), TopicsSettingsTab.HIDDEN)
                             },
-                            goToLink = { url ->
+                            onSubscribeClick = { url ->
                                 navigation.openSubscriptionOptionsActivity(requireContext(), url)
                             },
-                            openBiasRatingsLink = {
+                            onBiasInfoClick = {
                                 openBiasRatings()
                             },
-                            editBiasRating = { bias ->
+                            onBiasContribute = { bias ->
                                 editBiasRating(bias)
                             },
-                            navigateFreeTrial = {
+                            onSubscriptionSecondaryClick = {
                                 navigation.openFreeTrialActivity(requireContext(), "premium", false, "Hide Topics", true)
                             },
                         )

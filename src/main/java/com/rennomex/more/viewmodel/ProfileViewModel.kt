@@ -72,11 +72,11 @@ public class ProfileViewModel (
         list.add(
             ProfileItem(
                 name = authUser.fullName,
-                registerDate = registerDate,
-                planNames = planNames,
+                joined = registerDate,
+                status = planNames,
                 avatar = authUser.avatar,
-                isGuest = authUser.isGuest,
-                isPro =  authUser.isPro
+                isGuest = authUser.isGuest(),
+                isPro =  authUser.isPro()
             )
         )
         val list2 = mutableListOf<Any>()
@@ -84,8 +84,7 @@ public class ProfileViewModel (
         list2.add(SettingsItem(MenuType.REDEEM_CODE,
             stringProvider.getString(AppResources.string.settings_redeem_promotional_code),
                 stringProvider.getString(AppResources.string.settings_redeem_promotional_code_description),
-            icon = true,
-            externalLink = false)
+            unlocked = true)
         )
 
         val list3 = mutableListOf<SettingsItem>()
@@ -94,23 +93,20 @@ public class ProfileViewModel (
             MenuType.REMOVE_SOURCES,
             stringProvider.getString(AppResources.string.settings_remove_sources),
             null,
-            icon = isMenuEnabled(MenuType.REMOVE_SOURCES,paidFeatureStorage),
-            externalLink = false)
+            unlocked = isMenuEnabled(MenuType.REMOVE_SOURCES,paidFeatureStorage))
         )
 
         list3.add(SettingsItem(
             MenuType.RECENT,
             stringProvider.getString((AppResources.string.recent_stories)),
             null,
-             icon = true,
-            externalLink = false)
+             unlocked = true)
             )
         list3.add(SettingsItem(
             MenuType.SAVED,
             stringProvider.getString((AppResources.string.saved_stories)),
             null,
-            icon = true,
-            externalLink = false)
+            unlocked = true)
             )
 
         list.add(SettingsGroupItem(stringProvider.getString(AppResources.string.settings_my_activity), list3))
@@ -124,8 +120,7 @@ public class ProfileViewModel (
                 MenuType.BLINDSPOT_TWITTER,
                 stringProvider.getString(AppResources.string.settings_blindspot_twitter),
                 stringProvider.getString(AppResources.string.settings_blindspot_twitter_description),
-                icon = true,
-                externalLink = false,
+                unlocked = true,
                 link = twitterLink)
             )
 
@@ -133,8 +128,7 @@ public class ProfileViewModel (
                 MenuType.BLINDSPOT_REDDIT,
                 stringProvider.getString(AppResources.string.settings_blindspot_reddit),
                 stringProvider.getString(AppResources.string.settings_blindspot_reddit_description),
-                icon = true,
-                externalLink = false,
+                unlocked = true,
                 link = redditLink)
             )
         }
@@ -144,14 +138,12 @@ public class ProfileViewModel (
             list5.add( SettingsItem(MenuType.REFERAL_INVITE,
                 stringProvider.getString(AppResources.string.tab_referal_invite),
                 stringProvider.getString(AppResources.string.tab_referal_invite_description),
-                icon =  true,
-                externalLink = false))
+                unlocked =  true))
             list5.add(
                 SettingsItem(MenuType.REFERAL_CODE,
                 stringProvider.getString(AppResources.string.tab_referal_code),
                 stringProvider.getString(AppResources.string.tab_referal_code_description),
-                icon = true,
-                externalLink = false))
+                unlocked = true))
 
             list.add(SettingsGroupItem(stringProvider.getString(AppResources.string.settings_referal), list5))
 
@@ -178,7 +170,7 @@ public class ProfileViewModel (
     suspend fun getConfig(): Configuration {
         // Runs the cached config fetch on the io scope's context; callers must be in a coroutine.
         return withContext(coroutineScopeProvider.io.coroutineContext) {
-                configRepository.getConfig(skipCache = false)
+                configRepository.getConfig()
         }
     }
 
@@ -205,32 +197,30 @@ public class ProfileViewModel (
                 }
 
                 // Copy the remote user data into the local user
-                authUser!!.avatar = userDto.avatar ?: ""
-                authUser!!.badge = userDto.badge ?: ""
-                authUser!!.category = userDto.category
-                authUser!!.tagLine = userDto.tagLine
-                authUser!!.followUserCount = userDto.followUserCount
-                authUser!!.userFollowCount = userDto.userFollowCount
-                authUser!!.likes = userDto.likes
-                authUser!!.pnLevel = userDto.pnLevel
-                authUser!!.pnDailyTime = userDto.pnDailyTime ?: 0
-                authUser!!.pnSound = userDto.pnSound
-                authUser!!.subscriptionUntil = userDto.subscribedUntil
-                authUser!!.trialUntil = userDto.trialUntil
-                authUser!!.subscriptionStatus = userDto.subscriptionStatus
-                authUser!!.subscriptionWillRenew = userDto.subscriptionWillRenew ?: false
-                authUser!!.subscriptionInfoText = userDto.subscriptionInfoText
-                authUser!!.topFeedEdition = userDto.topFeedEdition
-                authUser!!.quietHrEnabled = userDto.quietHrEnabled ?: false
-                authUser!!.quietHrStart = userDto.quietHrStart ?: 0
-                authUser!!.quietHrEnd = userDto.quietHrEnd ?: 0
-                authUser!!.commentsEnabled = userDto.commentsEnabled
+                authUser = authUser!!.copy(
+                    avatar = userDto.avatar ?: "",
+                    badge = userDto.badge ?: "",
+                    tagLine = userDto.tagLine,
+                    pnLevel = userDto.pnLevel,
+                    pnDailyTime = userDto.pnDailyTime ?: 0,
+                    pnSound = userDto.pnSound,
+                    subscribedUntil = userDto.subscribedUntil,
+                    trialUntil = userDto.trialUntil,
+                    subscriptionStatus = userDto.subscriptionStatus,
+                    subscriptionWillRenew = userDto.subscriptionWillRenew ?: false,
+                    subscriptionInfoText = userDto.subscriptionInfoText,
+                    topFeedEdition = userDto.topFeedEdition,
+                    quietHrEnabled = userDto.quietHrEnabled ?: false,
+                    quietHrStart = userDto.quietHrStart ?: 0,
+                    quietHrEnd = userDto.quietHrEnd ?: 0,
+                    commentsEnabled = userDto.commentsEnabled,
+                )
 
                 //Update user in preferences with updated information
                 preferences.updateUser(authUser!!)
 
                 config = configRepository.getConfig()
-                val userPlansDto = userRemoteRepository.getUserPlans(skipCache = false)
+                val userPlansDto = userRemoteRepository.getUserPlans(includeExpired = false)
 
                 // Locale.US keeps month abbreviations fixed regardless of device locale, e.g. "05
                 // Mar 2021".
@@ -265,9 +255,9 @@ public class ProfileViewModel (
             if (runCatching.isFailure) {
                 // Handle error
                 mutableUiState.value = UiStateProfile.Error(
-                    errorImageId = AppResources.drawable.ic_feed_empty_placeholder,
-                    errorTitleResId = AppResources.string.something_went_wrong,
-                    errorSubtitleResId = AppResources.string.please_restart_try_later
+                    placeholder = AppResources.drawable.ic_feed_empty_placeholder,
+                    text = AppResources.string.something_went_wrong,
+                    subtext = AppResources.string.please_restart_try_later
                 )
             }
 
@@ -279,7 +269,7 @@ public class ProfileViewModel (
                     // An empty plan list leaves planNames empty, so the profile shows the user's
                     // status instead, or "" when that is null.
                     val userPlanNames = planNames.ifEmpty {
-                        it.status ?: ""
+                        it.subscriptionStatus ?: ""
                     }
                     val menuItemList = buildMenuItems(config, it,  registerDate, userPlanNames)
                     mutableUiState.value =

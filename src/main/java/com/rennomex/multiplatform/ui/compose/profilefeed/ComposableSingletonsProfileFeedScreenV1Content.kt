@@ -29,7 +29,7 @@ internal val noStoriesItem:
     { buildNoStoriesItem() }
 
 @Composable
-private fun LazyItemScope.buildNoStoriesItem() {
+internal fun LazyItemScope.buildNoStoriesItem() {
   val text = stringResource(Res.string.profile_feed_v1_no_stories)
   // Vertical padding of 24dp keeps the empty-feed message from sitting flush against the items
   // above and below it.
@@ -48,7 +48,7 @@ internal val loadingIndicatorItem:
     { buildLoadingIndicatorItem() }
 
 @Composable
-private fun LazyItemScope.buildLoadingIndicatorItem() {
+internal fun LazyItemScope.buildLoadingIndicatorItem() {
   FeedLoadingIndicator()
 }
 
@@ -58,7 +58,7 @@ internal val spacerItem:
     { buildSpacerItem() }
 
 @Composable
-private fun LazyItemScope.buildSpacerItem() {
+internal fun LazyItemScope.buildSpacerItem() {
   // Fixed 24dp gap with no content; used as a trailing or separating list item.
   val modifier = Modifier.height(24.dp)
   Spacer(modifier)
