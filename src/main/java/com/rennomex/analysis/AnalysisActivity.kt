@@ -73,27 +73,27 @@ class AnalysisActivity : BaseActivity() {
                 // Closing the screen finishes the activity; each other callback opens a
                 // destination through the base navigation with this activity as context.
                 AnalysisScreen(
-                    viewModel = viewModel,
-                    onCloseWindow = { finish() },
-                    onClickBiasRatings = {
+                    model = viewModel,
+                    onBackClick = { finish() },
+                    onActionClick = {
                         navigation.openBiasDialog(
                             context = this@AnalysisActivity,
-                            type = "b_ratings",
+                            section = "b_ratings",
                         )
                     },
-                    onClickOpinions = { groundReportId ->
+                    onReportError = { groundReportId ->
                         navigation.openGroundReportDialog(
                             context = this@AnalysisActivity,
-                            opinionReportId = groundReportId,
+                            eventId = groundReportId,
                         )
                     },
-                    onSourceClicked = { source, _ ->
+                    onSourceClick = { source, articleId ->
                         navigation.openPremiumSourceActivity(
                             context = this@AnalysisActivity,
-                            eventId = eventId,
+                            eventId = articleId,
                             sourceId = source.id,
-                            form = SortOder.BIAS,
-                            cacheEnabled = false,
+                            sortOder = SortOder.BIAS,
+                            broadcast = false,
                             analyticsTab = analyticsTab,
                         )
                     },

@@ -73,7 +73,7 @@ class FactualityActivity : BaseActivity() {
         // Both "event_id" and "sort" are required; if either is missing the activity finishes and
         // nothing else in onCreate runs, so viewModel stays uninitialised.
         if (finishIfMissingStringExtras(
-                this, "event_id", "sort"
+                "event_id", "sort"
             )
         ) return
 
@@ -101,10 +101,10 @@ class FactualityActivity : BaseActivity() {
     @Composable
     private fun factualityContent(analyticsTab: String) {
         FactualityScreen(
-            viewModel = viewModel,
-            onBackButtonClick = ::finishActivity,
-            onFactualityDialClick = ::openBiasDialog,
-            onSourceClick =
+            model = viewModel,
+            onBack = { finishActivity() },
+            onAction = ::openBiasDialog,
+            onOpenSource =
                 { sourceId: String, sourceName: String, sort: SortOder, isPremium: Boolean ->
                     openPremiumSource(sourceId, sourceName, sort, isPremium, analyticsTab)
                 }

@@ -73,17 +73,17 @@ class MyTopicsFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener, S
                 // so it is set before this content first composes.
                 MyTopicsScreen(
                     viewModel = viewModel,
-                    onBack = { requireActivity().onBackPressedDispatcher.onBackPressed() },
-                    onForYouOnboarding = {
+                    navigateToDigest = { requireActivity().onBackPressedDispatcher.onBackPressed() },
+                    onBottomButtonClick = {
                         val activity = requireActivity()
                         activity.onBackPressedDispatcher.onBackPressed()
                         navigation.openForYouOnboardingActivity(activity, analyticsTab)
                     },
-                    onSearch = {
+                    navigateToAddSources = {
                         val activity = requireContext()
                         navigation.openSearchActivity(activity, "interest", false, analyticsTab)
                     },
-                    onInterestSelected = { topicTitle ->
+                    navigateToProfile = { topicTitle ->
                         openInterest(
                             R.id.action_home_to_interest,
                             R.id.action_home_to_event,

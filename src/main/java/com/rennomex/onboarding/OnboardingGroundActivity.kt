@@ -154,7 +154,7 @@ class OnboardingGroundActivity : BaseActivity() {
      * matter for the login screen.
      */
     fun showAuthScreen(showLogin: Boolean, showRegister: Boolean) = if (
-        createAccountAndroid(growthBook)
+        growthBook.createAccountAndroid()
     ) {
         showAccountScreen()
     } else {
@@ -272,9 +272,9 @@ class OnboardingGroundActivity : BaseActivity() {
         completeOnboarding()
         showLoginConfirmation()
         if (showMain) {
-            getNavigation().openFreeTrialActivity(
+            navigation.openFreeTrialActivity(
                 this,
-                freeTrialProductDefault(growthBook).getOption(),
+                getOption(growthBook.freeTrialProductDefault()),
                 true
             )
         }
@@ -327,7 +327,7 @@ class OnboardingGroundActivity : BaseActivity() {
         // The stored email is only kept when this launch carries a pending URL, so a plain start
         // does not reuse an email from an earlier magic link attempt.
         if (pendingUrl.isNullOrEmpty()) {
-            preferences.setStringValue("emailForNextScreen", null)
+            preferences.removeProperty("emailForNextScreen")
         }
 
         binding =
@@ -336,7 +336,7 @@ class OnboardingGroundActivity : BaseActivity() {
             )
         setContentView(binding.root)
 
-        binding.root.applyEdgeToEdgeOnRV()
+        applyEdgeToEdgeOnRV(binding.root)
 
         changesUiBarColor(
             window,
@@ -404,7 +404,7 @@ class OnboardingGroundActivity : BaseActivity() {
         jobLauncher.launchGeoSingleUpdateJob(this)
     }
 
-    fun observeScreens(onboardingScreens: LiveData<OnboardingScreen?>) {
+    fun observeScreens(onboardingScreens: LiveData<OnboardingScreen>) {
         onboardingScreens.observe(this) { screen: OnboardingScreen? ->
             dispatchScreen(this, screen)
         }

@@ -106,8 +106,8 @@ class EventFactualitySourceActivity : BaseDragActivity() {
         PicassoUtils.loadAvatarWithCircleShadowTransformation(source.icon, R.drawable.ic_events_news, binding.iconView)
         binding.titleView.text = source.name
         binding.iconView.setOnClickListener {
-            trackOpenInterest(multiplatformLogger, source.name, "Source")
-            trackArticleSourceMore(logger, source.interestId, source.articleId ?: "")
+            multiplatformLogger.trackOpenInterest(source.name, "Source")
+            multiplatformLogger.trackArticleSourceMore(source.interestId, source.articleId ?: "")
             navigation.openInterestActivity(it.context, source.interestId)
         }
 
@@ -166,7 +166,7 @@ class EventFactualitySourceActivity : BaseDragActivity() {
 
     private fun maybeShowReaderPopup() {
         // Only pro users get the reader popup, and only once.
-        if (isPro(preferences.user) && preferences.getBooleanValue("reader_pop_up", false).not()) {
+        if (preferences.user.isPro() && preferences.getBooleanValue("reader_pop_up", false).not()) {
             binding.readerFab.postDelayed({ showReaderPopup() }, 1000)
             preferences.setBooleanValue("reader_pop_up", true)
         }
@@ -185,7 +185,7 @@ class EventFactualitySourceActivity : BaseDragActivity() {
     }
 
     private fun bindSourceDetails(source: Source) {
-        binding.biasText.text = source.biasLabel.getSimpleLabel("")
+        binding.biasText.text = getSimpleLabel(source.biasLabel, "")
         // Upper-casing with Locale.US keeps the match stable in any device locale. Labels outside
         // the seven constants get no background.
         binding.biasText.background = getBiasBackground(source.biasLabel.uppercase(Locale.US), leftColor, rightColor, centerColor)
@@ -347,7 +347,7 @@ class EventFactualitySourceActivity : BaseDragActivity() {
         binding.shareFab.setOnClickListener { eventSourceModel.share(this) }
     }
 
-    override fun getRootView(): View = findViewById(R.id.source_screen)
+    override fun getRootView(): View = findViewById<View>(R.id.source_screen)!!
 
     /**
      * Sliding down is allowed only when the topmost resumed fragment is a DismissableFragment that
@@ -395,11 +395,11 @@ class EventFactualitySourceActivity : BaseDragActivity() {
         // base activity's onCreate runs.
         InjectorForSource.inject(this)
         super.onCreate(savedState)
-        binding = ActivitySourceBinding.inflate(layoutInflater)
+        binding = ActivitySourceBinding.inflate(layoutInflater)!!
         setContentView(binding.root)
-        registerDigestAudioPlayerBottomAnchor(binding.sourceContainerCarousel)
-        binding.sourceScreen.applyEdgeToEdgeOnRV()
-        binding.eventSourceRecycleView.applyEdgeToEdgeMarginOnBCV()
+        binding.sourceContainerCarousel.registerDigestAudioPlayerBottomAnchor()
+        applyEdgeToEdgeOnRV(binding.sourceScreen)
+        applyEdgeToEdgeMarginOnBCV(binding.eventSourceRecycleView)
 
         leftColor = environment.colorPreferences.getLeftColor()
         rightColor =
@@ -431,8 +431,8 @@ class EventFactualitySourceActivity : BaseDragActivity() {
             }
 
             override fun openSourceProfile(source: Source?) {
-                trackOpenInterest(multiplatformLogger, source?.name.orEmpty(), "Source")
-                navigation.openInterestActivity(this@EventFactualitySourceActivity, source?.interestId)
+                multiplatformLogger.trackOpenInterest(source?.name.orEmpty(), "Source")
+                navigation.openInterestActivity(this@EventFactualitySourceActivity, source?.interestId.orEmpty())
             }
         })
         binding.eventSourceRecycleView.setLayoutManager(LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false))

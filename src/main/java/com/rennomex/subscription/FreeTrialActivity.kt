@@ -68,8 +68,8 @@ class FreeTrialActivity : ComponentActivity() {
             window = window,
             view = window.decorView,
             statusBarColor = ContextCompat.getColor(this, R.color.dornetiaBackground),
-            navBarColor = ContextCompat.getColor(this, R.color.dornetiaBackground),
-            lightBars = false
+            navigationBarColor = ContextCompat.getColor(this, R.color.dornetiaBackground),
+            darkIcons = false
         )
 
         // A missing intent or extra both fall back to false, so a plain launch is treated as not
@@ -86,7 +86,7 @@ class FreeTrialActivity : ComponentActivity() {
 
     @Composable
     private fun setThemedContent(fromOnboarding: Boolean) {
-        GroundKmpAppTheme(isActivity = true) {
+        GroundKmpAppTheme {
             Box(
                 modifier = Modifier
                     .fillMaxSize()
@@ -98,33 +98,33 @@ class FreeTrialActivity : ComponentActivity() {
                 // on a delegated state value.
                 when (val current = variant) {
                     is FreeTrialVariant.Dornetia -> FreeTrialDornetiaScreen(
-                        dornetiaCampaign = current.campaign,
-                        freeTrialViewModel = viewModel,
+                        placement = current.campaign,
+                        model = viewModel,
                         fromOnboarding = fromOnboarding,
-                        showPostPurchaseSurveyAfterRegistration = current.showPostPurchaseSurveyAfterRegistration,
-                        onDismissed = ::onDornetiaDismissed,
-                        onPurchaseComplete = ::onDornetiaPurchaseComplete,
-                        onReportIssue = { openFeedbackFromDornetia(current) }
+                        guest = current.showPostPurchaseSurveyAfterRegistration,
+                        onClose = ::onDornetiaDismissed,
+                        onComplete = ::onDornetiaPurchaseComplete,
+                        onRestore = { openFeedbackFromDornetia(current) }
                     )
 
                     FreeTrialVariant.TrialWithSkip -> FreeTrialScreen(
-                        granularViewModel = viewModel,
-                        completeCheckoutPanel = ::onTrialWithSkipPurchaseComplete,
-                        cancel = ::onTrialWithSkipDismissed
+                        model = viewModel,
+                        onPurchaseCompleted = ::onTrialWithSkipPurchaseComplete,
+                        onBackClicked = ::onTrialWithSkipDismissed
                     )
 
                     FreeTrialVariant.TrialWithoutSkip -> FreeTrialScreenWithoutSkip(
                         viewModel = viewModel,
-                        completeCheckoutPanel = ::onTrialWithoutSkipPurchaseComplete,
-                        cancel = ::onTrialWithoutSkipDismissed
+                        onSkip = ::onTrialWithoutSkipPurchaseComplete,
+                        onPurchaseFlowStarted = ::onTrialWithoutSkipDismissed
                     )
 
                     is FreeTrialVariant.Error -> TrialErrorScreen(
-                        title = current.message,
-                        message = current.subMessage,
-                        actionText = "Close",
-                        textColor = MaterialTheme.colorScheme.onBackground,
-                        onActionClick = ::closeOnError
+                        message = current.message,
+                        subMessage = current.subMessage,
+                        closeLabel = "Close",
+                        color = MaterialTheme.colorScheme.onBackground,
+                        onClick = ::closeOnError
                     )
 
                     is FreeTrialVariant.NoTrialUserWithSubscription -> LaunchedEffect(Unit) {
@@ -271,9 +271,8 @@ class FreeTrialActivity : ComponentActivity() {
 
     override fun onPostCreate(savedInstanceState: Bundle?) {
         super.onPostCreate(savedInstanceState)
-        // This runs in onPostCreate, after the content set in onCreate is in place. Errors from
-        // the player are hidden so they do not appear over the trial screen.
-        installDigestAudioPlayer(this, hideErrors = true)
+        // This runs in onPostCreate, after the content set in onCreate is in place.
+        installDigestAudioPlayer(this)
     }
 
     /**

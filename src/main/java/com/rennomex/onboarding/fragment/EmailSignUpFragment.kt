@@ -83,28 +83,25 @@ class EmailSignUpFragment : BaseFragment(),
                 ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent {
                 GroundKmpAppTheme(
-                    darkTheme = true
+                    darkMode = true
                 ) {
                     // The email is shared through preferences under "emailForNextScreen". It falls
                     // back to an empty string when nothing was stored.
-                    val passedgemail =  getPreferences().getStringValue("emailForNextScreen") ?: ""
+                    val passedgemail =  preferences.getStringValue("emailForNextScreen") ?: ""
                     OnboardingSignUpScreen(
-                        authService = emailLoginProvider,
-                        passedEmail = passedgemail,
-                        onNavigateBack = {
+                        service = emailLoginProvider,
+                        landingText = passedgemail,
+                        onBackClick = {
                             requireActivity().onBackPressedDispatcher.onBackPressed()
                         },
-                        onCreateEmailClick = { email, password, _ ->
+                        onSignUpRequested = { email, password, _ ->
                             loginWithEmail(email = email, password1 = password)
                         },
-                        onTermsClick = {
+                        onLegalClick = {
                             model.openTermsAndConditions(requireActivity())
                         },
-                        onPrivacyClick = {
-                            model.openPrivacyPolicy(requireActivity())
-                        },
-                        onSignUpWithExistingEmailClick = {
-                            getPreferences().setStringValue("emailForNextScreen", it)
+                        onSwitchToSignIn = {
+                            preferences.setStringValue("emailForNextScreen", it)
                             model.openEmailLoginScreen()
                         },
                         source = "in_app",
@@ -248,7 +245,7 @@ class EmailSignUpFragment : BaseFragment(),
         // missing code yields an empty string rather than null, so an empty string can also reach
         // consumeReferralCode.
         preferences.getStringValue("code_to_redeem", "")?.let { codeToRedeem ->
-            model.consumeReferralCode(referralCode = codeToRedeem)
+            model.consumeReferralCode(code = codeToRedeem)
         }
         // Subscription configuration is skipped silently if the fragment is already detached.
         context?.let { subscriptionViewModel.configure(context = it, user = preferences.user) }
@@ -256,7 +253,7 @@ class EmailSignUpFragment : BaseFragment(),
             // For new accounts, progress is set to 100 before navigating away.
             model.onLoginProgressUpdated(100)
             safeDismissLoadingOverlay()
-            model.openSectionsScreen(fromEmailSignup = true)
+            model.openSectionsScreen(newlyRegistered = true)
         } else {
             safeDismissLoadingOverlay()
             model.confirmLoginAndFinish()

@@ -83,15 +83,15 @@ class IntroFragment : BaseFragment() {
                   onPauseOrDispose {}
                 }
                 OnboardingLandingContent(
-                  content = it.content,
-                  redeemedCode = it.redeemedCode,
-                  onContinueSignIn = model::onLandingContinueSignIn,
-                  onGuestContinue = this@IntroFragment::registerGuestUser,
-                  onRedeemCode = model::onLandingRedeemCode,
-                  onTermsTapped = { model.openTermsAndConditions(requireActivity()) },
-                  onPrivacyTapped = { model.openPrivacyPolicy(requireActivity()) },
+                  experimentContent = it.content,
+                  referralCode = it.redeemedCode,
+                  onPrimaryClick = model::onLandingContinueSignIn,
+                  onGuestClick = this@IntroFragment::registerGuestUser,
+                  onRedeemOfferClick = model::onLandingRedeemCode,
+                  onTermsClick = { model.openTermsAndConditions(requireActivity()) },
+                  onPrivacyClick = { model.openPrivacyPolicy(requireActivity()) },
                   modifier = Modifier.fillMaxSize(),
-                  false,
+                  isTablet = false,
                 )
               } ?: SplashContent()
             }
@@ -104,8 +104,7 @@ class IntroFragment : BaseFragment() {
   override val firebaseScreen: String
     get() = ""
 
-  override val layoutResource: Int
-    get() = R.layout.activity_with_fragment
+  override fun getLayoutResource(): Int = R.layout.activity_with_fragment
 
   override fun onDestroyView() {
     // The loader is dismissed allowing state loss because the view may be torn down after state

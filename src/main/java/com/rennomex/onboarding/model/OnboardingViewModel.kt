@@ -209,7 +209,7 @@ class OnboardingViewModel(
 
     private fun initCompactCards() {
         if (!preferences.containsBooleanKey("compact_cards")) {
-            preferences.compactCardsEnabled = growthBook.displayCompactMode()
+            preferences.setCompactCardsEnabled(growthBook.displayCompactMode())
         }
     }
 
@@ -237,11 +237,11 @@ class OnboardingViewModel(
                             logger.logAmplitudeEvent("Onboarding-RedeemPromoSuccess", properties)
                             preferences.setStringValue(
                                 "code_to_offer",
-                                redeemResponse.playStoreTag
+                                redeemResponse.playStoreTag.orEmpty()
                             )
                             preferences.setStringValue(
                                 "true_code_to_offer",
-                                redeemResponse.offerCode
+                                redeemResponse.offerCode.orEmpty()
                             )
                             registerGuestUser()
                         } else {
@@ -347,7 +347,7 @@ class OnboardingViewModel(
 
         firebaseResult.onSuccess { firebaseUser ->
             lastEmail = firebaseUser?.email
-            socialLoginService.loginToUcicWithFirebaseUser(firebaseUser, method)
+            firebaseUser?.let { socialLoginService.loginToUcicWithFirebaseUser(it, method) }
         }
 
         firebaseResult.onFailure { error ->
@@ -496,7 +496,7 @@ class OnboardingViewModel(
         }
     }
 
-    override fun guestAuthFailedWithUnexpectedError(throwable: Throwable?) {
+    override fun guestAuthFailedWithUnexpectedError(throwable: Throwable) {
     }
 
     override fun guestAuthProgress(progress: Int) {
@@ -619,8 +619,8 @@ class OnboardingViewModel(
         }
     }
 
-    override fun onLoginFailed(throwable: Throwable) {
-        logLoginFailure(throwable)
+    override fun onLoginFailed(throwable: Throwable?) {
+        throwable?.let { logLoginFailure(it) }
         postScreen(OnboardingScreen.LOGIN)
     }
 
@@ -673,14 +673,7 @@ class OnboardingViewModel(
         coroutineScopeProvider.io.launch {
             configRepository.getConfig(forceUpdate = false).also { configuration ->
                 withContext(coroutineScopeProvider.main.coroutineContext) {
-                    executeOnLifecycleStarted {
-                        NavigationResolver.resolve(
-                            OpenFeedbackIntent,
-                            null,
-                            context,
-                            configuration
-                        )
-                    }
+                    navigation.openLegacyFeedbackActivity(context, configuration.feedbackEmail, preferences.user)
                 }
             }
         }
@@ -720,16 +713,9 @@ class OnboardingViewModel(
     fun openPrivacyPolicy(context: Context) {
         coroutineScopeProvider.io.launch {
             runCatching {
-                configRepository.getConfig(forceUpdate = false, fromArchive = false).also { configuration ->
+                configRepository.getConfig(forceUpdate = false).also { configuration ->
                     coroutineScopeProvider.main.launch {
-                        executeOnLifecycleStarted {
-                            NavigationResolver.resolve(
-                                OpenPrivacyIntent,
-                                null,
-                                context,
-                                configuration
-                            )
-                        }
+                        navigation.openNativeWebActivity(context, configuration.privacy)
                     }
                 }
             }
@@ -761,16 +747,9 @@ class OnboardingViewModel(
     fun openTermsAndConditions(context: Context) {
         coroutineScopeProvider.io.launch {
             runCatching {
-                configRepository.getConfig(forceUpdate = false, fromArchive = false).also { configuration ->
+                configRepository.getConfig(forceUpdate = false).also { configuration ->
                     coroutineScopeProvider.main.launch {
-                        executeOnLifecycleStarted {
-                            NavigationResolver.resolve(
-                                OpenTermsIntent,
-                                null,
-                                context,
-                                configuration,
-                            )
-                        }
+                        navigation.openNativeWebActivity(context, configuration.terms)
                     }
                 }
             }
@@ -957,29 +936,26 @@ class OnboardingViewModel(
 
     fun onLandingResumed() {
         redeemCodeFlow.value = preferences.getStringValue("code_to_redeem", "")
-        trackAuthenticationPageImpressionBrimeLio(
-            logger = logger,
+        logger.trackAuthenticationPageImpressionBrimeLio(
             properties = AuthenticationPageImpressionBrimeLioProperties(),
         )
     }
 
     fun onLandingContinueSignIn() {
-        trackAuthenticationButtonClickBrimeLio(
-            logger = logger,
+        logger.trackAuthenticationButtonClickBrimeLio(
             properties = AuthenticationButtonClickBrimeLioProperties(
-                authenticationMethod = "create_account",
-                authenticationPageType = "landing",
+                buttonType = "create_account",
+                source = "landing",
             ),
         )
         openLoginScreen()
     }
 
     fun onLandingContinueAsGuest() {
-        trackAuthenticationButtonClickBrimeLio(
-            logger = logger,
+        logger.trackAuthenticationButtonClickBrimeLio(
             properties = AuthenticationButtonClickBrimeLioProperties(
-                clickedCta = "guest",
-                authenticationMethod = "auth_method",
+                buttonType = "guest",
+                method = "auth_method",
             ),
         )
         registerGuestUser()
@@ -997,11 +973,11 @@ class OnboardingViewModel(
     }
 
     fun onInterestsScreenShown() {
-        trackOnboardingInterestFollowImpressionBrimeLio(logger)
+        logger.trackOnboardingInterestFollowImpressionBrimeLio()
     }
 
     fun onInterestsContinueClicked() {
-        trackOnboardingInterestFollowContinueBrimeLio(logger)
+        logger.trackOnboardingInterestFollowContinueBrimeLio()
     }
 
     fun buildAnalyticsProperties(

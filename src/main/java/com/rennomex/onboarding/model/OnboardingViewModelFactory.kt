@@ -84,12 +84,10 @@ class OnboardingViewModelFactory @Inject constructor(
     // branch builds exactly the type it tested.
     override fun <VM : ViewModel> create(modelClass: Class<VM>, extras: CreationExtras): VM =
         when {
-            // Passes configRepository under the name accountRepository; keep that mapping when
-            // changing parameters.
             modelClass.isAssignableFrom(OnboardingViewModel::class.java) ->
                 OnboardingViewModel(
                     application = application,
-                    apiEndPoint = api,
+                    api = api,
                     logger = multiplatformLogger,
                     preferences = preferences,
 				    navigation = navigation,
@@ -98,14 +96,14 @@ class OnboardingViewModelFactory @Inject constructor(
 				    paidFeatureStorage = paidFeatureStorage,
 				    localPreferencesRepository = localPreferencesRepository,
 				    interestRepository = interestRepository,
-				    followingRepository = followingRepository,
+				    followRepository = followingRepository,
 				    analyticsRemoteRepository = analyticsRemoteRepository,
 				    editionFeedsRemoteRepository = editionFeedsRemoteRepository,
 				    onboardingRemoteRepository = onboardingRemoteRepository,
-				    accountRepository = configRepository,
+				    configRepository = configRepository,
 				    stringProvider = stringProvider,
 				    httpClientConfigurator = httpClientConfigurator,
-				    multiplatformGrowthBook = multiplatformGrowthBook,
+				    growthBook = multiplatformGrowthBook,
 				    coroutineScopeProvider = coroutineScopeProvider,
 				    landingScreenContentProvider = landingScreenContentProvider,
                 ) as VM
@@ -113,24 +111,24 @@ class OnboardingViewModelFactory @Inject constructor(
             // death.
             modelClass.isAssignableFrom(SubscriptionViewModel::class.java) ->
 	            SubscriptionViewModel( logger = multiplatformLogger,
-		            localPreferencesRepository = localPreferencesRepository,
-		            paidFeatureStorage = paidFeatureStorage,
-		            securityKeyProvider = securityKeyProvider,
-		            userRemoteRepository = userRemoteRepository,
+		            preferences = localPreferencesRepository,
+		            featureStorage = paidFeatureStorage,
+		            keyProvider = securityKeyProvider,
+		            userRepository = userRemoteRepository,
 		            cacheManager = cacheManager,
 		            subscriptionManager = subscriptionManager,
-		            multiplatformGrowthBook = multiplatformGrowthBook,
-		            multiplatformPurchases = multiplatformPurchases,
-		            multiplatformCoroutines = multiplatformCoroutines,) as VM
+		            growthBook = multiplatformGrowthBook,
+		            purchases = multiplatformPurchases,
+		            coroutines = multiplatformCoroutines,) as VM
             // Gets tokenProvider and betaMembership, which no other model built here receives.
             modelClass.isAssignableFrom(InstitutionOnboardingActivityViewModel::class.java)-> InstitutionOnboardingActivityViewModel(
 	            logoutService = logoutService,
-	            accountRepository = configRepository,
+	            configRepository = configRepository,
 	            paidFeatureStorage = paidFeatureStorage,
 	            localPreferencesRepository = localPreferencesRepository,
 	            httpClientConfigurator = httpClientConfigurator,
 	            logger = multiplatformLogger,
-	            multiplatformCoroutines = multiplatformCoroutines,
+	            coroutines = multiplatformCoroutines,
 	            tokenProvider = tokenProvider,
 	            betaMembership = betaMembership) as VM
             // Arguments are positional, so their order must match the SubscriptionOfferViewModel
@@ -142,17 +140,16 @@ class OnboardingViewModelFactory @Inject constructor(
                     localPreferencesRepository,multiplatformEnvironment,multiplatformLogger,securityKeyProvider,paidFeatureStorage,cacheManager,subscriptionManager,stringProvider,multiplatformCoroutines,
                     multiplatformGrowthBook,multiplatformPurchases) as VM
 
-            // Also takes its SavedStateHandle from the creation extras, and receives
-            // configRepository as accountRepository.
+            // Also takes its SavedStateHandle from the creation extras.
             modelClass.isAssignableFrom(RedeemViewModel::class.java) ->
                 RedeemViewModel(
-                    savedStateHandle = extras.createSavedStateHandle(),
+                    savedState = extras.createSavedStateHandle(),
                     httpClientConfigurator = httpClientConfigurator,
-                    localPreferencesRepository = localPreferencesRepository,
-                    accountRepository = configRepository,
+                    localPreferences = localPreferencesRepository,
+                    configRepository = configRepository,
                     logger = multiplatformLogger,
-                    multiplatformCoroutines = multiplatformCoroutines,
-                    multiplatformEnvironment = multiplatformEnvironment,
+                    coroutines = multiplatformCoroutines,
+                    environment = multiplatformEnvironment,
                     userRemoteRepository = userRemoteRepository,
                     paidFeatureStorage = paidFeatureStorage,
                     cacheManager = cacheManager,

@@ -98,7 +98,6 @@ class InstitutionOnboardingActivity : BaseActivity() {
                           this@InstitutionOnboardingActivity,
                           OnboardingParams(
                               showIntro = true,
-                              showWelcome = true,
                           ),
                       )
                       finish()

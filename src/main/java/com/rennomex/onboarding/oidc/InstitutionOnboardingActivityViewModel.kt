@@ -21,8 +21,6 @@ import com.rennomex.multiplatform.ui.login.LogoutService
 import com.rennomex.onboarding.data.OnboardingScreen
 import com.rennomex.onboarding.oidc.domain.AccountState
 import com.rennomex.onboarding.oidc.domain.InstitutionState
-import feedback.sendFeedbackEmail
-import configuration.fetchConfig
 import io.ktor.client.call.body
 import io.ktor.http.isSuccess
 import java.util.TimeZone
@@ -75,10 +73,10 @@ class InstitutionOnboardingActivityViewModel(
      */
     fun openFeedbackActivity(context: Context) {
         coroutineScopeProvider.io.launch {
-            // Passes false to fetchConfig. The meaning of this flag is defined by fetchConfig.
-            val config = configRepository.fetchConfig(false)
+            // A cached configuration may be used.
+            val config = configRepository.getConfig(forceUpdate = false)
             withContext(coroutineScopeProvider.main.coroutineContext) {
-                navigation.sendFeedbackEmail(context, config.feedbackEmail, preferences.user)
+                navigation.openLegacyFeedbackActivity(context, config.feedbackEmail, preferences.user)
             }
         }
     }
@@ -232,7 +230,7 @@ class InstitutionOnboardingActivityViewModel(
                 if (response.status.isSuccess()) {
                     Timber.d("Push token updated")
                     if (user.newlyRegistered) {
-                        onboardingScreenMutable.postValue(OnboardingScreen.SECTIONS)
+                        onboardingScreenMutable.postValue(OnboardingScreen.INTERESTS)
                     } else {
                         close()
                     }

@@ -63,6 +63,6 @@ class MigrationPaywallActivity : ComponentActivity() {
      */
     override fun onPostCreate(savedInstanceState: Bundle?) {
         super.onPostCreate(savedInstanceState)
-        this.installDigestAudioPlayer(true)
+        installDigestAudioPlayer(this, true)
     }
 }

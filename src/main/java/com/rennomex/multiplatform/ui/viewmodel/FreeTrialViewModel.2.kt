@@ -20,7 +20,7 @@ import com.rennomex.multiplatform.ui.core.AuthUser
 import com.rennomex.multiplatform.ui.core.MultiplatformEnvironment
 import com.rennomex.multiplatform.ui.core.isGuest
 import com.rennomex.multiplatform.ui.core.isPro
-import com.rennomex.multiplatform.ui.core.subscription
+import com.rennomex.multiplatform.ui.core.getSubscription
 import com.rennomex.multiplatform.ui.domain.subscription.PurchaseSubscriptionResult
 import com.rennomex.multiplatform.ui.domain.subscription.SubscriptionOffer
 import com.rennomex.multiplatform.ui.domain.subscription.SubscriptionType
@@ -122,7 +122,7 @@ class FreeTrialViewModel(
      */
     private val eligibilityDeferred: Deferred<Boolean> = viewModelScope.async {
         val user = currentUser
-        if (!user.isPro || forLockedFeature) return@async false
+        if (!user.isPro() || forLockedFeature) return@async false
 
         withContext(coroutines.ioContext) {
             userRemoteRepository.checkTrialEligibility()
@@ -133,7 +133,7 @@ class FreeTrialViewModel(
         get() = environment.appPreferences.user
 
     val planName: String
-        get() = when (currentUser.subscription) {
+        get() = when (currentUser.getSubscription()) {
             SubscriptionStatus.INVALID,
             SubscriptionStatus.UNKNOWN,
             SubscriptionStatus.FREE -> "Free"
@@ -265,7 +265,7 @@ class FreeTrialViewModel(
                 brimelioTracker.presented(
                     offer.toPageBrimelioProperties(
                         entryPoint = getTrackingEntryPoint(),
-                        hasTrial = true,
+                        introductory = true,
                     ),
                 )
             }
@@ -418,13 +418,13 @@ class FreeTrialViewModel(
                 // the refreshed guest status.
                 coroutines.io.launch(BackendRefreshReason("free_trial.purchase_completed")) {
                     userRemoteRepository.updateMe()
-                    uiStateFlow.value = FreeTrialUiState.PurchaseComplete(currentUser.isGuest, fromOnboarding)
+                    uiStateFlow.value = FreeTrialUiState.PurchaseComplete(currentUser.isGuest(), fromOnboarding)
                 }
             }
 
             is PurchaseSubscriptionResult.DowngradeSuccess -> {
                 trackPageDismissed(accepted = true)
-                uiStateFlow.value = FreeTrialUiState.PurchaseComplete(currentUser.isGuest, fromOnboarding)
+                uiStateFlow.value = FreeTrialUiState.PurchaseComplete(currentUser.isGuest(), fromOnboarding)
             }
 
             is PurchaseSubscriptionResult.PurchaseError -> {
@@ -437,10 +437,10 @@ class FreeTrialViewModel(
                 } else {
                     viewModelScope.launch {
                         uiStateFlow.value = FreeTrialUiState.Error(
-                            title = stringProvider.getString(Res.string.something_went_wrong_subscription),
-                            message = stringProvider.getString(Res.string.please_restart_app_or_try_later),
-                            config = getConfig(),
-                            subscription = environment.appPreferences.user,
+                            message = stringProvider.getString(Res.string.something_went_wrong_subscription),
+                            subMessage = stringProvider.getString(Res.string.please_restart_app_or_try_later),
+                            configuration = getConfig(),
+                            user = environment.appPreferences.user,
                             fromOnboarding = fromOnboarding,
                         )
                     }
@@ -490,7 +490,7 @@ class FreeTrialViewModel(
                 }
                 // Guests go to the purchase-complete screen; signed-in users get the home stack
                 // reset and skip the paywall.
-                if (currentUser.isGuest) {
+                if (currentUser.isGuest()) {
                     uiStateFlow.value = FreeTrialUiState.PurchaseComplete(true, fromOnboarding)
                 } else {
                     cacheManager.resetHomeStack()
@@ -499,10 +499,10 @@ class FreeTrialViewModel(
             }.onFailure { error ->
                 logger.logError(error, "Dornetia purchase completed but user refresh failed")
                 uiStateFlow.value = FreeTrialUiState.Error(
-                    title = stringProvider.getString(Res.string.something_went_wrong_subscription),
-                    message = stringProvider.getString(Res.string.please_restart_app_or_try_later),
-                    config = getConfig(),
-                    subscription = environment.appPreferences.user,
+                    message = stringProvider.getString(Res.string.something_went_wrong_subscription),
+                    subMessage = stringProvider.getString(Res.string.please_restart_app_or_try_later),
+                    configuration = getConfig(),
+                    user = environment.appPreferences.user,
                     fromOnboarding = fromOnboarding,
                 )
             }
@@ -529,10 +529,10 @@ class FreeTrialViewModel(
 
         uiStateFlow.update {
             FreeTrialUiState.Error(
-                title = stringProvider.getString(Res.string.something_went_wrong_subscription),
-                message = stringProvider.getString(Res.string.please_restart_app_or_try_later),
-                config = getConfig(),
-                subscription = environment.appPreferences.user,
+                message = stringProvider.getString(Res.string.something_went_wrong_subscription),
+                subMessage = stringProvider.getString(Res.string.please_restart_app_or_try_later),
+                configuration = getConfig(),
+                user = environment.appPreferences.user,
                 fromOnboarding = fromOnboarding,
             )
         }
@@ -564,21 +564,21 @@ class FreeTrialViewModel(
                 // introductory.
                 val type = if (!trialOffer.offerCode.isNullOrEmpty()) "Promotional" else "Introductory"
                 FreeTrialUiState.Content(
-                    trialType = trialOffer.trialType,
-                    endTrialDate = endTrialDate,
-                    expectedPrice = displayedLocalPrice,
+                    subscriptionType = trialOffer.trialType,
+                    endDate = endTrialDate,
+                    price = displayedLocalPrice,
                     subscriptionOffer = trialOffer,
-                    type = type,
-                    yearlyPlanId = trialOffer.yearlyPlanId ?: "",
+                    offerType = type,
+                    productId = trialOffer.yearlyPlanId ?: "",
                     fromOnboarding = fromOnboarding,
-                    shouldShowPostPurchaseSurvey = (fromOnboarding && postPurchaseSurvey?.value == true),
+                    showPostPurchaseSurveyAfterRegistration = (fromOnboarding && postPurchaseSurvey?.value == true),
                 )
             } else {
                 FreeTrialUiState.Error(
-                    title = stringProvider.getString(Res.string.something_went_wrong_subscription),
-                    message = stringProvider.getString(Res.string.please_restart_try_later),
-                    config = getConfig(),
-                    subscription = environment.appPreferences.user,
+                    message = stringProvider.getString(Res.string.something_went_wrong_subscription),
+                    subMessage = stringProvider.getString(Res.string.please_restart_try_later),
+                    configuration = getConfig(),
+                    user = environment.appPreferences.user,
                     fromOnboarding = fromOnboarding,
                 )
             }
@@ -601,10 +601,10 @@ class FreeTrialViewModel(
             trialHandled = true
             logger.logError(e, "Unable to check free trial eligibility")
             trialVariantFlow.value = FreeTrialVariant.Error(
-                title = stringProvider.getString(Res.string.something_went_wrong_subscription),
-                message = stringProvider.getString(Res.string.please_restart_app_or_try_later),
-                config = getConfig(),
-                subscription = currentUser,
+                message = stringProvider.getString(Res.string.something_went_wrong_subscription),
+                subMessage = stringProvider.getString(Res.string.please_restart_app_or_try_later),
+                configuration = getConfig(),
+                user = currentUser,
             )
             return
         }
@@ -644,7 +644,7 @@ class FreeTrialViewModel(
         // Branch order matters: a subscribed user with no trial eligibility wins over Dornetia,
         // and Dornetia wins over the built-in trial pages.
         when {
-            currentUser.isPro && !forLockedFeature && !isEligibleForFreeTrial -> {
+            currentUser.isPro() && !forLockedFeature && !isEligibleForFreeTrial -> {
                 trialHandled = true
                 trialVariantFlow.value = FreeTrialVariant.NoTrialUserWithSubscription
             }
@@ -655,9 +655,9 @@ class FreeTrialViewModel(
                     growthBook.getExperiment("postPurchaseSurvey") as? GrowthBookExperiment.GrowthBookExperimentBoolean
                 trialVariantFlow.value = FreeTrialVariant.Dornetia(
                     campaign = campaign,
-                    config = getConfig(),
-                    subscription = currentUser,
-                    shouldShowPostPurchaseSurvey = (fromOnboarding && postPurchaseSurvey?.value == true),
+                    configuration = getConfig(),
+                    user = currentUser,
+                    showPostPurchaseSurveyAfterRegistration = (fromOnboarding && postPurchaseSurvey?.value == true),
                 )
             }
 
@@ -683,10 +683,10 @@ class FreeTrialViewModel(
                 logger.logError(exception, "No products with the trial $offers")
 
                 trialVariantFlow.value = FreeTrialVariant.Error(
-                    title = stringProvider.getString(Res.string.something_went_wrong_subscription),
-                    message = stringProvider.getString(Res.string.please_restart_app_or_try_later),
-                    config = getConfig(),
-                    subscription = environment.appPreferences.user,
+                    message = stringProvider.getString(Res.string.something_went_wrong_subscription),
+                    subMessage = stringProvider.getString(Res.string.please_restart_app_or_try_later),
+                    configuration = getConfig(),
+                    user = environment.appPreferences.user,
                 )
             }
         }

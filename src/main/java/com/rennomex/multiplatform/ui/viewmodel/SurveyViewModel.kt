@@ -135,87 +135,87 @@ class SurveyViewModel(
         when (question.type) {
             "select" -> {
                 val questionUiState = SurveyUiState.Question(
-                    questionId = question.id,
-                    questionType = QuestionType.SingleChoice,
-                    uiQuestionType = UIQuestionType.SingleColumn,
+                    id = question.id,
+                    type = QuestionType.SingleChoice,
+                    uiType = UIQuestionType.SingleColumn,
                     text = question.question,
                     description = question.description.orEmpty(),
                     answers = buildAnswers(question.options, question.randomise).toImmutableList(),
-                    navigationAction = if (question.nextDefault != null) SurveyAction.Next else SurveyAction.Finish,
-                    defaultNextQuestion = question.nextDefault,
+                    action = if (question.nextDefault != null) SurveyAction.Next else SurveyAction.Finish,
+                    nextId = question.nextDefault,
                     required = question.required,
-                    previousQuestionSelectedOption = previousAnswer,
+                    userAnswer = previousAnswer,
                 )
                 _uiState.value = questionUiState
             }
 
             "select-grid" -> {
                 val questionUiState = SurveyUiState.Question(
-                    questionId = question.id,
-                    questionType = QuestionType.SingleChoice,
-                    uiQuestionType = UIQuestionType.MultipleColumn,
+                    id = question.id,
+                    type = QuestionType.SingleChoice,
+                    uiType = UIQuestionType.MultipleColumn,
                     text = question.question,
                     description = question.description.orEmpty(),
                     answers = buildAnswers(question.options, question.randomise).toImmutableList(),
-                    navigationAction = if (question.nextDefault != null) SurveyAction.Next else SurveyAction.Finish,
-                    defaultNextQuestion = question.nextDefault,
+                    action = if (question.nextDefault != null) SurveyAction.Next else SurveyAction.Finish,
+                    nextId = question.nextDefault,
                     required = question.required,
-                    previousQuestionSelectedOption = previousAnswer,
+                    userAnswer = previousAnswer,
                 )
                 _uiState.value = questionUiState
             }
 
             "multi-select" -> {
                 val questionUiState = SurveyUiState.ComplexQuestion(
-                    questionId = question.id,
-                    questionType = QuestionType.MultipleChoice,
-                    uiQuestionType = UIQuestionType.MultipleColumn,
+                    id = question.id,
+                    type = QuestionType.MultipleChoice,
+                    uiType = UIQuestionType.MultipleColumn,
                     text = question.question,
                     description = question.description.orEmpty(),
                     answers = buildAnswers(question.options, question.randomise).toImmutableList(),
-                    navigationAction = if (question.nextDefault != null) SurveyAction.Next else SurveyAction.Finish,
-                    defaultNextQuestion = question.nextDefault,
+                    action = if (question.nextDefault != null) SurveyAction.Next else SurveyAction.Finish,
+                    nextId = question.nextDefault,
                     required = question.required,
-                    previousQuestionSelectedOption = previousAnswer,
+                    userAnswer = previousAnswer,
                 )
                 _uiState.value = questionUiState
             }
 
             "free-text" -> {
                 val questionUiState = SurveyUiState.EnterTextQuestion(
-                    questionId = question.id,
+                    id = question.id,
                     text = question.question,
                     description = question.description.orEmpty(),
                     placeholder = question.placeholder ?: "Enter text",
-                    defaultNextQuestion = question.nextDefault,
-                    navigationAction = if (question.nextDefault != null) SurveyAction.Next else SurveyAction.Finish,
+                    nextId = question.nextDefault,
+                    action = if (question.nextDefault != null) SurveyAction.Next else SurveyAction.Finish,
                     required = question.required,
-                    previousQuestionSelectedOption = previousAnswer,
+                    userAnswer = previousAnswer,
                 )
                 _uiState.value = questionUiState
             }
 
             "info-text" -> {
                 val questionUiState = SurveyUiState.Info(
-                    questionId = question.id,
+                    id = question.id,
                     text = question.question,
-                    info = question.infoText ?: question.description.orEmpty(),
-                    defaultNextQuestion = question.nextDefault,
+                    description = question.infoText ?: question.description.orEmpty(),
+                    nextId = question.nextDefault,
                 )
                 _uiState.value = questionUiState
             }
 
             "survey-search" -> {
                 val questionUiState = SurveyUiState.SearchQuestion(
-                    questionId = question.id,
+                    id = question.id,
                     text = question.question,
                     description = question.description.orEmpty(),
                     searchType = question.searchType ?: "creator",
                     placeholder = question.placeholder ?: "Enter text",
-                    answers = currentAnswer?.searchResult?.toImmutableList()
+                    selectedSearchResults = currentAnswer?.searchResult?.toImmutableList()
                         ?: persistentListOf(),
-                    defaultNextQuestion = question.nextDefault,
-                    navigationAction = if (question.nextDefault != null) SurveyAction.Next else SurveyAction.Finish,
+                    nextId = question.nextDefault,
+                    action = if (question.nextDefault != null) SurveyAction.Next else SurveyAction.Finish,
                     required = question.required,
                 )
                 _uiState.value = questionUiState
@@ -233,7 +233,7 @@ class SurveyViewModel(
         }
     }
 
-    fun trackSubmittedAnswer(answer: Any?) {
+    fun trackSubmittedAnswer(answer: Any) {
         availableSurvey?.let { survey ->
             currentQuestion?.let { question ->
                 logger.trackSurveyPostTrialQuestionNext(
@@ -267,7 +267,7 @@ class SurveyViewModel(
         val answers =
             options.map {
                 Answer(
-                    id = it.label.orEmpty(),
+                    label = it.label.orEmpty(),
                     value = it.value.orEmpty()
                 )
             }.toMutableList()
@@ -283,7 +283,7 @@ class SurveyViewModel(
     }
 
     suspend fun getConfig(): Configuration = withContext(coroutines.ioContext) {
-        configRepository.getConfig(forceRefresh = false)
+        configRepository.getConfig(forceUpdate = false)
     }
 
     /**
@@ -298,7 +298,7 @@ class SurveyViewModel(
             answer = answer,
         )
         _uiState.value = SurveyUiState.Error(
-            iconRes = Res.drawable.ic_m_empty_placeholder,
+            placeholder = Res.drawable.ic_m_empty_placeholder,
             text = stringProvider.getString(Res.string.something_went_wrong_topics),
             subtext = stringProvider.getString(Res.string.please_restart_try_later),
             configuration = getConfig()
@@ -383,9 +383,9 @@ class SurveyViewModel(
                     surveyRepository.answerQuestion(
                         surveyId = survey.surveyId,
                         questionId = questionId,
-                        body = SurveyAnswerBody(
-                            value = answer,
-                            followup = emptyList()
+                        request = SurveyAnswerBody(
+                            answer = answer,
+                            customText = emptyList()
                         )
                     )?.nextQuestion
                 } else if (!defaultNextQuestionId.isNullOrEmpty()) {
@@ -398,9 +398,9 @@ class SurveyViewModel(
                     surveyRepository.answerQuestion(
                         surveyId = survey.surveyId,
                         questionId = questionId,
-                        body = SurveyAnswerBody(
-                            value = "",
-                            followup = emptyList()
+                        request = SurveyAnswerBody(
+                            answer = "",
+                            customText = emptyList()
                         )
                     )?.nextQuestion
                     // The block's value is this null, not the reply. The posted reply's next
@@ -448,9 +448,9 @@ class SurveyViewModel(
                     surveyRepository.answerQuestion(
                         surveyId = survey.surveyId,
                         questionId = questionId,
-                        body = SurveyAnswersBody(
-                            values = answers,
-                            followup = emptyList()
+                        request = SurveyAnswersBody(
+                            answers = answers,
+                            customText = emptyList()
                         )
                     )?.nextQuestion
                 } else if (defaultNextQuestionId.isNullOrEmpty()) {
@@ -490,9 +490,9 @@ class SurveyViewModel(
                     surveyRepository.answerQuestion(
                         surveyId = survey.surveyId,
                         questionId = questionId,
-                        body = SurveyAnswerBody(
-                            value = customText,
-                            followup = emptyList()
+                        request = SurveyAnswerBody(
+                            answer = customText,
+                            customText = emptyList()
                         )
                     )?.nextQuestion
                 } else if (defaultNextQuestionId.isNullOrEmpty()) {
@@ -524,10 +524,10 @@ class SurveyViewModel(
         // searchQuery.
         if (query == null) {
             _uiState.value = SurveyUiState.SearchActive(
-                questionId = questionId,
+                id = questionId,
                 searchType = searchType,
                 placeholder = placeholder,
-                results = persistentListOf()
+                searchResults = persistentListOf()
             )
             return
         }
@@ -538,8 +538,8 @@ class SurveyViewModel(
         coroutines.io.launch {
             val searchResultsResult = runCatching {
                 surveyRepository.search(
-                    category = searchType,
-                    keyword = query,
+                    type = searchType,
+                    query = query,
                     limit = 15
                 )
             }
@@ -554,10 +554,10 @@ class SurveyViewModel(
                             SearchResult(item.text, item.value)
                         }
                     _uiState.value = SurveyUiState.SearchActive(
-                        questionId = questionId,
+                        id = questionId,
                         searchType = searchType,
                         placeholder = placeholder,
-                        results = results.toImmutableList()
+                        searchResults = results.toImmutableList()
                     )
                 }
         }
@@ -593,9 +593,9 @@ class SurveyViewModel(
                     surveyRepository.answerQuestion(
                         surveyId = survey.surveyId,
                         questionId = questionId,
-                        body = SurveyAnswersBody(
-                            values = searchResults.map { it.value },
-                            followup = emptyList()
+                        request = SurveyAnswersBody(
+                            answers = searchResults.map { it.value },
+                            customText = emptyList()
                         )
                     )?.nextQuestion
                 } else if (defaultNextQuestionId.isNullOrEmpty()) {

@@ -28,7 +28,9 @@ import com.rennomex.multiplatform.ui.isInNightMode
 import com.rennomex.multiplatform.ui.compose.ErrorScreen
 import com.rennomex.multiplatform.ui.compose.LoadingScreen
 import com.rennomex.multiplatform.ui.compose.feeditems.BiasBar
+import com.rennomex.multiplatform.ui.compose.preview.getSampleSource
 import com.rennomex.multiplatform.ui.compose.story.BiasLazyColumnWithSources
+import com.rennomex.multiplatform.repository.type.BiasBucketType
 import com.rennomex.multiplatform.ui.core.MultiplatformEnvironment
 import com.rennomex.multiplatform.ui.domain.source.Source
 import com.rennomex.multiplatform.ui.domain.story.BiasItem
@@ -129,8 +131,8 @@ private fun AnalysisScreenBody(
             is AnalysisUiState.Error -> ErrorScreen(
                 painter = painterResource(resource = uiState.placeholder),
                 text = uiState.text,
-                subtext = uiState.subtext,
-                onClick = { onReportError(uiState.articleId) }
+                retryText = uiState.subtext,
+                onRetry = { onReportError(uiState.articleId) }
             )
             is AnalysisUiState.Loading -> LoadingScreen()
             is AnalysisUiState.Empty -> Unit
@@ -159,8 +161,8 @@ fun AnalysisScreenContent(
         // remember has no key, so the left colour is read from the environment once per
         // composition of this Column; later changes to colorPreferences are not picked up until it
         // leaves and re-enters composition. With no environment the hex fallback is used.
-        val left = remember { environment?.colorPreferences?.leftColor ?: "#204986" }
-        val right = remember { environment?.colorPreferences?.rightColor ?: "#802727" }
+        val left = remember { environment?.colorPreferences?.getLeftColor() ?: "#204986" }
+        val right = remember { environment?.colorPreferences?.getRightColor() ?: "#802727" }
         // The centre colour depends on night mode, but remember has no key, so the value chosen on
         // first composition stays in place even if the theme flips while this stays composed.
         val center = remember { environment?.colorPreferences?.getCenterColor(isInNightMode()) ?: "#E6E6E5" }
@@ -168,7 +170,7 @@ fun AnalysisScreenContent(
         //Bias chart
         BiasBar(
             modifier = Modifier.padding(start = 12.dp, top = 16.dp, end = 12.dp),
-            data = content.biasPercentage,
+            percentage = content.biasPercentage,
             leftColor = left,
             centerColor = center,
             rightColor = right
@@ -186,8 +188,8 @@ fun AnalysisScreenContent(
             // entries or this throws IndexOutOfBoundsException. Each column's own number is passed
             // as `column`, so the order of biasData decides which column a source lands in.
             BiasLazyColumnWithSources(
-                data = content.biasData[0],
-                column = 0,
+                item = content.biasData[0],
+                index = 0,
                 leftColor = left,
                 rightColor = right,
                 centerColor = center,
@@ -196,8 +198,8 @@ fun AnalysisScreenContent(
             ) { source, index ->  onSourceClick(source, index) }
 
             BiasLazyColumnWithSources(
-                data = content.biasData[1],
-                column = 1,
+                item = content.biasData[1],
+                index = 1,
                 leftColor = left,
                 rightColor = right,
                 centerColor = center,
@@ -206,8 +208,8 @@ fun AnalysisScreenContent(
             ) { source, index ->  onSourceClick(source, index) }
 
             BiasLazyColumnWithSources(
-                data = content.biasData[2],
-                column = 2,
+                item = content.biasData[2],
+                index = 2,
                 leftColor = left,
                 rightColor = right,
                 centerColor = center,
@@ -216,8 +218,8 @@ fun AnalysisScreenContent(
             ) { source, index ->  onSourceClick(source, index) }
 
             BiasLazyColumnWithSources(
-                data = content.biasData[3],
-                column = 3,
+                item = content.biasData[3],
+                index = 3,
                 leftColor = left,
                 rightColor = right,
                 centerColor = center,
@@ -226,8 +228,8 @@ fun AnalysisScreenContent(
             ) { source, index ->  onSourceClick(source, index) }
 
             BiasLazyColumnWithSources(
-                data = content.biasData[4],
-                column = 4,
+                item = content.biasData[4],
+                index = 4,
                 leftColor = left,
                 rightColor = right,
                 centerColor = center,
@@ -236,8 +238,8 @@ fun AnalysisScreenContent(
             ) { source, index ->  onSourceClick(source, index) }
 
             BiasLazyColumnWithSources(
-                data = content.biasData[5],
-                column = 5,
+                item = content.biasData[5],
+                index = 5,
                 leftColor = left,
                 rightColor = right,
                 centerColor = center,
@@ -246,8 +248,8 @@ fun AnalysisScreenContent(
             ) { source, index ->  onSourceClick(source, index) }
 
             BiasLazyColumnWithSources(
-                data = content.biasData[6],
-                column = 6,
+                item = content.biasData[6],
+                index = 6,
                 leftColor = left,
                 rightColor = right,
                 centerColor = center,
@@ -262,30 +264,30 @@ fun AnalysisScreenContent(
 @Preview
 fun AnalysisScreenPreview() {
     GroundKmpAppTheme(darkMode = false) {
-        // The preview data has seven percentages and seven BiasItem entries to match the seven
-        // fixed columns; index 4 is empty with 0.0 to show an empty column.
+        // The preview data has seven BiasItem entries to match the seven fixed columns; index 4 is
+        // empty to show an empty column.
         AnalysisScreenContent(
             content = AnalysisUiState.Content(
                 articleId = "50893b8b-2b68-40ad-9f38-d75ea43dda95",
-                biasPercentage = StoryBiasPercentage(listOf(0.51f, 0.11f, 0.11f, 0.08f, 0.0f, 0.08f, 0.11f)),
+                biasPercentage = StoryBiasPercentage(left = 4, center = 1, right = 2, total = 7),
                 biasData = listOf(
-                    BiasItem(listOf(Source(title = "Teletext Aktuelt", favicon = null))),
-                    BiasItem(listOf(Source(title = "Fagbladet", favicon = null))),
-                    BiasItem(
+                    BiasItem(BiasBucketType.FAR_LEFT.biasName, BiasBucketType.FAR_LEFT.weight, listOf(getSampleSource(1).copy(title = "Teletext Aktuelt")), 0),
+                    BiasItem(BiasBucketType.LEFT.biasName, BiasBucketType.LEFT.weight, listOf(getSampleSource(2).copy(title = "Fagbladet")), 0),
+                    BiasItem(BiasBucketType.LEAN_LEFT.biasName, BiasBucketType.LEAN_LEFT.weight,
                         listOf(
-                            Source(title = "Sydsvenskan", favicon = null),
-                            Source(title = "Svenska Dagbladet", favicon = null)
-                        )
+                            getSampleSource(3).copy(title = "Sydsvenskan"),
+                            getSampleSource(4).copy(title = "Svenska Dagbladet")
+                        ), 0
                     ),
-                    BiasItem(
+                    BiasItem(BiasBucketType.CENTER.biasName, BiasBucketType.CENTER.weight,
                         listOf(
-                            Source(title = "Omni", favicon = null),
-                            Source(title = "The Genium GainBody", favicon = null),
-                        )
+                            getSampleSource(5).copy(title = "Omni"),
+                            getSampleSource(6).copy(title = "The Genium GainBody"),
+                        ), 0
                     ),
-                    BiasItem(listOf()),
-                    BiasItem(listOf(Source(title = "Frontpage", favicon = null))),
-                    BiasItem(listOf(Source(title = "CounterPunch", favicon = null))),
+                    BiasItem(BiasBucketType.LEAN_RIGHT.biasName, BiasBucketType.LEAN_RIGHT.weight, listOf(), 0),
+                    BiasItem(BiasBucketType.RIGHT.biasName, BiasBucketType.RIGHT.weight, listOf(getSampleSource(7).copy(title = "Frontpage")), 0),
+                    BiasItem(BiasBucketType.FAR_RIGHT.biasName, BiasBucketType.FAR_RIGHT.weight, listOf(getSampleSource(8).copy(title = "CounterPunch")), 0),
                 )
             ),
             environment = null,
@@ -302,25 +304,25 @@ fun AnalysisScreenPreviewDark() {
         AnalysisScreenContent(
             content = AnalysisUiState.Content(
                 articleId = "50893b8b-2b68-40ad-9f38-d75ea43dda95",
-                biasPercentage = StoryBiasPercentage(listOf(0.51f, 0.11f, 0.11f, 0.08f, 0.0f, 0.08f, 0.11f)),
+                biasPercentage = StoryBiasPercentage(left = 4, center = 1, right = 2, total = 7),
                 biasData = listOf(
-                    BiasItem(listOf(Source(title = "Teletext Aktuelt", favicon = null))),
-                    BiasItem(listOf(Source(title = "Fagbladet", favicon = null))),
-                    BiasItem(
+                    BiasItem(BiasBucketType.FAR_LEFT.biasName, BiasBucketType.FAR_LEFT.weight, listOf(getSampleSource(9).copy(title = "Teletext Aktuelt")), 0),
+                    BiasItem(BiasBucketType.LEFT.biasName, BiasBucketType.LEFT.weight, listOf(getSampleSource(1).copy(title = "Fagbladet")), 0),
+                    BiasItem(BiasBucketType.LEAN_LEFT.biasName, BiasBucketType.LEAN_LEFT.weight,
                         listOf(
-                            Source(title = "Sydsvenskan", favicon = null),
-                            Source(title = "Svenska Dagbladet", favicon = null)
-                        )
+                            getSampleSource(2).copy(title = "Sydsvenskan"),
+                            getSampleSource(3).copy(title = "Svenska Dagbladet")
+                        ), 0
                     ),
-                    BiasItem(
+                    BiasItem(BiasBucketType.CENTER.biasName, BiasBucketType.CENTER.weight,
                         listOf(
-                            Source(title = "Omni", favicon = null),
-                            Source(title = "The Genium GainBody", favicon = null),
-                        )
+                            getSampleSource(4).copy(title = "Omni"),
+                            getSampleSource(5).copy(title = "The Genium GainBody"),
+                        ), 0
                     ),
-                    BiasItem(listOf()),
-                    BiasItem(listOf(Source(title = "Frontpage", favicon = null))),
-                    BiasItem(listOf(Source(title = "CounterPunch", favicon = null))),
+                    BiasItem(BiasBucketType.LEAN_RIGHT.biasName, BiasBucketType.LEAN_RIGHT.weight, listOf(), 0),
+                    BiasItem(BiasBucketType.RIGHT.biasName, BiasBucketType.RIGHT.weight, listOf(getSampleSource(6).copy(title = "Frontpage")), 0),
+                    BiasItem(BiasBucketType.FAR_RIGHT.biasName, BiasBucketType.FAR_RIGHT.weight, listOf(getSampleSource(7).copy(title = "CounterPunch")), 0),
                 )
             ),
             environment = null,

@@ -20,15 +20,9 @@ import com.rennomex.multiplatform.ui.GroundKmpAppTheme
 import com.rennomex.multiplatform.ui.auth.AuthHandoffLink
 import com.rennomex.multiplatform.ui.brimelio.AuthenticationButtonClickBrimeLioProperties
 import com.rennomex.multiplatform.ui.brimelio.trackAuthenticationButtonClickBrimeLio
-import com.rennomex.multiplatform.ui.compose.navigation.LifecycleDeepLinkRequest
-import com.rennomex.multiplatform.ui.compose.navigation.LifecycleNavDeepLinks
-import com.rennomex.multiplatform.ui.compose.navigation.MainSubscriptionBannerHost
 import com.rennomex.multiplatform.ui.compose.navigation.ScreenRoutes
-import com.rennomex.multiplatform.ui.compose.navigation.authNavGraph
-import com.rennomex.multiplatform.ui.compose.navigation.mainNavGraph
 import com.rennomex.multiplatform.ui.compose.screens.beta.DisplaySettingsScreenV1
 import com.rennomex.multiplatform.ui.compose.screens.beta.EditSourceRatingScreen
-import com.rennomex.multiplatform.ui.compose.screens.beta.LocationsSettingsScreen
 import com.rennomex.multiplatform.ui.compose.screens.beta.RecommendScreenV1
 import com.rennomex.multiplatform.ui.compose.screens.beta.SettingsScreenV1
 import com.rennomex.multiplatform.ui.compose.screens.beta.SettingsScreenV2
@@ -41,7 +35,6 @@ import com.rennomex.multiplatform.ui.core.MultiplatformEnvironment
 import com.rennomex.multiplatform.ui.domain.Interest
 import com.rennomex.multiplatform.ui.domain.profile.SubscriptionPlan
 import com.rennomex.multiplatform.ui.growthbook.BetaMembership
-import com.rennomex.multiplatform.ui.permissions.PermissionService
 import com.rennomex.multiplatform.ui.viewmodel.BiasViewModel
 import com.rennomex.multiplatform.ui.viewmodel.DisplayViewModel
 import com.rennomex.multiplatform.ui.viewmodel.EditSourceRatingViewModel
@@ -50,7 +43,6 @@ import com.rennomex.multiplatform.ui.viewmodel.FactualityActivityViewModel
 import com.rennomex.multiplatform.ui.viewmodel.FeedOrderViewModel
 import com.rennomex.multiplatform.ui.viewmodel.ForYouOnboardingViewModel
 import com.rennomex.multiplatform.ui.viewmodel.LocationChangeActivityViewModel
-import com.rennomex.multiplatform.ui.viewmodel.LocationsSettingsViewModel
 import com.rennomex.multiplatform.ui.viewmodel.MigrationPaywallViewModel
 import com.rennomex.multiplatform.ui.viewmodel.MoreViewModel
 import com.rennomex.multiplatform.ui.viewmodel.NotificationSettingsViewModel
@@ -75,21 +67,21 @@ internal fun recommendScreenRoute(useBeta: Boolean, controller: NavHostControlle
     val viewModel = koinViewModel<RecommendViewModel>(scope = scope)
     if (useBeta) {
         RecommendScreenV1(
-            viewModel = viewModel,
-            onBackClick = remember(controller) { { navigateBackFromRecommend(controller) } },
-            onString = remember { { s: String -> ignoreStringArg(s) } },
-            onSearchString = remember { { s: String -> ignoreStringValue(s) } },
-            onWebNav = remember(controller) { { title: String, url: String -> navigateToWebNav(controller, title, url) } },
-            onWeb2 = remember(controller) { { title: String, url: String -> navigateToWeb2(controller, title, url) } },
+            model = viewModel,
+            onInviteClick = remember(controller) { { navigateBackFromRecommend(controller) } },
+            onShareClick = remember { { s: String -> ignoreStringArg(s) } },
+            onReferralClick = remember { { s: String -> ignoreStringValue(s) } },
+            onTermsClick = remember(controller) { { title: String, url: String -> navigateToWebNav(controller, title, url) } },
+            onPrivacyClick = remember(controller) { { title: String, url: String -> openWebLink(controller, title, url) } },
         )
     } else {
         RecommendScreen(
-            viewModel = viewModel,
-            onBackClick = remember(controller) { { navigateUpFromSplash(controller) } },
-            onString = remember { { s: String -> ignoreString(s) } },
-            onSearchString = remember { { s: String -> ignoreSearchString(s) } },
-            onWebNav = remember(controller) { { title: String, url: String -> openWebView(controller, title, url) } },
-            onWeb2 = remember(controller) { { title: String, url: String -> openWebLink(controller, title, url) } },
+            model = viewModel,
+            backClick = remember(controller) { { navigateBackFromRecommend(controller) } },
+            codeCopy = remember { { s: String -> ignoreStringParam(s) } },
+            codeShare = remember { { s: String -> ignoreStringValue(s) } },
+            termsLinkClick = remember(controller) { { title: String, url: String -> openWebView(controller, title, url) } },
+            privacyLinkClick = remember(controller) { { title: String, url: String -> openWebLink(controller, title, url) } },
         )
     }
 }
@@ -110,10 +102,10 @@ internal fun editSourceRatingRoute(
     )
     EditSourceRatingScreen(
         viewModel = viewModel,
-        onNavigateBack = remember(controller) { { navigateBackFromEditSourceRating(controller) } },
-        onSaved = remember(controller) { { saveRatingAndNavigateBack(controller) } },
-        onSubscribe2 = remember(controller) { { trialEntryPoint: String -> navigateToSubscribe2(controller, trialEntryPoint) } },
-        onStartTrial = remember(controller, route) { { navigateToTrialFromRating(controller, route) } },
+        onBack = remember(controller) { { navigateBackFromEditSourceRating(controller) } },
+        onFinish = remember(controller) { { saveRatingAndNavigateBack(controller) } },
+        onBiasConfirmed = remember(controller) { { trialEntryPoint: String -> navigateToSubscribe2(controller, trialEntryPoint) } },
+        onSubscriptionDismissed = remember(controller, route) { { navigateToTrialFromRating(controller, route) } },
     )
 }
 
@@ -190,321 +182,6 @@ private fun ignoreAuthHandoffLink(value: AuthHandoffLink) {}
  * drops the saved signal.
  */
 private const val SOURCE_RATING_SAVED_KEY = "sourceRatingSaved"
-
-/**
- * Registers every top-level destination of the app on one graph; the nested auth and main graphs
- * are added in between, so destination types must stay unique across all of them or registration
- * collides.
- */
-fun NavGraphBuilder.addApplicationNavGraph(
-    navController: NavHostController,
-    onOpenSubscriptionOptions: () -> Unit,
-    onOpenSource: (String) -> Unit,
-    onCopyToClipboard: (String) -> Unit,
-    onShare: (String, String) -> Unit,
-    onOpenExternalUrl: (String) -> Unit,
-    pendingDeepLink: LifecycleDeepLinkRequest?,
-    onPendingDeepLinkHandled: (LifecycleDeepLinkRequest) -> Unit,
-    subscriptionBannerHost: MainSubscriptionBannerHost,
-    logger: MultiplatformLogger,
-    onSettingsAction: (SettingsViewModel) -> Unit,
-    onClose: () -> Unit,
-) {
-    composable<ScreenRoutes.SplashScreen> { entry ->
-        key(entry.toRoute<ScreenRoutes.SplashScreen>()) {
-            SplashScreen(
-                navigateToMain = { navigateToMain(navController) },
-                navigateToAuth = { navigateToAuthNoOnboarding(navController) },
-                navigateToMigrationPaywall = { navigateToMigrationPaywall(navController) },
-                navigateToPaywall = { navigateToPaywall(navController) },
-                navigateToMainWithPaywall = { _, _ -> navigateToMainWithPaywall(navController) },
-                navigateToForYouOnboarding = { params ->
-                    navigateToForYouOnboarding(navController, params)
-                },
-            )
-        }
-    }
-
-    composable<ScreenRoutes.MigrationPaywall> { _ ->
-        MigrationPaywallScreen(
-            navigateToMain = { navigateToMainFromMigration(navController) },
-            navigateToPaywall = { navigateToPaywall(navController) },
-            navigateToLocationsSettings = { lp ->
-                navigateToLocationsSettings(navController, lp)
-            },
-        )
-    }
-
-    // Auth and main graphs receive only the callbacks they need; the pending deep link and its
-    // handled callback go to the main graph alone.
-    authNavGraph(navController, onOpenSubscriptionOptions)
-
-    mainNavGraph(
-        navController,
-        onOpenSource,
-        onOpenSubscriptionOptions,
-        onOpenExternalUrl,
-        onShare,
-        onCopyToClipboard,
-        pendingDeepLink,
-        onPendingDeepLinkHandled,
-        subscriptionBannerHost,
-    )
-
-    composable<ScreenRoutes.FeedSettings> {
-        FeedSettingsScreen(
-            navigateToTopicsSettings = { navigateToTopicsSettings(navController) },
-            navigateToFeedOrder = { navigateToFeedOrder(navController) },
-            navigateToSourcesSettings = { navigateToSourcesSettings(navController) },
-            navigateToHiddenSources = { navigateToHiddenSources(navController) },
-            navigateToForYouOnboarding = { navigateToForYouOnboarding(navController, it) },
-            navigateToUp = { navigateToMainBack(navController) },
-        )
-    }
-
-    composable<ScreenRoutes.FeedOrder> {
-        FeedOrderScreen(
-            navigateToUp = { navigateUp(navController) },
-        )
-    }
-
-    composable<ScreenRoutes.ForYouOnboarding> {
-        ForYouOnboardingScreen(
-            navigateToUp = { navigateUp(navController) },
-        )
-    }
-
-    composable<ScreenRoutes.AlertsSettings> { entry ->
-        key(entry.toRoute<ScreenRoutes.AlertsSettings>()) {
-            AlertsSettingsScreen(
-                navigateToUp = { navigateUp(navController) },
-            )
-        }
-    }
-
-    composable<ScreenRoutes.WebNav> { entry ->
-        WebNavScreen(
-            navigateToUp = { navigateUp(navController) },
-            navigateToMedia = { url -> navigateToMedia(navController, url) },
-        )
-    }
-
-    composable<ScreenRoutes.ReportDialog> { entry ->
-        ReportDialogScreen(
-            navigateToUp = { navigateMediaBack(navController) },
-            navigateToMigrationPaywall = navigateToMigrationPaywall(navController),
-        )
-    }
-
-    composable<ScreenRoutes.MediaNav> { entry ->
-        key(entry.toRoute<ScreenRoutes.MediaNav>()) {
-            MediaNavScreen(
-                navigateToUp = { navigateUp(navController) },
-                onOpenReportDialog = { postId, canonicalUrl, showFullscreen, isSubscriptionRequired ->
-                    navigateToReportDialog(
-                        navController,
-                        postId,
-                        canonicalUrl,
-                        showFullscreen,
-                        isSubscriptionRequired,
-                    )
-                },
-                onOpenShareDialog = { _, _ -> },
-                navigateToMigrationPaywall = navigateToMigrationPaywall(navController),
-            )
-        }
-    }
-
-    // Attaching the settings deep links means this destination can be opened from outside without
-    // passing through splash.
-    composable<ScreenRoutes.Settings>(deepLinks = LifecycleNavDeepLinks.settings) {
-        SettingsScreen(
-            onBack = {
-                navigateMediaBack(navController)
-            },
-            onAction = { viewModel ->
-                when (val act = viewModel.state.value.selectedSetting) {
-                    is SettingsType.Alerts -> {
-                        // The outer handler sees the view model before navigation moves away from
-                        // this entry.
-                        onSettingsAction(viewModel)
-                        navigateToAlertsSettings(navController)
-                    }
-                    is SettingsType.Logout -> {
-                        // Logout runs the setting's own action and skips the outer handler
-                        // entirely.
-                        act.action()
-                    }
-                    is SettingsType.Rating -> {
-                        onSettingsAction(viewModel)
-                        navigateToEditSourceRating(navController)
-                    }
-                    // These settings stay on this screen; only the selection in the view model
-                    // changes.
-                    SettingsType.AppIcon,
-                    SettingsType.BlockedProfiles,
-                    SettingsType.Theme,
-                    SettingsType.Language,
-                    -> viewModel.updateSelectedSetting(act)
-                    else -> onSettingsAction(viewModel)
-                }
-            },
-            logger = logger,
-        )
-    }
-
-    composable<ScreenRoutes.DisplaySettings> {
-        DisplaySettingsScreen(
-            navigateToUp = { navigateMediaBack(navController) },
-        )
-    }
-
-    composable<ScreenRoutes.Subscribe> { entry ->
-        key(entry.toRoute<ScreenRoutes.Subscribe>()) {
-            subscribeScreen(
-                navController = navController,
-                navigateToRedeem = { navigateToRedeem(navController) },
-                subscribeToMain = { navigateFromPaywallWithClear(navController) },
-                redeemSuccessToMain = { navigateFromRedeemWithWinBackSuppress(navController) },
-            )
-        }
-    }
-
-    composable<ScreenRoutes.Redeem> { entry ->
-        key(entry.toRoute<ScreenRoutes.Redeem>()) {
-            redeemScreen(
-                navController = navController,
-                navigateUp = { navigateUp(navController) },
-                navigateToSubscribe = { params ->
-                    navController.navigateToSubscribeForRedeem(params)
-                },
-                subscribeToMain = { navigateFromPaywallWithClear(navController) },
-                redeemSuccessToMain = { navigateFromRedeemWithWinBackSuppress(navController) },
-            )
-        }
-    }
-
-    composable<ScreenRoutes.WinBack> { entry ->
-        key(entry.toRoute<ScreenRoutes.WinBack>()) {
-            winBackScreen(
-                navController = navController,
-                navigateToSubscribe = { params ->
-                    navController.navigateToSubscribeForWinBack(params)
-                },
-                winBackSubscribeToHome = {
-                    navigateFromWinBackWithClear(navController)
-                },
-            )
-        }
-    }
-
-    composable<ScreenRoutes.Referral> { entry ->
-        key(entry.toRoute<ScreenRoutes.Referral>()) {
-            ReferralScreen(
-                onNavigateBack = { navigateReferral(navController) },
-            )
-        }
-    }
-
-    composable<ScreenRoutes.Survey> { entry ->
-        key(entry.toRoute<ScreenRoutes.Survey>()) {
-            SurveyScreen(
-                navigateToUp = { navigateBackFromSurvey(navController) },
-                navigateToSubmission = { navigateToSurveySubmission(navController) },
-            )
-        }
-    }
-
-    composable<ScreenRoutes.SuggestSource> { entry ->
-        key(entry.toRoute<ScreenRoutes.SuggestSource>()) {
-            SuggestSourceScreen(
-                navigateSubmissionToSourcesList = { navigateSubmissionToSourcesList(navController) },
-                onBack = { navigateMediaBack(navController) },
-            )
-        }
-    }
-
-    // Recommend reuses the suggest-source screen, but after submission it only pops itself instead
-    // of going to the sources list.
-    composable<ScreenRoutes.Recommend> { entry ->
-        key(entry.toRoute<ScreenRoutes.Recommend>()) {
-            SuggestSourceScreen(
-                navigateSubmissionToSourcesList = { navController.popBackStack() },
-                onBack = { navigateMediaBack(navController) },
-            )
-        }
-    }
-
-    composable<ScreenRoutes.BiasScreen> {
-        BiasScreen()
-    }
-
-    composable<ScreenRoutes.Factuality> {
-        FactualityScreen()
-    }
-
-    composable<ScreenRoutes.Source> { entry ->
-        SourceScreen(
-            onOpenExternalUrl = onOpenExternalUrl,
-        )
-    }
-
-    composable<ScreenRoutes.MyFollowing> { entry ->
-        MyFollowingScreen(
-            navigateToSourceProfile = { slug, id -> navigateToSourceProfile(navController, slug, id) },
-            navigateToSourcesSettings = { navigateToSourcesSettings(navController) },
-            onAddSources = { navigateQuickStartBack(navController) },
-            onSkip = { navigateQuickStartBack(navController) },
-        )
-    }
-
-    composable<ScreenRoutes.TopicsSettings> {
-        TopicsSettingsScreen(
-            navigateToUp = { navigateTopicsBack(navController) },
-        )
-    }
-
-    composable<ScreenRoutes.SourcesSettings> {
-        SourcesSettingsScreen(
-            navigateToSourceProfile = { slug, id -> navigateToSourceProfile(navController, slug, id) },
-            navigateToUp = { navigateTopicsBack(navController) },
-        )
-    }
-
-    composable<ScreenRoutes.EditSourceRating> {
-        EditSourceRatingScreen(
-            navigateToUp = { navigateEditSourceRatingBack(navController) },
-        )
-    }
-
-    composable<ScreenRoutes.LocationsSettings> {
-        // Resolved on every composition of this entry; Register is then invoked from composition,
-        // so it follows the entry's lifetime.
-        val permissionService = koinInject<PermissionService>()
-        // The route is decoded here so the starting tab comes from the arguments this entry was
-        // opened with.
-        val locationsRoute = it.toRoute<ScreenRoutes.LocationsSettings>()
-        permissionService.Register()
-        // The view model is scoped to this back stack entry.
-        LocationsSettingsScreen(
-            koinViewModel<LocationsSettingsViewModel>(viewModelStoreOwner = it),
-            locationsRoute.initialTabValue(),
-            { navigateUpFromMigration(navController) },
-        )
-    }
-
-    composable<ScreenRoutes.LocationChange> {
-        LocationChangeScreen(
-            navigateToUp = { navigateLocationChangeBack(navController) },
-        )
-    }
-
-    composable<ScreenRoutes.Close> {
-        // Reaching this destination runs the close callback from composition; nothing is drawn,
-        // and the callback can run again if the entry recomposes.
-        onClose()
-    }
-}
 
 /**
  * Builds the web route from the given url and title in that order.
@@ -691,6 +368,10 @@ fun BiasContent(
     )
 }
 
+fun onBiasBack(controller: NavHostController) {
+    controller.navigateUp()
+}
+
 fun webNav(
     controller: NavHostController,
     title: String,
@@ -768,9 +449,9 @@ fun ForYouContent(
         koinInject<MultiplatformEnvironment>(),
         koinInject<ImageLoader>(),
         { onForYouBack(controller) },
-        { url, user -> onAuth(url, user) },
-        { onPostClick() },
-        { interest -> onInterestClick(interest) },
+        { url, user -> ignoreAuthUser(url, user) },
+        { noOpClick() },
+        { interest -> ignoreInterest(interest) },
     )
 }
 
@@ -836,12 +517,12 @@ fun AnimatedContentScope.displaySettingsDestination(
         }
 
     DisplaySettingsScreenV1(
-        displayViewModel = displayViewModel,
+        viewModel = displayViewModel,
         onBackClick = onBackClick,
-        onToggleBindis = onToggleBindis,
-        onManageSubscriptionsClick = onManageSubscriptionsClicked,
-        onTryPremiumClick = onTryPremiumClicked,
-        onLinkClick = onLinkClick,
+        onNightModeChanged = onToggleBindis,
+        onTierConfirmed = onManageSubscriptionsClicked,
+        onSubscribeClick = onTryPremiumClicked,
+        onBiasAboutClick = onLinkClick,
     )
 }
 
@@ -911,10 +592,10 @@ fun AnimatedContentScope.factualityDestination(
             }
         }
     FactualityScreen(
-        factualityActivityViewModel = factualityViewModel,
-        onBackClick = onBackClick,
-        onBiasDetailsClick = onBiasDetailsClick,
-        onSourceClick = onSourceClick,
+        model = factualityViewModel,
+        onBack = onBackClick,
+        onAction = onBiasDetailsClick,
+        onOpenSource = onSourceClick,
     )
 }
 
@@ -985,10 +666,10 @@ fun AnimatedContentScope.notificationSettingsDestination(
             { activeTabIndex: Int -> onEmptyTabSelected(activeTabIndex) }
         }
     NotificationSettingsScreen(
-        notificationSettingsViewModel = notificationSettingsViewModel,
-        onBackClick = onBackClick,
-        onFollowToggle = onFollowToggle,
-        onFollowingListClicked = onFollowingListClicked,
+        model = notificationSettingsViewModel,
+        onNavigationClick = onBackClick,
+        onFeedbackEmail = onFollowToggle,
+        onNavigateToTab = onFollowingListClicked,
         scrollToSubscribedTopics = scrollToSubscribedTopics,
     )
 }
@@ -1006,10 +687,9 @@ fun navigateToTrial2(
 ) {
     navHostController.navigate(
         ScreenRoutes.TrialScreen(
-            isLaunched = false,
-            source = "Settings",
+            fromOnboarding = false,
+            entryPoint = "Settings",
             type = "premium",
-            canNavigateBack = true,
         ),
     )
 }
@@ -1080,11 +760,11 @@ fun AnimatedContentScope.extendedEditionDestination(
     // screen has no navigation effect.
     val onAccountProviderClick =
         remember {
-            { onEmptyClick() }
+            { noOpClick() }
         }
     val onAccountActionsClick =
         remember {
-            { onEmptyAction() }
+            { noOpAction() }
         }
     // The boolean from the edition change is passed straight through as the footnotes flag of the
     // following screen.
@@ -1096,11 +776,11 @@ fun AnimatedContentScope.extendedEditionDestination(
         }
     val onArticleSelected =
         remember {
-            { onEmptyConfirm() }
+            { noOpRefresh() }
         }
     val onArticleCardClose =
         remember {
-            { onEmptyBack() }
+            { doNothing() }
         }
     val onOpenNewApp =
         remember(navHostController) {
@@ -1108,29 +788,28 @@ fun AnimatedContentScope.extendedEditionDestination(
                 navigateToSettings(navHostController)
             }
         }
-    // The two strings are forwarded positionally; their order must match the parameters of
-    // navigateToSubscribe2.
+    // Only the first string reaches the subscribe route, as navigateToSubscribe2's entry point.
     val onBottomNavOptionClicked =
         remember(navHostController) {
             {
                 first: String,
                 second: String,
                 ->
-                navigateToSubscribe2(navHostController, first, second)
+                navigateToSubscribe2(navHostController, first)
             }
         }
 
     EditionScreen(
-        extendedEditionViewModel = extendedEditionViewModel,
-        onBackClick = onBackClick,
-        onSelectSourcesClick = onSelectSourcesClick,
-        onAccountProviderClick = onAccountProviderClick,
-        onAccountActionsClick = onAccountActionsClick,
-        onEditionChanged = onEditionChanged,
-        onArticleSelected = onArticleSelected,
-        onArticleCardClose = onArticleCardClose,
-        onOpenNewApp = onOpenNewApp,
-        onBottomNavOptionClicked = onBottomNavOptionClicked,
+        model = extendedEditionViewModel,
+        onSettingsClicked = onOpenNewApp,
+        onBannerButtonClicked = onSelectSourcesClick,
+        onErrorRetryClicked = onAccountProviderClick,
+        onFollowMoreTopicsClicked = onAccountActionsClick,
+        onSettingsChanged = onEditionChanged,
+        onClose = onBackClick,
+        onDone = onArticleSelected,
+        onRetry = onArticleCardClose,
+        onFollowChanged = onBottomNavOptionClicked,
     )
 }
 
@@ -1148,6 +827,20 @@ fun navigateToFeedOrder(
     navHostController: NavHostController,
 ) {
     navHostController.navigate(ScreenRoutes.FeedOrder)
+}
+
+// The footnotes flag has no place on the MyFollowing route, so it is not passed on.
+fun navigateToMyFollowing(
+    navHostController: NavHostController,
+    withFootnotes: Boolean,
+) {
+    navHostController.navigate(ScreenRoutes.MyFollowing)
+}
+
+fun navigateToSettings(
+    navHostController: NavHostController,
+) {
+    navHostController.navigate(ScreenRoutes.Settings())
 }
 
 @Composable
@@ -1175,14 +868,14 @@ fun AnimatedContentScope.subscriptionOfferDestination(
         }
     val onReturnToEdition =
         remember {
-            { onEmptyDismiss() }
+            { noOpDismiss() }
         }
 
     SubscriptionOfferScreen(
-        subscriptionOfferViewModel = subscriptionOfferViewModel,
+        viewModel = subscriptionOfferViewModel,
         onBackClick = onBackClick,
-        onRedeemCodeClicked = onRedeemCodeClick,
-        onReturnToEdition = onReturnToEdition,
+        onEnterPromoCode = onRedeemCodeClick,
+        onErrorClick = onReturnToEdition,
     )
 }
 
@@ -1190,6 +883,13 @@ fun navigateUpFromSubscriptionOffer(
     navHostController: NavHostController,
 ) {
     navHostController.navigateUp()
+}
+
+fun navigateToRedeem(
+    navHostController: NavHostController,
+    accessCode: String,
+) {
+    navHostController.navigate(ScreenRoutes.Redeem(accessCode))
 }
 
 @Composable
@@ -1249,37 +949,37 @@ fun SettingsDestination(
         // Reached only when V2 is off; this variant shares MoreViewModel with the default
         // SettingsScreen, so state kept there carries across these two variants.
         membership.settingsV1Enabled() -> SettingsScreenV1(
-            viewModel = viewModel,
-            onPopSources = { popSourcesSettings(navController) },
-            onOpenSourcePage = { url -> checkString(url) },
-            onOpenSubscribe = { source -> navigateToSubscribe(navController, source) },
-            onOpenTrial = { navigateToTrial(navController) },
-            onOpenWebSafe = { id, anchor -> navigateToWebSafe(navController, id, anchor) },
-            onOpenSuggestSource = { navigateToSuggestSource(navController) },
-            onOpenAlertsSettings = { navigateToAlertsSettings(navController) },
-            onOpenFeedSettings = { navigateToFeedSettings(navController) },
-            onOpenDisplaySettings = { navigateToDisplaySettings(navController) },
-            onSplashContinue = { ignoreSplashDone() },
-            onMigrationContinue = { ignoreMigrationDone() },
-            onLocationSplashContinue = { ignoreLocationChangeDone() },
-            onOpenAuth = { navigateToAuth(navController) },
-            onEvent = onCloseFlow
+            model = viewModel,
+            onBackClick = { navController.popSourcesSettings() },
+            onFeedbackClick = { url -> ignoreText(url) },
+            onTierSelected = { source -> navController.navigateToSubscribe(source) },
+            onManageSubscriptionClick = { navController.navigateToTrial() },
+            onLinkClick = { id, anchor -> navigateToWebIfPresent(navController, id, anchor) },
+            onSuggestNewsSourceClick = { navigateToSuggestSource(navController) },
+            onNotificationSettingsClick = { navigateToAlertsSettings(navController) },
+            onEditNewsClick = { navigateToFeedSettings(navController) },
+            onDisplaySettingsClick = { navigateToDisplaySettings(navController) },
+            onShareClick = { doNothing() },
+            onReviewClick = { ignore() },
+            onTestPushClick = { skip() },
+            onLoggedOut = { navigateToAuth(navController) },
+            onSendLogsClick = onCloseFlow
         )
 
         else -> SettingsScreen(
-            viewModel = viewModel,
-            onUpFromBias = { navigateUpFromBias(navController) },
-            onIgnoreQuery = { ignoreQueryString(it) },
-            onOpenSubscribe = { source, anchor -> navigateToSubscribe(navController, source, anchor) },
-            onNoOpIntValue = { ignoreIntValue2(it) },
-            onOpenWebSafe = { id, anchor -> navigateToWebIfPresent(navController, id, anchor) },
-            onOpenSuggestSource = { navigateToSuggestSource2(navController) },
-            onOpenAlertsSettings = { navigateToAlertsSettings2(navController) },
-            onSplashContinue = { noOpDismiss() },
-            onMigrationContinue = { noOpRefresh() },
-            onLocationSplashContinue = { noOpAction() },
-            onOpenAuth = { navigateToAuth2(navController) },
-            onEvent = onCloseFlow
+            model = viewModel,
+            onBackClick = { navigateBackOne(navController) },
+            onFeedbackEmail = { ignoreValue(it) },
+            onPremiumClick = { source, _ -> navController.navigateToSubscribe(source) },
+            onNightModeChanged = { ignoreIntValue(it) },
+            onLinkClick = { id, anchor -> navigateToWebIfPresent(navController, id, anchor) },
+            onSuggestNewsSourceClick = { navigateToSuggestSource2(navController) },
+            onAlertsClick = { navigateToAlertsSettings2(navController) },
+            onShareClick = { noOpDismiss() },
+            onReviewClick = { noOpRefresh() },
+            onTestPushClick = { noOpAction() },
+            onLoggedOut = { navigateToAuth(navController) },
+            onSendLogsClick = onCloseFlow
         )
     }
 }
@@ -1292,7 +992,7 @@ fun AnimatedContentScope.SourceDestination(
 ) {
     val routeData = parentEntry.toRoute<ScreenRoutes.Source>()
     SourceScreen(
-        viewModel = koinViewModel(viewModelStoreOwner = parentEntry),
+        model = koinViewModel(viewModelStoreOwner = parentEntry),
         request = SourceScreenRequest(
             articleId = routeData.articleId,
             sourceId = routeData.sourceId,
@@ -1301,13 +1001,12 @@ fun AnimatedContentScope.SourceDestination(
             sourceType = routeData.sourceType,
             broadcast = routeData.broadcast,
         ),
-        isEmbedded = false,
-        onBack = { controller.navigateUp() },
-        onWeb = { controller.navigate(ScreenRoutes.WebNav(it.url, it.name)) },
-        onSubscribe = { controller.navigate(ScreenRoutes.Subscribe(it)) },
-        onShare = { onShareUrl(it.shareUrl) },
-        onSourceClick = {},
-        onSourceChanged = { _, _ -> controller.navigateUp() },
+        onBackClick = { controller.navigateUp() },
+        onSourceSelected = { controller.navigate(ScreenRoutes.WebNav(it.url, it.name)) },
+        onLinkClick = { controller.navigate(ScreenRoutes.Subscribe(it)) },
+        onShareDetails = { onShareUrl(it.shareUrl) },
+        onSourceProfileClick = {},
+        onSourceClick = { _, _ -> controller.navigateUp() },
     )
 }
 
@@ -1317,10 +1016,10 @@ fun AnimatedContentScope.SurveyDestination(
     parentEntry: NavBackStackEntry,
 ) {
     SurveyScreen(
-        viewModel = koinViewModel(viewModelStoreOwner = parentEntry),
-        onForYouFocus = { navController.navigateToHome() },
-        onHome = { navController.navigateToHome() },
-        onLinkClick = {})
+        model = koinViewModel(viewModelStoreOwner = parentEntry),
+        onFinish = { navController.navigateToHome() },
+        onExit = { navController.navigateToHome() },
+        onFeedbackEmail = {})
 }
 
 // Returns to the home screen, or opens it when it is not on the back stack.
@@ -1344,10 +1043,10 @@ fun AnimatedContentScope.RedeemDestination(
     parentEntry: NavBackStackEntry,
 ) {
     RedeemScreen(
-        viewModel = koinViewModel(viewModelStoreOwner = parentEntry),
+        model = koinViewModel(viewModelStoreOwner = parentEntry),
         onBack = { controller.navigateUp() },
-        onTermsAndConditionsClick = { key, tag -> controller.navigate(ScreenRoutes.WebNav(key, tag)) },
-        onAffiliateLinkClick = { url, title -> controller.navigate(ScreenRoutes.WebNav(url, title)) }
+        onTerms = { key, tag -> controller.navigate(ScreenRoutes.WebNav(key, tag)) },
+        onPrivacy = { url, title -> controller.navigate(ScreenRoutes.WebNav(url, title)) }
     )
 }
 
@@ -1358,13 +1057,13 @@ fun AnimatedContentScope.MyTopicsDestination(
 ) {
     MyTopicsScreen(
         viewModel = koinViewModel(viewModelStoreOwner = back),
-        onBack = { controller.navigateUp() },
-        onConfirm = {
+        navigateToDigest = { controller.navigateUp() },
+        onBottomButtonClick = {
             controller.navigateUp()
             controller.navigate(ScreenRoutes.ForYouOnboarding)
         },
-        onAddOtherTopic = {},
-        onInterestClick = {
+        navigateToAddSources = {},
+        navigateToProfile = {
             controller.navigate(ScreenRoutes.NewsNav.Interest(it))
         }
     )
@@ -1385,18 +1084,18 @@ fun SuggestNewsSourceRoute(controller: NavHostController, scope: AnimatedContent
         // Keyed on controller so the lambda identity stays stable and the screen does not
         // recompose needlessly; a new controller yields a fresh lambda.
         val onNavigateUp = remember(controller) { { navigateBack(controller) } }
-        val onSuggestInput: (String) -> Unit = remember { { validateString(it) } }
+        val onSuggestInput: (String) -> Unit = remember { { ignoreText(it) } }
         val onSuggest: (String, AuthUser) -> Unit = remember {
-            { sourceName, user -> validateStringAndUser(sourceName, user) }
+            { sourceName, user -> ignoreAuthUser(sourceName, user) }
         }
         val onSubscribe: (String) -> Unit = remember(controller) {
-            { navigateToSubscribePlan(controller, it) }
+            { controller.navigateToSubscribe(it) }
         }
         SuggestNewsSourceScreen(
-            viewModel = viewModel,
-            onNavigateUp = onNavigateUp,
-            onSuggestInput = onSuggestInput,
-            onSuggest = onSuggest,
+            model = viewModel,
+            onBack = onNavigateUp,
+            onInterestSelected = onSuggestInput,
+            onFeedback = onSuggest,
             onSubscribe = onSubscribe
         )
     } else {
@@ -1416,11 +1115,11 @@ fun SuggestNewsSourceRoute(controller: NavHostController, scope: AnimatedContent
             { controller.navigateToSubscribe(it) }
         }
         SuggestNewsSourceScreenV1(
-            viewModel = viewModel,
-            onNavigateUp = onNavigateUp,
-            onSuggestInput = onSuggestInput,
-            onSuggest = onSuggest,
-            onSubscribe = onSubscribe
+            model = viewModel,
+            back = onNavigateUp,
+            onSourceAdded = onSuggestInput,
+            onFeedback = onSuggest,
+            onSubscriptionTier = onSubscribe
         )
     }
 }

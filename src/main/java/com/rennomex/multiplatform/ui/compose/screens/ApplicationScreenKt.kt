@@ -21,7 +21,7 @@ import com.rennomex.multiplatform.ui.growthbook.BetaMembership
 import org.koin.compose.koinInject
 
 @Composable
-fun ApplicationScreen(
+internal fun ApplicationScreen(
     deepLink: LifecycleDeepLinkRequest?,
     markAllAsRead: () -> Unit,
     onWebScreenNavigation: (SubscriptionPlan) -> Unit,
@@ -79,7 +79,7 @@ fun ApplicationScreen(
  * ApplicationScreen.kt with the view model of its own back stack entry. The main and auth graphs
  * are not added here yet (see README: mainNavGraph and authNavGraph take other callbacks).
  */
-fun buildNavGraph(
+internal fun buildNavGraph(
     navController: NavHostController,
     markAllAsRead: () -> Unit,
     onWebScreenNavigation: (SubscriptionPlan) -> Unit,

@@ -279,11 +279,11 @@ private fun renderPercentageBar(
     FactualityBar(
         content.percentage,
         modifier = Modifier.padding(top = 16.dp),
-        colorBackground = "#F7F7F7",
-        colorBorder = "#999795",
-        colorBar = "#666462",
-        colorStop = "#555555",
-        colorFlag = "#1A1A19"
+        veryLowColor = "#F7F7F7",
+        lowColor = "#999795",
+        mixedColor = "#666462",
+        highColor = "#555555",
+        veryHighColor = "#1A1A19"
     )
 }
 
@@ -295,11 +295,11 @@ private fun renderVeryHighSection(
 ) {
     val section = content.veryHighSection
     FactualitySectionCompose(
-        size = section.type,
-        title = section.title,
-        value = section.percentage.toInt(),
-        isCollapsed = section.collapsed,
-        onCollapse = onBucketCollapse
+        type = section.type,
+        name = section.title,
+        sharePercent = section.percentage.toInt(),
+        expanded = !section.collapsed,
+        onClick = onBucketCollapse
     )
 }
 
@@ -334,9 +334,9 @@ private fun renderVeryHighSourceItems(
     // veryHigh is neither null nor empty. Calling this from anywhere without that check can throw.
     content.veryHigh!!.forEach { source ->
         FactualityInterest(
-            name = source.name,
-            icon = source.icon,
-            filter = source.interestId,
+            label = source.name,
+            imageUrl = source.icon,
+            interestId = source.interestId,
             environment = environment,
             onClick = remember(onOpenSource, content, source) {
                 { _: String ->
@@ -360,11 +360,11 @@ private fun renderHighSection(
 ) {
     val section = content.highSection
     FactualitySectionCompose(
-        size = section.type,
-        title = section.title,
-        value = section.percentage.toInt(),
-        isCollapsed = section.collapsed,
-        onCollapse = onBucketCollapse
+        type = section.type,
+        name = section.title,
+        sharePercent = section.percentage.toInt(),
+        expanded = !section.collapsed,
+        onClick = onBucketCollapse
     )
 }
 
@@ -395,9 +395,9 @@ private fun renderHighSourceItems(
 ) {
     content.high!!.forEach { source ->
         FactualityInterest(
-            name = source.name,
-            icon = source.icon,
-            filter = source.interestId,
+            label = source.name,
+            imageUrl = source.icon,
+            interestId = source.interestId,
             environment = environment,
             onClick = remember(onOpenSource, content, source) {
                 { _: String ->
@@ -421,11 +421,11 @@ private fun renderMixedSection(
 ) {
     val section = content.mixedSection
     FactualitySectionCompose(
-        size = section.type,
-        title = section.title,
-        value = section.percentage.toInt(),
-        isCollapsed = section.collapsed,
-        onCollapse = onBucketCollapse
+        type = section.type,
+        name = section.title,
+        sharePercent = section.percentage.toInt(),
+        expanded = !section.collapsed,
+        onClick = onBucketCollapse
     )
 }
 
@@ -456,9 +456,9 @@ private fun renderMixedSourceItems(
 ) {
     content.mixed!!.forEach { source ->
         FactualityInterest(
-            name = source.name,
-            icon = source.icon,
-            filter = source.interestId,
+            label = source.name,
+            imageUrl = source.icon,
+            interestId = source.interestId,
             environment = environment,
             onClick = remember(onOpenSource, content, source) {
                 { _: String ->
@@ -482,11 +482,11 @@ private fun renderLowSection(
 ) {
     val section = content.lowSection
     FactualitySectionCompose(
-        size = section.type,
-        title = section.title,
-        value = section.percentage.toInt(),
-        isCollapsed = section.collapsed,
-        onCollapse = onBucketCollapse
+        type = section.type,
+        name = section.title,
+        sharePercent = section.percentage.toInt(),
+        expanded = !section.collapsed,
+        onClick = onBucketCollapse
     )
 }
 
@@ -517,9 +517,9 @@ private fun renderLowSourceItems(
 ) {
     content.low!!.forEach { source ->
         FactualityInterest(
-            name = source.name,
-            icon = source.icon,
-            filter = source.interestId,
+            label = source.name,
+            imageUrl = source.icon,
+            interestId = source.interestId,
             environment = environment,
             onClick = remember(onOpenSource, content, source) {
                 { _: String ->
@@ -543,11 +543,11 @@ private fun renderVeryLowSection(
 ) {
     val section = content.veryLowSection
     FactualitySectionCompose(
-        size = section.type,
-        title = section.title,
-        value = section.percentage.toInt(),
-        isCollapsed = section.collapsed,
-        onCollapse = onBucketCollapse
+        type = section.type,
+        name = section.title,
+        sharePercent = section.percentage.toInt(),
+        expanded = !section.collapsed,
+        onClick = onBucketCollapse
     )
 }
 
@@ -578,9 +578,9 @@ private fun renderVeryLowSourceItems(
 ) {
     content.veryLow!!.forEach { source ->
         FactualityInterest(
-            name = source.name,
-            icon = source.icon,
-            filter = source.interestId,
+            label = source.name,
+            imageUrl = source.icon,
+            interestId = source.interestId,
             environment = environment,
             onClick = remember(onOpenSource, content, source) {
                 { _: String ->

@@ -223,9 +223,9 @@ fun ForYouOnboardingScreen(
                     ErrorScreen(
                         modifier = Modifier,
                         painter = painterResource(uiState.placeholder),
-                        title = stringResource(uiState.text),
-                        subtitle = stringResource(uiState.subtext),
-                        onClick = {
+                        text = stringResource(uiState.text),
+                        retryText = stringResource(uiState.subtext),
+                        onRetry = {
                             environment?.appPreferences?.user?.let {
                                 onFeedbackClick?.invoke(
                                     uiState.configuration.feedbackEmail,

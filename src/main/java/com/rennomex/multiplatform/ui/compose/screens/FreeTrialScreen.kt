@@ -128,7 +128,7 @@ public fun FreeTrialScreen(
           // Keyed on productId, so recompositions with the same product do not log another
           // impression. The effect leaves composition when the state moves away from Content.
           // Re-entering Content, or a new productId, logs again.
-          LaunchedEffect(key1 = state.productId) { model.trackScreenImpression() }
+          LaunchedEffect(key1 = state.productId) { model.trackGroundPaywallImpression() }
           // The skip path logs a tracking event before calling onBackClicked. The purchase path
           // hands the offer details from the Content state to the view model and does not navigate
           // here; navigation follows from the state that comes back.
@@ -140,7 +140,7 @@ public fun FreeTrialScreen(
               model.trackSkipEvent(
                 subscriptionType = type,
                 productId = state.productId,
-                flowScreen = "Skip",
+                closeButtonType = "Skip",
               )
               onBackClicked(state.fromOnboarding, state.showPostPurchaseSurveyAfterRegistration)
             },
@@ -148,9 +148,9 @@ public fun FreeTrialScreen(
               model.startFreeTrial(
                 subscriptionType = subscriptionType,
                 subscriptionOffer = state.subscriptionOffer,
-                productDetails = state.productId,
+                productId = state.productId,
                 offerType = state.offerType,
-                flowScreen = "Skip",
+                closeButtonType = "Skip",
               )
             },
           )
@@ -596,9 +596,9 @@ public fun PreviewFreeTrialErroScreen() {
 @Composable
 public fun PreviewFreeTrialScreen() {
   GroundKmpAppTheme(true) {
-    // The preview uses VANTAGE, so it shows the vantage strings and the vantage payment text.
+    // The preview uses VANTAGE_YEARLY, so it shows the vantage strings and the vantage payment text.
     FreeTrialScreenContent(
-      SubscriptionType.VANTAGE,
+      SubscriptionType.VANTAGE_YEARLY,
       onSkipClick = {},
       onPurchaseClicked = {},
       price = "299.99",

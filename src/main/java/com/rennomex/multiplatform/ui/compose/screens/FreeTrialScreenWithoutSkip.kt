@@ -58,6 +58,8 @@ import com.rennomex.multiplatform.ui.viewmodel.FreeTrialViewModel
 import obdebex.ground_multiplatform.generated.resources.Res
 import obdebex.ground_multiplatform.generated.resources.ic_close
 import obdebex.ground_multiplatform.generated.resources.sohne_buch
+import obdebex.ground_multiplatform.generated.resources.unlock_free_trial
+import obdebex.ground_multiplatform.generated.resources.welcome_free_trial
 import obdebex.ground_multiplatform.generated.resources.start_trial_and_pay
 import obdebex.ground_multiplatform.generated.resources.trial_fifth_option
 import obdebex.ground_multiplatform.generated.resources.trial_fifth_option_vantage
@@ -262,7 +264,7 @@ private fun TrialContent(
         val freeTrialOptions =
             listOf(
                 FreeTrialOption(
-                    description =
+                    option =
                         when (type) {
                             SubscriptionType.PREMIUM_MONTHLY, SubscriptionType.PREMIUM_YEARLY ->
                                 stringResource(
@@ -275,7 +277,7 @@ private fun TrialContent(
                         },
                 ),
                 FreeTrialOption(
-                    description =
+                    option =
                         when (type) {
                             SubscriptionType.PREMIUM_MONTHLY, SubscriptionType.PREMIUM_YEARLY ->
                                 stringResource(
@@ -288,7 +290,7 @@ private fun TrialContent(
                         },
                 ),
                 FreeTrialOption(
-                    description =
+                    option =
                         when (type) {
                             SubscriptionType.PREMIUM_MONTHLY, SubscriptionType.PREMIUM_YEARLY ->
                                 stringResource(
@@ -301,7 +303,7 @@ private fun TrialContent(
                         },
                 ),
                 FreeTrialOption(
-                    description =
+                    option =
                         when (type) {
                             SubscriptionType.PREMIUM_MONTHLY, SubscriptionType.PREMIUM_YEARLY ->
                                 stringResource(
@@ -314,7 +316,7 @@ private fun TrialContent(
                         },
                 ),
                 FreeTrialOption(
-                    description =
+                    option =
                         when (type) {
                             SubscriptionType.PREMIUM_MONTHLY, SubscriptionType.PREMIUM_YEARLY ->
                                 stringResource(
@@ -327,7 +329,7 @@ private fun TrialContent(
                         },
                 ),
                 FreeTrialOption(
-                    description =
+                    option =
                         when (type) {
                             SubscriptionType.PREMIUM_MONTHLY, SubscriptionType.PREMIUM_YEARLY ->
                                 stringResource(
@@ -512,10 +514,10 @@ private fun TrialStateContent(
         is FreeTrialUiState.Error -> {
             val state = uiStateTrial as FreeTrialUiState.Error
             TrialErrorScreen(
-                title = state.message,
-                description = state.subMessage,
-                buttonText = "Close",
-                textColor = MaterialTheme.colorScheme.onBackground,
+                message = state.message,
+                subMessage = state.subMessage,
+                closeLabel = "Close",
+                color = MaterialTheme.colorScheme.onBackground,
             ) {
                 // Closing the error screen also leaves through onPurchaseFlowStarted, with the
                 // flags carried by the Error state.
@@ -552,4 +554,28 @@ private fun TrialStateContent(
             }
         }
     }
+}
+
+// The two headline rows above EnjoyTrial in the trial list.
+@Composable
+private fun UnlockYourAchievementItem() {
+    Text(
+        text = stringResource(Res.string.unlock_free_trial),
+        modifier = Modifier.fillMaxWidth().padding(top = 16.dp),
+        color = MaterialTheme.colorScheme.onBackground,
+        fontSize = 16.sp,
+        fontFamily = FontFamily(Font(Res.font.sohne_buch)),
+    )
+}
+
+@Composable
+private fun WelcomeToGroundItem() {
+    Text(
+        text = stringResource(Res.string.welcome_free_trial),
+        modifier = Modifier.fillMaxWidth().padding(top = 8.dp),
+        color = MaterialTheme.colorScheme.onBackground,
+        fontSize = 26.sp,
+        fontWeight = FontWeight(600),
+        fontFamily = FontFamily(Font(Res.font.sohne_buch)),
+    )
 }

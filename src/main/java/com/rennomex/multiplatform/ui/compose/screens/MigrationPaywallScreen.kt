@@ -24,7 +24,7 @@ import com.rennomex.multiplatform.ui.viewmodel.MigrationPaywallViewModel
  * [onClose] is invoked whenever the view model emits an event.
  */
 @Composable
-fun MigrationPaywallScreen(
+internal fun MigrationPaywallScreen(
     model: MigrationPaywallViewModel,
     onClose: () -> Unit,
 ) {
@@ -33,7 +33,7 @@ fun MigrationPaywallScreen(
     val uriHandler = LocalUriHandler.current
 
     // White status-bar icons to match the dark Dornetia paywall background.
-    SystemBars(lightStatusBarIcons = false)
+    SystemBars(darkIcons = false)
 
     // Collection stops while the lifecycle is below STARTED, so updates arriving in the background
     // are picked up on return.
@@ -46,7 +46,7 @@ fun MigrationPaywallScreen(
     )
 
     // Leave the paywall on any event from the view model.
-    com.rennomex.multiplatform.ui.compose.common.ObserveAsEvents { onClose() }
+    com.rennomex.multiplatform.ui.compose.common.ObserveAsEvents(model.events) { onClose() }
 
     MigrationPaywallContent(
         state = uiState,
@@ -89,17 +89,15 @@ fun MigrationPaywallContent(
                 LoadingScreen(backgroundColor = md_theme_dornetia_background)
             }
             is MigrationPaywallUiState.Content -> {
-                // The feedback callback reads the address from this Content state, so it always
-                // uses the email that arrived with the campaign.
                 DornetiaPlatformContent(
-                    campaign = state.campaign,
-                    null,
-                    onClose = { onClose() },
-                    onCheckoutComplete = { onPurchased() },
-                    onRestoreComplete = onRestored,
+                    placement = state.campaign,
+                    params = emptyMap(),
+                    onDeclined = { onClose() },
+                    onPurchased = { onPurchased() },
+                    onRestored = onRestored,
                     onPageInfo = { onPresented() },
-                    onSendFeedback = { onSendFeedback(state.feedbackEmail) },
-                    onPurchaseError = onPaywallError,
+                    onDismissed = { onClose() },
+                    onError = onPaywallError,
                 ) {
                     // Placeholder shown until the platform paywall is ready; it uses the same
                     // background so the screen doesn't flash another colour.

@@ -298,8 +298,8 @@ fun MyTopicsScreen(
 
         snackBarMessage?.let { message ->
             LaunchedEffect(message.time) {
-                snackbarHostState.showSnackbar(message.text)
-                viewModel.clearSnackBarMessage()
+                snackbarHostState.showSnackbar(message.message)
+                viewModel.clearSnackMessages()
             }
         }
 
@@ -317,9 +317,9 @@ fun MyTopicsScreen(
                     ErrorScreen(
                         modifier = Modifier,
                         painter = painterResource(state.placeholder),
-                        message = state.text,
-                        buttonText = state.subtext,
-                        onNavigationClick = {},
+                        text = state.text,
+                        retryText = state.subtext,
+                        onRetry = {},
                     )
                 }
 

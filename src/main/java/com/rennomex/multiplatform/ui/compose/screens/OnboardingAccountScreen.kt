@@ -64,9 +64,7 @@ import com.rennomex.multiplatform.repository.logger.MultiplatformLogger
 import com.rennomex.multiplatform.ui.GroundKmpAppTheme
 import com.rennomex.multiplatform.ui.compose.loading.LoadingOverlay
 import com.rennomex.multiplatform.ui.compose.utils.GroundSnackbarHost
-import com.rennomex.multiplatform.ui.compose.utils.showBlankPasswordEmail
-import com.rennomex.multiplatform.ui.compose.utils.showInvalidEmail
-import com.rennomex.multiplatform.ui.compose.utils.showMessageSnackBar
+import com.rennomex.multiplatform.ui.compose.utils.showSnackBar
 import com.rennomex.multiplatform.ui.domain.SnackBarMessage
 import com.rennomex.multiplatform.ui.login.EmailLoginService
 import com.rennomex.multiplatform.ui.login.LoginMethod
@@ -228,7 +226,7 @@ private var MutableState<Boolean>.isLoading: Boolean
 
 @Composable
 private fun SnackbarHost(snackbarHostState: SnackbarHostState) {
-    GroundSnackbarHost(snackbarHostState = snackbarHostState)
+    GroundSnackbarHost(state = snackbarHostState)
 }
 
 @Composable
@@ -277,9 +275,10 @@ private fun OnboardingAccountContent(
     // Show Snackbar when a message is present, once per message time
     currentMessage?.let { message ->
         LaunchedEffect(message.time) {
-            showMessageSnackBar(
-                message = message,
-                snackbarHostState = snackbarHostState
+            showSnackBar(
+                snackbarHostState = snackbarHostState,
+                text = message.message,
+                action = message.action
             )
         }
     }
@@ -442,9 +441,9 @@ private fun OnboardingAccountContent(
                 onResult = { result ->
                     onFacebookLoginResult(onLoginResult, loadingState, result)
                 },
-                userProvider = facebookProvider,
-                content = { scope ->
-                    FacebookButtonContent(loadingState, scope)
+                provider = facebookProvider,
+                content = {
+                    FacebookButtonContent(loadingState, this)
                 }
             )
 
@@ -563,14 +562,14 @@ private fun onEmailContinueClick(
     // is still running. The button is also disabled in that case, but this check still covers a
     // click that is already queued.
     if (isLoadingState.isLoading || isProcessing) return
-    logger?.trackAuthenticationButtonClickBrimeLio(AuthenticationButtonClickBrimeLioProperties("auth_method", authMethod = "email"))
+    logger?.trackAuthenticationButtonClickBrimeLio(AuthenticationButtonClickBrimeLioProperties("auth_method", method = "email"))
     // When a continue callback is supplied, it takes the raw email as typed, which may be empty.
     // The empty check, the service and the loading flag are all skipped on this path.
     if (onEmailContinue != null) {
         onEmailContinue(emailState.email)
     } else if (emailState.email.isEmpty()) {
         // Empty email: show a message instead of validating
-        scope.launch { showBlankPasswordEmail(snackbarHostState) }
+        scope.launch { ShowBlankPasswordEmailJob(snackbarHostState)() }
     } else {
         // Loading is raised before the asynchronous validation starts. Either onEmailValidated or
         // onEmailValidationError lowers it again, and the overlay and the disabled button depend
@@ -578,7 +577,7 @@ private fun onEmailContinueClick(
         isLoadingState.isLoading = true
         service?.validateEmail(
             email = emailState.email,
-            onResult = { isValid ->
+            result = { isValid ->
                 onEmailValidated(
                     isValid = isValid,
                     isLoadingState = isLoadingState,
@@ -587,7 +586,7 @@ private fun onEmailContinueClick(
                     onEmailValid = onEmailValid
                 )
             },
-            onError = { error ->
+            error = { error ->
                 onEmailValidationError(
                     isLoadingState = isLoadingState,
                     scope = scope,
@@ -629,7 +628,7 @@ private fun onEmailValidationError(
     // Showing a snackbar suspends until it is dismissed, so it runs in the screen's scope rather
     // than blocking the result callback.
     scope.launch {
-        showInvalidEmail(snackbarHostState)
+        invalidEmailSnackbarReporter(snackbarHostState)
     }
 }
 
@@ -706,7 +705,7 @@ private fun onGoogleClick(
     isLoadingState: MutableState<Boolean>,
     scope: UiContainerScope
 ) {
-    logger?.trackAuthenticationButtonClickBrimeLio(AuthenticationButtonClickBrimeLioProperties("auth_method", authMethod = "google"))
+    logger?.trackAuthenticationButtonClickBrimeLio(AuthenticationButtonClickBrimeLioProperties("auth_method", method = "google"))
     // Loading is set before scope.onClick() so the overlay covers the whole provider flow. It is
     // lowered only when onGoogleLoginResult runs.
     isLoadingState.isLoading = true
@@ -718,7 +717,7 @@ private fun onSkipLoginClick(
     onSkipAction: () -> Unit,
     isLoadingState: MutableState<Boolean>
 ) {
-    logger?.trackAuthenticationButtonClickBrimeLio(AuthenticationButtonClickBrimeLioProperties("auth_method", authMethod = "guest"))
+    logger?.trackAuthenticationButtonClickBrimeLio(AuthenticationButtonClickBrimeLioProperties("auth_method", method = "guest"))
     // The loading flag is raised here and nothing on this screen lowers it afterwards. The skip
     // action is expected to leave the screen.
     isLoadingState.isLoading = true
@@ -809,7 +808,7 @@ private fun onAppleClick(
     scope: UiContainerScope,
     isLoadingState: MutableState<Boolean>
 ) {
-    logger?.trackAuthenticationButtonClickBrimeLio(AuthenticationButtonClickBrimeLioProperties("auth_method", authMethod = "apple"))
+    logger?.trackAuthenticationButtonClickBrimeLio(AuthenticationButtonClickBrimeLioProperties("auth_method", method = "apple"))
     // Loading is raised before the Apple flow starts and cleared in onAppleLoginResult.
     isLoadingState.isLoading = true
     scope.onClick()

@@ -21,6 +21,7 @@ import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.Button
 import androidx.compose.material3.ButtonDefaults
 import androidx.compose.material3.MaterialTheme
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
@@ -41,7 +42,10 @@ import com.rennomex.multiplatform.ui.onboarding.LandingScreenContent
 import com.rennomex.multiplatform.ui.withoutFontPadding
 
 import obdebex.ground_multiplatform.generated.resources.Res
+import obdebex.ground_multiplatform.generated.resources.continue_as_guest
+import obdebex.ground_multiplatform.generated.resources.continue_word
 import obdebex.ground_multiplatform.generated.resources.onboarding_referral_code_entered
+import obdebex.ground_multiplatform.generated.resources.redeem_offer_code
 
 import org.jetbrains.compose.resources.stringResource
 
@@ -238,4 +242,20 @@ private fun LandingExperimentPreviewContent() {
     onTermsClick = {},
     onPrivacyClick = {},
   )
+}
+
+// Labels of the experiment's primary (continue), secondary (guest) and tertiary (redeem) actions.
+@Composable
+private fun RowScope.primaryButtonLabel() {
+  Text(text = stringResource(Res.string.continue_word))
+}
+
+@Composable
+private fun RowScope.secondaryButtonLabel() {
+  Text(text = stringResource(Res.string.continue_as_guest))
+}
+
+@Composable
+private fun RowScope.tertiaryButtonLabel() {
+  Text(text = stringResource(Res.string.redeem_offer_code))
 }

@@ -21,6 +21,7 @@ import androidx.compose.material3.ButtonDefaults
 import androidx.compose.material3.Button
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Scaffold
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
@@ -38,6 +39,7 @@ import com.rennomex.multiplatform.ui.GroundKmpAppTheme
 
 import obdebex.ground_multiplatform.generated.resources.Res
 import obdebex.ground_multiplatform.generated.resources.continue_as_guest
+import obdebex.ground_multiplatform.generated.resources.continue_word
 import obdebex.ground_multiplatform.generated.resources.ic_m_splash_logo
 import obdebex.ground_multiplatform.generated.resources.privacy_policy
 import obdebex.ground_multiplatform.generated.resources.privacy_policy_highlight
@@ -438,4 +440,10 @@ internal fun OnboardingLandingScreenTabletPreview() {
   GroundKmpAppTheme(darkMode = true) {
     OnboardingLandingScreenTablet()
   }
+}
+
+// Label of the landing screen's primary button.
+@Composable
+private fun RowScope.ContinueButtonLabel() {
+  Text(text = stringResource(Res.string.continue_word))
 }

@@ -95,12 +95,12 @@ fun OnboardingLoginScreen(
 @Composable
 fun PreviewOnboardingLoginScreen() {
   // Forces the theme flag to true for the preview, whatever the device setting.
-  GroundKmpAppTheme(true) { previewContent() }
+  GroundKmpAppTheme(true) { onboardingLoginScreenPreview() }
 }
 
 @Composable
 private fun SnackbarHostContent(state: SnackbarHostState) {
-  GroundSnackbarHost(hostState = state)
+  GroundSnackbarHost(state = state)
 }
 
 @OptIn(ExperimentalMaterial3Api::class)
@@ -125,7 +125,7 @@ private fun OnboardingTopAppBar(onBackClick: (() -> Unit)?) {
 private fun NavigationIconButton(onBackClick: (() -> Unit)?) {
   // The back button is only shown when a back action is provided
   if (onBackClick != null) {
-    IconButton(onClick = onBackClick) { BackArrowIcon() }
+    IconButton(onClick = onBackClick) { backIconContent() }
   }
 }
 
@@ -183,15 +183,15 @@ private fun OnboardingLoginContent(
           border = BorderStroke(1.dp, md_theme_ground_universal_white),
           contentPadding = PaddingValues(start = 8.dp, top = 6.dp, end = 6.dp, bottom = 8.dp),
       ) {
-        EmailButtonRow()
+        emailButtonRow()
       }
       // Unlike the Google and Apple buttons, the Facebook tap fires no analytics event here;
-      // whatever FacebookButtonContent does with the scope decides the click.
+      // continueButton hands the tap to the container scope.
       FacebookButtonUiContainer(
-          onLoginResult = { result -> onFacebookLoginResult(onLoginResult, result) },
-          facebookUserProvider = facebookUserProvider,
-      ) { scope ->
-        FacebookButtonContent(scope)
+          onResult = { result -> onFacebookLoginResult(onLoginResult, result) },
+          provider = facebookUserProvider,
+      ) {
+        continueButton()
       }
       AppleLoginButton(logger, onLoginResult)
 
@@ -203,7 +203,7 @@ private fun OnboardingLoginContent(
           border = BorderStroke(1.dp, md_theme_ground_universal_white),
           contentPadding = PaddingValues(start = 8.dp, top = 6.dp, end = 6.dp, bottom = 8.dp),
       ) {
-        InstitutionButtonRow()
+        institutionButtonRow()
       }
     }
 
@@ -232,7 +232,7 @@ private fun GoogleLoginButton(
   // The container owns the sign-in flow; its content lambda receives the scope whose onClick
   // starts it, and results come back through onLoginResult.
   GoogleButtonUiContainer(
-      onLoginResult = { result -> onGoogleLoginResult(onLoginResult, result) },
+      onResult = { result -> onGoogleLoginResult(onLoginResult, result) },
       content = { enabled ->
         Button(
             onClick = { onGoogleButtonClick(logger, enabled) },
@@ -242,10 +242,10 @@ private fun GoogleLoginButton(
             border = BorderStroke(1.dp, md_theme_ground_universal_white),
             contentPadding = PaddingValues(start = 8.dp, top = 6.dp, end = 6.dp, bottom = 8.dp),
         ) {
-          GoogleButtonContent()
+          googleSignInRow()
         }
       },
-      provider = googleUserProvider,
+      userProvider = googleUserProvider,
   )
 }
 
@@ -255,7 +255,7 @@ private fun AppleLoginButton(
     onLoginResult: (LoginMethod, Result<FirebaseUser>) -> Unit
 ) {
   AppleButtonUiContainer(
-      onLoginResult = { result -> onAppleLoginResult(onLoginResult, result) },
+      onResult = { result -> onAppleLoginResult(onLoginResult, result) },
   ) { enabled ->
     Button(
         onClick = { onAppleButtonClick(logger, enabled) },
@@ -265,7 +265,7 @@ private fun AppleLoginButton(
         border = BorderStroke(1.dp, md_theme_ground_universal_white),
         contentPadding = PaddingValues(start = 8.dp, top = 6.dp, end = 6.dp, bottom = 8.dp),
     ) {
-      AppleButtonContent()
+      appleButtonRow()
     }
   }
 }
@@ -302,7 +302,7 @@ private fun onAppleLoginResult(
 private fun onGoogleButtonClick(logger: MultiplatformLogger?, enabled: UiContainerScope) {
   logger?.let {
     logger.trackAuthenticationButtonClickBrimeLio(
-        AuthenticationButtonClickBrimeLioProperties("auth_method", provider = "google")
+        AuthenticationButtonClickBrimeLioProperties("auth_method", method = "google")
     )
   }
   enabled.onClick()
@@ -315,7 +315,7 @@ private fun onGoogleButtonClick(logger: MultiplatformLogger?, enabled: UiContain
 private fun onEmailButtonClick(logger: MultiplatformLogger?, onEmailClick: (() -> Unit)?) {
   logger?.let {
     logger.trackAuthenticationButtonClickBrimeLio(
-        AuthenticationButtonClickBrimeLioProperties("auth_method", provider = "email")
+        AuthenticationButtonClickBrimeLioProperties("auth_method", method = "email")
     )
   }
   onEmailClick?.let { it1 -> it1() }
@@ -327,16 +327,9 @@ private fun onEmailButtonClick(logger: MultiplatformLogger?, onEmailClick: (() -
 private fun onAppleButtonClick(logger: MultiplatformLogger?, enabled: UiContainerScope) {
   logger?.let {
     logger.trackAuthenticationButtonClickBrimeLio(
-        AuthenticationButtonClickBrimeLioProperties("auth_method", provider = "apple")
+        AuthenticationButtonClickBrimeLioProperties("auth_method", method = "apple")
     )
   }
   enabled.onClick()
 }
 
-/**
- * A null callback makes the button a no-op instead of a crash, so the institution button stays
- * visible and tappable with nothing wired to it.
- */
-private fun invokeCallback(callback: (() -> Unit)?) {
-  callback?.invoke()
-}

@@ -235,11 +235,11 @@ public fun RedeemScreenContentCompose(
         style =
           TextStyle(
             color = MaterialTheme.colorScheme.onBackground,
-            fontSize = 42.sp.limitFontScale(100),
+            fontSize = limitFontScale(42.sp, 100),
             fontWeight = FontWeight(800),
             fontFamily = FontFamily(Font(Res.font.sohne)),
             textAlign = TextAlign.Start,
-            lineHeight = 42.sp.limitFontScale(100),
+            lineHeight = limitFontScale(42.sp, 100),
           ),
       )
       Spacer(modifier = Modifier.height(8.dp))
@@ -247,7 +247,7 @@ public fun RedeemScreenContentCompose(
         value = TextFieldValue(offerCode, TextRange(offerCode.length)),
         onValueChange = { offerCode = it.text },
         modifier = Modifier.fillMaxWidth().focusRequester(textFieldFocusRequester),
-        textStyle = TextStyle(fontSize = 18.sp.limitFontScale(110)),
+        textStyle = TextStyle(fontSize = limitFontScale(18.sp, 110)),
         label = {},
         keyboardOptions =
           KeyboardOptions(

@@ -49,57 +49,57 @@ fun SurveyScreen(
         is SurveyUiState.Info ->
             SurveyInfoScreen(
                 info = state,
-                onExit = finish,
-                onBack = { model.previousQuestion() },
-                onConfirm = { id, answer -> model.submitAnswer(id, answer, state.nextId) },
+                onCancel = finish,
+                onClose = { model.previousQuestion() },
+                onNext = { id, answer -> model.submitAnswer(id, answer, state.nextId) },
             )
         is SurveyUiState.Finish -> LaunchedEffect(Unit) { onFinish() }
         is SurveyUiState.Loading -> LoadingScreen()
         is SurveyUiState.Question ->
             SurveyQuestionScreen(
                 question = state,
-                onBack = { model.previousQuestion() },
-                onExit = finish,
-                onConfirm = { id, answer -> model.submitAnswer(id, answer, state.nextId) },
+                onBackClick = { model.previousQuestion() },
+                onCloseClick = finish,
+                onAnswerChanged = { id, answer -> model.submitAnswer(id, answer, state.nextId) },
             )
         is SurveyUiState.ComplexQuestion ->
             SurveyComplexQuestionScreen(
                 question = state,
-                onBack = { model.previousQuestion() },
-                onExit = finish,
-                onConfirm = { id, answers -> model.submitComplexAnswer(id, answers, state.nextId) },
+                onBackClick = { model.previousQuestion() },
+                onTopBarActionClick = finish,
+                onAnswerChanged = { id, answers -> model.submitComplexAnswer(id, answers, state.nextId) },
             )
         is SurveyUiState.Error ->
             ErrorScreen(
-                placeholder = painterResource(state.placeholder),
+                painter = painterResource(state.placeholder),
                 text = state.text,
-                subtext = state.subtext,
-                onFeedbackClick = { onFeedbackEmail(state.configuration.feedbackEmail) },
+                retryText = state.subtext,
+                onRetry = { onFeedbackEmail(state.configuration.feedbackEmail) },
             )
         is SurveyUiState.SearchQuestion ->
             SurveySearchQuestionScreen(
                 question = state,
                 onBack = { model.previousQuestion() },
-                onExit = finish,
-                onClick = { id, optionType, text ->
+                onClose = finish,
+                onSearch = { id, optionType, text ->
                   model.startSearch(id, optionType, text, null)
                 },
                 onRemove = { id, item -> model.removeFromSearchResults(id, item) },
-                onConfirm = { id, items -> model.submitSearchAnswer(id, items, state.nextId) },
+                onSubmit = { id, items -> model.submitSearchAnswer(id, items, state.nextId) },
             )
         is SurveyUiState.SearchActive ->
             SurveySearchScreen(
-                search = state,
-                onBack = { model.displaySearchResults(state.id) },
-                onSearch = { text -> model.startSearch(state.id, state.searchType, state.placeholder, text) },
-                onAdd = { item -> model.addToSearchResults(state.id, item) },
+                active = state,
+                onBackClick = { model.displaySearchResults(state.id) },
+                onQueryChanged = { text -> model.startSearch(state.id, state.searchType, state.placeholder, text) },
+                onResultClick = { item -> model.addToSearchResults(state.id, item) },
             )
         is SurveyUiState.EnterTextQuestion ->
             SurveySimpleTextScreen(
                 question = state,
-                onBack = { model.previousQuestion() },
-                onExit = finish,
-                onConfirm = { id, answer -> model.submitCustomAnswer(id, answer, state.nextId) },
+                onBackClick = { model.previousQuestion() },
+                onNextClick = finish,
+                onTextChanged = { id, answer -> model.submitCustomAnswer(id, answer, state.nextId) },
             )
       }
     }

@@ -101,13 +101,11 @@ fun SurveySearchResultScreenPreview() {
     SurveySearchQuestionScreen(
       question =
         SurveyUiState.SearchQuestion(
+          id = "question",
           text = "How is your data collected?",
           description = "",
           required = true,
-          onValueChanged = { _ -> },
-          currentIndex = 0,
-          action = SurveyAction.NextContent,
-          value = listOf(),
+          action = SurveyAction.Next,
           placeholder = "Search for typology",
           searchType = "typology"
         ),

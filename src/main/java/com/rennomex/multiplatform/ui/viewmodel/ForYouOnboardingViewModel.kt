@@ -1,16 +1,13 @@
-package com.rennomex.home.viewmodel
+package com.rennomex.multiplatform.ui.viewmodel
 
 import androidx.lifecycle.ViewModel
-import com.example.core.coroutine.CoroutineScopeProvider
 import com.rennomex.multiplatform.repository.FollowingRepository
 import com.rennomex.multiplatform.repository.InterestRepository
 import com.rennomex.multiplatform.repository.LocalPreferencesRepository
+import com.rennomex.multiplatform.repository.core.MultiplatformCoroutines
 import com.rennomex.multiplatform.repository.dao.objects.InterestObject
 import com.rennomex.multiplatform.ui.domain.Interest
 import com.rennomex.multiplatform.ui.domain.extensions.toInterest
-import extensions.follow
-import extensions.getFollowingSuggestions
-import extensions.unfollow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -21,7 +18,7 @@ class ForYouOnboardingViewModel(
     private val interestRepository: InterestRepository,
     private val followRepository: FollowingRepository,
     private val localPreferencesRepository: LocalPreferencesRepository,
-    val coroutineScopeProvider: CoroutineScopeProvider,
+    val coroutineScopeProvider: MultiplatformCoroutines,
 ) : ViewModel() {
 
     private val _uiState =
@@ -31,6 +28,12 @@ class ForYouOnboardingViewModel(
     private val refreshing = MutableStateFlow(false)
     val isRefreshing: StateFlow<Boolean>
         get() = refreshing.asStateFlow()
+    private val saving = MutableStateFlow(false)
+    /**
+     * True while followInterests sends the chosen follows.
+     */
+    val savingState: StateFlow<Boolean>
+        get() = saving.asStateFlow()
 
     private val followedInterests = mutableListOf<Interest>()
 
@@ -42,41 +45,46 @@ class ForYouOnboardingViewModel(
         // The id check makes following idempotent: a repeat tap neither adds a duplicate nor
         // triggers a refresh, because find returns the existing entry.
         followedInterests.find { interest.id == it.id } ?: followedInterests.add(
-            interest.copy(isFollowed = true)
+            interest.copy(follow = true)
         ).also {
-            getOnboardingItems(silentRefresh = true)
+            getOnboardingItems(refresh = true)
         }
     }
 
     fun followInterests(callback: () -> Unit) {
         coroutineScopeProvider.io.launch {
+            saving.value = true
             _uiState.value = ForYouOnboardingUiState.Loading
             // Any failed follow call marks the whole batch as failed, so "following_changed" is
             // set only when every follow succeeds. The callback still runs either way.
             val followSuccess = runCatching {
                 followedInterests.map {
-                    followRepository.follow(it.id)
+                    followRepository.followInterest(it.id)
                 }
             }.isSuccess
             if (followSuccess) localPreferencesRepository.setBoolean("following_changed", true)
-            // The callback is switched onto the main scope's context so it can touch the UI after
-            // the IO work finishes.
-            withContext(coroutineScopeProvider.main.coroutineContext) {
+            saving.value = false
+            // The callback is switched onto the main context so it can touch the UI after the IO
+            // work finishes.
+            withContext(coroutineScopeProvider.mainContext) {
                 callback.invoke()
             }
         }
     }
 
-    fun getOnboardingItems(silentRefresh: Boolean) {
+    /**
+     * With refresh false the followings may come from the cache.
+     */
+    fun getOnboardingItems(refresh: Boolean) {
         coroutineScopeProvider.io.launch {
             // Any failure in either request skips the update, so the state stays at whatever it
             // was, including Loading.
             runCatching {
                 val carousel = interestRepository.getCarousel("popular", 26)
-                val followingResult = followRepository.getFollowingSuggestions(silentRefresh)
+                val followingResult = followRepository.getFollowing(useCache = !refresh)
                 Pair(carousel, followingResult)
             }.onSuccess { (carousel, followingResult) ->
-                val interests = carousel.items.mapNotNull { it as? InterestObject }.mapNotNull {
+                val interests = carousel.items.mapNotNull { it as? InterestObject }.map {
                     it.toInterest()
                 }
                 val following =
@@ -91,7 +99,7 @@ class ForYouOnboardingViewModel(
                     }
                 }
                 val interestsData = interests.filter { isNotIn(it, followedInterests) }
-                    .map { interest -> interest.copy(isFollowed = false) }
+                    .map { interest -> interest.copy(follow = false) }
                 // The suggested list omits anything already followed, and the followed list is
                 // passed as a copy so later edits to followedInterests don't alter a state that
                 // was already emitted.
@@ -105,14 +113,14 @@ class ForYouOnboardingViewModel(
 
     fun unfollowInterest(interest: Interest) {
         // Removal depends on data-class equality, so it only matches an entry whose fields, with
-        // isFollowed forced to true, are all equal; an entry that differs in any other field stays
+        // follow forced to true, are all equal; an entry that differs in any other field stays
         // in the list.
-        followedInterests.remove(interest.copy(isFollowed = true))
+        followedInterests.remove(interest.copy(follow = true))
         coroutineScopeProvider.io.launch {
             runCatching {
-                followRepository.unfollow(interest.id)
+                followRepository.unfollowInterest(interest.id)
             }
         }
-        getOnboardingItems(silentRefresh = true)
+        getOnboardingItems(refresh = true)
     }
 }
