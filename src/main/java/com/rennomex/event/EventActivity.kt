@@ -1,5 +1,6 @@
 package com.rennomex.event
 
+import com.rennomex.eventlist.extensions.toEventProperties
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
@@ -229,7 +230,7 @@ class EventActivity : BaseActivity(),
 
     override fun finish() {
         super.finish()
-        cleanupManager.cleanupFlag = true
+        cleanupManager.setCleanupFlag(true)
         Timber.d("Event activity finish")
     }
 
@@ -329,16 +330,17 @@ class EventActivity : BaseActivity(),
                 }
 
                 override fun openSourceMenu(
-                    source: Source,
-                    trackingParams: Map<String, Any?>,
+                    source: Source?,
+                    trackingParams: Map<String, Any>,
                 ) {
-                    openBottomSourceMenu(source, trackingParams)
+                    source?.let { openBottomSourceMenu(it, trackingParams) }
                 }
 
                 override fun openSourceInterest(
-                    source: Source,
-                    trackingParams: Map<String, Any?>,
+                    source: Source?,
+                    trackingParams: Map<String, Any>,
                 ) {
+                    if (source == null) return
                     multiplatformLogger.trackOpenInterest(source.name, "EvRoom")
                     navigation.openInterestActivity(this@EventActivity, source.interestId)
                 }
@@ -435,7 +437,7 @@ class EventActivity : BaseActivity(),
         eventRoomViewModel.trackEventOpen(eventId)
         // Reset on every create because finish() sets the flag to true; a new instance must clear
         // what an earlier finished one left behind.
-        cleanupManager.cleanupFlag = false
+        cleanupManager.setCleanupFlag(false)
         // After recreation the system restores the "bottom_tag" sheet on its own, but its
         // environment and interactor come only from setters, not arguments. They are injected here
         // again, using the same tag that showBottomDialog and showBottomMenuDialog use.
@@ -492,19 +494,19 @@ class EventActivity : BaseActivity(),
      * collection tied to this activity's lifecycle, active only while STARTED. Collections are not
      * shared, so repeated calls add collectors that run until the activity is destroyed.
      */
-    override fun getInteractor(): EventInteractor =
-        object : EventInteractor() {
+    override val interactor: EventInteractor
+        get() = object : EventInteractor {
             override fun getEventProperties(
                 eventId: String,
                 listener: InteractorListener,
             ) {
                 lifecycle.coroutineScope.launch {
                     lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                        environment.repository
-                            .storyPropertiesFlow(eventId)
+                        storyPropertiesManager
+                            .getStoryProperties(eventId)
                             .map { it }
                             .collectLatest {
-                                listener.success(it)
+                                listener.eventProperties(it.toEventProperties())
                             }
                     }
                 }
@@ -692,7 +694,7 @@ class EventActivity : BaseActivity(),
         }
     }
 
-    override fun showInterestModifySnackBar(result: RemoveResult?) {
+    override fun showInterestModifySnackBar(result: RemoveResult) {
         // A null result does nothing. If neither removed nor restored is set, no snackbar is
         // shown; removed is checked first when both are set.
         result?.let {
@@ -833,7 +835,7 @@ class EventActivity : BaseActivity(),
                 "Action" to "Tap on full analysis",
             )
         logger.logAmplitudeEvent("EvRoom-UserInteraction", dashboardProperties.toImmutableMap())
-        val biasEnabled = paidFeatureStorage.isFullBiasEnabled()
+        val biasEnabled = paidFeatureStorage.isFullBiasEnabled
         if (!biasEnabled) {
             val subProperties =
                 mutableMapOf<String, Any?>(

@@ -53,7 +53,7 @@ class EventInterestBottomSheetFragment : BottomSheetDialogFragment() {
     get() = _binding!!
 
   private fun onReportIssueClick(view: View) {
-    trackReportIssue(environment.logger, trackingParams?.get("Module"))
+    environment.logger.trackReportIssue(trackingParams?.get("Module"))
     // With no listener or no source, the tap does nothing but track and dismiss.
     interest?.let { listener?.reportIssue(it) }
     // State-loss dismissal lets a tap that lands after onSaveInstanceState still close the sheet
@@ -69,7 +69,7 @@ class EventInterestBottomSheetFragment : BottomSheetDialogFragment() {
   }
 
   private fun onRemoveInterestClick(view: View) {
-    trackRemoveInterest(environment.logger, interest?.name, trackingParams?.get("Module"))
+    environment.logger.trackRemoveInterest(interest?.name, trackingParams?.get("Module"))
     interest?.let {
       listener?.removeSource(it)
     }

@@ -29,7 +29,6 @@ import com.rennomex.multiplatform.ui.growthbook.MultiplatformGrowthBook
 import com.rennomex.multiplatform.ui.permissions.PermissionService
 import com.rennomex.multiplatform.ui.utils.StringProvider
 import com.rennomex.multiplatform.ui.viewmodel.BlindspotEditionViewModel
-import com.rennomex.multiplatform.ui.viewmodel.ForYouOnboardingViewModel
 import com.rennomex.multiplatform.ui.viewmodel.MyTopicsFragmentViewModel
 import com.rennomex.multiplatform.ui.viewmodel.NewsFragmentViewModel
 import com.rennomex.multiplatform.ui.viewmodel.NotificationsDialogViewModel
@@ -137,21 +136,21 @@ class HomeViewModelFactory @Inject constructor(
                     interestRepository,
                     followingRepository,
                     localPreferencesRepository,
-                    multiplatformCoroutines
+                    coroutineScopeProvider
                 ) as T
             }
             // The largest dependency set.
             modelClass.isAssignableFrom(NewsFragmentViewModel::class.java) -> {
                 NewsFragmentViewModel(
-                    preferences = appPreferences,
+                    appPreferences = appPreferences,
                     logger = multiplatformLogger,
                     feedSettingsManager = feedSettingsManager,
                     configRepository = configRepository,
                     storyRepository = storyRepository,
                     interestRepository = interestRepository,
-                    followRepository = followingRepository,
+                    followingRepository = followingRepository,
                     userRemoteRepository = userRemoteRepository,
-                    localPreferencesRepository = localPreferencesRepository,
+                    localPreferences = localPreferencesRepository,
                     paidFeatureStorage = paidFeatureStorage,
                     stringProvider = stringProvider,
                     locationManager = locationManager,
@@ -161,7 +160,7 @@ class HomeViewModelFactory @Inject constructor(
                     eventsInteractor = storyPropertiesManager,
                     multiplatformGrowthBook = multiplatformGrowthBook,
                     betaMembership = betaMembership,
-                    coroutineScopeProvider = multiplatformCoroutines
+                    coroutines = multiplatformCoroutines
                 ) as T
             }
             // Blindspot edition needs the multiplatform environment, which no other branch here

@@ -133,7 +133,6 @@ import com.rennomex.multiplatform.repository.dao.objects.StoryFeedObject
 import com.rennomex.multiplatform.ui.domain.CandidatesCarousel
 import com.rennomex.multiplatform.ui.domain.InsetsCarousel
 import com.rennomex.multiplatform.ui.domain.extensions.toEvent
-import com.rennomex.multiplatform.ui.domain.extensions.toDomainStory
 import com.rennomex.multiplatform.ui.domain.storylist.DailyBriefingInsert
 import obdebex.ground_multiplatform.generated.resources.follow_feedback
 import obdebex.ground_multiplatform.generated.resources.unfollow_feedback
@@ -223,15 +222,15 @@ internal fun List<Any>.withInterestFollowState(
 }
 
 class NewsFragmentViewModel(
-    private val preferences: AppPreferences,
+    internal val appPreferences: AppPreferences,
     internal val logger: MultiplatformLogger,
     internal val feedSettingsManager: FeedSettingsManager,
     private val configRepository: ConfigRepository,
     internal val storyRepository: StoryRepository,
     internal val interestRepository: InterestRepository,
-    private val followRepository: FollowingRepository,
+    internal val followingRepository: FollowingRepository,
     private val userRemoteRepository: UserRemoteRepository,
-    private val localPreferencesRepository: LocalPreferencesRepository,
+    internal val localPreferences: LocalPreferencesRepository,
     internal val paidFeatureStorage: PaidFeatureStorage,
     internal val stringProvider: StringProvider,
     private val locationManager: GroundLocationManager,
@@ -241,7 +240,7 @@ class NewsFragmentViewModel(
     private val eventsInteractor: StoryPropertiesManager,
     private val multiplatformGrowthBook: MultiplatformGrowthBook,
     private val betaMembership: BetaMembership,
-    private val coroutineScopeProvider: MultiplatformCoroutines,
+    internal val coroutines: MultiplatformCoroutines,
 ) : ViewModel(), ContentExpiration {
 
     suspend fun saveInterestRemoval(state: InterestRemovalDialogState) = coroutineScope {
@@ -274,7 +273,7 @@ class NewsFragmentViewModel(
             // The cache refresh and preference flag run only after both repository calls succeed;
             // a failure in either skips them.
             storyRepository.updateCache()
-            localPreferencesRepository.setBoolean("following_changed", true)
+            localPreferences.setBoolean("following_changed", true)
         } catch (e: Throwable) {
             logger.logError(e, "saveInterestRemovalDialog($addedInterests) failed")
             // Clearing isSaving keeps the dialog open so the user can retry; the safe cast leaves
@@ -354,9 +353,9 @@ class NewsFragmentViewModel(
      * Starts on the user's top feed edition; this may be null when there is no user, and is
      * replaced once feed settings arrive.
      */
-    private var feedId = preferences.user?.topFeedEdition
+    private var feedId = appPreferences.user?.topFeedEdition
 
-    private var subscriptionStatus: SubscriptionStatus? = preferences.user.getSubscription()
+    private var subscriptionStatus: SubscriptionStatus? = appPreferences.user.getSubscription()
 
     /**
      * Declared as a read-only List and never added to here, so lookups against it find nothing
@@ -396,7 +395,7 @@ class NewsFragmentViewModel(
 
     private val feedSwitch = MutableStateFlow<FeedSwitch?>(null)
 
-    private val editionsButtonVisible = MutableStateFlow(localPreferencesRepository.getBoolean("editions_button_2", true))
+    private val editionsButtonVisible = MutableStateFlow(localPreferences.getBoolean("editions_button_2", true))
 
     val snackBarMessage: StateFlow<SnackBarMessage?>
         get() = _snackBarMessage.asStateFlow()
@@ -413,7 +412,7 @@ class NewsFragmentViewModel(
     private val newsTabUpdateEnabled = MutableStateFlow(isNewsTabUpdateEnabled)
 
     init {
-        localPreferencesRepository.changeEventFlow
+        localPreferences.changeEventFlow
             .onEach {
                 when (it?.key) {
                     "following_changed" -> {
@@ -429,7 +428,7 @@ class NewsFragmentViewModel(
                     "editions_button_2" -> {
                         // The stored value is read again rather than taken from the event,
                         // defaulting to visible when nothing has been saved.
-                        editionsButtonVisible.value = localPreferencesRepository.getBoolean("editions_button_2", true)
+                        editionsButtonVisible.value = localPreferences.getBoolean("editions_button_2", true)
                     }
 
                     "compact_cards" -> {
@@ -468,7 +467,7 @@ class NewsFragmentViewModel(
                         // The options are rebuilt in full on every settings emission, so removed
                         // feeds disappear and no entry is listed twice.
                         feedOptions.clear()
-                        feedOptions.addAll(it.userFeeds.toFeedsList(localPreferencesRepository).toMutableList())
+                        feedOptions.addAll(it.userFeeds.toFeedsList(localPreferences).toMutableList())
                         // Passing false here, unlike the preference keys that pass true, reloads
                         // without the flag those handlers use.
                         getNews(feedType, feedId, false)
@@ -503,7 +502,7 @@ class NewsFragmentViewModel(
                 val items = combineItems(
                     feeds ?: listOf(),
                     carousels ?: listOf(),
-                    preferences.isTablet(),
+                    appPreferences.isTablet(),
                     multiplatformGrowthBook.displayDailyBriefing())
 
                 // The loading row is keyed by feed type plus feed id, so switching feeds gives it
@@ -545,8 +544,8 @@ class NewsFragmentViewModel(
                 } else {
                     // The prompt counter only grows on results that are not granted; it starts
                     // from 0 when nothing is stored.
-                    localPreferencesRepository.setInt("notifications_dialog_count",
-                        localPreferencesRepository.getInt("notifications_dialog_count", 0) + 1)
+                    localPreferences.setInt("notifications_dialog_count",
+                        localPreferences.getInt("notifications_dialog_count", 0) + 1)
 
                     logger.logAmplitudeEvent("Onboarding-NotificationPermission",
                         mapOf("Granted" to "Denied").toImmutableMap())
@@ -627,7 +626,7 @@ class NewsFragmentViewModel(
     private fun updateStorySavedState(eventId: String, shouldSave: Boolean) {
         // Only the latest launch is stored in backgroundJob; earlier launches are not cancelled
         // here.
-        backgroundJob = coroutineScopeProvider.io.launch {
+        backgroundJob = coroutines.io.launch {
             try {
                 storyRepository.setStoryFollowed(eventId, shouldSave)
                 val message = if (shouldSave) {
@@ -769,7 +768,7 @@ class NewsFragmentViewModel(
      * start a timer when the data is stale.
      */
     private fun checkStoryUpdates(feedType: String, feedId: String, forceUpdate: Boolean) {
-        val checker = StoryUpdaterChecker(localPreferencesRepository, storyRepository)
+        val checker = StoryUpdaterChecker(localPreferences, storyRepository)
         checker.checkForUpdates(
             feedType,
             feedId,
@@ -780,8 +779,8 @@ class NewsFragmentViewModel(
                     // feedRefreshTask tracked by combineJob runs at a time. runCatching swallows
                     // any exception thrown while cancelling or launching.
                     combineJob?.cancel()
-                    combineJob = coroutineScopeProvider.io.launch {
-                        feedRefreshTask(ft, fi)
+                    combineJob = coroutines.io.launch {
+                        FeedRefreshTask(this@NewsFragmentViewModel, ft, fi).run()
                     }
                 }
             },
@@ -842,7 +841,7 @@ class NewsFragmentViewModel(
                         // check is abandoned when the view model is cleared.
                         when (locationManager.checkLocationStatus()) {
                             LocationStatus.DENIED -> {
-                                coroutineScopeProvider.io.launch {
+                                coroutines.io.launch {
                                     // When permission is denied, mock nearby stories are shown in
                                     // place of the real local feed.
                                     fetchNearbyStoriesMock()
@@ -856,7 +855,7 @@ class NewsFragmentViewModel(
                                 // Each location result is handed to handleLocationSetup. This
                                 // collector lives until viewModelScope is cancelled.
                                 locationManager.locationReturnFlow.onEach {
-                                    handleLocationSetup(it)
+                                    LocationSetupHandler(this@NewsFragmentViewModel).handle(it)
                                 }.launchIn(viewModelScope)
                             }
 
@@ -902,7 +901,7 @@ class NewsFragmentViewModel(
         get() = _editionsButtonVisible
 
     fun loadCarousels(bucket: String) {
-        carouselJob = coroutineScopeProvider.io.launch {
+        carouselJob = coroutines.io.launch {
             runCatching {
                 // The half-second pause runs before the fetch on every call.
                 delay(500.milliseconds)
@@ -944,39 +943,9 @@ class NewsFragmentViewModel(
         // Expired content is hidden before the reload starts, so stale items are not shown while
         // the page loads.
         hideExpired()
-        loadJob = coroutineScopeProvider.io.launch {
-            fetchPage(position, type, id, forceUpdate, url)
+        loadJob = coroutines.io.launch {
+            loadEvents(position, type, id, forceUpdate, url)
         }
-    }
-
-    /**
-     * Loads one page of the feed; the first page replaces the shown stories, later pages are
-     * appended. A failure is logged and leaves the shown stories as they were.
-     */
-    private suspend fun fetchPage(position: Int, type: String, id: String, forceUpdate: Boolean, url: String) {
-        val stories = try {
-            storyRepository.loadStories(type, id, url, position, preferences.isHideReadStoriesEnabled())
-        } catch (e: CancellationException) {
-            throw e
-        } catch (t: Throwable) {
-            logger.logError(t, "fetchPage($type, $id, position=$position, forceUpdate=$forceUpdate) failed")
-            return
-        }
-        val page = stories.mapNotNull { it.toDomainStory(preferences.isTablet(), preferences.isCompactCardsEnabled()) }
-        loadedPosition = position
-        feedItems.value = if (position == 0) page else feedItems.value.orEmpty().filter { it !is LoadingItem } + page
-        if (position == 0) startUpdateTimer(type, id)
-    }
-
-    /**
-     * Asks the server for newer stories of a stored feed: with updates the update button is
-     * offered, without them the background check is scheduled again.
-     */
-    private suspend fun feedRefreshTask(type: String, id: String) {
-        val url = feedOptions.lastOrNull { it.id == type && it.feedId == id }?.feedUrl.orEmpty()
-        val hasUpdates = storyRepository.updateStories(type, id, url, 0)
-        logger.logEvent("Content with type=$type and $id has updates=$hasUpdates")
-        if (hasUpdates) restartUpdateTimer() else startUpdateTimer(type, id)
     }
 
     internal fun startUpdateTimer(
@@ -985,7 +954,7 @@ class NewsFragmentViewModel(
     ) {
         // The time of the update is stored under the feed type joined with the feed id, so each
         // feed keeps its own timestamp.
-        localPreferencesRepository.setLong(
+        localPreferences.setLong(
             feedType + feedId,
             getSystemTimeInMillis()
         )
@@ -1004,7 +973,7 @@ class NewsFragmentViewModel(
         // The dialog is offered only while the permission is not granted and the stored flag, true
         // when absent, has not been turned off.
         return permissionService.checkPermission(Permission.NOTIFICATIONS) != PermissionState.GRANTED &&
-                preferences.getBoolean("notifications_dialog", true)
+                appPreferences.getBoolean("notifications_dialog", true)
     }
 
     /**
@@ -1025,7 +994,7 @@ class NewsFragmentViewModel(
 
     fun blindspotClicked() {
         viewModelScope.launch {
-            localPreferencesRepository.setBoolean("blindspot_feature", false)
+            localPreferences.setBoolean("blindspot_feature", false)
         }
     }
 
@@ -1059,7 +1028,7 @@ class NewsFragmentViewModel(
 
     fun editionsClicked() {
         viewModelScope.launch {
-            localPreferencesRepository.setBoolean("editions_button_2", false)
+            localPreferences.setBoolean("editions_button_2", false)
         }
     }
 
@@ -1073,7 +1042,7 @@ class NewsFragmentViewModel(
         follow: Boolean,
         followListener : InterestFollowListener
     ) {
-        coroutineScopeProvider.io.launch {
+        coroutines.io.launch {
             // On failure, the follow state shown is put back to its value before the change. On
             // success, the state returned by the listener is shown, which may differ from the one
             // asked for.
@@ -1119,7 +1088,7 @@ class NewsFragmentViewModel(
     /**
      * Reads the configuration on the IO context, without forcing a refresh.
      */
-    suspend fun getConfig(): Configuration = withContext(coroutineScopeProvider.ioContext) {
+    suspend fun getConfig(): Configuration = withContext(coroutines.ioContext) {
         configRepository.getConfig(forceUpdate = false)
     }
 
@@ -1148,11 +1117,11 @@ class NewsFragmentViewModel(
             this.feedId = feedId
 
             when (feedType) {
-                "top" -> localPreferencesRepository.setBoolean(
+                "top" -> localPreferences.setBoolean(
                     "top_indicator" + this.feedId,
                     false
                 )
-                "inFocus" -> localPreferencesRepository.setBoolean(
+                "inFocus" -> localPreferences.setBoolean(
                     "in_focus_indicator" + this.feedId,
                     false
                 )
@@ -1160,7 +1129,7 @@ class NewsFragmentViewModel(
                     // Only the default blindspot feed clears the shared indicator; other blindspot
                     // ids leave it set.
                     if (this.feedId == "DEFAULT") {
-                        localPreferencesRepository.setBoolean("blindspot_indicator", false)
+                        localPreferences.setBoolean("blindspot_indicator", false)
                     }
                 }
             }
@@ -1207,7 +1176,7 @@ class NewsFragmentViewModel(
         // as a refresh. The comparison is against the field, which this method never writes, so it
         // stays as set from outside.
         val previousSubscriptionStatus = subscriptionStatus
-        val updatedSubscriptionStatus = preferences.user.getSubscription()
+        val updatedSubscriptionStatus = appPreferences.user.getSubscription()
 
         if (updatedSubscriptionStatus != previousSubscriptionStatus) {
             loadFeed(feedTypeOrDefault(), feedIdOrEmpty(), true)
@@ -1219,7 +1188,7 @@ class NewsFragmentViewModel(
     fun hideBreakingBanner() {
         // The flag is written before the cache is cleared and the feed reloaded, so the reload
         // already sees the banner as hidden.
-        localPreferencesRepository.setBoolean("hide_breaking", true)
+        localPreferences.setBoolean("hide_breaking", true)
 
         storyRepository.clear("breaking")
 
@@ -1234,7 +1203,7 @@ class NewsFragmentViewModel(
     fun getBlindspotActiveFeed(): BlindspotActiveFeed {
         // valueOf throws IllegalArgumentException if the stored string is not exactly ALL, LEFT or
         // RIGHT; "ALL" is the default when nothing is stored.
-        return BlindspotActiveFeed.valueOf(localPreferencesRepository.getString("blindspot_feed_id", "ALL"))
+        return BlindspotActiveFeed.valueOf(localPreferences.getString("blindspot_feed_id", "ALL"))
     }
 
     fun impressionEvent(
@@ -1242,7 +1211,7 @@ class NewsFragmentViewModel(
     ) {
         // This overwrites configJob without cancelling the earlier job, so rapid impressions can
         // run at the same time.
-        configJob = coroutineScopeProvider.io.launch {
+        configJob = coroutines.io.launch {
             // Both the impression call and the read tracking are inside runCatching; a failure in
             // either is logged, not thrown, and skips the reload.
             val impressionEventResults = runCatching {
@@ -1318,7 +1287,7 @@ class NewsFragmentViewModel(
             FEED_TYPE_BLINDSPOT -> {
                 // Only these four tiers may page the blindspot feed; any other status, or no user,
                 // falls through to the restricted path below.
-                if (preferences.user.getSubscription() in listOf(
+                if (appPreferences.user.getSubscription() in listOf(
                         SubscriptionStatus.VANTAGE,
                         SubscriptionStatus.PREMIUM,
                         SubscriptionStatus.SUPPORTER,
@@ -1361,7 +1330,7 @@ class NewsFragmentViewModel(
         get() = betaMembership.updateNewsTab()
 
     fun locationBannerClicked() {
-        preferences.setBoolean("locationBannerInteraction", false)
+        appPreferences.setBoolean("locationBannerInteraction", false)
     }
 
     fun logSimpleAmplitudeEvent(event: String) {
@@ -1372,14 +1341,14 @@ class NewsFragmentViewModel(
         // A new FeedSwitch is built on every call, so selecting the same feed twice still emits a
         // new value.
         feedSwitch.value = FeedSwitch(
-            feedOptions.selectFeedByTypeAndId(localPreferencesRepository, selectedFeedType, selectedFeedId)
+            feedOptions.selectFeedByTypeAndId(localPreferences, selectedFeedType, selectedFeedId)
         )
     }
 
     /**
      * Returns an empty string when there is no user, no local news, or no place.
      */
-    fun getLocalPlaceName() : String = preferences.user?.localNews?.localPlace?.name ?: ""
+    fun getLocalPlaceName() : String = appPreferences.user?.localNews?.localPlace?.name ?: ""
 
     fun openNotificationSettings() {
         permissionService.openSettingPage(Permission.NOTIFICATIONS)
@@ -1407,7 +1376,7 @@ class NewsFragmentViewModel(
             return
         }
         updateJob = viewModelScope.launch {
-            val recovered = withContext(coroutineScopeProvider.ioContext) {
+            val recovered = withContext(coroutines.ioContext) {
                 recoverNewsFeedSettingsIfNeeded(feedSettingsManager, loading)
             }
             // When settings were recovered, the fetch and loading flag are skipped for this call.
@@ -1427,7 +1396,7 @@ class NewsFragmentViewModel(
     }
 
     fun resetBlindspotFilter() {
-        coroutineScopeProvider.io.launch {
+        coroutines.io.launch {
             runCatching {
                 userRemoteRepository.updateUserSettings(
                     UserSettingsUpdateBody(null)
@@ -1435,7 +1404,7 @@ class NewsFragmentViewModel(
             }.onSuccess {
                 // The local blindspot filter is reset only after the remote settings update
                 // succeeds; failures are swallowed.
-                localPreferencesRepository.setAsyncString(
+                localPreferences.setAsyncString(
                     "blindspot_feed_id",
                     "ALL"
                 )
@@ -1463,28 +1432,10 @@ class NewsFragmentViewModel(
         // Cached stories are dropped before the topic saves run.
         storyRepository.clearAll()
 
-        coroutineScopeProvider.io.launch {
-            val updates = state.interests.map { it.save() }
-            // One failed save decides the outcome even when others succeed; with no failure the
-            // first result stands in, so an empty interest list would throw here.
-            val result = updates.firstOrNull { !it.isSuccess } ?: updates.first()
-            when {
-                result.isSuccess -> {
-                    // Closing the dialog precedes invalidating feed settings.
-                    dialog.value = null
-                    feedSettingsManager.invalidateAll()
-                }
-
-                // A cancelled save only re-enables the dialog and is not logged as a failure.
-                result.exceptionOrNull() is CancellationException -> {
-                    dialog.update { state.copy(isSaving = false) }
-                }
-
-                else -> {
-                    dialog.update { state.copy(isSaving = false) }
-                    logger.e("Failed to update topics", result.exceptionOrNull())
-                }
-            }
+        // saveInterestRemoval applies the changes, closes the dialog on success and clears
+        // isSaving on failure.
+        coroutines.io.launch {
+            saveInterestRemoval(state)
         }
     }
 
@@ -1502,7 +1453,7 @@ class NewsFragmentViewModel(
                         // The user's top edition is preferred; otherwise the first matching option
                         // is used.
                         val defaultFeed = matches.find {
-                            it.feedId == preferences.user?.topFeedEdition
+                            it.feedId == appPreferences.user?.topFeedEdition
                         }?.feedId ?: matches.firstOrNull()?.feedId
 
                         getNews(feed, defaultFeed, forceUpdate)
@@ -1517,7 +1468,7 @@ class NewsFragmentViewModel(
                     } else {
                         // Try to select top news if no correct option is found
                         val defaultFeedId = feedOptions.find {
-                            it.feedId == preferences.user?.topFeedEdition
+                            it.feedId == appPreferences.user?.topFeedEdition
                         }?.feedId
                         if (defaultFeedId != null) {
                             getNews("top", defaultFeedId, forceUpdate)
@@ -1532,7 +1483,7 @@ class NewsFragmentViewModel(
 
     fun setNotificationsDialogShown() {
         // Stores false under this key to record that the dialog was shown.
-        localPreferencesRepository.setBoolean("notifications_dialog", false)
+        localPreferences.setBoolean("notifications_dialog", false)
     }
 
     fun showBlindspotSelection() {
@@ -1568,29 +1519,11 @@ class NewsFragmentViewModel(
             )
             dialog.value = dialogState
         } else {
-            // Otherwise, get story properties to find topics
+            // Otherwise the story's properties supply the interests: every emission rebuilds the
+            // removal dialog from the story's non-source interests.
             viewModelScope.launch {
-                storyPropertiesManager.getStoryProperties(story.id).collect { properties ->
-                    if (!isActive) return@collect
-                    // Missing topics close any open dialog rather than showing an empty one.
-                    if (properties?.topics == null) {
-                        dialog.value = null
-                        return@collect
-                    }
-
-                    // Get interests for the topics
-                    val interests = properties.topics.mapNotNull {
-                        feedSettingsManager.getInterest(it.id)
-                    }
-                    // The menu for the first interest without a settings icon is launched
-                    // separately, so the removal dialog set below is written first and may then be
-                    // replaced by that interest.
-                    interests.firstOrNull { !it.hasSettingsIcon }
-                        ?.let { interest -> viewModelScope.launch { showInterestMenu(interest) } }
-                    // Each new emission of story properties rebuilds the dialog from the latest
-                    // topics.
-                    dialog.value = InterestRemovalDialogState(interests)
-                }
+                eventsInteractor.getStoryProperties(story.id)
+                    .collect(Collectors.InterestCollector(this@NewsFragmentViewModel, story))
             }
         }
     }
@@ -1693,7 +1626,7 @@ class NewsFragmentViewModel(
     suspend fun loadBreakingBanner(edition: String?, forceUpdate: Boolean): TopNewsBanner? {
         // The user-level hide setting wins over everything else; nothing is cleared or loaded when
         // it is set.
-        if (localPreferencesRepository.getBoolean("hide_breaking", false)) {
+        if (localPreferences.getBoolean("hide_breaking", false)) {
             return null
         }
 
@@ -1704,8 +1637,8 @@ class NewsFragmentViewModel(
         }
 
         val result = runCatching {
-            val hideReadEvents = preferences.isHideReadStoriesEnabled()
-            storyRepository.loadBreakingEvents("breaking", edition, hideReadEvents)
+            val hideReadEvents = appPreferences.isHideReadStoriesEnabled()
+            storyRepository.loadBreakingEvents("breaking", edition.orEmpty(), hideReadEvents)
         }
 
         // On failure the error is logged and no banner is returned, so a broken breaking feed
@@ -1715,9 +1648,9 @@ class NewsFragmentViewModel(
             return null
         }
 
-        // An empty event list yields null so the caller shows no banner rather than an empty
-        // carousel.
-        if (feed.isEmpty()) {
+        // A missing or empty event list yields null so the caller shows no banner rather than an
+        // empty carousel.
+        if (feed.isNullOrEmpty()) {
             return null
         }
 
@@ -1836,7 +1769,7 @@ class NewsFragmentViewModel(
      * turned off.
      */
     fun turnOff(feedId: String, feedUrl: String) {
-        coroutineScopeProvider.io.launch {
+        coroutines.io.launch {
             feedSettingsManager.turnOffFeed(feedId, feedUrl)
         }
     }
@@ -1849,7 +1782,7 @@ class NewsFragmentViewModel(
         // A new call replaces this reference without cancelling the previous job, so two loads can
         // run at once and the one that finishes last sets the items.
         carouselJob =
-            coroutineScopeProvider.io.launch {
+            coroutines.io.launch {
                 // runCatching also catches the CancellationException thrown when the delay is
                 // cancelled, so a cancelled load is logged as a failure, not rethrown. A failure
                 // leaves the current carousel items untouched.
@@ -1869,24 +1802,24 @@ class NewsFragmentViewModel(
                             // trending title.
                             CAROUSEL_INSETS_TYPE -> {
                                 InsetsCarousel(
-                                    id = dbo.id,
+                                    carouselId = dbo.id,
                                     type = ItemType.INSETS_CAROUSEL,
                                     title = ISSUES_CAROUSEL_TITLE,
-                                    items =
+                                    insets =
                                         dbo.items.mapNotNull { (it as? InterestObject)?.toInterest() },
-                                    subType = CAROUSEL_INSETS_TYPE,
-                                    orderIndex = dbo.index,
+                                    carouselType = CAROUSEL_INSETS_TYPE,
+                                    carouselIndex = dbo.index,
                                 )
                             }
 
                             CAROUSEL_BRIEFING_TYPE -> {
                                 DailyBriefingInsert(
-                                    id = dbo.id,
+                                    carouselId = dbo.id,
                                     type = ItemType.DAILY_BRIEFING,
                                     title = dbo.name,
-                                    description = "",
-                                    orderIndex = dbo.index,
-                                    items =
+                                    subTitle = "",
+                                    carouselIndex = dbo.index,
+                                    events =
                                         dbo.items
                                             .mapNotNull { (it as? StoryFeedObject)?.toEvent(false) }
                                             .toImmutableList(),
@@ -1895,25 +1828,25 @@ class NewsFragmentViewModel(
 
                             CAROUSEL_INTERESTS_TYPE -> {
                                 InterestCarousel(
-                                    id = dbo.id,
+                                    carouselId = dbo.id,
                                     type = ItemType.INTERESTS_CAROUSEL,
                                     title = dbo.name,
-                                    items =
+                                    interests =
                                         dbo.items.mapNotNull { (it as? InterestObject)?.toInterest() },
-                                    orderIndex = dbo.index,
+                                    carouselIndex = dbo.index,
                                 )
                             }
 
                             CAROUSEL_CANDIDATE_TYPE -> {
                                 CandidatesCarousel(
-                                    id = dbo.id,
+                                    carouselId = dbo.id,
                                     type = ItemType.CANDIDATES_CAROUSEL,
-                                    name = dbo.name,
-                                    items =
+                                    title = dbo.name,
+                                    candidates =
                                         dbo.items.mapNotNull { (it as? InterestObject)?.toInterest() },
-                                    orderIndex = dbo.index,
-                                    isExpanded = false,
-                                    description = "",
+                                    carouselIndex = dbo.index,
+                                    segmentedController = false,
+                                    segment = "",
                                 )
                             }
 
@@ -1925,10 +1858,10 @@ class NewsFragmentViewModel(
                         }
                     }?.sortedBy { item ->
                         when (item) {
-                            is InsetsCarousel -> item.orderIndex
-                            is DailyBriefingInsert -> item.orderIndex
-                            is InterestCarousel -> item.orderIndex
-                            is CandidatesCarousel -> item.orderIndex
+                            is InsetsCarousel -> item.carouselIndex
+                            is DailyBriefingInsert -> item.carouselIndex
+                            is InterestCarousel -> item.carouselIndex
+                            is CandidatesCarousel -> item.carouselIndex
                             else -> 0
                         }
                     }?.let { _carouselItems.value = it }
@@ -1938,7 +1871,7 @@ class NewsFragmentViewModel(
     fun followInterest(interest: Interest, follow: Boolean) {
         // Runs on the io scope, so network and preference writes never block the caller; the job
         // is not tied to viewModelScope.
-        coroutineScopeProvider.io.launch {
+        coroutines.io.launch {
             // runCatching also catches coroutine cancellation, which is why the failure path below
             // rethrows it.
             val result = runCatching {
@@ -1972,20 +1905,20 @@ class NewsFragmentViewModel(
                         )
                     }
 
-                    localPreferencesRepository.setBoolean("sections_modified", true)
+                    localPreferences.setBoolean("sections_modified", true)
                 } else {
                     // The follow was rejected: report it on the main thread
-                    withContext(coroutineScopeProvider.mainContext) {
+                    withContext(coroutines.mainContext) {
                         _snackBarMessage.value = SnackBarMessage(message = followResult.error)
                     }
-                    localPreferencesRepository.setBoolean("interestLimit", true)
+                    localPreferences.setBoolean("interestLimit", true)
                 }
 
                 // The cache refresh and the "following_changed" flag run for both accepted and
                 // rejected changes.
                 storyRepository.updateCache()
 
-                localPreferencesRepository.setBoolean("following_changed", true)
+                localPreferences.setBoolean("following_changed", true)
             } catch (e: CancellationException) {
                 throw e
             } catch (t: Throwable) {

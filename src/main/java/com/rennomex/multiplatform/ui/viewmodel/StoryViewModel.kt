@@ -17,7 +17,6 @@ import com.rennomex.multiplatform.ui.core.AppPreferences
 import com.rennomex.multiplatform.ui.domain.Interest
 import com.rennomex.multiplatform.ui.domain.SnackBarMessage
 import com.rennomex.multiplatform.ui.domain.interest.InterestRemovalState
-import com.rennomex.multiplatform.ui.domain.interest.InterestRemovalChanges
 import com.rennomex.multiplatform.ui.domain.interest.RemovableInterest
 import com.rennomex.multiplatform.ui.domain.source.Source
 import com.rennomex.multiplatform.ui.domain.story.BiasDistribution
@@ -141,7 +140,7 @@ class StoryViewModel(
     val storyRepository: StoryRepository,
     private val sourceRepository: SourceRepository,
     private val followingRepository: FollowingRepository,
-    private val appPreferences: AppPreferences,
+    internal val appPreferences: AppPreferences,
     internal val stringProvider: StringProvider,
     private val localPreferencesRepository: LocalPreferencesRepository,
     private val multiplatformLogger: MultiplatformLogger,
@@ -833,7 +832,7 @@ class StoryViewModel(
         factualityJob = viewModelScope.launch {
             try {
                 withContext(multiplatformCoroutines.ioContext) {
-                    restoreInterestsBlock(changes)
+                    InterestRemovalApplier(changes, this@StoryViewModel).apply()
                 }
                 // Mark following and sections data as changed.
                 localPreferencesRepository.setBoolean("following_changed", true)
@@ -858,19 +857,6 @@ class StoryViewModel(
                     message = stringProvider.getString(Res.string.something_went_wrong)
                 )
             }
-        }
-    }
-
-    // Applies the removal dialog's changes: hides the interests switched to show less, restores
-    // the others.
-    private suspend fun restoreInterestsBlock(changes: InterestRemovalChanges) {
-        if (changes.interestsToShowLess.isNotEmpty() &&
-            !interestRepository.showLessInterests(changes.interestsToShowLess)) {
-            error("Showing fewer selected interests failed")
-        }
-        if (changes.interestsToRestore.isNotEmpty() &&
-            !interestRepository.restoreLessInterests(changes.interestsToRestore)) {
-            error("Restoring selected interests failed")
         }
     }
 

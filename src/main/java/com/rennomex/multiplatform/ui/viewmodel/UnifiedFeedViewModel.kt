@@ -38,6 +38,7 @@ import com.rennomex.multiplatform.ui.domain.extensions.toFeedCardsV1
 import com.rennomex.multiplatform.ui.domain.feed.FeedCardV1
 import com.rennomex.multiplatform.ui.domain.feed.StoryCardV1
 import com.rennomex.multiplatform.ui.domain.feed.TopicCardV1
+import com.rennomex.multiplatform.ui.extensions.toInterest
 import com.rennomex.multiplatform.ui.domain.interest.InterestRemovalDialogState
 import com.rennomex.multiplatform.ui.domain.interest.InterestRemovalState
 import com.rennomex.multiplatform.ui.domain.interest.RemovableInterest
@@ -163,7 +164,7 @@ internal suspend fun UnifiedFeedViewModel.loadFeed(
         if (requestToken == refreshGeneration) {
             widgetAsync?.cancel()
             val endpoint = if (replaceFeed) "/api/v7/sections/briefing" else "/api/v7/feeds/for-you"
-            logger.logError(
+            multiplatformLogger.logError(
                 NewsFeedLoadException(if (replaceFeed) "briefing" else "for-you", error),
                 "News feed: endpoint=$endpoint, attempts=$attempts, replace=$replaceFeed, limit=30, " +
                     "http_status=${(error as? GroundApiException)?.responseStatus}",
@@ -220,7 +221,7 @@ class UnifiedFeedViewModel(
   val permissionService: PermissionService,
   private val betaMembership: BetaMembership,
   internal val stringProvider: StringProvider,
-  private val multiplatformLogger: MultiplatformLogger,
+  internal val multiplatformLogger: MultiplatformLogger,
   private val coroutineScopeProvider: MultiplatformCoroutines,
   private val interestRepository: InterestRepository,
 ) : ViewModel() {
@@ -262,7 +263,7 @@ class UnifiedFeedViewModel(
 
   fun shouldDisplayLast24(): Boolean =
     isLast24Enabled(
-      isModeEnabled = betaMembership.displayTheLast24(),
+      featureFlagValue = betaMembership.displayTheLast24(),
     )
 
   fun refresh() {
@@ -384,11 +385,7 @@ class UnifiedFeedViewModel(
     viewModelScope.launch {
       runCatching {
         withContext(coroutineScopeProvider.ioContext) {
-          if (shouldSave) {
-            storyRepository.saveStory(storyId)
-          } else {
-            storyRepository.removeFromSavedStory(storyId)
-          }
+          SaveStoryAction(storyId, shouldSave, this@UnifiedFeedViewModel)()
         }
       }.onFailure { error ->
         if (error is CancellationException) {
@@ -416,8 +413,8 @@ class UnifiedFeedViewModel(
       else -> return
     }
     multiplatformLogger.logAmplitudeEvent(
-      eventType = "SubscriptionAlert",
-      params = persistentMapOf(
+      name = "SubscriptionAlert",
+      properties = persistentMapOf(
         "Section" to "EvRoom",
         "Action" to trackingAction,
       ),
@@ -437,10 +434,9 @@ class UnifiedFeedViewModel(
     storyId: String,
     overflowMenuType: String,
   ) {
-    trackFeedOverflowMenuActionBrimeLio(
-      logger = multiplatformLogger,
+    multiplatformLogger.trackFeedOverflowMenuActionBrimeLio(
       storyId = storyId,
-      feedType = "briefing",
+      surface = "briefing",
       overflowMenuType = overflowMenuType,
     )
   }
@@ -448,8 +444,7 @@ class UnifiedFeedViewModel(
   fun trackBriefingPageImpression(section: UnifiedFeedSection) {
     val properties = section.briefingPageImpressionProperties() ?: return
 
-    trackBriefingPageImpressionBrimeLio(
-      logger = multiplatformLogger,
+    multiplatformLogger.trackBriefingPageImpressionBrimeLio(
       properties = properties,
     )
   }
@@ -467,7 +462,7 @@ class UnifiedFeedViewModel(
       feedRank = feedRank,
       sectionFeedRank = sectionFeedRank,
       surface = surface,
-      feedType = "briefing",
+      source = "briefing",
     )
   }
 
@@ -495,16 +490,15 @@ class UnifiedFeedViewModel(
       is TopicCardV1 -> card.cardType.apiValue
     }
 
-    trackFeedCardClickBrimeLio(
-      logger = multiplatformLogger,
+    multiplatformLogger.trackFeedCardClickBrimeLio(
       properties = FeedCardClickBrimeLioProperties(
         storyId = storyId,
         position = position,
         feedType = feedType,
         surface = surface,
         cardType = cardType,
-        topicId = topicId,
-        feedVariation = "briefing",
+        entityId = topicId,
+        source = "briefing",
       ),
     )
   }
@@ -609,10 +603,10 @@ class UnifiedFeedViewModel(
 
           dialogFlow.value = FeedStoryMenuDialogState.InterestRemoval(
             state = InterestRemovalDialogState(
-              interests = properties.interests.map { interest -> interest.toRemovableInterest() },
+              interests = properties.interests.map { interest -> interest.toInterest().toRemovableInterest() },
               topicVisibilityContext = TopicVisibilityContext(
                 storyId = storyId,
-                feedVariation = "briefing",
+                source = "briefing",
                 position = position,
               ),
             ),
@@ -919,8 +913,8 @@ class UnifiedFeedViewModel(
           PermissionState.GRANTED,
           -> {
             multiplatformLogger.logAmplitudeEvent(
-              eventType = ONBOARDING_NOTIFICATION_PERMISSION,
-              params = persistentMapOf(GRANTED to PERMISSION_ALLOWED),
+              name = ONBOARDING_NOTIFICATION_PERMISSION,
+              properties = persistentMapOf(GRANTED to PERMISSION_ALLOWED),
             )
           }
 
@@ -930,8 +924,8 @@ class UnifiedFeedViewModel(
             val dialogCount = localPreferencesRepository.getInt("notifications_dialog_count", 0) + 1
             localPreferencesRepository.setInt("notifications_dialog_count", dialogCount)
             multiplatformLogger.logAmplitudeEvent(
-              eventType = ONBOARDING_NOTIFICATION_PERMISSION,
-              params = persistentMapOf(GRANTED to PERMISSION_DENIED),
+              name = ONBOARDING_NOTIFICATION_PERMISSION,
+              properties = persistentMapOf(GRANTED to PERMISSION_DENIED),
             )
             if (permissionEvent.state.isDenied()) {
               dialogFlow.value = NotificationPermissionSettingsDialog()
@@ -1165,7 +1159,7 @@ class UnifiedFeedViewModel(
         interests = emptyList(),
         topicVisibilityContext = TopicVisibilityContext(
           storyId = storyId,
-          feedVariation = "briefing",
+          source = "briefing",
           position = position,
         ),
       ),

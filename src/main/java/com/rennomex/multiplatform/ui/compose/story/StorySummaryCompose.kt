@@ -306,7 +306,7 @@ fun Analysis(
                     Text(
                         text = groundSummaryText,
                         modifier = Modifier.clickable {
-                            onSummaryTab(onSummaryClick)
+                            notifySummaryTab(onSummaryClick)
                         },
                         style = TextStyle(
                             color = MaterialTheme.colorScheme.onPrimaryContainer,
@@ -339,7 +339,7 @@ fun Analysis(
                     Text(
                         text = biasComparisonText,
                         modifier = Modifier.clickable {
-                            onBiasComparisonTab(onSummaryClick)
+                            notifyBiasComparisonTab(onSummaryClick)
                         },
                         style = TextStyle(
                             color = MaterialTheme.colorScheme.onPrimaryContainer,
@@ -402,17 +402,6 @@ fun showAnalysisTooltip(environment: MultiplatformEnvironment?, tooltipAnalysisI
 fun dismissSummaryTooltip(environment: MultiplatformEnvironment?, tooltipAnalysisIsVisible: MutableState<Boolean>) {
     setTooltipVisible(tooltipAnalysisIsVisible, false)
     environment?.hideOrShowTooltip("tooltip_analysis", false)
-}
-
-/**
- * The summary and bias comparison texts report which tab's "Learn More" was tapped.
- */
-fun onSummaryTab(onSummaryClick: ((String) -> Unit)?) {
-    onSummaryClick?.invoke("summary")
-}
-
-fun onBiasComparisonTab(onSummaryClick: ((String) -> Unit)?) {
-    onSummaryClick?.invoke("biasComparison")
 }
 
 fun onReportProblemClick(onReportProblemClick: () -> Unit) {

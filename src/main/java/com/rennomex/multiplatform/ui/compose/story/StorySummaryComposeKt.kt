@@ -820,11 +820,6 @@ private fun reportInsightsIssue(
 }
 
 /**
- * Reading the state value inside composition subscribes the caller to tab changes.
- */
-private fun getSelectedTab(selectedTab: MutableState<String>) = selectedTab.value
-
-/**
  * The check is for media only. A missing plugin or environment counts as available.
  */
 private fun isMediaAvailable(
