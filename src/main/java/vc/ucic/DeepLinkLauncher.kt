@@ -3,6 +3,7 @@ package vc.ucic
 import android.content.Intent
 import android.net.Uri
 import com.appsflyer.AppsFlyerLib
+import com.appsflyer.performDeepLinking
 import com.appsflyer.resolver.URLResolver
 import com.appsflyer.deeplink.DeepLinkListener
 import com.appsflyer.deeplink.DeepLinkResult

@@ -13,6 +13,7 @@ import androidx.core.splashscreen.SplashScreen
 import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
 import androidx.lifecycle.lifecycleScope
 import com.appsflyer.AppsFlyerLib
+import com.appsflyer.collectDataFromLauncherActivity
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.inappmessaging.FirebaseInAppMessaging
 import com.rennomex.core.ui.isDeviceTablet

@@ -29,6 +29,7 @@ import com.rennomex.follow.SavedEventsActivity;
 import com.rennomex.home.BlindspotEditionFragment;
 import com.rennomex.home.ForYouOnboardingActivity;
 import com.rennomex.interest.InterestActivity;
+import com.rennomex.interest.LocalInterestProfileActivity;
 import com.rennomex.location.banner.LocationChangeActivity;
 import com.rennomex.multiplatform.repository.type.SortOder;
 import com.rennomex.multiplatform.ui.core.AuthUser;
@@ -39,7 +40,7 @@ import com.rennomex.multiplatform.ui.growthbook.BetaMembership;
 import com.rennomex.multiplatform.ui.parameters.OnboardingParams;
 import com.rennomex.multiplatform.ui.brimelio.StoryBrimeLioContext;
 import com.rennomex.multiplatform.ui.brimelio.StoryTrackingBrimelioKt;
-import com.rennomex.multiplatform.ui.subscription.SubscriptionStatus;
+import com.rennomex.core.preferences.items.SubscriptionStatus;
 import com.rennomex.multiplatform.ui.viewmodel.LocationsSettingsTab;
 import com.rennomex.multiplatform.ui.viewmodel.PrimarySourceRequest;
 import com.rennomex.multiplatform.ui.viewmodel.SettingsContentType;
@@ -62,6 +63,7 @@ import com.rennomex.source.WebBrowserNotAvailableActivity;
 import com.rennomex.source.remove.RemoveSourceActivity;
 import com.rennomex.source.remove.dialog.HideTopicsSubscriptionPrimerDialog;
 import com.rennomex.source.remove.dialog.InterestFromEventRemovalDialog;
+import com.rennomex.source.remove.dialog.InterestFromProfileRemovalDialog;
 import com.rennomex.source.remove.dialog.ShowLessDisabledDialog;
 import com.rennomex.source.remove.dialog.SourceRemovalDisabledDialog;
 import com.rennomex.source.remove.dialog.SourceRemovalLimitDialog;
@@ -509,6 +511,28 @@ public class UCICAppNavigation implements Navigation {
             InterestFromEventRemovalDialog.newInstance(topicVisibilityContext)
                     .show(fragment.getChildFragmentManager(), "verification");
         }
+    }
+
+    @Override
+    public void openLessLikeThisDialog(FragmentActivity activity, String eventId) {
+        openLessLikeThisDialog(activity, new TopicVisibilityContext(eventId, "", null, Collections.emptyList(), null));
+    }
+
+    @Override
+    public void openLessLikeThisDialog(Fragment fragment, String eventId) {
+        openLessLikeThisDialog(fragment, new TopicVisibilityContext(eventId, "", null, Collections.emptyList(), null));
+    }
+
+    @Override
+    public void openLessLikeThisInterestDialog(FragmentManager fragmentManager, String interestId) {
+        final InterestFromProfileRemovalDialog dialog = new InterestFromProfileRemovalDialog();
+        dialog.setInterestId(interestId);
+        dialog.show(fragmentManager, "verification");
+    }
+
+    @Override
+    public void openLocalInterestActivity(Context context, String interestId, String analyticsTab) {
+        context.startActivity(LocalInterestProfileActivity.makeLocalInterestIntent(context, interestId, 0, analyticsTab));
     }
 
     @Override

@@ -35,6 +35,7 @@ import com.android.billingclient.api.GetBillingConfigParams
 import com.android.billingclient.api.PendingPurchasesParams
 import com.android.billingclient.api.ProxyBillingActivity
 import com.appsflyer.AppsFlyerLib
+import com.appsflyer.registerSessionReadyListener
 import com.lannorio.R
 import com.example.core.coroutine.CoroutineScopeProvider
 import com.facebook.CallbackManager

@@ -316,7 +316,7 @@ class InterestProfileActvity :
 
         binding = ActivityInterestsBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        binding.root.applyEdgeToEdgeOnRV()
+        applyEdgeToEdgeOnRV(binding.root)
         binding.swipeRefreshContainer.applyEdgeToEdgePaddingOnBCV()
         binding.appbar.addOnOffsetChangedListener(this)
         binding.profileBackToolbar.setOnClickListener { finish() }

@@ -246,7 +246,7 @@ class InterestProfileFragment :
     ) {
         super.onViewCreated(view, savedInstanceState)
 
-        view.applyEdgeToEdgeOnRV()
+        applyEdgeToEdgeOnRV(view)
 
         // A missing argument becomes an empty string, so interestId is never null after this
         // point. The later let blocks then always run, even with "".

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import com.rennomex.core.preferences.defaultValueDependingOnApi
+import com.rennomex.core.preferences.getDefaultValueDependingOnApi
 import com.rennomex.more.adapter.UiModeAdapter
 import com.rennomex.more.adapter.listener.LeftSideMenuListener
 import com.rennomex.more.dagger.InjectorForMore
@@ -129,7 +129,7 @@ class NightModeDialog : BottomSheetDialogFragment() {
         super.onViewCreated(view, savedInstanceState)
         val storedNightMode = preferences.getIntProperty(
             "night_mode_value",
-            defaultValueDependingOnApi
+            getDefaultValueDependingOnApi()
         )
         with(binding) {
             dialogModeList.layoutManager =

@@ -336,7 +336,7 @@ class OnboardingGroundActivity : BaseActivity() {
             )
         setContentView(binding.root)
 
-        binding.root.applyEdgeToEdgeOnRV()
+        applyEdgeToEdgeOnRV(binding.root)
 
         changesUiBarColor(
             window,

@@ -110,10 +110,10 @@ class ReferralSettingsActivity : BaseActivity() {
             is UiStateReferral.Subscribe -> GroundKmpAppTheme { subscriptionContent(state) }
             is UiStateReferral.Error -> ErrorScreen(
                 modifier = Modifier,
-                errorImagePainter = painterResource(state.placeholder),
-                errorText = state.text,
-                errorSubtext = state.subtext,
-                onContactClick = { openErrorFeedback(state) }
+                painter = painterResource(state.placeholder),
+                text = state.text,
+                retryText = state.subtext,
+                onRetry = { openErrorFeedback(state) }
             )
         }
     }
@@ -121,7 +121,7 @@ class ReferralSettingsActivity : BaseActivity() {
     @Composable
     private fun redeemContent() {
         RedeemScreen(
-            viewModel = referralViewModel,
+            model = referralViewModel,
             onBack = ::closeActivity,
             openRedeemWebPage = ::openRedeemWebPage,
             openSubscribeWebPage = ::openSubscribeWebPage
@@ -180,18 +180,18 @@ class ReferralSettingsActivity : BaseActivity() {
     private fun openSubscribeFeedback(state: UiStateReferral.Subscribe) {
         navigation.openLegacyFeedbackActivity(
             context = this,
-            content = state.configuration.feedbackEmail,
-            user = preferences.user,
-            attachments = "",
+            email = state.configuration.feedbackEmail,
+            authUser = preferences.user,
+            option = "",
         )
     }
 
     private fun openErrorFeedback(state: UiStateReferral.Error) {
         navigation.openLegacyFeedbackActivity(
             this,
-            content = state.configuration.feedbackEmail,
-            user = preferences.user,
-            attachments = "",
+            email = state.configuration.feedbackEmail,
+            authUser = preferences.user,
+            option = "",
         )
     }
 

@@ -398,8 +398,8 @@ class EventFactualitySourceActivity : BaseDragActivity() {
         binding = ActivitySourceBinding.inflate(layoutInflater)
         setContentView(binding.root)
         registerDigestAudioPlayerBottomAnchor(binding.sourceContainerCarousel)
-        binding.sourceScreen.applyEdgeToEdgeOnRV()
-        binding.eventSourceRecycleView.applyEdgeToEdgeMarginOnBCV()
+        applyEdgeToEdgeOnRV(binding.sourceScreen)
+        applyEdgeToEdgeMarginOnBCV(binding.eventSourceRecycleView)
 
         leftColor = environment.colorPreferences.getLeftColor()
         rightColor =

@@ -129,9 +129,9 @@ class EventGlobeSourceActivity : BaseDragActivity() {
         setContentView(binding.root)
         registerDigestAudioPlayerBottomAnchor(binding.sourceContainerCarousel)
         applyEdgeToEdgeOnRV(binding.sourceScreen)
-        binding.eventSourceRecycleView.applyEdgeToEdgeMarginOnBCV()
-        leftColor = environment.colorPreferences.leftColor
-        rightColor = environment.colorPreferences.rightColor
+        applyEdgeToEdgeMarginOnBCV(binding.eventSourceRecycleView)
+        leftColor = environment.colorPreferences.getLeftColor()
+        rightColor = environment.colorPreferences.getRightColor()
         centerColor = environment.colorPreferences.getCenterColor(preferences.isNightModeEnabled)
         eventSourceModel =
             ViewModelProvider(this, viewModelFactory)
@@ -184,7 +184,7 @@ class EventGlobeSourceActivity : BaseDragActivity() {
 
         binding.eventSourceRecycleView.adapter = sourceAdapter
 
-        eventSourceModel.selectedSourceLiveData.observe(this) { source ->
+        eventSourceModel.getSelectedSourceLiveData().observe(this) { source ->
             showRedirectingText(source.name)
             scheduleHideLoading()
             PicassoUtils.loadAvatarWithCircleShadowTransformation(source.icon, R.drawable.ic_events_news, binding.iconView)
@@ -223,7 +223,7 @@ class EventGlobeSourceActivity : BaseDragActivity() {
             }
         }
 
-        eventSourceModel.sourcesLiveData.observe(this) { sources: List<Source> ->
+        eventSourceModel.getSourcesLiveData().observe(this) { sources: List<Source> ->
             sourceViewAdapter.setEventSources(sources)
             sourceAdapter.setEventSource(sources)
             binding.eventSourceRecycleView.visibility = View.VISIBLE

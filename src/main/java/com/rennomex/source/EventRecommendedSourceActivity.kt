@@ -137,14 +137,14 @@ class EventRecommendedSourceActivity : BaseDragActivity(), ViewPager.OnPageChang
         setContentView(binding.root)
         registerDigestAudioPlayerBottomAnchor(binding.sourceContainerCarousel)
 
-        binding.sourceScreen.applyEdgeToEdgeOnRV(applyBottom = false)
+        applyEdgeToEdgeOnRV(binding.sourceScreen)
 
-        binding.eventSourceRecycleView.applyEdgeToEdgeMarginOnBCV()
+        applyEdgeToEdgeMarginOnBCV(binding.eventSourceRecycleView)
 
         // The bias colours are read once here, so a night-mode change only reaches centerColor
         // when the activity is recreated.
-        leftColor = environment.colorPreferences.leftColor
-        rightColor = environment.colorPreferences.rightColor
+        leftColor = environment.colorPreferences.getLeftColor()
+        rightColor = environment.colorPreferences.getRightColor()
         centerColor = environment.colorPreferences.getCenterColor(preferences.isNightModeEnabled)
 
         eventModel =

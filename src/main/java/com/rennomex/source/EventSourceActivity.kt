@@ -171,11 +171,11 @@ class EventSourceActivity : BaseDragActivity() {
         binding = ActivitySourceBinding.inflate(layoutInflater)
         setContentView(binding.root)
         registerDigestAudioPlayerBottomAnchor(binding.sourceContainerCarousel)
-        binding.sourceScreen.applyEdgeToEdgeOnRV()
-        binding.eventSourceRecycleView.applyEdgeToEdgeMarginOnBCV()
+        applyEdgeToEdgeOnRV(binding.sourceScreen)
+        applyEdgeToEdgeMarginOnBCV(binding.eventSourceRecycleView)
 
-        leftColor = environment.colorPreferences.leftColor
-        rightColor = environment.colorPreferences.rightColor
+        leftColor = environment.colorPreferences.getLeftColor()
+        rightColor = environment.colorPreferences.getRightColor()
         centerColor = environment.colorPreferences.getCenterColor(preferences.isNightModeEnabled)
 
         eventSourceModel =
@@ -223,9 +223,9 @@ class EventSourceActivity : BaseDragActivity() {
         )
         binding.eventSourceRecycleView.adapter = sourceAdapter
 
-        eventSourceModel.getSelectedSourceLiveData()
+        eventSourceModel.selectedSourceLiveData
             .observe(this) { source -> this.onSourceSelected(source) }
-        eventSourceModel.getSourcesLiveData()
+        eventSourceModel.sourcesLiveData
             .observe(this) { sources -> this.onSourcesChanged(sources) }
 
         val intent = intent
@@ -349,7 +349,7 @@ class EventSourceActivity : BaseDragActivity() {
             if (source.locationLabel.isNotEmpty()) View.VISIBLE else View.GONE
 
         val isFactualityDataFeatureFlagEnabled =
-            environment.getFeatureStorage().getFeature("factualityData").getEnabled()
+            environment.featureStorage.getFeature("factualityData").enabled
         // The lock is shown only when the source is locked and the factualityData feature is off;
         // when the feature is on, a non-empty label is shown with its own colours.
         if (source.factualityLocked && !isFactualityDataFeatureFlagEnabled) {

@@ -122,11 +122,11 @@ class EventSpectrumSourceActivity : BaseDragActivity() {
         setContentView(binding.root)
 
         binding.sourceContainerCarousel.registerDigestAudioPlayerBottomAnchor()
-        binding.sourceScreen.applyEdgeToEdgeOnRV()
-        binding.eventSourceRecycleView.applyEdgeToEdgeMarginOnBCV()
+        applyEdgeToEdgeOnRV(binding.sourceScreen)
+        applyEdgeToEdgeMarginOnBCV(binding.eventSourceRecycleView)
 
-        leftColor = environment.colorPreferences.leftColor
-        rightColor = environment.colorPreferences.rightColor
+        leftColor = environment.colorPreferences.getLeftColor()
+        rightColor = environment.colorPreferences.getRightColor()
         // The center color depends on night mode, so it is read once here; a mode change recreates
         // the activity and reads it again.
         centerColor = environment.colorPreferences.getCenterColor(preferences.isNightModeEnabled)
@@ -169,7 +169,7 @@ class EventSpectrumSourceActivity : BaseDragActivity() {
 
         // This runs on every selection, so the click listeners are rebound each time and always
         // capture the newest selected source.
-        eventSourceModel.selectedSourceLiveData.observe(this) { selected ->
+        eventSourceModel.getSelectedSourceLiveData().observe(this) { selected ->
 
             showRedirectingText(selected.name)
             // Each selection queues another 3 second hide, and earlier ones are never cancelled.
@@ -220,7 +220,7 @@ class EventSpectrumSourceActivity : BaseDragActivity() {
 
         // The arrows and the hide timer apply only when there are at least two sources. With one
         // source or none, the arrows stay in their layout state.
-        eventSourceModel.sourcesLiveData.observe(this) { sources ->
+        eventSourceModel.getSourcesLiveData().observe(this) { sources ->
             sourceViewAdapter.setEventSources(sources)
             sourceAdapter.setEventSource(sources)
             binding.eventSourceRecycleView.visibility = View.VISIBLE

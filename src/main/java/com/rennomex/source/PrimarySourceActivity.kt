@@ -82,7 +82,7 @@ class PrimarySourceActivity : BaseActivity() {
                     // configuration changes.
                     val model = koinViewModel<PrimarySourceViewModel>(viewModelStoreOwner = activity)
                     PrimarySourceScreenV1Route(
-                        viewModel = model,
+                        model = model,
                         onBack = activity::finish,
                         onShare = activity::sharePrimarySource,
                         onOpenInBrowser = { url, _ ->

@@ -60,8 +60,8 @@ class StoryPaywallActivity : ComponentActivity() {
             GroundKmpAppTheme(darkMode = true) {
                 StoryPaywallScreen(
                     model = model,
-                    onDismiss = { finish() },
-                    onTrialPurchased = { openRegistration ->
+                    onClose = { finish() },
+                    onPurchased = { openRegistration ->
                         preferences.setBoolean("trialPurchase", true)
                         if (openRegistration) {
                             // The trial flag is stored before any navigation, and the activity
@@ -70,15 +70,15 @@ class StoryPaywallActivity : ComponentActivity() {
                         }
                         finish()
                     },
-                    onPaywallDismissed = { confirmed ->
+                    onRestored = { confirmed ->
                         finish()
                     },
-                    onOpenFeedback = { config, user ->
+                    onContentConfirmed = { config, user ->
                         navigation.openLegacyFeedbackActivity(
                             this,
                             email = config.feedbackEmail,
-                            user = user,
-                            category = ""
+                            authUser = user,
+                            option = ""
                         )
                     }
                 )

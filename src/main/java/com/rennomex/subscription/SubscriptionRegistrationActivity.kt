@@ -43,7 +43,7 @@ class SubscriptionRegistrationActivity : BaseActivity() {
         binding = ActivitySubscriptionRegistrationBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
-        binding.root.applyEdgeToEdgeOnRV()
+        applyEdgeToEdgeOnRV(binding.root)
 
         // The view model is scoped to this activity, so fragments that ask for OnboardingViewModel
         // from requireActivity() with the same factory get this same instance and drive navigation

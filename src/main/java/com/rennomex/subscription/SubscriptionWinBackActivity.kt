@@ -64,10 +64,10 @@ class SubscriptionWinBackActivity : BaseActivity() {
     @Composable
     private fun discountScreenContent() {
         DiscountScreen(
-            viewModel = discountViewModel,
-            onDismiss = { dismissScreen() },
+            model = discountViewModel,
+            onBack = { dismissScreen() },
             onCancelPlan = { plan -> cancelWithResult(plan) },
-            onDone = { closeScreen() }
+            onClose = { closeScreen() }
         )
     }
 

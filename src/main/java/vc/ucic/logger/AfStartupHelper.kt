@@ -1,6 +1,7 @@
 package vc.ucic.logger
 
 import com.appsflyer.AppsFlyerLib
+import com.appsflyer.start
 import com.appsflyer.attribution.AppsFlyerRequestListener
 import com.rennomex.multiplatform.repository.logger.MultiplatformLogger
 import vc.ucic.DeepLinkLauncher

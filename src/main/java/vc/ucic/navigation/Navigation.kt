@@ -12,6 +12,7 @@ import com.rennomex.multiplatform.ui.core.AuthUser
 import com.rennomex.multiplatform.ui.domain.profile.SubscriptionPlan
 import com.rennomex.multiplatform.ui.domain.storylist.StoryMedia
 import com.rennomex.multiplatform.ui.parameters.OnboardingParams
+import com.rennomex.multiplatform.ui.domain.interest.TopicVisibilityContext
 import com.rennomex.multiplatform.ui.subscription.SubscriptionStatus
 import com.rennomex.multiplatform.ui.viewmodel.LocationsSettingsTab
 import com.rennomex.multiplatform.ui.viewmodel.PrimarySourceRequest
@@ -152,6 +153,8 @@ interface Navigation {
      */
     fun openLessLikeThisDialog(fragment: Fragment, eventId: String)
     fun openLessLikeThisDialog(activity: FragmentActivity, eventId: String)
+    fun openLessLikeThisDialog(fragment: Fragment, topicVisibilityContext: TopicVisibilityContext)
+    fun openLessLikeThisDialog(activity: FragmentActivity, topicVisibilityContext: TopicVisibilityContext)
     /**
      * Takes a FragmentManager even though the parameter is named fragment.
      */

@@ -48,11 +48,11 @@ class ProfileNotificationsActivity : BaseActivity(), TimeSelectionListener {
     private fun notificationsContent() {
         notificationsViewModel.permissionService.Register()
         NotificationSettingsScreen(
-            clearAndSelectViewModel = notificationsViewModel,
-            onPinClicked = {
+            model = notificationsViewModel,
+            onNavigationClick = {
                 saveAndFinish()
             },
-            onFeedbackClicked = { feedbackUrl ->
+            onFeedbackEmail = { feedbackUrl ->
                 openLegacyFeedback(feedbackUrl)
             },
             onSelectUpdateTime = this::selectDailyNewsUpdateTime,
@@ -76,7 +76,7 @@ class ProfileNotificationsActivity : BaseActivity(), TimeSelectionListener {
         return true
     }
 
-    override fun getFirebaseScreen(): String = "Notifications"
+    val firebaseScreen: String get() = "Notifications"
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injection runs before super.onCreate so injected fields are set before the base class

@@ -28,8 +28,8 @@ class StoryShareReceiver : BroadcastReceiver() {
                 source = intent.getStringExtra("share_source").orEmpty(),
                 sectionSource = intent.getStringExtra("share_section_source").orEmpty(),
             ),
-            buttonType = "share",
-            destination = destination,
+            type = "share",
+            shareMethod = destination,
         )
     }
 }

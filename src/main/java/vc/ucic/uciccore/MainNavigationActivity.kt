@@ -892,9 +892,9 @@ class MainNavigationActivity : BaseActivity(), MainActions, SnackbarActions {
             val isPrimarySourceScreen =
                 id in sourceAndSearchScreenIds || id in primarySourceScreenIds
             mainViewModel.getSubscriptionBanner(
-                isBlindspotScreen = isBlindspotScreen,
-                isProfileContextualScreen = isProfileContextualScreen,
-                isSearchScreen = isPrimarySourceScreen,
+                isBlindspotScreen,
+                isProfileContextualScreen,
+                isPrimarySourceScreen,
             )
         }
     }

@@ -59,7 +59,7 @@ class ViewModelFactory @Inject constructor(
                     betaMembership = betaMembership,
                     brimeLio = multiplatformBrimeLio,
                     logger = logger,
-                    coroutines = multiplatformCoroutines,
+                    coroutineScopeProvider = multiplatformCoroutines,
                 ) as T
             }
 
@@ -70,7 +70,7 @@ class ViewModelFactory @Inject constructor(
                     savedStateHandle = extras.createSavedStateHandle(),
                     configRepository = configRepository,
                     stringProvider = stringProvider,
-                    coroutines = multiplatformCoroutines,
+                    multiplatformCoroutines = multiplatformCoroutines,
                     growthBook = multiplatformGrowthBook,
                 ) as T
             }

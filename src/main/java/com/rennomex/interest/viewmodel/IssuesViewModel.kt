@@ -50,11 +50,11 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class IssuesViewModel(
-    private val preferences: AppPreferences,
+    internal val preferences: AppPreferences,
     internal val logger: MultiplatformLogger,
     internal val storyRepository: StoryRepository,
-    private val interestRepository: InterestRepository,
-    private val localPreferencesRepository: LocalPreferencesRepository,
+    internal val interestRepository: InterestRepository,
+    internal val localPreferencesRepository: LocalPreferencesRepository,
     internal val stringProvider: StringProvider,
     private val readManager: UserReadsManager,
     private val configRepository: ConfigRepository,
@@ -66,7 +66,7 @@ class IssuesViewModel(
      * anything that reaches loadPage read feed.feedUrl, so calling them earlier throws
      * UninitializedPropertyAccessException.
      */
-    private lateinit var feed: FeedOption
+    internal lateinit var feed: FeedOption
     private lateinit var interest: Interest
     private var feedJob: Job? = null
     private var carouselsJob: Job? = null
@@ -80,12 +80,12 @@ class IssuesViewModel(
     private var updateTimer: UpdateTimer? = null
 
     private val uiState = MutableStateFlow<UiStateNewsFeed>(UiStateNewsFeed.Loading)
-    private val refreshing = MutableStateFlow(false)
+    internal val refreshing = MutableStateFlow(false)
     /**
      * The button starts as ACTUAL at 68 dp. showExpired uses 68 dp and hideExpired uses 0 dp.
      */
     private val updateButton = MutableStateFlow(UIUpdateButton(ContentUpdate.ACTUAL, 68.dp))
-    private val items = MutableStateFlow<List<Any?>?>(listOf(LoadingItem("inFocus")))
+    internal val items = MutableStateFlow<List<Any?>?>(listOf(LoadingItem("inFocus")))
     private val carousels = MutableStateFlow<List<InterestCarousel>?>(null)
 
     private val issue = MutableStateFlow<InterestIssue?>(null)
@@ -101,7 +101,7 @@ class IssuesViewModel(
         combine(items, carousels) { i, c ->
 
             val feed = combineItems(
-                    i ?: emptyList(),
+                    i?.filterNotNull() ?: emptyList(),
                     c ?: emptyList(),
                     preferences.isTablet(),
                     false)
@@ -109,15 +109,15 @@ class IssuesViewModel(
             // The bottom loading indicator is added only while the repository reports more pages
             // for the current feed. Its id joins type and id, for example "inFocus" and "42" give
             // "inFocus42".
-            val completeFeed = addBottomItem(feed,
+            val completeFeed = feed.addBottomItem(
                     if (canLoadMore()) LoadingIndicator(
                             type = ItemType.LOADING,
                             id = "$feedType$feedId") else null)
 
             val uiState2 = UiStateNewsFeed.Content(
-                    title = "Special",
+                    section = "Special",
                     items = completeFeed.toImmutableList(),
-                    canLoadMore = hasMoreContent())
+                    hasMore = hasMoreContent())
 
             uiState.value = uiState2
             // Clearing the flag here means a pull-to-refresh indicator stays visible until new
@@ -143,7 +143,7 @@ class IssuesViewModel(
     private fun startEventsLoad(feedType: String, feedId: String) {
         eventsJob?.cancel()
         eventsJob = coroutineScopeProvider.io.launch {
-            StoryUpdateCheck(this@IssuesViewModel, feedType, feedId)
+            StoryUpdateCheck(this@IssuesViewModel, feedType, feedId).invoke(this)
         }
     }
 
@@ -211,7 +211,7 @@ class IssuesViewModel(
         // feedJob is replaced without cancelling the previous page load here. Only getNews cancels
         // it.
         feedJob = coroutineScopeProvider.io.launch {
-            LoadEditionEventsJob(totalLoaded, feedListType, feedListId, feedUrl)
+            LoadEditionEventsJob(totalLoaded, this@IssuesViewModel, feedListType, feedListId, feedUrl).run()
         }
     }
 
@@ -227,6 +227,11 @@ class IssuesViewModel(
 
         eventsJob?.cancel()
         storyJob?.cancel()
+    }
+
+    /** Runs after the first page has loaded: an unforced update check for that feed. */
+    internal fun refreshContent(feedType: String, feedId: String) {
+        checkFeedForUpdates(feedType, feedId, false)
     }
 
     /**
@@ -310,7 +315,7 @@ class IssuesViewModel(
 
     fun followInterest(interest: Interest, follow: Boolean, followListener: InterestFollowListener) {
         coroutineScopeProvider.io.launch {
-            FollowInterestAction(follow, interest, followListener)
+            FollowInterestAction(this@IssuesViewModel, interest, followListener, follow).invoke(this)
         }
     }
 
@@ -351,13 +356,13 @@ class IssuesViewModel(
                             newIssue
                         }
 
-                        feed = FeedOption(interestId = interestId,
+                        feed = FeedOption(id = interestId,
                                           feedId = issueFeedId,
                                           feedUrl = newIssue.feedEndpoint,
-                                          storyIndicator = false,
-                                          caching = false,
-                                          title = "",
-                                          autoClearSeen = true)
+                                          isSpecial = false,
+                                          isExpired = false,
+                                          text = "",
+                                          isSelected = true)
 
                         // Always forced, so a fresh issue load bypasses the cached path in
                         // getNews.
@@ -378,7 +383,7 @@ class IssuesViewModel(
                 delay(500)
                 // The bucket is lowercased with Locale.US so the result does not depend on the
                 // device locale.
-                interestRepository.getCarousels(bucket = bucket.lowercase(Locale.US), limit = null)
+                interestRepository.getCarousels(feedType = bucket.lowercase(Locale.US), feedId = null)
             }
                 .onFailure {
                     logger.logError(it, "load carousels for Events(bucket=$bucket) failed")
@@ -388,9 +393,9 @@ class IssuesViewModel(
                         .filter { it.items.isNotEmpty() }
                         .map { carousel ->
                             InterestCarousel(
-                                    id = carousel.id,
+                                    carouselId = carousel.id,
                                     type = ItemType.INTERESTS_CAROUSEL,
-                                    name = carousel.name,
+                                    title = carousel.name,
                                     interests = carousel.items
                                         .filterIsInstance<InterestObject>()
                                         .map { it.toInterest() },

@@ -17,7 +17,7 @@ internal class StoryUpdateCheck(
                 viewModel.storyRepository.updateStories(
                     type,
                     id,
-                    viewModel.feedOption.feedUrl,
+                    viewModel.feed.feedUrl,
                     0,
                 )
             viewModel.logger.logEvent("Content with type=$type and $id has updates=$hasUpdates")

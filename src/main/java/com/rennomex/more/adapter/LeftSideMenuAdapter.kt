@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.rennomex.config.repository.domain.Configuration
 import com.rennomex.core.logger.Logger
 import com.rennomex.core.preferences.Preferences
-import com.rennomex.core.preferences.defaultValueDependingOnApi
+import com.rennomex.core.preferences.getDefaultValueDependingOnApi
 import com.rennomex.core.ui.defaultValueAutoPlay
 import com.rennomex.core.ui.gone
 import com.rennomex.core.ui.visible
@@ -303,7 +303,7 @@ class LeftSideMenuAdapter(
             VIEW_TYPE_NIGHT_MODE_ITEM -> {
                 // Stored ints map to labels via getNightModeLabel: 0 follows system, 1 night, 2
                 // day, anything else day.
-                val nightValue = preferences.getIntProperty("night_mode_value", defaultValueDependingOnApi)
+                val nightValue = preferences.getIntProperty("night_mode_value", getDefaultValueDependingOnApi())
                 val item = items[position]
                 val viewHolder = holder as LeftSideMenuItemViewHolder
                 viewHolder.textView.setText(item.text)

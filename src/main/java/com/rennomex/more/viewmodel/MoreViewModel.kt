@@ -3,8 +3,8 @@ package com.rennomex.more.viewmodel
 import android.app.Application
 
 import com.example.core.coroutine.CoroutineScopeProvider
-import com.rennomex.config.repository.domain.defaultConfig
-import com.rennomex.core.preferences.defaultValueDependingOnApi
+import com.rennomex.multiplatform.repository.extensions.defaultConfig
+import com.rennomex.core.preferences.getDefaultValueDependingOnApi
 import com.rennomex.more.R as AppResources
 import com.rennomex.more.domain.MenuType
 import com.rennomex.more.domain.SettingsGroupItem
@@ -62,38 +62,38 @@ class MoreViewModel(
         preferencesItems.add(
             SettingsItem(
                 menuType = MenuType.ALERTS,
-                title = stringProvider.getString(AppResources.string.settings_news_alerts),
-                subTitle = null,
+                text = stringProvider.getString(AppResources.string.settings_news_alerts),
+                description = null,
                 unlocked = true,
-                specialEnabled = false,
+                special = false,
             )
         )
         preferencesItems.add(
             SettingsItem(
                 menuType = MenuType.NIGHT_MODE,
-                title = stringProvider.getString(AppResources.string.settings_night_mode),
-                subTitle = getNightModeLabel(),
+                text = stringProvider.getString(AppResources.string.settings_night_mode),
+                description = getNightModeLabel(),
                 unlocked = true,
-                specialEnabled = false,
+                special = false,
             )
         )
         preferencesItems.add(
             SettingsItem(
                 menuType = MenuType.BIAS_COLOR,
-                title = stringProvider.getString(AppResources.string.settings_bias_color),
-                subTitle = getBiasColorLabel(),
+                text = stringProvider.getString(AppResources.string.settings_bias_color),
+                description = getBiasColorLabel(),
                 unlocked = true,
-                specialEnabled = false,
+                special = false,
             )
         )
         preferencesItems.add(
             SettingsItem(
                 menuType = MenuType.COMPACT_CARDS,
-                title = stringProvider.getString(AppResources.string.settings_compact_cards),
-                subTitle = null,
+                text = stringProvider.getString(AppResources.string.settings_compact_cards),
+                description = null,
                 unlocked = true,
-                specialEnabled = preferences.getBooleanValue("compact_cards_feature", true),
-                enabled = preferences.isCompactCardsEnabled,
+                special = preferences.getBooleanValue("compact_cards_feature", true),
+                value = preferences.isCompactCardsEnabled,
             )
         )
         // Unlocked only when the paid feature "filterPaywalls" is enabled; specialEnabled reads a
@@ -101,29 +101,29 @@ class MoreViewModel(
         preferencesItems.add(
             SettingsItem(
                 menuType = MenuType.HIDE_PAYWALLS,
-                title = stringProvider.getString(AppResources.string.settings_hide_paywalls),
-                subTitle = null,
+                text = stringProvider.getString(AppResources.string.settings_hide_paywalls),
+                description = null,
                 unlocked = isPaidFeatureEnabled(MenuType.HIDE_PAYWALLS, paidFeatureStorage),
-                specialEnabled = preferences.getBooleanValue("filterPaywalls", true),
-                enabled = preferences.isPaywallsHiddden
+                special = preferences.getBooleanValue("filterPaywalls", true),
+                value = preferences.isPaywallsHiddden
             )
         )
         preferencesItems.add(
             SettingsItem(
                 menuType = MenuType.HIDE_READ_STORIES,
-                title = stringProvider.getString(AppResources.string.settings_hide_read_stories),
-                subTitle = null,
+                text = stringProvider.getString(AppResources.string.settings_hide_read_stories),
+                description = null,
                 unlocked = isPaidFeatureEnabled(MenuType.HIDE_READ_STORIES, paidFeatureStorage),
-                specialEnabled = preferences.getBooleanValue("hide_read_stories_feature", true),
-                enabled = preferences.isHideReadStoriesEnabled
+                special = preferences.getBooleanValue("hide_read_stories_feature", true),
+                value = preferences.isHideReadStoriesEnabled
             )
         )
         preferencesItems.add(
             SettingsItem(
                 menuType = MenuType.AUTO_TRANSLATE,
-                title = stringProvider.getString(AppResources.string.settings_auto_translate),
-                subTitle = stringProvider.getString(AppResources.string.settings_auto_translate_subtext),
-                enabled = preferences.isAutoTranslateEnabled,
+                text = stringProvider.getString(AppResources.string.settings_auto_translate),
+                description = stringProvider.getString(AppResources.string.settings_auto_translate_subtext),
+                value = preferences.isAutoTranslateEnabled,
             )
         )
         // The language row appears only while auto-translate is on, so toggling it requires
@@ -132,8 +132,8 @@ class MoreViewModel(
             preferencesItems.add(
                 SettingsItem(
                     menuType = MenuType.LANGUAGE,
-                    title = stringProvider.getString(AppResources.string.settings_translation_language),
-                    subTitle = preferences.getStringValue("languageFullName", ""),
+                    text = stringProvider.getString(AppResources.string.settings_translation_language),
+                    description = preferences.getStringValue("languageFullName", ""),
                 )
             )
         }
@@ -148,7 +148,7 @@ class MoreViewModel(
         supportItems.add(
             SettingsItem(
                 menuType = MenuType.FEEDBACK,
-                title = stringProvider.getString(AppResources.string.settings_feedback),
+                text = stringProvider.getString(AppResources.string.settings_feedback),
                 link = config.feedbackEmail,
             )
         )
@@ -157,7 +157,7 @@ class MoreViewModel(
         supportItems.add(
             SettingsItem(
                 menuType = MenuType.ACCOUNT_DELETE,
-                title = stringProvider.getString(AppResources.string.settings_account_delete),
+                text = stringProvider.getString(AppResources.string.settings_account_delete),
                 link = getDataDeletionLink(),
             )
         )
@@ -167,7 +167,7 @@ class MoreViewModel(
             supportItems.add(
                 SettingsItem(
                     menuType = MenuType.HELP,
-                    title = stringProvider.getString(AppResources.string.settings_help),
+                    text = stringProvider.getString(AppResources.string.settings_help),
                     link = getHelpLink(),
                 )
             )
@@ -176,19 +176,19 @@ class MoreViewModel(
         supportItems.add(
             SettingsItem(
                 menuType = MenuType.REVIEW,
-                title = stringProvider.getString(AppResources.string.review_ground),
+                text = stringProvider.getString(AppResources.string.review_ground),
             )
         )
         supportItems.add(
             SettingsItem(
                 menuType = MenuType.SHARE,
-                title = stringProvider.getString(AppResources.string.share_ground),
+                text = stringProvider.getString(AppResources.string.share_ground),
             )
         )
         supportItems.add(
             SettingsItem(
                 menuType = MenuType.SUGGEST_NEWS_SOURCE,
-                title = stringProvider.getString(AppResources.string.suggest_news_source),
+                text = stringProvider.getString(AppResources.string.suggest_news_source),
             )
         )
         items.add(
@@ -203,14 +203,14 @@ class MoreViewModel(
             aboutItems.add(
                 SettingsItem(
                     menuType = MenuType.ABOUT,
-                    title = stringProvider.getString(AppResources.string.settings_about_ground),
+                    text = stringProvider.getString(AppResources.string.settings_about_ground),
                     link = getAboutLink(),
                 )
             )
             aboutItems.add(
                 SettingsItem(
                     menuType = MenuType.BIAS,
-                    title = stringProvider.getString(AppResources.string.settings_bias),
+                    text = stringProvider.getString(AppResources.string.settings_bias),
                     link = getBiasLink(),
                 )
             )
@@ -218,7 +218,7 @@ class MoreViewModel(
         aboutItems.add(
             SettingsItem(
                 menuType = MenuType.TERMS,
-                title = stringProvider.getString(AppResources.string.settings_terms),
+                text = stringProvider.getString(AppResources.string.settings_terms),
                 link = getTermsLink(),
             )
         )
@@ -226,20 +226,20 @@ class MoreViewModel(
         aboutItems.add(
             SettingsItem(
                 menuType = MenuType.PRIVACY,
-                title = stringProvider.getString(AppResources.string.settings_privacy),
+                text = stringProvider.getString(AppResources.string.settings_privacy),
                 link = getPrivacyLink(),
             )
         )
         aboutItems.add(
             SettingsItem(
                 menuType = MenuType.LOGOUT,
-                title = stringProvider.getString(AppResources.string.settings_sign_out),
+                text = stringProvider.getString(AppResources.string.settings_sign_out),
             )
         )
         aboutItems.add(
             SettingsItem(
                 menuType = MenuType.VERSION,
-                title = stringProvider.getString(AppResources.string.app_version, getAppVersionName()),
+                text = stringProvider.getString(AppResources.string.app_version, getAppVersionName()),
             )
         )
 
@@ -256,7 +256,7 @@ class MoreViewModel(
      * Stored value 0 shows follow system, 1 night, 2 day; any other value also shows day.
      */
     private fun getNightModeLabel() =
-        when (preferences.getIntProperty("night_mode_value", defaultValueDependingOnApi)) {
+        when (preferences.getIntProperty("night_mode_value", getDefaultValueDependingOnApi())) {
             2 -> stringProvider.getString(AppResources.string.day)
             1 -> stringProvider.getString(AppResources.string.night)
             0 -> stringProvider.getString(AppResources.string.follow_system)
@@ -359,7 +359,7 @@ class MoreViewModel(
     }
 
     /**
-     * Calls getConfig with false, unlike getSettingsLinks, which passes withCache = true.
+     * Reads the configuration without forcing an update, as getSettingsLinks does.
      */
     suspend fun getConfig() = withContext(coroutineScopeProvider.io.coroutineContext) { configRepository.getConfig(false) }
 
@@ -371,12 +371,12 @@ class MoreViewModel(
         settingsJob?.cancel()
         settingsJob = coroutineScopeProvider.io.launch {
             runCatching {
-                configuration = configRepository.getConfig(withCache = true)
+                configuration = configRepository.getConfig()
             }.onFailure {
                 uiState.value = UiStateSettings.Error(
-                    errorIcon = AppResources.drawable.ic_feed_empty_placeholder,
-                    errorTitle = AppResources.string.something_went_wrong_menu,
-                    errorMessage = AppResources.string.please_restart_try_later,
+                    placeholder = AppResources.drawable.ic_feed_empty_placeholder,
+                    text = AppResources.string.something_went_wrong_menu,
+                    subtext = AppResources.string.please_restart_try_later,
                 )
             }.onSuccess {
                 uiState.value = UiStateSettings.Content(buildMenuItems(configuration))

@@ -193,7 +193,7 @@ class InstitutionFragment :
 
         // Observing with viewLifecycleOwner stops updates once the view is destroyed, so
         // updateSearchResults never sees a null binding.
-        model.searchLiveData.observe(viewLifecycleOwner) { list ->
+        model.getSearchLiveData().observe(viewLifecycleOwner) { list ->
             updateSearchResults(list)
         }
 

@@ -111,8 +111,8 @@ class LoginFragment : BaseFragment(), LoginListener {
         trackAuthenticationButtonClickBrimeLio(
             multiplatformLogger,
             AuthenticationButtonClickBrimeLioProperties(
-                authMethod = "auth_method",
-                authType = "email"
+                method = "auth_method",
+                buttonType = "email"
             )
         )
         // The flag that picked the description text also picks the email login or sign-up flow.
@@ -219,8 +219,8 @@ class LoginFragment : BaseFragment(), LoginListener {
         trackAuthenticationButtonClickBrimeLio(
             multiplatformLogger,
             AuthenticationButtonClickBrimeLioProperties(
-                authMethod = "auth_method",
-                authType = "google"
+                method = "auth_method",
+                buttonType = "google"
             )
         )
         if (fromSubscription) {
@@ -250,8 +250,8 @@ class LoginFragment : BaseFragment(), LoginListener {
         trackAuthenticationButtonClickBrimeLio(
             multiplatformLogger,
             AuthenticationButtonClickBrimeLioProperties(
-                authMethod = "auth_method",
-                authType = "apple"
+                method = "auth_method",
+                buttonType = "apple"
             )
         )
         if (fromSubscription) {

@@ -70,7 +70,7 @@ class MagicLinkLoginFragment : BaseFragment(), EmailLoginAuthListener {
       setContent {
         GroundKmpAppTheme(isSinglePane = true) {
           OnboardingMagicLinkScreen(
-              initialEmail = preferences.getStringValue("emailForNextScreen"),
+              email = preferences.getStringValue("emailForNextScreen"),
               emailLoginProvider = emailLoginProvider,
               onBackClick = { requireActivity().onBackPressedDispatcher.onBackPressed() },
               onTermsAndConditionsClicked = { model.openTermsAndConditions(requireActivity()) },

@@ -93,7 +93,7 @@ class MagicLinkResultFragment : BaseFragment(), EmailLoginAuthListener {
                     val emailForNextScreen = preferences.getStringValue("emailForNextScreen")
 
                     OnboardingMagicLinkResultScreen(
-                        emailFromDeepLink = emailForNextScreen,
+                        email = emailForNextScreen,
                         magicLink = magicLink,
                         emailLoginProvider = emailLoginProvider ,
                         onBackClick = { requireActivity().onBackPressedDispatcher.onBackPressed() },

@@ -76,19 +76,19 @@ class ReferralModelFactory @Inject constructor(
                 // ViewModelProvider that supplies those entries.
                 isAssignableFrom(SubscriptionOfferViewModel::class.java) -> {
                     SubscriptionOfferViewModel(
-                        handle = extras.createSavedStateHandle(),
+                        savedState = extras.createSavedStateHandle(),
                         httpClientConfigurator = httpClientConfigurator,
-                        localPreferencesRepository = localPreferencesRepository,
-                        multiplatformEnvironment = multiplatformEnvironment,
-                        multiplatformLogger = multiplatformLogger,
+                        preferencesRepository = localPreferencesRepository,
+                        environment = multiplatformEnvironment,
+                        logger = multiplatformLogger,
                         securityKeyProvider = securityKeyProvider,
                         subscriptionManager = subscriptionManager,
                         cacheManager = cacheManager,
-                        paidFeatureStorage = paidFeatureStorage,
-                        strings = stringProvider,
-                        multiplatformCoroutines = multiplatformCoroutines,
-                        multiplatformGrowthBook = multiplatformGrowthBook,
-                        multiplatformPurchases = multiplatformPurchases
+                        featureStorage = paidFeatureStorage,
+                        stringProvider = stringProvider,
+                        coroutines = multiplatformCoroutines,
+                        growthBook = multiplatformGrowthBook,
+                        purchases = multiplatformPurchases
                     )
                 }
                 // This branch needs the same extras entries as SubscriptionOfferViewModel because
@@ -96,13 +96,13 @@ class ReferralModelFactory @Inject constructor(
                 // userRemoteRepository.
                 isAssignableFrom(RedeemViewModel::class.java) -> {
                     RedeemViewModel(
-                        handle = extras.createSavedStateHandle(),
+                        savedState = extras.createSavedStateHandle(),
                         httpClientConfigurator = httpClientConfigurator,
-                        localPreferencesRepository = localPreferencesRepository,
+                        localPreferences = localPreferencesRepository,
                         configRepository = configRepository,
-                        multiplatformLogger = multiplatformLogger,
-                        multiplatformCoroutines = multiplatformCoroutines,
-                        multiplatformEnvironment = multiplatformEnvironment,
+                        logger = multiplatformLogger,
+                        coroutines = multiplatformCoroutines,
+                        environment = multiplatformEnvironment,
                         userRemoteRepository = userRemoteRepository,
                         paidFeatureStorage = paidFeatureStorage,
                         cacheManager = cacheManager

@@ -66,16 +66,16 @@ class PrimarySourceFragment : BaseFragment() {
                             extras = this@PrimarySourceFragment.defaultViewModelCreationExtras
                         )
                         PrimarySourceScreenV1Route(
-                            viewModel = viewModel,
-                            onNavigateBack = ::navigateBack,
-                            onShareSource = ::sharePrimarySource,
+                            model = viewModel,
+                            onBack = ::navigateBack,
+                            onShare = ::sharePrimarySource,
                             onAddSourceClick = { sourceId, _ ->
                                 requireActivity().showSourceWithCustomTabs(
                                     preferences.isNightModeEnabled,
                                     sourceId
                                 )
                             },
-                            onOpenPublisher = ::openPublisher,
+                            onOpenProfile = ::openPublisher,
                             onTranslationStatusChanged = ::showTranslationStatus
                         )
                     } else {

@@ -167,7 +167,7 @@ class WebSourceFragment : BaseFragment(), DismissableFragment, View.OnClickListe
         setupWebView(source)
         viewLifecycleOwner.lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                eventSourceModel.snackbarMessages.collect {
+                eventSourceModel.getSnackbarMessages().collect {
                     // The snackbar messages are collected only while the view is at least STARTED,
                     // and collection stops when the view lifecycle ends.
                     SnackbarUtils.make(view, it, 0).show()
@@ -175,9 +175,9 @@ class WebSourceFragment : BaseFragment(), DismissableFragment, View.OnClickListe
             }
         }
         with(eventSourceModel) {
-            groundSourceLiveData.observe(viewLifecycleOwner) { openDataPage(it) }
-            webSourceLiveData.observe(viewLifecycleOwner) { openWebPage(it) }
-            translationLiveData.observe(viewLifecycleOwner) { translateVisible ->
+            getGroundSourceLiveData().observe(viewLifecycleOwner) { openDataPage(it) }
+            getWebSourceLiveData().observe(viewLifecycleOwner) { openWebPage(it) }
+            getTranslationLiveData().observe(viewLifecycleOwner) { translateVisible ->
                 // The action buttons live in the host activity's layout
                 requireActivity().findViewById<ImageView>(R.id.translateFab)
                     .apply { if (translateVisible) visible() else invisible() }

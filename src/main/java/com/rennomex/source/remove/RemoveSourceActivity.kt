@@ -54,7 +54,7 @@ class RemoveSourceActivity : BaseActivity(), RefreshListener {
     super.onCreate(savedInstanceState)
     binding = ActivitySourceRemoveBinding.inflate(layoutInflater)
     setContentView(binding.root)
-    binding.root.applyEdgeToEdgeOnRV(false)
+    applyEdgeToEdgeOnRV(binding.root)
 
     adapter = RemovePagerAdapter(this)
     tabSelectionListener =

@@ -94,9 +94,9 @@ class SubscriptionViewModelFactory @Inject constructor(
         // coroutineScopeProvider; the later branches receive multiplatformCoroutines in that role.
         if (modelClass.isAssignableFrom(OnboardingViewModel::class.java)) {
             return OnboardingViewModel(
-                app = application,
-                endPoint = api,
-                multiplatformLogger = multiplatformLogger,
+                application = application,
+                api = api,
+                logger = multiplatformLogger,
                 preferences = preferences,
                 navigation = navigation,
                 guestLoginService = guestLoginService,
@@ -104,14 +104,14 @@ class SubscriptionViewModelFactory @Inject constructor(
                 paidFeatureStorage = paidFeatureStorage,
                 localPreferencesRepository = localPreferencesRepository,
                 interestRepository = interestRepository,
-                followingRepository = followingRepository,
+                followRepository = followingRepository,
                 analyticsRemoteRepository = analyticsRemoteRepository,
                 editionFeedsRemoteRepository = editionFeedsRemoteRepository,
-                onboardingRepository = onboardingRemoteRepository,
+                onboardingRemoteRepository = onboardingRemoteRepository,
                 configRepository = configRepository,
                 stringProvider = stringProvider,
                 httpClientConfigurator = httpClientConfigurator,
-                multiplatformGrowthBook = multiplatformGrowthBook,
+                growthBook = multiplatformGrowthBook,
                 coroutineScopeProvider = coroutineScopeProvider,
                 landingScreenContentProvider = landingScreenContentProvider
             ) as T
@@ -144,19 +144,19 @@ class SubscriptionViewModelFactory @Inject constructor(
                 savedStateHandle = extras.createSavedStateHandle(),
                 preferences = appPreferences,
                 platform = platform,
-                emailLoginService = loginService,
+                loginService = loginService,
                 localPreferencesRepository = localPreferencesRepository,
                 subscriptionManager = subscriptionManager,
                 paidFeatureStorage = paidFeatureStorage,
                 securityKeyProvider = securityKeyProvider,
                 configRepository = configRepository,
-                remoteUserRepository = userRemoteRepository,
+                userRemoteRepository = userRemoteRepository,
                 stringProvider = stringProvider,
                 cacheManager = cacheManager,
                 multiplatformGrowthBook = multiplatformGrowthBook,
                 multiplatformLogger = multiplatformLogger,
                 multiplatformPurchases = multiplatformPurchases,
-                multiplatformCoroutines = multiplatformCoroutines
+                coroutineScopeProvider = multiplatformCoroutines
             ) as T
         }
 
@@ -166,17 +166,17 @@ class SubscriptionViewModelFactory @Inject constructor(
             return SubscriptionOfferViewModel(
                 savedState = extras.createSavedStateHandle(),
                 httpClientConfigurator = httpClientConfigurator,
-                localPreferencesRepository = localPreferencesRepository,
-                multiplatformEnvironment = multiplatformEnvironment,
-                multiplatformLogger = multiplatformLogger,
+                preferencesRepository = localPreferencesRepository,
+                environment = multiplatformEnvironment,
+                logger = multiplatformLogger,
                 securityKeyProvider = securityKeyProvider,
-                coroutineScopeProvider = multiplatformCoroutines,
-                multiplatformPurchases = multiplatformPurchases,
-                paidFeatureStorage = paidFeatureStorage,
+                coroutines = multiplatformCoroutines,
+                purchases = multiplatformPurchases,
+                featureStorage = paidFeatureStorage,
                 cacheManager = cacheManager,
                 stringProvider = stringProvider,
                 subscriptionManager = subscriptionManager,
-                multiplatformGrowthBook = multiplatformGrowthBook,
+                growthBook = multiplatformGrowthBook,
             ) as T
         }
 
@@ -187,7 +187,7 @@ class SubscriptionViewModelFactory @Inject constructor(
                 savedStateHandle = extras.createSavedStateHandle(),
                 httpClientConfigurator = httpClientConfigurator,
                 configRepository = configRepository,
-                localPreferencesRepository = localPreferencesRepository,
+                preferences = localPreferencesRepository,
                 multiplatformLogger = multiplatformLogger,
                 coroutineScopeProvider = multiplatformCoroutines,
                 multiplatformPurchases = multiplatformPurchases,
@@ -203,34 +203,34 @@ class SubscriptionViewModelFactory @Inject constructor(
                 savedStateHandle = extras.createSavedStateHandle(),
                 stringProvider = stringProvider,
                 configRepository = configRepository,
-                multiplatformPurchases = multiplatformPurchases,
-                multiplatformEnvironment = multiplatformEnvironment,
-                multiplatformLogger = multiplatformLogger,
+                purchases = multiplatformPurchases,
+                environment = multiplatformEnvironment,
+                logger = multiplatformLogger,
                 securityKeyProvider = securityKeyProvider,
-                multiplatformGrowthBook = multiplatformGrowthBook,
-                coroutineScopeProvider = multiplatformCoroutines,
+                growthBook = multiplatformGrowthBook,
+                coroutines = multiplatformCoroutines,
                 paidFeatureStorage = paidFeatureStorage,
                 cacheManager = cacheManager,
                 subscriptionManager = subscriptionManager,
                 localPreferencesRepository = localPreferencesRepository,
-                remoteUserRepository = userRemoteRepository
+                userRemoteRepository = userRemoteRepository
             ) as T
         }
 
         if (modelClass.isAssignableFrom(StoryPaywallViewModel::class.java)) {
             // This is the only branch that receives paywallInitializer.
             return StoryPaywallViewModel(
-                savedState = extras.createSavedStateHandle(),
-                multiplatformGrowthBook = multiplatformGrowthBook,
-                multiplatformEnvironment = multiplatformEnvironment,
+                savedStateHandle = extras.createSavedStateHandle(),
+                growthBook = multiplatformGrowthBook,
+                environment = multiplatformEnvironment,
                 configRepository = configRepository,
-                coroutineScopeProvider = multiplatformCoroutines,
-                multiplatformLogger = multiplatformLogger,
+                coroutines = multiplatformCoroutines,
+                logger = multiplatformLogger,
                 subscriptionManager = subscriptionManager,
-                localPreferencesRepository = localPreferencesRepository,
+                preferences = localPreferencesRepository,
                 paidFeatureStorage = paidFeatureStorage,
                 cacheManager = cacheManager,
-                multiplatformPurchases = multiplatformPurchases,
+                purchases = multiplatformPurchases,
                 securityKeyProvider = securityKeyProvider,
                 paywallInitializer = paywallInitializer
             ) as T
@@ -243,16 +243,16 @@ class SubscriptionViewModelFactory @Inject constructor(
                 savedStateHandle = extras.createSavedStateHandle(),
                 securityKeyProvider = securityKeyProvider,
                 subscriptionManager = subscriptionManager,
-                localPreferencesRepository = localPreferencesRepository,
-                remoteUserRepository = userRemoteRepository,
-                multiplatformLogger = multiplatformLogger,
-                multiplatformEnvironment = multiplatformEnvironment,
-                multiplatformPurchases = multiplatformPurchases,
+                localPreferences = localPreferencesRepository,
+                userRemoteRepository = userRemoteRepository,
+                logger = multiplatformLogger,
+                environment = multiplatformEnvironment,
+                purchases = multiplatformPurchases,
                 cacheManager = cacheManager,
                 stringProvider = stringProvider,
                 paidFeatureStorage = paidFeatureStorage,
-                multiplatformGrowthBook = multiplatformGrowthBook,
-                coroutineScopeProvider = multiplatformCoroutines
+                growthBook = multiplatformGrowthBook,
+                coroutines = multiplatformCoroutines
             ) as T
         }
         ErrorLog.report("Can't create view model")

@@ -540,7 +540,7 @@ fun ForYouGetStarted(
                 if (logger != null) {
                     logger.logAmplitudeEvent(
                         name = "Onboarding-MyFeed",
-                        dataMap = persistentMapOf("Action" to "getStarted"),
+                        properties = persistentMapOf("Action" to "getStarted"),
                     )
                 }
             },
@@ -628,7 +628,7 @@ fun InFocusNoContent(
                 if (logger != null) {
                     logger.logAmplitudeEvent(
                         name = "Onboarding-Local",
-                        dataMap = persistentMapOf("Action" to "getStarted"),
+                        properties = persistentMapOf("Action" to "getStarted"),
                     )
                 }
                 onGetStarted.invoke()
@@ -723,7 +723,7 @@ fun LocalPermission(
                 if (logger != null) {
                     logger.logAmplitudeEvent(
                         name = "Onboarding-Local",
-                        dataMap = persistentMapOf("Action" to "getStarted"),
+                        properties = persistentMapOf("Action" to "getStarted"),
                     )
                 }
 

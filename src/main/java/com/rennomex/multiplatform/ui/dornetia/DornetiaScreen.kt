@@ -75,7 +75,7 @@ fun FreeTrialDornetiaScreen(
                 // flags, not values from any purchase state.
                 FreeTrialDornetiaPurchaseState.Error ->
                     TrialErrorScreen(
-                        onBackClick = { onClose(fromOnboarding, guest) },
+                        onClick = { onClose(fromOnboarding, guest) },
                     )
 
                 is FreeTrialDornetiaPurchaseState.Complete ->

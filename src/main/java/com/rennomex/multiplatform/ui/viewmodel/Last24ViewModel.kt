@@ -257,7 +257,7 @@ class Last24ViewModel(
                 )
                 uiStateFlow.value = UiStateLast24.Error(
                     title = errorMessage,
-                    text = errorDescription
+                    description = errorDescription
                 )
                 return@launch
             }
@@ -424,7 +424,7 @@ class Last24ViewModel(
             }
             val shouldShowPrimer = shouldShowLast24NotificationPrimer(
                 permissionState = permissionState,
-                returnedFromStory = returnedFromStory,
+                returningFromStory = returnedFromStory,
                 visitCount = visitCount,
                 isFirstVisit = isFirstVisit,
                 storyReturnPrimerShown = storyReturnPrimerShown,
@@ -682,10 +682,9 @@ class Last24ViewModel(
         coroutineScopeProvider.io.launch {
             runCatching {
                 storyRepository.followEvent(
-                    feedId = "top",
-                    edition = "",
-                    storyId = storyId,
-                    isFollow = shouldSave,
+                    type = "top",
+                    eventId = storyId,
+                    followEvent = shouldSave,
                 )
                 storyRepository.updateCache()
             }.onFailure { throwable ->
@@ -699,7 +698,7 @@ class Last24ViewModel(
 
     fun showLessLikeThis(storyId: String) {
         // The position is read from the current dialog before that dialog is replaced below.
-        val sourcePosition = topicVisibilityPosition(dialogStateFlow.value)
+        val sourcePosition = dialogStateFlow.value.topicVisibilityPosition()
         // With topic visibility enabled, the dialog opens without interests. Otherwise story
         // properties are fetched first, and nothing opens if that fetch fails.
         if (betaMembership.showTopicVisibility()) {
@@ -709,8 +708,8 @@ class Last24ViewModel(
                         interests = emptyList(),
                         topicVisibilityContext = TopicVisibilityContext(
                             storyId = storyId,
-                            sourceComponent = "briefing",
-                            sourcePosition = sourcePosition,
+                            source = "briefing",
+                            position = sourcePosition,
                         )
                     )
                 )
@@ -727,8 +726,8 @@ class Last24ViewModel(
                         val newState = InterestRemovalDialogState(
                             topicVisibilityContext = TopicVisibilityContext(
                                 storyId = storyId,
-                                sourceComponent = "briefing",
-                                sourcePosition = sourcePosition,
+                                source = "briefing",
+                                position = sourcePosition,
                             ),
                             interests = storyProperties.interests
                                 .filter { it.type != "source" }
@@ -766,8 +765,8 @@ class Last24ViewModel(
             else -> return
         }
         logger.logAmplitudeEvent(
-            key = "SubscriptionAlert",
-            param = persistentMapOf(
+            name = "SubscriptionAlert",
+            properties = persistentMapOf(
                 "Section" to "TheLast24",
                 "Action" to when (source) {
                     is SubscriptionRequiredSource.Analysis -> source.trackingAction
@@ -780,10 +779,10 @@ class Last24ViewModel(
         viewModelScope.launch {
             val newState = SubscriptionRequired(
                 title = stringProvider.getString(message.title),
-                description = stringProvider.getString(message.description),
-                subscribeText = stringProvider.getString(Res.string.upgrade),
-                closeText = stringProvider.getString(Res.string.not_now),
-                subscriptionTier = source.tier,
+                text = stringProvider.getString(message.description),
+                action = stringProvider.getString(Res.string.upgrade),
+                cancel = stringProvider.getString(Res.string.not_now),
+                tier = source.tier,
             ).let { dialogState ->
                 dialogState.withSource(source, stringProvider)
             }
@@ -835,9 +834,9 @@ class Last24ViewModel(
         logger.trackDigestPageImpressionBrimeLio(
             DigestPageImpressionBrimeLioProperties(
                 digestId = briefing.id,
-                trigger = if (digestId == null) "card" else "deep_link",
-                storiesCount = briefing.stories.size,
-                readTimeMin = briefing.readTimeMinutes,
+                entryPoint = if (digestId == null) "card" else "deep_link",
+                itemCount = briefing.stories.size,
+                readDurationMinutes = briefing.readTimeMinutes,
             )
         )
     }
@@ -863,9 +862,9 @@ class Last24ViewModel(
     private fun Interest.toRemovableInterest(): RemovableInterest = RemovableInterest(
         id = id,
         name = name,
-        icon = icon,
-        followed = follow,
-        removalState = if (showLess) {
+        image = icon,
+        youFollow = follow,
+        state = if (showLess) {
             InterestRemovalState.ADDED
         } else {
             InterestRemovalState.DEFAULT

@@ -86,8 +86,8 @@ class LocalNewsViewModel(
     private val saveJobs = mutableListOf<Job>()
 
     private val localNewsLoader = DiscoverLocalNewsLoader(
-        discoveryRepository = discoveryRepository,
-        appPreferences = appPreferences,
+        repository = discoveryRepository,
+        preferences = appPreferences,
         stringProvider = stringProvider,
     )
     private val componentMap = linkedMapOf<String, FeedV7ComponentDTO>()
@@ -218,7 +218,7 @@ class LocalNewsViewModel(
     fun showLessLikeThis(storyId: String) {
         // The position is read before anything changes the dialog state, since opening the removal
         // dialog replaces the menu it came from.
-        val requestedFrom = topicVisibilityPosition(mutableDialogState.value)
+        val requestedFrom = mutableDialogState.value.topicVisibilityPosition()
         if (storyId.isBlank()) return
         // With topic visibility enabled the dialog opens at once with no interests and skips the
         // story lookup.
@@ -228,8 +228,8 @@ class LocalNewsViewModel(
                     interests = emptyList(),
                     topicVisibilityContext = TopicVisibilityContext(
                         storyId = storyId,
-                        generatedStoryType = "briefing",
-                        requestedFrom = requestedFrom,
+                        source = "briefing",
+                        position = requestedFrom,
                     ),
                 ),
             )
@@ -251,8 +251,8 @@ class LocalNewsViewModel(
                                 .map { it.toInterest().toRemovableInterest() },
                             topicVisibilityContext = TopicVisibilityContext(
                                 storyId = storyId,
-                                generatedStoryType = "briefing",
-                                requestedFrom = requestedFrom,
+                                source = "briefing",
+                                position = requestedFrom,
                             ),
                         ),
                     )
@@ -375,7 +375,7 @@ class LocalNewsViewModel(
             var requestedLocationId = groupId
             try {
                 val result = if (reloadLocations) {
-                    localNewsLoader.loadInitial(groupId = groupId, pageSize = PAGE_SIZE).let { loaded ->
+                    localNewsLoader.loadInitial(selectedLocationId = groupId, storyLimit = PAGE_SIZE).let { loaded ->
                         LocalNewsPageResult(
                             data = loaded.data,
                             locations = loaded.module.locations,
@@ -394,8 +394,8 @@ class LocalNewsViewModel(
                             FeedV7DataDTO()
                         } else {
                             discoveryRepository.getLocalNewsForPlace(
-                                locationId = effectiveLocationId,
-                                start = offset,
+                                entityId = effectiveLocationId,
+                                offset = offset,
                                 limit = PAGE_SIZE,
                                 params =
                                     localNewsFilterParams(
@@ -444,8 +444,8 @@ class LocalNewsViewModel(
                         return@withContext
                     }
                     mutableUiState.value = UiStateLocalNews.Error(
-                        message = stringProvider.getString(Res.string.something_went_wrong),
-                        details = stringProvider.getString(Res.string.please_restart_try_later),
+                        title = stringProvider.getString(Res.string.something_went_wrong),
+                        description = stringProvider.getString(Res.string.please_restart_try_later),
                     )
                 }
             }
@@ -489,9 +489,9 @@ class LocalNewsViewModel(
         )
         val module =
             aggregate.toLocalNewsModule(
-                selectedLocationId = selectedGroupId,
-                loadedStoryCount = componentIds.size,
-                hideReadStories = appPreferences.isHideReadStoriesEnabled(),
+                selectedGroupId = selectedGroupId,
+                storyLimit = componentIds.size,
+                hideViewed = appPreferences.isHideReadStoriesEnabled(),
                 currentLocation = locations,
                 currentLocationEnabled = appPreferences.isCurrentLocationEnabled(),
                 isLoading = false,
@@ -526,13 +526,12 @@ class LocalNewsViewModel(
             val initialRequired =
                 SubscriptionRequired(
                     title = stringProvider.getString(Res.string.dialog_show_less_subscribe_title),
-                    description = stringProvider.getString(Res.string.dialog_show_less_subscribe_description),
-                    premiumActionLabel = stringProvider.getString(Res.string.upgrade),
-                    limitedActionLabel = stringProvider.getString(Res.string.not_now),
+                    text = stringProvider.getString(Res.string.dialog_show_less_subscribe_description),
+                    action = stringProvider.getString(Res.string.upgrade),
+                    cancel = stringProvider.getString(Res.string.not_now),
                     tier = source.tier,
                 )
-            val required = withSource(
-                required = initialRequired,
+            val required = initialRequired.withSource(
                 source = source,
                 stringProvider = stringProvider,
             )
@@ -566,9 +565,9 @@ class LocalNewsViewModel(
         RemovableInterest(
             id = id,
             name = name,
-            icon = icon,
-            follow = follow,
-            removalState = if (showLess) InterestRemovalState.ADDED else InterestRemovalState.DEFAULT,
+            image = icon,
+            youFollow = follow,
+            state = if (showLess) InterestRemovalState.ADDED else InterestRemovalState.DEFAULT,
         )
 
     private fun cancelShowLess() {

@@ -1,5 +1,6 @@
 package com.rennomex.multiplatform.ui.viewmodel
 
+import androidx.compose.material3.SnackbarDuration
 import com.rennomex.multiplatform.repository.ConfigRepository
 import com.rennomex.multiplatform.repository.client.BackendRefreshReason
 import com.rennomex.multiplatform.repository.core.MultiplatformCoroutines
@@ -141,7 +142,7 @@ class SettingsAccountDelegate(
                             "",
                             cancellationSurvey?.reason,
                             cancellationSurvey?.stripeReason ?: "other")
-                        showSnackBarMessage.invoke(SnackBarMessage(text = stringProvider.getString(Res.string.cancel_subscription_success)))
+                        showSnackBarMessage.invoke(SnackBarMessage(message = stringProvider.getString(Res.string.cancel_subscription_success)))
                         // Refreshes only after the backend has been notified, so the reloaded
                         // content reflects the cancellation.
                         refreshContent.invoke()
@@ -190,9 +191,9 @@ class SettingsAccountDelegate(
         val isFreeSubscription = subscriptionPlans.isEmpty()
         return SettingsAccountContent(
             subscription = UserSubscriptionOption(
-                userId = authUser.userId,
+                id = authUser.userId,
                 avatar = authUser.avatar,
-                button = if (subscriptionPlans.isNotEmpty() && subscriptionPlans.any { it.storeId == STORE_PLAY }) {
+                buttonText = if (subscriptionPlans.isNotEmpty() && subscriptionPlans.any { it.storeId == STORE_PLAY }) {
                     if(authUser.isVantage()) {
                         stringProvider.getString(Res.string.change_plan)
                     } else {
@@ -203,7 +204,7 @@ class SettingsAccountDelegate(
                 },
                 isGuest = authUser.isGuest(),
                 isFree = isFreeSubscription,
-                message = if (isFreeSubscription) {
+                manageString = if (isFreeSubscription) {
                     stringProvider.getString(Res.string.management_not_available)
                 } else {
                     null
@@ -211,49 +212,49 @@ class SettingsAccountDelegate(
                 plans = subscriptionPlans,
             ),
             plans = subscriptionPlans.map { it.toSettingsAccountPlan() },
-            registered = authUser.registered?.takeIf { it.isNotBlank() }
+            joinedDate = authUser.registered?.takeIf { it.isNotBlank() }
                 ?.let { localDateFromIsoString(it).formatDate("dd MMM yyyy") }
                 ?: "",
             accountActions = buildAccountActions(subscriptionPlans),
-            registerAccount = if (authUser.isGuest()) {
+            registerOption = if (authUser.isGuest()) {
                 UserRegisterAccountOption(
                     isGuest = authUser.isGuest(),
-                    registerLabel = stringProvider.getString(Res.string.register_account),
+                    text = stringProvider.getString(Res.string.register_account),
                 )
             } else {
                 null
             },
-            email = if (!authUser.isGuest()) {
+            emailOption = if (!authUser.isGuest()) {
                 UserEmailOption(
                     email = authUser.email ?: "",
-                    isEnabled = canChangePassword
+                    canEdit = canChangePassword
                 )
             } else {
                 null
             },
-            password = if (canChangePassword) {
+            passwordOption = if (canChangePassword) {
                 UserPasswordOption(
                     password = "******",
-                    isEnabled = canChangePassword
+                    canEdit = canChangePassword
                 )
             } else {
                 null
             },
-            restoreSubscription = UserRestoreSubscriptionOption(
+            restoreOption = UserRestoreSubscriptionOption(
                 title = stringProvider.getString(Res.string.restore_purchase_troubles),
-                button = stringProvider.getString(Res.string.restore_purchase),
+                text = stringProvider.getString(Res.string.restore_purchase),
             ),
-            help = UserHelpOption(
-                contactUs = stringProvider.getString(Res.string.need_help),
-                email = stringProvider.getString(Res.string.contact_us),
-                emailAddress = stringProvider.getString(Res.string.email),
-                feedbackEmail = config.feedbackEmail,
-                author = authUser,
+            helpOption = UserHelpOption(
+                text = stringProvider.getString(Res.string.need_help),
+                linkText = stringProvider.getString(Res.string.contact_us),
+                link = stringProvider.getString(Res.string.email),
+                mail = config.feedbackEmail,
+                authUser = authUser,
             ),
-            appVersion = AppVersionOption(
-                label = stringProvider.getString(Res.string.app_version, platformVersion)
+            versionOption = AppVersionOption(
+                text = stringProvider.getString(Res.string.app_version, platformVersion)
             ),
-            showUpdateButton = !betaMembership.hideUpgradeChangePlanButton()
+            showPlanChangeActions = !betaMembership.hideUpgradeChangePlanButton()
         )
     }
 
@@ -276,15 +277,15 @@ class SettingsAccountDelegate(
         // The free trial is never offered to users who already have a purchased plan.
         val showFreeTrial: Boolean = !hasPurchasedPlan && shouldShowFreeTrial(plans)
         val subscribe = UserAccountActionOption(
-            type = MenuType.SUBSCRIPTION,
+            menuType = MenuType.SUBSCRIPTION,
             text = stringProvider.getString(
                 if (showFreeTrial) Res.string.accept_free_trial else Res.string.subscribe,
             ),
-            isEnabled = true,
-            isHighlighted = showFreeTrial,
+            isPrimary = true,
+            opensFreeTrial = showFreeTrial,
         )
         val redeemOfferCode = UserAccountActionOption(
-            type = MenuType.REDEEM_CODE,
+            menuType = MenuType.REDEEM_CODE,
             text = stringProvider.getString(Res.string.redeem_offer_code),
         )
         // Subscribe is omitted for users with a purchased plan. Redeem offer code is always
@@ -444,8 +445,8 @@ class SettingsAccountDelegate(
             email,
             pass,
             newEmail,
-            onSuccess = { onReAuthEmailSuccess(uiScope) },
-            onError = { onReAuthEmailError(uiScope, it) },
+            mailChanged = { onReAuthEmailSuccess(uiScope) },
+            error = { onReAuthEmailError(uiScope, it) },
         )
     }
 
@@ -459,8 +460,8 @@ class SettingsAccountDelegate(
             email,
             pass,
             newPassword,
-            onSuccess = { onReAuthPasswordSuccess(uiScope) },
-            onError = { onReAuthPasswordError(uiScope, it) },
+            passwordChanged = { onReAuthPasswordSuccess(uiScope) },
+            error = { onReAuthPasswordError(uiScope, it) },
         )
     }
 
@@ -535,10 +536,10 @@ class SettingsAccountDelegate(
         uiScope: CoroutineScope,
     ) {
         loginService.changeEmail(
-            email = email,
-            onSuccess = { onEmailChangeSuccess(uiScope) },
-            onError = { onUpdateEmailError(uiScope, it) },
-            onAuthError = { onEmailAuthError(email, it) }
+            mail = email,
+            mailChanged = { onEmailChangeSuccess(uiScope) },
+            error = { onUpdateEmailError(uiScope, it) },
+            auth = { onEmailAuthError(email, it) }
         )
     }
 
@@ -548,9 +549,9 @@ class SettingsAccountDelegate(
     ) {
         loginService.changePassword(
             password = pass,
-            onSuccess = { onPasswordChangeSuccess(uiScope) },
-            onError = { onUpdatePasswordError(uiScope, it) },
-            onAuthError = { onPasswordAuthError(pass, it) }
+            passwordChanged = { onPasswordChangeSuccess(uiScope) },
+            error = { onUpdatePasswordError(uiScope, it) },
+            auth = { onPasswordAuthError(pass, it) }
         )
     }
 
@@ -603,15 +604,15 @@ class SettingsAccountDelegate(
         ) {
             showSnackBarMessage.invoke(
                 SnackBarMessage(
-                    text = stringProvider.getString(Res.string.invalid_email),
-                    long = true
+                    message = stringProvider.getString(Res.string.invalid_email),
+                    duration = SnackbarDuration.Long
                 )
             )
         } else {
             showSnackBarMessage.invoke(
                 SnackBarMessage(
-                    text = stringProvider.getString(Res.string.auth_generic_server_error),
-                    long = true
+                    message = stringProvider.getString(Res.string.auth_generic_server_error),
+                    duration = SnackbarDuration.Long
                 )
             )
         }
@@ -640,7 +641,7 @@ class SettingsAccountDelegate(
     private fun onEmailAuthError(email: String, it: Exception) {
         // An auth error opens a re-authentication dialog carrying the entered email, so the change
         // can be retried through reAuthAndUpdateEmail.
-        showAccountDialog.invoke(AuthMessage.AuthMail(email = email))
+        showAccountDialog.invoke(AuthMessage.AuthMail(mail = email))
     }
 
     private fun onEmailChangeSuccess(uiScope: CoroutineScope) {
@@ -684,7 +685,7 @@ class SettingsAccountDelegate(
     private suspend fun restorePurchaseSuccess() {
         setProgress.invoke(false)
         refreshContent.invoke()
-        showSnackBarMessage.invoke(SnackBarMessage(text = stringProvider.getString(Res.string.restore_purchase_success)))
+        showSnackBarMessage.invoke(SnackBarMessage(message = stringProvider.getString(Res.string.restore_purchase_success)))
     }
 
     private fun restorePurchaseError(description: String?) {
@@ -700,8 +701,8 @@ class SettingsAccountDelegate(
     private suspend fun reAuthEmailChangeSuccess() {
         showSnackBarMessage.invoke(
             SnackBarMessage(
-                text = stringProvider.getString(Res.string.dialog_account_email_change_title),
-                long = true
+                message = stringProvider.getString(Res.string.dialog_account_email_change_title),
+                duration = SnackbarDuration.Long
             )
         )
     }
@@ -709,8 +710,8 @@ class SettingsAccountDelegate(
     private suspend fun reAuthPasswordChangeSuccess() {
         showSnackBarMessage.invoke(
             SnackBarMessage(
-                text = stringProvider.getString(Res.string.dialog_account_password_change_title),
-                long = true
+                message = stringProvider.getString(Res.string.dialog_account_password_change_title),
+                duration = SnackbarDuration.Long
             )
         )
     }
@@ -718,8 +719,8 @@ class SettingsAccountDelegate(
     private suspend fun passwordChangeSuccess() {
         showSnackBarMessage.invoke(
             SnackBarMessage(
-                text = stringProvider.getString(Res.string.dialog_account_password_change_title),
-                long = true
+                message = stringProvider.getString(Res.string.dialog_account_password_change_title),
+                duration = SnackbarDuration.Long
             )
         )
     }
@@ -727,8 +728,8 @@ class SettingsAccountDelegate(
     private suspend fun emailChangeSuccess() {
         showSnackBarMessage.invoke(
             SnackBarMessage(
-                text = stringProvider.getString(Res.string.dialog_account_email_change_title),
-                long = true
+                message = stringProvider.getString(Res.string.dialog_account_email_change_title),
+                duration = SnackbarDuration.Long
             )
         )
     }
@@ -745,15 +746,15 @@ class SettingsAccountDelegate(
         ) {
             showSnackBarMessage.invoke(
                 SnackBarMessage(
-                    text = stringProvider.getString(Res.string.auth_invalid_password),
-                    long = true
+                    message = stringProvider.getString(Res.string.auth_invalid_password),
+                    duration = SnackbarDuration.Long
                 )
             )
         } else {
             showSnackBarMessage.invoke(
                 SnackBarMessage(
-                    text = error2,
-                    long = true
+                    message = error2,
+                    duration = SnackbarDuration.Long
                 )
             )
         }

@@ -242,7 +242,7 @@ class SettingsDisplayDelegate(
                 if (currentAuth?.filterViewed == newValue) {
                     // A null filterViewed from the server is stored as "noAction", the same as the
                     // off state.
-                    currentAuth.safeLet(updatedUser) { currentUser, updated ->
+                    safeLet(currentAuth, updatedUser) { currentUser, updated ->
                         preferences.user = currentUser.copy(
                             filterViewed = updated.filterViewed ?: "noAction"
                         )
@@ -384,7 +384,7 @@ class SettingsDisplayDelegate(
                 null,
                 true,
                 localPreferences.getBoolean(KEY_COMPACT_CARDS_FEATURE, true),
-                checkSelected = preferences.isCompactCardsEnabled()
+                value = preferences.isCompactCardsEnabled()
             )
         )
 
@@ -398,7 +398,7 @@ class SettingsDisplayDelegate(
                     null,
                     isMenuTypeEnabled(MenuType.HIDE_PAYWALLS),
                     localPreferences.getBoolean(KEY_FILTER_PAYWALLS, true),
-                    checkSelected = paywallsHiddenOverride ?: preferences.isPaywallsHidden()
+                    value = paywallsHiddenOverride ?: preferences.isPaywallsHidden()
                 )
             )
         }
@@ -413,7 +413,7 @@ class SettingsDisplayDelegate(
                     null,
                     isMenuTypeEnabled(MenuType.HIDE_READ_STORIES),
                     localPreferences.getBoolean(KEY_HIDE_READ_STORIES_FEATURE, true),
-                    checkSelected = preferences.isHideReadStoriesEnabled()
+                    value = preferences.isHideReadStoriesEnabled()
                 )
             )
         }
@@ -425,8 +425,8 @@ class SettingsDisplayDelegate(
             SettingsItem(
                 menuType = MenuType.AUTO_TRANSLATE,
                 text = autoTranslateTitle,
-                desc = autoTranslateDesc,
-                checkSelected = preferences.isAutoTranslateEnabled()
+                description = autoTranslateDesc,
+                value = preferences.isAutoTranslateEnabled()
             )
         )
 
@@ -439,7 +439,7 @@ class SettingsDisplayDelegate(
                 SettingsItem(
                     menuType = MenuType.LANGUAGE,
                     text = languageTitle,
-                    desc = languageName
+                    description = languageName
                 )
             )
         }

@@ -122,27 +122,27 @@ internal class SettingsNotificationsDelegate(
             permissionService
                 .checkPermission(Permission.NOTIFICATIONS)
         return UiStateSettings.NotificationsContent(
-            frequencyOptions = buildFrequencyOptions(
+            pushOptions = buildFrequencyOptions(
                 notificationFrequency,
             ),
-            interests = interests,
-            dailyUpdateOption = buildDailyUpdateOption(
+            followedInterests = interests,
+            dailyUpdate = buildDailyUpdateOption(
                 dailyUpdateMinutes,
                 notificationFrequency,
             ),
-            turnOffOption =
+            turnOff =
                 SelectionOption(
                     TURN_OFF,
                     stringProvider.getString(Res.string.turn_off_notifications),
                     notificationFrequency != NotificationFrequency.NEVER,
                 ),
-            soundOption = SelectionOption(SOUND, stringProvider.getString(Res.string.alerts_sound), soundEnabled),
+            notificationSound = SelectionOption(SOUND, stringProvider.getString(Res.string.alerts_sound), soundEnabled),
             theLast24Enabled = theLast24Enabled,
-            theLast24Visible = isHideTheLast24Enabled(),
-            isSystemNotificationsPermissionDisabled = permission != PermissionState.GRANTED,
-            shouldShowMissingNotificationPermissionBanner =
+            showTheLast24 = isHideTheLast24Enabled(),
+            notificationPermissionDeniedAlways = permission != PermissionState.GRANTED,
+            notificationPermissionMissing =
                 permission == PermissionState.DENIED_ALWAYS,
-            notificationPermissionDialogCount =
+            permissionDialogCount =
                 localPreferencesRepository.getInt(
                     "notifications_dialog_count",
                     defaultValue = 0,
@@ -158,9 +158,9 @@ internal class SettingsNotificationsDelegate(
             frequency == NotificationFrequency.NEVER
         ) {
             DailyUpdateOption(
-                enabled = false,
-                minutes = -1,
-                displayTime = "",
+                isEnabled = false,
+                selectedTime = -1,
+                selectedTimeDisplay = "",
             )
         } else {
             // Worked examples: 495 minutes gives hour 8 and minute 15, shown as "08:15 AM". 810
@@ -170,9 +170,9 @@ internal class SettingsNotificationsDelegate(
             val minuteOfHour = mNewsUpdateTimeMinutes % MINUTES_PER_HOUR
 
             DailyUpdateOption(
-                enabled = true,
-                minutes = mNewsUpdateTimeMinutes,
-                displayTime =
+                isEnabled = true,
+                selectedTime = mNewsUpdateTimeMinutes,
+                selectedTimeDisplay =
                     formatHour12(
                         to12HourClock(hour),
                     ) + ":" + formatMinutes(minuteOfHour) + " " + amPmMarker(
@@ -216,8 +216,8 @@ internal class SettingsNotificationsDelegate(
 
         return SelectionOption(
             id = id,
-            label = label,
-            enabled = isSelected,
+            text = label,
+            isSelected = isSelected,
         )
     }
 
@@ -251,8 +251,8 @@ internal class SettingsNotificationsDelegate(
         // fetch is returned.
         if (user == null) {
             return UiStateSettings.Error(
-                emptyPlaceholder = Res.drawable.ic_m_empty_placeholder,
-                message = stringProvider.getString(Res.string.something_went_wrong_menu),
+                placeholder = Res.drawable.ic_m_empty_placeholder,
+                text = stringProvider.getString(Res.string.something_went_wrong_menu),
                 subtext = stringProvider.getString(Res.string.please_restart_try_later),
             )
         }
@@ -305,8 +305,8 @@ internal class SettingsNotificationsDelegate(
         } catch (throwable: Throwable) {
             multiplatformLogger.logError(throwable, "failed to fetch notification settings")
             UiStateSettings.Error(
-                emptyPlaceholder = Res.drawable.ic_m_empty_placeholder,
-                message = stringProvider.getString(Res.string.something_went_wrong_menu),
+                placeholder = Res.drawable.ic_m_empty_placeholder,
+                text = stringProvider.getString(Res.string.something_went_wrong_menu),
                 subtext = stringProvider.getString(Res.string.please_restart_try_later),
             )
         }
@@ -455,7 +455,7 @@ internal class SettingsNotificationsDelegate(
 
     fun logDailyUpdateEvent() {
         multiplatformLogger.logAmplitudeEvent(
-            eventType = "Alert-Manage",
+            name = "Alert-Manage",
             properties =
                 persistentMapOf(
                     "View" to NOTIFICATIONS_SCREEN_NAME,
@@ -467,7 +467,7 @@ internal class SettingsNotificationsDelegate(
 
     fun logFrequencyEvent() {
         multiplatformLogger.logAmplitudeEvent(
-            eventType = "Alert-Manage",
+            name = "Alert-Manage",
             properties =
                 persistentMapOf(
                     "View" to NOTIFICATIONS_SCREEN_NAME,
@@ -485,7 +485,7 @@ internal class SettingsNotificationsDelegate(
 
     fun logInterestEvent(name: String, enabled: Boolean) {
         multiplatformLogger.logAmplitudeEvent(
-            eventType = "Alert-Manage",
+            name = "Alert-Manage",
             properties =
                 persistentMapOf(
                     "View" to NOTIFICATIONS_SCREEN_NAME,
@@ -497,7 +497,7 @@ internal class SettingsNotificationsDelegate(
 
     fun logTheLast24Event() {
         multiplatformLogger.logAmplitudeEvent(
-            eventType = "Alert-Manage",
+            name = "Alert-Manage",
             properties =
                 persistentMapOf(
                     "View" to NOTIFICATIONS_SCREEN_NAME,

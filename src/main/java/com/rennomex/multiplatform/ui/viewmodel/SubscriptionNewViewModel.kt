@@ -20,7 +20,6 @@ import com.rennomex.multiplatform.ui.core.MultiplatformEnvironment
 import com.rennomex.multiplatform.ui.domain.SnackBarMessage
 import com.rennomex.multiplatform.ui.purchases.MultiplatformPurchases
 import io.ktor.client.call.body
-import io.ktor.client.call.bodyNullable
 import io.ktor.client.statement.HttpResponse
 import io.ktor.http.isSuccess
 import kotlinx.collections.immutable.persistentMapOf
@@ -77,11 +76,11 @@ class SubscriptionNewViewModel(
     private fun redeemReferral(code: String) {
         coroutineScopeProvider.io.launch {
             try {
-                val watchResponse: HttpResponse = ReferralApi.getRedeemCode(httpClientConfigurator.httpClient, body = RedeemBody(code))
+                val watchResponse: HttpResponse = ReferralApi.getRedeemCode(httpClientConfigurator.httpClient, redeemBody = RedeemBody(code))
                 if(watchResponse.status.isSuccess()){
                     // On success the progress flag is left true and the screen moves to Content
                     // with the success message; only the failure paths below reset it.
-                    watchResponse.bodyNullable<RedeemDTO>()!!.run {
+                    watchResponse.body<RedeemDTO>().run {
                         preferences.setString("redeem_status", subscriptionStatus)
                         snackbarMessage.update { SnackBarMessage(
                             message = "Referral code successfully redeemed"
@@ -122,12 +121,12 @@ class SubscriptionNewViewModel(
                 // handled locally without redeeming.
                 val watchResponse: HttpResponse = ReferralApi.getReferralValidInfo(
                     httpClient = httpClientConfigurator.httpClient,
-                    body = RedeemBody(code)
+                    redeemBody = RedeemBody(code)
                 )
                 if(watchResponse.status.isSuccess()) {
                     // A success status with an empty body throws here and falls into the catch
                     // block below.
-                    watchResponse.bodyNullable<RedeemValidDTO>()!!.run {
+                    watchResponse.body<RedeemValidDTO>().run {
                         when (type) {
                             "referral" -> {
                                 if(valid){
@@ -171,8 +170,8 @@ class SubscriptionNewViewModel(
                                     playStoreTag?.let { plsToken ->
                                         preferences.setString("code_to_offer", plsToken)
                                         multiplatformPurchases.fetchProducts(
-                                            uuid = null,
-                                            playStoreTag = plsToken
+                                            type = null,
+                                            offerCode = plsToken
                                         )
                                     }
                                     progress.update { false }
@@ -242,7 +241,7 @@ class SubscriptionNewViewModel(
     /**
      * Reads the cached configuration without forcing a refresh.
      */
-    suspend fun getConfig(): Configuration = configRepository.getConfig(needToRefresh = false)
+    suspend fun getConfig(): Configuration = configRepository.getConfig(forceUpdate = false)
 
     fun getProgress(): StateFlow<Boolean> = progress.asStateFlow()
 

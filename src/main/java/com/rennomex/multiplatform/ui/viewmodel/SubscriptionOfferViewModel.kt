@@ -91,7 +91,7 @@ class SubscriptionOfferViewModel(
     init {
         // Configuration and the first product fetch run on the io dispatcher, so uiState stays
         // Loading until products are emitted.
-        configure(securityKeyProvider.getRevenuCatKey(), getCurrentUser())
+        configure(securityKeyProvider.revenuCatKey, getCurrentUser())
         // Every product emission replaces the cached offers and republishes, so any later fetch
         // refreshes the screen.
         purchases.products.onEach { products ->
@@ -105,11 +105,11 @@ class SubscriptionOfferViewModel(
             // ignored. The reload passes tier null and leaves isFreeAccount out.
             when (it?.key) {
                 "code_to_offer" -> purchases.fetchProducts(
-                    tier = null,
-                    promoCode = preferencesRepository.getString(
+                    type = null,
+                    offerCode = preferencesRepository.getString(
                         "code_to_offer", ""
                     ),
-                    experimentContent = growthBook.getExperiment("usPremiumPricingExperiment")
+                    experiment = growthBook.getExperiment("usPremiumPricingExperiment")
                 )
             }
 
@@ -204,17 +204,17 @@ class SubscriptionOfferViewModel(
         // order inside the same coroutine.
         coroutines.io.launch {
             purchases.configure(
-                revenuCatKey = revenuCatKey, appUserId = user?.userId
+                apiKey = revenuCatKey, userId = user?.userId
             )
             // A plain "type" entry in the saved state wins over the typed Subscribe route. The
             // route's tier is read only when that key is absent.
             val navTier = savedState.get<String>("type") ?: savedState.toRoute<ScreenRoutes.Subscribe>().tier
             val bookExperiment = growthBook.getExperiment("usPremiumPricingExperiment")
             purchases.fetchProducts(
-                tier = navTier,
-                promoCode = preferencesRepository.getString("code_to_offer", ""),
-                isFreeAccount = user.isFree(),
-                experimentContent = bookExperiment
+                type = navTier,
+                offerCode = preferencesRepository.getString("code_to_offer", ""),
+                showTrial = user.isFree(),
+                experiment = bookExperiment
             )
         }
     }
@@ -254,9 +254,9 @@ class SubscriptionOfferViewModel(
      */
     fun enterPromoCode() {
         purchases.fetchProducts(
-            tier = null,
-            promoCode = preferencesRepository.getString("code_to_offer", ""),
-            experimentContent = growthBook.getExperiment("usPremiumPricingExperiment")
+            type = null,
+            offerCode = preferencesRepository.getString("code_to_offer", ""),
+            experiment = growthBook.getExperiment("usPremiumPricingExperiment")
         )
     }
 
@@ -319,7 +319,7 @@ class SubscriptionOfferViewModel(
                 if (offerCode != null) {
                     ReferralApi.getReferralAttribute(
                         httpClientConfigurator.getHttpClient(),
-                        body = RedeemAttributeBody(offerCode, "offerCode")
+                        redeemBody = RedeemAttributeBody(offerCode, "offerCode")
                     )
                 }
                 subscriptionManager.notifyAbandonedCard(getTierName(subscriptionType), null)
@@ -456,7 +456,7 @@ class SubscriptionOfferViewModel(
                         )
                     )
                     logger.logError(
-                        error = Exception(error), message = "Subscribe failed for $subscriptionType, $offerCode, $activePlatformSubscription"
+                        throwable = Exception(error), message = "Subscribe failed for $subscriptionType, $offerCode, $activePlatformSubscription"
                     )
                     snackBarFlow.update { _ ->
                         SnackBarMessage(
@@ -539,7 +539,7 @@ class SubscriptionOfferViewModel(
      */
     fun trackPageImpression(offer: SubscriptionOffer, entryPoint: String) {
         brimelioTracker.presented(
-            props = offer.toPageBrimelioProperties(
+            properties = offer.toPageBrimelioProperties(
                 entryPoint = entryPoint
             )
         )

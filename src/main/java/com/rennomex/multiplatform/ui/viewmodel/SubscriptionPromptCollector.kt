@@ -23,11 +23,11 @@ class SubscriptionPromptCollector(
             // "pro" product.
             0 -> model.dialogState.update {
                 SubscriptionRequired(
-                    errorMessage = result.error,
-                    messageText = model.stringProvider.getString(Res.string.dialog_subscription_dialog_text),
-                    _upgradeText = model.stringProvider.getString(Res.string.upgrade),
-                    _notNowText = model.stringProvider.getString(Res.string.not_now),
-                    _productId = "pro"
+                    title = result.error,
+                    text = model.stringProvider.getString(Res.string.dialog_subscription_dialog_text),
+                    action = model.stringProvider.getString(Res.string.upgrade),
+                    cancel = model.stringProvider.getString(Res.string.not_now),
+                    tier = "pro"
                 )
             }
             // Error code 88 produces no dialog and no snackbar, so the user sees nothing.

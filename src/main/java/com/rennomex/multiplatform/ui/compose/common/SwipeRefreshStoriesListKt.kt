@@ -100,10 +100,10 @@ fun SwipeRefreshStoriesList(
                 // therefore name a bundled Compose resource.
                 ErrorScreen(
                     modifier = Modifier.fillMaxWidth(),
-                    image = painterResource(feed.placeholder),
+                    painter = painterResource(feed.placeholder),
                     text = feed.text,
-                    subtext = feed.subtext,
-                    button = {
+                    retryText = feed.subtext,
+                    onRetry = {
                         feed.configuration?.feedbackEmail?.let {
                             onFeedbackEmail(it)
                         }
@@ -128,7 +128,7 @@ fun SwipeRefreshStoriesList(
             is UiStateNewsFeed.Empty -> {
                 // The Empty state shows its own text and placeholder image. It has no button, but
                 // pulling down still triggers onRefresh.
-                EmptyScreen(text = feed.text, image = painterResource(feed.placeholder))
+                EmptyScreen(text = feed.text, painter = painterResource(feed.placeholder))
             }
         }
         // The indicator is declared after the content, so in the Box it draws above the list and
@@ -146,7 +146,7 @@ fun SwipeRefreshStoriesList(
             ContentUpdate.UPDATE_AVAILABLE -> {
                 UpdateButton(
                     modifier = Modifier.padding(top = button.padding).align(Alignment.TopCenter),
-                    onUpdate = onRefresh,
+                    onClick = onRefresh,
                 )
             }
             else -> {}
@@ -215,11 +215,11 @@ fun ContentList(
                                     environment = environment,
                                     onStoryClick = onStoryClick,
                                     onInterestClick = onInterestClick,
-                                    onStatus = onStoryActionClick,
-                                    onMenu = onStoryMenuClick,
-                                    logger = logger,
+                                    onEnableGraphics = onStoryActionClick,
+                                    onMenuClick = onStoryMenuClick,
+                                    storyLogger = logger,
                                     section = content.section,
-                                    group = "Saved"
+                                    entryPoint = "Saved"
                                 )
                             }
 
@@ -230,11 +230,11 @@ fun ContentList(
                                     environment = environment,
                                     onStoryClick = onStoryClick,
                                     onInterestClick = onInterestClick,
-                                    onStatus = onStoryActionClick,
-                                    onMenu = onStoryMenuClick,
-                                    logger = logger,
+                                    onEnableGraphics = onStoryActionClick,
+                                    onMenuClick = onStoryMenuClick,
+                                    storyLogger = logger,
                                     section = content.section,
-                                    group = "Saved"
+                                    entryPoint = "Saved"
                                 )
                             }
 
@@ -243,12 +243,12 @@ fun ContentList(
                                     story = item,
                                     index = index,
                                     environment = environment,
-                                    onStoryClick = onStoryClick,
-                                    onInterestClick = onInterestClick,
-                                    onStatus = onStoryActionClick,
-                                    onMenu = onStoryMenuClick,
+                                    onSelectStory = onStoryClick,
+                                    openInterest = onInterestClick,
+                                    onEnableGraphics = onStoryActionClick,
+                                    onMenuClick = onStoryMenuClick,
                                     section = content.section,
-                                    group = "Saved"
+                                    entryPoint = "Saved"
                                 )
                             }
 
@@ -258,37 +258,37 @@ fun ContentList(
                                     index = index,
                                     environment = environment,
                                     onStoryClick = onStoryClick,
-                                    onStatus = onStoryActionClick,
-                                    onMenu = onStoryMenuClick,
-                                    section = content.section,
-                                    group = "Saved"
+                                    onSourceIdClick = onStoryActionClick,
+                                    onMenuClick = onStoryMenuClick,
+                                    feedId = content.section,
+                                    feedName = "Saved"
                                 )
                             }
 
                             ItemType.EVENT_COMPACT -> {
                                 CompactStoryCard(
                                     story = item,
-                                    index = index,
+                                    position = index,
                                     environment = environment,
                                     onStoryClick = onStoryClick,
-                                    onMenu = onStoryMenuClick,
-                                    section = content.section,
-                                    group = "Saved",
+                                    onMenuClick = onStoryMenuClick,
+                                    eventId = content.section,
+                                    screenName = "Saved",
                                 )
                             }
 
                             ItemType.EVENT_BLINDSPOT_CAROUSEL -> {
                                 BlindspotStoryCardWithCarousel(
                                     story = item,
-                                    index = index,
-                                    environment = environment,
-                                    logger = logger,
-                                    onStoryClick = onStoryClick,
-                                    onInterestClick = onInterestClick,
-                                    onStatus = onStoryActionClick,
-                                    onMenu = onStoryMenuClick,
-                                    section = content.section,
-                                    group = "Saved"
+                                    indexFromTop = index,
+                                    multiplatformEnvironment = environment,
+                                    storyLogger = logger,
+                                    onCarouselStoryClick = onStoryClick,
+                                    onCarouselInterestClick = onInterestClick,
+                                    onStoryClick = onStoryActionClick,
+                                    onShowMenu = onStoryMenuClick,
+                                    clusterId = content.section,
+                                    channel = "Saved"
                                 )
                             }
 
@@ -298,10 +298,10 @@ fun ContentList(
                                     index = index,
                                     environment = environment,
                                     onStoryClick = onStoryClick,
-                                    onStatus = onStoryActionClick,
-                                    onMenu = onStoryMenuClick,
-                                    section = content.section,
-                                    group = "Saved",
+                                    onContentReady = onStoryActionClick,
+                                    onMenuClick = onStoryMenuClick,
+                                    eventId = content.section,
+                                    screenName = "Saved",
                                 )
                             }
 
@@ -315,7 +315,7 @@ fun ContentList(
         // This is attached after the list is built, so it watches the same state that drives
         // scrolling. It is gated by hasMore, so onBottomReached is not requested once the feed
         // reports no more pages.
-        state.OnBottomReached(0, hasMore = content.hasMore, loadMore = onBottomReached)
+        state.OnBottomReached(0, enabled = content.hasMore, onReached = onBottomReached)
     } else {
         // The grid state is remembered only for this composition. Unlike the phone list, its
         // scroll position is not kept under a section key.
@@ -341,7 +341,7 @@ fun ContentList(
                     is LoadingIndicator -> {
                         FeedLoadingIndicator()
                     }
-                    is BlindspotSwitch -> BlindspotSwitchCompose(blindspot = item)
+                    is BlindspotSwitch -> BlindspotSwitchCompose(bs = item)
                     is FeedCardV1 -> {
                         // This uses the same helper as the phone list. In a multi-column grid the
                         // 16.dp side padding applies inside each cell.
@@ -364,11 +364,11 @@ fun ContentList(
                                     environment = environment,
                                     onStoryClick = onStoryClick,
                                     onInterestClick = onInterestClick,
-                                    onStatus = onStoryActionClick,
-                                    onMenu = onStoryMenuClick,
-                                    logger = logger,
+                                    onEnableGraphics = onStoryActionClick,
+                                    onMenuClick = onStoryMenuClick,
+                                    storyLogger = logger,
                                     section = content.section,
-                                    group = "Saved"
+                                    entryPoint = "Saved"
                                 )
                             }
 
@@ -379,11 +379,11 @@ fun ContentList(
                                     environment = environment,
                                     onStoryClick = onStoryClick,
                                     onInterestClick = onInterestClick,
-                                    onStatus = onStoryActionClick,
-                                    onMenu = onStoryMenuClick,
-                                    logger = logger,
+                                    onEnableGraphics = onStoryActionClick,
+                                    onMenuClick = onStoryMenuClick,
+                                    storyLogger = logger,
                                     section = content.section,
-                                    group = "Saved"
+                                    entryPoint = "Saved"
                                 )
                             }
 
@@ -392,12 +392,12 @@ fun ContentList(
                                     story = item,
                                     index = index,
                                     environment = environment,
-                                    onStoryClick = onStoryClick,
-                                    onInterestClick = onInterestClick,
-                                    onStatus = onStoryActionClick,
-                                    onMenu = onStoryMenuClick,
+                                    onSelectStory = onStoryClick,
+                                    openInterest = onInterestClick,
+                                    onEnableGraphics = onStoryActionClick,
+                                    onMenuClick = onStoryMenuClick,
                                     section = content.section,
-                                    group = "Saved"
+                                    entryPoint = "Saved"
                                 )
                             }
 
@@ -407,37 +407,37 @@ fun ContentList(
                                     index = index,
                                     environment = environment,
                                     onStoryClick = onStoryClick,
-                                    onStatus = onStoryActionClick,
-                                    onMenu = onStoryMenuClick,
-                                    section = content.section,
-                                    group = "Saved"
+                                    onSourceIdClick = onStoryActionClick,
+                                    onMenuClick = onStoryMenuClick,
+                                    feedId = content.section,
+                                    feedName = "Saved"
                                 )
                             }
 
                             ItemType.EVENT_COMPACT -> {
                                 CompactStoryCard(
                                     story = item,
-                                    index = index,
+                                    position = index,
                                     environment = environment,
                                     onStoryClick = onStoryClick,
-                                    onMenu = onStoryMenuClick,
-                                    section = content.section,
-                                    group = "Saved",
+                                    onMenuClick = onStoryMenuClick,
+                                    eventId = content.section,
+                                    screenName = "Saved",
                                 )
                             }
 
                             ItemType.EVENT_BLINDSPOT_CAROUSEL -> {
                                 BlindspotStoryCardWithCarousel(
                                     story = item,
-                                    index = index,
-                                    environment = environment,
-                                    logger = logger,
-                                    onStoryClick = onStoryClick,
-                                    onInterestClick = onInterestClick,
-                                    onStatus = onStoryActionClick,
-                                    onMenu = onStoryMenuClick,
-                                    section = content.section,
-                                    group = "Saved"
+                                    indexFromTop = index,
+                                    multiplatformEnvironment = environment,
+                                    storyLogger = logger,
+                                    onCarouselStoryClick = onStoryClick,
+                                    onCarouselInterestClick = onInterestClick,
+                                    onStoryClick = onStoryActionClick,
+                                    onShowMenu = onStoryMenuClick,
+                                    clusterId = content.section,
+                                    channel = "Saved"
                                 )
                             }
 
@@ -447,10 +447,10 @@ fun ContentList(
                                     index = index,
                                     environment = environment,
                                     onStoryClick = onStoryClick,
-                                    onStatus = onStoryActionClick,
-                                    onMenu = onStoryMenuClick,
-                                    section = content.section,
-                                    group = "Saved",
+                                    onContentReady = onStoryActionClick,
+                                    onMenuClick = onStoryMenuClick,
+                                    eventId = content.section,
+                                    screenName = "Saved",
                                 )
                             }
 
@@ -462,7 +462,7 @@ fun ContentList(
             }
         }
         // This is the same bottom-reached rule as the phone list, applied to the grid state.
-        state.OnBottomReached(0, hasMore = content.hasMore, loadMore = onBottomReached)
+        state.OnBottomReached(0, enabled = content.hasMore, onReached = onBottomReached)
     }
 }
 

@@ -45,15 +45,14 @@ fun CoverageSourceOverflowMenuV1(
     sheetState = sheetState,
     onDismissRequest = onDismissRequest,
     modifier = modifier,
-    menuContent = {
+    content = {
       GroundOverflowMenuRowV1(
-        label = stringResource(Res.string.share_story),
-        leadingIcon = Res.drawable.ic_m_utility_share_android_v1,
+        text = stringResource(Res.string.share_story),
+        iconResource = Res.drawable.ic_m_utility_share_android_v1,
         onClick = {
           onDismissRequest()
           onShareStory(ui)
         },
-        tintLeadingIcon = false,
       )
       val publisherId = ui.publisherId
       if (!publisherId.isNullOrBlank()) {
@@ -63,8 +62,8 @@ fun CoverageSourceOverflowMenuV1(
         // from ui would not allow. A null sourceName is formatted as an empty string, and maxLines
         // = 1 keeps a long source name to a single line.
         GroundOverflowMenuRowV1(
-          label = stringResource(Res.string.coverage_v1_view_source_rating, ui.sourceName ?: ""),
-          leadingIcon = Res.drawable.ic_m_utility_open_source_v1,
+          text = stringResource(Res.string.coverage_v1_view_source_rating, ui.sourceName ?: ""),
+          iconResource = Res.drawable.ic_m_utility_open_source_v1,
           onClick = {
             onDismissRequest()
             onOpenSourceDetails(publisherId)
@@ -73,30 +72,28 @@ fun CoverageSourceOverflowMenuV1(
         )
       }
       GroundOverflowMenuRowV1(
-        label = stringResource(Res.string.sources_settings_hide_sources),
-        leadingIcon = Res.drawable.ic_m_utility_hide_v1,
+        text = stringResource(Res.string.sources_settings_hide_sources),
+        iconResource = Res.drawable.ic_m_utility_hide_v1,
         onClick = {
           onDismissRequest()
           if (isSourceHiddenOnDevice) onHideSourceOnDevice(ui)
           else onShowAllStories()
         },
-        enabled = !isSourceHiddenOnDevice,
-        activated = !isSourceHiddenOnDevice,
+        isDisabled = isSourceHiddenOnDevice,
       )
       GroundOverflowMenuRowV1(
-        label = stringResource(Res.string.bias_edit_rating),
-        leadingIcon = Res.drawable.ic_m_utility_balance_v1,
+        text = stringResource(Res.string.bias_edit_rating),
+        iconResource = Res.drawable.ic_m_utility_balance_v1,
         onClick = {
           onDismissRequest()
           if (isSourceUserBalanced) onToggleUserRatingBalanced(ui)
           else onShowAllStories()
         },
-        enabled = !isSourceUserBalanced,
-        activated = !isSourceUserBalanced,
+        isDisabled = isSourceUserBalanced,
       )
       GroundOverflowMenuRowV1(
-        label = stringResource(Res.string.report_issue_title_v1),
-        leadingIcon = Res.drawable.ic_m_utility_flag_v1,
+        text = stringResource(Res.string.report_issue_title_v1),
+        iconResource = Res.drawable.ic_m_utility_flag_v1,
         onClick = {
           onDismissRequest()
           onReportIssue(ui)

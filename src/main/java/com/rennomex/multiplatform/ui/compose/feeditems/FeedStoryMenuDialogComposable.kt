@@ -179,7 +179,7 @@ fun FeedStoryMenuV1DialogCompose(
 
     GroundOverflowMenuV1(
         sheetState = sheetState,
-        onDismiss = onDismiss,
+        onDismissRequest = onDismiss,
     ) {
         FeedStoryMenuV1Composable(
             modifier = Modifier,

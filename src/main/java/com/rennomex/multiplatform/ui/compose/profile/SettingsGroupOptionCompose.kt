@@ -76,22 +76,22 @@ fun SettingsGroupOptionCompose(
                         // Compact cards passes no description even if the item carries one, unlike
                         // the other switch rows.
                         MenuType.COMPACT_CARDS -> SettingsOptionWithSwitchCompose(
-                            text = item.text,
-                            description = null,
-                            isOn = item.value ?: false,
-                            unlocked = item.unlocked,
-                            special = item.special,
-                            setToggledOn = { isOn -> onCompactCardsToggle(onToggle, item, isOn) },
+                            title = item.text,
+                            subtitle = null,
+                            isChecked = item.value ?: false,
+                            hasSwitch = item.unlocked,
+                            hasBadge = item.special,
+                            onCheckedChange = { isOn -> onCompactCardsToggle(onToggle, item, isOn) },
                             onClick = { onCompactCardsClick(onClick, item) }
                         )
 
                         MenuType.AUTO_TRANSLATE -> SettingsOptionWithSwitchCompose(
-                            text = item.text,
-                            description = item.description,
-                            isOn = item.value ?: false,
-                            unlocked = item.unlocked,
-                            special = item.special,
-                            setToggledOn = { isOn -> onAutoTranslateToggle(onToggle, item, isOn) },
+                            title = item.text,
+                            subtitle = item.description,
+                            isChecked = item.value ?: false,
+                            hasSwitch = item.unlocked,
+                            hasBadge = item.special,
+                            onCheckedChange = { isOn -> onAutoTranslateToggle(onToggle, item, isOn) },
                             onClick = { onAutoTranslateClick(onClick, item) }
                         )
 
@@ -99,49 +99,49 @@ fun SettingsGroupOptionCompose(
                         // action target; they report through onActionClick and onClick, never
                         // onToggle.
                         MenuType.LANGUAGE -> SettingsOptionCompose(
-                            text = item.text,
-                            description = item.description,
-                            unlocked = item.unlocked,
-                            special = item.special,
-                            onActionClick = { onLanguageActionClick(onActionClick, item) },
+                            title = item.text,
+                            subtitle = item.description,
+                            isNavigable = item.unlocked,
+                            showBadge = item.special,
+                            onLockedClick = { onLanguageActionClick(onActionClick, item) },
                             onClick = { onLanguageClick(onClick, item) }
                         )
 
                         MenuType.NIGHT_MODE -> SettingsOptionCompose(
-                            text = item.text,
-                            description = item.description,
-                            unlocked = item.unlocked,
-                            special = item.special,
-                            onActionClick = { onNightModeActionClick(onActionClick, item) },
+                            title = item.text,
+                            subtitle = item.description,
+                            isNavigable = item.unlocked,
+                            showBadge = item.special,
+                            onLockedClick = { onNightModeActionClick(onActionClick, item) },
                             onClick = { onNightModeClick(onClick, item) }
                         )
 
                         MenuType.BIAS_COLOR -> SettingsOptionCompose(
-                            text = item.text,
-                            description = item.description,
-                            unlocked = item.unlocked,
-                            special = item.special,
-                            onActionClick = { onBiasColorActionClick(onActionClick, item) },
+                            title = item.text,
+                            subtitle = item.description,
+                            isNavigable = item.unlocked,
+                            showBadge = item.special,
+                            onLockedClick = { onBiasColorActionClick(onActionClick, item) },
                             onClick = { onBiasColorClick(onClick, item) }
                         )
 
                         MenuType.HIDE_PAYWALLS -> SettingsOptionWithSwitchCompose(
-                            text = item.text,
-                            description = item.description,
-                            isOn = item.value ?: false,
-                            unlocked = item.unlocked,
-                            special = item.special,
-                            setToggledOn = { isOn -> onHidePaywallsToggle(onToggle, item, isOn) },
+                            title = item.text,
+                            subtitle = item.description,
+                            isChecked = item.value ?: false,
+                            hasSwitch = item.unlocked,
+                            hasBadge = item.special,
+                            onCheckedChange = { isOn -> onHidePaywallsToggle(onToggle, item, isOn) },
                             onClick = { onHidePaywallsClick(onClick, item) }
                         )
 
                         MenuType.HIDE_READ_STORIES -> SettingsOptionWithSwitchCompose(
-                            text = item.text,
-                            description = item.description,
-                            isOn = item.value ?: false,
-                            unlocked = item.unlocked,
-                            special = item.special,
-                            setToggledOn = { isOn -> onHideReadStoriesToggle(onToggle, item, isOn) },
+                            title = item.text,
+                            subtitle = item.description,
+                            isChecked = item.value ?: false,
+                            hasSwitch = item.unlocked,
+                            hasBadge = item.special,
+                            onCheckedChange = { isOn -> onHideReadStoriesToggle(onToggle, item, isOn) },
                             onClick = { onHideReadStoriesClick(onClick, item) }
                         )
 
@@ -150,11 +150,11 @@ fun SettingsGroupOptionCompose(
                         MenuType.VERSION -> VersionOptionCompose(text = item.text)
 
                         else -> SettingsOptionCompose(
-                            text = item.text,
-                            description = item.description,
-                            unlocked = item.unlocked,
-                            special = item.special,
-                            onActionClick = { onDefaultActionClick(onActionClick, item) },
+                            title = item.text,
+                            subtitle = item.description,
+                            isNavigable = item.unlocked,
+                            showBadge = item.special,
+                            onLockedClick = { onDefaultActionClick(onActionClick, item) },
                             onClick = { onDefaultClick(onClick, item) }
                         )
                     }

@@ -254,9 +254,9 @@ private fun ReportScaffoldContent(
             LaunchedEffect(message.time) {
                 showSnackBar(
                     snackbarHostState = snackBarHostState,
-                    message = message.message,
-                    actionLabel = message.action,
-                    onActionClick = {},
+                    text = message.message,
+                    action = message.action,
+                    callback = {},
                 )
                 // Runs only after showSnackBar returns, so the message stays in the view model
                 // until the snackbar has been handled. Clearing it first would drop the effect
@@ -538,8 +538,8 @@ fun ReportIssueDialog(
     // switch while it is open if the status changes.
     if (showV1)
         ReportIssueDialogV1(
-            viewModel = viewModel,
-            onClose = onClose,
+            model = viewModel,
+            onDismiss = onClose,
         )
     else
         LegacyReportIssueDialog(

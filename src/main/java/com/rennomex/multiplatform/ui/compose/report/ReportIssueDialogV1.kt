@@ -109,7 +109,7 @@ fun ReportIssueDialogV1(model: ReportViewModel, onDismiss: () -> Unit) {
   // again. Once shown, the message is cleared so it does not reappear when the effect restarts.
   LaunchedEffect(snackBarMessage?.time) {
     val message = snackBarMessage ?: return@LaunchedEffect
-    snackbarHostState.showSnackBar(message.message, message.action, {})
+    showSnackBar(snackbarHostState, message.message, message.action, {})
     model.clearSnackMessages()
   }
 

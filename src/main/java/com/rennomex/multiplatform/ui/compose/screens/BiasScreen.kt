@@ -115,9 +115,9 @@ fun BiasScreen(
                         )
                         is UiStateBiasInfo.Error -> ErrorScreen(
                             modifier = Modifier.fillMaxWidth(),
-                            icon = painterResource(uiState.placeholder),
-                            title = uiState.text,
-                            subtitle = uiState.subtext,
+                            painter = painterResource(uiState.placeholder),
+                            text = uiState.text,
+                            retryText = uiState.subtext,
                             onRetry = {}
                         )
                         is UiStateBiasInfo.Loading -> LoadingScreen()
@@ -178,7 +178,7 @@ fun BiasScreenContent(
             item {
                 CollapsableSection(
                     title = stringResource(Res.string.summary_title),
-                    isExpanded = sectionsState[0] == true,
+                    expanded = sectionsState[0] == true,
                     onToggle = { sectionsState[0] = it }
                 ) {
                     Text("Supporting information: https://research.example/faq/")
@@ -187,7 +187,7 @@ fun BiasScreenContent(
             item {
                 CollapsableSection(
                     title = stringResource(Res.string.bias_comparison_title),
-                    isExpanded = sectionsState[1] == true,
+                    expanded = sectionsState[1] == true,
                     onToggle = { sectionsState[1] = it }
                 ) {
                     Text("Media Bias Chart version 4.1: https://adfontesmedia.com/")
@@ -198,7 +198,7 @@ fun BiasScreenContent(
                 // it, so the "gaia" section value has no visible effect here.
                 CollapsableSection(
                     title = stringResource(Res.string.bias_title),
-                    isExpanded = sectionsState[3] == true,
+                    expanded = sectionsState[3] == true,
                     onToggle = { sectionsState[3] = it }
                 ) {
                     Column(horizontalAlignment = Alignment.Start) {
@@ -246,7 +246,7 @@ fun BiasScreenContent(
             item {
                 CollapsableSection(
                     title = stringResource(Res.string.bias_ratings_title),
-                    isExpanded = sectionsState[4] == true,
+                    expanded = sectionsState[4] == true,
                     onToggle = { sectionsState[4] = it }
                 ) {
                     Column(horizontalAlignment = Alignment.Start) {
@@ -294,7 +294,7 @@ fun BiasScreenContent(
             item {
                 CollapsableSection(
                     title = stringResource(Res.string.breakdown_title),
-                    isExpanded = sectionsState[5] == true,
+                    expanded = sectionsState[5] == true,
                     onToggle = { sectionsState[5] = it }
                 ) {
                     Text("Buzzfeed article: https://www.buzzfeed.com/news/propaganda-network-investigation")
@@ -303,7 +303,7 @@ fun BiasScreenContent(
             item {
                 CollapsableSection(
                     title = stringResource(Res.string.factuality_title),
-                    isExpanded = sectionsState[6] == true,
+                    expanded = sectionsState[6] == true,
                     onToggle = { sectionsState[6] = it }
                 ) {
                     Text("References: https://www.mediabiasfactcheck.com/4-levels-proposed-effort-better-navigate-fake-news/")
@@ -312,7 +312,7 @@ fun BiasScreenContent(
             item {
                 CollapsableSection(
                     title = stringResource(Res.string.factuality_ratings_title),
-                    isExpanded = sectionsState[7] == true,
+                    expanded = sectionsState[7] == true,
                     onToggle = {
                         sectionsState[7] = it
                     }
@@ -362,7 +362,7 @@ fun BiasScreenContent(
             item {
                 CollapsableSection(
                     title = stringResource(Res.string.ownership_title),
-                    isExpanded = sectionsState[8] == true,
+                    expanded = sectionsState[8] == true,
                     onToggle = { sectionsState[8] = it }
                 ) {
                     Text("Supporting information: https://en.wikipedia.org/wiki/Funding_of_mass_media_organizations_in_the_United_States_by_advertisers")
@@ -371,7 +371,7 @@ fun BiasScreenContent(
             item {
                 CollapsableSection(
                     title = stringResource(Res.string.ownership_info_title),
-                    isExpanded = sectionsState[9] == true,
+                    expanded = sectionsState[9] == true,
                     onToggle = {
                         sectionsState[9] = it
                     }
@@ -421,7 +421,7 @@ fun BiasScreenContent(
             item {
                 CollapsableSection(
                     title = stringResource(Res.string.organize_title),
-                    isExpanded = sectionsState[10] == true,
+                    expanded = sectionsState[10] == true,
                     onToggle = { sectionsState[10] = it }
                 ) {
                     Text("Buzzfeed article: https://www.buzzfeed.com/news/troll-farm-personas")

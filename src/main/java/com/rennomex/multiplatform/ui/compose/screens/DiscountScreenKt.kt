@@ -131,7 +131,7 @@ fun DiscountScreen(
             ) {
                 // Read inside the content lambda, so state changes recompose only this part and
                 // not the background or top bar.
-                val uiState = model.uiState.collectAsState().value
+                val uiState = model.getUiState().collectAsState().value
                 val message = model.snackBarMessage.collectAsState().value
                 message?.let {
                     // Keyed on the message time, so a new message with the same text still
@@ -564,6 +564,6 @@ private fun DiscountTopBar(onBack: () -> Unit) {
 @Composable
 private fun DiscountSnackbarHost(state: SnackbarHostState) {
     GroundSnackbarHost(
-        hostState = state,
+        state = state,
     )
 }

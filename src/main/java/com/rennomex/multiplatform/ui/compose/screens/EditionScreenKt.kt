@@ -345,10 +345,10 @@ fun EditionsSettingsScreen(
     is UiStateFeedSettings.Error -> {
       ErrorScreen(
         modifier = Modifier.fillMaxWidth(),
-        title = settings.text,
-        subtitle = settings.subtext,
-        image = painterResource(settings.placeholder),
-        tryAgainClicked = { onRetry?.invoke() }
+        text = settings.text,
+        retryText = settings.subtext,
+        painter = painterResource(settings.placeholder),
+        onRetry = { onRetry?.invoke() }
       )
     }
 

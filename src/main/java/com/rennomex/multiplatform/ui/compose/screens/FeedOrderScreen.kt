@@ -151,8 +151,8 @@ fun FeedOrderScreen(
             ErrorScreen(
               painter = painterResource(state.placeholder),
               text = state.text,
-              subtext = state.subtext,
-              onClick = {
+              retryText = state.subtext,
+              onRetry = {
                 val user = preferences.user
                 if (user != null)
                   onSendFeedbackEmail(state.config.feedbackEmail, user)

@@ -38,6 +38,7 @@ import com.rennomex.multiplatform.repository.utils.safeLet
 import com.rennomex.multiplatform.ui.GroundKmpAppTheme
 import com.rennomex.multiplatform.ui.compose.utils.singleClick
 import com.rennomex.multiplatform.ui.core.AuthUser
+import com.rennomex.multiplatform.ui.domain.onboarding.oidc.AccountState
 import com.rennomex.multiplatform.ui.domain.onboarding.oidc.InstitutionState
 import com.rennomex.multiplatform.ui.viewmodel.InstitutionOnboardingActivityViewModel
 import com.rennomex.multiplatform.ui.md_theme_ground_brand
@@ -197,28 +198,28 @@ private fun switchAccount(
 fun PreviewInstitutionErrorScreen() {
     // The previews pass a null model and a default InstitutionState. Button clicks in a preview
     // therefore do nothing beyond the safeLet checks.
-    GroundKmpAppTheme(true) { errorScreenContent(InstitutionState(), null, {}, { _, _ -> }) }
+    GroundKmpAppTheme(true) { errorScreenContent(InstitutionState(AccountState.SUCCESS, "", null, null), null, {}, { _, _ -> }) }
 }
 
 @Preview
 @Composable
 fun PreviewInstitutionExistingScreen() {
     // The default state here has no session, so confirming does nothing.
-    GroundKmpAppTheme(true) { existingAccountScreenContent(InstitutionState(), null, {}) }
+    GroundKmpAppTheme(true) { existingAccountScreenContent(InstitutionState(AccountState.SUCCESS, "", null, null), null, {}) }
 }
 
 @Preview
 @Composable
 fun PreviewInstitutionSuccessScreen() {
     // The model is null here, so proceeding does nothing.
-    GroundKmpAppTheme(true) { successScreenContent(null, InstitutionState(), {}) }
+    GroundKmpAppTheme(true) { successScreenContent(null, InstitutionState(AccountState.SUCCESS, "", null, null), {}) }
 }
 
 @Preview
 @Composable
 fun PreviewInstitutionWrongScreen() {
     // The model is null, and onBack is an empty lambda.
-    GroundKmpAppTheme(true) { wrongAccountScreenContent(InstitutionState(), null, {}, {}) }
+    GroundKmpAppTheme(true) { wrongAccountScreenContent(InstitutionState(AccountState.SUCCESS, "", null, null), null, {}, {}) }
 }
 
 

@@ -1,7 +1,7 @@
 package com.rennomex.multiplatform.ui.compose.screens
 
+import com.rennomex.multiplatform.ui.actions.StoryLogger
 import androidx.compose.foundation.background
-import androidx.compose.foundation.layout.Alignment as _unused
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Row
@@ -130,7 +130,7 @@ fun InterestScreen(
     // enterAlwaysScrollBehavior collapses the bar on scroll down and brings it back as soon as the
     // user scrolls up, from any list position.
     val scrollBehavior = TopAppBarDefaults.enterAlwaysScrollBehavior(rememberTopAppBarState())
-    val uiState by model.uiState.collectAsState()
+    val uiState by model.getUiState().collectAsState()
     val propertiesState by model.propertiesState.collectAsState()
     val snackBarMessage by model.snackBarMessage.collectAsState()
     val dialog by model.dialog.collectAsState()
@@ -342,10 +342,10 @@ fun InterestScreen(
 
                 is UiStateInterestContent.Error -> ErrorScreen(
                     modifier = Modifier,
-                    placeholder = painterResource(currentState.placeholder),
+                    painter = painterResource(currentState.placeholder),
                     text = currentState.text,
-                    subtext = currentState.subtext,
-                    onClick = onRetryClick,
+                    retryText = currentState.subtext,
+                    onRetry = onRetryClick,
                 )
             }
 

@@ -200,7 +200,7 @@ fun LocationChangeScreen(
             LaunchedEffect(message.time) {
                 // The snackbar is keyed on message.time, so an identical message posted again
                 // still shows; a key on the text alone would suppress the repeat.
-                snackBarHostState.showSnackBar(
+                showSnackBar(snackBarHostState, 
                     message.message,
                     message.action
                 ) {
@@ -234,7 +234,7 @@ fun LocationChangeScreen(
                         showMoreLocations = {
                             viewModel.continueSearch(uiState.searchResults.size)
                         },
-                        imageLoader = environment?.getImageLoader()
+                        imageLoader = environment?.imageLoader
                             ?: SingletonImageLoader.get(LocalContext.current)
                     )
                 }
@@ -252,10 +252,10 @@ fun LocationChangeScreen(
                 is UiStateLocation.Error -> {
                     ErrorScreen(
                         modifier = Modifier,
-                        icon = painterResource(uiState.placeholder),
+                        painter = painterResource(uiState.placeholder),
                         text = uiState.text,
-                        subText = uiState.subtext,
-                        retry = {}
+                        retryText = uiState.subtext,
+                        onRetry = {}
                     )
                 }
 
@@ -271,15 +271,15 @@ fun LocationChangeScreen(
         when (dialog) {
             is LocationDialog -> {
                 BaseBottomDialogCompose(
-                    dialogTitle = stringResource(Res.string.location_permission_title),
-                    bodyMessage = stringResource(Res.string.location_permission_description),
+                    title = stringResource(Res.string.location_permission_title),
+                    body = stringResource(Res.string.location_permission_description),
                     primaryButtonText = stringResource(Res.string.provide_location),
                     secondaryButtonText = stringResource(Res.string.not_now),
-                    onDismissRequest = {
+                    onDismiss = {
                         viewModel.trackCancelPermission()
                         viewModel.clearDialogs()
                     },
-                    onConfirmation = {
+                    onPrimaryButtonTap = {
                         viewModel.askLocationPermission()
                         viewModel.clearDialogs()
                     }
@@ -288,14 +288,14 @@ fun LocationChangeScreen(
 
             is LocationDisabledDialog -> {
                 BaseBottomDialogCompose(
-                    dialogTitle = stringResource(Res.string.location_disabled_title),
-                    bodyMessage = stringResource(Res.string.location_disabled_description),
+                    title = stringResource(Res.string.location_disabled_title),
+                    body = stringResource(Res.string.location_disabled_description),
                     primaryButtonText = stringResource(Res.string.open),
                     secondaryButtonText = stringResource(Res.string.not_now),
-                    onDismissRequest = {
+                    onDismiss = {
                         viewModel.clearDialogs()
                     },
-                    onConfirmation = {
+                    onPrimaryButtonTap = {
                         viewModel.permissionService.openSettingPage(Permission.COARSE_LOCATION)
                         viewModel.clearDialogs()
                     }
@@ -305,14 +305,14 @@ fun LocationChangeScreen(
             is LocationChangeDialog -> {
                 // This dialog has a title only, so the body is left empty.
                 BaseBottomDialogCompose(
-                    dialogTitle = stringResource(Res.string.dialog_change_location),
-                    bodyMessage = "",
+                    title = stringResource(Res.string.dialog_change_location),
+                    body = "",
                     primaryButtonText = stringResource(Res.string.yes),
                     secondaryButtonText = stringResource(Res.string.not_now),
-                    onDismissRequest = {
+                    onDismiss = {
                         viewModel.clearDialogs()
                     },
-                    onConfirmation = {
+                    onPrimaryButtonTap = {
                         viewModel.forceLocation(dialog.location)
                         viewModel.clearDialogs()
                     }

@@ -131,11 +131,11 @@ private fun LocationPermissionRationaleDialog() {
     // Confirm and dismiss are wired to no-op callbacks, so tapping either button here changes no
     // permission state.
     BaseBottomDialogCompose(
-        dialogTitle = stringResource(Res.string.location_permission_title),
-        dialogSubText = stringResource(Res.string.location_permission_description),
-        confirmButtonText = stringResource(Res.string.provide_location),
-        dismissButtonText = stringResource(Res.string.not_now),
-        onConfirm = onPermissionGrant,
+        title = stringResource(Res.string.location_permission_title),
+        body = stringResource(Res.string.location_permission_description),
+        primaryButtonText = stringResource(Res.string.provide_location),
+        secondaryButtonText = stringResource(Res.string.not_now),
+        onPrimaryButtonTap = onPermissionGrant,
         onDismiss = onPermissionDismiss,
     )
 }
@@ -145,11 +145,11 @@ private fun ChangeLocationPromptDialog() {
     // The subtext is an empty string, so this prompt shows only its title and the yes and not now
     // buttons.
     BaseBottomDialogCompose(
-        dialogTitle = stringResource(Res.string.dialog_change_location),
-        dialogSubText = "",
-        confirmButtonText = stringResource(Res.string.yes),
-        dismissButtonText = stringResource(Res.string.not_now),
-        onConfirm = onChangeLocationConfirm,
+        title = stringResource(Res.string.dialog_change_location),
+        body = "",
+        primaryButtonText = stringResource(Res.string.yes),
+        secondaryButtonText = stringResource(Res.string.not_now),
+        onPrimaryButtonTap = onChangeLocationConfirm,
         onDismiss = onChangeLocationDismiss,
     )
 }
@@ -159,11 +159,11 @@ private fun LocationDisabledDialog() {
     // The confirm label is the open string while the callback does nothing, so this dialog only
     // shows the layout of the settings prompt.
     BaseBottomDialogCompose(
-        dialogTitle = stringResource(Res.string.location_disabled_title),
-        dialogSubText = stringResource(Res.string.location_disabled_description),
-        confirmButtonText = stringResource(Res.string.open),
-        dismissButtonText = stringResource(Res.string.not_now),
-        onConfirm = onOpenSettingsClick,
+        title = stringResource(Res.string.location_disabled_title),
+        body = stringResource(Res.string.location_disabled_description),
+        primaryButtonText = stringResource(Res.string.open),
+        secondaryButtonText = stringResource(Res.string.not_now),
+        onPrimaryButtonTap = onOpenSettingsClick,
         onDismiss = onLocationDisabledDismiss,
     )
 }
@@ -207,13 +207,13 @@ private fun EmptyPreview() {
     // rather than being built once at file level.
     val previewState =
         UiStateLocation.Empty(
-            placeholderIcon = Res.drawable.ic_m_map_search_empty_placeholder,
-            primaryText = stringResource(Res.string.location_search_description),
-            secondaryText = stringResource(Res.string.location_search_subdescription),
+            placeholder = Res.drawable.ic_m_map_search_empty_placeholder,
+            text = stringResource(Res.string.location_search_description),
+            subtext = stringResource(Res.string.location_search_subdescription),
         )
     LocationSearchEmptyScreen(
-        state = previewState,
-        onAction = onEmptyStateAction,
+        empty = previewState,
+        onProvideLocation = onEmptyStateAction,
     )
 }
 

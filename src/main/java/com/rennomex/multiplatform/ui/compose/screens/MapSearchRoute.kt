@@ -37,7 +37,7 @@ fun MapSearchRoute(
     // The view model lambdas are composable and invoked only inside the chosen branch, so only one
     // view model is ever created per composition.
     MapSearchScreenV1(
-      viewModel = v1ViewModel(),
+      model = v1ViewModel(),
       modifier = modifier,
       environment = environment,
       logger = logger,
@@ -51,7 +51,7 @@ fun MapSearchRoute(
   } else {
     // The legacy screen takes no onDismiss, so that callback is dropped when the flag is off.
     MapSearchScreen(
-      viewModel = viewModel(),
+      model = viewModel(),
       modifier = modifier,
       environment = environment,
       logger = logger,

@@ -1,5 +1,6 @@
 package com.rennomex.multiplatform.ui.compose.screens
 
+import com.rennomex.multiplatform.ui.extensions.OnBottomReached
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -95,9 +96,9 @@ fun MapSearchScreenContent(
     topBar = topBar,
     snackbarHost = {
       GroundSnackbarHost(
-        hostState = snackbarHostState,
+        state = snackbarHostState,
         message = message,
-        onAction = onSnackbarAction,
+        callback = onSnackbarAction,
       )
     },
     modifier = modifier.imePadding().nestedScroll(scrollBehavior.nestedScrollConnection),
@@ -184,26 +185,26 @@ private fun SearchResultsContent(
         // The offset argument is passed as 0. hasMore comes from the current Content state, so the
         // callback is tied to that page of results. The load-more request passes how many results
         // are already loaded as the offset, e.g. 20 loaded items ask for the page starting at 20.
-        OnBottomReached(listState, 0, hasMore = search.hasMore) { notifyLoadMore(onLoadMore, search) }
+        listState.OnBottomReached(0, enabled = search.hasMore) { notifyLoadMore(onLoadMore, search) }
       }
       is UiStateSearch.Loading -> {
         LoadingScreen()
       }
       is UiStateSearch.Error -> {
         ErrorScreen(
-          illustration = painterResource(search.placeholder),
-          errorText = search.text,
-          errorSubtext = search.subtext,
-          onHelpRequestedCallback = {
+          painter = painterResource(search.placeholder),
+          text = search.text,
+          retryText = search.subtext,
+          onRetry = {
             onErrorFeedbackRequested(environment, onFeedbackRequested, search)
           },
         )
       }
       is UiStateSearch.Empty -> {
         EmptyScreenWithSubtext(
-          illustration = painterResource(search.placeholder),
-          emptyText = search.text,
-          emptySubtext = search.subtext,
+          painter = painterResource(search.placeholder),
+          text = search.text,
+          subtext = search.subtext,
         )
       }
     }
@@ -230,8 +231,8 @@ private fun SearchResultsContent(
       // Removing from recents is reported as an unfollow, so it logs the unfollow event and sends
       // false to the follow-change callback.
       DiscoverInterestMenuDialogCompose(
-        selectedInterest = s,
-        onDismissRequest = { clearSelectedInterest(selectedInterest) },
+        interest = s,
+        onDismiss = { clearSelectedInterest(selectedInterest) },
         onInterestOpenedCallback = { interest ->
           onInterestOpened(logger, onInterestOpenedCallback, interest)
         },

@@ -75,8 +75,8 @@ fun ContentPreview() {
         imageUrl = "",
         mature = false,
         positionBottom = false,
-        imageWidth = 320,
-        imageHeight = 240,
+        width = 320,
+        height = 240,
         authorName = "Author Name",
         caption = "Caption"
     )

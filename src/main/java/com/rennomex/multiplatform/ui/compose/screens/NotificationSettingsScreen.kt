@@ -116,10 +116,10 @@ fun NotificationSettingsScreen(
           val title = stringResource(Res.string.settings_notification_settings)
           SettingsCollapsingTopBarV1Compose(
             title = title,
-            topAppBarScrollBehavior = behavior,
-            onNavigationClick = onNavigationClick,
-            actions = {
-              val isRefreshing by model.isRefreshing().collectAsState()
+            scrollBehavior = behavior,
+            onNavigateBack = onNavigationClick,
+            trailingActions = {
+              val isRefreshing by model.isRefreshing.collectAsState()
               LoadingIndicator(isRefreshing)
             },
           )
@@ -130,7 +130,7 @@ fun NotificationSettingsScreen(
             topAppBarScrollBehavior = behavior,
             onNavigationClick = onNavigationClick,
             actions = {
-              val isRefreshing by model.isRefreshing().collectAsState()
+              val isRefreshing by model.isRefreshing.collectAsState()
               LoadingIndicator(isRefreshing)
             },
           )
@@ -148,10 +148,10 @@ fun NotificationSettingsScreen(
     },
     snackbarHost = {
       GroundSnackbarHost(
-        hostState = snackbarHostState,
-        snackBarMessage = snackBarMessage,
-        onDismiss = model::clearSnackMessages,
-        onDismissed = {
+        state = snackbarHostState,
+        message = snackBarMessage,
+        callback = model::clearSnackMessages,
+        messageHandler = {
           model.openNotificationPermissionSettings()
         },
       )
@@ -168,7 +168,7 @@ fun NotificationSettingsScreen(
           LaunchedEffect(state.notificationPermissionMissing) {
             if (state.notificationPermissionMissing) {
               logger.trackNotificationsWidgetImpressionBrimeLio(
-                screenName = "notifications",
+                surface = "notifications",
               )
             }
           }
@@ -177,7 +177,7 @@ fun NotificationSettingsScreen(
           val enableNotification = {
             logger.trackNotificationsWidgetClickBrimeLio(
               action = "enable",
-              screenName = "notifications",
+              surface = "notifications",
             )
             ioScope.launch { model.askNotificationPermission((state).permissionDialogCount) }
             Unit
@@ -230,8 +230,8 @@ fun NotificationSettingsScreen(
           ErrorScreen(
             Modifier.fillMaxWidth(),
             painter = painterResource(state.placeholder),
-            shortText = state.text,
-            longText = state.subtext,
+            text = state.text,
+            retryText = state.subtext,
             onRetry = {
               ioScope.launch {
                 // Retry does not reload the screen; it reads the config and hands its feedback

@@ -135,7 +135,7 @@ private fun bodyContent(
         // recomposition with the same message does not relaunch the effect.
         snackBarMessage?.let { message ->
             LaunchedEffect(message.time) {
-                state.showSnackBar(
+                showSnackBar(state, 
                     message.message,
                     message.action,
                 ) {}

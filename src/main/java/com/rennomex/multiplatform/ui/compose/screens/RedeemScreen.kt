@@ -76,9 +76,9 @@ fun RedeemScreen(
         topBar = {
             if (isSettingsV2)
                 SettingsCollapsingTopBarV1Compose(
-                    screenName = stringResource(Res.string.redeem_offer_code),
+                    title = stringResource(Res.string.redeem_offer_code),
                     scrollBehavior = scrollBehavior,
-                    onNavigateToBack = { model.cleanPromoCode(); onBack?.invoke() }
+                    onNavigateBack = { model.cleanPromoCode(); onBack?.invoke() }
                 )
             else
                 TopAppBar(
@@ -108,7 +108,7 @@ fun RedeemScreen(
         model.snackbarMessage.onEach { message ->
             if (message != null)
                 // Null emissions are skipped, so a null message shows nothing.
-                snackbarHostState.showSnackBar(message.message, message.action)
+                showSnackBar(snackbarHostState, message.message, message.action)
         }.launchIn(coroutineScope)
 
         // imePadding keeps the code field above the soft keyboard on top of the Scaffold insets.
@@ -155,7 +155,7 @@ fun RedeemScreen(
                                     // Snackbars requested by the content are launched in the
                                     // screen's scope, so they outlive the click that raised them
                                     // but are cancelled when the screen leaves composition.
-                                    snackbarHostState.showSnackBar(
+                                    showSnackBar(snackbarHostState, 
                                         msg,
                                         action
                                     )
@@ -175,7 +175,7 @@ fun RedeemScreen(
                             },
                             showSnackbar = { msg, action ->
                                 coroutineScope.launch {
-                                    snackbarHostState.showSnackBar(msg, action)
+                                    showSnackBar(snackbarHostState, msg, action)
                                 }
                             }
                         )
@@ -200,7 +200,7 @@ fun RedeemScreen(
                     val modifier = Modifier
                     // Both placeholder and text come from the Error state itself.
                     val icon = painterResource(placeholder)
-                    ErrorScreen(modifier, icon, text, subtext, retry = { })
+                    ErrorScreen(modifier, icon, text, subtext, onRetry = { })
                 }
 
                 is UiStateReferral.Subscribe -> {}

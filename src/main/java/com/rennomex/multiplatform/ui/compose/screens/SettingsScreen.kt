@@ -101,14 +101,14 @@ internal fun SettingsList(
                     // secondary tap goes to onItemClick, so SettingsScreen's menu navigation runs
                     // on the primary tap.
                     SettingsOptionCompose(
-                        text = item.text,
-                        description = item.description,
-                        unlocked = item.unlocked,
-                        special = item.special,
+                        title = item.text,
+                        subtitle = item.description,
+                        isNavigable = item.unlocked,
+                        showBadge = item.special,
                         onClick = {
                             onItemSecondaryClick?.invoke(item)
                         },
-                        onSecondaryClick = {
+                        onLockedClick = {
                             onItemClick?.invoke(item)
                         }
                     )
@@ -256,10 +256,10 @@ internal fun SettingsScreen(
                 is UiStateMore.Loading -> LoadingScreen()
                 is UiStateMore.Error -> {
                     ErrorScreen(
-                        icon = painterResource(result.placeholder),
+                        painter = painterResource(result.placeholder),
                         text = result.text,
-                        subText = result.subtext,
-                        onClick = {
+                        retryText = result.subtext,
+                        onRetry = {
                             scope.launch {
                                 // getConfig suspends, so it runs inside the composition-bound
                                 // scope; the launch is cancelled if the screen leaves composition.
@@ -425,7 +425,7 @@ internal fun SettingsScreen(
                                 }
 
                                 model.logAmplitudeEvent(
-                                    identifier = "More-MoreMenuItem",
+                                    event = "More-MoreMenuItem",
                                     properties = event
                                 )
                             },
@@ -447,7 +447,7 @@ internal fun SettingsScreen(
         when (dialogState) {
             MoreDialogState.AccountDeleteConfirmation -> {
                 ConfirmDeleteAccountDialogCompose(
-                    onDismiss = model::dismissAccountDeleteConfirmation,
+                    onCancel = model::dismissAccountDeleteConfirmation,
                     onConfirm = model::confirmAccountDelete
                 )
             }
@@ -464,7 +464,7 @@ internal fun SettingsScreen(
                 // kept even though the dialog closes.
                 SettingsBiasColorDialogCompose(
                     onDismiss = model::dismissBiasColorDialog,
-                    onItemClick = { index ->
+                    onColorSelected = { index ->
                         model.changeBiasColorScheme(index)
                         model.dismissBiasColorDialog()
                     }

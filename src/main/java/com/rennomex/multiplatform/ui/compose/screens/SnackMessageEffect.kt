@@ -12,10 +12,10 @@ internal suspend fun SnackMessageEffect(
     model: DiscountViewModel,
 ) {
     showSnackBar(
-        snackBarHostState = state,
-        message = message.message,
-        actionLabel = message.action,
-        actionPerformed = {},
+        snackbarHostState = state,
+        text = message.message,
+        action = message.action,
+        callback = {},
     )
     // Cleared only after the snackbar finishes; if the effect is cancelled first, the message
     // stays set and comes back on the next composition.

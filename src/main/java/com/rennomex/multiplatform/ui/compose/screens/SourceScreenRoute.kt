@@ -195,10 +195,10 @@ private fun SourceScreenState(
     when (val state = uiState) {
         UiStateSourceContent.Loading -> LoadingScreen()
         is UiStateSourceContent.Error -> ErrorScreen(
-            icon = painterResource(state.placeholder),
-            title = state.text,
-            action = state.subtext,
-            onActionClicked = { /* no-op */ },
+            painter = painterResource(state.placeholder),
+            text = state.text,
+            retryText = state.subtext,
+            onRetry = { /* no-op */ },
         )
         is UiStateSourceContent.Content -> content(
             state,

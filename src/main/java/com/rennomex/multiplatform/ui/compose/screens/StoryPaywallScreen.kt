@@ -92,7 +92,7 @@ internal fun StoryPaywallContent(
             // Purchased or Restored event, and this only keeps the surface blank until that
             // happens.
             StoryPaywallUiState.Finished -> Unit
-            StoryPaywallUiState.Error -> TrialErrorScreen(onClose = onClose)
+            StoryPaywallUiState.Error -> TrialErrorScreen(onClick = onClose)
             is StoryPaywallUiState.NativeTrial -> storyPaywallBody(
                 state = state,
                 onNativeTrialPresented = onNativeTrialPresented,
@@ -132,7 +132,7 @@ private fun storyPaywallBody(
                 state.step
             )
         })
-        StoryPaywallTrialStep.Step2 -> TrialScreenStepTwo(onClicked = { onTrialStep(state.step) })
+        StoryPaywallTrialStep.Step2 -> TrialScreenStepTwo(onClick = { onTrialStep(state.step) })
         StoryPaywallTrialStep.Step3 -> TrialScreenStepThree(onClicked = { onTrialStep(state.step) })
         StoryPaywallTrialStep.Step4 -> TrialScreenStepFour(onClicked = {
             onTrialStep(

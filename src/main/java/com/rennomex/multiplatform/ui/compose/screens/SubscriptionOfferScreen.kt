@@ -63,7 +63,7 @@ import com.rennomex.multiplatform.ui.compose.subscription.PremiumOption
 import com.rennomex.multiplatform.ui.compose.subscription.ProOption
 import com.rennomex.multiplatform.ui.compose.subscription.VantageOption
 import com.rennomex.multiplatform.ui.compose.utils.GroundSnackbarHost
-import com.rennomex.multiplatform.ui.compose.utils.getDisplayedPage
+import com.rennomex.core.ui.extensions.getDisplayedPage
 import com.rennomex.multiplatform.ui.compose.utils.limitFontScale
 import com.rennomex.multiplatform.ui.compose.utils.limitSizeWithScale
 import com.rennomex.multiplatform.ui.compose.utils.singleClick
@@ -271,10 +271,10 @@ fun SubscriptionOfferScreen(
                             resource = state.placeholder
                         ),
                         text = state.text,
-                        subtext = state.subtext,
+                        retryText = state.subtext,
                         buttonText = buttonText,
-                        onClick = { onErrorClick?.invoke() },
-                        buttonScaled = {
+                        onButtonClick = { onErrorClick?.invoke() },
+                        onRetry = {
                             viewModel.enterPromoCode()
                         }
                     )

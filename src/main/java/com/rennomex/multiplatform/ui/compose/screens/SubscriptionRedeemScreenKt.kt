@@ -75,7 +75,7 @@ fun SubscriptionRedeemScreen(
                 SettingsCollapsingTopBarV1Compose(
                     title = stringResource(Res.string.redeem_offer_code),
                     scrollBehavior = scrollBehavior,
-                    onNavigationIconClick = { onNavigationIconClick?.invoke() }
+                    onNavigateBack = { onNavigationIconClick?.invoke() }
                 )
             } else {
                 // Old top bar for old settings screen
@@ -98,10 +98,10 @@ fun SubscriptionRedeemScreen(
             }
         },
         snackbarHost = {
-            GroundSnackbarHost(snackBarHostState = snackBarHostState)
+            GroundSnackbarHost(state = snackBarHostState)
         }
     ) { innerPadding ->
-        val snackBarMessageFlow = model.snackbarMessage
+        val snackBarMessageFlow = model.getSnackbarMessage()
         // This collector is launched on every recomposition of the Scaffold content and is never
         // cancelled until the screen leaves composition, so repeated recompositions stack up
         // collectors and one message can be shown more than once.
@@ -110,8 +110,8 @@ fun SubscriptionRedeemScreen(
             // snackbar.
             if (it != null) {
                 showSnackBar(
-                    snackBarState = snackBarHostState,
-                    message = it.message,
+                    snackbarHostState = snackBarHostState,
+                    text = it.message,
                     action = it.action
                 )
             }
@@ -144,7 +144,7 @@ fun SubscriptionRedeemScreen(
                         // uiStateSubscription.
                         RedeemScreenContentV1Compose(
                             "",
-                            onDone = { code ->
+                            onRedeem = { code ->
                                 model.checkReferralCode(code)
                             },
                             onTermsClick = {
@@ -159,14 +159,14 @@ fun SubscriptionRedeemScreen(
                                     customMarkupPrivacyHighlight
                                 )
                             },
-                            showSnackbar = { message, action ->
+                            onBlankOfferCode = { message, action ->
                                 coroutineScope.launch {
                                     // The snackbar call suspends until it is dismissed, so it runs
                                     // in its own launched coroutine rather than blocking the
                                     // caller of showSnackbar.
                                     showSnackBar(
-                                        snackBarState = snackBarHostState,
-                                        message = message,
+                                        snackbarHostState = snackBarHostState,
+                                        text = message,
                                         action = action
                                     )
                                 }
@@ -178,7 +178,7 @@ fun SubscriptionRedeemScreen(
                         // alike.
                         RedeemScreenContentCompose(
                             "",
-                            onDone = { code ->
+                            onSubmit = { code ->
                                 model.checkReferralCode(code)
                             },
                             onTermsClick = {
@@ -193,11 +193,11 @@ fun SubscriptionRedeemScreen(
                                     customMarkupPrivacyHighlight
                                 )
                             },
-                            showSnackbar = { message, action ->
+                            onSnackbar = { message, action ->
                                 coroutineScope.launch {
                                     showSnackBar(
-                                        snackBarState = snackBarHostState,
-                                        message = message,
+                                        snackbarHostState = snackBarHostState,
+                                        text = message,
                                         action = action
                                     )
                                 }

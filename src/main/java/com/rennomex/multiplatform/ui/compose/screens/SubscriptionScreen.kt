@@ -30,7 +30,7 @@ fun SubscriptionScreen(
     onContactSupportClick: ((email: String, user: AuthUser) -> Unit)? = null,
 ) {
     val uiState by model.uiStateSubscription.collectAsState()
-    val progress by model.progress.collectAsState()
+    val progress by model.getProgress().collectAsState()
 
     Box(modifier = Modifier.Companion.fillMaxSize()) {
         // The overlay is drawn before the state content, so in the Box it sits underneath that
@@ -44,7 +44,7 @@ fun SubscriptionScreen(
         when (val uiStateSub = uiState) {
             is SubscriptionUiState.Content -> {
                 SubscriptionOfferScreen(
-                    model = offerModel,
+                    viewModel = offerModel,
                     onPromoDismissed = {
                         offerModel.cleanPromoCode()
                         onBack?.invoke()

@@ -1,5 +1,6 @@
 package com.rennomex.multiplatform.ui.compose.screens
 
+import com.rennomex.multiplatform.ui.extensions.OnBottomReached
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -146,9 +147,9 @@ fun SuggestNewsSourceScreen(
             // the same text still restarts the effect and shows again, while recomposition with
             // the same message does not show it twice.
             LaunchedEffect(it.time) {
-                snackbarHostState.showSnackBar(
-                    message = it.message,
-                    actionLabel = it.action,
+                showSnackBar(snackbarHostState, 
+                    text = it.message,
+                    action = it.action,
                 ) {}
                 // Runs only after showSnackBar returns, so the message stays in the model while it
                 // is on screen; clearing it first would drop snackBarMessage to null, leave the
@@ -183,7 +184,7 @@ fun SuggestNewsSourceScreen(
                         EmptyScreenWithSubtext(
                             modifier = Modifier.fillMaxWidth().weight(1f),
                             painter = painterResource(emptyState.placeholder),
-                            description = emptyState.text,
+                            text = emptyState.text,
                             subtext = emptyState.subtext,
                         )
                     }
@@ -192,9 +193,9 @@ fun SuggestNewsSourceScreen(
                         val errorState = uiState as UiStateSuggest.Error
                         ErrorScreen(
                             painter = painterResource(errorState.placeholder),
-                            title = errorState.text,
-                            description = errorState.subtext,
-                            onAction = {
+                            text = errorState.text,
+                            retryText = errorState.subtext,
+                            onRetry = {
                                 environment.appPreferences.user?.let {
                                     // Feedback is offered only when a user is stored in
                                     // preferences; with no user the action does nothing.
@@ -290,7 +291,7 @@ fun SuggestNewsSourceScreen(
                         }
                         // Asks the model for the next page once the list nears its end, and only
                         // while the content reports that more results exist.
-                        OnBottomReached(listState = listState, 0, hasMore = content.hasMore) {
+                        listState.OnBottomReached(0, enabled = content.hasMore) {
                             model.loadMoreSearchResults()
                         }
                     }
@@ -391,7 +392,7 @@ fun SuggestNewsSourceScreen(
                     DiscoverInterestMenuDialogCompose(
                         interest = dialogMessage as Interest,
                         onDismiss = { model.clearDialogs() },
-                        onClick = {
+                        onUnfollow = {
                             logger.logAmplitudeEvent(
                                 name = "Interest-Open",
                                 properties =
@@ -402,7 +403,7 @@ fun SuggestNewsSourceScreen(
                             )
                             onInterestSelected(it.id)
                         },
-                        onFollowClick = {
+                        onFollow = {
                             logger.unfollowInterest(it.name, "Search")
                             model.followInterest(it, following = false)
                         },
@@ -415,11 +416,11 @@ fun SuggestNewsSourceScreen(
                     val message = dialogMessage as SubscriptionRequired
                     BaseBottomDialogCompose(
                         title = message.title,
-                        content = message.text,
-                        actionButton = message.action,
-                        cancelButton = message.cancel,
-                        onDismissRequest = { model.clearDialogs() },
-                        onClick = {
+                        body = message.text,
+                        primaryButtonText = message.action,
+                        secondaryButtonText = message.cancel,
+                        onDismiss = { model.clearDialogs() },
+                        onPrimaryButtonTap = {
                             onSubscribe(message.tier)
                             model.clearSnackMessages()
                             model.clearDialogs()
