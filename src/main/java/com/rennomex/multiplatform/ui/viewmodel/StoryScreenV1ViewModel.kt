@@ -846,7 +846,7 @@ class StoryScreenV1ViewModel(
         followRefreshJob?.cancel()
         followRefreshJob = viewModelScope.launch {
             try {
-                val followedCollections = collectionRepository.getFollowedCollections()
+                val followedCollections = collectionRepository.getFollowedCollections().orEmpty()
                 val followedIds = followedCollections.map { it.id }.toSet()
                 // Checked before writing, so a refresh superseded by a newer following_changed
                 // event cannot overwrite newer ids with older ones.

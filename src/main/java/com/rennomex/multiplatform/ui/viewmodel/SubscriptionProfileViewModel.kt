@@ -478,7 +478,7 @@ class SubscriptionProfileViewModel(
                 coroutineScopeProvider.io.launch(
                     context = BackendRefreshReason(reason = "subscription_profile.purchase_restored"),
                 ) {
-                    refreshAfterRestore(user = user)
+                    stateRestoringPurchase(user = user)
                 }
             }
         }
