@@ -68,17 +68,16 @@ fun CollectionScreenV1(
  // works because the Scaffold modifier below forwards nested scroll through this connection.
  val scrollBehavior: TopAppBarScrollBehavior =
   TopAppBarDefaults.enterAlwaysScrollBehavior(rememberTopAppBarState())
- // The event is built from the state before model.toggleFollow() runs, so action_type names the
+ // The event is built from the state before model.toggleFollow() runs, so toolbarType names the
  // action being taken: "unfollow" when youFollow is already true. It is sent only while uiState is
  // Content with a profile; the toggle itself runs regardless.
  val onFollowClick: () -> Unit = {
    (uiState as? UiStateProfileFeedV1.Content)?.profile?.let {
-    trackCollectionToolbarClickBrimeLio(
-     logger,
+    logger.trackCollectionToolbarClickBrimeLio(
      CollectionToolbarClickBrimeLioProperties(
-      collection_id = it.id,
-      action_type = if (it.youFollow) "unfollow" else "follow",
-      current_collection_id = collectionId,
+      collectionId = it.id,
+      toolbarType = if (it.youFollow) "unfollow" else "follow",
+      source = collectionId,
      ),
     )
    }
@@ -103,10 +102,10 @@ fun CollectionScreenV1(
   topBar = {
    CollectionProfileTopBarV1Compose(
     uiState = uiState,
-    onUpClick = onUpClick,
+    onBackClick = onUpClick,
     onFollowClick = onFollowClick,
-    onNotificationClick = model::togglePush,
-    onMoreClick = model::showProfileMenu,
+    onShareClick = onShare,
+    onMenuClick = model::showProfileMenu,
     scrollBehavior = scrollBehavior,
    )
   },

@@ -88,14 +88,14 @@ fun InterestScreenV1(
     topBar = {
       InterestProfileTopBarV1Compose(
         uiState = uiState,
-        onNavigateUp = onNavigateUp,
-        onToggleFollow = viewModel::toggleFollow,
-        onTogglePush = viewModel::togglePush,
-        onNotificationsClick = onNotificationsClick,
-        onShowMenuClick = viewModel::showProfileMenu,
-        onVisitWikipageClick = onWikipediaClick,
-        onLocationMapClick = onLocationClick,
-        onVisitWebsiteClick = onWebsiteClick,
+        onBackClick = onNavigateUp,
+        onFollowClick = viewModel::toggleFollow,
+        onEnableNotificationsClick = viewModel::togglePush,
+        onNotificationSettingsClick = onNotificationsClick,
+        onMenuClick = viewModel::showProfileMenu,
+        onWikipediaClick = onWikipediaClick,
+        onTwitterClick = onTwitterClick,
+        onWebsiteClick = onWebsiteClick,
         scrollBehavior = scrollBehavior,
       )
     },

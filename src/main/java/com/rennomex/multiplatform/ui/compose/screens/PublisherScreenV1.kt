@@ -15,7 +15,6 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.input.nestedscroll.nestedScroll
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.LifecycleResumeEffect
-import androidx.lifecycle.compose.onPauseOrDispose
 
 import com.rennomex.multiplatform.ui.groundColors
 import com.rennomex.multiplatform.ui.compose.profilefeed.ProfileFeedScreenV1Content
