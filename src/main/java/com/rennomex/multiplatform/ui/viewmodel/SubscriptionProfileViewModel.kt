@@ -232,8 +232,8 @@ class SubscriptionProfileViewModel(
     fun cancelSubscription(
         plan: SubscriptionPlan,
         onResult: (
-            recipient: String?,
-            emailSubject: String?,
+            recipient: String,
+            emailSubject: String,
         ) -> Unit,
     ) {
         viewModelScope.launch {

@@ -262,8 +262,8 @@ fun SuggestNewsSourceScreenV1(
                   fun onFollowClick(interest: Interest) {
                     softKeyboard?.hide()
                     logger.followInterest(interest.name, entryPoint = "Search")
-                    // add since it's coming from the search list
-                    model.followInterest(interest, add = true)
+                    // follow, since it comes from the search list
+                    model.followInterest(interest, following = true)
                   }
 
                   when (item) {
@@ -271,8 +271,8 @@ fun SuggestNewsSourceScreenV1(
                       SearchInterestV1Composable(
                         interest = item,
                         environment = environment,
-                        onClick = { interest -> onInterestClick(interest) },
-                        onMoreClick = { interest -> onMoreInfoClick(interest) },
+                        onInterestClick = { interest -> onInterestClick(interest) },
+                        onFollowingClick = { interest -> onMoreInfoClick(interest) },
                         onFollowClick = { interest -> onFollowClick(interest) },
                       )
                     }
@@ -282,11 +282,10 @@ fun SuggestNewsSourceScreenV1(
             }
 
             // fetch more results on scroll
-            OnBottomReached(
-              listState = searchResultsListState,
-              loadMoreBufferItemsCount = 0,
-              hasMore = screenState.hasMore,
-              onLoadMore = {
+            searchResultsListState.OnBottomReached(
+              buffer = 0,
+              enabled = screenState.hasMore,
+              onReached = {
                 model.loadMoreSearchResults()
               }
             )
@@ -413,24 +412,24 @@ fun SuggestNewsSourceScreenV1(
       // Display dialog for Interest follow / unfollow and more info
       when (val dialog = dialogState) {
         is Interest -> {
-          // The dialog's add/remove action only ever unfollows (add = false). Following from the
-          // list uses add = true instead. moreInfo opens the interest through onSourceAdded, the
+          // The dialog's follow toggle only ever unfollows (following = false). Following from the
+          // list uses following = true instead. onOpenFeed opens the interest through onSourceAdded, the
           // same callback a plain row click uses.
           DiscoverInterestMenuDialogV1Compose(
             dialog,
-            dismiss = {
+            onDismiss = {
               model.clearDialogs()
             },
-            moreInfo = { interest ->
+            onOpenFeed = { interest ->
               logger.logAmplitudeEvent(
                 "Interest-Open",
                 persistentMapOf("EntryPoint" to "Search", "Interest" to interest.name)
               )
               onSourceAdded.invoke(interest.id)
             },
-            addRemove = { interest ->
+            onToggleFollow = { interest ->
               logger.unfollowInterest(interest.name, entryPoint = "Search")
-              model.followInterest(interest, add = false)
+              model.followInterest(interest, following = false)
             }
           )
         }
@@ -443,15 +442,14 @@ fun SuggestNewsSourceScreenV1(
             dialog.text,
             dialog.action,
             dialog.cancel,
-            dismiss = {
+            onDismiss = {
               model.clearDialogs()
             },
-            action = {
+            onPrimaryButtonTap = {
               onSubscriptionTier.invoke(dialog.tier)
               model.clearSnackMessages()
               model.clearDialogs()
             },
-            contentCenter = true,
           )
         }
       }
