@@ -67,14 +67,14 @@ class SubscriptionProfileActivity : BaseActivity() {
     @Composable
     private fun manageProfileContent() {
         ManageProfileScreen(
-            viewModel = subscriptionViewModel,
-            onDismiss = ::closeActivity,
-            onOpenSubscriptionOptions = ::openSubscriptionOptions,
-            onOpenWebPage = ::openWebPage,
-            onOpenLegacyFeedback = ::openLegacyFeedback,
-            onOpenLegacyWebPage = ::openWebPageSecondary,
-            onOpenWinBack = { plan -> openWinBackOffer(plan) },
-            onReplayOnBoarding = ::openOnboarding,
+            model = subscriptionViewModel,
+            onBackClick = ::closeActivity,
+            onSubscribeClick = ::openSubscriptionOptions,
+            onSubscriptionDetail = ::openWebPage,
+            onHelpClick = ::openLegacyFeedback,
+            onCancelSubscriptionDone = ::openWebPageSecondary,
+            onChangePlanClick = { plan -> openWinBackOffer(plan) },
+            onRegisterAccountClick = ::openOnboarding,
         )
     }
 
