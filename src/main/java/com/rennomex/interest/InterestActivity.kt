@@ -129,13 +129,7 @@ class InterestActivity : BaseActivity() {
                             navigation.openSubscriptionOptionsActivity(this, id)
                         },
                         onOpenFreeTrial = {
-                            navigation.openFreeTrialActivity(
-                                this@InterestActivity,
-                                "premium",
-                                isAutoShow = false,
-                                launchPoint = "Hide Topics",
-                                isReturnResult = true,
-                            )
+                            navigation.openFreeTrialActivity(this@InterestActivity, "premium", false, "Hide Topics", true)
                         },
                     )
                 } else {
@@ -183,13 +177,7 @@ class InterestActivity : BaseActivity() {
                             navigation.openSubscriptionOptionsActivity(this, id)
                         },
                         onSubscriptionSecondaryClick = {
-                            navigation.openFreeTrialActivity(
-                                this,
-                                "premium",
-                                isAutoShow = false,
-                                launchPoint = "Hide Topics",
-                                isReturnResult = true,
-                            )
+                            navigation.openFreeTrialActivity(this, "premium", false, "Hide Topics", true)
                         },
                     )
                 }
