@@ -332,17 +332,17 @@ class InterestFragment : BaseFragment(), BiasSelectionListener, BiasActionResult
         if (issueNavigationId == -1) return
 
         openIssue(
-            issueNavigationId = issueNavigationId,
-            interestNavigationId = interestNavigationId,
-            eventNavigationId = eventNavigationId,
-            sourceNavigationId = sourceNavigationId,
+            issueAction = issueNavigationId,
+            interestAction = interestNavigationId,
+            eventAction = eventNavigationId,
+            sourceAction = sourceNavigationId,
             activity = requireActivity(),
             environment = environment,
-            parameters = IssueTrackingClickParameters(
-                eventId = parameters.interestId,
-                newsId = parameters.issueFeedId,
-                origin = "Interest",
-                subtitle = parameters.interestName
+            clickParameters = IssueTrackingClickParameters(
+                interestId = parameters.interestId,
+                issueFeedId = parameters.issueFeedId,
+                entryPoint = "Interest",
+                sourceName = parameters.interestName
             )
         )
     }
@@ -456,7 +456,7 @@ class InterestFragment : BaseFragment(), BiasSelectionListener, BiasActionResult
             navigation.openWebActivity(
                 context = requireContext(),
                 url = url,
-                headerUrl = getString(R.string.settings_bias)
+                title = getString(R.string.settings_bias)
             )
         }
     }
