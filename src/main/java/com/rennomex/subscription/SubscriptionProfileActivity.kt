@@ -139,11 +139,8 @@ class SubscriptionProfileActivity : BaseActivity() {
 
     private fun openOnboarding() {
         navigation.openOnboardingActivity(
-            activity = this,
-            onboardingParams = OnboardingParams(
-                showBackButton = true,
-                startFromLogin = true,
-            ),
+            context = this,
+            params = OnboardingParams(register = true),
         )
     }
 }
