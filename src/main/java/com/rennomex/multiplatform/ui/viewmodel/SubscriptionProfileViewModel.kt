@@ -232,8 +232,8 @@ class SubscriptionProfileViewModel(
     fun cancelSubscription(
         plan: SubscriptionPlan,
         onResult: (
-            recipient: String?,
-            emailSubject: String?,
+            recipient: String,
+            emailSubject: String,
         ) -> Unit,
     ) {
         viewModelScope.launch {
@@ -478,7 +478,7 @@ class SubscriptionProfileViewModel(
                 coroutineScopeProvider.io.launch(
                     context = BackendRefreshReason(reason = "subscription_profile.purchase_restored"),
                 ) {
-                    refreshAfterRestore(user = user)
+                    stateRestoringPurchase(user = user)
                 }
             }
         }
