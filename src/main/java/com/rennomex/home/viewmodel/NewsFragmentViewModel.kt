@@ -32,7 +32,7 @@ import com.rennomex.home.extensions.addBottomItem
 import com.rennomex.home.extensions.addTopItem
 import com.rennomex.home.extensions.combineItems
 import com.rennomex.home.extensions.isBlindspotScrollRestricted
-import com.rennomex.home.extensions.getSubscriptionStatus
+import com.rennomex.home.extensions.subscriptionStatus
 import com.rennomex.home.extensions.selectFeedByTypeAndId
 import com.rennomex.home.extensions.toFeedsList
 import com.rennomex.home.extensions.trackFeed
@@ -190,7 +190,7 @@ class NewsFragmentViewModel(
             BlindspotActiveFeed.ALL.name
         ) ?: BlindspotActiveFeed.ALL.name
     )
-    private var subscriptionStatus: SubscriptionStatus = preferences.getSubscriptionStatus()
+    private var subscriptionStatus: SubscriptionStatus = preferences.subscriptionStatus
 
 
     internal val feeds = mutableListOf<FeedOption>()
@@ -251,7 +251,7 @@ class NewsFragmentViewModel(
                     // The list is rebuilt before getNews so that loadFeed and updateFeedSwitch
                     // look up feed URLs and the switch against the new settings.
                     feeds.clear()
-                    feeds.addAll(status.userFeeds.toFeedsList(preferences))
+                    feeds.addAll(toFeedsList(status.userFeeds, preferences))
                     getNews(feedType, feedId)
                 }
                 else -> {
@@ -284,10 +284,10 @@ class NewsFragmentViewModel(
                     R_2.string.get_started
                 )
             } else {
-                val combined = (items ?: emptyList()).combineItems(carousels ?: emptyList(), preferences.isTablet)
+                val combined = combineItems(items ?: emptyList(), carousels ?: emptyList(), preferences.isTablet)
                 val addBottom = combined.addBottomItem(
                     if (canLoadMoreEvents())
-                        LoadingIndicator("$feedType$feedId") else null
+                        LoadingIndicator(id = "$feedType$feedId") else null
                 )
                 val items = addBottom.addTopItem(
                     switch
@@ -450,7 +450,8 @@ class NewsFragmentViewModel(
      */
     private fun updateFeedSwitch(selectedFeedType: String?, selectedFeedId: String?) {
         feedSwitchFlow.value = FeedSwitch(
-            feeds.selectFeedByTypeAndId(
+            selectFeedByTypeAndId(
+                feeds,
                 preferences,
                 selectedFeedType,
                 selectedFeedId
@@ -728,7 +729,7 @@ class NewsFragmentViewModel(
     fun getSubscriptionStatusUpdate() {
         // A changed subscription can unlock paid feed content, so the feed is reloaded with its
         // cache cleared. The stored status is not updated here, so each later call reloads again.
-        if (preferences.getSubscriptionStatus() !=
+        if (preferences.subscriptionStatus !=
             subscriptionStatus
         )
             loadFeed(getFeedType(), getFeedId(), true)

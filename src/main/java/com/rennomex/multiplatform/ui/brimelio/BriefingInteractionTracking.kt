@@ -41,3 +41,15 @@ fun UnifiedFeedSection.brimeLioFeedType(): String? = when {
     type == "forYou" -> "forYou"
     else -> null
 }
+
+/**
+ * The same properties for the legacy news feed, whose sections are named by feed title ("Top
+ * Stories", "My Feed", "Blindspot"); other sections give null and send no event.
+ */
+fun legacyBriefingPageImpressionProperties(section: String): BriefingPageImpressionBrimeLioProperties? =
+    when (section.lowercase()) {
+        "blindspot" -> BriefingPageImpressionBrimeLioProperties("blindspot", "collections", "blindspot")
+        "top stories" -> BriefingPageImpressionBrimeLioProperties("top", "top", "top")
+        "my feed" -> BriefingPageImpressionBrimeLioProperties("for_you", "custom", "forYou")
+        else -> null
+    }

@@ -5,8 +5,8 @@ import com.rennomex.multiplatform.ui.domain.FeedOption
 import kotlinx.coroutines.withContext
 
 /**
- * Refreshes one feed's stories off the main context, then either reloads blindspot content or
- * re-arms the update timer on the main context.
+ * Refreshes one feed's stories off the main context, then on the main context either offers the
+ * update (the update timer fires at once) or re-arms the background check.
  */
 class FeedRefreshTask(
     private val model: NewsFragmentViewModel,
@@ -27,8 +27,8 @@ class FeedRefreshTask(
         }
         model.logger.logEvent("Content with type=$feedType and $feedId has updates=$updated")
         withContext(model.coroutines.mainContext) {
-            // A refresh that found no updates schedules the next check instead of reloading.
-            if (updated) model.refreshBlindspot() else model.startUpdateTimer(feedType, feedId)
+            // A refresh that found no updates schedules the next check instead of offering one.
+            if (updated) model.restartUpdateTimer() else model.startUpdateTimer(feedType, feedId)
         }
     }
 }

@@ -10,7 +10,7 @@ class LocationSetupHandler(
      */
     suspend fun handle(status: LocationStatus) {
         if (status == LocationStatus.SETUP) {
-            model.loadFeed(model.getFeedId(), model.getFeedType(), true)
+            model.loadFeed(model.feedTypeOrDefault(), model.feedIdOrEmpty(), true)
         }
     }
 

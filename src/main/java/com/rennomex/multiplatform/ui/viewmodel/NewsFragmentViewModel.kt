@@ -796,15 +796,15 @@ class NewsFragmentViewModel(
     /**
      * Falls back to "top" when no feed type has been set.
      */
-    private fun feedTypeOrDefault() = this.feedType ?: "top"
+    internal fun feedTypeOrDefault() = this.feedType ?: "top"
 
-    private fun feedIdOrEmpty() = this.feedId ?: ""
+    internal fun feedIdOrEmpty() = this.feedId ?: ""
 
     private fun refreshTopNavigation(): Boolean {
         return betaMembership.updateTopNavigation()
     }
 
-    private fun restartUpdateTimer() {
+    internal fun restartUpdateTimer() {
         updateTimer?.dropTimer()
         // The old timer is dropped first so two timers never run at once. The new timer receives
         // this view model as its ContentExpiration.
@@ -852,7 +852,7 @@ class NewsFragmentViewModel(
                                 // A loading placeholder is shown while waiting for the location
                                 // result.
                                 feedItems.value = listOf(LoadingItem(feedType))
-                                // Each location result is handed to handleLocationSetup. This
+                                // Each location result is handed to LocationSetupHandler. This
                                 // collector lives until viewModelScope is cancelled.
                                 locationManager.locationReturnFlow.onEach {
                                     LocationSetupHandler(this@NewsFragmentViewModel).handle(it)
@@ -1042,46 +1042,9 @@ class NewsFragmentViewModel(
         follow: Boolean,
         followListener : InterestFollowListener
     ) {
+        // FollowInterestTask reports the outcome to the listener on the main context.
         coroutines.io.launch {
-            // On failure, the follow state shown is put back to its value before the change. On
-            // success, the state returned by the listener is shown, which may differ from the one
-            // asked for.
-            followListener.isFollowing(interest.interestId, follow).fold(
-                ifLeft = {
-                    updateInterestFollow(interest.interestId, !follow)
-                    if (!follow) {
-                        _snackBarMessage.value = ShowSnack(
-                            "Could not unfollow ${interest.name}. Please try again."
-                        )
-                    } else {
-                        dialog.value = ResultDialog(
-                            "Cannot follow ${interest.name}",
-                            "Following too many things? Already following this? try again later!"
-                        )
-                    }
-                },
-                ifRight = {
-                    updateInterestFollow(interest.interestId, it)
-                    if (it) {
-                        dialog.value = InterestFollowedDialog(
-                            interest, follow
-                        )
-                    }
-                    interestRepository.fillFollowedInterests(it)
-                    when(feedType) {
-                        // The interests feed is reloaded with force because following changes what
-                        // it holds. The other listed feeds only update the follow state of the
-                        // items already shown.
-                        INTERESTS_FEED -> getNews(INTERESTS_FEED, feedId, true)
-                        NEWS, LOCAL_FEED, TOP_FEED -> {
-                            feedItems.update { current ->
-                                current.withInterestFollowState(interest.interestId, it, getSystemTimeInMillis())
-                            }
-                        }
-                    }
-
-                }
-            )
+            FollowInterestTask(follow, this@NewsFragmentViewModel, interest, followListener).run()
         }
     }
 

@@ -151,8 +151,6 @@ class StoryViewModel(
     private val betaMembership: BetaMembership
 ) : ViewModel() {
 
-  private var newsRoomOder: String = ""
-
     private var currentTopic: String? = null
 
     private var content: StoryContent? = null
@@ -1099,7 +1097,7 @@ class StoryViewModel(
         }
     }
 
-    var newsRoomOrder: String? = null
+    var newsRoomOrder: String = ""
 
     // Builds the ordered content items of the story screen together with their section parts.
     suspend fun buildStoryContent(): Pair<StoryContentSwitch, List<GroundUiItem>> {
@@ -1236,7 +1234,7 @@ class StoryViewModel(
                 breakdownUiItem = StoryBreakdown(
                     type = ItemType.BREAKDOWN,
                     storyId = storyContent.id,
-                    selected = newsRoomOrder ?: "",
+                    selected = newsRoomOrder,
                     isBlindspot = is2DBlindspot,
                     bias = biasPart,
                     factuality = factualityPart,
