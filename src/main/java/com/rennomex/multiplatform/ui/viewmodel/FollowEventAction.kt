@@ -7,6 +7,6 @@ internal class FollowEventAction(
      * Passes the arguments straight through, so it can be handed over as a function reference.
      */
     suspend fun invokeWithArgs(userId: String, storyId: String, eventType: String, following: Boolean) {
-        viewModel.storyRepository.followEvent(userId = userId, storyId = storyId, eventType = eventType, following = following)
+        viewModel.storyRepository.followEvent(userId, storyId, eventType, following)
     }
 }

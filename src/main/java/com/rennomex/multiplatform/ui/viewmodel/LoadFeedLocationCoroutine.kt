@@ -12,7 +12,7 @@ import obdebex.ground_multiplatform.generated.resources.location_title_places
  * shown are dropped rather than appended to.
  */
 fun NewsFragmentViewModel.loadFeedLocationCoroutine(): suspend ()->Unit = {
-  _feedItems.value = listOf(
+  feedItems.value = listOf(
     LocationPermissionItem(
       Res.drawable.ic_m_empty_location_placeholder,
       stringProvider.getString(Res.string.location_title_places),

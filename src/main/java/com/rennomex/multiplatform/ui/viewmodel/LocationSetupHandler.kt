@@ -8,7 +8,7 @@ class LocationSetupHandler(
     /**
      * Only the SETUP status reloads the current feed; every other status is ignored.
      */
-    suspend fun handle(status: LocationStatus) {
+    suspend fun handle(status: LocationStatus?) {
         if (status == LocationStatus.SETUP) {
             model.loadFeed(model.feedTypeOrDefault(), model.feedIdOrEmpty(), true)
         }

@@ -107,9 +107,9 @@ internal suspend fun NewsFragmentViewModel.loadEvents(
         if (e is CancellationException) return
         val errorFeedItem =
             ErrorItem(
-                drawable = Res.drawable.ic_m_empty_placeholder,
-                message = stringProvider.getString(Res.string.something_went_wrong),
-                subMessage = stringProvider.getString(Res.string.please_restart_try_later),
+                placeholderIcon = Res.drawable.ic_m_empty_placeholder,
+                placeholderText = stringProvider.getString(Res.string.something_went_wrong),
+                placeholderSubText = stringProvider.getString(Res.string.please_restart_try_later),
             )
         feedItems.value = listOf(errorFeedItem)
         return
@@ -120,7 +120,7 @@ internal suspend fun NewsFragmentViewModel.loadEvents(
         // NotifyStringsCoroutine runs on the main context and only after the first page finished
         // successfully.
         withContext(coroutines.mainContext) {
-            NotifyStringsCoroutine(collection, feedId)
+            notifyStringsCoroutine()(collection, feedId)
         }
     }
 }
@@ -142,17 +142,17 @@ private suspend fun NewsFragmentViewModel.publishEvents(
             feedItems.value = if (userEvents.isEmpty()) {
                 listOf(
                     ForYouGetStartedItem(
-                        drawable = emptyIcon,
-                        title = stringProvider.getString(Res.string.my_stories_empty_title),
-                        description = stringProvider.getString(Res.string.my_stories_empty_description),
-                        buttonLabel = stringProvider.getString(Res.string.get_started),
+                        placeholderIcon = emptyIcon,
+                        placeholderText = stringProvider.getString(Res.string.my_stories_empty_title),
+                        placeholderSecondText = stringProvider.getString(Res.string.my_stories_empty_description),
+                        actionText = stringProvider.getString(Res.string.get_started),
                     ),
                 )
             } else {
                 listOf(
                     EmptyItem(
-                        drawable = emptyIcon,
-                        message = stringProvider.getString(Res.string.my_stories_empty_title),
+                        placeholderIcon = emptyIcon,
+                        placeholderText = stringProvider.getString(Res.string.my_stories_empty_title),
                     ),
                 )
             }
@@ -168,12 +168,12 @@ private suspend fun NewsFragmentViewModel.publishEvents(
             if (feedOption != null && feedOption.isExpired) {
                 feedItems.value = listOf(
                     InfocusUpdateItem(
-                        drawable = emptyIcon,
-                        title = stringProvider.getString(Res.string.infocus_empty_title),
-                        description = stringProvider.getString(Res.string.infocus_empty_description),
-                        updateLabel = stringProvider.getString(Res.string.update),
-                        bucket = collection,
-                        feedId = feedId,
+                        placeholderIcon = emptyIcon,
+                        placeholderText = stringProvider.getString(Res.string.infocus_empty_title),
+                        placeholderSecondText = stringProvider.getString(Res.string.infocus_empty_description),
+                        actionText = stringProvider.getString(Res.string.update),
+                        type = collection,
+                        id = feedId,
                     ),
                 )
                 return
@@ -182,8 +182,8 @@ private suspend fun NewsFragmentViewModel.publishEvents(
         // for empty feed display "no stories" placeholder
         feedItems.value = listOf(
             EmptyItem(
-                drawable = emptyIcon,
-                message = stringProvider.getString(Res.string.stories_empty),
+                placeholderIcon = emptyIcon,
+                placeholderText = stringProvider.getString(Res.string.stories_empty),
             ),
         )
         return
@@ -201,8 +201,8 @@ private suspend fun NewsFragmentViewModel.publishEvents(
             }.addTopItem(
                 ForYouSwitch(
                     text = stringProvider.getString(Res.string.personal_feed),
-                    description = stringProvider.getString(Res.string.personal_feed_action),
-                    checkForUserEvents = userEvents.isNotEmpty(),
+                    action = stringProvider.getString(Res.string.personal_feed_action),
+                    hasFollowing = userEvents.isNotEmpty(),
                 ),
             )
         }
@@ -213,7 +213,7 @@ private suspend fun NewsFragmentViewModel.publishEvents(
                     appPreferences.isCompactCardsEnabled(),
                 )
             }.addTopItem(
-                loadBreakingBanner(feedId = feedId, clicked = clicked),
+                loadBreakingBanner(edition = feedId, forceUpdate = clicked),
             )
         }
         "local" -> {
@@ -223,11 +223,11 @@ private suspend fun NewsFragmentViewModel.publishEvents(
                     appPreferences.isCompactCardsEnabled(),
                 )
             }.addTopItem(
-                obj = if (getLocalPlaceName().isNotEmpty()) {
+                item = if (getLocalPlaceName().isNotEmpty()) {
                     LocationNewsBanner(
-                        itemType = ItemType.LOCATION_BANNER,
-                        placeName = getLocalPlaceName(),
-                        edit = stringProvider.getString(Res.string.edit),
+                        type = ItemType.LOCATION_BANNER,
+                        text = getLocalPlaceName(),
+                        action = stringProvider.getString(Res.string.edit),
                     )
                 } else {
                     null
@@ -270,14 +270,14 @@ private suspend fun NewsFragmentViewModel.publishEvents(
                 }
             }?.let {
                 BlindspotSwitch(
-                    itemType = ItemType.BLINDSPOT_SWITCH,
-                    description = getBlindspotDescription(it),
-                    left = stringProvider.getString(Res.string.blindspot_left),
-                    right = stringProvider.getString(Res.string.blindspot_right),
-                    all = stringProvider.getString(Res.string.blindspot_all_extended),
-                    enabledLeft = blindspotLeftRightEnabled,
-                    enabledRight = blindspotLeftRightEnabled,
-                    active = it,
+                    type = ItemType.BLINDSPOT_SWITCH,
+                    text = getBlindspotDescription(it),
+                    leftText = stringProvider.getString(Res.string.blindspot_left),
+                    rightText = stringProvider.getString(Res.string.blindspot_right),
+                    allText = stringProvider.getString(Res.string.blindspot_all_extended),
+                    leftEnabled = blindspotLeftRightEnabled,
+                    rightEnabled = blindspotLeftRightEnabled,
+                    current = it,
                 )
             }
 
@@ -293,11 +293,11 @@ private suspend fun NewsFragmentViewModel.publishEvents(
                     appPreferences.isCompactCardsEnabled(),
                 )
             }.addTopItem(
-                obj = if (feedOption != null && feedOption.isExpired) {
+                item = if (feedOption != null && feedOption.isExpired) {
                     InfocusUpdateBanner(
-                        itemType = ItemType.INFOCUS_BANNER,
-                        expired = true,
-                        bucket = collection,
+                        type = ItemType.INFOCUS_BANNER,
+                        isExpired = true,
+                        feedType = collection,
                         feedId = feedId,
                     )
                 } else {
