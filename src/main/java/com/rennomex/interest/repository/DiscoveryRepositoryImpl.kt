@@ -68,7 +68,7 @@ class DiscoveryRepositoryImpl(
                             "ALL".lowercase(Locale.US),
                             apiCarousel.name,
                             0,
-                            apiCarousel.interests.map { toInterestObject(it) },
+                            apiCarousel.interests.map { it.toInterestObject() },
                             apiCarousel.type))
 
                         // If no cached carousel has the type the interest was followed from,
@@ -81,7 +81,7 @@ class DiscoveryRepositoryImpl(
                         carouselOrder.add(followedAt + 1, CarouselOrderItem(apiCarousel.id, apiCarousel.type))
                         // Finally, cache the interests returned with the carousel
                         apiCarousel.interests.forEach { cachedInterest ->
-                            interestObjectDAO.insert(toInterestObject(cachedInterest, 0))
+                            interestObjectDAO.insert(cachedInterest.toInterestObject(0))
                         }
                     }
                 }
@@ -166,14 +166,14 @@ class DiscoveryRepositoryImpl(
                                 queryType,
                                 carouselsApi.name,
                                 0,
-                                carouselsApi.interests.map { toInterestObject(it) },
+                                carouselsApi.interests.map { it.toInterestObject() },
                                 carouselsApi.type
                             )
                         )
 
                         // Also cache the interests returned with the carousel
                         carouselsApi.interests.forEach { cachedInterest ->
-                            interestObjectDAO.insert(toInterestObject(cachedInterest, 0))
+                            interestObjectDAO.insert(cachedInterest.toInterestObject(0))
                         }
                     }
 

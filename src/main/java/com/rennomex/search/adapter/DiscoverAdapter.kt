@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.rennomex.discovery.carousel.delegate.DiscoveryInterestCarouselDelegate
 import com.rennomex.discovery.carousel.listener.DiscoveryInterestActions
 import com.rennomex.multiplatform.ui.actions.InterestActions
-import com.rennomex.multiplatform.ui.core.Logger
+import com.rennomex.multiplatform.repository.logger.MultiplatformLogger
 import com.rennomex.recycler.registry.AdapterDelegatesRegistry
 import com.rennomex.recycler.registry.AdapterDelegatesRegistryImpl
 import com.rennomex.search.actions.StorySearchActions
@@ -22,7 +22,7 @@ import vc.ucic.navigation.Navigation
  */
 class DiscoverAdapter(
     private val navigation: Navigation,
-    private val logger: Logger,
+    private val logger: MultiplatformLogger,
     private val environment: Environment,
     private val interestListener: InterestActions,
     private val storyListener: StorySearchActions,

@@ -18,7 +18,7 @@ import vc.ucic.domain.getBiasFromCode
  */
 fun InterestDTO.getLocation(): String {
     return source?.let { source ->
-        source.place.firstOrNull()?.name
+        source.place?.firstOrNull()?.name
     } ?: ""
 }
 
@@ -28,11 +28,11 @@ fun InterestDTO.getLocation(): String {
 fun FactualityRating.toFactualityObject(): InterestFactualityObject? =
     reviewer?.let { reviewer ->
         InterestFactualityObject(
-            reviewerId = reviewer.id,
-            normalizedScore = normalizedScore,
-            reviewerName = reviewer.name,
-            reviewerIcon = reviewer.icon,
-            referenceUrl = referenceUrl
+            id = reviewer.id,
+            factuality = normalizedScore,
+            name = reviewer.name,
+            icon = reviewer.icon,
+            url = referenceUrl
         )
     }
 
@@ -46,7 +46,7 @@ fun InterestDTO.toInterestObject(position: Int) = InterestObject(
     type = type,
     icon = icon,
     youFollow = youFollow,
-    isPinned = pinned ?: false,
+    pinned = pinned ?: false,
     enablePush = enablePush ?: true,
     position = position,
     location = getLocation(),
@@ -58,12 +58,12 @@ fun InterestDTO.toInterestObject(position: Int) = InterestObject(
         val yourBias = it?.yourBias ?: ""
         val biasRatings = it?.biasRatings?.map {
             InterestBiasObject(
-                reviewerId = it.reviewer.id,
-                bias = it.politicalBias,
-                biasName = it.politicalBias.getBiasFromCode(),
-                reviewerName = it.reviewer.name,
-                reviewerIcon = it.reviewer.icon,
-                referenceUrl = it.referenceUrl
+                id = it.reviewer.id,
+                biasCode = it.politicalBias,
+                bias = getBiasFromCode(it.politicalBias),
+                name = it.reviewer.name,
+                icon = it.reviewer.icon,
+                url = it.referenceUrl
             )
         } ?: emptyList()
 
@@ -84,38 +84,36 @@ fun InterestDTO.toInterestObject(position: Int) = InterestObject(
 
         SourceObject(
             sourceId = sourceObject,
-            averageBias = averageBias,
-            originalBias = originalBias,
-            yourBias = yourBias,
-            biasRatings = biasRatings,
+            serverRating = averageBias,
+            originalRating = originalBias,
+            yourRating = yourBias,
+            biasItems = biasRatings,
             factuality = factuality,
-            factualityRatings = factualityRatings,
-            factualityDataAvailableButLocked = factualityDataAvailableButLocked,
+            factualityItems = factualityRatings,
+            factualityLocked = factualityDataAvailableButLocked,
             paywall = paywall,
-            ownershipDataAvailableButLocked = ownershipDataAvailableButLocked,
-            ownership = ownership
+            ownershipLocked = ownershipDataAvailableButLocked,
+            ownershipItems = ownership
         )
     },
-    requiresSetup = requiresSetup ?: false,
+    needSetup = requiresSetup ?: false,
     twitter = twitter,
     wikipedia = wikipedia,
     candidate = person?.electionData?.let {
-        // endorsements and controversies are both read from twitterData.left, so they always hold
-        // the same value; a missing twitterData gives 0 for both.
         CandidateObject(
-            id = it.id,
-            name = it.name ?: "",
-            party = it.party ?: "",
-            race = it.race ?: "",
-            state = it.state ?: "",
-            endorsements = it.twitterData?.left ?: 0,
-            controversies = it.twitterData?.left ?: 0,
-            twitterMetrics = it.twitterData?.right ?: 0,
-            twitterHandle = it.twitterData?.handle ?: "",
-            twitterName = it.twitterData?.verified ?: "",
-            subcandidates = it.candidates?.map {
+            id = it.id ?: "",
+            name = it.selectedCandidate?.name ?: "",
+            party = it.selectedCandidate?.party ?: "",
+            race = "",
+            state = "",
+            left = it.twitterData?.left ?: 0,
+            center = it.twitterData?.center ?: 0,
+            right = it.twitterData?.right ?: 0,
+            handle = it.twitterData?.handle ?: "",
+            verified = it.twitterData?.verified ?: "",
+            otherCandidates = it.candidates?.map {
                 SubcandidateObject(
-                    interestId = it.interestId,
+                    id = it.interestId,
                     name = it.name ?: "",
                     icon = it.icon,
                     party = it.party ?: ""
@@ -125,7 +123,7 @@ fun InterestDTO.toInterestObject(position: Int) = InterestObject(
     },
     shareUrl = shareUrl ?: "",
     website = source?.website,
-    locationObject = place?.place?.firstOrNull { it.boundsNorth != null }?.let {
+    place = interestPlace?.place?.firstOrNull { it.boundsNorth != null }?.let {
         LocationObject(
             id = it.id,
             name = it.name,

@@ -42,8 +42,8 @@ class InterestBiasDelegate(
      * Read once at construction, so a night-mode or color preference change shows only in a
      * delegate built after it.
      */
-    val leftColor = environment.colorPreferences.leftColor
-    val rightColor = environment.colorPreferences.rightColor
+    val leftColor = environment.colorPreferences.getLeftColor()
+    val rightColor = environment.colorPreferences.getRightColor()
     val centerColor =
         environment.colorPreferences.getCenterColor(environment.preferences.isNightModeEnabled)
 
@@ -149,13 +149,13 @@ class InterestBiasDelegate(
         val title: TextView
         when (idx) {
             0 -> {
-                title = itemView.findViewById(R.id.interestBiasTitle1)
+                title = itemView.findViewById(R.id.interestBiasTitle1)!!
             }
             1 -> {
-                title = itemView.findViewById(R.id.interestBiasTitle2)
+                title = itemView.findViewById(R.id.interestBiasTitle2)!!
             }
             2 -> {
-                title = itemView.findViewById(R.id.interestBiasTitle3)
+                title = itemView.findViewById(R.id.interestBiasTitle3)!!
             }
             else -> {
                 return
@@ -171,19 +171,19 @@ class InterestBiasDelegate(
      */
     private fun hideBiasImage(
         idx: Int,
-        url: String,
+        url: String?,
         itemView: View
     ) {
         val image: ImageView?
         when (idx) {
             0 -> {
-                image = itemView.findViewById(R.id.interestBiasImage1)
+                image = itemView.findViewById(R.id.interestBiasImage1)!!
             }
             1 -> {
-                image = itemView.findViewById(R.id.interestBiasImage2)
+                image = itemView.findViewById(R.id.interestBiasImage2)!!
             }
             2 -> {
-                image = itemView.findViewById(R.id.interestBiasImage3)
+                image = itemView.findViewById(R.id.interestBiasImage3)!!
             }
             else -> {
                 return
@@ -214,11 +214,11 @@ class InterestBiasDelegate(
         // Example: 2 rows show slots 1 and 2 and hide slot 3, so a reused view never keeps a stale
         // third row.
         val itemCount = item.items.size
-        itemView.findViewById<View>(R.id.interestRating1).visibility =
+        itemView.findViewById<View>(R.id.interestRating1)!!.visibility =
             if (itemCount > 0) View.VISIBLE else View.GONE
-        itemView.findViewById<View>(R.id.interestRating2).visibility =
+        itemView.findViewById<View>(R.id.interestRating2)!!.visibility =
             if (itemCount > 1) View.VISIBLE else View.GONE
-        itemView.findViewById<View>(R.id.interestRating3).visibility =
+        itemView.findViewById<View>(R.id.interestRating3)!!.visibility =
             if (itemCount > 2) View.VISIBLE else View.GONE
 
         item.items.forEachIndexed { idx, bias ->
@@ -228,12 +228,12 @@ class InterestBiasDelegate(
             bindBiasClick(idx, bias, itemView)
         }
 
-        itemView.findViewById<TextView>(R.id.averageRating).text =
+        itemView.findViewById<TextView>(R.id.averageRating)!!.text =
             getBiasText(item.yourRating, item.biasRating)
-        itemView.findViewById<TextView>(R.id.averageRating).background =
+        itemView.findViewById<TextView>(R.id.averageRating)!!.background =
             getBiasBackground(item.yourRating, item.biasRating, leftColor, rightColor, centerColor)
 
-        val description = itemView.findViewById<TextView>(R.id.ratingDescription)
+        val description = itemView.findViewById<TextView>(R.id.ratingDescription)!!
         description.text = description.resources.getText(
             when (!item.yourRating.isNullOrEmpty()) {
                 true -> R.string.bias_your_description
@@ -264,7 +264,7 @@ class InterestBiasDelegate(
             )
         }
 
-        itemView.findViewById<TextView>(R.id.title).text =
+        itemView.findViewById<TextView>(R.id.title)!!.text =
             itemView.resources.getString(
                 when (!item.yourRating.isNullOrEmpty()) {
                     true -> R.string.bias_your_rating
@@ -275,10 +275,10 @@ class InterestBiasDelegate(
         // Both branches open the same change action; when the feature is off the button only shows
         // a lock icon.
         when (environment.featureStorage.getFeature("customizeBias").enabled) {
-            true -> itemView.findViewById<ImageView>(R.id.editButton).setOnClickListener {
+            true -> itemView.findViewById<ImageView>(R.id.editButton)!!.setOnClickListener {
                 changeBiasFromEdit(item, it)
             }
-            false -> itemView.findViewById<ImageView>(R.id.editButton).run {
+            false -> itemView.findViewById<ImageView>(R.id.editButton)!!.run {
                 setImageResource(R.drawable.ic_lock)
                 ImageViewCompat.setImageTintList(
                     this,
@@ -289,7 +289,7 @@ class InterestBiasDelegate(
             }
         }
 
-        itemView.findViewById<TextView>(R.id.ratingLearnMore).setOnClickListener {
+        itemView.findViewById<TextView>(R.id.ratingLearnMore)!!.setOnClickListener {
             onLearnMore(it)
         }
 
@@ -347,9 +347,9 @@ class InterestBiasDelegate(
 
     private fun bindBiasProvider(position: Int, name: String, itemView: View) {
         val interestBiasProvider = when (position) {
-            0 -> itemView.findViewById<TextView>(R.id.interestBiasProvider1)
-            1 -> itemView.findViewById<TextView>(R.id.interestBiasProvider2)
-            2 -> itemView.findViewById<TextView>(R.id.interestBiasProvider3)
+            0 -> itemView.findViewById<TextView>(R.id.interestBiasProvider1)!!
+            1 -> itemView.findViewById<TextView>(R.id.interestBiasProvider2)!!
+            2 -> itemView.findViewById<TextView>(R.id.interestBiasProvider3)!!
             else -> return
         }
         interestBiasProvider.text = itemView.resources.getString(R.string.bias_by, name)
@@ -385,9 +385,9 @@ class InterestBiasDelegate(
      */
     private fun bindBiasClick(position: Int, bias: InterestBias, itemView: View) {
         val interestRating = when (position) {
-            0 -> itemView.findViewById<LinearLayout>(R.id.interestRating1)
-            1 -> itemView.findViewById<LinearLayout>(R.id.interestRating2)
-            2 -> itemView.findViewById<LinearLayout>(R.id.interestRating3)
+            0 -> itemView.findViewById<LinearLayout>(R.id.interestRating1)!!
+            1 -> itemView.findViewById<LinearLayout>(R.id.interestRating2)!!
+            2 -> itemView.findViewById<LinearLayout>(R.id.interestRating3)!!
             else -> null
         }
         interestRating?.setOnClickListener {

@@ -70,17 +70,17 @@ class InterestFactualityDelegate constructor(
 
       // Visibility is reset on every bind because recycled views may still show rows from an item
       // with more entries.
-      itemView.findViewById<View>(R.id.interestRating1).visibility = if (numOfItemsInList > 0) {
+      itemView.findViewById<View>(R.id.interestRating1)!!.visibility = if (numOfItemsInList > 0) {
          VISIBLE
       } else {
          GONE
       }
-      itemView.findViewById<View>(R.id.interestRating2).visibility = if (numOfItemsInList > 1) {
+      itemView.findViewById<View>(R.id.interestRating2)!!.visibility = if (numOfItemsInList > 1) {
          VISIBLE
       } else {
          GONE
       }
-      itemView.findViewById<View>(R.id.interestRating3).visibility = if (numOfItemsInList > 2) {
+      itemView.findViewById<View>(R.id.interestRating3)!!.visibility = if (numOfItemsInList > 2) {
          VISIBLE
       } else {
          GONE
@@ -95,7 +95,7 @@ class InterestFactualityDelegate constructor(
          setRatingClickListener(index, itemView)
       }
 
-      val averageRatingTextView = itemView.findViewById<TextView>(R.id.averageRating)
+      val averageRatingTextView = itemView.findViewById<TextView>(R.id.averageRating)!!
       averageRatingTextView.text = formatFactualityText(item.factualityRating)
       // Unknown or null codes fall through to the mix colour in getRatingBackground.
       averageRatingTextView.background = getRatingBackground(
@@ -107,7 +107,7 @@ class InterestFactualityDelegate constructor(
          vhighColor = "#1A1A19",
       )
 
-      val ratingsTitle = itemView.findViewById<TextView>(R.id.title)
+      val ratingsTitle = itemView.findViewById<TextView>(R.id.title)!!
       ratingsTitle.text = ratingsTitle.resources.getString(R.string.factuality_rating)
       ratingsTitle.setTextColor(
          ContextCompat.getColor(
@@ -115,7 +115,7 @@ class InterestFactualityDelegate constructor(
             R.color.textColor
          )
       )
-      itemView.findViewById<TextView>(R.id.factualityLearnMore).setOnClickListener { v ->
+      itemView.findViewById<TextView>(R.id.factualityLearnMore)!!.setOnClickListener { v ->
          onLearnMoreClick(v)
       }
 
@@ -252,32 +252,32 @@ class InterestFactualityDelegate constructor(
       return when (code) {
          "very low" -> {
             getRatingDrawableWithPadding(
-               starting = vlowColor,
-               ending = null
+               color = vlowColor,
+               stroke = null
             )
          }
          "low" -> {
             getRatingDrawableWithPadding(
-               starting = lowColor,
-               ending = null
+               color = lowColor,
+               stroke = null
             )
          }
          "high" -> {
             getRatingDrawableWithPadding(
-               starting = highColor,
-               ending = null
+               color = highColor,
+               stroke = null
             )
          }
          "very high" -> {
             getRatingDrawableWithPadding(
-               starting = vhighColor,
-               ending = null
+               color = vhighColor,
+               stroke = null
             )
          }
          else -> {
             getRatingDrawableWithPadding(
-               starting = mixColor,
-               ending = null
+               color = mixColor,
+               stroke = null
             )
          }
       }
@@ -323,7 +323,7 @@ class InterestFactualityDelegate constructor(
 
       when (index) {
          0 -> {
-            itemView.findViewById<TextView>(R.id.interestFactualityTitle1).also {
+            itemView.findViewById<TextView>(R.id.interestFactualityTitle1)!!.also {
                it.text = formatFactualityText(title)
                it.background = getRatingBackground(
                   code = title,
@@ -336,7 +336,7 @@ class InterestFactualityDelegate constructor(
             }
          }
          1 -> {
-            itemView.findViewById<TextView>(R.id.interestFactualityTitle2).also {
+            itemView.findViewById<TextView>(R.id.interestFactualityTitle2)!!.also {
                it.text = formatFactualityText(title)
                it.background = getRatingBackground(
                   code = title,
@@ -349,7 +349,7 @@ class InterestFactualityDelegate constructor(
             }
          }
          2 -> {
-            itemView.findViewById<TextView>(R.id.interestFactualityTitle3).also {
+            itemView.findViewById<TextView>(R.id.interestFactualityTitle3)!!.also {
                it.text = formatFactualityText(title)
                it.background = getRatingBackground(
                   code = title,
@@ -368,15 +368,15 @@ class InterestFactualityDelegate constructor(
 
       when (index) {
          0 -> {
-            itemView.findViewById<TextView>(R.id.interestFactualityProvider1)
+            itemView.findViewById<TextView>(R.id.interestFactualityProvider1)!!
                .text = itemView.resources.getString(R.string.bias_by, title)
          }
          1 -> {
-            itemView.findViewById<TextView>(R.id.interestFactualityProvider2)
+            itemView.findViewById<TextView>(R.id.interestFactualityProvider2)!!
                .text = itemView.resources.getString(R.string.bias_by, title)
          }
          2 -> {
-            itemView.findViewById<TextView>(R.id.interestFactualityProvider3)
+            itemView.findViewById<TextView>(R.id.interestFactualityProvider3)!!
                .text = itemView.resources.getString(R.string.bias_by, title)
          }
       }
@@ -390,13 +390,13 @@ class InterestFactualityDelegate constructor(
 
       when (index) {
          0 -> {
-            itemView.findViewById<ImageView>(R.id.interestFactualityImage1)
+            itemView.findViewById<ImageView>(R.id.interestFactualityImage1)!!
          }
          1 -> {
-            itemView.findViewById<ImageView>(R.id.interestFactualityImage2)
+            itemView.findViewById<ImageView>(R.id.interestFactualityImage2)!!
          }
          2 -> {
-            itemView.findViewById<ImageView>(R.id.interestFactualityImage3)
+            itemView.findViewById<ImageView>(R.id.interestFactualityImage3)!!
          }
          else -> null
       }?.gone()
@@ -407,13 +407,13 @@ class InterestFactualityDelegate constructor(
       // Consumes clicks on the rating rows without doing anything
       when (index) {
          0 -> {
-            itemView.findViewById<LinearLayout>(R.id.interestRating1)
+            itemView.findViewById<LinearLayout>(R.id.interestRating1)!!
          }
          1 -> {
-            itemView.findViewById<LinearLayout>(R.id.interestRating2)
+            itemView.findViewById<LinearLayout>(R.id.interestRating2)!!
          }
          2 -> {
-            itemView.findViewById<LinearLayout>(R.id.interestRating3)
+            itemView.findViewById<LinearLayout>(R.id.interestRating3)!!
          }
          else -> null
       }?.setOnClickListener { }

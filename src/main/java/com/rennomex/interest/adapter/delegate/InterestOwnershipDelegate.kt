@@ -51,16 +51,16 @@ class InterestOwnershipDelegate(
         val layoutParams = holder.itemView.layoutParams
         (layoutParams as? StaggeredGridLayoutManager.LayoutParams)?.isFullSpan = true
 
-        (holder.itemView.findViewById<ComposeView>(R.id.actualOwner)).setContent {
+        (holder.itemView.findViewById<ComposeView>(R.id.actualOwner)!!).setContent {
             // With an empty list nothing is drawn, and the first entry is treated as the primary
             // owner.
             if (item.items.isNotEmpty()) {
                 GroundKmpAppTheme {
                     val ownership = item.items[0]
                     OwnershipLabel(
-                        isBiased = true,
-                        text = ownership.text,
-                        type = ownership.category,
+                        hasAccess = true,
+                        label = ownership.text,
+                        owner = ownership.category,
                         colorHex = ownership.color,
                         onClick = {}
                     )
@@ -69,7 +69,7 @@ class InterestOwnershipDelegate(
         }
 
         if (item.items.size > 1) {
-            (holder.itemView.findViewById<ComposeView>(R.id.ownershipComposeView)).setContent {
+            (holder.itemView.findViewById<ComposeView>(R.id.ownershipComposeView)!!).setContent {
                 GroundKmpAppTheme {
                     FlowRow(
                         modifier = Modifier.fillMaxWidth(),
@@ -80,9 +80,9 @@ class InterestOwnershipDelegate(
                             val uniqueOtherOwnerships = otherOwnerships.distinctBy { it.text }
                             uniqueOtherOwnerships.forEach { ownership ->
                                 OwnershipLabel(
-                                    isBiased = true,
-                                    text = ownership.text,
-                                    type = ownership.category,
+                                    hasAccess = true,
+                                    label = ownership.text,
+                                    owner = ownership.category,
                                     colorHex = ownership.color,
                                     onClick = {}
                                 )
@@ -92,17 +92,17 @@ class InterestOwnershipDelegate(
                 }
             }
         } else {
-            (holder.itemView.findViewById<ComposeView>(R.id.ownershipComposeView)).gone()
+            (holder.itemView.findViewById<ComposeView>(R.id.ownershipComposeView)!!).gone()
         }
 
-        holder.itemView.findViewById<TextView>(R.id.title).also {
+        holder.itemView.findViewById<TextView>(R.id.title)!!.also {
             it.text = it.resources.getString(R.string.ownership)
             it.setTextColor(ContextCompat.getColor(it.context, R.color.textColor))
         }
 
-        holder.itemView.findViewById<TextView>(R.id.ownershipLearnMore).setOnClickListener {
+        holder.itemView.findViewById<TextView>(R.id.ownershipLearnMore)!!.setOnClickListener {
             biasActions.learnMoreOwnership()
-            trackInterestInfo(environment.logger, "LearnMore", "Ownership")
+            environment.logger.trackInterestInfo("LearnMore", "Ownership")
         }
 
         val ownershipHolder = holder as InterestOwnershipViewHolder
@@ -178,12 +178,12 @@ class InterestOwnershipDelegate(
                 // The tag is read at click time, not captured at bind time, so each tap toggles
                 // from the current state.
                 if (it.tag == "gone") {
-                    trackInterestInfo(environment.logger, "Open", "Ownership")
+                    environment.logger.trackInterestInfo("Open", "Ownership")
                     // With one ownership entry or none, the secondary content stays hidden even
                     // when expanded, because expandOwnership only shows it for a size above 1.
                     expandOwnership(ownershipHolder, item.items.size)
                 } else {
-                    trackInterestInfo(environment.logger, "Close", "Ownership")
+                    environment.logger.trackInterestInfo("Close", "Ownership")
                     collapseOwnership(ownershipHolder)
                 }
             }

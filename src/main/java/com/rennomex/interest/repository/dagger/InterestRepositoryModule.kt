@@ -29,6 +29,7 @@ class InterestRepositoryModule {
      * source and carousel APIs plus five DAOs, passed in constructor order.
      */
     @ModuleScope
+    @JvmName("providesInterestRepository\$ground_interest_repository_release")
     internal @Provides fun providesInterestRepository(
             interestApi: FollowingApi,
             sourceApi: SourceApi,

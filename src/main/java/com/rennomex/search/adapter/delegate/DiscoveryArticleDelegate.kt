@@ -41,27 +41,27 @@ class DiscoveryArticleDelegate(
 
         // A count of zero hides the label instead of showing a zero plural.
         if (item.sourceCount == 0) {
-            gone(holder.sourceCount)
+            holder.getSourceCount().gone()
         } else {
-            visible(holder.sourceCount)
-            holder.sourceCount.apply {
+            holder.getSourceCount().visible()
+            holder.getSourceCount().apply {
                 text = resources.getQuantityString(R.plurals.sources_count, item.sourceCount, item.sourceCount)
             }
         }
 
-        holder.text.text = item.name
+        holder.getText().text = item.name
 
         val imageUrl = ThumborHelper.sourceUrlWithExtendedSizeQuality(item.icon, thumbnailSize, thumbnailSize, true)
         // If the placeholder drawable cannot be resolved, no image load is started and the view
         // keeps its previous image.
-        val errorDrawable = holder.view.context.getDrawable(R.drawable.headlines_placeholder)
+        val errorDrawable = holder.getView().context.getDrawable(R.drawable.headlines_placeholder)
         if (errorDrawable != null) {
-            environment.imageLoader.loadArticleImage(imageUrl, PlaceholderGenerator.generatePrimaryPlaceholder(), errorDrawable, holder.image)
+            environment.imageLoader.loadArticleImage(imageUrl, PlaceholderGenerator.generatePrimaryPlaceholder(), errorDrawable, holder.getImage())
         }
 
         // Each bind sets a new listener, so a recycled row always opens the story it currently
         // shows.
-        holder.view.setOnClickListener { storyActions.openStory(item) }
+        holder.getView().setOnClickListener { storyActions.openStory(item) }
 
     }
 
@@ -70,7 +70,7 @@ class DiscoveryArticleDelegate(
         return SearchArticleViewHolder(layoutInflater.inflate(R.layout.search_recycler_item, parent, false))
     }
 
-    override fun supportedItemType(): Class<out SearchObject> {
+    override fun supportedItemType(): Class<SearchObject> {
         return SearchObject::class.java
     }
 

@@ -48,7 +48,7 @@ class DiscoveryTextDelegate(
     val viewHolder = holder as DiscoverTextViewHolder
     // Any tap on the action asks the listener to dismiss the top banner; the item and position are
     // not used.
-    viewHolder.action.setOnClickListener { dismissTopBanner(it) }
+    viewHolder.getAction().setOnClickListener { dismissTopBanner(it) }
   }
 
   private fun dismissTopBanner (it:View){

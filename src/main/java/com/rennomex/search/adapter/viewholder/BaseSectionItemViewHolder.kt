@@ -142,10 +142,10 @@ class BaseSectionItemViewHolder(
             if (followButton != null) {
                 // Phones open a bottom dialog on click, while tablets attach a simple popup menu
                 // to the button.
-                if (!environment.getPreferences().isTablet()) {
+                if (!environment.preferences.isTablet) {
                     followButton.setOnClickListener{view -> onMoreClick(this,item,view)}
                 } else {
-                    followButton.setupSimpleMenu(item.toInterest(), interestActions)
+                    setupSimpleMenu(followButton, item.toInterest(), interestActions)
                 }
             }
         }

@@ -6,25 +6,25 @@ import com.rennomex.repository.objects.SourceObject
 
 /**
  * Maps a carousel entry to an InterestObject; fields absent from the DTO get fixed values: not
- * secret, zero events, empty strings and an empty SourceObject. A null enablePush counts as
+ * pinned, position 0, empty strings and an empty SourceObject. A null enablePush counts as
  * enabled.
  */
 fun CarouselInterestDTO.toInterestObject() =
         InterestObject(
-                interestId = this.id,
-                interestName = this.name,
-                interestType = this.type,
-                interestIcon = this.icon,
+                id = this.id,
+                name = this.name,
+                type = this.type,
+                icon = this.icon,
                 youFollow = this.youFollow,
-                secretInterest = false,
+                pinned = false,
                 enablePush = this.enablePush ?: true,
-                eventCount = 0,
-                pushAllDay = "",
-                sourceObject = SourceObject("", "", "", "", emptyList(), "", emptyList(), false, "no", false, emptyList()),
-                false,
-                "",
-                "",
-                null,
-                "",
-                ""
+                position = 0,
+                location = "",
+                source = SourceObject("", "", "", "", emptyList(), "", emptyList(), false, "no", false, emptyList()),
+                needSetup = false,
+                twitter = "",
+                wikipedia = "",
+                candidate = null,
+                shareUrl = "",
+                website = ""
         )
