@@ -25,6 +25,7 @@ class NetworkModule {
      */
     @Provides
     @Singleton
+    @JvmName("providesLogout\$UCICCore")
     internal fun providesLogout(
         @ForApplication context: Context,
         localPreferencesRepository: LocalPreferencesRepository,

@@ -2,6 +2,7 @@ package vc.ucic.data.providers
 
 import android.content.Context
 import android.webkit.CookieManager
+import androidx.compose.runtime.Composable
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.credentials.ClearCredentialStateRequest
 import androidx.credentials.CredentialManager
@@ -137,6 +138,12 @@ class LogoutServiceProvider(
         preferences.setInt("lastUniqueIdKey", previousId)
     }
 
+    /**
+     * Logout runs on the application context, so there is no activity to bind.
+     */
+    @Composable
+    override fun Register() = Unit
+
     override fun logout(listener: LogoutListener) {
         coroutineScopeProvider.io.launch {
             runCatching {
@@ -152,7 +159,7 @@ class LogoutServiceProvider(
                     val googleSignInClient = GoogleSignIn.getClient(
                         context,
                         GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
-                            .requestIdToken(securityKeyProvider.getServerClientId())
+                            .requestIdToken(securityKeyProvider.serverClientId)
                             .requestEmail()
                             .build()
                     )

@@ -23,7 +23,7 @@ class ExtendedEditionViewModelDefinition : Function2<Scope, ParametersHolder, Vi
             stringProvider = scope.get(),
             growthBook = scope.get(),
             betaMembership = scope.get(),
-            coroutines = scope.get(),
+            coroutineScopeProvider = scope.get(),
         )
     }
 }

@@ -38,7 +38,7 @@ class FeedOrderViewModelFactory : Function2<Scope, ParametersHolder, ViewModel> 
       feedRemoteRepository = feedRemoteRepository,
       localPreferencesRepository = localPreferencesRepository,
       configRepository = configRepository,
-      coroutines = coroutines,
+      multiplatformCoroutines = coroutines,
     )
   }
 }

@@ -15,15 +15,15 @@ class MainSubscriptionBannerViewModelDefinition : Function2<Scope, ParametersHol
         // Any dependency without a binding in the scope makes scope.get() throw here, at the
         // moment the banner view model is created.
         return MainSubscriptionBannerViewModel(
-            appPreferences = scope.get(),
-            localPreferencesRepository = scope.get(),
-            multiplatformGrowthBook = scope.get(),
+            preferences = scope.get(),
+            preferencesRepository = scope.get(),
+            growthBook = scope.get(),
             betaMembership = scope.get(),
-            multiplatformPurchases = scope.get(),
+            purchases = scope.get(),
             securityKeyProvider = scope.get(),
-            multiplatformCoroutines = scope.get(),
-            multiplatformLogger = scope.get(),
-            multiplatformBrimeLio = scope.get()
+            coroutines = scope.get(),
+            logger = scope.get(),
+            brimeLio = scope.get()
         )
     }
 }

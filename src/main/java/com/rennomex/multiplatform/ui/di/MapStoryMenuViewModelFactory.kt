@@ -39,13 +39,11 @@ class MapStoryMenuViewModelFactory : Function2<Scope, ParametersHolder, ViewMode
     // BetaMembership type alone.
     val betaMembershipManager = scope.get<BetaMembership>()
 
-    // The constructor parameter is named strings, not stringProvider. The named argument maps the
-    // StringProvider to it.
     return MapStoryMenuViewModel(
       storyRepository = storyRepository,
       interestRepository = interestRepository,
       localPreferencesRepository = localPreferencesRepository,
-      strings = stringProvider,
+      stringProvider = stringProvider,
       logger = logger,
       coroutines = coroutines,
       betaMembership = betaMembershipManager,

@@ -54,14 +54,14 @@ class MapViewModelFactory : Function2<Scope, ParametersHolder, ViewModel> {
     // to the caller.
     return MapViewModel(
       savedStateHandle = savedStateHandle,
-      userPlacesRemoteRepository = userPlacesRemoteRepository,
+      userPlacesRepository = userPlacesRemoteRepository,
       localPreferencesRepository = localPreferencesRepository,
-      mapRepository = mapRepository,
+      storyMapRepository = mapRepository,
       interestRepository = interestRepository,
       configRepository = configRepository,
       environment = environment,
-      logger = logger,
-      coroutines = coroutines,
+      multiplatformLogger = logger,
+      scope = coroutines,
       permissionService = permissionService,
       locationService = locationService,
     )

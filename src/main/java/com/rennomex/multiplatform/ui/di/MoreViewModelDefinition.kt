@@ -17,15 +17,15 @@ class MoreViewModelDefinition : Function2<Scope, ParametersHolder, ViewModel> {
         // but changing its type changes which definition is looked up.
         return MoreViewModel(
             platform = scope.get(),
-            preferences = scope.get(),
+            appPreferences = scope.get(),
             localPreferencesRepository = scope.get(),
-            logger = scope.get(),
+            multiplatformLogger = scope.get(),
             userRemoteRepository = scope.get(),
             configRepository = scope.get(),
             paidFeatureStorage = scope.get(),
             stringProvider = scope.get(),
             logoutService = scope.get(),
-            coroutines = scope.get(),
+            coroutineScopeProvider = scope.get(),
             betaMembership = scope.get(),
         )
     }

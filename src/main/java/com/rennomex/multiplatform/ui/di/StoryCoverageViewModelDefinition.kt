@@ -13,9 +13,9 @@ class StoryCoverageViewModelDefinition : Function2<Scope, ParametersHolder, View
 
     override fun invoke(scope: Scope, params: ParametersHolder): ViewModel {
         return StoryCoverageViewModel(
-            storyCoverageRepository = scope.get(),
+            repository = scope.get(),
             paidFeatureStorage = scope.get(),
-            multiplatformLogger = scope.get(),
+            logger = scope.get(),
             stringProvider = scope.get()
         )
     }

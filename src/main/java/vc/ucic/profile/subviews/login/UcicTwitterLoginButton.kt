@@ -49,7 +49,7 @@ class UcicTwitterLoginButton @JvmOverloads constructor(
         }
     }
 
-    fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         if (requestCode == authClient.requestCode) {
             authClient.onActivityResult(requestCode, resultCode, data)
         }
