@@ -48,7 +48,7 @@ class FactualityActivityViewModel(
      * map and percentage are set only after a successful load. Calling buildContent, or
      * collapseSection, before that throws UninitializedPropertyAccessException.
      */
-    lateinit var map: MutableMap<FactualityBucketType, List<Source>>
+    lateinit var map: MutableMap<FactualityBucketType, MutableList<Source>>
     lateinit var percentage: FactualityPercentage
 
     /**
@@ -58,40 +58,40 @@ class FactualityActivityViewModel(
     private fun buildContent() = FactualityUiState.Content(
         percentage = percentage,
         veryLowSection = StoryFactualitySection(
-            factuality = VERY_LOW,
+            type = VERY_LOW,
             title = VERY_LOW.factualityName,
-            percentage = percentage.lowPercentage(),
-            isCollapsed = veryLowCollapsed
+            percentage = percentage.veryLowPercentage().toDouble(),
+            collapsed = veryLowCollapsed
         ),
-        veryLowItems = if (veryLowCollapsed) emptyList() else map[VERY_LOW],
+        veryLow = if (veryLowCollapsed) emptyList() else map[VERY_LOW],
         lowSection = StoryFactualitySection(
-            factuality = LOW,
+            type = LOW,
             title = LOW.factualityName,
-            percentage = percentage.lowPercentage(),
-            isCollapsed = lowCollapsed
+            percentage = percentage.lowPercentage().toDouble(),
+            collapsed = lowCollapsed
         ),
-        lowItems = if (lowCollapsed) emptyList() else map[LOW],
+        low = if (lowCollapsed) emptyList() else map[LOW],
         mixedSection = StoryFactualitySection(
-            factuality = MIXED,
+            type = MIXED,
             title = MIXED.factualityName,
-            percentage = percentage.mixedPercentage(),
-            isCollapsed = mixedCollapsed
+            percentage = percentage.mixedPercentage().toDouble(),
+            collapsed = mixedCollapsed
         ),
-        mixedItems = if (mixedCollapsed) emptyList() else map[MIXED],
+        mixed = if (mixedCollapsed) emptyList() else map[MIXED],
         highSection = StoryFactualitySection(
-            factuality = HIGH,
+            type = HIGH,
             title = HIGH.factualityName,
-            percentage = percentage.highPercentage(),
-            isCollapsed = highCollapsed
+            percentage = percentage.highPercentage().toDouble(),
+            collapsed = highCollapsed
         ),
-        highItems = if (highCollapsed) emptyList() else map[HIGH],
+        high = if (highCollapsed) emptyList() else map[HIGH],
         veryHighSection = StoryFactualitySection(
-            factuality = VERY_HIGH,
+            type = VERY_HIGH,
             title = VERY_HIGH.factualityName,
-            percentage = percentage.highPercentage(),
-            isCollapsed = veryHighCollapsed
+            percentage = percentage.veryHighPercentage().toDouble(),
+            collapsed = veryHighCollapsed
         ),
-        veryHighItems = if (veryHighCollapsed) emptyList() else map[VERY_HIGH]
+        veryHigh = if (veryHighCollapsed) emptyList() else map[VERY_HIGH]
     )
 
     /**
@@ -127,7 +127,7 @@ class FactualityActivityViewModel(
     fun getFactualityInfoForEvent(eventId: String) {
         coroutineScopeProvider.io.launch {
             kotlin.runCatching {
-                sourcesRepository.loadSources(eventId, showKids = true)
+                sourcesRepository.loadSources(eventId, useLocalCache = false)
                     .map { it.toStorySource() }
             }.onSuccess { sources ->
                 map = getMapForFactuality()
@@ -180,12 +180,12 @@ class FactualityActivityViewModel(
 
                 // Built after the counting loop, so the five counts add up to totalCount.
                 percentage = FactualityPercentage(
-                    veryLowCount = veryLowCount,
-                    lowCount = lowCount,
-                    mediumCount = mediumCount,
-                    highCount = highCount,
-                    veryHighCount = veryHighCount,
-                    totalCount = totalCount
+                    vlow = veryLowCount,
+                    low = lowCount,
+                    mixed = mediumCount,
+                    high = highCount,
+                    vhigh = veryHighCount,
+                    total = totalCount
                 )
 
                 // Assigning value is thread-safe on a MutableStateFlow, so this can run on the io

@@ -1,5 +1,6 @@
 package com.rennomex.event.compose
 
+import androidx.compose.foundation.isSystemInDarkTheme
 import android.content.res.Configuration
 import android.text.TextUtils
 import androidx.compose.foundation.Image
@@ -78,9 +79,10 @@ fun SourceCardCompose(
 ) {
     // The colour fallbacks are captured once per composition slot. A later change to environment
     // colours won't reach an existing card until it leaves composition.
-    val leftRaitingGradientColor = remember { environment?.colorPreferences?.leftColor ?: "#204986" }
-    val rightRaitingGradientColor = remember { environment?.colorPreferences?.rightColor ?: "#802727" }
-    val centerRaitingColor = remember { environment?.colorPreferences?.centerColor ?: "#FFFFFF" }
+    val isDarkTheme = isSystemInDarkTheme()
+    val leftRaitingGradientColor = remember { environment?.colorPreferences?.getLeftColor() ?: "#204986" }
+    val rightRaitingGradientColor = remember { environment?.colorPreferences?.getRightColor() ?: "#802727" }
+    val centerRaitingColor = remember { environment?.colorPreferences?.getCenterColor(isDarkTheme) ?: "#FFFFFF" }
     Column(
         modifier = Modifier
             .fillMaxWidth()
@@ -134,10 +136,7 @@ fun SourceCardCompose(
             AsyncImage(
                 model = ImageRequest.Builder(LocalContext.current)
                     .data(
-                        imageUrlWithSizeAndQuality(
-                            encodeURLPath(source.iconRounded),
-                            width = 0,
-                            height = 0,
+                        imageUrlWithSizeAndQuality(source.iconRounded.encodeURLPath(), 0, 0,
                             dPToPX(120),
                             dPToPX(120),
                             true,
@@ -303,10 +302,7 @@ fun SourceCardCompose(
                     AsyncImage(
                         model = ImageRequest.Builder(LocalContext.current)
                             .data(
-                                imageUrlWithSizeAndQuality(
-                                    encodeURLPath(source.media),
-                                    width = 0,
-                                    height = 0,
+                                imageUrlWithSizeAndQuality(source.media.encodeURLPath(), 0, 0,
                                     dPToPX(120),
                                     dPToPX(120),
                                     true,

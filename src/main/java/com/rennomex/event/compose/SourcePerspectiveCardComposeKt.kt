@@ -1,5 +1,6 @@
 package com.rennomex.event.compose
 
+import androidx.compose.foundation.isSystemInDarkTheme
 import android.content.res.Configuration
 import android.text.TextUtils
 import androidx.compose.foundation.background
@@ -159,16 +160,17 @@ fun SourcePerspectiveCardCompose(
 ) {
     // A missing preference falls back to the hex string. The colors are read once and kept for as
     // long as the card stays composed.
+    val isDarkTheme = isSystemInDarkTheme()
     val leftColor = remember {
-        environment?.colorPreferences?.leftColor
+        environment?.colorPreferences?.getLeftColor()
             ?: "#204986"
     }
     val rightColor = remember {
-        environment?.colorPreferences?.rightColor
+        environment?.colorPreferences?.getRightColor()
             ?: "#802727"
     }
     val centerColor = remember {
-        environment?.colorPreferences?.centerColor
+        environment?.colorPreferences?.getCenterColor(isDarkTheme)
             ?: "#FFFFFF"
     }
     // Keeps only the text before "Factuality", so "High Factuality" gives "High " with its
@@ -334,7 +336,7 @@ fun SourcePerspectiveCardCompose(
                 // Only the simple form of the bias label is shown on the chip.
                 if (source.biasLabel.isNotEmpty()) {
                     BiasLabel(
-                        label = source.biasLabel.getSimpleLabel(""),
+                        label = getSimpleLabel(source.biasLabel, ""),
                         leftColor = leftColor,
                         rightColor = rightColor,
                         centerColor = centerColor
@@ -346,17 +348,17 @@ fun SourcePerspectiveCardCompose(
                 // A locked factuality takes priority over the label, so the label is hidden while
                 // it is locked. The tap on the locked chip opens the subscription dialog.
                 if (source.factualityLocked) FactualityLabel(
-                    onClick = {
+                    click = {
                         openSubscriptionDialog(
                             eventActions = eventActions
                         )
                     },
-                    isLock = false,
+                    isFactual = false,
                     label = stringResource(R.string.locked_factuality)
                 )
                 else if (source.factualityLabel.isNotEmpty()) FactualityLabel(
-                    onClick = { onFactualityClickNoOp() },
-                    isLock = true,
+                    click = { onFactualityClickNoOp() },
+                    isFactual = true,
                     label = source.factualityLabel
                 )
             }
@@ -378,8 +380,8 @@ fun SourcePerspectiveCardCompose(
                 // in an 86 dp box, so the loaded image is larger than the space it fills.
                 val mediaModel = ImageRequest.Builder(context = LocalContext.current)
                     .data(
-                        source.media.encodeURLPath().imageUrlWithSizeAndQuality(
-                            0, 0, 120.dPToPX(), 120.dPToPX(), true, true
+                        imageUrlWithSizeAndQuality(source.media.encodeURLPath(), 
+                            0, 0, dPToPX(120), dPToPX(120), true, true
                         )
                     )
                     .build()
@@ -468,7 +470,7 @@ fun SourcePerspectiveCardCompose(
             // 5,400,000 ms, which is then formatted by friendlyTimeDiff.
             val date = StringUtils.localDateFromIsoString(source.createdAt)
             val timeInMillis = Date().time - date.time
-            val friendlyTime = timeInMillis.friendlyTimeDiff()
+            val friendlyTime = friendlyTimeDiff(timeInMillis)
             // With a location this gives "location · time". With a null or empty location the
             // separator is left out, so only the time shows.
             if (!TextUtils.isEmpty(location)) {

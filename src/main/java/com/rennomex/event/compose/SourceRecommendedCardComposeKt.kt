@@ -1,5 +1,6 @@
 package com.rennomex.event.compose
 
+import androidx.compose.foundation.isSystemInDarkTheme
 import android.content.res.Configuration
 import android.text.TextUtils
 import androidx.compose.foundation.background
@@ -186,7 +187,7 @@ fun LockedRecommendedCard(recommendedSource: RecomendedSource, eventActions: Eve
                     Spacer(modifier = Modifier.weight(1f))
                     // The string "yes" is used here so that the placeholder decides whether to
                     // show a paywall badge by the same rule as real sources.
-                    if("yes".getSourcePaywallIcon() != -1) {
+                    if(getSourcePaywallIcon("yes") != -1) {
                         Image(
                             painter = painterResource(R.drawable.ic_paywall),
                             contentDescription = "image description",
@@ -252,16 +253,17 @@ fun SourceRecommendedCardCompose(recommendedSource: RecomendedSource, logger: Mu
 
     // These remember blocks have no keys, so the colors are read from environment once; a later
     // change to colorPreferences or environment is not picked up by this card.
+    val isDarkTheme = isSystemInDarkTheme()
     val leftColor = remember {
         // Fallback when there is no environment or preference: a fixed hex string handed to
         // BiasLabel.
-        environment?.colorPreferences?.leftColor?:"#204986"
+        environment?.colorPreferences?.getLeftColor()?:"#204986"
     }
     val rightColor = remember {
-        environment?.colorPreferences?.rightColor?:"#802727"
+        environment?.colorPreferences?.getRightColor()?:"#802727"
     }
     val centerColor = remember {
-        environment?.colorPreferences?.centerColor?:"#FFFFFF"
+        environment?.colorPreferences?.getCenterColor(isDarkTheme)?:"#FFFFFF"
     }
 
     // This uses the same fixed 346dp height, border and padding as the locked card, so both
@@ -403,7 +405,7 @@ fun SourceRecommendedCardCompose(recommendedSource: RecomendedSource, logger: Mu
                 if(justSource.biasLabel.isNotEmpty()){
                     // BiasLabel receives the simplified label text together with the three colors
                     // resolved above.
-                    BiasLabel(justSource.biasLabel.getSimpleLabel(""),leftColor, rightColor, centerColor )
+                    BiasLabel(getSimpleLabel(justSource.biasLabel, ""),leftColor, rightColor, centerColor )
                 }
                 if(justSource.locationLabel.isNotEmpty()){
                     LocationLabel(justSource.locationLabel)
@@ -433,7 +435,7 @@ fun SourceRecommendedCardCompose(recommendedSource: RecomendedSource, logger: Mu
                     val imageLoader = environment?.imageLoader ?: ImageLoader(LocalContext.current)
                     AsyncImage(
                         model = ImageRequest.Builder(LocalContext.current)
-                            .data(justSource.media.encodeURLPath().imageUrlWithSizeAndQuality(width = 0, height = 0, minWidth = dPToPX(120), minHeight = dPToPX(120), crop = true, smart = true))
+                            .data(imageUrlWithSizeAndQuality(justSource.media.encodeURLPath(), 0, 0, dPToPX(120), dPToPX(120), true, true))
                             .build(),
                         contentDescription = "Story image",
                         imageLoader = imageLoader,
@@ -515,7 +517,7 @@ fun SourceRecommendedCardCompose(recommendedSource: RecomendedSource, logger: Mu
 
             // The paywall badge is shown only when getSourcePaywallIcon returns something other
             // than -1 for this source's payWall value.
-            if(justSource.payWall.getSourcePaywallIcon() != -1) {
+            if(getSourcePaywallIcon(justSource.payWall) != -1) {
                 Image(
                     painter = painterResource(R.drawable.ic_paywall),
                     contentDescription = "image description",

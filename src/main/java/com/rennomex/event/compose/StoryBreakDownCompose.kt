@@ -1,5 +1,11 @@
 package com.rennomex.event.compose
 
+import com.rennomex.multiplatform.ui.views.ItemType
+import com.rennomex.multiplatform.repository.type.SortOder
+import com.rennomex.analysis.domain.BiasPercentage
+import com.rennomex.multiplatform.ui.viewmodel.hasPremiumStoryRoomAccess
+import com.rennomex.multiplatform.ui.core.getSubscription
+import com.rennomex.multiplatform.ui.subscription.SubscriptionStatus
 import android.content.res.Configuration
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
@@ -310,7 +316,7 @@ fun StoryBreakDownCompose(
                     )
                     // Non-premium users still see the factuality tab, but it is drawn locked and
                     // tapping it opens the subscription dialog instead of selecting it.
-                    val isPremiumUser = environment?.appPreferences?.isPremiumUser() ?: false
+                    val isPremiumUser = environment?.appPreferences?.hasPremiumStoryRoomAccess() ?: false
                     Button(onClick = {
                         onFactualityClicked(
                             logger = logger,
@@ -375,7 +381,7 @@ fun StoryBreakDownCompose(
                     )
                     // The ownership tab is gated by isVantageUser, not isPremiumUser, even though
                     // the local name is the same as in the factuality block.
-                    val isPremiumUser = environment?.appPreferences?.isVantageUser() ?: false
+                    val isPremiumUser = environment?.appPreferences?.user?.getSubscription() == SubscriptionStatus.VANTAGE
                     Button(onClick = {
                         onOwnershipClicked(
                             logger = logger,
@@ -451,7 +457,8 @@ fun StoryBreakDownCompose(
                     environment,
                     null,
                     actions,
-                    roomActions
+                    roomActions,
+                    item.storyId
                 )
             }
         }
@@ -479,67 +486,25 @@ fun StoryBreakDownComposePreview() {
     GroundKmpAppTheme {
         StoryBreakDownCompose(
             StoryBreakdownUiItem(
+                type = ItemType.BREAKDOWN,
+                storyId = "preview",
+                selected = "bias",
                 isBlindspot = false,
-                headerTitle = "Coverge breakdown compose header",
                 bias = BiasPart(
-                    list = listOf(
-                        RatingSourceItem(
-                            source = "Bias 1",
-                            bias = 10,
-                            factuality = 20,
-                            perspective = true,
-                            blindspot = true
-                        ),
-                        RatingSourceItem(
-                            source = "Bias 2",
-                            bias = 10,
-                            factuality = 20,
-                            perspective = true,
-                            blindspot = true
-                        )
-                    ),
-                    sharedTitle = "Bias shared title"
+                    biasData = emptyList(),
+                    percentage = BiasPercentage(33, 34, 33, 100),
+                    blindspotType = "",
+                    blindspotProfile = "",
+                    blindspotSummary = "Bias shared title",
+                    canOpenFullAnalysis = true,
+                    left = 33,
+                    right = 33,
+                    center = 34,
                 ),
-                factuality = FactualityPart(
-                    list = listOf(
-                        RatingSourceItem(
-                            source = "Factuality Source 1",
-                            bias = 10,
-                            factuality = 20,
-                            perspective = true,
-                            blindspot = true
-                        ),
-                        RatingSourceItem(
-                            source = "Factuality Source 2",
-                            bias = 10,
-                            factuality = 20,
-                            perspective = true,
-                            blindspot = true
-                        )
-                    ),
-                    sharedTitle = "Factuality shared title"
-                ),
-                ownership = OwnershipPart(
-                    list = listOf(
-                        RatingSourceItem(
-                            source = "Ownership Source 1",
-                            bias = 10,
-                            factuality = 20,
-                            perspective = true,
-                            blindspot = true
-                        ),
-                        RatingSourceItem(
-                            source = "Ownership Source 2",
-                            bias = 10,
-                            factuality = 20,
-                            perspective = true,
-                            blindspot = true
-                        )
-                    ),
-                    sharedTitle = "Ownership shared title"
-                ),
+                factuality = null,
+                ownership = null,
                 showSwitch = true,
-                selected = "bias"
+                selectedSort = SortOder.BIAS,
             )
         )
     }
@@ -554,7 +519,7 @@ private fun showTooltip(
 ) {
     isTooltipShown.value = true
     environment?.hideOrShowTooltip(
-        key = "tooltip_breakdown", isShow = true
+        key = "tooltip_breakdown", hasSeenTooltip = true
     )
 }
 
@@ -567,7 +532,7 @@ private fun dismissTooltip(
 ) {
     isTooltipShown.value = false
     environment?.hideOrShowTooltip(
-        key = "tooltip_breakdown", isShow = false
+        key = "tooltip_breakdown", hasSeenTooltip = false
     )
 }
 
@@ -597,7 +562,7 @@ private fun openOwnershipRatings(
 private fun onBiasClicked(
     logger: MultiplatformLogger?, selectedTabState: MutableState<String>
 ) {
-    logger.trackBreakdownInteraction("EvRoom-Coverage", "Bias")
+    trackBreakdownInteraction(logger, "EvRoom-Coverage", "Bias")
     selectedTabState.value = "bias"
 }
 
@@ -611,7 +576,7 @@ private fun onFactualityClicked(
     actions: EventActions?,
     selectedTabState: MutableState<String>
 ) {
-    logger.trackBreakdownInteraction("EvRoom-Coverage", "Factuality")
+    trackBreakdownInteraction(logger, "EvRoom-Coverage", "Factuality")
     if (!isPremiumUser) {
         actions?.openSubscriptionDialogFromFactuality()
     } else {
@@ -629,7 +594,7 @@ private fun onOwnershipClicked(
     actions: EventActions?,
     selectedTabState: MutableState<String>
 ) {
-    logger.trackBreakdownInteraction("EvRoom-Coverage", "Ownership")
+    trackBreakdownInteraction(logger, "EvRoom-Coverage", "Ownership")
     if (!isPremiumUser) {
         actions?.openSubscriptionDialogFromOwnership()
     } else {

@@ -83,6 +83,7 @@ fun StoryBreakdownBiasPartCompose(
     logger: MultiplatformLogger? = null,
     actions: EventActions? = null,
     roomActions: EventRoomActions? = null,
+    storyId: String = "",
 ) {
     val isDarkMode = isSystemInDarkTheme()
     // The bar colours are remembered per dark-mode value only. A change to the environment colour
@@ -92,21 +93,21 @@ fun StoryBreakdownBiasPartCompose(
         // theme-dependent alternative given to biasBarColor.
         biasBarColor(
             false,
-            environment?.colorPreferences?.leftColor ?: "#204986",
+            environment?.colorPreferences?.getLeftColor() ?: "#204986",
             if (isDarkMode) "#A6A6A1" else "#EEEFE9",
         )
     }
     val rightBarColor = remember(isDarkMode) {
         biasBarColor(
             false,
-            environment?.colorPreferences?.rightColor ?: "#802727",
+            environment?.colorPreferences?.getRightColor() ?: "#802727",
             if (isDarkMode) "#262626" else "#767774",
         )
     }
     val centerBarColor = remember(isDarkMode) {
         biasBarColor(
             false,
-            environment?.colorPreferences?.centerColor ?: "#FFFFFF",
+            environment?.colorPreferences?.getCenterColor(isDarkMode) ?: "#FFFFFF",
             if (isDarkMode) "#767774" else "#A6A6A1",
         )
     }
@@ -430,7 +431,7 @@ fun StoryBreakdownBiasPartCompose(
         }
 
         Button(
-            { onFullAnalysisTapped(roomActions, logger, actions) },
+            { onFullAnalysisTapped(roomActions, storyId) },
             modifier = Modifier
                 .padding(
                     start = 12.dp,
@@ -532,11 +533,11 @@ fun BiasColumnWithSources(
                 for (source in biasData.source.take(minOf(5, biasData.source.size))) {
                     val request = ImageRequest.Builder(LocalContext.current)
                         .data(
-                            source.iconRounded.encodeURLPath().imageUrlWithSizeAndQuality(
+                            imageUrlWithSizeAndQuality(source.iconRounded.encodeURLPath(), 
                                 0,
                                 0,
-                                120.dPToPX(),
-                                120.dPToPX(),
+                                dPToPX(120),
+                                dPToPX(120),
                                 true,
                                 true,
                             ),
@@ -627,19 +628,11 @@ fun StoryBreakdownBiasPartComposePreview() {
 
 private fun onFullAnalysisTapped(
     actions: EventRoomActions?,
-    logger: MultiplatformLogger?,
-    eventActions: EventActions?,
+    storyId: String,
 ) {
-    // A null roomActions counts as not permitted. Then nothing is logged and the analysis screen
-    // is not opened.
-    val isPermitted = actions?.tapFullAnalysis() == true
-
-    // Logging and navigation happen only after tapFullAnalysis returns true. The feature flag in
-    // the button content changes only the lock icon, not this gate.
-    if (isPermitted) {
-        logger.trackBreakdownInteraction("EvRoom-ShowFullCoverage", "Bias")
-        eventActions?.openAnalysisScreen()
-    }
+    // The room actions check the paid feature, log the tap and open the analysis screen or the
+    // subscription dialog. A null roomActions does nothing.
+    actions?.tapFullAnalysis(storyId)
 }
 
 fun trackBreakdownInteraction(
@@ -663,13 +656,13 @@ private fun biasColor(
     // Indexes 0 to 2 shade the left preference, 3 uses the center preference as is, and 4 to 6
     // shade the right preference. The order must match the order of the seven columns built above.
     val color = when (index) {
-        0 -> leftColor.getFarLeft()
-        1 -> leftColor.getLeft()
-        2 -> leftColor.getLeanLeft()
+        0 -> getFarLeft(leftColor)
+        1 -> getLeft(leftColor)
+        2 -> getLeanLeft(leftColor)
         3 -> centerColor ?: "0x00000000"
-        4 -> rightColor.getLeanRight()
-        5 -> rightColor.getRight()
-        6 -> rightColor.getFarRight()
+        4 -> getLeanRight(rightColor)
+        5 -> getRight(rightColor)
+        6 -> getFarRight(rightColor)
         else -> "0x00000000"
     }
     // The result is an ARGB int for Compose's Color(Int). Any string returned above must be one

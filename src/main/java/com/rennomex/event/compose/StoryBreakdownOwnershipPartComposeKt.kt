@@ -81,11 +81,10 @@ fun StoryBreakdownOwnershipPartCompose(
       // again here.
       OwnershipPieChartCompose(
         modifier = Modifier.padding(top = 32.dp, bottom = 16.dp),
-        ownershipList = ownershipList,
-        size = 250.dp,
-        iconSide = 50.dp,
-        selectedSlice = selectedItemIndex, // Use the persisted index
-        onSliceSelected = { clickedText ->
+        charts = ownershipList,
+        chartSize = 250.dp,
+        selectedIndex = selectedItemIndex, // Use the persisted index
+        expandSection = { clickedText ->
           selectedItem = clickedText // Update the persisted selected text
           selectedItemIndex = ownershipList.indexOfLast { it.text == clickedText }
         },
@@ -128,12 +127,12 @@ fun StoryBreakdownOwnershipPartCompose(
     ownershipList.forEachIndexed { index, ownership ->
       OwnershipRow(
         ownership = ownership,
-        isSelected = ownership.text == selectedItem,
-        onOpen = { sourceId, interestId ->
+        expanded = ownership.text == selectedItem,
+        openSource = { sourceId, interestId ->
           eventActions?.openSourceFromBreakDown(sourceId, interestId)
         },
-        onRowSelected = {
-          selectedItem = it
+        collapseIconClicked = { clickedText ->
+          selectedItem = clickedText
           selectedItemIndex = ownershipList.indexOfLast { it.text == selectedItem }
           view?.invoke(1, (361 + 29 * index).dp)
         },

@@ -1,5 +1,6 @@
 package com.rennomex.event.compose
 
+import com.rennomex.multiplatform.ui.viewmodel.hasPremiumStoryRoomAccess
 import android.content.res.Configuration
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
@@ -54,7 +55,7 @@ import com.rennomex.multiplatform.ui.compose.DotsIndicator
 import com.rennomex.multiplatform.ui.compose.utils.getButtonColor
 import com.rennomex.multiplatform.ui.compose.utils.getButtonFont
 import com.rennomex.multiplatform.ui.compose.utils.getButtonTextColor
-import com.rennomex.multiplatform.ui.compose.utils.getDisplayedPage
+import com.rennomex.multiplatform.ui.compose.utils.displayedPage
 import com.rennomex.multiplatform.ui.core.MultiplatformEnvironment
 import com.rennomex.multiplatform.ui.utils.StringProvider
 import kotlinx.coroutines.launch
@@ -379,7 +380,7 @@ fun StoryPerspectiveCompose(
                 if (!item.factualitySources.isNullOrEmpty()) {
                     // Read once per composition. The click handler and lock styling below both use
                     // this value.
-                    val isPremiumUser = environment?.appPreferences?.isPremiumUser() == true
+                    val isPremiumUser = environment?.appPreferences?.hasPremiumStoryRoomAccess() == true
                     VerticalDivider(
                         thickness = 1.dp,
                         color = MaterialTheme.colorScheme.outlineVariant,
@@ -461,17 +462,17 @@ fun StoryPerspectiveCompose(
                 is Source -> {
                     SourcePerspectiveCardCompose(
                         source = uiItem,
-                        selectedTabCard = selectedTab,
+                        section = selectedTab,
                         logger = logger,
-                        appEnvironment = environment,
-                        eventActionListener = actions,
+                        environment = environment,
+                        eventActions = actions,
                     )
                 }
 
                 is MissingSource -> {
                     SourceMissingCardCompose(
-                        sourceMissing = uiItem,
-                        selectedTabCard = selectedTab,
+                        missingSource = uiItem,
+                        perspectiveHeader = selectedTab,
                     )
                 }
             }
@@ -482,8 +483,8 @@ fun StoryPerspectiveCompose(
         if (pages.size > 1) {
             DotsIndicator(
                 modifier = Modifier.align(Alignment.CenterHorizontally),
-                totalDots = pages.size,
-                selectedIndex = pagerState.getDisplayedPage(),
+                count = pages.size,
+                selectedIndex = pagerState.displayedPage,
                 selectedColor = MaterialTheme.colorScheme.onSurface,
                 unselectedColor = MaterialTheme.colorScheme.onSurfaceVariant,
             )
@@ -529,7 +530,7 @@ private fun buildBiasPages(
         val item =
             match ?: MissingSource(
                 title = label,
-                subtitle = stringProvider?.getString(AppResources.string.no_story_for, label) ?: "",
+                text = stringProvider?.getString(AppResources.string.no_story_for, label) ?: "",
             )
 
         ordered.add(item)
@@ -561,7 +562,7 @@ private fun buildLocationPages(
         val item =
             match ?: MissingSource(
                 title = label,
-                subtitle = stringProvider?.getString(AppResources.string.no_story_for, label) ?: "",
+                text = stringProvider?.getString(AppResources.string.no_story_for, label) ?: "",
             )
 
         ordered.add(item)
@@ -598,7 +599,7 @@ private fun buildFactualityPages(
         val item =
             match ?: MissingSource(
                 title = label.substring(0, label.indexOf("Factuality")),
-                subtitle = stringProvider?.getString(AppResources.string.no_story_for, label) ?: "",
+                text = stringProvider?.getString(AppResources.string.no_story_for, label) ?: "",
             )
 
         ordered.add(item)

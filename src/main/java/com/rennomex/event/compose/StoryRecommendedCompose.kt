@@ -1,5 +1,6 @@
 package com.rennomex.event.compose
 
+import com.rennomex.multiplatform.ui.views.ItemType
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
@@ -43,7 +44,7 @@ import com.rennomex.event.model.StoryRecomendedCoverageUiItem
 import com.rennomex.multiplatform.repository.logger.MultiplatformLogger
 import com.rennomex.multiplatform.ui.GroundKmpAppTheme
 import com.rennomex.multiplatform.ui.compose.DotsIndicator
-import com.rennomex.multiplatform.ui.compose.utils.getDisplayedPage
+import com.rennomex.multiplatform.ui.compose.utils.displayedPage
 import com.rennomex.multiplatform.ui.core.MultiplatformEnvironment
 
 @Composable
@@ -91,8 +92,8 @@ fun StoryRecommendedCompose(
                         // different flag than the one loaded.
                         isTooltipVisible = true
                         environment?.hideOrShowTooltip(
-                            name = "tooltip_recommended",
-                            mustBeVisible = true
+                            key = "tooltip_recommended",
+                            hasSeenTooltip = true
                         )
                     },
                 contentScale = ContentScale.None,
@@ -152,8 +153,8 @@ fun StoryRecommendedCompose(
                         // changed again or re-read from preferences.
                         isTooltipVisible = false
                         environment?.hideOrShowTooltip(
-                            name = "tooltip_recommended",
-                            mustBeVisible = false
+                            key = "tooltip_recommended",
+                            hasSeenTooltip = false
                         )
                     },
                     contentScale = ContentScale.None,
@@ -175,9 +176,9 @@ fun StoryRecommendedCompose(
             userScrollEnabled = item.sources.size > 1,
         ) { index ->
             SourceRecommendedCardCompose(
-                item = item.sources[index],
+                recommendedSource = item.sources[index],
                 logger = logger,
-                actions = actions,
+                eventActions = actions,
                 environment = environment
             )
         }
@@ -187,10 +188,10 @@ fun StoryRecommendedCompose(
         if (item.sources.size > 1) {
             DotsIndicator(
                 modifier = Modifier.align(Alignment.CenterHorizontally),
-                pagesCount = item.sources.size,
-                pageNumber = getDisplayedPage(pagerState),
-                dotSelectedColor = MaterialTheme.colorScheme.onSurface,
-                dotNotSelectedColor = MaterialTheme.colorScheme.onSurfaceVariant
+                count = item.sources.size,
+                selectedIndex = pagerState.displayedPage,
+                selectedColor = MaterialTheme.colorScheme.onSurface,
+                unselectedColor = MaterialTheme.colorScheme.onSurfaceVariant
             )
         }
         HorizontalDivider(
@@ -209,7 +210,7 @@ fun StoryRecommendedComposePreview() {
         // Only item is passed, so with a null environment the tooltip starts visible and clicks
         // update local state only. The null logger and actions are passed on to each source card.
         StoryRecommendedCompose(
-            item = StoryRecomendedCoverageUiItem("Article 1"),
+            item = StoryRecomendedCoverageUiItem(ItemType.RECOMENDED, "Article 1", emptyList()),
         )
     }
 }

@@ -137,8 +137,8 @@ fun StorySimilarCardWithMedia(
                         item.id,
                         item.sourceId,
                         item.title,
-                        journeyType = "EvRoom",
-                        extras = extras,
+                        type = "EvRoom",
+                        properties = extras,
                     )
                 )
             }),
@@ -392,7 +392,7 @@ fun StorySimilarPreview(
         // itemType is forced to EVENT_DEFAULT for the preview. Null environment and actions
         // exercise the fallback image loader and no-op clicks.
         StorySimilarCardWithMedia(
-            item = story.copy(itemType = ItemType.EVENT_DEFAULT),
+            item = story.copy(type = ItemType.EVENT_DEFAULT),
             position = 0,
             environment = null,
             actions = null,

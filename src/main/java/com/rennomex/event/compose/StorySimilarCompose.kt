@@ -37,7 +37,7 @@ import com.rennomex.event.R
 import com.rennomex.event.model.EventRoomMoreEventsItem
 import com.rennomex.multiplatform.ui.actions.StoryActions
 import com.rennomex.multiplatform.ui.compose.DotsIndicator
-import com.rennomex.multiplatform.ui.compose.utils.getDisplayedPage
+import com.rennomex.multiplatform.ui.compose.utils.displayedPage
 import com.rennomex.multiplatform.ui.core.MultiplatformEnvironment
 import com.rennomex.multiplatform.ui.domain.storylist.Story
 
@@ -140,12 +140,12 @@ fun StorySimilarCompose(
                         )
                     )
                     StorySimilarCardWithMedia(
-                        story = story,
+                        item = story,
                         position = it,
-                        multiplatformEnvironment = multiplatformEnvironment,
-                        storyActions = storyActions,
-                        androidUrl = "More stories",
-                        iosUrl = "More stories"
+                        environment = multiplatformEnvironment,
+                        actions = storyActions,
+                        section = "More stories",
+                        entryPoint = "More stories"
                     )
                 }
             }
@@ -156,10 +156,10 @@ fun StorySimilarCompose(
         if(stories.size > 1) {
             DotsIndicator(
                 Modifier.align(Alignment.CenterHorizontally),
-                dotCount = stories.size,
-                currentPage = pagerState.getDisplayedPage(),
-                activeColor = MaterialTheme.colorScheme.onSurface,
-                inactiveColor = MaterialTheme.colorScheme.onSurfaceVariant,
+                count = stories.size,
+                selectedIndex = pagerState.displayedPage,
+                selectedColor = MaterialTheme.colorScheme.onSurface,
+                unselectedColor = MaterialTheme.colorScheme.onSurfaceVariant,
             )
         }
     }
@@ -183,7 +183,7 @@ private fun showSimilarTooltip(
 ) {
     setTooltipVisible(isTooltipVisible, true)
     multiplatformEnvironment?.let {
-        hideOrShowTooltip(it, "tooltip_similar", true)
+        it.hideOrShowTooltip("tooltip_similar", true)
     }
 }
 
@@ -197,7 +197,7 @@ private fun hideSimilarTooltip(
 ) {
     setTooltipVisible(isTooltipVisible, false)
     multiplatformEnvironment?.let {
-        hideOrShowTooltip(it, "tooltip_similar", false)
+        it.hideOrShowTooltip("tooltip_similar", false)
     }
 }
 

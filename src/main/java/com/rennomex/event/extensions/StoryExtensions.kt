@@ -24,12 +24,12 @@ fun AiInsights.toInsights(): Insights? {
 fun com.rennomex.event.model.StoryMedia.toStoryMedia(): StoryMedia {
     return StoryMedia(
         imageUrl = imageUrl,
-        isMediaBlurred = isMediaBlurred,
-        mediaVideoUrl = false,
-        mediaWidth = mediaWidth,
-        mediaHeight = mediaHeight,
+        optInMedia = isMediaBlurred,
+        isPlaceholder = false,
+        width = mediaWidth,
+        height = mediaHeight,
         attributionUrl = attributionUrl,
-        attributionIcon = attributionIcon,
+        authorIcon = attributionIcon,
         authorName = authorName,
         caption = caption
     )

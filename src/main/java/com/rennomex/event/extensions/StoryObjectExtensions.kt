@@ -32,8 +32,8 @@ import com.rennomex.multiplatform.repository.dao.objects.StoryMediaObject
 import com.rennomex.multiplatform.repository.dao.objects.StoryOverviewObject
 import com.rennomex.multiplatform.repository.dao.objects.SummaryObject
 import com.rennomex.multiplatform.ui.domain.utils.friendlyTimeDiff
-import vc.ucic.source.getFilterFromString
-import vc.ucic.source.getSortOderFromString
+import com.rennomex.multiplatform.ui.extensions.getFilterFromString
+import com.rennomex.multiplatform.ui.extensions.getSortOderFromString
 import vc.ucic.utils.StringUtils
 import java.util.Date
 
@@ -46,7 +46,7 @@ fun StoryOverviewObject.toStory(): Story {
         id = this.id,
         title = this.title,
         description = this.description,
-        summary = this.summary?.toSummary(),
+        aiSummary = this.summary?.toSummary(),
         aiInsights = this.analysis?.toInsights(),
         location = this.location,
         shareUrl = this.shareUrl,
@@ -55,18 +55,18 @@ fun StoryOverviewObject.toStory(): Story {
             // Age in milliseconds from the parsed ISO date to now; a date in the future gives a
             // negative difference.
             val diff = Date().time - it
-            val text = diff.friendlyTimeDiff()
+            val text = friendlyTimeDiff(diff)
             text
         },
-        sort = this.sortOder,
-        biasDistribution = this.biasDistribution?.toBiasDistribution(),
+        sortOder = this.sortOder,
+        distribution = this.biasDistribution?.toBiasDistribution(),
         factuality = this.factuality?.toFactuality(),
         ownership = this.ownership?.toOwnership(),
-        biasSpectrum = this.biasSpectrum?.toBiasSpectrum(),
-        acrossGlobe = this.acrossGlobe?.toAcrossGlobe(),
-        selectedPerspective = this.defaultPerspective,
-        selectedSort = "bias",
-        similar = this.recommended?.toRecommended(),
+        spectrum = this.biasSpectrum?.toBiasSpectrum(),
+        globe = this.acrossGlobe?.toAcrossGlobe(),
+        perspective = this.defaultPerspective,
+        breakdown = "bias",
+        recommended = this.recommended?.toRecommended(),
         availableSorts = this.availableSorts.map { it.toStorySourceSort(defaultSortOder) },
         availableFilters = this.availableFilters.map { it.toStorySourceFilter() },
         biasSourceCount = this.biasSourceCount,
@@ -76,7 +76,7 @@ fun StoryOverviewObject.toStory(): Story {
 
 private fun RecommendedObject.toRecommended(): Recommended {
     return Recommended(
-        sources = this.sources.map { it.toRecommendedStorySource() }
+        list = this.sources.map { it.toRecommendedStorySource() }
     )
 }
 
@@ -88,7 +88,7 @@ private fun BiasSpectrumObject.toBiasSpectrum(): BiasSpectrum {
 
 private fun AcrossGlobeObject.toAcrossGlobe(): AcrossGlobe {
     return AcrossGlobe(
-        sources = this.sources.map { it.toStorySource() }
+        list = this.sources.map { it.toStorySource() }
     )
 
 }
@@ -99,11 +99,11 @@ private fun AcrossGlobeObject.toAcrossGlobe(): AcrossGlobe {
  */
 private fun AvailableSortObjet.toStorySourceSort(defaultSortOder: String): StorySourceSort {
     return StorySourceSort(
-        id = id.getSortOderFromString(),
-        name = name,
+        sortOder = getSortOderFromString(id),
+        title = name,
         available = !locked,
         tier = tier,
-        selected = id.getSortOderFromString() == defaultSortOder.getSortOderFromString()
+        isDefault = getSortOderFromString(id) == getSortOderFromString(defaultSortOder)
     )
 }
 
@@ -113,25 +113,25 @@ private fun AvailableSortObjet.toStorySourceSort(defaultSortOder: String): Story
  */
 private fun AvailableFilterObjet.toStorySourceFilter(): StorySourceFilter {
     return StorySourceFilter(
-        id = this.id.getFilterFromString(),
-        name = this.name,
+        filterOder = getFilterFromString(this.id),
+        title = this.name,
         description = this.description,
         available = !this.locked,
         tier = this.tier,
         filterField = this.filterField,
-        options = this.options.map { it.toFilteringOptions(this.filterField) }
+        filterOptions = this.options.map { it.toFilteringOptions(this.filterField) }
     )
 }
 
 fun BiasDistributionObject.toBiasDistribution(): BiasDistribution {
     return BiasDistribution(
-        blindSpotType = this.blindspotType,
-        blindSpotProfile = this.blindspotProfile,
-        blindSpotSummary = this.blindspotSummary,
+        blindspotType = this.blindspotType,
+        blindspotProfile = this.blindspotProfile,
+        blindspotSummary = this.blindspotSummary,
         left = this.left,
         center = this.center,
         right = this.right,
-        items = this.list.map { it.toBiasItem() }
+        buckets = this.list.map { it.toBiasItem() }
     )
 }
 
@@ -140,10 +140,10 @@ fun BiasDistributionObject.toBiasDistribution(): BiasDistribution {
  */
 fun BiasBucketObject.toBiasItem(): BiasItem {
     return BiasItem(
-        width = "",
-        height = 0f,
-        sources = this.sources.map { it.toStorySource() },
-        displayMore = this.displayMore
+        title = this.biasLabel,
+        weight = 0f,
+        source = this.sources.map { it.toStorySource() },
+        moreCount = this.displayMore
     )
 }
 
@@ -155,10 +155,10 @@ fun FactualityObject.toFactuality(): Factuality {
         high = this.high ?: 0.0,
         low = this.low ?: 0.0,
         mixed = this.mixed ?: 0.0,
-        veryHigh = this.vhigh ?: 0.0,
-        veryLow = this.vlow ?: 0.0,
+        vhigh = this.vhigh ?: 0.0,
+        vlow = this.vlow ?: 0.0,
         sourceCount = this.sourceCount,
-        sources = this.sources.map { it.toStorySource() }
+        list = this.sources.map { it.toStorySource() }
     )
 }
 
@@ -170,10 +170,10 @@ fun OwnershipObject.toOwnership(): Ownership {
     return Ownership(
         categories = this.categories.map { category ->
             OwnershipCategory(
-                text = category.text ?: "",
+                name = category.text ?: "",
                 color = category.color ?: "",
                 percentage = category.percentage,
-                group = category.owners.map { owner ->
+                sources = category.owners.map { owner ->
                     OwnershipGroup(
                         id = owner.id,
                         name = owner.name,
@@ -207,10 +207,10 @@ fun AnalysisObject.toInsights(): AiInsights {
 fun StoryMediaObject.toStoryMedia(): StoryMedia {
     return StoryMedia(
         imageUrl = this.imageUrl ?: "",
-        isMediaBlurred = this.optInMedia ?: false,
-        mediaVideoUrl = this.isPlaceholder ?: false,
-        mediaWidth = this.width ?: 0,
-        mediaHeight = this.height ?: 0,
+        optInMedia = this.optInMedia ?: false,
+        isPlaceholder = this.isPlaceholder ?: false,
+        width = this.width ?: 0,
+        height = this.height ?: 0,
         attributionIcon = this.attributionIcon,
         authorName = this.authorName,
         attributionUrl = this.attributionUrl,

@@ -18,7 +18,7 @@ fun StoryRecommendedSourceObject.toRecommendedStorySource(): RecomendedSource {
     return RecomendedSource(
         header = this.header,
         subHeader = this.subHeader,
-        subTier = this.subTier,
+        tier = this.subTier,
         description = this.description,
         source = this.sourceObject?.toStorySource()
     )
@@ -30,12 +30,10 @@ fun StoryRecommendedSourceObject.toRecommendedStorySource(): RecomendedSource {
  * country starts with an empty list.
  */
 fun StorySourceObject.toStorySource(): Source {
-    // Each ownership entry is copied into a new Ownership with only name, category and color, so
-    // no other fields carry over.
     return Source(
         id = sourceId,
-        interest = interestId,
-        interestName = "",
+        interestId = interestId,
+        articleId = "",
         icon = icon,
         iconRounded = icon,
         flag = flag,
@@ -43,14 +41,14 @@ fun StorySourceObject.toStorySource(): Source {
         refId = refId,
         url = url,
         lang = lang,
-        thumb = thumb,
+        media = thumb,
         title = title,
         description = description,
-        date = date,
-        time = StringUtils.localDateFromIsoString(date).time,
+        createdAt = date,
+        date = StringUtils.localDateFromIsoString(date).time,
         payWall = payWall,
         location = location,
-        country = BiasList(
+        biasList = BiasList(
             sourceId,
             interestId,
             name,
@@ -60,15 +58,15 @@ fun StorySourceObject.toStorySource(): Source {
             listOf()
         ),
         detailedBias = detailedBias,
-        biasLabel = factualitySortLabel,
-        biasType = getBiasFromCode(biasSortLabel),
-        factualityLabel = locationSortLabel,
-        factuality = getFactualityFromCode(factualityLabel = factualitySortLabel),
+        biasLabel = getBiasFromCode(biasSortLabel),
+        locationLabel = locationSortLabel,
+        factualityLabel = factualitySortLabel,
+        factuality = getFactualityFromCode(factualitySortLabel),
         factualityLocked = factualityLocked,
         suggestedScore = suggestedScore,
         ownership = ownership.map { oh ->
             Ownership(
-                name = oh.name,
+                text = oh.name,
                 category = oh.category,
                 color = oh.color
             )

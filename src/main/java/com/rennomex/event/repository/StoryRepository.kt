@@ -42,7 +42,7 @@ interface StoryRepository {
 
     suspend fun loadVideoStories(type: String, position: Int): List<LeanEventObject>
 
-    suspend fun getStoryOverview(eventId: String, useLocalCache: Boolean = false): StoryObject
+    suspend fun getStoryOverview(eventId: String, useLocalCache: Boolean = false): StoryObject?
 
     suspend fun getStoryProperties(eventId: String): LeanEventPropertiesObject
 
@@ -50,9 +50,9 @@ interface StoryRepository {
 
     suspend fun viewEvent(eventId: String)
 
-    suspend fun followEvent(type: String, feedId: String, eventId: String, followEvent: Boolean): LeanEventObject
+    suspend fun followEvent(type: String, feedId: String, eventId: String, followEvent: Boolean): LeanEventObject?
 
-    suspend fun impressionEvent(type: String, feedId: String, eventId: String, sourceId: String, sourceType: String, target: String): LeanEventObject
+    suspend fun impressionEvent(type: String, feedId: String, eventId: String, sourceId: String, sourceType: String, target: String): LeanEventObject?
 
     @Deprecated("Use updateStories()")
     suspend fun updateTopStories(edition: String, position: Int): Boolean

@@ -2,7 +2,7 @@ package com.rennomex.event.repository.api
 
 import com.rennomex.event.repository.api.dto.EventDTO
 import com.rennomex.multiplatform.repository.body.StoryImpressionBody
-import com.rennomex.multiplatform.repository.dto.StoryPropertiesDTO
+import com.rennomex.event.repository.api.dto.LeanEventPropertiesDTO
 import retrofit2.Response
 import retrofit2.http.Body
 import retrofit2.http.GET
@@ -28,7 +28,7 @@ interface EventApi {
     @GET("v04/eventRoom/feedUserData/{eventId}")
     suspend fun getLeanEventProperties(
         @Path("eventId") type: String
-    ): Response<StoryPropertiesDTO>
+    ): Response<LeanEventPropertiesDTO>
 
     /**
      * Follow and unfollow are GET requests with no body; the id in the path is the only input.

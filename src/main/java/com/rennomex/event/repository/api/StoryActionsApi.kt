@@ -1,6 +1,6 @@
 package com.rennomex.event.repository.api
 
-import com.rennomex.multiplatform.repository.body.StoryImpressionBody
+import com.rennomex.event.repository.api.body.EventImpressionBody
 import retrofit2.Response
 import retrofit2.http.Body
 import retrofit2.http.GET
@@ -18,7 +18,7 @@ interface StoryActionsApi {
     ): Response<Void>
     @POST("v04/eventRoom/impression")
     suspend fun postStoryImpression(
-        @Body impressionPost: StoryImpressionBody
+        @Body impressionPost: EventImpressionBody
     ): Response<Void>
 
     /**

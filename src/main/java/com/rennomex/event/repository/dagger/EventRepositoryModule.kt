@@ -121,6 +121,25 @@ class EventRepositoryModule {
         cacheManager: com.rennomex.repository.cache.CacheManager,
     ): SourceRepository = SourceRepositoryImpl(storySourceApi, sourceDao, cacheManager)
 
+    @Provides
+    @ModuleScope
+    fun providesEventRepository(
+        api: EventApi,
+        eventObjectDao: com.rennomex.repository.dao.EventObjectDAO,
+        storyFeedDao: StoryFeedDAO,
+        paginationManager: com.rennomex.multiplatform.repository.pagination.PaginationManager,
+    ): com.rennomex.event.repository.EventRepository =
+        com.rennomex.event.repository.EventRepositoryImpl(api, eventObjectDao, storyFeedDao, paginationManager)
+
+    @Provides
+    @ModuleScope
+    fun providesLeanEventInteractor(
+        eventApi: EventApi,
+        leanEventDao: com.rennomex.repository.dao.LeanEventDAO,
+        coroutineContextProvider: com.example.core.coroutine.CoroutineContextProvider,
+    ): com.rennomex.event.repository.updater.LeanEventsInteractor =
+        com.rennomex.event.repository.updater.LeanEventsInteractor(eventApi, leanEventDao, coroutineContextProvider)
+
     private fun retrofit(config: Config, okHttpClient: OkHttpClient): Retrofit =
         Retrofit.Builder().baseUrl(config.endpoint)
             .addConverterFactory(GsonConverterFactory.create()).client(okHttpClient).build()

@@ -69,10 +69,10 @@ class StoryRemoteSource(
             offset,
             limit,
             place?.id,
-            (mapBounds?.boundsNorth ?: place?.boundsNorth),
-            (mapBounds?.boundsSouth ?: place?.boundsSouth),
-            (mapBounds?.boundsEast ?: place?.boundsEast),
-            (mapBounds?.boundsWest ?: place?.boundsWest),
+            (mapBounds?.boundsNorth ?: place?.boundsNorth?.toDouble()),
+            (mapBounds?.boundsSouth ?: place?.boundsSouth?.toDouble()),
+            (mapBounds?.boundsEast ?: place?.boundsEast?.toDouble()),
+            (mapBounds?.boundsWest ?: place?.boundsWest?.toDouble()),
             mapBounds?.zoom
         )
         if (response.isSuccessful) {

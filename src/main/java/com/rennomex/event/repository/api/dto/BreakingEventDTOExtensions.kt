@@ -1,6 +1,6 @@
 package com.rennomex.event.repository.api.dto
 
-import com.rennomex.core.preferences.items.PlaceType
+import com.rennomex.multiplatform.repository.map.PlaceType
 import com.rennomex.multiplatform.ui.domain.PlaceLocation
 import com.rennomex.repository.objects.EventObject
 import com.rennomex.repository.objects.LeanBiasObject
@@ -44,93 +44,72 @@ fun BreakingEventDTO.toEventObject(): EventObject {
     val place = summarizePlaces(places)
 
     return EventObject(
-        eventId = this.id,
+        id = this.id,
         title = this.title,
-        timestamp = "",
-        place = place,
-        start = this.start,
-        end = "",
-        type = "",
         description = "",
-        sourceCount = 0,
-        isView = false,
-        isSave = false,
-        isLike = false,
-        locationHash = "",
-        thumbnail = this.latestMedia?.url,
-        image = this.latestMedia?.thumbnail,
+        location = place,
+        date = this.start,
+        authorId = null,
+        authorName = null,
+        authorAvatar = null,
+        postCount = 0,
+        youFollowEvent = false,
+        atEvent = false,
+        hasBiasInfo = false,
+        bias = null,
         url = this.latestMedia?.url,
-        medioUrl = this.latestMedia?.micro ?: "",
-        mediaAspectRatio = "",
-        relatedCategories = emptyList(),
-        relatedSources = emptyList(),
-        updates = null,
-        foldered = false,
-        relatedEvents = null,
-        sourceMedia = null,
-        sourceType = "",
-        firstName = "",
-        lastName = "",
-        sourceId = "",
-        sourceLogo = "",
-        optIn = this.latestMedia?.optInMedia ?: false,
+        thumbUrl = this.latestMedia?.thumbnail,
+        fullUrl = this.latestMedia?.url,
+        microUrl = this.latestMedia?.micro ?: "",
+        shareUrl = "",
+        interests = emptyList(),
+        sources = emptyList(),
+        placeLocationCoordinates = null,
+        analysisEnabled = false,
+        carouselType = null,
+        carousel = null,
+        blindspotSide = "",
+        blindspotSummary = "",
+        blindspotType = "",
+        blindspotProfile = "",
+        blinsdpotSubProfile = "",
+        blurMedia = this.latestMedia?.optInMedia ?: false,
         viewed = viewed
     )
 }
 
 /**
- * The micro field takes youtubeUrl. Sizes and the high-resolution thumbnail are not in the
- * payload, so they are zero or empty.
+ * The thumbnail is preferred, with the full url as fallback; youtubeUrl is kept. Sizes are not in
+ * the payload, so they are null.
  */
 private fun LatestMedia.toLeanMediaObject(): LeanMediaObject = LeanMediaObject(
-    thumbnail = this.thumbnail,
-    thumbnailHigh = "",
-    micro = this.youtubeUrl,
-    optIn = this.optInMedia,
-    manualOptIn = false,
-    width = 0,
-    height = 0
+    imageUrl = this.thumbnail ?: this.url,
+    videoUrl = "",
+    youtubeUrl = this.youtubeUrl,
+    optInMedia = this.optInMedia,
+    isPlaceholder = false,
+    width = null,
+    height = null
 )
 
 /**
- * Every breaking event gets the fixed topic name "Breaking News" and a zero, no-bias score.
+ * Every breaking event gets the fixed card label "Breaking News" and a hidden, zero bias bar.
  */
 fun BreakingEventDTO.toLeanEventObject(): LeanEventObject = LeanEventObject(
-    eventId = this.id,
+    id = this.id,
     start = this.start,
     title = this.title,
-    content = "",
-    state = "",
-    type = 0,
-    views = 0,
-    timeText = "",
-    sourceCount = 0,
+    description = "",
+    places = "",
     location = PlaceLocation(0.0, 0.0),
-    locationText = null,
-    media = this.latestMedia?.toLeanMediaObject(),
-    relatedCategories = emptyList(),
-    source = LeanSourceObject(
-        sourceId = "",
-        firstName = "",
-        lastName = "",
-        optIn = "",
-        url = "",
-        username = "",
-        microImage = "",
-        image = "",
-        imageHigh = ""
-    ),
-    previewMation = null,
-    updatedAt = null,
-    sources = emptyList(),
-    mapLive = false,
-    foldered = false,
-    bias = LeanBiasObject(
-        hasBias = false,
-        mean = 0.0f,
-        variance = 0.0f,
-        confidence = 0.0f
-    ),
+    feedCarousel = null,
+    latestMedia = this.latestMedia?.toLeanMediaObject(),
+    sourcesIcons = emptyList(),
+    sampleSource = LeanSourceObject("", "", "", "", "", "", "", "", ""),
+    interests = emptyList(),
+    youFollow = false,
+    hidden = false,
+    bias = LeanBiasObject(false, 0f, 0f, 0f),
     viewed = viewed,
-    topicName = "Breaking News"
+    cardLabel = "Breaking News"
 )

@@ -128,16 +128,16 @@ fun getSummary(blindspotData: BlindspotData?): String {
 
 fun EventInterest.toInterestObject() = InterestObject(
     id = id,
-    interestName = name,
+    name = name,
     type = type,
     icon = icon,
-    following = youFollow,
-    showFollow = false,
+    youFollow = youFollow,
+    pinned = false,
     enablePush = enablePush ?: true,
     showLess = youShowLess,
-    totalFollowing = 0,
-    bio = "",
-    sourceObject = SourceObject(
+    position = 0,
+    location = "",
+    source = SourceObject(
         "",
         "",
         "",
@@ -150,13 +150,13 @@ fun EventInterest.toInterestObject() = InterestObject(
         false,
         emptyList()
     ),
-    false,
-    "",
-    "",
-    null,
-    null,
-    "",
-    ""
+    needSetup = false,
+    twitter = "",
+    wikipedia = "",
+    candidate = null,
+    issues = null,
+    shareUrl = "",
+    website = ""
 )
 
 fun EventLocation.toPlaceLocation() = PlaceLocation(
@@ -169,22 +169,22 @@ fun EventSource.toSource(total: Int): Source {
     val biasInfo = sortData.biasInfo
     val timeInfo = sortData.timeInfo
 
-    val biasList= BiasList(name = sourceInfo.name,
-        id = sourceInfo.id,
+    val biasList= BiasList(sourceName = sourceInfo.name,
+        sourceId = sourceInfo.id,
         interestId = sourceInfo.interestId,
-        averageBias = sourceInfo.averageBias,
-        originalBias = sourceInfo.originalBias,
-        yourBias = sourceInfo.yourBias,
-        biasRatings = sourceInfo.biasRatings.map {
+        biasRating = sourceInfo.averageBias,
+        originalRating = sourceInfo.originalBias,
+        yourRating = sourceInfo.yourBias,
+        items = sourceInfo.biasRatings.map {
                 // The reviewer's raw code is kept as originalBias, while yourBias holds the value
                 // derived from that code.
                 InterestBias(
                     id = it.reviewer.id,
-                    originalBias = it.politicalBias,
-                    yourBias = getBiasFromCode(it.politicalBias),
+                    biasCode = it.politicalBias,
+                    bias = getBiasFromCode(it.politicalBias),
                     name = it.reviewer.name,
                     icon = it.reviewer.icon,
-                    referenceUrl = it.referenceUrl,
+                    url = it.referenceUrl,
                 )
             })
 
@@ -194,25 +194,26 @@ fun EventSource.toSource(total: Int): Source {
         articleId = articleId,
         icon = sourceInfo.icon,
         iconRounded = sourceInfo.iconRounded,
-        interestName = "",
-        sourceName = sourceInfo.name,
+        flag = "",
+        name = sourceInfo.name,
         refId = refId,
         url = url,
         lang = lang,
-        glossedBy = "",
+        media = "",
         title = title,
-        content = description,
-        time = createdAt,
-        localizedTime = StringUtils.localDateFromIsoString(createdAt).time,
-        paywall = sourceInfo.paywall,
-        places =getSourcePlacesSummary(sourceInfo.places),
-        isRead = false,
-        readTime = 0.0f,
-        biasLabel = getBiasLabel2(biasInfo.labelData),
-        placeLabel = getLocationLabel(localInfo.labelData),
-        timeLabel = getFriendlyTime(timeInfo.index,total,timeInfo.labelData),
-        isSelected = false,
+        description = description,
+        createdAt = createdAt,
+        date = StringUtils.localDateFromIsoString(createdAt).time,
+        payWall = sourceInfo.paywall,
+        location = getSourcePlacesSummary(sourceInfo.places),
         biasList = biasList,
+        detailedBias = null,
+        factuality = "",
+        biasLabel = getBiasLabel2(biasInfo.labelData),
+        locationLabel = getLocationLabel(localInfo.labelData),
+        factualityLabel = "",
+        factualityLocked = false,
+        ownershipLocked = false,
     )
 }
 
@@ -243,39 +244,39 @@ fun EventDTO.toEventObject(): EventObject? {
             id = id,
             title = title,
             description = description,
-            placeLabel = getPlaceNamesSummary(places),
-            createdAt = start,
+            location = getPlaceNamesSummary(places),
+            date = start,
             authorId = authorId,
-            sourceName = sourceUser?.name ?: "",
-            iconRounded = sourceUser?.avatar ?: "",
+            authorName = sourceUser?.name ?: "",
+            authorAvatar = sourceUser?.avatar ?: "",
             postCount = postCount,
-            allRead = false,
-            youFollow = youFollowEvent,
-            sourceBiasLabel = sourceList.any { it.biasLabel.isNotEmpty() },
-            biasLabel = if (showCoverageBias == true) getBiasText(calculateBiasForEventSource(sources)) else "",
-            imageRef = latestMedia?.url,
-            imageSmall = latestMedia?.thumbnail?: latestMedia?.url,
-            imageLarge = latestMedia?.url,
-            shortUrl = latestMedia?.micro?: "",
+            youFollowEvent = youFollowEvent,
+            atEvent = false,
+            hasBiasInfo = sourceList.any { it.biasLabel.isNotEmpty() },
+            bias = if (showCoverageBias == true) getBiasText(calculateBiasForEventSource(sources)) else "",
+            url = latestMedia?.url,
+            thumbUrl = latestMedia?.thumbnail?: latestMedia?.url,
+            fullUrl = latestMedia?.url,
+            microUrl = latestMedia?.micro?: "",
             shareUrl = shareUrl?:"",
             interests = interests.map {
                 it.toInterestObject()
             },
             sources = sourceList,
-            location = location?.let {
+            placeLocationCoordinates = location?.let {
                 it.toPlaceLocation()
             },
-            showAnalysis = showAnalysis ?: false,
+            analysisEnabled = showAnalysis ?: false,
             carouselType = feedCarousel?.type,
-            carouselBucketEntities = feedCarousel?.buckets
+            carousel = feedCarousel?.buckets
                 ?.filter { it.sourceRef != null }
                 ?.map { it.toBucketObject() },
-            blindspotFor = blindspotData?.blindspotFor ?: "",
-            blindspotDisplayStatement = getSummary(blindspotData),
-            coverageProfileType = blindspotData?.coverageProfileType ?: "",
-            shortStatement = blindspotData?.shortStatement ?: "",
-            longStatement = blindspotData?.longStatement ?: "",
-            optInMedia = latestMedia?.optInMedia ?: false,
+            blindspotSide = blindspotData?.blindspotFor ?: "",
+            blindspotSummary = getSummary(blindspotData),
+            blindspotType = blindspotData?.coverageProfileType ?: "",
+            blindspotProfile = blindspotData?.shortStatement ?: "",
+            blinsdpotSubProfile = blindspotData?.longStatement ?: "",
+            blurMedia = latestMedia?.optInMedia ?: false,
         )
     } catch (e: Throwable) {
         null
@@ -297,8 +298,8 @@ private fun getSourcePlacesSummary(places: List<SourcePlaceInfo>): String {
 }
 
 private fun compareSourceDistrictNumbers(sourceInfo1: SourcePlaceInfo, sourceInfo2: SourcePlaceInfo): Int {
-    val number1 = PlaceType.districtNumberFromType(sourceInfo1.type)
-    val number2 = PlaceType.districtNumberFromType(sourceInfo2.type)
+    val number1 = PlaceType.districtNumberFromType(PlaceType.fromString(sourceInfo1.type))
+    val number2 = PlaceType.districtNumberFromType(PlaceType.fromString(sourceInfo2.type))
     // Reversed subtraction sorts in descending order. Equal numbers keep their input order because
     // sortedWith is stable.
     return number2 - number1
@@ -319,8 +320,8 @@ private fun getPlaceNamesSummary(places: List<UserPlaceDTO>): String {
 }
 
 private fun compareDistrictNumbers(place1: UserPlaceDTO, place2: UserPlaceDTO) : Int {
-    val number1 = PlaceType.districtNumberFromType(place1.type)
-    val number2 = PlaceType.districtNumberFromType(place2.type)
+    val number1 = PlaceType.districtNumberFromType(PlaceType.fromString(place1.type))
+    val number2 = PlaceType.districtNumberFromType(PlaceType.fromString(place2.type))
     // Same descending order as compareSourceDistrictNumbers, but for the event's own places.
     return number2 - number1
 }

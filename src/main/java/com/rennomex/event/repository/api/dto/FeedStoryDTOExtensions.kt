@@ -41,7 +41,7 @@ fun FeedStoryDTO.toEventObject() =
                 PlaceLocation(location?.latitude ?: 0.0, location?.longitude ?: 0.0),
                 feedCarousel?.toObject(),
                 latestMedia?.toObject(),
-                sourcesIcons,
+                sourcesIcons ?: emptyList(),
                 sampleSource.toObject(),
                 blindspotFor,
                 blindspot,

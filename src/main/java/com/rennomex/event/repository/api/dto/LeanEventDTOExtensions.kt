@@ -33,15 +33,15 @@ fun LeanEventDTO.toEventObject() =
             ),
         feedCarousel = feedCarousel?.toObject(),
         latestMedia = latestMedia?.toObject(),
-        mediaSource = sourcesIcons,
-        firstSource = sampleSource.toObject(),
+        sourcesIcons = sourcesIcons,
+        sampleSource = sampleSource.toObject(),
         blindspotFor = blindspotFor,
         blindspot = blindspot,
         interests = interests?.map { it.toObject() },
         youFollow = youFollow,
         hidden = hidden,
-        barData = biasBarData.toObject(),
-        isRead = false,
+        bias = biasBarData.toObject(),
+        viewed = false,
         cardLabel = cardLabel ?: "",
     )
 
@@ -64,7 +64,7 @@ fun LeanSourceReference.toObject() =
     LeanSourceReferenceObject(
         sourceId = sourceId,
         interestId = interestId,
-        id = refId,
+        refId = refId,
         title = title,
         description = description ?: "",
         date = date,
@@ -72,9 +72,9 @@ fun LeanSourceReference.toObject() =
         sourceIcon = sourceIcon,
         placeLabel = placeLabel ?: "",
         placeTier = placeTier ?: placeLabel ?: "",
-        bias = bias ?: "",
-        countryCode = sourceCountry?.code ?: "",
-        countryFlag = sourceCountry?.flag ?: "",
+        biasTier = bias ?: "",
+        country = sourceCountry?.code ?: "",
+        countryIcon = sourceCountry?.flag ?: "",
     )
 
 fun LeanMedia.toObject(): LeanMediaObject =
@@ -83,7 +83,7 @@ fun LeanMedia.toObject(): LeanMediaObject =
         videoUrl = videoUrl,
         youtubeUrl = youtubeUrl,
         optInMedia = optInMedia,
-        isPlaceHolder = isPlaceholder,
+        isPlaceholder = isPlaceholder,
         width = width,
         height = height,
     )
@@ -96,12 +96,12 @@ fun LeanSource.toObject() =
     LeanSourceObject(
         name = name,
         icon = icon,
-        id = sourceId,
+        sourceId = sourceId,
         interestId = interestId,
         placeTier = placeTier ?: "",
-        bias = bias ?: "",
-        countryCode = sourceCountry?.code ?: "",
-        countryFlag = sourceCountry?.flag ?: "",
+        biasTier = bias ?: "",
+        country = sourceCountry?.code ?: "",
+        countryIcon = sourceCountry?.flag ?: "",
         title = title ?: "",
     )
 
@@ -110,13 +110,13 @@ fun LeanSource.toObject() =
  */
 fun EventInterest.toObject(): LeanInterestObject {
     return LeanInterestObject(
-        interestId = id,
-        interestName = name,
-        interestType = type,
+        id = id,
+        name = name,
+        type = type,
         icon = icon,
         youFollow = youFollow,
-        enablePush = enablePush ?: true,
-        youShowLess = youShowLess,
+        push = enablePush ?: true,
+        showLess = youShowLess,
     )
 }
 
@@ -124,10 +124,10 @@ fun LeanCarouselBucket.toObject() =
     LeanCarouselBucketObject(
         label = label,
         labelIcon = labelIcon,
-        percentage = percent,
+        percent = percent,
         sourceCount = sourceCount,
         sourceRef = sourceRef?.toObject(),
-        sourceIcons = sourcesIcons,
+        sourcesIcons = sourcesIcons,
     )
 
 fun LeanCarousel.toObject() =

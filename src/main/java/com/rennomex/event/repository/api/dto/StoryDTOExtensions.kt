@@ -47,7 +47,7 @@ fun StoryDTO.toEventObject(): LeanEventObject {
  * Accepts a null receiver so a missing bias bar maps to show = false with all three shares at 0.
  */
 fun BiasBarData?.toObject() = LeanBiasObject(
-    show = this?.show ?: false,
+    showBias = this?.show ?: false,
     left = this?.left?.toFloat() ?: 0f,
     center = this?.center?.toFloat() ?: 0f,
     right = this?.right?.toFloat() ?: 0f,
@@ -82,23 +82,7 @@ fun StorySourceReference.toObject(): LeanSourceReferenceObject = LeanSourceRefer
     sourceIcon = sourceIcon,
     placeLabel = placeLabel ?: "",
     placeTier = placeTier ?: placeLabel ?: "",
-    bias = bias ?: "",
-    sourceCountryCode = sourceCountry?.code ?: "",
-    sourceCountryFlag = sourceCountry?.flag ?: "",
-)
-
-/**
- * Nullable text fields become empty strings, so consumers of LeanSourceObject never see null for
- * tier, bias, country or title.
- */
-fun StorySource.toObject(): LeanSourceObject = LeanSourceObject(
-    name = name,
-    icon = icon,
-    sourceId = sourceId,
-    interestId = interestId,
-    placeTier = placeTier ?: "",
-    bias = bias ?: "",
-    sourceCountryCode = sourceCountry?.code ?: "",
-    sourceCountryFlag = sourceCountry?.flag ?: "",
-    title = title ?: ""
+    biasTier = bias ?: "",
+    country = sourceCountry?.code ?: "",
+    countryIcon = sourceCountry?.flag ?: "",
 )

@@ -30,19 +30,19 @@ private fun List<StorySourceDTO>.toAcrossGlobeObject():
  */
 private fun Analysis.toAnalysisObject(): AnalysisObject = AnalysisObject(
             lockedText = this.lockedText ?: "",
-            lockedToTier = this.lockedToTier ?: "",
+            tier = this.lockedToTier ?: "",
             locked = this.isLocked,
-            gaiAnalysis = this.gaiAnalysis ?: emptyList()
+            analysisText = this.gaiAnalysis ?: emptyList()
 )
 
 private fun BiasDistributionColumn.toBiasBucketObject(text: String): BiasBucketObject = BiasBucketObject(
-        type = text,
-        plusMore = this.plusMore ?: 0,
+        biasLabel = text,
+        displayMore = this.plusMore ?: 0,
         sources = this.sources.map { it.toSourceObject() }
 )
 
 private fun FilterOptions.toOptionsObject(): OptionsObject = OptionsObject(
-            type = this.name,
+            name = this.name,
             values = this.values
 )
 
@@ -73,11 +73,11 @@ private fun SourceSort.toAvailableSortObject(): AvailableSortObjet = AvailableSo
  * Locked entries have no source attached, and their subtier goes into the type field.
  */
 private fun LockedSource.toLockedSourceObject(): StoryRecommendedSourceObject = StoryRecommendedSourceObject(
-            title = this.header,
-            subTitle = this.subheader,
-            type = this.subTier,
+            header = this.header,
+            subHeader = this.subheader,
+            subTier = this.subTier,
             description = this.description,
-            source = null
+            sourceObject = null
 )
 
 /**
@@ -85,11 +85,11 @@ private fun LockedSource.toLockedSourceObject(): StoryRecommendedSourceObject = 
  * than null.
  */
 private fun SampleSource.toSampleSourceObject(): StoryRecommendedSourceObject = StoryRecommendedSourceObject(
-            title = this.header,
-            subTitle = "",
-            type = "",
+            header = this.header,
+            subHeader = "",
+            subTier = "",
             description = "",
-            source = this.source.toSourceObject()
+            sourceObject = this.source.toSourceObject()
 )
 
 /**
@@ -98,9 +98,9 @@ private fun SampleSource.toSampleSourceObject(): StoryRecommendedSourceObject = 
  */
 private fun Summary.toSummaryObject(): SummaryObject = SummaryObject(
             lockedText = this.lockedText ?: "",
-            lockedToTier = this.lockedToTier ?: "",
+            tier = this.lockedToTier ?: "",
             locked = this.isLocked,
-            bulletPoints = this.gaiSummary ?: emptyList()
+            summaryText = this.gaiSummary ?: emptyList()
 )
 
 /**
@@ -109,13 +109,13 @@ private fun Summary.toSummaryObject(): SummaryObject = SummaryObject(
  */
 fun BiasDistributionDTO.toBiasDistributionObject():
         BiasDistributionObject = BiasDistributionObject(
-            type = this.coverageInfo.coverageProfileType ?: "",
-            sub = this.coverageInfo.coverageProfileSubStatement ?: "",
-            text = this.coverageInfo.coverageProfileStatement,
+            blindspotType = this.coverageInfo.coverageProfileType ?: "",
+            blindspotProfile = this.coverageInfo.coverageProfileSubStatement ?: "",
+            blindspotSummary = this.coverageInfo.coverageProfileStatement,
             left = this.coverageInfo.leftPercent,
             center = this.coverageInfo.centerPercent,
             right = this.coverageInfo.rightPercent,
-            buckets = mutableListOf<BiasBucketObject>().apply {
+            list = mutableListOf<BiasBucketObject>().apply {
                 // Buckets are always added in a fixed order from far left to far right, and each
                 // one is tagged with its bucket name, so consumers can rely on both the position
                 // and the tag.
@@ -147,9 +147,9 @@ fun AcrossTheSpectrumDTO.toBiasSpectrumObject():
 fun FactualityDistribution.toFactualityObject():
         FactualityObject = FactualityObject(
             low = this.low?.toDouble(),
-            medium = this.mixed?.toDouble(),
+            mixed = this.mixed?.toDouble(),
             high = this.high?.toDouble(),
-            total = this.total ?: 0
+            sourceCount = this.total ?: 0
 )
 
 /**
@@ -158,9 +158,9 @@ fun FactualityDistribution.toFactualityObject():
  */
 fun OwnershipDistribution.toOwnershipObject():
         OwnershipObject = OwnershipObject(
-            ownerCategories = this.ownerCategoryData?.map {
+            categories = this.ownerCategoryData?.map {
                 OwnershipCategory(
-                    name = it.name,
+                    text = it.name,
                     color = it.colour,
                     percentage = (it.persentage ?: 0),
                     owners =  it.owners?.map { owner ->
@@ -170,7 +170,7 @@ fun OwnershipDistribution.toOwnershipObject():
                             sources = owner.sources.map { source ->
                                 com.rennomex.repository.objects.OwnerSource(
                                     id = source.id,
-                                    referenceId = source.refId,
+                                    refId = source.refId,
                                     interestId = source.interestId,
                                     name = source.name
                                 )
@@ -193,14 +193,14 @@ fun RecommendedCoverageDTO.toRecommendedObject():
 
 fun CoverMedia.toStoryMediaObject():
         StoryMediaObject = StoryMediaObject(
-    url = this.imageUrl,
-    optInUrl = this.optInMedia,
-    placeholder = this.isPlaceholder,
+    imageUrl = this.imageUrl,
+    optInMedia = this.optInMedia,
+    isPlaceholder = this.isPlaceholder,
     width = this.width,
     height = this.height,
     attributionIcon = this.attribution?.attributionIcon,
     authorName = this.attribution?.authorName,
-    attributionURL = this.attribution?.attributionUrl,
+    attributionUrl = this.attribution?.attributionUrl,
     caption = this.attribution?.caption,
     title = this.attribution?.title
 )
@@ -212,27 +212,27 @@ fun StoryOverviewDTO.toStoryObject(): StoryObject? {
     return runCatching {
         StoryObject(
             id = this.id,
-            headline = this.headline,
-            subHeadline = this.summary,
+            title = this.headline,
+            description = this.summary,
             summary = this.aiSummary?.toSummaryObject(),
             analysis = this.aiAnalysis?.toAnalysisObject(),
             location = this.place?.label ?: "",
-            shareURL = this.shareUrl,
+            shareUrl = this.shareUrl,
             media = this.coverMedia?.toStoryMediaObject(),
-            lastUpdatedAt = this.date,
-            cachedDefaultSort = this.defaultSourceSort,
-            cachedCurrentSort = this.defaultSourceSort,
-            cachedPerspectiveOverviewType = this.perspective?.primary ?: "",
+            date = this.date,
+            sortOder = this.defaultSourceSort,
+            defaultSortOder = this.defaultSourceSort,
+            defaultPerspective = this.perspective?.primary ?: "",
             biasDistribution = this.biasDistribution?.toBiasDistributionObject(),
-            factualityDistribution = this.factualityDistribution?.toFactualityObject(),
-            ownershipDistribution = this.ownershipDistribution?.toOwnershipObject(),
-            acrossSpectrum = this.perspective?.acrossTheSpectrum?.toBiasSpectrumObject(),
+            factuality = this.factualityDistribution?.toFactualityObject(),
+            ownership = this.ownershipDistribution?.toOwnershipObject(),
+            biasSpectrum = this.perspective?.acrossTheSpectrum?.toBiasSpectrumObject(),
             acrossGlobe = this.perspective?.acrossTheGlobe?.toAcrossGlobeObject(),
             recommended = this.recommendedCoverage?.toRecommendedObject(),
-            cachedAvailableSorts = this.availableSorts.map { it.toAvailableSortObject() },
-            cachedAvailableFilters = this.availableFilters.map { it.toAvailableFilterObject() },
-            cachedTotalSourcesUsedInPerspective = this.biasSourceCount,
-            cachedTotalSources = this.sourceCount
+            availableSorts = this.availableSorts.map { it.toAvailableSortObject() },
+            availableFilters = this.availableFilters.map { it.toAvailableFilterObject() },
+            biasSourceCount = this.biasSourceCount,
+            sourceCount = this.sourceCount
         )
     }.getOrElse { null }
 }
