@@ -145,15 +145,7 @@ private fun buildTopBar(
     SettingsCollapsingTopBarV1Compose(
       title = stringResource(Res.string.edit_news),
       scrollBehavior = scrollBehavior,
-      onSettingsClicked = onSettingsClicked,
-      icon = {
-        Icon(
-          modifier = Modifier,
-          painter = painterResource(Res.drawable.ic_close_v2),
-          contentDescription = "",
-          tint = MaterialTheme.colorScheme.onTertiary
-        )
-      }
+      onNavigateBack = onSettingsClicked,
     )
   } else {
     // The Box lets the divider be drawn over the bar's bottom edge instead of being stacked below
@@ -337,8 +329,8 @@ fun EditionsSettingsScreen(
       // The placeholder is a drawable resource carried by the state, so the empty and error images
       // come from the view model, not from this screen.
       EmptyScreen(
-        message = settings.text,
-        image = painterResource(settings.placeholder),
+        text = settings.text,
+        painter = painterResource(settings.placeholder),
       )
     }
 

@@ -29,7 +29,7 @@ import com.rennomex.multiplatform.ui.viewmodel.StoryPaywallViewModel
  * navigation callbacks.
  */
 @Composable
-fun StoryPaywallScreen(
+internal fun StoryPaywallScreen(
     model: StoryPaywallViewModel,
     onClose: () -> Unit,
     onPurchased: (isGuest: Boolean) -> Unit,
