@@ -78,6 +78,12 @@ import com.rennomex.multiplatform.ui.brimelio.AuthenticationButtonClickBrimeLioP
 import com.rennomex.multiplatform.ui.brimelio.trackAuthenticationButtonClickBrimeLio
 import dev.gitlive.firebase.auth.FirebaseUser
 import obdebex.ground_multiplatform.generated.resources.Res
+import obdebex.ground_multiplatform.generated.resources.ic_m_apple_bw
+import obdebex.ground_multiplatform.generated.resources.ic_m_facebook_bw
+import obdebex.ground_multiplatform.generated.resources.ic_m_google_bw
+import obdebex.ground_multiplatform.generated.resources.onboarding_continue_with_apple
+import obdebex.ground_multiplatform.generated.resources.onboarding_continue_with_facebook
+import obdebex.ground_multiplatform.generated.resources.onboarding_continue_with_google
 import obdebex.ground_multiplatform.generated.resources.ic_m_arrow_down
 import obdebex.ground_multiplatform.generated.resources.ic_m_back_arrow
 import obdebex.ground_multiplatform.generated.resources.ic_m_close_small
@@ -93,6 +99,8 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 import org.jetbrains.compose.resources.Font
+import org.jetbrains.compose.resources.DrawableResource
+import org.jetbrains.compose.resources.StringResource
 import org.jetbrains.compose.resources.painterResource
 import org.jetbrains.compose.resources.stringResource
 import org.jetbrains.compose.ui.tooling.preview.Preview
@@ -863,4 +871,27 @@ fun PreviewOnboardingAccountScreen() {
             onSkipClick = {}
         )
     }
+}
+
+// The provider icons shown in the sign-in buttons, tinted like the buttons' borders.
+@Composable
+private fun GoogleSignInButton(modifier: Modifier) =
+    ProviderIcon(Res.drawable.ic_m_google_bw, Res.string.onboarding_continue_with_google, modifier)
+
+@Composable
+private fun FacebookSignInButton(modifier: Modifier) =
+    ProviderIcon(Res.drawable.ic_m_facebook_bw, Res.string.onboarding_continue_with_facebook, modifier)
+
+@Composable
+private fun AppleSignInButton(modifier: Modifier) =
+    ProviderIcon(Res.drawable.ic_m_apple_bw, Res.string.onboarding_continue_with_apple, modifier)
+
+@Composable
+private fun ProviderIcon(icon: DrawableResource, label: StringResource, modifier: Modifier) {
+    Image(
+        painter = painterResource(icon),
+        contentDescription = stringResource(label),
+        modifier = modifier,
+        colorFilter = ColorFilter.tint(MaterialTheme.colorScheme.onBackground),
+    )
 }
