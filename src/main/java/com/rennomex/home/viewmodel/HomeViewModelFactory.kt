@@ -29,6 +29,7 @@ import com.rennomex.multiplatform.ui.growthbook.MultiplatformGrowthBook
 import com.rennomex.multiplatform.ui.permissions.PermissionService
 import com.rennomex.multiplatform.ui.utils.StringProvider
 import com.rennomex.multiplatform.ui.viewmodel.BlindspotEditionViewModel
+import com.rennomex.multiplatform.ui.viewmodel.ForYouOnboardingViewModel
 import com.rennomex.multiplatform.ui.viewmodel.MyTopicsFragmentViewModel
 import com.rennomex.multiplatform.ui.viewmodel.NewsFragmentViewModel
 import com.rennomex.multiplatform.ui.viewmodel.NotificationsDialogViewModel
@@ -136,7 +137,7 @@ class HomeViewModelFactory @Inject constructor(
                     interestRepository,
                     followingRepository,
                     localPreferencesRepository,
-                    coroutineScopeProvider
+                    multiplatformCoroutines
                 ) as T
             }
             // The largest dependency set.
