@@ -21,7 +21,7 @@ internal fun ProfileFeedStoryItemContent(
     content: Content,
     onClick: (String) -> Unit,
     imageLoader: ImageLoader,
-    environment: MultiplatformEnvironment,
+    environment: MultiplatformEnvironment?,
 ): @Composable (LazyItemScope.(index: Int) -> Unit) {
     return {
         val item = items[it]
