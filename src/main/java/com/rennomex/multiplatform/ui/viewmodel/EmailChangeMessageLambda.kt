@@ -14,7 +14,7 @@ internal class EmailChangeMessageLambda(
    * context.
    */
   override suspend operator fun invoke(): Unit =
-    model.snackBarState.update { value ->
+    model.snackBarMessages.update { value ->
       SnackBarMessage(
         message = model.stringProvider.getString(Res.string.settings_email_change),
       )

@@ -11,7 +11,7 @@ internal class EmailChangeSnackBarCoroutine(val viewModel: SubscriptionProfileVi
      * one not yet shown.
      */
     suspend operator fun invoke() {
-        viewModel.snackBarState.update {
+        viewModel.snackBarMessages.update {
             SnackBarMessage(
                 message = viewModel.stringProvider.getString(Res.string.settings_email_change)
             )

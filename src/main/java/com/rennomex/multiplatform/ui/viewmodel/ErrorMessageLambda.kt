@@ -15,7 +15,7 @@ internal class ErrorMessageLambda(
    * message is replaced.
    */
   override suspend operator fun invoke(): Unit =
-    model.snackBarState.update { value ->
+    model.snackBarMessages.update { value ->
       SnackBarMessage(
         message = exception.message ?: model.stringProvider.getString(Res.string.generic_error),
       )

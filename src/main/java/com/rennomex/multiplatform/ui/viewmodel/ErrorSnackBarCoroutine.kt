@@ -12,7 +12,7 @@ internal class ErrorSnackBarCoroutine(
     suspend operator fun invoke() {
         // Prefers the exception message and falls back to the generic error only when it is null,
         // so an empty message shows a blank snack bar.
-        viewModel.snackBarState.update {
+        viewModel.snackBarMessages.update {
             SnackBarMessage(
                 message = exception.message ?: viewModel.stringProvider.getString(Res.string.generic_error)
             )

@@ -12,7 +12,7 @@ internal class ExceptionSnackBarCoroutine(
     suspend operator fun invoke() {
         // Uses the exception's own message when present; only a null message falls back to the
         // generic error text, while an empty message is kept.
-        viewModel.snackBarState.update {
+        viewModel.snackBarMessages.update {
             SnackBarMessage(
                 message = exception.message ?: viewModel.stringProvider.getString(Res.string.generic_error)
             )

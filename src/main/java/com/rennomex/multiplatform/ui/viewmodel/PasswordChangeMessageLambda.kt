@@ -14,7 +14,7 @@ internal class PasswordChangeMessageLambda(
    * context.
    */
   override suspend operator fun invoke(): Unit =
-    model.snackBarState.update { value ->
+    model.snackBarMessages.update { value ->
       SnackBarMessage(
         message = model.stringProvider.getString(Res.string.settings_password_change),
       )

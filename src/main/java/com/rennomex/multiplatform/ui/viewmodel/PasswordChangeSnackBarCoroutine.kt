@@ -11,7 +11,7 @@ internal class PasswordChangeSnackBarCoroutine(val viewModel: SubscriptionProfil
      * nothing is queued.
      */
     suspend operator fun invoke() {
-        viewModel.snackBarState.update {
+        viewModel.snackBarMessages.update {
             SnackBarMessage(
                 message = viewModel.stringProvider.getString(Res.string.settings_password_change)
             )

@@ -11,7 +11,7 @@ internal class PurchaseResultCoroutine(
     val result: PurchaseSubscriptionResult
 ) {
     suspend operator fun invoke() {
-        viewModel.snackBarState.update {
+        viewModel.snackBarMessages.update {
             // Throws ClassCastException unless the result is PurchaseError; an empty description
             // shows the no-subscription text instead.
             val error = (result as PurchaseSubscriptionResult.PurchaseError).description

@@ -19,7 +19,7 @@ internal class PurchaseSubscriptionLambda(
     withContext(model.dispatcherProvider.ioContext) {
       // The message is set before the subscription change, so it shows even when that change fails
       // and returns early.
-      model.snackBarState.update { value ->
+      model.snackBarMessages.update { value ->
         model.toSnackBarMessage(result)
       }
       runCatching {

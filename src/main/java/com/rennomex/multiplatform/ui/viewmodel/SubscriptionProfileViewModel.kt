@@ -100,7 +100,7 @@ class SubscriptionProfileViewModel(
 
     private val uiStateFlow =
         MutableStateFlow<UiStateUserSubscription>(value = UiStateUserSubscription.Loading)
-    internal val snackBarState = MutableStateFlow<SnackBarMessage?>(value = null)
+    internal val snackBarMessages = MutableStateFlow<SnackBarMessage?>(value = null)
     /**
      * The dialog flow carries any of several dialog model types. Setting it to null hides the
      * dialog.
@@ -115,7 +115,7 @@ class SubscriptionProfileViewModel(
         get() = progressFlow.asStateFlow()
 
     val snackBarMessage: StateFlow<SnackBarMessage?>
-        get() = snackBarState.asStateFlow()
+        get() = snackBarMessages.asStateFlow()
 
     val uiState: StateFlow<UiStateUserSubscription>
         get() = uiStateFlow
@@ -300,7 +300,7 @@ class SubscriptionProfileViewModel(
                             reason = answer?.reason,
                             stripeReason = answer?.stripeReason ?: "other",
                         )
-                        snackBarState.value =
+                        snackBarMessages.value =
                             SnackBarMessage(
                                 message =
                                     stringProvider.getString(
@@ -338,7 +338,7 @@ class SubscriptionProfileViewModel(
     }
 
     fun clearSnackMessages() {
-        snackBarState.value = null
+        snackBarMessages.value = null
     }
 
     fun configure() {
