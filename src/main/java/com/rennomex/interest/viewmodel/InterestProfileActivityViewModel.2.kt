@@ -189,7 +189,13 @@ class InterestProfileActivityViewModel(
                 storyRepository.clearAll()
                 // Switching to the main context means the listener runs on the UI thread.
                 withContext(coroutineScopeProvider.main.coroutineContext) {
-                    listener.onResult(actionButtonId, action)
+                    // Picking the original rating again (action equal to actionButtonId, the
+                    // original bias) is a restore; any other rating is a change.
+                    if (action == actionButtonId) {
+                        listener.restoreSourceBiasSuccess()
+                    } else {
+                        listener.changeSourceBiasSuccess()
+                    }
                 }
 
                 // loadEvents is called from the IO coroutine here, and it launches its own jobs,
