@@ -56,11 +56,11 @@ class TopFeedDetailsFragment : BaseFragment() {
             // Every callback calls requireContext or requireActivity when it runs, so it only
             // works while the fragment is attached.
             TopFeedDetailsScreenV1(
-                onDialogPrimaryAction = { navigation.openTopicsSettings(requireContext(), TopicsSettingsTab.SUBSCRIBED) },
-                onDialogSecondaryAction = { navigation.openSettingsActvity(requireContext(), SettingsContentType.Notifications) },
+                onGotoWatchList = { navigation.openTopicsSettings(requireContext(), TopicsSettingsTab.SUBSCRIBED) },
+                onOpenNotificationsClick = { navigation.openSettingsActvity(requireContext(), SettingsContentType.Notifications) },
                 model = topFeedDetailsViewModel,
                 onBackClick = { requireActivity().onBackPressedDispatcher.onBackPressed() },
-                onSectionSelected = { eventId ->
+                onOpenEventClick = { eventId ->
                     openEvent(
                         R.id.action_home_to_event,
                         R.id.action_home_to_interest,
@@ -69,7 +69,7 @@ class TopFeedDetailsFragment : BaseFragment() {
                         eventId
                     )
                 },
-                onGroupSelected = { interestId ->
+                onOpenInterestClick = { interestId ->
                     openInterest(
                         R.id.action_home_to_interest,
                         R.id.action_home_to_event,
@@ -78,10 +78,10 @@ class TopFeedDetailsFragment : BaseFragment() {
                         interestId
                     )
                 },
-                onSearchClick = {
+                onOpenBriefingInterestClick = {
                     navigation.openLocationsSettings(requireContext(), LocationsSettingsTab.BRIEFING)
                 },
-                onStoryClick = { model ->
+                onShareEventClick = { model ->
                     shareEvent(
                         model.id,
                         model.headline ?: "",
@@ -90,14 +90,14 @@ class TopFeedDetailsFragment : BaseFragment() {
                         requireContext()
                     )
                 },
-                onStoryMenuClick = { eventId ->
+                onFeedbackClick = { eventId ->
                     navigation.openGroundReportDialog(requireContext(), eventId)
                 },
-                onFeedRefresh = { navigation.openTopicsSettings(requireContext(), TopicsSettingsTab.HIDDEN) },
-                onSnackbarShown = { source ->
+                onGotoHidden = { navigation.openTopicsSettings(requireContext(), TopicsSettingsTab.HIDDEN) },
+                onStartFreeSubscriptionClick = { source ->
                     navigation.openSubscriptionOptionsActivity(requireContext(), source)
                 },
-                onDialogDismiss = {
+                gotoBilling = {
                     navigation.openFreeTrialActivity(
                         requireContext(),
                         "premium",

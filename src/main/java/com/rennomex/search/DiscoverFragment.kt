@@ -82,27 +82,27 @@ class DiscoverFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener, S
       setContent {
         GroundKmpAppTheme {
           DiscoverScreen(
-            onSubscriptionRequired = { topicsSettingsSubscribed() },
-            onSignInRequired = { settingsNotifications() },
+            topicsSettingsSubscribed = { topicsSettingsSubscribed() },
+            settingsNotifications = { settingsNotifications() },
             model = viewModel,
-            onSearchClick = { openSearchGlobal() },
-            onRetryClick = {
+            openSearchGlobal = { openSearchGlobal() },
+            openFeedbackActivity = {
               lifecycleScope.launch {
                 // The coroutine is launched on the fragment's lifecycle scope rather than the
                 // composition's scope, so the feedback screen still opens after a recomposition.
                 openFeedbackEmail()
               }
             },
-            onInterestClick = { interest ->
+            openProfile = { interest ->
               openProfile(interest)
             },
-            onStoryClick = { story ->
+            openStory = { story ->
               openStory(story)
             },
-            onStoryMenuClick = { story ->
+            shareStory = { story ->
               story.shareEvent(requireContext())
             },
-            onLocalNewsClick = { generatedNotification ->
+            shareGeneratedNotification = { generatedNotification ->
               shareEvent(
                 generatedNotification.id,
                 generatedNotification.headline ?: "",
@@ -111,43 +111,43 @@ class DiscoverFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener, S
                 requireContext(),
               )
             },
-            onCollectionClick = { collection ->
+            shareCollection = { collection ->
               shareCollection(collection)
             },
-            onShowMoreLocal = { collectionId -> openCollection(collectionId) },
-            onSnackBarActionClick = {
+            openCollection = { collectionId -> openCollection(collectionId) },
+            openSubscriptionOptions = {
               navigation.openSubscriptionForInterestDialog(requireActivity(), it)
             },
-            onMenuSnackBarActionClick = {
+            openSearchSubscriptionOptions = {
               navigation.openSubscriptionOptionsActivity(requireContext(), it)
             },
-            onFollowStory = { highlightEventId, highlightTrigger ->
+            openResolutionDialog = { highlightEventId, highlightTrigger ->
               navigation.openGroundReportDialog(
                 requireContext(),
                 highlightEventId,
                 highlightTrigger,
               )
             },
-            onLessLikeThis = { eventId ->
+            openAnalysis = { eventId ->
               navigation.openAnalysisActivity(requireContext(), eventId, "Explore")
             },
-            onGlance = {
+            openSummary = {
               (requireActivity() as? MainActions)?.navigateToMap()
             },
-            onShowMoreTopics = {
+            openLocalNewsSettings = {
               navigation.openLocationsSettings(requireContext(), LocationsSettingsTab.LOCAL_NEWS)
             },
-            onSettingsClick = {
+            openEditNewsSettings = {
               navigation.openSettingsActvity(requireContext(), SettingsContentType.EditNews)
             },
-            onStoryDismissed = {
+            openHiddenTopicsSettings = {
               navigation.openTopicsSettings(requireContext(), TopicsSettingsTab.HIDDEN)
             },
-            onShowMoreStories = {
+            openLocalNewsActivity = {
               navigation.openLocalNewsActivity(requireContext(), it)
             },
             windowInsets = WindowInsets(0.dp, 0.dp, 0.dp, 0.dp),
-            onCommentStory = {
+            openPremiumFeatureGuide = {
               navigation.openFreeTrialActivity(requireContext(), "premium", false, "Hide Topics", true)
             },
           )

@@ -60,30 +60,30 @@ class SearchMapFragment : BaseFragment() {
             GroundKmpAppTheme {
                 GroundKmpAppTheme {
                     MapSearchRoute(
-                        viewModel = { searchViewModelProvider.get(SearchMapViewModel::class.java) },
-                        v1ViewModel = {
+                        searchViewModelFactory = { searchViewModelProvider.get(SearchMapViewModel::class.java) },
+                        mapSearchV1ViewModelFactory = {
                             searchViewModelProvider.get(
                                 SearchMapV1ViewModel::class.java
                             )
                         },
                         environment = multiplatformEnvironment,
-                        onSignIn = { requireActivity().onBackPressedDispatcher.onBackPressed() },
-                        onSearch = { showFeedback, user ->
+                        onBack = { requireActivity().onBackPressedDispatcher.onBackPressed() },
+                        listOnShowFeedback = { showFeedback, user ->
                             navigation.openLegacyFeedbackActivity(requireContext(), showFeedback, user, "")
                         },
-                        onQueryChange = { storyUuid ->
+                        onOpenStory = { storyUuid ->
                             openStory(storyUuid)
                         },
-                        onPlaceSelected = { userId ->
+                        onOpenProfile = { userId ->
                             openProfile(userId)
                         },
-                        onRouteSelected = { result ->
+                        onMapModePlaceSelected = { result ->
                             activity?.let { findNavigationController(it, R.id.navHostFragment) }
                                 ?.previousBackStackEntry
                                 ?.savedStateHandle
                                 ?.set("location", result)
                         },
-                        onDismiss = { result ->
+                        onMapModePlaceDismissed = { result ->
                             activity?.let { findNavigationController(it, R.id.navHostFragment) }
                                 ?.previousBackStackEntry
                                 ?.savedStateHandle
