@@ -304,8 +304,9 @@ private fun UnifiedFeedSection(
 // the top bar icon button, the load-more retry button and item scrolling.
 // Members used here but declared in other parts of the file:
 // @Composable fun UnifiedFeedTopBar(behavior: TopAppBarScrollBehavior, showTabs: Boolean, sections: List<UnifiedFeedSection>, selectedGroup: String, onGroupSelected: (String) -> Unit, onRequest: () -> Unit, modifier: Modifier = Modifier)
-// fun onSectionAnchorSelected(anchors: List<UnifiedFeedSection>, anchorState: MutableState<String>, anchor: String): Unit
-// fun readBooleanState2(state: State<Boolean>): Boolean
+// (onSectionAnchorSelected is selectSectionAnchor below.)
+private fun readBooleanState2(state: State<Boolean>): Boolean = state.value
+
 private fun LazyListScope.addGroupPills(
     groups: List<String>,
     selectedGroup: String,
@@ -381,7 +382,7 @@ private fun LazyItemScope.GroupPill(
  * Scrolls by the smallest distance that brings the item fully inside the padded viewport. An item
  * not laid out yet is jumped to with animateScrollToItem, which puts it at the start of the list.
  */
-private suspend fun LazyListState.ensureItemVisible(index: Int) {
+internal suspend fun LazyListState.ensureItemVisible(index: Int) {
     val info = layoutInfo.visibleItemsInfo.firstOrNull { it.index == index }
     if (info == null) {
         animateScrollToItem(index)
@@ -420,7 +421,7 @@ private fun UnifiedFeedContent2(
     // Keyed on anchors, so the top bar keeps the same lambda until the anchor list changes.
     val onGroupSelected =
         remember(anchors) {
-            { id: String -> onSectionAnchorSelected(anchors, anchorState, id) }
+            { id: String -> selectSectionAnchor(sections = anchors, selectedSectionId = anchorState, sectionId = id) }
         }
     UnifiedFeedTopBar(
         behavior = behavior,
@@ -517,7 +518,7 @@ public fun UnifiedFeedPaginationEnd(
       UnifiedFeedAppendState.Error -> {
         // In the error state nothing loads automatically; the next page is requested only through
         // the retry button.
-        LoadMoreRetryButton(onRetry = onRetryLoadMore)
+        UnifiedFeedLoadMoreRetry(onRetry = onRetryLoadMore)
       }
       // During a refresh only the spacer shows, and no page load is triggered.
       UnifiedFeedAppendState.Refreshing -> Unit
@@ -1252,7 +1253,7 @@ private fun LazyListScope.addUnifiedFeedSectionContent(
     item(key = "${section.id}-loading") { LoadingSkeleton() }
   } else if (showLoadMoreError) {
     item(key = "${section.id}-load-more-error") {
-      LoadMoreRetryButton(onRetryLoadMore)
+      UnifiedFeedLoadMoreRetry(onRetry = onRetryLoadMore)
     }
   }
 }
