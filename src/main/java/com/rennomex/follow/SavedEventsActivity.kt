@@ -113,22 +113,22 @@ class SavedEventsActivity : BaseActivity(), StoryLogger {
         fun ThemedContent(activity: SavedEventsActivity) {
             GroundKmpAppTheme {
                 SavedEventsScreen(
-                    openSubscribedTopics = { openSubscribedTopics(activity) },
-                    openNotificationSettings = { openNotificationSettings(activity) },
+                    onNavigateBack = { openSubscribedTopics(activity) },
+                    onSettingsClick = { openNotificationSettings(activity) },
                     model = activity.viewModel,
                     onStoryClick = activity::selectStory,
                     onInterestClick = activity::openInterest,
                     onSourceClick = activity::enableGraphics,
-                    openAnalysis = { feedId -> openAnalysis(activity, feedId) },
-                    reportGround = { story, event -> reportGround(activity, story, event) },
-                    shareStory = { story -> shareStory(activity, story) },
-                    onShareStoryCard = { card -> onShareStoryCard(activity, card) },
-                    openHiddenTopics = { openHiddenTopics(activity) },
-                    openSubscriptionsOptions = { article -> openSubscriptionOptions(activity, article) },
+                    onStoryMenuAction = { feedId -> openAnalysis(activity, feedId) },
+                    onStoryForward = { story, event -> reportGround(activity, story, event) },
+                    onStoryMenuClick = { story -> shareStory(activity, story) },
+                    onStoryCardMenuClick = { card -> onShareStoryCard(activity, card) },
+                    onRemovalSettingsClick = { openHiddenTopics(activity) },
+                    onStoryActionSelected = { article -> openSubscriptionOptions(activity, article) },
                     logger = activity,
-                    closeScreen = { closeScreen(activity) },
-                    openFeedback = { article -> openLegacyFeedback(activity, article) },
-                    openFreeTrial = { openFreeTrial(activity) },
+                    onBackClick = { closeScreen(activity) },
+                    onTopicClick = { article -> openLegacyFeedback(activity, article) },
+                    onRemovalDialogDismiss = { openFreeTrial(activity) },
                 )
             }
         }

@@ -56,11 +56,11 @@ class TopFeedDetailsFragment : BaseFragment() {
             // Every callback calls requireContext or requireActivity when it runs, so it only
             // works while the fragment is attached.
             TopFeedDetailsScreenV1(
-                onGotoWatchList = { navigation.openTopicsSettings(requireContext(), TopicsSettingsTab.SUBSCRIBED) },
-                onOpenNotificationsClick = { navigation.openSettingsActvity(requireContext(), SettingsContentType.Notifications) },
+                onDialogPrimaryAction = { navigation.openTopicsSettings(requireContext(), TopicsSettingsTab.SUBSCRIBED) },
+                onDialogSecondaryAction = { navigation.openSettingsActvity(requireContext(), SettingsContentType.Notifications) },
                 model = topFeedDetailsViewModel,
                 onBackClick = { requireActivity().onBackPressedDispatcher.onBackPressed() },
-                onOpenEventClick = { eventId ->
+                onSectionSelected = { eventId ->
                     openEvent(
                         R.id.action_home_to_event,
                         R.id.action_home_to_interest,
@@ -69,7 +69,7 @@ class TopFeedDetailsFragment : BaseFragment() {
                         eventId
                     )
                 },
-                onOpenInterestClick = { interestId ->
+                onGroupSelected = { interestId ->
                     openInterest(
                         R.id.action_home_to_interest,
                         R.id.action_home_to_event,
@@ -78,10 +78,10 @@ class TopFeedDetailsFragment : BaseFragment() {
                         interestId
                     )
                 },
-                onOpenBriefingInterestClick = {
+                onSearchClick = {
                     navigation.openLocationsSettings(requireContext(), LocationsSettingsTab.BRIEFING)
                 },
-                onShareEventClick = { model ->
+                onStoryClick = { model ->
                     shareEvent(
                         model.id,
                         model.headline ?: "",
@@ -90,14 +90,14 @@ class TopFeedDetailsFragment : BaseFragment() {
                         requireContext()
                     )
                 },
-                onFeedbackClick = { eventId ->
+                onStoryMenuClick = { eventId ->
                     navigation.openGroundReportDialog(requireContext(), eventId)
                 },
-                onGotoHidden = { navigation.openTopicsSettings(requireContext(), TopicsSettingsTab.HIDDEN) },
-                onStartFreeSubscriptionClick = { source ->
+                onFeedRefresh = { navigation.openTopicsSettings(requireContext(), TopicsSettingsTab.HIDDEN) },
+                onSnackbarShown = { source ->
                     navigation.openSubscriptionOptionsActivity(requireContext(), source)
                 },
-                gotoBilling = {
+                onDialogDismiss = {
                     navigation.openFreeTrialActivity(
                         requireContext(),
                         "premium",

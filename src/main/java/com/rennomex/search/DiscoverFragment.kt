@@ -82,27 +82,27 @@ class DiscoverFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener, S
       setContent {
         GroundKmpAppTheme {
           DiscoverScreen(
-            topicsSettingsSubscribed = { topicsSettingsSubscribed() },
-            settingsNotifications = { settingsNotifications() },
+            onSubscriptionRequired = { topicsSettingsSubscribed() },
+            onSignInRequired = { settingsNotifications() },
             model = viewModel,
-            openSearchGlobal = { openSearchGlobal() },
-            openFeedbackActivity = {
+            onSearchClick = { openSearchGlobal() },
+            onRetryClick = {
               lifecycleScope.launch {
                 // The coroutine is launched on the fragment's lifecycle scope rather than the
                 // composition's scope, so the feedback screen still opens after a recomposition.
                 openFeedbackEmail()
               }
             },
-            openProfile = { interest ->
+            onInterestClick = { interest ->
               openProfile(interest)
             },
-            openStory = { story ->
+            onStoryClick = { story ->
               openStory(story)
             },
-            shareStory = { story ->
+            onStoryMenuClick = { story ->
               story.shareEvent(requireContext())
             },
-            shareGeneratedNotification = { generatedNotification ->
+            onLocalNewsClick = { generatedNotification ->
               shareEvent(
                 generatedNotification.id,
                 generatedNotification.headline ?: "",
@@ -111,43 +111,43 @@ class DiscoverFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener, S
                 requireContext(),
               )
             },
-            shareCollection = { collection ->
+            onCollectionClick = { collection ->
               shareCollection(collection)
             },
-            openCollection = { collectionId -> openCollection(collectionId) },
-            openSubscriptionOptions = {
+            onShowMoreLocal = { collectionId -> openCollection(collectionId) },
+            onSnackBarActionClick = {
               navigation.openSubscriptionForInterestDialog(requireActivity(), it)
             },
-            openSearchSubscriptionOptions = {
+            onMenuSnackBarActionClick = {
               navigation.openSubscriptionOptionsActivity(requireContext(), it)
             },
-            openResolutionDialog = { highlightEventId, highlightTrigger ->
+            onFollowStory = { highlightEventId, highlightTrigger ->
               navigation.openGroundReportDialog(
                 requireContext(),
                 highlightEventId,
                 highlightTrigger,
               )
             },
-            openAnalysis = { eventId ->
+            onLessLikeThis = { eventId ->
               navigation.openAnalysisActivity(requireContext(), eventId, "Explore")
             },
-            openSummary = {
+            onGlance = {
               (requireActivity() as? MainActions)?.navigateToMap()
             },
-            openLocalNewsSettings = {
+            onShowMoreTopics = {
               navigation.openLocationsSettings(requireContext(), LocationsSettingsTab.LOCAL_NEWS)
             },
-            openEditNewsSettings = {
+            onSettingsClick = {
               navigation.openSettingsActvity(requireContext(), SettingsContentType.EditNews)
             },
-            openHiddenTopicsSettings = {
+            onStoryDismissed = {
               navigation.openTopicsSettings(requireContext(), TopicsSettingsTab.HIDDEN)
             },
-            openLocalNewsActivity = {
+            onShowMoreStories = {
               navigation.openLocalNewsActivity(requireContext(), it)
             },
             windowInsets = WindowInsets(0.dp, 0.dp, 0.dp, 0.dp),
-            openPremiumFeatureGuide = {
+            onCommentStory = {
               navigation.openFreeTrialActivity(requireContext(), "premium", false, "Hide Topics", true)
             },
           )

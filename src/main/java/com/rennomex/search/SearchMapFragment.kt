@@ -60,30 +60,30 @@ class SearchMapFragment : BaseFragment() {
             GroundKmpAppTheme {
                 GroundKmpAppTheme {
                     MapSearchRoute(
-                        searchViewModelFactory = { searchViewModelProvider.get(SearchMapViewModel::class.java) },
-                        mapSearchV1ViewModelFactory = {
+                        viewModel = { searchViewModelProvider.get(SearchMapViewModel::class.java) },
+                        v1ViewModel = {
                             searchViewModelProvider.get(
                                 SearchMapV1ViewModel::class.java
                             )
                         },
                         environment = multiplatformEnvironment,
-                        onBack = { requireActivity().onBackPressedDispatcher.onBackPressed() },
-                        listOnShowFeedback = { showFeedback, user ->
+                        onSignIn = { requireActivity().onBackPressedDispatcher.onBackPressed() },
+                        onSearch = { showFeedback, user ->
                             navigation.openLegacyFeedbackActivity(requireContext(), showFeedback, user, "")
                         },
-                        onOpenStory = { storyUuid ->
+                        onQueryChange = { storyUuid ->
                             openStory(storyUuid)
                         },
-                        onOpenProfile = { userId ->
+                        onPlaceSelected = { userId ->
                             openProfile(userId)
                         },
-                        onMapModePlaceSelected = { result ->
+                        onRouteSelected = { result ->
                             activity?.let { findNavigationController(it, R.id.navHostFragment) }
                                 ?.previousBackStackEntry
                                 ?.savedStateHandle
                                 ?.set("location", result)
                         },
-                        onMapModePlaceDismissed = { result ->
+                        onDismiss = { result ->
                             activity?.let { findNavigationController(it, R.id.navHostFragment) }
                                 ?.previousBackStackEntry
                                 ?.savedStateHandle
