@@ -326,7 +326,7 @@ class EventRoomViewModel(
 
     private suspend fun loadAltMedia(content: StoryContent) {
         AltMediaContextLambda(
-            contextProvider.io,
+            coroutineScopeProvider.io.coroutineContext.minusKey(Job),
             content,
             this
         ).invoke()
@@ -488,13 +488,10 @@ class EventRoomViewModel(
         // Sources are first narrowed by the sort-related filter orders, then by the chosen
         // filtering options, and only then sorted. The resulting order defines every index used
         // below.
-        val sortedSources: List<Source> = sortSources(
-            filterSourcesByFilters(
-                filterSourcesBySort(sources, filterOrders),
-                filteringOptions.toFilterOder()
-            ),
-            sortOrder
-        )
+        val sortedSources: List<Source> = sources
+            .filterSourcesBySort(filterOrders)
+            .filterSourcesByFilters(filteringOptions.toFilterOder())
+            .sortSources(sortOrder)
         // When sorting by bias, start at the first Center-biased source
         var index = 0
         // If no source carries the "Center" label, index stays 0 and the first sorted source is
@@ -592,7 +589,7 @@ class EventRoomViewModel(
                     val isEmpty = biasPart?.biasData?.isEmpty() != false
                     // A premium user still gets a breakdown with no bias data, while other users
                     // only get one when biasData has entries.
-                    val hasData = !isEmpty || appPreferences.getUser().isPremium()
+                    val hasData = !isEmpty || appPreferences.user.isPremium()
                     if (hasData) StoryBreakdown(
                         ItemType.BREAKDOWN,
                         storyContent!!.id,
@@ -780,7 +777,7 @@ class EventRoomViewModel(
                 // the UI state is left as it was.
                 if (it is GroundApiException) {
                     withContext(coroutineScopeProvider.main.coroutineContext) {
-                        actionResultListener.onError(it)
+                        SourceBiasErrorLambda(actionResultListener, it).invoke()
                     }
                 }
             }.onSuccess {
@@ -881,7 +878,7 @@ class EventRoomViewModel(
                 var high = 0
                 var vHigh = 0
                 for (source in sourcesWithFactuality) {
-                    val type = source.factualityLabel.getFactualityBucket()
+                    val type = getFactualityBucket(source.factualityLabel)
                     val bucketSources = breakdown[type] ?: ArrayList()
                     (bucketSources as MutableList<Source>).add(source)
                     when (type) {
@@ -1018,8 +1015,8 @@ class EventRoomViewModel(
 
                 // Sort and filter orders both come from the story's sortOder string, and filtering
                 // options start empty for each load.
-                sortOrder = storyContent.sortOder.getSortOderFromString()
-                filterOrders = storyContent.sortOder.getFilterOderFromSting()
+                sortOrder = getSortOderFromString(storyContent.sortOder)
+                filterOrders = getFilterOderFromSting(storyContent.sortOder)
                 filteringOptions = emptyList()
                 // Extras start before the story parts are fetched.
                 loadExtras()
@@ -1084,7 +1081,7 @@ class EventRoomViewModel(
                     // Listener callbacks may touch views, so the error is delivered on the main
                     // dispatcher, not the io scope this coroutine runs in.
                     withContext(coroutineScopeProvider.main.coroutineContext) {
-                        listener.onInterestFollowError(followResponse.error)
+                        listener.showFollowError(followResponse.error)
                     }
                     // A failed follow is recorded as the interest limit being reached
                     localPreferencesRepository.setBoolean("interestLimit", true)
@@ -1097,7 +1094,7 @@ class EventRoomViewModel(
                 // time; when storyProperties is null it stays null.
                 storyProperties = storyProperties?.let {
                     val interests = it.interests.replace(
-                        compare = {item -> item.id == interest.id},
+                        block = {item -> item.id == interest.id},
                         newValue = interest.copy(
                             follow = true,
                             lastUpdateTime = Clock.System.now().toEpochMilliseconds()
@@ -1380,7 +1377,7 @@ class EventRoomViewModel(
     ): Pair<StoryContent?, List<Source>?> = withContext(coroutineScopeProvider.io.coroutineContext.minusKey(Job)) {
         // The user's cached story data is cleared before both loads start, so neither request can
         // read entries left from an earlier fetch.
-        appPreferences.getUser()?.let { storyRepository.clear(it.userId) }
+        appPreferences.user?.let { storyRepository.clear(it.userId) }
         // Both requests run concurrently inside one scope; each catches its own errors and returns
         // null, so one failing part never cancels the other.
         coroutineScope {
@@ -1434,7 +1431,7 @@ class EventRoomViewModel(
         }
 
         sortOrder = order
-        filterOrders = order.getFilterOder()
+        filterOrders = getFilterOder(order)
         this.filteringOptions = filteringOptions
         _uiState.update {
             buildStoryContent().let { (story, uiItems) ->
@@ -1458,9 +1455,10 @@ class EventRoomViewModel(
                     // The listener hears about success only when a source is selected; the cache
                     // refresh and refetch below run either way.
                     selectedSource?.let {
-                        withContext(coroutineScopeProvider.main.coroutineContext) {
-                            listener.onSuccess(source = it)
-                        }
+                        withContext(
+                            coroutineScopeProvider.main.coroutineContext,
+                            removeSourceSuccessAction(listener, it)
+                        )
                     }
                     cacheManager.updateCache()
                     storyContent?.id?.let { storyId ->
@@ -1473,9 +1471,10 @@ class EventRoomViewModel(
                 // Only GroundApiException reaches the listener on the main context; any other
                 // failure is logged and the listener is not called.
                 if (it is GroundApiException) {
-                    withContext(coroutineScopeProvider.main.coroutineContext) {
-                        listener.onError(error = it)
-                    }
+                    withContext(
+                        coroutineScopeProvider.main.coroutineContext,
+                        removeSourceErrorAction(listener, it)
+                    )
                 } else {
                     Timber.e(it, "removeSource($sourceId) failed to execute.")
                 }
@@ -1488,7 +1487,7 @@ class EventRoomViewModel(
         // sort order and clears every filter.
         storyContent?.let {
             handleRearrangeSources(
-                order = it.sortOder.getSortOderFromString(),
+                order = getSortOderFromString(it.sortOder),
                 filters = emptyList()
             )
         }
@@ -1558,10 +1557,12 @@ class EventRoomViewModel(
             }.onSuccess {
                 updateFollowState(eventId, true)
                 val content = it?.toDomainStory(appPreferences.isTablet(), false)
-                // Swaps in the refreshed story for the entry whose id matches eventId; items must
-                // already be set, since it is lateinit.
-                items.replace(content) {
-                    it is StoryContent && it.id == eventId
+                // Swaps in the refreshed story for the entry whose id matches eventId; a null story
+                // leaves items as they were.
+                content?.let { story ->
+                    items = items.replace(story) {
+                        it is StoryContent && it.id == eventId
+                    }
                 }
                 _uiState.update {
                     buildStoryContent().let {
@@ -1726,7 +1727,7 @@ class EventRoomViewModel(
         val previousJob = feedJob
         previousJob?.cancel()
 
-        feedJob = scopeProvider.io.launch {
+        feedJob = coroutineScopeProvider.io.launch {
             runCatching {
                 storyRepository.setStoryFollowed(eventId, false)
                 storyRepository.getEvent("moreLike", eventId, true)
