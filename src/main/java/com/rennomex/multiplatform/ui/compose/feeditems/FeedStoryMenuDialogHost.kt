@@ -11,7 +11,8 @@ import com.rennomex.multiplatform.ui.viewmodel.FeedStoryMenuDialogState
 /**
  * Shows the dialog of a feed's story-menu state: the story menu (V1 form when [showV1TopBar]), the
  * interest-removal dialog or the subscription-required dialog; null shows nothing. Every action is
- * handed on to the caller, which decides how the state changes.
+ * handed on to the caller, which decides how the state changes. A null [onStoryMenuAction] leaves
+ * the menu without its details item.
  */
 @Suppress("LongParameterList")
 @Composable
@@ -22,7 +23,7 @@ fun FeedStoryMenuDialogHost(
     onDialogDismiss: () -> Unit,
     hideMenu: () -> Unit,
     onSubscribe: (SubscriptionRequiredSource) -> Unit,
-    onStoryMenuAction: (storyId: String) -> Unit,
+    onStoryMenuAction: ((storyId: String) -> Unit)?,
     onStoryMenuClick: (story: Story) -> Unit,
     onStoryCardMenuClick: (storyCard: StoryCardV1) -> Unit,
     onShowLessLikeThis: (storyId: String) -> Unit,
@@ -45,7 +46,7 @@ fun FeedStoryMenuDialogHost(
                     story = story,
                     onDismiss = hideMenu,
                     onSubscriptionRequired = onSubscribe,
-                    onDetails = { onStoryMenuAction(it.id) },
+                    onDetails = onStoryMenuAction?.let { action -> { action(it.id) } },
                     onShare = onStoryMenuClick,
                     onChangeVisibility = { onShowLessLikeThis(it.id) },
                     onSave = { onShowSavedState(story.id, !it.youFollow) },
@@ -56,7 +57,7 @@ fun FeedStoryMenuDialogHost(
                     story = story,
                     onDismiss = hideMenu,
                     onSubscriptionRequired = onSubscribe,
-                    onMenuItem = { onStoryMenuAction(it.id) },
+                    onMenuItem = onStoryMenuAction?.let { action -> { action(it.id) } },
                     onShare = onStoryMenuClick,
                     onChangeVisibility = { onShowLessLikeThis(it.id) },
                     onSave = { onShowSavedState(story.id, !it.youFollow) },
@@ -71,7 +72,8 @@ fun FeedStoryMenuDialogHost(
                 storyCard = card,
                 onDismiss = hideMenu,
                 onSubscriptionRequired = onSubscribe,
-                onDetails = if (state.includeAnalysis) ({ onStoryMenuAction(card.id) }) else null,
+                onDetails =
+                    if (state.includeAnalysis && onStoryMenuAction != null) ({ onStoryMenuAction(card.id) }) else null,
                 onShare = { onStoryCardMenuClick(card) },
                 onChangeVisibility = { onShowLessLikeThis(card.id) },
                 onSave = { onShowSavedState(card.id, !it.youFollow) },

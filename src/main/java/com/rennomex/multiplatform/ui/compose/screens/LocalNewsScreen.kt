@@ -158,8 +158,8 @@ fun LocalNewsScreen(
       model::saveInterestRemovalDialog,
       onReportClick,
       onInterestClick,
-      onManageInterestsClick = onManageInterestsClick,
-      showEmptyRemovalInterestsState = true,
+      onRemovalDialogDismiss = onManageInterestsClick,
+      showV1TopBar = true,
   )
 }
 

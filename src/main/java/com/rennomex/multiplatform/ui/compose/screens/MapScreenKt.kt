@@ -638,8 +638,8 @@ fun MapScreen(
                 storyMenuModel::saveInterestRemovalDialog,
                 onManageInterests,
                 onInterestClick,
-                onOpenSettings = onOpenSettings,
-                isMapScreen = true,
+                onRemovalDialogDismiss = onOpenSettings,
+                showV1TopBar = true,
             )
     }
 }

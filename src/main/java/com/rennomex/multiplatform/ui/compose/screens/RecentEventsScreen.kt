@@ -168,20 +168,20 @@ private fun scaffoldContent(
     )
 
     // The dialog host is drawn after the list inside the same content, so its dialogs appear over
-    // the feed. withActionButtons follows showTopBar, so the menu's action buttons appear only
-    // with the V1 top bar.
+    // the feed. showV1TopBar follows showTopBar, so the menu takes its V1 form only with the V1
+    // top bar.
     FeedStoryMenuDialogHost(
-        onDialogDismiss = onDialogDismiss,
-        onDialogConfirm = onDialogConfirm,
-        dialogState = dialogState,
-        clearDialogs = model::clearDialogs,
-        clearStoryMenu = model::clearStoryMenu,
-        onInverseFabricStoryClick = model::showSubscriptionRequired,
-        onForwardClick = onStoryIdSelected,
-        onStoryClick = onStoryMenuClick,
-        onStoryCardClick = onStoryCardMenuClick,
-        onLessLikeThisClick = model::showLessLikeThis,
-        onBookmarkClick = { id, isBookmarked ->
+        onNavigateAbout = onDialogDismiss,
+        onNavigateSettings = onDialogConfirm,
+        state = dialogState,
+        onDialogDismiss = model::clearDialogs,
+        hideMenu = model::clearStoryMenu,
+        onSubscribe = model::showSubscriptionRequired,
+        onStoryMenuAction = onStoryIdSelected,
+        onStoryMenuClick = onStoryMenuClick,
+        onStoryCardMenuClick = onStoryCardMenuClick,
+        onShowLessLikeThis = model::showLessLikeThis,
+        onShowSavedState = { id, isBookmarked ->
             if (isBookmarked) {
                 // A true flag means the item should now be bookmarked, so it is saved for later. A
                 // false flag removes it.
@@ -190,16 +190,16 @@ private fun scaffoldContent(
                 model.unsaveForLater(id)
             }
         },
-        onUnsureStoriesClick = { discoveryHidingInterests ->
+        onForward = { discoveryHidingInterests ->
             onStoryForward(discoveryHidingInterests, "")
         },
-        onToggleRemovalInterest = model::toggleRemovalInterest,
-        onToggleAllRemovalInterests = model::toggleAllRemovalInterests,
-        saveInterestRemovalDialogState = model::saveInterestRemovalDialog,
-        onOpenRemovalSettings = onRemovalSettingsClick,
-        onStoryPinned = onStoryPinned,
-        onMenuDismissed = onMenuDismissed,
-        withActionButtons = showTopBar,
+        selectInterestForRemoval = model::toggleRemovalInterest,
+        selectAllInterestsForRemoval = model::toggleAllRemovalInterests,
+        saveInterestRemoval = model::saveInterestRemovalDialog,
+        onShowRemovalSettings = onRemovalSettingsClick,
+        onShowInterestRemoval = onStoryPinned,
+        onRemovalDialogDismiss = onMenuDismissed,
+        showV1TopBar = showTopBar,
     )
 }
 

@@ -227,28 +227,28 @@ fun TopFeedDetailsScreenV1(
     environment = environment,
   )
 
-  // Declared after the content so the dialogs draw above the screen. onShowSaveStoryDialog is null
-  // and onStoryIgnored does nothing here.
+  // Declared after the content so the dialogs draw above the screen. onStoryMenuAction is null
+  // and onStoryMenuClick does nothing here.
   FeedStoryMenuDialogHost(
     onDialogPrimaryAction,
     onDialogSecondaryAction,
-    dialogState = dialog,
-    onClearDialogs = model::clearDialogs,
-    onClearStoryMenuDialog = model::clearStoryMenu,
-    onShowSubscriptionRequired = model::showSubscriptionRequired,
-    onShowSaveStoryDialog = null,
-    onStoryIgnored = {},
-    onStoryClick = onStoryClick,
+    state = dialog,
+    onDialogDismiss = model::clearDialogs,
+    hideMenu = model::clearStoryMenu,
+    onSubscribe = model::showSubscriptionRequired,
+    onStoryMenuAction = null,
+    onStoryMenuClick = {},
+    onStoryCardMenuClick = onStoryClick,
     onShowLessLikeThis = model::showLessLikeThis,
-    onStorySaved = model::saveStory,
-    onStoryMenuClick = onStoryMenuClick,
-    onInterestSelectionToggle = model::toggleRemovalInterest,
-    onSelectAllToggle = model::toggleAllRemovalInterests,
-    onSaveInterestRemoval = model::saveInterestRemovalDialog,
-    onFeedRefresh = onFeedRefresh,
-    onSnackbarShown = onSnackbarShown,
-    onSaveDialogDismiss = onDialogDismiss,
-    isSaveUiEnabled = true,
+    onShowSavedState = model::saveStory,
+    onForward = onStoryMenuClick,
+    selectInterestForRemoval = model::toggleRemovalInterest,
+    selectAllInterestsForRemoval = model::toggleAllRemovalInterests,
+    saveInterestRemoval = model::saveInterestRemovalDialog,
+    onShowRemovalSettings = onFeedRefresh,
+    onShowInterestRemoval = onSnackbarShown,
+    onRemovalDialogDismiss = onDialogDismiss,
+    showV1TopBar = true,
   )
 }
 
