@@ -12,5 +12,6 @@ internal class FollowedCollectionsLoader(
         viewModel
             .collectionRepository
             .getFollowedCollections()
+            .orEmpty()
             .map(viewModel::toProfileV1Collection)
 }

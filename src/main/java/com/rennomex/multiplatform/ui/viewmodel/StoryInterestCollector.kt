@@ -25,8 +25,8 @@ internal class StoryInterestCollector(
             val visibilityContext =
                 TopicVisibilityContext(
                     storyId = this.story.id,
-                    secondToDisplay = "you",
-                    indexNumber = this.story.index.takeIf { idx -> idx >= 0 },
+                    source = "you",
+                    position = this.story.index.takeIf { idx -> idx >= 0 },
                 )
             InterestRemovalDialogState(
                 interests =
@@ -35,7 +35,7 @@ internal class StoryInterestCollector(
                         .filter { it.type != "source" }
                         .map { it.toInterest() }
                         .map(viewModel::toRemovableInterest),
-                visibilityContext = visibilityContext,
+                topicVisibilityContext = visibilityContext,
             )
         }
     }

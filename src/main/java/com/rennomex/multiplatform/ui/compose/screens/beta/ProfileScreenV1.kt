@@ -136,7 +136,7 @@ fun ProfileScreenV1(
   // then no impression is tracked.
   BrimeLioPageImpressionEffect(
     "following",
-    contentV1?.let { followingImpressionProperties(it, "tab_bar") } != null,
+    contentV1?.followingImpressionProperties("tab_bar") != null,
   ) {
     model.trackFollowingPageImpression("tab_bar")
   }
