@@ -464,10 +464,6 @@ class ProfileViewModel(
 
   fun onStoryMenuAction(storyId: String, action: String) = trackFeedOverflowMenuAction(storyId, action)
 
-  fun scrollToTop() {
-    scrollToTopFlow.tryEmit(Unit)
-  }
-
   companion object {
     private const val TOPIC_PAGE_SIZE = 5
   }
