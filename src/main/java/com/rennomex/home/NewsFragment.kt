@@ -90,8 +90,7 @@ class NewsFragment : BaseFragment(), StoryLogger, ScreenRefreshActions {
 
     override val firebaseScreen: String
         get() = "Home"
-    override val layoutResource: Int
-        get() = R.layout.fragment_home
+    override fun getLayoutResource() = R.layout.fragment_home
 
     override fun onAttach(context: Context) {
         // Injection runs before super.onAttach so the injected fields exist before any base-class
@@ -164,7 +163,7 @@ class NewsFragment : BaseFragment(), StoryLogger, ScreenRefreshActions {
                             openLocations = {
                                 navigation.openLocationsSettings(
                                     requireContext(),
-                                    tab = LocationsSettingsTab.BRIEFING,
+                                    initialTab = LocationsSettingsTab.BRIEFING,
                                 )
                             },
                             openTopics = {
@@ -180,10 +179,10 @@ class NewsFragment : BaseFragment(), StoryLogger, ScreenRefreshActions {
                             openBlindspotSubscription = {
                                 navigation.openFreeTrialActivity(
                                     requireContext(),
-                                    source = "premium",
-                                    isAppsflyer = false,
-                                    name = "Blindspot",
-                                    isBlindspot = true
+                                    option = "premium",
+                                    fromOnboarding = false,
+                                    entryPoint = "Blindspot",
+                                    forLockedFeature = true
                                 )
                             },
                             onShareClick = {
@@ -196,9 +195,9 @@ class NewsFragment : BaseFragment(), StoryLogger, ScreenRefreshActions {
                                 navigation.openLessLikeThisDialog(
                                     this@NewsFragment,
                                     TopicVisibilityContext(
-                                        eventId = story.id,
-                                        journal = "briefing",
-                                        menuPosition = story.menuPosition
+                                        storyId = story.id,
+                                        source = "briefing",
+                                        position = story.menuPosition
                                     )
                                 )
                             },
@@ -208,10 +207,10 @@ class NewsFragment : BaseFragment(), StoryLogger, ScreenRefreshActions {
                             openBlindspotRegister = {
                                 navigation.openFreeTrialActivity(
                                     requireContext(),
-                                    source = "premium",
-                                    isAppsflyer = false,
-                                    name = "Hide Topics",
-                                    isBlindspot = true
+                                    option = "premium",
+                                    fromOnboarding = false,
+                                    entryPoint = "Hide Topics",
+                                    forLockedFeature = true
                                 )
                             },
                         )
@@ -287,10 +286,10 @@ class NewsFragment : BaseFragment(), StoryLogger, ScreenRefreshActions {
                             openBlindspotRegister = {
                                 navigation.openFreeTrialActivity(
                                     requireContext(),
-                                    source = "premium",
-                                    isAppsflyer = false,
-                                    name = "Hide Topics",
-                                    isBlindspot = true
+                                    option = "premium",
+                                    fromOnboarding = false,
+                                    entryPoint = "Hide Topics",
+                                    forLockedFeature = true
                                 )
                             }
                         )
@@ -330,9 +329,9 @@ class NewsFragment : BaseFragment(), StoryLogger, ScreenRefreshActions {
     override fun refreshScreenContents() {
         refreshNewsTabContents(
             viewModel.showUnifiedFeed.value,
-            onScrollToTop = { scrollListToTop() },
-            onRefreshNonUnifiedFeed = viewModel::refresh,
-            onRefreshUnifiedFeed = { tabReselected() })
+            scrollLegacyFeedToTop = { scrollListToTop() },
+            refreshLegacyFeed = viewModel::refresh,
+            reselectUnifiedFeed = { tabReselected() })
     }
 
     private fun scrollListToTop() {
@@ -382,8 +381,8 @@ class NewsFragment : BaseFragment(), StoryLogger, ScreenRefreshActions {
             requireActivity(),
             environment, 
             InterestTrackingClickParameters(
-                sourceID = parameters.interestId,
-                screenTitle = "Blindspot",
+                interestId = parameters.interestId,
+                entryPoint = "Blindspot",
                 sourceName = parameters.interestName
             )
         )
@@ -482,8 +481,8 @@ class NewsFragment : BaseFragment(), StoryLogger, ScreenRefreshActions {
                 requireActivity(),
                 environment, 
                 InterestTrackingClickParameters(
-                    sourceID = it.id,
-                    screenTitle = "Custom",
+                    interestId = it.id,
+                    entryPoint = "Custom",
                     sourceName = it.name
                 )
             )

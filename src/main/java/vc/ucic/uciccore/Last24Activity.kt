@@ -71,37 +71,37 @@ class Last24Activity : BaseActivity() {
         // The view model comes from Koin, while the activity's own members come from Injector.
         val model = koinViewModel<Last24ViewModel>()
         Last24Screen(
-            onSubscribedInterestsState = {
+            onOpenTopics = {
                 navigation.openTopicsSettings(this@Last24Activity, TopicsSettingsTab.SUBSCRIBED)
             },
-            openSettingsScreen = {
+            onOpenNotificationSettings = {
                 navigation.openSettingsActvity(this@Last24Activity, SettingsContentType.Notifications)
             },
             viewModel = model,
-            backPressAction = ::finish,
-            openEvent = { eventId, params ->
+            onNavigateBack = ::finish,
+            onOpenStory = { eventId, params ->
                 navigation.openEventActivityForEventId(this@Last24Activity, eventId, "Briefing", params)
             },
-            openInterest = { interestId ->
+            onOpenTopic = { interestId ->
                 navigation.openInterestActivity(this@Last24Activity, interestId, "Briefing")
             },
-            openUrl = { url ->
+            onOpenSource = { url ->
                 navigation.openWebActivity(this@Last24Activity, url, "")
             },
-            onShareDigest = ::shareBriefing,
+            onShareBriefing = ::shareBriefing,
             onShareStory = ::shareStory,
-            openReport = { eventId ->
+            onReportStory = { eventId ->
                 navigation.openGroundReportDialog(this@Last24Activity, eventId)
             },
-            openHiddenTopicsScreen = {
+            onOpenHiddenTopics = {
                 navigation.openTopicsSettings(this@Last24Activity, TopicsSettingsTab.HIDDEN)
             },
-            openSubscriptionOptionsScreen = { source ->
+            onOpenSubscribeToTopic = { source ->
                 navigation.openSubscriptionOptionsActivity(this@Last24Activity, source)
             },
             modifier = Modifier
                 .fillMaxSize(),
-            onDevPremiumTap = {
+            onSubscribeUser = {
                 val activity = this@Last24Activity
                 activity.navigation.openFreeTrialActivity(
                     activity,

@@ -22,17 +22,17 @@ class BlindspotShare {
         PicassoUtils.loadImageToTarget(
           it,
           ContextCompat.getDrawable(context, R.drawable.ucic_logo_with_text),
-          object : PicassoTargetInterface() {
+          object : PicassoTargetInterface {
             override fun prepareLoad(placeHolderDrawable: Drawable?) {
             }
 
             // A failed image load still shares the story, just without a picture.
             override fun bitmapFailed(e: Exception, errorDrawable: Drawable?) {
-              shareStory(event, null, event.shareUrl, context)
+              event.shareStory(null, event.shareUrl, context)
             }
 
             override fun bitmapLoaded(bitmap: Bitmap?) {
-              shareStory(event, bitmap, event.shareUrl, context)
+              event.shareStory(bitmap, event.shareUrl, context)
             }
           })
       }

@@ -34,7 +34,7 @@ class BlindspotViewModelFactory @Inject constructor(
 ) : CoreViewModelFactory(application, apiEndPoint, preferences) {
 
   @Suppress("UNCHECKED_CAST")
-  override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+  override fun <T : ViewModel> create(modelClass: Class<T>): T {
     // Only BlindspotReportViewModel is built here, from the injected dependencies; any other class
     // goes to the base factory.
     if (modelClass.isAssignableFrom(BlindspotReportViewModel::class.java)) {

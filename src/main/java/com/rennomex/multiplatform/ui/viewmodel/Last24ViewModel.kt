@@ -239,11 +239,7 @@ class Last24ViewModel(
             val storyCard: Last24Briefing = try {
 
                 withContext(coroutineScopeProvider.ioContext) {
-                    if (digestId != null) {
-                        feedRemoteRepository.getBriefingV1Detail(digestId, skipCache).toDomain()
-                    } else {
-                        feedRemoteRepository.getBriefingV1(skipCache).toDomain()
-                    }
+                    RelatedStoriesCoroutine(this@Last24ViewModel, skipCache).invoke()
                 }
             } catch (CancellationException: CancellationException) {
                 throw CancellationException
@@ -426,7 +422,7 @@ class Last24ViewModel(
                 permissionState = permissionState,
                 returningFromStory = returnedFromStory,
                 visitCount = visitCount,
-                isFirstVisit = isFirstVisit,
+                shouldEvaluateSecondVisit = isFirstVisit,
                 storyReturnPrimerShown = storyReturnPrimerShown,
                 secondVisitPrimerShown = secondVisitPrimerShown
             )
@@ -667,12 +663,11 @@ class Last24ViewModel(
         storyRepository.clearAll()
         val changes = removalState.changes
         coroutineScopeProvider.io.launch {
-            changes.forEach { change ->
-                feedRemoteRepository.showLessInterest(
-                    change.interest.type,
-                    change.interest.id,
-                    change.newShowLess
-                )
+            if (changes.interestsToShowLess.isNotEmpty()) {
+                interestRepository.showLessInterests(changes.interestsToShowLess)
+            }
+            if (changes.interestsToRestore.isNotEmpty()) {
+                interestRepository.restoreLessInterests(changes.interestsToRestore)
             }
             storyRepository.updateCache()
         }
@@ -683,6 +678,7 @@ class Last24ViewModel(
             runCatching {
                 storyRepository.followEvent(
                     type = "top",
+                    feedId = "",
                     eventId = storyId,
                     followEvent = shouldSave,
                 )

@@ -398,10 +398,7 @@ class LocalNewsViewModel(
                                 offset = offset,
                                 limit = PAGE_SIZE,
                                 params =
-                                    localNewsFilterParams(
-                                        section = localSection,
-                                        placeId = effectiveLocationId,
-                                    ),
+                                    localSection.localNewsFilterParams(effectiveLocationId),
                             ) ?: FeedV7DataDTO()
                         }
                     LocalNewsPageResult(
@@ -492,10 +489,9 @@ class LocalNewsViewModel(
                 selectedGroupId = selectedGroupId,
                 storyLimit = componentIds.size,
                 hideViewed = appPreferences.isHideReadStoriesEnabled(),
-                currentLocation = locations,
-                currentLocationEnabled = appPreferences.isCurrentLocationEnabled(),
-                isLoading = false,
-            ).copy(hasConfiguredLocations = locations.isNotEmpty(), isLoading = false, hasMoreStories = hasMore)
+                fallbackLocations = locations,
+                includeNearby = appPreferences.isCurrentLocationEnabled(),
+            ).copy(isConfigured = locations.isNotEmpty(), isLoading = false, hasMoreStories = hasMore)
         // The module may resolve a different selected location than requested, so both ids are
         // re-synced from it; saveStory reports against selectedLocationId.
         selectedGroupId = module.selectedLocationId

@@ -577,7 +577,7 @@ class NewsFragmentViewModel(
         multiplatformGrowthBook.growthBookStatusFlow.onEach {
             // Both flags are read again on every status emission, because their starting values
             // may have been read before the experiment data loaded.
-            blindspotEnabled.update { isBlindspotEnabled() }
+            blindspotEnabled.update { refreshTopNavigation() }
             newsTabUpdateEnabled.update { isNewsTabUpdateEnabled }
         }.launchIn(viewModelScope)
     }
@@ -842,9 +842,9 @@ class NewsFragmentViewModel(
                         when (locationManager.checkLocationStatus()) {
                             LocationStatus.DENIED -> {
                                 coroutines.io.launch {
-                                    // When permission is denied, mock nearby stories are shown in
-                                    // place of the real local feed.
-                                    fetchNearbyStoriesMock()
+                                    // When permission is denied, a location-permission prompt is
+                                    // shown in place of the real local feed.
+                                    loadFeedLocationCoroutine()()
                                 }
                             }
 

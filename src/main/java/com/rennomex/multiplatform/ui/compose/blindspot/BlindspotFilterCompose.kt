@@ -26,13 +26,13 @@ import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
+import com.rennomex.multiplatform.repository.extensions.getDefaultConfig
 import com.rennomex.multiplatform.ui.GroundKmpAppTheme
 import com.rennomex.multiplatform.ui.compose.LoadingScreen
 import com.rennomex.multiplatform.ui.domain.BlindspotActiveFeed
 import com.rennomex.multiplatform.ui.domain.BlindspotActiveFeed.ALL
 import com.rennomex.multiplatform.ui.domain.BlindspotActiveFeed.LEFT
 import com.rennomex.multiplatform.ui.domain.BlindspotActiveFeed.RIGHT
-import com.rennomex.multiplatform.ui.domain.BlindspotConfig
 import com.rennomex.multiplatform.ui.viewmodel.BlindspotEditionViewModel
 import com.rennomex.multiplatform.ui.viewmodel.UiStateBlindspotSideSelectionDialog
 
@@ -114,10 +114,7 @@ fun PreviewDisplayBlindspotContent() {
         val dataContent = UiStateBlindspotSideSelectionDialog.Content(
             current = ALL,
             leftAndRightEnabled = true,
-            config = BlindspotConfig(
-                aboutBlindspot = aboutBlindspot,
-                displayStartDelay = 1000
-            ),
+            config = getDefaultConfig().copy(aboutBlindspot = aboutBlindspot),
         )
         DisplayBlindspotContent(dataContent)
     }
@@ -132,10 +129,7 @@ fun PreviewDarkDisplayBlindspotContent() {
         val dataContent = UiStateBlindspotSideSelectionDialog.Content(
             current = ALL,
             leftAndRightEnabled = true,
-            config = BlindspotConfig(
-                aboutBlindspot = aboutBlindspot,
-                displayStartDelay = 1000
-            ),
+            config = getDefaultConfig().copy(aboutBlindspot = aboutBlindspot),
         )
         DisplayBlindspotContent(dataContent)
     }

@@ -53,6 +53,8 @@ import androidx.lifecycle.compose.LifecycleEventEffect
 import com.rennomex.multiplatform.ui.compose.ErrorScreen
 import com.rennomex.multiplatform.ui.compose.GroundMediumTopAppBar
 import com.rennomex.multiplatform.ui.compose.LoadingScreen
+import com.rennomex.multiplatform.ui.compose.loading.LoadingIndicator
+import com.rennomex.multiplatform.ui.compose.feedcards.StoryCardV1Compose
 import com.rennomex.multiplatform.ui.compose.feeditems.FeedStoryMenuDialogHost
 import com.rennomex.multiplatform.ui.compose.feeditems.LocalNewsLocationPills
 import com.rennomex.multiplatform.ui.compose.utils.GroundSnackbarHost
@@ -130,7 +132,7 @@ fun LocalNewsScreen(
         GroundSnackbarHost(
             state = snackbarHostState,
             message = snackBarMessage,
-            callback = model::onSnackbarShown,
+            callback = model::snackbarMessageShown,
             modifier = Modifier.navigationBarsPadding(),
         )
       },
@@ -251,20 +253,19 @@ internal fun LocalNewsScreenContent(
               items = module.stories,
               key = { _, story -> story.id },
           ) { _, story ->
-            StoryCardV1(
-                storyCard = story,
-                environment = environment,
-                showBorder = true,
-                onClick = onStoryClick,
-                onMenuClick = onStoryMenuClick,
+            StoryCardV1Compose(
+                story = story,
+                onStoryClick = { onStoryClick(it.id) },
+                onStoryCtaClick = onStoryMenuClick,
                 modifier = Modifier.animateItem(),
+                environment = environment,
             )
           }
 
           if (module.isLoading) {
             // Appended after the stories, so paging shows the spinner below the last card rather
             // than replacing the list.
-            item(key = "local-news-loading") { LoadingIndicator() }
+            item(key = "local-news-loading") { LoadingIndicator(isLoading = true) }
           }
         }
       }

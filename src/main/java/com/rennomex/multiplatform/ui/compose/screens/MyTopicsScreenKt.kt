@@ -55,6 +55,7 @@ import com.rennomex.multiplatform.ui.compose.ErrorScreen
 import com.rennomex.multiplatform.ui.compose.LoadingScreen
 import com.rennomex.multiplatform.ui.compose.briefing.digestAudioPlayerBottomAnchor
 import com.rennomex.multiplatform.ui.compose.following.CharacterHeaderCompose
+import com.rennomex.multiplatform.ui.compose.following.FollowingInterestItemCompose
 import com.rennomex.multiplatform.ui.compose.following.FollowingInterestMenuDialogCompose
 import com.rennomex.multiplatform.ui.compose.following.PinnedHeaderCompose
 import com.rennomex.multiplatform.ui.compose.utils.GroundSnackbarHost
@@ -103,7 +104,7 @@ fun InterestList(
                 interests[PINNED_GROUP_KEY]?.let { pinned ->
                     headerItem { PinnedHeaderCompose(interests[PINNED_GROUP_KEY]?.toImmutableList(), limit) }
                     items(pinned) { interest ->
-                        interest.InterestItem(imageLoader, onFollowClick, onOpenClick, onDialogClick)
+                        FollowingInterestItemCompose(interest, imageLoader, onOpenClick, onFollowClick, onDialogClick)
                     }
                 } ?: headerItem { Unit }
 
@@ -125,7 +126,7 @@ fun InterestList(
                             // Each letter group is sorted by name at render time, so the order the
                             // view model supplies does not matter.
                             items(it.sortedBy { interest -> interest.name }) { interest ->
-                                interest.InterestItem(imageLoader, onFollowClick, onOpenClick, onDialogClick)
+                                FollowingInterestItemCompose(interest, imageLoader, onOpenClick, onFollowClick, onDialogClick)
                             }
                         }
                     }
@@ -155,7 +156,7 @@ fun InterestList(
                         items = pinned,
                         span = { GridItemSpan(1) },
                         itemContent = { interest ->
-                            interest.InterestItem(imageLoader, onFollowClick, onOpenClick, onDialogClick)
+                            FollowingInterestItemCompose(interest, imageLoader, onOpenClick, onFollowClick, onDialogClick)
                         },
                     )
                 } ?: fullSpanItem { Unit }
@@ -175,7 +176,7 @@ fun InterestList(
                                 items = interestList.sortedBy { it.name },
                                 span = { GridItemSpan(1) },
                                 itemContent = { interest ->
-                                    interest.InterestItem(imageLoader, onFollowClick, onOpenClick, onDialogClick)
+                                    FollowingInterestItemCompose(interest, imageLoader, onOpenClick, onFollowClick, onDialogClick)
                                 },
                             )
                         }

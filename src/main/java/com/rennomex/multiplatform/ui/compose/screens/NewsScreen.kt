@@ -214,8 +214,7 @@ fun ContentList(
                             isCompact = !multiplatformEnvironment.appPreferences.isFreeUser(),
                             logger = multiplatformLogger,
                             onGetStarted = {
-                                model.turnInfocusOff(firstContentItem)
-                                onNavigateExploreInterestsForInfixus?.invoke()
+                                turnOffInfocusItem(model, firstContentItem, onNavigateExploreInterestsForInfixus)
                             }
                         )
                     }
@@ -248,7 +247,7 @@ fun ContentList(
                     // 3. Content list
                     val lazyListState = rememberForeverLazyListState(
                         key = "news" + uiStateNewsFeed.section,
-                        groupId = ""
+                        keyForCompare = ""
                     )
 
                     // SideEffect runs after every successful composition. The caller therefore
@@ -288,8 +287,7 @@ fun ContentList(
 
                     // Paging is triggered from the list state and gated by hasMore, so further
                     // loads are requested only while the feed reports more items.
-                    OnBottomReached(
-                        lazyListState,
+                    lazyListState.OnBottomReached(
                         0,
                         uiStateNewsFeed.hasMore
                     ) { model.loadMoreEvents() }
@@ -434,8 +432,7 @@ fun ContentList(
 
                     // Same paging rule as the list: more news is loaded from the bottom of the
                     // grid only while hasMore is set.
-                    OnBottomReached(
-                        lazyGridState,
+                    lazyGridState.OnBottomReached(
                         0,
                         uiStateNewsFeed.hasMore
                     ) { model.loadMoreEvents() }
@@ -589,13 +586,13 @@ fun HomeScreen(
 
         // The button shows only for UPDATE_AVAILABLE. Its top offset comes from the same state
         // object, so it moves with whatever padding the view model reports. Tapping it calls
-        // refreshNewsFeed, not the pull-to-refresh path.
+        // onRefresh, which reloads the feed through the view model like a pull does.
         if (isUpdateAvailable.update == ContentUpdate.UPDATE_AVAILABLE) {
             UpdateButton(
                 Modifier
                     .padding(top = isUpdateAvailable.padding)
                     .align(Alignment.TopCenter),
-                onClick = { model.refreshNewsFeed() }
+                onClick = { onRefresh(model) }
             )
         }
     }
@@ -649,7 +646,7 @@ private fun onBrowseTopBarClick(
 ) {
     // The Section property is always "News" here, whichever mainSection is requested.
     logger.logAmplitudeEvent(
-        eventTitle = "Browse-TopBar",
+        name = "Browse-TopBar",
         properties =
             persistentMapOf(
                 "Section" to "News",
@@ -808,7 +805,7 @@ fun NewsScreen(
     // Remembered so the same snackbar queue survives recomposition; a new instance each pass would
     // drop a snackbar that is showing.
     val snackbarHostState = remember { SnackbarHostState() }
-    val snackBarMessage by model.snackBarMessage.collectAsState()
+    val snackBarMessage = model.snackBarMessage.collectAsState()
 
     // The app bar state is remembered separately so its collapsed offset outlives recomposition,
     // while the behavior built from it is cheap to rebuild.
@@ -830,8 +827,8 @@ fun NewsScreen(
     val content = uiState as? UiStateNewsFeed.Content
 
     BrimeLioPageImpressionEffect(
-        featureKey = content?.section,
-        skipTracking = content != null,
+        pageKey = content?.section,
+        ready = content != null,
         onImpression = { trackBriefingImpression(content!!, model) }
     )
 
@@ -858,10 +855,10 @@ fun NewsScreen(
         },
         snackbarHost = {
             NewsSnackBarHost(
-                state = snackbarHostState,
+                snackBarHostState = snackbarHostState,
                 model = model,
-                onDismissed = onNotificationsClicked,
-                message = snackBarMessage
+                onClick = onNotificationsClicked,
+                snackMessage = snackBarMessage
             )
         },
         containerColor = MaterialTheme.colorScheme.background,

@@ -90,6 +90,7 @@ import org.jetbrains.compose.resources.DrawableResource
 import org.jetbrains.compose.resources.painterResource
 import org.jetbrains.compose.resources.stringResource
 import org.koin.compose.viewmodel.koinViewModel
+import org.jetbrains.compose.ui.tooling.preview.Preview
 
 private fun onSubscriptionRequired(model: NewsFragmentViewModel, source: SubscriptionRequiredSource) {
     model.showSubscriptionRequired(source)
@@ -111,7 +112,7 @@ private fun toggleSaveForLater(model: NewsFragmentViewModel, item: Story, proper
     }
 }
 
-private fun turnOffInfocusItem(model: NewsFragmentViewModel, item: InfocusUpdateItem, onDismissRequested: (() -> Unit)?) {
+internal fun turnOffInfocusItem(model: NewsFragmentViewModel, item: InfocusUpdateItem, onDismissRequested: (() -> Unit)?) {
     // The turn-off request is issued before the dismiss callback, and the dismiss runs whether or
     // not a callback was passed for it.
     model.turnOff(item.type, item.id)
@@ -181,7 +182,7 @@ fun EditionsTopBarIcon(
     ) {
         // Keyed on onIconClicked so the click lambda is rebuilt only when the callback changes; a
         // null callback leaves the button clickable but doing nothing.
-        val onClick = remember(onIconClicked) { { onIconClicked?.invoke() } }
+        val onClick = remember<() -> Unit>(onIconClicked) { { onIconClicked?.invoke() } }
         IconButton(
             onClick = onClick,
             modifier = Modifier.size(30.dp),
@@ -311,7 +312,7 @@ fun OpenForYouTopBarIcon(
     }
 }
 
-@PreviewApp
+@Preview
 @Composable
 @Suppress("CompilableFeatureApiPreview")
 fun OpenForYouTopBarIconPreview() {
@@ -320,7 +321,7 @@ fun OpenForYouTopBarIconPreview() {
 }
 
 @Composable
-private fun NewsSnackBarHost(
+internal fun NewsSnackBarHost(
     snackBarHostState: SnackbarHostState,
     model: NewsFragmentViewModel,
     onClick: (() -> Unit)? = null,
@@ -463,7 +464,6 @@ fun NewsTopBar(
                     onForYouClicked,
                     flagState,
                     useV1TopBarState,
-                    this,
                 )
             },
             horizontalPadding = 0.dp,
@@ -716,7 +716,7 @@ fun closeDialogs(model: NewsFragmentViewModel) {
 // Content of the news screen: the home feed plus the dialog picked from the
 // view model's current dialog state.
 @Composable
-private fun NewsScreenContent(
+internal fun NewsScreenContent(
     model: NewsFragmentViewModel,
     onStoryClick: (Story) -> Unit,
     onInterestClick: (Interest) -> Unit,
@@ -784,19 +784,19 @@ private fun NewsScreenContent(
         }
         is SubscriptionRequired -> {
             SubscriptionRequiredDialogCompose(
-                subscriptionRequired = dialog,
-                onSubscribe = { clearNewsMessages(model) },
-                onStringSelected = { onStringSelected(onSubscriptionSelected, it) },
-                onDismiss = onSubscriptionDismissed,
-                showSubscribeToRemove = dialogOpen.value,
+                required = dialog,
+                onDismiss = { dismissSnackbarAndDialogs(model) },
+                onConfirm = { onTextSelected(onSubscriptionSelected, it) },
+                onAction = onSubscriptionDismissed,
+                cancelable = dialogOpen.value,
             )
         }
         is Interest -> {
             DiscoverInterestMenuDialogCompose(
                 interest = dialog,
                 onDismiss = { dismissDialogs(model) },
-                onInterestIdTapped = { onInterestIdTapped(onInterestClick, it) },
-                onSubscribeTaped = { unfollowInterest(model, it) },
+                onFollow = { onInterestChosen(onInterestClick, it) },
+                onUnfollow = { unfollowInterestFromFeed(model, it) },
             )
         }
         is BlindspotDialog -> {
@@ -828,14 +828,14 @@ private fun NewsScreenContent(
         }
         is NotificationSettingsPrimerDismissedDialog -> {
             NotificationSettingsDismissedDialogCompose(
-                onDismiss = { dismissNotificationsDialog(model) },
-                onSettings = { dismissNotificationsDialogWithCallback(onNotificationsDismissed, model) },
+                onNotNowClick = { dismissNotificationsDialog(model) },
+                onPrimaryClick = { dismissNotificationsDialogWithCallback(onNotificationsDismissed, model) },
             )
         }
         is NotificationPermissionSettingsDialog -> {
             NotificationPermissionDeclinedDialogCompose(
-                onDismiss = { onClearDialogs(model) },
-                onSettings = { onOpenNotificationSettings(model) },
+                onDismiss = { closeDialogs(model) },
+                onSettings = { model.openNotificationSettings() },
             )
         }
         is InterestRemovalDialogState -> {
@@ -843,13 +843,13 @@ private fun NewsScreenContent(
             // local wrapper.
             InterestFromProfileRemovalDialogCompose(
                 state = dialog,
-                onDismiss = model::clearDialogs,
-                onToggle = model::toggleRemovalInterest,
-                onToggleAll = model::toggleAllRemovalInterests,
+                onClose = model::clearDialogs,
+                onRemoveInterest = model::toggleRemovalInterest,
+                onToggleAllSelected = model::toggleAllRemovalInterests,
                 onSave = model::saveInterestRemovalDialog,
-                onConfirm = onInterestRemovalConfirm,
-                onCancel = onInterestRemovalCancel,
-                onOpenPicks = onNotificationsDismissed,
+                onCancel = onInterestRemovalConfirm,
+                onOpenTopics = onInterestRemovalCancel,
+                onOpenNotifications = onNotificationsDismissed,
             )
         }
     }
