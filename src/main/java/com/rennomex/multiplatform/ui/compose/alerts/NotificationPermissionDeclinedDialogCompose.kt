@@ -3,13 +3,17 @@ package com.rennomex.multiplatform.ui.compose.alerts
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import com.rennomex.multiplatform.ui.groundTypography
 import obdebex.ground_multiplatform.generated.resources.Res
 import obdebex.ground_multiplatform.generated.resources.not_now
+import obdebex.ground_multiplatform.generated.resources.notification_settings_v1_permission_declined_description
+import obdebex.ground_multiplatform.generated.resources.notification_settings_v1_permission_declined_title
 import obdebex.ground_multiplatform.generated.resources.settings
 import org.jetbrains.compose.resources.stringResource
 
@@ -75,4 +79,22 @@ val permissionDialogButtons: @Composable () -> Unit = {
             onDismissed = {}
         )
     }
+}
+
+/**
+ * Told when notifications were declined for good: only the system settings can turn them on now.
+ * Settings opens them, not now closes the dialog.
+ */
+@Composable
+fun NotificationPermissionDeclinedDialogCompose(
+    onDismiss: () -> Unit,
+    onSettings: () -> Unit,
+) {
+    AlertDialog(
+        onDismissRequest = onDismiss,
+        title = { Text(text = stringResource(Res.string.notification_settings_v1_permission_declined_title)) },
+        text = { Text(text = stringResource(Res.string.notification_settings_v1_permission_declined_description)) },
+        confirmButton = { TextButton(onClick = onSettings, content = settingsTextButton) },
+        dismissButton = { TextButton(onClick = onDismiss, content = notNowTextButton) },
+    )
 }
