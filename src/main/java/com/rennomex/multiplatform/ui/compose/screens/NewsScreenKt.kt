@@ -772,14 +772,14 @@ internal fun NewsScreenContent(
         is Story -> {
             FeedStoryMenuDialogCompose(
                 story = dialog,
-                onDismiss = { onDismissDialogs(model) },
-                onSubscribeTapped = { source -> onSubscriptionRequired(model, source) },
-                onFilterTapped = { invokeWithStoryId(onStoryFilterTap, dialog, it) },
-                onFollowTapped = { invokeWithItem(onToggleInterest, dialog, it) },
-                onShowLessLikeThis = { onShowLessLikeThis(model, it) },
-                onToggleSaveForLater = { toggleSaveForLater(model, dialog, it) },
-                onInterestIdTapped = { onStoryIdClicked(onStoryInterestTap, dialog, it) },
-                onMenuAction = model::onStoryMenuAction,
+                onDismiss = { dismissDialogs(model) },
+                onSubscriptionRequired = { source -> onSubscriptionRequired(model, source) },
+                onMenuItem = { invokeWithStoryId(onStoryFilterTap, dialog, it) },
+                onShare = { invokeWithItem(onToggleInterest, dialog, it) },
+                onChangeVisibility = { onShowLessLikeThis(model, it) },
+                onSave = { toggleSaveForLater(model, dialog, it) },
+                onFeedback = { onStoryIdClicked(onStoryInterestTap, dialog, it) },
+                onTrackEvent = model::trackFeedOverflowMenuAction,
             )
         }
         is SubscriptionRequired -> {
