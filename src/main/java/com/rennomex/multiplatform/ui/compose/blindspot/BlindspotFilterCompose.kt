@@ -10,6 +10,7 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.ModalBottomSheet
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
@@ -101,6 +102,25 @@ fun BlindspotFilterComposable(
         }
         // Fixed 250dp height keeps the container from collapsing while the content loads.
         UiStateBlindspotSideSelectionDialog.Loading -> { LoadingScreen(modifier = Modifier.fillMaxWidth().height(250.dp)) }
+    }
+}
+
+/**
+ * The side selection as a bottom sheet over the news feed: picking a side or dragging the sheet away
+ * closes it, a locked side asks for a subscription and the about link hands its URL to onSave.
+ */
+@Composable
+fun BlindspotFilterDialogCompose(
+    editorViewModel: BlindspotEditionViewModel,
+    onDismiss: () -> Unit,
+    onSubscribe: () -> Unit,
+    onSave: (String) -> Unit,
+) {
+    ModalBottomSheet(
+        onDismissRequest = onDismiss,
+        containerColor = MaterialTheme.colorScheme.background,
+    ) {
+        BlindspotFilterComposable(editorViewModel, onDismiss, onSubscribe, onSave)
     }
 }
 
