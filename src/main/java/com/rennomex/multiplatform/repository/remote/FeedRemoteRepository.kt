@@ -116,6 +116,12 @@ class FeedRemoteRepository(
     private val logs: MultiplatformLogger
 ) {
 
+    /**
+     * Told of request errors that a screen reports through this repository; null when nobody
+     * listens.
+     */
+    var onRequestError: ((Throwable) -> Unit)? = null
+
     suspend fun changeOderFeed(oderFeedBody: List<ReoderFeedBody>): Boolean =
         FeedApi.oderFeed(configurator.httpClient, oderFeedBody).run {
             // The `return` exits changeOderFeed itself, because `run` is inline, so only a 200 OK

@@ -568,7 +568,7 @@ fun ForYouGetStarted(
                     disabledElevation = 0.dp,
                 ),
         ) {
-            RowText(newsFilterOption = NewsFilterOption.FOR_YOU, isGetStartedScreen = true)
+            renderGetStartedText()
         }
     }
 }
@@ -753,11 +753,7 @@ fun LocalPermission(
                     disabledElevation = 0.dp,
                 ),
         ) {
-            RowText(
-                newsFilterOption = NewsFilterOption.LOCAL,
-                isGetStartedScreen = true,
-                isSettingsScreen = false,
-            )
+            renderGetStartedTextAlt()
         }
     }
 }

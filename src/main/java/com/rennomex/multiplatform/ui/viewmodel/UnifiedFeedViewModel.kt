@@ -133,7 +133,6 @@ internal suspend fun UnifiedFeedViewModel.loadFeed(
                     uiStateFlow.value = contentState.copy(
                         feed = feedData.toUnifiedFeed(appPreferences.isHideReadStoriesEnabled()),
                         appendState = UnifiedFeedAppendState.Refreshing,
-                        appendError = null,
                     )
                 }
                 // On a second invalid continuation in a row, the For You sections are still
@@ -144,10 +143,10 @@ internal suspend fun UnifiedFeedViewModel.loadFeed(
             }
         }
         val pagination = paginateUnifiedFeed(
-            currentFeed = feedData,
-            newFeed = newFeed,
-            pageIndex = pageIndex,
-            replaceFeed = replaceFeed,
+            currentData = feedData,
+            page = newFeed,
+            generation = pageIndex,
+            replace = replaceFeed,
             forYouTitle = stringProvider.getString(Res.string.unified_feed_for_you),
         )
         PaginatedUnifiedFeed(
@@ -173,13 +172,10 @@ internal suspend fun UnifiedFeedViewModel.loadFeed(
             if (contentState == null) {
                 uiStateFlow.value = UiStateUnifiedFeed.Error(
                     title = stringProvider.getString(Res.string.something_went_wrong),
-                    text = stringProvider.getString(Res.string.please_restart_try_later),
+                    description = stringProvider.getString(Res.string.please_restart_try_later),
                 )
             } else {
-                uiStateFlow.value = afterPageFailure(
-                    currentState = contentState,
-                    replaceFeed = replace,
-                )
+                uiStateFlow.value = contentState.afterPageFailure(replace = replace)
             }
         }
     }
@@ -211,6 +207,17 @@ internal suspend fun UnifiedFeedViewModel.loadFeed(
         appendState = UnifiedFeedAppendState.Idle,
     )
 }
+
+/**
+ * Loads the Last 24 widget for a full feed load; a refresh skips the widget cache.
+ */
+internal suspend fun UnifiedFeedViewModel.loadLast24Widget(refreshBriefing: Boolean): Last24Widget? =
+    UnifiedFeedViewModelLast24WidgetLoader(this, refreshBriefing).load()
+
+/**
+ * Reported through the feed repository's request error callback.
+ */
+internal class UnifiedFeedBridgeError(message: String) : Exception(message)
 
 class UnifiedFeedViewModel(
   internal val feedRemoteRepository: FeedRemoteRepository,
@@ -571,7 +578,7 @@ class UnifiedFeedViewModel(
 
   fun showLessLikeThis(storyId: String) {
     val dialogState = dialogFlow.value
-    val position = topicVisibilityPosition(dialogState)
+    val position = dialogState.topicVisibilityPosition()
 
     // With topic visibility on, the dialog opens at once with no interests. This happens even for
     // a blank storyId, because that check comes later.
@@ -734,8 +741,7 @@ class UnifiedFeedViewModel(
 
   private fun startAppending(expectedState: UnifiedFeedAppendState) {
     val currentContent = uiStateFlow.value as? UiStateUnifiedFeed.Content ?: return
-    val appendedContent = beginAppending(
-      currentContent = currentContent,
+    val appendedContent = currentContent.beginAppending(
       expectedState = expectedState,
     ) ?: return
 
@@ -769,7 +775,7 @@ class UnifiedFeedViewModel(
       )
       return
     }
-    val groupKey = toBackendGroupKey(section.id, selectedGroupId)
+    val groupKey = buildSectionGroupKey(section.id, selectedGroupId)
     val currentExpandedSection = currentContent.expandedSection
       ?.takeIf { expanded ->
         expanded.section.id == section.id &&
@@ -806,29 +812,29 @@ class UnifiedFeedViewModel(
       runCatching {
         val page = storyRepository.loadFeedV7(
           feedType = EXPANDED_SECTION_FEED_TYPE,
-          feedTypeValue = groupKey,
-          sectionTabUrl = sectionUrl.removePrefix(prefix = "/api"),
-          offset = if (refresh || currentExpandedSection == null) {
+          feedId = groupKey,
+          feedUrl = sectionUrl.removePrefix(prefix = "/api"),
+          position = if (refresh || currentExpandedSection == null) {
             0
           } else {
             currentExpandedSection.loadedItemCount
           },
-          tabId = selectedGroupId,
-          tabType = section.type,
+          groupId = selectedGroupId,
+          sectionType = section.type,
         )
         // Expanded sections are not deduplicated against the main feed. Read stories are hidden
         // when the user preference is on.
-        val loadedCards = page.toFeedCardsV1(
-          deduplicate = false,
-          hideRead = appPreferences.isHideReadStoriesEnabled(),
-        ).toImmutableList()
+        val loadedCards = page?.toFeedCardsV1(
+          compact = false,
+          hideViewed = appPreferences.isHideReadStoriesEnabled(),
+        ).orEmpty().toImmutableList()
         createExpandedSection(
           section = section,
           cards = loadedCards,
           selectedGroupId = selectedGroupId,
           hasMore = storyRepository.hasMore(cacheKey),
           isLoading = false,
-          loadedItemCount = page.componentIds.size,
+          loadedItemCount = page?.componentIds?.size ?: 0,
         )
       }.onFailure { error ->
         if (error is CancellationException) {
@@ -879,16 +885,15 @@ class UnifiedFeedViewModel(
     val isBlindspot = section.isBlindspotSection()
     // The policy limits visible story cards and may lock the section, based on how many stories
     // are loaded and whether more exist. Topic cards are not counted.
-    val policy = getBlindspotFeedPolicy(
-      storage = paidFeatureStorage,
-      isBlindspotSection = isBlindspot,
-      loadedStories = cards.count { card -> card is StoryCardV1 },
-      hasMoreStories = hasMore,
+    val policy = paidFeatureStorage.getBlindspotFeedPolicy(
+      isBlindspot = isBlindspot,
+      storyCount = cards.count { card -> card is StoryCardV1 },
+      hasMore = hasMore,
     )
 
     return ExpandedUnifiedFeedSection(
       section = section.copy(
-        cards = cards.limitStoryCards(maxStories = policy.visibleStories).toImmutableList(),
+        cards = cards.limitStoryCards(maxStoriesPerGroup = policy.visibleStories).toImmutableList(),
       ),
       selectedGroupId = selectedGroupId,
       hasMore = hasMore,
@@ -968,175 +973,30 @@ class UnifiedFeedViewModel(
     refreshCache: Boolean,
     replace: Boolean,
   ) {
-    // Each launch takes a new generation number. Results from an older launch are dropped on the
-    // main context, so a refresh started during a load-more keeps the late page from overwriting
-    // the new state.
+    // Each launch takes a new generation number. Results from an older launch are dropped by
+    // loadFeed, so a refresh started during a load-more keeps the late page from overwriting the
+    // new state.
     val generation = ++refreshGeneration
     loadJob = coroutineScopeProvider.io.launch {
       // pageIndex is reset inside the job, after loadJob was cancelled in reloadFeed. A replace
-      // load therefore always starts from page 0, or from page 1 while content is still visible.
+      // load therefore always starts from page 0.
       if (replace) {
         pageIndex = 0
       }
 
-      runCatching {
-        loadFeedData(refreshCache = refreshCache)
-      }.onFailure { error ->
-        if (error is CancellationException) {
-          throw error
-        }
-
-        multiplatformLogger.logError(
-          throwable = error,
-          message = "UnifiedFeedViewModel.loadFeed(replace=$replace, refreshCache=$refreshCache) failed",
-        )
-        withContext(coroutineScopeProvider.mainContext) {
-          if (refreshGeneration != generation) {
-            return@withContext
-          }
-
-          val hasContent = uiStateFlow.value is UiStateUnifiedFeed.Content
-          // A failed replace with nothing on screen becomes a full Error state. With content
-          // visible, the content stays and only appendState turns to Error, so the user keeps
-          // their feed.
-          if (replace && !hasContent) {
-            uiStateFlow.value = UiStateUnifiedFeed.Error(
-              error = error.message ?: "Unknown feed error",
-            )
-          } else if (replace) {
-            uiStateFlow.update { currentState ->
-              (currentState as? UiStateUnifiedFeed.Content)
-                ?.copy(appendState = UnifiedFeedAppendState.Error)
-                ?: currentState
-            }
-          } else {
-            // A failed append is reduced as an empty page marked as an error. hasMore is re-read
-            // from the repository so a retry is still possible.
-            uiStateFlow.update { currentState ->
-              reduceAppended(
-                currentState = currentState,
-                content = FeedV7PageDTO(),
-                hasMore = storyRepository.hasMore(FEED_V7_STORY_CARDS_CACHE_PREFIX + UNIFIED_FEED_SURFACE),
-                isError = true,
-              )
-            }
-          }
-        }
-      }.onSuccess { snapshot ->
-        withContext(coroutineScopeProvider.mainContext) {
-          if (refreshGeneration != generation) {
-            return@withContext
-          }
-
-          // Last24 is fetched only on a replace load. If it fails, the last cached snapshot is
-          // used and the feed still shows. Cancellation is rethrown so the job stops.
-          val last24Snapshot = if (replace) {
-            runCatching {
-              storyRepository.loadLast24()
-            }.onFailure { error ->
-              if (error is CancellationException) {
-                throw error
-              }
-
-              multiplatformLogger.logError(
-                throwable = error,
-                message = "UnifiedFeedViewModel.loadLast24 failed",
-              )
-            }.getOrElse {
-              cachedLast24Snapshot()
-            }
-          } else {
-            null
-          }
-
-          if (replace) {
-            uiStateFlow.value = last24Snapshot?.let { update ->
-              snapshot.withWidget(
-                widget = Last24Widget(
-                  content = update.widget,
-                  updatedAt = update.updatedAt,
-                ),
-                showWidget = shouldDisplayLast24(),
-              )
-            } ?: snapshot
-            // The widget stored here is the one from the snapshot, not the freshly loaded Last24
-            // widget. The next first-page load can reuse it only if the cohort is unchanged.
-            last24Widget = snapshot.widget
-            return@withContext
-          }
-
-          // Appended pages merge into feedData while keeping the components already collected.
-          // Replace loads skip this step because they return early.
-          feedData = snapshot.sections.toFeedData(
-            page = snapshot.page,
-            cohort = snapshot.cohort,
-            cohortHash = snapshot.cohortHash,
-            components = feedData.components,
-          )
-          uiStateFlow.update { currentState ->
-            reduceAppended(
-              currentState = currentState,
-              content = snapshot.page,
-              hasMore = snapshot.hasMore,
-              isError = false,
-            )
-          }
-        }
-      }
+      loadFeed(
+        scope = this,
+        replace = replace,
+        refreshBriefing = refreshCache,
+        requestToken = generation,
+      )
     }
-  }
-
-  private fun loadFeedData(refreshCache: Boolean): UnifiedFeedSnapshot {
-    // The first request asks for page 0. Once content is showing, it asks for the page after the
-    // last stored pageIndex. For example, with pageIndex 2 and content visible, page 3 is
-    // requested.
-    val currentPage = pageIndex +
-      if (uiStateFlow.value is UiStateUnifiedFeed.Content) {
-        1
-      } else {
-        0
-      }
-    val currentFeedData = feedData
-    val page = feedRemoteRepository.getUnifiedFeed(
-      page = currentPage,
-      refresh = refreshCache,
-    )
-
-    val nextCohort = page.cohort
-    val nextCohortHash = page.cohortHash
-    val sections = page.toFeedSections()
-    // The server's pageIndex wins when it is present. Otherwise the requested page becomes the new
-    // base for the next load-more.
-    pageIndex = page.pageIndex ?: currentPage
-
-    return UnifiedFeedSnapshot(
-      feed = UnifiedFeed(
-        sections = sections.withUnifiedFeedTopicCards().withDefaultGroupIds(),
-        cohort = nextCohort,
-        cohortHash = nextCohortHash,
-      ),
-      page = page,
-      cohort = nextCohort,
-      cohortHash = nextCohortHash,
-      hasMore = storyRepository.hasMore(
-        key = FEED_V7_STORY_CARDS_CACHE_PREFIX + UNIFIED_FEED_SURFACE,
-      ),
-      widget = if (
-        currentPage == 0 &&
-        currentFeedData.cohort == nextCohort &&
-        currentFeedData.cohortHash == nextCohortHash
-      ) {
-        last24Widget
-      } else {
-        null
-      },
-    )
   }
 
   private suspend fun shouldShowNotificationDialog(): Boolean {
     val shouldShow = shouldDisplayUnifiedNotificationDialog(
       permissionState = permissionService.checkPermission(permission = Permission.NOTIFICATIONS),
-      shouldDisplayPreferenceDialog = appPreferences.getBoolean(
+      shouldShowDialog = appPreferences.getBoolean(
         key = "notifications_dialog",
         defaultValue = true,
       ),

@@ -8,7 +8,7 @@ import java.util.concurrent.CancellationException
  * Loads the Last 24 widget for the unified feed through the view model's remote repository, using
  * the demo feed flag given at construction.
  */
-private class UnifiedFeedViewModelLast24WidgetLoader(
+internal class UnifiedFeedViewModelLast24WidgetLoader(
     private val model: UnifiedFeedViewModel,
     private val useRemoteBriefDemoFeed: Boolean,
 ) {
@@ -19,7 +19,7 @@ private class UnifiedFeedViewModelLast24WidgetLoader(
         runCatching { model.feedRemoteRepository.getActiveDigestWidget(useRemoteBriefDemoFeed).toLast24Widget() }
             .onFailure { e ->
                 if (e is CancellationException) throw e
-                model.logger.logError(e, "UnifiedFeedViewModel.loadLast24Widget failed")
+                model.multiplatformLogger.logError(e, "UnifiedFeedViewModel.loadLast24Widget failed")
             }
             .getOrNull()
 }

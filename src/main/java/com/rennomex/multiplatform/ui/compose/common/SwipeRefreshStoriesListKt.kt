@@ -511,7 +511,7 @@ private fun FeedCardV1ListItem(
     // itself stays unchanged. Topic clicks map a null title to an empty string.
     FeedCardV1Compose(
         card = card,
-        onStorySaved = { storyCard ->
+        onStoryClick = { storyCard ->
             onStoryClick(
                 StoryClickParameters(
                     section = section,
@@ -524,11 +524,11 @@ private fun FeedCardV1ListItem(
                 )
             )
         },
-        onStoryCardClick = { storyCard -> onCardClick(storyCard.copy(menuPosition = index)) },
-        onTopicCardClick = { topic -> onInterestClick(InterestClickParameters(topic.id, topic.title ?: "")) },
-        null,
+        onStoryCtaClick = { storyCard -> onCardClick(storyCard.copy(menuPosition = index)) },
+        onTopicHeaderClick = { topic -> onInterestClick(InterestClickParameters(topic.id, topic.title ?: "")) },
+        onTopicFooterClick = null,
         modifier = itemModifier,
-        imageLoader = imageLoader,
-        stringWrapper = environment,
+        loader = imageLoader,
+        environment = environment,
     )
 }

@@ -13,7 +13,10 @@ import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.material3.CenterAlignedTopAppBar
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import androidx.compose.material3.HorizontalDivider
+import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.IconButtonDefaults
 import androidx.compose.material3.MaterialTheme
@@ -29,6 +32,7 @@ import androidx.compose.ui.input.nestedscroll.nestedScroll
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
@@ -47,7 +51,9 @@ import com.rennomex.multiplatform.ui.viewmodel.FeedOrderViewModel
 import com.rennomex.multiplatform.ui.viewmodel.UiStateFeedOrder
 
 import obdebex.ground_multiplatform.generated.resources.Res
+import obdebex.ground_multiplatform.generated.resources.sohne
 import obdebex.ground_multiplatform.generated.resources.sohne_kraftig
+import obdebex.ground_multiplatform.generated.resources.edit_navigation
 import obdebex.ground_multiplatform.generated.resources.ic_m_empty_placeholder
 import obdebex.ground_multiplatform.generated.resources.feeds_turned_off
 import obdebex.ground_multiplatform.generated.resources.feeds_turned_off_explanation
@@ -85,7 +91,17 @@ fun FeedOrderScreen(
           titleContentColor = MaterialTheme.colorScheme.onPrimary
         )
         CenterAlignedTopAppBar(
-          title = { Text(editNavigationTitle) },
+          title = {
+            Text(
+              text = stringResource(Res.string.edit_navigation),
+              fontSize = 22.sp,
+              color = MaterialTheme.colorScheme.onBackground,
+              fontWeight = FontWeight.ExtraBold,
+              fontFamily = FontFamily(Font(Res.font.sohne)),
+              maxLines = 1,
+              overflow = TextOverflow.Ellipsis,
+            )
+          },
           navigationIcon = {
             IconButton(
               onClick = {
@@ -96,7 +112,13 @@ fun FeedOrderScreen(
                 .padding(start = 5.dp)
                 .size(30.dp),
               colors = IconButtonDefaults.iconButtonColors(MaterialTheme.colorScheme.background),
-              content = { composeBackIcon() }
+              content = {
+                Icon(
+                  imageVector = Icons.AutoMirrored.Filled.ArrowBack,
+                  contentDescription = "Localized description",
+                  tint = MaterialTheme.colorScheme.onBackground,
+                )
+              }
             )
           },
           actions = {

@@ -45,9 +45,11 @@ import androidx.compose.ui.unit.dp
 import com.rennomex.multiplatform.ui.compose.ErrorScreen
 import com.rennomex.multiplatform.ui.compose.GroundMediumTopAppBar
 import com.rennomex.multiplatform.ui.compose.LoadingScreen
+import com.rennomex.multiplatform.ui.compose.feedcards.FeedCardV1Compose
 import com.rennomex.multiplatform.ui.compose.feeditems.FeedStoryMenuDialogHost
 import com.rennomex.multiplatform.ui.compose.utils.GroundSnackbarHost
 import com.rennomex.multiplatform.ui.compose.utils.BrimeLioPageImpressionEffect
+import com.rennomex.multiplatform.ui.compose.utils.trackImpression
 import com.rennomex.multiplatform.ui.core.MultiplatformEnvironment
 import com.rennomex.multiplatform.ui.domain.briefing.UnifiedFeedGroup
 import com.rennomex.multiplatform.ui.domain.briefing.UnifiedFeedSection
@@ -500,6 +502,44 @@ private fun TopFeedBackButton(onClick: () -> Unit, modifier: Modifier = Modifier
   }
 }
 
+
+/**
+ * One card of the section: a story opens through onSectionSelected and a topic header through
+ * onGroupSelected, each click tracked first; the impression is reported once, with the card's
+ * index in the section as both ranks.
+ */
+@Composable
+private fun FeedCardItem(
+  card: FeedCardV1,
+  onSectionSelected: (String) -> Unit,
+  onStoryMenuClick: (StoryCardV1) -> Unit,
+  onGroupSelected: (String) -> Unit,
+  onCardImpression: (FeedCardV1, UnifiedFeedSection, Int, Int) -> Unit,
+  onCardClick: (FeedCardV1, UnifiedFeedSection, Int) -> Unit,
+  globalIndex: Int,
+  section: UnifiedFeedSection,
+  environment: MultiplatformEnvironment?,
+) {
+  FeedCardV1Compose(
+    card = card,
+    onStoryClick = { story ->
+      onCardClick(card, section, globalIndex)
+      onSectionSelected(story.id)
+    },
+    onStoryCtaClick = onStoryMenuClick,
+    onTopicHeaderClick = { topic ->
+      onCardClick(card, section, globalIndex)
+      onGroupSelected(topic.id)
+    },
+    onTopicFooterClick = null,
+    modifier =
+      Modifier.fillMaxWidth().trackImpression(key = "top-feed-card:${section.id}:${card.id}:$globalIndex") {
+        onCardImpression(card, section, globalIndex, globalIndex)
+      },
+    loader = environment?.imageLoader,
+    environment = environment,
+  )
+}
 
 private fun trackSectionImpression(section: UnifiedFeedSection?, model: TopFeedDetailsViewModel) {
   section?.let(model::trackBriefingPageImpression)

@@ -117,7 +117,7 @@ private val retryTextLambda: @Composable RowScope.() -> Unit = { RetryText() }
 
 private val placeholderLambda2: @Composable () -> Unit = { PlaceholderContent() }
 
-private val backIconLambda: @Composable () -> Unit = { BackIcon() }
+private val unifiedFeedBackIconLambda: @Composable () -> Unit = { BackIcon() }
 
 private val moreIconLambda: @Composable () -> Unit = { MoreIcon() }
 
@@ -201,7 +201,7 @@ private val smallAddIconLambda: @Composable () -> Unit = { SmallAddIcon() }
   )
 }
 
-@Composable private fun BackIcon() {
+@Composable internal fun BackIcon() {
   Icon(
     imageVector = Icons.AutoMirrored.Filled.ArrowBack,
     contentDescription = stringResource(Res.string.back),
@@ -356,9 +356,9 @@ fun UnifiedFeedScreen(
             viewModel.trackFeedCardImpression(
                 card = card,
                 section = section,
-                positionInSection = index,
-                discoveryScore = discoveryScore,
-                placementType = if (section.isSectionType("top")) "top" else "briefing",
+                feedRank = index,
+                sectionFeedRank = discoveryScore,
+                surface = if (section.isSectionType("top")) "top" else "briefing",
             )
         },
         onFeedCardAction = { card, section, index, _ ->
@@ -375,9 +375,9 @@ fun UnifiedFeedScreen(
                 viewModel.trackFeedCardImpression(
                     card = card,
                     section = headlinesSection,
-                    positionInSection = index,
-                    discoveryScore = 0,
-                    placementType = "briefing",
+                    feedRank = index,
+                    sectionFeedRank = 0,
+                    surface = "briefing",
                 )
             }
         },
@@ -438,7 +438,7 @@ private fun UnifiedFeedContent(
     onBriefingPageClick: (UnifiedFeedSection?) -> Unit,
     viewModel: UnifiedFeedViewModel? = null,
     isLast24DismissedProvider: () -> Boolean = { false },
-    digestAudioUiState: DigestAudioUiState = DigestAudioUiState.Default,
+    digestAudioUiState: DigestAudioUiState = DigestAudioUiState(),
     onLast24Impression: (Last24Widget) -> Unit = {},
     onListen: (Last24Widget) -> Unit = {},
 ) {
@@ -542,7 +542,7 @@ private fun UnifiedFeedOverviewSwitcher(
 ) {
     // The items are rebuilt only when content stops being equal to the previous value. Other
     // recompositions reuse the list.
-    val items = remember(content) { buildUnifiedFeedOverviewItems(content) }
+    val items = remember(content) { buildUnifiedFeedOverviewItems(content.feed.sections, content.nextOffset) }
     // This is looked up again on every composition and is null when the feed has no "briefing"
     // section.
     val headlinesSection = content.feed.sections.find { it.id == "briefing" }
@@ -747,7 +747,7 @@ private fun Last24WidgetItem(
     val impressionId = "last24-widget:${widget.id}:${digestAudioUiState.isEnabled}"
     // The padding is 16dp horizontal and 48dp vertical.
     val trackedModifier = Modifier.padding(16.dp, 48.dp)
-        .trackImpression(impressionId = impressionId, onVisible = { onImpression(widget) })
+        .trackImpression(key = impressionId, onImpressed = { onImpression(widget) })
 
     // Both conditions are needed because the widget shown here may differ from the one
     // digestAudioUiState was derived from.
@@ -857,7 +857,7 @@ fun UnifiedFeedContent(
                 feed.title,
                 feed.description,
                 stringResource(Res.string.coverage_v1_retry),
-                onClick = onRetry,
+                onRetry = onRetry,
                 onButtonClick = onRetry,
             )
         }
@@ -871,7 +871,7 @@ fun UnifiedFeedContent(
                     painterResource(Res.drawable.ic_m_empty_placeholder),
                     stringResource(Res.string.unified_feed_empty),
                     "",
-                    onClick = onRetry,
+                    onRetry = onRetry,
                 )
                 // Leaves the composable early, so no LazyColumn is emitted and the list state is
                 // not attached while the empty screen shows.
@@ -932,11 +932,11 @@ fun UnifiedFeedGroupPills(
         pills.forEach { pill ->
             item(key = pill.id) {
                 FilterChip(
-                    selected = pill.isSelected,
+                    selected = pill.selected,
                     onClick = { onGroupClick(pill.id) },
                     label = {
                         Text(
-                            text = pill.title,
+                            text = pill.label,
                             style = MaterialTheme.typography.labelLarge,
                             fontWeight = FontWeight.SemiBold,
                         )
@@ -951,7 +951,7 @@ fun UnifiedFeedGroupPills(
                         ),
                     border =
                         FilterChipDefaults.filterChipBorder(
-                            selected = pill.isSelected,
+                            selected = pill.selected,
                             enabled = true,
                             borderColor = MaterialTheme.colorScheme.outlineVariant,
                             selectedBorderColor = MaterialTheme.colorScheme.outline,
@@ -1025,7 +1025,6 @@ fun UnifiedFeedNavigation(
             onSectionSelected,
             coroutineScope,
             listState,
-            this
         )
     }
 }
@@ -1047,7 +1046,7 @@ fun UnifiedFeedSectionScreen(
     onDialogDismiss: () -> Unit,
     onDialogConfirm: () -> Unit,
     onDialogRetry: () -> Unit,
-    onShowLess: (StoryCardV1) -> Unit = { onShowLessLikeThis(viewModel, it) },
+    onShowLess: (StoryCardV1) -> Unit = { onShowLessLikeThis(it, viewModel) },
     snackbarHost: @Composable () -> Unit = {},
     modifier: Modifier = Modifier,
     contentWindowInsets: WindowInsets = androidx.compose.foundation.layout.WindowInsets(
@@ -1064,7 +1063,10 @@ fun UnifiedFeedSectionScreen(
     val scrollState = remember { mutableIntStateOf(0) }
 
     // The system back gesture and the top bar's back button share this one handler.
-    val handleBack = { onCloseSection(viewModel, onBack) }
+    val handleBack = {
+        viewModel.closeSection()
+        onBack()
+    }
 
     BackHandler(onBack = handleBack)
 
@@ -1082,10 +1084,10 @@ fun UnifiedFeedSectionScreen(
     // states are not counted.
     val isContentVisible = activeSection != null
     BrimeLioPageImpressionEffect(
-        pageName = sectionId,
-        isContentVisible = isContentVisible,
+        pageKey = sectionId,
+        ready = isContentVisible,
     ) {
-        onBriefingPageImpression(activeSection, viewModel)
+        trackBriefingPageImpression(activeSection, viewModel)
     }
 
     val sectionCta = section?.cta

@@ -197,12 +197,12 @@ private fun UnifiedFeedSection(
         is UiStateUnifiedFeed.Error -> {
             ErrorScreenWithButton(
                 modifier = Modifier.fillMaxSize().padding(paddingValues),
-                image = painterResource(Res.drawable.ic_m_empty_placeholder),
-                title = (readUiState(uiState) as UiStateUnifiedFeed.Error).title,
-                content = (readUiState(uiState) as UiStateUnifiedFeed.Error).description,
+                painter = painterResource(Res.drawable.ic_m_empty_placeholder),
+                text = (readUiState(uiState) as UiStateUnifiedFeed.Error).title,
+                retryText = (readUiState(uiState) as UiStateUnifiedFeed.Error).description,
                 buttonText = stringResource(Res.string.coverage_v1_retry),
-                onClick = viewModel::refresh,
-                onGoBack = viewModel::refresh,
+                onRetry = viewModel::refresh,
+                onButtonClick = viewModel::refresh,
             )
         }
         is UiStateUnifiedFeed.Content -> {
@@ -211,10 +211,10 @@ private fun UnifiedFeedSection(
             if (section == null) {
                 ErrorScreen(
                     modifier = Modifier.fillMaxSize().padding(paddingValues),
-                    image = painterResource(Res.drawable.ic_m_empty_placeholder),
-                    title = stringResource(Res.string.unified_feed_empty),
-                    content = "",
-                    onGoBack = viewModel::refresh
+                    painter = painterResource(Res.drawable.ic_m_empty_placeholder),
+                    text = stringResource(Res.string.unified_feed_empty),
+                    retryText = "",
+                    onRetry = viewModel::refresh
                 )
             } else {
                 // The for-you section without a call to action pages through the main feed.
@@ -257,12 +257,12 @@ private fun UnifiedFeedSection(
                 // The for-you flag picks the source for the paging flags above and for this
                 // loader, so all of them must stay keyed on the same condition.
                 val onLoadMore = if (isForYouGrouped) {
-                    viewModel::loadMoreFeed
+                    viewModel::loadMore
                 } else {
                     viewModel::loadMoreSection
                 }
 
-                val onDismissError = viewModel::retryLoadMoreFeed
+                val onDismissError = viewModel::retryLoadMore
 
                 val onStoryMenu = viewModel::showStoryMenu
 
@@ -273,7 +273,7 @@ private fun UnifiedFeedSection(
                 UnifiedFeedSectionContent(
                     section,
                     selectedGroupId,
-                    { groupId -> onSectionGroupSelected(viewModel, section, groupId) },
+                    { groupId -> viewModel.selectSectionGroup(section.id, groupId) },
                     hasMore,
                     isLoadingMore,
                     isAppendError,
@@ -293,7 +293,7 @@ private fun UnifiedFeedSection(
                     environment,
                     feedOffset,
                     listState,
-                    { index -> updateSelectedIndex(selectedIndex, index) }
+                    { index -> selectedIndex.intValue = index }
                 )
             }
         }
@@ -306,6 +306,8 @@ private fun UnifiedFeedSection(
 // @Composable fun UnifiedFeedTopBar(behavior: TopAppBarScrollBehavior, showTabs: Boolean, sections: List<UnifiedFeedSection>, selectedGroup: String, onGroupSelected: (String) -> Unit, onRequest: () -> Unit, modifier: Modifier = Modifier)
 // (onSectionAnchorSelected is selectSectionAnchor below.)
 private fun readBooleanState2(state: State<Boolean>): Boolean = state.value
+
+internal fun readUiState(state: State<UiStateUnifiedFeed>): UiStateUnifiedFeed = state.value
 
 private fun LazyListScope.addGroupPills(
     groups: List<String>,
@@ -424,12 +426,12 @@ private fun UnifiedFeedContent2(
             { id: String -> selectSectionAnchor(sections = anchors, selectedSectionId = anchorState, sectionId = id) }
         }
     UnifiedFeedTopBar(
-        behavior = behavior,
-        showTabs = showTabs,
+        scrollBehavior = behavior,
+        showNavigation = showTabs,
         sections = sections,
-        selectedGroup = selectedGroup,
-        onGroupSelected = onGroupSelected,
-        onRequest = onRequestGroup,
+        selectedSectionId = selectedGroup,
+        onSectionSelected = onGroupSelected,
+        onNavigationClick = onRequestGroup,
     )
 }
 
@@ -458,7 +460,7 @@ private fun UnifiedFeedLoadMoreRetry(onRetry: () -> Unit) {
     }
 }
 
-private fun LazyListScope.addNavigationItems(
+internal fun LazyListScope.addNavigationItems(
     sections: List<UnifiedFeedSection>,
     selectedGroup: String,
     onSectionClick: (String) -> Unit,
@@ -543,7 +545,7 @@ internal fun UnifiedFeedCard(
     cardIndex: Int = 0,
     subItemIndex: Int = 0,
     onEvent: (FeedCardV1, UnifiedFeedSection, Int, Int) -> Unit = { feedCard, section, sectionIndex, itemIndex ->
-        validateFeedCardSection(
+        ignoreFeedCardEvent(
             feedCard,
             section,
             sectionIndex,
@@ -561,7 +563,7 @@ internal fun UnifiedFeedCard(
     modifier: Modifier = Modifier
 ) {
     val handleStoryClick: (StoryCardV1) -> Unit = { story ->
-        onStoryCardClicked(section, onCardClick, onDiscard, subItemIndex, story)
+        onStoryCardClicked(story, section, subItemIndex, onDiscard, onCardClick)
     }
     // Stays null when no story action is given, and that null is passed straight to the card.
     val handleStoryAction =
@@ -580,7 +582,7 @@ internal fun UnifiedFeedCard(
             // separate impression.
             Modifier.trackImpression(
                 key = "feed-card:${section.id}:${card.id}:$cardIndex:$subItemIndex",
-                onImpression = { onFeedCardAction(onEvent, card, section, cardIndex, subItemIndex) }
+                onImpressed = { onEvent(card, section, cardIndex, subItemIndex) }
             )
         }
     // With a null environment the image loader is null as well.
@@ -594,6 +596,30 @@ internal fun UnifiedFeedCard(
         environment?.imageLoader,
         environment,
     )
+}
+
+/**
+ * Hands the story on with its index in the section as its menu position.
+ */
+private fun emitStoryWithIndex(action: (StoryCardV1) -> Unit, index: Int, story: StoryCardV1) {
+    action(story.copy(menuPosition = index))
+}
+
+/**
+ * Like onStoryCardClicked for a topic: the tap callback fires only when a section is known, and
+ * onEntryId always receives the topic id.
+ */
+private fun onTopicCardClick(
+    section: UnifiedFeedSection?,
+    onEntryId: (String) -> Unit,
+    onCardTapped: (FeedCardV1, UnifiedFeedSection, Int) -> Unit,
+    index: Int,
+    topic: TopicCardV1,
+) {
+    if (section != null) {
+        onCardTapped(topic, section, index)
+    }
+    onEntryId(topic.id)
 }
 
 /**
@@ -621,7 +647,7 @@ fun UnifiedFeedScreen(
     onLoadMore: () -> Unit,
     onRetryLoadMore: () -> Unit,
     onHideStory: (StoryCardV1) -> Unit = { story ->
-        model.hideStoryLikeThis(story)
+        hideStoryLikeThis(model, story)
     },
     snackbarHost: @Composable () -> Unit = {},
     modifier: Modifier = Modifier,
@@ -640,7 +666,7 @@ fun UnifiedFeedScreen(
         // A missing nextOffset is passed as 0.
         buildUnifiedFeedOverviewItems(sections, feedContent?.nextOffset ?: 0)
     }
-    val navSections = remember(sections) { sections.filter(::isNavigationSection) }
+    val navSections = remember(sections) { sections.filter(UnifiedFeedSection::isNavigationSection) }
     // The last-24-hours widget takes one list slot ahead of the overview items.
     val last24WidgetOffset = if (feedContent?.last24Widget != null) 1 else 0
     // -1 when there is no "top" anchor; otherwise the index is shifted past the last-24-hours
@@ -652,11 +678,11 @@ fun UnifiedFeedScreen(
     // derivedStateOf lets scroll changes recompose readers only when the boolean result flips.
     val shouldShowFloatingNavigation = remember(topAppBarScrollBehavior, topAnchorIndex, navSections) {
         derivedStateOf {
-            shouldShowFeedNavigation(
-                navSections = navSections,
-                topAppBarScrollBehavior = topAppBarScrollBehavior,
-                feedListState = feedListState,
-                topAnchorIndex = topAnchorIndex
+            shouldShowNavigation(
+                sections = navSections,
+                behavior = topAppBarScrollBehavior,
+                listState = feedListState,
+                anchorOffset = topAnchorIndex
             )
         }
     }
@@ -684,7 +710,7 @@ fun UnifiedFeedScreen(
         feedContent?.appendState,
     ) {
         val anchorId = pendingAnchorId.value ?: return@LaunchedEffect
-        val sectionIndex = sectionAnchorIndex(overviewItems, anchorId)
+        val sectionIndex = overviewItems.sectionAnchorIndex(anchorId)
         // An anchor with no overview item is dropped rather than kept, so it is not retried on
         // every later key change.
         if (sectionIndex < 0) {
@@ -724,7 +750,7 @@ fun UnifiedFeedScreen(
     // every scroll frame.
     val activeSectionId by remember(sections, overviewItems, last24WidgetOffset) {
         derivedStateOf {
-            resolveVisibleSectionId(
+            currentUnifiedFeedSectionId(
                 feedListState,
                 sections,
                 last24WidgetOffset,
@@ -738,7 +764,7 @@ fun UnifiedFeedScreen(
     val activeSection = sections.find { it.id == activeSectionId }
     val visibleSectionIds by remember(feedListState, overviewItems, last24WidgetOffset) {
         derivedStateOf {
-            collectVisibleSectionIds(
+            visibleSectionIds(
                 overviewItems,
                 feedListState,
                 last24WidgetOffset
@@ -751,9 +777,9 @@ fun UnifiedFeedScreen(
         visibleSectionIds.contains(activeSectionId)
 
     BrimeLioPageImpressionEffect(
-        sectionId = activeSectionId,
-        isSectionVisible = isActiveSectionVisible,
-        onFirstVisible = { activeSection?.let { trackSectionImpression(it, model) } }
+        pageKey = activeSectionId,
+        ready = isActiveSectionVisible,
+        onImpression = { activeSection?.let { trackBriefingPageImpression(it, model) } }
     )
     BackHandler(onBack = onBackPressed)
     Scaffold(
@@ -825,7 +851,7 @@ fun UnifiedFeedSectionContent(
   onSectionAction: (String) -> Unit,
   onRetryLoadMore: () -> Unit,
   onFeedCardEvent: (FeedCardV1, UnifiedFeedSection, Int, Int) -> Unit = ::ignoreFeedCardEvent,
-  onFeedCardAction: (FeedCardV1, UnifiedFeedSection, Int) -> Unit = ::ignoreFeedCardAction,
+  onFeedCardAction: (FeedCardV1, UnifiedFeedSection, Int) -> Unit = ::ignoreFeedCardClick,
   modifier: Modifier = Modifier,
   environment: MultiplatformEnvironment? = null,
   anchorIndex: Int? = null,
@@ -879,11 +905,10 @@ fun UnifiedFeedSectionContent(
 
   // Keyed so OnBottomReached is recreated whenever effectiveCanLoadMore or anchorIndex changes.
   key(effectiveCanLoadMore, anchorIndex) {
-    OnBottomReached(
-      listState = listState,
-      totalItemsCount = 0,
-      canLoadMore = effectiveCanLoadMore,
-      onLoadMore = onBottomReached,
+    listState.OnBottomReached(
+      buffer = 0,
+      enabled = effectiveCanLoadMore,
+      onReached = onBottomReached,
     )
   }
 
@@ -917,9 +942,9 @@ fun briefingGroupPillModels(
     // override.
     BriefingGroupPillModel(
         id = group.id,
-        title = group.label,
+        label = group.label,
         isAll = all,
-        isSelected = when {
+        selected = when {
             // A lone group is always shown as selected, even when selectedGroupId names another
             // group or is null.
             groups.size == 1 -> true
@@ -929,7 +954,7 @@ fun briefingGroupPillModels(
                 selectedGroupId.equals("All", ignoreCase = true)
             else -> selectedGroupId == group.id
         },
-        overrideGroupId = if (all) null else group.id,
+        requestGroupId = if (all) null else group.id,
     )
 }
 
@@ -954,25 +979,25 @@ internal fun currentUnifiedFeedSectionId(
     listState: LazyListState,
     sections: List<UnifiedFeedSection>,
     anchorOffset: Int,
-    anchorIds: List<String>,
+    overviewItems: List<UnifiedFeedOverviewItem>,
 ) = resolveUnifiedFeedSectionId(
     sections,
     listState.firstVisibleItemIndex,
     listState.layoutInfo.visibleItemsInfo,
     anchorOffset,
     listState.layoutInfo.viewportSize.height / 2,
-    anchorIds,
+    overviewItems,
 )
 
 /**
  * Only the indices of the visible items are passed on, not their offsets or sizes.
  */
 internal fun visibleSectionIds(
-    sections: List<UnifiedFeedSection>,
+    overviewItems: List<UnifiedFeedOverviewItem>,
     listState: LazyListState,
     anchorOffset: Int,
 ) = visibleUnifiedFeedSectionIds(
-    sections,
+    overviewItems,
     listState.layoutInfo.visibleItemsInfo.map { it.index },
     anchorOffset,
 )
@@ -994,7 +1019,7 @@ internal fun selectSectionAnchor(
 ) {
     // A negative anchor index means the section has no anchor, and the current selection is left
     // unchanged.
-    if (sectionAnchorIndex(sections, sectionId) >= 0) {
+    if (buildUnifiedFeedOverviewItems(sections, nextOffset = 0).sectionAnchorIndex(sectionId) >= 0) {
         selectedSectionId.value = sectionId
     }
 }
@@ -1018,10 +1043,7 @@ internal fun FeedSectionTopBarNavigationIcon(
     onClick: () -> Unit,
 ) {
     androidx.compose.material3.IconButton(onClick = onClick) {
-        AppIcon(
-            iconType = AppIconType.Back,
-            contentDescription = Contents.GENERIC_BACK_BUTTON_CONTENT_DESC,
-        )
+        BackIcon()
     }
 }
 
@@ -1035,6 +1057,11 @@ internal fun ignoreFeedCardEvent(card: FeedCardV1, section: UnifiedFeedSection, 
  * This is a no-op with the same shape as the card click callback.
  */
 internal fun ignoreFeedCardClick(card: FeedCardV1, section: UnifiedFeedSection, index: Int) = Unit
+
+/**
+ * This is a no-op for the visible index callback.
+ */
+internal fun ignoreInt(index: Int) = Unit
 
 @Composable
 internal fun UnifiedFeedScreenContent(
@@ -1061,8 +1088,8 @@ internal fun UnifiedFeedScreenContent(
         uiState = uiState.value,
         listState = listState,
         visibleSections = visibleSections,
-        onRefresh = viewModel::refreshFeed,
-        onLoadMore = viewModel::loadMoreBriefing,
+        onRefresh = viewModel::refresh,
+        onLoadMore = viewModel::loadMore,
         onRetryLoadMore = viewModel::retryLoadMore,
         onVisibleSectionsChanged = onVisibleSectionsChanged,
         onShowStoryMenu = viewModel::showStoryMenu,
@@ -1077,8 +1104,8 @@ internal fun UnifiedFeedScreenContent(
             viewModel.trackFeedCardImpression(
                 card = card,
                 section = section,
-                index = cardIndex,
-                rank = rank,
+                feedRank = cardIndex,
+                sectionFeedRank = rank,
                 surface = "briefing",
             )
         },
@@ -1090,14 +1117,14 @@ internal fun UnifiedFeedScreenContent(
             viewModel.trackFeedCardClick(
                 card = card,
                 section = section,
-                index = cardIndex,
+                position = cardIndex,
                 surface = "briefing",
             )
         },
         modifier = Modifier.padding(paddingValues),
         multiplatformEnvironment = multiplatformEnvironment,
         digestAudioState = digestAudioState.value,
-        onListenWidget = digestAudioViewModel::play,
+        onListenWidget = digestAudioViewModel::listen,
     )
 }
 
@@ -1250,7 +1277,7 @@ private fun LazyListScope.addUnifiedFeedSectionContent(
   }
   // Loading takes precedence, so the retry button never shows while a load is in progress.
   if (isLoadingMore) {
-    item(key = "${section.id}-loading") { LoadingSkeleton() }
+    item(key = "${section.id}-loading") { FeedLoadingIndicator() }
   } else if (showLoadMoreError) {
     item(key = "${section.id}-load-more-error") {
       UnifiedFeedLoadMoreRetry(onRetry = onRetryLoadMore)

@@ -6,9 +6,11 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.saveable.rememberSaveable
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.Lifecycle
@@ -65,8 +67,8 @@ fun UnifiedNewsScreen(
     // The flag is true only while this screen is in composition; onDispose clears it when the
     // screen leaves or the model instance changes, so it never stays set after the screen is gone.
     DisposableEffect(model) {
-        model.notificationSettingsActive = true
-        onDispose { model.notificationSettingsActive = false }
+        model.setNotificationSettingsActive(true)
+        onDispose { model.setNotificationSettingsActive(false) }
     }
 
     // A scroll-to-top request closes the opened section
