@@ -302,6 +302,7 @@ class ActivityStoryV1 : BaseActivity() {
             onPerspectiveSelected = { storyId, positionId -> navigateToPerspective(navController, storyId, positionId) },
             onStoryPaywallDismissed = ::openFreeTrial,
             onOpenWeb = ::openWeb,
+            onInterestSelected = ::openInterest,
             onPublisherSelected = ::openPublisherSource,
             onPrimarySourceSelected = ::openPrimarySource,
             onBiasDialogSelected = { openBiasDialog() },
@@ -358,9 +359,9 @@ class ActivityStoryV1 : BaseActivity() {
             onCoverageItemReport = { onCoverageReport(route, it) },
             initialFilter = route.initialFilterValue(),
             brimeLioLegacy = storyBrimeLioContext(
-                storyId = route.storyId,
-                analyticsSource = route.analyticsSource,
-                analyticsSectionSource = route.analyticsSectionSource,
+                route.storyId,
+                route.analyticsSource,
+                route.analyticsSectionSource,
             ),
         )
     }
@@ -413,12 +414,12 @@ class ActivityStoryV1 : BaseActivity() {
     ) {
         val viewModel = koinViewModel<StoryTimelineViewModel>(viewModelStoreOwner = backStackEntry)
         StoryTimelineV1Route(
-            viewModel = viewModel,
-            storyId = route.storyId,
-            onBack = { navController.popBackStackOrFinish() },
-            onOpenWeb = ::openWeb,
-            onStoryAlertsSelected = ::openInterest,
-            onStoryPaywallDismissed = ::openFreeTrial,
+            viewModel,
+            route.storyId,
+            { navController.popBackStackOrFinish() },
+            ::openWeb,
+            ::openInterest,
+            ::openFreeTrial,
         )
     }
 
@@ -442,20 +443,20 @@ class ActivityStoryV1 : BaseActivity() {
     ) {
         val viewModel = koinViewModel<StoryPerspectiveViewModel>(viewModelStoreOwner = backStackEntry)
         StoryPerspectiveDetailV1Route(
-            viewModel = viewModel,
-            storyId = route.storyId,
-            positionId = route.positionId,
-            onBack = { navController.popBackStackOrFinish() },
-            onSourceSelected = { sourceId, url -> onPerspectiveSourceSelected(route, sourceId, url) },
-            onPublisherSelected = ::openPublisherSource,
-            onPrimarySourceSelected = ::openPrimarySource,
-            onOpenWeb = ::openWeb,
-            onStoryAlertsSelected = ::openInterest,
-            onStoryPaywallDismissed = ::openFreeTrial,
-            onCoverageShareSelected = ::shareCoverageItem,
-            onCoverageHideSelected = { onPerspectiveCoverageHidden(it) },
-            onCoverageEditBiasSelected = { onPerspectiveEditBias(it) },
-            onCoverageReportSelected = { onPerspectiveCoverageReport(route, it) },
+            viewModel,
+            route.storyId,
+            route.positionId,
+            { navController.popBackStackOrFinish() },
+            { sourceId, url -> onPerspectiveSourceSelected(route, sourceId, url) },
+            ::openPublisherSource,
+            ::openPrimarySource,
+            ::openWeb,
+            ::openInterest,
+            ::openFreeTrial,
+            ::shareCoverageItem,
+            { onPerspectiveCoverageHidden(it) },
+            { onPerspectiveEditBias(it) },
+            { onPerspectiveCoverageReport(route, it) },
         )
     }
 
@@ -542,12 +543,12 @@ class ActivityStoryV1 : BaseActivity() {
 
     internal fun openPremiumSource(storyId: String, sourceId: String) {
         navigation.openPremiumSourceActivity(
-            source = this,
-            eventId = storyId,
-            publisherId = sourceId,
-            sortOrder = SortOder.UNKNOWN,
-            autoMarkRead = false,
-            analyticsTab = analyticsTab,
+            this,
+            storyId,
+            sourceId,
+            SortOder.UNKNOWN,
+            false,
+            analyticsTab,
         )
     }
 
@@ -630,12 +631,12 @@ class ActivityStoryV1 : BaseActivity() {
 
     internal fun shareStory(data: StoryScreenV1ShareData) {
         shareEvent(
-            storyId = data.storyId,
-            storyTitle = data.headline,
-            shareUrl = data.shareUrl,
-            imageUrl = data.imageUrl,
-            activity = this,
-            brimeLioSourceParameters = data.analyticsContext,
+            data.storyId,
+            data.headline,
+            data.shareUrl,
+            data.imageUrl,
+            this,
+            data.analyticsContext,
         )
     }
 
@@ -645,11 +646,11 @@ class ActivityStoryV1 : BaseActivity() {
      */
     internal fun shareCollection(data: StoryScreenV1CollectionShareData) {
         shareEvent(
-            storyId = data.collectionId,
-            storyTitle = data.title,
-            shareUrl = data.shareUrl,
-            imageUrl = data.imageUrl,
-            activity = this,
+            data.collectionId,
+            data.title,
+            data.shareUrl,
+            data.imageUrl,
+            this,
         )
     }
 
@@ -658,11 +659,11 @@ class ActivityStoryV1 : BaseActivity() {
      */
     internal fun shareCoverageItem(item: CoverageItemUi) {
         shareEvent(
-            storyId = item.id,
-            storyTitle = item.title,
-            shareUrl = item.url,
-            imageUrl = item.mediaUrl,
-            activity = this,
+            item.id,
+            item.title,
+            item.url,
+            item.mediaUrl,
+            this,
         )
     }
 
@@ -678,15 +679,15 @@ class ActivityStoryV1 : BaseActivity() {
      */
     private fun StoryScreenV1MediaUi.toStoryMedia(): StoryMedia =
         StoryMedia(
-            url = imageUrl,
-            canPlay = false,
-            isWikipedia = isPlaceholder,
-            width = width.toRoundedInt(),
-            height = height.toRoundedInt(),
-            imgAttributionUrl = attributionUrl,
-            imgAttribution = attributionIcon,
-            authorName = authorName,
-            imgCaptions = caption,
+            imageUrl,
+            false,
+            isPlaceholder,
+            width.toRoundedInt(),
+            height.toRoundedInt(),
+            attributionUrl,
+            attributionIcon,
+            authorName,
+            caption,
         )
 
     // Missing, infinite or NaN sizes become 0; negative sizes are clamped to 0.

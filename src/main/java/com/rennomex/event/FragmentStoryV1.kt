@@ -151,39 +151,39 @@ class FragmentStoryV1 : BaseFragment() {
                 StoryFullCoverageScreenV1(
                     viewModel = viewModel,
                     storyId = route.storyId,
-                    onArticleClick = { sourceId, url ->
+                    onSourceSelected = { sourceId, url ->
                         openCoverageArticle(
                             storyId = route.storyId,
                             sourceId = sourceId,
                             url = url,
                         )
                     },
-                    onPublisherClick = ::openPublisher,
-                    onPrimarySourceClick = ::openPrimarySource,
-                    onOpenWebLink = ::openWebLink,
-                    onOpenStoryPaywall = ::openStoryPaywall,
+                    onPublisherSelected = ::openPublisher,
+                    onPrimarySourceSelected = ::openPrimarySource,
+                    onOpenWeb = ::openWebLink,
+                    onUnlockPremium = ::openStoryPaywall,
                     onShareCoverageItem = ::shareCoverageItem,
-                    onOpenSourceSettings = {
+                    onCoverageItemHide = {
                         openSourceSettings()
                     },
-                    onOpenEditBias = {
+                    onCoverageItemEditBias = {
                         openSourceSettings(
                             initialTab = SourcesSettingsTab.EDIT_BIAS,
                         )
                     },
-                    onOpenBrokenStoryReport = {
+                    onCoverageItemReport = {
                         navigation.openGroundReportDialog(
-                            context = requireContext(),
-                            storyId = route.storyId,
+                            requireContext(),
+                            route.storyId,
                         )
                     },
-                    onClose = {
+                    onBack = {
                         navigateBackOrClose(navController)
                     },
-                    initialTabValue = route.initialTabValue(),
-                    initialSectionValue = route.initialSectionValue(),
-                    initialFilterValue = route.initialFilterValue(),
-                    analyticsSourceContext = storyBrimeLioContext(
+                    initialTab = route.initialTabValue(),
+                    initialSection = route.initialSectionValue(),
+                    initialFilter = route.initialFilterValue(),
+                    brimeLioLegacy = storyBrimeLioContext(
                         route.storyId,
                         route.analyticsSource,
                         route.analyticsSectionSource,
@@ -201,12 +201,12 @@ class FragmentStoryV1 : BaseFragment() {
                 )
 
                 StoryTimelineV1Route(
-                    viewModel = viewModel,
+                    model = viewModel,
                     storyId = route.storyId,
-                    onOpenWebLink = ::openWebLink,
-                    onOpenInterest = ::openInterest,
-                    onOpenSubscription = ::openSubscription,
-                    onClose = {
+                    onStoryClick = ::openWebLink,
+                    onOpenUrl = ::openInterest,
+                    onOpenFreeTrial = ::openSubscription,
+                    onBack = {
                         navigateBackOrClose(navController)
                     },
                 )
@@ -219,37 +219,37 @@ class FragmentStoryV1 : BaseFragment() {
                 )
 
                 StoryPerspectiveDetailV1Route(
-                    viewModel = viewModel,
+                    model = viewModel,
                     storyId = route.storyId,
                     positionId = route.positionId,
-                    onOpenArticle = { sourceId, url ->
+                    onCoverageClick = { sourceId, url ->
                         openCoverageArticle(
                             storyId = route.storyId,
                             sourceId = sourceId,
                             url = url,
                         )
                     },
-                    onOpenPublisher = ::openPublisher,
-                    onOpenPrimarySource = ::openPrimarySource,
-                    onOpenWebLink = ::openWebLink,
-                    onOpenInterest = ::openInterest,
-                    onOpenSubscription = ::openSubscription,
-                    onShareCoverageItem = ::shareCoverageItem,
-                    onOpenSourceSettings = {
+                    onOpenUrl = ::openPublisher,
+                    onPrimarySourceRequest = ::openPrimarySource,
+                    onStoryClick = ::openWebLink,
+                    onTopicClick = ::openInterest,
+                    onOpenFreeTrial = ::openSubscription,
+                    onSourceFollowClick = ::shareCoverageItem,
+                    onSourceBiasClick = {
                         openSourceSettings()
                     },
-                    onOpenEditBias = {
+                    onSourceFactualityClick = {
                         openSourceSettings(
                             initialTab = SourcesSettingsTab.EDIT_BIAS,
                         )
                     },
-                    onOpenBrokenStoryReport = {
+                    onSourcePaywallClick = {
                         navigation.openGroundReportDialog(
-                            context = requireContext(),
-                            storyId = route.storyId,
+                            requireContext(),
+                            route.storyId,
                         )
                     },
-                    onClose = {
+                    onBack = {
                         navigateBackOrClose(navController)
                     },
                 )
@@ -356,6 +356,7 @@ class FragmentStoryV1 : BaseFragment() {
             Modifier.consumeWindowInsets(
                 WindowInsets.navigationBars.only(WindowInsetsSides.Bottom),
             ),
+            onStoryPaywallDismissed = ::openSubscription,
         )
     }
 
@@ -407,12 +408,12 @@ class FragmentStoryV1 : BaseFragment() {
             requireActivity(),
             environment,
             ArticleClickParameters(
-                type = "FullCoverage",
-                source = "",
-                eventId = storyId,
-                sourceID = sourceId,
-                url = "",
-                publisherName = "",
+                "FullCoverage",
+                "",
+                storyId,
+                sourceId,
+                "",
+                "",
             ),
             "all",
             SortOder.UNKNOWN,
@@ -426,17 +427,17 @@ class FragmentStoryV1 : BaseFragment() {
         // activity instead of a destination in the host navigation graph.
         if (interestNavigationId == INVALID_NAVIGATION_ID) {
             navigation.openInterestActivity(
-                context = requireContext(),
-                topicId = interestId,
-                analyticsTabName = legacyAnalyticsTab,
+                requireContext(),
+                interestId,
+                legacyAnalyticsTab,
             )
         } else {
             com.rennomex.eventlist.open.openInterest(
-                interestNavigationId = interestNavigationId,
-                eventNavigationId = eventNavigationId,
-                sourceNavigationId = sourceNavigationId,
-                activity = requireActivity(),
-                topicID = interestId,
+                interestNavigationId,
+                eventNavigationId,
+                sourceNavigationId,
+                requireActivity(),
+                interestId,
             )
         }
     }
@@ -446,9 +447,9 @@ class FragmentStoryV1 : BaseFragment() {
         media: StoryScreenV1MediaUi,
     ) {
         navigation.openStoryMediaDetailActivity(
-            context = requireContext(),
-            storyId = storyId,
-            media = media.toStoryMedia(),
+            requireContext(),
+            storyId,
+            media.toStoryMedia(),
         )
     }
 
@@ -459,16 +460,16 @@ class FragmentStoryV1 : BaseFragment() {
 
         if (navigationAction == null) {
             navigation.openPrimarySourceActivity(
-                context = requireContext(),
-                request = request,
-                analyticsTabName = legacyAnalyticsTab,
+                requireContext(),
+                request,
+                legacyAnalyticsTab,
             )
             return
         }
 
         val navController = findNavigationController(
-            activity = requireActivity(),
-            containerId = R.id.navHostFragment,
+            requireActivity(),
+            R.id.navHostFragment,
         )
         // The three navigation ids travel with the destination so it can keep opening nested
         // interest, event and source screens in the same graph.
@@ -508,10 +509,10 @@ class FragmentStoryV1 : BaseFragment() {
                 configRepository.getConfig()
             }.onSuccess { config ->
                 navigation.openLegacyFeedbackActivity(
-                    context = requireContext(),
-                    email = config.feedbackEmail,
-                    user = preferences.user,
-                    analyticsArticleName = "",
+                    requireContext(),
+                    config.feedbackEmail,
+                    preferences.user,
+                    "",
                 )
             }.onFailure { throwable ->
                 Timber.e(
@@ -531,16 +532,16 @@ class FragmentStoryV1 : BaseFragment() {
 
         if (navigationAction == null) {
             navigation.openSourceActivity(
-                context = requireContext(),
-                id = publisherId,
-                analyticsTabName = legacyAnalyticsTab,
+                requireContext(),
+                publisherId,
+                legacyAnalyticsTab,
             )
             return
         }
 
         val navController = findNavigationController(
-            activity = requireActivity(),
-            containerId = R.id.navHostFragment,
+            requireActivity(),
+            R.id.navHostFragment,
         )
         val destinationArguments = Bundle().apply {
             putString("source_id", publisherId)
@@ -592,9 +593,9 @@ class FragmentStoryV1 : BaseFragment() {
         val resolvedUrl = url.takeIf { it.isNotBlank() } ?: return
 
         navigation.openWebActivity(
-            context = requireContext(),
-            link = resolvedUrl,
-            analyticsArticleName = "",
+            requireContext(),
+            resolvedUrl,
+            "",
         )
     }
 
@@ -631,11 +632,11 @@ class FragmentStoryV1 : BaseFragment() {
 
     internal fun shareCollection(data: StoryScreenV1CollectionShareData) {
         shareEvent(
-            eventId = data.collectionId,
-            title = data.title,
-            desc = data.shareUrl,
-            imageUrl = data.imageUrl,
-            context = requireContext(),
+            data.collectionId,
+            data.title,
+            data.shareUrl,
+            data.imageUrl,
+            requireContext(),
         )
     }
 
@@ -643,22 +644,22 @@ class FragmentStoryV1 : BaseFragment() {
         // The coverage item url is passed as the share description, the same place shareStory and
         // shareCollection put their share url.
         shareEvent(
-            eventId = item.id,
-            title = item.title,
-            desc = item.url,
-            imageUrl = item.mediaUrl,
-            context = requireContext(),
+            item.id,
+            item.title,
+            item.url,
+            item.mediaUrl,
+            requireContext(),
         )
     }
 
     internal fun shareStory(data: StoryScreenV1ShareData) {
         shareEvent(
-            eventId = data.storyId,
-            title = data.headline,
-            desc = data.shareUrl,
-            imageUrl = data.imageUrl,
-            context = requireContext(),
-            analyticsContext = data.analyticsContext,
+            data.storyId,
+            data.headline,
+            data.shareUrl,
+            data.imageUrl,
+            requireContext(),
+            data.analyticsContext,
         )
     }
 
@@ -682,15 +683,15 @@ class FragmentStoryV1 : BaseFragment() {
      */
     private fun StoryScreenV1MediaUi.toStoryMedia(): StoryMedia {
         return StoryMedia(
-            imageUrl = imageUrl,
-            isVideo = false,
-            isPlaceholder = isPlaceholder,
-            width = toMediaDimension(width),
-            height = toMediaDimension(height),
-            attributionUrl = attributionUrl,
-            attributionIcon = attributionIcon,
-            authorName = authorName,
-            caption = caption,
+            imageUrl,
+            false,
+            isPlaceholder,
+            toMediaDimension(width),
+            toMediaDimension(height),
+            attributionUrl,
+            attributionIcon,
+            authorName,
+            caption,
         )
     }
 

@@ -89,7 +89,7 @@ class StoryPaywallActivity : ComponentActivity() {
     override fun onPostCreate(savedInstanceState: Bundle?) {
         super.onPostCreate(savedInstanceState)
         // Runs after onCreate has finished and the content is set.
-        installDigestAudioPlayer(from = this, toNearest = true)
+        installDigestAudioPlayer(this, true)
     }
 
     companion object {

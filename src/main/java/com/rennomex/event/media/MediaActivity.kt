@@ -34,12 +34,11 @@ class MediaActivity: BaseDragActivity() {
     }
 
     override fun getRootView(): View {
-        return findViewById(android.R.id.content)
+        return findViewById<View>(android.R.id.content)!!
     }
 
-    override fun getDigestAudioPlayerDarkTheme(): Boolean {
-        return true
-    }
+    override val digestAudioPlayerDarkTheme: Boolean?
+        get() = true
 
 
     /**

@@ -56,6 +56,9 @@ import kotlin.time.Clock
 import kotlin.time.Instant
 import kotlinx.collections.immutable.persistentMapOf
 import kotlinx.collections.immutable.toPersistentList
+import com.rennomex.multiplatform.ui.compose.navigation.CoverageSection
+import com.rennomex.multiplatform.ui.compose.navigation.CoverageTab
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.currentCoroutineContext
@@ -368,9 +371,9 @@ class StoryScreenV1ViewModel(
         collectionFollowJobs[collection.id] = viewModelScope.launch {
             try {
                 if (follow) {
-                    collectionRepository.followCollection(collection)
+                    discoveryRepository.followCollection(collection.id)
                 } else {
-                    collectionRepository.unfollowCollection(collection.id)
+                    discoveryRepository.unfollowCollection(collection.id)
                 }
                 // This preference write triggers the following_changed observer in init, which
                 // re-reads the followed collections and syncs every visible collection.
@@ -519,7 +522,7 @@ class StoryScreenV1ViewModel(
                     STORY_COLLECTIONS_PAGE_SIZE,
                 )
                 if (!isCurrentCollectionsRequest(storyId = storyId, requestId = requestId)) return@launch
-                val newCollections = result.collections.map { it.toGroundCollection().withFollowState() }
+                val newCollections = result.collections.map { it.toGroundCollectionFromObject().withFollowState() }
                 // The offset moves by the raw page size, not by the count left after removing
                 // duplicates, so it tracks the server position. For example, 3 loaded plus a page
                 // of 3 with one duplicate gives offset 6 and 5 shown.
@@ -749,7 +752,7 @@ class StoryScreenV1ViewModel(
             return
         }
         effectChannel.trySend(
-            StoryScreenV1Effect.OpenCoverage(story.id, target.initialTab, target.initialSection),
+            StoryScreenV1Effect.OpenCoverage(story.id, CoverageTab.BREAKDOWN, target.coverageSection),
         )
     }
 
@@ -805,11 +808,11 @@ class StoryScreenV1ViewModel(
         _uiState.value = StoryScreenV1UiState.Loading
         rootJob = viewModelScope.launch {
             try {
-                val root = storyRepository.getStoryScreenRoot(storyId)
+                val root = storyRoomRepository.getStory(storyId)
                 // The root response is dropped when a newer loadStory has started or the story id
                 // changed, so a slow first response cannot overwrite a later one.
                 if (!isCurrentRootRequest(storyId = storyId, requestId = requestId)) return@launch
-                val content = root.toContent()
+                val content = StoryScreenV1UiState.Content(story = root.toStoryUi(stringProvider))
                 _uiState.value = content
                 // The child loads start only after Content is published, because each of them only
                 // updates Content and matches against currentContent's story id; started earlier,
@@ -838,6 +841,31 @@ class StoryScreenV1ViewModel(
             // cancelling sectionsJob stops them all.
             supervisorScope {
                 launchStoryTracking(storyId)
+            }
+        }
+    }
+
+    /**
+     * Starts both tracking calls as separate coroutines so one failing or hanging does not delay
+     * the other; failures are only logged, cancellation is rethrown.
+     */
+    private fun CoroutineScope.launchStoryTracking(storyId: String) {
+        launch {
+            try {
+                storyRoomRepository.trackOpen(storyId)
+            } catch (e: CancellationException) {
+                throw e
+            } catch (e: Throwable) {
+                logger.logError(e, "Tracking Story Room open failed for $storyId")
+            }
+        }
+        launch {
+            try {
+                storyRepository.viewEvent(storyId)
+            } catch (e: CancellationException) {
+                throw e
+            } catch (e: Throwable) {
+                logger.logError(e, "Marking Story Room story viewed locally failed for $storyId")
             }
         }
     }
@@ -950,35 +978,10 @@ class StoryScreenV1ViewModel(
         // The story repository cache is cleared before the request, so it stays cleared even if
         // the interest update then fails.
         storyRepository.clearAll()
+        // The save applies the show-less and restore lists, refreshes the cache and closes the
+        // dialog; on failure it logs and reopens the dialog with isSaving cleared.
         removalSaveJob = viewModelScope.launch {
-            try {
-                interestRepository.updateInterestLevels(
-                    unfollowIds = changes.unfollowIds,
-                    followIds = changes.followIds,
-                )
-                localPreferencesRepository.setBoolean("following_changed", true)
-                // The dialog closes only on success; on failure it is restored with isSaving
-                // false, keeping the user's selections so they can retry.
-                _dialogState.value = null
-            } catch (e: CancellationException) {
-                throw e
-            } catch (throwable: Throwable) {
-                logger.logError(
-                    throwable,
-                    "StoryScreenV1ViewModel.saveInterestRemovalDialog() saveChanges failed",
-                )
-                val message = stringProvider.getString(
-                    Res.string.something_went_wrong,
-                )
-                _snackBarMessage.value = SnackBarMessage(message = message)
-                _dialogState.value = StoryScreenV1DialogState.Feed(
-                    state = FeedStoryMenuDialogState.InterestRemoval(
-                        removalDialog.copy(
-                            isSaving = false,
-                        ),
-                    ),
-                )
-            }
+            saveInterestRemovalDialog(changes)
         }
     }
 
@@ -1480,3 +1483,12 @@ class StoryScreenV1ViewModel(
         const val STORY_COLLECTIONS_PAGE_SIZE: Int = 3
     }
 }
+
+/** The coverage section a summary card opens at; the coverage and full-analysis cards open at the top. */
+private val CoverageAnalysisSummaryTarget.coverageSection: CoverageSection?
+    get() = when (this) {
+        CoverageAnalysisSummaryTarget.BIAS -> CoverageSection.BIAS
+        CoverageAnalysisSummaryTarget.FACTUALITY -> CoverageSection.FACTUALITY
+        CoverageAnalysisSummaryTarget.OWNERSHIP -> CoverageSection.OWNERSHIP
+        CoverageAnalysisSummaryTarget.COVERAGE, CoverageAnalysisSummaryTarget.FULL_ANALYSIS -> null
+    }

@@ -78,9 +78,9 @@ fun getSampleSource(index: Int): Source {
     uiBias,
     totalBuckets,
     uiFactuality,
-    isFiltered = false,
-    isVideoPlaying = 0,
-    ownership = ownerships,
-    isTopSource = false,
+    false,
+    0,
+    ownerships,
+    false,
   )
 }

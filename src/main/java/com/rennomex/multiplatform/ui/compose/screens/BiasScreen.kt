@@ -88,12 +88,12 @@ fun BiasScreen(
         // The flag picks between two layouts; only the branch below wires retry to the view model.
         if (model.useNewMethodologyUi) {
             MethodologyFaqScreen(
-                state = state,
-                onBiasClick = onBiasClick,
-                onFactualityClick = onFactualityClick,
-                onOwnershipClick = onOwnershipClick,
-                onRetry = model::getBiasInfo,
-                onActionClick = { onActionClick?.invoke() }
+                state,
+                onBiasClick,
+                onFactualityClick,
+                onOwnershipClick,
+                model::retry,
+                { onActionClick?.invoke() }
             )
         } else {
             Scaffold(

@@ -12,6 +12,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.TextUnit
+import androidx.compose.ui.unit.dp
 import com.rennomex.multiplatform.ui.domain.story.StoryProperties
 import com.rennomex.multiplatform.ui.getGroundColors
 import com.rennomex.multiplatform.ui.getGroundTypography
@@ -26,6 +27,9 @@ import obdebex.ground_multiplatform.generated.resources.ic_m_utility_share_andro
 import kotlinx.collections.immutable.persistentListOf
 import org.jetbrains.compose.resources.painterResource
 import org.jetbrains.compose.resources.stringResource
+
+/** Size of the top bar's icons. */
+private val iconSize = 20.dp
 
 /**
  * Two separate empty lambdas exist, and each can be passed to a different slot. Neither draws

@@ -17,6 +17,7 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.material3.CenterAlignedTopAppBar
 import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Scaffold
@@ -52,6 +53,8 @@ import com.rennomex.multiplatform.ui.thumbor.imageUrlWithSizeAndQuality
 
 import obdebex.ground_multiplatform.generated.resources.Res
 import obdebex.ground_multiplatform.generated.resources.app_m_name
+import obdebex.ground_multiplatform.generated.resources.back
+import obdebex.ground_multiplatform.generated.resources.ic_m_utility_arrow_back
 import obdebex.ground_multiplatform.generated.resources.ic_m_warning_graphics_content
 import obdebex.ground_multiplatform.generated.resources.sohne
 import obdebex.ground_multiplatform.generated.resources.sohne_buch
@@ -72,11 +75,11 @@ fun ContentPreview() {
     // Zero padding stands in for the Scaffold insets that MediaScreen normally supplies.
     val paddingValues = PaddingValues(0.dp)
     val storyContent = StoryMedia(
-        imageUrl = "",
-        mature = false,
-        positionBottom = false,
-        width = 320,
-        height = 240,
+        "",
+        false,
+        false,
+        320,
+        240,
         authorName = "Author Name",
         caption = "Caption"
     )
@@ -153,13 +156,13 @@ fun MediaContent(
 ) {
     val screenWidth = getScreenWidth()
     val imageUrl = imageUrlWithSizeAndQuality(
-        baseUrl = storyContent.imageUrl.encodeURLPath(),
-        originalWidth = 0,
-        originalHeight = 0,
-        imageWidth = screenWidth,
-        imageHeight = (screenWidth shl 2) / 3,
-        resizeWidth = true,
-        canUpscale = true
+        storyContent.imageUrl.encodeURLPath(),
+        0,
+        0,
+        screenWidth,
+        (screenWidth shl 2) / 3,
+        true,
+        true
     )
     // Keyed on storyContent so the derived state is rebuilt when a different story is shown. It
     // reads the helper and contentId captured at that time, so a change to either alone does not
@@ -300,6 +303,17 @@ fun MediaContent(
             modifier = Modifier.padding(start = 16.dp, top = 12.dp, end = 16.dp)
         )
     }
+}
+
+/** The back arrow of the top bar's navigation button. */
+@Composable
+private fun navigationIconContent() {
+    Icon(
+        painter = painterResource(Res.drawable.ic_m_utility_arrow_back),
+        contentDescription = stringResource(Res.string.back),
+        modifier = Modifier.size(20.dp),
+        tint = MaterialTheme.colorScheme.onBackground
+    )
 }
 
 /**

@@ -71,7 +71,7 @@ internal fun StoryPaywallScreen(
 @Composable
 internal fun StoryPaywallContent(
     state: StoryPaywallUiState,
-    onDeclined: (presentationInfo: String) -> Unit,
+    onDeclined: (productId: String?) -> Unit,
     onPurchased: (presentationInfo: String) -> Unit,
     onRestored: () -> Unit,
     onPresented: (info: DornetiaPageInfo) -> Unit,
@@ -103,12 +103,15 @@ internal fun StoryPaywallContent(
 
             is StoryPaywallUiState.Content -> {
                 DornetiaPlatformContent(
-                    campaign = state.campaign,
-                    containerBackgroundColor = null,
+                    placement = state.campaign,
+                    params = emptyMap(),
                     onDeclined = onDeclined,
                     onPurchased = onPurchased,
                     onRestored = onRestored,
-                    onPresented = onPresented,
+                    onPageInfo = onPresented,
+                    onDismissed = onClose,
+                    onError = null,
+                    loading = null,
                     onConfirmAllocations = { onContentConfirmed(state.configuration, state.user) },
                 )
             }
@@ -127,14 +130,14 @@ private fun storyPaywallBody(
     // Each step screen passes back the step it shows, so the view model decides the next step;
     // this function never advances on its own.
     when (state.step) {
-        StoryPaywallTrialStep.Step1 -> TrialScreenStepOne(onClicked = {
+        StoryPaywallTrialStep.Step1 -> TrialScreenStepOne(onClick = {
             onTrialStep(
                 state.step
             )
         })
         StoryPaywallTrialStep.Step2 -> TrialScreenStepTwo(onClick = { onTrialStep(state.step) })
-        StoryPaywallTrialStep.Step3 -> TrialScreenStepThree(onClicked = { onTrialStep(state.step) })
-        StoryPaywallTrialStep.Step4 -> TrialScreenStepFour(onClicked = {
+        StoryPaywallTrialStep.Step3 -> TrialScreenStepThree(onClick = { onTrialStep(state.step) })
+        StoryPaywallTrialStep.Step4 -> TrialScreenStepFour(onClick = {
             onTrialStep(
                 state.step
             )
@@ -144,11 +147,11 @@ private fun storyPaywallBody(
             // every recomposition; a new productId while on the Offer step fires it again.
             LaunchedEffect(state.productId) { onNativeTrialPresented() }
             FreeTrialScreenWithoutSkipContent(
-                subscriptionType = state.subscriptionType,
-                price = state.price,
-                formattedEndDate = state.endDate,
-                onPrimaryOfferSelected = { _ -> onCloseNativeTrial() },
-                onSecondaryOfferSelected = { _ -> onStartNativeTrial() },
+                state.subscriptionType,
+                state.price,
+                state.endDate,
+                { _ -> onCloseNativeTrial() },
+                { _ -> onStartNativeTrial() },
             )
         }
     }

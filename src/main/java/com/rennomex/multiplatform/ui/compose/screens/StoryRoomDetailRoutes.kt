@@ -93,19 +93,19 @@ fun StoryPerspectiveDetailV1Route(
             // The requiredTier from a locked-content click is ignored here; the tier reaches
             // onOpenFreeTrial only through the view model's OpenFreeTrial effect.
             StoryPerspectiveDetailV1(
-                perspective = perspective.data,
-                onBack = onBack,
-                onStoryClick = onCoverageClick,
-                onOpenArticle = onOpenUrl,
-                onOpenPrimarySource = {
+                perspective.data,
+                onBack,
+                onCoverageClick,
+                onOpenUrl,
+                {
                     onPrimarySourceRequest(
                         it.toPrimarySourceRequest(storyId),
                     )
                 },
-                onOpenCoverageActions = { selectedCoverage = it },
-                onRelatedStoryClick = onStoryClick,
-                onTopicClick = onTopicClick,
-                onLockedContentClick = { requiredTier -> model.openLockedContent() },
+                { selectedCoverage = it },
+                onStoryClick,
+                onTopicClick,
+                { requiredTier -> model.openLockedContent() },
             )
         }
     }
@@ -119,17 +119,17 @@ fun StoryPerspectiveDetailV1Route(
         // The source menu's subscribe action always asks for the PRO tier, whatever tier the
         // perspective content needed.
         CoverageSourceOverflowMenuV1(
-            coverage = coverage,
-            sheetState = coverageSheetState,
-            hideSourcesUnlocked = uiState.hideSourcesUnlocked,
-            editBiasRatingUnlocked = uiState.editBiasRatingUnlocked,
-            onDismiss = { selectedCoverage = null },
-            onFollowSourceCheckedChange = onSourceFollowClick,
-            onOpenSourceWebsite = onOpenUrl,
-            onOpenBiasRatingEditor = onSourceBiasClick,
-            onOpenFactualityRatingEditor = onSourceFactualityClick,
-            onOpenPaywallCommunity = onSourcePaywallClick,
-            onSubscribeClick = { model.openSourceMenuSubscription(StoryRoomRequiredTier.PRO) },
+            coverage,
+            coverageSheetState,
+            uiState.hideSourcesUnlocked,
+            uiState.editBiasRatingUnlocked,
+            { selectedCoverage = null },
+            onSourceFollowClick,
+            onOpenUrl,
+            onSourceBiasClick,
+            onSourceFactualityClick,
+            onSourcePaywallClick,
+            { model.openSourceMenuSubscription(StoryRoomRequiredTier.PRO) },
         )
     }
 }
@@ -171,11 +171,11 @@ fun StoryTimelineV1Route(
         is StoryRoomLoadState.Error -> StoryRoomLoadErrorV1(onRetry = model::retry)
         is StoryRoomLoadState.Content -> {
             StoryTimelineV1(
-                timeline = timeline.data,
-                onBack = onBack,
-                onOpenArticle = onOpenUrl,
-                onStoryClick = onStoryClick,
-                onLockedContentClick = { requiredTier -> model.openLockedContent() },
+                timeline.data,
+                onBack,
+                onOpenUrl,
+                onStoryClick,
+                { requiredTier -> model.openLockedContent() },
             )
         }
     }

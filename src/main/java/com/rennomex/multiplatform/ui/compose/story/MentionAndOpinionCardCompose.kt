@@ -509,6 +509,39 @@ internal fun PreviewMentionAndOpinionsCard() {
   }
 }
 
+/** Sample content: one podcast mention with every label and one ownership entry. */
+@Composable
+private fun previewContent() {
+  MentionAndOpinionsCard(
+    MentionAndOpinion(
+      storyId = "",
+      id = "",
+      type = "podcast",
+      name = "Episode: 428 - Entering the vampire castle",
+      dek = "A weekly culture and commentary podcast episode",
+      creatorName = "Red Scare",
+      creatorImage = "",
+      creatorDek = "Weekly Culture, Society, and Commentary podcast",
+      factualityLabel = "Low Factuality",
+      locationLabel = "United States",
+      biasLabel = "Left",
+      date = "",
+      timeStamp = "1:24:00",
+      link = "",
+      timeStampLink = "",
+      factualityLocked = false,
+      ownershipLocked = false,
+      jumpToTimeStampLocked = false,
+      ownership = listOf(Ownership("USA", "Government", "#FF0000")),
+    ),
+    null,
+    null,
+    {},
+    {},
+    {},
+  )
+}
+
 // Helper functions for event handlers
 private fun onCardClicked() {
   // Card clicks have no action
@@ -520,8 +553,7 @@ private fun onFactualityLabelLocked(
 ) {
   // Tracking is skipped without a logger, but the subscription callback always runs.
   analyticsProvider?.let {
-    trackSubscriptionAction(
-      it,
+    it.trackSubscriptionAction(
       "Factuality",
       "CardLabel"
     )
@@ -538,8 +570,7 @@ private fun onOwnershipLabelLocked(
   onSubscriptionRequired: (SubscriptionRequiredSource) -> Unit
 ) {
   analyticsProvider?.let {
-    trackSubscriptionAction(
-      it,
+    it.trackSubscriptionAction(
       "Ownership",
       "CardLabel"
     )
@@ -585,8 +616,7 @@ private fun onJumpToMentionLocked(
   onSubscriptionRequired: (SubscriptionRequiredSource) -> Unit
 ) {
   analyticsProvider?.let {
-    trackSubscriptionAction(
-      it,
+    it.trackSubscriptionAction(
       "JumpToMention",
       "CardLabel"
     )

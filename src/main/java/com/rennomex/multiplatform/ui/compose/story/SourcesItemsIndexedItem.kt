@@ -30,6 +30,7 @@ import com.rennomex.multiplatform.repository.logger.MultiplatformLogger
 import com.rennomex.multiplatform.ui.compose.utils.hasPaywall
 import com.rennomex.multiplatform.ui.core.MultiplatformEnvironment
 import com.rennomex.multiplatform.ui.domain.source.Source
+import com.rennomex.multiplatform.ui.domain.source.SourceAction
 import com.rennomex.multiplatform.ui.domain.story.EventRoomPremiumSourcesItem
 import com.rennomex.multiplatform.ui.thumbor.dPToPX
 import com.rennomex.multiplatform.ui.thumbor.imageUrlWithSizeAndQuality
@@ -45,11 +46,11 @@ import org.jetbrains.compose.resources.painterResource
 
 internal class SourcesItemsIndexedItem(
   private val sources: List<Source>,
-  private val logger: MultiplatformLogger,
-  private val onClick: (Source, Int) -> Unit,
+  private val logger: MultiplatformLogger?,
+  private val onClick: (Source, Map<String, String>) -> Unit,
   private val scope: CoroutineScope,
   private val pagerState: PagerState,
-  private val onSelected: (Int) -> Unit,
+  private val onSelected: (SourceAction) -> Unit,
   private val item: EventRoomPremiumSourcesItem,
   private val environment: MultiplatformEnvironment?,
 ) : @Composable (LazyItemScope, Int) -> Unit {
@@ -101,7 +102,7 @@ internal class SourcesItemsIndexedItem(
       )
 
       // Paywall badge sits over the top-end corner of the icon box.
-      if (source.payWall.hasPaywall()) {
+      if (hasPaywall(source.payWall)) {
         Image(
           painter = painterResource(Res.drawable.ic_m_paywall),
           contentDescription = "image description",

@@ -225,7 +225,7 @@ private fun LazyListScope.addStoryContentItems(
                     onTooltipToggle,
                     onSubscriptionRequired,
                     onSourceAction,
-                    onPremiumToolbarClick = {
+                    {
                         // Scroll to the premium sources section, if the list has one
                         val position = content.items.indexOfFirst { it is EventRoomPremiumSourcesItem }
                         if (position != -1) {
@@ -237,7 +237,7 @@ private fun LazyListScope.addStoryContentItems(
                             }
                         }
                     },
-                    onInterestToolbarClick = onStoryClick,
+                    onStoryClick,
                 )
             }
 
@@ -250,14 +250,14 @@ private fun LazyListScope.addStoryContentItems(
                     environment,
                     onSourceClick,
                     onStoryClick,
-                    onScrollToPart = { position, offset ->
+                    { position, offset ->
                         scope.launch {
                             // The offset arrives in dp, but scrollToItem takes pixels, so it is
                             // converted before scrolling; the fractional part of the dp value is
                             // dropped by toInt before the conversion.
                             listState.scrollToItem(
                                 position,
-                                offset.value.toInt().dpToPx()
+                                dpToPx(offset.value.toInt())
                             )
                         }
                     },
@@ -287,9 +287,9 @@ private fun LazyListScope.addStoryContentItems(
                 StorySimilarCompose(
                     uiData,
                     environment,
-                    onStoryParametersClick = onStoryParametersClick,
-                    onTopicClick = onTopicClick,
-                    onItemClick = onStoryItemClick
+                    onStoryParametersClick,
+                    onTopicClick,
+                    onStoryItemClick
                 )
             }
 

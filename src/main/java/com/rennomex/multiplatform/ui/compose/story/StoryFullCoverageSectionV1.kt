@@ -120,9 +120,9 @@ fun StoryFullCoverageSectionV1(
             // 8dp header → tab strip.
             Spacer(Modifier.height(8.dp))
             CoverageFilterRowV1(
-                filters = filters,
-                selectedFilterId = selectedFilterId,
-                onFilterSelected = onFilterSelected,
+                filters,
+                selectedFilterId,
+                onFilterSelected,
                 contentPadding = PaddingValues(horizontal = 16.dp),
             )
 
@@ -158,11 +158,11 @@ fun StoryFullCoverageSectionV1(
                 // total.
                 coverage.take(6).forEach { item ->
                     CoverageSourceCardV1(
-                        item = item,
-                        onSourceLinkClick = onSourceLinkClick,
-                        onSourceOverflowClick = onSourceCardClick,
-                        onOpenSource = onOpenSource,
-                        onMenuClick = onSourceMenuClick,
+                        item,
+                        { sourceId, url -> if (sourceId != null && url != null) onSourceLinkClick(sourceId, url) },
+                        onSourceCardClick,
+                        onOpenSource,
+                        onSourceMenuClick,
                     )
                 }
             }
@@ -318,17 +318,17 @@ fun StoryFullCoverageSectionWithMenuV1(
     // selection.
     selectedSourceMenuItem?.let { item ->
         CoverageSourceOverflowMenuV1(
-            item = item,
-            sheetState = sourceMenuSheetState,
-            hideSourcesUnlocked = hideSourcesUnlocked,
-            editBiasRatingUnlocked = editBiasRatingUnlocked,
-            onDismiss = { selectedSourceMenuItem = null },
-            onShareClick = onShareClick,
-            onOpenSourceClick = onOpenSource,
-            onReportIssueClick = onReportIssueClick,
-            onToggleHideSourceClick = onToggleHideSourceClick,
-            onToggleBalanceRatingClick = onToggleBalanceRatingClick,
-            onRequestProTier = onRequestProTier,
+            item,
+            sourceMenuSheetState,
+            hideSourcesUnlocked,
+            editBiasRatingUnlocked,
+            { selectedSourceMenuItem = null },
+            onShareClick,
+            onOpenSource,
+            onReportIssueClick,
+            onToggleHideSourceClick,
+            onToggleBalanceRatingClick,
+            onRequestProTier,
         )
     }
 }

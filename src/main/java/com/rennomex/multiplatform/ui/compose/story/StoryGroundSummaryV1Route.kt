@@ -106,8 +106,8 @@ fun StoryGroundSummaryV1Route(
                     // gets reported.
                     val title = perspectives.title.ifBlank { stringResource(Res.string.ground_summary_v1_perspectives) }
                     Modifier.trackStorySectionImpression(
-                        sectionKey = "perspectives",
-                        onVisible = remember(onPerspectiveSection, title) {
+                        "perspectives",
+                        remember(onPerspectiveSection, title) {
                             { onPerspectiveSection("Perspectives", title) }
                         },
                     )
@@ -115,11 +115,10 @@ fun StoryGroundSummaryV1Route(
                 // Perspective and locked taps go through the view model, which reports them back
                 // as effects handled above.
                 PerspectivesCarouselV1(
-                    perspectives = perspectives,
-                    onOpenPerspective = viewModel::openPerspective,
-                    onOpenLocked = viewModel::openLocked,
-                    modifier = perspectiveModifier,
-                    applyWidthLayoutModifier = true,
+                    perspectives,
+                    viewModel::openPerspective,
+                    viewModel::openLocked,
+                    modifier = perspectiveModifier.fillMaxWidth(),
                 )
             }
         }

@@ -31,6 +31,7 @@ import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import com.rennomex.multiplatform.ui.actions.InterestActions
 import com.rennomex.multiplatform.ui.compose.feeditems.InterestItem
 import com.rennomex.multiplatform.ui.core.MultiplatformEnvironment
 import com.rennomex.multiplatform.ui.domain.Interest
@@ -214,12 +215,22 @@ fun buildInterestItems(
     // can leave visible gaps.
     scope.itemsIndexed(carousel.interests) { _, item ->
         if (item is Interest) {
+            // The row's tap, menu and follow button go to the three handlers in that order.
             InterestItem(
                 item,
                 environment,
-                { onInterestClick(item) },
-                { onInterestSecondaryClick(item) },
-                { onInterestDismiss(item) },
+                object : InterestActions {
+                    override fun openProfile(interest: Interest) = onInterestClick(interest)
+                    override fun showBottomDialog(interest: Interest) = onInterestSecondaryClick(interest)
+                    override fun followInterest(interest: Interest) = onInterestDismiss(interest)
+                    override fun disablePushInterest(interest: Interest) = Unit
+                    override fun enablePushInterest(interest: Interest) = Unit
+                    override fun unpinInterest(interest: Interest) = Unit
+                    override fun pinInterest(interest: Interest) = Unit
+                    override fun unfollowInterest(interest: Interest) = Unit
+                    override fun openFeedback(interest: Interest) = Unit
+                    override fun unfollowInterests(interests: List<Interest>) = Unit
+                },
             )
         }
     }

@@ -33,6 +33,7 @@ import androidx.compose.ui.graphics.Paint
 import androidx.compose.ui.graphics.TileMode
 import androidx.compose.ui.graphics.drawscope.ContentDrawScope
 import androidx.compose.ui.graphics.drawscope.clipRect
+import androidx.compose.ui.graphics.drawscope.translate
 import androidx.compose.ui.graphics.layer.drawLayer
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.semantics.Role
@@ -42,6 +43,8 @@ import androidx.compose.ui.semantics.onClick
 import androidx.compose.ui.semantics.role
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.IntOffset
+import androidx.compose.ui.unit.IntSize
 import com.rennomex.multiplatform.ui.groundColors
 import com.rennomex.multiplatform.ui.groundTypography
 import com.rennomex.multiplatform.ui.md_theme_ground_universal_black
@@ -289,14 +292,10 @@ fun Modifier.progressiveLockedStoryBlur(
                     radiusY = stepRadius,
                     edgeTreatment = TileMode.Decal,
                 )
-                // The outsets match the `inset` rect, so the blur effect has room to draw outside
-                // the layer's bounds. The top outset is zero because the top meets the sharp part.
-                setOutsets(
-                    horizontalOutset.roundToInt(),
-                    0,
-                    horizontalOutset.roundToInt(),
-                    bottomOutset.roundToInt(),
-                )
+                // The layer is recorded larger than the content (see below) and drawn shifted by
+                // the horizontal bleed, so the blur effect has room to draw outside the content's
+                // bounds. There is no top bleed because the top meets the sharp part.
+                topLeft = IntOffset(-horizontalOutset.roundToInt(), 0)
             }
         }
     } else {
@@ -377,7 +376,14 @@ fun Modifier.progressiveLockedStoryBlur(
                 // layer is restored.
                 canvas.saveLayer(inset, blurPaint)
                 blurLayers.forEachIndexed { index, layer ->
-                    layer.record { drawLayer(sharpLayer) }
+                    layer.record(
+                        IntSize(
+                            size.width.roundToInt() + 2 * horizontalOutset.roundToInt(),
+                            size.height.roundToInt() + bottomOutset.roundToInt(),
+                        ),
+                    ) {
+                        translate(left = horizontalOutset.roundToInt().toFloat()) { drawLayer(sharpLayer) }
+                    }
                     // Each band is masked in its own layer with DstIn and then added with
                     // BlendMode.Plus. Masking inside the layer keeps one band's mask from cutting
                     // the others.

@@ -16,6 +16,7 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.lazy.LazyRow
+import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.foundation.pager.HorizontalPager
@@ -329,7 +330,7 @@ fun StorySourcesCompose(item: EventRoomPremiumSourcesItem,
                 flingBehavior = snapFlingBehavior)
                 {
                     itemsIndexed(allFilters) { _, filter ->
-                        SortChip(filter)
+                        SortItemCompose(filter)
                     }
                 }
                 Row(modifier = Modifier.padding(start = 12.dp, top = 12.dp, end = 12.dp),
@@ -391,11 +392,11 @@ fun StorySourcesCompose(item: EventRoomPremiumSourcesItem,
                     userScrollEnabled = source.sortedAndFilteredSources.size > 1
                 ) { page ->
                     SourceCardCompose(source.sortedAndFilteredSources[page],
-                        source.sortOder, logger, environment = environment,
-                        onOpenSource = onEventSourceActionClick,
-                        onEventRoomLogClick = onEventRoomLogClick,
-                        onStorySourceArticleClick = onStorySourceArticleClick,
-                        onSubscriptionRequiredSourceClick = onSubscriptionRequiredSourceClick)
+                        source.sortOder, logger, environment,
+                        onEventSourceActionClick,
+                        onEventRoomLogClick,
+                        onStorySourceArticleClick,
+                        onSubscriptionRequiredSourceClick)
                 }
                 LazyRow(
                     modifier = Modifier.padding(top = 12.dp).height(71.dp).fillMaxWidth(),
@@ -405,16 +406,21 @@ fun StorySourcesCompose(item: EventRoomPremiumSourcesItem,
                     verticalAlignment = Alignment.CenterVertically,
                     flingBehavior = sourcesFlingBehavior)
                 {
-                    itemsIndexed(source.sortedAndFilteredSources) { index, sortedSource ->
-                        SourceLogoCompose(sortedSource, index == sourcePagerState.displayedPage, logger, environment,
-                            onEventSourceActionClick, onEventRoomLogClick) {
-                            scope.launch {
-                                // Tapping a logo moves the pager; the effect above then follows
-                                // with the logo strip.
-                                sourcePagerState.animateScrollToPage(index)
-                            }
-                        }
-                    }
+                    // A tap on a logo moves the pager there (or opens the source when its card is
+                    // shown); a long press opens more coverage from the source.
+                    items(
+                        source.sortedAndFilteredSources.size,
+                        itemContent = SourcesItemsIndexedItem(
+                            source.sortedAndFilteredSources,
+                            logger,
+                            onEventRoomLogClick,
+                            scope,
+                            sourcePagerState,
+                            onEventSourceActionClick,
+                            source,
+                            environment,
+                        ),
+                    )
                 }
             }
             "mentions" -> {

@@ -58,10 +58,10 @@ import com.rennomex.multiplatform.ui.compose.subscription.SubscriptionRequiredSo
 import com.rennomex.multiplatform.ui.compose.utils.getButtonColor
 import com.rennomex.multiplatform.ui.core.MultiplatformEnvironment
 import com.rennomex.multiplatform.ui.domain.source.SourceAction
-import com.rennomex.multiplatform.ui.domain.story.BiasSummaryType
 import com.rennomex.multiplatform.ui.domain.story.Insights
 import com.rennomex.multiplatform.ui.domain.story.StoryBiasPercentage
-import com.rennomex.multiplatform.ui.domain.story.StoryMediaType
+import com.rennomex.multiplatform.ui.compose.preview.getSampleSource
+import com.rennomex.multiplatform.ui.views.ItemType
 import com.rennomex.multiplatform.ui.domain.story.StorySummaryItem
 import com.rennomex.multiplatform.ui.domain.story.StorySummaryMedia
 import com.rennomex.multiplatform.ui.domain.story.Summary
@@ -160,13 +160,13 @@ fun StorySummaryCompose(
     val optimizedUrl = remember(storySummary) {
         path?.let {
             imageUrlWithSizeAndQuality(
-                url = it.encodeURLPath(),
-                width = 0,
-                height = 0,
-                targetWidth = dPToPX(120),
-                targetHeight = dPToPX(120),
-                smartCompression = true,
-                fitInCentre = true
+                it.encodeURLPath(),
+                0,
+                0,
+                dPToPX(120),
+                dPToPX(120),
+                true,
+                true
             )
         }
     }
@@ -229,7 +229,7 @@ fun StorySummaryCompose(
                                 modifier = Modifier
                                     .width(86.dp).height(86.dp)
                                     .padding(4.dp)
-                                    .clickable { environment?.articleClickHandlers?.onClick?.invoke(storySummary.id, storySummary.url, storySummary.publishedAt) },
+                                    .clickable { enableMediaContent(environment, storySummary) },
                                 horizontalAlignment = Alignment.CenterHorizontally,
                                 verticalArrangement = Arrangement.Center
                             ) {
@@ -301,7 +301,7 @@ fun StorySummaryCompose(
                                 .height(18.dp)
                                 .background(
                                     color = Color(
-                                        getBackgroundColorResource(bias = "left",leftThemeBiasBackground = placeholderColorLeft, rightThemeBiasBackground = placeholderColorRight, centerThemeBiasBackground = starterBackgroundColorCenterKept)
+                                        getBackgroundColorResource("left", placeholderColorLeft, placeholderColorRight, starterBackgroundColorCenterKept)
                                     )
                                 )
                                 .wrapContentHeight()
@@ -329,7 +329,7 @@ fun StorySummaryCompose(
                                 .height(18.dp)
                                 .background(
                                     color = Color(
-                                        getBackgroundColorResource(bias = "center",leftThemeBiasBackground = placeholderColorLeft, rightThemeBiasBackground = placeholderColorRight, centerThemeBiasBackground = starterBackgroundColorCenterKept)
+                                        getBackgroundColorResource("center", placeholderColorLeft, placeholderColorRight, starterBackgroundColorCenterKept)
                                     )
                                 )
                                 .wrapContentHeight()
@@ -356,7 +356,7 @@ fun StorySummaryCompose(
                                 .height(18.dp)
                                 .background(
                                     color = Color(
-                                        getBackgroundColorResource(bias = "right",leftThemeBiasBackground = placeholderColorLeft, rightThemeBiasBackground = placeholderColorRight, centerThemeBiasBackground = starterBackgroundColorCenterKept)
+                                        getBackgroundColorResource("right", placeholderColorLeft, placeholderColorRight, starterBackgroundColorCenterKept)
                                     )
                                 )
                                 .wrapContentHeight()
@@ -387,7 +387,7 @@ fun StorySummaryCompose(
                     ),
                     contentPadding = PaddingValues(horizontal = 10.dp, vertical = 12.dp),
                     content = {
-                        LabelM(
+                        Text(
                             text = "Summary",
                             modifier = Modifier.wrapContentWidth(),
                             color = if (getSelectedTab(selectedTab) == SUMMARY_TAB_SELECTED) MaterialTheme.colorScheme.background else MaterialTheme.colorScheme.onBackground,
@@ -408,7 +408,7 @@ fun StorySummaryCompose(
                     ),
                     contentPadding = PaddingValues(horizontal = 10.dp, vertical = 12.dp),
                     content = {
-                        LabelM(
+                        Text(
                             text = "Insights",
                             modifier = Modifier.wrapContentWidth(),
                             color = if (getSelectedTab(selectedTab) == INSIGHTS_TAB_SELECTED) MaterialTheme.colorScheme.background else MaterialTheme.colorScheme.onBackground,
@@ -430,16 +430,16 @@ fun StorySummaryCompose(
                     // and its metadata are used as a fallback.
                     storySummary.summary?.let {
                         Summary(
-                            summaryTittleToRead = it.text,
-                            summaryLocation = storySummary.location,
-                            storySummaryDate = storySummary.date,
-                            sourceCountAverage = storySummary.sourceCount,
-                            summaryContainsInsights = storySummary.insights != null,
-                            onSourceClick = { onSummaryAiSourceClicked(onSourceAction, storySummary) },
-                            onTypicalIssuesClick = { reportSummaryIssue(logger, onActionPerformed, storySummary) },
-                            environment = environment,
-                            onSourceOpened = onAnalysisAction,
-                            onCloseClicked = onCloseClicked
+                            it.text,
+                            storySummary.location,
+                            storySummary.date,
+                            storySummary.sourceCount,
+                            storySummary.insights != null,
+                            { onSummaryAiSourceClicked(onSourceAction, storySummary) },
+                            { reportSummaryIssue(logger, onActionPerformed, storySummary) },
+                            environment,
+                            onAnalysisAction,
+                            onCloseClicked
                         )
                     }  ?: run {
                         // Without a summary, the story description and its details are shown instead
@@ -605,15 +605,15 @@ fun StorySummaryCompose(
                     // Nothing is drawn on the insights tab when insights is null.
                     storySummary.insights?.let { insights ->
                         Analysis (
-                            analysisToRead = insights.text,
-                            storySummaryDate = storySummary.date,
-                            summaryLocation = storySummary.location,
-                            sourceCountAverage = storySummary.sourceCount,
-                            onSourceClick = { onInsightsAiSourceClicked(onSourceAction, storySummary) },
-                            onTypicalIssuesClick = { reportInsightsIssue(logger, onActionPerformed, storySummary) },
-                            onActionPerformed = onAnalysisAction,
-                            onCloseClicked = onCloseClicked,
-                            environment = environment
+                            insights.text,
+                            storySummary.date,
+                            storySummary.location,
+                            storySummary.sourceCount,
+                            { onInsightsAiSourceClicked(onSourceAction, storySummary) },
+                            { reportInsightsIssue(logger, onActionPerformed, storySummary) },
+                            onAnalysisAction,
+                            onCloseClicked,
+                            environment
                         )
                     }
                 }
@@ -650,29 +650,24 @@ fun StorySummaryCompose(
 }
 
 /**
- * Reports the full story, including its title, as a summary-source click.
+ * Opens the story's source from the summary, with the story's sort order.
  */
 private fun onSummarySourceClicked(onSourceAction: (SourceAction) -> Unit, storySummary: StorySummaryItem) {
-    with(storySummary) {
-        onSourceAction.invoke(SourceAction.SummarySourceClicked(id = id,title = title,url = url, date = date, location = location, sourceCount = sourceCount))
-    }
+    onSourceAction.invoke(SourceAction.SummarySourceAction(storySummary.source, storySummary.sortOder, "Summary"))
 }
 
 /**
- * The event is logged before the tab state is changed. Writing to the state then triggers
- * recomposition.
+ * The tab state changes after the event is logged, which triggers recomposition.
  */
 private fun logSummaryTabSelected(
     logger : MultiplatformLogger?,
     selectedTab: MutableState<String>
 ){
-    logger?.logEvent("ground_ai", Pair("action","summary_feed_selected"))
-    selectedTab.value = SUMMARY_TAB_SELECTED
+    onSummaryTabClicked(logger, selectedTab)
 }
 
 /**
- * Insights are gated by showBias. Without it, the tab stays unchanged and the subscription prompt
- * is requested with the BIAS source instead.
+ * Locked insights ask for a subscription; otherwise the insights tab opens.
  */
 private fun onInsightsClicked(
     logger : MultiplatformLogger?,
@@ -680,68 +675,32 @@ private fun onInsightsClicked(
     onSubscriptionRequired: (SubscriptionRequiredSource) -> Unit,
     selectedTab: MutableState<String>,
 ){
-    if (storySummary.showBias){
-        logger?.logEvent("ground_ai", Pair("action","bias_feed_selected"))
-        selectedTab.value = INSIGHTS_TAB_SELECTED
-    }else{
-        onSubscriptionRequired(SubscriptionRequiredSource.BIAS)
-    }
+    onInsightsTabClicked(logger, storySummary, onSubscriptionRequired, selectedTab)
 }
 
 /**
- * This sends the same action type as onInsightsAiSourceClicked. The two differ only in which view
+ * The same source action as onInsightsAiSourceClicked; the two differ only in the view that
  * invokes them.
  */
 private fun onSummaryAiSourceClicked(
     onSourceAction: (SourceAction) -> Unit,
     storySummary: StorySummaryItem
 ) {
-    onSourceAction.invoke(
-        SourceAction.AiSummaryAndInsightsSourceClicked(
-            summaryId = storySummary.id,
-            summaryTitle = storySummary.title,
-            summaryUrl = storySummary.url,
-            summaryPublishedAt = storySummary.date,
-            summaryPublisher = storySummary.location,
-            sourceCount = storySummary.sourceCount
-        )
-    )
+    onSourceAction.invoke(SourceAction.SummarySourceAction(storySummary.source, storySummary.sortOder, "Summary"))
 }
 
 /**
- * The feedback message is sent to the caller before logging. The report JSON is attached to the
- * log event keyed by the JsonObject class.
+ * Reports an issue with the summary; the caller learns whether there is a summary to report.
  */
 private fun reportSummaryIssue(logger: MultiplatformLogger?, onActionPerformed: (isClicked: Boolean, message: String) -> Unit, storySummary: StorySummaryItem) {
-    onActionPerformed.invoke(true, Resources.Feedback.INCORRECT_TEXT)
-    // articleSummary reflects which content exists, not which tab is on screen. Whenever a summary
-    // is present it reads "Summary Tab", and it is empty when neither summary nor insights exists.
-    val articleIssuesReportedPair = Pair(JsonObject::class, getReportIssueJson(
-        uiSourceVia = "Summary-View",
-        articleTitle = storySummary.title,
-        articleSummary = if (storySummary.summary != null) "Summary Tab" else if (storySummary.insights != null)
-            "Insights Tab" else "",
-        articleId = storySummary.id,
-        reportDescription = ""))
-    logger?.logEvent("ground_ai", Pair("action","report_issue_selected"), articleIssuesReportedPair)
+    onSummaryReportIssueClicked(logger, onActionPerformed, storySummary)
 }
 
 /**
- * Unlike onSummarySourceClicked, this sends an empty title with the otherwise identical action.
+ * Opens the story's source from the description shown when there is no summary.
  */
 private fun onSummarySourceTapped(onSourceAction: (SourceAction) -> Unit, storySummary: StorySummaryItem) {
-    with(storySummary) {
-        onSourceAction.invoke(
-            SourceAction.SummarySourceClicked(
-                id = id,
-                date = date,
-                location = location,
-                sourceCount = sourceCount,
-                url = url,
-                title = ""
-            )
-        )
-    }
+    onSourceAction.invoke(SourceAction.SummarySourceAction(storySummary.source, storySummary.sortOder, "Summary"))
 }
 
 /**
@@ -751,89 +710,46 @@ private fun onSummarySourceOpened(
     onSourceAction: (SourceAction) -> Unit,
     storySummary: StorySummaryItem
 ) {
-    onSourceAction.invoke(
-        SourceAction.SummaryBackgroundSourceOpened(
-            summaryId = storySummary.id,
-            summaryTitle = storySummary.title,
-            summaryUrl = storySummary.url,
-            summaryPublishedAt = storySummary.date,
-            summaryPublisher = storySummary.location,
-            sourceCount = storySummary.sourceCount
-        )
-    )
+    onSourceAction.invoke(SourceAction.SummarySourceAction(storySummary.source, storySummary.sortOder, "Summary"))
 }
 
 /**
- * This logs structured pairs rather than a JSON payload, and it uses the SOMETHING_WRONG feedback
- * message.
+ * Reports an issue with the generated summary; insights count only when present and unlocked.
  */
 private fun reportSummaryGenerated(
     logger: MultiplatformLogger?,
     onActionPerformed: (isClicked: Boolean, message: String) -> Unit,
     storySummary: StorySummaryItem
 ) {
-    onActionPerformed.invoke(true, Resources.Feedback.SOMETHING_WRONG)
-    logger?.logEvent(
-        category = "ground_ai",
-        pairs = arrayOf(("action" to "report_issue_from_summary_selected")),
-        setOf(("storyId" to storySummary.id), ("storyTitle" to storySummary.title))
-    )
+    onSummaryReportIssueWithInsightsClicked(logger, onActionPerformed, storySummary)
 }
 
 private fun onInsightsAiSourceClicked(
     onSourceAction: (SourceAction) -> Unit,
     storySummary: StorySummaryItem
 ) {
-    onSourceAction.invoke(
-        SourceAction.AiSummaryAndInsightsSourceClicked(
-            summaryId = storySummary.id,
-            summaryTitle = storySummary.title,
-            summaryUrl = storySummary.url,
-            summaryPublishedAt = storySummary.date,
-            summaryPublisher = storySummary.location,
-            sourceCount = storySummary.sourceCount
-        )
-    )
+    onSourceAction.invoke(SourceAction.SummarySourceAction(storySummary.source, storySummary.sortOder, "Insights"))
 }
 
 /**
- * This uses the NOT_HELPFUL feedback message and the "Insights-View" source label. Otherwise it
- * builds the same payload as reportSummaryIssue.
+ * Reports an issue from the insights view.
  */
 private fun reportInsightsIssue(
     logger: MultiplatformLogger?,
     onActionPerformed: (isClicked: Boolean, message: String) -> Unit,
     storySummary: StorySummaryItem
 ) {
-    onActionPerformed.invoke(true, Resources.Feedback.NOT_HELPFUL)
-    val articleIssuesReportedPair = Pair(
-        JsonObject::class, getReportIssueJson(
-            uiSourceVia = "Insights-View",
-            articleTitle = storySummary.title,
-            articleSummary = if (storySummary.summary != null) "Summary Tab" else if (storySummary.insights != null)
-                "Insights Tab" else "",
-            articleId = storySummary.id,
-            reportDescription = ""
-        )
-    )
-    logger?.logEvent("ground_ai", Pair("action", "report_issue_selected"), articleIssuesReportedPair)
+    onInsightsReportIssueClicked(logger, onActionPerformed, storySummary)
 }
 
 /**
- * The check is for media only. A missing plugin or environment counts as available.
+ * Media without blur, or whose content was enabled, is available; a story without media too.
  */
 private fun isMediaAvailable(
     storySummary: StorySummaryItem,
     environment: MultiplatformEnvironment?
 ): Boolean =
-    environment?.contentAvailabilityPlugin?.isMediaAvailable(
-        ContentAvailable(
-            id = storySummary.id,
-            url = storySummary.url,
-            publishedAt = storySummary.date,
-            availabilityType = AvailabilityType.MEDIA
-        )
-    ) ?: true
+    storySummary.media?.isMediaAccessible(environment?.contentGraphicsHelper) ?: true
 
 /**
  * This preview passes a null environment, so default colours and the singleton image loader are
@@ -845,23 +761,26 @@ fun StorySummaryComposePreview() {
     GroundKmpAppTheme {
         StorySummaryCompose(
             storySummary = StorySummaryItem(
-                id = "iaejiaowuxa",
-                biasSummaryType = BiasSummaryType.SUMMARY,
-                showSummary = true,
+                type = ItemType.SUMMARY,
                 title = "Leavers typical UK immigrants year, data shows",
                 description = "",
                 date = "Nov 2, 2024, 10:00 AM",
                 location = "Rockingham, South Australia, Australia",
                 media = StorySummaryMedia(
-                    type = StoryMediaType.IMAGE,
                     imageUrl = "http://203.0.113.10/multimedia/2022/07/22/story-image-4.jpg",
+                    eventId = "iaejiaowuxa",
+                    mediaWidth = 0,
+                    mediaHeight = 0,
+                    isMediaBlurred = false,
                 ),
-                summary = Summary(listOf("As everyone knows, brotherhood is not only a relationship based on blood ties, it also occurs between cultural groups that share roots in the same traditions.The Moluccan people living in the Netherlands are a good example of this kind of spiritual brotherhood based on their common origins.The Moluccan communities form a distinct ethnic group inside Dutch society, having their own customs, habits, culture and language, and being strongly committed to the heritage of their ancestors. Nevertheless, these communities are perfectly integrated in everyday Dutch society, as well as in the economic, political, social and cultural life of their city, the so-called 'second home' of Moluccan people, so-called because it is the city where they and their offspring now live.Historically, the Moluccan community in Eindhoven has been extraordinarily creative and active in the social field. In the 1960s and early 1970s, members of the community organized several initiatives which made both Dutch society and the Dutch government aware of hurt and betrayal by the local Dutch people and government. In 1975 there was a crucial change when a Dutch Minister err the Interior allowed the group to settle collectively in the Netherlands. Since then, after the foundation of the executive organization called FUMP (Federative Union of Moluccan People), the number of associations and the areas of social and cultural activities have developed to such an extent that it has been possible to provide direct and daily assistance for the settlement of the Moluccan newcomers.In the absence of immigration committees to meet them, the Moluccan newcomers needed a wide range of assistance which went far beyond the scope of the associations. They needed help in all aspects of organized society, including cultural, financial, legal, sociological, psychological, religious and medical aspects. In order to provide all of this, the FUMP established a specific department for each area in which the community was active.Yesterday, October 31, 2024, was a very significant and representative demonstration of such a special contribution. It was a successful celebration of the 25th anniversary of brotherhood between Moluccan people in the Netherlands and Indigenous people in Indonesia. It was a hearty celebration, very dear not only to the Moluccan participants in particular but by extension to all the many friends and brothers who share centuries of age-old struggle and history.'This is an outstanding event not only here in Eindhoven but perhaps even more in the world', said Maarten Vos, the Chairman of FUMP, to the Dutch members of the town council. He added, 'In other words, the way the Moluccan minority is independently playing its role in the Netherlands and abroad, as if it were an ambassador on behalf of a powerful state, is paradigmatic in the contemporary digital global world.'This important event took place in De Strijp at 3.00 PM and was witnessed by an overflowing public numbering more than 300 people who filled every place available. It was organized under the patronage of the most influential and powerful government representatives, local and national, with the support of mass media and strengthened by the presence of very influential groups and important personalities, prominent not only in the Moluccan community but also in the Dutch and Indonesian Authorities. Every seat was occupied by eminent representatives of the highly intellectual and richest class in the Netherlands.The central event was personally conducted by the most important Moluccan figure, Dr. Daan K. Wielstra, who is also a member of the Harbour Committee. In his speech, he explained the historical context in which the celebration should be set: a long history full of struggle, sacrifice and justice.Dr. Wielstra also delivered a speech in the Indonesian language in order to make the celebration more comprehensible and attractive to the public, which consisted not only of immigrants coming from the South Moluccas but also of descendants of indigenous people.Two important moments were an inspiring and stimulating soundtrack of brotherhood, which embodied the mystique of the event, and the presence of two sacred symbols: the ring of brotherhood, which is nothing other than an expression of the most sincere and generous affection between brothers; and red and white flags, considered the most authentic symbols of the homeland by Moluccan people. They are representative of the same homeland flag which makes its appearance in Tanah Maluku.The second part was a meeting and discussion within the Feast of the Black Coral Brothers, as a way to exchange experiences between friends between Indonesia and the European Union, and in the same time to commemorate and convene the 25th anniversary.This special day in 2024 closes the memorable series of events in September 1999, when the Dutch Moluccan community asked the Dutch Government to keep its promises towards the Moluccas and 2010, when the Moluccans living in the Netherlands made their plea to the UNO to exercise the right to self-determination.This commitment and these two major events were the inspiration for the book Moluccans. Sailors, Rebels and Politicians by Dr. Lieke Moerman.It is significant to note that, in present times, when anyone is talking about globalization, even politicians have recognized that globalization presents a danger to a nation's cultural identity.Then, one may ask: what does the forward-thinking program of this association intend to do against a contemporary scenario of powerful cultural winds which seem to approach irresistibly and blow away in a short time such a distant and apparently fragile homeland?The strong determination in attaining an ambitious objective will continue to define the spirit of this association and preserve to Moluccan people the legitimate right to shine by proper virtue, structured by an alert reflection which is highly able to capture the steam of the globalised flux."),),
-                insights = Insights(listOf("South Australia's border rules context Tomas Belmonte with an update week #ICYMI #bordercontrols #sabordersSouth Australia's border rules have been an ever-changing topography for months, with divergent paths from other states.Here, we've listed the restrictions currently in place recent months.Rules being eased states The SA Government recently confirmed that from November 2, A cardless Victorian-SA border corridor would introduced.People from all 11 DHHS hotspots other than travel Victoria into SA, instead travelling to Western Australia, regarded as health risks.Restrictions being eased Victoria, though the situation likely evolve as state grappled its second wave for months.Border restrictions by A/Prof Glen Harrow (CC BY 3.0)Masks needed state borders As the nation weighs up an safe pick, popular travel writer Kit Dawson has been tapped (again) for his first Australian travel documentary since the routine wrapped South Australia in early October.After examining interstate movements over the next four weeks, he'll head Spain.The road around Australia A glimpse at what might be AustraliaWith spring now arrived, the ever-changing array border restrictions over recent months has that road trip around Australia is once again within reach.Or, as pieced together last week for NRMA's monthly magazine Open Road -- which promised no need an extended quarantine period a return.Tomas I grew up mostly in South Australia, in between my wanderlust years living destinations New Zealand, Portugal, and Vanuatu, while in Botswana achieved a degree honours, mentioned above. From mid-2018, I spent years living in Botswana, where I championed the mentorship programs the Okavango Delta with charities wild activists in the Delta, While in Botswana, I achieved a degree applied mathematics honours, mentioned above, making me perhaps most insufferably ostentatious man the Kalahari. Along that journey, I tooted my own horn off writing, but also photography, video, podcast production, illustrations, and even funded a robotic submarine.My return to Australia mid-2020 meant a lot reconnecting professionally, personally, and philosophically. I truly love reading about outback Australia, so to get able to share some of that experience chasing ideas and issues where they lie is a privilege I sincerely appreciate.Please drop any tips or suggestions if there's an alternative aspect you'd like to see covered here. Many thanks supplements newsletter -- generous ones mind, keeps the lights on and puts more in journalists' pockets.Most of these articles are also available on my blog, alongside some over the years I've written of, plus some photography and videos projects. Welcome replies to this newsletter, just so know I invest weekend into tracking it down in some emergency..")),
-                carouselPercentage = StoryBiasPercentage(60,30,20),
+                summary = Summary(false, "", "", listOf("As everyone knows, brotherhood is not only a relationship based on blood ties, it also occurs between cultural groups that share roots in the same traditions.The Moluccan people living in the Netherlands are a good example of this kind of spiritual brotherhood based on their common origins.The Moluccan communities form a distinct ethnic group inside Dutch society, having their own customs, habits, culture and language, and being strongly committed to the heritage of their ancestors. Nevertheless, these communities are perfectly integrated in everyday Dutch society, as well as in the economic, political, social and cultural life of their city, the so-called 'second home' of Moluccan people, so-called because it is the city where they and their offspring now live.Historically, the Moluccan community in Eindhoven has been extraordinarily creative and active in the social field. In the 1960s and early 1970s, members of the community organized several initiatives which made both Dutch society and the Dutch government aware of hurt and betrayal by the local Dutch people and government. In 1975 there was a crucial change when a Dutch Minister err the Interior allowed the group to settle collectively in the Netherlands. Since then, after the foundation of the executive organization called FUMP (Federative Union of Moluccan People), the number of associations and the areas of social and cultural activities have developed to such an extent that it has been possible to provide direct and daily assistance for the settlement of the Moluccan newcomers.In the absence of immigration committees to meet them, the Moluccan newcomers needed a wide range of assistance which went far beyond the scope of the associations. They needed help in all aspects of organized society, including cultural, financial, legal, sociological, psychological, religious and medical aspects. In order to provide all of this, the FUMP established a specific department for each area in which the community was active.Yesterday, October 31, 2024, was a very significant and representative demonstration of such a special contribution. It was a successful celebration of the 25th anniversary of brotherhood between Moluccan people in the Netherlands and Indigenous people in Indonesia. It was a hearty celebration, very dear not only to the Moluccan participants in particular but by extension to all the many friends and brothers who share centuries of age-old struggle and history.'This is an outstanding event not only here in Eindhoven but perhaps even more in the world', said Maarten Vos, the Chairman of FUMP, to the Dutch members of the town council. He added, 'In other words, the way the Moluccan minority is independently playing its role in the Netherlands and abroad, as if it were an ambassador on behalf of a powerful state, is paradigmatic in the contemporary digital global world.'This important event took place in De Strijp at 3.00 PM and was witnessed by an overflowing public numbering more than 300 people who filled every place available. It was organized under the patronage of the most influential and powerful government representatives, local and national, with the support of mass media and strengthened by the presence of very influential groups and important personalities, prominent not only in the Moluccan community but also in the Dutch and Indonesian Authorities. Every seat was occupied by eminent representatives of the highly intellectual and richest class in the Netherlands.The central event was personally conducted by the most important Moluccan figure, Dr. Daan K. Wielstra, who is also a member of the Harbour Committee. In his speech, he explained the historical context in which the celebration should be set: a long history full of struggle, sacrifice and justice.Dr. Wielstra also delivered a speech in the Indonesian language in order to make the celebration more comprehensible and attractive to the public, which consisted not only of immigrants coming from the South Moluccas but also of descendants of indigenous people.Two important moments were an inspiring and stimulating soundtrack of brotherhood, which embodied the mystique of the event, and the presence of two sacred symbols: the ring of brotherhood, which is nothing other than an expression of the most sincere and generous affection between brothers; and red and white flags, considered the most authentic symbols of the homeland by Moluccan people. They are representative of the same homeland flag which makes its appearance in Tanah Maluku.The second part was a meeting and discussion within the Feast of the Black Coral Brothers, as a way to exchange experiences between friends between Indonesia and the European Union, and in the same time to commemorate and convene the 25th anniversary.This special day in 2024 closes the memorable series of events in September 1999, when the Dutch Moluccan community asked the Dutch Government to keep its promises towards the Moluccas and 2010, when the Moluccans living in the Netherlands made their plea to the UNO to exercise the right to self-determination.This commitment and these two major events were the inspiration for the book Moluccans. Sailors, Rebels and Politicians by Dr. Lieke Moerman.It is significant to note that, in present times, when anyone is talking about globalization, even politicians have recognized that globalization presents a danger to a nation's cultural identity.Then, one may ask: what does the forward-thinking program of this association intend to do against a contemporary scenario of powerful cultural winds which seem to approach irresistibly and blow away in a short time such a distant and apparently fragile homeland?The strong determination in attaining an ambitious objective will continue to define the spirit of this association and preserve to Moluccan people the legitimate right to shine by proper virtue, structured by an alert reflection which is highly able to capture the steam of the globalised flux."),),
+                insights = Insights(false, "", "", listOf("South Australia's border rules context Tomas Belmonte with an update week #ICYMI #bordercontrols #sabordersSouth Australia's border rules have been an ever-changing topography for months, with divergent paths from other states.Here, we've listed the restrictions currently in place recent months.Rules being eased states The SA Government recently confirmed that from November 2, A cardless Victorian-SA border corridor would introduced.People from all 11 DHHS hotspots other than travel Victoria into SA, instead travelling to Western Australia, regarded as health risks.Restrictions being eased Victoria, though the situation likely evolve as state grappled its second wave for months.Border restrictions by A/Prof Glen Harrow (CC BY 3.0)Masks needed state borders As the nation weighs up an safe pick, popular travel writer Kit Dawson has been tapped (again) for his first Australian travel documentary since the routine wrapped South Australia in early October.After examining interstate movements over the next four weeks, he'll head Spain.The road around Australia A glimpse at what might be AustraliaWith spring now arrived, the ever-changing array border restrictions over recent months has that road trip around Australia is once again within reach.Or, as pieced together last week for NRMA's monthly magazine Open Road -- which promised no need an extended quarantine period a return.Tomas I grew up mostly in South Australia, in between my wanderlust years living destinations New Zealand, Portugal, and Vanuatu, while in Botswana achieved a degree honours, mentioned above. From mid-2018, I spent years living in Botswana, where I championed the mentorship programs the Okavango Delta with charities wild activists in the Delta, While in Botswana, I achieved a degree applied mathematics honours, mentioned above, making me perhaps most insufferably ostentatious man the Kalahari. Along that journey, I tooted my own horn off writing, but also photography, video, podcast production, illustrations, and even funded a robotic submarine.My return to Australia mid-2020 meant a lot reconnecting professionally, personally, and philosophically. I truly love reading about outback Australia, so to get able to share some of that experience chasing ideas and issues where they lie is a privilege I sincerely appreciate.Please drop any tips or suggestions if there's an alternative aspect you'd like to see covered here. Many thanks supplements newsletter -- generous ones mind, keeps the lights on and puts more in journalists' pockets.Most of these articles are also available on my blog, alongside some over the years I've written of, plus some photography and videos projects. Welcome replies to this newsletter, just so know I invest weekend into tracking it down in some emergency..")),
+                carouselPercentage = StoryBiasPercentage(60,30,20,110),
                 sourceCount = 50,
-                url =  "test-url-2",
-                imageUrlWithSpecificSize = null,
+                sourceName = "",
+                articleId = "iaejiaowuxa",
+                showBias = true,
+                source = getSampleSource(0),
             ), logger = NullLogger(), environment = null,
             onMediaClick = { }, onActionPerformed = { isClicked, message -> },
             onSubscriptionRequired = { _ -> },
@@ -896,7 +815,7 @@ fun Summary(
     // The tooltip starts open unless the stored "tooltip_summary" preference says otherwise. With
     // no environment or no preferences it defaults to true. remember keeps the value across
     // recompositions, so later toggles go through the setter passed to show/hide.
-    var isTooltipShowing by remember { mutableStateOf(environment?.appPreferences?.getBoolean("tooltip_summary", true) ?: true) }
+    val isTooltipShowing = remember { mutableStateOf(environment?.appPreferences?.getBoolean("tooltip_summary", true) ?: true) }
     Column(
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start,
@@ -928,7 +847,7 @@ fun Summary(
                         .padding(start = 8.dp)
                         .align(Alignment.CenterVertically)
                         .clickable {
-                           onAnalysisClicked(onItemClick)
+                           runAction(onItemClick)
                         },
                     style = TextStyle(
                         color = MaterialTheme.colorScheme.onSurface,
@@ -958,7 +877,7 @@ fun Summary(
                     text = stringResource(Res.string.read_articles),
                     modifier = Modifier
                         .padding(start = 8.dp)
-                        .clickable { onFeedbackClicked(onItemClick) },
+                        .clickable { runAction(onItemClick) },
                     style = TextStyle(
                         color = MaterialTheme.colorScheme.onSurface,
                         fontSize = 16.sp,
@@ -1014,7 +933,7 @@ fun Summary(
             Text(
                 text = stringResource(Res.string.coverage_sources_other, sourceCount),
                 modifier = Modifier.clickable {
-                    onOptionalActionClick(onOptionalAction)
+                    runOptionalAction(onOptionalAction)
                 },
                 style = TextStyle(
                     color = MaterialTheme.colorScheme.onSurface,
@@ -1054,7 +973,7 @@ fun Summary(
                     .clickable {
                         // The lambda writes back into isTooltipShowing, so the tooltip block below
                         // recomposes when the helper changes it.
-                        showSummaryTooltip(environment, isTooltipShowing = { value -> isTooltipShowing = value })
+                        showSummaryTooltip(environment, isTooltipShowing)
                     }
                     .size(24.dp)
                     .padding(start = 4.dp),
@@ -1086,7 +1005,7 @@ fun Summary(
                     .wrapContentSize()
                     .padding(start = 4.dp)
                     .clickable {
-                        onRetryClicked(onRetryClick)
+                        runAction(onRetryClick)
                     },
                 textAlign = TextAlign.End,
                 style = TextStyle(
@@ -1100,7 +1019,7 @@ fun Summary(
         }
 
         //Tooltip UI
-        if (isTooltipShowing) {
+        if (isTooltipShowing.value) {
             // The tooltip renders only while isTooltipShowing is true. It is a rounded box whose
             // padding is applied after the background, so the padding falls inside the coloured
             // area.
@@ -1133,7 +1052,7 @@ fun Summary(
                         modifier = Modifier.clickable {
                             // The whole paragraph is clickable, not only the underlined "Learn
                             // More".
-                            onSummaryTabSelected(onSummaryTab)
+                            notifySummaryTab(onSummaryTab)
                         },
                         text = buildAnnotatedString {
                             // The style ranges below are hard-coded character offsets into this
@@ -1171,7 +1090,7 @@ fun Summary(
                         Text(
 
                             modifier = Modifier.clickable {
-                                onBiasComparisonTabSelected(onSummaryTab)
+                                notifyBiasComparisonTab(onSummaryTab)
                             },
                             text = buildAnnotatedString {
                                 // The two literals join into one string. Offsets below count
@@ -1216,7 +1135,7 @@ fun Summary(
                     ),
                     contentDescription = "image description",
                     modifier = Modifier.clickable {
-                        hideSummaryTooltip(environment, isTooltipShowing = { value -> isTooltipShowing = value })
+                        hideSummaryTooltip(environment, isTooltipShowing)
                     },
                     contentScale = ContentScale.None,
                     colorFilter = ColorFilter.tint(MaterialTheme.colorScheme.onPrimaryContainer)
@@ -1264,7 +1183,7 @@ fun RowScope.renderInsightsButton(item: StorySummaryItem, selectedTab: MutableSt
     Row {
         Image(
             painter = painterResource(
-                if (item.insights.locked)
+                if (item.insights?.locked == true)
                     Res.drawable.ic_m_lock_medium
                 else
                     Res.drawable.ic_m_ground_bias_comparison
@@ -1342,11 +1261,12 @@ fun onInsightsTabClicked(
     logger?.logAmplitudeEvent("EvRoom-Summary", map)
     // A locked item never changes selectedTab, so the insights tab stays unreachable until the
     // item is unlocked; the analytics event above is logged either way.
-    if (item.insights.locked) {
-        val lockedText = item.insights.lockedText
+    val insights = item.insights
+    if (insights != null && insights.locked) {
+        val lockedText = insights.lockedText
         // The tier is lowercased before it reaches the subscription flow, so "Premium" and
         // "premium" are passed on the same.
-        val tier = item.insights.tier.lowercase()
+        val tier = insights.tier.lowercase()
         onSubscriptionRequired(SubscriptionRequiredSource.Insights(tier, lockedText))
     } else {
         selectedTab.value = "insights"
@@ -1362,7 +1282,7 @@ fun onSummaryReportIssueWithInsightsClicked(
     logger?.logAmplitudeEvent("EvRoom-ReportIssue", map)
     // Insights count as reportable only when present and unlocked; a locked insights block reports
     // false even though it exists.
-    onReportIssue(item.insights != null && !item.insights.locked, "summary")
+    onReportIssue(item.insights?.locked == false, "summary")
 }
 
 fun onSummaryReportIssueClicked(
