@@ -208,7 +208,7 @@ class EventActivity : BaseActivity(),
 
     private lateinit var sourceId: String
 
-    private lateinit var eventRoomViewModel: EventRoomViewModel
+    lateinit var eventRoomViewModel: EventRoomViewModel
 
     private val interestReceiver =
         object : BroadcastReceiver() {
@@ -299,9 +299,7 @@ class EventActivity : BaseActivity(),
         // in that window are not replayed unless the flow itself buffers them.
         lifecycle.coroutineScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                eventRoomViewModel.snackbarMessage.collect {
-                    SnackbarUtils.make(rootView, it).show()
-                }
+                SnackbarMessagesCollectAction(this@EventActivity).invoke()
             }
         }
         // eventActions is assigned after setContent, but the composable reads it only inside click
@@ -653,8 +651,8 @@ class EventActivity : BaseActivity(),
     // report issue
     override fun seeReport() {
         val reportIssue = BlindspotReportFragment()
-        reportIssue.setEventId(eventId)
-        reportIssue.setScreen("EvRoom")
+        reportIssue.eventId = eventId
+        reportIssue.screen = "EvRoom"
         if (!isFinishing) {
             reportIssue.show(
                 supportFragmentManager,
@@ -777,7 +775,7 @@ class EventActivity : BaseActivity(),
 
     override fun selectStory(parameters: StoryClickParameters) {
         eventRoomViewModel.impressionEvent(parameters.eventId, eventId, "event")
-        openEvent(this, environment, parameters.toEventCLickParameters())
+        openEvent(environment, parameters.toEventCLickParameters())
     }
 
     override fun tapOnBar(bar: String): Boolean {
@@ -850,7 +848,7 @@ class EventActivity : BaseActivity(),
                 "pro",
             )
         } else {
-            logger.trackBreakdownInteraction("EvRoom-ShowFullCoverage", "Bias")
+            trackBreakdownInteraction(logger, "EvRoom-ShowFullCoverage", "Bias")
             navigation.openAnalysisActivity(this, eventId)
         }
     }
@@ -927,7 +925,7 @@ class EventActivity : BaseActivity(),
         // The local eventId shadows the field, so this.eventId is needed to pass the current room
         // as the origin of the impression.
         eventRoomViewModel.impressionEvent(eventId, this.eventId, "event")
-        openEvent(this, environment, clickParameters)
+        openEvent(environment, clickParameters)
     }
 
     override fun showBottomMenuDialog(story: Story) {
@@ -1085,7 +1083,7 @@ class EventActivity : BaseActivity(),
      * view-model observers and interactor callbacks can show before or outside the Compose tree
      * and survive recomposition.
      */
-    private val rootView: View
+    val rootView: View
         get() = window.decorView
 
     private fun showVerifyMessage(message: Int) {

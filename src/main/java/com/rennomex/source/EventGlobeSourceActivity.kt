@@ -95,8 +95,7 @@ class EventGlobeSourceActivity : BaseDragActivity() {
     lateinit var sourceViewAdapter: SourceViewAdapter
     lateinit var sourceAdapter: EventSourceDetailsAdapter
 
-    override val rootView: View
-        get() = findViewById(R.id.source_screen)
+    override fun getRootView(): View = findViewById<View>(R.id.source_screen)!!
 
     var popupWindow: PopupWindow? = null
     lateinit var eventId: String
@@ -125,9 +124,9 @@ class EventGlobeSourceActivity : BaseDragActivity() {
         enableEdgeToEdge()
         InjectorForSource.inject(this)
         super.onCreate(savedState)
-        binding = ActivitySourceBinding.inflate(layoutInflater)
+        binding = ActivitySourceBinding.inflate(layoutInflater)!!
         setContentView(binding.root)
-        registerDigestAudioPlayerBottomAnchor(binding.sourceContainerCarousel)
+        binding.sourceContainerCarousel.registerDigestAudioPlayerBottomAnchor()
         applyEdgeToEdgeOnRV(binding.sourceScreen)
         applyEdgeToEdgeMarginOnBCV(binding.eventSourceRecycleView)
         leftColor = environment.colorPreferences.getLeftColor()
@@ -159,8 +158,8 @@ class EventGlobeSourceActivity : BaseDragActivity() {
                 object : SourceSelector {
                     override fun openSourceProfile(source: Source?) {
                         val interest = source?.name ?: ""
-                        trackOpenInterest(multiplatformLogger, interest, "Source")
-                        navigation.openInterestActivity(this@EventGlobeSourceActivity, source?.interestId)
+                        multiplatformLogger.trackOpenInterest(interest, "Source")
+                        navigation.openInterestActivity(this@EventGlobeSourceActivity, source?.interestId.orEmpty())
                     }
 
                     override fun selectSource(position: Int) {
@@ -190,8 +189,8 @@ class EventGlobeSourceActivity : BaseDragActivity() {
             PicassoUtils.loadAvatarWithCircleShadowTransformation(source.icon, R.drawable.ic_events_news, binding.iconView)
             binding.titleView.text = source.name
             binding.iconView.setOnClickListener {
-                trackOpenInterest(multiplatformLogger, source.name, "Source")
-                trackArticleSourceMore(logger, source.interestId, source.articleId ?: "")
+                multiplatformLogger.trackOpenInterest(source.name, "Source")
+                logger.trackArticleSourceMore(source.interestId, source.articleId ?: "")
                 navigation.openInterestActivity(it.context, source.interestId)
             }
             binding.shareFab.visible()
@@ -266,7 +265,7 @@ class EventGlobeSourceActivity : BaseDragActivity() {
         }
 
     private fun scrollToSource(position: Int) {
-        val screenWidth = ScreenHelper.screenWidthNoContext
+        val screenWidth = ScreenHelper.getScreenWidthNoContext()
         // The offset centres an item in the strip, taking 70dp as the item width. On a 1080px
         // screen where 70dp is 210px, the offset is (1080 - 210) / 2 = 435.
         val centerOffset = (screenWidth - ScreenHelper.dpToPx(70)) / 2
@@ -279,7 +278,7 @@ class EventGlobeSourceActivity : BaseDragActivity() {
     }
 
     private fun bindSourceDetails(source: Source) {
-        binding.biasText.text = source.biasLabel.getSimpleLabel("")
+        binding.biasText.text = getSimpleLabel(source.biasLabel, "")
         // The raw label is upper-cased with Locale.US so it matches the constants in a fixed way.
         // For example, "Lean Left" becomes "LEAN LEFT".
         binding.biasText.background = getBiasBackground(source.biasLabel.uppercase(Locale.US), leftColor, rightColor, centerColor)

@@ -133,9 +133,9 @@ class EventRecommendedSourceActivity : BaseDragActivity(), ViewPager.OnPageChang
         InjectorForSource.inject(this)
         super.onCreate(savedState)
 
-        binding = ActivitySourceBinding.inflate(layoutInflater)
+        binding = ActivitySourceBinding.inflate(layoutInflater)!!
         setContentView(binding.root)
-        registerDigestAudioPlayerBottomAnchor(binding.sourceContainerCarousel)
+        binding.sourceContainerCarousel.registerDigestAudioPlayerBottomAnchor()
 
         applyEdgeToEdgeOnRV(binding.sourceScreen)
 
@@ -161,10 +161,10 @@ class EventRecommendedSourceActivity : BaseDragActivity(), ViewPager.OnPageChang
         sourceDetailsAdapter =
             EventSourceDetailsAdapter(environment, object : SourceSelector {
                 override fun openSourceProfile(source: Source?) {
-                    trackOpenInterest(multiplatformLogger, source?.name ?: "", "Source")
+                    multiplatformLogger.trackOpenInterest(source?.name ?: "", "Source")
                     navigation.openInterestActivity(
                         this@EventRecommendedSourceActivity,
-                        source?.interestId,
+                        source?.interestId.orEmpty(),
                     )
                 }
 
@@ -227,7 +227,7 @@ class EventRecommendedSourceActivity : BaseDragActivity(), ViewPager.OnPageChang
         maybeShowSourcePopup()
     }
 
-    override fun getRootView(): View = findViewById(R.id.source_screen)
+    override fun getRootView(): View = findViewById<View>(R.id.source_screen)!!
 
     override fun canSlideRight(
         x: Float,
@@ -351,7 +351,7 @@ class EventRecommendedSourceActivity : BaseDragActivity(), ViewPager.OnPageChang
      */
     private fun scrollToSource(position: Int) {
         val offset =
-            (ScreenHelper.screenWidthNoContext - ScreenHelper.dpToPx(70)) / 2
+            (ScreenHelper.getScreenWidthNoContext() - ScreenHelper.dpToPx(70)) / 2
         (binding.eventSourceRecycleView.layoutManager as LinearLayoutManager?)!!
             .scrollToPositionWithOffset(position, offset)
         // The bias, location and factuality labels follow the chip that was scrolled to, even
@@ -378,7 +378,7 @@ class EventRecommendedSourceActivity : BaseDragActivity(), ViewPager.OnPageChang
      * set when the popup is scheduled.
      */
     private fun maybeShowReaderPopup() {
-        if (preferences.user.isPro &&
+        if (preferences.user.isPro() &&
             !preferences.getBooleanValue(
                 "reader_pop_up",
                 false,
@@ -564,8 +564,8 @@ class EventRecommendedSourceActivity : BaseDragActivity(), ViewPager.OnPageChang
         source: Source,
         view: View,
     ) {
-        trackOpenInterest(multiplatformLogger, source.name, "Source")
-        trackArticleSourceMore(logger, source.interestId, source.articleId ?: "")
+        multiplatformLogger.trackOpenInterest(source.name, "Source")
+        logger.trackArticleSourceMore(source.interestId, source.articleId ?: "")
         navigation.openInterestActivity(view.context, source.interestId)
     }
 

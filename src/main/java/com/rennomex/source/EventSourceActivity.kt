@@ -168,9 +168,9 @@ class EventSourceActivity : BaseDragActivity() {
             return
         }
 
-        binding = ActivitySourceBinding.inflate(layoutInflater)
+        binding = ActivitySourceBinding.inflate(layoutInflater)!!
         setContentView(binding.root)
-        registerDigestAudioPlayerBottomAnchor(binding.sourceContainerCarousel)
+        binding.sourceContainerCarousel.registerDigestAudioPlayerBottomAnchor()
         applyEdgeToEdgeOnRV(binding.sourceScreen)
         applyEdgeToEdgeMarginOnBCV(binding.eventSourceRecycleView)
 
@@ -207,10 +207,10 @@ class EventSourceActivity : BaseDragActivity() {
 
             override fun openSourceProfile(source: Source?) {
                 val sourceName = source?.name ?: ""
-                trackOpenInterest(multiplatformLogger, sourceName, "Source")
+                multiplatformLogger.trackOpenInterest(sourceName, "Source")
                 navigation.openInterestActivity(
                     this@EventSourceActivity,
-                    source?.interestId,
+                    source?.interestId.orEmpty(),
                     analyticsTab
                 )
             }
@@ -315,7 +315,7 @@ class EventSourceActivity : BaseDragActivity() {
     }
 
     private fun onSourceIconClick(source: Source, view: View) {
-        trackOpenInterest(multiplatformLogger, source.name, "Source")
+        multiplatformLogger.trackOpenInterest(source.name, "Source")
         logger.trackArticleSourceMore(source.interestId, source.articleId ?: "")
         navigation.openInterestActivity(view.context, source.interestId, analyticsTab)
     }
@@ -334,7 +334,7 @@ class EventSourceActivity : BaseDragActivity() {
     }
 
     private fun bindSource(source: Source) {
-        binding.biasText.text = source.biasLabel.getSimpleLabel("")
+        binding.biasText.text = getSimpleLabel(source.biasLabel, "")
         // Labels are upper-cased with Locale.US so that matching against the constants does not
         // depend on the device locale. "Lean Left", for instance, becomes "LEAN LEFT".
         val biasLabel = source.biasLabel.uppercase(Locale.US)
@@ -477,7 +477,7 @@ class EventSourceActivity : BaseDragActivity() {
         binding.root.postDelayed({ this.hideLoading() }, 3000L)
     }
 
-    private fun onSourcesChanged(sources: MutableList<Source>) {
+    private fun onSourcesChanged(sources: List<Source>) {
         sourceViewAdapter.setEventSources(sources)
         sourceAdapter.setEventSource(sources)
         binding.eventSourceRecycleView.visible()
@@ -637,7 +637,7 @@ class EventSourceActivity : BaseDragActivity() {
      * On the Compose branch the ComposeView is given this id in createComposeSourceView, so the
      * lookup works on both branches.
      */
-    override fun getRootView(): View = findViewById(R.id.source_screen)
+    override fun getRootView(): View = findViewById<View>(R.id.source_screen)!!
 
     @Composable
     private fun ComposeSourceScreen(

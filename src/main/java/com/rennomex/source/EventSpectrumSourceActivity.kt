@@ -118,7 +118,7 @@ class EventSpectrumSourceActivity : BaseDragActivity() {
         // viewModelFactory are set before anything below reads them.
         InjectorForSource.inject(this)
         super.onCreate(savedState)
-        binding = ActivitySourceBinding.inflate(layoutInflater)
+        binding = ActivitySourceBinding.inflate(layoutInflater)!!
         setContentView(binding.root)
 
         binding.sourceContainerCarousel.registerDigestAudioPlayerBottomAnchor()
@@ -148,7 +148,7 @@ class EventSpectrumSourceActivity : BaseDragActivity() {
                     source?.name ?: "",
                     "Source"
                 )
-                navigation.openInterestActivity(this@EventSpectrumSourceActivity, source?.interestId)
+                navigation.openInterestActivity(this@EventSpectrumSourceActivity, source?.interestId.orEmpty())
             }
 
             // Tapping a source that is not selected moves the pager to it. Tapping the one that is
@@ -267,7 +267,7 @@ class EventSpectrumSourceActivity : BaseDragActivity() {
     }
 
     override fun getRootView(): View {
-        return findViewById(R.id.source_screen)
+        return findViewById<View>(R.id.source_screen)!!
     }
     override fun onSlidingStarted() {
 
@@ -334,7 +334,7 @@ class EventSpectrumSourceActivity : BaseDragActivity() {
     private fun showReaderPopupIfNeeded(){
         // The reader popup is offered only to pro users, and at most once, as tracked by
         // "reader_pop_up".
-        if(isPro(preferences.user)) {
+        if(preferences.user.isPro()) {
             val isReaderPopUpShowed = preferences.getBooleanValue("reader_pop_up", false)
             if (!isReaderPopUpShowed) {
                 binding.readerFab.postDelayed({
@@ -391,7 +391,7 @@ class EventSpectrumSourceActivity : BaseDragActivity() {
                 binding.timeText.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null)
                 binding.timeText.visibility = View.VISIBLE
                 binding.timeText.text = source.factualityLabel
-                binding.timeText.background = this.getFactualityTextBackground(source.factualityLabel)
+                binding.timeText.background = getFactualityTextBackground(this, source.factualityLabel)
                 binding.timeText.setTextColor(getFactualityTextColor(source.factualityLabel, this))
 
             } else {

@@ -85,17 +85,17 @@ class PrimarySourceActivity : BaseActivity() {
                         model = model,
                         onBack = activity::finish,
                         onShare = activity::sharePrimarySource,
-                        onOpenInBrowser = { url, _ ->
+                        onOpenReader = { url, _ ->
                             openSourceInCustomTab(activity, url)
                         },
-                        onPinchToOpen = { url ->
+                        onOpenProfile = { url ->
                             openSourceInNavigation(activity, analyticsTab, url)
                         },
-                        onTranslationStatus = activity::showTranslationStatus
+                        onTranslationToggled = activity::showTranslationStatus
                     )
                 } else {
                     // Without a WebView, only a back action is offered.
-                    BrowserNotAvailableScreen(onBack = activity::finish)
+                    BrowserNotAvailableScreen(onRetryClicked = activity::finish)
                 }
             }
         }

@@ -134,12 +134,12 @@ import vc.ucic.navigation.Navigation
 @Suppress("TooManyFunctions")
 class EventRoomViewModel(
     private val application: Application,
-    private val appPreferences: AppPreferences,
+    internal val appPreferences: AppPreferences,
     private val storyActionsApi: StoryActionsApi,
     private val logger: MultiplatformLogger,
     private val navigation: Navigation,
-    private val storyRepository: StoryRepository,
-    private val sourceRepository: SourceRepository,
+    internal val storyRepository: StoryRepository,
+    internal val sourceRepository: SourceRepository,
     private val followingRepository: FollowingRepository,
     private val paidFeatureStorage: PaidFeatureStorage,
     private val cacheManager: CacheManager,
@@ -197,7 +197,7 @@ class EventRoomViewModel(
      * Starts in Loading so the screen shows progress before the first fetch completes.
      */
     private val _uiState = MutableStateFlow<UiStateEventContent>(UiStateEventContent.Loading)
-    private val _propertiesState = MutableStateFlow<StoryProperties?>(null)
+    internal val _propertiesState = MutableStateFlow<StoryProperties?>(null)
 
     val eventTitleLiveData: LiveData<String?>
         get() = titleLiveData
@@ -754,7 +754,7 @@ class EventRoomViewModel(
                     // Listener callbacks are switched onto the main scope's context because this
                     // job runs on the io scope.
                     withContext(coroutineScopeProvider.main.coroutineContext) {
-                        actionResultListener.onSuccess(sourceName)
+                        SourceBiasSuccessLambda(actionResultListener, sourceName).invoke()
                     }
                     // After a successful change with no story loaded, the block returns early and
                     // onSuccess still rebuilds the UI state from the unchanged fields.
@@ -836,7 +836,7 @@ class EventRoomViewModel(
             left = biasDistribution.left,
             center = biasDistribution.center,
             right = biasDistribution.right,
-            totalSource = 100
+            total = 100
         )
         val biasItems = biasDistribution.buckets
 
@@ -852,15 +852,15 @@ class EventRoomViewModel(
         val rightCount = bucketTotalCount(biasDistribution, 4) + bucketTotalCount(biasDistribution, 5) + bucketTotalCount(biasDistribution, 6)
 
         return BiasPart(
-            items = biasItems,
-            biasPercentage = percentage,
-            certainBiasBoolean = certainBiasBoolean,
-            biasDetailsList = biasDetailsList,
-            biasFooter = biasFooter,
-            biasProEnabled = biasProEnabled,
-            leftCount = leftCount,
-            rightCount = rightCount,
-            centerCount = centerCount
+            biasData = biasItems,
+            percentage = percentage,
+            blindspotType = certainBiasBoolean,
+            blindspotProfile = biasDetailsList,
+            blindspotSummary = biasFooter,
+            canOpenFullAnalysis = biasProEnabled,
+            left = leftCount,
+            right = rightCount,
+            center = centerCount
         )
     }
 
@@ -912,43 +912,43 @@ class EventRoomViewModel(
                 // above it shows one; with only low and high set, very high, low and very low show
                 // a bar while high and mixed do not.
                 return FactualityPart(
-                    reportedSubtitle = sourceCount,
-                    deviationPercentage = percentage,
-                    sectionSvll = StoryFactualitySection(
-                        factualityType = VERY_LOW,
-                        factualityName = VERY_LOW.factualityName,
-                        deviationTSV = actualFactuality.vlow,
-                        showBar = percentage.vhigh != 0 || percentage.high != 0 || percentage.mixed != 0 || percentage.low != 0 || percentage.vlow <= 0
+                    text = sourceCount,
+                    percentage = percentage,
+                    veryLowSection = StoryFactualitySection(
+                        type = VERY_LOW,
+                        title = VERY_LOW.factualityName,
+                        percentage = actualFactuality.vlow,
+                        collapsed = percentage.vhigh != 0 || percentage.high != 0 || percentage.mixed != 0 || percentage.low != 0 || percentage.vlow <= 0
                     ),
-                    factualitiesSvll = breakdown[VERY_LOW],
-                    sectionSl = StoryFactualitySection(
-                        factualityType = LOW,
-                        factualityName = LOW.factualityName,
-                        deviationTSV = actualFactuality.low,
-                        showBar = percentage.vhigh != 0 || percentage.high != 0 || percentage.mixed != 0 || percentage.low <= 0
+                    veryLow = breakdown[VERY_LOW],
+                    lowSection = StoryFactualitySection(
+                        type = LOW,
+                        title = LOW.factualityName,
+                        percentage = actualFactuality.low,
+                        collapsed = percentage.vhigh != 0 || percentage.high != 0 || percentage.mixed != 0 || percentage.low <= 0
                     ),
-                    factualitiesSl = breakdown[LOW],
-                    sectionSm = StoryFactualitySection(
-                        factualityType = MIXED,
-                        factualityName = MIXED.factualityName,
-                        deviationTSV = actualFactuality.mixed,
-                        showBar = percentage.vhigh != 0 || percentage.high != 0 || percentage.mixed <= 0
+                    low = breakdown[LOW],
+                    mixedSection = StoryFactualitySection(
+                        type = MIXED,
+                        title = MIXED.factualityName,
+                        percentage = actualFactuality.mixed,
+                        collapsed = percentage.vhigh != 0 || percentage.high != 0 || percentage.mixed <= 0
                     ),
-                    factualitiesSm = breakdown[MIXED],
-                    sectionSh = StoryFactualitySection(
-                        factualityType = HIGH,
-                        factualityName = HIGH.factualityName,
-                        deviationTSV = actualFactuality.high,
-                        showBar = percentage.vhigh != 0 || percentage.high <= 0
+                    mixed = breakdown[MIXED],
+                    highSection = StoryFactualitySection(
+                        type = HIGH,
+                        title = HIGH.factualityName,
+                        percentage = actualFactuality.high,
+                        collapsed = percentage.vhigh != 0 || percentage.high <= 0
                     ),
-                    factualitiesSh = breakdown[HIGH],
-                    sectionSvh = StoryFactualitySection(
-                        factualityType = VERY_HIGH,
-                        factualityName = VERY_HIGH.factualityName,
-                        deviationTSV = actualFactuality.vhigh,
-                        showBar = percentage.vhigh <= 0
+                    high = breakdown[HIGH],
+                    veryHighSection = StoryFactualitySection(
+                        type = VERY_HIGH,
+                        title = VERY_HIGH.factualityName,
+                        percentage = actualFactuality.vhigh,
+                        collapsed = percentage.vhigh <= 0
                     ),
-                    factualitiesSvh = breakdown[VERY_HIGH]
+                    veryHigh = breakdown[VERY_HIGH]
                 )
     }
 
@@ -977,7 +977,7 @@ class EventRoomViewModel(
                         val content = buildStoryContent()
                         UiStateEventContent.Content(
                             switch = content.first,
-                            data = content.second
+                            items = content.second
                         )
                     }
                 }}
@@ -999,7 +999,7 @@ class EventRoomViewModel(
                 // The load is limited to 30 seconds; a timeout becomes an error so it goes through
                 // the same failure path as other errors.
                 val (storyContent, sourceList) = withTimeoutOrNull(30_000L.milliseconds) {
-                    LoadStoryWithSourcesLambda(eventId = eventId).invoke()
+                    LoadStoryWithSourcesLambda(this@EventRoomViewModel, eventId).invoke()
                 } ?: error("Story loading timed out for $eventId")
                 // Stop here if this load was cancelled while waiting for the story.
                 coroutineContext.ensureActive()
@@ -1034,9 +1034,9 @@ class EventRoomViewModel(
                 // before the error is set.
                 coroutineContext.ensureActive()
                 _uiState.value = UiStateEventContent.Error(
-                    image = Res.drawable.ic_m_empty_placeholder,
-                    title = getString(Res.string.something_went_wrong),
-                    desctiption = getString(Res.string.please_restart_try_later)
+                    placeholder = Res.drawable.ic_m_empty_placeholder,
+                    text = getString(Res.string.something_went_wrong),
+                    subtext = getString(Res.string.please_restart_try_later)
                 )
             }
         }
@@ -1056,7 +1056,7 @@ class EventRoomViewModel(
             // request before it finishes.
             followJob2?.cancel()
             followJob2 = coroutineScopeProvider.io.launch {
-                followingRepository.followStory(story.index.toString() , !isFollowing )
+                followEvent(story, !isFollowing)
             }
         }
         // The event is logged even when storyContent is null; the map is then empty and no request
@@ -1222,12 +1222,12 @@ class EventRoomViewModel(
                 val result =
                     runCatching {
                         storyRepository.impressionEvent(
-                            storyId = "",
-                            lookupKey = "",
+                            type = "",
+                            feedId = "",
                             eventId = eventId,
                             sourceId = sourceId,
-                            bucket = "event",
-                            type = "source",
+                            sourceType = "event",
+                            target = "source",
                         )
                     }
                 // A source impression never touches the UI state; failures are only logged.
@@ -1242,22 +1242,49 @@ class EventRoomViewModel(
 
     suspend fun fetchStoryParts(story: StoryContent) =
         supervisorScope {
-            // The parts run on the io dispatcher's context, without its job, inside this supervisor scope
-            val context = coroutineScopeProvider.io.coroutineContext.minusKey(Job)
             // Inside supervisorScope one failing part does not cancel its siblings, but awaitAll
-            // still rethrows the first failure to the caller.
+            // still rethrows the first failure to the caller. The coverage, breakdown and
+            // ownership parts are built from the loaded story; the alternative media loads apart.
             awaitAll(
-                async { fetchOwnershipPart(context, application, story) },
-                async { fetchSourcePart(context, application, story) },
-                async { fetchAltMediaPart(context, story, application) },
+                async { refreshUiState() },
+                async { loadAltMedia(story) },
             )
         }
+
+    /**
+     * Loads the story's properties and related stories; each shows once it is stored. A new call
+     * cancels the previous one.
+     */
+    internal fun loadExtras() {
+        val content = storyContent ?: return
+        val dispatcher = coroutineScopeProvider.io.coroutineContext.minusKey(Job)
+        extrasJob?.cancel()
+        extrasJob = viewModelScope.launch {
+            launch { launchStoryProperties(dispatcher, content) }
+            launch { launchRelatedStories(dispatcher, content) }
+        }
+    }
+
+    /**
+     * Runs after a load stage has stored its result: the screen shows the rebuilt content.
+     */
+    internal suspend fun processPostLoadActions() = refreshUiState()
+
+    private suspend fun fetchStoryWithSources(storyId: String): Pair<StoryContent, List<Source>> =
+        coroutineScope(storyAndSourcesLoader(storyId))
+
+    internal suspend fun loadContentStage(storyId: String): StoryContent =
+        loadWithTimeout("story content", storyId) { fetchStoryOverview(storyId) }
+            ?: error("Story content missing for $storyId")
+
+    internal suspend fun loadSourcesStage(storyId: String): List<Source> =
+        loadWithTimeout("sources", storyId) { fetchSources(storyId) }.orEmpty()
 
     fun createSummaryMedia(): StorySummaryMedia {
         return StorySummaryMedia(
             imageUrl = storyContent?.mediaUrl?.imageUrl.orEmpty(),
-            storyId = storyContent?.id.orEmpty(),
-            userIsPremium = storyContent?.mediaUrl?.optInMedia ?: false,
+            eventId = storyContent?.id.orEmpty(),
+            isMediaBlurred = storyContent?.mediaUrl?.optInMedia ?: false,
             attributionIcon = storyContent?.mediaUrl?.attributionIcon,
             attributionUrl = storyContent?.mediaUrl?.attributionUrl,
             authorName = storyContent?.mediaUrl?.authorName,
@@ -1281,15 +1308,15 @@ class EventRoomViewModel(
                         storyContent?.let { content ->
                             items =
                                 storyRepository.loadStories(
-                                    bucketId = "moreLike",
-                                    lookUpKey = content.id,
-                                    endpoint = "/v06/story/feed/moreLike/${content.id}",
-                                    pageSize = limit,
-                                    read = appPreferences.isHideReadStoriesEnabled(),
+                                    feedType = "moreLike",
+                                    feedId = content.id,
+                                    feedUrl = "/v06/story/feed/moreLike/${content.id}",
+                                    position = limit,
+                                    hideViewed = appPreferences.isHideReadStoriesEnabled(),
                                 ).mapNotNull { dto ->
                                     dto.toDomainStory (
                                         isTablet = appPreferences.isTablet(),
-                                        overrideViewMode = false,
+                                        isCompactCardsEnabled = false,
                                     )
                                 }
                         } ?: run {
@@ -1350,7 +1377,7 @@ class EventRoomViewModel(
             else -> breakDownItem
         }
 
-    private suspend fun <T> loadWithTimeout(
+    internal suspend fun <T> loadWithTimeout(
         part: String,
         storyId: String,
         load: suspend () -> T?
@@ -1383,12 +1410,12 @@ class EventRoomViewModel(
         coroutineScope {
             val storyDeferred = async {
                 loadWithTimeout(part = "story content", storyId = storyId) {
-                    storyRepository.get(storyId = storyId, recommendedSources = true)
+                    fetchStoryOverview(storyId)
                 }
             }
             val sourcesDeferred = async {
                 loadWithTimeout(part = "sources", storyId = storyId) {
-                    storyRepository.getSources(storyId = storyId)
+                    fetchSources(storyId)
                 }
             }
             // The pair holds null for any part that timed out or failed, and the caller has to
@@ -1436,8 +1463,8 @@ class EventRoomViewModel(
         _uiState.update {
             buildStoryContent().let { (story, uiItems) ->
                 UiStateEventContent.Content(
-                    storyContent = story,
-                    uiSourceItems = uiItems,
+                    switch = story,
+                    items = uiItems,
                 )
             }
         }
@@ -1688,7 +1715,7 @@ class EventRoomViewModel(
                     val updatedInterest =
                         interest.copy(
                             follow = false,
-                            lastupdated = Clock.System.now().toEpochMilliseconds(),
+                            lastUpdateTime = Clock.System.now().toEpochMilliseconds(),
                         )
                     val updatedInterests =
                         currentProperties.interests.replace(updatedInterest) { it.id == interest.id }
@@ -1697,7 +1724,7 @@ class EventRoomViewModel(
                     // partial change. If no story is loaded yet, this step is skipped.
                     storyProperties = currentProperties.copy(interests = updatedInterests.toImmutableList())
                 }
-                val followings = followingRepository.getAllFollowings(detailed = true)
+                val followings = followingRepository.getAllFollowings(useCache = true)
                 interests = followings.interests.map { it.toInterest() }
 
                 // These preference flags are cleared only after the followings have been reloaded,
@@ -1712,8 +1739,8 @@ class EventRoomViewModel(
                 _uiState.update {
                     val (storyState, relatedItems) = buildStoryContent()
                     UiStateEventContent.Content(
-                        storyState = storyState,
-                        relatedItems = relatedItems,
+                        switch = storyState,
+                        items = relatedItems,
                     )
                 }
             }

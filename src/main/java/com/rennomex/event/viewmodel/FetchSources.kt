@@ -7,8 +7,8 @@ import unnamed.MissingData
 /**
  * An empty source list counts as missing and goes to MissingData.fail with the story id.
  */
-private suspend fun EventRoomViewModel.fetchSources(storyId: String?): List<Source>? =
-    sourceRepository.loadSources(storyId, includeSourceLogo = false)
+internal suspend fun EventRoomViewModel.fetchSources(storyId: String): List<Source>? =
+    sourceRepository.loadSources(storyId, useLocalCache = false)
         .map { it.toStorySource() }
         .takeIf { it.isNotEmpty() }
         ?: MissingData.fail("Story sources missing for ", storyId)

@@ -7,7 +7,7 @@ import unnamed.MissingData
 /**
  * A null overview goes to MissingData.fail with the story id.
  */
-private suspend fun EventRoomViewModel.fetchStoryOverview(storyId: String?): StoryContent? =
+internal suspend fun EventRoomViewModel.fetchStoryOverview(storyId: String): StoryContent? =
     storyRepository.getStoryOverview(storyId)?.toStory() ?: MissingData.fail(
         "Story overview missing for ",
         storyId

@@ -21,7 +21,7 @@ internal suspend fun EventRoomViewModel.launchStoryProperties(
     // All three holders get the same value before processPostLoadActions, keeping field, state and
     // LiveData in step.
     this.storyProperties = storyProperties
-    propertiesState.value = storyProperties
+    _propertiesState.value = storyProperties
     storyPropertiesLiveData.value = storyProperties
     processPostLoadActions()
 }

@@ -5,10 +5,10 @@ import com.rennomex.multiplatform.ui.domain.story.StoryContent
 /**
  * Null means loadWithTimeout produced no result for the "related stories" stage.
  */
-internal suspend fun EventRoomViewModel.loadRelatedStories(content: StoryContent): List<StoryItem>? =
+internal suspend fun EventRoomViewModel.loadRelatedStories(content: StoryContent): List<Any>? =
     loadWithTimeout(
-        stage = "related stories",
-        contentId = content.id
+        part = "related stories",
+        storyId = content.id
     ) {
         fetchMoreLikeStories(content)
     }

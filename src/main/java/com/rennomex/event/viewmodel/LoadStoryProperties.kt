@@ -8,8 +8,8 @@ import com.rennomex.multiplatform.ui.domain.story.StoryProperties
  */
 internal suspend fun EventRoomViewModel.loadStoryProperties(content: StoryContent): StoryProperties? =
     loadWithTimeout(
-        stage = "properties",
-        contentId = content.id
+        part = "properties",
+        storyId = content.id
     ) {
         fetchStoryProperties(content)
     }

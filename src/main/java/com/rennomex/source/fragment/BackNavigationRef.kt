@@ -1,13 +1,9 @@
 package com.rennomex.source.fragment
 
-import kotlin.jvm.internal.FunctionReferenceImpl
-
 /**
- * The same target as NavigateBackRef, so references built with the same receiver are equal.
+ * The same target as NavigateBackRef; references built with the same receiver are equal.
  */
-class BackNavigationRef(receiver: Any) : (() -> Unit),
-    FunctionReferenceImpl(0, receiver, EventSourceFragment::class.java,
-        "navigateBack", "navigateBack()V", 0) {
+data class BackNavigationRef(private val receiver: Any) : (() -> Unit) {
     override fun invoke() {
         (receiver as EventSourceFragment).navigateBack()
     }

@@ -1,14 +1,10 @@
 package com.rennomex.source.fragment
 
-import kotlin.jvm.internal.FunctionReferenceImpl
-
 /**
- * The receiver must be an EventSourceFragment, or invoke throws ClassCastException. The name and
- * signature feed reference equality.
+ * The receiver must be an EventSourceFragment, or invoke throws ClassCastException. References
+ * with the same receiver are equal.
  */
-class InterestPopupRef(receiver: Any) : (() -> Unit),
-    FunctionReferenceImpl(0, receiver, EventSourceFragment::class.java,
-        "initiateInterestPopupWindow", "initiateInterestPopupWindow()V", 0) {
+data class InterestPopupRef(private val receiver: Any) : (() -> Unit) {
     override fun invoke() {
         (receiver as EventSourceFragment).initiateInterestPopupWindow()
     }

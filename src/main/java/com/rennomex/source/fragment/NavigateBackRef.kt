@@ -1,14 +1,9 @@
 package com.rennomex.source.fragment
 
-import kotlin.jvm.internal.FunctionReferenceImpl
-
 /**
- * The name and signature are the same as in BackNavigationRef. Equal receivers therefore make the
- * two references compare equal.
+ * The same target as BackNavigationRef; references built with the same receiver are equal.
  */
-class NavigateBackRef(receiver: Any) : (() -> Unit),
-    FunctionReferenceImpl(0, receiver, EventSourceFragment::class.java,
-        "navigateBack", "navigateBack()V", 0) {
+data class NavigateBackRef(private val receiver: Any) : (() -> Unit) {
     override fun invoke() {
         (receiver as EventSourceFragment).navigateBack()
     }

@@ -69,14 +69,14 @@ class PrimarySourceFragment : BaseFragment() {
                             model = viewModel,
                             onBack = ::navigateBack,
                             onShare = ::sharePrimarySource,
-                            onAddSourceClick = { sourceId, _ ->
+                            onOpenReader = { sourceId, _ ->
                                 requireActivity().showSourceWithCustomTabs(
                                     preferences.isNightModeEnabled,
                                     sourceId
                                 )
                             },
                             onOpenProfile = ::openPublisher,
-                            onTranslationStatusChanged = ::showTranslationStatus
+                            onTranslationToggled = ::showTranslationStatus
                         )
                     } else {
                         BrowserNotAvailableScreen(::navigateBack)
@@ -122,7 +122,7 @@ class PrimarySourceFragment : BaseFragment() {
     }
 
     internal fun sharePrimarySource(details: SourceShareDetails) {
-        sharePrimarySourceLink(requireContext(), details)
+        requireContext().sharePrimarySourceLink(details)
     }
 
     internal fun showTranslationStatus(showingOriginal: Boolean) {

@@ -1,15 +1,12 @@
 package com.rennomex.source.fragment
 
 import com.rennomex.multiplatform.ui.domain.source.Source
-import kotlin.jvm.internal.FunctionReferenceImpl
 
 /**
- * The signature names the Source parameter type. A receiver that is not an EventSourceFragment
- * throws ClassCastException when invoked.
+ * Takes the Source to open. A receiver that is not an EventSourceFragment throws
+ * ClassCastException when invoked.
  */
-class PublisherProfileRef(receiver: Any) : ((Source) -> Unit),
-    FunctionReferenceImpl(1, receiver, EventSourceFragment::class.java,
-        "openPublisherProfile", "openPublisherProfile(Lcom/rennomex/multiplatform/ui/domain/source/Source;)V", 0) {
+data class PublisherProfileRef(private val receiver: Any) : ((Source) -> Unit) {
     override fun invoke(p1: Source) {
         handlePublisherProfile(p1)
     }

@@ -1,15 +1,12 @@
 package com.rennomex.source.fragment
 
 import com.rennomex.multiplatform.ui.domain.source.Source
-import kotlin.jvm.internal.FunctionReferenceImpl
 
 /**
- * Arity 1 with a Source argument. invoke and handleReaderMode both forward to openReaderMode on
- * the receiver.
+ * Takes a Source argument. invoke and handleReaderMode both forward to openReaderMode on the
+ * receiver.
  */
-class ReaderModeRef(receiver: Any) : ((Source) -> Unit),
-    FunctionReferenceImpl(1, receiver, EventSourceFragment::class.java,
-        "openReaderMode", "openReaderMode(Lcom/rennomex/multiplatform/ui/domain/source/Source;)V", 0) {
+data class ReaderModeRef(private val receiver: Any) : ((Source) -> Unit) {
     override fun invoke(p1: Source) {
         handleReaderMode(p1)
     }

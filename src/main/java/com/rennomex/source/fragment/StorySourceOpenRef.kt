@@ -1,14 +1,10 @@
 package com.rennomex.source.fragment
 
-import kotlin.jvm.internal.FunctionReferenceImpl
-
 /**
- * Arity 1 matches the single String argument. invoke goes through handleStorySourceOpen, so both
- * entry points behave the same.
+ * Takes the single String argument. invoke goes through handleStorySourceOpen, so both entry
+ * points behave the same.
  */
-class StorySourceOpenRef(receiver: Any) : ((String) -> Unit),
-    FunctionReferenceImpl(1, receiver, EventSourceFragment::class.java,
-        "trackStorySourceOpen", "trackStorySourceOpen(Ljava/lang/String;)V", 0) {
+data class StorySourceOpenRef(private val receiver: Any) : ((String) -> Unit) {
     override fun invoke(p1: String) {
         handleStorySourceOpen(p1)
     }

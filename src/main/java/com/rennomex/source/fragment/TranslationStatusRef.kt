@@ -1,14 +1,9 @@
 package com.rennomex.source.fragment
 
-import kotlin.jvm.internal.FunctionReferenceImpl
-
 /**
- * Arity 1 matches the Boolean parameter (signature Z). invoke and handleTranslationStatus both
- * reach showTranslationStatus.
+ * Takes the Boolean flag. invoke and handleTranslationStatus both reach showTranslationStatus.
  */
-class TranslationStatusRef(receiver: Any) : ((Boolean) -> Unit),
-    FunctionReferenceImpl(1, receiver, EventSourceFragment::class.java,
-        "showTranslationStatus", "showTranslationStatus(Z)V", 0) {
+data class TranslationStatusRef(private val receiver: Any) : ((Boolean) -> Unit) {
     override fun invoke(p1: Boolean) {
         handleTranslationStatus(p1)
     }

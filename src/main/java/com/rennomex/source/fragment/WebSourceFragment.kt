@@ -87,7 +87,7 @@ class WebSourceFragment : BaseFragment(), DismissableFragment, View.OnClickListe
                 R.id.readerFab -> {
                     runCatching {
                         source?.let {
-                            trackArticleExternal(multiplatformLogger, it.articleId ?: "")
+                            multiplatformLogger.trackArticleExternal(it.articleId ?: "")
                             showSourceWithCustomTabs(requireActivity(), preferences.isNightModeEnabled, it.url)
                         }
                     }
@@ -179,7 +179,7 @@ class WebSourceFragment : BaseFragment(), DismissableFragment, View.OnClickListe
             getWebSourceLiveData().observe(viewLifecycleOwner) { openWebPage(it) }
             getTranslationLiveData().observe(viewLifecycleOwner) { translateVisible ->
                 // The action buttons live in the host activity's layout
-                requireActivity().findViewById<ImageView>(R.id.translateFab)
+                requireActivity().findViewById<ImageView>(R.id.translateFab)!!
                     .apply { if (translateVisible) visible() else invisible() }
             }
         }
@@ -315,7 +315,7 @@ class WebSourceFragment : BaseFragment(), DismissableFragment, View.OnClickListe
         // first call always loads.
         if (url.equals(sourceUrl).not()) {
             binding.webView.loadUrl(sourceUrl)
-            requireActivity().findViewById<View>(R.id.readerFab).visibility = View.VISIBLE
+            requireActivity().findViewById<View>(R.id.readerFab)!!.visibility = View.VISIBLE
         }
     }
 

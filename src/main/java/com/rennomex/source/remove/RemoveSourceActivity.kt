@@ -43,7 +43,7 @@ class RemoveSourceActivity : BaseActivity(), RefreshListener {
   private lateinit var pageChangeListener: OnPageChangeCallback
 
   override fun isRefreshing(isRefreshing: Boolean) {
-    if (isRefreshing) visible(binding.refreshIndicator) else gone(binding.refreshIndicator)
+    if (isRefreshing) binding.refreshIndicator.visible() else binding.refreshIndicator.gone()
   }
 
   override fun onCreate(savedInstanceState: Bundle?) {
@@ -175,7 +175,7 @@ class RemoveSourceActivity : BaseActivity(), RefreshListener {
     val tabTextView = ViewCompat.requireViewById<TextView>(customView, R.id.title)
     val tabIcon = ViewCompat.requireViewById<ImageView>(customView, R.id.icon)
     tabTextView.text = capitalize(tabName)
-    gone(tabIcon)
+    tabIcon.gone()
     return customView
   }
 

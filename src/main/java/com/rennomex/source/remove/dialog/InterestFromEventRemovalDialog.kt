@@ -19,6 +19,7 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
+import androidx.core.app.ActivityCompat
 import androidx.core.os.bundleOf
 import androidx.core.view.WindowCompat
 import androidx.fragment.app.DialogFragment
@@ -177,7 +178,7 @@ class InterestFromEventRemovalDialog : DialogFragment() {
                 activity.showInterestModifySnackBar(result)
                 return
             }
-            val view = ViewCompat.requireViewById<View>(activity, android.R.id.content).rootView
+            val view = ActivityCompat.requireViewById<View>(activity, android.R.id.content).rootView
             if (result.removed) {
                 // A removal offers an action that opens the source-removal screen for topics. A
                 // result that is neither removed nor restored shows nothing.

@@ -87,7 +87,7 @@ class ChangedBiasFragment : BaseFragment(), SourcePersonalizeActions, BiasSelect
 
         viewModel = ViewModelProvider(this, viewModelFactory).get(ChangedBiasViewModel::class.java)
 
-        viewModel.searchResultLiveData.observe(viewLifecycleOwner) {
+        viewModel.getSearchResultLiveData().observe(viewLifecycleOwner) {
             if (it.sources.isEmpty()) {
                 binding.emptyContainer.visible()
                 binding.loadingContainer.gone()
@@ -104,7 +104,7 @@ class ChangedBiasFragment : BaseFragment(), SourcePersonalizeActions, BiasSelect
                 // request another page; without it loading would stop after the first page.
                 scrollListener.resetLoadingBottom()
                 // A full page of 15 items means more may follow
-                scrollListener.setHasMoreData(it.sources.size % 15 == 0)
+                scrollListener.hasMoreData = it.sources.size % 15 == 0
             }
         }
 

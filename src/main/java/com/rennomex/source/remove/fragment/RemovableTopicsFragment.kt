@@ -15,7 +15,7 @@ import com.rennomex.source.remove.R
 import com.rennomex.source.remove.adapter.InterestSectionAdapter
 import com.rennomex.source.remove.dagger.RemoveSourceInjector
 import com.rennomex.source.remove.databinding.FragmentRemoveTopicsBinding
-import com.rennomex.source.remove.domain.RemovableItem
+import com.rennomex.multiplatform.repository.removal.RemovableInterest
 import com.rennomex.source.remove.domain.TitleSection
 import com.rennomex.source.remove.listener.InterestActionListener
 import com.rennomex.source.remove.listener.InterestActionResultListener
@@ -53,7 +53,7 @@ class RemovableTopicsFragment : BaseFragment(), InterestActionListener, Interest
 
         private fun showTopics(
             fragment: RemovableTopicsFragment,
-            list: List<RemovableItem>
+            list: List<RemovableInterest>
         ) {
             // An empty result clears the adapter and shows the empty view but leaves the scroll
             // listener unchanged, so it is never reset here.
@@ -73,7 +73,7 @@ class RemovableTopicsFragment : BaseFragment(), InterestActionListener, Interest
                 // A full page is assumed to be 15 items, so a size that is a multiple of 15 keeps
                 // paging on, and a short page stops it. A size of 30 counts as two full pages,
                 // while 14 ends loading.
-                fragment.scrollListener.setHasMoreData(list.size % 15 == 0)
+                fragment.scrollListener.hasMoreData = list.size % 15 == 0
             }
         }
 
@@ -122,7 +122,7 @@ class RemovableTopicsFragment : BaseFragment(), InterestActionListener, Interest
             .apply {
                 // Observing with viewLifecycleOwner stops updates once the view is destroyed, so
                 // showTopics never touches a binding that is gone.
-                searchResultLiveData.observe(viewLifecycleOwner, FunctionObserver { showTopics(this@RemovableTopicsFragment, it) })
+                getSearchResultLiveData().observe(viewLifecycleOwner, FunctionObserver { showTopics(this@RemovableTopicsFragment, it) })
             }
 
         // Collection of the refresh state is cancelled when the fragment pauses.
@@ -158,8 +158,8 @@ class RemovableTopicsFragment : BaseFragment(), InterestActionListener, Interest
         viewModel.getLessTopics(currentItems)
     }
 
-    class FunctionObserver(private val function: Function1<List<@JvmSuppressWildcards RemovableItem>, Unit>) : Observer<List<@JvmSuppressWildcards RemovableItem>> {
-        override fun onChanged(value: List<RemovableItem>) {
+    class FunctionObserver(private val function: Function1<List<@JvmSuppressWildcards RemovableInterest>, Unit>) : Observer<List<@JvmSuppressWildcards RemovableInterest>> {
+        override fun onChanged(value: List<RemovableInterest>) {
             function.invoke(value)
         }
 
