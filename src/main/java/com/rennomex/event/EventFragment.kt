@@ -146,6 +146,15 @@ class EventFragment : BaseFragment(), InterestFollowListener, SortActions {
         cleanupManager.setCleanupFlag(false)
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        // As EventActivity's finish: leaving the event room (not a configuration change) flags
+        // the cleanup.
+        if (isRemoving) {
+            cleanupManager.setCleanupFlag(true)
+        }
+    }
+
     override fun onResume() {
         super.onResume()
         eventRoomViewModel.fetchEventRoom(eventId, sourceId)
