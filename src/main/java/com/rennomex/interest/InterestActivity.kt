@@ -90,45 +90,45 @@ class InterestActivity : BaseActivity() {
                         profileViewModel.initialize(ProfileFeedV1Kind.INTEREST, interestId)
                     }
                     InterestScreenV1(
-                        onOpenTopicsSettings = {
+                        onBack = {
                             navigation.openTopicsSettings(this, TopicsSettingsTab.SUBSCRIBED)
                         },
                         viewModel = profileViewModel,
-                        onFinish = ::finish,
-                        onOpenStoryCluster = { storyId, params ->
+                        onNavigateUp = ::finish,
+                        onAnalyticsEvent = { storyId, params ->
                             navigation.openEventActivityForEventId(this, storyId, analyticsTab, params)
                         },
-                        onOpenLink = { url ->
+                        onLocationClick = { url ->
                             if (url.isNotBlank()) {
                                 // Blank URLs are ignored. The page title is always the Wikipedia
                                 // label, whatever site the link points to.
                                 navigation.openWebActivity(this, url, wikipediaLabel)
                             }
                         },
-                        onOpenX = ::openXProfile,
-                        onOpenWebLink = ::openWebLink,
-                        onOpenAnalysis = { id -> navigation.openAnalysisActivity(this, id, analyticsTab) },
-                        onOpenGroundReport = { type, topic ->
+                        onWebsiteClick = ::openXProfile,
+                        onWikipediaClick = ::openWebLink,
+                        onTwitterClick = { id -> navigation.openAnalysisActivity(this, id, analyticsTab) },
+                        onCategorySelected = { type, topic ->
                             navigation.openGroundReportDialog(this, type, topic)
                         },
-                        onSendFeedback = ::openFeedback,
-                        onReferFriend = {
+                        onShareClick = ::openFeedback,
+                        onSnackbarAction = {
                             navigation.openRemoveSources(this@InterestActivity, "Topics")
                         },
-                        onOpenNotificationsSettings = {
+                        onNotificationSettingsClosed = {
                             navigation.openSettingsActvity(this, SettingsContentType.Notifications)
                         },
-                        onHiddenClick = {
+                        onRetryClick = {
                             navigation.openTopicsSettings(this, TopicsSettingsTab.HIDDEN)
                         },
-                        onShareInterestProfile = { profile ->
+                        onProfileClick = { profile ->
                             shareProfile(profile, this@InterestActivity)
                         },
-                        onShareStoryCard = ::shareStory,
-                        onOpenSubscriptionOptions = { id ->
+                        onStoryClick = ::shareStory,
+                        onTopicClick = { id ->
                             navigation.openSubscriptionOptionsActivity(this, id)
                         },
-                        onOpenFreeTrial = {
+                        onRefresh = {
                             navigation.openFreeTrialActivity(this@InterestActivity, "premium", false, "Hide Topics", true)
                         },
                     )
@@ -233,7 +233,7 @@ class InterestActivity : BaseActivity() {
         // The impression is recorded before navigating, using the same eventId that the click
         // parameters carry.
         viewModel.impressionEvent(parameters.eventId)
-        openEvent(this, environment, parameters.toEventCLickParameters())
+        openEvent(environment, parameters.toEventCLickParameters())
     }
 
     /**

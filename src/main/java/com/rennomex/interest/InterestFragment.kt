@@ -163,14 +163,14 @@ class InterestFragment : BaseFragment(), BiasSelectionListener, BiasActionResult
                             profileFeedViewModel.initialize(ProfileFeedV1Kind.INTEREST, interestId)
                         }
                         InterestScreenV1(
-                            navigateSettings = {
+                            onBack = {
                                 navigation.openTopicsSettings(requireContext(), TopicsSettingsTab.SUBSCRIBED)
                             },
                             viewModel = profileFeedViewModel,
-                            onBackNav = {
+                            onNavigateUp = {
                                 requireActivity().onBackPressedDispatcher.onBackPressed()
                             },
-                            openEventList = { storyId, metadata ->
+                            onAnalyticsEvent = { storyId, metadata ->
                                 openEvent(
                                     eventNavigationId,
                                     interestNavigationId,
@@ -180,46 +180,46 @@ class InterestFragment : BaseFragment(), BiasSelectionListener, BiasActionResult
                                     metadata
                                 )
                             },
-                            openStory = { url ->
+                            onLocationClick = { url ->
                                 if (url.isNotBlank()) {
                                     // Blank urls are ignored, so no empty web screen is opened.
                                     navigation.openWebActivity(requireContext(), url, wikipediaTitle)
                                 }
                             },
-                            openXProfile = { twitterId ->
+                            onWebsiteClick = { twitterId ->
                                 openXProfile(twitterId)
                             },
-                            openWebLink = { url ->
+                            onWikipediaClick = { url ->
                                 openWebLink(url)
                             },
-                            openAnalysis = { color ->
+                            onTwitterClick = { color ->
                                 navigation.openAnalysisActivity(requireContext(), color, analyticsTab())
                             },
-                            reportError = { title, error ->
+                            onCategorySelected = { title, error ->
                                 navigation.openGroundReportDialog(requireContext(), title, error)
                             },
-                            openFeedback = {
+                            onShareClick = {
                                 openFeedback()
                             },
-                            navigateRemoveSources = {
+                            onSnackbarAction = {
                                 navigation.openRemoveSources(requireContext(), "Topics")
                             },
-                            navigateNotifications = {
+                            onNotificationSettingsClosed = {
                                 navigation.openSettingsActvity(requireContext(), SettingsContentType.Notifications)
                             },
-                            navigateHiddenSources = {
+                            onRetryClick = {
                                 navigation.openTopicsSettings(requireContext(), TopicsSettingsTab.HIDDEN)
                             },
-                            shareProfile = { profile ->
+                            onProfileClick = { profile ->
                                 shareProfile(profile, requireContext())
                             },
-                            shareStory = { story ->
+                            onStoryClick = { story ->
                                 shareStory(story)
                             },
-                            goToLink = { url ->
+                            onTopicClick = { url ->
                                 navigation.openSubscriptionOptionsActivity(requireContext(), url)
                             },
-                            navigateFreeTrial = {
+                            onRefresh = {
                                 navigation.openFreeTrialActivity(requireContext(), "premium", false, "Hide Topics", true)
                             },
                         )

@@ -197,8 +197,8 @@ class LocalInterestProfileActivity : BaseDragActivity(), ToolbarScrollListener,
     }
 
     private fun createLayoutManager(): RecyclerView.LayoutManager {
-        return if (isDeviceTablet(this)){
-            StaggeredGridLayoutManager(getTabletSpanCount(this), StaggeredGridLayoutManager.VERTICAL)
+        return if (isDeviceTablet()){
+            StaggeredGridLayoutManager(getTabletSpanCount(), StaggeredGridLayoutManager.VERTICAL)
         } else{
             LinearLayoutManager(this, RecyclerView.VERTICAL, false)
         }
@@ -340,7 +340,7 @@ class LocalInterestProfileActivity : BaseDragActivity(), ToolbarScrollListener,
     }
 
     override fun openProfile(interest: Interest) {
-        openInterest(this, environment, InterestTrackingClickParameters(interest.id, "InterestProfile", interest.name))
+        openInterest(environment, InterestTrackingClickParameters(interest.id, "InterestProfile", interest.name))
     }
 
     override fun unpinInterest(interest: Interest) {
@@ -405,7 +405,7 @@ class LocalInterestProfileActivity : BaseDragActivity(), ToolbarScrollListener,
     }
 
     override fun followInterest(interest: Interest) {
-        logFollowInterest(multiplatformLogger,interest.name,"InterestProfile")
+        multiplatformLogger.logFollowInterest(interest.name,"InterestProfile")
         viewModel.followInterest(interest,true,this)
     }
 
@@ -430,7 +430,7 @@ class LocalInterestProfileActivity : BaseDragActivity(), ToolbarScrollListener,
     }
 
     override fun unfollowInterest(interest: Interest) {
-        logUnfollowInterest(multiplatformLogger,interest.name,"InterestProfile")
+        multiplatformLogger.logUnfollowInterest(interest.name,"InterestProfile")
         viewModel.followInterest(interest, false, this)
     }
 
@@ -467,29 +467,29 @@ class LocalInterestProfileActivity : BaseDragActivity(), ToolbarScrollListener,
     }
 
     override fun openArticle(parameters: ArticleClickParameters) {
-        openArticle(this, environment, parameters, analyticsTab)
+        openArticle(environment, parameters, analyticsTab)
     }
 
     override fun openInterest(parameters: InterestClickParameters) {
-        openInterest(this, environment, parameters.toInterestClickParameters(), analyticsTab)
+        openInterest(environment, parameters.toInterestClickParameters(), analyticsTab)
     }
 
     override fun selectArticle(clickParameters: ArticleClickParameters) {
-        openArticle(this, environment, clickParameters, analyticsTab)
+        openArticle(environment, clickParameters, analyticsTab)
     }
 
     override fun selectInterest(clickParameters: InterestTrackingClickParameters) {
-        openInterest(this, environment, clickParameters, analyticsTab)
+        openInterest(environment, clickParameters, analyticsTab)
     }
 
     override fun selectStory(parameters: StoryClickParameters) {
         interestId?.let { viewModel.impressionEvent(parameters.eventId, it, "interest") }
-        openEvent(this, environment, parameters.toEventCLickParameters(), analyticsTab)
+        openEvent(environment, parameters.toEventCLickParameters(), analyticsTab)
     }
 
     override fun selectEvent(clickParameters: StoryTrackingClickParameters) {
         interestId?.let { viewModel.impressionEvent(clickParameters.eventId, it, "localinterest") }
-        openEvent(this@LocalInterestProfileActivity, environment, clickParameters, analyticsTab)
+        openEvent(environment, clickParameters, analyticsTab)
     }
 
     override fun enableGraphics(storyId: String) {
@@ -618,9 +618,9 @@ class LocalInterestProfileActivity : BaseDragActivity(), ToolbarScrollListener,
         // Compared by identity, which is correct for enum constants. Any other state hides the
         // button but keeps its space in the layout.
         if (contentUpdate === ContentUpdate.UPDATE_AVAILABLE) {
-            visible(refreshButton)
+            refreshButton.visible()
         } else {
-            invisible(refreshButton)
+            refreshButton.invisible()
         }
     }
 
@@ -680,10 +680,10 @@ class LocalInterestProfileActivity : BaseDragActivity(), ToolbarScrollListener,
         binding.profileFollowText.setText(R.string.follow)
         if (isFollowed!!) {
             binding.profileMenuToolbarButton.visibility = View.VISIBLE
-            gone(binding.profileFollowToolbarButton)
+            binding.profileFollowToolbarButton.gone()
         } else {
             binding.profileMenuToolbarButton.visibility = View.GONE
-            visible(binding.profileFollowToolbarButton)
+            binding.profileFollowToolbarButton.visible()
         }
     }
 

@@ -76,44 +76,44 @@ class SearchActivity : BaseActivity() {
                 // The view model decides which search screen version is shown
                 if (isSearchV1Enabled(viewModel.getShowSearchV1().collectAsState())) {
                     SearchScreenV1(
-                        onOpenSubscribedTopicsSettings = { openSubscribedTopics(this@SearchActivity) },
-                        onOpenNotificationPermissionSettings = { openNotificationSettingsFromSearch(this@SearchActivity) },
+                        openTopicsSettings = { openSubscribedTopics(this@SearchActivity) },
+                        openNotificationSettings = { openNotificationSettingsFromSearch(this@SearchActivity) },
                         viewModel = viewModel,
-                        platform = multiplatformEnvironment,
-                        onGoBack = { goBackFromSearch(this@SearchActivity) },
-                        onOpenLegacyLegacyFeedback = { title, user -> openLegacyFeedbackFromSearch(this@SearchActivity, title, user) },
-                        onOpenEvent = { eventId, brimeLioParameters ->
+                        multiplatformEnvironment = multiplatformEnvironment,
+                        onBack = { goBackFromSearch(this@SearchActivity) },
+                        openFeedBackSent = { title, user -> openLegacyFeedbackFromSearch(this@SearchActivity, title, user) },
+                        onOpenStory = { eventId, brimeLioParameters ->
                             openEventWithParams(this@SearchActivity, analyticsTab, eventId, brimeLioParameters)
                         },
-                        onOpenInterest = { interestId -> openInterestFromSearch(this@SearchActivity, analyticsTab, interestId) },
+                        onOpenProfile = { interestId -> openInterestFromSearch(this@SearchActivity, analyticsTab, interestId) },
                         onOpenSource = { sourceId -> openSource(this@SearchActivity, analyticsTab, sourceId) },
-                        onOpenAnalysis = { analysisId -> openAnalysisFromSearch(this@SearchActivity, analyticsTab, analysisId) },
-                        onOpenReportDialog = { topicId, correctableId -> openReportDialogFromSearch(this@SearchActivity, topicId, correctableId) },
-                        onShareStory = { story -> shareStory(this@SearchActivity, story) },
-                        onOpenSubscriptionOptions = { message -> openSubscriptionOptions(this@SearchActivity, message) },
-                        onOpenHiddenTopics = { openHiddenTopics(this@SearchActivity) },
+                        openAnalysisActivity = { analysisId -> openAnalysisFromSearch(this@SearchActivity, analyticsTab, analysisId) },
+                        openBoostReportActivity = { topicId, correctableId -> openReportDialogFromSearch(this@SearchActivity, topicId, correctableId) },
+                        shareEvent = { story -> shareStory(this@SearchActivity, story) },
+                        openSubscriptionOptionsActivity = { message -> openSubscriptionOptions(this@SearchActivity, message) },
+                        openHiddenTopics = { openHiddenTopics(this@SearchActivity) },
                         windowInsets = insets,
-                        onShowFreeTrial = { openFreeTrial(this@SearchActivity) }
+                        openFreeTrialActivity = { openFreeTrial(this@SearchActivity) }
                     )
                 } else {
                     SearchScreen(
-                    onOpenSubscribedTopicsSettings = { openSubscribedTopicsFromSearch(this@SearchActivity) },
-                    onOpenNotificationPermissionSettings = { openNotificationSettings(this@SearchActivity) },
+                    openTopicsSettings = { openSubscribedTopicsFromSearch(this@SearchActivity) },
+                    openNotificationSettings = { openNotificationSettings(this@SearchActivity) },
                     viewModel = viewModel,
-                    platform = multiplatformEnvironment,
-                    onGoBack = { goBack(this@SearchActivity) },
-                    onOpenLegacyLegacyFeedback = { title, user -> openLegacyFeedback(this@SearchActivity, title, user) },
-                    onOpenEvent = { eventId ->
+                    multiplatformEnvironment = multiplatformEnvironment,
+                    onBack = { goBack(this@SearchActivity) },
+                    openFeedBackSent = { title, user -> openLegacyFeedback(this@SearchActivity, title, user) },
+                    onOpenStory = { eventId ->
                         openEventById(this@SearchActivity, analyticsTab, eventId)
                     },
-                    onOpenInterest = { interestId -> openInterest(this@SearchActivity, analyticsTab, interestId) },
-                    onOpenAnalysis = { analysisId -> openAnalysis(this@SearchActivity, analyticsTab, analysisId) },
-                    onOpenReportDialog = { topicId, correctableId -> openReportDialog(this@SearchActivity, topicId, correctableId) },
-                    onShareStory = { story -> shareStoryFromSearch(this@SearchActivity, story) },
-                    onOpenSubscriptionOptions = { message -> openSubscriptionOptionsFromSearch(this@SearchActivity, message) },
-                    onOpenHiddenTopics = { openHiddenTopicsFromSearch(this@SearchActivity) },
+                    onOpenProfile = { interestId -> openInterest(this@SearchActivity, analyticsTab, interestId) },
+                    openAnalysisActivity = { analysisId -> openAnalysis(this@SearchActivity, analyticsTab, analysisId) },
+                    openBoostReportActivity = { topicId, correctableId -> openReportDialog(this@SearchActivity, topicId, correctableId) },
+                    shareEvent = { story -> shareStoryFromSearch(this@SearchActivity, story) },
+                    openSubscriptionOptionsActivity = { message -> openSubscriptionOptionsFromSearch(this@SearchActivity, message) },
+                    openHiddenTopics = { openHiddenTopicsFromSearch(this@SearchActivity) },
                     windowInsets = insets,
-                    onShowFreeTrial = { openFreeTrialFromSearch(this@SearchActivity) }
+                    openFreeTrialActivity = { openFreeTrialFromSearch(this@SearchActivity) }
                     )
                 }
             }

@@ -141,7 +141,7 @@ class SearchFragment: BaseFragment() {
                                 navigation.openGroundReportDialog(requireContext(), eventId, reason)
                             },
                             shareEvent = {
-                                shareEvent(it, requireContext())
+                                it.shareEvent(requireContext())
                             },
                             openSubscriptionOptionsActivity = { feature ->
                                 navigation.openSubscriptionOptionsActivity(
@@ -202,7 +202,7 @@ class SearchFragment: BaseFragment() {
                                 navigation.openGroundReportDialog(requireContext(), eventId, reason)
                             },
                             shareEvent = {
-                                shareEvent(it, requireContext())
+                                it.shareEvent(requireContext())
                             },
                             openSubscriptionOptionsActivity = { feature ->
                                 navigation.openSubscriptionOptionsActivity(

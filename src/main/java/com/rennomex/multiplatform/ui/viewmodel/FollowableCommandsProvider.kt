@@ -31,8 +31,8 @@ internal class FollowableCommandsProvider(
             // This branch handles unfollows and every collection change. When no check ran,
             // notificationsGranted is true only if the reference already held GRANTED.
             followableCommandsForFollowChange(
-                follow = follow,
-                notificationsGranted = permissionRef.element == PermissionState.GRANTED,
+                shouldFollow = follow,
+                subscribeToPush = permissionRef.element == PermissionState.GRANTED,
             )
         }
     }

@@ -72,8 +72,8 @@ internal class FollowableOutcomeHandler(
             base: ProfileFeedV1Profile,
         ): ProfileFeedV1Profile =
             base.withFollowableState(
-                youFollow = profile.youFollow,
-                pushEnabled = profile.pushEnabled,
+                isFollowing = profile.youFollow,
+                isSubscribedToPushNotifications = profile.pushEnabled,
             )
 
         /**

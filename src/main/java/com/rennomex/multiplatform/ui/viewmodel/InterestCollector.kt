@@ -30,10 +30,9 @@ class InterestCollector(
         model.dialogState.update {
             // A negative story index is passed as null rather than as a position.
             val context = TopicVisibilityContext(
-                topicableItemId = story.id,
-                tab = "explore",
-                story.index.takeIf { it >= 0 },
+                storyId = story.id,
                 source = source,
+                position = story.index.takeIf { it >= 0 },
             )
 
             // Source-type interests are dropped, so they never appear as removable; loading always
@@ -42,8 +41,8 @@ class InterestCollector(
                 interests = properties.interests
                     .filter { it.type != "source" }
                     .map { model.toRemovableInterest(it.toInterest()) },
-                isLoading = false,
-                context = context,
+                isSaving = false,
+                topicVisibilityContext = context,
             )
         }
     }

@@ -83,13 +83,13 @@ fun TopicVisibilityDialogRoute(
   // replaces the dialog.
   if (viewState.notificationPrompt == null) {
     TopicVisibilityDialogV2Compose(
-      content = viewState.content,
-      onClose = onClose,
-      selectVisibility = viewModel::selectVisibility,
-      manageNotifications = viewModel::manageNotifications,
-      openTopicsSettings = viewModel::openTopicsSettings,
-      save = viewModel::save,
-      retry = viewModel::retry,
+      state = viewState.content,
+      onDismiss = onClose,
+      onTopicVisibilitySelected = viewModel::selectVisibility,
+      onTopicUnfollow = viewModel::manageNotifications,
+      onClose = viewModel::openTopicsSettings,
+      onSave = viewModel::save,
+      onRetryClick = viewModel::retry,
     )
   }
   viewState.notificationPrompt?.let { topic ->

@@ -32,7 +32,7 @@ fun MapSearchRoute(
   onDismiss: ((String) -> Unit)? = null,
 ) {
   // The growth book flag decides between the V1 and the legacy search screen.
-  val mapUiEnabled = remember(book) { updateMapUiEnabled(book) }
+  val mapUiEnabled = remember(book) { book.updateMapUiEnabled() }
   if (mapUiEnabled) {
     // The view model lambdas are composable and invoked only inside the chosen branch, so only one
     // view model is ever created per composition.
@@ -41,12 +41,12 @@ fun MapSearchRoute(
       modifier = modifier,
       environment = environment,
       logger = logger,
-      onSignIn = onSignIn,
-      onSearch = onSearch,
-      onQueryChange = onQueryChange,
-      onPlaceSelected = onPlaceSelected,
-      onRouteSelected = onRouteSelected,
-      onDismiss = onDismiss,
+      onBackClick = onSignIn,
+      onSignIn = onSearch,
+      onLocationClick = onQueryChange,
+      onInterestSelected = onPlaceSelected,
+      onInterestFollowed = onRouteSelected,
+      onInterestUnfollowed = onDismiss,
     )
   } else {
     // The legacy screen takes no onDismiss, so that callback is dropped when the flag is off.
@@ -55,11 +55,11 @@ fun MapSearchRoute(
       modifier = modifier,
       environment = environment,
       logger = logger,
-      onSignIn = onSignIn,
-      onSearch = onSearch,
-      onQueryChange = onQueryChange,
-      onPlaceSelected = onPlaceSelected,
-      onRouteSelected = onRouteSelected,
+      onBackClick = onSignIn,
+      onAuthRequested = onSearch,
+      onPlaceSelected = onQueryChange,
+      onInterestPicked = onPlaceSelected,
+      onInterestFollowed = onRouteSelected,
     )
   }
 }

@@ -42,30 +42,30 @@ fun MapSearchScreen(
 
     // contentPadding is empty, so any insets must come from modifier or the caller's layout.
     MapSearchScreenContent(
-        uiState = uiState,
-        refreshing = refreshing,
-        snackBarMessage = snackBarMessage,
-        onSnackbarMessageShown = model::snackbarMessageShown,
-        startSearch = model::updateSearch,
-        loadMoreSearchResults = { index ->
+        search = uiState,
+        isRefreshing = refreshing,
+        message = snackBarMessage,
+        onSnackbarAction = model::snackbarMessageShown,
+        onRefresh = model::updateSearch,
+        onLoadMore = { index ->
             model.loadMoreSearchResults(
                 "place",
                 false,
                 index,
             )
         },
-        onFollow = { interest, follow ->
+        onInterestFollowChanged = { interest, follow ->
             model.followInterest(interest, follow)
             if (follow) onInterestFollowed?.invoke(interest.id)
         },
         environment = environment,
         logger = logger,
-        onAuthRequested = onAuthRequested,
-        onPlaceSelected = onPlaceSelected,
-        onInterestPicked = onInterestPicked,
-        backgroundColor = backgroundColor,
+        onFeedbackRequested = onAuthRequested,
+        onStoryClicked = onPlaceSelected,
+        onInterestOpenedCallback = onInterestPicked,
+        containerColor = backgroundColor,
         contentPadding = PaddingValues(),
-        showFollowInterestButton = true,
+        showDivider = true,
         modifier = modifier,
         topBar = {
             if (showV1TopBar) {
@@ -96,7 +96,7 @@ fun MapSearchScreen(
                 )
             }
         },
-        interestItem = { interest, selected, onFollow, onClick ->
+        interestRow = { interest, selected, onFollow, onClick ->
             SearchInterestComposable(
                 interest,
                 environment,

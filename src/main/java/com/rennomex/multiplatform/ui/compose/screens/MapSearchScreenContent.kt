@@ -233,10 +233,10 @@ private fun SearchResultsContent(
       DiscoverInterestMenuDialogCompose(
         interest = s,
         onDismiss = { clearSelectedInterest(selectedInterest) },
-        onInterestOpenedCallback = { interest ->
+        onFollow = { interest ->
           onInterestOpened(logger, onInterestOpenedCallback, interest)
         },
-        onInterestRemovedFromRecents = { interest ->
+        onUnfollow = { interest ->
           onInterestUnfollowed(logger, onInterestFollowChanged, interest)
         },
       )
@@ -289,7 +289,7 @@ private fun populateSearchResults(
               "Name" to item.title,
               "Type" to "",
               "Style" to "Standard",
-              "Mode" to if (environment.appPreferences.isCompactCardsEnabled) "Compact" else "Expanded",
+              "Mode" to if (environment.appPreferences.isCompactCardsEnabled()) "Compact" else "Expanded",
             )
           // Analytics are logged before the click callback, so events are recorded even when
           // onStoryClicked is null.
@@ -313,7 +313,7 @@ private fun populateSearchResults(
           index < searchResults.lastIndex,
           { interest -> setSelectedInterest(selectedInterest, interest) },
           { interest ->
-            followInterest(logger, interest.name, "Search")
+            logger.followInterest(interest.name, "Search")
             // Following logs under the "Search" entry point first, then reports true to the
             // follow-change callback.
             onInterestFollowChanged(interest, true)
@@ -372,6 +372,6 @@ private fun onInterestUnfollowed(
   onInterestFollowChanged: (Interest, Boolean) -> Unit,
   interest: Interest,
 ) {
-  unfollowInterest(logger, interest.name, "Search")
+  logger.unfollowInterest(interest.name, "Search")
   onInterestFollowChanged(interest, false)
 }

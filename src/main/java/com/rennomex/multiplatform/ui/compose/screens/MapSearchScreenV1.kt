@@ -57,13 +57,13 @@ fun MapSearchScreenV1(
   // The search query is kept when this screen leaves composition because
   // shouldClearSearchQueryOnDispose is false.
   MapSearchScreenContent(
-      uiState = currentUiState,
+      search = currentUiState,
       isRefreshing = currentIsRefreshing,
-      snackBarMessage = currentSnackBarMessage,
-      onSnackbarMessageShown = model::snackbarMessageShown,
-      onSearchQueryChanged = model::updateSearch,
+      message = currentSnackBarMessage,
+      onSnackbarAction = model::snackbarMessageShown,
+      onRefresh = model::updateSearch,
       onLoadMore = model::loadMoreSearchResults,
-      onFollowChanged = { interest, isFollowed ->
+      onInterestFollowChanged = { interest, isFollowed ->
               model.followInterest(interest, isFollowed) { success ->
                   if (success && isFollowed) {
                       // Only a successful follow reports the interest id through
@@ -79,28 +79,28 @@ fun MapSearchScreenV1(
           },
       environment = environment,
       logger = logger,
-      onSignIn = onSignIn,
-      onLocationClick = onLocationClick,
-      onInterestSelected = onInterestSelected,
-      screenBackgroundColor = backgroundColor,
-      padding = PaddingValues(start = 0.dp, top = 8.dp, end = 0.dp, bottom = 16.dp),
-      shouldClearSearchQueryOnDispose = false,
+      onFeedbackRequested = onSignIn,
+      onStoryClicked = onLocationClick,
+      onInterestOpenedCallback = onInterestSelected,
+      containerColor = backgroundColor,
+      contentPadding = PaddingValues(start = 0.dp, top = 8.dp, end = 0.dp, bottom = 16.dp),
+      showDivider = false,
       modifier = modifier,
       topBar = {
             MapSearchTopBarV1(
-                onSearchRequested = model::startSearch,
-                onClearSearch = model::clearSearch,
-                onBackClick = onBackClick,
+                onQueryChanged = model::startSearch,
+                onClear = model::clearSearch,
+                onBack = onBackClick,
             )
         },
-      locationItem = { interest, isFollowed, onFollowChanged, onItemClick ->
+      interestRow = { interest, isFollowed, onFollowChanged, onItemClick ->
               MapSearchLocationItemV1(
                   interest = interest,
                   environment = environment,
-                  onItemClick = { selected: Interest -> onInterestSelected?.invoke(selected.id) },
-                  onFollowChanged = onFollowChanged,
-                  isLoggedIn = isFollowed,
-                  onSignIn = onItemClick,
+                  onClick = { selected: Interest -> onInterestSelected?.invoke(selected.id) },
+                  onLongClick = onFollowChanged,
+                  onActionClick = onItemClick,
+                  showDivider = isFollowed,
               )
           },
   )

@@ -19,7 +19,7 @@ import androidx.lifecycle.compose.LifecycleResumeEffect
 import com.rennomex.multiplatform.ui.groundColors
 import com.rennomex.multiplatform.ui.compose.profilefeed.ProfileFeedScreenV1Content
 import com.rennomex.multiplatform.ui.compose.profilefeed.ProfileFeedSnackbarEffectV1Compose
-import com.rennomex.multiplatform.ui.compose.profilefeed.PublisherProfileTopBarV1Compose
+import com.rennomex.multiplatform.ui.compose.profilefeed.InterestProfileTopBarV1Compose
 import com.rennomex.multiplatform.ui.compose.utils.GroundSnackbarHost
 import com.rennomex.multiplatform.ui.domain.feed.StoryCardV1
 import com.rennomex.multiplatform.ui.domain.profilefeed.ProfileFeedV1Profile
@@ -95,16 +95,16 @@ public fun PublisherScreenV1(
   Scaffold(
     modifier = modifier.nestedScroll(topAppBarScrollBehavior.nestedScrollConnection),
     topBar = {
-      PublisherProfileTopBarV1Compose(
+      InterestProfileTopBarV1Compose(
         uiState = uiState,
         onBackClick = onTopBarClick,
         onFollowClick = model::toggleFollow,
-        onPushClick = model::togglePush,
-        onNotificationSettingsClick = openNotificationSettings,
-        onProfileMenuClick = model::showProfileMenu,
-        onFilterClick = onFilterClick,
-        onTopicClick = onTopicClick,
-        onShareClick = onShareClick,
+        onNotificationSettingsClick = model::togglePush,
+        onEnableNotificationsClick = openNotificationSettings,
+        onMenuClick = model::showProfileMenu,
+        onWebsiteClick = onFilterClick,
+        onWikipediaClick = onTopicClick,
+        onTwitterClick = onShareClick,
         scrollBehavior = topAppBarScrollBehavior,
       )
     },
@@ -113,24 +113,24 @@ public fun PublisherScreenV1(
     contentWindowInsets = insets,
   ) { paddingValues ->
     ProfileFeedScreenV1Content(
-      onBackClick = onBackClick,
-      model = model,
+      onBack = onBackClick,
+      viewModel = model,
       uiState = uiState,
-      dialog = dialog,
-      onAnalyticsEvent = onAnalyticsEvent,
-      onTagClick = onTagClick,
-      onFollowingChanged = onFollowingChanged,
-      onRetryClick = onRetryClick,
-      onNotificationSettingsClick = openNotificationSettings,
-      onSubscribeClick = onSubscribeClick,
-      onProfileSelected = onProfileSelected,
-      onStoryClick = onStoryClick,
-      onCardClick = onCardClick,
-      onSourceClick = onSourceClick,
-      onSortChanged = onSortChanged,
+      activeDialog = dialog,
+      onStoryMenuClick = onAnalyticsEvent,
+      onStoryCardClick = onTagClick,
+      onStoryCardClickForRead = onFollowingChanged,
+      onRetry = onRetryClick,
+      onRemovalActionV1 = openNotificationSettings,
+      onNotificationSettings = onSubscribeClick,
+      onSubscribed = onProfileSelected,
+      onSubscribeV1 = onStoryClick,
+      onShowSubscriptionRequired = onCardClick,
+      onProfilePublisherBiasRatingClick = onSourceClick,
+      onLinkClick = onSortChanged,
       modifier = Modifier.padding(paddingValues),
-      onSearchClick = onSearchClick,
-      readerContentDescriptionPrefix = "publisher",
+      onSubscribe = onSearchClick,
+      sourceScreenKey = "publisher",
     )
   }
 }

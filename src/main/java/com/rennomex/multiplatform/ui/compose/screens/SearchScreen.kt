@@ -109,42 +109,6 @@ fun SearchScreen(
     )
 }
 
-/** The same screen under the parameter names that SearchActivity passes. */
-@Composable
-fun SearchScreen(
-    onOpenSubscribedTopicsSettings: () -> Unit,
-    onOpenNotificationPermissionSettings: () -> Unit,
-    viewModel: SearchActivityViewModel,
-    platform: MultiplatformEnvironment,
-    onGoBack: () -> Unit,
-    onOpenLegacyLegacyFeedback: (title: String, user: AuthUser) -> Unit,
-    onOpenEvent: (eventId: String) -> Unit,
-    onOpenInterest: (interestId: String) -> Unit,
-    onOpenAnalysis: (analysisId: String) -> Unit,
-    onOpenReportDialog: (eventId: String, reason: String) -> Unit,
-    onShareStory: (Story) -> Unit,
-    onOpenSubscriptionOptions: (message: String) -> Unit,
-    onOpenHiddenTopics: () -> Unit,
-    windowInsets: WindowInsets,
-    onShowFreeTrial: () -> Unit,
-) = SearchScreen(
-    viewModel = viewModel,
-    multiplatformEnvironment = platform,
-    onBack = onGoBack,
-    onOpenStory = onOpenEvent,
-    onOpenProfile = onOpenInterest,
-    openAnalysisActivity = onOpenAnalysis,
-    openTopicsSettings = onOpenSubscribedTopicsSettings,
-    openFeedBackSent = onOpenLegacyLegacyFeedback,
-    openBoostReportActivity = onOpenReportDialog,
-    shareEvent = onShareStory,
-    openSubscriptionOptionsActivity = onOpenSubscriptionOptions,
-    windowInsets = windowInsets,
-    openHiddenTopics = onOpenHiddenTopics,
-    openFreeTrialActivity = onShowFreeTrial,
-    openNotificationSettings = onOpenNotificationPermissionSettings,
-)
-
 /**
  * The newer search screen: the V1 search field, trending interests or the topic, source and story
  * results, and the dialog the view model opens.
@@ -234,44 +198,6 @@ fun SearchScreenV1(
         onStoryTitleAction = viewModel::trackFeedOverflowMenuAction,
     )
 }
-
-/** The same screen under the parameter names that SearchActivity passes. */
-@Composable
-fun SearchScreenV1(
-    onOpenSubscribedTopicsSettings: () -> Unit,
-    onOpenNotificationPermissionSettings: () -> Unit,
-    viewModel: SearchActivityViewModel,
-    platform: MultiplatformEnvironment,
-    onGoBack: () -> Unit,
-    onOpenLegacyLegacyFeedback: (title: String, user: AuthUser) -> Unit,
-    onOpenEvent: (eventId: String, brimeLioParameters: Map<String, Any>) -> Unit,
-    onOpenInterest: (interestId: String) -> Unit,
-    onOpenSource: (sourceId: String) -> Unit,
-    onOpenAnalysis: (analysisId: String) -> Unit,
-    onOpenReportDialog: (eventId: String, reason: String) -> Unit,
-    onShareStory: (Story) -> Unit,
-    onOpenSubscriptionOptions: (message: String) -> Unit,
-    onOpenHiddenTopics: () -> Unit,
-    windowInsets: WindowInsets,
-    onShowFreeTrial: () -> Unit,
-) = SearchScreenV1(
-    viewModel = viewModel,
-    multiplatformEnvironment = platform,
-    onBack = onGoBack,
-    onOpenStory = onOpenEvent,
-    onOpenProfile = onOpenInterest,
-    onOpenSource = onOpenSource,
-    openAnalysisActivity = onOpenAnalysis,
-    openTopicsSettings = onOpenSubscribedTopicsSettings,
-    openFeedBackSent = onOpenLegacyLegacyFeedback,
-    openBoostReportActivity = onOpenReportDialog,
-    shareEvent = onShareStory,
-    openSubscriptionOptionsActivity = onOpenSubscriptionOptions,
-    windowInsets = windowInsets,
-    openHiddenTopics = onOpenHiddenTopics,
-    openFreeTrialActivity = onShowFreeTrial,
-    openNotificationSettings = onOpenNotificationPermissionSettings,
-)
 
 @Composable
 private fun SearchLoading() {

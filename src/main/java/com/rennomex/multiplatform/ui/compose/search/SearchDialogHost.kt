@@ -73,45 +73,45 @@ fun SearchDialogHost(
             DiscoverInterestMenuDialogCompose(
                 interest = activeDialog,
                 onDismiss = onDismiss,
-                onInterestSelected = onInterestSelected,
-                onInterestAction = onInterestAction,
+                onFollow = onInterestSelected,
+                onUnfollow = onInterestAction,
             )
 
         is Story ->
             FeedStoryMenuDialogCompose(
                 story = activeDialog,
                 onDismiss = onDismiss,
-                onSubscriptionSource = onSubscriptionSource,
-                onStoryAction = onStoryAction,
-                onStoryShare = onStoryShare,
-                onStoryReport = onStoryReport,
-                onStoryFollowChanged = remember(onStoryFollowChanged, activeDialog) {
+                onSubscriptionRequired = onSubscriptionSource,
+                onMenuItem = onStoryAction,
+                onShare = onStoryShare,
+                onChangeVisibility = onStoryReport,
+                onSave = remember(onStoryFollowChanged, activeDialog) {
                     { updatedProperties: StoryProperties ->
                         onStoryFollowChanged(activeDialog.id, !updatedProperties.youFollow)
                     }
                 },
-                onStoryHide = onStoryHide,
-                onStoryTitleAction = onStoryTitleAction,
+                onFeedback = onStoryHide,
+                onTrackEvent = onStoryTitleAction,
             )
 
         is InterestRemovalDialogState ->
             InterestFromProfileRemovalDialogCompose(
-                interestRemovalDialogState = activeDialog,
-                onDismiss = onDismiss,
-                onConfirmRemoval = onInterestRemoved,
-                onRemovalCancel = onRemovalCancel,
-                onRemovalConfirm = onRemovalConfirm,
-                onRemovalDismiss = onRemovalDismiss,
-                onProfileInterestRemoved = onProfileInterestRemoved,
-                onProfileInterestRemovalDismissed = onProfileInterestRemovalDismissed,
+                state = activeDialog,
+                onClose = onDismiss,
+                onRemoveInterest = onInterestRemoved,
+                onToggleAllSelected = onRemovalCancel,
+                onSave = onRemovalConfirm,
+                onCancel = onRemovalDismiss,
+                onOpenTopics = onProfileInterestRemoved,
+                onOpenNotifications = onProfileInterestRemovalDismissed,
             )
 
         is SubscriptionRequired ->
             SubscriptionRequiredDialogCompose(
-                subscriptionRequired = activeDialog,
+                required = activeDialog,
                 onDismiss = onDismiss,
-                onTierSelected = onTierSelected,
-                onSubscribeDismiss = onSubscribeDismiss,
+                onConfirm = onTierSelected,
+                onAction = onSubscribeDismiss,
             )
 
         else -> Unit
