@@ -36,7 +36,7 @@ class EventListAdapter(
   private val storyLogger: StoryLogger,
   private val screen: String,
   private val section: String,
-  brimeLioParameters: Map<String, Any?>
+  brimeLioParameters: Map<String, Any?> = emptyMap(),
 ) : AbstractRecyclerAdapter<Any>() {
   private val events = mutableListOf<Any>()
   private val brimeLioActions = BrimeLioStoryActions(storyActions, brimeLioParameters)
@@ -123,6 +123,8 @@ class EventListAdapter(
   override fun getItem(position: Int) = events[position]
 
   override fun getItemCount() = events.size
+
+  fun isEmpty() = events.isEmpty()
 
   override fun getItemViewType(position: Int) = delegatesRegistry.getItemViewType(events[position])
 

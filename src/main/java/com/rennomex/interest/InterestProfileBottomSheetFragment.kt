@@ -96,10 +96,10 @@ class InterestProfileBottomSheetFragment : BottomSheetDialogFragment() {
                     // is saved still closes the sheet instead of throwing.
                     InterestMenuDialogCompose(
                         interest = interest,
-                        onBtnClose = {
+                        onDismiss = {
                             dismissAllowingStateLoss()
                         },
-                        onBtnShowMoreSubscribe = {
+                        onBeforeDismiss = {
                             environment.navigation.openSubscriptionForShowLessDisabledDialog(
                                 requireActivity(),
                                 getString(R.string.subscribe_show_less_title),
@@ -107,7 +107,7 @@ class InterestProfileBottomSheetFragment : BottomSheetDialogFragment() {
                             )
                             dismissAllowingStateLoss()
                         },
-                        onBtnShowLessLikeThis = {
+                        onInterestPicked = {
                             environment.logger.logAmplitudeEvent(
                                 name = "Browse-ShowMeLess",
                                 properties = hashMapOf("View" to "List", "Id" to it.id).toImmutableMap()
@@ -115,13 +115,13 @@ class InterestProfileBottomSheetFragment : BottomSheetDialogFragment() {
                             listener?.showLessInterestLikeThis(it)
                             dismissAllowingStateLoss()
                         },
-                        onBtnNullIcon = {
+                        onPrimaryPicked = {
                             safeLet(listener, it) { actions, selected ->
                                 actions.openFeedback(selected)
                             }
                             dismissAllowingStateLoss()
                         },
-                        onBtnPinInterest = {
+                        onSecondaryPicked = {
                             safeLet(listener, it) { actions, selected ->
                                 InterestPinClickListener(actions, selected).onClick()
                             }

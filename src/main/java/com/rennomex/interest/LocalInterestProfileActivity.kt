@@ -164,8 +164,8 @@ class LocalInterestProfileActivity : BaseDragActivity(), ToolbarScrollListener,
         viewModel.emptyTextLiveData.observe(this, ::setEmptyText)
         viewModel.emptyImageLiveData.observe(this, ::setEmptyImage)
         viewModel.eventUpdateData.observe(this, ::onEventUpdated)
-        viewModel.locationLiveData.observe(this, ::handleLocationStatus)
-        viewModel.permissionLiveData.observe(this, ::showProfileTag)
+        viewModel.permissionLiveData.observe(this, ::handleLocationStatus)
+        viewModel.locationLiveData.observe(this, ::showProfileTag)
         viewModel.progressData.observe(this, ::onProgressChanged)
         viewModel.twitterLiveData.observe(this, ::showTwitterLink)
         viewModel.wikipediaLiveData.observe(this, ::showWikipediaLink)
@@ -186,7 +186,7 @@ class LocalInterestProfileActivity : BaseDragActivity(), ToolbarScrollListener,
         }
 
         binding.swipeRefreshContainer.setOnRefreshListener(this)
-        findViewById<View>(R.id.refreshButton).setOnClickListener { onRefreshClick(it) }
+        findViewById<View>(R.id.refreshButton)!!.setOnClickListener { onRefreshClick(it) }
 
         applyInsetsListener(getRootView())
         binding.appbar.addOnOffsetChangedListener(AppBarOffsetListener(this, null))
@@ -301,7 +301,7 @@ class LocalInterestProfileActivity : BaseDragActivity(), ToolbarScrollListener,
     }
 
 
-    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String?>, grantedResults: IntArray) {
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantedResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantedResults)
         // Handles results from the older request-code path, and only for request code 404. Only
         // the first grant entry is checked.
@@ -324,8 +324,8 @@ class LocalInterestProfileActivity : BaseDragActivity(), ToolbarScrollListener,
 
     }
 
-    override fun getInteractor(): EventInteractor {
-        return object: EventInteractor{
+    override val interactor: EventInteractor
+        get() = object: EventInteractor{
             override fun getEventProperties(eventId: String, listener: InteractorListener) {
                 lifecycle.coroutineScope.launch {
                     // The collect stays active until the activity lifecycle scope is cancelled, so
@@ -337,7 +337,6 @@ class LocalInterestProfileActivity : BaseDragActivity(), ToolbarScrollListener,
             }
 
         }
-    }
 
     override fun openProfile(interest: Interest) {
         openInterest(environment, InterestTrackingClickParameters(interest.id, "InterestProfile", interest.name))
@@ -438,7 +437,7 @@ class LocalInterestProfileActivity : BaseDragActivity(), ToolbarScrollListener,
     }
 
     override fun getRootView(): View {
-        return findViewById(R.id.activityLayout)
+        return findViewById<View>(R.id.activityLayout)!!
     }
 
     override fun requestUserPermission(permission: String?, requestCode: Int) {
@@ -514,8 +513,8 @@ class LocalInterestProfileActivity : BaseDragActivity(), ToolbarScrollListener,
         }
     }
 
-    override fun showLess(eventId: String) {
-        navigation.openLessLikeThisDialog(this, eventId)
+    override fun showLess(event: SimpleEvent) {
+        navigation.openLessLikeThisDialog(this, event.id)
     }
 
     override fun reportIssue(event: SimpleEvent) {
@@ -531,20 +530,20 @@ class LocalInterestProfileActivity : BaseDragActivity(), ToolbarScrollListener,
     override fun showBottomDialog(simpleEvent: SimpleEvent) {
         val fragmentManager = supportFragmentManager
         val bottomSheetFragment = EventBottomSheetFragment.newInstance(simpleEvent, "Interest profile")
-        bottomSheetFragment.setEnv(environment)
-        bottomSheetFragment.setInteractor(storyPropertiesManager)
+        bottomSheetFragment.env = environment
+        bottomSheetFragment.interactor = storyPropertiesManager
         bottomSheetFragment.show(fragmentManager, "bottom_tag")
     }
 
     override fun showBottomMenuDialog(story: Story) {
         val fragmentManager = supportFragmentManager
         val bottomSheetFragment = EventBottomSheetFragment.newInstance(story.toSimpleEvent(), "Interest profile")
-        bottomSheetFragment.setEnv(environment)
-        bottomSheetFragment.setInteractor(storyPropertiesManager)
+        bottomSheetFragment.env = environment
+        bottomSheetFragment.interactor = storyPropertiesManager
         bottomSheetFragment.show(fragmentManager, "bottom_tag")
     }
 
-    override fun showInterestModifySnackBar(result: RemoveResult?) {
+    override fun showInterestModifySnackBar(result: RemoveResult) {
         // A removal offers an action that opens the remove-sources screen. A restore only shows a
         // short message, and null shows nothing.
         if (result != null && result.removed) {
@@ -598,7 +597,7 @@ class LocalInterestProfileActivity : BaseDragActivity(), ToolbarScrollListener,
             binding.emptyContainer.visibility = View.GONE
             binding.loadingContainer.visibility = View.GONE
             adapter.setEvents(eventCollection.events)
-            scrollListener.setHasMoreData(eventCollection.hasMore)
+            scrollListener.hasMoreData = eventCollection.hasMore
             scrollListener.resetLoadingBottom()
         } else {
             adapter.setEvents(emptyList())
@@ -614,7 +613,7 @@ class LocalInterestProfileActivity : BaseDragActivity(), ToolbarScrollListener,
     }
 
     private fun updateRefreshButton(contentUpdate: ContentUpdate?) {
-        val refreshButton = findViewById<View>(R.id.refreshButton)
+        val refreshButton = findViewById<View>(R.id.refreshButton)!!
         // Compared by identity, which is correct for enum constants. Any other state hides the
         // button but keeps its space in the layout.
         if (contentUpdate === ContentUpdate.UPDATE_AVAILABLE) {
@@ -647,14 +646,14 @@ class LocalInterestProfileActivity : BaseDragActivity(), ToolbarScrollListener,
                 // First load with an empty list shows the loader and fetches events. When events
                 // are already shown, only the last opened event and the update availability are
                 // refreshed, so the list keeps its scroll position.
-                if (adapter.isEmpty) {
+                if (adapter.isEmpty()) {
                     binding.loadingContainer.visibility = View.VISIBLE
                     interestId?.let {
                         binding.swipeRefreshContainer.isRefreshing = true
                         viewModel.loadEvents(it)
                     }
                 } else {
-                    val lastOpenedEventId = navigation.lastOpenedEventId
+                    val lastOpenedEventId = navigation.getLastOpenedEventId()
                     // An empty id is skipped in the same way as null.
                     if (lastOpenedEventId != null && !lastOpenedEventId.isEmpty()) {
                         viewModel.loadEventUpdate(lastOpenedEventId)

@@ -8,11 +8,14 @@ import com.rennomex.interest.InterestIssuesFragment;
 import com.rennomex.interest.InterestIssuesFragment_MembersInjector;
 import com.rennomex.interest.InterestProfileBottomSheetFragment;
 import com.rennomex.interest.InterestProfileBottomSheetFragment_MembersInjector;
+import com.rennomex.interest.LocalInterestProfileActivity;
+import com.rennomex.interest.LocalInterestProfileActivity_MembersInjector;
 import com.rennomex.interest.viewmodel.InterestViewModelFactory;
 
 import dagger.internal.Preconditions;
 
 import vc.ucic.BaseActivity_MembersInjector;
+import vc.ucic.BaseDragActivity_MembersInjector;
 import vc.ucic.dagger.CoreComponent;
 import vc.ucic.subviews.BaseFragment_MembersInjector;
 
@@ -70,6 +73,26 @@ public final class DaggerInterestComponent {
     @Override
     public void inject(InterestIssuesFragment target) {
       injectIssuesFragment(target);
+    }
+
+    @Override
+    public void inject(LocalInterestProfileActivity target) {
+      injectLocalActivity(target);
+    }
+
+    public final LocalInterestProfileActivity injectLocalActivity(LocalInterestProfileActivity instance) {
+      BaseDragActivity_MembersInjector.injectPreferences(instance, Preconditions.checkNotNullFromComponent(coreComponent.providePreferences()));
+      BaseDragActivity_MembersInjector.injectConfig(instance, Preconditions.checkNotNullFromComponent(coreComponent.provideConfig()));
+      BaseDragActivity_MembersInjector.injectApi(instance, Preconditions.checkNotNullFromComponent(coreComponent.provideApiEndPoint()));
+      BaseDragActivity_MembersInjector.injectLogger(instance, Preconditions.checkNotNullFromComponent(coreComponent.providseMultiplatformLogger()));
+      BaseDragActivity_MembersInjector.injectNavigation(instance, Preconditions.checkNotNullFromComponent(coreComponent.provideNavigation()));
+      BaseDragActivity_MembersInjector.injectJobLauncher(instance, Preconditions.checkNotNullFromComponent(coreComponent.provideJobLauncher()));
+      LocalInterestProfileActivity_MembersInjector.injectEnvironment(instance, Preconditions.checkNotNullFromComponent(coreComponent.providesEnvironment()));
+      LocalInterestProfileActivity_MembersInjector.injectMEnvironment(instance, Preconditions.checkNotNullFromComponent(coreComponent.providesMultiplatformEnvironment()));
+      LocalInterestProfileActivity_MembersInjector.injectMultiplatformLogger(instance, Preconditions.checkNotNullFromComponent(coreComponent.providseMultiplatformLogger()));
+      LocalInterestProfileActivity_MembersInjector.injectViewModelFactory(instance, createViewModelFactory());
+      LocalInterestProfileActivity_MembersInjector.injectStoryPropertiesManager(instance, Preconditions.checkNotNullFromComponent(coreComponent.providesStoryPropertiesManager()));
+      return instance;
     }
 
     /**

@@ -4,6 +4,7 @@ import com.rennomex.interest.InterestActivity
 import com.rennomex.interest.InterestFragment
 import com.rennomex.interest.InterestIssuesFragment
 import com.rennomex.interest.InterestProfileBottomSheetFragment
+import com.rennomex.interest.LocalInterestProfileActivity
 import vc.ucic.dagger.CoreInjector
 
 object InjectorForInterest {
@@ -33,6 +34,15 @@ object InjectorForInterest {
      * INSTANCE.
      */
     fun inject(activity: InterestActivity) {
+        DaggerInterestComponent
+            .builder()
+            .coreComponent((activity.applicationContext as CoreInjector).getCoreComponent())
+            .build()
+            .inject(activity)
+    }
+
+    @JvmStatic
+    fun inject(activity: LocalInterestProfileActivity) {
         DaggerInterestComponent
             .builder()
             .coreComponent((activity.applicationContext as CoreInjector).getCoreComponent())

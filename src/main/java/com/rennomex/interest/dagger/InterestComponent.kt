@@ -5,6 +5,7 @@ import com.rennomex.interest.InterestActivity
 import com.rennomex.interest.InterestFragment
 import com.rennomex.interest.InterestIssuesFragment
 import com.rennomex.interest.InterestProfileBottomSheetFragment
+import com.rennomex.interest.LocalInterestProfileActivity
 import dagger.Component
 import vc.ucic.dagger.CoreComponent
 
@@ -19,4 +20,5 @@ interface InterestComponent {
     fun inject(activity: InterestActivity)
     fun inject(fragment: InterestIssuesFragment)
     fun inject(fragment: InterestProfileBottomSheetFragment)
+    fun inject(activity: LocalInterestProfileActivity)
 }

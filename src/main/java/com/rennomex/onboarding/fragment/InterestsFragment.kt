@@ -121,7 +121,7 @@ class InterestsFragment : BaseFragment() {
         // Dark mode is forced on regardless of the system setting; the white text and icons below
         // depend on it.
         val appTheme = true
-        GroundKmpAppTheme(isDarkMode = appTheme) {
+        GroundKmpAppTheme(darkMode = appTheme) {
           Scaffold(
             modifier = Modifier.safeDrawingPadding(),
             containerColor = MaterialTheme.colorScheme.background,
@@ -130,7 +130,7 @@ class InterestsFragment : BaseFragment() {
               // Recomposes whenever the view model publishes a new state; any state other than
               // Content or Loading draws nothing.
               val uiState = viewModel.uiState.collectAsState()
-              val isTablet = isDeviceTablet(requireActivity())
+              val isTablet = requireActivity().isDeviceTablet()
 
               when (val state = uiState.value) {
                 is InterestOnboardingUiState.Content -> {
@@ -215,7 +215,7 @@ class InterestsFragment : BaseFragment() {
         fontFamily =
         FontFamily(
           Font(
-            id =
+            resId =
               if (interest.follow) R.font.sohne_kraftig else R.font.sohne_buch,
           ),
         ),
@@ -232,10 +232,10 @@ class InterestsFragment : BaseFragment() {
           val interestName = interest.name
           val placement = "Onboarding"
           if (interest.follow) {
-            unfollowInterest(multiplatformLogger, interestName, placement)
+            multiplatformLogger.unfollowInterest(interestName, placement)
             viewModel.unfollowInterest(interest)
           } else {
-            followInterest(multiplatformLogger, interestName, placement)
+            multiplatformLogger.followInterest(interestName, placement)
             viewModel.followInterest(interest)
           }
         },

@@ -132,15 +132,15 @@ internal suspend fun saveInterestRemovalCoroutine(
 
     // Runs only after both repository calls succeed; an empty list skips its call.
     model.storyRepository.updateCache()
-    model.preferences.setBoolean("following_changed", true)
+    model.localPreferencesRepository.setBoolean("following_changed", true)
   } catch (e: Throwable) {
     // Cancellation is rethrown so the coroutine actually stops instead of being logged as a save
     // failure.
     if (e is CancellationException) {
       throw e
     }
-    model.logger.logError(e, "saveInterestRemovalDialog(${data.interestsToShowLess}) failed")
-    model.dialogState.update { state ->
+    model.multiplatformLogger.logError(e, "saveInterestRemovalDialog(${data.interestsToShowLess}) failed")
+    model._dialog.update { state ->
       // Leave the saving state only when the removal dialog still has a state
       (state as? FeedStoryMenuDialogState.InterestRemoval)?.state?.let { current ->
         FeedStoryMenuDialogState.InterestRemoval(
@@ -152,10 +152,10 @@ internal suspend fun saveInterestRemovalCoroutine(
   }
 
   // Closing the dialog happens only on success; the catch block returns before this.
-  model.dialogState.value = null
+  model._dialog.value = null
   // A pure restore gets a plain toast; hiding anything adds an action pointing to the removal
   // settings.
-  model.snackBarFlow.value = if (data.interestsToShowLess.isEmpty()) {
+  model._snackBarMessage.value = if (data.interestsToShowLess.isEmpty()) {
     SnackBarMessage(
       message = model.stringProvider.getString(Res.string.interest_restore_toast),
     )
@@ -200,7 +200,7 @@ internal suspend fun SavedEventsViewModel.saveInterestRemovalDialog(
       else ->
         logger.logError(error, "saveInterestRemovalDialog(${changes.interestsToShowLess}) failed")
     }
-    _dialogState.update { current ->
+    dialogState.update { current ->
       (current as? FeedStoryMenuDialogState.InterestRemoval)
         ?.let { dialogState ->
           dialogState.state?.let { FeedStoryMenuDialogState.InterestRemoval(it.copy(isSaving = false)) }
@@ -215,8 +215,8 @@ internal suspend fun SavedEventsViewModel.saveInterestRemovalDialog(
 
   // When only restores were made, a plain toast shows; hiding interests adds an action pointing to
   // interest removal settings.
-  _dialogState.update { current -> null }
-  _snackBarState.value =
+  dialogState.update { current -> null }
+  snackBarState.value =
     if (changes.interestsToShowLess.isEmpty()) {
       SnackBarMessage(message = stringProvider.getString(Res.string.interest_restore_toast))
     } else {

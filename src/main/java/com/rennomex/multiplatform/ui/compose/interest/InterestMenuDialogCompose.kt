@@ -99,10 +99,10 @@ fun InterestMenuDialogCompose(
             InterestScreenMenuComposable(
                 modifier = modifier,
                 interest = interest,
-                onDismiss = onMenuDismiss,
-                onAddInterest = onMenuInterestSelected,
-                onAddPrimary = onMenuPrimarySelected,
-                onAddSecondary = onMenuSecondarySelected,
+                onUpgrade = onMenuDismiss,
+                onShowLess = onMenuInterestSelected,
+                onBlock = onMenuPrimarySelected,
+                onFollow = onMenuSecondarySelected,
             )
         }
     }

@@ -1,6 +1,7 @@
 package com.rennomex.multiplatform.ui.compose.screens
 
 import com.rennomex.multiplatform.ui.actions.StoryLogger
+import unnamed.DefaultStoryLoggerHolder
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.PaddingValues
@@ -131,9 +132,9 @@ fun InterestScreen(
     // user scrolls up, from any list position.
     val scrollBehavior = TopAppBarDefaults.enterAlwaysScrollBehavior(rememberTopAppBarState())
     val uiState by model.getUiState().collectAsState()
-    val propertiesState by model.propertiesState.collectAsState()
+    val propertiesState by model.getPropertiesState().collectAsState()
     val snackBarMessage by model.snackBarMessage.collectAsState()
-    val dialog by model.dialog.collectAsState()
+    val dialog by model.getDialog().collectAsState()
     val snackbarHostState = remember { SnackbarHostState() }
     // Keyed on the shown interest id, so switching to another interest resets the measured header
     // height to 0 instead of reusing the old interest's height. Loading and Error states share the
@@ -335,7 +336,7 @@ fun InterestScreen(
                     },
                     onBiasInfoClick = onBiasInfoClick,
                     onBiasContribute = onBiasContribute,
-                    onLoadMore = model::loadMore,
+                    onLoadMore = model::loadMoreEvents,
                 )
 
                 is UiStateInterestContent.Loading -> LoadingScreen()
@@ -356,9 +357,9 @@ fun InterestScreen(
                     dialogState.interest,
                     model::clearDialogs,
                     { model.showSubscriptionRequired(SubscriptionRequiredSource.ShowLess()) },
-                    model::removeInterest,
+                    model::showLessLikeThis,
                     { onRetryClick() },
-                    { interest -> model.togglePin(interest, onPinToggled) },
+                    { interest -> model.togglePin(interest) { onPinToggled?.invoke() } },
                 )
 
                 is InterestMenuDialogState.Related -> DiscoverInterestMenuDialogCompose(
@@ -371,9 +372,9 @@ fun InterestScreen(
                 is InterestRemovalDialogState -> InterestFromProfileRemovalDialogCompose(
                     dialogState,
                     model::clearDialogs,
-                    model::removeInterestFromProfile,
-                    model::muteInterest,
-                    model::hideInterest,
+                    model::toggleRemovalInterest,
+                    model::toggleAllRemovalInterests,
+                    model::saveInterestRemovalDialog,
                     onManageNotifications,
                     onManageProfile,
                     onManageFeed,
@@ -397,7 +398,7 @@ fun InterestScreen(
                         }
                     },
                     { story -> onStoryReport?.invoke(story.id, "") },
-                    model::submitStoryFeedback,
+                    model::trackFeedOverflowMenuAction,
                 )
 
                 is StoryCardV1 -> FeedStoryMenuV1DialogCompose(
@@ -418,7 +419,7 @@ fun InterestScreen(
                         }
                     },
                     { onStoryReport?.invoke(dialogState.id, "") },
-                    onSubmitFeedback = model::submitStoryFeedback,
+                    onTrackEvent = model::trackFeedOverflowMenuAction,
                 )
 
                 is SubscriptionRequired -> SubscriptionRequiredDialogCompose(
@@ -461,10 +462,10 @@ fun InterestContentComposable(
 ) {
     // The list state is remembered per interest id, so each interest keeps its own scroll position
     // and a new interest never opens at another one's offset.
-    val state = rememberForeverLazyListState(key = "interest${content.interest.id}", params = "")
+    val state = rememberForeverLazyListState(key = "interest${content.interest.id}", keyForCompare = "")
     // A single remembered logger shared by every row, so all items log through one instance across
     // recompositions.
-    val storyLogger = remember { object : StoryLogger {} }
+    val storyLogger = remember { DefaultStoryLoggerHolder.logger }
     LazyColumn(state = state) {
         val items = content.items
         itemsIndexed(
