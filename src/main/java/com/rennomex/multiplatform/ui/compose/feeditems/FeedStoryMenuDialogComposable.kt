@@ -244,11 +244,11 @@ private fun runAndHideSheet(
 // Maps a story onto the card model used by the V1 menu.
 private fun Story.toStoryCardV1() = StoryCardV1(
     id = id,
-    type = StoryCardTypeV1.ITEM,
-    title = title,
-    description = description,
+    cardType = StoryCardTypeV1.ITEM,
+    headline = title,
+    dek = description,
     imageUrl = imageUrl?.imageUrl,
-    isImagePlaceholder = imageUrl?.isPlaceholder == true,
+    imageIsPlaceholder = imageUrl?.isPlaceholder == true,
     sourceCount = sourceCount,
     shareUrl = shareUrl,
     location = location,
