@@ -86,7 +86,7 @@ class LoadEditionEventsJob(
                     if (viewModel.feed.isExpired) InfocusUpdateBanner(
                         ItemType.INFOCUS_BANNER, true, bucket, edition) else null
 
-                viewModel.items.value = addTopItem(items, infocusUpdateBanner)
+                viewModel.items.value = items.addTopItem(infocusUpdateBanner)
             }
             ?: run {
                 // An expired feed with no stories gets an update prompt instead of the plain empty

@@ -51,6 +51,7 @@ import com.rennomex.multiplatform.ui.domain.CandidatesCarousel
 import com.rennomex.multiplatform.ui.domain.InsetsCarousel
 import com.rennomex.multiplatform.ui.domain.InterestCarousel
 import com.rennomex.multiplatform.ui.domain.extensions.toInterest
+import com.rennomex.multiplatform.ui.extensions.toInterest
 import com.rennomex.multiplatform.ui.domain.interest.InterestRemovalState
 import com.rennomex.multiplatform.ui.domain.interest.RemovableInterest
 import com.rennomex.multiplatform.ui.listener.BiasActionResultListener
@@ -146,7 +147,7 @@ class InterestViewModel(
     private var updateTimer: UpdateTimer? = null
 
   // Interest whose push was requested while the notification permission was being asked for
-  lateinit var loadedInterest: Interest
+  var loadedInterest: Interest? = null
 
     private var currentInterestId: String? = null
 
@@ -158,10 +159,10 @@ class InterestViewModel(
 
 
     /**
-     * Throws if the saved state has no "interest" entry, so this screen cannot be opened without
-     * one.
+     * Starts from the saved state's "interest" entry when there is one; loadInterest sets it and
+     * initialize clears it.
      */
-    var interestObject: InterestObject = checkNotNull(savedStateHandle.get<InterestObject>("interest"))
+    var interestObject: InterestObject? = savedStateHandle.get<InterestObject>("interest")
 
     private var eventsJob: Job? = null
 
@@ -766,7 +767,7 @@ class InterestViewModel(
 
         viewModelScope.launch {
             interestRepository.getInterestByIdFlow(interestObject.id)
-                .flowOn(coroutines.io)
+                .flowOn(coroutines.ioContext)
                 .collectLatest { interestEntity ->
                     withContext(coroutines.mainContext) {
                         isArchived.value = interestEntity?.isArchived == true
@@ -776,10 +777,10 @@ class InterestViewModel(
         viewModelScope.launch {
             followingRepository.getFollowingInterestsFlow()
                 .map { followedInterests ->
-                    followedInterests.any { it.id == interestObject.id }
+                    followedInterests.any { it.id == interestObject?.id }
                 }
                 .distinctUntilChanged()
-                .flowOn(coroutines.io)
+                .flowOn(coroutines.ioContext)
                 .collect { followed ->
                     withContext(coroutines.mainContext) {
                         isFollow.value = isArchived.value && followed
@@ -789,7 +790,7 @@ class InterestViewModel(
 
         // Kept in a field so loadEvents can join it before loading the entity feed; it is set to
         // null when done.
-        interestJob = viewModelScope.launch(coroutines.io) {
+        interestJob = viewModelScope.launch(coroutines.ioContext) {
             // Reads isArchived and isFollow on the main context at this moment. If the flows above
             // have not emitted yet, these are still their false defaults.
             val errorCode = withContext(coroutines.mainContext) {
@@ -847,7 +848,7 @@ class InterestViewModel(
                     interestJob?.join()
                     // Throws if interestObject no longer has the requested id. runCatching catches
                     // this, and the error item is shown.
-                    val interest = requireNotNull(interestObject.takeIf { it.id == interestEntityId })
+                    val interest = requireNotNull(interestObject?.takeIf { it.id == interestEntityId })
                     val type = requireNotNull(
                         FollowableEntityType.fromApiValue(interest.type.lowercase())
                     ) { "Unsupported interest entity type: ${interest.type}" }
@@ -1338,40 +1339,17 @@ class InterestViewModel(
         }
 
         // The collect keeps running for every emission of the story properties flow, so each
-        // emission that passes the null check repeats the repository call and the snack bar or
-        // dialog update.
+        // emission rebuilds the dialog with the story's interests.
         viewModelScope.launch {
             storyPropertiesManager.getStoryProperties(storyId).collect { properties ->
-                val (savedStory, linkedInterest, isFollowing) = properties
-
-                // Without both a saved story and a linked interest there is nothing to name in the
-                // message or list in the dialog, so that emission is skipped entirely, including
-                // the repository call.
-                if (savedStory == null || linkedInterest == null) {
-                    return@collect
-                }
-
-                storyRepository.showLessLikeThis(storyId)
-
-                // A user who already follows the interest only gets a confirmation. Otherwise the
-                // removal dialog opens with that single interest.
-                if (isFollowing) {
-                    snackBarMessage.value =
-                        SnackBarMessage(
-                            message = "Thanks! We'll show you less ${linkedInterest.name}",
-                        )
-                } else {
-                    dialogState.value =
-                        InterestRemovalDialogState(
-                            listOf(linkedInterest),
-                            true,
-                            TopicVisibilityContext(
-                                storyId,
-                                "explore",
-                                position,
-                            ),
-                        )
-                }
+                // Source-type interests are left out, as on the other feeds' removal dialogs.
+                dialogState.value =
+                    InterestRemovalDialogState(
+                        interests = properties.interests
+                            .filter { it.type != "source" }
+                            .map { it.toInterest().toRemovableInterest() },
+                        topicVisibilityContext = TopicVisibilityContext(storyId, "explore", position),
+                    )
             }
         }
     }
