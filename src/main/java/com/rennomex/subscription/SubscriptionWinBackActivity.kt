@@ -66,7 +66,7 @@ class SubscriptionWinBackActivity : BaseActivity() {
         DiscountScreen(
             model = discountViewModel,
             onBack = { dismissScreen() },
-            onCancelPlan = { plan -> cancelWithResult(plan) },
+            onPlanSelected = { plan -> cancelWithResult(plan) },
             onClose = { closeScreen() }
         )
     }

@@ -50,7 +50,7 @@ class AccountFragment : BaseFragment(), LoginListener {
     private var showBack = false
 
     override val firebaseScreen: String = ""
-    override val layoutResource = R.layout.activity_with_fragment
+    override fun getLayoutResource(): Int = R.layout.activity_with_fragment
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injection runs before super.onCreate so the injected fields are set before any
@@ -74,24 +74,24 @@ class AccountFragment : BaseFragment(), LoginListener {
                         { model.registerGuestUser() }
                     } else null
                     OnboardingAccountScreen(
-                        snackbarMessage = model.snackbarMessage,
+                        flow = model.snackbarMessage,
                         onBackClick = onBackClick,
-                        onContinueClick = { method, result ->
+                        onLoginResult = { method, result ->
                             model.continueSignInWithUser(method, result.map { it as? FirebaseUser })
                         },
-                        onEmailClick = { email ->
+                        onEmailValid = { email ->
                             preferences.setStringValue("emailForNextScreen",
                                 email.lowercase(Locale.ROOT).trim())
                             model.openEmailLoginScreen() },
-                        onSignUpClick = { email ->
+                        onEmailNotValid = { email ->
                             preferences.setStringValue("emailForNextScreen",
                                 email.lowercase(Locale.ROOT).trim())
                             model.openEmailSignUpScreen() },
                         onInstitutionalClick = { model.openInstitutionalScreen() },
                         onTermsClick = { model.openTermsAndConditions(requireContext()) },
                         onPrivacyClick = { model.openPrivacyPolicy(requireContext()) },
-                        onGuestClick = onGuestClick,
-                        googleUserProvider = GoogleUserProvider(
+                        onSkipClick = onGuestClick,
+                        provider = GoogleUserProvider(
                             requireActivity(),
                             securityKeyProvider,
                             multiplatformLogger

@@ -85,25 +85,25 @@ class EmailLoginFragment : BaseFragment(), EmailLoginAuthListener {
         val emailValue = preferences.getStringValue("emailForNextScreen").orEmpty()
         OnboardingSignInScreen(
           email = emailValue,
-          onBackClicked = {
+          onBack = {
             requireActivity().onBackPressedDispatcher.onBackPressed()
           },
-          onLoginClicked = ::loginWithEmail,
-          onForgotPasswordClicked = ::changePassword,
-          onTermsClicked = {
+          onSubmitCredentials = ::loginWithEmail,
+          onForgotPassword = ::changePassword,
+          onTermsClick = {
             model.openTermsAndConditions(requireActivity())
           },
-          onPrivacyClicked = {
+          onPrivacyClick = {
             model.openPrivacyPolicy(requireActivity())
           },
-          onSignupClicked = {
+          onSignUp = {
             preferences.setStringValue("emailForNextScreen", it)
             model.openEmailSignUpScreen()
           },
-          onReportProblemClick = {
+          onDismissCreateAccount = {
             model.openFeedbackActivity(requireActivity())
           },
-          source = "in_app",
+          entryPoint = "in_app",
         )
       }
     }

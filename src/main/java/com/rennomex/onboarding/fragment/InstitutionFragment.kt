@@ -11,6 +11,7 @@ import android.text.TextWatcher
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.view.ViewCompat
 import androidx.core.view.isVisible
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -197,7 +198,7 @@ class InstitutionFragment :
             updateSearchResults(list)
         }
 
-        view.findViewById<View>(R.id.back).setOnClickListener {
+        ViewCompat.requireViewById<View>(view, R.id.back).setOnClickListener {
             goBack(it)
         }
 
@@ -285,7 +286,7 @@ class InstitutionFragment :
     ) {
         // The activity finishes right after the web page opens, so returning from it does not land
         // back on this screen.
-        navigation.openWebActivity(requireContext(), item.instructions, getString(R.string.app_name))
+        navigation.openWebActivity(requireContext(), item.instructions.orEmpty(), getString(R.string.app_name))
 
         // send us back
         requireActivity().finish()

@@ -7,6 +7,7 @@ import android.widget.TextView
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AppCompatActivity
+import androidx.core.view.ViewCompat
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import com.google.android.gms.auth.api.identity.Identity
@@ -85,16 +86,16 @@ class LoginFragment : BaseFragment(), LoginListener {
         // here, once the view model exists, because those callbacks use model.
         loginProvider.setListener(this)
 
-        view.findViewById<View>(R.id.other_login_with_facebook).setOnClickListener(this::onFacebookClicked)
-        view.findViewById<View>(R.id.other_login_with_google).setOnClickListener(this::onGoogleClicked)
-        view.findViewById<View>(R.id.other_login_with_twitter).setOnClickListener(this::onTwitterClicked)
-        view.findViewById<View>(R.id.other_login_with_apple).setOnClickListener(this::onAppleClicked)
-        view.findViewById<View>(R.id.other_login_with_email).setOnClickListener(this::onEmailClicked)
-        view.findViewById<View>(R.id.other_login_with_institutional).setOnClickListener(this::onInstitutionalClicked)
-        view.findViewById<View>(R.id.termsButton).setSafeOnClickListener(this::onTermsClicked)
-        view.findViewById<View>(R.id.privacyButton).setSafeOnClickListener(this::onPrivacyClicked)
+        ViewCompat.requireViewById<View>(view, R.id.other_login_with_facebook).setOnClickListener(this::onFacebookClicked)
+        ViewCompat.requireViewById<View>(view, R.id.other_login_with_google).setOnClickListener(this::onGoogleClicked)
+        ViewCompat.requireViewById<View>(view, R.id.other_login_with_twitter).setOnClickListener(this::onTwitterClicked)
+        ViewCompat.requireViewById<View>(view, R.id.other_login_with_apple).setOnClickListener(this::onAppleClicked)
+        ViewCompat.requireViewById<View>(view, R.id.other_login_with_email).setOnClickListener(this::onEmailClicked)
+        ViewCompat.requireViewById<View>(view, R.id.other_login_with_institutional).setOnClickListener(this::onInstitutionalClicked)
+        ViewCompat.requireViewById<View>(view, R.id.termsButton).setSafeOnClickListener(this::onTermsClicked)
+        ViewCompat.requireViewById<View>(view, R.id.privacyButton).setSafeOnClickListener(this::onPrivacyClicked)
 
-        val back = view.findViewById<View>(R.id.back)
+        val back = ViewCompat.requireViewById<View>(view, R.id.back)
         // The back button is only usable when the caller asked for it and the current user is
         // free. In every other case it is hidden.
         if (showBack && appPreferences.user.isFree()) {
@@ -104,12 +105,11 @@ class LoginFragment : BaseFragment(), LoginListener {
         }
         // showLogIn takes precedence over showRegister. With neither set, the sign-up text is
         // used.
-        view.findViewById<TextView>(R.id.other_login_text).setText(if (showLogIn) R.string.onboarding_sign_in_description else if (showRegister) R.string.onboarding_register_description else R.string.onboarding_sign_up_description)
+        ViewCompat.requireViewById<TextView>(view, R.id.other_login_text).setText(if (showLogIn) R.string.onboarding_sign_in_description else if (showRegister) R.string.onboarding_register_description else R.string.onboarding_sign_up_description)
     }
 
     private fun openEmailScreen() {
-        trackAuthenticationButtonClickBrimeLio(
-            multiplatformLogger,
+        multiplatformLogger.trackAuthenticationButtonClickBrimeLio(
             AuthenticationButtonClickBrimeLioProperties(
                 method = "auth_method",
                 buttonType = "email"
@@ -165,7 +165,7 @@ class LoginFragment : BaseFragment(), LoginListener {
         safeDismissLoadingOverlay()
         // New users go to the sections screen. Returning users finish the flow.
         if (isNewUser) {
-            model.openSectionsScreen(shouldSuggestDownload = true)
+            model.openSectionsScreen(newlyRegistered = true)
         } else {
             model.confirmLoginAndFinish()
         }
@@ -216,8 +216,7 @@ class LoginFragment : BaseFragment(), LoginListener {
     }
 
     private fun onGoogleClicked(sender: View) {
-        trackAuthenticationButtonClickBrimeLio(
-            multiplatformLogger,
+        multiplatformLogger.trackAuthenticationButtonClickBrimeLio(
             AuthenticationButtonClickBrimeLioProperties(
                 method = "auth_method",
                 buttonType = "google"
@@ -247,8 +246,7 @@ class LoginFragment : BaseFragment(), LoginListener {
     }
 
     private fun onAppleClicked(sender: View) {
-        trackAuthenticationButtonClickBrimeLio(
-            multiplatformLogger,
+        multiplatformLogger.trackAuthenticationButtonClickBrimeLio(
             AuthenticationButtonClickBrimeLioProperties(
                 method = "auth_method",
                 buttonType = "apple"

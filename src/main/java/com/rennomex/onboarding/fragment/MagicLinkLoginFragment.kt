@@ -68,13 +68,13 @@ class MagicLinkLoginFragment : BaseFragment(), EmailLoginAuthListener {
       // rather than to the fragment itself.
       setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
       setContent {
-        GroundKmpAppTheme(isSinglePane = true) {
+        GroundKmpAppTheme(darkMode = true) {
           OnboardingMagicLinkScreen(
               email = preferences.getStringValue("emailForNextScreen"),
-              emailLoginProvider = emailLoginProvider,
-              onBackClick = { requireActivity().onBackPressedDispatcher.onBackPressed() },
-              onTermsAndConditionsClicked = { model.openTermsAndConditions(requireActivity()) },
-              onPrivacyPolicyClicked = { model.openPrivacyPolicy(requireActivity()) }
+              service = emailLoginProvider,
+              onBack = { requireActivity().onBackPressedDispatcher.onBackPressed() },
+              onTermsClick = { model.openTermsAndConditions(requireActivity()) },
+              onPrivacyClick = { model.openPrivacyPolicy(requireActivity()) }
           )
         }
       }

@@ -34,8 +34,7 @@ class MagicLinkResultFragment : BaseFragment(), EmailLoginAuthListener {
     private var magicLink: String? = null
     override val firebaseScreen: String
         get() = ""
-    override val layoutResource: Int
-        get() = R.layout.onboarding_email_login
+    override fun getLayoutResource(): Int = R.layout.onboarding_email_login
 
     private lateinit var model: OnboardingViewModel
     private lateinit var subscriptionViewModel: SubscriptionViewModel
@@ -94,9 +93,9 @@ class MagicLinkResultFragment : BaseFragment(), EmailLoginAuthListener {
 
                     OnboardingMagicLinkResultScreen(
                         email = emailForNextScreen,
-                        magicLink = magicLink,
-                        emailLoginProvider = emailLoginProvider ,
-                        onBackClick = { requireActivity().onBackPressedDispatcher.onBackPressed() },
+                        link = magicLink,
+                        service = emailLoginProvider,
+                        onBack = { requireActivity().onBackPressedDispatcher.onBackPressed() },
                     )
                 }
             }
@@ -167,7 +166,7 @@ class MagicLinkResultFragment : BaseFragment(), EmailLoginAuthListener {
     override fun emailAuthorizationSucceeded(user: AuthUser) {
         val newUserCreated: Boolean = user.newlyRegistered
         multiplatformLogger.logAmplitudeEvent("Registration-Login",persistentMapOf(Pair("Service", "Email")).toImmutableMap())
-        preferences.authAttempted = true
+        preferences.setAuthAttempted(true)
         paidFeatureStorage.subscribeForFeaturesUpdate()
         val codeForRedeem: String? = preferences.getStringValue("code_to_redeem", "")
         // A stored referral code is consumed only when non-empty; a missing or empty value is

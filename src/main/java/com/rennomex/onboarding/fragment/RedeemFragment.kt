@@ -98,14 +98,14 @@ class RedeemFragment : BaseFragment() {
     // once.
     model.clearRedeem()
     
-    model.redeemMessage.observe(viewLifecycleOwner, {
+    model.getRedeemMessage().observe(viewLifecycleOwner, {
       // Null or empty values are skipped, so only a real result closes the loader.
       if (it?.isNotEmpty() == true) {
         safeDismissLoadingOverlay()
       }
     })
     
-    model.redeemErrorMessage.observe(viewLifecycleOwner, {
+    model.getRedeemErrorMessage().observe(viewLifecycleOwner, {
       if (it?.isNotEmpty() == true) {
         safeDismissLoadingOverlay()
       }

@@ -77,7 +77,7 @@ class SubscriptionOfferFragment : BaseFragment() {
           },
           { _ -> onboardingModel.openSignUpScreen() },
           { navigation.openSubscriptionDetails(childFragmentManager) },
-          onFeedbackClick = { onboardingModel.openFeedbackActivity(requireContext()) },
+          onErrorClick = { onboardingModel.openFeedbackActivity(requireContext()) },
           source = "onboarding_flow",
         )
       }

@@ -47,10 +47,11 @@ object SubscriptionApi {
 
     suspend fun triggerAbandonedCard(
         httpClient: HttpClient,
-        tier: String,
-        test: String,
+        tier: String?,
+        test: String?,
     ): HttpResponse {
-        // Both values go into the query string, as in "?tier=a&test=b", so they are URL-encoded.
+        // Both values go into the query string, as in "?tier=a&test=b", so they are URL-encoded;
+        // a null value is left out.
         return httpClient.get("public/emails/triggerMobileAbandonedCart") {
             parameter("tier", tier)
             parameter("test", test)

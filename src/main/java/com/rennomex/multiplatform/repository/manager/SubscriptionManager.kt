@@ -13,7 +13,7 @@ interface SubscriptionManager {
         store: String,
         discounts: List<String>
     ) : SubscriptionCancelFlowDTO
-        suspend fun notifyAbandonedCard(tier: String, test: String) : Boolean?
+        suspend fun notifyAbandonedCard(tier: String?, test: String?) : Boolean?
         suspend fun notifyCancelSubscription(
         url: String,
         planId: String,

@@ -74,7 +74,7 @@ internal class SubscriptionManagerImpl(private val configurator: HttpClientConfi
     /**
      * Returns true on 200 and null otherwise; it never returns false.
      */
-    override suspend fun notifyAbandonedCard(tier: String, test:String): Boolean? {
+    override suspend fun notifyAbandonedCard(tier: String?, test: String?): Boolean? {
         val svc = SubscriptionApi
         val client = configurator.getHttpClient()
 

@@ -63,11 +63,14 @@ fun FreeTrialDornetiaScreen(
                 FreeTrialDornetiaPurchaseState.Idle ->
                     DornetiaPlatformContent(
                         placement,
-                        null,
-                        onSkipClicked = handleTap,
-                        onPurchaseComplete = model::onDornetiaPurchaseCompleted,
-                        onRestoreComplete = model::onDornetiaPurchaseRestored,
-                        onImpression = trackImpression,
+                        emptyMap(),
+                        onDeclined = { _ -> handleTap(placement) },
+                        onPurchased = model::onDornetiaPurchaseCompleted,
+                        onRestored = model::onDornetiaPurchaseRestored,
+                        onPageInfo = trackImpression,
+                        onDismissed = { handleTap(placement) },
+                        onError = null,
+                        loading = null,
                         onRestoreClick = onRestore,
                     )
 

@@ -21,6 +21,6 @@ internal class PurchaseResultCoroutine(
         }
         // Cleared after the message update, so a cast failure above leaves the purchase still
         // marked in progress.
-        viewModel.purchaseInProgress.update { false }
+        viewModel.progressFlow.update { false }
     }
 }

@@ -16,17 +16,17 @@ internal class PurchaseSubscriptionLambda(
 ):
   suspend () -> Unit {
   override suspend operator fun invoke(): Unit =
-    withContext(model.dispatcherProvider.ioContext) {
+    withContext(model.coroutineScopeProvider.ioContext) {
       // The message is set before the subscription change, so it shows even when that change fails
       // and returns early.
       model.snackBarMessages.update { value ->
-        model.toSnackBarMessage(result)
+        model.purchaseResultMessage(result)
       }
       runCatching {
         model.subscriptionManager
           .notifyChangeSubscription(
             offerCode = if ((result as PurchaseSubscriptionResult.PurchaseSuccess).offerCodeUsed)
-              model.localPreferences.getString("true_code_to_offer")
+              model.localPreferencesRepository.getString("true_code_to_offer")
             else
               null,
           )
@@ -34,14 +34,14 @@ internal class PurchaseSubscriptionLambda(
         // A failed subscription change skips the feature and cache updates
         .getOrElse { return@withContext }
         .updatedUser?.let { user ->
-          model.localPreferences.setString(
+          model.localPreferencesRepository.setString(
             "user",
             model.json.encodeToString(AuthUser.serializer(), user.toAuthUser()),
           )
         }
       // Waits for the purchase feature job, when one exists, so the cache refresh below runs after
       // it.
-      model.featureUpdateManager
+      model.paidFeatureStorage
         .getFeatureUpdateJob("subscription_profile.purchase_completed")
         ?.join()
       model.cacheManager.updateCache()

@@ -67,7 +67,7 @@ class SubscriptionNewViewModel(
         }
     }
 
-    private fun currentUser(): AuthUser = multiplatformEnvironment.appPreferences.user
+    private fun currentUser(): AuthUser? = multiplatformEnvironment.appPreferences.user
 
     /**
      * Only called after checkReferralCode has confirmed the code is a valid referral; the outcome

@@ -363,8 +363,8 @@ class SubscriptionOfferViewModel(
             purchases.purchaseSubscription(
                 subscriptionType = subscriptionType,
                 subscriptionOffer = subscriptionOffer,
-                activePlatformSubscription = activePlatformSubscription,
-                onResponse = { result ->
+                oldProduct = activePlatformSubscription,
+                completion = { result ->
                     this@SubscriptionOfferViewModel.handlePurchaseResult(
                         subscriptionType, offerCode, activePlatformSubscription, result
                     )

@@ -106,7 +106,7 @@ class SubscriptionProfileViewModel(
      * dialog.
      */
     private val dialogFlow = MutableStateFlow<Any?>(value = null)
-    private val progressFlow = MutableStateFlow(value = false)
+    internal val progressFlow = MutableStateFlow(value = false)
 
     val dialog: StateFlow<Any?>
         get() = dialogFlow
@@ -205,7 +205,7 @@ class SubscriptionProfileViewModel(
      * An empty error description falls back to a fixed English message rather than a string
      * resource.
      */
-    private suspend fun purchaseResultMessage(result: PurchaseSubscriptionResult): SnackBarMessage? =
+    internal suspend fun purchaseResultMessage(result: PurchaseSubscriptionResult): SnackBarMessage? =
         when (result) {
             is PurchaseSubscriptionResult.DowngradeSuccess ->
                 SnackBarMessage(message = stringProvider.getString(resId = Res.string.downgrade_progress_confirmation))
@@ -457,8 +457,8 @@ class SubscriptionProfileViewModel(
     }
 
     private fun onRestorePurchaseResult(result: PurchaseSubscriptionResult) {
-        // If no user is signed in, the restore result is dropped. Nothing here resets the progress
-        // flag set in restorePurchase.
+        // If no user is signed in, the restore result is dropped and the progress flag set in
+        // restorePurchase stays on; otherwise the error and restore paths clear it.
         val user = currentUser() ?: return
         when (result) {
             is PurchaseSubscriptionResult.PurchaseError -> {

@@ -1,7 +1,11 @@
 package com.rennomex.multiplatform.ui.viewmodel
 
 import com.rennomex.multiplatform.ui.core.AuthUser
+import com.rennomex.multiplatform.ui.domain.SnackBarMessage
 import com.rennomex.multiplatform.ui.subscription.SubscriptionStatus
+import obdebex.ground_multiplatform.generated.resources.Res
+import obdebex.ground_multiplatform.generated.resources.no_subscription_found
+import obdebex.ground_multiplatform.generated.resources.subscription_restored_successfully
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.withContext
 
@@ -18,47 +22,45 @@ internal suspend fun SubscriptionProfileViewModel.stateRestoringPurchase(user: A
         // that no subscription was found.
         when(SubscriptionStatus.fromString(result.updatedUser?.subscriptionStatus)) {
             SubscriptionStatus.VANTAGE -> {
-                featuresUpdater.subscribeForFeaturesUpdate("subscription_profile.purchase_restored")
-                // Store the upgraded user before building the update, so getUser() on the main
-                // context returns the restored status.
-                userStore.setUser(user.copy(status = SubscriptionStatus.VANTAGE.status))
-                withContext(dispatchers.mainContext) {
-                    // Each paid tier gets its own success update; the result of withContext is
-                    // discarded here.
-                    RestoreSuccessUpdate(configuration = configuration, user = userStore.getUser())
+                paidFeatureStorage.subscribeForFeaturesUpdate("subscription_profile.purchase_restored")
+                // The upgraded user is stored before the restore is reported.
+                preferences.user = user.copy(subscriptionStatus = SubscriptionStatus.VANTAGE.status)
+                withContext(coroutineScopeProvider.mainContext) {
+                    // Each paid tier reports the restore on the main context.
+                    snackBarMessages.value = SnackBarMessage(message = stringProvider.getString(Res.string.subscription_restored_successfully))
                 }
             }
 
             SubscriptionStatus.PREMIUM -> {
-                featuresUpdater.subscribeForFeaturesUpdate("subscription_profile.purchase_restored")
-                userStore.setUser(user.copy(status = SubscriptionStatus.PREMIUM.status))
-                withContext(dispatchers.mainContext) {
-                    RestoreSuccessRetryUpdate(configuration = configuration, user = userStore.getUser())
+                paidFeatureStorage.subscribeForFeaturesUpdate("subscription_profile.purchase_restored")
+                preferences.user = user.copy(subscriptionStatus = SubscriptionStatus.PREMIUM.status)
+                withContext(coroutineScopeProvider.mainContext) {
+                    snackBarMessages.value = SnackBarMessage(message = stringProvider.getString(Res.string.subscription_restored_successfully))
                 }
             }
 
             SubscriptionStatus.PRO -> {
-                featuresUpdater.subscribeForFeaturesUpdate("subscription_profile.purchase_restored")
-                userStore.setUser(user.copy(status = SubscriptionStatus.PRO.status))
-                withContext(dispatchers.mainContext) {
-                    RestoreSuccessResumeUpdate(configuration = configuration, user = userStore.getUser())
+                paidFeatureStorage.subscribeForFeaturesUpdate("subscription_profile.purchase_restored")
+                preferences.user = user.copy(subscriptionStatus = SubscriptionStatus.PRO.status)
+                withContext(coroutineScopeProvider.mainContext) {
+                    snackBarMessages.value = SnackBarMessage(message = stringProvider.getString(Res.string.subscription_restored_successfully))
                 }
             }
 
             else -> {
-                withContext(dispatchers.mainContext) {
-                    NoSubscriptionFoundUpdate(configuration = configuration, user = userStore.getUser())
+                withContext(coroutineScopeProvider.mainContext) {
+                    snackBarMessages.value = SnackBarMessage(message = stringProvider.getString(Res.string.no_subscription_found))
                 }
             }
         }
     }.onSuccess {
         // Also runs when no subscription was found, since that path does not throw.
-        logger.logEvent("Restore purchase was completed")
-        restoring.update { false }
+        multiplatformLogger.logEvent("Restore purchase was completed")
+        progressFlow.update { false }
         updateProfileUI("subscription_profile.purchase_restored")
     }.onFailure {
-        restoring.update { false }
-        logger.logError(it, "purchase() Purchase failed with exception")
+        progressFlow.update { false }
+        multiplatformLogger.logError(it, "purchase() Purchase failed with exception")
         updateProfileUI("subscription_profile.purchase_restored")
     }
 }

@@ -49,7 +49,7 @@ import org.jetbrains.compose.resources.painterResource
 import org.jetbrains.compose.resources.stringResource
 
 // Intentionally empty slot content.
-val emptyContent: @Composable () -> Unit
+val loginEmptyContent: @Composable () -> Unit
     @Composable get() {
         return {
         }
@@ -267,17 +267,14 @@ val continueButton: @Composable UiContainerScope.() -> Unit
     }
 
 /**
- * Preview entry point. It passes null for all three auth providers and a result callback that
- * ignores both arguments, so the screen can render without any sign-in backend.
+ * Preview entry point, with a result callback that ignores both arguments; the sign-in providers
+ * are the screen's defaults.
  */
 val onboardingLoginScreenPreview: @Composable () -> Unit
     @Composable get() {
         return {
             OnboardingLoginScreen(
                 onLoginResult = { _, _ -> },
-                googleAuthProvider = null,
-                facebookAuthProvider = null,
-                appleAuthProvider = null,
             )
         }
     }
@@ -286,7 +283,7 @@ val onboardingLoginScreenPreview: @Composable () -> Unit
  * The AutoMirrored arrow flips in right-to-left layouts. Its accessibility label comes from the
  * localised back string.
  */
-val backIconContent: @Composable () -> Unit
+val loginBackIconContent: @Composable () -> Unit
     @Composable get() {
         return {
             Icon(

@@ -22,8 +22,11 @@ import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.shape.CornerSize
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import androidx.compose.material3.Button
 import androidx.compose.material3.ButtonDefaults
+import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Scaffold
@@ -60,6 +63,7 @@ import com.rennomex.multiplatform.ui.viewmodel.DiscountViewModel
 import com.rennomex.multiplatform.ui.viewmodel.UiStateDiscountOffer
 
 import obdebex.ground_multiplatform.generated.resources.Res
+import obdebex.ground_multiplatform.generated.resources.back
 import obdebex.ground_multiplatform.generated.resources.discount_new_price_sentence
 import obdebex.ground_multiplatform.generated.resources.ground_offer_background
 import obdebex.ground_multiplatform.generated.resources.ic_m_ground_widget_logo
@@ -132,7 +136,7 @@ fun DiscountScreen(
                 // Read inside the content lambda, so state changes recompose only this part and
                 // not the background or top bar.
                 val uiState = model.getUiState().collectAsState().value
-                val message = model.snackBarMessage.collectAsState().value
+                val message = model.getSnackBarMessage().collectAsState().value
                 message?.let {
                     // Keyed on the message time, so a new message with the same text still
                     // restarts the effect, while recompositions with the same message do not show
@@ -180,7 +184,7 @@ fun DiscountScreen(
 
                     is UiStateDiscountOffer.Loading ->
                         LoadingScreen(
-                            progressColor = MaterialTheme.colorScheme.onBackground,
+                            color = MaterialTheme.colorScheme.onBackground,
                         )
 
                     is UiStateDiscountOffer.Subscribing -> DiscountProgress(values = paddingValues)
@@ -533,7 +537,7 @@ fun DiscountProgress(values: PaddingValues) {
                     .weight(1f),
         ) {
             LoadingScreen(
-                progressColor = lightColors.onBackground,
+                color = lightColors.onBackground,
             )
         }
     }
@@ -558,6 +562,15 @@ private fun DiscountTopBar(onBack: () -> Unit) {
                 scrolledContainerColor = Color.Transparent,
                 titleContentColor = MaterialTheme.colorScheme.onBackground,
             ),
+    )
+}
+
+@Composable
+private fun ArrowBackIcon() {
+    Icon(
+        imageVector = Icons.AutoMirrored.Filled.ArrowBack,
+        contentDescription = stringResource(Res.string.back),
+        tint = MaterialTheme.colorScheme.onBackground,
     )
 }
 

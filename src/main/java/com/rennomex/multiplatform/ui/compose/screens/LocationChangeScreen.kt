@@ -325,7 +325,7 @@ fun LocationChangeScreen(
 }
 
 @Composable
-private fun LocationSearchEmptyScreen(
+internal fun LocationSearchEmptyScreen(
     empty: UiStateLocation.Empty,
     onProvideLocation: () -> Unit
 ) {
@@ -392,7 +392,7 @@ private fun LocationSearchEmptyScreen(
 }
 
 @Composable
-private fun LocationSearchScreen(
+internal fun LocationSearchScreen(
     listState: LazyListState,
     locationContent: UiStateLocation.Content,
     openLocation: (String) -> Unit,

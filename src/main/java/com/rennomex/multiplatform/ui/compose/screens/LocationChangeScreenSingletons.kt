@@ -169,35 +169,35 @@ private fun LocationDisabledDialog() {
 }
 
 @Composable
-private fun ContentPreview() {
-    // Preview state holds exactly one result with empty subtitle, icon and element and zero
-    // population and rank, so only displayTitle and displaySubtitle supply visible text.
+private fun LocationContentPreview() {
+    // Preview state holds exactly one result with empty icon and time and zero followers and
+    // sources, so only the two location names supply visible text.
     val previewState =
         UiStateLocation.Content(
-            locationList =
+            searchResults =
             persistentListOf(
                 SearchObject(
                     id = "id",
-                    title = "title",
-                    subtitle = "",
-                    type = "place",
+                    name = "title",
                     icon = "",
-                    category = "Location",
-                    element = "",
-                    population = 0,
-                    rank = 0,
-                    isRecentlySearched = false,
-                    displayTitle = "Location 1",
-                    displaySubtitle = "Location 2",
+                    type = "place",
+                    subType = "Location",
+                    location = "",
+                    time = "",
+                    followers = 0,
+                    sourceCount = 0,
+                    youFollow = false,
+                    locationName1 = "Location 1",
+                    locationName2 = "Location 2",
                 ),
             ),
-            showClearHistory = false,
+            hasMore = false,
         )
     LocationSearchScreen(
         listState = rememberLazyListState(),
-        state = previewState,
-        onSearchQueryChange = onSearchQueryChange,
-        onBackClick = onBackClick,
+        locationContent = previewState,
+        openLocation = onSearchQueryChange,
+        showMoreLocations = onEmptyStateAction,
     )
 }
 

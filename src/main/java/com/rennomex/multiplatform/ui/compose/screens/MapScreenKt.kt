@@ -60,7 +60,6 @@ import com.rennomex.multiplatform.ui.compose.MapStoryCardV1
 import com.rennomex.multiplatform.ui.compose.StoryMapLayout
 import com.rennomex.multiplatform.ui.compose.feeditems.FeedStoryMenuDialogHost
 import com.rennomex.multiplatform.ui.compose.feeditems.FeedStoryMenuV1DialogCompose
-import com.rennomex.multiplatform.ui.compose.loadingScreen
 import com.rennomex.multiplatform.ui.compose.location.LocationPermissionDialogV1
 import com.rennomex.multiplatform.ui.compose.map.MapEmptyStoriesCardV1
 import com.rennomex.multiplatform.ui.compose.utils.GroundSnackbarHost
@@ -213,14 +212,14 @@ internal fun MapCarousel(
                         MapStoryCardV1(
                             story = story,
                             environment = environment,
-                            screenName = "Map",
-                            listName = "Map",
-                            onClick = { params ->
+                            section = "Map",
+                            entryPoint = "Map",
+                            onStoryClick = { params ->
                                 model.selectStory(params.eventId)
                                 onStoryClick(params)
                             },
-                            onStoryIdClick = onStoryIdClick,
-                            onStoryMenuRequested = onStoryMenuRequested,
+                            onStoryIdSelected = onStoryIdClick,
+                            onStoryCardClick = onStoryMenuRequested,
                             modifier = Modifier.fillMaxSize(),
                         )
                     }
@@ -253,7 +252,7 @@ internal fun MapCarousel(
 
             UiStateMap.Loading -> {
                 MapStateSurface(
-                    content = { loadingScreen() },
+                    content = { loadingScreenLambda() },
                 )
             }
         }
@@ -372,7 +371,7 @@ internal fun MapPills(
 }
 
 @Composable
-private fun MapTopBar(
+internal fun MapTopBar(
     title: String,
     showerSearchBadge: Boolean,
     onBackClick: () -> Unit,
@@ -519,9 +518,9 @@ fun MapScreen(
         },
         snackbarHost = {
             GroundSnackbarHost(
-                hostState = snackBarHostState,
-                snackBarMessage = snackBarMsg,
-                onSnackBarDismiss = storyMenuModel::dismissSnackBar,
+                state = snackBarHostState,
+                message = snackBarMsg,
+                callback = storyMenuModel::snackbarMessageShown,
             )
         },
         containerColor = MaterialTheme.groundColors.backgrounds_page_consecutive_bg_primary,
@@ -539,7 +538,7 @@ fun MapScreen(
             selectedStory?.isGraphicsEnabled(environment?.contentGraphicsHelper) ?: false
         StoryMapLayout(
             modifier = Modifier.padding(placeholder).fillMaxSize(),
-            map = { mapModifier ->
+            mapContent = { mapModifier ->
                 GoogleMaps(
                     mapModifier,
                     cameraPositionState,
@@ -563,7 +562,7 @@ fun MapScreen(
                     model::onCameraMovedByUser,
                 )
             },
-            pills = { pillsModifier ->
+            topContent = { pillsModifier ->
                 pills?.let { collection ->
                     MapPills(
                         pills = collection.pills,
@@ -578,7 +577,7 @@ fun MapScreen(
                     )
                 }
             },
-            overlay = { carouselModifier ->
+            bottomContent = { carouselModifier ->
                 MapCarousel(
                     map = uiState,
                     selectedStoryId = selectedStoryId,
@@ -588,7 +587,7 @@ fun MapScreen(
                     onFeedbackSent = onFeedbackSent,
                     onStoryClick = onStoryClick,
                     onStoryIdClick = onEnableGraphics,
-                    onStoryMenuRequested = storyMenuModel::handleOverflowClicked,
+                    onStoryMenuRequested = storyMenuModel::showStoryMenu,
                     modifier = carouselModifier,
                 )
             },

@@ -125,7 +125,7 @@ private fun OnboardingTopAppBar(onBackClick: (() -> Unit)?) {
 private fun NavigationIconButton(onBackClick: (() -> Unit)?) {
   // The back button is only shown when a back action is provided
   if (onBackClick != null) {
-    IconButton(onClick = onBackClick) { backIconContent() }
+    IconButton(onClick = onBackClick) { loginBackIconContent() }
   }
 }
 

@@ -136,8 +136,8 @@ fun RedeemScreen(
                         // The V2 and classic content take the same callbacks, so a change to
                         // redeem, terms, privacy or snackbar wiring must be made in both branches.
                         RedeemScreenContentV1Compose(
-                            code = code,
-                            onRedeemClick = { referralCode -> model.checkReferralCode(referralCode) },
+                            initialOfferCode = code,
+                            onRedeem = { referralCode -> model.checkReferralCode(referralCode) },
                             onTermsClick = {
                                 onTerms?.invoke(
                                     configuration.terms,
@@ -150,7 +150,7 @@ fun RedeemScreen(
                                     privacyHighlight
                                 )
                             },
-                            showSnackbar = { msg, action ->
+                            onBlankOfferCode = { msg, action ->
                                 coroutineScope.launch {
                                     // Snackbars requested by the content are launched in the
                                     // screen's scope, so they outlive the click that raised them
@@ -164,8 +164,8 @@ fun RedeemScreen(
                         )
                     } else {
                         RedeemScreenContentCompose(
-                            code = code,
-                            onRedeemClick = { referralCode -> model.checkReferralCode(referralCode) },
+                            initialOfferCode = code,
+                            onSubmit = { referralCode -> model.checkReferralCode(referralCode) },
                             onTermsClick = { onTerms?.invoke(configuration.terms, termsHighlight) },
                             onPrivacyClick = {
                                 onPrivacy?.invoke(
@@ -173,7 +173,7 @@ fun RedeemScreen(
                                     privacyHighlight
                                 )
                             },
-                            showSnackbar = { msg, action ->
+                            onSnackbar = { msg, action ->
                                 coroutineScope.launch {
                                     showSnackBar(snackbarHostState, msg, action)
                                 }

@@ -173,7 +173,7 @@ fun OnboardingSignInScreen(
             onEmailChanged = { emailValue ->
                 emailLoginService?.validateEmail(
                     emailValue,
-                    onSuccess = { isEmailRegistered: Boolean ->
+                    result = { isEmailRegistered: Boolean ->
                         if (!isEmailRegistered) {
                             // Stored before the dialog is shown so that onConfirm always finds a
                             // non-null email once the dialog is up.
@@ -194,7 +194,7 @@ fun OnboardingSignInScreen(
                             showCreateAccountDialog.value = true
                         }
                     },
-                    onFailure = { error ->
+                    error = { error ->
                         coroutineScope.launch {
                             // showSnackbar suspends until the snackbar is dismissed, so it is
                             // launched in the screen scope rather than run in the callback.
@@ -227,7 +227,7 @@ fun OnboardingSignInScreen(
                 logger?.trackAuthenticationButtonClickBrimeLio(
                     AuthenticationButtonClickBrimeLioProperties(
                         buttonType = "create_account",
-                        entryPoint = entryPoint
+                        source = entryPoint
                     )
                 )
 
@@ -260,7 +260,7 @@ fun OnboardingSignInScreen(
                             logger?.trackAuthenticationButtonClickBrimeLio(
                                 AuthenticationButtonClickBrimeLioProperties(
                                     buttonType = "create_account",
-                                    entryPoint = entryPoint
+                                    source = entryPoint
                                 )
                             )
 

@@ -190,14 +190,12 @@ fun SubscriptionOfferScreen(
             val snackBarMessage by viewModel.snackBarMessage.collectAsState()
 
             // The effect is keyed on the message time, so two messages with the same text but
-            // different times each show. The message is cleared by id only after showSnackbar
+            // different times each show. The message is cleared only after showSnackbar
             // returns, which is when the snackbar is dismissed or times out.
             snackBarMessage?.let { snackBarMessage ->
                 LaunchedEffect(key1 = snackBarMessage.time) {
                     snackbarState.showSnackbar(snackBarMessage.message)
-                    viewModel.clearSnackBarMessageById(
-                        snackBarMessage.id
-                    )
+                    viewModel.clearSnackMessages()
                 }
             }
 
@@ -316,7 +314,7 @@ fun OnboardingSubscriptionOfferCompose(
     // list; pagerState is keyed on offers.size, which helps keep that true.
     LaunchedEffect(pagerState) {
         snapshotFlow {
-            getDisplayedPage(pagerState)
+            pagerState.getDisplayedPage()
         }
             .collect { page ->
                 // Report the offer shown after a swipe
@@ -416,7 +414,7 @@ fun OnboardingSubscriptionOfferCompose(
         if (offers.size > 1) {
             // This is the same page helper used for the impression events and the purchase target,
             // so the highlighted dot matches the offer those act on.
-            val displayedPage = getDisplayedPage(pagerState)
+            val displayedPage = pagerState.getDisplayedPage()
 
             val activeDotColor = MaterialTheme.colorScheme.onSurface
             val inactiveDotColor = MaterialTheme.colorScheme.outlineVariant
@@ -428,10 +426,10 @@ fun OnboardingSubscriptionOfferCompose(
                     .align(
                         alignment = Alignment.CenterHorizontally
                     ),
-                dotCount = offers.size,
+                count = offers.size,
                 selectedIndex = displayedPage,
-                activeColor = activeDotColor,
-                inactiveColor = inactiveDotColor
+                selectedColor = activeDotColor,
+                unselectedColor = inactiveDotColor
             )
         }
 
@@ -454,7 +452,7 @@ fun OnboardingSubscriptionOfferCompose(
                     // colors below switch on the same check.
                     if (promotion.isNullOrEmpty()) {
                         // View promo Code input if the user has not entered one before
-                        fetchPromotion?.invoke(getDisplayedPage(pagerState).let {
+                        fetchPromotion?.invoke(pagerState.getDisplayedPage().let {
                             // The type of the displayed offer is passed with its first character
                             // upper-cased, for example "pro" becomes "Pro". Only the first
                             // character changes; the rest of the string stays as it is.
@@ -504,8 +502,8 @@ fun OnboardingSubscriptionOfferCompose(
         Spacer(modifier = Modifier.weight(1f))
 
         // Show Offer Option
-        val selectedOffer = remember(getDisplayedPage(pagerState)) {
-            offers[getDisplayedPage(pagerState)]
+        val selectedOffer = remember(pagerState.getDisplayedPage()) {
+            offers[pagerState.getDisplayedPage()]
         }
         Box(
             modifier = Modifier
@@ -528,7 +526,7 @@ fun OnboardingSubscriptionOfferCompose(
                     // click happens.
                     scope.launch {
                         onOptionSelect?.invoke(
-                            SubscriptionType.Yearly,
+                            SubscriptionType.YEARLY,
                             selectedOffer
                         )
                     }
@@ -652,7 +650,7 @@ fun OnboardingSubscriptionOfferCompose(
                     // only in SubscriptionType.
                     scope.launch {
                         onOptionSelect?.invoke(
-                            SubscriptionType.Monthly,
+                            SubscriptionType.MONTHLY,
                             selectedOffer
                         )
                     }

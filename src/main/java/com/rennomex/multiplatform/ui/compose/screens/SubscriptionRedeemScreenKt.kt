@@ -130,7 +130,7 @@ fun SubscriptionRedeemScreen(
             val customMarkupPrivacyHighlight = stringResource(Res.string.privacy_policy_highlight)
             // Reading the state here makes the whole Box recompose on each state change, which
             // also rebuilds the click lambdas below so they capture the current configuration.
-            val uiState = model.uiStateSubscription.collectAsState().value
+            val uiState = model.getUiStateSubscription().collectAsState().value
 
             // Only Loading and Redeem states render anything; every other state leaves the Box
             // empty rather than failing.

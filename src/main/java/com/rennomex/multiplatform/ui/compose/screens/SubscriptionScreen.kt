@@ -29,7 +29,7 @@ fun SubscriptionScreen(
     onRedeemFields: ((String, String) -> Unit)? = null,
     onContactSupportClick: ((email: String, user: AuthUser) -> Unit)? = null,
 ) {
-    val uiState by model.uiStateSubscription.collectAsState()
+    val uiState by model.getUiStateSubscription().collectAsState()
     val progress by model.getProgress().collectAsState()
 
     Box(modifier = Modifier.Companion.fillMaxSize()) {
@@ -45,11 +45,11 @@ fun SubscriptionScreen(
             is SubscriptionUiState.Content -> {
                 SubscriptionOfferScreen(
                     viewModel = offerModel,
-                    onPromoDismissed = {
+                    onBackClick = {
                         offerModel.cleanPromoCode()
                         onBack?.invoke()
                     },
-                    onPromoSuccess = {
+                    onFinish = {
                         offerModel.cleanPromoCode()
                         if (it) {
                             // A successful promo leaves through onPromoSuccess; a failed one falls
@@ -59,12 +59,13 @@ fun SubscriptionScreen(
                             onBack?.invoke()
                         }
                     },
-                    onSupportClick = { onSupportClick?.invoke() },
-                    onPromoSubmit = model::enterPromoCode,
-                    onContactSupport = {
-                        onContactSupportClick?.invoke(
-                            uiStateSub.configuration.feedbackEmail, uiStateSub.user
-                        )
+                    onEnterPromoCode = { onSupportClick?.invoke() },
+                    promoCode = model::enterPromoCode,
+                    onErrorClick = {
+                        // Feedback needs a signed-in user; without one the action does nothing.
+                        uiStateSub.user?.let { user ->
+                            onContactSupportClick?.invoke(uiStateSub.configuration.feedbackEmail, user)
+                        }
                     }
                 )
             }
@@ -81,13 +82,12 @@ fun SubscriptionScreen(
                 // The redeem screen is always shown in the dark theme, whatever the surrounding
                 // theme.
                 GroundKmpAppTheme(darkMode = true) {
-                    // Commit and change both report to the same onRedeemFields callback, so the
-                    // caller cannot tell a keystroke from a submit.
+                    // The terms and privacy links both report their url and title to onRedeemFields.
                     SubscriptionRedeemScreen(
-                        viewModel = model,
-                        onBack = { onBack?.invoke() },
-                        onFieldsCommit = { email, code -> onRedeemFields?.invoke(email, code) },
-                        onFieldsChange = { email, code -> onRedeemFields?.invoke(email, code) },
+                        model = model,
+                        onNavigationIconClick = { onBack?.invoke() },
+                        onTermsClick = { url, title -> onRedeemFields?.invoke(url, title) },
+                        onPrivacyClick = { url, title -> onRedeemFields?.invoke(url, title) },
                     )
                 }
             }

@@ -20,10 +20,9 @@ import androidx.compose.material3.Button
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.ModalBottomSheet
-import androidx.compose.material3.SheetValue
 import androidx.compose.material3.Surface
 import androidx.compose.material3.Text
-import androidx.compose.material3.rememberBottomSheetState
+import androidx.compose.material3.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
@@ -51,10 +50,7 @@ fun SubscriptionPrimerV1Compose(
   val coroutineScope = rememberCoroutineScope()
   // With only Hidden and Expanded allowed, the sheet skips the partially expanded stop and a drag
   // either fully opens or fully closes it.
-  val sheetState = rememberBottomSheetState(
-    SheetValue.Hidden,
-    setOf(SheetValue.Hidden, SheetValue.Expanded),
-  )
+  val sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true)
 
   // Shared closing path for both buttons. It animates the sheet out first, then calls onDismiss,
   // then the optional onHidden, so the primary action runs only after the sheet is gone and after

@@ -1,12 +1,15 @@
 package com.rennomex.multiplatform.ui.compose.subscription
 
 import androidx.compose.foundation.Image
+import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
@@ -134,6 +137,55 @@ val sixVantageRowLambda: @Composable LazyItemScope.() -> Unit = {
 
 val sevenVantageRowLambda: @Composable LazyItemScope.() -> Unit = {
     renderSevenVantageRow()
+}
+
+/** The pro offer card: its heading and four feature rows. */
+@Composable
+fun ProOption(modifier: Modifier) {
+    OptionCard(
+        modifier,
+        listOf(proDescriptionLambda, oneRowLambda, twoRowLambda, threeRowLambda, fourRowLambda),
+    )
+}
+
+/** The premium offer card: its heading and six feature rows. */
+@Composable
+fun PremiumOption(modifier: Modifier) {
+    OptionCard(
+        modifier,
+        listOf(
+            premiumDescriptionLambda, onePremiumRowLambda, twoPremiumRowLambda, threePremiumRowLambda,
+            fourPremiumRowLambda, fivePremiumRowLambda, sixPremiumRowLambda,
+        ),
+    )
+}
+
+/** The vantage offer card: its heading and seven feature rows. */
+@Composable
+fun VantageOption(modifier: Modifier) {
+    OptionCard(
+        modifier,
+        listOf(
+            vantageDescriptionLambda, oneVantageRowLambda, twoVantageRowLambda, threeVantageRowLambda,
+            fourVantageRowLambda, fiveVantageRowLambda, sixVantageRowLambda, sevenVantageRowLambda,
+        ),
+    )
+}
+
+// The rows draw black text, so the card is white.
+@Composable
+private fun OptionCard(
+    modifier: Modifier,
+    rows: List<@Composable LazyItemScope.() -> Unit>,
+) {
+    LazyColumn(
+        modifier = modifier
+            .background(md_theme_ground_universal_white, RoundedCornerShape(12.dp))
+            .padding(16.dp),
+        verticalArrangement = Arrangement.spacedBy(8.dp),
+    ) {
+        rows.forEach { row -> item(content = row) }
+    }
 }
 
 /**
