@@ -166,18 +166,18 @@ class BiasEditDialog : BottomSheetDialogFragment() {
                     ratingArray,
                     bias.originalRating,
                 ),
-                selectedItemPosition =
+                selectedBias =
                     adjustBasedOnYourBias(
                         bias.yourRating,
                         bias.biasRating,
                     ),
-                noneSelectable = bias.yourRating.isNullOrEmpty().not(),
-                onBiasClicked = { rating -> selectRating(rating) },
+                isChanged = bias.yourRating.isNullOrEmpty().not(),
+                selectionFunction = { rating -> selectRating(rating) },
             )
     }
 
     private fun selectRating(rating: String) {
-        val code = rating.getCodeFromBias()
+        val code = getCodeFromBias(rating)
         // Choosing the original rating, or an entry whose code comes back empty, is stored as
         // "reset" and not as a code.
         selectedBias = if (code == bias.originalRating || code.isEmpty()) "reset" else code
@@ -241,9 +241,9 @@ class BiasEditDialog : BottomSheetDialogFragment() {
     ): List<String> =
         ratingList.map {
             if (it == originalRating) {
-                it.getBiasFromCode() + " (Original rating)"
+                getBiasFromCode(it) + " (Original rating)"
             } else {
-                it.getBiasFromCode()
+                getBiasFromCode(it)
             }
         }
 

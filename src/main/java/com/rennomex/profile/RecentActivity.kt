@@ -62,14 +62,14 @@ class RecentActivity : BaseActivity(), StoryLogger {
         viewModel.enableGraphics(storyId)
     }
     fun openInterest(parameters: InterestClickParameters){
-        openInterest(this, environment, parameters.toInterestClickParameters())
+        openInterest(environment, parameters.toInterestClickParameters())
 
     }
     fun selectStory(parameters: StoryClickParameters){
         // The event is logged as an impression from the "recent" source before the story opens.
         viewModel.impressionEvent(parameters.eventId, "recent", "recent")
         // Stories opened from here are attributed to the interest name "You".
-        openEvent(this,environment = environment, parameters = parameters.toEventCLickParameters(), interestName = "You")
+        openEvent(environment, parameters.toEventCLickParameters(), "You")
     }
 
     /**
@@ -77,7 +77,7 @@ class RecentActivity : BaseActivity(), StoryLogger {
      * environment's logger.
      */
     override fun logBiasCarouselNavigate(sourceName: String, manual: Boolean, type: String, style: String) {
-        logBiasCarouselNavigate(environment.logger, sourceName, manual, type, style)
+        environment.logger.logBiasCarouselNavigate(sourceName, manual, type, style)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -92,28 +92,28 @@ class RecentActivity : BaseActivity(), StoryLogger {
         setContent {
             GroundKmpAppTheme {
                 RecentEventsScreen(
-                    onOpenSubscribed = { navigation.openTopicsSettings(this, TopicsSettingsTab.SUBSCRIBED) },
-                    onOpenNotificationSettings = {
+                    onDialogDismiss = { navigation.openTopicsSettings(this, TopicsSettingsTab.SUBSCRIBED) },
+                    onDialogConfirm = {
                         navigation.openSettingsActvity(this, SettingsContentType.Notifications)
                     },
-                    recentEventsViewModel = viewModel,
-                    parseStoryClick = this::selectStory,
-                    parseInterestLog = this::openInterest,
-                    impressionLog = this::enableGraphics,
-                    openAnalysisActivity = { id -> navigation.openAnalysisActivity(this, id, "You") },
-                    openGroundReport = { githubUrl, s -> navigation.openGroundReportDialog(this, githubUrl, s) },
-                    shareEvent = { story -> shareEvent(story, this) },
-                    shareCard = { story -> shareCard(story) },
-                    onOpenHidden = { navigation.openTopicsSettings(this, TopicsSettingsTab.HIDDEN) },
-                    openSubscriptionOptions = {
+                    model = viewModel,
+                    onStoryClick = this::selectStory,
+                    onInterestClick = this::openInterest,
+                    onStoryAction = this::enableGraphics,
+                    onStoryIdSelected = { id -> navigation.openAnalysisActivity(this, id, "You") },
+                    onStoryForward = { githubUrl, s -> navigation.openGroundReportDialog(this, githubUrl, s) },
+                    onStoryMenuClick = { story -> story.shareEvent(this) },
+                    onStoryCardMenuClick = { story -> shareCard(story) },
+                    onRemovalSettingsClick = { navigation.openTopicsSettings(this, TopicsSettingsTab.HIDDEN) },
+                    onStoryPinned = {
                         navigation.openSubscriptionOptionsActivity(this, it)
                     },
-                    parseStoryLogger = this,
-                    onClose = { finish() },
-                    launchFeedback = {
+                    logger = this,
+                    onBack = { finish() },
+                    onTopicClick = {
                         navigation.openLegacyFeedbackActivity(this, it, preferences.user, "")
                     },
-                    openFreeTrial = {
+                    onMenuDismissed = {
                         navigation.openFreeTrialActivity(this, "premium", false, "Hide Topics", true)
                     }
                 )

@@ -57,8 +57,8 @@ class ViewModelFactory @Inject constructor(
                     stringProvider = stringProvider,
                     configRepository = configRepository,
                     betaMembership = betaMembership,
-                    brimeLio = multiplatformBrimeLio,
-                    logger = logger,
+                    multiplatformBrimeLio = multiplatformBrimeLio,
+                    multiplatformLogger = logger,
                     coroutineScopeProvider = multiplatformCoroutines,
                 ) as T
             }
@@ -68,7 +68,7 @@ class ViewModelFactory @Inject constructor(
                 // recreation and the owner's arguments reach the view model.
                 BiasViewModel(
                     savedStateHandle = extras.createSavedStateHandle(),
-                    configRepository = configRepository,
+                    remoteRepository = configRepository,
                     stringProvider = stringProvider,
                     multiplatformCoroutines = multiplatformCoroutines,
                     growthBook = multiplatformGrowthBook,

@@ -64,7 +64,7 @@ class ExtendedEditionViewModel(
     private var interests: MutableList<Interest> = mutableListOf()
 
     init {
-        localPreferencesRepository.getChangeEventFlow()
+        localPreferencesRepository.changeEventFlow
             .onEach {
                 // Changes to display toggles only need the list rebuilt from cached data; any
                 // other preference change refetches feeds and followings from the network.
@@ -267,7 +267,7 @@ class ExtendedEditionViewModel(
                 newData.add(
                     GeneralItem(
                         preferences.isCompactCardsEnabled,
-                        preferences.isPaywallsHiddden(),
+                        preferences.isPaywallsHiddden,
                         preferences.isHideReadStoriesEnabled
                     )
                 )

@@ -404,6 +404,11 @@ class RecentEventsViewModel(
     backgroundUpdateTimer = null
   }
 
+  fun cancelTimers() {
+    backgroundUpdateTimer?.dropTimer()
+    updateTimer?.dropTimer()
+  }
+
   fun snackbarMessageShown() {
     _snackBarMessage.value = null
   }

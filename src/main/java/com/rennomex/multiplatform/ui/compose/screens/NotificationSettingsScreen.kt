@@ -162,6 +162,7 @@ fun NotificationSettingsScreen(
       val state = uiState
       when (state) {
         NotificationSettingsUiState.Loading -> LoadingScreen()
+        NotificationSettingsUiState.Empty -> {}
         is NotificationSettingsUiState.Content -> {
           // Keyed on the permission flag, so the impression is logged once per change to missing,
           // not on every recomposition.
@@ -184,25 +185,25 @@ fun NotificationSettingsScreen(
           }
           if (state.showV1NotificationSettings) {
             NotificationSettingsContentV1(
-              isNotificationDenied = state.notificationPermissionMissing,
-              isPermissionDeniedAlways = state.notificationPermissionDeniedAlways,
-              permissionDialogCount = state.permissionDialogCount,
-              pushOptions = state.pushOptions,
+              showPermissionCard = state.notificationPermissionMissing,
+              permissionGranted = state.notificationPermissionDeniedAlways,
+              declineCount = state.permissionDialogCount,
+              frequencies = state.pushOptions,
               dailyUpdate = state.dailyUpdate,
-              followedInterests = state.followedInterests,
-              turnOff = state.turnOff,
-              theLast24Enabled = state.theLast24Enabled,
-              showTheLast24 = state.showTheLast24,
-              showMessage = model::showMessage,
-              onEnableNotificationClick = enableNotification,
-              onEnableServiceClick = model::openNotificationPermissionSettings,
-              onNavigateToTab = onNavigateToTab,
-              onInterestChecked = model::setInterestNotification,
-              onOptionSelected = model::setOptionSelection,
-              onDailyNewsUpdate = model::setDailyNewsUpdate,
-              onTurnOffNotification = model::turnOffNotification,
-              onTheLast24Checked = model::setTheLast24,
-              listState = listState,
+              topics = state.followedInterests,
+              masterOption = state.turnOff,
+              last24Checked = state.theLast24Enabled,
+              showLast24 = state.showTheLast24,
+              onBlocked = model::showMessage,
+              onPermissionRequest = enableNotification,
+              onPermissionSettings = model::openNotificationPermissionSettings,
+              onDailyUpdateTime = onNavigateToTab,
+              onTopicToggle = model::setInterestNotification,
+              onFrequencySelect = model::setOptionSelection,
+              onDailyUpdateToggle = model::setDailyNewsUpdate,
+              onMasterToggle = model::turnOffNotification,
+              onLast24Toggle = model::setTheLast24,
+              state = listState,
             )
           } else {
             SettingsListCompose(

@@ -132,31 +132,31 @@ fun ProfileList(
                 is ProfileItem -> {
                     UserProfileOption(
                         item,
-                        onSubscriptionChoice = onSubscriptionChoice,
-                        onManageAccount = onManageAccount
+                        accountClick = onSubscriptionChoice,
+                        clickHandler = onManageAccount
                     )
                 }
 
                 is SettingsGroupItem -> {
                     SettingsGroupOptionCompose(
-                        groupName = item.title ?: "",
-                        children = item.items,
-                        divider = index != list.count() - 1,
-                        onMenuItemClick = onMenuItemClick,
+                        title = item.title ?: "",
+                        items = item.items,
+                        showDivider = index != list.count() - 1,
+                        onActionClick = onMenuItemClick,
                         onToggle = onToggle,
-                        onItemClick = onItemClick
+                        onClick = onItemClick
                     )
                 }
 
                 is SettingsItem -> SettingsOptionCompose(
-                    text = item.text,
-                    description = item.description,
-                    unlocked = item.unlocked,
-                    special = item.special,
-                    onMenuItemClick = {
+                    title = item.text,
+                    subtitle = item.description,
+                    isNavigable = item.unlocked,
+                    showBadge = item.special,
+                    onClick = {
                         onMenuItemClick?.invoke(item)
                     },
-                    onItemClicked = {
+                    onLockedClick = {
                         onItemClick?.invoke(item)
                     }
                 )
@@ -200,8 +200,8 @@ fun UserProfileList(
 
             is UiStateProfile.Empty -> {
                 EmptyScreen(
-                    image = painterResource(data.placeholder),
-                    title = data.text,
+                    painter = painterResource(data.placeholder),
+                    text = data.text,
                 )
             }
 
@@ -226,9 +226,9 @@ fun UserProfileList(
                 ErrorScreen(
                     modifier = Modifier
                         .fillMaxWidth(),
-                    image = painterResource(data.placeholder),
-                    title = data.text,
-                    subtext = data.subtext
+                    painter = painterResource(data.placeholder),
+                    text = data.text,
+                    retryText = data.subtext
                 )
                 {
                     // getString is not needed here, but the feedback callback runs in the
@@ -284,8 +284,8 @@ internal fun ProfileScreen(
     val listState = rememberForeverLazyListState(key = "Profile")
 
     ScrollToTopOnEvent(
-        listState = listState,
-        scrollToTopEvents = model.scrollToTopEvents
+        state = listState,
+        flow = model.scrollToTopEvents
     )
 
     Scaffold(
@@ -300,9 +300,9 @@ internal fun ProfileScreen(
                 )
             } else {
                 TobBarLegacyCompose(
-                    title = stringResource(Res.string.nav_profile),
-                    scrollBehavior = scrollBehaviour,
-                    action = { SettingsProfileTopBarIcon(model, onSettingsClick) }
+                    screenTitle = stringResource(Res.string.nav_profile),
+                    behavior = scrollBehaviour,
+                    actions = { SettingsProfileTopBarIcon(model, onSettingsClick) }
                 )
             }
         },
@@ -392,11 +392,11 @@ internal fun ProfileScreen(
         // Dismissing it clears the view model's dialogs.
         when (val data = dialog) {
             is SubscriptionRequired -> SubscriptionRequiredDialogCompose(
-                data = data,
-                onDismissed = model::clearDialogs,
-                onManageSubscription = onManageSubscription,
-                onDialogConfirm = onDialogConfirm,
-                showV1TopBar = showV1TopBar
+                required = data,
+                onDismiss = model::clearDialogs,
+                onConfirm = onManageSubscription,
+                onAction = onDialogConfirm,
+                cancelable = showV1TopBar
             )
 
             else -> {

@@ -63,7 +63,7 @@ import com.rennomex.multiplatform.ui.compose.profile.ProfileActionCardV1Compose
 import com.rennomex.multiplatform.ui.compose.profile.ProfileCollectionCardV1Compose
 import com.rennomex.multiplatform.ui.compose.profile.ProfileCollectionMenuDialogV1Compose
 import com.rennomex.multiplatform.ui.compose.profile.ProfileTopicPillV1Compose
-import com.rennomex.multiplatform.ui.compose.profile.ProfileTopicSectionV1Compose
+import com.rennomex.multiplatform.ui.compose.profile.ProfileTopicStoriesSectionV1Compose
 import com.rennomex.multiplatform.ui.compose.profile.openProfileV1Topic
 import com.rennomex.multiplatform.ui.compose.screens.SettingsProfileTopBarIcon
 import com.rennomex.multiplatform.ui.compose.subscription.SubscriptionRequiredDialogCompose
@@ -127,7 +127,7 @@ fun ProfileScreenV1(
   val lazyListState = rememberLazyListState()
   // Scroll-to-top events from the model move this same list state, which is also handed to the
   // list below.
-  lazyListState.ScrollToTopOnEvent(events = model.scrollToTopEvents)
+  ScrollToTopOnEvent(lazyListState, model.scrollToTopEvents)
 
   val uiState by model.uiState.collectAsState()
 
@@ -162,9 +162,9 @@ fun ProfileScreenV1(
     },
     snackbarHost = {
       GroundSnackbarHost(
-        hostState = snackbarHostState,
+        state = snackbarHostState,
         message = snackBarMsg,
-        onVisualized = model::markSnackbarAsShown,
+        callback = model::markSnackbarAsShown,
       )
     },
     contentWindowInsets = topScaffoldPadding ?: ScaffoldDefaults.contentWindowInsets
@@ -202,9 +202,9 @@ fun ProfileScreenV1(
           ErrorScreen(
             modifier = Modifier.fillMaxWidth(),
             painter = painterResource(s.placeholder),
-            title = s.text,
-            subtext = s.subtext,
-            onCtaClick = { onReportIssue(s.configuration.feedbackEmail, s.user) },
+            text = s.text,
+            retryText = s.subtext,
+            onRetry = { onReportIssue(s.configuration.feedbackEmail, s.user) },
           )
         }
       }
@@ -222,14 +222,14 @@ fun ProfileScreenV1(
     when (val dialog = dialogState) {
       is InterestRemovalDialogState -> {
         InterestFromProfileRemovalDialogCompose(
-          dialogState = dialog,
-          onDismiss = model::dismissRemovalDialog,
-          onToggle = model::toggleRemovalInterest,
-          onToggleAll = model::toggleAllRemovalInterests,
+          state = dialog,
+          onClose = model::dismissRemovalDialog,
+          onRemoveInterest = model::toggleRemovalInterest,
+          onToggleAllSelected = model::toggleAllRemovalInterests,
           onSave = model::saveInterestRemovalDialog,
-          onSettingsClick = onTopicsSettingsClick,
-          onEditTopicsClick = onSubscriptionConfirm,
-          onRetryClick = onSettingsClick,
+          onCancel = onTopicsSettingsClick,
+          onOpenTopics = onSubscriptionConfirm,
+          onOpenNotifications = onSettingsClick,
         )
       }
       is Story -> {
@@ -253,8 +253,8 @@ fun ProfileScreenV1(
         ProfileCollectionMenuDialogV1Compose(
           collection = dialog,
           onDismiss = model::clearDialogs,
-          onEditClick = { collection -> onLinkClick(collection.id) },
-          onFollowClick = { collection -> model.followCollection(collection, !collection.youFollow) },
+          onOpenFeed = { collection -> onLinkClick(collection.id) },
+          onUnfollow = { collection -> model.followCollection(collection, !collection.youFollow) },
         )
       }
       is SubscriptionRequired -> {
@@ -273,7 +273,7 @@ fun ProfileScreenV1(
 
 @OptIn(ExperimentalLayoutApi::class)
 @Composable
-private fun ProfileScreenV1List(
+internal fun ProfileScreenV1List(
   v: UiStateProfile.ContentV1,
   onSettingsClick: () -> Unit,
   onEditTopicsClick: () -> Unit,
@@ -324,7 +324,7 @@ private fun ProfileScreenV1List(
             v.collections.forEach { collection ->
               ProfileCollectionCardV1Compose(
                 collection = collection,
-                onClick = onCollectionClick,
+                onCollectionIdClick = onCollectionClick,
                 onMenuClick = onCollectionMenuClick,
                 modifier = Modifier.fillMaxWidth(),
               )
@@ -397,7 +397,13 @@ private fun ProfileScreenV1List(
         section.topic.publisherId?.let { "publisher:$it" } ?: "interest:${section.topic.id}"
       },
     ) { section ->
-      ProfileTopicSectionV1Compose(section, onSaveClick, onReportClick, onTopicClick)
+      ProfileTopicStoriesSectionV1Compose(
+        section,
+        { postId -> onSaveClick(postId, section.brimeLioParameters) },
+        onReportClick,
+        onTopicClick,
+        Modifier.padding(horizontal = 16.dp),
+      )
     }
 
     // The trailer item only exists while more sections remain. When hasMoreTopicSections turns
@@ -502,7 +508,7 @@ private fun ProfileScreenV1ActionList(
         ProfileActionCardV1Compose(
           action = action,
           onClick = onFirstClick,
-          actionLabel = stringResource(Res.string.profile_v1_open_recent),
+          accessibilityLabel = stringResource(Res.string.profile_v1_open_recent),
           modifier = Modifier.fillMaxWidth(),
         )
         // The separator under the first card is drawn only when a second card follows, so a lone
@@ -520,7 +526,7 @@ private fun ProfileScreenV1ActionList(
       ProfileActionCardV1Compose(
         action = action,
         onClick = onSecondClick,
-        actionLabel = stringResource(Res.string.profile_v1_open_saved),
+        accessibilityLabel = stringResource(Res.string.profile_v1_open_saved),
         modifier = Modifier.fillMaxWidth(),
       )
     }

@@ -47,18 +47,18 @@ private fun renderProfileContent() {
 // The lists go to ContentV1 by position: actions, collections, followed topics, topic sections,
 // then a closing false flag. Swapping two lists of the same type would still compile but show the
 // wrong data.
-ProfileScreenV1(
-content = UiStateProfile.ContentV1(
+ProfileScreenV1List(
+v = UiStateProfile.ContentV1(
     listOf(
         ProfileV1Action(
-            label = stringResource(Res.string.profile_v1_read_history),
-            iconRes = Res.drawable.ic_m_history,
-            count = "88",
+            title = stringResource(Res.string.profile_v1_read_history),
+            icon = Res.drawable.ic_m_history,
+            countText = "88",
         ),
         ProfileV1Action(
-            label = stringResource(Res.string.saved_stories),
-            iconRes = Res.drawable.ic_m_profile_bookmarked,
-            count = "88",
+            title = stringResource(Res.string.saved_stories),
+            icon = Res.drawable.ic_m_profile_bookmarked,
+            countText = "88",
         ),
     ),
     listOf(
@@ -74,42 +74,42 @@ content = UiStateProfile.ContentV1(
                 "New research tracks how voters see the economy",
             ),
             124,
-            type = "collection",
+            feedType = "collection",
         ),
     ),
     listOf(
-        ProfileV1Topic(id = "technology", label = "Technology", null),
-        ProfileV1Topic(id = "world", label = "World News", null),
+        ProfileV1Topic(id = "technology", title = "Technology", null),
+        ProfileV1Topic(id = "world", title = "World News", null),
     ),
     listOf(
         ProfileV1TopicSection(
-            topic = ProfileV1Topic(id = "technology", label = "Technology", null),
+            topic = ProfileV1Topic(id = "technology", title = "Technology", null),
             stories =
                 listOf(
                     StoryCardV1(
                         id = "1",
-                        type = StoryCardTypeV1.ITEM,
-                        title = "Chipmakers announce new investments as demand for AI systems grows",
+                        cardType = StoryCardTypeV1.ITEM,
+                        headline = "Chipmakers announce new investments as demand for AI systems grows",
                     ),
                     StoryCardV1(
                         id = "2",
-                        type = StoryCardTypeV1.HEADLINE,
-                        title = "Regulators ask large platforms for more detail on data practices",
+                        cardType = StoryCardTypeV1.HEADLINE,
+                        headline = "Regulators ask large platforms for more detail on data practices",
                     ),
                 ),
         ),
     ),
     false,
 ),
-onReadHistoryClick = ::onReadHistoryClick,
-onSavedStoriesClick = ::onSavedStoriesClick,
+onSettingsClick = ::onReadHistoryClick,
+onEditTopicsClick = ::onSavedStoriesClick,
 onTopicClick = ::onTopicClick,
-onEditTopicsClick = ::onEditTopicsClick,
-onSourceSelected = ::onSourceSelected,
-onEventTracked = ::onEventTracked,
-onLinkClick = ::onLinkClick,
-onCollectionClick = ::onCollectionClick,
-onSeeAllClick = ::onSeeAllClick,
+onLinkClick = ::onEditTopicsClick,
+onCollectionClick = ::onSourceSelected,
+onSaveClick = ::onEventTracked,
+onReportClick = ::onLinkClick,
+onCollectionMenuClick = ::onCollectionClick,
+onLoadMoreClick = ::onSeeAllClick,
 )
 }
 
