@@ -164,8 +164,8 @@ class LocalInterestProfileActivity : BaseDragActivity(), ToolbarScrollListener,
         viewModel.emptyTextLiveData.observe(this, ::setEmptyText)
         viewModel.emptyImageLiveData.observe(this, ::setEmptyImage)
         viewModel.eventUpdateData.observe(this, ::onEventUpdated)
-        viewModel.locationLiveData.observe(this, ::handleLocationStatus)
-        viewModel.permissionLiveData.observe(this, ::showProfileTag)
+        viewModel.permissionLiveData.observe(this, ::handleLocationStatus)
+        viewModel.locationLiveData.observe(this, ::showProfileTag)
         viewModel.progressData.observe(this, ::onProgressChanged)
         viewModel.twitterLiveData.observe(this, ::showTwitterLink)
         viewModel.wikipediaLiveData.observe(this, ::showWikipediaLink)
@@ -186,7 +186,7 @@ class LocalInterestProfileActivity : BaseDragActivity(), ToolbarScrollListener,
         }
 
         binding.swipeRefreshContainer.setOnRefreshListener(this)
-        findViewById<View>(R.id.refreshButton).setOnClickListener { onRefreshClick(it) }
+        findViewById<View>(R.id.refreshButton)!!.setOnClickListener { onRefreshClick(it) }
 
         applyInsetsListener(getRootView())
         binding.appbar.addOnOffsetChangedListener(AppBarOffsetListener(this, null))
@@ -197,8 +197,8 @@ class LocalInterestProfileActivity : BaseDragActivity(), ToolbarScrollListener,
     }
 
     private fun createLayoutManager(): RecyclerView.LayoutManager {
-        return if (isDeviceTablet(this)){
-            StaggeredGridLayoutManager(getTabletSpanCount(this), StaggeredGridLayoutManager.VERTICAL)
+        return if (isDeviceTablet()){
+            StaggeredGridLayoutManager(getTabletSpanCount(), StaggeredGridLayoutManager.VERTICAL)
         } else{
             LinearLayoutManager(this, RecyclerView.VERTICAL, false)
         }
@@ -301,7 +301,7 @@ class LocalInterestProfileActivity : BaseDragActivity(), ToolbarScrollListener,
     }
 
 
-    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String?>, grantedResults: IntArray) {
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantedResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantedResults)
         // Handles results from the older request-code path, and only for request code 404. Only
         // the first grant entry is checked.
@@ -324,8 +324,8 @@ class LocalInterestProfileActivity : BaseDragActivity(), ToolbarScrollListener,
 
     }
 
-    override fun getInteractor(): EventInteractor {
-        return object: EventInteractor{
+    override val interactor: EventInteractor
+        get() = object: EventInteractor{
             override fun getEventProperties(eventId: String, listener: InteractorListener) {
                 lifecycle.coroutineScope.launch {
                     // The collect stays active until the activity lifecycle scope is cancelled, so
@@ -337,10 +337,9 @@ class LocalInterestProfileActivity : BaseDragActivity(), ToolbarScrollListener,
             }
 
         }
-    }
 
     override fun openProfile(interest: Interest) {
-        openInterest(this, environment, InterestTrackingClickParameters(interest.id, "InterestProfile", interest.name))
+        openInterest(environment, InterestTrackingClickParameters(interest.id, "InterestProfile", interest.name))
     }
 
     override fun unpinInterest(interest: Interest) {
@@ -405,7 +404,7 @@ class LocalInterestProfileActivity : BaseDragActivity(), ToolbarScrollListener,
     }
 
     override fun followInterest(interest: Interest) {
-        logFollowInterest(multiplatformLogger,interest.name,"InterestProfile")
+        multiplatformLogger.logFollowInterest(interest.name,"InterestProfile")
         viewModel.followInterest(interest,true,this)
     }
 
@@ -430,7 +429,7 @@ class LocalInterestProfileActivity : BaseDragActivity(), ToolbarScrollListener,
     }
 
     override fun unfollowInterest(interest: Interest) {
-        logUnfollowInterest(multiplatformLogger,interest.name,"InterestProfile")
+        multiplatformLogger.logUnfollowInterest(interest.name,"InterestProfile")
         viewModel.followInterest(interest, false, this)
     }
 
@@ -438,7 +437,7 @@ class LocalInterestProfileActivity : BaseDragActivity(), ToolbarScrollListener,
     }
 
     override fun getRootView(): View {
-        return findViewById(R.id.activityLayout)
+        return findViewById<View>(R.id.activityLayout)!!
     }
 
     override fun requestUserPermission(permission: String?, requestCode: Int) {
@@ -467,29 +466,29 @@ class LocalInterestProfileActivity : BaseDragActivity(), ToolbarScrollListener,
     }
 
     override fun openArticle(parameters: ArticleClickParameters) {
-        openArticle(this, environment, parameters, analyticsTab)
+        openArticle(environment, parameters, analyticsTab)
     }
 
     override fun openInterest(parameters: InterestClickParameters) {
-        openInterest(this, environment, parameters.toInterestClickParameters(), analyticsTab)
+        openInterest(environment, parameters.toInterestClickParameters(), analyticsTab)
     }
 
     override fun selectArticle(clickParameters: ArticleClickParameters) {
-        openArticle(this, environment, clickParameters, analyticsTab)
+        openArticle(environment, clickParameters, analyticsTab)
     }
 
     override fun selectInterest(clickParameters: InterestTrackingClickParameters) {
-        openInterest(this, environment, clickParameters, analyticsTab)
+        openInterest(environment, clickParameters, analyticsTab)
     }
 
     override fun selectStory(parameters: StoryClickParameters) {
         interestId?.let { viewModel.impressionEvent(parameters.eventId, it, "interest") }
-        openEvent(this, environment, parameters.toEventCLickParameters(), analyticsTab)
+        openEvent(environment, parameters.toEventCLickParameters(), analyticsTab)
     }
 
     override fun selectEvent(clickParameters: StoryTrackingClickParameters) {
         interestId?.let { viewModel.impressionEvent(clickParameters.eventId, it, "localinterest") }
-        openEvent(this@LocalInterestProfileActivity, environment, clickParameters, analyticsTab)
+        openEvent(environment, clickParameters, analyticsTab)
     }
 
     override fun enableGraphics(storyId: String) {
@@ -514,8 +513,8 @@ class LocalInterestProfileActivity : BaseDragActivity(), ToolbarScrollListener,
         }
     }
 
-    override fun showLess(eventId: String) {
-        navigation.openLessLikeThisDialog(this, eventId)
+    override fun showLess(event: SimpleEvent) {
+        navigation.openLessLikeThisDialog(this, event.id)
     }
 
     override fun reportIssue(event: SimpleEvent) {
@@ -531,20 +530,20 @@ class LocalInterestProfileActivity : BaseDragActivity(), ToolbarScrollListener,
     override fun showBottomDialog(simpleEvent: SimpleEvent) {
         val fragmentManager = supportFragmentManager
         val bottomSheetFragment = EventBottomSheetFragment.newInstance(simpleEvent, "Interest profile")
-        bottomSheetFragment.setEnv(environment)
-        bottomSheetFragment.setInteractor(storyPropertiesManager)
+        bottomSheetFragment.env = environment
+        bottomSheetFragment.interactor = storyPropertiesManager
         bottomSheetFragment.show(fragmentManager, "bottom_tag")
     }
 
     override fun showBottomMenuDialog(story: Story) {
         val fragmentManager = supportFragmentManager
         val bottomSheetFragment = EventBottomSheetFragment.newInstance(story.toSimpleEvent(), "Interest profile")
-        bottomSheetFragment.setEnv(environment)
-        bottomSheetFragment.setInteractor(storyPropertiesManager)
+        bottomSheetFragment.env = environment
+        bottomSheetFragment.interactor = storyPropertiesManager
         bottomSheetFragment.show(fragmentManager, "bottom_tag")
     }
 
-    override fun showInterestModifySnackBar(result: RemoveResult?) {
+    override fun showInterestModifySnackBar(result: RemoveResult) {
         // A removal offers an action that opens the remove-sources screen. A restore only shows a
         // short message, and null shows nothing.
         if (result != null && result.removed) {
@@ -598,7 +597,7 @@ class LocalInterestProfileActivity : BaseDragActivity(), ToolbarScrollListener,
             binding.emptyContainer.visibility = View.GONE
             binding.loadingContainer.visibility = View.GONE
             adapter.setEvents(eventCollection.events)
-            scrollListener.setHasMoreData(eventCollection.hasMore)
+            scrollListener.hasMoreData = eventCollection.hasMore
             scrollListener.resetLoadingBottom()
         } else {
             adapter.setEvents(emptyList())
@@ -614,13 +613,13 @@ class LocalInterestProfileActivity : BaseDragActivity(), ToolbarScrollListener,
     }
 
     private fun updateRefreshButton(contentUpdate: ContentUpdate?) {
-        val refreshButton = findViewById<View>(R.id.refreshButton)
+        val refreshButton = findViewById<View>(R.id.refreshButton)!!
         // Compared by identity, which is correct for enum constants. Any other state hides the
         // button but keeps its space in the layout.
         if (contentUpdate === ContentUpdate.UPDATE_AVAILABLE) {
-            visible(refreshButton)
+            refreshButton.visible()
         } else {
-            invisible(refreshButton)
+            refreshButton.invisible()
         }
     }
 
@@ -647,14 +646,14 @@ class LocalInterestProfileActivity : BaseDragActivity(), ToolbarScrollListener,
                 // First load with an empty list shows the loader and fetches events. When events
                 // are already shown, only the last opened event and the update availability are
                 // refreshed, so the list keeps its scroll position.
-                if (adapter.isEmpty) {
+                if (adapter.isEmpty()) {
                     binding.loadingContainer.visibility = View.VISIBLE
                     interestId?.let {
                         binding.swipeRefreshContainer.isRefreshing = true
                         viewModel.loadEvents(it)
                     }
                 } else {
-                    val lastOpenedEventId = navigation.lastOpenedEventId
+                    val lastOpenedEventId = navigation.getLastOpenedEventId()
                     // An empty id is skipped in the same way as null.
                     if (lastOpenedEventId != null && !lastOpenedEventId.isEmpty()) {
                         viewModel.loadEventUpdate(lastOpenedEventId)
@@ -680,10 +679,10 @@ class LocalInterestProfileActivity : BaseDragActivity(), ToolbarScrollListener,
         binding.profileFollowText.setText(R.string.follow)
         if (isFollowed!!) {
             binding.profileMenuToolbarButton.visibility = View.VISIBLE
-            gone(binding.profileFollowToolbarButton)
+            binding.profileFollowToolbarButton.gone()
         } else {
             binding.profileMenuToolbarButton.visibility = View.GONE
-            visible(binding.profileFollowToolbarButton)
+            binding.profileFollowToolbarButton.visible()
         }
     }
 
