@@ -1,11 +1,16 @@
 package com.rennomex.multiplatform.ui.compose.screens
 
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyRow
+import androidx.compose.foundation.lazy.items
+import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Button
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.IconButton
@@ -25,14 +30,18 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
 import androidx.compose.ui.input.nestedscroll.nestedScroll
+import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
+import coil3.compose.AsyncImage
 import com.rennomex.multiplatform.repository.storycoverage.CoverageFilterId
 import com.rennomex.multiplatform.ui.compose.LoadingScreen
 import com.rennomex.multiplatform.ui.compose.navigation.CoverageSection
 import com.rennomex.multiplatform.ui.compose.navigation.CoverageTab
 import com.rennomex.multiplatform.ui.compose.feeditems.FeedStoryMenuDialogHost
+import com.rennomex.multiplatform.ui.compose.feedcards.StoryCardV1Compose
 import com.rennomex.multiplatform.ui.compose.story.StoryFullCoverageSectionV1Route
 import com.rennomex.multiplatform.ui.compose.story.StoryGroundSummaryV1Route
 import com.rennomex.multiplatform.ui.compose.story.StoryHeroV1
@@ -48,6 +57,7 @@ import com.rennomex.multiplatform.ui.viewmodel.StoryScreenV1CollectionShareData
 import com.rennomex.multiplatform.ui.viewmodel.StoryScreenV1DialogState
 import com.rennomex.multiplatform.ui.viewmodel.StoryScreenV1Effect
 import com.rennomex.multiplatform.ui.viewmodel.StoryScreenV1MediaUi
+import com.rennomex.multiplatform.ui.viewmodel.StoryScreenV1ModuleState
 import com.rennomex.multiplatform.ui.viewmodel.StoryScreenV1ShareData
 import com.rennomex.multiplatform.ui.viewmodel.StoryScreenV1UiState
 import com.rennomex.multiplatform.ui.viewmodel.StoryScreenV1ViewModel
@@ -162,6 +172,27 @@ fun StoryScreenV1Route(
                         metadataCaption = state.story.updatedLabel,
                     )
                 }
+                // The story's images; a tap opens one full screen.
+                if (state.story.media.isNotEmpty()) {
+                    item(key = "media") {
+                        LazyRow(
+                            contentPadding = PaddingValues(horizontal = 16.dp),
+                            horizontalArrangement = Arrangement.spacedBy(8.dp),
+                        ) {
+                            items(state.story.media) { media ->
+                                AsyncImage(
+                                    model = media.imageUrl,
+                                    contentDescription = media.caption,
+                                    contentScale = ContentScale.Crop,
+                                    modifier = Modifier
+                                        .size(width = 240.dp, height = 160.dp)
+                                        .clip(RoundedCornerShape(8.dp))
+                                        .clickable { onStoryMediaSelected(state.story.id, media) },
+                                )
+                            }
+                        }
+                    }
+                }
                 item(key = "summary") {
                     StoryGroundSummaryV1Route(
                         viewModel = summaryPopupViewModel,
@@ -203,6 +234,49 @@ fun StoryScreenV1Route(
                         onToggleHideSourceClick = onGroundSummaryEditBias,
                         onToggleBalanceRatingClick = onGroundSummaryReport,
                     )
+                }
+                // Related stories and the most written about, as story cards.
+                val related = (state.related as? StoryScreenV1ModuleState.Content)?.data
+                val storySections = related?.storySections.orEmpty() +
+                    listOfNotNull((state.mostWrittenAbout as? StoryScreenV1ModuleState.Content)?.data)
+                storySections.forEach { section ->
+                    item(key = "section-${section.id}") {
+                        Column(verticalArrangement = Arrangement.spacedBy(12.dp)) {
+                            Text(
+                                text = section.title.text,
+                                modifier = Modifier.padding(horizontal = 16.dp),
+                                style = MaterialTheme.groundTypography.sectionTitleMd,
+                                color = MaterialTheme.groundColors.typography_titles_titles_normal,
+                            )
+                            section.stories.forEach { story ->
+                                StoryCardV1Compose(
+                                    story = story,
+                                    onStoryClick = { viewModel.openStory(it.id) },
+                                    onStoryCtaClick = viewModel::showStoryMenu,
+                                    modifier = Modifier.padding(horizontal = 16.dp),
+                                )
+                            }
+                        }
+                    }
+                }
+                // The story's collections; more load at the end of the list.
+                val collections = (state.groundCollections as? StoryScreenV1ModuleState.Content)?.data
+                if (collections != null) {
+                    items(collections.collections, key = { "collection-${it.id}" }) { collection ->
+                        Text(
+                            text = collection.title,
+                            modifier = Modifier
+                                .padding(horizontal = 16.dp)
+                                .clickable { viewModel.openCollection(collection.id) },
+                            style = MaterialTheme.groundTypography.sectionTitleSm,
+                            color = MaterialTheme.groundColors.typography_titles_titles_normal,
+                        )
+                    }
+                    if (collections.hasMore) {
+                        item(key = "collections-more") {
+                            LaunchedEffect(collections.collections.size) { viewModel.loadMoreGroundCollections() }
+                        }
+                    }
                 }
             }
         }
