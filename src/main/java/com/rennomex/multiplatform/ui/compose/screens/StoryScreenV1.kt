@@ -4,6 +4,7 @@ import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
@@ -40,6 +41,7 @@ import com.rennomex.multiplatform.repository.storycoverage.CoverageFilterId
 import com.rennomex.multiplatform.ui.compose.LoadingScreen
 import com.rennomex.multiplatform.ui.compose.navigation.CoverageSection
 import com.rennomex.multiplatform.ui.compose.navigation.CoverageTab
+import com.rennomex.multiplatform.ui.compose.discover.DiscoverCollectionMenuDialogCompose
 import com.rennomex.multiplatform.ui.compose.feeditems.FeedStoryMenuDialogHost
 import com.rennomex.multiplatform.ui.compose.feedcards.StoryCardV1Compose
 import com.rennomex.multiplatform.ui.compose.story.StoryFullCoverageSectionV1Route
@@ -263,14 +265,20 @@ fun StoryScreenV1Route(
                 val collections = (state.groundCollections as? StoryScreenV1ModuleState.Content)?.data
                 if (collections != null) {
                     items(collections.collections, key = { "collection-${it.id}" }) { collection ->
-                        Text(
-                            text = collection.title,
-                            modifier = Modifier
-                                .padding(horizontal = 16.dp)
-                                .clickable { viewModel.openCollection(collection.id) },
-                            style = MaterialTheme.groundTypography.sectionTitleSm,
-                            color = MaterialTheme.groundColors.typography_titles_titles_normal,
-                        )
+                        Row(
+                            modifier = Modifier.padding(horizontal = 16.dp),
+                            verticalAlignment = Alignment.CenterVertically,
+                        ) {
+                            Text(
+                                text = collection.title,
+                                modifier = Modifier
+                                    .weight(1f)
+                                    .clickable { viewModel.openCollection(collection.id) },
+                                style = MaterialTheme.groundTypography.sectionTitleSm,
+                                color = MaterialTheme.groundColors.typography_titles_titles_normal,
+                            )
+                            IconButton(onClick = { viewModel.showCollectionMenu(collection) }) { storyScreenV1MoreIcon() }
+                        }
                     }
                     if (collections.hasMore) {
                         item(key = "collections-more") {
@@ -280,6 +288,17 @@ fun StoryScreenV1Route(
                 }
             }
         }
+    }
+
+    // A collection's menu: share, follow or unfollow, report.
+    (dialog as? StoryScreenV1DialogState.Collection)?.let { menu ->
+        DiscoverCollectionMenuDialogCompose(
+            collection = menu.collection,
+            onDismiss = viewModel::clearDialogs,
+            onShare = viewModel::shareCollection,
+            onFollow = { viewModel.followCollection(it, !it.youFollow) },
+            onReport = { viewModel.reportCollection(menu.collection) },
+        )
     }
 
     // The story menus and the topic removal they lead to.
