@@ -36,6 +36,9 @@ import androidx.compose.ui.input.nestedscroll.nestedScroll
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.compose.LifecycleEventEffect
+import androidx.lifecycle.compose.LifecycleResumeEffect
 import coil3.compose.AsyncImage
 import com.rennomex.multiplatform.repository.storycoverage.CoverageFilterId
 import com.rennomex.multiplatform.ui.compose.LoadingScreen
@@ -54,6 +57,7 @@ import com.rennomex.multiplatform.ui.viewmodel.PrimarySourceRequest
 import com.rennomex.multiplatform.ui.viewmodel.StoryFullCoverageUiState
 import com.rennomex.multiplatform.ui.viewmodel.StoryFullCoverageViewModel
 import com.rennomex.multiplatform.ui.viewmodel.StoryGroundSummaryViewModel
+import com.rennomex.multiplatform.ui.viewmodel.StoryRoomLoadState
 import com.rennomex.multiplatform.ui.viewmodel.StoryRoomRequiredTier
 import com.rennomex.multiplatform.ui.viewmodel.StoryScreenV1CollectionShareData
 import com.rennomex.multiplatform.ui.viewmodel.StoryScreenV1DialogState
@@ -133,6 +137,21 @@ fun StoryScreenV1Route(
     }
     LaunchedEffect(viewModel) {
         viewModel.effects.collect { onEffect(it) }
+    }
+    // The page impression is sent once the story and its summary have loaded (or the summary failed).
+    val summaryState by summaryPopupViewModel.uiState.collectAsState()
+    val storyLoaded = uiState is StoryScreenV1UiState.Content
+    LaunchedEffect(storyLoaded, summaryState.summary) {
+        val summary = summaryState.summary
+        if (storyLoaded && (summary is StoryRoomLoadState.Content || summary is StoryRoomLoadState.Error)) {
+            viewModel.trackPageImpression(summaryState)
+        }
+    }
+    // A plan bought elsewhere unlocks the summary cards and the coverage filters on return.
+    LifecycleEventEffect(Lifecycle.Event.ON_RESUME) { viewModel.refreshEntitlement() }
+    LifecycleResumeEffect(fullCoverageViewModel) {
+        fullCoverageViewModel.onResume()
+        StoryScreenRoutePauseOrDispose(this, fullCoverageViewModel)
     }
     LaunchedEffect(snackBarMessage) {
         val message = snackBarMessage ?: return@LaunchedEffect
