@@ -51,6 +51,7 @@ import com.rennomex.multiplatform.ui.domain.CandidatesCarousel
 import com.rennomex.multiplatform.ui.domain.InsetsCarousel
 import com.rennomex.multiplatform.ui.domain.InterestCarousel
 import com.rennomex.multiplatform.ui.domain.extensions.toInterest
+import com.rennomex.multiplatform.ui.domain.feed.FeedCardV1
 import com.rennomex.multiplatform.ui.extensions.toInterest
 import com.rennomex.multiplatform.ui.domain.interest.InterestRemovalState
 import com.rennomex.multiplatform.ui.domain.interest.RemovableInterest
@@ -1220,6 +1221,11 @@ class InterestViewModel(
             }
             else -> Unit
         }
+    }
+
+    /** Drops the feed card with this id from the shown items. */
+    fun hideFeedCard(cardId: String) {
+        eventItems.update { items -> items?.filterNot { it is FeedCardV1 && it.id == cardId } }
     }
 
     fun snackbarMessageShown() {
