@@ -43,6 +43,8 @@ import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.constraintlayout.compose.ConstraintLayout
+import androidx.constraintlayout.compose.ConstraintLayoutScope
+import androidx.compose.material3.CircularProgressIndicator
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import coil.compose.AsyncImage
@@ -159,6 +161,16 @@ class InterestsFragment : BaseFragment() {
 
   @Composable fun LoadingScreen() {
     ConstraintLayout(modifier = Modifier.fillMaxWidth().fillMaxHeight()) { loadingScreenContent() }
+  }
+
+  /** A 40 dp spinner with a 4 dp stroke in the universal white colour, centred in the layout. */
+  @Composable private fun ConstraintLayoutScope.loadingScreenContent() {
+    val progress = createRef()
+    CircularProgressIndicator(
+      Modifier.size(40.dp).constrainAs(progress) { centerTo(parent) },
+      colorResource(R.color.universalWhite),
+      4.dp,
+    )
   }
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
