@@ -44,6 +44,19 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.constraintlayout.compose.ConstraintLayoutScope
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.Button
+import androidx.compose.material3.ButtonDefaults
+import androidx.compose.material3.HorizontalDivider
+import androidx.constraintlayout.compose.Dimension
+import com.rennomex.multiplatform.ui.compose.briefing.digestAudioPlayerBottomAnchor
+import kotlinx.collections.immutable.toImmutableMap
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import kotlin.time.Duration.Companion.milliseconds
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
@@ -191,6 +204,93 @@ class InterestsFragment : BaseFragment() {
     val coroutine = rememberCoroutineScope()
     ConstraintLayout(modifier = Modifier.fillMaxWidth().fillMaxHeight()) {
       interestListContent(map, coroutine)
+    }
+  }
+
+  /**
+   * The interest list above a fixed 60 dp footer holding the continue button and the skip text:
+   * followed interests first (with their header and, when there are any, a divider), then the
+   * other groups in the map's key order.
+   */
+  @Composable private fun ConstraintLayoutScope.interestListContent(
+    interests: ImmutableMap<String, List<Interest>>,
+    coroutineScope: CoroutineScope,
+  ) {
+    val (list, footer) = createRefs()
+    val dividerColor = colorResource(id = R.color.menuDividerColorUniversal)
+    LazyColumn(
+      modifier = Modifier.fillMaxWidth().constrainAs(list) {
+        top.linkTo(parent.top)
+        bottom.linkTo(footer.top)
+        width = Dimension.matchParent
+        height = Dimension.fillToConstraints
+      },
+      contentPadding = PaddingValues(bottom = 20.dp),
+    ) {
+      header { FollowedHeader(interests[FOLLOWED]) }
+      interests[FOLLOWED]?.takeIf { it.isNotEmpty() }?.let { followed ->
+        items(followed.size) { index -> InterestItem(followed[index]) }
+        header { HorizontalDivider(thickness = 0.5.dp, color = dividerColor) }
+      }
+      for ((key, group) in interests) {
+        if (key != FOLLOWED) items(group.size) { index -> InterestItem(group[index]) }
+      }
+    }
+    Column(
+      modifier = Modifier.fillMaxWidth().constrainAs(footer) {
+        bottom.linkTo(parent.bottom)
+        width = Dimension.matchParent
+        height = Dimension.value(60.dp)
+      }.digestAudioPlayerBottomAnchor(),
+    ) {
+      HorizontalDivider(thickness = 0.5.dp, color = dividerColor)
+      Button(
+        onClick = { onContinueClicked(coroutineScope, interests) },
+        modifier = Modifier.padding(14.dp, 20.dp, 14.dp, 16.dp).fillMaxWidth().height(44.dp),
+        shape = RoundedCornerShape(40.dp),
+        colors = ButtonDefaults.buttonColors(containerColor = colorResource(id = R.color.onboardingButtonBackground)),
+        elevation = ButtonDefaults.buttonElevation(
+          defaultElevation = 0.dp,
+          focusedElevation = 0.dp,
+          hoveredElevation = 0.dp,
+          disabledElevation = 0.dp,
+        ),
+      ) {
+        Text(text = stringResource(id = R.string.continue_word))
+      }
+      Text(
+        modifier = Modifier.padding(14.dp, 0.dp, 14.dp, 12.dp).align(Alignment.CenterHorizontally),
+        text = stringResource(id = R.string.skip_onboarding),
+        color = colorResource(id = R.color.transparentColor),
+        fontSize = 16.sp,
+      )
+    }
+  }
+
+  /**
+   * Continue: with nothing followed, finishes onboarding after a second; otherwise follows the
+   * picked interests first. Either way the free-trial check decides how onboarding ends.
+   */
+  private fun onContinueClicked(coroutineScope: CoroutineScope, interests: ImmutableMap<String, List<Interest>>) {
+    viewModel.onInterestsContinueClicked()
+    multiplatformLogger.logAmplitudeEvent(
+      "Onboarding-Navigate",
+      hashMapOf("Action" to "next", "Card" to "2").toImmutableMap(),
+    )
+    val finish = {
+      viewModel.onboardingCompleted()
+      subscriptionViewModel.isFreeTrialAvailable(
+        { viewModel.finishOnboardingWithSelectedProfile() },
+        { viewModel.finishOnboardingWithSelectedProfileAndStartTrial() },
+      )
+    }
+    coroutineScope.launch {
+      if (interests[FOLLOWED].isNullOrEmpty()) {
+        delay(1000.milliseconds)
+        finish()
+      } else {
+        viewModel.followInterests { finish() }
+      }
     }
   }
 
