@@ -56,9 +56,9 @@ import org.jetbrains.compose.resources.stringResource
  * Each builder is held once in a top-level val so every caller shares the same lambda instance
  * rather than creating a new one on each recomposition.
  */
-internal val emptyContentLambda: @Composable () -> Unit = { buildEmptyContent() }
+internal val discountEmptyContentLambda: @Composable () -> Unit = { buildEmptyContent() }
 
-internal val backIconLambda: @Composable () -> Unit = { buildBackIcon() }
+internal val discountBackIconLambda: @Composable () -> Unit = { buildBackIcon() }
 
 /**
  * The item lambdas take LazyItemScope as receiver, so they can only be passed where a lazy list
@@ -272,16 +272,16 @@ private fun buildPlanCard() {
     // "120$", half of the 240$ oldPrice, which matches the 50% label. Both click callbacks do
     // nothing, so tapping the card has no effect.
     DiscountContent(
-        contentPadding = PaddingValues(8.dp),
-        discountPercentage = "50%",
-        planTitle = "Vantage",
+        values = PaddingValues(8.dp),
+        percentage = "50%",
+        product = "Vantage",
         oldPrice = "240$",
         // the yearly total is the last word of the billing text
         newPrice = "10$/month, billed yearly at 120$".split(" ").last(),
         null,
         null,
-        onClickRedeemOffer = ignoreOffer(),
-        onClickSelectedPlan = ignorePlan(),
+        onOfferSelected = ignoreOffer(),
+        onPlanSelected = ignorePlan(),
     )
 }
 

@@ -22,11 +22,8 @@ import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.shape.CornerSize
 import androidx.compose.foundation.shape.RoundedCornerShape
-import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import androidx.compose.material3.Button
 import androidx.compose.material3.ButtonDefaults
-import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Scaffold
@@ -63,7 +60,6 @@ import com.rennomex.multiplatform.ui.viewmodel.DiscountViewModel
 import com.rennomex.multiplatform.ui.viewmodel.UiStateDiscountOffer
 
 import obdebex.ground_multiplatform.generated.resources.Res
-import obdebex.ground_multiplatform.generated.resources.back
 import obdebex.ground_multiplatform.generated.resources.discount_new_price_sentence
 import obdebex.ground_multiplatform.generated.resources.ground_offer_background
 import obdebex.ground_multiplatform.generated.resources.ic_m_ground_widget_logo
@@ -397,13 +393,13 @@ fun DiscountContent(
                 verticalArrangement = Arrangement.spacedBy(14.dp, alignment = Alignment.Top),
                 horizontalAlignment = Alignment.Start,
             ) {
-                // Six fixed items with no data; the count here sets how many rows the list shows.
-                item { NewsGeneralItem1() }
-                item { NewsGeneralItem1() }
-                item { NewsGeneralItem1() }
-                item { NewsGeneralItem1() }
-                item { NewsGeneralItem1() }
-                item { NewsGeneralItem1() }
+                // The six fixed feature rows of the offer.
+                item(content = biasFactualityItemLambda)
+                item(content = unlimitedBlindspotItemLambda)
+                item(content = newsletterItemLambda)
+                item(content = followItemLambda)
+                item(content = summaryItemLambda)
+                item(content = ownershipItemLambda)
             }
             Column(
                 modifier =
@@ -443,7 +439,7 @@ fun DiscountContent(
                         ),
                     contentPadding = PaddingValues(start = 8.dp, top = 6.dp, end = 6.dp, bottom = 8.dp),
                 ) {
-                    DigestAudioPlayerAnchors1(12.dp, 12.dp, 42.dp)
+                    fortyOffTextLambda()
                 }
                 // A tap with a null plan is silently ignored.
                 Button(
@@ -457,7 +453,7 @@ fun DiscountContent(
                     colors = ButtonDefaults.buttonColors(containerColor = lightColors.primaryContainer),
                     contentPadding = PaddingValues(start = 8.dp, top = 6.dp, end = 6.dp, bottom = 8.dp),
                 ) {
-                    DigestAudioPlayerAnchors1(12.dp, 12.dp, 42.dp)
+                    cancelSubscriptionTextLambda()
                 }
             }
         }
@@ -553,7 +549,7 @@ private fun DiscountTopBar(onBack: () -> Unit) {
             IconButton(
                 onClick = onBack,
             ) {
-                ArrowBackIcon()
+                discountBackIconLambda()
             }
         },
         colors =
@@ -562,15 +558,6 @@ private fun DiscountTopBar(onBack: () -> Unit) {
                 scrolledContainerColor = Color.Transparent,
                 titleContentColor = MaterialTheme.colorScheme.onBackground,
             ),
-    )
-}
-
-@Composable
-private fun ArrowBackIcon() {
-    Icon(
-        imageVector = Icons.AutoMirrored.Filled.ArrowBack,
-        contentDescription = stringResource(Res.string.back),
-        tint = MaterialTheme.colorScheme.onBackground,
     )
 }
 
