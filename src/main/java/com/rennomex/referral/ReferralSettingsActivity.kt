@@ -123,8 +123,8 @@ class ReferralSettingsActivity : BaseActivity() {
         RedeemScreen(
             model = referralViewModel,
             onBack = ::closeActivity,
-            openRedeemWebPage = ::openRedeemWebPage,
-            openSubscribeWebPage = ::openSubscribeWebPage
+            onTerms = ::openRedeemWebPage,
+            onPrivacy = ::openSubscribeWebPage
         )
     }
 

@@ -55,7 +55,7 @@ class ProfileNotificationsActivity : BaseActivity(), TimeSelectionListener {
             onFeedbackEmail = { feedbackUrl ->
                 openLegacyFeedback(feedbackUrl)
             },
-            onSelectUpdateTime = this::selectDailyNewsUpdateTime,
+            onNavigateToTab = this::selectDailyNewsUpdateTime,
             scrollToSubscribedTopics = intent.getBooleanExtra("scrollToSubscribedTopics", false)
         )
     }

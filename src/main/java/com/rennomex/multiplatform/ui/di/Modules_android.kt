@@ -124,7 +124,7 @@ import org.koin.dsl.module
  * remote repositories, must come from another module that is loaded at startup. Otherwise
  * resolution throws when the dependent object is first built.
  */
-actual val platformModule = module {
+val platformModule = module {
     // Registers the definitions returned by `digestAudioModule()` as part of this module, so
     // loading `platformModule` loads them as well.
     includes(digestAudioModule())

@@ -145,7 +145,7 @@ internal class SettingsNotificationsDelegate(
             permissionDialogCount =
                 localPreferencesRepository.getInt(
                     "notifications_dialog_count",
-                    defaultValue = 0,
+                    defValue = 0,
                 ),
         )
     }
@@ -422,7 +422,7 @@ internal class SettingsNotificationsDelegate(
                             "notifications_dialog_count",
                             localPreferencesRepository.getInt(
                                 "notifications_dialog_count",
-                                defaultValue = 0,
+                                defValue = 0,
                             ) + 1,
                         )
                         refreshContent()

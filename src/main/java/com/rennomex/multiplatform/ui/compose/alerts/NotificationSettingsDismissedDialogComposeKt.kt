@@ -104,9 +104,9 @@ fun NotificationSettingsDismissedDialogCompose(
                 logger.trackNotificationsButtonClickBrimeLio(
                     properties =
                         NotificationsButtonClickBrimeLioProperties(
-                            buttonTitle = "not_now",
-                            component = "notification_preferences",
-                            optionValue = NotificationFrequency.NEVER.toString(),
+                            buttonType = "not_now",
+                            surface = "notification_preferences",
+                            action = NotificationFrequency.NEVER.toString(),
                         ),
                 )
                 onNotNowClick()
@@ -231,7 +231,7 @@ internal fun NotificationSettingsPrimerDismissedDialogContent(
                     contentColor = MaterialTheme.groundColors.typography_labels_label_primary_invert,
                 ),
             ) {
-                notNowActionLabel()
+                ComposableSingletons.lambdaNotNowNotificationLabel(this)
             }
 
             Spacer(modifier = Modifier.height(16.dp))
@@ -247,7 +247,7 @@ internal fun NotificationSettingsPrimerDismissedDialogContent(
                     contentColor = MaterialTheme.groundColors.typography_labels_label_primary_normal,
                 ),
             ) {
-                notNowLabel()
+                ComposableSingletons.lambdaNotNowLabel(this)
             }
         }
     }
@@ -302,7 +302,7 @@ internal fun NotificationSettingsPrimerDismissedDialogContentV1(
                     contentColor = MaterialTheme.groundColors.typography_labels_label_primary_invert,
                 ),
             ) {
-                notificationSettingsV1Label()
+                ComposableSingletons.lambdaNotificationSettingsLabel(this)
             }
 
             Spacer(modifier = Modifier.height(16.dp))
@@ -324,7 +324,7 @@ internal fun NotificationSettingsPrimerDismissedDialogContentV1(
                     contentColor = MaterialTheme.groundColors.typography_labels_label_primary_normal,
                 ),
             ) {
-                notNowV1Label()
+                ComposableSingletons.lambdaNotNowLabel(this)
             }
         }
     }

@@ -1154,10 +1154,10 @@ fun TopicsSettingsRoute(controller: NavHostController, scope: AnimatedContentSco
     val onNavigateBack = remember(controller) { { controller.popTopicsSettings() } }
     TopicsSettingsScreen(
         viewModel = viewModel,
-        onNavigateTrialScreen = onNavigateTrialSettings,
-        onNavigateAlertsSettings = onNavigateAlertSettings,
-        initiTab = initialTab,
-        onNavigateBack = onNavigateBack,
+        onOpenFreeTrial = onNavigateTrialSettings,
+        onOpenNotificationSettings = onNavigateAlertSettings,
+        initialTab = initialTab,
+        onClose = onNavigateBack,
     )
 }
 
@@ -1199,10 +1199,10 @@ fun SourcesSettingsRoute(controller: NavHostController, scope: AnimatedContentSc
     }
     SourcesSettingsScreen(
         viewModel = viewModel,
-        onNavigateBack = onNavigateBack,
-        onNavigateToWin = onNavigateToWin,
-        onNavigateToTrial = onNavigateToTrial,
-        onNavigateToEditSourceRating = onNavigateToEditSourceRating,
+        onBack = onNavigateBack,
+        onShowPlans = onNavigateToWin,
+        onStartTrial = onNavigateToTrial,
+        onEditSource = onNavigateToEditSourceRating,
     )
 }
 

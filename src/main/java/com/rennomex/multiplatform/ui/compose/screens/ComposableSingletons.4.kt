@@ -32,7 +32,6 @@ import com.rennomex.multiplatform.ui.viewmodel.SourceShareDetails
 import com.rennomex.multiplatform.ui.viewmodel.UiStateSourceContent
 
 import obdebex.ground_multiplatform.generated.resources.Res
-import obdebex.ground_multiplatform.generated.resources.ic_m_back_icon
 import obdebex.ground_multiplatform.generated.resources.ic_m_reader_mode
 import obdebex.ground_multiplatform.generated.resources.ic_m_share
 import obdebex.ground_multiplatform.generated.resources.ic_m_translate
@@ -52,9 +51,6 @@ import org.jetbrains.compose.resources.stringResource
 @Suppress("FunctionName")
 internal val sourceItemPreviewLambda: @Composable (MultiplatformEnvironment, Source) -> Unit =
   { environment, source -> renderSourceItem(environment, source) }
-
-@Suppress("FunctionName")
-internal val backIconLambda: @Composable () -> Unit = { backIcon() }
 
 @Suppress("FunctionName")
 internal val shareIconLambda: @Composable () -> Unit = { shareIcon() }
@@ -122,18 +118,6 @@ private fun sourceScreenPreview() {
     ::onSourceMoreClicked,
     null,
     null,
-  )
-}
-
-@Suppress("FunctionName")
-@Composable
-private fun backIcon() {
-  // The description is hard-coded English, not a string resource, unlike the image description in
-  // renderSourceItem.
-  Icon(
-    painter = painterResource(Res.drawable.ic_m_back_icon),
-    contentDescription = "Back",
-    tint = MaterialTheme.colorScheme.onBackground,
   )
 }
 

@@ -455,7 +455,7 @@ internal fun SettingsScreen(
             MoreDialogState.AccountDeleteDisclaimer -> {
                 DeleteAccountDialogCompose(
                     onDismiss = model::dismissAccountDeleteDialog,
-                    onConfirm = model::confirmAccountDeleteDisclaimer
+                    onDismissed = model::confirmAccountDeleteDisclaimer
                 )
             }
 
@@ -475,9 +475,9 @@ internal fun SettingsScreen(
                 // The chosen index goes straight to onNightModeChanged; the index meaning comes
                 // from the dialog's own option order.
                 SettingsNightModeDialogCompose(
-                    isFollowSystemSupported = isFollowSystemSupported(),
+                    showFollowSystem = isFollowSystemSupported(),
                     onDismiss = model::dismissNightModeDialog,
-                    onItemClick = { index ->
+                    onSelect = { index ->
                         onNightModeChanged(index)
                         model.dismissNightModeDialog()
                     }

@@ -268,14 +268,14 @@ fun SuggestNewsSourceScreen(
                                 when (item) {
                                     is Interest ->
                                         SearchInterestComposable(
-                                            item = item,
+                                            interest = item,
                                             environment = environment,
-                                            onClick = {
+                                            onInterestClick = {
                                                 softwareController?.hide()
                                                 logger.trackOpenInterest(it.name, "AddSource")
                                                 onInterestSelected(it.id)
                                             },
-                                            onThreeDotsClick = {
+                                            onMenuClick = {
                                                 softwareController?.hide()
                                                 model.showInterestDialog(it)
                                             },

@@ -197,8 +197,8 @@ fun DisplaySettingsScreenContent(
 					SettingsGroupOptionV1Compose(
 						title = item.title,
 						items = item.items,
-						icon = item.sectionIcon,
-						onLockedClick = { childItem ->
+						sectionIcon = item.sectionIcon,
+						onItemClick = { childItem ->
 							when (childItem.menuType) {
 								// In a group, a locked LANGUAGE child opens the language dialog;
 								// other locked children do nothing here.
@@ -206,8 +206,8 @@ fun DisplaySettingsScreenContent(
 								else -> Unit
 							}
 						},
-						onChecked = { childItem, isChecked -> viewModel.invokeItemCheck(childItem, isChecked) },
-						onChildSubscriptionRequired = { childItem -> viewModel.showSubscriptionRequired(childItem.menuType) },
+						onCheckedChange = { childItem, isChecked -> viewModel.invokeItemCheck(childItem, isChecked) },
+						onGroupedSectionItemClick = { childItem -> viewModel.showSubscriptionRequired(childItem.menuType) },
 					)
 			}
 

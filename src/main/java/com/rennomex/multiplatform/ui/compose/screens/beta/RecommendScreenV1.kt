@@ -147,7 +147,7 @@ fun RecommendScreenV1(
 }
 
 @Composable
-private fun RecommendScreenV1Content(
+internal fun RecommendScreenV1Content(
     modifier: Modifier = Modifier,
     code: String,
     onCopyClick: () -> Unit,

@@ -35,9 +35,9 @@ internal fun RowScope.renderReferralShareLabel() {
 private fun renderRecommendPreview() {
     // Preview with a fixed sample friend code; both friend callbacks below do nothing.
     RecommendScreenV1Content(
-        friendCode = "FRIEND25",
-        onFriendDismiss = ::onFriendDismiss,
-        onFriendAccept = ::onFriendAccept,
+        code = "FRIEND25",
+        onCopyClick = ::onFriendDismiss,
+        onReferralClick = ::onFriendAccept,
     )
 }
 

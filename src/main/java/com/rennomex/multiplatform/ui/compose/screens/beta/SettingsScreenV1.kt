@@ -282,7 +282,7 @@ fun SettingsScreenV1(
             MoreDialogState.AccountDeleteDisclaimer -> {
                 DeleteAccountDialogCompose(
                     onDismiss = model::dismissAccountDeleteDialog,
-                    onConfirm = model::confirmAccountDeleteDisclaimer,
+                    onDismissed = model::confirmAccountDeleteDisclaimer,
                 )
             }
 
