@@ -73,7 +73,7 @@ class MainComposeNavigationActivity : AppCompatActivity() {
    * Most recently received deep link URL; a repeated delivery of the same URL
    * is ignored until the request is handled or dropped.
    */
-  private var pendingDeepLinkUrl: String? = null
+  internal var pendingDeepLinkUrl: String? = null
   private var deepLinkJob: Job? = null
   private var deepLinkRequestCounter = 0L
 
@@ -250,17 +250,7 @@ class MainComposeNavigationActivity : AppCompatActivity() {
       }
     deepLinkJob =
       lifecycleScope.launch {
-        val request =
-          if (authHandoffLink == null) {
-            LifecycleDeepLinkRequest(id = requestId, deepLinkUrl = url)
-          } else {
-            LifecycleDeepLinkRequest(
-              id = requestId,
-              authPath = authHandoffLink.authPath.trim().trimEnd('/'),
-              directLinkUrl = authHandoffLink.directLinkUrl?.trim()?.trimEnd('/'),
-            )
-          }
-        setPendingDeepLinkRequest(request)
+        resolveDeepLinkJob(authHandoffLink, url, requestId)
       }
   }
 
@@ -274,7 +264,7 @@ class MainComposeNavigationActivity : AppCompatActivity() {
     }
   }
 
-  private fun setPendingDeepLinkRequest(request: LifecycleDeepLinkRequest?) {
+  internal fun setPendingDeepLinkRequest(request: LifecycleDeepLinkRequest?) {
     pendingDeepLinkRequest.value = request
   }
 
