@@ -4,7 +4,9 @@ import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.key
 import androidx.compose.runtime.remember
+import androidx.lifecycle.compose.LifecyclePauseOrDisposeEffectResult
 import androidx.lifecycle.compose.LifecycleResumeEffect
+import androidx.lifecycle.compose.LifecycleResumePauseEffectScope
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavHostController
@@ -1191,11 +1193,11 @@ fun SourcesSettingsRoute(controller: NavHostController, scope: AnimatedContentSc
     // Runs the view model's resume/pause effect while this destination is resumed.
     LifecycleResumeEffect(viewModel, entry) { sourceRatingPauseEffect(entry, viewModel, this) }
 
-    val onNavigateBack = remember(controller) { { navigateUpFromScreen(controller) } }
-    val onNavigateToWin: (String) -> Unit = remember(controller) { { navigateToSubscribeScreen(controller, it) } }
-    val onNavigateToTrial = remember(controller) { { navigateToTrialSettings(controller) } }
+    val onNavigateBack = remember(controller) { { controller.popSourcesSettings() } }
+    val onNavigateToWin: (String) -> Unit = remember(controller) { { controller.navigateToSubscribe(it) } }
+    val onNavigateToTrial = remember(controller) { { controller.navigateToTrial() } }
     val onNavigateToEditSourceRating = remember(controller) {
-        { sourceName: String -> navigateToEditSourceRating(controller, sourceName) }
+        { sourceName: String -> controller.navigate(ScreenRoutes.EditSourceRating(sourceName)) }
     }
     SourcesSettingsScreen(
         viewModel = viewModel,
@@ -1208,6 +1210,19 @@ fun SourcesSettingsRoute(controller: NavHostController, scope: AnimatedContentSc
 
 fun NavHostController.popSourcesSettings() {
     navigateUp()
+}
+
+// On each resume of the sources settings entry, a rating saved on the edit screen (the flag that
+// saveRatingAndNavigateBack leaves on this entry) is reported to the view model once and cleared.
+private fun sourceRatingPauseEffect(
+    entry: NavBackStackEntry,
+    viewModel: SourcesSettingsViewModel,
+    scope: LifecycleResumePauseEffectScope,
+): LifecyclePauseOrDisposeEffectResult {
+    if (entry.savedStateHandle.remove<Boolean>(SOURCE_RATING_SAVED_KEY) == true) {
+        viewModel.onBiasEditFinished()
+    }
+    return scope.onPauseOrDispose {}
 }
 
 fun ignoreIntEvent(value: Int) {
