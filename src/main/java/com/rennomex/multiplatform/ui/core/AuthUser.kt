@@ -40,7 +40,7 @@ data class AuthUser(
     val quietHrEnabled: Boolean = false,
     val localNews: LocalNews? = null,
     val deviceId: String = "",
-    val filterPaywalls: Boolean = false,
+    var filterPaywalls: Boolean = false,
     val accountStatus: String? = null,
     val filterViewed: String? = null,
     val onboardingStatus: String? = null,
