@@ -4,7 +4,9 @@ import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.key
 import androidx.compose.runtime.remember
+import androidx.lifecycle.compose.LifecyclePauseOrDisposeEffectResult
 import androidx.lifecycle.compose.LifecycleResumeEffect
+import androidx.lifecycle.compose.LifecycleResumePauseEffectScope
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavHostController
@@ -1154,10 +1156,10 @@ fun TopicsSettingsRoute(controller: NavHostController, scope: AnimatedContentSco
     val onNavigateBack = remember(controller) { { controller.popTopicsSettings() } }
     TopicsSettingsScreen(
         viewModel = viewModel,
-        onNavigateTrialScreen = onNavigateTrialSettings,
-        onNavigateAlertsSettings = onNavigateAlertSettings,
-        initiTab = initialTab,
-        onNavigateBack = onNavigateBack,
+        onOpenFreeTrial = onNavigateTrialSettings,
+        onOpenNotificationSettings = onNavigateAlertSettings,
+        initialTab = initialTab,
+        onClose = onNavigateBack,
     )
 }
 
@@ -1191,23 +1193,36 @@ fun SourcesSettingsRoute(controller: NavHostController, scope: AnimatedContentSc
     // Runs the view model's resume/pause effect while this destination is resumed.
     LifecycleResumeEffect(viewModel, entry) { sourceRatingPauseEffect(entry, viewModel, this) }
 
-    val onNavigateBack = remember(controller) { { navigateUpFromScreen(controller) } }
-    val onNavigateToWin: (String) -> Unit = remember(controller) { { navigateToSubscribeScreen(controller, it) } }
-    val onNavigateToTrial = remember(controller) { { navigateToTrialSettings(controller) } }
+    val onNavigateBack = remember(controller) { { controller.popSourcesSettings() } }
+    val onNavigateToWin: (String) -> Unit = remember(controller) { { controller.navigateToSubscribe(it) } }
+    val onNavigateToTrial = remember(controller) { { controller.navigateToTrial() } }
     val onNavigateToEditSourceRating = remember(controller) {
-        { sourceName: String -> navigateToEditSourceRating(controller, sourceName) }
+        { sourceName: String -> controller.navigate(ScreenRoutes.EditSourceRating(sourceName)) }
     }
     SourcesSettingsScreen(
         viewModel = viewModel,
-        onNavigateBack = onNavigateBack,
-        onNavigateToWin = onNavigateToWin,
-        onNavigateToTrial = onNavigateToTrial,
-        onNavigateToEditSourceRating = onNavigateToEditSourceRating,
+        onBack = onNavigateBack,
+        onShowPlans = onNavigateToWin,
+        onStartTrial = onNavigateToTrial,
+        onEditSource = onNavigateToEditSourceRating,
     )
 }
 
 fun NavHostController.popSourcesSettings() {
     navigateUp()
+}
+
+// On each resume of the sources settings entry, a rating saved on the edit screen (the flag that
+// saveRatingAndNavigateBack leaves on this entry) is reported to the view model once and cleared.
+private fun sourceRatingPauseEffect(
+    entry: NavBackStackEntry,
+    viewModel: SourcesSettingsViewModel,
+    scope: LifecycleResumePauseEffectScope,
+): LifecyclePauseOrDisposeEffectResult {
+    if (entry.savedStateHandle.remove<Boolean>(SOURCE_RATING_SAVED_KEY) == true) {
+        viewModel.onBiasEditFinished()
+    }
+    return scope.onPauseOrDispose {}
 }
 
 fun ignoreIntEvent(value: Int) {
