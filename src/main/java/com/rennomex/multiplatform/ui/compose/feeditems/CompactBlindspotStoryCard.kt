@@ -34,11 +34,11 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import coil3.ImageLoader
 import com.rennomex.multiplatform.ui.core.MultiplatformEnvironment
-import com.rennomex.multiplatform.ui.domain.extensions.blindspotSide
-import com.rennomex.multiplatform.ui.domain.extensions.blindspotText
+import com.rennomex.multiplatform.ui.domain.extensions.getBlindspotSide
+import com.rennomex.multiplatform.ui.domain.extensions.getBlindspotText
 import com.rennomex.multiplatform.ui.domain.extensions.isGraphicsEnabled
 import com.rennomex.multiplatform.ui.domain.extensions.isViewed
-import com.rennomex.multiplatform.ui.domain.extensions.percentage
+import com.rennomex.multiplatform.ui.domain.extensions.getPercentage
 import com.rennomex.multiplatform.ui.domain.storylist.Story
 import com.rennomex.multiplatform.ui.domain.utils.safeLetComposable
 import com.rennomex.multiplatform.ui.extensions.biasBarColor
@@ -91,7 +91,7 @@ fun BlindspotCompactCard(
     }
     val isDarkMode = isSystemInDarkTheme()
     val biasPercentage = remember(story) {
-        story.percentage
+        story.getPercentage()
     }
     // Reading the derived state here subscribes this composable to it, so the bar colours below
     // recompute when the viewed state changes rather than only when the story changes.
@@ -101,7 +101,7 @@ fun BlindspotCompactCard(
     val leftColor = remember(isViewed, isDarkMode) {
         biasBarColor(
             isViewed,
-            environment?.colorPreferences?.leftColor ?: "#204986",
+            environment?.colorPreferences?.getLeftColor() ?: "#204986",
             if (isDarkMode) {
                 "#999795"
             } else {
@@ -112,7 +112,7 @@ fun BlindspotCompactCard(
     val rightColor = remember(isViewed, isDarkMode) {
         biasBarColor(
             isViewed,
-            environment?.colorPreferences?.rightColor ?: "#802727",
+            environment?.colorPreferences?.getRightColor() ?: "#802727",
             if (isDarkMode) {
                 "#1A1A19"
             } else {
@@ -138,13 +138,13 @@ fun BlindspotCompactCard(
         story.imageUrl?.let { storyMedia ->
             val ImageURL = storyMedia.imageUrl.encodeURLPath()
             imageUrlWithSizeAndQuality(
-                url = ImageURL,
-                origWidth = storyMedia.width,
-                origHeight = storyMedia.height,
-                width = 180.dPToPX(),
-                height = 180.dPToPX(),
-                cropping = true,
-                trim = true
+                thumb = ImageURL,
+                thumbWidth = storyMedia.width,
+                thumbHeight = storyMedia.height,
+                width = dPToPX(180),
+                height = dPToPX(180),
+                smart = true,
+                betterQuality = true
             )
         }
     }
@@ -156,7 +156,7 @@ fun BlindspotCompactCard(
     // Computed once per story, so the decision to show media does not follow later changes outside
     // the story.
     val shouldShowMedia = remember(story) {
-        showMedia(story.imageUrl)
+        story.imageUrl.showMedia()
     }
     val color = MaterialTheme.colorScheme
     val imageLoader = environment?.imageLoader
@@ -193,13 +193,13 @@ fun BlindspotCompactCard(
             // The blindspot label takes the colour of the side it names, using the same left,
             // right and center colours as the bar.
             Text(
-                text = story.blindspotText,
+                text = story.getBlindspotText(),
                 modifier = Modifier
                     .padding(horizontal = 6.dp)
                     .background(
                         color = Color(
                             getBackgroundColorResource(
-                                biasSide = story.blindspotSide,
+                                side = story.getBlindspotSide(),
                                 leftColor = leftColor,
                                 rightColor = rightColor,
                                 centerColor = centerColor
@@ -208,7 +208,7 @@ fun BlindspotCompactCard(
                         shape = RoundedCornerShape(4.dp)
                     )
                     .padding(horizontal = 6.dp, vertical = 1.dp),
-                color = getBiasTextColor(story.blindspotSide, isViewed),
+                color = getBiasTextColor(story.getBlindspotSide(), isViewed),
                 style = TextStyle(
                     fontSize = 12.sp,
                     fontWeight = FontWeight(480),
@@ -259,7 +259,7 @@ fun BlindspotCompactCard(
             if (shouldShowMedia) {
                 // Renders only when both the image URL and the image loader are present; with
                 // either null nothing is drawn and no content-ready notice is sent.
-                optimizedImageUrl.safeLetComposable(imageLoader) { url, loader ->
+                safeLetComposable(optimizedImageUrl, imageLoader) { url, loader ->
                     StoryImageContent(
                         environment = environment,
                         story = story,
@@ -294,7 +294,7 @@ fun BlindspotCompactCard(
                         thickness = 12.dp,
                         color = Color(
                             getBackgroundColorResource(
-                                biasSide = "left",
+                                side = "left",
                                 leftColor = leftColor,
                                 rightColor = rightColor,
                                 centerColor = centerColor
@@ -313,7 +313,7 @@ fun BlindspotCompactCard(
                         thickness = 12.dp,
                         color = Color(
                             getBackgroundColorResource(
-                                biasSide = "center",
+                                side = "center",
                                 leftColor = leftColor,
                                 rightColor = rightColor,
                                 centerColor = centerColor
@@ -333,7 +333,7 @@ fun BlindspotCompactCard(
                         thickness = 12.dp,
                         color = Color(
                             getBackgroundColorResource(
-                                biasSide = "right",
+                                side = "right",
                                 leftColor = leftColor,
                                 rightColor = rightColor,
                                 centerColor = centerColor
@@ -401,8 +401,8 @@ fun BlindspotCompactCard(
 fun shouldHideViewedStories(environment: MultiplatformEnvironment?): Boolean {
     if (environment != null) {
         val appPreferences = environment.appPreferences
-        if (appPreferences != null && appPreferences.isHideReadStoriesEnabled &&
-            environment.appFeatures.isFeatureEnabled("filterViewed")
+        if (appPreferences != null && appPreferences.isHideReadStoriesEnabled() &&
+            environment.appFeatures?.isFeatureEnabled("filterViewed") == true
         ) {
             return true
         }
@@ -421,13 +421,13 @@ fun emitStoryClick(
 ) {
     onStoryClick?.invoke(
         StoryClickParameters(
-            eventId = eventId,
-            screenName = screenName,
-            storyId = story.id,
+            section = eventId,
+            entryPoint = screenName,
+            eventId = story.id,
             sourceId = story.sourceId,
-            sourceName = story.title,
-            eventSource = "EvRoom",
-            extraInfo = hashMapOf(
+            eventTitle = story.title,
+            type = "EvRoom",
+            properties = hashMapOf(
                 "FeedPosition" to story.index
             )
         )
@@ -447,9 +447,9 @@ fun StoryImageContent(
     StorySmallImage(
         imageLoader = imageLoader,
         imageUrl = optimizedImageUrl,
-        hasContentGraphics = isStateSet(hasContentGraphics),
-        isStoryViewed = isStateSet(isStoryViewed),
-        onSuccess = {
+        isAvailable = isStateSet(hasContentGraphics),
+        isGrayscale = isStateSet(isStoryViewed),
+        onWarningClick = {
             enableContentAndNotify(environment, story, onContentReady)
         }
     )
