@@ -30,6 +30,9 @@ fun Source.isGraphicsEnabled(helper: GraphicsContentHelper): Boolean {
     return true
 }
 
+/** The same rule for the event room's sources. */
+fun vc.ucic.domain.Source.isGraphicsEnabled(helper: GraphicsContentHelper): Boolean = true
+
 /**
  * With a null helper, blurred media is treated as enabled.
  */

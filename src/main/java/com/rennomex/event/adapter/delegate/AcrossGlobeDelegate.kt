@@ -90,7 +90,7 @@ class AcrossGlobeDelegate(
     holder.collapseText.visible()
     holder.itemView.setBackgroundColor(ContextCompat.getColor(holder.itemView.context, R_2.color.interfaceBackground))
     if(track)
-      environment.logger.trackModuleAction(action = "Close", module = "AcrossTheGlobe")
+      environment.logger.trackModuleAction(action = "Close", section = "AcrossTheGlobe")
   }
 
   private fun expand(holder: StoryGlobeViewHolder, track: Boolean = true) {
@@ -103,7 +103,7 @@ class AcrossGlobeDelegate(
       // behind it.
       holder.itemView.background = null
       if(track)
-        environment.logger.trackModuleAction(action = "Open", module = "AcrossTheGlobe")
+        environment.logger.trackModuleAction(action = "Open", section = "AcrossTheGlobe")
   }
 
   companion object {

@@ -67,7 +67,7 @@ class AcrossSpectrumDelegate(
     }
     // Tapping the header does the same as tapping the icon and checks the icon's tag, not the
     // header's own.
-    holder.titleHeader.setOnClickListener {
+    holder.getTitleHeader().setOnClickListener {
       if (holder.collapseIcon.tag == VIEW_GONE) {
         expand(holder)
       } else {
@@ -83,13 +83,13 @@ class AcrossSpectrumDelegate(
   private fun collapse(holder: StorySpectrumViewHolder, track: Boolean = true) {
     holder.collapseIcon.tag = VIEW_GONE
     holder.collapseIcon.rotation = 180f
-    holder.titleHeader.textSize = 20f
-    holder.titleHeader.typeface = ResourcesCompat.getFont(holder.itemView.context, R_2.font.universal_sans_800)
+    holder.getTitleHeader().textSize = 20f
+    holder.getTitleHeader().typeface = ResourcesCompat.getFont(holder.itemView.context, R_2.font.universal_sans_800)
     holder.spectrumStoriesRecycler.gone()
-    holder.collapseText.visible()
+    holder.getCollapseText().visible()
     holder.itemView.setBackgroundColor(ContextCompat.getColor(holder.itemView.context, R_2.color.interfaceBackground))
     if(track)
-      environment.logger.trackModuleAction(action = "Close", module = "AcrossTheSpectrum")
+      environment.logger.trackModuleAction(action = "Close", section = "AcrossTheSpectrum")
 
   }
 
@@ -98,13 +98,13 @@ class AcrossSpectrumDelegate(
    */
   private fun expand(holder: StorySpectrumViewHolder, track: Boolean = true) {
       holder.collapseIcon.tag = VIEW_VISIBLE
-      holder.titleHeader.textSize = 18f
-      holder.titleHeader.typeface = ResourcesCompat.getFont(holder.itemView.context, R_2.font.universal_sans_680)
+      holder.getTitleHeader().textSize = 18f
+      holder.getTitleHeader().typeface = ResourcesCompat.getFont(holder.itemView.context, R_2.font.universal_sans_680)
       holder.spectrumStoriesRecycler.visible()
-      holder.collapseText.gone()
+      holder.getCollapseText().gone()
       holder.itemView.background = null
       if(track)
-        environment.logger.trackModuleAction(action = "Open", module = "AcrossTheSpectrum")
+        environment.logger.trackModuleAction(action = "Open", section = "AcrossTheSpectrum")
   }
 
   companion object {

@@ -333,7 +333,7 @@ class StorySourceBiasItemDelegate(
                 null
             }
         }
-        val drawable = color?.getFactualityBackground()
+        val drawable = color?.let { com.rennomex.core.ui.graphics.drawable.getFactualityBackground(it) }
         return drawable
     }
 

@@ -127,9 +127,10 @@ class StorySourceLocalityItemDelegate(
         }
         // Only the menu icon has its tap area grown by 12 dp, so it is easier to hit next to the
         // row's own click listener.
-        mutableListOf(
-            ViewCompat.requireViewById<View>(biasHolder.itemView, R.id.eventMenuIcon)
-        ).extendTapAreaByDP(12)
+        extendTapAreaByDP(
+            mutableListOf(ViewCompat.requireViewById<View>(biasHolder.itemView, R.id.eventMenuIcon)),
+            12
+        )
 
         biasHolder.eventMenuIcon.setOnClickListener { openSourceMenu(item) }
         biasHolder.itemView.setOnClickListener { openSourceForGlobe(item) }
@@ -375,7 +376,7 @@ class StorySourceLocalityItemDelegate(
     }
 
     private fun bindPaywall(holder: StorySourceLocalityItemViewHolder, item: Source) {
-        val drawableRes = item.payWall.getSourcePaywallIcon()
+        val drawableRes = getSourcePaywallIcon(item.payWall)
         holder.paywall.run {
             // getSourcePaywallIcon returns -1 when there is no icon, which hides the view.
             if (drawableRes == -1) gone()

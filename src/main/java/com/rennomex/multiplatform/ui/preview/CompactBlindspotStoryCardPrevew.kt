@@ -11,16 +11,16 @@ import com.rennomex.multiplatform.ui.views.ItemType
 fun BlindspotCompactCardPreview() {
     // Uses the compact event story, the same item type as the plain compact card preview.
     val story = getDefaultStory(ItemType.EVENT_COMPACT)
-    // Every callback is a no-op and both icons are empty strings, so taps do nothing in the
-    // preview.
+    // Every callback is a no-op and the event id and screen name are empty strings, so taps do
+    // nothing in the preview.
     BlindspotCompactCard(
         story = story,
-        fixedContainerWidth = 0,
-        null,
-        onClickImage = { value -> },
-        onClickWhyButton = { text -> },
-        onGallerything = { story_ -> },
-        progressIcon = "",
-        upDownArrowIcon = ""
+        index = 0,
+        environment = null,
+        onStoryClick = { value -> },
+        onContentReady = { text -> },
+        onMenuClick = { story_ -> },
+        eventId = "",
+        screenName = ""
     )
 }

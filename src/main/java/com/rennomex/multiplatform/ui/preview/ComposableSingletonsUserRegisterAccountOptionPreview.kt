@@ -10,13 +10,13 @@ import com.rennomex.multiplatform.ui.domain.profile.UserRegisterAccountOption
  */
 internal val registerOptionLambda = @Composable {
   val option = UserRegisterAccountOption(
-    isNewReaderUser = true,
-    description = "Register your account",
+    isGuest = true,
+    text = "Register your account",
   )
   // The click handler does nothing, so the preview shows the option's look and never acts on a
   // tap.
   UserRegisterAccountOptionCompose(
     option,
-    onRegisterClick = {  },
+    onClick = {  },
   )
 }

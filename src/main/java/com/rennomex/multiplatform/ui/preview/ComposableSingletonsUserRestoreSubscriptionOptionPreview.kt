@@ -9,12 +9,12 @@ import com.rennomex.multiplatform.ui.domain.profile.UserRestoreSubscriptionOptio
  */
 internal val restoreOptionLambda = @Composable {
   val option = UserRestoreSubscriptionOption(
-    subscriptionInIssues = "Having Subscription Issues?",
-    restoreActionName = "Restore In-App Purchase",
+    title = "Having Subscription Issues?",
+    text = "Restore In-App Purchase",
   )
   // The restore handler is empty, so tapping in the preview does nothing.
   UserRestoreSubscriptionOptionCompose(
     option,
-    onRestoreClick = {  },
+    onClick = {  },
   )
 }

@@ -11,8 +11,8 @@ fun deleteAccountDialogPreviewContent() {
     // Both callbacks are empty because the preview only draws the dialog, so dismiss and confirm
     // do nothing.
     DeleteAccountDialogCompose(
-        onDismissRequest = { },
-        onConfirmClick = { },
+        onDismiss = { },
+        onDismissed = { },
     )
 }
 
@@ -22,6 +22,6 @@ fun deleteAccountDialogPreviewContent() {
 @Composable
 fun DeleteAccountDialogPreview() {
   GroundKmpAppTheme(
-    content = deleteAccountDialogPreviewLambda,
+    content = { deleteAccountDialogPreviewContent() },
   )
 }

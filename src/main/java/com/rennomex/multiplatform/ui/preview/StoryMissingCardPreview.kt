@@ -34,5 +34,5 @@ fun missingCardPreviewContent() {
 @Composable
 fun SourceMissingCardComposePreview() {
     // Wraps the shared lambda in the app theme so colors and typography match runtime rendering.
-    GroundKmpAppTheme { storyMissingCardLambda() }
+    GroundKmpAppTheme { missingCardPreviewContent() }
 }

@@ -10,14 +10,14 @@ import com.rennomex.multiplatform.ui.domain.story.Ownership
 fun StoryOwnershipRowPreview(
     @PreviewParameter(OwnershipProvider::class) ownership: Ownership
 ) {
-    // darkTheme is passed as true explicitly, so the row shows its dark styling regardless of the
-    // surrounding theme. Each Ownership from OwnershipProvider renders separately.
+    // expanded is passed as true, so the row shows its owner tree. Each Ownership from
+    // OwnershipProvider renders separately.
     GroundKmpAppTheme {
         OwnershipRow(
             ownership = ownership,
-            darkTheme = true,
-            onClick = {},
-            onOutboundLinkClick = {},
+            expanded = true,
+            onSourceClick = {},
+            onOwnershipClick = {},
         )
     }
 }

@@ -9,6 +9,6 @@ import com.rennomex.multiplatform.ui.GroundKmpAppTheme
 fun UserRegisterAccountOptionComposePreview() {
     // Wrapped in the app theme so the content renders with app styling.
     GroundKmpAppTheme {
-        registerOptionContent()
+        registerOptionLambda()
     }
 }

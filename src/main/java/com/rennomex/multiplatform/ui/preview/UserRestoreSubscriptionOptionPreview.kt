@@ -9,6 +9,6 @@ import com.rennomex.multiplatform.ui.GroundKmpAppTheme
 fun UserRestoreSubscriptionOptionComposePreview() {
     // Uses the app theme so restore option content matches in-app appearance.
     GroundKmpAppTheme {
-        restoreOptionContent()
+        restoreOptionLambda()
     }
 }

@@ -50,7 +50,7 @@ private fun emptyActionContent(): Unit {
  */
 @Composable
 private fun trialScreenContent(): Unit {
-    TrialScreenStepFour(onButtonClick = {
+    TrialScreenStepFour(onClick = {
         noOp()
     })
 }

@@ -28,7 +28,7 @@ import org.jetbrains.compose.resources.stringResource
  */
 @Composable
 private fun trialScreenContent(): Unit {
-    TrialScreenStepOne(onButtonClick = {
+    TrialScreenStepOne(onClick = {
         noOp()
     })
 }

@@ -66,7 +66,7 @@ private fun emptyActionContent(): Unit {
  */
 @Composable
 private fun trialScreenContent(): Unit {
-    TrialScreenStepThree(onButtonClick = {
+    TrialScreenStepThree(onClick = {
         noOp()
     })
 }
