@@ -13,16 +13,16 @@ object SourceRecommendedFlowContentLambda {
     fun FlowRowScope.Content() {
         // Colours are hex strings in "#RRGGBB" form, the same form the ownership samples use.
         BiasLabel(
-            content = "Bias",
-            color = "#204986",
-            contentColor = "#802727",
-            darkColor = "#FFFFFF"
+            label = "Bias",
+            leftColor = "#204986",
+            rightColor = "#802727",
+            centerColor = "#FFFFFF"
         )
-        LocationLabel(locality = "Locality")
+        LocationLabel(label = "Locality")
         FactualityLabel(
-            isInteractiveView = true,
-            content = "Factuality",
-            onHelpClicked = {}
+            isFactual = true,
+            label = "Factuality",
+            click = {}
         )
     }
 }

@@ -14,36 +14,36 @@ object StoryBreakdownFactualityPartContentLambda {
     @Composable
     fun Content() {
         StoryBreakdownFactualityPartCompose(
-            item = FactualityPart(
-                title = "Factuality",
-                factualityPercentage = FactualityPercentage(
-                    veryLowPercentage = 10,
-                    lowPercentage = 23,
-                    mixedPercentage = 34,
-                    highPercentage = 13,
-                    veryHighPercentage = 20,
-                    averageCount = 100
+            factualityPart = FactualityPart(
+                text = "Factuality",
+                percentage = FactualityPercentage(
+                    vlow = 10,
+                    low = 23,
+                    mixed = 34,
+                    high = 13,
+                    vhigh = 20,
+                    total = 100
                 ),
-                veryLow =  FactualitySection(
-                    FactualityBucketType.VERY_LOW,"Very Low title", statementsCounts =10.0, isftSeen = true
+                veryLowSection =  FactualitySection(
+                    FactualityBucketType.VERY_LOW,"Very Low title", percentage =10.0, collapsed = true
                 ),
-                veryLowSources = listOf(),
-                low =  FactualitySection(
-                    FactualityBucketType.LOW,"Low title", statementsCounts =23.0, isftSeen = true
+                veryLow = listOf(),
+                lowSection =  FactualitySection(
+                    FactualityBucketType.LOW,"Low title", percentage =23.0, collapsed = true
                 ),
-                lowSources = listOf(),
-                mixed =  FactualitySection(
-                    FactualityBucketType.MIXED,"Mixed title", statementsCounts =34.0, isftSeen = true
+                low = listOf(),
+                mixedSection =  FactualitySection(
+                    FactualityBucketType.MIXED,"Mixed title", percentage =34.0, collapsed = true
                 ),
-                mixedSources = listOf(),
-                high =  FactualitySection(
-                    FactualityBucketType.HIGH,"High title", statementsCounts =13.0, isftSeen = false
+                mixed = listOf(),
+                highSection =  FactualitySection(
+                    FactualityBucketType.HIGH,"High title", percentage =13.0, collapsed = false
                 ),
-                highSources = listOf(),
-                veryHigh =  FactualitySection(
-                    FactualityBucketType.VERY_HIGH,"Very High title", statementsCounts =20.0, isftSeen = false
+                high = listOf(),
+                veryHighSection =  FactualitySection(
+                    FactualityBucketType.VERY_HIGH,"Very High title", percentage =20.0, collapsed = false
                 ),
-                veryHighSources = listOf(),
+                veryHigh = listOf(),
             )
         )
     }

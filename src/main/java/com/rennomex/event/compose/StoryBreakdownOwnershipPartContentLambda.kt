@@ -13,51 +13,51 @@ object StoryBreakdownOwnershipPartContentLambda {
     @Composable
     fun Content() {
         StoryBreakdownOwnershipPartCompose(
-            item = OwnershipPart(
-                title = "Ownwership",
-                description = "Percentage",
-                listOwnership = listOf(
+            ownershipPart = OwnershipPart(
+                text = "Ownwership",
+                percentage = "Percentage",
+                list = listOf(
                     Ownership(
-                        title = "Category 1",
-                        percentage = 10,
+                        text = "Category 1",
+                        percent = 10,
                         color = "#3F3F3F",
-                        listOwners = listOf(
+                        owners = listOf(
                             Owner(
                                 name = "Owner Name",
-                                list = listOf()
+                                sourcses = listOf()
                             )
                         )
                     ),
                     Ownership(
-                        title = "Category 2",
-                        percentage = 20,
+                        text = "Category 2",
+                        percent = 20,
                         color = "#FFFF00",
-                        listOwners = listOf(
+                        owners = listOf(
                             Owner(
                                 name = "Owner Name",
-                                list = listOf()
+                                sourcses = listOf()
                             )
                         )
                     ),
                     Ownership(
-                        title = "Category 3",
-                        percentage = 40,
+                        text = "Category 3",
+                        percent = 40,
                         color = "#FF00FF",
-                        listOwners = listOf(
+                        owners = listOf(
                             Owner(
                                 name = "Owner Name",
-                                list = listOf()
+                                sourcses = listOf()
                             )
                         )
                     ),
                     Ownership(
-                        title = "Category 4",
-                        percentage = 30,
+                        text = "Category 4",
+                        percent = 30,
                         color = "#00FFFF",
-                        listOwners = listOf(
+                        owners = listOf(
                             Owner(
                                 name = "Owner Name",
-                                list = listOf()
+                                sourcses = listOf()
                             )
                         )
                     )
