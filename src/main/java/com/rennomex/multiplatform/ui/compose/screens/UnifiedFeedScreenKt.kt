@@ -1011,6 +1011,41 @@ internal fun trackBriefingPageImpression(section: UnifiedFeedSection?, viewModel
     }
 }
 
+/**
+ * Tracks a card impression on a section page: cards on the "top" page are tagged with the "top"
+ * surface, all others with "briefing".
+ */
+internal fun onFeedCardImpression(
+    viewModel: UnifiedFeedViewModel,
+    page: UnifiedFeedSection,
+    card: FeedCardV1,
+    section: UnifiedFeedSection,
+    feedRank: Int,
+    sectionFeedRank: Int,
+) = viewModel.trackFeedCardImpression(
+    card = card,
+    section = section,
+    feedRank = feedRank,
+    sectionFeedRank = sectionFeedRank,
+    surface = if (page.isSectionType("top")) "top" else "briefing",
+)
+
+/**
+ * Tracks a card click on a section page, with the same surface as its impression.
+ */
+internal fun onFeedCardClick(
+    viewModel: UnifiedFeedViewModel,
+    page: UnifiedFeedSection,
+    card: FeedCardV1,
+    section: UnifiedFeedSection,
+    position: Int,
+) = viewModel.trackFeedCardClick(
+    card = card,
+    section = section,
+    position = position,
+    surface = if (page.isSectionType("top")) "top" else "briefing",
+)
+
 // Only sections that have an anchor in the list can be selected.
 internal fun selectSectionAnchor(
     sections: List<UnifiedFeedSection>,
