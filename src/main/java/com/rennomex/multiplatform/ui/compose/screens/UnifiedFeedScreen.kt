@@ -1167,7 +1167,7 @@ fun UnifiedFeedSectionOverview(
     verticalArrangement = Arrangement.spacedBy(12.dp),
     horizontalAlignment = Alignment.Start,
   ) {
-    unifiedFeedSectionHeader(section, onHeaderClick, onCtaClick)
+    UnifiedFeedSectionHeader(section, onHeaderClick, onCtaClick)
     // key(card.id) keeps each card's composition state with its id, so reordering or removing
     // cards does not move state onto another card. Card ids within a section need to be unique for
     // this.

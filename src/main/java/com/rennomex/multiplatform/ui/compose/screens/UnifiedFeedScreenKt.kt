@@ -1174,11 +1174,11 @@ internal fun UnifiedFeedSectionScreenTopBar(
     // Reading intValue here subscribes this composable, so a change of index recomposes the top
     // bar.
     UnifiedFeedSectionTopBar(
-        section = section,
-        listState = listState,
-        onBackClick = onBackClick,
-        onMoreClick = onMoreClick,
-        selectedIndex = selectedIndex.intValue,
+        section,
+        listState,
+        onBackClick,
+        onMoreClick,
+        selectedIndex.intValue,
     )
 }
 
@@ -1363,7 +1363,7 @@ private val HeaderHeight = 36.5.dp
 private val IconSize = 24.0.dp
 
 @Composable
-private fun UnifiedFeedSectionHeader(
+internal fun UnifiedFeedSectionHeader(
     section: UnifiedFeedSection,
     onSettingsClick: (() -> Unit)?,
     onHeaderClick: (() -> Unit)?,
