@@ -1011,6 +1011,41 @@ internal fun trackBriefingPageImpression(section: UnifiedFeedSection?, viewModel
     }
 }
 
+/**
+ * Tracks a card impression on a section page: cards on the "top" page are tagged with the "top"
+ * surface, all others with "briefing".
+ */
+internal fun onFeedCardImpression(
+    viewModel: UnifiedFeedViewModel,
+    page: UnifiedFeedSection,
+    card: FeedCardV1,
+    section: UnifiedFeedSection,
+    feedRank: Int,
+    sectionFeedRank: Int,
+) = viewModel.trackFeedCardImpression(
+    card = card,
+    section = section,
+    feedRank = feedRank,
+    sectionFeedRank = sectionFeedRank,
+    surface = if (page.isSectionType("top")) "top" else "briefing",
+)
+
+/**
+ * Tracks a card click on a section page, with the same surface as its impression.
+ */
+internal fun onFeedCardClick(
+    viewModel: UnifiedFeedViewModel,
+    page: UnifiedFeedSection,
+    card: FeedCardV1,
+    section: UnifiedFeedSection,
+    position: Int,
+) = viewModel.trackFeedCardClick(
+    card = card,
+    section = section,
+    position = position,
+    surface = if (page.isSectionType("top")) "top" else "briefing",
+)
+
 // Only sections that have an anchor in the list can be selected.
 internal fun selectSectionAnchor(
     sections: List<UnifiedFeedSection>,
@@ -1139,11 +1174,11 @@ internal fun UnifiedFeedSectionScreenTopBar(
     // Reading intValue here subscribes this composable, so a change of index recomposes the top
     // bar.
     UnifiedFeedSectionTopBar(
-        section = section,
-        listState = listState,
-        onBackClick = onBackClick,
-        onMoreClick = onMoreClick,
-        selectedIndex = selectedIndex.intValue,
+        section,
+        listState,
+        onBackClick,
+        onMoreClick,
+        selectedIndex.intValue,
     )
 }
 
@@ -1328,7 +1363,7 @@ private val HeaderHeight = 36.5.dp
 private val IconSize = 24.0.dp
 
 @Composable
-private fun UnifiedFeedSectionHeader(
+internal fun UnifiedFeedSectionHeader(
     section: UnifiedFeedSection,
     onSettingsClick: (() -> Unit)?,
     onHeaderClick: (() -> Unit)?,
