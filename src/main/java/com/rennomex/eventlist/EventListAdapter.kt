@@ -128,7 +128,8 @@ class EventListAdapter(
 
   override fun getItemViewType(position: Int) = delegatesRegistry.getItemViewType(events[position])
 
-  val isEmpty: Boolean get() = events.isEmpty()
+  // The getter takes another JVM name: isEmpty() above holds the plain one.
+  val isEmpty: Boolean @JvmName("isEmptyList") get() = events.isEmpty()
 
   override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
     // The total count is passed so a delegate can style a row by where it sits in the list.

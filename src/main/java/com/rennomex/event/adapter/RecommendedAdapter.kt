@@ -28,12 +28,12 @@ class RecommendedAdapter(
 
     /**
      * A single delegate is registered, so every item goes through the recommended source delegate,
-     * built with source id 0 and the section value at construction time.
+     * built with view type 0 and the section value at construction time.
      */
     init {
         registry = AdapterDelegatesRegistryImpl().apply {
             val delegate = StorySourceRecommendedItemDelegate(
-                sourceId = 0,
+                viewType = 0,
                 environment = environment,
                 eventActions = eventActions,
                 screen = screen,

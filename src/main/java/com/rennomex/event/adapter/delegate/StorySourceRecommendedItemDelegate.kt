@@ -134,7 +134,7 @@ class StorySourceRecommendedItemDelegate(
     }
 
     private fun bindFlag(holder: StorySourceRecommendedItemViewHolder, source: Source) {
-        val sortImageView = holder.sortImageView
+        val sortImageView = holder.getSortImageView()
         if (source.flag.isNotEmpty()) {
             PicassoUtils.loadCountryImageWithBorder(source.flag, sortImageView)
             sortImageView.visible()
@@ -233,7 +233,7 @@ class StorySourceRecommendedItemDelegate(
         val localDate = StringUtils.localDateFromIsoString(item.createdAt)
         // Age is the current time minus createdAt in milliseconds. For example, now at 10:00 and
         // createdAt at 09:30 gives 1,800,000 ms before friendlyTimeDiff formats it.
-        val timeDiff = (Date().time - localDate.time).friendlyTimeDiff()
+        val timeDiff = friendlyTimeDiff(Date().time - localDate.time)
         // An empty or null location drops both the location and the " · " separator, leaving only
         // the age text.
         if (!TextUtils.isEmpty(location)) {
@@ -404,7 +404,7 @@ class StorySourceRecommendedItemDelegate(
             viewHolder.details.gone()
             viewHolder.eventMediaContainer.gone()
             viewHolder.paywall.gone()
-            viewHolder.sortImageView.gone()
+            viewHolder.getSortImageView().gone()
             viewHolder.text.gone()
             val layoutParams = viewHolder.eventSourceIcon.layoutParams
             layoutParams.width = dpToPx(30)
@@ -418,7 +418,7 @@ class StorySourceRecommendedItemDelegate(
             viewHolder.noDataText.visibility = View.GONE
             // Replaces the whole row's click action, so a recycled source row opens the
             // subscription dialog instead of the source.
-            viewHolder.itemView.setOnClickListener { eventActions.openSubscriptionDialogFromRecommendedItems() }
+            viewHolder.itemView.setOnClickListener { eventActions.openSubscriptionDialogFromRecommendedItems(item.tier) }
         }
     }
 
