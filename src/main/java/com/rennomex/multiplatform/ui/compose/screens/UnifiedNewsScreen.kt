@@ -109,26 +109,27 @@ fun UnifiedNewsScreen(
     } else {
         // The else branch runs only when openedSection is non-null, so the empty-string fallback
         // exists only to satisfy the type and is never used.
+        // Positional: the arguments are the section screen's parameters in order and type.
         UnifiedFeedSectionScreen(
-            onMoreClick = onSettingsClick,
-            model = model,
-            section = openedSection ?: "",
-            onBack = { openedSection = null },
-            onEvent = onEvent,
-            onLinkClick = onLinkClick,
-            onMenuClick = onMenuClick,
-            onRefresh = onRefresh,
-            onShowLess = onShowLess,
-            onTopicClick = onTopicClick,
-            onStoryClick = onStoryClick,
-            onGroupClick = onGroupClick,
-            onSearchClick = onSearchClick,
-            onSettingsClick = onSettingsClick,
-            onRetry = onRetry,
-            onStoryMenuClick = onStoryMenuClick,
-            snackbar = snackbar,
-            modifier = modifier,
-            insets = insets,
+            onSettingsClick,
+            model,
+            openedSection ?: "",
+            { openedSection = null },
+            onEvent,
+            onLinkClick,
+            onMenuClick,
+            onRefresh,
+            onShowLess,
+            onTopicClick,
+            onStoryClick,
+            onGroupClick,
+            onSearchClick,
+            onSettingsClick,
+            onRetry,
+            onStoryMenuClick,
+            snackbar,
+            modifier,
+            insets,
         )
     }
 }
