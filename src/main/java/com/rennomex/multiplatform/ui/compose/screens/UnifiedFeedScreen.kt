@@ -1116,19 +1116,20 @@ fun UnifiedFeedSectionScreen(
         containerColor = colorScheme.backgrounds_page_primary,
         contentWindowInsets = contentWindowInsets,
     ) { contentPadding ->
-        UnifiedFeedSectionContent(
-            model = viewModel,
-            section = activeSection,
-            section2 = section,
-            expanded = activeExpandedSection,
-            onTrack = onTrack,
-            onOpenUrl = onOpenUrl,
-            onRefresh = onRefresh,
-            environment = environment,
-            listState = listState,
-            uiState = uiState,
-            scrollState = scrollState,
-            padding = contentPadding,
+        // Positional: the arguments are UnifiedFeedSection's parameters in order and type.
+        UnifiedFeedSection(
+            viewModel,
+            activeSection,
+            section,
+            activeExpandedSection,
+            onTrack,
+            onOpenUrl,
+            onRefresh,
+            environment,
+            listState,
+            uiState,
+            scrollState,
+            contentPadding,
         )
     }
 

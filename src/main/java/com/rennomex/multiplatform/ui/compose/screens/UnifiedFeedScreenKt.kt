@@ -175,12 +175,12 @@ internal fun UnifiedFeedTopBar(
  * grouped for-you and from the expanded section otherwise.
  */
 @Composable
-private fun UnifiedFeedSection(
+internal fun UnifiedFeedSection(
     viewModel: UnifiedFeedViewModel,
     section: UnifiedFeedSection?,
     ctaSection: UnifiedFeedSection?,
     expandedSection: ExpandedUnifiedFeedSection?,
-    actions: (FeedCardV1, UnifiedFeedSection) -> Unit,
+    actions: (String, Map<String, Any>) -> Unit,
     onPlayAudio: (String) -> Unit,
     onVideoItem: () -> Unit,
     environment: MultiplatformEnvironment,
@@ -279,7 +279,8 @@ private fun UnifiedFeedSection(
                     isAppendError,
                     onLoadMore,
                     onDismissError,
-                    actions,
+                    // Events go on without their null-valued parameters.
+                    { event, params -> actions(event, params.filterValues { it != null }.mapValues { it.value!! }) },
                     onStoryMenu,
                     onPlayAudio,
                     onVideoItem,
