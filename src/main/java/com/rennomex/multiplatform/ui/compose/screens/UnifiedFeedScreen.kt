@@ -1104,12 +1104,12 @@ fun UnifiedFeedSectionScreen(
     Scaffold(
         modifier = modifier,
         topBar = {
-            renderFeedSectionScreen(
+            UnifiedFeedSectionScreenTopBar(
                 section = activeSection,
                 listState = listState,
-                onBack = handleBack,
-                onSectionAction = onLoadMore,
-                scrollState = scrollState,
+                onBackClick = handleBack,
+                onMoreClick = onLoadMore,
+                selectedIndex = scrollState,
             )
         },
         snackbarHost = snackbarHost,

@@ -1166,7 +1166,7 @@ internal fun UnifiedFeedScreenContent(
 
 @Composable
 internal fun UnifiedFeedSectionScreenTopBar(
-    section: UnifiedFeedSection,
+    section: UnifiedFeedSection?,
     listState: LazyListState,
     onBackClick: () -> Unit,
     onMoreClick: () -> Unit,
