@@ -1104,31 +1104,32 @@ fun UnifiedFeedSectionScreen(
     Scaffold(
         modifier = modifier,
         topBar = {
-            renderFeedSectionScreen(
+            UnifiedFeedSectionScreenTopBar(
                 section = activeSection,
                 listState = listState,
-                onBack = handleBack,
-                onSectionAction = onLoadMore,
-                scrollState = scrollState,
+                onBackClick = handleBack,
+                onMoreClick = onLoadMore,
+                selectedIndex = scrollState,
             )
         },
         snackbarHost = snackbarHost,
         containerColor = colorScheme.backgrounds_page_primary,
         contentWindowInsets = contentWindowInsets,
     ) { contentPadding ->
-        UnifiedFeedSectionContent(
-            model = viewModel,
-            section = activeSection,
-            section2 = section,
-            expanded = activeExpandedSection,
-            onTrack = onTrack,
-            onOpenUrl = onOpenUrl,
-            onRefresh = onRefresh,
-            environment = environment,
-            listState = listState,
-            uiState = uiState,
-            scrollState = scrollState,
-            padding = contentPadding,
+        // Positional: the arguments are UnifiedFeedSection's parameters in order and type.
+        UnifiedFeedSection(
+            viewModel,
+            activeSection,
+            section,
+            activeExpandedSection,
+            onTrack,
+            onOpenUrl,
+            onRefresh,
+            environment,
+            listState,
+            uiState,
+            scrollState,
+            contentPadding,
         )
     }
 
