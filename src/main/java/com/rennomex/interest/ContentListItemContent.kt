@@ -14,6 +14,7 @@ import com.rennomex.multiplatform.ui.compose.feeditems.StoryCardWithMedia
 import com.rennomex.multiplatform.ui.domain.InterestCarousel
 import com.rennomex.multiplatform.ui.domain.LoadingIndicator
 import com.rennomex.multiplatform.ui.domain.storylist.Story
+import com.rennomex.multiplatform.ui.parameters.StoryClickParameters
 import com.rennomex.multiplatform.ui.viewmodel.UiStateNewsFeed
 import com.rennomex.multiplatform.ui.views.ItemType
 
@@ -38,105 +39,104 @@ class ContentListItemContent(private val items: List<Any>,
             is InterestCarousel -> { if(item.type == ItemType.INTERESTS_CAROUSEL){
                 InterestsCarouselItem(title = item.title,
                     interests =item.interests,
-                    openProfileAction =  CarouselProfileAction(fragment),
-                    openInterestAction = ShowInterestDialogHandler(fragment),
-                    onInterestFollowToggleAction  = FollowInterestHandler(fragment),
+                    onItemClick = fragment::openProfile,
+                    onMenuClick = ShowInterestDialogHandler(fragment),
+                    onFollowClick = FollowInterestHandler(fragment),
                     environment = fragment.mEnvironment)
             }}
             is Story -> {
                 // A Story whose type matches none of the seven branches below renders nothing.
-                // Every branch passes content.section and the fixed rootView "Home".
+                // Every branch passes content.section and the fixed entry point "Home"; the
+                // fragment is the cards' StoryLogger.
                 if(item.type == ItemType.EVENT_LOCATION_CAROUSEL){
-                    // This call passes item and index by position, unlike the other branches, so
-                    // the composable's parameter order must keep them first.
                     StoryCardWithLocationCarousel(
                         item,
                         index,
                         environment = fragment.mEnvironment,
-                        onStoryClick = onStoryClick,
-                        shouldOpenInterestsAction = OpenInterestActionRef(fragment),
-                        onEnableGraphicsSelected = EnableGraphicsChoiceRef(fragment),
-                        openMenuAction = ShowStoryListMenuRef(fragment),
-                        embeddedItemsListViewEvents = fragment,
+                        onStoryClick = openStory(item),
+                        onInterestClick = OpenInterestActionRef(fragment),
+                        onEnableGraphics = EnableGraphicsChoiceRef(fragment),
+                        onMenuClick = ShowStoryListMenuRef(fragment),
+                        storyLogger = fragment,
                         section = content.section
-                        , rootView = "Home"
+                        , entryPoint = "Home"
                     )
                 }else if(item.type  == ItemType.EVENT_BIAS_CAROUSEL){
-                    // The bias, location and blindspot carousels all receive the fragment as
-                    // embeddedItemsListViewEvents, so the fragment must implement that interface.
                     StoryCardWithBiasCarousel(
-                        item = item,
+                        story = item,
                         index = index,
                         environment = fragment.mEnvironment,
-                        onStoryClick = onStoryClick,
-                        shouldOpenInterestsAction = OpenInterestSelectRef(fragment),
-                        onEnableGraphicsSelected = EnableGraphicsMenuRef(fragment),
-                        openMenuAction = ShowStoryActionRef(fragment),
-                        embeddedItemsListViewEvents = fragment,
+                        onStoryClick = openStory(item),
+                        onInterestClick = OpenInterestSelectRef(fragment),
+                        onEnableGraphics = EnableGraphicsMenuRef(fragment),
+                        onMenuClick = ShowStoryActionRef(fragment),
+                        storyLogger = fragment,
                         section = content.section
-                        , rootView = "Home")
+                        , entryPoint = "Home")
                 }else if(item.type == ItemType.EVENT_DEFAULT){
-                    // The default card is the only full-size card without
-                    // embeddedItemsListViewEvents.
-                    StoryCardWithMedia(item = item,
+                    // The default card is the only full-size card without a StoryLogger.
+                    StoryCardWithMedia(story = item,
                         index = index,
                         environment = fragment.mEnvironment,
-                        onStoryClick = onStoryClick,
-                        shouldOpenInterestsAction = InterestOpenRef(fragment),
-                        onEnableGraphicsSelected = GraphicsEnablingReference(fragment),
-                        openMenuAction = BottomMenuDialogRef(fragment),
+                        onSelectStory = openStory(item),
+                        openInterest = InterestOpenRef(fragment),
+                        onEnableGraphics = GraphicsEnablingReference(fragment),
+                        onMenuClick = BottomMenuDialogRef(fragment),
                         section = content.section
-                        , rootView = "Home")
+                        , entryPoint = "Home")
                 }else if(item.type == ItemType.EVENT_COMPACT_MEDIA){
                     // The compact cards take no interest-open action, so tapping an interest is
                     // not offered there.
                     CompactStoryCardWithMedia(
-                        item = item,
+                        story = item,
                         index = index,
                         environment = fragment.mEnvironment,
-                        onStoryClick = onStoryClick,
-                        onEnableGraphicsSelected = EnableGraphicsRef(fragment),
-                        openMenuAction = ShowBottomMenuRef(fragment),
-                        section = content.section
-                        , rootView = "Home")
+                        onStoryClick = openStory(item),
+                        onSourceIdClick = EnableGraphicsRef(fragment),
+                        onMenuClick = ShowBottomMenuRef(fragment),
+                        feedId = content.section
+                        , feedName = "Home")
                 }else if(item.type == ItemType.EVENT_COMPACT){
                     // The plain compact card takes no graphics-enable callback either, only the
                     // story click and the menu.
                     CompactStoryCard(
-                        item = item,
-                        index = index,
+                        story = item,
+                        position = index,
                         environment = fragment.mEnvironment,
-                        onStoryClick = onStoryClick,
-                        openMenuAction = ShowBottomMenuCopyRef(fragment),
-                        section = content.section
-                        , rootView = "Home")
+                        onStoryClick = openStory(item),
+                        onMenuClick = ShowBottomMenuCopyRef(fragment),
+                        eventId = content.section
+                        , screenName = "Home")
                 }else if(item.type == ItemType.EVENT_BLINDSPOT_CAROUSEL){
                     BlindspotStoryCardWithCarousel(
-                        item = item,
-                        index = index,
-                        environment = fragment.mEnvironment,
-                        embeddedItemsListViewEvents = fragment,
-                        onStoryClick = onStoryClick,
-                        shouldOpenInterestsAction = OpenInterestRef2(fragment),
-                        onEnableGraphicsSelected = EnableGraphicsRef2(fragment),
-                        openMenuAction = ShowStoryOptionsRef(fragment),
-                        section = content.section
-                        , rootView = "Home")
+                        story = item,
+                        indexFromTop = index,
+                        multiplatformEnvironment = fragment.mEnvironment,
+                        storyLogger = fragment,
+                        onCarouselStoryClick = openStory(item),
+                        onCarouselInterestClick = OpenInterestRef2(fragment),
+                        onStoryClick = EnableGraphicsRef2(fragment),
+                        onShowMenu = ShowStoryOptionsRef(fragment),
+                        clusterId = content.section
+                        , channel = "Home")
                 }else if(item.type == ItemType.EVENT_BLINDSPOT_COMPACT){
                     // Blindspot compact passes the same set of callbacks as the compact media
                     // card.
                     BlindspotCompactCard(
-                        item = item,
+                        story = item,
                         index = index,
                         environment = fragment.mEnvironment,
-                        onStoryClick = onStoryClick,
-                        onEnableGraphicsSelected = EnableGraphicsSelectRef(fragment),
-                        openMenuAction = ShowStoryPickerRef(fragment),
-                        section = content.section
-                        , rootView = "Home")
+                        onStoryClick = openStory(item),
+                        onContentReady = EnableGraphicsSelectRef(fragment),
+                        onMenuClick = ShowStoryPickerRef(fragment),
+                        eventId = content.section
+                        , screenName = "Home")
                 }
             }
         }
     }
+
+    /** The cards report a click with its parameters; this feed opens the card's own story. */
+    private fun openStory(story: Story): (StoryClickParameters) -> Unit = { onStoryClick(story) }
 
 }

@@ -33,7 +33,7 @@ fun MapStoryCardV1(
     val showGraphics = story.isGraphicsEnabled(graphicsHelper)
     val slim = story.toMapStoryCard()
     StoryCardItemV1(
-        story = slim,
+        model = slim,
         onStoryClick = { _ ->
             onStoryClick(
                 StoryClickParameters(
@@ -47,7 +47,7 @@ fun MapStoryCardV1(
                 )
             )
         },
-        onStoryCardClick = { _ -> onStoryCardClick(story) },
+        onAction = { _ -> onStoryCardClick(story) },
         modifier = modifier,
         imageLoader = environment?.imageLoader,
         showGraphics = showGraphics,
@@ -63,29 +63,27 @@ fun MapStoryCardV1(
 }
 
 /**
- * Blank description and blank image URL become null so the card omits them; map cards are never
- * pinned.
+ * Blank description and blank image URL become null so the card omits them.
  */
 fun Story.toMapStoryCard(): StoryCardV1 =
     StoryCardV1(
         id = id,
         cardType = StoryCardTypeV1.ITEM,
-        title = title,
+        headline = title,
         dek = description.takeIf { it.isNotBlank() },
         imageUrl = imageUrl?.imageUrl?.takeIf { it.isNotBlank() },
-        imageIsPlaceholder = imageUrl?.isPlaceholder() == true,
+        imageIsPlaceholder = imageUrl?.isPlaceholder == true,
         biasCoverage = toBiasCoverage(),
         biasChart = StoryBiasChartV1(
-            leftCount = left,
-            centerCount = center,
-            rightCount = right,
+            left = left,
+            center = center,
+            right = right,
         ),
         sourceCount = sourceCount,
-        latestUpdate = date,
+        timeAgoText = date,
         shareUrl = shareUrl,
         location = location,
-        isViewed = viewed,
-        isPinned = false,
+        viewed = viewed,
     )
 
 private fun Story.toBiasCoverage(): StoryBiasCoverageV1? {
@@ -123,8 +121,8 @@ private fun Story.toBiasCoverage(): StoryBiasCoverageV1? {
     // The trimmed label that triggered the badge is shown as text, while the code comes from the
     // resolved meaning, which may differ from the label's own meaning.
     return StoryBiasCoverageV1(
-        value = meaning.code,
-        text = raw,
+        iconType = meaning.code,
+        statement = raw,
     )
 }
 

@@ -49,7 +49,7 @@ object ComposableSingletons {
    * recomposition.
    */
   private val renderDialogActions: @Composable () -> Unit = {
-    primerDismissedDialogContent(::doNothingThird, ::doNothingFourth)
+    NotificationSettingsPrimerDismissedDialogContent(::doNothingThird, ::doNothingFourth)
   }
 
   val lambdaDialogActions: @Composable () -> Unit
@@ -98,7 +98,7 @@ object ComposableSingletons {
    * uses the third and fourth.
    */
   private val renderDialogContent: @Composable () -> Unit = {
-    primerDismissedDialogContentV1(::doNothingFirst, ::doNothingSecond)
+    NotificationSettingsPrimerDismissedDialogContentV1(::doNothingFirst, ::doNothingSecond)
   }
 
   val lambdaDialogContent: @Composable () -> Unit
