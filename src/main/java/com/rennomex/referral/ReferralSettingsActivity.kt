@@ -146,10 +146,10 @@ class ReferralSettingsActivity : BaseActivity() {
     ) {
         SubscriptionOfferScreen(
             viewModel = subscriptionViewModel,
-            onClose = ::cleanPromoCodeAndFinish,
-            onRedemptionCompleted = ::onRedemptionCompleted,
+            onBackClick = ::cleanPromoCodeAndFinish,
+            onFinish = ::onRedemptionCompleted,
             openSubscriptionDetails = ::openSubscriptionDetails,
-            onContactClick = { openSubscribeFeedback(state) }
+            onErrorClick = { openSubscribeFeedback(state) }
         )
     }
 

@@ -133,11 +133,11 @@ class SettingsAccountDelegate(
 
                         multiplatformLogger.logEvent("Notify subscription call ${cancelInfo.cancellation?.url}, ${plan.id}, ${cancellationSurvey?.stripeReason}, ${cancellationSurvey?.reason}")
                         // Strips one leading slash so the path is passed relative, e.g.
-                        // "/v1/cancel" becomes "v1/cancel". A url with no leading slash, or a null
-                        // url, passes through unchanged.
+                        // "/v1/cancel" becomes "v1/cancel". A url with no leading slash passes
+                        // through unchanged; a null url is sent as an empty one.
                         val sanitizedUrl = url?.takeIf { it.indexOf('/') == 0 }?.replaceFirst("/", "") ?: url
                         subscriptionManager.notifyCancelSubscription(
-                            sanitizedUrl,
+                            sanitizedUrl.orEmpty(),
                             plan.id,
                             "",
                             cancellationSurvey?.reason,
@@ -313,7 +313,7 @@ class SettingsAccountDelegate(
                             .getCancelSubscriptionFlow(
                                 subscription.id,
                                 subscription.storeId,
-                                null
+                                emptyList()
                             ).availableDiscounts
                             ?.filterNot { discount ->
                                 discount.productId.contains("vantage") &&
@@ -772,3 +772,9 @@ class SettingsAccountDelegate(
         private const val DEEPLINK = "deepLink"
     }
 }
+
+/** Account dialog data: a purchase restore that failed, with the store's description if any. */
+class RestorePurchaseError(val description: String?)
+
+/** Account dialog data: a purchase restore that found no subscription. */
+class NoSubscription

@@ -602,7 +602,7 @@ fun DiscoverScreenContent(
             onStoryDismissed,
             { action: String -> dismissSnackMessage(onMenuSnackBarActionClick, model, action) },
             onCommentStory = onCommentStory,
-            isV1 = isV1TopBarShown(showV1TopBar),
+            showV1TopBar = isV1TopBarShown(showV1TopBar),
             onSendFeedback = model::sendFeedback
           )
         }
