@@ -2,6 +2,7 @@ package com.rennomex.multiplatform.ui.viewmodel
 
 import com.rennomex.multiplatform.repository.FollowingRepository
 import com.rennomex.multiplatform.repository.LocalPreferencesRepository
+import com.rennomex.multiplatform.repository.body.UserSettingsUpdateBody
 import com.rennomex.multiplatform.repository.body.UserUpdateBody
 import com.rennomex.multiplatform.repository.core.MultiplatformCoroutines
 import com.rennomex.multiplatform.repository.dto.UserSettingsDTO
@@ -386,11 +387,8 @@ internal class SettingsNotificationsDelegate(
                 previousTheLast24Job?.cancel()
                 // The server stores an opt-out flag, so the value is inverted: enabled true sends
                 // false.
-                userRemoteRepository.updateNotificationUserSettings(
-                    mapOf(
-                        OPT_OUT_DAILY_DIGEST_PUSH_SETTINGS to
-                            !enabled,
-                    ),
+                userRemoteRepository.updateUserSettings(
+                    UserSettingsUpdateBody(optOutDailyDigestPNs = !enabled),
                 )
             }
     }
@@ -551,11 +549,11 @@ internal class SettingsNotificationsDelegate(
                 }
             }
         coroutineScopeProvider.io.launch {
-            followingRepository.setFollowingPush(
-                enabled,
-                setOf(id),
-                beta = isSettingsV2Enabled(),
-            )
+            if (enabled) {
+                followingRepository.enablePush(id, isSettingsV2Enabled())
+            } else {
+                followingRepository.disablePush(id, isSettingsV2Enabled())
+            }
         }
     }
 

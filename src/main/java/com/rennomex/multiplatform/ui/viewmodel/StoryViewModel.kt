@@ -173,7 +173,7 @@ class StoryViewModel(
      * Starts as null, meaning no dialog is shown. The declared type is Any?, so other dialog
      * states can also be set here.
      */
-    private val dialogState = MutableStateFlow<Any?>(null)
+    internal val dialogState = MutableStateFlow<Any?>(null)
 
   public val storyPropertiesState: MutableStateFlow<StoryProperties?> = MutableStateFlow(null)
 

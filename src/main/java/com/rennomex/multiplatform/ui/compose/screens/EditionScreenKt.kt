@@ -411,7 +411,7 @@ fun SettingsList(
 ) {
   // The list state is keyed by the fixed string "settings" with empty params, not created fresh by
   // this composition.
-  val listState = rememberForeverLazyListState(key = "settings", params = "")
+  val listState = rememberForeverLazyListState(key = "settings", keyForCompare = "")
 
   // The LazyColumn and the bottom Column share this Box. The Column is drawn after the list, so it
   // overlays the list's lower part.

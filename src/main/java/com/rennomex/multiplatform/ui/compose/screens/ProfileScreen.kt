@@ -295,8 +295,7 @@ internal fun ProfileScreen(
                 TobBarV1Compose(
                     title = stringResource(Res.string.nav_profile),
                     scrollBehavior = scrollBehaviour,
-                    action = { SettingsProfileTopBarIcon(model, onSettingsClick) },
-                    showBackButton = false
+                    actionContent = { SettingsProfileTopBarIcon(model, onSettingsClick) },
                 )
             } else {
                 TobBarLegacyCompose(
