@@ -33,6 +33,7 @@ import com.rennomex.interest.LocalInterestProfileActivity;
 import com.rennomex.location.banner.LocationChangeActivity;
 import com.rennomex.multiplatform.repository.type.SortOder;
 import com.rennomex.multiplatform.ui.core.AuthUser;
+import com.rennomex.multiplatform.ui.domain.Interest;
 import com.rennomex.multiplatform.ui.domain.interest.TopicVisibilityContext;
 import com.rennomex.multiplatform.ui.domain.profile.SubscriptionPlan;
 import com.rennomex.multiplatform.ui.domain.storylist.StoryMedia;
@@ -524,9 +525,9 @@ public class UCICAppNavigation implements Navigation {
     }
 
     @Override
-    public void openLessLikeThisInterestDialog(FragmentManager fragmentManager, String interestId) {
+    public void openLessLikeThisInterestDialog(FragmentManager fragmentManager, Interest interest) {
         final InterestFromProfileRemovalDialog dialog = new InterestFromProfileRemovalDialog();
-        dialog.setInterestId(interestId);
+        dialog.setInterest(interest);
         dialog.show(fragmentManager, "verification");
     }
 

@@ -115,7 +115,7 @@ import com.rennomex.multiplatform.ui.listener.InterestFollowListener
 import com.rennomex.multiplatform.ui.parameters.ArticleClickParameters
 import com.rennomex.multiplatform.ui.parameters.InterestClickParameters
 import com.rennomex.multiplatform.ui.parameters.StoryClickParameters
-import com.rennomex.multiplatform.ui.subscription.SubscriptionStatus
+import com.rennomex.core.preferences.items.SubscriptionStatus
 import com.rennomex.multiplatform.ui.tracking.InterestTrackingClickParameters
 import com.rennomex.multiplatform.ui.tracking.StoryTrackingClickParameters
 import com.rennomex.multiplatform.ui.tracking.followInterest

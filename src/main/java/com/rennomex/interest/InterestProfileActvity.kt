@@ -1039,7 +1039,7 @@ class InterestProfileActvity :
     }
 
     override fun showLessInterestLikeThis(interest: Interest) {
-        navigation.openLessLikeThisInterestDialog(supportFragmentManager, interest.id)
+        navigation.openLessLikeThisInterestDialog(supportFragmentManager, interest)
     }
 
     override fun showInterestDialog(title: String) {

@@ -868,7 +868,7 @@ class InterestProfileFragment :
     }
 
     override fun showLessInterestLikeThis(interest: Interest) {
-        navigation.openLessLikeThisInterestDialog(childFragmentManager, interest.id)
+        navigation.openLessLikeThisInterestDialog(childFragmentManager, interest)
     }
 
     override fun unpinInterest(interest: Interest) {

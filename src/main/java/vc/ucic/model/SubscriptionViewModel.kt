@@ -24,7 +24,7 @@ import com.rennomex.multiplatform.ui.extensions.toAuthUser
 import com.rennomex.multiplatform.ui.growthbook.MultiplatformGrowthBook
 import com.rennomex.multiplatform.ui.growthbook.freeTrialProductDefault
 import com.rennomex.multiplatform.ui.purchases.MultiplatformPurchases
-import com.rennomex.multiplatform.ui.subscription.SubscriptionStatus
+import com.rennomex.core.preferences.items.SubscriptionStatus
 import com.rennomex.multiplatform.ui.subscription.getSubscriptionFromProduct
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext

@@ -9,6 +9,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import com.rennomex.multiplatform.repository.type.SortOder
 import com.rennomex.multiplatform.ui.core.AuthUser
+import com.rennomex.multiplatform.ui.domain.Interest
 import com.rennomex.multiplatform.ui.domain.profile.SubscriptionPlan
 import com.rennomex.multiplatform.ui.domain.storylist.StoryMedia
 import com.rennomex.multiplatform.ui.parameters.OnboardingParams
@@ -158,7 +159,7 @@ interface Navigation {
     /**
      * Takes a FragmentManager even though the parameter is named fragment.
      */
-    fun openLessLikeThisInterestDialog(fragment: FragmentManager, interestId: String)
+    fun openLessLikeThisInterestDialog(fragment: FragmentManager, interest: Interest)
     fun openLocalInterestActivity(context: Context, interestId: String, analyticsTab: String = "")
     fun openLocalNewsActivity(context: Context, groupId: String?)
     fun openLocationChangeActivity(context: Context)

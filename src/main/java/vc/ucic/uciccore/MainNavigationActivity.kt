@@ -84,7 +84,7 @@ import com.rennomex.multiplatform.ui.growthbook.displaySubscriptionBanner
 import com.rennomex.multiplatform.ui.growthbook.freeTrialProductDefault
 import com.rennomex.multiplatform.ui.growthbook.updateMapUiEnabled
 import com.rennomex.multiplatform.ui.parameters.OnboardingParams
-import com.rennomex.multiplatform.ui.subscription.SubscriptionStatus
+import com.rennomex.core.preferences.items.SubscriptionStatus
 import com.rennomex.multiplatform.ui.subscription.TrialBannerOffer
 import com.rennomex.multiplatform.ui.subscription.TrialBannerState
 import com.rennomex.multiplatform.ui.tracking.InterestTrackingClickParameters

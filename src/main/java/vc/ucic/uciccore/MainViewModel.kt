@@ -26,7 +26,7 @@ import com.rennomex.multiplatform.ui.growthbook.GrowthBookExperiment
 import com.rennomex.multiplatform.ui.growthbook.MultiplatformGrowthBook
 import com.rennomex.multiplatform.ui.brimelio.MultiplatformBrimeLio
 import com.rennomex.multiplatform.ui.subscription.PremiumPricingTier
-import com.rennomex.multiplatform.ui.subscription.SubscriptionStatus
+import com.rennomex.core.preferences.items.SubscriptionStatus
 import com.rennomex.multiplatform.ui.subscription.TrialBannerOffer
 import com.rennomex.multiplatform.ui.subscription.TrialBannerState
 import com.rennomex.multiplatform.ui.subscription.forPricingVariant

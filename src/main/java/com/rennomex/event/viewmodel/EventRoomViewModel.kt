@@ -39,7 +39,7 @@ import com.rennomex.multiplatform.ui.core.AppPreferences
 import com.rennomex.multiplatform.ui.core.isPremium
 import com.rennomex.multiplatform.ui.domain.FactualityPercentage
 import com.rennomex.multiplatform.ui.domain.Interest
-import com.rennomex.multiplatform.ui.domain.InterestCarousel
+import com.rennomex.interest.repository.domain.InterestCarousel
 import com.rennomex.multiplatform.ui.domain.SnackBarMessage
 import com.rennomex.multiplatform.ui.domain.extensions.toDomainStory
 import com.rennomex.multiplatform.ui.domain.extensions.toInterest

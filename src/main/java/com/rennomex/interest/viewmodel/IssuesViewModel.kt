@@ -16,7 +16,7 @@ import com.rennomex.multiplatform.repository.utils.safeLet
 import com.rennomex.multiplatform.ui.core.AppPreferences
 import com.rennomex.multiplatform.ui.domain.FeedOption
 import com.rennomex.multiplatform.ui.domain.Interest
-import com.rennomex.multiplatform.ui.domain.InterestCarousel
+import com.rennomex.interest.repository.domain.InterestCarousel
 import com.rennomex.multiplatform.ui.domain.InterestIssue
 import com.rennomex.multiplatform.ui.domain.LoadingIndicator
 import com.rennomex.multiplatform.ui.domain.LoadingItem

@@ -41,7 +41,7 @@ import com.rennomex.multiplatform.repository.dao.objects.InterestObject
 import com.rennomex.multiplatform.ui.domain.GroundCollection
 import com.rennomex.multiplatform.ui.domain.GroundCollectionsCarousel
 import com.rennomex.multiplatform.ui.domain.Interest
-import com.rennomex.multiplatform.ui.domain.InterestCarousel
+import com.rennomex.interest.repository.domain.InterestCarousel
 import com.rennomex.multiplatform.ui.domain.discover.DiscoverText
 import com.rennomex.multiplatform.ui.domain.extensions.toInterestWithCarouselType
 import com.rennomex.multiplatform.ui.domain.interest.InterestRemovalDialogState

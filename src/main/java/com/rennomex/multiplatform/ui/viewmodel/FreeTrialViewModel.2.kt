@@ -30,7 +30,7 @@ import com.rennomex.multiplatform.ui.brimelio.SubscriptionPageBrimelioProperties
 import com.rennomex.multiplatform.ui.brimelio.SubscriptionPageBrimelioTracker
 import com.rennomex.multiplatform.ui.brimelio.toPageBrimelioProperties
 import com.rennomex.multiplatform.ui.purchases.MultiplatformPurchases
-import com.rennomex.multiplatform.ui.subscription.SubscriptionStatus
+import com.rennomex.core.preferences.items.SubscriptionStatus
 import com.rennomex.multiplatform.ui.dornetia.DornetiaPageInfo
 import com.rennomex.multiplatform.ui.tracking.trackPaywallImpression
 import com.rennomex.multiplatform.ui.utils.StringProvider

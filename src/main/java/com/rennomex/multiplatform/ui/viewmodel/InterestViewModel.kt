@@ -49,7 +49,7 @@ import kotlinx.coroutines.flow.update
 import com.rennomex.multiplatform.repository.getSystemTimeInMillis
 import com.rennomex.multiplatform.ui.domain.CandidatesCarousel
 import com.rennomex.multiplatform.ui.domain.InsetsCarousel
-import com.rennomex.multiplatform.ui.domain.InterestCarousel
+import com.rennomex.interest.repository.domain.InterestCarousel
 import com.rennomex.multiplatform.ui.domain.extensions.toInterest
 import com.rennomex.multiplatform.ui.extensions.toInterest
 import com.rennomex.multiplatform.ui.domain.interest.InterestRemovalState

@@ -48,7 +48,7 @@ import com.rennomex.multiplatform.ui.growthbook.displayDailyBriefing
 import com.rennomex.multiplatform.ui.permissions.Permission
 import com.rennomex.multiplatform.ui.permissions.PermissionService
 import com.rennomex.multiplatform.ui.permissions.PermissionState
-import com.rennomex.multiplatform.ui.subscription.SubscriptionStatus
+import com.rennomex.core.preferences.items.SubscriptionStatus
 import com.rennomex.multiplatform.ui.update.BackgroundUpdateTimer
 import com.rennomex.multiplatform.ui.update.ContentExpiration
 import com.rennomex.multiplatform.ui.update.ContentUpdate
@@ -86,7 +86,7 @@ import com.rennomex.multiplatform.repository.config.Configuration
 import com.rennomex.multiplatform.repository.dao.objects.InterestObject
 import com.rennomex.multiplatform.repository.getSystemTimeInMillis
 import com.rennomex.multiplatform.repository.utils.safeLet
-import com.rennomex.multiplatform.ui.domain.InterestCarousel
+import com.rennomex.interest.repository.domain.InterestCarousel
 import com.rennomex.multiplatform.ui.domain.extensions.toInterest
 import com.rennomex.multiplatform.ui.listener.InterestFollowListener
 import kotlinx.coroutines.flow.StateFlow

@@ -296,8 +296,6 @@ class ProfileViewModel(
     publisherId = interest.source.sourceId.takeIf { interest.type == "source" && it.isNotEmpty() },
   )
 
-  internal fun InterestObject.toProfileV1Topic(): ProfileV1Topic = toProfileV1Topic(this)
-
   internal fun toProfileV1Collection(collection: GroundCollectionObject): ProfileV1Collection =
     ProfileV1Collection(
       id = collection.id,
@@ -645,7 +643,7 @@ private suspend fun ProfileViewModel.loadProfile(requestId: Int, pageSize: Int) 
     if (requestId != refreshId) return
 
     this.collections = collections
-    this.topics = interests.map { it.toProfileV1Topic() }
+    this.topics = interests.map { toProfileV1Topic(it) }
     this.interests = interests
     this.loadedTopicCount = topicSections.size
     this.topicSections = topicSections.map { it.section }

@@ -266,8 +266,6 @@ class UnifiedFeedViewModel(
     reloadFeed(refreshCache = false)
   }
 
-  fun getPermissionService(): PermissionService = permissionService
-
   fun shouldDisplayLast24(): Boolean =
     isLast24Enabled(
       featureFlagValue = betaMembership.displayTheLast24(),

@@ -9,6 +9,8 @@ import com.rennomex.source.remove.dialog.HideTopicsSubscriptionPrimerDialog;
 import com.rennomex.source.remove.dialog.HideTopicsSubscriptionPrimerDialog_MembersInjector;
 import com.rennomex.source.remove.dialog.InterestFromEventRemovalDialog;
 import com.rennomex.source.remove.dialog.InterestFromEventRemovalDialog_MembersInjector;
+import com.rennomex.source.remove.dialog.InterestFromProfileRemovalDialog;
+import com.rennomex.source.remove.dialog.InterestFromProfileRemovalDialog_MembersInjector;
 import com.rennomex.source.remove.fragment.ChangedBiasFragment;
 import com.rennomex.source.remove.fragment.ChangedBiasFragment_MembersInjector;
 import com.rennomex.source.remove.fragment.RemovableSourceFragment;
@@ -114,6 +116,11 @@ public final class DaggerSourceRemoveComponent {
     }
 
     @Override
+    public void inject(InterestFromProfileRemovalDialog dialog) {
+      injectInterestFromProfileRemovalDialog(dialog);
+    }
+
+    @Override
     public void inject(HideTopicsSubscriptionPrimerDialog dialog) {
       injectHideTopicsSubscriptionPrimerDialog(dialog);
     }
@@ -142,6 +149,13 @@ public final class DaggerSourceRemoveComponent {
       // Every core binding is wrapped in checkNotNullFromComponent, so a null from the core
       // component fails here with an error naming the binding rather than later in the UI.
       InterestFromEventRemovalDialog_MembersInjector.injectNavigation(instance, Preconditions.checkNotNullFromComponent(coreComponent.provideNavigation()));
+      return instance;
+    }
+
+    public final InterestFromProfileRemovalDialog injectInterestFromProfileRemovalDialog(
+        InterestFromProfileRemovalDialog instance) {
+      InterestFromProfileRemovalDialog_MembersInjector.injectViewModelFactory(instance, createViewModelFactory());
+      InterestFromProfileRemovalDialog_MembersInjector.injectNavigation(instance, Preconditions.checkNotNullFromComponent(coreComponent.provideNavigation()));
       return instance;
     }
 

@@ -3,6 +3,7 @@ package com.rennomex.source.remove.dagger
 import com.rennomex.source.remove.RemoveSourceActivity
 import com.rennomex.source.remove.dialog.HideTopicsSubscriptionPrimerDialog
 import com.rennomex.source.remove.dialog.InterestFromEventRemovalDialog
+import com.rennomex.source.remove.dialog.InterestFromProfileRemovalDialog
 import com.rennomex.source.remove.fragment.ChangedBiasFragment
 import com.rennomex.source.remove.fragment.RemovableSourceFragment
 import com.rennomex.source.remove.fragment.RemovableTopicsFragment
@@ -31,6 +32,14 @@ object RemoveSourceInjector {
      * only after attach.
      */
     fun inject(fragment: InterestFromEventRemovalDialog) {
+        DaggerSourceRemoveComponent.builder()
+            .coreComponent((fragment.requireActivity().applicationContext as CoreInjector).coreComponent)
+            .sourceRemoveModule(SourceRemoveModule())
+            .build()
+            .inject(fragment)
+    }
+
+    fun inject(fragment: InterestFromProfileRemovalDialog) {
         DaggerSourceRemoveComponent.builder()
             .coreComponent((fragment.requireActivity().applicationContext as CoreInjector).coreComponent)
             .sourceRemoveModule(SourceRemoveModule())

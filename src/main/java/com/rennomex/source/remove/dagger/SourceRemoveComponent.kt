@@ -4,6 +4,7 @@ import com.rennomex.injection.scope.ModuleScope
 import com.rennomex.source.remove.RemoveSourceActivity
 import com.rennomex.source.remove.dialog.HideTopicsSubscriptionPrimerDialog
 import com.rennomex.source.remove.dialog.InterestFromEventRemovalDialog
+import com.rennomex.source.remove.dialog.InterestFromProfileRemovalDialog
 import com.rennomex.source.remove.fragment.ChangedBiasFragment
 import com.rennomex.source.remove.fragment.RemovableSourceFragment
 import com.rennomex.source.remove.fragment.RemovableTopicsFragment
@@ -29,6 +30,8 @@ internal interface SourceRemoveComponent {
     fun inject(fragment: HideTopicsSubscriptionPrimerDialog)
 
     fun inject(fragment: InterestFromEventRemovalDialog)
+
+    fun inject(fragment: InterestFromProfileRemovalDialog)
 
     fun inject(fragment: RemovableTopicsFragment)
 

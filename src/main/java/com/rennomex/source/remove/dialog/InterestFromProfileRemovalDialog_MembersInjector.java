@@ -1,6 +1,5 @@
 package com.rennomex.source.remove.dialog;
 
-import com.rennomex.multiplatform.ui.growthbook.MultiplatformGrowthBook;
 import com.rennomex.source.remove.viewmodel.ViewModelFactory;
 
 import dagger.MembersInjector;
@@ -9,7 +8,7 @@ import dagger.internal.Provider;
 import vc.ucic.navigation.Navigation;
 
 /**
- * Dagger members injector for InterestFromProfileRemovalDialog: fills its three fields after the
+ * Dagger members injector for InterestFromProfileRemovalDialog: fills its two fields after the
  * dialog has been constructed, since the framework, not Dagger, creates the instance.
  */
 public final class InterestFromProfileRemovalDialog_MembersInjector implements MembersInjector<InterestFromProfileRemovalDialog> {
@@ -17,21 +16,16 @@ public final class InterestFromProfileRemovalDialog_MembersInjector implements M
 
   public final Provider<Navigation> navigationProvider;
 
-  public final Provider<MultiplatformGrowthBook> multiplatformGrowthBookProvider;
-
   public InterestFromProfileRemovalDialog_MembersInjector(
       Provider<ViewModelFactory> viewModelFactoryProvider,
-      Provider<Navigation> navigationProvider,
-      Provider<MultiplatformGrowthBook> multiplatformGrowthBookProvider) {
+      Provider<Navigation> navigationProvider) {
     this.viewModelFactoryProvider = viewModelFactoryProvider;
     this.navigationProvider = navigationProvider;
-    this.multiplatformGrowthBookProvider = multiplatformGrowthBookProvider;
   }
 
   public static MembersInjector<InterestFromProfileRemovalDialog> create(
-      Provider<ViewModelFactory> viewModelFactoryProvider, Provider<Navigation> navigationProvider,
-      Provider<MultiplatformGrowthBook> multiplatformGrowthBookProvider) {
-    return new InterestFromProfileRemovalDialog_MembersInjector(viewModelFactoryProvider, navigationProvider, multiplatformGrowthBookProvider);
+      Provider<ViewModelFactory> viewModelFactoryProvider, Provider<Navigation> navigationProvider) {
+    return new InterestFromProfileRemovalDialog_MembersInjector(viewModelFactoryProvider, navigationProvider);
   }
 
   @Override
@@ -40,7 +34,6 @@ public final class InterestFromProfileRemovalDialog_MembersInjector implements M
     // object for every dialog injected. Order is fixed but no field depends on another.
     injectViewModelFactory(instance, viewModelFactoryProvider.get());
     injectNavigation(instance, navigationProvider.get());
-    injectMultiplatformGrowthBook(instance, multiplatformGrowthBookProvider.get());
   }
 
   /**
@@ -55,10 +48,5 @@ public final class InterestFromProfileRemovalDialog_MembersInjector implements M
   public static void injectNavigation(InterestFromProfileRemovalDialog instance,
       Navigation navigation) {
     instance.navigation = navigation;
-  }
-
-  public static void injectMultiplatformGrowthBook(InterestFromProfileRemovalDialog instance,
-      MultiplatformGrowthBook multiplatformGrowthBook) {
-    instance.multiplatformGrowthBook = multiplatformGrowthBook;
   }
 }

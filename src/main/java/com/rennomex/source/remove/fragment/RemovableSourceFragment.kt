@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.example.core.coroutine.scope.CancelOnPauseScope
 import com.google.android.material.snackbar.Snackbar
-import com.rennomex.multiplatform.ui.subscription.SubscriptionStatus
+import com.rennomex.core.preferences.items.SubscriptionStatus
 import com.rennomex.source.remove.R
 import com.rennomex.source.remove.adapter.SourceSectionAdapter
 import com.rennomex.source.remove.dagger.RemoveSourceInjector

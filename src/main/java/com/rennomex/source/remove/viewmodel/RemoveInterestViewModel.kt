@@ -11,6 +11,7 @@ import com.rennomex.multiplatform.repository.extensions.toRemovableInterest
 import com.rennomex.multiplatform.repository.manager.CacheManager
 import com.rennomex.multiplatform.repository.manager.StoryPropertiesManager
 import com.rennomex.multiplatform.repository.removal.InterestState
+import com.rennomex.multiplatform.ui.domain.Interest
 import com.rennomex.multiplatform.ui.domain.interest.InterestRemovalChanges
 import com.rennomex.multiplatform.ui.domain.interest.InterestRemovalDialogState
 import com.rennomex.multiplatform.ui.domain.interest.InterestRemovalState
@@ -68,6 +69,19 @@ class RemoveInterestViewModel(
                         Timber.e(it, "Failed to load removable interests for story $storyId")
                     }
             }
+    }
+
+    /**
+     * Shows the one interest that the caller hands in (its profile), with no story to load from;
+     * an interest already marked show-less starts ADDED. The same interest again keeps selections.
+     */
+    fun load(interest: Interest) {
+        if (mutableState.value.interests.singleOrNull()?.id == interest.id) return
+        currentContext = null
+        val state = if (interest.showLess) InterestRemovalState.ADDED else InterestRemovalState.DEFAULT
+        mutableState.value = InterestRemovalDialogState(
+            listOf(RemovableInterest(interest.id, interest.name, interest.icon, interest.follow, state)),
+        )
     }
 
     /**
