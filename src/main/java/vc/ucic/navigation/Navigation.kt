@@ -14,7 +14,7 @@ import com.rennomex.multiplatform.ui.domain.profile.SubscriptionPlan
 import com.rennomex.multiplatform.ui.domain.storylist.StoryMedia
 import com.rennomex.multiplatform.ui.parameters.OnboardingParams
 import com.rennomex.multiplatform.ui.domain.interest.TopicVisibilityContext
-import com.rennomex.multiplatform.ui.subscription.SubscriptionStatus
+import com.rennomex.core.preferences.items.SubscriptionStatus
 import com.rennomex.multiplatform.ui.viewmodel.LocationsSettingsTab
 import com.rennomex.multiplatform.ui.viewmodel.PrimarySourceRequest
 import com.rennomex.multiplatform.ui.viewmodel.SettingsContentType
