@@ -18,24 +18,24 @@ class OnboardingNewViewModelDefinition : Function2<Scope, ParametersHolder, View
         return OnboardingNewViewModel(
             savedStateHandle = scope.get(),
             localPreferencesRepository = scope.get(),
-            editionFeedsRemoteRepository = scope.get(),
-            onboardingRemoteRepository = scope.get(),
+            editionFeedsRepository = scope.get(),
+            onboardingRepository = scope.get(),
             interestRepository = scope.get(),
             followingRepository = scope.get(),
             paidFeatureStorage = scope.get(),
             guestLoginService = scope.get(),
             emailLoginService = scope.get(),
             socialLoginService = scope.get(),
-            multiplatformGrowthBook = scope.get(),
+            growthBook = scope.get(),
             configRepository = scope.get(),
             httpClientConfigurator = scope.get(),
             securityKeyProvider = scope.get(),
-            multiplatformPurchases = scope.get(),
-            multiplatformLogger = scope.get(),
-            multiplatformCoroutines = scope.get(),
+            purchases = scope.get(),
+            logger = scope.get(),
+            coroutines = scope.get(),
             stringProvider = scope.get(),
-            analyticsRemoteRepository = scope.get(),
-            landingScreenContentProvider = scope.get()
+            analyticsRepository = scope.get(),
+            landingContentProvider = scope.get()
         )
     }
 }

@@ -375,7 +375,7 @@ class OnboardingNewViewModel(
 
         emailLoginService.loginWithEmailLink(
             email = email,
-            magicLink = link,
+            emailLink = link,
             onSuccess = { },
             onError = { error -> restorePreviousState(error) },
         )
@@ -460,7 +460,7 @@ class OnboardingNewViewModel(
             onError = { error ->
                 reportOperationFailure(error)
             },
-            onMessage = { methods ->
+            onProviders = { methods ->
                 viewModelScope.launch { showSignInMethods(methods) }
             },
         )
@@ -536,8 +536,8 @@ class OnboardingNewViewModel(
     fun trackLandingCreateAccountClick() {
         logger.trackAuthenticationButtonClickBrimeLio(
             AuthenticationButtonClickBrimeLioProperties(
-                authButtonName = "create_account",
-                authEntryPoint = "landing",
+                buttonType = "create_account",
+                source = "landing",
             ),
         )
     }
@@ -545,17 +545,17 @@ class OnboardingNewViewModel(
     fun trackLandingGuestClick() {
         logger.trackAuthenticationButtonClickBrimeLio(
             AuthenticationButtonClickBrimeLioProperties(
-                authButtonName = "auth_method",
-                authMethod = "guest",
+                buttonType = "auth_method",
+                method = "guest",
             ),
         )
     }
 
     fun goToLanding() {
         uiStateFlow.value = UiStateOnboarding.Landing(
-            configuration = configuration,
-            landingContent = landingContentProvider.getPreparedContent(),
-            pendingRedeemCode = getPendingRedeemCode(),
+            config = configuration,
+            content = landingContentProvider.preparedContent,
+            redeemedCode = getPendingRedeemCode(),
         )
     }
 
@@ -765,9 +765,9 @@ class OnboardingNewViewModel(
             properties = trackProperties("Institution", "Continue with Institution"),
         )
         uiStateFlow.value = UiStateOnboarding.Institution(
-            institution = null,
-            institutions = emptyList(),
-            onboardingConfiguration = configuration,
+            selected = null,
+            institutionSearchItems = emptyList(),
+            config = configuration,
         )
     }
 
@@ -777,7 +777,7 @@ class OnboardingNewViewModel(
     fun selectEdition(edition: Edition) {
         uiStateFlow.update { state ->
             if (state is UiStateOnboarding.Editions && state.editions.any { it.id == edition.id }) {
-                state.copy(selectedEdition = edition)
+                state.copy(selected = edition)
             } else {
                 state
             }
@@ -788,9 +788,9 @@ class OnboardingNewViewModel(
         institutionSearchJob?.cancel()
         uiStateFlow.update {
             UiStateOnboarding.Institution(
-                institution = item,
-                institutions = emptyList(),
-                onboardingConfiguration = configuration,
+                selected = item,
+                institutionSearchItems = emptyList(),
+                config = configuration,
             )
         }
     }
@@ -804,24 +804,24 @@ class OnboardingNewViewModel(
         val normalizedSearch = searchString.trim()
         if (normalizedSearch.isBlank()) {
             uiStateFlow.value = UiStateOnboarding.Institution(
-                institution = null,
-                institutions = emptyList(),
-                onboardingConfiguration = configuration,
+                selected = null,
+                institutionSearchItems = emptyList(),
+                config = configuration,
             )
             return
         }
 
         institutionSearchJob = viewModelScope.launch {
             uiStateFlow.value = UiStateOnboarding.Institution(
-                institution = null,
-                institutions = listOf(LoadingItem(name = "")),
-                onboardingConfiguration = configuration,
+                selected = null,
+                institutionSearchItems = listOf(LoadingItem(feed = "")),
+                config = configuration,
             )
             try {
                 val response = InstitutionApi.getInstitutionSearch(
                     httpClientConfigurator.httpClient,
                     InstitutionSearchBody(
-                        searchInstitution = normalizedSearch
+                        text = normalizedSearch
                     )
                 )
                 if (!response.status.isSuccess()) {
@@ -836,17 +836,17 @@ class OnboardingNewViewModel(
                 // the request ran.
                 if (uiStateFlow.value is UiStateOnboarding.Institution) {
                     uiStateFlow.value = UiStateOnboarding.Institution(
-                        institution = null,
-                        institutions = result.map { dto ->
+                        selected = null,
+                        institutionSearchItems = result.map { dto ->
                             InstitutionSearchItem(
                                 type = ItemType.INSTITUTION,
                                 name = dto.name,
                                 icon = dto.icon,
-                                instructionsLink = dto.instructionsLink,
-                                loginLink = dto.loginLink,
+                                instructions = dto.instructionsLink,
+                                login = dto.loginLink,
                             )
                         },
-                        onboardingConfiguration = configuration,
+                        config = configuration,
                     )
                 }
             } catch (throwable: Throwable) {
@@ -856,9 +856,9 @@ class OnboardingNewViewModel(
                 }
 
                 uiStateFlow.value = UiStateOnboarding.Institution(
-                    institution = null,
-                    institutions = emptyList(),
-                    onboardingConfiguration = configuration,
+                    selected = null,
+                    institutionSearchItems = emptyList(),
+                    config = configuration,
                 )
 
                 reportOperationFailure(throwable)
@@ -879,8 +879,8 @@ class OnboardingNewViewModel(
 
         emailLoginService.validateEmail(
             email = normalizedEmail,
-            onSuccess = { registered -> onEmailValidated(sourceState, normalizedEmail, registered) },
-            onError = { _ -> onEmailValidationFailed(sourceState) },
+            result = { registered -> onEmailValidated(sourceState, normalizedEmail, registered) },
+            error = { _ -> onEmailValidationFailed(sourceState) },
         )
     }
 
@@ -925,9 +925,9 @@ class OnboardingNewViewModel(
         }
         // A failed guest login falls back to a landing screen even when started from elsewhere.
         previousState = uiStateFlow.value as? UiStateOnboarding.Landing ?: UiStateOnboarding.Landing(
-            configuration = configuration,
-            landingContent = landingContentProvider.getPreparedContent(),
-            pendingRedeemCode = getPendingRedeemCode(),
+            config = configuration,
+            content = landingContentProvider.preparedContent,
+            redeemedCode = getPendingRedeemCode(),
         )
         viewModelScope.launch {
             uiStateFlow.update { UiStateOnboarding.Loading }
@@ -1001,7 +1001,7 @@ class OnboardingNewViewModel(
         completeAuthentication(user, isGuest = true)
     }
 
-    override fun guestAuthFailedWithUnexpectedError(throwable: Throwable?) {
+    override fun guestAuthFailedWithUnexpectedError(throwable: Throwable) {
         goToLanding()
         reportOperationFailure(throwable)
     }
