@@ -15,7 +15,6 @@ import androidx.compose.ui.graphics.toArgb
 import androidx.compose.ui.unit.dp
 import androidx.core.graphics.ColorUtils
 import androidx.core.graphics.drawable.toBitmap
-import androidx.glance.Box
 import androidx.glance.GlanceModifier
 import androidx.glance.GlanceTheme
 import androidx.glance.Image
@@ -26,6 +25,7 @@ import androidx.glance.action.clickable
 import androidx.glance.appwidget.CircularProgressIndicator
 import androidx.glance.appwidget.cornerRadius
 import androidx.glance.background
+import androidx.glance.layout.Box
 import androidx.glance.layout.ContentScale
 import androidx.glance.layout.height
 import androidx.glance.layout.padding
@@ -69,7 +69,7 @@ fun BackgroundCompat(
 @Composable
 fun WidgetStoryImage(
     url: String,
-    imageLoader: ImageLoader
+    imageLoader: ImageLoader?
 ) {
     val context = LocalContext.current
     // State is keyed on url so a new url starts again from null and shows the spinner until its
@@ -164,13 +164,13 @@ private suspend fun getImageFromUrl(
         .allowHardware(false)
         .data(
             imageUrlWithSizeAndQuality(
-                url = url.encodeURLPath(),
-                originalImageWidth = 0,
-                originalImageHeight = 0,
-                widthToRender = dPToPX(35),
-                heightToRender = dPToPX(35),
-                cropEnabled = true,
-                smartCropEnabled = true
+                url.encodeURLPath(),
+                0,
+                0,
+                dPToPX(35),
+                dPToPX(35),
+                true,
+                true
             )
         )
         .apply {
