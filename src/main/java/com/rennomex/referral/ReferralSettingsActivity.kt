@@ -148,7 +148,7 @@ class ReferralSettingsActivity : BaseActivity() {
             viewModel = subscriptionViewModel,
             onBackClick = ::cleanPromoCodeAndFinish,
             onFinish = ::onRedemptionCompleted,
-            openSubscriptionDetails = ::openSubscriptionDetails,
+            onEnterPromoCode = ::openSubscriptionDetails,
             onErrorClick = { openSubscribeFeedback(state) }
         )
     }

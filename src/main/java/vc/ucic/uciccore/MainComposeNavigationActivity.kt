@@ -156,17 +156,13 @@ class MainComposeNavigationActivity : AppCompatActivity() {
     // Fill the screen with the theme background color.
     Box(modifier = Modifier.background(MaterialTheme.colorScheme.background)) {
       permissionService.Register()
+      // Bound by name: the close route finishes the activity, and a shared source link goes out
+      // as plain text.
       ApplicationScreen(
-        this@MainComposeNavigationActivity::finish,
-        { launchInLifecycleScope() },
-        { text -> shareText(text) },
-        { text, context -> shareStoryText(text, context) },
-        { placement -> openStoryPaywall(placement) },
-        getPendingDeepLinkRequest(),
-        this@MainComposeNavigationActivity::clearDeepLinkIfMatches,
-        this@MainComposeNavigationActivity::handleDeepLinkUrl,
-        host,
-        viewModel::startAuthHandoff,
+        deepLink = getPendingDeepLinkRequest(),
+        markAllAsRead = this@MainComposeNavigationActivity::finish,
+        onShareStory = { url, _ -> shareText(url) },
+        mainSubscriptionBannerHost = host,
       )
     }
   }

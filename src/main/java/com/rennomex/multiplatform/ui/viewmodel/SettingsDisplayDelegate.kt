@@ -434,7 +434,7 @@ class SettingsDisplayDelegate(
         if (preferences.isAutoTranslateEnabled()) {
             val languageTitle = stringProvider.getString(Res.string.settings_translation_language)
             // If no name is stored, the device's name for the fallback language is shown.
-            val languageName = localPreferences.getString(LANGUAGE_FULL_NAME, getDeviceLanguageName(getFallbackLanguage()))
+            val languageName = localPreferences.getString(LANGUAGE_FULL_NAME, getDeviceLanguageName(getFallbackLanguage()).orEmpty())
             preferenceItems.add(
                 SettingsItem(
                     menuType = MenuType.LANGUAGE,

@@ -43,6 +43,7 @@ import com.rennomex.multiplatform.ui.viewmodel.EditSourceRatingViewModel
 import com.rennomex.multiplatform.ui.viewmodel.ExtendedEditionViewModel
 import com.rennomex.multiplatform.ui.viewmodel.FactualityActivityViewModel
 import com.rennomex.multiplatform.ui.viewmodel.FeedOrderViewModel
+import com.rennomex.multiplatform.ui.viewmodel.LocationsSettingsTab
 import com.rennomex.multiplatform.ui.viewmodel.ForYouOnboardingViewModel
 import com.rennomex.multiplatform.ui.viewmodel.LocationChangeActivityViewModel
 import com.rennomex.multiplatform.ui.viewmodel.MigrationPaywallViewModel
@@ -51,6 +52,7 @@ import com.rennomex.multiplatform.ui.viewmodel.NotificationSettingsViewModel
 import com.rennomex.multiplatform.ui.viewmodel.RecommendViewModel
 import com.rennomex.multiplatform.ui.viewmodel.SettingsViewModel
 import com.rennomex.multiplatform.ui.viewmodel.SourceScreenRequest
+import com.rennomex.multiplatform.ui.viewmodel.SourcesSettingsTab
 import com.rennomex.multiplatform.ui.viewmodel.SourcesSettingsViewModel
 import com.rennomex.multiplatform.ui.viewmodel.SplashViewModel
 import com.rennomex.multiplatform.ui.viewmodel.SubscriptionOfferViewModel
@@ -898,7 +900,7 @@ fun navigateToRedeem(
 fun SettingsDestination(
     navController: NavHostController,
     logger: MultiplatformLogger,
-    onCloseFlow: (String) -> Unit,
+    onCloseFlow: ((String) -> Unit)?,
     animatedContentScope: AnimatedContentScope,
     backStackEntry: NavBackStackEntry,
 ) {
@@ -920,30 +922,30 @@ fun SettingsDestination(
         // these branches changes which variant wins.
         membership.settingsV2Enabled() -> SettingsScreenV2(
             viewModel = settingsViewModel,
-            onBack = { goBackFromRoute(navController) },
-            onOpenSubscribe = { source -> openSubscribeFromRoute(navController, source) },
-            onOpenComingSoon = { id -> blankScreen(id) },
+            onBack = { navigateBackOne(navController) },
+            onOpenSubscribe = { source -> navController.navigateToSubscribe(source) },
+            onOpenComingSoon = { id -> ignoreValue(id) },
             onOpenExportReport = { id -> ignoreIntValue(id) },
-            onOpenWebIfAbsent = { id, anchor -> navigateToWebIfBothPresent(navController, id, anchor) },
-            onOpenSuggestSource = { navigateToSuggestSource3(navController) },
+            onOpenWebIfAbsent = { id, anchor -> navigateToWebIfPresent(navController, id, anchor) },
+            onOpenSuggestSource = { navigateToSuggestSource2(navController) },
             onOpenTopicsSettings = { tab -> navigateToTopicsSettings(navController, tab) },
             onOpenLocationsSettings = { tab -> navigateToLocationsSettings(navController, tab) },
             onOpenSourcesSettings = { tab -> navigateToSourcesSettings(navController, tab) },
-            onClearBookmarks = { onEmptyClose() },
-            onOpenAlertSettings = { onNoOpAction() },
-            onOpenSourceAlertSettings = { onNoOpSource() },
-            onOpenAuth = { openAuthNav(navController) },
-            onOpenAccount = { authPath, user -> acknowledgeAuthUser(authPath, user) },
+            onClearBookmarks = { noOpDismiss() },
+            onOpenAlertSettings = { noOpRefresh() },
+            onOpenSourceAlertSettings = { noOpAction() },
+            onOpenAuth = { navigateToAuth(navController) },
+            onOpenAccount = { authPath, user -> ignoreAuthUser(authPath, user) },
             onOpenSubscription = { openSubscribeDefault(navController) },
-            onOpenTrialSettings = { openTrialSettings(navController) },
-            onOpenTrialAccount = { openTrialAccount(navController) },
+            onOpenTrialSettings = { navController.navigateToTrial() },
+            onOpenTrialAccount = { navigateToTrial2(navController) },
             onOpenReferral = { openReferral(navController) },
             onOpenRecommend = { openRecommend(navController) },
-            onOpenWebPage = { url, title -> openWebPageWithTitle(navController, url, title) },
-            onOpenPresentation = { contentPath, label -> navigateToWeb3(navController, contentPath, label) },
-            onOpenWinBackOffer = { plan -> navigateToWinBack(navController, plan) },
+            onOpenWebPage = { url, title -> navController.navigateToWebNav(url, title) },
+            onOpenPresentation = { contentPath, label -> navigateToWeb(navController, contentPath, label) },
+            onOpenWinBackOffer = { plan -> navController.navigateToWinBack(plan) },
             onCreateAccount = {
-                trackCreateAccountAndOnboard(logger, navController)
+                navigateToCreateAccount(logger, navController)
             },
             onEvent = onCloseFlow,
         )
@@ -1226,6 +1228,31 @@ private fun sourceRatingPauseEffect(
 }
 
 fun ignoreIntEvent(value: Int) {
+}
+
+fun navigateToTopicsSettings(navHostController: NavHostController, tab: TopicsSettingsTab) {
+    navHostController.navigate(ScreenRoutes.TopicsSettings(tab))
+}
+
+fun navigateToLocationsSettings(navHostController: NavHostController, tab: LocationsSettingsTab) {
+    navHostController.navigate(ScreenRoutes.LocationsSettings(tab))
+}
+
+fun navigateToSourcesSettings(navHostController: NavHostController, tab: SourcesSettingsTab) {
+    navHostController.navigate(ScreenRoutes.SourcesSettings(tab))
+}
+
+// Opens the subscribe screen with the route's default tier.
+fun openSubscribeDefault(navHostController: NavHostController) {
+    navHostController.navigate(ScreenRoutes.Subscribe())
+}
+
+fun openReferral(navHostController: NavHostController) {
+    navHostController.navigate(ScreenRoutes.Referral)
+}
+
+fun openRecommend(navHostController: NavHostController) {
+    navHostController.navigate(ScreenRoutes.Recommend)
 }
 
 fun NavHostController.navigateToWebNav(url: String, title: String) {

@@ -24,14 +24,17 @@ import org.koin.compose.koinInject
 internal fun ApplicationScreen(
     deepLink: LifecycleDeepLinkRequest?,
     markAllAsRead: () -> Unit,
-    onWebScreenNavigation: (SubscriptionPlan) -> Unit,
-    onMarkAsRead: (String) -> Unit,
-    onPinStory: (String) -> Unit,
     onShareStory: (url: String, title: String) -> Unit,
-    onReportContent: (String) -> Unit,
-    mainSubscriptionBannerHost: MainSubscriptionBannerHost,
-    onExportData: (uri: String) -> Unit,
-    onSend404PageImpressionAnalytics: () -> Unit,
+    // Null where Google Play services are missing: then no subscription banner is offered.
+    mainSubscriptionBannerHost: MainSubscriptionBannerHost?,
+    // The callbacks below have no handler in the activity yet; the graph built here does not call
+    // them, and a null onExportData hides the settings' send-logs row.
+    onWebScreenNavigation: (SubscriptionPlan) -> Unit = {},
+    onMarkAsRead: (String) -> Unit = {},
+    onPinStory: (String) -> Unit = {},
+    onReportContent: (String) -> Unit = {},
+    onExportData: ((uri: String) -> Unit)? = null,
+    onSend404PageImpressionAnalytics: () -> Unit = {},
 ) {
     // Resolved from Koin on each composition and handed to buildNavGraph, so the graph logs
     // through the same instance.
@@ -88,9 +91,9 @@ internal fun buildNavGraph(
     onReportContent: (String) -> Unit,
     deepLink: LifecycleDeepLinkRequest?,
     onPinStory: (String) -> Unit,
-    mainSubscriptionBannerHost: MainSubscriptionBannerHost,
+    mainSubscriptionBannerHost: MainSubscriptionBannerHost?,
     logger: MultiplatformLogger,
-    onExportData: (uri: String) -> Unit,
+    onExportData: ((uri: String) -> Unit)?,
     onSend404PageImpressionAnalytics: () -> Unit,
     builder: NavGraphBuilder,
 ) = with(builder) {

@@ -5,7 +5,7 @@ import com.rennomex.multiplatform.ui.viewmodel.SettingsViewModel
 /**
  * Passes the hide paywalls switch value straight to the view model.
  */
-class HidePaywallsReference(private val viewModel: SettingsViewModel) : (Boolean) -> Unit {
+internal class HidePaywallsReference(private val viewModel: SettingsViewModel) : (Boolean) -> Unit {
 
     override fun invoke(enabled: Boolean) {
         onHidePaywallsChanged(enabled)

@@ -6,7 +6,7 @@ import kotlinx.collections.immutable.persistentMapOf
 /**
  * Logs the invite menu analytics event, then runs the invite callback.
  */
-class InviteMenuClickAction(private val viewModel: SettingsViewModel, private val onInviteClick: () -> Unit) : () -> Unit {
+internal class InviteMenuClickAction(private val viewModel: SettingsViewModel, private val onInviteClick: () -> Unit) : () -> Unit {
 
     override fun invoke() {
         // The event is logged before the callback, so it is recorded even if navigation follows.

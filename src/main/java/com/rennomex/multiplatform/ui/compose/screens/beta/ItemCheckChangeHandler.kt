@@ -6,7 +6,7 @@ import com.rennomex.multiplatform.ui.viewmodel.SettingsViewModel
 /**
  * Adapts the view model's item check to a (SettingsItem, Boolean) callback for list rows.
  */
-class ItemCheckChangeHandler(private val viewModel: SettingsViewModel) : (SettingsItem, Boolean) -> Unit {
+internal class ItemCheckChangeHandler(private val viewModel: SettingsViewModel) : (SettingsItem, Boolean) -> Unit {
 
     override fun invoke(item: SettingsItem, checked: Boolean) {
         onItemChecked(item, checked)

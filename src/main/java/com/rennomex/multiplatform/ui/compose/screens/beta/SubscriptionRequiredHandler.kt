@@ -7,7 +7,7 @@ import com.rennomex.multiplatform.ui.viewmodel.SettingsViewModel
  * Sends a tapped locked item to the view model's subscription required flow, identified by its
  * menu type.
  */
-class SubscriptionRequiredHandler(private val viewModel: SettingsViewModel) : (SettingsItem) -> Unit {
+internal class SubscriptionRequiredHandler(private val viewModel: SettingsViewModel) : (SettingsItem) -> Unit {
 
     override fun invoke(item: SettingsItem) {
         onSubscriptionRequired(item)

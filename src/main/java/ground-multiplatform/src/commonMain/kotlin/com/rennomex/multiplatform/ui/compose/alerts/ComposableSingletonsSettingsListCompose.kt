@@ -127,7 +127,7 @@ internal val settingsListPreviewLambda: @Composable () -> Unit = {
         DailyUpdateOption(true, 8, "8:00 PM"),
         listOf<Interest>(
             createInterest(1),
-            createInterest(2).copy(isFollowed = true)
+            createInterest(2).copy(follow = true)
         ),
         SelectionOption("id", "Notification Sound", false),
         SelectionOption("id", "Get Notifications", true),
