@@ -11,14 +11,18 @@ import androidx.navigation.NavHostController
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.currentBackStackEntryAsState
 import androidx.navigation.compose.rememberNavController
+import androidx.navigation.toRoute
 import com.rennomex.multiplatform.repository.logger.MultiplatformLogger
 import com.rennomex.multiplatform.ui.compose.navigation.LifecycleDeepLinkRequest
 import com.rennomex.multiplatform.ui.compose.navigation.LifecycleNavDeepLinks
 import com.rennomex.multiplatform.ui.compose.navigation.MainSubscriptionBannerHost
 import com.rennomex.multiplatform.ui.compose.navigation.ScreenRoutes
+import com.rennomex.multiplatform.ui.compose.screens.beta.LocationsSettingsScreen
 import com.rennomex.multiplatform.ui.domain.profile.SubscriptionPlan
 import com.rennomex.multiplatform.ui.growthbook.BetaMembership
+import com.rennomex.multiplatform.ui.viewmodel.LocationsSettingsViewModel
 import org.koin.compose.koinInject
+import org.koin.compose.viewmodel.koinViewModel
 
 @Composable
 internal fun ApplicationScreen(
@@ -118,6 +122,14 @@ internal fun buildNavGraph(
     composable<ScreenRoutes.SuggestSource> { SuggestNewsSourceRoute(navController, this, it) }
     composable<ScreenRoutes.TopicsSettings> { TopicsSettingsRoute(navController, this, it) }
     composable<ScreenRoutes.SourcesSettings> { SourcesSettingsRoute(navController, this, it) }
+    // Opened from the news and feed section of the settings screen, like the two routes above.
+    composable<ScreenRoutes.LocationsSettings> {
+        LocationsSettingsScreen(
+            koinViewModel<LocationsSettingsViewModel>(viewModelStoreOwner = it),
+            it.toRoute<ScreenRoutes.LocationsSettings>().initialTabValue(),
+            { navController.navigateUp() },
+        )
+    }
     composable<ScreenRoutes.Recommend> {
         // The beta screens go with the settings versions, as for the suggest-source route.
         val membership = koinInject<BetaMembership>()
