@@ -2,7 +2,7 @@ package com.rennomex.multiplatform.ui.compose.screens
 
 import com.rennomex.multiplatform.ui.domain.briefing.UnifiedFeedSection
 
-private class UnifiedFeedDestinationClickHandler(
+internal class UnifiedFeedDestinationClickHandler(
     private val section: UnifiedFeedSection,
     private val onCollectionClick: (String) -> Unit,
     private val onTopFeedClick: () -> Unit,

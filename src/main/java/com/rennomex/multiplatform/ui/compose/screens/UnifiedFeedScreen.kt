@@ -103,7 +103,7 @@ import org.koin.compose.koinInject
  */
 private val addIconLambda: @Composable () -> Unit = {}
 
-private val placeholderLambda: @Composable () -> Unit = { SettingsIcon() }
+internal val placeholderLambda: @Composable () -> Unit = { SettingsIcon() }
 
 private val addIconLambda2: @Composable () -> Unit = { AddIcon() }
 
@@ -255,485 +255,6 @@ private fun LazyListState.isScrolledPastOffset(
     offsetPx: Int,
 ): Boolean = firstVisibleItemIndex > 0 || (offsetIndex > 0 && firstVisibleItemScrollOffset >= offsetPx)
 
-/**
- * Connects the view model's state, audio playback and tracking to the feed content. Headline and
- * topic callbacks depend on a section with id "briefing".
- */
-@Composable
-fun UnifiedFeedScreen(
-    viewModel: UnifiedFeedViewModel,
-    onFeedCardClick: (FeedCardV1, UnifiedFeedSection, Int, Int) -> Unit,
-    onStoryClick: (StoryCardV1) -> Unit,
-    onTopicClick: (String) -> Unit,
-    onSeeAllSection: (UnifiedFeedSection) -> Unit,
-    lazyListState: LazyListState,
-    dailyBriefingUpdatedAt: Instant?,
-    modifier: Modifier = Modifier,
-    isLast24DismissedProvider: () -> Boolean = { false },
-    ktorClient: StatsDigestKtorClient? = null,
-    authenticatedTokenProvider: suspend () -> String? = { null },
-    anonymousIdFlow: Flow<String?> = flowOf(null),
-    registryKtorClient: StatsRegistryKtorClient? = null,
-) {
-    val uiState by viewModel.uiState.collectAsState()
-    val contentState by viewModel.uiState.collectAsState()
-    val content = contentState as? UiStateUnifiedFeed.Content
-    val last24Widget = content?.last24Widget
-    // The provider is remembered with no keys, so it is built once and later values of ktorClient,
-    // the token provider or the id flow are ignored. ktorClient defaults to null, but passing null
-    // throws IllegalStateException on first composition, so callers must always supply it.
-    val audioProvider = remember {
-        AudioProvider(
-            ktorClient = ktorClient
-                ?: error("ktorClient required for UnifiedFeedScreen"),
-            authenticatedTokenProvider = authenticatedTokenProvider,
-            anonymousIdFlow = anonymousIdFlow,
-            registryKtorClient = registryKtorClient,
-        )
-    }
-    // Keyed on the widget id, so the digest reloads only when the id changes. With no widget it
-    // still loads once with a null windowId.
-    LaunchedEffect(audioProvider, last24Widget?.id) {
-        audioProvider.loadDigest(windowId = last24Widget?.id)
-    }
-
-    val appRestAudioState = audioProvider.state.collectAsState().value
-    val digestAudioUiState =
-        remember(appRestAudioState, last24Widget) {
-            val hasAudio = last24Widget?.audio != null
-            DigestAudioUiState(
-                isEnabled = hasAudio,
-                shouldHighlightListen = shouldHighlightListen(hasAudio, isLast24DismissedProvider()),
-                listeningToWidgetId =
-                    if (appRestAudioState.isPlaying) appRestAudioState.currentWidgetId else null,
-            )
-        }
-
-    // Keyed on viewModel, so event collection runs for as long as this screen is composed and
-    // restarts with a new view model. PlayAudio and PauseAudio both go to the single remembered
-    // provider.
-    LaunchedEffect(viewModel) {
-        viewModel.events.collect { event ->
-            when (event) {
-                is UnifiedFeedEvent.PlayAudio -> {
-                    audioProvider.play(event.segments, event.windowId)
-                }
-
-                is UnifiedFeedEvent.PauseAudio -> {
-                    audioProvider.pause()
-                }
-            }
-        }
-    }
-
-    LaunchedEffect(audioProvider) {
-        snapshotFlow { appRestAudioState.isPlaying to appRestAudioState.currentWidgetId }
-            .collect { (isPlaying, widgetId) ->
-                viewModel.syncPlaybackControlState(isPlaying = isPlaying, playingWidgetId = widgetId)
-            }
-    }
-
-    UnifiedFeedContent(
-        uiState = uiState,
-        onRetry = { viewModel.loadOverview() },
-        onSeeAllSection = onSeeAllSection,
-        onFeedCardClick = onFeedCardClick,
-        onStoryClick = onStoryClick,
-        onHeadlineFeedCardClick = { card, index ->
-            val headlinesSection = (uiState as? UiStateUnifiedFeed.Content)
-                ?.feed
-                ?.sections
-                ?.find { it.id == "briefing" }
-            if (headlinesSection != null) {
-                // With no "briefing" section the click is neither tracked nor forwarded, because
-                // the elvis return below leaves the lambda before onFeedCardClick. The last
-                // argument is always 0 for headline cards.
-                viewModel.trackFeedCardClick(card, headlinesSection, index, "briefing")
-            }
-            onFeedCardClick(card, headlinesSection ?: return@UnifiedFeedContent, index, 0)
-        },
-        onFeedCardImpression = { card, section, index, discoveryScore ->
-            viewModel.trackFeedCardImpression(
-                card = card,
-                section = section,
-                feedRank = index,
-                sectionFeedRank = discoveryScore,
-                surface = if (section.isSectionType("top")) "top" else "briefing",
-            )
-        },
-        onFeedCardAction = { card, section, index, _ ->
-            viewModel.trackFeedCardAction(card, section, index)
-        },
-        onHeadlineFeedCardImpression = { card, index ->
-            val headlinesSection = (uiState as? UiStateUnifiedFeed.Content)
-                ?.feed
-                ?.sections
-                ?.find { it.id == "briefing" }
-            if (headlinesSection != null) {
-                // Headline impressions always report discoveryScore 0 and placement "briefing".
-                // Without a "briefing" section they are dropped.
-                viewModel.trackFeedCardImpression(
-                    card = card,
-                    section = headlinesSection,
-                    feedRank = index,
-                    sectionFeedRank = 0,
-                    surface = "briefing",
-                )
-            }
-        },
-        onTopicClick = { card: TopicCardV1 ->
-            val section = (uiState as? UiStateUnifiedFeed.Content)
-                ?.feed
-                ?.sections
-                ?.find { it.id == "briefing" }
-            if (section != null) {
-                // The topic click is tracked at position 0 only when a "briefing" section exists,
-                // but navigation via onTopicClick happens either way.
-                viewModel.trackTopicCardClick(card, section, 0)
-            }
-            onTopicClick(card.id)
-        },
-        lazyListState = lazyListState,
-        dailyBriefingUpdatedAt = dailyBriefingUpdatedAt,
-        modifier = modifier,
-        last24Widget = last24Widget,
-        onLast24Click = { widget -> viewModel.trackLast24OpenItem(widget) },
-        onLast24Action = { widget -> viewModel.trackLast24Clicked(widget, "trigger") },
-        onBriefingPageImpression = { section ->
-            if (section != null) viewModel.trackBriefingPageImpression(section)
-        },
-        onBriefingPageAction = { section ->
-            if (section != null) viewModel.trackBriefingPageAction(section)
-        },
-        onBriefingPageClick = { section ->
-            if (section != null) viewModel.trackBriefingPageClicked(section)
-        },
-        viewModel = viewModel,
-        isLast24DismissedProvider = isLast24DismissedProvider,
-        digestAudioUiState = digestAudioUiState,
-        onListen = { widget -> viewModel.togglePlayback(widget) },
-    )
-}
-
-@Composable
-private fun UnifiedFeedContent(
-    uiState: UiStateUnifiedFeed,
-    onRetry: () -> Unit,
-    onSeeAllSection: (UnifiedFeedSection) -> Unit,
-    onFeedCardClick: (FeedCardV1, UnifiedFeedSection, Int, Int) -> Unit,
-    onStoryClick: (StoryCardV1) -> Unit,
-    onHeadlineFeedCardClick: (FeedCardV1, Int) -> Unit,
-    onFeedCardImpression: (FeedCardV1, UnifiedFeedSection, Int, Int) -> Unit,
-    onFeedCardAction: (FeedCardV1, UnifiedFeedSection, Int, Int) -> Unit,
-    onHeadlineFeedCardImpression: (FeedCardV1, Int) -> Unit,
-    onTopicClick: (TopicCardV1) -> Unit,
-    lazyListState: LazyListState,
-    dailyBriefingUpdatedAt: Instant?,
-    modifier: Modifier,
-    last24Widget: Last24Widget?,
-    onLast24Click: (Last24Widget) -> Unit,
-    onLast24Action: (Last24Widget) -> Unit,
-    onBriefingPageImpression: (UnifiedFeedSection?) -> Unit,
-    onBriefingPageAction: (UnifiedFeedSection?) -> Unit,
-    onBriefingPageClick: (UnifiedFeedSection?) -> Unit,
-    viewModel: UnifiedFeedViewModel? = null,
-    isLast24DismissedProvider: () -> Boolean = { false },
-    digestAudioUiState: DigestAudioUiState = DigestAudioUiState(),
-    onLast24Impression: (Last24Widget) -> Unit = {},
-    onListen: (Last24Widget) -> Unit = {},
-) {
-    // This runs for every state and gets null content while loading or on error, so it must handle
-    // a missing feed.
-    BriefingPageMetadataBridge(
-        uiContent = uiState as? UiStateUnifiedFeed.Content,
-        dailyBriefingUpdatedAt = dailyBriefingUpdatedAt,
-        onBriefingPageImpression = onBriefingPageImpression,
-    )
-
-    Column(modifier = modifier) {
-        // The when covers all three feed states; only Content builds the list.
-        when (uiState) {
-            is UiStateUnifiedFeed.Loading -> UnifiedFeedLoadingContent()
-            is UiStateUnifiedFeed.Error -> UnifiedFeedErrorContent(onRetry = onRetry)
-            is UiStateUnifiedFeed.Content -> {
-                Column(modifier = Modifier.fillMaxWidth()) {
-                    UnifiedFeedOverviewSwitcher(
-                        content = uiState,
-                        lazyListState = lazyListState,
-                        onSeeAllSection = onSeeAllSection,
-                        onFeedCardClick = onFeedCardClick,
-                        onStoryClick = onStoryClick,
-                        onHeadlineFeedCardClick = onHeadlineFeedCardClick,
-                        onFeedCardImpression = onFeedCardImpression,
-                        onFeedCardAction = onFeedCardAction,
-                        onHeadlineFeedCardImpression = onHeadlineFeedCardImpression,
-                        onTopicClick = onTopicClick,
-                        onBriefingPageClick = onBriefingPageClick,
-                        onBriefingPageAction = onBriefingPageAction,
-                        modifier = Modifier.fillMaxWidth().weight(1f),
-                        last24Widget = last24Widget,
-                        onLast24Click = onLast24Click,
-                        onLast24Action = onLast24Action,
-                        onLast24Impression = onLast24Impression,
-                        digestAudioUiState = digestAudioUiState,
-                        onListen = onListen,
-                        viewModel = viewModel,
-                    )
-                }
-            }
-        }
-    }
-}
-
-@Composable
-private fun UnifiedFeedLoadingContent() {
-    Box(
-        modifier = Modifier.fillMaxSize(),
-        contentAlignment = Alignment.Center,
-    ) {
-        CircularProgressIndicator()
-    }
-}
-
-@Composable
-private fun UnifiedFeedErrorContent(onRetry: () -> Unit) {
-    Box(
-        modifier = Modifier.fillMaxSize(),
-        contentAlignment = Alignment.Center,
-    ) {
-        Column(
-            horizontalAlignment = Alignment.CenterHorizontally,
-            modifier = Modifier.padding(24.dp),
-        ) {
-            Text(
-                text = stringResource(Res.string.error_generic_message),
-                style = MaterialTheme.typography.bodyMedium,
-            )
-            Spacer(modifier = Modifier.height(12.dp))
-            Button(onClick = onRetry) {
-                Text(stringResource(Res.string.action_retry))
-            }
-        }
-    }
-}
-
-@Composable
-private fun UnifiedFeedOverviewSwitcher(
-    content: UiStateUnifiedFeed.Content,
-    lazyListState: LazyListState,
-    modifier: Modifier,
-    last24Widget: Last24Widget?,
-    onLast24Click: (Last24Widget) -> Unit,
-    onLast24Action: (Last24Widget) -> Unit,
-    onLast24Impression: (Last24Widget) -> Unit,
-    digestAudioUiState: DigestAudioUiState,
-    onListen: (Last24Widget) -> Unit,
-    onSeeAllSection: (UnifiedFeedSection) -> Unit,
-    onFeedCardClick: (FeedCardV1, UnifiedFeedSection, Int, Int) -> Unit,
-    onStoryClick: (StoryCardV1) -> Unit,
-    onHeadlineFeedCardClick: (FeedCardV1, Int) -> Unit,
-    onFeedCardImpression: (FeedCardV1, UnifiedFeedSection, Int, Int) -> Unit,
-    onFeedCardAction: (FeedCardV1, UnifiedFeedSection, Int, Int) -> Unit,
-    onHeadlineFeedCardImpression: (FeedCardV1, Int) -> Unit,
-    onTopicClick: (TopicCardV1) -> Unit,
-    onBriefingPageClick: (UnifiedFeedSection?) -> Unit,
-    onBriefingPageAction: (UnifiedFeedSection?) -> Unit,
-    viewModel: UnifiedFeedViewModel?,
-) {
-    // The items are rebuilt only when content stops being equal to the previous value. Other
-    // recompositions reuse the list.
-    val items = remember(content) { buildUnifiedFeedOverviewItems(content.feed.sections, content.nextOffset) }
-    // This is looked up again on every composition and is null when the feed has no "briefing"
-    // section.
-    val headlinesSection = content.feed.sections.find { it.id == "briefing" }
-    // The bridge is composed only in the Content state, before the list.
-    BriefingPageBridge(
-        last24Widget = last24Widget,
-        headlinesSection = headlinesSection,
-        onLast24Action = onLast24Action,
-        onBriefingPageAction = onBriefingPageAction,
-        onBriefingPageClick = onBriefingPageClick,
-    )
-
-    // The scroll position belongs to the caller's lazyListState, so it survives as long as the
-    // caller keeps that state.
-    LazyColumn(
-        state = lazyListState,
-        modifier = modifier.fillMaxWidth(),
-    ) {
-        unifiedFeedContent(
-            feed = content,
-            items = items,
-            onLast24Click = onLast24Click,
-            onLast24Impression = onLast24Impression,
-            digestAudioUiState = digestAudioUiState,
-            onListen = onListen,
-            onSeeAllSection = onSeeAllSection,
-            onFeedCardClick = onFeedCardClick,
-            onStoryClick = onStoryClick,
-            onHeadlineFeedCardClick = onHeadlineFeedCardClick,
-            onFeedCardImpression = onFeedCardImpression,
-            onFeedCardAction = onFeedCardAction,
-            onHeadlineFeedCardImpression = onHeadlineFeedCardImpression,
-            onTopicClick = onTopicClick,
-            headlineSection = headlinesSection,
-            viewModel = viewModel,
-        )
-    }
-}
-
-/**
- * This is not composable. It only adds items to the LazyColumn, first the optional Last24 widget
- * and then one entry per overview item.
- */
-@Suppress("LongParameterList")
-private fun LazyListScope.unifiedFeedContent(
-    feed: UiStateUnifiedFeed.Content,
-    items: List<UnifiedFeedOverviewItem>,
-    onLast24Click: (Last24Widget) -> Unit,
-    onLast24Impression: (Last24Widget) -> Unit,
-    onSeeAllSection: (UnifiedFeedSection) -> Unit,
-    onFeedCardClick: (FeedCardV1, UnifiedFeedSection, Int, Int) -> Unit,
-    onStoryClick: (StoryCardV1) -> Unit,
-    onHeadlineFeedCardClick: (FeedCardV1, Int) -> Unit,
-    onFeedCardImpression: (FeedCardV1, UnifiedFeedSection, Int, Int) -> Unit,
-    onFeedCardAction: (FeedCardV1, UnifiedFeedSection, Int, Int) -> Unit,
-    onHeadlineFeedCardImpression: (FeedCardV1, Int) -> Unit,
-    onTopicClick: (TopicCardV1) -> Unit,
-    headlineSection: UnifiedFeedSection?,
-    digestAudioUiState: DigestAudioUiState,
-    onListen: (Last24Widget) -> Unit,
-    viewModel: UnifiedFeedViewModel?,
-) {
-    // The Last24 item always comes before the overview items. Its key holds the widget id, so a
-    // new widget is laid out as a new item instead of reusing the old one. It reads
-    // feed.last24Widget, not the widget passed separately to the switcher.
-    val last24Widget = feed.last24Widget
-    if (last24Widget != null) {
-        item(
-            key = "last24-widget-${last24Widget.id}",
-            contentType = "last24-widget",
-        ) {
-            Last24WidgetItem(
-                widget = last24Widget,
-                onClick = { onLast24Click(last24Widget) },
-                digestAudioUiState = digestAudioUiState,
-                onImpression = onLast24Impression,
-                onListen = onListen,
-            )
-        }
-    }
-
-    // Keys must be unique across the whole list, including the Last24 item. The type prefixes keep
-    // a topic and a story with the same id apart, but two cards of the same type with equal ids
-    // would collide. A SectionLink key uses the section's epoch seconds, for example
-    // "briefing-100", or "briefing-layout" when lastUpdatedAt is null.
-    items(
-        count = items.size,
-        key = { index ->
-            when (val item = items[index]) {
-                is UnifiedFeedOverviewItem.ClipCard -> "clip-${item.card.targetWindowId}"
-                is UnifiedFeedOverviewItem.InlineFeedItem -> "feed-top-${item.card.id}"
-                is UnifiedFeedOverviewItem.CategoryCards -> "category-${item.card.id}"
-                is UnifiedFeedOverviewItem.TopicCard -> "topic-${item.card.id}"
-                is UnifiedFeedOverviewItem.StoryCard -> "story-${item.card.id}"
-                is UnifiedFeedOverviewItem.HeadlinesCards -> "headlines-${item.section.id}"
-                is UnifiedFeedOverviewItem.SectionLink ->
-                    "${item.section.id}-${item.section.lastUpdatedAt?.epochSeconds ?: "layout"}"
-            }
-        },
-        contentType = { index ->
-            when (items[index]) {
-                is UnifiedFeedOverviewItem.ClipCard -> "briefing-clip"
-                is UnifiedFeedOverviewItem.InlineFeedItem -> "briefing-inline-feed"
-                is UnifiedFeedOverviewItem.CategoryCards -> "briefing-category"
-                is UnifiedFeedOverviewItem.TopicCard -> "briefing-topic"
-                is UnifiedFeedOverviewItem.StoryCard -> "briefing-story"
-                is UnifiedFeedOverviewItem.HeadlinesCards -> "briefing-headlines"
-                is UnifiedFeedOverviewItem.SectionLink -> "section-link"
-            }
-        },
-    ) { index ->
-        when (val item = items[index]) {
-            is UnifiedFeedOverviewItem.SectionLink -> Unit
-            is UnifiedFeedOverviewItem.ClipCard -> {
-                UnifiedFeedDailyClipCard(
-                    card = item.card,
-                    feed = feed,
-                    onFeedCardClick = onFeedCardClick,
-                    onLast24Click = onLast24Click,
-                    onStoryClick = onStoryClick,
-                    onTopicClick = onTopicClick,
-                    onFeedCardImpression = onFeedCardImpression,
-                    onFeedCardAction = onFeedCardAction,
-                    onSeeAllSection = onSeeAllSection,
-                )
-            }
-
-            is UnifiedFeedOverviewItem.InlineFeedItem -> {
-                UnifiedFeedInlineFeedItem(
-                    item = item,
-                    feed = feed,
-                    onFeedCardClick = onFeedCardClick,
-                    digestAudioUiState = digestAudioUiState,
-                    onListen = onListen,
-                    onSeeAllSection = onSeeAllSection,
-                )
-            }
-
-            is UnifiedFeedOverviewItem.CategoryCards -> {
-                // This is null when no section has the card's sectionId, and the card section is
-                // still composed with it.
-                val section = feed.feed.sections.find { it.id == item.card.sectionId }
-                UnifiedFeedCategoryCardSection(
-                    card = item.card,
-                    section = section,
-                    viewModelProvider = { viewModel },
-                    onFeedCardClick = onFeedCardClick,
-                    onImpression = onFeedCardImpression,
-                    onAction = onFeedCardAction,
-                    onSeeAllSection = onSeeAllSection,
-                )
-            }
-
-            is UnifiedFeedOverviewItem.TopicCard -> {
-                UnifiedFeedStandaloneTopicCard(
-                    card = item.card,
-                    viewModel = viewModel,
-                    headlineSection = headlineSection,
-                    onTopicClick = onTopicClick,
-                )
-            }
-
-            is UnifiedFeedOverviewItem.StoryCard -> {
-                UnifiedFeedStandaloneStoryCard(
-                    card = item.card,
-                    onStoryClick = onStoryClick,
-                )
-            }
-
-            is UnifiedFeedOverviewItem.HeadlinesCards -> {
-                // The card properties use the "briefing" section, while the section being laid out
-                // is item.section. Actions pass 0 as the last argument, whatever value they
-                // received.
-                UnifiedFeedHeadlinesCardsSection(
-                    section = item.section,
-                    properties = UnifiedFeedHeadlinesCardProperties(
-                        viewModel = viewModel,
-                        section = headlineSection,
-                        onFeedCardClick = onHeadlineFeedCardClick,
-                        onImpression = onHeadlineFeedCardImpression,
-                        onAction = { card: FeedCardV1, cardSection: UnifiedFeedSection, positionInSection: Int, _: Int ->
-                            onFeedCardAction(card, cardSection, positionInSection, 0)
-                        },
-                        onSeeAllSection = onSeeAllSection,
-                    ),
-                )
-            }
-        }
-    }
-}
-
 @Composable
 private fun Last24WidgetItem(
     widget: Last24Widget,
@@ -759,9 +280,9 @@ private fun Last24WidgetItem(
         onClick = onClick,
         onListen = { onListen(widget) },
         modifier = trackedModifier,
-        isActive = isActive,
-        isListeningTo = isListeningTo,
-        shouldAnimate = digestAudioUiState.shouldHighlightListen,
+        showListen = isActive,
+        isListening = isListeningTo,
+        listenEnabled = isActive,
     )
 }
 
@@ -841,6 +362,7 @@ fun UnifiedFeedContent(
     environment: MultiplatformEnvironment? = null,
     digestAudio: DigestAudioUiState = DigestAudioUiState(),
     onWidgetClick: (Last24Widget) -> Unit = {},
+    onWidgetImpression: (Last24Widget) -> Unit = {},
 ) {
     when (feed) {
         UiStateUnifiedFeed.Loading -> {
@@ -905,8 +427,107 @@ fun UnifiedFeedContent(
                     onCardAction = onCardAction,
                     environment = environment,
                     onListenDigest = onListenDigest,
+                    onWidgetImpression = onWidgetImpression,
                 )
             }
+        }
+    }
+}
+
+/**
+ * Adds the feed's rows: the Last 24 widget when the feed has one, then one item per overview item.
+ * Story cards open through onTrackEvent with their section's entry parameters; topic cards go to
+ * onOpenLink. A section's header arrow and call to action lead to its destination: a collection
+ * (onOpenStory), the top feed (onManageGroups) or the section (onGroupClick).
+ */
+@Suppress("LongParameterList", "UNUSED_PARAMETER")
+private fun LazyListScope.unifiedFeedListContent(
+    feed: UiStateUnifiedFeed.Content,
+    overviewItems: List<UnifiedFeedOverviewItem>,
+    onManageGroups: () -> Unit,
+    digestAudio: DigestAudioUiState,
+    onListenWidget: (Last24Widget) -> Unit,
+    onWidgetClick: (Last24Widget) -> Unit,
+    onLoadMore: () -> Unit,
+    onLoadMoreRetry: () -> Unit,
+    onOpenLink: (String) -> Unit,
+    onRefresh: () -> Unit,
+    onGroupClick: (String) -> Unit,
+    onTrackEvent: (String, Map<String, Any?>) -> Unit,
+    onShowStoryMenu: ((StoryCardV1) -> Unit)?,
+    onOpenStory: (String) -> Unit,
+    onOpenSettings: () -> Unit,
+    sections: List<UnifiedFeedSection>,
+    onCardEvent: (FeedCardV1, UnifiedFeedSection, Int, Int) -> Unit,
+    onCardAction: (FeedCardV1, UnifiedFeedSection, Int) -> Unit,
+    environment: MultiplatformEnvironment?,
+    onListenDigest: () -> Unit,
+    onWidgetImpression: (Last24Widget) -> Unit,
+) {
+    // The widget takes the first row, which is why the screen shifts section anchors by one when
+    // the feed has a widget.
+    val last24Widget = feed.last24Widget
+    if (last24Widget != null) {
+        item(key = "last24-widget-${last24Widget.id}", contentType = "last24-widget") {
+            Last24WidgetItem(
+                widget = last24Widget,
+                onClick = { onWidgetClick(last24Widget) },
+                digestAudioUiState = digestAudio,
+                onImpression = onWidgetImpression,
+                onListen = onListenWidget,
+            )
+        }
+    }
+    items(
+        count = overviewItems.size,
+        key = { index -> overviewItems[index].key },
+        contentType = { index -> overviewItems[index].contentType },
+    ) { index ->
+        val item = overviewItems[index]
+        val section = item.section
+        val onDestination: () -> Unit = {
+            if (section != null) UnifiedFeedDestinationClickHandler(section, onOpenStory, onManageGroups, onGroupClick)()
+        }
+        when (item) {
+            is UnifiedFeedOverviewItem.Section ->
+                UnifiedFeedSectionOverview(
+                    section = item.section,
+                    onStoryEntry = onTrackEvent,
+                    onStoryCardClick = { story -> onShowStoryMenu?.invoke(story) },
+                    onFeedCardId = onOpenLink,
+                    onHeaderClick = onDestination,
+                    onCtaClick = onDestination,
+                    baseIndex = sections.feedRankOffset(item.sectionIndex),
+                    onCardEvent = onCardEvent,
+                    onCardDiscarded = onCardAction,
+                    environment = environment,
+                )
+
+            is UnifiedFeedOverviewItem.ForYouHeader ->
+                UnifiedFeedSectionHeader(item.section, onOpenSettings, null)
+
+            is UnifiedFeedOverviewItem.ForYouCard ->
+                UnifiedFeedCard(
+                    card = item.card,
+                    onCardClick = { entryId -> onTrackEvent(entryId, item.section.storyEntryBrimeLioParameters()) },
+                    onStoryAction = onShowStoryMenu,
+                    onTopicClick = onOpenLink,
+                    section = item.section,
+                    cardIndex = sections.feedRank(item.sectionIndex, item.cardIndex),
+                    subItemIndex = item.cardIndex,
+                    onEvent = onCardEvent,
+                    onDiscard = onCardAction,
+                    environment = environment,
+                    modifier = Modifier
+                        .padding(top = 12.dp)
+                        .padding(unifiedFeedCardPadding(item.card, item.previousCard)),
+                )
+
+            is UnifiedFeedOverviewItem.ForYouCta ->
+                UnifiedFeedSectionCta(item.section, onDestination, Modifier.padding(top = 12.dp))
+
+            is UnifiedFeedOverviewItem.PaginationEnd ->
+                UnifiedFeedPaginationEnd(item.nextOffset, feed.hasMore, feed.appendState, onLoadMore, onLoadMoreRetry)
         }
     }
 }
@@ -1159,7 +780,7 @@ fun UnifiedFeedSectionOverview(
   baseIndex: Int,
   onCardEvent: (FeedCardV1, UnifiedFeedSection, Int, Int) -> Unit,
   onCardDiscarded: (FeedCardV1, UnifiedFeedSection, Int) -> Unit,
-  environment: MultiplatformEnvironment,
+  environment: MultiplatformEnvironment?,
 ) {
   Column(
     modifier = Modifier
@@ -1183,16 +804,16 @@ fun UnifiedFeedSectionOverview(
         UnifiedFeedCard(
           card = card,
           environment = environment,
-          onEntryTapped = { entryId ->
-            onStoryEntry(entryId, storyEntryBrimeLioParameters(section))
+          onCardClick = { entryId ->
+            onStoryEntry(entryId, section.storyEntryBrimeLioParameters())
           },
-          onStoryCardClick = onStoryCardClick,
-          onFeedCardId = onFeedCardId,
+          onStoryAction = onStoryCardClick,
+          onTopicClick = onFeedCardId,
           section = section,
-          position = baseIndex + index,
-          index = index,
-          onCardEvent = onCardEvent,
-          onCardDiscarded = onCardDiscarded,
+          cardIndex = baseIndex + index,
+          subItemIndex = index,
+          onEvent = onCardEvent,
+          onDiscard = onCardDiscarded,
           modifier = Modifier.padding(cardPadding),
         )
       }

@@ -79,7 +79,21 @@ import com.rennomex.multiplatform.ui.compose.ErrorScreenWithButton
 import com.rennomex.multiplatform.ui.compose.LoadingScreen
 import com.rennomex.multiplatform.ui.compose.TobBarV1Compose
 import com.rennomex.multiplatform.ui.compose.feedcards.FeedCardV1Compose
+import com.rennomex.multiplatform.ui.compose.alerts.NotificationPermissionDeclinedDialogCompose
+import com.rennomex.multiplatform.ui.compose.alerts.NotificationSettingsDialogCompose
+import com.rennomex.multiplatform.ui.compose.alerts.NotificationSettingsDismissedDialogCompose
+import com.rennomex.multiplatform.ui.compose.feeditems.FeedStoryMenuDialogHost
+import com.rennomex.multiplatform.ui.compose.feeditems.FeedStoryMenuV1DialogCompose
+import com.rennomex.multiplatform.ui.domain.NotificationFrequency
+import com.rennomex.multiplatform.ui.domain.dialog.BlindspotFeedLimitDialog
+import com.rennomex.multiplatform.ui.domain.dialog.NotificationPermissionSettingsDialog
+import com.rennomex.multiplatform.ui.domain.dialog.NotificationSettingsPrimerDismissedDialog
+import com.rennomex.multiplatform.ui.domain.dialog.NotificationsDialog
+import com.rennomex.multiplatform.ui.viewmodel.FeedStoryMenuDialogState
+import com.rennomex.multiplatform.ui.viewmodel.NotificationsDialogViewModel
+import androidx.compose.runtime.rememberCoroutineScope
 import com.rennomex.multiplatform.ui.compose.feeditems.FeedLoadingIndicator
+import com.rennomex.multiplatform.ui.brimelio.storyEntryBrimeLioParameters
 import com.rennomex.multiplatform.ui.compose.utils.BrimeLioPageImpressionEffect
 import com.rennomex.multiplatform.ui.compose.utils.trackImpression
 import com.rennomex.multiplatform.ui.core.MultiplatformEnvironment
@@ -139,18 +153,14 @@ internal fun UnifiedFeedTopBar(
         Column(Modifier.fillMaxWidth()) {
             TobBarV1Compose(
                 title = stringResource(Res.string.app_m_name),
-                logo = Res.drawable.ic_m_ground_logo,
+                topBarTitleIcon = Res.drawable.ic_m_ground_logo,
                 scrollBehavior = scrollBehavior,
-                navigationIcon = {
+                actionContent = {
                     TopBarIconButton(
                         onClick = onNavigationClick,
-                        colorScheme = MaterialTheme.colorScheme
+                        content = placeholderLambda,
                     )
                 },
-                shadowElevation = 0.dp,
-                logoWidth = 108.dp,
-                isTitleVisible = false,
-                isLogoVisible = true
             )
             // When hidden, the bar is only the logo row and the divider sits directly under it.
             if (showNavigation) {
@@ -418,7 +428,7 @@ private fun UnifiedFeedContent2(
     anchors: List<UnifiedFeedSection>,
     onRequestGroup: () -> Unit,
     showTabsState: State<Boolean>,
-    anchorState: MutableState<String>,
+    anchorState: MutableState<String?>,
 ) {
     val showTabs = readBooleanState2(showTabsState)
     // Keyed on anchors, so the top bar keeps the same lambda until the anchor list changes.
@@ -630,14 +640,14 @@ private fun onTopicCardClick(
 @Composable
 fun UnifiedFeedScreen(
     model: UnifiedFeedViewModel,
-    onAnalyticsEvent: (String, Map<String, Any>?) -> Unit,
+    onAnalyticsEvent: (String, Map<String, Any>) -> Unit,
     onSectionClick: (String) -> Unit,
     onSeeAll: () -> Unit,
     onBack: () -> Unit,
     onRetry: () -> Unit,
-    onOpenUrl: (String?) -> Unit,
+    onOpenUrl: (String) -> Unit,
     onListen: () -> Unit,
-    onOpenStoryUrl: (String?) -> Unit,
+    onOpenStoryUrl: (String) -> Unit,
     onShare: () -> Unit,
     onBackPressed: () -> Unit,
     onMenu: () -> Unit,
@@ -788,19 +798,22 @@ fun UnifiedFeedScreen(
         contentWindowInsets = insets,
         snackbarHost = snackbarHost,
         topBar = {
-            UnifiedFeedContent(
-                topAppBarScrollBehavior = topAppBarScrollBehavior,
-                navSections = navSections,
-                currentSectionId = currentSectionId,
-                overviewItems = overviewItems,
-                onSeeAll = onSeeAll,
-                shouldShowFloatingNavigation = shouldShowFloatingNavigation,
-                pendingAnchorId = pendingAnchorId
+            // Positional: the arguments are the top bar content's parameters in order, the anchors
+            // being the sections the overview items are built from. A nav tap sets the pending
+            // anchor that the effect above scrolls to.
+            UnifiedFeedContent2(
+                topAppBarScrollBehavior,
+                navSections,
+                currentSectionId.orEmpty(),
+                sections,
+                onSeeAll,
+                shouldShowFloatingNavigation,
+                pendingAnchorId,
             )
         },
         containerColor = MaterialTheme.groundColors.backgrounds_page_primary,
     ) { padding ->
-        FeedScreenContent(
+        UnifiedFeedScreenContent(
             model = model,
             digestModel = digestModel,
             padding = padding,
@@ -831,6 +844,111 @@ fun UnifiedFeedScreen(
         onRetryLoadMore,
         onHideStory
     )
+}
+
+/**
+ * The unified feed's dialogs, chosen by the view model's current dialog state: the story menu, the
+ * blindspot limit primer, the notification prompts, and the interest-removal and
+ * subscription-required dialogs of the feed story menu. Both feed screens pass their callbacks by
+ * position.
+ */
+@Suppress("LongParameterList")
+@Composable
+internal fun UnifiedFeedDialogs(
+    onOpenTopics: () -> Unit,
+    model: UnifiedFeedViewModel,
+    onOpenSubscription: (String) -> Unit,
+    onOpenBlindspotSubscription: () -> Unit,
+    onShareStory: (StoryCardV1) -> Unit,
+    onStoryFeedback: (String) -> Unit,
+    onOpenNotificationSettings: () -> Unit,
+    onSubscriptionDialogAction: () -> Unit,
+    onOpenHideTopicsSubscription: () -> Unit,
+    onShowLessLikeThis: (StoryCardV1) -> Unit,
+) {
+    val dialogState by model.dialog.collectAsState()
+    val scope = rememberCoroutineScope()
+    when (val dialog = dialogState) {
+        is StoryCardV1 ->
+            FeedStoryMenuV1DialogCompose(
+                storyCard = dialog,
+                onDismiss = model::clearStoryMenu,
+                onSubscriptionRequired = model::showSubscriptionRequired,
+                onDetails = null,
+                onShare = { onShareStory(dialog) },
+                onChangeVisibility = { onShowLessLikeThis(dialog) },
+                onSave = { model.saveStory(dialog.id, !it.youFollow) },
+                onFeedback = { onStoryFeedback(dialog.id) },
+                onTrackEvent = model::trackFeedOverflowMenuAction,
+            )
+
+        is BlindspotFeedLimitDialog ->
+            BlindspotFeedLimitPrimerCompose(
+                onPrimaryAction = onOpenBlindspotSubscription,
+                onDismiss = model::clearDialogs,
+            )
+
+        is NotificationsDialog -> {
+            val notificationsViewModel: NotificationsDialogViewModel = koinViewModel()
+            NotificationSettingsDialogCompose(
+                viewModel = notificationsViewModel,
+                feature = "briefing",
+                onSelected = { frequency ->
+                    // NEVER asks for no permission; every choice marks the prompt as shown.
+                    if (frequency != NotificationFrequency.NEVER) {
+                        scope.launch { model.askNotificationPermission() }
+                    }
+                    model.setNotificationsDialogShown()
+                    model.clearDialogs()
+                },
+                onSettings = model::showNotificationSettingsPrimerDismissedDialog,
+            )
+        }
+
+        is NotificationSettingsPrimerDismissedDialog ->
+            NotificationSettingsDismissedDialogCompose(
+                onNotNowClick = {
+                    model.setNotificationsDialogShown()
+                    model.clearDialogs()
+                },
+                onPrimaryClick = {
+                    onOpenNotificationSettings()
+                    model.setNotificationsDialogShown()
+                    model.clearDialogs()
+                },
+            )
+
+        is NotificationPermissionSettingsDialog ->
+            NotificationPermissionDeclinedDialogCompose(
+                onDismiss = model::clearDialogs,
+                onSettings = model::openNotificationSettings,
+            )
+
+        is FeedStoryMenuDialogState ->
+            FeedStoryMenuDialogHost(
+                onNavigateAbout = onOpenTopics,
+                onNavigateSettings = onOpenNotificationSettings,
+                state = dialog,
+                onDialogDismiss = model::clearDialogs,
+                hideMenu = model::clearStoryMenu,
+                onSubscribe = model::showSubscriptionRequired,
+                onStoryMenuAction = null,
+                onStoryMenuClick = {},
+                onStoryCardMenuClick = onShareStory,
+                onShowLessLikeThis = model::showLessLikeThis,
+                onShowSavedState = model::saveStory,
+                onForward = onStoryFeedback,
+                selectInterestForRemoval = model::toggleRemovalInterest,
+                selectAllInterestsForRemoval = model::toggleAllRemovalInterests,
+                saveInterestRemoval = model::saveInterestRemovalDialog,
+                onShowRemovalSettings = onOpenHideTopicsSubscription,
+                onShowInterestRemoval = onOpenSubscription,
+                onRemovalDialogDismiss = onSubscriptionDialogAction,
+                showV1TopBar = true,
+            )
+
+        else -> Unit
+    }
 }
 
 /**
@@ -884,22 +1002,23 @@ fun UnifiedFeedSectionContent(
   ) {
     {
       // Passes the LazyListScope receiver on so the helper can add items to this list.
+      // The callers bind this screen's parameters by position, so isRefreshing carries the
+      // load-more state, isLoadingMore the load-more error and onRefresh the load-more retry.
       addUnifiedFeedSectionContent(
         section = section,
-        isRefreshing = isRefreshing,
-        isLoadingMore = isLoadingMore,
-        onIndexVisible = onIndexVisible,
-        sectionId = sectionId,
-        onSectionClick = onSectionClick,
-        onRetryLoadMore = onRetryLoadMore,
-        onEvent = onEvent,
-        onStoryMenuClick = onStoryMenuClick,
-        onSectionAction = onSectionAction,
-        onFeedCardEvent = onFeedCardEvent,
-        onFeedCardAction = onFeedCardAction,
+        selectedGroup = sectionId,
+        onSelectGroup = onSectionClick,
+        onExpandGroups = onRetryLoadMore,
         environment = environment,
-        onRefresh = onRefresh,
-        scope = this,
+        isLoadingMore = isRefreshing,
+        showLoadMoreError = isLoadingMore,
+        onOpenStory = { storyId -> onEvent(storyId, section.storyEntryBrimeLioParameters()) },
+        onStoryMenuClick = onStoryMenuClick,
+        onTopicClick = onSectionAction,
+        onCardShown = onFeedCardEvent,
+        onCardTapped = onFeedCardAction,
+        onRetryLoadMore = onRefresh,
+        onHeaderHeightChanged = onIndexVisible,
       )
     }
   }
@@ -1050,7 +1169,7 @@ internal fun onFeedCardClick(
 // Only sections that have an anchor in the list can be selected.
 internal fun selectSectionAnchor(
     sections: List<UnifiedFeedSection>,
-    selectedSectionId: MutableState<String>,
+    selectedSectionId: MutableState<String?>,
     sectionId: String,
 ) {
     // A negative anchor index means the section has no anchor, and the current selection is left
@@ -1101,43 +1220,46 @@ internal fun ignoreInt(index: Int) = Unit
 
 @Composable
 internal fun UnifiedFeedScreenContent(
-    viewModel: UnifiedFeedViewModel,
-    digestAudioViewModel: DigestAudioViewModel,
-    listState: LazyListState,
-    visibleSections: List<UnifiedFeedSection>,
-    onVisibleSectionsChanged: (String, Int) -> Unit,
-    onSectionTabSelected: (String) -> Unit,
-    onBackClick: () -> Unit,
-    onSearchClick: () -> Unit,
-    onGroupSelected: (String) -> Unit,
-    onAddClick: () -> Unit,
-    onOpenSection: (UnifiedFeedSection) -> Unit,
-    onSettingsClick: () -> Unit,
-    multiplatformEnvironment: MultiplatformEnvironment,
-    uiState: State<UiStateUnifiedFeed>,
-    digestAudioState: State<DigestAudioUiState>,
-    paddingValues: PaddingValues,
+    model: UnifiedFeedViewModel,
+    digestModel: DigestAudioViewModel,
+    padding: PaddingValues,
+    feedListState: LazyListState,
+    overviewItems: List<UnifiedFeedOverviewItem>,
+    onSectionClick: (String) -> Unit,
+    onAnalyticsEvent: (String, Map<String, Any>) -> Unit,
+    onBack: () -> Unit,
+    onRetry: () -> Unit,
+    onOpenUrl: (String) -> Unit,
+    onListen: () -> Unit,
+    onOpenStoryUrl: (String) -> Unit,
+    onShare: () -> Unit,
+    environment: MultiplatformEnvironment,
+    uiState: UiStateUnifiedFeed,
+    digestUiState: DigestAudioUiState,
 ) {
     // Card impressions and clicks are tagged with the "briefing" surface. Widget impressions go to
     // both the feed and the digest audio view models.
     UnifiedFeedContent(
-        uiState = uiState.value,
-        listState = listState,
-        visibleSections = visibleSections,
-        onRefresh = viewModel::refresh,
-        onLoadMore = viewModel::loadMore,
-        onRetryLoadMore = viewModel::retryLoadMore,
-        onVisibleSectionsChanged = onVisibleSectionsChanged,
-        onShowStoryMenu = viewModel::showStoryMenu,
-        onSectionTabSelected = onSectionTabSelected,
-        onBackClick = onBackClick,
-        onSearchClick = onSearchClick,
-        onGroupSelected = onGroupSelected,
-        onAddClick = onAddClick,
-        onOpenSection = onOpenSection,
-        onSettingsClick = onSettingsClick,
-        onCardImpression = { card, section, cardIndex, rank ->
-            viewModel.trackFeedCardImpression(
+        feed = uiState,
+        listState = feedListState,
+        overviewItems = overviewItems,
+        onRetry = model::refresh,
+        onLoadMore = model::loadMore,
+        onLoadMoreRetry = model::retryLoadMore,
+        // Story entries go on without their null-valued parameters.
+        onTrackEvent = { storyId, parameters ->
+            onAnalyticsEvent(storyId, parameters.filterValues { it != null }.mapValues { it.value!! })
+        },
+        onShowStoryMenu = model::showStoryMenu,
+        onOpenStory = onOpenStoryUrl,
+        onOpenSettings = onRetry,
+        onListenDigest = {},
+        onGroupClick = onOpenUrl,
+        onRefresh = model::refresh,
+        onOpenLink = onSectionClick,
+        onManageGroups = onListen,
+        onCardEvent = { card, section, cardIndex, rank ->
+            model.trackFeedCardImpression(
                 card = card,
                 section = section,
                 feedRank = cardIndex,
@@ -1145,22 +1267,23 @@ internal fun UnifiedFeedScreenContent(
                 surface = "briefing",
             )
         },
-        onWidgetImpression = { widget ->
-            viewModel.trackFeedWidgetImpression(widget)
-            digestAudioViewModel.onWidgetImpression(widget)
-        },
-        onCardClick = { card, section, cardIndex ->
-            viewModel.trackFeedCardClick(
+        onListenWidget = digestModel::listen,
+        onCardAction = { card, section, cardIndex ->
+            model.trackFeedCardClick(
                 card = card,
                 section = section,
                 position = cardIndex,
                 surface = "briefing",
             )
         },
-        modifier = Modifier.padding(paddingValues),
-        multiplatformEnvironment = multiplatformEnvironment,
-        digestAudioState = digestAudioState.value,
-        onListenWidget = digestAudioViewModel::listen,
+        modifier = Modifier.padding(padding),
+        environment = environment,
+        digestAudio = digestUiState,
+        onWidgetClick = { onShare() },
+        onWidgetImpression = { widget ->
+            model.trackFeedWidgetImpression(widget)
+            digestModel.onWidgetImpression(widget)
+        },
     )
 }
 
@@ -1247,17 +1370,17 @@ fun UnifiedFeedSectionTopBar(
  */
 private fun LazyListScope.addUnifiedFeedSectionContent(
   section: UnifiedFeedSection,
-  selectedGroup: String,
+  selectedGroup: String?,
   onSelectGroup: (String) -> Unit,
   onExpandGroups: () -> Unit,
-  environment: MultiplatformEnvironment,
+  environment: MultiplatformEnvironment?,
   isLoadingMore: Boolean,
   showLoadMoreError: Boolean,
-  onOpenCard: (FeedCardV1) -> Unit,
-  onListen: (FeedCardV1) -> Unit,
-  onTrackPoi: (String, FeedCardV1) -> Unit,
-  onSystemPoi: (String, FeedCardV1, Int) -> Unit,
-  onCardShown: (FeedCardV1, Int) -> Unit,
+  onOpenStory: (String) -> Unit,
+  onStoryMenuClick: ((StoryCardV1) -> Unit)?,
+  onTopicClick: (String) -> Unit,
+  onCardShown: (FeedCardV1, UnifiedFeedSection, Int, Int) -> Unit,
+  onCardTapped: (FeedCardV1, UnifiedFeedSection, Int) -> Unit,
   onRetryLoadMore: () -> Unit,
   onHeaderHeightChanged: (Int) -> Unit = {},
 ) {
@@ -1299,14 +1422,16 @@ private fun LazyListScope.addUnifiedFeedSectionContent(
     items = section.cards,
     key = { _, card -> card.id },
   ) { index, card ->
-    FeedCard(
+    UnifiedFeedCard(
       card = card,
-      index = index,
-      onOpenCard = onOpenCard,
-      onListen = onListen,
-      onTrackPoi = onTrackPoi,
-      onSystemPoi = onSystemPoi,
-      onCardShown = onCardShown,
+      onCardClick = onOpenStory,
+      onStoryAction = onStoryMenuClick,
+      onTopicClick = onTopicClick,
+      section = section,
+      cardIndex = index,
+      subItemIndex = index,
+      onEvent = onCardShown,
+      onDiscard = onCardTapped,
       environment = environment,
       modifier = Modifier.padding(bottom = 12.dp),
     )

@@ -79,32 +79,34 @@ fun UnifiedNewsScreen(
     }
 
     if (openedSection == null) {
+        // Positional: the arguments are the feed screen's parameters in order (the section screen
+        // below and both screens' dialogs get the same values in the same places).
         UnifiedFeedScreen(
-            model = model,
-            onEvent = onEvent,
-            onLinkClick = onLinkClick,
-            onRefresh = onRefresh,
-            onMenuClick = onMenuClick,
-            onSettingsClick = onSettingsClick,
-            onSectionClick = {
+            model,
+            onEvent,
+            onLinkClick,
+            onRefresh,
+            onMenuClick,
+            onSettingsClick,
+            {
                 model.openSection(it)
                 openedSection = it
             },
-            onNotificationsClick = onNotificationsClick,
-            onInterestClick = onInterestClick,
-            onDismiss = onDismiss,
-            onLoadMore = onLoadMore,
-            onShowLess = onShowLess,
-            onTopicClick = onTopicClick,
-            onStoryClick = onStoryClick,
-            onGroupClick = onGroupClick,
-            onSearchClick = onSearchClick,
-            onMoreClick = onSettingsClick,
-            onRetry = onRetry,
-            onStoryMenuClick = onStoryMenuClick,
-            snackbar = snackbar,
-            modifier = modifier,
-            insets = insets,
+            onNotificationsClick,
+            onInterestClick,
+            onDismiss,
+            onLoadMore,
+            onShowLess,
+            onTopicClick,
+            onStoryClick,
+            onGroupClick,
+            onSearchClick,
+            onSettingsClick,
+            onRetry,
+            onStoryMenuClick,
+            snackbar,
+            modifier,
+            insets,
         )
     } else {
         // The else branch runs only when openedSection is non-null, so the empty-string fallback
