@@ -529,46 +529,34 @@ fun HomeScreen(
 
             is UiStateNewsFeed.Content -> {
                 // Each callback prefers the handler passed in and falls back to the view model or
-                // to a default. A story click without onStoryClick opens the story menu, and a
-                // missing logger is replaced by DefaultStoryLoggerHolder.logger. A story's own
-                // onSourceClicked wins over the screen-level onSourceClick.
+                // to a default. A story click is tracked first; without onStoryClick it records
+                // the impression and hands the event id to onSourceClick. A missing logger is
+                // replaced by DefaultStoryLoggerHolder.logger.
                 ContentList(
-                    isTabletLandscape = isTabletLandscape,
-                    uiState = w,
-                    environment = environment,
-                    onStoryVisible = model::enableGraphics,
-                    onStoryClicked = {
-                        val clickParameters = it.copy(
-                            onSourceClicked = it.onSourceClicked ?: onSourceClick
-                        )
-                        onStoryClick?.invoke(clickParameters) ?: model.showStoryMenu(clickParameters.story)
-                    },
-                    onInterestClicked = {
-                        onInterestClick?.invoke(it) ?: run {
-                            // Without an onInterestClick handler, a click with a null name goes
-                            // nowhere; only named interests are forwarded by id to
-                            // onInterestIdClick.
-                            if (it.name != null) onInterestIdClick?.invoke(it.id)
-                        }
-                    },
-                    onShowStoryMenu = model::showStoryMenu,
-                    hideBreakingBanner = model::hideBreakingBanner,
-                    logAmplitude = model::logSimpleAmplitudeEvent,
-                    onUserInterestTap = { interest -> onInterestSelect?.invoke(interest) },
-                    onCandidateTap = { interest -> onInterestIdClick?.invoke(interest.id) },
-                    onUserInterestTapUnavailable = {
+                    eventRequestLocationPermission = isTabletLandscape,
+                    uiStateNewsFeed = w,
+                    multiplatformEnvironment = environment,
+                    onLogMarketEvent = model::enableGraphics,
+                    onNavigate = { onFeedStoryClick(model, onStoryClick, onSourceClick, it) },
+                    onNavigateInterest = { onFeedInterestClick(onInterestClick, onInterestIdClick, it) },
+                    onClickEventReadMore = model::showStoryMenu,
+                    onClickEventTurnOnLocation = model::hideBreakingBanner,
+                    onClickChangeFeedAction = model::logSimpleAmplitudeEvent,
+                    onNavigateForYouGetStartedAction = { interest -> onInterestSelect?.invoke(interest) },
+                    onClickInterestAction = { interest -> onInterestIdClick?.invoke(interest.id) },
+                    onCloseForYouGetStartedAction = {
                         onInterestTap?.invoke(it)
                             ?: onInterestIdClick?.invoke(it.id)
                     },
-                    onUserInterestSelect = { interest -> onInterestSelected?.invoke(interest) },
-                    logger = logger ?: DefaultStoryLoggerHolder.logger,
+                    onClickInterestLongAction = { interest -> onInterestSelected?.invoke(interest) },
+                    storyLogger = logger ?: DefaultStoryLoggerHolder.logger,
                     model = model,
-                    onOpenFeedbackForm = onOpenFeedbackClick,
-                    onLocationBannerTap = onLocationBannerClick,
-                    onEnableFeeds = onEnableFeedsClick,
-                    onOpenBiasRatings = onOpenBiasRatingsClick,
-                    onRetry = onRetryClick,
-                    onStateChange = onListStateChange
+                    onNavigateForYouGetStarted = onOpenFeedbackClick,
+                    onNavigateAllowNotificationPermission = onLocationBannerClick,
+                    onNavigateExploreInterestsForInfixus = onEnableFeedsClick,
+                    onNavigateLocalPermissionAction = onOpenBiasRatingsClick,
+                    onNavigateTabletForYouStories = onRetryClick,
+                    onLazyListStateAction = onListStateChange
                 )
             }
         }
@@ -659,88 +647,55 @@ private fun onBrowseTopBarClick(
 }
 
 private fun LazyListScope.addContentItems(
-    content: UiStateNewsFeed.Content,
-    environment: MultiplatformEnvironment,
-    onStoryClick: (String) -> Unit,
-    onStoryMenu: (Story) -> Unit,
-    onBreakingNewsClick: () -> Unit,
-    onInterestClick: (String) -> Unit,
-    onLocationBannerClick: () -> Unit,
+    uiStateNewsFeed: UiStateNewsFeed.Content,
+    multiplatformEnvironment: MultiplatformEnvironment,
+    onNavigate: (StoryClickParameters) -> Unit,
+    onNavigateInterest: (InterestClickParameters) -> Unit,
+    onLogMarketEvent: (String) -> Unit,
     model: NewsFragmentViewModel,
-    onRetryFollowInterests: () -> Unit,
-    onDismissFollowInterestsBanner: () -> Unit,
-    onShowMoreInterests: () -> Unit,
-    onFollowInterestClick: (String) -> Unit,
-    onUnfollowInterestClick: (InterestCarousel) -> Unit,
-    onFollowInterestImpression: (InterestCarousel) -> Unit,
-    onSectionClick: (String) -> Unit,
-    onEventImpression: (String) -> Unit,
-    onEventClick: (String) -> Unit,
-    logger: StoryLogger,
+    onNavigateLocalPermissionAction: (() -> Unit)?,
+    onNavigateAllowNotificationPermission: (() -> Unit)?,
+    onNavigateForYouGetStarted: (() -> Unit)?,
+    onNavigateExploreInterestsForInfixus: (() -> Unit)?,
+    onNavigateForYouGetStartedAction: (Interest) -> Unit,
+    onClickInterestAction: (Interest) -> Unit,
+    onCloseForYouGetStartedAction: (Interest) -> Unit,
+    onClickInterestLongAction: (Interest) -> Unit,
+    onClickEventReadMore: (Story) -> Unit,
+    onClickEventTurnOnLocation: () -> Unit,
+    storyLogger: StoryLogger,
+    onClickChangeFeedAction: (String) -> Unit,
 ) {
     // The item count, the keys and the item content all read this same list, so each index maps to
     // one item. Reading content.items afresh inside a lambda could mix two different lists if
     // content changed.
-    val items = content.items
+    val items = uiStateNewsFeed.items
     items(
         count = items.size,
         key = { index -> contentItemKey(index, items[index]) },
     ) { index ->
-        when (val item = items[index]) {
-            is Story -> {
-                StoryCardWithVariant(
-                    story = item,
-                    environment = environment,
-                    onClick = { onStoryClick(item.id) },
-                    onMenuClick = { onStoryMenu(item) },
-                    showCategoryChip = content.category == "All",
-                    onImpression = { logger.onStoryImpression(item, content.category, content.items.size) },
-                )
-            }
-
-            is InsetsAttachment -> {
-                InsetBanner(
-                    insetsAttachment = item,
-                    isLoggedIn = environment.isUserLoggedIn(),
-                    onClick = onBreakingNewsClick,
-                )
-            }
-
-            is InterestCarousel -> {
-                InterestSection(
-                    carousel = item,
-                    onInterestClick = onInterestClick,
-                )
-            }
-
-            is CandidatesCarousel -> {
-                EventSection(
-                    carousel = item,
-                    model = model,
-                    onFollowInterestsRetry = onRetryFollowInterests,
-                    onFollowInterestsDismiss = onDismissFollowInterestsBanner,
-                    onShowMoreInterests = onShowMoreInterests,
-                    onFollowInterestClick = onFollowInterestClick,
-                    onUnfollowInterestClick = onUnfollowInterestClick,
-                    onLocationBannerClick = onLocationBannerClick,
-                    onFollowInterestImpression = onFollowInterestImpression,
-                )
-            }
-
-            is InsetsCarousel -> {
-                DiscussionSection(
-                    model = model,
-                    section = content.section,
-                    onSectionClick = onSectionClick,
-                    onEventImpression = onEventImpression,
-                    onEventClick = onEventClick,
-                )
-            }
-
-            is DailyBriefingInsert -> {
-                DailyBriefingCarouselSection(item, logger)
-            }
-        }
+        ContentListItem(
+            item = items[index],
+            index = index,
+            uiStateNewsFeed = uiStateNewsFeed,
+            multiplatformEnvironment = multiplatformEnvironment,
+            onNavigate = onNavigate,
+            onNavigateInterest = onNavigateInterest,
+            onLogMarketEvent = onLogMarketEvent,
+            model = model,
+            onNavigateLocalPermissionAction = onNavigateLocalPermissionAction,
+            onNavigateAllowNotificationPermission = onNavigateAllowNotificationPermission,
+            onNavigateForYouGetStarted = onNavigateForYouGetStarted,
+            onNavigateExploreInterestsForInfixus = onNavigateExploreInterestsForInfixus,
+            onNavigateForYouGetStartedAction = onNavigateForYouGetStartedAction,
+            onClickInterestAction = onClickInterestAction,
+            onCloseForYouGetStartedAction = onCloseForYouGetStartedAction,
+            onClickInterestLongAction = onClickInterestLongAction,
+            onClickEventReadMore = onClickEventReadMore,
+            onClickEventTurnOnLocation = onClickEventTurnOnLocation,
+            storyLogger = storyLogger,
+            onClickChangeFeedAction = onClickChangeFeedAction,
+        )
     }
 }
 
@@ -818,10 +773,10 @@ fun NewsScreen(
         onSubscribeClicked.invokeOptionalCallback()
     }
 
-    val showV1TopBar by model.showV1TopBar.collectAsState()
+    val showV1TopBar = model.showV1TopBar.collectAsState()
 
     // Read state before BrimeLio impression tracking
-    val hasSpecial by model.hasSpecial.collectAsState()
+    val hasSpecial = model.hasSpecial.collectAsState()
     val uiState by model.uiState.collectAsState()
     // Only the Content state carries a section; every other UI state yields null here.
     val content = uiState as? UiStateNewsFeed.Content
@@ -843,14 +798,14 @@ fun NewsScreen(
     Scaffold(
         modifier = Modifier.nestedScroll(scrollBehavior.nestedScrollConnection),
         topBar = {
-            NewsTopAppBar(
+            NewsTopBar(
                 scrollBehavior = scrollBehavior,
-                showV1TopBar = { showV1TopBar },
+                useV1TopBarState = showV1TopBar,
                 model = model,
-                onSearchClicked = onRetryClicked,
-                onNotificationsClicked = onBannerHidden,
-                onRefreshClicked = onLocationBannerClicked,
-                hasSpecial = hasSpecial
+                onEditionsClicked = onRetryClicked,
+                onBlindspotClicked = onBannerHidden,
+                onForYouClicked = onLocationBannerClicked,
+                flagState = hasSpecial
             )
         },
         snackbarHost = {
@@ -866,31 +821,31 @@ fun NewsScreen(
     ) { paddingValues ->
         NewsScreenContent(
             model = model,
-            paddingValues = paddingValues,
+            innerPadding = paddingValues,
             scope = coroutineScope,
-            storyLogger = storyLogger,
-            onScreenShown = onScreenShown,
-            onSourceClicked = onSourceClicked,
-            onShareClicked = onShareClicked,
-            onFactualityClicked = onFactualityClicked,
-            onRetryClicked = onRetryClicked,
-            onSignInClicked = onSignInClicked,
-            onRefreshClicked = onRefreshClicked,
-            onAdClicked = onAdClicked,
-            onForYouChecked = onForYouChecked,
-            onStoryMenuRequested = onStoryMenuRequested,
-            onInterestClicked = onInterestClicked,
-            onInterestSelected = onInterestSelected,
-            onListStateChanged = onListStateChanged,
-            onDismissClicked = onDismissClicked,
-            onStoryTapped = onStoryTapped,
-            onEntityClicked = onEntityClicked,
-            onTopicClicked = onTopicClicked,
-            onCandidateClicked = onCandidateClicked,
+            logger = storyLogger,
+            onBlindspotEditTap = onScreenShown,
+            onStoryClick = onSourceClicked,
+            onInterestClick = onShareClicked,
+            onFilterTap = onFactualityClicked,
+            onEditFilters = onRetryClicked,
+            onManageInterestsClick = onSignInClicked,
+            onSearchClick = onRefreshClicked,
+            onProfileClick = onAdClicked,
+            onSubscriptionDismissed = onForYouChecked,
+            onSourceClick = onStoryMenuRequested,
+            onLinkClick = onInterestClicked,
+            onShareStory = onInterestSelected,
+            onTopicClick = onListStateChanged,
+            onStoryFilterTap = onDismissClicked,
+            onToggleInterest = onStoryTapped,
+            onStoryInterestTap = onEntityClicked,
+            onSubscriptionSelected = onTopicClicked,
+            onBlindspotFilterSelected = onCandidateClicked,
             onNotificationsDismissed = onNotificationsDismissed,
-            onSearchClicked = onSearchClicked,
-            onBackPressed = onBackPressed,
-            showV1TopBar = showV1TopBar
+            onInterestRemovalConfirm = onSearchClicked,
+            onInterestRemovalCancel = onBackPressed,
+            dialogOpen = showV1TopBar
         )
     }
 }

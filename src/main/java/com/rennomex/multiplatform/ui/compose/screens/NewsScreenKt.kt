@@ -8,6 +8,7 @@ import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.layout.wrapContentHeight
+import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.foundation.lazy.grid.GridItemSpan
 import androidx.compose.foundation.lazy.grid.LazyGridScope
 import androidx.compose.foundation.shape.CircleShape
@@ -29,6 +30,24 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import com.rennomex.multiplatform.repository.logger.MultiplatformLogger
+import com.rennomex.eventlist.compose.LocationBanner
+import com.rennomex.home.compose.InfocusBanner
+import com.rennomex.multiplatform.ui.compose.BreakingNewsCarousel
+import com.rennomex.multiplatform.ui.compose.feeditems.BlindspotCompactCard
+import com.rennomex.multiplatform.ui.compose.feeditems.BlindspotStoryCardWithCarousel
+import com.rennomex.multiplatform.ui.compose.feeditems.BlindspotSwitchCompose
+import com.rennomex.multiplatform.ui.compose.feeditems.CandidatesCarouselCompose
+import com.rennomex.multiplatform.ui.compose.feeditems.CompactStoryCard
+import com.rennomex.multiplatform.ui.compose.feeditems.CompactStoryCardWithMedia
+import com.rennomex.multiplatform.ui.compose.feeditems.DailyBriefingCompose
+import com.rennomex.multiplatform.ui.compose.feeditems.FeedLoadingIndicator
+import com.rennomex.multiplatform.ui.compose.feeditems.ForYouSwitchCompose
+import com.rennomex.multiplatform.ui.compose.feeditems.InterestsCarouselItem
+import com.rennomex.multiplatform.ui.compose.feeditems.StoryCardWithBiasCarousel
+import com.rennomex.multiplatform.ui.compose.feeditems.StoryCardWithLocationCarousel
+import com.rennomex.multiplatform.ui.compose.feeditems.StoryCardWithMedia
+import com.rennomex.multiplatform.ui.domain.InfocusUpdateBanner
+import com.rennomex.multiplatform.ui.views.ItemType
 import com.rennomex.multiplatform.ui.actions.StoryLogger
 import com.rennomex.multiplatform.ui.compose.TobBarLegacyCompose
 import com.rennomex.multiplatform.ui.compose.TobBarV1Compose
@@ -156,7 +175,7 @@ private fun openStoryById(onStoryIdSelected: ((String) -> Unit)?, item: Any?, st
 
 // Passes the list item itself on, not the clicked story.
 @Suppress("UNUSED_PARAMETER")
-private fun forwardItemSelection(onItemSelected: ((Any?) -> Unit)?, item: Any?, story: Story) {
+private fun forwardItemSelection(onItemSelected: ((Story) -> Unit)?, item: Story, story: Story) {
     onItemSelected?.invoke(item)
 }
 
@@ -343,33 +362,33 @@ internal fun NewsSnackBarHost(
     )
 }
 
-private fun LazyGridScope.addContentItems(
-    uiStateContent: UiStateNewsFeed.Content,
-    mapEnvironment: MultiplatformEnvironment,
-    onNewsItemOpen: (Article) -> Unit,
-    onBookmarkEditionsPress: (Article) -> Unit,
-    onCandidateShow: () -> Unit,
-    onNewsItemLongClick: (Article) -> Unit,
+internal fun LazyGridScope.addGridContentItems(
+    uiStateNewsFeed: UiStateNewsFeed.Content,
+    multiplatformEnvironment: MultiplatformEnvironment,
+    onNavigate: (StoryClickParameters) -> Unit,
+    onNavigateInterest: (InterestClickParameters) -> Unit,
+    onLogMarketEvent: (String) -> Unit,
     model: NewsFragmentViewModel,
-    onNewsItemButtonClick: () -> Unit,
-    onRequestMoreClick: () -> Unit,
-    onTryAgainClick: () -> Unit,
-    onLoadingFinished: () -> Unit,
-    onLocalNewsClick: (LocalNews) -> Unit,
-    onNewsClick: (NewsClusterNews) -> Unit,
-    onStoryNewsClick: (StoryTheme) -> Unit,
-    onQuestClick: (Quest) -> Unit,
-    onUserActedOn: (StoryLogger.UserAction) -> Unit,
-    onCardOpen: (StoryLogger.CardType) -> Unit,
+    onNavigateLocalPermissionAction: (() -> Unit)?,
+    onNavigateAllowNotificationPermission: (() -> Unit)?,
+    onNavigateForYouGetStarted: (() -> Unit)?,
+    onNavigateExploreInterestsForInfixus: (() -> Unit)?,
+    onNavigateForYouGetStartedAction: (Interest) -> Unit,
+    onClickInterestAction: (Interest) -> Unit,
+    onCloseForYouGetStartedAction: (Interest) -> Unit,
+    onClickInterestLongAction: (Interest) -> Unit,
+    onClickEventReadMore: (Story) -> Unit,
+    onClickEventTurnOnLocation: () -> Unit,
     storyLogger: StoryLogger,
+    onClickChangeFeedAction: (String) -> Unit,
 ) {
     // Items in the listed types span the full row (maxLineSpan), so banners, switches, carousels
     // and the loading indicator are never placed beside other items; every other item takes a
     // single column. A new full-width type must be added here or it is laid out as one cell.
     items(
-        count = uiStateContent.items.count(),
+        count = uiStateNewsFeed.items.count(),
         span = { index: Int ->
-            when (uiStateContent.items[index]) {
+            when (uiStateNewsFeed.items[index]) {
                 is InsetsCarousel,
                 is LocationNewsBanner,
                 is BlindspotSwitch,
@@ -386,30 +405,212 @@ private fun LazyGridScope.addContentItems(
             }
         },
     ) { index: Int ->
-        val item = uiStateContent.items[index]
-        // The full content state is passed along with each item, so items can depend on feed-wide
-        // state as well as on their own data.
         ContentListItem(
-            item = item,
-            mapEnvironment = mapEnvironment,
-            onNewsItemOpen = onNewsItemOpen,
-            onBookmarkEditionsPress = onBookmarkEditionsPress,
-            onCandidateShow = onCandidateShow,
-            onNewsItemLongClick = onNewsItemLongClick,
-            feedViewModel = model,
-            onNewsItemButtonClick = onNewsItemButtonClick,
-            onRequestMoreClick = onRequestMoreClick,
-            onTryAgainClick = onTryAgainClick,
-            onLoadingFinished = onLoadingFinished,
-            uiState = uiStateContent,
-            onLocalNewsClick = onLocalNewsClick,
-            onNewsClick = onNewsClick,
-            onStoryNewsClick = onStoryNewsClick,
-            onQuestClick = onQuestClick,
-            onUserActedOn = onUserActedOn,
-            onCardOpen = onCardOpen,
+            item = uiStateNewsFeed.items[index],
+            index = index,
+            uiStateNewsFeed = uiStateNewsFeed,
+            multiplatformEnvironment = multiplatformEnvironment,
+            onNavigate = onNavigate,
+            onNavigateInterest = onNavigateInterest,
+            onLogMarketEvent = onLogMarketEvent,
+            model = model,
+            onNavigateLocalPermissionAction = onNavigateLocalPermissionAction,
+            onNavigateAllowNotificationPermission = onNavigateAllowNotificationPermission,
+            onNavigateForYouGetStarted = onNavigateForYouGetStarted,
+            onNavigateExploreInterestsForInfixus = onNavigateExploreInterestsForInfixus,
+            onNavigateForYouGetStartedAction = onNavigateForYouGetStartedAction,
+            onClickInterestAction = onClickInterestAction,
+            onCloseForYouGetStartedAction = onCloseForYouGetStartedAction,
+            onClickInterestLongAction = onClickInterestLongAction,
+            onClickEventReadMore = onClickEventReadMore,
+            onClickEventTurnOnLocation = onClickEventTurnOnLocation,
             storyLogger = storyLogger,
+            onClickChangeFeedAction = onClickChangeFeedAction,
         )
+    }
+}
+
+/**
+ * One item of the news feed, in the list and in the grid alike, chosen by the item's class and,
+ * for stories and carousels, by its ItemType. A type that no branch matches draws nothing. Stories
+ * and the daily briefing open through onNavigate, their menu through onClickEventReadMore, and
+ * onLogMarketEvent gets the event id whose graphics a card asks for. The breaking news carousel
+ * closes through onClickEventTurnOnLocation and logs its page views through
+ * onClickChangeFeedAction.
+ */
+@Composable
+internal fun ContentListItem(
+    item: Any,
+    index: Int,
+    uiStateNewsFeed: UiStateNewsFeed.Content,
+    multiplatformEnvironment: MultiplatformEnvironment,
+    onNavigate: (StoryClickParameters) -> Unit,
+    onNavigateInterest: (InterestClickParameters) -> Unit,
+    onLogMarketEvent: (String) -> Unit,
+    model: NewsFragmentViewModel,
+    onNavigateLocalPermissionAction: (() -> Unit)?,
+    onNavigateAllowNotificationPermission: (() -> Unit)?,
+    onNavigateForYouGetStarted: (() -> Unit)?,
+    onNavigateExploreInterestsForInfixus: (() -> Unit)?,
+    onNavigateForYouGetStartedAction: (Interest) -> Unit,
+    onClickInterestAction: (Interest) -> Unit,
+    onCloseForYouGetStartedAction: (Interest) -> Unit,
+    onClickInterestLongAction: (Interest) -> Unit,
+    onClickEventReadMore: (Story) -> Unit,
+    onClickEventTurnOnLocation: () -> Unit,
+    storyLogger: StoryLogger,
+    onClickChangeFeedAction: (String) -> Unit,
+) {
+    val section = uiStateNewsFeed.section
+    when (item) {
+        is LoadingIndicator -> FeedLoadingIndicator()
+
+        is TopNewsBanner -> {
+            if (item.type == ItemType.BREAKING_CAROUSEL) {
+                BreakingNewsCarousel(
+                    title = item.title,
+                    items = item.events,
+                    environment = multiplatformEnvironment,
+                    onStoryClick = onNavigate,
+                    onItemAction = onLogMarketEvent,
+                    onClose = onClickEventTurnOnLocation,
+                    onNavigate = onClickChangeFeedAction,
+                )
+            }
+        }
+
+        // The view model records the interaction before the host opens the location change.
+        is LocationNewsBanner -> LocationBanner(icon = "", text = item.text) {
+            model.locationBannerClicked()
+            onNavigateAllowNotificationPermission?.invoke()
+        }
+
+        is ForYouSwitch -> ForYouSwitchCompose(item, onNavigateForYouGetStarted)
+
+        is InfocusUpdateBanner -> InfocusBanner(
+            update = { onNavigateExploreInterestsForInfixus?.invoke() },
+            turnOff = { model.turnOff(item.feedType, item.feedId) },
+        )
+
+        is BlindspotSwitch -> BlindspotSwitchCompose(item, model::resetBlindspotFilter)
+
+        is InterestCarousel -> {
+            if (item.type == ItemType.INTERESTS_CAROUSEL) {
+                InterestsCarouselItem(
+                    title = item.title,
+                    interests = item.interests,
+                    onItemClick = onCloseForYouGetStartedAction,
+                    onMenuClick = onClickInterestLongAction,
+                    onFollowClick = onNavigateForYouGetStartedAction,
+                    environment = multiplatformEnvironment,
+                )
+            }
+        }
+
+        is CandidatesCarousel -> CandidatesCarouselCompose(
+            interests = item,
+            pushedNavigationTab = section,
+            pushedNavigationSection = "Home",
+            multiplatformEnvironment = multiplatformEnvironment,
+            onInterestClick = onClickInterestAction,
+        )
+
+        is DailyBriefingInsert -> DailyBriefingCompose(
+            index = item.carouselIndex,
+            items = item.events,
+            environment = multiplatformEnvironment,
+            onStoryClick = onNavigate,
+            onDailyBriefingTextClick = onLogMarketEvent,
+        )
+
+        is Story -> when (item.type) {
+            ItemType.EVENT_LOCATION_CAROUSEL -> StoryCardWithLocationCarousel(
+                story = item,
+                index = index,
+                environment = multiplatformEnvironment,
+                onStoryClick = onNavigate,
+                onInterestClick = onNavigateInterest,
+                onEnableGraphics = onLogMarketEvent,
+                onMenuClick = onClickEventReadMore,
+                storyLogger = storyLogger,
+                section = section,
+                entryPoint = "Home",
+            )
+
+            ItemType.EVENT_BIAS_CAROUSEL -> StoryCardWithBiasCarousel(
+                story = item,
+                index = index,
+                environment = multiplatformEnvironment,
+                onStoryClick = onNavigate,
+                onInterestClick = onNavigateInterest,
+                onEnableGraphics = onLogMarketEvent,
+                onMenuClick = onClickEventReadMore,
+                storyLogger = storyLogger,
+                section = section,
+                entryPoint = "Home",
+            )
+
+            ItemType.EVENT_DEFAULT -> StoryCardWithMedia(
+                story = item,
+                index = index,
+                environment = multiplatformEnvironment,
+                onSelectStory = onNavigate,
+                openInterest = onNavigateInterest,
+                onEnableGraphics = onLogMarketEvent,
+                onMenuClick = onClickEventReadMore,
+                section = section,
+                entryPoint = "Home",
+            )
+
+            ItemType.EVENT_COMPACT_MEDIA -> CompactStoryCardWithMedia(
+                story = item,
+                index = index,
+                environment = multiplatformEnvironment,
+                onStoryClick = onNavigate,
+                onSourceIdClick = onLogMarketEvent,
+                onMenuClick = onClickEventReadMore,
+                feedId = section,
+                feedName = "Home",
+            )
+
+            ItemType.EVENT_COMPACT -> CompactStoryCard(
+                story = item,
+                position = index,
+                environment = multiplatformEnvironment,
+                onStoryClick = onNavigate,
+                onMenuClick = onClickEventReadMore,
+                eventId = section,
+                screenName = "Home",
+            )
+
+            ItemType.EVENT_BLINDSPOT_CAROUSEL -> BlindspotStoryCardWithCarousel(
+                story = item,
+                indexFromTop = index,
+                multiplatformEnvironment = multiplatformEnvironment,
+                storyLogger = storyLogger,
+                onCarouselStoryClick = onNavigate,
+                onCarouselInterestClick = onNavigateInterest,
+                onStoryClick = onLogMarketEvent,
+                onShowMenu = onClickEventReadMore,
+                clusterId = section,
+                channel = "Home",
+            )
+
+            ItemType.EVENT_BLINDSPOT_COMPACT -> BlindspotCompactCard(
+                story = item,
+                index = index,
+                environment = multiplatformEnvironment,
+                onStoryClick = onNavigate,
+                onContentReady = onLogMarketEvent,
+                onMenuClick = onClickEventReadMore,
+                eventId = section,
+                screenName = "Home",
+            )
+
+            else -> {}
+        }
+
+        else -> {}
     }
 }
 
@@ -466,8 +667,6 @@ fun NewsTopBar(
                     useV1TopBarState,
                 )
             },
-            horizontalPadding = 0.dp,
-            showBackButton = false,
         )
     } else {
         TobBarLegacyCompose(
@@ -718,24 +917,24 @@ fun closeDialogs(model: NewsFragmentViewModel) {
 @Composable
 internal fun NewsScreenContent(
     model: NewsFragmentViewModel,
-    onStoryClick: (Story) -> Unit,
-    onInterestClick: (Interest) -> Unit,
-    onFilterTap: (Interest.Filter) -> Unit,
-    onBlindspotEditTap: () -> Unit,
-    onEditFilters: () -> Unit,
-    onManageInterestsClick: () -> Unit,
-    onSearchClick: () -> Unit,
-    onProfileClick: () -> Unit,
-    onSourceClick: (String) -> Unit,
-    onLinkClick: (String) -> Unit,
-    onShareStory: (Story) -> Unit,
-    logger: StoryLogger,
-    onTopicClick: (Interest) -> Unit,
-    onStoryFilterTap: (Story) -> Unit,
-    onToggleInterest: (Story) -> Unit,
-    onStoryInterestTap: (Any?, Story) -> Unit,
-    onSubscriptionSelected: (String) -> Unit,
-    onSubscriptionDismissed: () -> Unit,
+    onStoryClick: ((String) -> Unit)?,
+    onInterestClick: ((String) -> Unit)?,
+    onFilterTap: ((String) -> Unit)?,
+    onBlindspotEditTap: (() -> Unit)?,
+    onEditFilters: (() -> Unit)?,
+    onManageInterestsClick: (() -> Unit)?,
+    onSearchClick: (() -> Unit)?,
+    onProfileClick: (() -> Unit)?,
+    onSourceClick: ((StoryClickParameters) -> Unit)?,
+    onLinkClick: ((InterestClickParameters) -> Unit)?,
+    onShareStory: ((Interest) -> Unit)?,
+    logger: StoryLogger?,
+    onTopicClick: ((LazyListState) -> Unit)?,
+    onStoryFilterTap: ((String) -> Unit)?,
+    onToggleInterest: ((Story) -> Unit)?,
+    onStoryInterestTap: ((String, String) -> Unit)?,
+    onSubscriptionSelected: ((String) -> Unit)?,
+    onSubscriptionDismissed: (() -> Unit)?,
     onBlindspotFilterSelected: ((String, String) -> Unit)?,
     scope: CoroutineScope,
     onNotificationsDismissed: () -> Unit,
@@ -763,7 +962,7 @@ internal fun NewsScreenContent(
         logger,
         onTopicClick,
         { interest -> followInterestFromFeed(model, interest) },
-        model::showDialog,
+        model::showInterestMenu,
     )
 
     // Only one dialog shows at a time, chosen by the runtime type of the current dialog state; a
@@ -774,11 +973,11 @@ internal fun NewsScreenContent(
                 story = dialog,
                 onDismiss = { dismissDialogs(model) },
                 onSubscriptionRequired = { source -> onSubscriptionRequired(model, source) },
-                onMenuItem = { invokeWithStoryId(onStoryFilterTap, dialog, it) },
-                onShare = { invokeWithItem(onToggleInterest, dialog, it) },
+                onMenuItem = { openStoryById(onStoryFilterTap, dialog, it) },
+                onShare = { forwardItemSelection(onToggleInterest, dialog, it) },
                 onChangeVisibility = { onShowLessLikeThis(model, it) },
                 onSave = { toggleSaveForLater(model, dialog, it) },
-                onFeedback = { onStoryIdClicked(onStoryInterestTap, dialog, it) },
+                onFeedback = { onStoryItemClick(onStoryInterestTap, dialog, it) },
                 onTrackEvent = model::trackFeedOverflowMenuAction,
             )
         }
@@ -787,7 +986,7 @@ internal fun NewsScreenContent(
                 required = dialog,
                 onDismiss = { dismissSnackbarAndDialogs(model) },
                 onConfirm = { onTextSelected(onSubscriptionSelected, it) },
-                onAction = onSubscriptionDismissed,
+                onAction = { onSubscriptionDismissed?.invoke() },
                 cancelable = dialogOpen.value,
             )
         }
@@ -795,7 +994,7 @@ internal fun NewsScreenContent(
             DiscoverInterestMenuDialogCompose(
                 interest = dialog,
                 onDismiss = { dismissDialogs(model) },
-                onFollow = { onInterestChosen(onInterestClick, it) },
+                onFollow = { onInterestIdChosen(onInterestClick, it) },
                 onUnfollow = { unfollowInterestFromFeed(model, it) },
             )
         }
