@@ -147,36 +147,38 @@ class NewsFragment : BaseFragment(), StoryLogger, ScreenRefreshActions {
                     // service is registered.
                     if (showUnifiedFeed) {
                         unifiedFeedViewModel.permissionService.Register()
+                        // The callbacks are the screen's parameters in order and type; its names
+                        // are only labels.
                         UnifiedNewsScreen(
-                            viewModel = unifiedFeedViewModel,
-                            openEvent = ::openStory,
-                            openSource = { sourceId ->
+                            model = unifiedFeedViewModel,
+                            onEvent = ::openStory,
+                            onLinkClick = { sourceId ->
                                 navigation.openInterestActivity(requireContext(), sourceId, "Briefing")
                             },
-                            getStarted = {
+                            onRefresh = {
                                 navigation.openSettingsActvity(
                                     context = requireContext(),
                                     contentType = SettingsContentType.EditNews,
                                 )
                             },
-                            openSettings = ::openNewsNotificationSettings,
-                            openLocations = {
+                            onSearchClick = ::openNewsNotificationSettings,
+                            onMenuClick = {
                                 navigation.openLocationsSettings(
                                     requireContext(),
                                     initialTab = LocationsSettingsTab.BRIEFING,
                                 )
                             },
-                            openTopics = {
+                            onSettingsClick = {
                                 navigation.openTopicsSettings(requireContext())
                             },
-                            openBlindspot = ::openTopFeedDetails,
-                            openCollection = ::openCollection,
-                            openLast24 = ::openLast24,
-                            goHome = { requireActivity().finish() },
-                            openSubscription = { feature ->
+                            onNotificationsClick = ::openTopFeedDetails,
+                            onInterestClick = ::openCollection,
+                            onDismiss = ::openLast24,
+                            onLoadMore = { requireActivity().finish() },
+                            onTopicClick = { feature ->
                                 navigation.openSubscriptionOptionsActivity(requireContext(), feature)
                             },
-                            openBlindspotSubscription = {
+                            onShowLess = {
                                 navigation.openFreeTrialActivity(
                                     requireContext(),
                                     option = "premium",
@@ -185,13 +187,13 @@ class NewsFragment : BaseFragment(), StoryLogger, ScreenRefreshActions {
                                     forLockedFeature = true
                                 )
                             },
-                            onShareClick = {
+                            onStoryClick = {
                                 shareEvent(
                                     it.id, it.headline ?: "", it.shareUrl ?: "", it.imageUrl,
                                     requireContext()
                                 )
                             },
-                            onLessLikeThis = { story ->
+                            onStoryMenuClick = { story ->
                                 navigation.openLessLikeThisDialog(
                                     this@NewsFragment,
                                     TopicVisibilityContext(
@@ -201,10 +203,10 @@ class NewsFragment : BaseFragment(), StoryLogger, ScreenRefreshActions {
                                     )
                                 )
                             },
-                            onEditOnApp = { editId ->
+                            onGroupClick = { editId ->
                                 navigation.openGroundReportDialog(requireContext(), editId)
                             },
-                            openBlindspotRegister = {
+                            onRetry = {
                                 navigation.openFreeTrialActivity(
                                     requireContext(),
                                     option = "premium",
@@ -217,73 +219,76 @@ class NewsFragment : BaseFragment(), StoryLogger, ScreenRefreshActions {
                     } else {
                         viewModel.permissionService.Register()
 
+                        // Bound in the screen's order within each callback type (the model and the
+                        // story, interest and candidate handlers stand elsewhere in its list); its
+                        // names are only labels: its back handler runs onSubscribeClicked.
                         NewsScreen(
                             // Data source
-                            viewModel = viewModel,
+                            model = viewModel,
 
                             // Interaction actions
-                            openEvent = ::selectStory,
-                            openSource = ::openInterest,
-                            openCandidate = ::selectCandidate,
-                            openCurrentTopics = {
+                            onStoryMenuRequested = ::selectStory,
+                            onInterestClicked = ::openInterest,
+                            onInterestSelected = ::selectCandidate,
+                            onBackPressed = {
                                 navigation.openTopicsSettings(requireContext(), TopicsSettingsTab.SUBSCRIBED)
                             },
-                            openHiddenTopics = {
+                            onSearchClicked = {
                                 navigation.openTopicsSettings(requireContext(), TopicsSettingsTab.HIDDEN)
                             },
-                            openHiddenSources = {
+                            onNotificationsClicked = {
                                 navigation.openRemoveSources(requireContext(), "Topics")
                             },
-                            openInterestInfo = { minMax ->
+                            onSourceClicked = { minMax ->
                                 navigation.openInterestActivity(requireContext(), minMax, "Briefing")
                             },
-                            openManageNews = ::openNewsEditions,
-                            openAddWallSource = {
+                            onRetryClicked = ::openNewsEditions,
+                            onSignInClicked = {
                                 val intent = ForYouOnboardingActivity.makeIntent(requireContext(), "Briefing")
                                 startForResult.launch(intent)
                             },
-                            goHome = { requireActivity().finish() },
-                            openSubscription = {
+                            onSubscribeClicked = { requireActivity().finish() },
+                            onTopicClicked = {
                                 navigation.openSubscriptionOptionsActivity(requireContext(), it)
                             },
-                            openWebActivity = { title, url ->
+                            onCandidateClicked = { title, url ->
                                 navigation.openWebActivity(requireContext(), title, url)
                             },
-                            openSearch = {
+                            onLocationBannerClicked = {
                                 (requireActivity() as? MainActions)?.navigateToSearch()
                             },
-                            openCorrectionToSubmit = { category, context ->
+                            onEntityClicked = { category, context ->
                                 navigation.openGroundReportDialog(requireContext(), category)
                             },
-                            openAnalysisActivity = { category ->
+                            onDismissClicked = { category ->
                                 navigation.openAnalysisActivity(requireContext(), category, "Briefing")
                             },
 
                             // Location settings module
-                            openLocationSelection = {
+                            onRefreshClicked = {
                                 navigation.openLocationChangeActivity(requireActivity())
                             },
-                            openLocalNotificationSettings = ::openNewsNotificationSettings,
-                            openLocalCurrentTopics = ::openMyFollowing,
-                            openLocalHiddenTopics = {
+                            onNotificationsDismissed = ::openNewsNotificationSettings,
+                            onAdClicked = ::openMyFollowing,
+                            onBannerHidden = {
                                 navigation.openBlindspotSideSelection(requireActivity().supportFragmentManager)
                             },
-                            openLocalHiddenSources = ::openNewsFeedback,
+                            onForYouChecked = ::openNewsFeedback,
 
                             // Share module
-                            onShare = { story ->
-                                shareEvent(story, requireContext())
+                            onStoryTapped = { story ->
+                                story.shareEvent(requireContext())
                             },
 
                             // Analytics
-                            screenRefreshActions = this@NewsFragment,
+                            storyLogger = this@NewsFragment,
 
                             // News list state
-                            saveListState = {
+                            onListStateChanged = {
                                 listState = it
                             },
 
-                            openBlindspotRegister = {
+                            onScreenShown = {
                                 navigation.openFreeTrialActivity(
                                     requireContext(),
                                     option = "premium",
