@@ -287,41 +287,11 @@ class EventRoomViewModel(
         }
     }
 
-    suspend fun onSourceClick(
-        listener: BiasActionResultListener,
-        source: Source,
-        narrative: Int?
-    ) {
-        // On success the listener gets only the source id; on failure it gets the error code and
-        // text.
-        biasRepository.changeSourceBiasCustom(source.id, narrative)
-            .fold(
-                result = {
-                    SourceBiasSuccessLambda(listener, source.id).invoke()
-                },
-                failure = { error ->
-                    SourceBiasErrorLambda(listener, error).invoke()
-                }
-            )
-    }
-
     private suspend fun followEvent(
         content: StoryContent,
         follow: Boolean
     ) {
         FollowStoryLambda(follow, this, content).invoke()
-    }
-
-    private suspend fun followEventInterest(
-        listener: InterestFollowListener
-    ) {
-        userPreferencesDataSource.followInterestCaps()
-            .fold(
-                result = { followResult ->
-                    InterestFollowResultLambda(followResult, listener).invoke()
-                },
-                failure = { _ -> Unit }
-            )
     }
 
     private suspend fun loadAltMedia(content: StoryContent) {

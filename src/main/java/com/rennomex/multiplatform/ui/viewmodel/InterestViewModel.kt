@@ -77,10 +77,6 @@ import com.rennomex.multiplatform.ui.domain.extensions.toFeedCardsV1
 import obdebex.ground_multiplatform.generated.resources.ic_m_empty_placeholder
 import obdebex.ground_multiplatform.generated.resources.please_restart_try_later
 import obdebex.ground_multiplatform.generated.resources.something_went_wrong
-import kotlinx.coroutines.flow.collectLatest
-import kotlinx.coroutines.flow.distinctUntilChanged
-import kotlinx.coroutines.flow.flowOn
-import kotlinx.coroutines.flow.map
 import com.rennomex.multiplatform.ui.domain.feed.StoryCardV1
 import obdebex.ground_multiplatform.generated.resources.interest_pin_feedback
 import kotlinx.collections.immutable.persistentMapOf
@@ -538,13 +534,9 @@ class InterestViewModel(
                 // Listener callbacks are delivered on the main context because this block runs on
                 // the io dispatcher.
                 withContext(coroutines.mainContext) {
-                    // A bias value matching none of the three constants reloads data but notifies
-                    // no listener.
-                    when (bias) {
-                        INTEREST_BIAS_SHOW -> listener.onShowBiasSelected(source)
-                        INTEREST_BIAS_NEUTRAL -> listener.onNeutralBiasSelected(source)
-                        INTEREST_BIAS_LESS -> listener.onLessBiasSelected(source)
-                    }
+                    // The caller passes the bias it started from as source: choosing it again is a
+                    // restore, any other bias a change.
+                    SourceBiasChangeNotifier(source, bias, listener)()
                 }
             }
         }
@@ -752,69 +744,6 @@ class InterestViewModel(
                         items?.map { item -> if (item is Story && item.id == storyResult?.id) storyResult else item }
                     }
                 }
-        }
-    }
-
-    private val archiveCheck = MutableStateFlow(false)
-
-    val isArchived = MutableStateFlow(false)
-
-    val isFollow = MutableStateFlow(false)
-
-
-    init {
-        // Writes the object back so it is still in the saved state if the process is recreated.
-        savedStateHandle["interest"] = interestObject
-
-        viewModelScope.launch {
-            interestRepository.getInterestByIdFlow(interestObject.id)
-                .flowOn(coroutines.ioContext)
-                .collectLatest { interestEntity ->
-                    withContext(coroutines.mainContext) {
-                        isArchived.value = interestEntity?.isArchived == true
-                    }
-                }
-        }
-        viewModelScope.launch {
-            followingRepository.getFollowingInterestsFlow()
-                .map { followedInterests ->
-                    followedInterests.any { it.id == interestObject?.id }
-                }
-                .distinctUntilChanged()
-                .flowOn(coroutines.ioContext)
-                .collect { followed ->
-                    withContext(coroutines.mainContext) {
-                        isFollow.value = isArchived.value && followed
-                    }
-                }
-        }
-
-        // Kept in a field so loadEvents can join it before loading the entity feed; it is set to
-        // null when done.
-        interestJob = viewModelScope.launch(coroutines.ioContext) {
-            // Reads isArchived and isFollow on the main context at this moment. If the flows above
-            // have not emitted yet, these are still their false defaults.
-            val errorCode = withContext(coroutines.mainContext) {
-                updateInterestOrFollowFromServer(isArchived.value, isFollow.value)
-            }
-            errorCode?.let { error ->
-                when (error.code) {
-                    // Only 404, 410 and 403 are handled. 404 and 410 drop the local interest, 403
-                    // unfollows it, and any other code is ignored.
-                    404, 410 -> {
-                        interestRepository.deleteInterest(interestObject.id)
-                    }
-
-                    403 -> {
-                        followingRepository.unfollowEntity(
-                            entityId = interestObject.id,
-                            entityType = FollowableEntityType.INTEREST
-                        )
-                    }
-                }
-            }
-            // Cleared so that a later join in loadEvents does not wait on a finished job.
-            interestJob = null
         }
     }
 

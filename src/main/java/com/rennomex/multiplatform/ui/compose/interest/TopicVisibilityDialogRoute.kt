@@ -8,12 +8,10 @@ import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
-import androidx.compose.runtime.key
 import androidx.compose.runtime.rememberUpdatedState
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.compose.LocalLifecycleOwner
-import androidx.lifecycle.viewmodel.compose.rememberViewModelStoreOwner
 import com.rennomex.multiplatform.ui.compose.alerts.NotificationPermissionSettingsDialogCompose
 import com.rennomex.multiplatform.ui.domain.interest.TopicVisibilityContext
 import com.rennomex.multiplatform.ui.permissions.PermissionService
@@ -35,11 +33,10 @@ fun TopicVisibilityDialogRoute(
   onOpenTopics: () -> Unit,
   onOpenNotifications: () -> Unit,
 ) {
-  // Keying the store owner on context gives each context its own view model, so switching context
-  // discards the old state instead of reusing it.
-  val viewModelStoreOwner = key(context) { rememberViewModelStoreOwner() }
+  // Keying the view model on context gives each context its own view model, so switching context
+  // does not reuse the old state.
   val viewModel =
-    koinViewModel<TopicVisibilityViewModel>(viewModelStoreOwner = viewModelStoreOwner) {
+    koinViewModel<TopicVisibilityViewModel>(key = context.toString()) {
       parametersOf(context)
     }
   val permissionService = koinInject<PermissionService>()

@@ -102,7 +102,6 @@ fun SearchDialogHostV1(
                 onDismiss = onDismiss,
                 onConfirm = onTierSelected,
                 onAction = onSubscribeDismiss,
-                usePlatformIcons = true,
             )
 
         else -> Unit
