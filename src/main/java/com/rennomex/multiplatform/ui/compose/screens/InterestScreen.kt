@@ -65,6 +65,30 @@ import com.rennomex.multiplatform.ui.compose.subscription.SubscriptionRequiredSo
 import com.rennomex.multiplatform.ui.compose.utils.GroundSnackbarHost
 import com.rennomex.multiplatform.ui.compose.utils.singleClick
 import com.rennomex.multiplatform.ui.core.MultiplatformEnvironment
+import com.rennomex.multiplatform.ui.compose.feedcards.FeedCardV1Compose
+import com.rennomex.multiplatform.ui.compose.feeditems.BlindspotCompactCard
+import com.rennomex.multiplatform.ui.compose.feeditems.BlindspotStoryCardWithCarousel
+import com.rennomex.multiplatform.ui.compose.feeditems.CandidatesCarouselCompose
+import com.rennomex.multiplatform.ui.compose.feeditems.CompactStoryCard
+import com.rennomex.multiplatform.ui.compose.feeditems.CompactStoryCardWithMedia
+import com.rennomex.multiplatform.ui.compose.feeditems.FeedLoadingIndicator
+import com.rennomex.multiplatform.ui.compose.feeditems.InterestsCarouselItem
+import com.rennomex.multiplatform.ui.compose.feeditems.IssuesCarouselCompose
+import com.rennomex.multiplatform.ui.compose.feeditems.StoryCardWithBiasCarousel
+import com.rennomex.multiplatform.ui.compose.feeditems.StoryCardWithLocationCarousel
+import com.rennomex.multiplatform.ui.compose.feeditems.StoryCardWithMedia
+import com.rennomex.multiplatform.ui.compose.interest.InterestBiasCompose
+import com.rennomex.multiplatform.ui.compose.interest.InterestFactualityCompose
+import com.rennomex.multiplatform.ui.compose.interest.InterestOwnershipCompose
+import com.rennomex.multiplatform.ui.compose.interest.InterestProfileDivider
+import com.rennomex.multiplatform.ui.domain.CandidatesCarousel
+import com.rennomex.multiplatform.ui.domain.DividerItem
+import com.rennomex.multiplatform.ui.domain.InsetsCarousel
+import com.rennomex.multiplatform.ui.domain.InterestCarousel
+import com.rennomex.multiplatform.ui.domain.LoadingIndicator
+import com.rennomex.multiplatform.ui.domain.interest.InterestFactualityList
+import com.rennomex.multiplatform.ui.domain.interest.InterestOwnershipList
+import com.rennomex.multiplatform.ui.views.ItemType
 import com.rennomex.multiplatform.ui.domain.Interest
 import com.rennomex.multiplatform.ui.domain.feed.FeedCardV1
 import com.rennomex.multiplatform.ui.domain.feed.StoryCardV1
@@ -337,6 +361,7 @@ fun InterestScreen(
                     onBiasInfoClick = onBiasInfoClick,
                     onBiasContribute = onBiasContribute,
                     onLoadMore = model::loadMoreEvents,
+                    onEnableGraphics = model::enableGraphics,
                 )
 
                 is UiStateInterestContent.Loading -> LoadingScreen()
@@ -459,6 +484,7 @@ fun InterestContentComposable(
     onBiasInfoClick: (() -> Unit)?,
     onBiasContribute: ((InterestBiasList) -> Unit)?,
     onLoadMore: () -> Unit,
+    onEnableGraphics: (String) -> Unit,
 ) {
     // The list state is remembered per interest id, so each interest keeps its own scroll position
     // and a new interest never opens at another one's offset.
@@ -498,6 +524,7 @@ fun InterestContentComposable(
                 onOwnershipClick = onOwnershipClick,
                 onBiasInfoClick = onBiasInfoClick,
                 onBiasContribute = onBiasContribute,
+                onEnableGraphics = onEnableGraphics,
             )
         }
     }
@@ -505,6 +532,190 @@ fun InterestContentComposable(
     // observes the same state object the list scrolls.
     state.OnBottomReached(0, content.hasMore) {
         onLoadMore()
+    }
+}
+
+/**
+ * One row of the interest feed, picked by the item's class and, for a story, by its type. The
+ * previous item only sets a feed card's top gap; an item of any other class draws nothing.
+ */
+@Composable
+private fun InterestFeedItem(
+    item: Any,
+    previousItem: Any?,
+    content: UiStateInterestContent.Content,
+    environment: MultiplatformEnvironment,
+    storyLogger: StoryLogger,
+    onStoryClick: (StoryClickParameters) -> Unit,
+    onInterestClick: (InterestClickParameters) -> Unit,
+    onInterestIssueClick: (InterestIssueClickParameters) -> Unit,
+    onHideFeedCard: (String) -> Unit,
+    onStoryMenuClick: (Story) -> Unit,
+    onStoryCardMenuClick: (StoryCardV1) -> Unit,
+    onFollowClick: (Interest) -> Unit,
+    onRelatedInterestClick: (Interest) -> Unit,
+    onRelatedInterestMenuClick: (Interest) -> Unit,
+    onFactualityClick: () -> Unit,
+    onOwnershipClick: () -> Unit,
+    onBiasInfoClick: (() -> Unit)?,
+    onBiasContribute: ((InterestBiasList) -> Unit)?,
+    onEnableGraphics: (String) -> Unit,
+) {
+    when (item) {
+        is LoadingIndicator -> FeedLoadingIndicator()
+        // The interest divider runs edge to edge; the other divider types are inset by 16dp.
+        is DividerItem -> InterestProfileDivider(if (item.type == ItemType.INTEREST_DIVIDER) 0.dp else 16.dp)
+        is InterestBiasList -> InterestBiasCompose(
+            list = item,
+            environment = environment,
+            onLearnMoreClick = onBiasInfoClick,
+            onBiasRatingsClick = onBiasContribute?.let { contribute -> { contribute(item) } },
+        )
+        // Factuality and ownership report only taps on their locked parts, which ask for a
+        // subscription.
+        is InterestFactualityList -> InterestFactualityCompose(list = item, onHeaderClick = onFactualityClick)
+        is InterestOwnershipList -> InterestOwnershipCompose(list = item, onLockedClick = onOwnershipClick)
+        is InterestCarousel -> InterestsCarouselItem(
+            title = item.title,
+            interests = item.interests,
+            onItemClick = onRelatedInterestClick,
+            onMenuClick = onRelatedInterestMenuClick,
+            onFollowClick = onFollowClick,
+            environment = environment,
+        )
+        is InsetsCarousel -> IssuesCarouselCompose(
+            item.title,
+            item.insets,
+            IssueClickForInterest(onInterestIssueClick, content),
+            environment,
+        )
+        is CandidatesCarousel -> CandidatesCarouselCompose(
+            item,
+            content.section,
+            "Home",
+            environment,
+            onRelatedInterestClick,
+        )
+        is FeedCardV1 -> FeedCardV1Compose(
+            card = item,
+            onStoryClick = { storyCard ->
+                onStoryClick(
+                    StoryClickParameters(
+                        section = content.section,
+                        entryPoint = "Home",
+                        eventId = storyCard.id,
+                        sourceId = "",
+                        eventTitle = storyCard.headline ?: "",
+                        type = "EvRoom",
+                    )
+                )
+            },
+            onStoryCtaClick = onStoryCardMenuClick,
+            onTopicHeaderClick = { topic -> onInterestClick(InterestClickParameters(topic.id, topic.title ?: "")) },
+            onTopicFooterClick = null,
+            modifier = Modifier.padding(interestFeedCardPadding(item, previousItem as? FeedCardV1)),
+            loader = environment.imageLoader,
+            environment = environment,
+        )
+        is Story -> InterestStoryItem(item, content, environment, storyLogger, onStoryClick, onInterestClick, onStoryMenuClick, onEnableGraphics)
+        else -> Unit
+    }
+}
+
+/**
+ * A story of the interest feed in the card its type names; a type with no card draws nothing.
+ * Its position in the feed is looked up in the content's items.
+ */
+@Composable
+private fun InterestStoryItem(
+    item: Story,
+    content: UiStateInterestContent.Content,
+    environment: MultiplatformEnvironment,
+    storyLogger: StoryLogger,
+    onStoryClick: (StoryClickParameters) -> Unit,
+    onInterestClick: (InterestClickParameters) -> Unit,
+    onStoryMenuClick: (Story) -> Unit,
+    onEnableGraphics: (String) -> Unit,
+) {
+    val index = content.items.indexOf(item)
+    when (item.type) {
+        ItemType.EVENT_LOCATION_CAROUSEL -> StoryCardWithLocationCarousel(
+            story = item,
+            index = index,
+            environment = environment,
+            onStoryClick = onStoryClick,
+            onInterestClick = onInterestClick,
+            onEnableGraphics = onEnableGraphics,
+            onMenuClick = onStoryMenuClick,
+            storyLogger = storyLogger,
+            section = content.section,
+            entryPoint = "Home",
+        )
+        ItemType.EVENT_BIAS_CAROUSEL -> StoryCardWithBiasCarousel(
+            story = item,
+            index = index,
+            environment = environment,
+            onStoryClick = onStoryClick,
+            onInterestClick = onInterestClick,
+            onEnableGraphics = onEnableGraphics,
+            onMenuClick = onStoryMenuClick,
+            storyLogger = storyLogger,
+            section = content.section,
+            entryPoint = "Home",
+        )
+        ItemType.EVENT_DEFAULT -> StoryCardWithMedia(
+            story = item,
+            index = index,
+            environment = environment,
+            onSelectStory = onStoryClick,
+            openInterest = onInterestClick,
+            onEnableGraphics = onEnableGraphics,
+            onMenuClick = onStoryMenuClick,
+            section = content.section,
+            entryPoint = "Home",
+        )
+        ItemType.EVENT_COMPACT_MEDIA -> CompactStoryCardWithMedia(
+            story = item,
+            index = index,
+            environment = environment,
+            onStoryClick = onStoryClick,
+            onSourceIdClick = onEnableGraphics,
+            onMenuClick = onStoryMenuClick,
+            feedId = content.section,
+            feedName = "Home",
+        )
+        ItemType.EVENT_COMPACT -> CompactStoryCard(
+            story = item,
+            position = index,
+            environment = environment,
+            onStoryClick = onStoryClick,
+            onMenuClick = onStoryMenuClick,
+            eventId = content.section,
+            screenName = "Home",
+        )
+        ItemType.EVENT_BLINDSPOT_CAROUSEL -> BlindspotStoryCardWithCarousel(
+            story = item,
+            indexFromTop = index,
+            multiplatformEnvironment = environment,
+            storyLogger = storyLogger,
+            onCarouselStoryClick = onStoryClick,
+            onCarouselInterestClick = onInterestClick,
+            onStoryClick = onEnableGraphics,
+            onShowMenu = onStoryMenuClick,
+            clusterId = content.section,
+            channel = "Home",
+        )
+        ItemType.EVENT_BLINDSPOT_COMPACT -> BlindspotCompactCard(
+            story = item,
+            index = index,
+            environment = environment,
+            onStoryClick = onStoryClick,
+            onContentReady = onEnableGraphics,
+            onMenuClick = onStoryMenuClick,
+            eventId = content.section,
+            screenName = "Home",
+        )
+        else -> Unit
     }
 }
 
