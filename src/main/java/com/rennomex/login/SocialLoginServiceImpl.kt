@@ -227,7 +227,7 @@ class SocialLoginServiceImpl(
     /**
      * The listener is held strongly until replaced.
      */
-    override fun setListener(listener: LoginListener) {
+    override fun setListener(listener: LoginListener?) {
         this.listener = listener
     }
 }

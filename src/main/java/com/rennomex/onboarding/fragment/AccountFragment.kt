@@ -87,7 +87,6 @@ class AccountFragment : BaseFragment(), LoginListener {
                             preferences.setStringValue("emailForNextScreen",
                                 email.lowercase(Locale.ROOT).trim())
                             model.openEmailSignUpScreen() },
-                        onInstitutionalClick = { model.openInstitutionalScreen() },
                         onTermsClick = { model.openTermsAndConditions(requireContext()) },
                         onPrivacyClick = { model.openPrivacyPolicy(requireContext()) },
                         onSkipClick = onGuestClick,

@@ -71,7 +71,6 @@ fun FreeTrialDornetiaScreen(
                         onDismissed = { handleTap(placement) },
                         onError = null,
                         loading = null,
-                        onRestoreClick = onRestore,
                     )
 
                 // Back from the error screen closes with the screen's own onboarding and guest

@@ -7,5 +7,5 @@ interface SocialLoginService {
      * method defaults to UNKNOWN, so errors still carry a display name.
      */
     fun loginToUcicWithFirebaseUser(user: FirebaseUser, method: LoginMethod = LoginMethod.UNKNOWN)
-    fun setListener(listener: LoginListener)
+    fun setListener(listener: LoginListener?)
 }

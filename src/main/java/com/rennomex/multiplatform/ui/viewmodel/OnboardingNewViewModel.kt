@@ -1113,11 +1113,11 @@ class OnboardingNewViewModel(
                     coroutines.ioContext,
                 ) {
                     // Only interests that were not already followed on the server are sent;
-                    // followedInterestIds is filled from getFollowings in
+                    // followedInterestIds is filled from getMyFollowings in
                     // fetchOnboardingDataAndNavigate.
-                    followingRepository.followInterests(
-                        interests.filterNot { it.id in followedInterestIds },
-                    )
+                    interests.filterNot { it.id in followedInterestIds }.forEach { interest ->
+                        followingRepository.followInterest(interest.id)
+                    }
                 }
 
                 val trialDefault =
@@ -1211,9 +1211,9 @@ class OnboardingNewViewModel(
     private fun fetchProducts() {
         val offerCode = localPreferencesRepository.getString("code_to_offer").ifBlank { null }
         purchases.fetchProducts(
-            freeTrial = null,
-            promo = offerCode,
-            pricingExperiment = growthBook.getExperiment(PRICING_EXPERIMENT),
+            type = null,
+            offerCode = offerCode,
+            experiment = growthBook.getExperiment(PRICING_EXPERIMENT),
         )
     }
 
@@ -1261,8 +1261,8 @@ class OnboardingNewViewModel(
         viewModelScope.launch {
             runCatching {
                 withContext(coroutines.ioContext) {
-                    val carousel = followingRepository.getCarousel()
-                    val following = followingRepository.getFollowings()
+                    val carousel = interestRepository.getCarousel("trendingPopularMix", 30)
+                    val following = followingRepository.getMyFollowings()
                     carousel to following
                 }
             }.onSuccess { (carousel, topics) ->
@@ -1377,7 +1377,8 @@ class OnboardingNewViewModel(
 
         result.onSuccess { user ->
             loginEmail = user?.email
-            socialLoginService.loginToUcicWithFirebaseUser(user, loginMethod)
+            user?.let { socialLoginService.loginToUcicWithFirebaseUser(it, loginMethod) }
+                ?: restorePreviousState(IllegalStateException("Authenticated user missing"))
         }
         result.onFailure { throwable ->
             restorePreviousState(throwable)

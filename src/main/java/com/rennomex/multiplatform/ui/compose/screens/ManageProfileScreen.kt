@@ -84,6 +84,7 @@ import kotlinx.coroutines.launch
 import org.jetbrains.compose.resources.getString
 import org.jetbrains.compose.resources.painterResource
 import org.jetbrains.compose.resources.stringResource
+import org.koin.compose.viewmodel.koinViewModel
 
 @Composable
 fun ManageProfileScreen(
@@ -462,7 +463,7 @@ fun keyboardAsState(): State<Boolean> {
 fun UserSubscriptionScreenPreview() {
     GroundKmpAppTheme {
         ManageProfileScreen(
-            SubscriptionProfileViewModel(FakeUserSubscriptionViewModel()) { "" },
+            koinViewModel(),
             {}, {}, { _, _ -> }, { _, _ -> }, { _, _ -> }, {}, {},
         )
     }

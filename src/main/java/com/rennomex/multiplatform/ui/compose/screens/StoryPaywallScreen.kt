@@ -112,7 +112,6 @@ internal fun StoryPaywallContent(
                     onDismissed = onClose,
                     onError = null,
                     loading = null,
-                    onConfirmAllocations = { onContentConfirmed(state.configuration, state.user) },
                 )
             }
         }

@@ -152,7 +152,7 @@ private fun SubscriptionPrimerContentV1Compose(
       ) {
         Text(
           text = "Upgrade @ \$3.99",
-          style = MaterialTheme.groundTypography.actionRegular.withoutFontPadding(),
+          style = MaterialTheme.groundTypography.utilityMd.withoutFontPadding(),
         )
       }
       Spacer(modifier = Modifier.height(16.dp))
@@ -173,7 +173,7 @@ private fun SubscriptionPrimerContentV1Compose(
       ) {
         Text(
           text = "Continue",
-          style = MaterialTheme.groundTypography.actionRegular.withoutFontPadding(),
+          style = MaterialTheme.groundTypography.utilityMd.withoutFontPadding(),
         )
       }
     }

@@ -478,7 +478,7 @@ private fun UiStateSuggest.Error.onErrorFeedback(
 private val searchSourceHintLambda = @Composable {
   Text(
     text = stringResource(Res.string.search_source_hint_v1),
-    color = MaterialTheme.getGroundColors().typography_normal_text_normal_min,
+    color = MaterialTheme.getGroundColors().typography_normal_text_normal_medium,
     style = MaterialTheme.getGroundTypography().bodyNormal,
     textAlign = TextAlign.Start,
     textDecoration = TextDecoration.None,
