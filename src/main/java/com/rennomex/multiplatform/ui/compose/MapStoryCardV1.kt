@@ -42,7 +42,7 @@ fun MapStoryCardV1(
                     story.id,
                     story.sourceId,
                     story.title,
-                    source = "EvRoom",
+                    type = "EvRoom",
                     properties = hashMapOf("FeedPosition" to story.index),
                 )
             )
@@ -50,8 +50,10 @@ fun MapStoryCardV1(
         onAction = { _ -> onStoryCardClick(story) },
         modifier = modifier,
         imageLoader = environment?.imageLoader,
-        showGraphics = showGraphics,
-        onGraphicsSelect = if (showGraphics) null else {
+        // StoryCardItemV1 hands these two on to the story image as its revealed flag and its
+        // sensitive-content action.
+        supportLineClamp = showGraphics,
+        mediaBlockContent = if (showGraphics) null else {
             {
                 // Enabling graphics for this story id before notifying the caller means the next
                 // isGraphicsEnabled check for the story returns true.

@@ -60,9 +60,9 @@ val permissionDialogContent: @Composable () -> Unit = {
     ) {
         // The no-op callbacks mean taps here never close or act on anything. Callers needing
         // behaviour must pass their own handlers.
-        NotificationPermissionNewDialogContent(
-            onClicked = {},
-            onDismissed = {}
+        NotificationPermissionDeclinedDialogCompose(
+            onDismiss = {},
+            onSettings = {}
         )
     }
 }
@@ -73,10 +73,10 @@ val permissionDialogButtons: @Composable () -> Unit = {
         horizontalAlignment = Alignment.Start
     ) {
         // The handle is placed first so it sits above the V1 content in the top-aligned column.
-        NotificationPermissionNewDialogHandle()
-        NotificationPermissionNewDialogContentV1(
-            onClicked = {},
-            onDismissed = {}
+        DialogHandle()
+        NotificationPermissionDeclinedDialogCompose(
+            onDismiss = {},
+            onSettings = {}
         )
     }
 }

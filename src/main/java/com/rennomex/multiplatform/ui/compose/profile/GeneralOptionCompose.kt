@@ -40,16 +40,15 @@ fun GeneralOptionCompose(
     preferences: AppPreferences?,
     listener: GeneralSettingsListener?
 ) {
-    // Resets to the stored preference whenever item changes; with no preferences the switch starts
-    // off.
+    // The new-feature badge of each row: reset to the stored "_feature" preference whenever item
+    // changes, cleared after the first toggle; with no preferences no badge shows.
     val compactCardsSwitch =
         remember(item) { mutableStateOf(isSpecial(MenuType.COMPACT_CARDS, preferences)) }
-    // Checked only when the preference allows it and item.hideReadStories is false or null, so the
-    // stored flag reads inverted here.
+    // Shown only when the preference allows it and item.hideReadStories is false or null.
     val blockedStorySwitch =
         remember(item) { mutableStateOf(if (isSpecial(MenuType.HIDE_READ_STORIES, preferences)) !(item.hideReadStories ?: false) else false) }
-    // Same inversion as the read-stories switch: checked when the preference allows it and
-    // item.hidePaywalls is not true.
+    // Same as the read-stories badge: shown when the preference allows it and item.hidePaywalls is
+    // not true.
     val blockedPaywallSwitch =
         remember(item) { mutableStateOf(if (isSpecial(MenuType.HIDE_PAYWALLS, preferences)) !(item.hidePaywalls ?: false) else false) }
 
@@ -77,16 +76,16 @@ fun GeneralOptionCompose(
 
             SettingsOptionWithSwitchCompose(
                 title = stringResource(Res.string.settings_compact_cards),
-                message = null,
-                isVisible = item.compactCards,
-                isSubscribed = isUnLocked(MenuType.COMPACT_CARDS, storage),
-                isChecked = compactCardsSwitch.value,
-                onSettingsClick = { enabled ->
+                subtitle = null,
+                isChecked = item.compactCards,
+                hasSwitch = isUnLocked(MenuType.COMPACT_CARDS, storage),
+                hasBadge = compactCardsSwitch.value,
+                onCheckedChange = { enabled ->
                     compactCardsSwitch.value = false
-                    listener?.compactCardsEnabled(enabled = enabled)
+                    listener?.compactCardsEnabled(enabled)
                 },
-                onOptionWithoutSubscribeClick = {
-                    listener?.unlockOption(menuType = MenuType.COMPACT_CARDS)
+                onClick = {
+                    listener?.unlockOption(MenuType.COMPACT_CARDS)
                 }
             )
 
@@ -95,16 +94,16 @@ fun GeneralOptionCompose(
             if (item.hidePaywalls != null) {
                 SettingsOptionWithSwitchCompose(
                     title = stringResource(Res.string.settings_hide_paywalls),
-                    message = null,
-                    isVisible = item.hidePaywalls ?: false,
-                    isSubscribed = isUnLocked(MenuType.HIDE_PAYWALLS, storage),
-                    isChecked = blockedPaywallSwitch.value,
-                    onSettingsClick = { enabled ->
+                    subtitle = null,
+                    isChecked = item.hidePaywalls ?: false,
+                    hasSwitch = isUnLocked(MenuType.HIDE_PAYWALLS, storage),
+                    hasBadge = blockedPaywallSwitch.value,
+                    onCheckedChange = { enabled ->
                         blockedPaywallSwitch.value = false
-                        listener?.hidePaywallsEnabled(enabled = enabled)
+                        listener?.hidePaywallsEnabled(enabled)
                     },
-                    onOptionWithoutSubscribeClick = {
-                        listener?.unlockOption(menuType = MenuType.HIDE_PAYWALLS)
+                    onClick = {
+                        listener?.unlockOption(MenuType.HIDE_PAYWALLS)
                     }
                 )
             }
@@ -113,16 +112,16 @@ fun GeneralOptionCompose(
             if (item.hideReadStories != null) {
                 SettingsOptionWithSwitchCompose(
                     title = stringResource(Res.string.settings_hide_read_stories),
-                    message = null,
-                    isVisible = item.hideReadStories ?: false,
-                    isSubscribed = isUnLocked(MenuType.HIDE_READ_STORIES, storage),
-                    isChecked = blockedStorySwitch.value,
-                    onSettingsClick = { enabled ->
+                    subtitle = null,
+                    isChecked = item.hideReadStories ?: false,
+                    hasSwitch = isUnLocked(MenuType.HIDE_READ_STORIES, storage),
+                    hasBadge = blockedStorySwitch.value,
+                    onCheckedChange = { enabled ->
                         blockedStorySwitch.value = false
-                        listener?.hideReadStoriesEnabled(enabled = enabled)
+                        listener?.hideReadStoriesEnabled(enabled)
                     },
-                    onOptionWithoutSubscribeClick = {
-                        listener?.unlockOption(menuType = MenuType.HIDE_READ_STORIES)
+                    onClick = {
+                        listener?.unlockOption(MenuType.HIDE_READ_STORIES)
                     }
                 )
             }
@@ -131,14 +130,14 @@ fun GeneralOptionCompose(
             if (item.manageSourcesTopics) {
                 SettingsOptionCompose(
                     title = stringResource(Res.string.settings_remove_sources),
-                    message = null,
-                    isSubscribed = isUnLocked(MenuType.REMOVE_SOURCES, storage),
-                    isVisible = false,
-                    onSettingsClick = {
+                    subtitle = null,
+                    isNavigable = isUnLocked(MenuType.REMOVE_SOURCES, storage),
+                    showBadge = false,
+                    onClick = {
                         listener?.manageSourcesTopics()
                     },
-                    onOptionWithoutSubscribeClick = {
-                        listener?.unlockOption(menuType = MenuType.REMOVE_SOURCES)
+                    onLockedClick = {
+                        listener?.unlockOption(MenuType.REMOVE_SOURCES)
                     }
                 )
             }

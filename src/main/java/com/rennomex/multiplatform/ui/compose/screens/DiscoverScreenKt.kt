@@ -601,9 +601,9 @@ fun DiscoverScreenContent(
             model::saveInterestRemovalDialog,
             onStoryDismissed,
             { action: String -> dismissSnackMessage(onMenuSnackBarActionClick, model, action) },
-            onCommentStory = onCommentStory,
-            showV1TopBar = isV1TopBarShown(showV1TopBar),
-            onSendFeedback = model::sendFeedback
+            // The free-trial primer's action: the fragment opens the trial for hiding topics.
+            onRemovalDialogDismiss = onCommentStory,
+            showV1TopBar = isV1TopBarShown(showV1TopBar)
           )
         }
 

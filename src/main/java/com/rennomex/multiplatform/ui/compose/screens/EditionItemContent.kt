@@ -3,11 +3,11 @@ package com.rennomex.multiplatform.ui.compose.screens
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
+import com.rennomex.more.compose.EditOrderOption
 import com.rennomex.multiplatform.repository.logger.MultiplatformLogger
 import com.rennomex.multiplatform.repository.manager.PaidFeatureStorage
 import com.rennomex.multiplatform.ui.compose.edition.BlindspotOptionCompose
 import com.rennomex.multiplatform.ui.compose.edition.EditOptionCompose
-import com.rennomex.multiplatform.ui.compose.edition.EditOrderOptionCompose
 import com.rennomex.multiplatform.ui.compose.edition.FavoriteOption
 import com.rennomex.multiplatform.ui.compose.edition.FeaturedOption
 import com.rennomex.multiplatform.ui.compose.edition.InFocusOption
@@ -32,9 +32,9 @@ class EditionItemContent(
     private val logger: MultiplatformLogger?,
     private val onEditNews: (() -> Unit)?,
     private val onFeedToggled: ((String, String, Boolean) -> Unit)?,
-    private val paidFeatureStorage: PaidFeatureStorage,
-    private val appPreferences: AppPreferences,
-    private val generalSettingsListener: GeneralSettingsListener,
+    private val paidFeatureStorage: PaidFeatureStorage?,
+    private val appPreferences: AppPreferences?,
+    private val generalSettingsListener: GeneralSettingsListener?,
     private val onManageFollowing: ((Boolean) -> Unit)?,
     private val onManageLocation: (() -> Unit)?,
 ) {
@@ -46,7 +46,7 @@ class EditionItemContent(
         // Any item whose type is not listed below renders nothing.
         when (val item = items[index]) {
             is EditItem -> EditOptionCompose()
-            is OrderItem -> EditOrderOptionCompose(remember(logger, onEditNews) { EditNewsAction(logger, onEditNews) })
+            is OrderItem -> EditOrderOption(remember(logger, onEditNews) { EditNewsAction(logger, onEditNews) })
             is TopItem -> TopStoriesOptionCompose(item, remember(logger, onFeedToggled) { TopStoriesFeedToggle(logger, onFeedToggled) })
             is BlindspotItem -> BlindspotOptionCompose(item, remember(logger, onFeedToggled) { BlindspotFeedToggle(logger, onFeedToggled) })
             is InFocusItem -> InFocusOption(item, remember(logger, onFeedToggled) { InFocusFeedToggle(logger, onFeedToggled) })

@@ -215,14 +215,17 @@ private fun buildScreenContent(
     EditionsSettingsScreen(
       settings = settings,
       logger = logger,
-      listener = object : GeneralSettingsListener {
-        // The toggle goes through the same followFeed path as a follow change, with the id given
-        // as both id and name. settingsChanged follows each change, as in onFollowChanged below.
-        override fun trackInFocusOptionToggle(id: String, hide: Boolean) {
-          model.followFeed(id, id, hide)
-          model.settingsChanged()
-        }
-      },
+      // Manage sources and topics goes to onDone, an unlock request to onFollowChanged with the
+      // option's message (the three texts above) and its tier.
+      listener = EditionGeneralSettingsListener(
+        model,
+        logger,
+        onDone,
+        onFollowChanged,
+        hideTitle,
+        hideText,
+        removeTitle,
+      ),
       storage = storage,
       preferences = preferences,
       onSettingsClicked = onSettingsClicked,
@@ -489,20 +492,20 @@ private fun LazyListScope.buildSettingsItems(
   onSettingsChanged: ((Boolean) -> Unit)?,
   onDone: (() -> Unit)?,
 ) {
-  // The index is ignored and no key is given, so rows are identified by position. Reordering items
-  // recomposes rows by slot rather than moving them.
-  itemsIndexed(items.items) { _, item ->
-    SettingsItem(
-      item = item,
-      logger = logger,
-      onSettingsClicked = onSettingsClicked,
-      onFollowChanged = onFollowChanged,
-      storage = storage,
-      preferences = preferences,
-      listener = listener,
-      onSettingsChanged = onSettingsChanged,
-      onDone = onDone,
-    )
+  // Each row is drawn by EditionItemContent from its index; no key is given, so rows are identified
+  // by position. Reordering items recomposes rows by slot rather than moving them.
+  itemsIndexed(items.items) { index, _ ->
+    EditionItemContent(
+      items.items,
+      logger,
+      onSettingsClicked,
+      onFollowChanged,
+      storage,
+      preferences,
+      listener,
+      onSettingsChanged,
+      onDone,
+    )(this, index)
   }
 
   // This trailing spacer gives the list 70dp of extra scroll, so the last rows can move up from

@@ -386,7 +386,7 @@ private fun LocalNewsEmptyState(onClick: () -> Unit, modifier: Modifier = Modifi
     ) {
       Text(
           text = stringResource(Res.string.get_started),
-          style = MaterialTheme.groundTypography.actionLarge,
+          style = MaterialTheme.groundTypography.labelLg,
           textAlign = TextAlign.Center,
           maxLines = 2,
       )
