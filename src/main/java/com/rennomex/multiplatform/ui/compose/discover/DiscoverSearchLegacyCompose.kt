@@ -103,7 +103,7 @@ fun DiscoverSearchLegacyCompose(
     }
 }
 
-private fun onOpenMapClick(
+internal fun onOpenMapClick(
     environment: MultiplatformEnvironment?,
     logger: MultiplatformLogger?,
     onOpenMap: () -> Unit

@@ -316,23 +316,25 @@ internal fun MapPills(
                     pill.atLocation -> nearbyTitle
                     else -> pill.text
                 }
+            // The same tokens as the local news location pills: a selected pill is filled, with
+            // inverted text and a border of its own fill.
             val containerColor =
                 if (pill.isSelected) {
-                    MaterialTheme.groundColors.fills_cards_group_btn_sec_active
+                    MaterialTheme.groundColors.fills_normal_fill_normal_max
                 } else {
                     MaterialTheme.groundColors.backgrounds_cards_card_normal_bg
                 }
             val strokeColor =
                 if (pill.isSelected) {
-                    MaterialTheme.groundColors.strokes_selected_stroke_1p
+                    MaterialTheme.groundColors.fills_normal_fill_normal_max
                 } else {
-                    MaterialTheme.groundColors.strokes_muted_stroke
+                    MaterialTheme.groundColors.strokes_opaque_stroke_min
                 }
             val textColor =
                 if (pill.isSelected) {
-                    MaterialTheme.groundColors.typography_min_text_min
+                    MaterialTheme.groundColors.typography_normal_invert_text_invert_max
                 } else {
-                    MaterialTheme.groundColors.typography_titles_titles_max
+                    MaterialTheme.groundColors.typography_normal_text_normal_max
                 }
             val leadingIcon = pill.id == "map_top"
 
@@ -363,7 +365,7 @@ internal fun MapPills(
                 Text(
                     text = title,
                     color = textColor,
-                    style = MaterialTheme.groundTypography.formulaParagraphSm,
+                    style = MaterialTheme.groundTypography.labelMd,
                 )
             }
         }
@@ -557,9 +559,11 @@ fun MapScreen(
                             model.selectStory(selectedId)
                         }
                     },
-                    model::checkLocationPermission,
-                    model::onCameraUpdated,
-                    model::onCameraMovedByUser,
+                    // The map's permission check, camera reports and user moves go to the view
+                    // model's permission refresh, camera store and bounds load.
+                    model::refreshLocationPermission,
+                    model::saveCameraPosition,
+                    model::loadStoriesForMapBounds,
                 )
             },
             topContent = { pillsModifier ->
