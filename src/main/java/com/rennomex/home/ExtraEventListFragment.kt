@@ -58,6 +58,7 @@ import com.rennomex.multiplatform.ui.parameters.StoryClickParameters
 import com.rennomex.special.SpecialBannerActions
 import com.rennomex.special.fragment.SpecialFeedBottomSheetFragment
 import javax.inject.Inject
+import kotlinx.collections.immutable.toImmutableMap
 import kotlinx.coroutines.launch
 import timber.log.Timber
 import vc.ucic.adapters.environment.Environment
@@ -124,8 +125,8 @@ class ExtraEventListFragment : BaseFragment(),
             // re-supplied here so the restored dialog can work.
             val fragment = childFragmentManager.findFragmentByTag(BOTTOM_TAG)
             if (fragment is EventBottomSheetFragment) {
-                fragment.setEnv(environment)
-                fragment.setInteractor(leanEventsInteractor)
+                fragment.env = environment
+                fragment.interactor = leanEventsInteractor
             }
         }
         // The scroll position is read back from preferences, not from the bundle, so it also
@@ -192,7 +193,7 @@ class ExtraEventListFragment : BaseFragment(),
 
         // The button hides itself right after starting a refresh. setUpRefreshButton shows it
         // again only when an update becomes available.
-        view.findViewById<View>(R.id.refreshButton).setOnClickListener {
+        view.findViewById<View>(R.id.refreshButton)!!.setOnClickListener {
             onRefresh()
             it.invisible()
         }
@@ -331,7 +332,7 @@ class ExtraEventListFragment : BaseFragment(),
         }
         // The pager flags are updated after every delivery, including an empty one, so the next
         // bottom-of-list scroll can trigger loadMore again or stop when there is no more data.
-        scrollListener.setHasMoreData(eventsListCollection.hasMore)
+        scrollListener.hasMoreData = eventsListCollection.hasMore
         scrollListener.resetLoadingBottom()
     }
 
@@ -478,7 +479,7 @@ class ExtraEventListFragment : BaseFragment(),
     }
 
     override fun selectSpecialFeed(id: String, name: String) {
-        logger.logAmplitudeEvent("Browse-InFocus", hashMapOf("Name" to name))
+        multiplatformLogger.logAmplitudeEvent("Browse-InFocus", hashMapOf("Name" to name).toImmutableMap())
         // The current items are cleared and the loading view shown before switching feeds, so the
         // old feed's events are not shown under the new selection.
         eventListAdapter.clear()

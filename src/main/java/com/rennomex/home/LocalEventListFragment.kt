@@ -52,7 +52,6 @@ import com.rennomex.home.adapter.LocalEventsAdapter
 import com.rennomex.home.dagger.InjectorForHome
 import com.rennomex.home.databinding.FragmentLocalEventsPageBinding
 import com.rennomex.home.domain.HomeTab
-import com.rennomex.home.extensions.trackFeed
 import com.rennomex.home.viewmodel.HomeViewModelFactory
 import com.rennomex.home.viewmodel.LocalFeedListViewModel
 import com.rennomex.location.banner.LocationBannerActions
@@ -63,6 +62,7 @@ import com.rennomex.multiplatform.ui.parameters.ArticleClickParameters
 import com.rennomex.multiplatform.ui.parameters.InterestClickParameters
 import com.rennomex.multiplatform.ui.parameters.StoryClickParameters
 import javax.inject.Inject
+import kotlinx.collections.immutable.toImmutableMap
 import kotlinx.coroutines.launch
 import timber.log.Timber
 import vc.ucic.adapters.environment.Environment
@@ -152,8 +152,8 @@ class LocalEventListFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListe
 			// using the same tag that show() used.
 			val fragment = childFragmentManager.findFragmentByTag(BOTTOM_TAG)
 			if (fragment is EventBottomSheetFragment) {
-				fragment.setEnv(environment)
-				fragment.setInteractor(leanEventsInteractor)
+				fragment.env = environment
+				fragment.interactor = leanEventsInteractor
 			}
 		}
 		// List scroll position is kept in preferences rather than the instance bundle, so it also
@@ -201,12 +201,12 @@ class LocalEventListFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListe
 
 		binding.getStartedButton.setOnClickListener {
 			val params = hashMapOf<String, Any>("Action" to "getStarted")
-			logger.logAmplitudeEvent("Onboarding-Local", params)
+			multiplatformLogger.logAmplitudeEvent("Onboarding-Local", params.toImmutableMap())
 			navigation.openLocationChangeActivity(requireActivity())
 		}
 
 		binding.swipeRefreshContainer.setOnRefreshListener(this)
-		view.findViewById<View>(R.id.refreshButton).setOnClickListener {
+		view.findViewById<View>(R.id.refreshButton)!!.setOnClickListener {
 			onRefresh()
 			it.invisible()
 		}
@@ -232,7 +232,7 @@ class LocalEventListFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListe
 				PermissionStatus.SETUP -> {
 					Timber.d("Permission granted")
 					val params = hashMapOf<String, Any>("Action" to "set", "Item" to "DeviceLocation")
-					logger.logAmplitudeEvent("Onboarding-Local", params)
+					multiplatformLogger.logAmplitudeEvent("Onboarding-Local", params.toImmutableMap())
 					binding.permissionContainer.gone()
 					binding.emptyContainer.gone()
 					binding.swipeRefreshContainer.visible()
@@ -261,7 +261,7 @@ class LocalEventListFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListe
 				PermissionStatus.DENIED -> {
 					Timber.d("Permission denied")
 					val params = hashMapOf<String, Any>("Action" to "exit", "Item" to "DeviceLocation")
-					logger.logAmplitudeEvent("Onboarding-Local", params)
+					multiplatformLogger.logAmplitudeEvent("Onboarding-Local", params.toImmutableMap())
 					binding.permissionContainer.visible()
 					binding.emptyContainer.gone()
 					binding.swipeRefreshContainer.gone()
@@ -313,7 +313,7 @@ class LocalEventListFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListe
 		}
 		// Paging state is reset after each batch so the scroll listener can ask for the next page
 		// through loadMore.
-		scrollListener.setHasMoreData(eventsListCollection.hasMore)
+		scrollListener.hasMoreData = eventsListCollection.hasMore
 		scrollListener.resetLoadingBottom()
 	}
 
@@ -349,7 +349,7 @@ class LocalEventListFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListe
 	override fun onResume() {
 		super.onResume()
 		Timber.d("Home fragment $tab resume")
-		logger.trackFeed(requireContext(), "Local")
+		multiplatformLogger.trackFeed("Local")
 		(requireActivity() as? MainActions)?.addScreenRefreshListener(this)
 		viewModel.getSubscriptionStatusUpdate()
 		val loadingEvent = navigation.lastOpenedEventId
@@ -505,16 +505,16 @@ class LocalEventListFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListe
 	override fun showBottomDialog(simpleEvent: SimpleEvent) {
 		val manager = childFragmentManager
 		val simpleBottom = EventBottomSheetFragment.newInstance(simpleEvent, "Home")
-		simpleBottom.setEnv(environment)
-		simpleBottom.setInteractor(leanEventsInteractor)
+		simpleBottom.env = environment
+		simpleBottom.interactor = leanEventsInteractor
 		simpleBottom.show(manager, BOTTOM_TAG)
 	}
 
 	override fun showBottomMenuDialog(story: Story) {
 		val manager = childFragmentManager
 		val simpleBottom = EventBottomSheetFragment.newInstance(story.toSimpleEvent(), "Home")
-		simpleBottom.setEnv(environment)
-		simpleBottom.setInteractor(leanEventsInteractor)
+		simpleBottom.env = environment
+		simpleBottom.interactor = leanEventsInteractor
 		simpleBottom.show(manager, BOTTOM_TAG)
 	}
 

@@ -392,8 +392,8 @@ class InterestProfileActvity :
             // This must match the tag used in both showBottomDialog(SimpleEvent) and
             // showBottomMenuDialog.
             if (tag is EventBottomSheetFragment) {
-                tag.setEnv(environment)
-                tag.setInteractor(storyPropertiesManager)
+                tag.env = environment
+                tag.interactor = storyPropertiesManager
             }
         }
     }
@@ -456,7 +456,7 @@ class InterestProfileActvity :
         // as it was.
         if (events.events.isNotEmpty()) {
             profileAdapter.events = events.events
-            scrollListener.setHasMoreData(events.hasMore)
+            scrollListener.hasMoreData = events.hasMore
             scrollListener.resetLoadingBottom()
         } else {
             profileAdapter.setEvents(emptyList())
@@ -755,8 +755,8 @@ class InterestProfileActvity :
 
     override fun showBottomDialog(event: SimpleEvent) {
         val bottom = EventBottomSheetFragment.newInstance(event, "Interest profile")
-        bottom.setEnv(environment)
-        bottom.setInteractor(storyPropertiesManager)
+        bottom.env = environment
+        bottom.interactor = storyPropertiesManager
         bottom.show(supportFragmentManager, "bottom_tag")
     }
 
@@ -770,8 +770,8 @@ class InterestProfileActvity :
             story.toSimpleEvent(),
             "Interest profile",
         )
-        bottom.setEnv(environment)
-        bottom.setInteractor(storyPropertiesManager)
+        bottom.env = environment
+        bottom.interactor = storyPropertiesManager
         bottom.show(supportFragmentManager, "bottom_tag")
     }
 

@@ -388,8 +388,8 @@ class InterestProfileFragment :
         if (savedInstanceState != null) {
             val fragment = childFragmentManager.findFragmentByTag(BOTTOM_TAG)
             if (fragment is EventBottomSheetFragment) {
-                fragment.setEnv(environment)
-                fragment.setInteractor(storyPropertiesManager)
+                fragment.env = environment
+                fragment.interactor = storyPropertiesManager
             }
         }
     }
@@ -777,8 +777,8 @@ class InterestProfileFragment :
     override fun showBottomDialog(simpleEvent: SimpleEvent) {
         val fragmentManager: FragmentManager = childFragmentManager
         val bottomSheetFragment = EventBottomSheetFragment.newInstance(simpleEvent, "Interest profile")
-        bottomSheetFragment.setEnv(environment)
-        bottomSheetFragment.setInteractor(storyPropertiesManager)
+        bottomSheetFragment.env = environment
+        bottomSheetFragment.interactor = storyPropertiesManager
         bottomSheetFragment.show(fragmentManager, BOTTOM_TAG)
     }
 
@@ -851,8 +851,8 @@ class InterestProfileFragment :
             val fragmentManager: FragmentManager = childFragmentManager
             val eventSimpleEvent = story.toSimpleEvent()
             val bottomSheetFragment = EventBottomSheetFragment.newInstance(eventSimpleEvent, "Home")
-            bottomSheetFragment.setEnv(environment)
-            bottomSheetFragment.setInteractor(storyPropertiesManager)
+            bottomSheetFragment.env = environment
+            bottomSheetFragment.interactor = storyPropertiesManager
             bottomSheetFragment.show(fragmentManager, BOTTOM_TAG)
         }
     }
@@ -1027,7 +1027,7 @@ class InterestProfileFragment :
         // scroll listener.
         if (!events.events.isEmpty()) {
             adapter.setEvents(events.events)
-            scrollListener.setHasMoreData(events.hasMore)
+            scrollListener.hasMoreData = events.hasMore
             scrollListener.resetLoadingBottom()
         } else {
             adapter.setEvents(listOf())

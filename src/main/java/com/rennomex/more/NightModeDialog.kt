@@ -136,8 +136,8 @@ class NightModeDialog : BottomSheetDialogFragment() {
                 LinearLayoutManager(requireContext())
             dialogModeList.adapter = UiModeAdapter(
                 modes = getAvailableModes(),
-                nightModeValue = adjustStoredBasedOnApi(storedNightMode),
-                changeListener = { position ->
+                selectedMode = adjustStoredBasedOnApi(storedNightMode),
+                selectionFunction = { position ->
                     (requireActivity() as? LeftSideMenuListener)
                         ?.nightModeChanged(adjustSelectionbasedOnApi(position))
                     dismiss()

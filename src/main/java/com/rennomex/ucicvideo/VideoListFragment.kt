@@ -294,7 +294,7 @@ class VideoListFragment : BaseFragment(),
         // Setup swipe refresh
         binding.swipeRefreshContainer.setOnRefreshListener(this)
 
-        view.findViewById<View>(R.id.refreshButton).setOnClickListener {
+        view.findViewById<View>(R.id.refreshButton)!!.setOnClickListener {
             onRefresh()
             // The button hides itself after refreshing; contentUpdateLiveData shows it again when
             // another update is available.
@@ -327,10 +327,10 @@ class VideoListFragment : BaseFragment(),
         viewModel.contentUpdateLiveData.observe(viewLifecycleOwner) {
             when (it) {
                 ContentUpdate.UPDATE_AVAILABLE -> {
-                    view.findViewById<View>(R.id.refreshButton).visible()
+                    view.findViewById<View>(R.id.refreshButton)!!.visible()
                 }
                 else -> {
-                    view.findViewById<View>(R.id.refreshButton).invisible()
+                    view.findViewById<View>(R.id.refreshButton)!!.invisible()
                 }
             }
         }
@@ -372,7 +372,7 @@ class VideoListFragment : BaseFragment(),
 
         // The has more flag and loading reset come after every result, empty ones included, so
         // paging can resume or stop to match the server response.
-        scrollListener.setHasMoreData(eventsListCollection.hasMore)
+        scrollListener.hasMoreData = eventsListCollection.hasMore
         scrollListener.resetLoadingBottom()
     }
 
@@ -388,7 +388,7 @@ class VideoListFragment : BaseFragment(),
     override fun showBottomDialog(simpleEvent: SimpleEvent) {
         EventBottomSheetFragment.newInstance(simpleEvent, "Home").apply {
             setEnv(environment)
-            this.setInteractor(leanEventsInteractor)
+            this.interactor = leanEventsInteractor
         }.show(childFragmentManager, BOTTOM_TAG)
     }
 

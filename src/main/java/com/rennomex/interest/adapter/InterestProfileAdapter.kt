@@ -64,8 +64,8 @@ class InterestProfileAdapter(
         registerDelegate(InterestBiasDelegate(3, environment, biasActions))
         registerDelegate(InterestFactualityDelegate(4, environment, biasActions))
         registerDelegate(InterestOwnershipDelegate(5, environment, biasActions))
-        registerDelegate(InterestCandidateDelegate(6, multiplatformEnvironment, candidateSelector, section = section, screen = screen))
-        registerDelegate(InterestIssuesDelegate(7, multiplatformEnvironment, interestActions, screen = screen, section = section))
+        registerDelegate(InterestCandidateDelegate(6, multiplatformEnvironment, candidateSelector, section = section, entryPoint = screen))
+        registerDelegate(InterestIssuesDelegate(7, multiplatformEnvironment, interestActions, entryPoint = screen, section = section))
 
         registerDelegate(StoryDelegate(10, multiplatformEnvironment, storyActions, screen = screen, section = section))
         registerDelegate(StoryWithBiasCarouselDelegate(17, multiplatformEnvironment, storyActions, storyLogger, screen, section))

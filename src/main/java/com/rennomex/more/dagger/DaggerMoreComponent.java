@@ -1,7 +1,11 @@
 package com.rennomex.more.dagger;
 
+import com.rennomex.more.BiasColorDialog;
+import com.rennomex.more.BiasColorDialog_MembersInjector;
 import com.rennomex.more.ExtendedEditionDialog;
 import com.rennomex.more.ExtendedEditionDialog_MembersInjector;
+import com.rennomex.more.NightModeDialog;
+import com.rennomex.more.NightModeDialog_MembersInjector;
 import com.rennomex.more.OrderDialog;
 import com.rennomex.more.OrderDialog_MembersInjector;
 import com.rennomex.more.ProfileFragment;
@@ -77,6 +81,16 @@ public final class DaggerMoreComponent {
     @Override
     public void inject(OrderDialog orderDialog) {
       injectOrderDialog(orderDialog);
+    }
+
+    @Override
+    public void inject(NightModeDialog nightModeDialog) {
+      NightModeDialog_MembersInjector.injectPreferences(nightModeDialog, Preconditions.checkNotNullFromComponent(coreComponent.providePreferences()));
+    }
+
+    @Override
+    public void inject(BiasColorDialog biasColorDialog) {
+      BiasColorDialog_MembersInjector.injectPreferences(biasColorDialog, Preconditions.checkNotNullFromComponent(coreComponent.providePreferences()));
     }
 
     /**

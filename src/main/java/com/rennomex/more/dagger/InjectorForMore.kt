@@ -1,6 +1,8 @@
 package com.rennomex.more.dagger
 
+import com.rennomex.more.BiasColorDialog
 import com.rennomex.more.ExtendedEditionDialog
+import com.rennomex.more.NightModeDialog
 import com.rennomex.more.OrderDialog
 import com.rennomex.more.ProfileFragment
 
@@ -35,6 +37,24 @@ object InjectorForMore {
 
     @JvmStatic
     fun inject(fragment: OrderDialog) {
+        DaggerMoreComponent.builder()
+            .coreComponent(
+                (fragment.requireActivity().applicationContext as CoreInjector).coreComponent
+            ).build()
+            .inject(fragment)
+    }
+
+    @JvmStatic
+    fun inject(fragment: NightModeDialog) {
+        DaggerMoreComponent.builder()
+            .coreComponent(
+                (fragment.requireActivity().applicationContext as CoreInjector).coreComponent
+            ).build()
+            .inject(fragment)
+    }
+
+    @JvmStatic
+    fun inject(fragment: BiasColorDialog) {
         DaggerMoreComponent.builder()
             .coreComponent(
                 (fragment.requireActivity().applicationContext as CoreInjector).coreComponent

@@ -1,7 +1,9 @@
 package com.rennomex.more.dagger
 
 import com.rennomex.injection.scope.ModuleScope
+import com.rennomex.more.BiasColorDialog
 import com.rennomex.more.ExtendedEditionDialog
+import com.rennomex.more.NightModeDialog
 import com.rennomex.more.OrderDialog
 import com.rennomex.more.ProfileFragment
 
@@ -20,5 +22,7 @@ interface MoreComponent {
     fun inject(fragment: ExtendedEditionDialog)
     fun inject(fragment: ProfileFragment)
     fun inject(fragment: OrderDialog)
+    fun inject(fragment: NightModeDialog)
+    fun inject(fragment: BiasColorDialog)
 
 }

@@ -152,7 +152,7 @@ class PostFragment : BaseFragment(),
         // Once hasMore is false, the scroll listener stops asking for further pages.
         viewModel.hasMoreLiveData.observe(
             viewLifecycleOwner,
-            Observer { hasMore -> scrollListener.setHasMoreData(hasMore) }
+            Observer { hasMore -> scrollListener.hasMoreData = hasMore }
         )
     }
 

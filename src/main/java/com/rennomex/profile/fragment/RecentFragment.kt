@@ -166,14 +166,14 @@ class RecentFragment :
     override fun showBottomMenuDialog(story: Story) {
         // This sheet is labelled "Interest profile", while showBottomDialog uses "Recent".
         val bottomSheetDrawingFragment = EventBottomSheetFragment.newInstance(story.toSimpleEvent(), "Interest profile")
-        bottomSheetDrawingFragment.setEnv(environment)
-        bottomSheetDrawingFragment.setInteractor(interactor = storyPropertiesManager)
+        bottomSheetDrawingFragment.env = environment
+        bottomSheetDrawingFragment.interactor = storyPropertiesManager
         bottomSheetDrawingFragment.show(childFragmentManager, BOTTOM_TAG)
     }
     override fun showBottomDialog(simpleEvent: SimpleEvent) {
         val bottomSheetDrawingFragment = EventBottomSheetFragment.newInstance(simpleEvent, "Recent")
-        bottomSheetDrawingFragment.setEnv(environment)
-        bottomSheetDrawingFragment.setInteractor(interactor = storyPropertiesManager)
+        bottomSheetDrawingFragment.env = environment
+        bottomSheetDrawingFragment.interactor = storyPropertiesManager
         bottomSheetDrawingFragment.show(childFragmentManager, BOTTOM_TAG)
     }
     override fun selectStory(parameters: StoryClickParameters) {
@@ -210,10 +210,10 @@ class RecentFragment :
             userId = it.getString("user_id", "")
             ownProfile = it.getBoolean("user")
             (childFragmentManager.findFragmentByTag(BOTTOM_TAG) as? EventBottomSheetFragment)?.let { sheet ->
-                sheet.setEnv(environment)
+                sheet.env = environment
                 // The environment and interactor are not saved with the sheet, so a sheet restored
                 // by the fragment manager needs them set again.
-                sheet.setInteractor(storyPropertiesManager)
+                sheet.interactor = storyPropertiesManager
             }
         }
     }
@@ -255,7 +255,7 @@ class RecentFragment :
                     // The loading flag is cleared before hasMore is applied, so the next scroll to
                     // the bottom can ask for another page.
                     scrollListener.resetLoadingBottom()
-                    scrollListener.setHasMoreData(collection.hasMore)
+                    scrollListener.hasMoreData = collection.hasMore
                     binding.emptyContainer.gone()
                 } else {
                     binding.emptyContainer.visible()
@@ -276,7 +276,7 @@ class RecentFragment :
         viewModel.contentUpdateLiveData.observe(
             viewLifecycleOwner,
             Observer { contentUpdate ->
-                val refreshButton = view.findViewById<View>(R.id.refreshButton)
+                val refreshButton = view.findViewById<View>(R.id.refreshButton)!!
                 when (contentUpdate) {
                     ContentUpdate.UPDATE_AVAILABLE -> refreshButton.visible()
                     else -> refreshButton.invisible()
@@ -286,7 +286,7 @@ class RecentFragment :
         binding.swipeRefreshContainer.setOnRefreshListener(this)
         // The button hides itself after starting the reload. The content update observer can show
         // it again when another update becomes available.
-        view.findViewById<View>(R.id.refreshButton).setOnClickListener {
+        view.findViewById<View>(R.id.refreshButton)!!.setOnClickListener {
             onRefresh()
             it.invisible()
         }

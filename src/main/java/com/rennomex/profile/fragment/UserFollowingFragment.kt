@@ -212,7 +212,7 @@ class UserFollowingFragment : BaseFragment()
 
         viewModel.hasMoreLiveData.observe(viewLifecycleOwner) {
             // Once this is false, the scroll listener stops requesting more pages.
-            scrollListener.setHasMoreData(it)
+            scrollListener.hasMoreData = it
         }
         viewModel.buttonLiveData.observe(viewLifecycleOwner) {
             binding.getStartedButton.gone()

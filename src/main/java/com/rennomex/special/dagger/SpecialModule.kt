@@ -23,7 +23,7 @@ class SpecialModule {
     @Provides
     @ModuleScope
     fun providesFeedObjectDAO(db: GroundDataBase): FeedObjectDAO {
-        return db.getFeedDao()
+        return FeedObjectDAO()
     }
 
     @Provides

@@ -68,7 +68,7 @@ class InterestIssuesDelegate constructor(
       return InterestIssuesViewHolder(
          composeView = view,
          environment = environment,
-         actions = selector,
+         selector = selector,
       )
    }
 }

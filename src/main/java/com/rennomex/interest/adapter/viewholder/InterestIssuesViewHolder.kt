@@ -30,8 +30,8 @@ class InterestIssuesViewHolder(
 
                 IssuesCarouselCompose(
                     title = title,
-                    issues = insets,
-                    onRequestOpenProfile = selector::openProfile,
+                    insets = insets,
+                    onIssueClick = selector::openProfile,
                     environment = environment,
                 )
             }

@@ -15,7 +15,7 @@ fun issuesCarouselPreviewContent() {
     // trailing positional arguments are passed as null.
     IssuesCarouselCompose(
         title = "Title",
-        list = listOf(
+        insets = listOf(
             createInterest(1),
             createInterest(2),
             createInterest(3),

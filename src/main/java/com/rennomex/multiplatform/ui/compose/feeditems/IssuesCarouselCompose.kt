@@ -1,0 +1,62 @@
+package com.rennomex.multiplatform.ui.compose.feeditems
+
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyRow
+import androidx.compose.foundation.lazy.items
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.text.font.FontFamily
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import com.rennomex.multiplatform.ui.compose.issues.InterestIssueCompose
+import com.rennomex.multiplatform.ui.core.MultiplatformEnvironment
+import com.rennomex.multiplatform.ui.domain.Interest
+import obdebex.ground_multiplatform.generated.resources.Res
+import obdebex.ground_multiplatform.generated.resources.sohne
+import org.jetbrains.compose.resources.Font
+
+/**
+ * A titled row of issue cards for an insets carousel. Entries that are not an Interest are skipped;
+ * a tap hands the interest to onIssueClick (nothing when it is null).
+ */
+@Composable
+fun IssuesCarouselCompose(
+    title: String,
+    insets: List<Any>,
+    onIssueClick: ((Interest) -> Unit)?,
+    environment: MultiplatformEnvironment?,
+) {
+    Column(modifier = Modifier.fillMaxWidth(), verticalArrangement = Arrangement.Top) {
+        Text(
+            text = title,
+            modifier = Modifier.fillMaxWidth().padding(start = 14.dp, top = 20.dp, end = 14.dp, bottom = 12.dp),
+            color = MaterialTheme.colorScheme.onSurface,
+            fontSize = 22.sp,
+            fontFamily = FontFamily(Font(Res.font.sohne)),
+        )
+        val issues = insets.filterIsInstance<Interest>()
+        LazyRow(
+            modifier = Modifier.fillMaxWidth(),
+            horizontalArrangement = Arrangement.spacedBy(8.dp, Alignment.Start),
+            verticalAlignment = Alignment.CenterVertically,
+        ) {
+            items(issues.size) { index ->
+                val interest = issues[index]
+                InterestIssueCompose(
+                    modifier = Modifier
+                        .padding(start = if (index == 0) 14.dp else 0.dp, end = if (index == issues.size - 1) 14.dp else 0.dp)
+                        .clickable { onIssueClick?.invoke(interest) },
+                    interest = interest,
+                    environment = environment,
+                )
+            }
+        }
+    }
+}
