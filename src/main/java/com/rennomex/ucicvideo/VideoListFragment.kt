@@ -106,8 +106,8 @@ class VideoListFragment : BaseFragment(),
         // instance has lost its environment and interactor, so they are set again here.
         savedInstanceState?.let {
             (childFragmentManager.findFragmentByTag(BOTTOM_TAG) as? EventBottomSheetFragment)?.apply {
-                setEnv(environment)
-                setInteractor(leanEventsInteractor)
+                env = environment
+                interactor = leanEventsInteractor
             }
         }
         // The position saved to preferences in onPause is restored once, by the first
@@ -387,7 +387,7 @@ class VideoListFragment : BaseFragment(),
 
     override fun showBottomDialog(simpleEvent: SimpleEvent) {
         EventBottomSheetFragment.newInstance(simpleEvent, "Home").apply {
-            setEnv(environment)
+            env = environment
             this.interactor = leanEventsInteractor
         }.show(childFragmentManager, BOTTOM_TAG)
     }
