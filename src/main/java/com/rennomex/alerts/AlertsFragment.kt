@@ -54,8 +54,7 @@ class AlertsFragment : BaseFragment(), AlertAction, ScreenRefreshActions {
 
     private lateinit var viewModel: AlertsActivityViewModel
 
-    override val layoutResource: Int
-        get() = R.layout.fragment_alerts
+    override fun getLayoutResource(): Int = R.layout.fragment_alerts
 
     override val firebaseScreen: String
         get() = "Alerts"

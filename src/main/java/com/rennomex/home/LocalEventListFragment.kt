@@ -239,7 +239,7 @@ class LocalEventListFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListe
 					// An empty adapter means nothing has loaded yet, so a full load from offset 0
 					// starts; otherwise the existing list is kept and only the last opened event
 					// and any new content are checked.
-					if (eventListAdapter.isEmpty) {
+					if (eventListAdapter.isEmpty()) {
 						binding.loadingContainer.visible()
 						binding.swipeRefreshContainer.isRefreshing = true
 						viewModel.loadEvents(0, false)
@@ -356,7 +356,7 @@ class LocalEventListFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListe
 		if (!loadingEvent.isNullOrEmpty()) viewModel.loadEventUpdate(loadingEvent)
 		// While the list is still empty, the loading view is shown instead of the empty state
 		// until the permission check decides what to display.
-		if (eventListAdapter.isEmpty) {
+		if (eventListAdapter.isEmpty()) {
 			binding.emptyContainer.gone()
 			binding.loadingContainer.visible()
 		}

@@ -64,7 +64,7 @@ class ProfileFragment : BaseFragment(), ScreenRefreshActions {
 
     multiplatformLogger.logAppsFlyerEvent(
       eventName = "Screen view",
-      eventValues = persistentMapOf(Pair("name", "ProfileScreen"))
+      properties = persistentMapOf(Pair("name", "ProfileScreen"))
     )
   }
 
@@ -72,7 +72,7 @@ class ProfileFragment : BaseFragment(), ScreenRefreshActions {
     inflater: LayoutInflater,
     container: ViewGroup?,
     savedInstanceState: Bundle?
-  ): View? {
+  ): View {
     Timber.d("Lifecycle UserFollowing onCreateView()")
 
     return ComposeView(requireContext()).apply {

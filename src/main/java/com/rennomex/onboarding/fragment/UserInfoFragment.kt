@@ -52,8 +52,7 @@ class UserInfoFragment : BaseFragment() {
     private var base64Photo: String? = null
     override val firebaseScreen: String
         get() = ""
-    override val layoutResource: Int
-        get() = R_2.layout.onboarding_user_info_screen
+    override fun getLayoutResource(): Int = R_2.layout.onboarding_user_info_screen
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)

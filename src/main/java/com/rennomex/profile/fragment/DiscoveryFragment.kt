@@ -53,7 +53,7 @@ class DiscoveryFragment : BaseFragment(),
     private val binding get() = _binding!!
 
     override val firebaseScreen = "Discover"
-    override val layoutResource: Int = ProfileResources.layout.fragment_discovery
+    override fun getLayoutResource(): Int = ProfileResources.layout.fragment_discovery
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injection runs before super.onCreate so environment and viewModelFactory are available

@@ -73,8 +73,7 @@ class FollowingFragment : BaseFragment() {
 
   override val firebaseScreen: String = ""
 
-  override val layoutResource: Int
-    get() = layout.fragment_following
+  override fun getLayoutResource(): Int = layout.fragment_following
 
   /**
    * This assumes the add-topics page sits at index 1. If the binding is null (before onCreateView

@@ -40,8 +40,7 @@ class PostFragment : BaseFragment(),
 
     override val firebaseScreen: String
         get() = ""
-    override val layoutResource: Int
-        get() = ProfileResources.layout.fragment_posts
+    override fun getLayoutResource(): Int = ProfileResources.layout.fragment_posts
 
     @Inject
     lateinit var profileRepository: ProfileRepository
@@ -95,7 +94,7 @@ class PostFragment : BaseFragment(),
         super.onResume()
         // Loads only when nothing is shown yet, so returning to the screen keeps the current list
         // and scroll position instead of fetching again.
-        if (postsAdapter.isEmpty) {
+        if (postsAdapter.isEmpty()) {
             viewModel.loadPosts(userId)
         }
     }

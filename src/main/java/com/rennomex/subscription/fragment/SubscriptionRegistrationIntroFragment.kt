@@ -46,8 +46,7 @@ class SubscriptionRegistrationIntroFragment : BaseFragment(), LoginListener {
 
     override val firebaseScreen: String
         get() = ""
-    override val layoutResource: Int
-        get() = R.layout.fragment_subscription_registration_intro
+    override fun getLayoutResource(): Int = R.layout.fragment_subscription_registration_intro
 
     @Inject
     lateinit var paidFeatureStorage: PaidFeatureStorage

@@ -40,8 +40,7 @@ class ProfileEditAvatarFragment : BaseFragment() { /* Třída úpravy profilové
 
     @Inject
     lateinit var userRemoteRepository: UserRemoteRepository // Získání instance třídního rozhraní pro RemoteRepository
-    override val layoutResource: Int
-        get() = R.layout.fragment_edit_profile_avatar
+    override fun getLayoutResource(): Int = R.layout.fragment_edit_profile_avatar
 
 
     /**

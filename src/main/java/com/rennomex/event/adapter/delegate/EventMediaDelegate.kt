@@ -41,7 +41,7 @@ class EventMediaDelegate(
         // Resets the card indicator to the first card, because a recycled holder may still show
         // the index from an earlier item.
         eventRoomMediaViewHolder.setMediaCardPosition(0)
-        if (eventRoomMediaViewHolder.eventRoomMediaAdapter.isEmpty().not()) {
+        if (eventRoomMediaViewHolder.eventRoomMediaAdapter.isEmpty.not()) {
             eventRoomMediaViewHolder.mediaList.visibility = View.VISIBLE
             // Auto-scroll is set up only when there are two or more media items. With a single
             // item the visibility calculator is left as it is.
