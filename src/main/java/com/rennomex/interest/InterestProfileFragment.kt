@@ -1372,7 +1372,7 @@ class InterestProfileFragment :
         when (party) {
             "Democrat" -> "#204986"
             "Republican" -> "#802727"
-            else -> ContextCompat.getColor(requireContext(), R.color.textColor).getColorAsHexString()
+            else -> getColorAsHexString(ContextCompat.getColor(requireContext(), R.color.textColor))
         }
 
     /**

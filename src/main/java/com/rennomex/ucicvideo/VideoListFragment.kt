@@ -112,7 +112,7 @@ class VideoListFragment : BaseFragment(),
         }
         // The position saved to preferences in onPause is restored once, by the first
         // displayEvents call, which then clears it so later loads keep their own scroll.
-        listState = environment.getPreferences().getListState(LIST_STATE)
+        listState = environment.preferences.getListState(LIST_STATE)
     }
 
     override fun onCreateView(
@@ -153,7 +153,7 @@ class VideoListFragment : BaseFragment(),
             // Store fragment state
             binding.eventRecycler.layoutManager?.also {
                 val listState = it.onSaveInstanceState()
-                environment.getPreferences().putListState(LIST_STATE, listState)
+                environment.preferences.putListState(LIST_STATE, listState)
             }
         } catch (e: Throwable) {
             Timber.e(e, "onSaveInstanceState failed to store fragment")

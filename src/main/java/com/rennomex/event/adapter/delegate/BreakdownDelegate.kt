@@ -232,7 +232,7 @@ class BreakdownDelegate(
         // row, so 6 rows is 858.8px, truncated to 858 below.
         val availableSize = lines * ((ScreenHelper.getScreenWidthNoContext() - dpToPx(24)) * 0.142f)
         val centerColor =
-            ContextCompat.getColor(holder.itemView.context, R_2.color.universalWhite).getColorAsHexString()
+            getColorAsHexString(ContextCompat.getColor(holder.itemView.context, R_2.color.universalWhite))
         val leftTex = environment.colorPreferences.getLeftColor()
         val rightTex = environment.colorPreferences.getRightColor()
 
@@ -295,17 +295,17 @@ class BreakdownDelegate(
         factualityPieData.add(
             "Mixed",
             factuality.mixed,
-            ContextCompat.getColor(holder.itemView.context, R_2.color.mixedFactualityColor).getColorAsHexString()
+            getColorAsHexString(ContextCompat.getColor(holder.itemView.context, R_2.color.mixedFactualityColor))
         )
         factualityPieData.add(
             "Low",
             factuality.low,
-            ContextCompat.getColor(holder.itemView.context, R_2.color.lowFactualityColor).getColorAsHexString()
+            getColorAsHexString(ContextCompat.getColor(holder.itemView.context, R_2.color.lowFactualityColor))
         )
         factualityPieData.add(
             "High",
             factuality.high,
-            ContextCompat.getColor(holder.itemView.context, R_2.color.highFactualityColor).getColorAsHexString()
+            getColorAsHexString(ContextCompat.getColor(holder.itemView.context, R_2.color.highFactualityColor))
         )
         holder.pieChart.setData(factualityPieData)
         holder.factualityMainText.text = factuality.text
@@ -336,7 +336,7 @@ class BreakdownDelegate(
             ownershipPieData.add(
                 it.text,
                 it.percent,
-                ContextCompat.getColor(holder.itemView.context, getOwnershipColorRes(it.text)).getColorAsHexString()
+                getColorAsHexString(ContextCompat.getColor(holder.itemView.context, getOwnershipColorRes(it.text)))
             )
         }
         holder.pieChartOwnership.setData(ownershipPieData)
@@ -752,13 +752,13 @@ class BreakdownDelegate(
         // Indexes 0..2 derive from the left colour, 4..6 from the right colour, and 3 uses the
         // centre colour. Any other index gets the empty cigar drawable.
         return when (index) {
-            0 -> getBiasCigarWithAlpha(255, getFarLeft(leftTex), ContextCompat.getColor(context, R_2.color.imageBorderColor).getColorAsHexString())
-            1 -> getBiasCigarWithAlpha(255, getLeft(leftTex), ContextCompat.getColor(context, R_2.color.imageBorderColor).getColorAsHexString())
-            2 -> getBiasCigarWithAlpha(255, getLeanLeft(leftTex), ContextCompat.getColor(context, R_2.color.imageBorderColor).getColorAsHexString())
-            3 -> getBiasCigarWithAlpha(255, centerTex, ContextCompat.getColor(context, R_2.color.imageBorderColor).getColorAsHexString())
-            4 -> getBiasCigarWithAlpha(255, getLeanRight(rightTex), ContextCompat.getColor(context, R_2.color.imageBorderColor).getColorAsHexString())
-            5 -> getBiasCigarWithAlpha(255, getRight(rightTex), ContextCompat.getColor(context, R_2.color.imageBorderColor).getColorAsHexString())
-            6 -> getBiasCigarWithAlpha(255, getFarRight(rightTex), ContextCompat.getColor(context, R_2.color.imageBorderColor).getColorAsHexString())
+            0 -> getBiasCigarWithAlpha(255, getFarLeft(leftTex), getColorAsHexString(ContextCompat.getColor(context, R_2.color.imageBorderColor)))
+            1 -> getBiasCigarWithAlpha(255, getLeft(leftTex), getColorAsHexString(ContextCompat.getColor(context, R_2.color.imageBorderColor)))
+            2 -> getBiasCigarWithAlpha(255, getLeanLeft(leftTex), getColorAsHexString(ContextCompat.getColor(context, R_2.color.imageBorderColor)))
+            3 -> getBiasCigarWithAlpha(255, centerTex, getColorAsHexString(ContextCompat.getColor(context, R_2.color.imageBorderColor)))
+            4 -> getBiasCigarWithAlpha(255, getLeanRight(rightTex), getColorAsHexString(ContextCompat.getColor(context, R_2.color.imageBorderColor)))
+            5 -> getBiasCigarWithAlpha(255, getRight(rightTex), getColorAsHexString(ContextCompat.getColor(context, R_2.color.imageBorderColor)))
+            6 -> getBiasCigarWithAlpha(255, getFarRight(rightTex), getColorAsHexString(ContextCompat.getColor(context, R_2.color.imageBorderColor)))
             else -> ContextCompat.getDrawable(context, R_2.drawable.analysis_cigar_empty_drawable)
         }
     }

@@ -43,7 +43,7 @@ class EventMediaDetailsViewModel(
     val errorLiveData = MutableLiveData<Throwable>()
 
     fun deleteEventItem(eventItem: EventItem, actions: ItemActions) {
-        coroutineScopeProvider.getIo().launch {
+        coroutineScopeProvider.io.launch {
             val response = api.deleteEventItem(
                 ReportEventBody(
                     eventItem.getItemIdForLikeOrReport(),
@@ -55,7 +55,7 @@ class EventMediaDetailsViewModel(
             }
             // The callback runs on the main scope whether or not the delete succeeded, so callers
             // cannot tell the outcome from it.
-            withContext(coroutineScopeProvider.getMain().coroutineContext) {
+            withContext(coroutineScopeProvider.main.coroutineContext) {
                 actions.actionCompleted()
             }
         }
@@ -66,7 +66,7 @@ class EventMediaDetailsViewModel(
     }
 
     fun likeEventItem(item: EventItem) {
-        coroutineScopeProvider.getIo().launch {
+        coroutineScopeProvider.io.launch {
             // Any failure is swallowed here, so no error reaches errorLiveData and the UI gets no
             // feedback.
             runCatching {
@@ -96,7 +96,7 @@ class EventMediaDetailsViewModel(
     }
 
     fun loadMore(eventId: String, offset: Int) {
-        coroutineScopeProvider.getIo().launch {
+        coroutineScopeProvider.io.launch {
             runCatching {
                 // Only the page starting at offset is posted, not the items loaded so far.
                 eventMediaRepository.getMediaItems(eventId, offset)
@@ -109,7 +109,7 @@ class EventMediaDetailsViewModel(
     }
 
     fun reportEventItem(eventItem: EventItem, actions: ItemActions) {
-        coroutineScopeProvider.getIo().launch {
+        coroutineScopeProvider.io.launch {
             val response = api.reportEventItem(
                 ReportEventBody(
                     eventItem.getItemIdForLikeOrReport(),
@@ -120,14 +120,14 @@ class EventMediaDetailsViewModel(
                 Timber.d("Media item was reported")
             }
             // As with delete, completion is signalled on main even when the report request fails.
-            withContext(coroutineScopeProvider.getMain().coroutineContext) {
+            withContext(coroutineScopeProvider.main.coroutineContext) {
                 actions.actionCompleted()
             }
         }
     }
 
     fun startMediaLoading(eventId: String) {
-        coroutineScopeProvider.getIo().launch {
+        coroutineScopeProvider.io.launch {
             runCatching {
                 eventMediaRepository.getMediaItems(eventId)
             }.onSuccess { mediaItems ->
@@ -139,7 +139,7 @@ class EventMediaDetailsViewModel(
     }
 
     fun trackMediaView(eventItem: EventItem) {
-        coroutineScopeProvider.getIo().launch {
+        coroutineScopeProvider.io.launch {
             // View tracking sends the item's own id and type, not the like/report id pair used by
             // the other calls.
             val response = api.countEventMedia(
@@ -156,7 +156,7 @@ class EventMediaDetailsViewModel(
     }
 
     fun unlikeEventItem(item: EventItem) {
-        coroutineScopeProvider.getIo().launch {
+        coroutineScopeProvider.io.launch {
             runCatching {
                 val unlikeResult = api.unlikeEventItem(
                     LikeEventBody(
@@ -176,7 +176,7 @@ class EventMediaDetailsViewModel(
      * startMediaLoading.
      */
     private fun loadEvent(eventId: String) {
-        coroutineScopeProvider.getIo().launch {
+        coroutineScopeProvider.io.launch {
             runCatching {
                 val eventResult = eventRepository.getEvent("", eventId, false)
                 evenLiveData.postValue(eventResult.toEvent())
@@ -187,7 +187,7 @@ class EventMediaDetailsViewModel(
     }
 
     private fun loadMediaItem(type: String, eventItemId: String) {
-        coroutineScopeProvider.getIo().launch {
+        coroutineScopeProvider.io.launch {
             runCatching {
                 eventMediaRepository.getMediaItem(type, eventItemId)
             }.onSuccess { mediaItem ->
