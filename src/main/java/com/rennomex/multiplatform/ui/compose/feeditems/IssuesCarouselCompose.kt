@@ -3,6 +3,7 @@ package com.rennomex.multiplatform.ui.compose.feeditems
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyRow
@@ -10,7 +11,6 @@ import androidx.compose.foundation.lazy.items
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.unit.dp
@@ -23,8 +23,8 @@ import obdebex.ground_multiplatform.generated.resources.sohne
 import org.jetbrains.compose.resources.Font
 
 /**
- * A titled row of issue cards for an insets carousel. Entries that are not an Interest are skipped;
- * a tap hands the interest to onIssueClick (nothing when it is null).
+ * A titled row of issue cards, one for each Interest among the insets (other entries are skipped).
+ * A tap hands the interest to onIssueClick; with none, a tap does nothing.
  */
 @Composable
 fun IssuesCarouselCompose(
@@ -41,18 +41,13 @@ fun IssuesCarouselCompose(
             fontSize = 22.sp,
             fontFamily = FontFamily(Font(Res.font.sohne)),
         )
-        val issues = insets.filterIsInstance<Interest>()
         LazyRow(
-            modifier = Modifier.fillMaxWidth(),
-            horizontalArrangement = Arrangement.spacedBy(8.dp, Alignment.Start),
-            verticalAlignment = Alignment.CenterVertically,
+            contentPadding = PaddingValues(horizontal = 14.dp),
+            horizontalArrangement = Arrangement.spacedBy(8.dp),
         ) {
-            items(issues.size) { index ->
-                val interest = issues[index]
+            items(insets.filterIsInstance<Interest>()) { interest ->
                 InterestIssueCompose(
-                    modifier = Modifier
-                        .padding(start = if (index == 0) 14.dp else 0.dp, end = if (index == issues.size - 1) 14.dp else 0.dp)
-                        .clickable { onIssueClick?.invoke(interest) },
+                    modifier = Modifier.clickable(enabled = onIssueClick != null) { onIssueClick?.invoke(interest) },
                     interest = interest,
                     environment = environment,
                 )
