@@ -1,6 +1,7 @@
 package com.rennomex.home
 
 import android.content.Context
+import kotlinx.collections.immutable.persistentMapOf
 import android.os.Bundle
 import android.os.Parcelable
 import android.view.LayoutInflater
@@ -124,7 +125,7 @@ class ExtraEventListFragment : BaseFragment(),
             // re-supplied here so the restored dialog can work.
             val fragment = childFragmentManager.findFragmentByTag(BOTTOM_TAG)
             if (fragment is EventBottomSheetFragment) {
-                fragment.setEnv(environment)
+                fragment.env = environment
                 fragment.setInteractor(leanEventsInteractor)
             }
         }
@@ -153,7 +154,7 @@ class ExtraEventListFragment : BaseFragment(),
         // The tab must already be set, either through newInstance or through restoration in
         // onCreate. Otherwise this lateinit read throws.
         viewModel.setFeedType(tab)
-        viewModel.getSubscriptionStatus().observe(viewLifecycleOwner) {
+        viewModel.subscriptionStatus.observe(viewLifecycleOwner) {
             setSubscription(it)
         }
         val layoutManager = getLayoutManager()
@@ -192,23 +193,23 @@ class ExtraEventListFragment : BaseFragment(),
 
         // The button hides itself right after starting a refresh. setUpRefreshButton shows it
         // again only when an update becomes available.
-        view.findViewById<View>(R.id.refreshButton).setOnClickListener {
+        view.findViewById<View>(R.id.refreshButton)!!.setOnClickListener {
             onRefresh()
             it.invisible()
         }
 
-        viewModel.getEventsData().observe(viewLifecycleOwner) {
+        viewModel.eventsData.observe(viewLifecycleOwner) {
             displayEvents(it)
         }
 
-        viewModel.getEventUpdateData().observe(viewLifecycleOwner) {
+        viewModel.eventUpdateData.observe(viewLifecycleOwner) {
             updateEvent(it)
         }
 
-        viewModel.getEmptyTextLiveData().observe(viewLifecycleOwner) {
+        viewModel.emptyTextLiveData.observe(viewLifecycleOwner) {
             binding.emptyText.setText(it)
         }
-        viewModel.getEmptySubTextLiveData().observe(viewLifecycleOwner) {
+        viewModel.emptySubTextLiveData.observe(viewLifecycleOwner) {
             // -1 means there is no description to show
             if (it != -1) {
                 binding.emptyTextDescription.setText(it)
@@ -217,11 +218,11 @@ class ExtraEventListFragment : BaseFragment(),
                 binding.emptyTextDescription.gone()
             }
         }
-        viewModel.getEmptyImageLiveData().observe(viewLifecycleOwner) {
+        viewModel.emptyImageLiveData.observe(viewLifecycleOwner) {
             binding.emptyImage.setImageResource(it)
         }
 
-        viewModel.getContentUpdateLiveData().observe(viewLifecycleOwner) { setUpRefreshButton(it) }
+        viewModel.contentUpdateLiveData.observe(viewLifecycleOwner) { setUpRefreshButton(it) }
         // This call is made for its effect of populating the empty-state LiveData observed above,
         // so it has to come after those observers are attached.
         viewModel.getEmptyViewModel()
@@ -478,7 +479,7 @@ class ExtraEventListFragment : BaseFragment(),
     }
 
     override fun selectSpecialFeed(id: String, name: String) {
-        logger.logAmplitudeEvent("Browse-InFocus", hashMapOf("Name" to name))
+        multiplatformLogger.logAmplitudeEvent("Browse-InFocus", persistentMapOf("Name" to name))
         // The current items are cleared and the loading view shown before switching feeds, so the
         // old feed's events are not shown under the new selection.
         eventListAdapter.clear()
@@ -588,14 +589,14 @@ class ExtraEventListFragment : BaseFragment(),
 
     override fun showBottomMenuDialog(story: Story) {
         EventBottomSheetFragment.newInstance(story.toSimpleEvent(), "Home").apply {
-            setEnv(environment)
+            env = environment
             setInteractor(leanEventsInteractor)
         }.show(childFragmentManager, BOTTOM_TAG)
     }
 
     override fun showBottomDialog(simpleEvent: SimpleEvent) {
         EventBottomSheetFragment.newInstance(simpleEvent, "Home").apply {
-            setEnv(environment)
+            env = environment
             setInteractor(leanEventsInteractor)
         }.show(childFragmentManager, BOTTOM_TAG)
     }

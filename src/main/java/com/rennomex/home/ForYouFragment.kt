@@ -30,6 +30,7 @@ import vc.ucic.data.structures.SectionType
 import vc.ucic.model.SubscriptionViewModel
 import vc.ucic.subviews.BaseFragment
 import javax.inject.Inject
+import kotlinx.collections.immutable.persistentMapOf
 
 /**
  * Displays a frame that contains pages. UX displays:
@@ -192,7 +193,7 @@ class ForYouFragment : BaseFragment(), ForYouListener {
                 // match.
                 homeModel.setActiveBucket(currentBuckets[tab.position])
                 // Tabs without a custom title log an empty Item value.
-                logger.logAmplitudeEvent("Browse-TopBar", hashMapOf(Pair("Section", "News"), Pair("Item", tab.customView?.findViewById<TextView>(R.id.title)?.text ?: "")))
+                multiplatformLogger.logAmplitudeEvent("Browse-TopBar", persistentMapOf(Pair("Section", "News"), Pair("Item", tab.customView?.findViewById<TextView>(R.id.title)?.text ?: "")))
             }
 
             override fun onTabUnselected(tab: TabLayout.Tab) {
@@ -334,8 +335,8 @@ class ForYouFragment : BaseFragment(), ForYouListener {
     //Add Custom Tab
     private fun getTabView(tabLayout: TabLayout, homeTab: HomeTab): View {
         val tabView: View = LayoutInflater.from(context).inflate(R.layout.tab_layout, tabLayout, false)
-        val tabTextView = tabView.findViewById<TextView>(R.id.title)
-        val icon = tabView.findViewById<ImageView>(R.id.icon)
+        val tabTextView = tabView.findViewById<TextView>(R.id.title)!!
+        val icon = tabView.findViewById<ImageView>(R.id.icon)!!
 
         when (homeTab.type) {
             SectionType.MY -> icon.gone()
@@ -343,14 +344,14 @@ class ForYouFragment : BaseFragment(), ForYouListener {
             SectionType.TOPICS -> {
                 // The highlight dot is shown until the user first selects this tab; onTabSelected
                 // then stores false.
-                if (getPreferences().getBooleanValue(MY_TOPICS_HIGHLIGHT, true)) {
+                if (preferences.getBooleanValue(MY_TOPICS_HIGHLIGHT, true)) {
                     icon.setImageResource(R.drawable.brand_yellow_circle)
                 } else {
                     icon.gone()
                 }
             }
             SectionType.LOCAL -> {
-                if (getPreferences().getBooleanValue(LOCAL_HIGHLIGHT, true)) {
+                if (preferences.getBooleanValue(LOCAL_HIGHLIGHT, true)) {
                     icon.setImageResource(R.drawable.brand_yellow_circle)
                 } else {
                     icon.gone()

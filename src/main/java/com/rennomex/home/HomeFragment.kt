@@ -1,6 +1,7 @@
 package com.rennomex.home
 
 import android.content.Context
+import kotlinx.collections.immutable.toImmutableMap
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -216,7 +217,7 @@ class HomeFragment : BaseFragment() {
                 val properties = HashMap<String, Any?>()
                 properties["Section"] = "News"
                 properties["Item"] = tab.customView?.findViewById<TextView>(R.id.title)?.text ?: ""
-                logger.logAmplitudeEvent("Browse-TopBar", properties)
+                multiplatformLogger.logAmplitudeEvent("Browse-TopBar", properties.toImmutableMap())
             }
         }
 

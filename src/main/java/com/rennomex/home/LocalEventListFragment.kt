@@ -1,6 +1,7 @@
 package com.rennomex.home
 
 import android.Manifest
+import kotlinx.collections.immutable.toImmutableMap
 import android.content.Context
 import android.os.Build
 import android.os.Bundle
@@ -52,7 +53,6 @@ import com.rennomex.home.adapter.LocalEventsAdapter
 import com.rennomex.home.dagger.InjectorForHome
 import com.rennomex.home.databinding.FragmentLocalEventsPageBinding
 import com.rennomex.home.domain.HomeTab
-import com.rennomex.home.extensions.trackFeed
 import com.rennomex.home.viewmodel.HomeViewModelFactory
 import com.rennomex.home.viewmodel.LocalFeedListViewModel
 import com.rennomex.location.banner.LocationBannerActions
@@ -152,7 +152,7 @@ class LocalEventListFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListe
 			// using the same tag that show() used.
 			val fragment = childFragmentManager.findFragmentByTag(BOTTOM_TAG)
 			if (fragment is EventBottomSheetFragment) {
-				fragment.setEnv(environment)
+				fragment.env = environment
 				fragment.setInteractor(leanEventsInteractor)
 			}
 		}
@@ -201,12 +201,12 @@ class LocalEventListFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListe
 
 		binding.getStartedButton.setOnClickListener {
 			val params = hashMapOf<String, Any>("Action" to "getStarted")
-			logger.logAmplitudeEvent("Onboarding-Local", params)
+			multiplatformLogger.logAmplitudeEvent("Onboarding-Local", params.toImmutableMap())
 			navigation.openLocationChangeActivity(requireActivity())
 		}
 
 		binding.swipeRefreshContainer.setOnRefreshListener(this)
-		view.findViewById<View>(R.id.refreshButton).setOnClickListener {
+		view.findViewById<View>(R.id.refreshButton)!!.setOnClickListener {
 			onRefresh()
 			it.invisible()
 		}
@@ -232,7 +232,7 @@ class LocalEventListFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListe
 				PermissionStatus.SETUP -> {
 					Timber.d("Permission granted")
 					val params = hashMapOf<String, Any>("Action" to "set", "Item" to "DeviceLocation")
-					logger.logAmplitudeEvent("Onboarding-Local", params)
+					multiplatformLogger.logAmplitudeEvent("Onboarding-Local", params.toImmutableMap())
 					binding.permissionContainer.gone()
 					binding.emptyContainer.gone()
 					binding.swipeRefreshContainer.visible()
@@ -261,7 +261,7 @@ class LocalEventListFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListe
 				PermissionStatus.DENIED -> {
 					Timber.d("Permission denied")
 					val params = hashMapOf<String, Any>("Action" to "exit", "Item" to "DeviceLocation")
-					logger.logAmplitudeEvent("Onboarding-Local", params)
+					multiplatformLogger.logAmplitudeEvent("Onboarding-Local", params.toImmutableMap())
 					binding.permissionContainer.visible()
 					binding.emptyContainer.gone()
 					binding.swipeRefreshContainer.gone()
@@ -349,7 +349,7 @@ class LocalEventListFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListe
 	override fun onResume() {
 		super.onResume()
 		Timber.d("Home fragment $tab resume")
-		logger.trackFeed(requireContext(), "Local")
+		multiplatformLogger.trackFeed("Local")
 		(requireActivity() as? MainActions)?.addScreenRefreshListener(this)
 		viewModel.getSubscriptionStatusUpdate()
 		val loadingEvent = navigation.lastOpenedEventId
@@ -505,7 +505,7 @@ class LocalEventListFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListe
 	override fun showBottomDialog(simpleEvent: SimpleEvent) {
 		val manager = childFragmentManager
 		val simpleBottom = EventBottomSheetFragment.newInstance(simpleEvent, "Home")
-		simpleBottom.setEnv(environment)
+		simpleBottom.env = environment
 		simpleBottom.setInteractor(leanEventsInteractor)
 		simpleBottom.show(manager, BOTTOM_TAG)
 	}
@@ -513,7 +513,7 @@ class LocalEventListFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListe
 	override fun showBottomMenuDialog(story: Story) {
 		val manager = childFragmentManager
 		val simpleBottom = EventBottomSheetFragment.newInstance(story.toSimpleEvent(), "Home")
-		simpleBottom.setEnv(environment)
+		simpleBottom.env = environment
 		simpleBottom.setInteractor(leanEventsInteractor)
 		simpleBottom.show(manager, BOTTOM_TAG)
 	}

@@ -1,6 +1,7 @@
 package com.rennomex.home
 
 import android.content.Context
+import kotlinx.collections.immutable.toImmutableMap
 import android.content.Intent
 import android.os.Bundle
 import android.os.Parcelable
@@ -51,7 +52,6 @@ import com.rennomex.home.adapter.MyEventsAdapter
 import com.rennomex.home.dagger.InjectorForHome
 import com.rennomex.home.databinding.FragmentHomeEventsPageBinding
 import com.rennomex.home.domain.HomeTab
-import com.rennomex.home.extensions.trackFeed
 import com.rennomex.home.listener.ForYouListener
 import com.rennomex.home.viewmodel.HomeViewModelFactory
 import com.rennomex.home.viewmodel.MyFeedListViewModel
@@ -150,7 +150,7 @@ class MyEventListFragment : BaseFragment(),
             // are reattached here by tag.
             val bottomDialog =
                 childFragmentManager.findFragmentByTag(BOTTOM_TAG) as? EventBottomSheetFragment
-            bottomDialog?.setEnv(environment)
+            bottomDialog?.env = environment
             bottomDialog?.setInteractor(leanEventsInteractor)
         }
         val pref = environment.preferences
@@ -221,7 +221,7 @@ class MyEventListFragment : BaseFragment(),
     override fun onResume() {
         super.onResume()
         Timber.d("Lifecycle MyEvents $tab onResume()")
-        trackFeed(logger, requireContext(), "MyFeed")
+        multiplatformLogger.trackFeed("MyFeed")
         (requireActivity() as? MainActions)?.addScreenRefreshListener(this)
         // Read only for its side effect on the view model.
         viewModel.subscriptionStatusUpdate
@@ -307,7 +307,7 @@ class MyEventListFragment : BaseFragment(),
             addItemDecoration(SimpleDividerItemDecoration(requireContext(), R.drawable.line_divider))
         }
         binding.swipeRefreshContainer.setOnRefreshListener(this)
-        view.findViewById<View>(R.id.refreshButton).setOnClickListener {
+        view.findViewById<View>(R.id.refreshButton)!!.setOnClickListener {
             onRefresh()
             // The button hides itself after use; setUpRefreshButton shows it again when an update
             // becomes available.
@@ -317,7 +317,7 @@ class MyEventListFragment : BaseFragment(),
         binding.getStartedButton.setOnClickListener {
             startForResult.launch(Intent(requireContext(), ForYouOnboardingActivity::class.java))
             val parameters = hashMapOf("Item" to "GetStarted")
-            logger.logAmplitudeEvent("Onboarding-MyFeed", parameters)
+            multiplatformLogger.logAmplitudeEvent("Onboarding-MyFeed", parameters.toImmutableMap())
         }
         viewModel.eventsData.observe(viewLifecycleOwner, {
             // The observers assert non-null values; a null emission would throw.
@@ -452,7 +452,7 @@ class MyEventListFragment : BaseFragment(),
     override fun showBottomDialog(simpleEvent: SimpleEvent) {
         val eventBottomSheetFragment =
             EventBottomSheetFragment.newInstance(simpleEvent, "Home")
-        eventBottomSheetFragment.setEnv(environment)
+        eventBottomSheetFragment.env = environment
         eventBottomSheetFragment.setInteractor(leanEventsInteractor)
         eventBottomSheetFragment.show(childFragmentManager, BOTTOM_TAG)
     }
@@ -501,7 +501,7 @@ class MyEventListFragment : BaseFragment(),
     override fun showBottomMenuDialog(story: Story) {
         val eventBottomSheetFragment =
             EventBottomSheetFragment.newInstance(story.toSimpleEvent(), "Home")
-        eventBottomSheetFragment.setEnv(environment)
+        eventBottomSheetFragment.env = environment
         eventBottomSheetFragment.setInteractor(leanEventsInteractor)
         eventBottomSheetFragment.show(childFragmentManager, BOTTOM_TAG)
     }
@@ -518,7 +518,7 @@ class MyEventListFragment : BaseFragment(),
 
     override fun openFollowing() {
         val parameters = hashMapOf("Item" to "AddTopics")
-        logger.logAmplitudeEvent("Onboarding-MyFeed", parameters)
+        multiplatformLogger.logAmplitudeEvent("Onboarding-MyFeed", parameters.toImmutableMap())
         // Stores that the guidance banner was dismissed, both when the user adds topics and when
         // the banner is closed.
         preferences.setBooleanValue("guidanceBanner", true)
@@ -528,7 +528,7 @@ class MyEventListFragment : BaseFragment(),
 
     override fun close() {
         val parameters = hashMapOf("Item" to "Close")
-        logger.logAmplitudeEvent("Onboarding-MyFeed", parameters)
+        multiplatformLogger.logAmplitudeEvent("Onboarding-MyFeed", parameters.toImmutableMap())
         preferences.setBooleanValue("guidanceBanner", true)
         viewModel.hideGuidanceBanner()
     }

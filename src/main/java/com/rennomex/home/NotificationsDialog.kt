@@ -53,7 +53,7 @@ class NotificationsDialog : BottomSheetDialogFragment() {
   override fun onAttach(context: Context) {
     // Injection must run before viewModelFactory is read on the next line. Both are done before
     // super.onAttach.
-    InjectorForHome.inject(injected = this)
+    InjectorForHome.inject(target = this)
     viewModel = ViewModelProvider(this, viewModelFactory)[NotificationsDialogViewModel::class.java]
     // After recreation the instance set by getInstance is lost, so the listener is taken from the
     // parent fragment instead. If the parent does not implement it, the field stays unset.

@@ -1,6 +1,7 @@
 package com.rennomex.home
 
 import android.Manifest
+import kotlinx.collections.immutable.persistentMapOf
 import android.annotation.SuppressLint
 import android.app.NotificationManager
 import android.content.Context
@@ -62,7 +63,6 @@ import com.rennomex.home.dagger.InjectorForHome
 import com.rennomex.home.databinding.FragmentHomeEventsPageBinding
 import com.rennomex.home.dialog.NotificationSelectionListener
 import com.rennomex.home.domain.HomeTab
-import com.rennomex.home.extensions.trackFeed
 import com.rennomex.home.viewmodel.HomeViewModelFactory
 import com.rennomex.home.viewmodel.TopFeedListViewModel
 import com.rennomex.multiplatform.ui.actions.StoryActions
@@ -219,7 +219,7 @@ class TopEventListFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListene
         }
 
         binding.swipeRefreshContainer.setOnRefreshListener(this)
-        view.findViewById<View>(R.id.refreshButton).setOnClickListener{
+        view.findViewById<View>(R.id.refreshButton)!!.setOnClickListener{
             onRefresh()
             it.invisible()
         }
@@ -457,7 +457,7 @@ class TopEventListFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListene
     override fun unpinInterest(interest: Interest) {}
 
     override fun logBiasCarouselNavigate(sourceName: String, manual: Boolean, type: String, style: String) {
-        logBiasCarouselNavigate(environment.logger, sourceName, manual, type, style)
+        environment.logger.logBiasCarouselNavigate(sourceName, manual, type, style)
     }
 
     override fun enableGraphics(storyId: String) {
@@ -472,7 +472,7 @@ class TopEventListFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListene
     override fun showBottomMenuDialog(story: Story) {
         val dlg = EventBottomSheetFragment.newInstance(story.toSimpleEvent(),"Home")
         dlg.let {
-            it.setEnv(environment)
+            it.env = environment
             it.setInteractor(leanEventsInteractor)
             it.show(childFragmentManager, BOTTOM_TAG)
         }
@@ -501,7 +501,7 @@ class TopEventListFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListene
     override fun showBottomDialog(simpleEvent: SimpleEvent) {
         val dlg = EventBottomSheetFragment.newInstance(simpleEvent,"Home")
         dlg.let {
-            it.setEnv(environment)
+            it.env = environment
             it.setInteractor(leanEventsInteractor)
             it.show(childFragmentManager, BOTTOM_TAG)
         }
@@ -605,7 +605,7 @@ class TopEventListFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListene
         super.onResume()
         Timber.d("Lifecycle Top ${tab} onResume()")
 
-        trackFeed(logger, requireContext(), "Top")
+        multiplatformLogger.trackFeed("Top")
 
         (requireActivity() as? MainActions)?.addScreenRefreshListener(this)
 
@@ -643,7 +643,7 @@ class TopEventListFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListene
             tab = getParcelable("bucket")!!
             (childFragmentManager.findFragmentByTag(BOTTOM_TAG)
                     as? EventBottomSheetFragment)?.let {
-                it.setEnv(environment)
+                it.env = environment
                 it.setInteractor(leanEventsInteractor)
             }
         }
@@ -708,14 +708,14 @@ class TopEventListFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListene
                 0
             )
 
-            popupView.findViewById<View>(R.id.contentDialog).apply {
+            popupView.findViewById<View>(R.id.contentDialog)!!.apply {
                 (layoutParams as ConstraintLayout.LayoutParams).let {
                     it.topMargin = location[1]-dpToPx(198)
                     layoutParams = it
                 }
             }
 
-            popupView.findViewById<TextView>(R.id.popupCloseButton).setOnClickListener (cancelButtonClickListener)
+            popupView.findViewById<TextView>(R.id.popupCloseButton)!!.setOnClickListener (cancelButtonClickListener)
 
         }
 
@@ -733,9 +733,9 @@ class TopEventListFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListene
                 when {
                     map.getOrDefault(Manifest.permission.POST_NOTIFICATIONS, false) -> {
                         Timber.d("Push notifications enabled")
-                        logger.logAmplitudeEvent(
+                        multiplatformLogger.logAmplitudeEvent(
                             ONBOARDING_NOTIFICATION_PERMISSION,
-                            mapOf(GRANTED to ALLOWED)
+                            persistentMapOf(GRANTED to ALLOWED)
                         )
                         if(!preferences.getBooleanValue("article_button_pop_up", false)) {
                             initiateReaderPopupWindow()
@@ -748,9 +748,9 @@ class TopEventListFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListene
                             0
                         ) + 1
                         preferences.setIntProperty("notifications_dialog_count", counter)
-                        logger.logAmplitudeEvent(
+                        multiplatformLogger.logAmplitudeEvent(
                             ONBOARDING_NOTIFICATION_PERMISSION,
-                            mapOf(GRANTED to DENIED)
+                            persistentMapOf(GRANTED to DENIED)
                         )
                         Snackbar.make(binding.root, getString(R.string.grant_notifications_from_phone), Snackbar.LENGTH_LONG)
                             .setAction("Open") {

@@ -115,7 +115,7 @@ class GroundVideoActivity : BaseActivity() {
             // The icon always shows "exit", since this screen is itself the fullscreen view.
             binding.videoView.findViewById<ImageView>(R.id.exo_fullscreen_icon)
                 .setImageResource(R.drawable.ic_exit_fullscreen_exit_36dp)
-            binding.videoView.findViewById<ImageView>(R.id.exo_sound_icon).setImageResource(if (soundOn) R.drawable.ic_sound_on_36dp else R.drawable.ic_sound_off_36dp)
+            binding.videoView.findViewById<ImageView>(R.id.exo_sound_icon)!!.setImageResource(if (soundOn) R.drawable.ic_sound_on_36dp else R.drawable.ic_sound_off_36dp)
         }
 
         // Missing extras throw at the !! and close the screen, as does any exception from

@@ -106,13 +106,13 @@ class VideoListFragment : BaseFragment(),
         // instance has lost its environment and interactor, so they are set again here.
         savedInstanceState?.let {
             (childFragmentManager.findFragmentByTag(BOTTOM_TAG) as? EventBottomSheetFragment)?.apply {
-                setEnv(environment)
+                env = environment
                 setInteractor(leanEventsInteractor)
             }
         }
         // The position saved to preferences in onPause is restored once, by the first
         // displayEvents call, which then clears it so later loads keep their own scroll.
-        listState = environment.getPreferences().getListState(LIST_STATE)
+        listState = environment.preferences.getListState(LIST_STATE)
     }
 
     override fun onCreateView(
@@ -153,7 +153,7 @@ class VideoListFragment : BaseFragment(),
             // Store fragment state
             binding.eventRecycler.layoutManager?.also {
                 val listState = it.onSaveInstanceState()
-                environment.getPreferences().putListState(LIST_STATE, listState)
+                environment.preferences.putListState(LIST_STATE, listState)
             }
         } catch (e: Throwable) {
             Timber.e(e, "onSaveInstanceState failed to store fragment")
@@ -294,7 +294,7 @@ class VideoListFragment : BaseFragment(),
         // Setup swipe refresh
         binding.swipeRefreshContainer.setOnRefreshListener(this)
 
-        view.findViewById<View>(R.id.refreshButton).setOnClickListener {
+        view.findViewById<View>(R.id.refreshButton)!!.setOnClickListener {
             onRefresh()
             // The button hides itself after refreshing; contentUpdateLiveData shows it again when
             // another update is available.
@@ -327,10 +327,10 @@ class VideoListFragment : BaseFragment(),
         viewModel.contentUpdateLiveData.observe(viewLifecycleOwner) {
             when (it) {
                 ContentUpdate.UPDATE_AVAILABLE -> {
-                    view.findViewById<View>(R.id.refreshButton).visible()
+                    view.findViewById<View>(R.id.refreshButton)!!.visible()
                 }
                 else -> {
-                    view.findViewById<View>(R.id.refreshButton).invisible()
+                    view.findViewById<View>(R.id.refreshButton)!!.invisible()
                 }
             }
         }
@@ -387,7 +387,7 @@ class VideoListFragment : BaseFragment(),
 
     override fun showBottomDialog(simpleEvent: SimpleEvent) {
         EventBottomSheetFragment.newInstance(simpleEvent, "Home").apply {
-            setEnv(environment)
+            env = environment
             this.setInteractor(leanEventsInteractor)
         }.show(childFragmentManager, BOTTOM_TAG)
     }

@@ -29,13 +29,14 @@ import androidx.compose.ui.unit.sp
 import com.rennomex.eventlist.R
 import com.rennomex.multiplatform.ui.domain.BlindspotActiveFeed
 import com.rennomex.multiplatform.ui.domain.BlindspotSwitch
+import com.rennomex.multiplatform.ui.views.ItemType
 
 /**
  * Renders one blindspot switch entry: a header row with icon and active feed label, then the
  * item's description text.
  */
 @Composable
-fun BlindspotSwitchUiItem(item: BlindspotSwitch) {
+internal fun BlindspotSwitchUiItem(item: BlindspotSwitch) {
     Column(
         modifier = Modifier
             .fillMaxWidth()
@@ -58,19 +59,16 @@ fun BlindspotSwitchUiItem(item: BlindspotSwitch) {
                 colorFilter = ColorFilter.tint(colorResource(R.color.textColor))
             )
             // The label names the feed selected in item.current; item.allText, leftText and
-            // rightText are string resource ids, resolved here by stringResource.
+            // rightText are the texts themselves.
             Text(
                 modifier = Modifier.padding(start = 8.dp),
-                text = stringResource(
-                    id = when (item.current) {
-                        // The when has no else branch, so adding a value to BlindspotActiveFeed
-                        // stops this from compiling until a label is chosen for it.
-                        BlindspotActiveFeed.ALL -> item.allText
-                        BlindspotActiveFeed.LEFT -> item.leftText
-                        BlindspotActiveFeed.RIGHT -> item.rightText
-                    },
-
-                    ),
+                text = when (item.current) {
+                    // The when has no else branch, so adding a value to BlindspotActiveFeed
+                    // stops this from compiling until a label is chosen for it.
+                    BlindspotActiveFeed.ALL -> item.allText
+                    BlindspotActiveFeed.LEFT -> item.leftText
+                    BlindspotActiveFeed.RIGHT -> item.rightText
+                },
                 style = TextStyle(
                     color = colorResource(R.color.textColor),
                     fontSize = 16.sp,
@@ -86,7 +84,7 @@ fun BlindspotSwitchUiItem(item: BlindspotSwitch) {
         Text(
             modifier = Modifier.padding(top = 8.dp),
             color = colorResource(R.color.textColor),
-            text = stringResource(id = item.text),
+            text = item.text,
             fontSize = 12.sp,
             fontFamily = FontFamily(
                 Font(R.font.universal_sans_480)
@@ -108,10 +106,11 @@ fun BlindspotSwitchUiItemPreview() {
     // booleans are passed positionally.
     BlindspotSwitchUiItem(
         BlindspotSwitch(
-            R.string.app_name,
-            R.string.app_name,
-            R.string.app_name,
-            R.string.app_name,
+            ItemType.BLINDSPOT_SWITCH,
+            stringResource(R.string.app_name),
+            stringResource(R.string.app_name),
+            stringResource(R.string.app_name),
+            stringResource(R.string.app_name),
             true,
             true,
             current = BlindspotActiveFeed.ALL

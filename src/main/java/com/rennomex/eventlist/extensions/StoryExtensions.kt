@@ -2,7 +2,9 @@ package com.rennomex.eventlist.extensions
 
 import com.rennomex.eventlist.domain.lean.properties.EventProperties
 import com.rennomex.eventlist.domain.menu.SimpleEvent
+import com.rennomex.multiplatform.repository.dao.objects.LeanInterestObject
 import com.rennomex.multiplatform.repository.dao.objects.StoryPropertiesObject
+import com.rennomex.repository.objects.LeanEventPropertiesObject
 import com.rennomex.multiplatform.ui.domain.storylist.Story
 import com.rennomex.multiplatform.ui.extensions.toInterest
 
@@ -11,6 +13,17 @@ fun StoryPropertiesObject.toEventProperties(): EventProperties {
         youFollow,
         interests.map { it.toInterest() }
     )
+}
+
+/**
+ * The interactor's properties object holds the same fields as [StoryPropertiesObject].
+ */
+fun LeanEventPropertiesObject.toEventProperties(): EventProperties {
+    return StoryPropertiesObject(
+        youFollow,
+        postCount,
+        interests.map { LeanInterestObject(it.id, it.name, it.type, it.icon, it.youFollow, it.push, it.showLess) }
+    ).toEventProperties()
 }
 
 /**

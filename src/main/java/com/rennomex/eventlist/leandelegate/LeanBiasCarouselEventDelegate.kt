@@ -74,7 +74,7 @@ class LeanBiasCarouselEventDelegate(
      * is not a LeanBiasBucket or has no source id.
      */
     private fun currentSourceId(holder: LeanEventBiasCarouselViewHolder): String {
-        val position = getCurrentItem(holder.pager)
+        val position = holder.pager.getCurrentItem()
         return holder.biasCarouselAdapter.getItem(position).let {
             if (it is LeanBiasBucket) it.sourceId ?: "" else ""
         }
@@ -87,11 +87,11 @@ class LeanBiasCarouselEventDelegate(
         // Clip to the view's outline so the loaded image follows the view's rounded shape.
         eventImage.clipToOutline = true
         val graphicsHelper = environment.graphicsContentHelper
-        val graphicsContainer = holder.itemView.findViewById<View>(R.id.blurContainer)
+        val graphicsContainer = holder.itemView.findViewById<View>(R.id.blurContainer)!!
         val graphicsDisabled = !item.isGraphicsEnabled(graphicsHelper)
         // The blur overlay is shown only when graphics are disabled for this event, and it is
         // reset on every bind because holders are recycled.
-        if (graphicsDisabled) visible(graphicsContainer) else invisible(graphicsContainer)
+        if (graphicsDisabled) graphicsContainer.visible() else graphicsContainer.invisible()
         // With no image URL, show a faded logo instead. Alpha and scale type are set explicitly in
         // both branches so a recycled view never keeps the other branch's state.
         if (item.imageUrl.isNullOrEmpty()) {
@@ -101,7 +101,7 @@ class LeanBiasCarouselEventDelegate(
         } else {
             eventImage.scaleType = ImageView.ScaleType.CENTER_CROP
             eventImage.alpha = 1f
-            visible(eventImage)
+            eventImage.visible()
             try {
                 val showGraphicsDisabled = !item.isGraphicsEnabled(graphicsHelper)
                 environment.imageLoader.loadEventImage(
@@ -112,9 +112,9 @@ class LeanBiasCarouselEventDelegate(
                 // choice in the helper and on the item, then reloads the image unblurred.
                 if (showGraphicsDisabled) {
                     graphicsContainer.setOnClickListener {
-                        invisible(graphicsContainer)
+                        graphicsContainer.invisible()
                         graphicsHelper.setContentEnable(item.id)
-                        item.mediaBlurred = false
+                        item.isMediaBlurred = false
                         environment.imageLoader.loadEventImage(
                             item.imageUrl, item.id, false,
                             contentWidth, item.mediaWidth, item.mediaHeight, eventImage,
@@ -133,11 +133,11 @@ class LeanBiasCarouselEventDelegate(
 
     private fun renderPostCount(tv: TextView, item: LeanBiasCarouselEvent) {
         // The count is hidden when comments are off, even if posts exist.
-        if (item.getPostCount() > 0 && environment.preferences.isCommentsEnabled) {
-            tv.text = item.getPostCount().toString()
-            visible(tv)
+        if (item.postCount > 0 && environment.preferences.isCommentsEnabled) {
+            tv.text = item.postCount.toString()
+            tv.visible()
         } else {
-            invisible(tv)
+            tv.invisible()
         }
     }
 
@@ -149,11 +149,11 @@ class LeanBiasCarouselEventDelegate(
      */
     private fun clickableBuckets(holder: LeanEventBiasCarouselViewHolder) {
         holder.biasLayout1.setOnClickListener {
-            val pos = getCurrentItem(holder.pager)
+            val pos = holder.pager.getCurrentItem()
             val item = holder.biasCarouselAdapter.getItem(pos)
             if (item is LeanBiasBucket) {
                 when (item.label.lowercase(Locale.US)) {
-                    "left", "far left", "lean left" -> selectCarouselItem(item.selectedItem, holder.itemPositionInList)
+                    "left", "far left", "lean left" -> selectCarouselItem(item.getSelectedItem(), holder.getItemPositionInList())
                     else -> {
                         holder.recycleCleanupAndReset()
                         holder.selectCarouselPosition(0)
@@ -163,11 +163,11 @@ class LeanBiasCarouselEventDelegate(
             }
         }
         holder.biasLayout2.setOnClickListener {
-            val pos = getCurrentItem(holder.pager)
+            val pos = holder.pager.getCurrentItem()
             val item = holder.biasCarouselAdapter.getItem(pos)
             if (item is LeanBiasBucket) {
                 if (item.label.lowercase(Locale.US) == "center") {
-                    selectCarouselItem(item.selectedItem, holder.itemPositionInList)
+                    selectCarouselItem(item.getSelectedItem(), holder.getItemPositionInList())
                 } else {
                     holder.recycleCleanupAndReset()
                     val idx = holder.biasCarouselAdapter.getPositionFor("center")
@@ -180,12 +180,12 @@ class LeanBiasCarouselEventDelegate(
             }
         }
         holder.biasLayout3.setOnClickListener {
-            val pos = getCurrentItem(holder.pager)
+            val pos = holder.pager.getCurrentItem()
             val item = holder.biasCarouselAdapter.getItem(pos)
             if (item is LeanBiasBucket) {
                 when (item.label.lowercase(Locale.US)) {
                     "right", "far right", "lean right" ->
-                        selectCarouselItem(item.selectedItem, holder.itemPositionInList)
+                        selectCarouselItem(item.getSelectedItem(), holder.getItemPositionInList())
                     else -> {
                         holder.recycleCleanupAndReset()
                         // If the adapter is empty this index is -1.
@@ -276,8 +276,7 @@ class LeanBiasCarouselEventDelegate(
         // FeedPosition is the card's position in the list and is forwarded with the story click.
         val customParameters = HashMap<String, Any>()
         customParameters["FeedPosition"] = positionInFeed
-        trackBiasCarouselSelect(
-            environment.logger,
+        environment.logger.trackBiasCarouselSelect(
             carouselItem.eventId,
             carouselItem.sourceName,
             section,
@@ -335,17 +334,18 @@ class LeanBiasCarouselEventDelegate(
         } else {
             extendTapAreaByDP(mutableListOf(holder.eventMenuIcon), 12)
             holder.eventMenuIcon.setOnClickListener {
-                trackBiasOpenMenu(holder.environment.logger, "Bias", section)
+                holder.environment.logger.trackBiasOpenMenu("Bias", section)
                 eventCollectionActions.showBottomDialog(item.toSimpleEvent())
             }
         }
 
         // Bind click listener for the whole card
-        holder.itemView.setupClickListener(
+        setupClickListener(
+            holder.itemView,
             eventCollectionActions,
             "",
             item.id,
-            currentSourceId = { currentSourceId(holder) },
+            { currentSourceId(holder) },
             item.title,
             itemPositionInList,
             holder.environment,

@@ -93,7 +93,8 @@ class LeanCarouselEventCompactDelegate(
                 // On tablets the menu is attached to the whole card view; on phones only the menu
                 // icon opens it, through a bottom dialog.
                 if (viewHolder.environment.preferences.isTablet) {
-                        holder.itemView.setupMenu(
+                        setupMenu(
+                                holder.itemView,
                                 item.toSimpleEvent(),
                                 screen,
                                 viewHolder.environment,
@@ -102,7 +103,7 @@ class LeanCarouselEventCompactDelegate(
                 } else {
                         // Widens the small menu icon's touch target by 12dp on each side without
                         // changing its drawn size.
-                        mutableListOf(viewHolder.eventMenuIcon).extendTapAreaByDP(12)
+                        extendTapAreaByDP(mutableListOf(viewHolder.eventMenuIcon), 12)
                         viewHolder.eventMenuIcon.setOnClickListener {
                                 viewHolder.onEventMenuClick(
                                         viewHolder,
@@ -114,15 +115,16 @@ class LeanCarouselEventCompactDelegate(
 
                 // sourceId is passed as a lambda so it is read when the card is tapped, reflecting
                 // whichever bucket the pager is on at that moment rather than at bind time.
-                holder.itemView.setupClickListener(
+                setupClickListener(
+                        holder.itemView,
                         eventCollectionActions = eventCollectionActions,
+                        fromEventId = "",
                         eventId = item.id,
-                        eventPosition = position,
-                        sourceId = {
+                        position = position,
+                        getSelectedSource = {
                                 viewHolder.getSourceIdForHolder(viewHolder)
                         },
                         eventTitle = item.title,
-                        sourceName = "",
                         environment = viewHolder.environment,
                         screen = screen,
                         section = section
@@ -157,8 +159,7 @@ class LeanCarouselEventCompactDelegate(
                 val payload = HashMap<String, Int>().apply {
                         this["FeedPosition"] = positionInFeed
                 }
-                trackBiasCarouselSelect(
-                        environment.logger,
+                environment.logger.trackBiasCarouselSelect(
                         carouselItem.eventId,
                         carouselItem.sourceName,
                         section,
@@ -175,7 +176,7 @@ class LeanCarouselEventCompactDelegate(
                                 carouselItem.sourceId,
                                 carouselItem.title,
                                 false,
-                                null,
+                                "",
                                 payload
                         )
                 )
@@ -224,8 +225,7 @@ class LeanCarouselEventCompactDelegate(
                 anchorView: View
         ) {
                 // The menu open is logged with "Bias" as the type before the dialog is shown.
-                trackBiasOpenMenu(
-                        holder.environment.logger,
+                holder.environment.logger.trackBiasOpenMenu(
                         "Bias",
                         section
                 )

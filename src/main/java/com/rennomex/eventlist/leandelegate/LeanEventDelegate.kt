@@ -91,7 +91,8 @@ class LeanEventDelegate(
         // Tablets attach the menu to the whole item view, while phones use the menu icon, with its
         // tap area widened by 12 dp, to open a bottom dialog.
         if (environment.preferences.isTablet) {
-            viewHolder.itemView.setupMenu(
+            setupMenu(
+                viewHolder.itemView,
                 item.toSimpleEvent(),
                 screen,
                 environment,
@@ -106,12 +107,13 @@ class LeanEventDelegate(
 
         // The id is passed as an empty string. The artifact id is passed as a lambda, so the
         // source id is read when the click happens.
-        viewHolder.itemView.setupClickListener(
+        setupClickListener(
+            viewHolder.itemView,
             eventCollectionActions = eventCollectionActions,
-            id = "",
+            fromEventId = "",
             eventId = item.id,
-            artifactId = { item.sourceId },
-            summary = item.title,
+            getSelectedSource = { item.sourceId },
+            eventTitle = item.title,
             position = position,
             environment = environment,
             screen = screen,
@@ -194,11 +196,11 @@ class LeanEventDelegate(
         eventCollectionActions.selectArticle(
             ArticleClickParameters(
                 eventId = eventId,
-                articleId = articleId,
-                contentProviderName = contentProviderName,
-                articleTitle = articleTitle,
+                sourceId = articleId,
+                sourceName = contentProviderName,
+                eventTitle = articleTitle,
                 section = section,
-                visualizationType = "List",
+                entryPoint = "List",
             ),
         )
     }
@@ -210,8 +212,8 @@ class LeanEventDelegate(
         eventCollectionActions.selectInterest(
             InterestTrackingClickParameters(
                 interestId = artifactId,
-                interestType = "List",
-                interestName = artifactName,
+                entryPoint = "List",
+                sourceName = artifactName,
             ),
         )
     }
@@ -224,7 +226,7 @@ class LeanEventDelegate(
         // An empty tier hides the label and shows the "not available" view. The label's text,
         // background and colour are still set for every item, because the view may be recycled.
         holder.indicatorBiasText.isVisible = item.biasTier.isNotEmpty()
-        holder.indicatorBiasText.text = getBiasFromCode(item.biasTier).getSimpleLabel()
+        holder.indicatorBiasText.text = getSimpleLabel(getBiasFromCode(item.biasTier))
         holder.indicatorBiasText.background = createBiasDrawable(item.biasTier, leftColor, rightColor, centerColor)
         holder.indicatorBiasText.setTextColor(biasTextColor(item.biasTier, holder.itemView.context))
         holder.indicatorLocationText.text = item.placeTier
@@ -317,7 +319,7 @@ class LeanEventDelegate(
         thumborWidth: Int,
     ) {
         val eventMediaView = holder.eventMediaView
-        val blurContainer = holder.itemView.findViewById<View>(R.id.blurContainer)
+        val blurContainer = holder.itemView.findViewById<View>(R.id.blurContainer)!!
         val graphicsContentHelper = environment.graphicsContentHelper
         var isGraphicsEnabled = event.isGraphicsEnabled(graphicsContentHelper)
         if (isGraphicsEnabled) {
@@ -336,7 +338,7 @@ class LeanEventDelegate(
         try {
             isGraphicsEnabled = event.isGraphicsEnabled(graphicsContentHelper)
             environment.imageLoader.loadEventImage(
-                event.imageUrl,
+                event.imageUrl.orEmpty(),
                 event.id,
                 !isGraphicsEnabled,
                 thumborWidth,
@@ -353,11 +355,11 @@ class LeanEventDelegate(
                 blurContainer.setOnClickListener {
                     // These steps run in order: flag the event and record the consent first, so a
                     // later rebind sees graphics as enabled and does not blur the image again.
-                    event.mediaBlurred = false
+                    event.isMediaBlurred = false
                     graphicsContentHelper.setContentEnable(event.id)
                     blurContainer.invisible()
                     environment.imageLoader.loadEventImage(
-                        event.imageUrl,
+                        event.imageUrl.orEmpty(),
                         event.id,
                         false,
                         thumborWidth,

@@ -68,17 +68,18 @@ class LeanEventSmallDelegate(
         // Tablets attach the menu to the whole row; phones use the small menu icon with its tap
         // area widened by 12dp, opening a bottom dialog.
         if (environment.preferences.isTablet) {
-            viewHolder.itemView.setupMenu(item.toSimpleEvent(), screen, environment, eventCollectionActions)
+            setupMenu(viewHolder.itemView, item.toSimpleEvent(), screen, environment, eventCollectionActions)
         } else {
             // This runs on every bind, so the widening is reapplied each time the holder is
             // reused.
-            mutableListOf(viewHolder.eventMenuIcon).extendTapAreaByDP(12)
+            extendTapAreaByDP(mutableListOf(viewHolder.eventMenuIcon), 12)
             viewHolder.eventMenuIcon.setOnClickListener {
                 eventCollectionActions.showBottomDialog(item.toSimpleEvent())
             }
         }
 
-        viewHolder.itemView.setupClickListener(
+        setupClickListener(
+            viewHolder.itemView,
             eventCollectionActions, "", item.id, { resolveSourceId(item) }, item.title, position, environment, screen, section
         )
     }
@@ -116,7 +117,7 @@ class LeanEventSmallDelegate(
 
     private fun bindMedia(holder: LeanEventSmallViewHolder, event: LeanEvent, thumborWidth: Int) {
         val imageView = holder.eventMediaView
-        val blurContainer = holder.itemView.findViewById<View>(R.id.blurContainer)
+        val blurContainer = holder.itemView.findViewById<View>(R.id.blurContainer)!!
         val graphicsContentHelper = environment.graphicsContentHelper
         if (event.isGraphicsEnabled(graphicsContentHelper)) {
             // Invisible rather than gone keeps the container's space in the layout, so the row
@@ -142,7 +143,7 @@ class LeanEventSmallDelegate(
             // The blur flag passed here is the inverse of the graphics check, so the image is
             // requested blurred exactly when the blur overlay was made visible above.
             environment.imageLoader.loadEventImage(
-                event.imageUrl,
+                event.imageUrl.orEmpty(),
                 event.id,
                 !unBlurOverruled,
                 thumborWidth,
@@ -158,11 +159,11 @@ class LeanEventSmallDelegate(
                     // Marking the item and the helper unblurred means later binds of this event,
                     // including after scrolling, take the unblurred branch instead of showing the
                     // overlay again.
-                    event.mediaBlurred = false
+                    event.isMediaBlurred = false
                     graphicsContentHelper.setContentEnable(event.id)
                     blurContainer.invisible()
                     environment.imageLoader.loadEventImage(
-                        event.imageUrl,
+                        event.imageUrl.orEmpty(),
                         event.id,
                         false,
                         thumborWidth,

@@ -29,6 +29,7 @@ import com.rennomex.eventlist.listener.EventCollectionActions
 import com.rennomex.eventlist.tracking.InterestClickParameters
 import com.rennomex.eventlist.utils.extendTapAreaByDP
 import com.rennomex.multiplatform.ui.parameters.ArticleClickParameters
+import com.rennomex.multiplatform.ui.tracking.InterestTrackingClickParameters
 import com.rennomex.multiplatform.ui.views.ItemType
 import com.rennomex.recycler.delegate.AdapterDelegate
 import vc.ucic.adapters.environment.Environment
@@ -137,7 +138,7 @@ class LeanEventVideoDelegate(
         try {
             val hideImage = !item.isGraphicsEnabled(graphicsContentHelper)
             environment.imageLoader.loadEventImage(
-                item.imageUrl,
+                item.imageUrl.orEmpty(),
                 item.id,
                 hideImage,
                 thumborWidth,
@@ -151,13 +152,13 @@ class LeanEventVideoDelegate(
             if (hideImage) {
                 blurContainer?.visible()
                 blurContainer?.setOnClickListener {
-                    item.mediaBlurred = false
+                    item.isMediaBlurred = false
                     graphicsContentHelper.setContentEnable(item.id)
                     holder.eventVideoView.tag = item.videoUrl
                     // Invisible keeps the container's space in the layout, unlike gone.
                     blurContainer.invisible()
                     environment.imageLoader.loadEventImage(
-                        item.imageUrl,
+                        item.imageUrl.orEmpty(),
                         item.id,
                         false,
                         thumborWidth,
@@ -177,14 +178,14 @@ class LeanEventVideoDelegate(
     private fun openArticle(eventId: String, sourceId: String, sourceName: String, title: String?) {
         eventCollectionActions.selectArticle(
             ArticleClickParameters(
-                section, "List", eventId, sourceId, sourceName, title
+                section, "List", eventId, sourceId, sourceName, title.orEmpty()
             )
         )
     }
 
     private fun openInterest(sourceId: String, sourceName: String) {
         eventCollectionActions.selectInterest(
-            InterestClickParameters(sourceId, "List", sourceName)
+            InterestTrackingClickParameters(sourceId, "List", sourceName)
         )
     }
 
@@ -230,7 +231,7 @@ class LeanEventVideoDelegate(
             title.text = item.title
             // An empty bias tier hides the badge and shows the not-available label instead.
             indicatorBiasText.visibility = if (item.biasTier.isNotEmpty()) View.VISIBLE else View.GONE
-            indicatorBiasText.text = getBiasFromCode(item.biasTier).getSimpleLabel()
+            indicatorBiasText.text = getSimpleLabel(getBiasFromCode(item.biasTier))
             indicatorBiasText.background =
                 getBiasBackground(item.biasTier, leftColor, rightColor, centerColor)
             indicatorBiasText.setTextColor(getBiasTextColor(item.biasTier, holder.itemView.context))
@@ -352,7 +353,7 @@ class LeanEventVideoDelegate(
                 eventCollectionActions
             )
         } else {
-            mutableListOf<ImageView>(viewHolder.eventMenuIcon).extendTapAreaByDP(12)
+            extendTapAreaByDP(mutableListOf<ImageView>(viewHolder.eventMenuIcon), 12)
             viewHolder.eventMenuIcon.setOnClickListener {
                 eventCollectionActions.showBottomDialog(item.toSimpleEvent())
             }

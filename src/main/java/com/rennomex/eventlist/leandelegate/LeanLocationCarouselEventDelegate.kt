@@ -20,9 +20,9 @@ import com.rennomex.eventlist.domain.lean.LeanLocationCarouselEvent
 import com.rennomex.eventlist.domain.lean.bucket.LeanLocationBucket
 import com.rennomex.eventlist.domain.percentage.LeanCarouselPercentage
 import com.rennomex.eventlist.domain.select.SelectedCarouselItem
-import com.rennomex.eventlist.extensions.currentItem
+import com.rennomex.eventlist.extensions.getCurrentItem
 import com.rennomex.eventlist.extensions.isGraphicsEnabled
-import com.rennomex.eventlist.extensions.percentage
+import com.rennomex.eventlist.extensions.getPercentage
 import com.rennomex.eventlist.extensions.toSimpleEvent
 import com.rennomex.eventlist.leanholder.LeanEventLocationCarouselViewHolder
 import com.rennomex.eventlist.listener.CarouselActions
@@ -85,7 +85,7 @@ class LeanLocationCarouselEventDelegate(
         position: Int,
         count: Int,
     ) {
-        val percentage = item.percentage
+        val percentage = item.getPercentage()
         // The cast assumes onCreateViewHolder produced this holder; any other holder type throws
         // ClassCastException here.
         val vh = holder as LeanEventLocationCarouselViewHolder
@@ -97,7 +97,7 @@ class LeanLocationCarouselEventDelegate(
         // On tablets the menu is attached to the whole card view; on phones only the menu icon
         // opens the bottom dialog, with its tap area widened by 12dp.
         if (vh.environment.preferences.isTablet) {
-            vh.itemView.setupMenu(item.toSimpleEvent(), screen, vh.environment, eventCollectionActions)
+            setupMenu(vh.itemView, item.toSimpleEvent(), screen, vh.environment, eventCollectionActions)
         } else {
             extendTapAreaByDP(mutableListOf(vh.eventMenuIcon), 12)
             vh.eventMenuIcon.setOnClickListener {
@@ -106,17 +106,18 @@ class LeanLocationCarouselEventDelegate(
             }
         }
 
-        // eventType is passed as an empty string for this card.
-        vh.itemView.setupClickListener(
+        // No origin event is passed for this card.
+        setupClickListener(
+            vh.itemView,
             eventCollectionActions = eventCollectionActions,
-            eventType = "",
+            fromEventId = "",
             eventId = item.id,
-            sourceId = { getCurrentSourceId(vh) },
+            getSelectedSource = { getCurrentSourceId(vh) },
             eventTitle = item.title,
-            positionInFeed = position,
+            position = position,
             environment = vh.environment,
-            location = screen,
-            source = section,
+            screen = screen,
+            section = section,
         )
     }
 
@@ -170,9 +171,9 @@ class LeanLocationCarouselEventDelegate(
             val centerColor = environment.colorPreferences.getCenterColor(environment.preferences.isNightModeEnabled)
 
             with(viewHolder) {
-                biasLayout1.background = leftColor.getBiasDrawableWithoutRadiusWithPadding()
-                biasLayout2.background = centerColor.getBiasDrawable()
-                biasLayout3.background = rightColor.getBiasDrawableWithoutRadiusWithPadding()
+                biasLayout1.background = getBiasDrawableWithoutRadiusWithPadding(leftColor)
+                biasLayout2.background = getBiasDrawable(centerColor)
+                biasLayout3.background = getBiasDrawableWithoutRadiusWithPadding(rightColor)
 
                 biasLayout1.visible()
                 biasLayout2.visible()
@@ -221,7 +222,7 @@ class LeanLocationCarouselEventDelegate(
     private fun getCurrentSourceId(holder: LeanEventLocationCarouselViewHolder): String {
         // The source id is read when the card is clicked, not when it is bound, so it follows the
         // page the user has swiped to.
-        val currentItem = holder.pager.currentItem
+        val currentItem = holder.pager.getCurrentItem()
         val item = holder.locationCarouselAdapter.getItem(currentItem) as? LeanLocationBucket
         // Falls back to an empty string when the adapter item at that page is not a
         // LeanLocationBucket or is missing.
@@ -231,12 +232,12 @@ class LeanLocationCarouselEventDelegate(
     override fun openCarouselItem(carouselItem: SelectedCarouselItem) {
         val articleClickParameters =
             ArticleClickParameters(
-                location = section,
-                action = "Feed",
+                section = section,
+                entryPoint = "Feed",
                 sourceId = carouselItem.sourceId,
                 sourceName = carouselItem.sourceName,
                 eventId = carouselItem.eventId,
-                title = carouselItem.title,
+                eventTitle = carouselItem.title,
             )
         eventCollectionActions.selectArticle(articleClickParameters)
     }
@@ -251,18 +252,18 @@ class LeanLocationCarouselEventDelegate(
         environment.logger.trackBiasCarouselSelect(
             eventId = carouselItem.eventId,
             sourceName = carouselItem.sourceName,
-            clickedFrom = section,
-            biasName = "Location",
-            cardName = carouselItem.trackingCard,
+            section = section,
+            type = "Location",
+            card = carouselItem.trackingCard,
         )
         val storyTrackingParameters = StoryTrackingClickParameters(
-            location = section,
-            action = "List",
+            section = section,
+            entryPoint = "List",
             eventId = carouselItem.eventId,
             sourceId = carouselItem.sourceId,
             eventTitle = carouselItem.title,
-            tab = "Location",
-            parameters = parameters,
+            type = "Location",
+            properties = parameters,
         )
         eventCollectionActions.selectEvent(storyTrackingParameters)
     }
@@ -273,9 +274,9 @@ class LeanLocationCarouselEventDelegate(
     ) {
         val interestClickParameters =
             InterestTrackingClickParameters(
-                interest = sourceId,
-                location = "List",
-                pageName = sourceName,
+                interestId = sourceId,
+                entryPoint = "List",
+                sourceName = sourceName,
             )
         eventCollectionActions.selectInterest(interestClickParameters)
     }
@@ -327,7 +328,7 @@ class LeanLocationCarouselEventDelegate(
                         blurContainer.setOnClickListener {
                             it.invisible()
                             graphicsContentHelper.setContentEnable(event.id)
-                            event.mediaBlurred = false
+                            event.isMediaBlurred = false
                             environment.imageLoader.loadEventImage(
                                 event.imageUrl,
                                 event.id,

@@ -29,10 +29,13 @@ import com.rennomex.eventlist.tracking.trackBiasCarouselSelect
 import com.rennomex.eventlist.tracking.trackBiasOpenMenu
 import com.rennomex.eventlist.utils.extendTapAreaByDP
 import com.rennomex.multiplatform.ui.parameters.ArticleClickParameters
+import com.rennomex.multiplatform.ui.tracking.InterestTrackingClickParameters
+import com.rennomex.multiplatform.ui.tracking.StoryTrackingClickParameters
 import com.rennomex.multiplatform.ui.views.ItemType
 import com.rennomex.recycler.delegate.AdapterDelegate
 import java.util.Locale
 import kotlin.math.roundToInt
+import kotlinx.collections.immutable.toImmutableMap
 import vc.ucic.adapters.environment.Environment
 import vc.ucic.adapters.listeners.FullScreenClickListener
 import vc.ucic.helper.ScreenHelper
@@ -66,22 +69,22 @@ class LeanVideoBiasCarouselEventDelegate(
     override fun openCarouselItem(carouselItem: SelectedCarouselItem) {
        eventCollectionActions.selectArticle(
             ArticleClickParameters(
-                screen = section,
-                listType = "List",
-                entityId = carouselItem.eventId,
-                recirculationEntityId = carouselItem.sourceId,
-                sourceBias = carouselItem.sourceName,
-                headline = carouselItem.title
+                section = section,
+                entryPoint = "List",
+                eventId = carouselItem.eventId,
+                sourceId = carouselItem.sourceId,
+                sourceName = carouselItem.sourceName,
+                eventTitle = carouselItem.title
             )
         )
     }
 
     override fun openInterest(sourceId: String, sourceName: String) {
         eventCollectionActions.selectInterest(
-            InterestClickParameters(
+            InterestTrackingClickParameters(
                 interestId = sourceId,
-                screen = "List",
-                section = sourceName
+                entryPoint = "List",
+                sourceName = sourceName
             )
         )
     }
@@ -112,7 +115,7 @@ class LeanVideoBiasCarouselEventDelegate(
             setupMenu(
                 itemView = viewHolder.itemView,
                 event = item.toSimpleEvent(),
-                currentScreen = screen,
+                screen = screen,
                 environment = viewHolder.environment,
                 eventCollectionActions = eventCollectionActions
             )
@@ -120,7 +123,7 @@ class LeanVideoBiasCarouselEventDelegate(
             // Grows the menu icon's touch area by 12dp without changing its drawn size.
             extendTapAreaByDP(mutableListOf(viewHolder.eventMenuIcon), 12)
             viewHolder.eventMenuIcon.setOnClickListener {
-                trackBiasOpenMenu(holder.environment.logger, "Bias", section)
+                holder.environment.logger.trackBiasOpenMenu("Bias", section)
                 eventCollectionActions.showBottomDialog(item.toSimpleEvent())
             }
         }
@@ -155,12 +158,12 @@ class LeanVideoBiasCarouselEventDelegate(
      */
     private var imageWidth = screenWidth - edgePadding
     private fun loadBlurredImage(holder: LeanEventVideoBiasCarouselViewHolder, item: LeanBiasCarouselEvent) {
-        val blurContainer = holder.itemView.findViewById<View>(AppResources.id.blurContainer)
+        val blurContainer = holder.itemView.findViewById<View>(AppResources.id.blurContainer)!!
         val graphicsContentHelper = environment.graphicsContentHelper
         try {
             val blur = !item.isGraphicsEnabled(graphicsContentHelper)
             environment.imageLoader.loadEventImage(
-                item.imageUrl, item.id, blur, imageWidth, item.mediaWidth, item.mediaHeight, holder
+                item.imageUrl.orEmpty(), item.id, blur, imageWidth, item.mediaWidth, item.mediaHeight, holder
             )
             // Blurred items get a tap overlay that enables the content for this item id, restores
             // the video tag and reloads the image unblurred.
@@ -169,12 +172,12 @@ class LeanVideoBiasCarouselEventDelegate(
                 blurContainer.setOnClickListener {
                     // The item is mutated so a later rebind of the same item does not show it
                     // blurred again.
-                    item.mediaBlurred=false
+                    item.isMediaBlurred=false
                     graphicsContentHelper.setContentEnable(item.id)
                     holder.eventVideoView.setTag(item.videoUrl)
                     blurContainer.invisible()
                     environment.imageLoader.loadEventImage(
-                        item.imageUrl, item.id, false, imageWidth, item.mediaWidth, item.mediaHeight, holder
+                        item.imageUrl.orEmpty(), item.id, false, imageWidth, item.mediaWidth, item.mediaHeight, holder
                     )
 
                 }
@@ -189,7 +192,7 @@ class LeanVideoBiasCarouselEventDelegate(
     private fun bindPostCount(postCount: TextView, item: LeanBiasCarouselEvent) {
         // The count is hidden when comments are disabled or there are no posts, so zero is never
         // shown.
-        if (item.postCount > 0 && environment.preferences.isCommentsEnabled()) {
+        if (item.postCount > 0 && environment.preferences.isCommentsEnabled) {
             postCount.text = item.postCount.toString()
             postCount.visible()
         } else postCount.invisible()
@@ -318,18 +321,18 @@ class LeanVideoBiasCarouselEventDelegate(
      * click handlers may be NO_POSITION if the holder is detached.
      */
     override fun selectCarouselItem(carouselItem: SelectedCarouselItem, positionInFeed: Int) {
-        val metadata = HashMap<String, Any?>()
+        val metadata = HashMap<String, Any>()
         metadata["FeedPosition"] = positionInFeed
-        trackBiasCarouselSelect(
-            environment.logger,carouselItem.eventId,carouselItem.sourceName,section,"Bias",carouselItem.trackingCard
+        environment.logger.trackBiasCarouselSelect(
+            carouselItem.eventId,carouselItem.sourceName,section,"Bias",carouselItem.trackingCard
         )
         eventCollectionActions.selectEvent(
-            EventClickParameters(
+            StoryTrackingClickParameters(
 
-                screen =section, listType = "List"
+                section =section, entryPoint = "List"
 
                 ,
-                entityId = carouselItem.eventId, recirculationEntityId = carouselItem.sourceId, eventName = carouselItem.title, origin = "Bias", metadata = metadata
+                eventId = carouselItem.eventId, sourceId = carouselItem.sourceId, eventTitle = carouselItem.title, type = "Bias", properties = metadata
             )
         )
     }
@@ -349,7 +352,7 @@ class LeanVideoBiasCarouselEventDelegate(
                 "Bias" to selectedItem.label,
                 "Type" to "Bias"
             )
-            holder.environment.logger.logAmplitudeEvent("BiasCarousel-Filter",filterParams)
+            holder.environment.logger.logAmplitudeEvent("BiasCarousel-Filter",filterParams.toImmutableMap())
         }
     }
 }

@@ -33,6 +33,8 @@ import com.rennomex.eventlist.tracking.trackBiasCarouselSelect
 import com.rennomex.eventlist.tracking.trackBiasOpenMenu
 import com.rennomex.eventlist.utils.extendTapAreaByDP
 import com.rennomex.multiplatform.ui.parameters.ArticleClickParameters
+import com.rennomex.multiplatform.ui.tracking.InterestTrackingClickParameters
+import com.rennomex.multiplatform.ui.tracking.StoryTrackingClickParameters
 import com.rennomex.multiplatform.ui.views.ItemType
 import com.rennomex.recycler.delegate.AdapterDelegate
 import kotlin.math.roundToInt
@@ -130,14 +132,15 @@ class LeanVideoLocationCarouselEventDelegate(
         // Tablets attach the menu to the whole item view. Other devices use the menu icon, with
         // its tap area widened by 12dp.
         if (viewHolder.environment.preferences.isTablet) {
-            viewHolder.itemView.setupMenu(
+            setupMenu(
+                viewHolder.itemView,
                 item.toSimpleEvent(),
                 screen,
                 viewHolder.environment,
                 eventCollectionActions
             )
         } else {
-            mutableListOf<ImageView>(viewHolder.eventMenuIcon).extendTapAreaByDP(12)
+            extendTapAreaByDP(mutableListOf<ImageView>(viewHolder.eventMenuIcon), 12)
             viewHolder.eventMenuIcon.setOnClickListener {
                 onMenuClick(
                     viewHolder, this, item, it
@@ -146,7 +149,8 @@ class LeanVideoLocationCarouselEventDelegate(
         }
         // The source id is passed as a lambda so it is read from whichever page is showing at
         // click time, not at bind time.
-        viewHolder.itemView.setupClickListener(
+        setupClickListener(
+            viewHolder.itemView,
             eventCollectionActions, "", item.id,
             { currentSourceId(viewHolder) },
             item.title, position, viewHolder.environment,
@@ -252,9 +256,9 @@ class LeanVideoLocationCarouselEventDelegate(
             val centerColor = this.environment.colorPreferences.getCenterColor(environment.preferences.isNightModeEnabled)
             // The side segments use the drawable without corner radius and the center uses the
             // rounded one. Swapping them changes the bar's visible shape.
-            viewHolder.biasLayout1.background = leftColor.getBiasDrawableWithoutRadiusWithPadding()
-            viewHolder.biasLayout2.background = centerColor.getBiasDrawable()
-            viewHolder.biasLayout3.background = rightColor.getBiasDrawableWithoutRadiusWithPadding()
+            viewHolder.biasLayout1.background = getBiasDrawableWithoutRadiusWithPadding(leftColor)
+            viewHolder.biasLayout2.background = getBiasDrawable(centerColor)
+            viewHolder.biasLayout3.background = getBiasDrawableWithoutRadiusWithPadding(rightColor)
             viewHolder.biasLayout1.visible()
             viewHolder.biasLayout2.visible()
             viewHolder.biasLayout3.visible()
@@ -284,14 +288,14 @@ class LeanVideoLocationCarouselEventDelegate(
     }
 
     fun loadThumbnail(holder: LeanEventVideoLocationCarouselViewHolder, item: LeanLocationCarouselEvent) {
-        val blurContainer = holder.itemView.findViewById<View>(R.id.blurContainer)
+        val blurContainer = holder.itemView.findViewById<View>(R.id.blurContainer)!!
         val graphicsContentHelper = environment.graphicsContentHelper
         // Any exception thrown while loading the image or toggling the blur overlay is swallowed,
         // so binding carries on without a thumbnail.
         try {
             val blur = !item.isGraphicsEnabled(graphicsContentHelper)
             environment.imageLoader.loadEventImage(
-                item.imageUrl, item.id, blur,
+                item.imageUrl.orEmpty(), item.id, blur,
                 availableWidth, item.mediaWidth, item.mediaHeight, holder
             )
             if (blur) {
@@ -325,7 +329,7 @@ class LeanVideoLocationCarouselEventDelegate(
     ) {
         // Clearing the blur on the item and enabling content for its id lets later binds of this
         // event load unblurred.
-        item.setMediaBlurred(false)
+        item.isMediaBlurred = false
         graphicsContentHelper.setContentEnable(item.id)
         // The tag is restored to the video URL here because bindVideo set it to empty while the
         // item was blurred.
@@ -334,7 +338,7 @@ class LeanVideoLocationCarouselEventDelegate(
         // The reload passes the blur value captured when the listener was set up, which is true
         // whenever this handler runs.
         delegate.environment.imageLoader.loadEventImage(
-            item.imageUrl, item.id,
+            item.imageUrl.orEmpty(), item.id,
             blur, delegate.availableWidth,
             item.mediaWidth,
             item.mediaHeight, holder
@@ -356,7 +360,7 @@ class LeanVideoLocationCarouselEventDelegate(
 
     override fun openInterest(sourceId: String, sourceName: String) {
         eventCollectionActions.selectInterest(
-            InterestClickParameters(
+            InterestTrackingClickParameters(
                 sourceId,
                 "List",
                 sourceName
@@ -373,14 +377,14 @@ class LeanVideoLocationCarouselEventDelegate(
             carouselItem.sourceName, section, "Location", carouselItem.trackingCard
         )
         eventCollectionActions.selectEvent(
-            EventClickParameters(
+            StoryTrackingClickParameters(
                 section,
                 "List",
                 carouselItem.eventId,
                 carouselItem.sourceId,
                 carouselItem.title,
-                carouselType = "Location",
-                trackingProperties = map
+                type = "Location",
+                properties = map
             )
         )
     }

@@ -84,7 +84,7 @@ class HomePagerAdapter(
             SectionType.TOP -> TopEventListFragment.newInstance(buckets[position])
             SectionType.LOCAL -> LocalEventListFragment.newInstance(buckets[position])
             SectionType.EXTRA -> ExtraEventListFragment.newInstance(buckets[position])
-            SectionType.TOPICS -> MyTopicsFragment.newInstance()
+            SectionType.TOPICS -> MyTopicsFragment.instance
             SectionType.BLINDSPOT -> BlindspotFragment.newInstance()
         }
     }

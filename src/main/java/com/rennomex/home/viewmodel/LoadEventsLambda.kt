@@ -63,7 +63,7 @@ private suspend fun ExtraFeedListViewModel.finishSyncEvents(
     emptyViewModel
     // mainThreadEvents runs on the main dispatcher and only for the first page.
     if (position == 0) {
-        withContext(coroutineScopeProvider.getMain().coroutineContext) {
+        withContext(coroutineScopeProvider.main.coroutineContext) {
             mainThreadEvents(bucket)
         }
     }

@@ -18,12 +18,13 @@ import vc.ucic.data.dao.GroundDataBase
 class SpecialModule {
 
     /**
-     * Scoped, so every consumer in this component shares one DAO instance.
+     * Scoped, so every consumer in this component shares one DAO instance. The feed DAO is an
+     * in-memory store now; the database holds no feed table.
      */
     @Provides
     @ModuleScope
     fun providesFeedObjectDAO(db: GroundDataBase): FeedObjectDAO {
-        return db.getFeedDao()
+        return FeedObjectDAO()
     }
 
     @Provides

@@ -18,11 +18,13 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import com.rennomex.multiplatform.ui.domain.NotificationFrequency
+import com.rennomex.multiplatform.ui.domain.SelectionOption
 import com.rennomex.multiplatform.ui.viewmodel.NotificationDialogUiState
 import com.rennomex.multiplatform.ui.viewmodel.NotificationsDialogViewModel
 import obdebex.ground_multiplatform.generated.resources.Res
 import obdebex.ground_multiplatform.generated.resources.save
 import org.jetbrains.compose.resources.stringResource
+import kotlinx.collections.immutable.ImmutableList
 
 /**
  * Asks how often to notify, from the options the view model builds. Save hands the chosen
@@ -50,23 +52,58 @@ fun NotificationSettingsDialogCompose(
         sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true),
         containerColor = MaterialTheme.colorScheme.background,
     ) {
-        Column(
-            modifier = Modifier.navigationBarsPadding().padding(16.dp),
-            horizontalAlignment = Alignment.CenterHorizontally,
-        ) {
-            when (current) {
-                is NotificationDialogUiState.Content -> {
-                    current.pushOptions.forEach { option ->
-                        SelectionOptionWithStrokeCompose(Modifier.padding(vertical = 12.dp), option) { id ->
-                            viewModel.notificationsSelected(NotificationFrequency.fromString(id))
-                        }
-                    }
-                    Button(onClick = viewModel::save, modifier = Modifier.fillMaxWidth().padding(top = 16.dp)) {
-                        Text(text = stringResource(Res.string.save))
-                    }
-                }
-                else -> CircularProgressIndicator(color = MaterialTheme.colorScheme.onBackground)
+        when (current) {
+            is NotificationDialogUiState.Content -> NotificationSettingsDialogContentCompose(
+                options = current.pushOptions,
+                optionSelected = viewModel::notificationsSelected,
+                save = viewModel::save,
+            )
+            else -> NotificationSettingsDialogLoadingCompose(options = null)
+        }
+    }
+}
+
+/**
+ * The frequency options with a save button, for a host that draws its own sheet. Tapping an option
+ * hands its frequency to optionSelected; save stores the choice.
+ */
+@Composable
+fun NotificationSettingsDialogContentCompose(
+    options: ImmutableList<SelectionOption>,
+    optionSelected: (NotificationFrequency) -> Unit,
+    save: () -> Unit,
+) {
+    Column(
+        modifier = Modifier.navigationBarsPadding().padding(16.dp),
+        horizontalAlignment = Alignment.CenterHorizontally,
+    ) {
+        options.forEach { option ->
+            SelectionOptionWithStrokeCompose(Modifier.padding(vertical = 12.dp), option) { id ->
+                optionSelected(NotificationFrequency.fromString(id))
             }
         }
+        Button(onClick = save, modifier = Modifier.fillMaxWidth().padding(top = 16.dp)) {
+            Text(text = stringResource(Res.string.save))
+        }
+    }
+}
+
+/**
+ * While the choice is being stored or loaded: the options last shown, if any, stay visible without
+ * reacting to taps, with a progress indicator in place of the save button.
+ */
+@Composable
+fun NotificationSettingsDialogLoadingCompose(options: ImmutableList<SelectionOption>?) {
+    Column(
+        modifier = Modifier.navigationBarsPadding().padding(16.dp),
+        horizontalAlignment = Alignment.CenterHorizontally,
+    ) {
+        options?.forEach { option ->
+            SelectionOptionWithStrokeCompose(Modifier.padding(vertical = 12.dp), option) { }
+        }
+        CircularProgressIndicator(
+            modifier = Modifier.padding(top = 16.dp),
+            color = MaterialTheme.colorScheme.onBackground,
+        )
     }
 }
