@@ -332,7 +332,7 @@ class ExtraEventListFragment : BaseFragment(),
         }
         // The pager flags are updated after every delivery, including an empty one, so the next
         // bottom-of-list scroll can trigger loadMore again or stop when there is no more data.
-        scrollListener.setHasMoreData(eventsListCollection.hasMore)
+        scrollListener.hasMoreData = eventsListCollection.hasMore
         scrollListener.resetLoadingBottom()
     }
 

@@ -313,7 +313,7 @@ class LocalEventListFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListe
 		}
 		// Paging state is reset after each batch so the scroll listener can ask for the next page
 		// through loadMore.
-		scrollListener.setHasMoreData(eventsListCollection.hasMore)
+		scrollListener.hasMoreData = eventsListCollection.hasMore
 		scrollListener.resetLoadingBottom()
 	}
 

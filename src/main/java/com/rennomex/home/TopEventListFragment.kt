@@ -344,7 +344,7 @@ class TopEventListFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListene
 
         // Paging continues only while hasMore is true; the loading-bottom state is reset with the
         // number of events just received.
-        scrollListener.setHasMoreData(eventsListCollection.hasMore)
+        scrollListener.hasMoreData = eventsListCollection.hasMore
         scrollListener.resetLoadingBottom(eventsListCollection.events.size)
     }
 

@@ -372,7 +372,7 @@ class VideoListFragment : BaseFragment(),
 
         // The has more flag and loading reset come after every result, empty ones included, so
         // paging can resume or stop to match the server response.
-        scrollListener.setHasMoreData(eventsListCollection.hasMore)
+        scrollListener.hasMoreData = eventsListCollection.hasMore
         scrollListener.resetLoadingBottom()
     }
 
