@@ -45,8 +45,7 @@ class GMSComposeWorldFragment : BaseFragment() {
     public override val firebaseScreen: String
         get() = "Map"
 
-    public override val layoutResource: Int
-        get() = R.layout.gms_fragment_world
+    public override fun getLayoutResource(): Int = R.layout.gms_fragment_world
 
     private data class NavigationActions(
         val eventNavigationId: Int,

@@ -135,7 +135,7 @@ class ExtraEventListFragment : BaseFragment(),
         listState = environment.preferences.getListState(LIST_STATE)
     }
 
-    override val layoutResource: Int = R.layout.fragment_home_events_page
+    override fun getLayoutResource(): Int = R.layout.fragment_home_events_page
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -380,7 +380,7 @@ class ExtraEventListFragment : BaseFragment(),
 
         // With items already shown, the update check runs behind the refresh spinner. With nothing
         // shown, the full loading view appears instead of the empty view.
-        if (!eventListAdapter.isEmpty()) {
+        if (!eventListAdapter.isEmpty) {
             binding.swipeRefreshContainer.isRefreshing = true
             viewModel.checkForUpdates(true)
         } else {

@@ -232,7 +232,7 @@ class MyEventListFragment : BaseFragment(),
         // Page 0 is always reloaded on resume. With items already shown, the refresh spinner marks
         // a background update check; with none, the loading view replaces the empty view.
         viewModel.loadMyEvents(0)
-        if (!eventListAdapter.isEmpty) {
+        if (!eventListAdapter.isEmpty()) {
             binding.swipeRefreshContainer.isRefreshing = true
             viewModel.checkForUpdates(true)
         } else {
@@ -367,8 +367,7 @@ class MyEventListFragment : BaseFragment(),
         navigation.openSubscriptionForInterestDialog(requireActivity(), message)
     }
 
-    override val layoutResource: Int
-        get() = R.layout.fragment_home_events_page
+    override fun getLayoutResource(): Int = R.layout.fragment_home_events_page
 
     override val firebaseScreen: String
         get() = "MyFeed"

@@ -52,10 +52,10 @@ class EventDetailVideoViewHolder(
         videoView.setSoundButton(soundButton)
     }
 
-    override fun createImageLoadTarget(url: String, eventId: String?): PicassoTargetInterface? {
+    override fun createImageLoadTarget(url: String, eventId: String?): PicassoTargetInterface {
         // Each call replaces the stored target; the field keeps the latest one referenced while
         // its load runs.
-        imageLoadTarget = object : PicassoTargetInterface {
+        val target = object : PicassoTargetInterface {
             override fun bitmapFailed(exception: Exception, errorDrawable: Drawable?) {
                 // Every callback, prepareLoad included, reports the URL as finished to the image
                 // loader.
@@ -83,7 +83,8 @@ class EventDetailVideoViewHolder(
                 }
             }
         }
-        return imageLoadTarget
+        imageLoadTarget = target
+        return target
     }
 
     fun setVideo(eventItem: EventItem) {
