@@ -244,7 +244,7 @@ class LocalEventListFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListe
 						binding.swipeRefreshContainer.isRefreshing = true
 						viewModel.loadEvents(0, false)
 					} else {
-						val loadingEvent = navigation.lastOpenedEventId
+						val loadingEvent = navigation.getLastOpenedEventId()
 						if (!loadingEvent.isNullOrEmpty()) viewModel.loadEventUpdate(loadingEvent)
 						viewModel.checkForUpdates(true)
 					}
@@ -352,7 +352,7 @@ class LocalEventListFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListe
 		multiplatformLogger.trackFeed("Local")
 		(requireActivity() as? MainActions)?.addScreenRefreshListener(this)
 		viewModel.getSubscriptionStatusUpdate()
-		val loadingEvent = navigation.lastOpenedEventId
+		val loadingEvent = navigation.getLastOpenedEventId()
 		if (!loadingEvent.isNullOrEmpty()) viewModel.loadEventUpdate(loadingEvent)
 		// While the list is still empty, the loading view is shown instead of the empty state
 		// until the permission check decides what to display.

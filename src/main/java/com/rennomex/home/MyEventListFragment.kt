@@ -225,7 +225,7 @@ class MyEventListFragment : BaseFragment(),
         (requireActivity() as? MainActions)?.addScreenRefreshListener(this)
         // Read only for its side effect on the view model.
         viewModel.subscriptionStatusUpdate
-        val eventId = navigation.lastOpenedEventId
+        val eventId = navigation.getLastOpenedEventId()
         if (!eventId.isNullOrEmpty())
             viewModel.loadEventUpdate(eventId)
 
