@@ -12,14 +12,10 @@ import com.rennomex.home.BlindspotReportPreviewFragment;
 import com.rennomex.home.BlindspotReportPreviewFragment_MembersInjector;
 import com.rennomex.home.ForYouOnboardingActivity;
 import com.rennomex.home.ForYouOnboardingActivity_MembersInjector;
-import com.rennomex.home.ForYouFragment;
-import com.rennomex.home.ForYouFragment_MembersInjector;
 import com.rennomex.home.MyTopicsFragment;
 import com.rennomex.home.MyTopicsFragment_MembersInjector;
 import com.rennomex.home.NewsFragment;
 import com.rennomex.home.NewsFragment_MembersInjector;
-import com.rennomex.home.NotificationsDialog;
-import com.rennomex.home.NotificationsDialog_MembersInjector;
 import com.rennomex.home.TopFeedDetailsFragment;
 import com.rennomex.home.TopicBottomSheetFragment;
 import com.rennomex.home.TopicBottomSheetFragment_MembersInjector;
@@ -178,16 +174,6 @@ public final class DaggerHomeComponent {
     }
 
     @Override
-    public void inject(ForYouFragment arg0) {
-      injectForYouFragment(arg0);
-    }
-
-    @Override
-    public void inject(NotificationsDialog arg0) {
-      injectNotificationsDialog(arg0);
-    }
-
-    @Override
     public void inject(EventBottomSheetFragment arg0) {
       injectEventBottomSheetFragment(arg0);
     }
@@ -271,23 +257,6 @@ public final class DaggerHomeComponent {
 
     public final EventBottomSheetFragment injectEventBottomSheetFragment(EventBottomSheetFragment instance) {
       EventBottomSheetFragment_MembersInjector.injectBetaMembership(instance, Preconditions.checkNotNullFromComponent(coreComponent.providesBetaMembership()));
-      return instance;
-    }
-
-    public final ForYouFragment injectForYouFragment(ForYouFragment instance) {
-      BaseFragment_MembersInjector.injectPreferences(instance, Preconditions.checkNotNullFromComponent(coreComponent.providePreferences()));
-      BaseFragment_MembersInjector.injectConfig(instance, Preconditions.checkNotNullFromComponent(coreComponent.provideConfig()));
-      BaseFragment_MembersInjector.injectNavigation(instance, Preconditions.checkNotNullFromComponent(coreComponent.provideNavigation()));
-      BaseFragment_MembersInjector.injectApi(instance, Preconditions.checkNotNullFromComponent(coreComponent.provideApiEndPoint()));
-      BaseFragment_MembersInjector.injectMultiplatformLogger(instance, Preconditions.checkNotNullFromComponent(coreComponent.providseMultiplatformLogger()));
-      BaseFragment_MembersInjector.injectJobLauncher(instance, Preconditions.checkNotNullFromComponent(coreComponent.provideJobLauncher()));
-      BaseFragment_MembersInjector.injectSecurityKeyProvider(instance, Preconditions.checkNotNullFromComponent(coreComponent.providesSecurityKeyProvider()));
-      ForYouFragment_MembersInjector.injectViewModelFactory(instance, homeViewModelFactory());
-      return instance;
-    }
-
-    public final NotificationsDialog injectNotificationsDialog(NotificationsDialog instance) {
-      NotificationsDialog_MembersInjector.injectViewModelFactory(instance, homeViewModelFactory());
       return instance;
     }
 

@@ -3,11 +3,9 @@ package com.rennomex.home.dagger
 import com.rennomex.eventlist.menu.EventBottomSheetFragment
 import com.rennomex.home.BlindspotEditionFragment
 import com.rennomex.home.BlindspotReportPreviewFragment
-import com.rennomex.home.ForYouFragment
 import com.rennomex.home.ForYouOnboardingActivity
 import com.rennomex.home.MyTopicsFragment
 import com.rennomex.home.NewsFragment
-import com.rennomex.home.NotificationsDialog
 import com.rennomex.home.TopFeedDetailsFragment
 import com.rennomex.home.TopicBottomSheetFragment
 import com.rennomex.injection.scope.ModuleScope
@@ -36,10 +34,6 @@ interface HomeComponent {
      * static type.
      */
     fun inject(target: MyTopicsFragment)
-
-    fun inject(target: ForYouFragment)
-
-    fun inject(target: NotificationsDialog)
 
     fun inject(target: BlindspotReportPreviewFragment)
 

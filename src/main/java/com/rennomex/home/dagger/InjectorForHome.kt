@@ -3,11 +3,9 @@ package com.rennomex.home.dagger
 import com.rennomex.eventlist.menu.EventBottomSheetFragment
 import com.rennomex.home.BlindspotEditionFragment
 import com.rennomex.home.BlindspotReportPreviewFragment
-import com.rennomex.home.ForYouFragment
 import com.rennomex.home.ForYouOnboardingActivity
 import com.rennomex.home.MyTopicsFragment
 import com.rennomex.home.NewsFragment
-import com.rennomex.home.NotificationsDialog
 import com.rennomex.home.TopFeedDetailsFragment
 import com.rennomex.home.TopicBottomSheetFragment
 import vc.ucic.dagger.CoreInjector
@@ -28,20 +26,6 @@ object InjectorForHome {
     }
 
     fun inject(target: MyTopicsFragment) {
-        DaggerHomeComponent.builder()
-            .coreComponent((target.requireActivity().applicationContext as CoreInjector).getCoreComponent())
-            .build()
-            .inject(target)
-    }
-
-    fun inject(target: ForYouFragment) {
-        DaggerHomeComponent.builder()
-            .coreComponent((target.requireActivity().applicationContext as CoreInjector).getCoreComponent())
-            .build()
-            .inject(target)
-    }
-
-    fun inject(target: NotificationsDialog) {
         DaggerHomeComponent.builder()
             .coreComponent((target.requireActivity().applicationContext as CoreInjector).getCoreComponent())
             .build()
