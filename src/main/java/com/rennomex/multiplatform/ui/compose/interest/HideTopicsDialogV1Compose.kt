@@ -67,6 +67,7 @@ import androidx.compose.ui.unit.dp
 import com.rennomex.multiplatform.ui.groundColors
 import com.rennomex.multiplatform.ui.groundTypography
 import com.rennomex.multiplatform.ui.compose.GroundSwitch
+import com.rennomex.multiplatform.ui.design.topicVisibilityState
 import com.rennomex.multiplatform.ui.domain.interest.InterestRemovalDialogState
 import com.rennomex.multiplatform.ui.domain.interest.InterestRemovalState
 import com.rennomex.multiplatform.ui.domain.interest.RemovableInterest
@@ -517,11 +518,11 @@ private fun HideTopicsRow(
               imageVector = Icons.Default.FollowedTopic,
               contentDescription = null,
               modifier = Modifier.size(20.dp),
-              tint = MaterialTheme.groundColors.icons_normal,
+              tint = MaterialTheme.groundColors.typography_labels_label_primary_normal,
             )
             Text(
               text = stringResource(Res.string.hide_topics_followed),
-              style = MaterialTheme.groundTypography.utility,
+              style = MaterialTheme.groundTypography.topicVisibilityState,
               maxLines = 1,
             )
           }
@@ -588,7 +589,7 @@ private fun HideTopicsFooter(
               MaterialTheme.groundColors.typography_labels_label_tertiary_normal,
           ),
       ) {
-        Text(text = stringResource(Res.string.save), style = MaterialTheme.groundTypography.utility)
+        Text(text = stringResource(Res.string.save), style = MaterialTheme.groundTypography.utilityMd)
       }
       Button(
         onClick = onNotNow,
@@ -607,7 +608,7 @@ private fun HideTopicsFooter(
       ) {
         Text(
           text = stringResource(Res.string.hide_topics_not_now),
-          style = MaterialTheme.groundTypography.utility,
+          style = MaterialTheme.groundTypography.utilityMd,
         )
       }
     }

@@ -26,7 +26,7 @@ import coil3.compose.AsyncImage
 import coil3.request.ImageRequest
 
 import com.rennomex.multiplatform.repository.logger.MultiplatformLogger
-import com.rennomex.multiplatform.ui.compose.utils.getDisplayedPage
+import com.rennomex.core.ui.extensions.getDisplayedPage
 import com.rennomex.multiplatform.ui.compose.utils.hasPaywall
 import com.rennomex.multiplatform.ui.core.MultiplatformEnvironment
 import com.rennomex.multiplatform.ui.domain.source.Source
@@ -55,7 +55,7 @@ class SourceScreenContentItemContent(
     private val onSourceSelected: (Source) -> Unit,
     private val logger: MultiplatformLogger?,
     private val environment: MultiplatformEnvironment?,
-) : @Composable (itemScope: LazyItemScope, index: Int) -> Unit {
+) : @Composable (LazyItemScope, Int) -> Unit {
     @Composable
     override fun invoke(itemScope: LazyItemScope, index: Int) {
         val source = items[index]
@@ -68,10 +68,10 @@ class SourceScreenContentItemContent(
                         source.iconRounded.encodeURLPath(),
                         0,
                         0,
-                        120.dPToPX(),
-                        120.dPToPX(),
-                        metaData = true,
-                        autoFilters = true,
+                        dPToPX(120),
+                        dPToPX(120),
+                        smart = true,
+                        betterQuality = true,
                     ),
                 )
                 .build()
@@ -129,7 +129,7 @@ class SourceScreenContentItemContent(
                 contentScale = ContentScale.FillHeight,
             )
             // The paywall badge sits at the top end of the box, over the avatar's corner.
-            if (source.payWall.hasPaywall()) {
+            if (hasPaywall(source.payWall)) {
                 Image(
                     painter = painterResource(Res.drawable.ic_m_paywall),
                     contentDescription = "image description",
