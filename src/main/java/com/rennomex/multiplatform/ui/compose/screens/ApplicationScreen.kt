@@ -1027,6 +1027,7 @@ fun AnimatedContentScope.SurveyDestination(
 }
 
 // Returns to the home screen, or opens it when it is not on the back stack.
+@JvmName("navigateToHomeFromController")
 private fun NavHostController.navigateToHome() {
     // Pops back to the existing home entry and keeps it, so home's own state is reused; returns
     // false when no home entry is on the stack.
@@ -1171,6 +1172,7 @@ fun NavHostController.navigateToTrial() {
     navigate(ScreenRoutes.TrialScreen(false, "Settings", "premium", true))
 }
 
+@JvmName("navigateToAlertsSettingsFromController")
 fun NavHostController.navigateToAlertsSettings() {
     // fromSettings = true tells the alerts screen it was opened from settings rather than another
     // flow.
@@ -1255,6 +1257,7 @@ fun openRecommend(navHostController: NavHostController) {
     navHostController.navigate(ScreenRoutes.Recommend)
 }
 
+@JvmName("navigateToWebNavFromController")
 fun NavHostController.navigateToWebNav(url: String, title: String) {
     navigate(ScreenRoutes.WebNav(url, title))
 }

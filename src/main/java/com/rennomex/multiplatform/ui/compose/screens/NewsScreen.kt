@@ -854,6 +854,7 @@ fun NewsScreen(
  * A null callback is a no-op, which lets optional handlers be wired without null checks at each
  * call site.
  */
+@JvmName("invokeOptionalCallbackOnReceiver")
 private fun (() -> Unit)?.invokeOptionalCallback() {
     this?.invoke()
 }
