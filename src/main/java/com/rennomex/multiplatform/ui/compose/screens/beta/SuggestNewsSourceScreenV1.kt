@@ -472,22 +472,7 @@ private fun UiStateSuggest.Error.onErrorFeedback(
 }
 
 /**
- * As a top-level value, this is one lambda instance shared by every composition instead of a new
- * one on each recomposition.
- */
-private val searchSourceHintLambda = @Composable {
-  Text(
-    text = stringResource(Res.string.search_source_hint_v1),
-    color = MaterialTheme.getGroundColors().typography_normal_text_normal_medium,
-    style = MaterialTheme.getGroundTypography().bodyNormal,
-    textAlign = TextAlign.Start,
-    textDecoration = TextDecoration.None,
-    overflow = TextOverflow.Ellipsis
-  )
-}
-
-/**
- * This is a single shared instance for the same reason as the hint lambda above. The button label
+ * As a top-level value, this is one lambda instance shared by every composition. The button label
  * reuses the screen title string.
  */
 private val sendSuggestionContent: @Composable RowScope.() -> Unit = {
