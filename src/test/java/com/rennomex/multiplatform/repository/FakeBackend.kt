@@ -21,16 +21,26 @@ import java.lang.reflect.Proxy
  */
 class FakeBackend : Interceptor {
     private val answers = ArrayDeque<Pair<Int, String>>()
+    private val routes = mutableListOf<Triple<String, Int, String>>()
     val requests = mutableListOf<Request>()
     val bodies = mutableListOf<String>()
 
+    /** For a view model that asks several things at once: when set, what a request with no queued answer gets. */
+    var otherwise: Pair<Int, String>? = null
+
     fun answer(status: Int, body: String) = apply { answers.addLast(status to body) }
 
+    /** Answers the next request whose path ends with [path] (before the queue). */
+    fun answer(path: String, status: Int, body: String) = apply { routes += Triple(path, status, body) }
+
+    @Synchronized
     override fun intercept(chain: Interceptor.Chain): Response {
         val request = chain.request()
         requests += request
         bodies += request.body?.let { body -> Buffer().also { body.writeTo(it) }.readUtf8() }.orEmpty()
-        val (status, body) = answers.removeFirst()
+        val route = routes.firstOrNull { request.url.encodedPath.endsWith(it.first) }?.also { routes.remove(it) }
+        val (status, body) = route?.let { it.second to it.third }
+            ?: answers.removeFirstOrNull() ?: otherwise ?: answers.removeFirst()
         return Response.Builder()
             .request(request)
             .protocol(Protocol.HTTP_1_1)

@@ -31,8 +31,8 @@ suspend fun SavedEventsViewModel.loadSavedStories(refresh: Boolean) {
             UiStateNewsFeed.Error(
                 placeholder = Res.drawable.ic_m_empty_placeholder,
                 text = stringProvider.getString(Res.string.something_went_wrong),
-                buttonText = stringProvider.getString(Res.string.please_restart_try_later),
-                analytics = getConfig()
+                subtext = stringProvider.getString(Res.string.please_restart_try_later),
+                configuration = getConfig()
             )
         }
         return

@@ -790,11 +790,8 @@ class SearchActivityViewModel(
         // this one is in flight is rejected by the isLoadingMore check above.
         uiStateV1.value = currentState.copy(isLoadingMore = true)
         searchJob = coroutineScopeProvider.io.launch {
-            runCatching {
-                // The page result is not merged into the Results state here, and isLoadingMore is
-                // never reset in this method.
-                searchRepository.getSearchResultsV1(query, nextOffset)
-            }
+            // The job merges the page into the Results state and clears isLoadingMore.
+            with(SearchV1PaginationJob(currentState, nextOffset, this@SearchActivityViewModel, query)) { run() }
         }
     }
 
@@ -802,7 +799,7 @@ class SearchActivityViewModel(
      * size is used to test for an empty result. If it is 0, the Empty state is returned no matter
      * which lists are present.
      */
-    private suspend fun SearchV1Result.toUiStateSearchV1(): UiStateSearchV1 {
+    internal suspend fun SearchV1Result.toUiStateSearchV1(): UiStateSearchV1 {
         if (size == 0) {
             return UiStateSearchV1.Empty(
                 placeholder = Res.drawable.ic_m_empty_search_placeholder,

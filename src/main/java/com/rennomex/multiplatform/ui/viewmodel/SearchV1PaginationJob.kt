@@ -9,7 +9,7 @@ import kotlinx.coroutines.isActive
  * Pagination for search v1: fetches pages starting at [offset] until new results are actually
  * appended (dedup by id can leave a whole page adding nothing) or no next offset remains.
  */
-private class SearchV1PaginationJob(
+internal class SearchV1PaginationJob(
   private val resultsRef: UiStateSearchV1.Results,
   private val offset: Int,
   private val viewModel: SearchActivityViewModel,
@@ -46,7 +46,7 @@ private class SearchV1PaginationJob(
       }
 
       val pageResults =
-        viewModel.toUiStateSearchV1(page) as? UiStateSearchV1.Results ?: return
+        with(viewModel) { page.toUiStateSearchV1() } as? UiStateSearchV1.Results ?: return
       val merged =
         current.copy(
           topics = (current.topics + pageResults.topics).distinctBy { it.id },

@@ -12,5 +12,5 @@ private suspend fun setFollow(
     // below.
     viewModel.discoveryJob2?.cancel()
 
-    viewModel.setCollectionFollowed(id = collection.id, isFollowed = result.follow)
+    viewModel.setCollectionFollowed(collection.id, result.follow)
 }

@@ -8,5 +8,5 @@ internal class UserReference(
     /**
      * Reads the user fresh on every invoke.
      */
-    override fun invoke(): AuthUser? = viewModel.getUser()
+    override fun invoke(): AuthUser? = viewModel.getCurrentUser()
 }

@@ -1,0 +1,63 @@
+package com.rennomex.multiplatform.ui.viewmodel
+
+import androidx.lifecycle.SavedStateHandle
+import com.rennomex.multiplatform.repository.FakeBackend
+import com.rennomex.multiplatform.repository.RecordingLogger
+import com.rennomex.multiplatform.ui.MemoryPreferences
+import com.rennomex.multiplatform.ui.domain.subscription.SubscriptionRequired
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.koin.core.parameter.parametersOf
+import org.robolectric.RobolectricTestRunner
+
+/** An interest's profile: following it, and the follow limit's upgrade offer. */
+@RunWith(RobolectricTestRunner::class)
+class InterestViewModelTest {
+    private val backend = FakeBackend().apply { otherwise = 404 to "{}" }
+    private val preferences = MemoryPreferences()
+    private fun climate(follow: Boolean) = """{"id":"climate","name":"Climate","type":"topic","youFollow":$follow}"""
+
+    @After
+    fun tearDown() {
+        stopKoin()
+    }
+
+    private fun loaded(): InterestViewModel {
+        backend.answer("/v04/interests/profile/climate", 200, climate(false))
+        val model = appGraph(backend, RecordingLogger(), preferences)
+            .get<InterestViewModel> { parametersOf(SavedStateHandle(mapOf("interest_id" to "climate"))) }
+        runUntil { model.getPropertiesState().value != null }
+        assertEquals(false, model.getPropertiesState().value!!.youFollow)
+        return model
+    }
+
+    @Test
+    fun followingTheInterestTellsTheServerAndReloadsIt() {
+        val model = loaded()
+        backend.answer("/v04/interests/updateMy", 200, """{"id":"climate","name":"Climate","type":"topic","icon":"","youFollow":true}""")
+        backend.answer("/v04/interests/profile/climate", 200, climate(true))
+
+        model.followClicked(model.interest)
+        runUntil { model.getPropertiesState().value!!.youFollow }
+        val update = backend.requests.indexOfFirst { it.url.encodedPath == "/api/v04/interests/updateMy" }
+        assertTrue(backend.bodies[update], "\"follow\"" in backend.bodies[update] && "\"climate\"" in backend.bodies[update])
+        assertEquals("Follow feedback Climate", model.getSnackBarMessage().value!!.message.trim())
+        assertEquals(true, preferences.values["following_changed"])
+    }
+
+    @Test
+    fun theFollowLimitTakesTheFollowBackAndOffersTheUpgrade() {
+        val model = loaded()
+        backend.answer("/v04/interests/updateMy", 403, """{"error":"Free accounts follow up to 20 topics","code":0}""")
+
+        model.followClicked(model.interest)
+        runUntil { model.getDialog().value != null }
+        assertEquals("Free accounts follow up to 20 topics", (model.getDialog().value as SubscriptionRequired).title)
+        assertEquals(false, model.interestState.value!!.follow)
+        assertEquals(null, preferences.values["following_changed"])
+    }
+}
