@@ -23,6 +23,7 @@ import vc.ucic.subviews.permissions.PermissionDialog;
 import vc.ucic.subviews.permissions.PermissionInterface;
 import vc.ucic.uciccore.R;
 import vc.ucic.util.PermissionUtil;
+import vc.ucic.util.PreferencesUtilKt;
 
 /**
  * Offers a choice between gallery and camera and asks for the camera permission before launching
@@ -118,7 +119,7 @@ public class SystemPhotoProvider extends SystemMediaProvider implements Permissi
                         CAMERA_REQUEST_ID
                 );
                 // Records that the camera permission has now been asked for once.
-                PermissionUtil.PreferencesUtil.firstTimeAskingPermission(preferences, Manifest.permission.CAMERA, false);
+                PreferencesUtilKt.firstTimeAskingPermission(preferences, Manifest.permission.CAMERA, false);
 
             }
 

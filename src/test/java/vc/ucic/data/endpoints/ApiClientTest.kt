@@ -29,8 +29,14 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
+import com.rennomex.multiplatform.ui.MemoryPreferences
+import com.rennomex.preferences.PreferencesImpl
+import kotlinx.coroutines.MainScope
+import vc.ucic.config.ConfigImpl
+import vc.ucic.dagger.ApiModule
 import vc.ucic.data.structures.body.NotificationFeedbackBody
 import vc.ucic.data.structures.body.NotificationTrackBody
+import vc.ucic.data.structures.body.ReportMediaBody
 
 /**
  * The Retrofit APIs over the app's API client (CoreHttpModule with the interceptors of
@@ -164,5 +170,28 @@ class ApiClientTest {
         assertEquals("POST", feedback.method)
         assertEquals("/api/v04/notification/reportFeedback/story%207", feedback.path)
         assertEquals("""{"action":"less"}""", feedback.body.readUtf8())
+    }
+
+    @Test
+    fun theAppConfigKeepsItsEndpointUnlessTheSettingPointsItHereWhereTheMediaReportGoes() {
+        val preferences = PreferencesImpl(
+            RuntimeEnvironment.getApplication(), MemoryPreferences("sessionId" to "session-1"), MainScope(),
+        )
+        assertEquals("https://api.newsapp.example/api/", ConfigImpl(preferences, "5.1", "51", "PlayStore", "app").endpoint)
+        System.setProperty("newsapp.endpoint", server.url("/api/").toString())
+        try {
+            val appConfig = ConfigImpl(preferences, "5.1", "51", "PlayStore", "app")
+            server.enqueue(MockResponse().setResponseCode(204))
+
+            // MediaErrorStatusJob's report, through the endpoint that ApiModule builds.
+            ApiModule().providesApiEndPoint(appConfig, preferences, client)
+                .reportEventMedia(ReportMediaBody("media-9")).execute()
+
+            val request = server.takeRequest()
+            assertEquals("/api/v04/media/reportBroken", request.path)
+            assertEquals("""{"itemId":"media-9"}""", request.body.readUtf8())
+        } finally {
+            System.clearProperty("newsapp.endpoint")
+        }
     }
 }

@@ -19,7 +19,7 @@ class InterestViewModelDefinition : Function2<Scope, ParametersHolder, ViewModel
             storyRepository = scope.get(),
             interestRepository = scope.get(),
             followingRepository = scope.get(),
-            preferences = scope.get(),
+            appPreferences = scope.get(),
             stringProvider = scope.get(),
             localPreferencesRepository = scope.get(),
             storyPropertiesManager = scope.get(),

@@ -59,10 +59,10 @@ class RecentEventsViewModelFactory : Function2<Scope, ParametersHolder, ViewMode
       stringProvider = stringProvider,
       configRepository = configRepository,
       localPreferencesRepository = localPreferencesRepository,
-      logger = logger,
-      growthBook = growthBook,
+      multiplatformLogger = logger,
+      multiplatformGrowthBook = growthBook,
       betaMembership = betaMembershipManager,
-      coroutines = coroutines,
+      coroutineScopeProvider = coroutines,
     )
   }
 }

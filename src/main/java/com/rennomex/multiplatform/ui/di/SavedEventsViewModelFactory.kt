@@ -57,12 +57,12 @@ class SavedEventsViewModelFactory : Function2<Scope, ParametersHolder, ViewModel
       storyPropertiesManager = storyPropertiesManager,
       configRepository = configRepository,
       appPreferences = appPreferences,
-      localPreferencesRepository = localPreferencesRepository,
+      localPreferences = localPreferencesRepository,
       stringProvider = stringProvider,
       logger = logger,
       growthBook = growthBook,
       betaMembership = betaMembershipManager,
-      coroutines = coroutines,
+      coroutineProvider = coroutines,
     )
   }
 }

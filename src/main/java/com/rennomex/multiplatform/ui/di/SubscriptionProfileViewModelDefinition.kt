@@ -23,7 +23,7 @@ class SubscriptionProfileViewModelDefinition : Function2<Scope, ParametersHolder
             savedStateHandle = scope.get(),
             preferences = scope.get(),
             platform = scope.get(),
-            emailLoginService = scope.get(),
+            loginService = scope.get(),
             localPreferencesRepository = scope.get(),
             subscriptionManager = scope.get(),
             paidFeatureStorage = scope.get(),
@@ -32,10 +32,10 @@ class SubscriptionProfileViewModelDefinition : Function2<Scope, ParametersHolder
             userRemoteRepository = scope.get(),
             stringProvider = scope.get(),
             cacheManager = scope.get(),
-            growthBook = scope.get(),
-            logger = scope.get(),
-            purchases = scope.get(),
-            coroutines = scope.get(),
+            multiplatformGrowthBook = scope.get(),
+            multiplatformLogger = scope.get(),
+            multiplatformPurchases = scope.get(),
+            coroutineScopeProvider = scope.get(),
         )
     }
 }

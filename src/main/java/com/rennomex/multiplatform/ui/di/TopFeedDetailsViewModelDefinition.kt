@@ -19,8 +19,8 @@ class TopFeedDetailsViewModelDefinition : Function2<Scope, ParametersHolder, Vie
             localPreferencesRepository = scope.get(),
             appPreferences = scope.get(),
             stringProvider = scope.get(),
-            multiplatformLogger = scope.get(),
-            multiplatformCoroutines = scope.get(),
+            logger = scope.get(),
+            coroutines = scope.get(),
             storyRepository = scope.get(),
             interestRepository = scope.get(),
             betaMembership = scope.get()

@@ -24,7 +24,7 @@ class UnifiedFeedViewModelDefinition : Function2<Scope, ParametersHolder, ViewMo
             betaMembership = scope.get(),
             stringProvider = scope.get(),
             multiplatformLogger = scope.get(),
-            multiplatformCoroutines = scope.get(),
+            coroutineScopeProvider = scope.get(),
             interestRepository = scope.get()
         )
     }
