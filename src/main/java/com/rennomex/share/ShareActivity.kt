@@ -76,7 +76,7 @@ class ShareActivity : BaseActivity(), OnAppItemClickListener {
 
     binding.eventTitle.text = eventTitle
     environment.imageLoader.loadEventImage(
-      eventImageUrl,
+      eventImageUrl.orEmpty(),
       eventId,
       false,
       ScreenHelper.getScreenWidthNoContext(),
@@ -107,7 +107,7 @@ class ShareActivity : BaseActivity(), OnAppItemClickListener {
     }
   }
 
-  override fun onItemClick(app: App?) {
+  override fun onItemClick(app: App) {
     if (app != null) {
       val activity = app.resolveInfo.activityInfo
       val name = activity.applicationInfo.packageName

@@ -31,7 +31,7 @@ internal class RefreshAction : ActionCallback {
     ) {
         // The redraw is in the completion callback, so it starts only after the repository update
         // reports back. It is launched on the io scope rather than run inside onAction.
-        widgetRepository.update(shouldWidgetUpdate = true) {
+        widgetRepository.update(force = true) {
             multiplatformCoroutines.io.launch {
                 updateLargeWidget(context)
             }

@@ -16,6 +16,8 @@ import com.rennomex.home.MyTopicsFragment;
 import com.rennomex.home.MyTopicsFragment_MembersInjector;
 import com.rennomex.home.NewsFragment;
 import com.rennomex.home.NewsFragment_MembersInjector;
+import com.rennomex.home.NotificationsDialog;
+import com.rennomex.home.NotificationsDialog_MembersInjector;
 import com.rennomex.home.TopFeedDetailsFragment;
 import com.rennomex.home.TopicBottomSheetFragment;
 import com.rennomex.home.TopicBottomSheetFragment_MembersInjector;
@@ -174,6 +176,11 @@ public final class DaggerHomeComponent {
     }
 
     @Override
+    public void inject(NotificationsDialog arg0) {
+      injectNotificationsDialog(arg0);
+    }
+
+    @Override
     public void inject(EventBottomSheetFragment arg0) {
       injectEventBottomSheetFragment(arg0);
     }
@@ -257,6 +264,11 @@ public final class DaggerHomeComponent {
 
     public final EventBottomSheetFragment injectEventBottomSheetFragment(EventBottomSheetFragment instance) {
       EventBottomSheetFragment_MembersInjector.injectBetaMembership(instance, Preconditions.checkNotNullFromComponent(coreComponent.providesBetaMembership()));
+      return instance;
+    }
+
+    public final NotificationsDialog injectNotificationsDialog(NotificationsDialog instance) {
+      NotificationsDialog_MembersInjector.injectViewModelFactory(instance, homeViewModelFactory());
       return instance;
     }
 

@@ -6,6 +6,7 @@ import com.rennomex.home.BlindspotReportPreviewFragment
 import com.rennomex.home.ForYouOnboardingActivity
 import com.rennomex.home.MyTopicsFragment
 import com.rennomex.home.NewsFragment
+import com.rennomex.home.NotificationsDialog
 import com.rennomex.home.TopFeedDetailsFragment
 import com.rennomex.home.TopicBottomSheetFragment
 import com.rennomex.injection.scope.ModuleScope
@@ -34,6 +35,8 @@ interface HomeComponent {
      * static type.
      */
     fun inject(target: MyTopicsFragment)
+
+    fun inject(target: NotificationsDialog)
 
     fun inject(target: BlindspotReportPreviewFragment)
 

@@ -6,6 +6,7 @@ import com.rennomex.home.BlindspotReportPreviewFragment
 import com.rennomex.home.ForYouOnboardingActivity
 import com.rennomex.home.MyTopicsFragment
 import com.rennomex.home.NewsFragment
+import com.rennomex.home.NotificationsDialog
 import com.rennomex.home.TopFeedDetailsFragment
 import com.rennomex.home.TopicBottomSheetFragment
 import vc.ucic.dagger.CoreInjector
@@ -26,6 +27,13 @@ object InjectorForHome {
     }
 
     fun inject(target: MyTopicsFragment) {
+        DaggerHomeComponent.builder()
+            .coreComponent((target.requireActivity().applicationContext as CoreInjector).getCoreComponent())
+            .build()
+            .inject(target)
+    }
+
+    fun inject(target: NotificationsDialog) {
         DaggerHomeComponent.builder()
             .coreComponent((target.requireActivity().applicationContext as CoreInjector).getCoreComponent())
             .build()
