@@ -89,15 +89,15 @@ class ExtendedEditionDialog : BaseFragment() {
             setContent {
                 GroundKmpAppTheme {
                     EditionScreen(
-                        viewModel = viewModel,
-                        preferences = multiplatformEnvironment.getAppPreferences(),
-                        onLeftIconPressed = { requireActivity().onBackPressedDispatcher.onBackPressed() },
-                        onFeedOrderChanged = { openOrderScreen() },
-                        onSearchPressed = { openSearchScreen() },
-                        onLocationPressed = { openLocationScreen() },
-                        onFollowingPressed = { openFollowingScreen(it) },
-                        onEditButtonPressed = { openManageSourcesAndTopics() },
-                        onFeedbackPressed = {
+                        model = viewModel,
+                        preferences = multiplatformEnvironment.appPreferences,
+                        onSettingsClicked = { requireActivity().onBackPressedDispatcher.onBackPressed() },
+                        onBannerButtonClicked = { openOrderScreen() },
+                        onErrorRetryClicked = { openSearchScreen() },
+                        onFollowMoreTopicsClicked = { openLocationScreen() },
+                        onSettingsChanged = { openFollowingScreen(it) },
+                        onClose = { openManageSourcesAndTopics() },
+                        onDone = {
                             lifecycleScope.launch {
                                 // Read inside the coroutine because getConfig is called from a
                                 // launched block; the launch is bound to the fragment's lifecycle
@@ -105,14 +105,14 @@ class ExtendedEditionDialog : BaseFragment() {
                                 val config = viewModel.getConfig()
                                 navigation.openLegacyFeedbackActivity(
                                     context = requireContext(),
-                                    feedbackEmail = config.feedbackEmail,
-                                    source = preferences.user,
-                                    message = ""
+                                    email = config.feedbackEmail,
+                                    authUser = preferences.user,
+                                    option = ""
                                 )
                             }
                         },
-                        onOpenSettingsScreen = { navigation.openSettingsActvity(requireActivity()) },
-                        onOpenSubscriptionScreen = { title, subtitle ->
+                        onRetry = { navigation.openSettingsActvity(requireActivity()) },
+                        onFollowChanged = { title, subtitle ->
                             openSubscriptionScreen(
                                 title,
                                 subtitle
@@ -145,13 +145,13 @@ class ExtendedEditionDialog : BaseFragment() {
         if (hasFollowing) {
             requireActivity().findNavigationController(R.id.navHostFragment)
                 .navigateSafe(
-                    resId = R.id.action_home_to_topics,
+                    id = R.id.action_home_to_topics,
                     args = bundleOf("interest_navigation_id" to R.id.action_home_to_interest,"analytics_tab" to "Briefing")
                 )
         } else {
             navigation.openForYouOnboardingActivity(
                 context = requireContext(),
-                analyticsCode = "Briefing"
+                analyticsTab = "Briefing"
             )
         }
     }
@@ -163,7 +163,7 @@ class ExtendedEditionDialog : BaseFragment() {
     private fun  openManageSourcesAndTopics(){
         navigation.openRemoveSources(
             context = requireContext(),
-            analyticsCode = "Sources"
+            type = "Sources"
         )
     }
 
@@ -191,7 +191,7 @@ class ExtendedEditionDialog : BaseFragment() {
     }
 
     private fun openSubscriptionScreen(message: String, tier: String) {
-        navigation.openSubscriptionDialog(activity, message, tier)
+        navigation.openSubscriptionDialog(requireActivity(), message, tier)
     }
 
     companion object {

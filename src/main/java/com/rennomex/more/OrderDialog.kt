@@ -73,9 +73,9 @@ class OrderDialog : BaseFragment() {
                 GroundKmpAppTheme {
                     FeedOrderScreen(
                         viewModel = viewModel,
-                        appPreferences = appPreferences,
-                        goBack = {requireActivity().onBackPressedDispatcher.onBackPressed() },
-                        openLegacyFlow = {source: String, user: AuthUser ->
+                        preferences = appPreferences,
+                        onNavBack = {requireActivity().onBackPressedDispatcher.onBackPressed() },
+                        onSendFeedbackEmail = {source: String, user: AuthUser ->
                             navigation.openLegacyFeedbackActivity(requireContext(), source, user)}
                     )
                 }

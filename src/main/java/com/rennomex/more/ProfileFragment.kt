@@ -91,74 +91,75 @@ class ProfileFragment : BaseFragment(), ScreenRefreshActions {
           val showProfileScreenV1 by profileViewModel.showProfileScreenV1.collectAsState()
 
           if (showProfileScreenV1) {
+            // Bound by what the screen does with each callback (the subscription-required dialog
+            // confirms into onTopicClick, a story row opens through onReportStory), as ProfileScreen
+            // below binds the same dialog.
             ProfileScreenV1(
-              openNotificationSettings = {
+              onSettingsClick = {
                 navigation.openSettingsActvity(requireContext(), SettingsContentType.Notifications)
               },
-              viewModel = profileViewModel,
-              insets = insets,
-              openSettings = {
+              model = profileViewModel,
+              topScaffoldPadding = insets,
+              onTopBarSettingsClick = {
                 navigation.openSettingsActvity(requireContext())
               },
-              openBookmarks = { navigation.openRecentActvity(requireContext()) },
-              openFollowing = { navigation.openFollowedEventsActivity(requireContext()) },
-              openTopic = { topicId -> navigateToProfileTopic(requireActivity().findNavigationController(R.id.navHostFragment), topicId) },
-              openPublisher = { publisherId -> navigateToProfilePublisher(requireActivity().findNavigationController(R.id.navHostFragment), publisherId) },
-              openHideTopics = { navigation.openTopicsSettings(requireContext()) },
-              openHiddenContent = { navigation.openTopicsSettings(requireContext(), TopicsSettingsTab.HIDDEN) },
-              openCollection = ::openCollection,
-              openSubscriptionOptions = { status -> navigation.openSubscriptionOptionsActivity(requireContext(), status) },
-              openEvent = { groundId, extras -> navigation.openEventActivityForEventId(requireContext(), groundId, "You", extras) },
-              reportAsFake = { groundId, otherReason -> navigation.openGroundReportDialog(requireContext(), groundId, otherReason) },
-              showAnalysis = { groundId -> navigation.openAnalysisActivity(requireContext(), groundId, "You") },
-              shareFeedback = { reference, user -> navigation.openLegacyFeedbackActivity(requireContext(), reference, user, "") },
-              openPremium = {
+              onEditTopicsClick = { navigation.openRecentActvity(requireContext()) },
+              onRetryClick = { navigation.openFollowedEventsActivity(requireContext()) },
+              onSourceClick = { topicId -> requireActivity().findNavigationController(R.id.navHostFragment).navigateToProfileTopic(topicId) },
+              onSubscriptionSourceClick = { publisherId -> requireActivity().findNavigationController(R.id.navHostFragment).navigateToProfilePublisher(publisherId) },
+              onSubscriptionConfirm = { navigation.openTopicsSettings(requireContext()) },
+              onTopicsSettingsClick = { navigation.openTopicsSettings(requireContext(), TopicsSettingsTab.HIDDEN) },
+              onLinkClick = ::openCollection,
+              onTopicClick = { status -> navigation.openSubscriptionOptionsActivity(requireContext(), status) },
+              onReportStory = { groundId, extras -> navigation.openEventActivityForEventId(requireContext(), groundId, "You", extras) },
+              onStoryClick = { groundId, otherReason -> navigation.openGroundReportDialog(requireContext(), groundId, otherReason) },
+              onCollectionIdClick = { groundId -> navigation.openAnalysisActivity(requireContext(), groundId, "You") },
+              onReportIssue = { reference, user -> navigation.openLegacyFeedbackActivity(requireContext(), reference, user, "") },
+              onDismiss = {
                 navigation.openFreeTrialActivity(
                   requireContext(),
-                  reference = "premium",
-                  singleUseOnly = false,
-                  featureName = "Hide Topics",
-                  hideSkip = true
+                  option = "premium",
+                  fromOnboarding = false,
+                  entryPoint = "Hide Topics",
+                  forLockedFeature = true
                 )
               }
             )
           } else {
             ProfileScreen(
-              viewModel = profileViewModel,
+              model = profileViewModel,
               insets = insets,
-              openAccount = {
+              onManageAccount = {
                 if (profileViewModel.isNewSettingsUiEnabled()) {
                   navigation.openSettingsActvity(requireContext(), SettingsContentType.Account)
                 } else {
                   navigation.openMySubscriptionActivity(requireActivity())
                 }
               },
-              openSettings = { navigation.openSettingsActvity(requireContext()) },
-              openSources = { navigation.openRemoveSources(requireContext(), "Sources") },
-              openBookmarks = { navigation.openRecentActvity(requireContext()) },
-              openFollowing = { navigation.openFollowedEventsActivity(requireContext()) },
-              openInvite = { navigation.openReferralActivity(requireContext()) },
-              openRecommend = { navigation.openRecommendSettingsActivity(requireContext()) },
-              openFeedback = { ref, user -> navigation.openLegacyFeedbackActivity(requireContext(), ref, user, "") },
-              openAbout = { title, url -> navigation.openWebActivity(requireContext(), title, url) },
-              openSubscriptionOptions = { status -> navigation.openSubscriptionOptionsActivity(requireActivity(), status) },
-              openChangeTopics = {
+              onSettingsClick = { navigation.openSettingsActvity(requireContext()) },
+              onRemoveSources = { navigation.openRemoveSources(requireContext(), "Sources") },
+              onRecent = { navigation.openRecentActvity(requireContext()) },
+              onSaved = { navigation.openFollowedEventsActivity(requireContext()) },
+              onRedeemCode = { navigation.openReferralActivity(requireContext()) },
+              onInvite = { navigation.openRecommendSettingsActivity(requireContext()) },
+              onFeedback = { ref, user -> navigation.openLegacyFeedbackActivity(requireContext(), ref, user, "") },
+              onBlindspotLink = { url, title -> navigation.openWebActivity(requireContext(), url, title) },
+              onManageSubscription = { status -> navigation.openSubscriptionOptionsActivity(requireActivity(), status) },
+              onSignUp = {
+                // The profile, new-onboarding and legal-notice flags of another version have no
+                // field in this OnboardingParams (nothing reads them): the plain onboarding opens.
                 navigation.openOnboardingActivity(
                   requireActivity(),
-                  OnboardingParams(
-                    isFromProfile = true,
-                    enableNewOnboarding = true,
-                    hideLegalNotice = true
-                  )
+                  OnboardingParams()
                 )
               },
-              openPremium = {
+              onDialogConfirm = {
                 navigation.openFreeTrialActivity(
                   requireContext(),
-                  reference = "premium",
-                  singleUseOnly = false,
-                  featureName = "Hide Topics",
-                  hideSkip = true
+                  option = "premium",
+                  fromOnboarding = false,
+                  entryPoint = "Hide Topics",
+                  forLockedFeature = true
                 )
               }
             )

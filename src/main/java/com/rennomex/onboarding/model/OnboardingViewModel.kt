@@ -110,7 +110,7 @@ class OnboardingViewModel(
     private val editionFeedsRemoteRepository: EditionFeedsRemoteRepository,
     private val onboardingRemoteRepository: OnboardingRemoteRepository,
     private val configRepository: ConfigRepository,
-    private val stringProvider: StringProvider,
+    internal val stringProvider: StringProvider,
     private val httpClientConfigurator: HttpClientConfigurator,
     private val growthBook: MultiplatformGrowthBook,
     private val coroutineScopeProvider: CoroutineScopeProvider,

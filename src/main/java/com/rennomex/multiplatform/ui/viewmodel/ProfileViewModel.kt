@@ -139,6 +139,13 @@ class ProfileViewModel(
   }
 
   internal fun isProfileTabEnabled(): Boolean = betaMembership.updateProfileTab()
+  fun isNewSettingsUiEnabled(): Boolean = betaMembership.settingsV2Enabled()
+
+  /** A reselected tab scrolls the list to the top and reloads what the shown profile version lists. */
+  fun onTabReselected() {
+    scrollToTopFlow.tryEmit(Unit)
+    if (showProfileScreenV1.value) loadProfileV1() else getSettingsLinks()
+  }
 
   /** Starts a fresh profile load; any older load or page request is dropped. */
   fun loadProfileV1(reason: String = "profile.reload") {
