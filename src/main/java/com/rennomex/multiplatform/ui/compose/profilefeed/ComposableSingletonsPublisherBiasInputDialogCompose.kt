@@ -38,5 +38,5 @@ private fun buildBiasInputDialogPreview() {
   // Selected rating differs from the initial rating, so the preview shows the dialog with a
   // pending, unconfirmed change; a null current rating means no saved user rating yet.
   val state = PublisherBiasInputDialogState(interestId = "interest", sourceName = "BBC News", originalRating = "center", currentRating = null, initialRating = "center", selectedRating = "leanLeft")
-  PublisherBiasInputDialogContent(state = state, onValueChange = {}, onDismiss = {}, onConfirm = {})
+  PublisherBiasInputDialogContent(state = state, onBiasInputValueChange = {}, onBiasInputDismiss = {}, onBiasInputConfirm = {})
 }

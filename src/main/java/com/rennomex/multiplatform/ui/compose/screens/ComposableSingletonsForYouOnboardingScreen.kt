@@ -79,6 +79,6 @@ object ComposableSingletonsForYouOnboardingScreenKt {
   @Composable
   private fun composeContentPreview() {
     // Only the second parameter is passed; all others keep their defaults
-    ForYouOnboardingContent(followStates = emptyMap())
+    ForYouOnboardingContent(items = emptyMap())
   }
 }

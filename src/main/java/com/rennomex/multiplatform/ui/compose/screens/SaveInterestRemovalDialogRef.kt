@@ -1,14 +1,22 @@
 package com.rennomex.multiplatform.ui.compose.screens
 
 import com.rennomex.multiplatform.ui.viewmodel.NewsFragmentViewModel
+import com.rennomex.multiplatform.ui.viewmodel.StoryViewModel
 
 /** Named implementation for saving the interest removal dialog. */
-class SaveInterestRemovalDialogRef(
-    private val receiver: NewsFragmentViewModel
+class SaveInterestRemovalDialogRef private constructor(
+    private val saveInterestRemovalDialog: () -> Unit
 ) : () -> Unit {
+    constructor(receiver: NewsFragmentViewModel) : this(receiver::saveInterestRemovalDialog)
+
+    /**
+     * Callback object wrapping saveInterestRemovalDialog as a no-argument function for composables.
+     */
+    internal constructor(viewModel: StoryViewModel) : this(viewModel::saveInterestRemovalDialog)
+
     /**
      * Delegates directly to the view model; the return value is whatever saveInterestRemovalDialog
      * returns.
      */
-    override fun invoke() = receiver.saveInterestRemovalDialog()
+    override fun invoke() = saveInterestRemovalDialog()
 }

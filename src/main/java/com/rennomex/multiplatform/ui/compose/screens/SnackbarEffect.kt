@@ -30,10 +30,11 @@ internal object SnackbarEffect {
         if (!message.action.isNullOrEmpty()) {
             onAction(message.message)
         } else {
-            state.showSnackBar(
-                message = message.message,
+            showSnackBar(
+                snackbarHostState = state,
+                text = message.message,
                 action = message.action,
-                onActionPerformed = { runActionIfPresent(message, onAction) },
+                callback = { runActionIfPresent(message, onAction) },
             )
             // Runs only after showSnackBar returns, so messages stay set while the snackbar is
             // displayed.

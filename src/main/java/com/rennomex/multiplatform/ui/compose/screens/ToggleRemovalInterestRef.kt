@@ -1,14 +1,22 @@
 package com.rennomex.multiplatform.ui.compose.screens
 
 import com.rennomex.multiplatform.ui.viewmodel.NewsFragmentViewModel
+import com.rennomex.multiplatform.ui.viewmodel.StoryViewModel
 
 /** Named implementation for toggling removal interest state. */
-class ToggleRemovalInterestRef(
-    private val receiver: NewsFragmentViewModel
+class ToggleRemovalInterestRef private constructor(
+    private val toggleRemovalInterest: (String) -> Unit
 ) : (String) -> Unit {
+    constructor(receiver: NewsFragmentViewModel) : this(receiver::toggleRemovalInterest)
+
+    /**
+     * Passes each given string straight through to toggleRemovalInterest on the held view model.
+     */
+    internal constructor(viewModel: StoryViewModel) : this(viewModel::toggleRemovalInterest)
+
     /**
      * Forwards the string argument unchanged to the view model; p1 is passed as given, including
      * empty.
      */
-    override fun invoke(p1: String) = receiver.toggleRemovalInterest(p1)
+    override fun invoke(p1: String) = toggleRemovalInterest(p1)
 }

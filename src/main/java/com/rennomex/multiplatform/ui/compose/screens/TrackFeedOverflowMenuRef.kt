@@ -1,13 +1,22 @@
 package com.rennomex.multiplatform.ui.compose.screens
 
 import com.rennomex.multiplatform.ui.viewmodel.InterestViewModel
+import com.rennomex.multiplatform.ui.viewmodel.NewsFragmentViewModel
 
 /**
  * Routes an overflow menu action into [InterestViewModel.trackFeedOverflowMenuAction].
  */
-internal class TrackFeedOverflowMenuRef(private val viewModel: InterestViewModel) : (String, String) -> Unit {
+internal class TrackFeedOverflowMenuRef private constructor(
+    private val trackFeedOverflowMenuAction: (String, String) -> Unit,
+) : (String, String) -> Unit {
+  constructor(viewModel: InterestViewModel) : this(viewModel::trackFeedOverflowMenuAction)
+
+  /** Named implementation for tracking a feed overflow menu action. */
+  constructor(receiver: NewsFragmentViewModel) : this(receiver::trackFeedOverflowMenuAction)
+
   /**
    * Same target and argument order as `TrackOverflowActionRef`, with event id before item id.
+   * Arguments keep their order: p1 then p2 go to trackFeedOverflowMenuAction unchanged.
    */
-  override fun invoke(eventId: String, itemId: String) = viewModel.trackFeedOverflowMenuAction(eventId, itemId)
+  override fun invoke(eventId: String, itemId: String) = trackFeedOverflowMenuAction(eventId, itemId)
 }

@@ -58,53 +58,53 @@ val accountSettingsComponentsV2PreviewContent: @Composable () -> Unit = {
             verticalAlignment = Alignment.Top,
         ) {
             SettingsAccountPlanBadgeV2Compose(
-                planType = "vantage",
+                plan = "vantage",
             )
             SettingsAccountPlanBadgeV2Compose(
-                planType = "premium",
+                plan = "premium",
             )
             SettingsAccountPlanBadgeV2Compose(
-                planType = "pro",
+                plan = "pro",
             )
         }
         // The first button omits style, so it renders with the component's default style.
         SettingsAccountButtonV2Compose(
-            label = "Primary",
+            text = "Primary",
             onClick = { onPrimaryClick() },
         )
         SettingsAccountButtonV2Compose(
-            label = "Secondary",
+            text = "Secondary",
             onClick = { onSecondaryClick() },
             style = AccountButtonStyle.SecondaryFilled,
         )
         SettingsAccountButtonV2Compose(
-            label = "Destructive",
+            text = "Destructive",
             onClick = { onDestructiveClick() },
             style = AccountButtonStyle.Destructive,
         )
         SettingsAccountKeyValueRowV2Compose(
-            label = "Renews",
+            key = "Renews",
             value = "27 Jul 2027",
         )
         val icon = Icons.Default.Edit
-        // With showEdit true, the row shows the edit icon with its content description.
+        // With editable true, the row shows the edit icon with its content description.
         SettingsAccountEditableRowV2Compose(
-            label = "Email",
-            value = "reader@mail.example",
-            editIcon = icon,
-            editContentDescription = "Edit email",
-            showEdit = true,
+            title = "Email",
+            subtitle = "reader@mail.example",
+            icon = icon,
+            iconDescription = "Edit email",
+            editable = true,
             onClick = { onEditEmailClick() },
         )
         val icon1 = Icons.Default.Edit
-        // With showEdit false, this row shows the hidden-edit state; it still receives an icon and
+        // With editable false, this row shows the hidden-edit state; it still receives an icon and
         // click handler because the component takes them.
         SettingsAccountEditableRowV2Compose(
-            label = "Password",
-            value = "Not set",
-            editIcon = icon1,
-            editContentDescription = "Edit password",
-            showEdit = false,
+            title = "Password",
+            subtitle = "Not set",
+            icon = icon1,
+            iconDescription = "Edit password",
+            editable = false,
             onClick = { onEditPasswordClick() },
         )
     }

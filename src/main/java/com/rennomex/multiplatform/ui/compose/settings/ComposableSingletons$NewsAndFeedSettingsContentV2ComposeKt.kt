@@ -13,7 +13,7 @@ import com.rennomex.multiplatform.ui.viewmodel.TopicsSettingsTab
  * recomposition. They are vars, so another lambda can be assigned at runtime.
  */
 @Suppress("Unused")
-object `ComposableSingletons$NewsAndFeedSettingsContentV2ComposeKt` {
+object ComposableSingletons_NewsAndFeedSettingsContentV2ComposeKt {
     /**
      * The LazyItemScope receiver is passed along but never read. The divider looks the same
      * wherever it is placed in the list.
@@ -25,7 +25,7 @@ object `ComposableSingletons$NewsAndFeedSettingsContentV2ComposeKt` {
 
     @Composable
     fun firstDividerItemContent(items: LazyItemScope) {
-        sectionDivider()
+        SectionDivider()
     }
 
     @Composable
@@ -34,19 +34,19 @@ object `ComposableSingletons$NewsAndFeedSettingsContentV2ComposeKt` {
         // change nothing.
         NewsAndFeedSettingsContentV2Compose(
             content = createPreviewContent(),
-            onTopicsTabSelect = ::onTopicsTabSelected,
-            onLocationsTabSelect = ::onLocationsTabSelected,
-            onSourcesTabSelect = ::onSourcesTabSelected,
-            onHidePaywallsToggle = ::onHidePaywallsToggled,
-            onPrimaryAction = ::onPrimaryActionClick,
-            onAutoTranslateToggle = ::onAutoTranslateToggled,
-            onSecondaryAction = ::onSecondaryActionClick
+            onTopicsTabSelected = ::onTopicsTabSelected,
+            onLocationsTabSelected = ::onLocationsTabSelected,
+            onSourcesTabSelected = ::onSourcesTabSelected,
+            onHidePaywallsToggled = ::onHidePaywallsToggled,
+            onHidePaywallsClick = ::onPrimaryActionClick,
+            onAutoTranslateToggled = ::onAutoTranslateToggled,
+            onTranslationLanguageClick = ::onSecondaryActionClick
         )
     }
 
     @Composable
     fun secondDividerItemContent(items: LazyItemScope) {
-        sectionDivider()
+        SectionDivider()
     }
 
     @Composable
@@ -61,7 +61,6 @@ object `ComposableSingletons$NewsAndFeedSettingsContentV2ComposeKt` {
                 latestHeadlineLocations = listOf("Top International"),
                 usesCurrentLocation = false,
                 localNewsLocations = emptyList(),
-                followedSources = emptyList(),
                 hiddenSources = emptyList(),
                 hidePaywallsItem = SettingsItem(
                     menuType = MenuType.HIDE_PAYWALLS,
@@ -75,13 +74,13 @@ object `ComposableSingletons$NewsAndFeedSettingsContentV2ComposeKt` {
                     value = false
                 )
             ),
-            onTopicsTabSelect = ::onPreviewTopicsTabSelected,
-            onLocationsTabSelect = ::onPreviewLocationsTabSelected,
-            onSourcesTabSelect = ::onPreviewSourcesTabSelected,
-            onHidePaywallsToggle = ::onPreviewHidePaywallsToggled,
-            onPrimaryAction = ::onPreviewPrimaryActionClick,
-            onAutoTranslateToggle = ::onPreviewAutoTranslateToggled,
-            onSecondaryAction = ::onPreviewSecondaryActionClick
+            onTopicsTabSelected = ::onPreviewTopicsTabSelected,
+            onLocationsTabSelected = ::onPreviewLocationsTabSelected,
+            onSourcesTabSelected = ::onPreviewSourcesTabSelected,
+            onHidePaywallsToggled = ::onPreviewHidePaywallsToggled,
+            onHidePaywallsClick = ::onPreviewPrimaryActionClick,
+            onAutoTranslateToggled = ::onPreviewAutoTranslateToggled,
+            onTranslationLanguageClick = ::onPreviewSecondaryActionClick
         )
     }
 

@@ -37,10 +37,10 @@ object `ComposableSingletons$SettingsAccountContentV2ComposeKt` {
         // The sample content is shown with no-op handlers.
         SettingsAccountContentV2Compose(
             content = sampleSettingsAccountContent(),
-            onEditProfileClick = ::onEditProfileClick,
-            onSignOutClick = ::onSignOutClick,
-            onDeleteAccountClick = ::onDeleteAccountClick,
-            onManageSubscriptionClick = ::onManageSubscriptionClick
+            onManageSubscriptionClick = ::onManageSubscriptionClick,
+            onRegisterClick = {},
+            onEditEmailClick = {},
+            onEditPasswordClick = {},
         )
     }
 

@@ -23,7 +23,7 @@ object `ComposableSingletons$SettingsAccountOptionWithActionsV1ComposeKt` {
                 UserAccountActionOption(
                     menuType = MenuType.SUBSCRIPTION,
                     text = "Subscribe",
-                    primary = true
+                    isPrimary = true
                 ),
                 UserAccountActionOption(
                     menuType = MenuType.REDEEM_CODE,

@@ -37,11 +37,11 @@ internal object ComposableSingletonsDisplaySettingsFeedCardsStyleItemComposeKt {
       value = false
     )
     DisplaySettingsFeedCardsStyleItemCompose(
-      initialCompactStory = compact,
-      initialHideReadStories = hideRead,
-      onCompactCardsChanged = ::onCompactCardsChanged,
-      onHideReadStoriesChanged = ::onHideReadStoriesChanged,
-      onStyleContainerClick = ::onStyleItemClick,
+      feedCardsStyleSettingsItem = compact,
+      hideReadStoriesSettingsItem = hideRead,
+      onFeedCardsStyleChanged = ::onCompactCardsChanged,
+      onHideReadStoriesSettingsChanged = ::onHideReadStoriesChanged,
+      onHideReadStoriesSettingsDismissed = ::onStyleItemClick,
     )
   }
 }

@@ -61,11 +61,11 @@ internal object ComposableSingletonsDisplaySettingsTranslationItemComposeKt {
       ),
     )
     DisplaySettingsTranslationItemCompose(
-      autoTranslationItem = autoTranslation,
-      translationLanguageItem = translationLanguage,
-      itemList = itemList,
-      onAutoTranslateChanged = ::onAutoTranslateChanged,
-      onListItemToggled = ::onListItemToggled,
+      translationItem = autoTranslation,
+      languageItem = translationLanguage,
+      list = itemList,
+      onTranslationToggle = ::onAutoTranslateChanged,
+      onItemToggle = ::onListItemToggled,
       onItemClick = ::onItemClick,
       onTranslationClick = ::onTranslationClick,
     )

@@ -46,8 +46,8 @@ internal object ComposableSingletonsManageSubscriptionContentV2ComposeKt {
           resource = Res.string.accept_free_trial,
         )
       UpgradeTodayCardV2Compose(
-        stringResourceText = acceptFreeTrial,
-        onAcceptFreeTrialClick = ::onAcceptFreeTrialClick,
+        buttonText = acceptFreeTrial,
+        onUpgrade = ::onAcceptFreeTrialClick,
       )
     }
   }

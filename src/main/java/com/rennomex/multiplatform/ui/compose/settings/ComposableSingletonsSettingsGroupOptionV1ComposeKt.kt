@@ -17,21 +17,21 @@ internal object `ComposableSingletons$SettingsGroupOptionV1ComposeKt` {
     internal val `lambda$849348648`: @Composable () -> Unit = {
         SettingsGroupOptionV1Compose(
             title = "About",
-            optionItems = listOf(
+            items = listOf(
                 SettingsItem(
-                    type = MenuType.ABOUT,
-                    title = "About Pressline"
+                    menuType = MenuType.ABOUT,
+                    text = "About Pressline"
                 ),
                 SettingsItem(
-                    type = MenuType.BIAS,
-                    title = "Methodology"
+                    menuType = MenuType.BIAS,
+                    text = "Methodology"
                 ),
                 SettingsItem(
-                    type = MenuType.VERSION,
-                    title = "App Version 5.0"
+                    menuType = MenuType.VERSION,
+                    text = "App Version 5.0"
                 )
             ),
-            iconRes = Res.drawable.ic_m_info
+            sectionIcon = Res.drawable.ic_m_info
         )
     }
 }

@@ -6,19 +6,17 @@ import com.rennomex.multiplatform.ui.domain.profile.SettingsItem
 
 public object `ComposableSingletons$SettingsOptionV1ComposeKt` {
   /**
-   * Sets both badge and warning on one item, so a single rendering shows both at once.
+   * An unlocked item with a description.
    */
   internal val `lambda$_496950418`: @Composable () -> Unit = {
       SettingsOptionV1Compose(
           item = SettingsItem(
-              type = MenuType.ALERTS,
-              title = "Option",
+              menuType = MenuType.ALERTS,
+              text = "Option",
               description = "Option description for unlocked and special item",
-              hasBadge = true,
-              showWarning = true,
           ),
-          onOptionClick = {},
-          onLockedOptionClick = {},
+          onUnlockedClick = {},
+          onLockedClick = {},
       )
   }
 }

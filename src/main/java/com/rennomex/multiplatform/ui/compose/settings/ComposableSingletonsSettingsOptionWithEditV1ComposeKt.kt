@@ -4,17 +4,17 @@ import androidx.compose.runtime.Composable
 import obdebex.ground_multiplatform.generated.resources.Res
 import obdebex.ground_multiplatform.generated.resources.ic_m_utility_notifs
 
-public object `ComposableSingletons$SettingsOptionWithEditV1ComposeKt` {
+public object ComposableSingletons_SettingsOptionWithEditV1ComposeKt {
   /**
    * Edit row with a no-op handler, so pressing Edit changes nothing.
    */
   internal val `lambda$_1967407569`: @Composable () -> Unit = {
       SettingsOptionWithEditV1Compose(
           title = "Notification Settings",
-          subTitle = "Set the cadence and trigger for the notifications Pressline sends you.",
-          editButtonLabel = "Edit",
-          iconRes = Res.drawable.ic_m_utility_notifs,
-          onEditClick = {},
+          description = "Set the cadence and trigger for the notifications Pressline sends you.",
+          label = "Edit",
+          icon = Res.drawable.ic_m_utility_notifs,
+          onClick = {},
       )
   }
 }

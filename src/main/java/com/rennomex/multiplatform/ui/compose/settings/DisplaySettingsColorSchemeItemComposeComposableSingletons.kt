@@ -3,13 +3,12 @@ package com.rennomex.multiplatform.ui.compose.settings
 import androidx.compose.runtime.Composable
 
 /**
- * Preview with the "System" scheme shown as on; the selected scheme name is ignored.
+ * Preview with the "System" scheme selected; the selected scheme name is ignored.
  */
 val displaySettingsColorSchemeItemPreviewContent: @Composable () -> Unit = {
     DisplaySettingsColorSchemeItemCompose(
-        itemName = "System",
-        isOn = true,
-        onSchemeSelected = { onSchemeSelected(it) },
+        colorScheme = "System",
+        onColorSchemeSelected = { onSchemeSelected(it) },
     )
 }
 

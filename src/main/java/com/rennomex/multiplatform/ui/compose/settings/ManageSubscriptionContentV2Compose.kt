@@ -196,12 +196,12 @@ private fun ManageSubscriptionSummaryV2Compose(
             verticalArrangement = Arrangement.spacedBy(16.dp),
             horizontalAlignment = Alignment.Start
         ) {
-            // Only plans after the first get the managed prefix. The third argument is passed by
-            // position after a named one.
+            // Only plans after the first get the additional wording. The third argument is passed by
+            // position after the named ones.
             content.plans.forEachIndexed { index, plan ->
                 SettingsAccountPlanSummaryV2Compose(
                     plan = plan,
-                    showManagedPrefix = index > 0,
+                    isAdditional = index > 0,
                     true
                 )
             }
@@ -268,7 +268,7 @@ private fun SubscriptionPlanCardV2Compose(
                         horizontalArrangement = Arrangement.spacedBy(4.dp),
                         verticalAlignment = Alignment.Top
                     ) {
-                        SettingsAccountPlanBadgeV2Compose(tier = plan.tier)
+                        SettingsAccountPlanBadgeV2Compose(plan = plan.tier)
                         SettingsAccountBadgeV2Compose(
                             text = subscriptionPlan.source,
                             style = AccountBadgeStyle.Outlined
@@ -446,7 +446,7 @@ private fun SubscriptionSupportActionRowV2Compose(
  * underline, and a button.
  */
 @Composable
-private fun UpgradeTodayCardV2Compose(
+internal fun UpgradeTodayCardV2Compose(
     buttonText: String,
     onUpgrade: () -> Unit
 ) {

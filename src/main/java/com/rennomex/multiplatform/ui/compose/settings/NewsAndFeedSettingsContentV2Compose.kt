@@ -116,7 +116,7 @@ private fun LazyListScope.buildNewsAndFeedItems(
         onTopicsTabSelected = onTopicsTabSelected,
     )
   }
-  item { SectionDivider() }
+  item(content = ComposableSingletons_NewsAndFeedSettingsContentV2ComposeKt.firstDividerItem)
   item {
     LocationsSection(
         latestHeadlineLocations = content.latestHeadlineLocations,
@@ -125,7 +125,7 @@ private fun LazyListScope.buildNewsAndFeedItems(
         onLocationsTabSelected = onLocationsTabSelected,
     )
   }
-  item { SectionDivider() }
+  item(content = ComposableSingletons_NewsAndFeedSettingsContentV2ComposeKt.secondDividerItem)
   item {
     SourcesSection(
         content = content,
@@ -351,7 +351,7 @@ private fun PreferenceDivider() {
 }
 
 @Composable
-private fun SectionDivider() {
+internal fun SectionDivider() {
   HorizontalDivider(color = MaterialTheme.groundColors.strokes_opaque_stroke_min)
 }
 
@@ -702,7 +702,7 @@ fun emphasizedValuesText(
   }
 }
 
-private fun createPreviewContent() =
+internal fun createPreviewContent() =
     NewsAndFeedSettingsContent(
         hiddenTopicCount = 4,
         latestHeadlineLocations =

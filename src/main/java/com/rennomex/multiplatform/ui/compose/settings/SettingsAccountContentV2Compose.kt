@@ -106,7 +106,7 @@ fun SettingsAccountContentV2Compose(
         }
         // The divider is its own list item so it spans the full width, outside the 16dp horizontal
         // padding of the sections.
-        item { HorizontalDivider(color = MaterialTheme.groundColors.strokes_opaque_stroke_min) }
+        item(content = `ComposableSingletons$SettingsAccountContentV2ComposeKt`.firstDividerItem)
         item {
             Column(
                 modifier = Modifier.padding(top = 8.dp, bottom = 48.dp, start = 16.dp, end = 16.dp),
@@ -128,7 +128,7 @@ fun SettingsAccountContentV2Compose(
                     // summaries.
                     if (content.subscription.isFree) {
                         SettingsAccountBadgeV2Compose(
-                            title = stringResource(Res.string.settings_account_free),
+                            text = stringResource(Res.string.settings_account_free),
                             style = AccountBadgeStyle.Free,
                         )
                     } else {
@@ -176,7 +176,7 @@ fun SettingsAccountContentV2Compose(
 
                 // The manage subscription button is shown for both free and paid accounts.
                 SettingsAccountButtonV2Compose(
-                    title = stringResource(Res.string.settings_account_manage_subscription),
+                    text = stringResource(Res.string.settings_account_manage_subscription),
                     onClick = onManageSubscriptionClick,
                     style = AccountButtonStyle.SecondaryFilled,
                 )
@@ -186,7 +186,7 @@ fun SettingsAccountContentV2Compose(
                 content.registerOption?.let {
                     Spacer(modifier = Modifier.height(16.dp))
                     SettingsAccountButtonV2Compose(
-                        title = stringResource(Res.string.register),
+                        text = stringResource(Res.string.register),
                         onClick = onRegisterClick,
                         style = AccountButtonStyle.Destructive,
                     )
@@ -196,7 +196,7 @@ fun SettingsAccountContentV2Compose(
         // Both the divider and the section depend on at least one login option being present, so
         // an account with neither shows no empty section or stray divider.
         if (content.emailOption != null || content.passwordOption != null) {
-            item { HorizontalDivider(color = MaterialTheme.groundColors.strokes_opaque_stroke_min) }
+            item(content = `ComposableSingletons$SettingsAccountContentV2ComposeKt`.secondDividerItem)
             item {
                 Column(
                     modifier = Modifier.padding(top = 16.dp, bottom = 48.dp, start = 16.dp, end = 16.dp),
@@ -212,11 +212,11 @@ fun SettingsAccountContentV2Compose(
                     // still wired to onEditEmailClick.
                     content.emailOption?.let { emailOption ->
                         SettingsAccountEditableRowV2Compose(
-                            parameterDescription = stringResource(Res.string.settings_account_email),
-                            parameterValue = emailOption.email,
+                            title = stringResource(Res.string.settings_account_email),
+                            subtitle = emailOption.email,
                             icon = Icons.Default.Edit,
                             iconDescription = stringResource(Res.string.settings_edit_action),
-                            isEditable = emailOption.canEdit,
+                            editable = emailOption.canEdit,
                             onClick = onEditEmailClick,
                         )
                     }
@@ -229,11 +229,11 @@ fun SettingsAccountContentV2Compose(
                     // already be applied in passwordOption.password.
                     content.passwordOption?.let { passwordOption ->
                         SettingsAccountEditableRowV2Compose(
-                            parameterDescription = stringResource(Res.string.settings_account_password),
-                            parameterValue = passwordOption.password,
+                            title = stringResource(Res.string.settings_account_password),
+                            subtitle = passwordOption.password,
                             icon = Icons.Default.Edit,
                             iconDescription = stringResource(Res.string.settings_edit_action),
-                            isEditable = passwordOption.canEdit,
+                            editable = passwordOption.canEdit,
                             onClick = onEditPasswordClick,
                         )
                     }
@@ -351,21 +351,21 @@ internal fun sampleSettingsAccountContent(): SettingsAccountContent {
         SubscriptionPlan(
             id = "subscription-id",
             productId = null,
-            name = "Daily Brief Vantage (Annual)",
-            store = "App Store",
-            paymentType = "purchase",
-            startDate = "27 Jul 2026",
+            plan = "Daily Brief Vantage (Annual)",
+            source = "App Store",
+            purchaseSource = "App Store",
+            purchaseDate = "27 Jul 2026",
             endDate = "27 Jul 2027",
-            isSubscribed = true,
-            reactivateUrl = null,
-            instructions = null,
-            manageByTitle = "Subscription",
-            showRestoreOption = true,
-            showCancelOption = true,
-            showMobileCancelOption = true,
-            changePlanTitle = "Change Plan",
-            changePlanLink = "appStore",
-            plan = "vantage",
+            willRenew = true,
+            managementUrl = null,
+            managementText = "Subscription",
+            type = "purchase",
+            canUpgrade = true,
+            canCancel = true,
+            canCancelWeb = true,
+            buttonText = "Change Plan",
+            storeId = "appStore",
+            planId = "vantage",
         )
     // The single plan object is shared by subscription.plans and the SettingsAccountPlan entry, so
     // both refer to the same end date.
@@ -373,9 +373,9 @@ internal fun sampleSettingsAccountContent(): SettingsAccountContent {
         subscription =
             UserSubscriptionOption(
                 id = "772004",
-                status = "",
-                changePlanTitle = "Change Plan",
-                showSubscribe = false,
+                avatar = "",
+                buttonText = "Change Plan",
+                isGuest = false,
                 isFree = false,
                 plans = listOf(plan),
             ),
@@ -388,22 +388,22 @@ internal fun sampleSettingsAccountContent(): SettingsAccountContent {
                 ),
             ),
         joinedDate = "21 Aug 2016",
-        stripeConnect = emptyList(),
+        accountActions = emptyList(),
         registerOption = null,
         emailOption = UserEmailOption(email = "reader@mail.example", canEdit = true),
         passwordOption = UserPasswordOption(password = "******", canEdit = true),
-        restoreSubscriptionOption =
+        restoreOption =
             UserRestoreSubscriptionOption(
                 title = "Having Subscription Issues?",
-                restoreActionTitle = "Restore In-App Purchase",
+                text = "Restore In-App Purchase",
             ),
         helpOption =
             UserHelpOption(
-                title = "Need Help?",
-                contactActionTitle = "Contact Support",
-                contactMethodTitle = "Email",
-                contactMethodValue = "help@mail.example",
-                authUser = AuthUser(id = "772004", email = "", displayName = ""),
+                text = "Need Help?",
+                linkText = "Contact Support",
+                link = "",
+                mail = "help@mail.example",
+                authUser = AuthUser(userId = "772004", fullName = "", email = ""),
             ),
         versionOption = AppVersionOption(text = "Daily Brief v5.0.0"),
     )

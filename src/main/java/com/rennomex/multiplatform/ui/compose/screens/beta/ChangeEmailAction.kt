@@ -5,7 +5,7 @@ import com.rennomex.multiplatform.ui.viewmodel.SettingsViewModel
 /**
  * A no-argument callback that starts the email change in the view model.
  */
-class ChangeEmailAction(private val viewModel: SettingsViewModel) : () -> Unit {
+internal class ChangeEmailAction(private val viewModel: SettingsViewModel) : () -> Unit {
 
     override fun invoke() {
         viewModel.changeEmail()

@@ -5,7 +5,7 @@ import com.rennomex.multiplatform.ui.viewmodel.SettingsViewModel
 /**
  * A no-argument callback that starts the password change in the view model.
  */
-class ChangePasswordAction(private val viewModel: SettingsViewModel) : () -> Unit {
+internal class ChangePasswordAction(private val viewModel: SettingsViewModel) : () -> Unit {
 
     override fun invoke() {
         viewModel.changePassword()

@@ -29,6 +29,8 @@ import com.rennomex.multiplatform.ui.compose.LoadingScreen
 import com.rennomex.multiplatform.ui.compose.alerts.NotificationPermissionSettingsDialogCompose
 import com.rennomex.multiplatform.ui.compose.alerts.NotificationSettingsContentV1
 import com.rennomex.multiplatform.ui.compose.loading.LoadingIndicator
+import com.rennomex.multiplatform.ui.compose.profile.ChangeEmailDialog
+import com.rennomex.multiplatform.ui.compose.profile.ChangePasswordDialog
 import com.rennomex.multiplatform.ui.compose.profile.ConfirmDeleteAccountDialogCompose
 import com.rennomex.multiplatform.ui.compose.profile.DeleteAccountDialogCompose
 import com.rennomex.multiplatform.ui.compose.profile.SettingsTranslationLanguageDialogCompose
@@ -38,6 +40,7 @@ import com.rennomex.multiplatform.ui.compose.settings.DisplaySettingsColorScheme
 import com.rennomex.multiplatform.ui.compose.settings.DisplaySettingsFeedCardsStyleItemCompose
 import com.rennomex.multiplatform.ui.compose.settings.DisplaySettingsLinkRowCompose
 import com.rennomex.multiplatform.ui.compose.settings.NewsAndFeedSettingsContentV2Compose
+import com.rennomex.multiplatform.ui.compose.settings.SettingsAccountContentV2Compose
 import com.rennomex.multiplatform.ui.compose.settings.SettingsAccountOptionWithActionsV1Compose
 import com.rennomex.multiplatform.ui.compose.settings.SettingsCollapsingTopBarV1Compose
 import com.rennomex.multiplatform.ui.compose.settings.SettingsGroupOptionV1Compose
@@ -49,8 +52,11 @@ import com.rennomex.multiplatform.ui.compose.settings.SettingsPillNavigationV1Co
 import com.rennomex.multiplatform.ui.compose.settings.SettingsVersionV1Compose
 import com.rennomex.multiplatform.ui.compose.subscription.SubscriptionRequiredDialogCompose
 import com.rennomex.multiplatform.ui.compose.utils.GroundSnackbarHost
+import com.rennomex.multiplatform.ui.compose.utils.showSnackBar
 import com.rennomex.multiplatform.ui.core.AppPreferences
 import com.rennomex.multiplatform.ui.core.AuthUser
+import com.rennomex.multiplatform.ui.domain.dialog.ChangeEmail
+import com.rennomex.multiplatform.ui.domain.dialog.ChangePassword
 import com.rennomex.multiplatform.ui.domain.profile.MenuType
 import com.rennomex.multiplatform.ui.domain.profile.SettingsGroupItem
 import com.rennomex.multiplatform.ui.domain.profile.SettingsInviteFriendsBannerItem
@@ -79,6 +85,8 @@ import obdebex.ground_multiplatform.generated.resources.ic_m_utility_passkey
 import obdebex.ground_multiplatform.generated.resources.manage
 import obdebex.ground_multiplatform.generated.resources.night
 import obdebex.ground_multiplatform.generated.resources.notification_settings_v1_permission_settings_dialog_description
+import obdebex.ground_multiplatform.generated.resources.password_empty
+import obdebex.ground_multiplatform.generated.resources.password_mismatch
 import obdebex.ground_multiplatform.generated.resources.settings
 import obdebex.ground_multiplatform.generated.resources.settings_account
 import obdebex.ground_multiplatform.generated.resources.settings_all_settings
@@ -90,6 +98,7 @@ import obdebex.ground_multiplatform.generated.resources.settings_news_and_feed
 import obdebex.ground_multiplatform.generated.resources.settings_notification_settings
 import obdebex.ground_multiplatform.generated.resources.settings_notification_settings_description
 import obdebex.ground_multiplatform.generated.resources.settings_your_account_description
+import org.jetbrains.compose.resources.getString
 import org.jetbrains.compose.resources.painterResource
 import org.jetbrains.compose.resources.stringResource
 import org.koin.compose.koinInject
@@ -99,10 +108,6 @@ import org.koin.compose.koinInject
  * news and feed, display, notifications) and the body draws the view model's state for it, with
  * the view model's dialogs and snackbar on top. Navigation and outside actions go to the caller
  * through the callbacks; changes of a setting stay in the view model.
- *
- * The account section's own view (SettingsAccountContentV2Compose) stays out of the build (see
- * README), so that section draws nothing; the account entry of the all settings list carries the
- * account actions (subscribe or free trial, redeem code).
  */
 @Composable
 internal fun SettingsScreenV2(
@@ -272,8 +277,14 @@ internal fun SettingsScreenV2(
                             onLast24Toggle = viewModel::setTheLast24,
                         )
 
-                    // The account section's view is not in the build (see the note above).
-                    is UiStateSettings.AccountContent -> Unit
+                    is UiStateSettings.AccountContent ->
+                        SettingsAccountContentV2Compose(
+                            content = state.content,
+                            onManageSubscriptionClick = onOpenSubscription,
+                            onRegisterClick = onCreateAccount,
+                            onEditEmailClick = remember(viewModel) { ChangeEmailAction(viewModel) },
+                            onEditPasswordClick = remember(viewModel) { ChangePasswordAction(viewModel) },
+                        )
                 }
             }
         }
@@ -327,6 +338,24 @@ internal fun SettingsScreenV2(
             SettingsTranslationLanguageDialogCompose(onDismiss = viewModel::dismissLanguageDialog)
 
         null -> Unit
+    }
+
+    // The email and password changes of the account section.
+    val accountDialog by viewModel.getAccountDialog().collectAsState()
+    when (accountDialog) {
+        is ChangeEmail -> ChangeEmailDialog(onDismiss = viewModel::clearDialogs, onSubmit = viewModel::updateEmail)
+        is ChangePassword ->
+            ChangePasswordDialog(
+                onDismiss = viewModel::clearDialogs,
+                onPasswordSubmit = viewModel::updatePassword,
+                onEmptyPassword = {
+                    scope.launch { showSnackBar(snackbarHostState, getString(Res.string.password_empty), null) }
+                },
+                onMismatch = {
+                    scope.launch { showSnackBar(snackbarHostState, getString(Res.string.password_mismatch), null) }
+                },
+            )
+        else -> Unit
     }
 }
 

@@ -9,7 +9,7 @@ import com.rennomex.multiplatform.ui.viewmodel.SettingsViewModel
 /**
  * Shows one snackbar message, then clears the pending messages in the view model.
  */
-class SnackBarMessageEffect(
+internal class SnackBarMessageEffect(
     private val snackbarHostState: SnackbarHostState,
     private val snackBarMessage: SnackBarMessage,
     private val viewModel: SettingsViewModel,
