@@ -65,6 +65,7 @@ import java.util.Date
 import kotlinx.collections.immutable.toImmutableMap
 import vc.ucic.domain.Source
 import com.rennomex.multiplatform.repository.type.SortOder
+import com.rennomex.multiplatform.ui.compose.story.TextWithShowMore
 import vc.ucic.utils.StringUtils
 
 @Composable

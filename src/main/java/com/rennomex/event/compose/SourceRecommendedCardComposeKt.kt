@@ -65,6 +65,7 @@ import com.rennomex.multiplatform.ui.domain.utils.getSimpleLabel
 import com.rennomex.multiplatform.ui.domain.utils.friendlyTimeDiff
 import com.rennomex.multiplatform.ui.thumbor.dPToPX
 import com.rennomex.multiplatform.ui.thumbor.imageUrlWithSizeAndQuality
+import com.rennomex.multiplatform.ui.compose.story.TextWithShowMore
 import io.ktor.http.encodeURLPath
 import java.util.Date
 import kotlinx.collections.immutable.persistentMapOf

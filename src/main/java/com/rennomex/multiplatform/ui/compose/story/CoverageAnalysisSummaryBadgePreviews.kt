@@ -66,9 +66,9 @@ private fun SourceAnalysisBadgePreview(badge: StoryCoverageBadge) {
       )
       // Click handlers are no-ops, since a preview has nowhere to navigate.
       CoverageAnalysisSummaryV1(
-        ui = sourceAnalysisBadgePreviewSummary(badge),
-        onTabClick = {},
-        onSummaryClick = {},
+        summary = sourceAnalysisBadgePreviewSummary(badge),
+        onCardClick = {},
+        onMethodologyClick = {},
       )
     }
   }
@@ -112,7 +112,7 @@ fun sourceAnalysisBadgePreviewSummary(badge: StoryCoverageBadge?): CoverageAnaly
           target = CoverageAnalysisSummaryTarget.COVERAGE,
           title = "Coverage",
           caption = "77 Articles",
-          visual = CoverageAnalysisSummaryVisualUi.Sources(sourceCount = 77, logoKeys = persistentListOf()),
+          visual = CoverageAnalysisSummaryVisualUi.Sources(totalSources = 77, iconUrls = persistentListOf()),
         ),
         CoverageAnalysisSummaryCardUi(
           target = CoverageAnalysisSummaryTarget.BIAS,

@@ -25,9 +25,9 @@ internal val upgradeLabelPreview: @Composable RowScope.() -> Unit = {
 /** Sample locked mention card. */
 internal val lockedCardPreviewContent: @Composable () -> Unit = {
     val locked = MentionAndOptionLocked(
-        creatorsName = "Creators name",
-        allSideId = "",
-        allsideUrl = ""
+        creatorName = "Creators name",
+        creatorImage1 = "",
+        creatorImage2 = ""
     )
     MentionAndOpinionsLockedCardCompose(
         locked,

@@ -30,9 +30,9 @@ internal val sourceCardPreviewContent: @Composable () -> Unit = {
             source = sampleSource,
             sortOrder = SortOder.BIAS,
             onSourceAction = { },
-            onSourceUpdated = { _, _ -> },
-            onSourceChanged = { _, _ -> },
-            onSubscriptionRequired = { },
+            onMoreCoverage = { _, _ -> },
+            onOwnershipClick = { _, _ -> },
+            onSourceSubscriptionRequired = { },
         )
     }
 }

@@ -35,10 +35,10 @@ internal fun renderLockedContentPreview() {
   ) {
     // The locked content reserves the height measured from the text below.
     StoryRoomLockedContentV1(
-      label = "Key Implications",
-      requiredTier = StoryRoomRequiredTier.VANTAGE,
-      onRequiredTierSelected = { tier -> onTierSelected(tier) },
-      reservedHeight = textBlockHeight,
+      sectionTitle = "Key Implications",
+      requiredAccess = StoryRoomRequiredTier.VANTAGE,
+      onLockedSectionTap = { tier -> onTierSelected(tier) },
+      sharpContentHeight = textBlockHeight,
     ) {
       Text(
         text =
