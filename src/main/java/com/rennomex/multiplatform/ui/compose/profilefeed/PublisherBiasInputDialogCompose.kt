@@ -97,7 +97,7 @@ fun PublisherBiasInputDialogCompose(
  */
 @Suppress("ktlint:standard:function-naming")
 @Composable
-private fun PublisherBiasInputDialogContent(
+internal fun PublisherBiasInputDialogContent(
   state: PublisherBiasInputDialogState,
   onBiasInputValueChange: (String) -> Unit,
   onBiasInputConfirm: () -> Unit,

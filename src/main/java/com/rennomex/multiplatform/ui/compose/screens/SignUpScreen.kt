@@ -627,7 +627,7 @@ private fun setEmail(
     emailText.value = it
 }
 
-private fun getPassword(password: MutableState<String>) = password.value
+internal fun getPassword(password: MutableState<String>) = password.value
 
 private fun setPassword(
     passwordText: MutableState<String>,

@@ -6,13 +6,16 @@ import com.rennomex.multiplatform.ui.domain.SnackBarMessage
 import com.rennomex.multiplatform.ui.permissions.Permission
 import com.rennomex.multiplatform.ui.viewmodel.MyTopicsFragmentViewModel
 
-class SnackBarEffect(
-    private val state: SnackbarHostState,
-    private val message: SnackBarMessage,
-    private val model: MyTopicsFragmentViewModel
+class SnackBarEffect private constructor(
+    private val show: suspend () -> Unit
 ) {
-    suspend operator fun invoke() {
-        state.showSnackBar(
+    constructor(
+        state: SnackbarHostState,
+        message: SnackBarMessage,
+        model: MyTopicsFragmentViewModel
+    ) : this({
+        showSnackBar(
+            state,
             message.message,
             message.action,
             { handleSnackAction(message, model) }
@@ -20,6 +23,15 @@ class SnackBarEffect(
         // Messages are cleared after the snackbar call returns, so the same message is not shown
         // again.
         model.clearSnackMessages()
+    })
+
+    /**
+     * Shows a plain message with no action, so nothing follows a tap.
+     */
+    internal constructor(state: SnackbarHostState, message: String) : this({ showSnackBar(state, message, null) })
+
+    suspend operator fun invoke() {
+        show()
     }
 
     companion object {
