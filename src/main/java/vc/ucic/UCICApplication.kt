@@ -200,7 +200,7 @@ import vc.ucic.utils.SnackbarUtils
 import vc.ucic.utils.StringUtils
 import vc.ucic.widget.GroundWidgetRepository
 
-class UCICApplication : Application(), CoreInjector, SingletonImageLoader.Factory {
+open class UCICApplication : Application(), CoreInjector, SingletonImageLoader.Factory {
 
     private lateinit var dataStore: DataStore<Preferences>
 

@@ -83,8 +83,10 @@ internal fun ApplicationScreen(
 
 /**
  * Adds the app's top-level destinations to [builder], each drawn by its destination function in
- * ApplicationScreen.kt with the view model of its own back stack entry. The main and auth graphs
- * are not added here yet (see README: mainNavGraph and authNavGraph take other callbacks).
+ * ApplicationScreen.kt with the view model of its own back stack entry. Not added (see README):
+ * HomeScreen (no main graph is declared), AuthNav with its landing and trial screens (authNavGraph
+ * stays out with the onboarding screens), Referral (no screen) and WinBack (its DiscountViewModel
+ * comes from the subscription Dagger factory, not from Koin).
  */
 internal fun buildNavGraph(
     navController: NavHostController,
@@ -137,4 +139,9 @@ internal fun buildNavGraph(
     }
     composable<ScreenRoutes.EditSourceRating> { editSourceRatingRoute(navController, this, it) }
     composable<ScreenRoutes.Close> { ActionContent(markAllAsRead, this, it) }
+    // The web page that the openWeb*/navigateToWeb* helpers open, as WebActivity shows it.
+    composable<ScreenRoutes.WebNav> {
+        val route = it.toRoute<ScreenRoutes.WebNav>()
+        WebScreen(title = route.title, url = route.url, onBackClick = { navController.navigateUp() })
+    }
 }
