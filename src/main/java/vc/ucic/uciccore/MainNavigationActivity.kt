@@ -150,7 +150,7 @@ class MainNavigationActivity : BaseActivity(), MainActions, SnackbarActions {
     @Inject
     lateinit var deepLinkLauncher: DeepLinkLauncher
 
-    private lateinit var navigationJob: Job
+    private var navigationJob: Job? = null
 
     @Inject
     lateinit var environment: Environment
