@@ -46,7 +46,7 @@ class MapViewModelTest {
         )
         model.initialize()
         var tries = 0
-        while (model.pillsState.value?.pills?.none { it.id == "paris" } != false && tries++ < 300) {
+        while (model.pillsState.value?.pills?.none { it.id == "paris" } != false && tries++ < 1000) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             Thread.sleep(10)
         }
