@@ -1,0 +1,54 @@
+package com.rennomex.share
+
+import android.content.Intent
+import android.content.pm.ActivityInfo
+import android.content.pm.ApplicationInfo
+import android.content.pm.ResolveInfo
+import com.rennomex.share.domain.App
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * Picking an app in the chooser sends the story to that app's activity: Slack gets the text only,
+ * every other app the text with the story image and a read grant for it; the screen then closes.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ShareActivityTest {
+
+    private fun app(packageName: String) = App(
+        Intent(Intent.ACTION_SEND),
+        ResolveInfo().apply {
+            activityInfo = ActivityInfo().apply {
+                name = "$packageName.ShareTarget"
+                this.packageName = packageName
+                applicationInfo = ApplicationInfo().apply { this.packageName = packageName }
+            }
+        }
+    )
+
+    private fun share(packageName: String): Intent {
+        val activity = Robolectric.buildActivity(ShareActivity::class.java).get()
+        activity.onItemClick(app(packageName))
+        assertTrue(activity.isFinishing)
+        return shadowOf(activity).nextStartedActivity
+    }
+
+    @Test
+    fun slackGetsTextOnlyOtherAppsGetTheImageToo() {
+        val slack = share("com.Slack")
+        assertEquals("com.Slack.ShareTarget", slack.component?.className)
+        assertEquals("text/plain", slack.type)
+        assertFalse(slack.hasExtra(Intent.EXTRA_STREAM))
+
+        val mail = share("com.example.mail")
+        assertEquals("image/*", mail.type)
+        assertTrue(mail.hasExtra(Intent.EXTRA_STREAM))
+        assertEquals(Intent.FLAG_GRANT_READ_URI_PERMISSION, mail.flags and Intent.FLAG_GRANT_READ_URI_PERMISSION)
+    }
+}
