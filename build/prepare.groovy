@@ -7,6 +7,8 @@
 //  3. Resources: Debian's aapt links src/main/res (and the AARs' res/) against framework-res.apk, writes R for the
 //     app's package and every package in build/r-packages.txt, and the resource APK that Robolectric loads
 //     through com/android/tools/test_config.properties.
+//  4. The stand-in for the app's native library (stubs/native-lib): gcc with the JDK's JNI headers builds
+//     target/native/libnative-lib.so for this machine, which the tests and the start find on java.library.path.
 import java.nio.file.*
 
 def base = project.basedir
@@ -193,3 +195,11 @@ project.properties.setProperty('aar.jars', (main + test).join(','))
 project.properties.setProperty('compile.classpath.with.aars', (project.compileClasspathElements + main).join(File.pathSeparator))
 project.properties.setProperty('test.classpath.with.aars', (project.testClasspathElements + main + test).join(File.pathSeparator))
 log.info("AAR classes on the class path: ${main.size()} jars (+ ${test.size()} test-only); R for ${extra.size() + 1} packages")
+
+// 4. the native library's stand-in, for this machine's architecture
+def jniHeaders = new File(System.getProperty('java.home'), 'include')
+def nativeOut = new File(target, 'native'); nativeOut.mkdirs()
+def gcc = ['gcc', '-shared', '-fPIC', '-O2', "-I${jniHeaders}"] + jniHeaders.listFiles().findAll { it.isDirectory() }.collect { "-I${it}" } +
+  ['-o', new File(nativeOut, 'libnative-lib.so').path, new File(base, 'stubs/native-lib/native-lib.c').path]
+def gccRun = gcc.execute(); def gccOut = new StringBuffer(); gccRun.consumeProcessOutput(gccOut, gccOut)
+if (gccRun.waitFor() != 0) throw new RuntimeException("gcc failed:\n" + gccOut)
