@@ -388,6 +388,12 @@ class NewsFragmentViewModel(
     internal val feedItems = MutableStateFlow<List<Any>?>(null)
 
     /**
+     * Holds the carousel entries sorted by their order index. It starts empty until the first load
+     * succeeds.
+     */
+    private val _carouselItems: MutableStateFlow<List<Any>> = MutableStateFlow(emptyList())
+
+    /**
      * This exposes the mutable flow itself, so callers can also write to it.
      */
     val carouselItems: StateFlow<List<Any>>
@@ -881,12 +887,6 @@ class NewsFragmentViewModel(
         }
     }
 
-
-    /**
-     * Holds the carousel entries sorted by their order index. It starts empty until the first load
-     * succeeds.
-     */
-    private val _carouselItems: MutableStateFlow<List<Any>> = MutableStateFlow(emptyList())
 
     private val _editionsButtonVisible = MutableStateFlow(false)
 
