@@ -200,7 +200,7 @@ import vc.ucic.utils.SnackbarUtils
 import vc.ucic.utils.StringUtils
 import vc.ucic.widget.GroundWidgetRepository
 
-open class UCICApplication : Application(), CoreInjector, SingletonImageLoader.Factory {
+class UCICApplication : Application(), CoreInjector, SingletonImageLoader.Factory {
 
     private lateinit var dataStore: DataStore<Preferences>
 

@@ -1,5 +1,6 @@
 package com.lannorio
 
+import android.app.Application
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.FrameLayout
@@ -14,12 +15,14 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 
 /**
  * Every view binding in the build inflates its layout under the app's theme and finds each view it binds there,
  * of the class it casts it to (a missing or miscast view gives a null binding or an exception).
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
 class LayoutBindingTest {
 
     @Test

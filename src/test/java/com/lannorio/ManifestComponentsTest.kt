@@ -1,6 +1,7 @@
 package com.lannorio
 
 import android.app.Activity
+import android.app.Application
 import android.app.Service
 import android.content.BroadcastReceiver
 import android.content.ContentProvider
@@ -12,12 +13,14 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 
 /**
  * Android starts only the components that the manifest names: every activity, service, receiver and provider that
  * the build compiles from the app's own packages is named there, and every class that the manifest names is built.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
 class ManifestComponentsTest {
 
     @Test

@@ -1,5 +1,6 @@
 package vc.ucic
 
+import android.app.Application
 import android.content.Intent
 import android.os.Bundle
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
@@ -11,9 +12,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import vc.ucic.navigation.Navigation
 
 @RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
 class BaseActivityTest {
 
     class Screen : BaseActivity() {

@@ -1,5 +1,6 @@
 package com.rennomex.eventlist
 
+import android.app.Application
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -33,9 +34,11 @@ import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 
 /** The map's story list: a tap on a card opens its story with the map's section and screen. */
 @RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
 class EventMapAdapterTest {
   private inline fun <reified T> nothingExpected(): T =
     Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { proxy, method, args ->

@@ -1,5 +1,6 @@
 package com.rennomex.preferences
 
+import android.app.Application
 import com.rennomex.multiplatform.ui.MemoryPreferences
 import kotlinx.coroutines.MainScope
 import org.junit.Assert.assertEquals
@@ -8,8 +9,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
 class PreferencesImplTest {
     private val store = MemoryPreferences()
     private val preferences = PreferencesImpl(RuntimeEnvironment.getApplication(), store, MainScope())

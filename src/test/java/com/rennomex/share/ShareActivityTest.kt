@@ -1,5 +1,6 @@
 package com.rennomex.share
 
+import android.app.Application
 import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.content.pm.ApplicationInfo
@@ -13,12 +14,14 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 
 /**
  * Picking an app in the chooser sends the story to that app's activity: Slack gets the text only,
  * every other app the text with the story image and a read grant for it; the screen then closes.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
 class ShareActivityTest {
 
     private fun app(packageName: String) = App(

@@ -1,5 +1,6 @@
 package vc.ucic.exo
 
+import android.app.Application
 import org.robolectric.RuntimeEnvironment
 import com.rennomex.core.api.Config
 import com.rennomex.core.preferences.Preferences
@@ -15,6 +16,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
+@org.robolectric.annotation.Config(application = Application::class)
 class ExoPlayerNewWrapperTest {
     private inline fun <reified T> answering(crossinline answer: (String) -> Any?): T =
         Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, m, _ -> answer(m.name) } as T

@@ -1,5 +1,6 @@
 package vc.ucic.jobs
 
+import android.app.Application
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
@@ -24,6 +25,7 @@ import vc.ucic.data.endpoints.UpdateApi
 import vc.ucic.data.structures.AppVersionData
 
 @RunWith(RobolectricTestRunner::class)
+@org.robolectric.annotation.Config(application = Application::class)
 class VersionCheckJobTest {
     private val stored = mutableMapOf<String, String>()
 

@@ -1,5 +1,6 @@
 package vc.ucic.preferences
 
+import android.app.Application
 import androidx.datastore.preferences.core.PreferenceDataStoreFactory
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -14,9 +15,11 @@ import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import java.io.File
+import org.robolectric.annotation.Config
 
 /** The app's DataStore-backed settings: the ids that sign-in and analytics send. */
 @RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
 class AndroidLocalPreferencesRepositoryTest {
     @get:Rule
     val folder = TemporaryFolder()

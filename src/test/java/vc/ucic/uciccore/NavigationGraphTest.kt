@@ -1,5 +1,6 @@
 package vc.ucic.uciccore
 
+import android.app.Application
 import android.widget.PopupMenu
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.NavGraph
@@ -11,6 +12,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
 /**
  * The three graphs that MainNavigationActivity.getNavGraphResId chooses from: each bottom-bar item is a nested graph
@@ -18,6 +20,7 @@ import org.robolectric.RobolectricTestRunner
  * event, interest and source actions of each tab (screenTo*Action) lead to a screen of that tab.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
 class NavigationGraphTest {
 
     @Test

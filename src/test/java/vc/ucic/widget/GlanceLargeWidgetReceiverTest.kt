@@ -1,5 +1,6 @@
 package vc.ucic.widget
 
+import android.app.Application
 import android.appwidget.AppWidgetManager
 import android.content.Intent
 import android.content.pm.PackageManager
@@ -9,12 +10,14 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 
 /**
  * The launcher finds the large widget through the manifest: a receiver for APPWIDGET_UPDATE whose
  * android.appwidget.provider meta-data names the widget's provider info.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
 class GlanceLargeWidgetReceiverTest {
 
     @Test

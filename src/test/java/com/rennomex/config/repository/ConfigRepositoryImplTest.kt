@@ -1,5 +1,6 @@
 package com.rennomex.config.repository
 
+import android.app.Application
 import com.rennomex.config.repository.dagger.ConfigModule
 import com.rennomex.config.repository.domain.Dots
 import com.rennomex.core.api.Config
@@ -21,6 +22,7 @@ import org.robolectric.RuntimeEnvironment
 import retrofit2.converter.gson.GsonConverterFactory
 
 @RunWith(RobolectricTestRunner::class)
+@org.robolectric.annotation.Config(application = Application::class)
 class ConfigRepositoryImplTest {
     private val backend = FakeBackend()
     private val module = ConfigModule()

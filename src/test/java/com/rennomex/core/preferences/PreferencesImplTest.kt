@@ -1,12 +1,15 @@
 package com.rennomex.core.preferences
 
+import android.app.Application
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
 class PreferencesImplTest {
     private val context = RuntimeEnvironment.getApplication()
 

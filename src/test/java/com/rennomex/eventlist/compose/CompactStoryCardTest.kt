@@ -1,5 +1,6 @@
 package com.rennomex.eventlist.compose
 
+import android.app.Application
 import com.rennomex.multiplatform.ui.actions.StoryActions
 import com.rennomex.multiplatform.ui.compose.ComposeHost
 import com.rennomex.multiplatform.ui.compose.preview.getDefaultStory
@@ -12,8 +13,10 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
 class CompactStoryCardTest {
 
   @Test

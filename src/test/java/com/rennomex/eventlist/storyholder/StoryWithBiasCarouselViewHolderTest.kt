@@ -1,5 +1,6 @@
 package com.rennomex.eventlist.storyholder
 
+import android.app.Application
 import androidx.compose.ui.platform.ComposeView
 import com.rennomex.multiplatform.ui.actions.StoryActions
 import com.rennomex.multiplatform.ui.actions.StoryLogger
@@ -16,9 +17,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 
 /** The bias-carousel row hands a bucket's taps to the holder's story actions. */
 @RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
 class StoryWithBiasCarouselViewHolderTest {
     @Test
     fun carouselTapsReachTheHoldersActions() {

@@ -1,5 +1,6 @@
 package com.rennomex.explore.repository
 
+import android.app.Application
 import androidx.room.Room
 import com.rennomex.explore.api.PlacesApi
 import java.lang.reflect.Proxy
@@ -12,11 +13,13 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 import retrofit2.Response
 import vc.ucic.data.dao.GroundDataBase
 import vc.ucic.data.dto.UserPlaceDTO
 
 @RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
 class UserPlacesRepositoryImplTest {
     private val db = Room.inMemoryDatabaseBuilder(RuntimeEnvironment.getApplication(), GroundDataBase::class.java)
         .allowMainThreadQueries().build()

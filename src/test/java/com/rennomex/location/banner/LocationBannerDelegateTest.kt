@@ -1,5 +1,6 @@
 package com.rennomex.location.banner
 
+import android.app.Application
 import android.view.View
 import android.widget.FrameLayout
 import org.robolectric.RuntimeEnvironment
@@ -12,8 +13,10 @@ import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
 class LocationBannerDelegateTest {
     @Test
     fun bindsTheBannerAndClearsItsNewDotOnTap() {

@@ -1,5 +1,6 @@
 package com.rennomex.more.adapter
 
+import android.app.Application
 import android.widget.FrameLayout
 import org.robolectric.RuntimeEnvironment
 import com.rennomex.more.R
@@ -8,8 +9,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
 class UiModeAdapterTest {
     @Test
     fun bindsModesAndMovesTheSelectionToTheClickedRow() {

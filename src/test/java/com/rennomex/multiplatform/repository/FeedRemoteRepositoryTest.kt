@@ -1,5 +1,6 @@
 package com.rennomex.multiplatform.repository
 
+import android.app.Application
 import com.rennomex.multiplatform.repository.dto.FeedV7StoryDTO
 import com.rennomex.multiplatform.repository.dto.FeedV7TopicDTO
 import com.rennomex.multiplatform.repository.exception.GroundApiException
@@ -11,9 +12,11 @@ import org.junit.Assert.fail
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
 /** Feeds: the v7 top feed and the followed feeds list of the older API. */
 @RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
 class FeedRemoteRepositoryTest {
     private val backend = FakeBackend()
     private val logger = RecordingLogger()

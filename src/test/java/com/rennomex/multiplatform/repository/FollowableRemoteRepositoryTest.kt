@@ -1,5 +1,6 @@
 package com.rennomex.multiplatform.repository
 
+import android.app.Application
 import com.rennomex.multiplatform.repository.dao.StoryFeedDAO
 import com.rennomex.multiplatform.repository.dao.StoryOverviewDAO
 import com.rennomex.multiplatform.repository.dto.FollowableEntityReferenceDTO
@@ -17,9 +18,11 @@ import org.junit.Assert.fail
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
 /** Following topics, people, places and sources through the v7 followables API. */
 @RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
 class FollowableRemoteRepositoryTest {
     private val backend = FakeBackend()
     private val repository = FollowableRemoteRepository(backend.configurator(), AndroidCoroutines())

@@ -1,5 +1,6 @@
 package com.rennomex.multiplatform.repository
 
+import android.app.Application
 import com.rennomex.multiplatform.repository.api.LoginApi
 import com.rennomex.multiplatform.repository.body.GroundFirebaseCredential
 import com.rennomex.multiplatform.repository.dto.AuthorizationDTO
@@ -10,9 +11,11 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
 /** Login: the credential goes to the login endpoint without a session, the session comes back. */
 @RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
 class LoginApiTest {
     private val backend = FakeBackend()
 

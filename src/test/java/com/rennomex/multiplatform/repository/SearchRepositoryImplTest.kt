@@ -1,5 +1,6 @@
 package com.rennomex.multiplatform.repository
 
+import android.app.Application
 import com.rennomex.multiplatform.repository.dao.SearchObjectDAO
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -7,9 +8,11 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
 /** Search through the v7 search API. */
 @RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
 class SearchRepositoryImplTest {
     private val backend = FakeBackend()
     private val repository = SearchRepositoryImpl(backend.configurator(), SearchObjectDAO(), RecordingLogger())

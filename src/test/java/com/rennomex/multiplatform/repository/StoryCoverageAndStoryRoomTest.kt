@@ -1,5 +1,6 @@
 package com.rennomex.multiplatform.repository
 
+import android.app.Application
 import com.rennomex.multiplatform.repository.dao.StoryFeedDAO
 import com.rennomex.multiplatform.repository.exception.StoryCoverageApiException
 import com.rennomex.multiplatform.repository.exception.StoryRoomApiException
@@ -15,9 +16,11 @@ import org.junit.Assert.fail
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
 /** A story's coverage (the v7 beta story API) and its story room summary. */
 @RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
 class StoryCoverageAndStoryRoomTest {
     private val backend = FakeBackend()
     private val coverage = StoryCoverageRepositoryImpl(StoryCoverageRemoteRepository(backend.configurator()))

@@ -1,5 +1,6 @@
 package com.rennomex.multiplatform.repository
 
+import android.app.Application
 import com.rennomex.multiplatform.repository.body.UserUpdateBody
 import com.rennomex.multiplatform.repository.remote.ConfigRemoteRepository
 import com.rennomex.multiplatform.repository.remote.UserRemoteRepository
@@ -10,9 +11,11 @@ import org.junit.Assert.fail
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
 /** Notification settings and the app configuration read by the settings screens. */
 @RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
 class UserSettingsTest {
     private val backend = FakeBackend()
     private val logger = RecordingLogger()

@@ -1,5 +1,6 @@
 package com.rennomex.referral.viewmodel
 
+import android.app.Application
 import android.os.Looper
 import org.robolectric.RuntimeEnvironment
 import com.rennomex.multiplatform.repository.FakeBackend
@@ -14,8 +15,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
 class RecommendViewModelTest {
     private inline fun <reified T> unused(): T = Proxy.newProxyInstance(
         T::class.java.classLoader, arrayOf(T::class.java),

@@ -1,5 +1,6 @@
 package com.rennomex.repository.dao
 
+import android.app.Application
 import androidx.room.Room
 import com.rennomex.repository.objects.PlaceObject
 import org.junit.After
@@ -9,9 +10,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 import vc.ucic.data.dao.GroundDataBase
 
 @RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
 class PlaceObjectDAOTest {
 
     private lateinit var db: GroundDataBase

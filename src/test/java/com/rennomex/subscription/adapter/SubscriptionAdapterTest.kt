@@ -1,5 +1,6 @@
 package com.rennomex.subscription.adapter
 
+import android.app.Application
 import android.widget.FrameLayout
 import com.rennomex.subscription.R
 import com.rennomex.subscription.actions.SubscriptionActions
@@ -10,8 +11,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
 class SubscriptionAdapterTest {
     @Test
     fun optionsGetTheirRowsAndATapSelectsThePage() {

@@ -1,6 +1,7 @@
 package com.rennomex.web.share
 
 import android.app.Activity
+import android.app.Application
 import android.content.Intent
 import com.rennomex.multiplatform.repository.logger.MultiplatformLogger
 import com.rennomex.multiplatform.repository.logger.NullLogger
@@ -10,8 +11,10 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
 class WebShareTest {
     @Test
     fun sharesTheLinkThroughAChooserAndLogsIt() {

@@ -1,5 +1,6 @@
 package vc.ucic.data.endpoints
 
+import android.app.Application
 import com.chuckerteam.chucker.api.ChuckerInterceptor
 import com.rennomex.core.api.Config
 import com.rennomex.core.http.CoreHttpModule
@@ -43,6 +44,7 @@ import vc.ucic.data.structures.body.ReportMediaBody
  * InterceptorHttpModule), against a server on this machine.
  */
 @RunWith(RobolectricTestRunner::class)
+@org.robolectric.annotation.Config(application = Application::class)
 class ApiClientTest {
 
     @get:Rule

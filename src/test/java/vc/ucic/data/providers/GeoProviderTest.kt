@@ -1,5 +1,6 @@
 package vc.ucic.data.providers
 
+import android.app.Application
 import com.rennomex.multiplatform.repository.FakeBackend
 import com.rennomex.multiplatform.repository.logger.NullLogger
 import com.rennomex.multiplatform.repository.remote.UserPlacesRemoteRepository
@@ -10,8 +11,10 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
 class GeoProviderTest {
     private val backend = FakeBackend()
     private val preferences = MemoryPreferences()

@@ -1,5 +1,6 @@
 package com.rennomex.multiplatform.repository.di
 
+import android.app.Application
 import android.content.Context
 import com.rennomex.multiplatform.repository.client.HttpClientConfigurator
 import com.rennomex.multiplatform.repository.client.login.GroundRelogin
@@ -22,6 +23,7 @@ import org.koin.core.context.stopKoin
 import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 import vc.ucic.config.AndroidHttpConfig
 import vc.ucic.config.AndroidInterceptors
 import vc.ucic.login.GroundAuthorization
@@ -29,6 +31,7 @@ import vc.ucic.security.KeyManager
 
 /** The shared repositories' Koin graph, started with the native module the way the app builds it. */
 @RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
 class StartDITest {
     private val context = RuntimeEnvironment.getApplication() as Context
     private val server = MockWebServer()

@@ -1,5 +1,6 @@
 package com.rennomex.multiplatform.ui.compose
 
+import android.app.Application
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.TopAppBarDefaults
 import androidx.compose.material3.TopAppBarState
@@ -11,10 +12,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 
 /** The medium top bar shows its title and lets the scroll state collapse it from its expanded to its collapsed height. */
 @OptIn(ExperimentalMaterial3Api::class)
 @RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
 class GroundMediumTopAppBarTest {
 
     @Test

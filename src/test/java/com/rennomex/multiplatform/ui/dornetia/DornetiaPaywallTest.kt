@@ -1,5 +1,6 @@
 package com.rennomex.multiplatform.ui.dornetia
 
+import android.app.Application
 import com.dornetia.sdk.Dornetia
 import com.dornetia.sdk.delegate.RestorationResult
 import com.dornetia.sdk.models.entitlements.SubscriptionStatus
@@ -25,9 +26,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 
 /** The paywall set up as the app does it, over the paywall SDK's stand-in: nothing shows and nothing is let through. */
 @RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
 class DornetiaPaywallTest {
     private class Events : MultiplatformLogger by NullLogger() {
         val events = mutableListOf<String>()

@@ -1,5 +1,6 @@
 package com.rennomex.multiplatform.ui.growthbook
 
+import android.app.Application
 import com.rennomex.multiplatform.repository.FakeBackend
 import com.rennomex.multiplatform.repository.RecordingLogger
 import com.rennomex.multiplatform.repository.remote.UserRemoteRepository
@@ -15,9 +16,11 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
 /** Whether the user sees the new UI: the server's beta status, else the GrowthBook flag, pushed back. */
 @RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
 class BetaMembershipTest {
     private val backend = FakeBackend()
     private val logger = RecordingLogger()

@@ -1,5 +1,6 @@
 package com.rennomex.multiplatform.ui.purchases
 
+import android.app.Application
 import com.rennomex.multiplatform.repository.FakeBackend
 import com.rennomex.multiplatform.repository.logger.MultiplatformLogger
 import com.rennomex.multiplatform.repository.logger.NullLogger
@@ -23,9 +24,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 
 /** The app's purchases service with no store behind it (RevenueCat is not configured): every purchase stays unpaid. */
 @RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
 class RevenueCatPurchasesTest {
     private class Events : MultiplatformLogger by NullLogger() {
         val brimeLio = mutableListOf<String>()

@@ -1,5 +1,6 @@
 package com.rennomex.multiplatform.ui.viewmodel
 
+import android.app.Application
 import androidx.lifecycle.SavedStateHandle
 import com.rennomex.multiplatform.repository.FakeBackend
 import com.rennomex.multiplatform.repository.RecordingLogger
@@ -13,9 +14,11 @@ import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.koin.core.parameter.parametersOf
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
 /** An interest's profile: following it, and the follow limit's upgrade offer. */
 @RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
 class InterestViewModelTest {
     private val backend = FakeBackend().apply { otherwise = 404 to "{}" }
     private val preferences = MemoryPreferences()

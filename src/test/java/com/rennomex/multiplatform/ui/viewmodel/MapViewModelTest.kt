@@ -1,6 +1,7 @@
 package com.rennomex.multiplatform.ui.viewmodel
 
 import android.Manifest
+import android.app.Application
 import android.os.Looper
 import androidx.lifecycle.SavedStateHandle
 import com.rennomex.multiplatform.repository.FakeBackend
@@ -20,9 +21,11 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 
 /** The map's location job: a fix with permission granted is sent as a geo update and its places become pills. */
 @RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
 class MapViewModelTest {
     @Test
     fun aLocationFixSendsTheCoordinatesAndShowsTheReturnedPlacesAsPills() {

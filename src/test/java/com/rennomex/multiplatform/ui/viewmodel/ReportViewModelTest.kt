@@ -1,5 +1,6 @@
 package com.rennomex.multiplatform.ui.viewmodel
 
+import android.app.Application
 import android.os.Looper
 import androidx.lifecycle.SavedStateHandle
 import com.rennomex.multiplatform.repository.FakeBackend
@@ -21,9 +22,11 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 
 /** Reporting a story problem: what is sent, and what a refused report leaves on screen. */
 @RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
 class ReportViewModelTest {
     private val backend = FakeBackend()
     private val logger = RecordingLogger()

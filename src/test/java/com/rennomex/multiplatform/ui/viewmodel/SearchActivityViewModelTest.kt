@@ -1,5 +1,6 @@
 package com.rennomex.multiplatform.ui.viewmodel
 
+import android.app.Application
 import androidx.lifecycle.SavedStateHandle
 import com.rennomex.multiplatform.repository.FakeBackend
 import com.rennomex.multiplatform.repository.RecordingLogger
@@ -13,9 +14,11 @@ import org.koin.core.context.stopKoin
 import org.koin.core.parameter.parametersOf
 import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
 /** The search screen with the search UI flag on: a query's first page, then the next page merged in. */
 @RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
 class SearchActivityViewModelTest {
     private val backend = FakeBackend().apply { otherwise = 404 to "{}" }
     private val searchUiOn = module {

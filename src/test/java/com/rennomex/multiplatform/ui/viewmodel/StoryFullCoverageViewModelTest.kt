@@ -1,5 +1,6 @@
 package com.rennomex.multiplatform.ui.viewmodel
 
+import android.app.Application
 import android.os.Looper
 import androidx.lifecycle.SavedStateHandle
 import com.rennomex.multiplatform.repository.FakeBackend
@@ -22,9 +23,11 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 
 /** The story screen's full coverage section: the suggested sources first, locked filters, a new user. */
 @RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
 class StoryFullCoverageViewModelTest {
     private val backend = FakeBackend()
     private val logger = RecordingLogger()

@@ -1,5 +1,6 @@
 package com.rennomex.multiplatform.ui.viewmodel
 
+import android.app.Application
 import android.os.Looper
 import androidx.lifecycle.SavedStateHandle
 import com.rennomex.multiplatform.repository.FakeBackend
@@ -15,9 +16,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 
 /** The story room's summary and perspectives: what a missing story shows. */
 @RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
 class StoryGroundSummaryViewModelTest {
     private val backend = FakeBackend()
     private val logger = RecordingLogger()

@@ -1,5 +1,6 @@
 package com.rennomex.multiplatform.ui.viewmodel
 
+import android.app.Application
 import android.os.Looper
 import com.rennomex.multiplatform.repository.FakeBackend
 import com.rennomex.multiplatform.repository.FollowingRepositoryImpl
@@ -28,9 +29,11 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 
 /** Following a source from the suggest-a-source search: the feedback, the limit dialog. */
 @RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
 class SuggestNewsSourceViewModelTest {
     private val backend = FakeBackend()
     private val logger = RecordingLogger()

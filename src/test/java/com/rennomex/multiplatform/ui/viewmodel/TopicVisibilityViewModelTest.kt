@@ -1,5 +1,6 @@
 package com.rennomex.multiplatform.ui.viewmodel
 
+import android.app.Application
 import android.os.Looper
 import com.rennomex.multiplatform.repository.FakeBackend
 import com.rennomex.multiplatform.repository.RecordingLogger
@@ -23,9 +24,11 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 
 /** Hiding a story's topics: loading them, choosing show-less, saving, and the load error. */
 @RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
 class TopicVisibilityViewModelTest {
     private val backend = FakeBackend()
     private val preferences = MemoryPreferences()

@@ -1,5 +1,6 @@
 package com.rennomex.multiplatform.ui.viewmodel
 
+import android.app.Application
 import com.rennomex.multiplatform.repository.FakeBackend
 import com.rennomex.multiplatform.repository.RecordingLogger
 import com.rennomex.multiplatform.ui.MemoryPreferences
@@ -11,9 +12,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
 /** The briefing feed as the app's Koin graph builds it: the load, its error state and retry, saving a story, showing less. */
 @RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
 class UnifiedFeedViewModelTest {
     private val backend = FakeBackend().apply { otherwise = 404 to "{}" }
     private val logger = RecordingLogger()

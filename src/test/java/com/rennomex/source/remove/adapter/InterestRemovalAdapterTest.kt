@@ -1,5 +1,6 @@
 package com.rennomex.source.remove.adapter
 
+import android.app.Application
 import android.widget.FrameLayout
 import com.rennomex.multiplatform.repository.removal.InterestState
 import com.rennomex.multiplatform.repository.removal.RemovableInterest
@@ -11,8 +12,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
 class InterestRemovalAdapterTest {
     @Test
     fun anInterestRowShowsItsNameAndFollowStateAndReportsItsTap() {

@@ -1,5 +1,6 @@
 package com.rennomex.source.remove.viewmodel
 
+import android.app.Application
 import com.example.core.coroutine.CoroutineScopeProvider
 import com.rennomex.multiplatform.repository.FakeBackend
 import com.rennomex.multiplatform.repository.LocalPreferencesRepository
@@ -17,9 +18,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 
 @RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
 class RemoveSourceViewModelTest {
 
     @Test

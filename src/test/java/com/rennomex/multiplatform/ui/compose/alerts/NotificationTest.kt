@@ -1,5 +1,6 @@
 package com.rennomex.multiplatform.ui.compose.alerts
 
+import android.app.Application
 import com.rennomex.multiplatform.ui.GroundKmpAppTheme
 import com.rennomex.multiplatform.ui.compose.ComposeHost
 import com.rennomex.multiplatform.ui.domain.alerts.Alert
@@ -10,9 +11,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import kotlin.time.Instant
+import org.robolectric.annotation.Config
 
 /** A notification in the alerts list shows its text and opens its target on a tap. */
 @RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
 class NotificationTest {
 
     @Test

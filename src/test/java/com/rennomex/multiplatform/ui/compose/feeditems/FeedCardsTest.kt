@@ -1,5 +1,6 @@
 package com.rennomex.multiplatform.ui.compose.feeditems
 
+import android.app.Application
 import androidx.compose.runtime.Composable
 import com.rennomex.multiplatform.ui.GroundKmpAppTheme
 import com.rennomex.multiplatform.ui.compose.ComposeHost
@@ -16,9 +17,11 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
 /** Feed cards as the feed screens compose them: a tap on a card opens its story or topic. */
 @RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
 class FeedCardsTest {
     private val story = getDefaultStory().copy(id = "s1", title = "Rates hold steady", sourceId = "src1", index = 3)
 

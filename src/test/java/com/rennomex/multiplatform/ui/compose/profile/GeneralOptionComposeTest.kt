@@ -1,5 +1,6 @@
 package com.rennomex.multiplatform.ui.compose.profile
 
+import android.app.Application
 import com.rennomex.multiplatform.ui.GroundKmpAppTheme
 import com.rennomex.multiplatform.ui.compose.ComposeHost
 import com.rennomex.multiplatform.ui.domain.profile.GeneralItem
@@ -9,9 +10,11 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
 /** The edition screen's general section: compact cards is always free, paid options ask to unlock while locked. */
 @RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
 class GeneralOptionComposeTest {
 
     @Test

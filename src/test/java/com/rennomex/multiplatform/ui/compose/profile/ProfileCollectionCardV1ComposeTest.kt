@@ -1,5 +1,6 @@
 package com.rennomex.multiplatform.ui.compose.profile
 
+import android.app.Application
 import com.rennomex.multiplatform.ui.GroundKmpAppTheme
 import com.rennomex.multiplatform.ui.compose.ComposeHost
 import com.rennomex.multiplatform.ui.domain.profile.ProfileV1Collection
@@ -8,9 +9,11 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
 /** A followed collection on the profile opens its feed by id. */
 @RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
 class ProfileCollectionCardV1ComposeTest {
 
     @Test

@@ -1,5 +1,6 @@
 package com.rennomex.multiplatform.ui.compose.profile
 
+import android.app.Application
 import com.rennomex.multiplatform.ui.compose.ComposeHost
 import com.rennomex.multiplatform.ui.domain.profile.ProfileItem
 import com.rennomex.multiplatform.ui.utils.StringProviderImpl
@@ -14,9 +15,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 
 /** The account card of the profile: plan, email and join date, and the call to subscribe or sign up. */
 @RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
 class UserProfileOptionTest {
     private val strings = StringProviderImpl(RuntimeEnvironment.getApplication())
 

@@ -1,5 +1,6 @@
 package com.rennomex.multiplatform.ui.compose.screens
 
+import android.app.Application
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -19,8 +20,10 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
 class BrowserNotAvailableScreenTest {
 
   private fun View.composeRoot(): ViewRootForTest? =

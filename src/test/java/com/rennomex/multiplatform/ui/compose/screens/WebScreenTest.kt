@@ -1,5 +1,6 @@
 package com.rennomex.multiplatform.ui.compose.screens
 
+import android.app.Application
 import com.rennomex.multiplatform.ui.compose.ComposeHost
 import com.rennomex.multiplatform.ui.growthbook.BetaMembership
 import org.junit.Assert.assertEquals
@@ -8,9 +9,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
 /** The in-app browser page (WebActivity, WebFragment): the page title in the bar, and its back button. */
 @RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
 class WebScreenTest {
     private val flagsOff = object : BetaMembership {
         override fun isInitialized() = true

@@ -1,5 +1,6 @@
 package com.rennomex.multiplatform.ui.compose.search
 
+import android.app.Application
 import com.rennomex.multiplatform.ui.GroundKmpAppTheme
 import com.rennomex.multiplatform.ui.compose.ComposeHost
 import com.rennomex.multiplatform.ui.compose.preview.getDefaultStory
@@ -8,9 +9,11 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
 /** A story in the search results shows its title and opens the story by id. */
 @RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
 class SearchStoryComposableTest {
 
     @Test

@@ -1,5 +1,6 @@
 package com.rennomex.multiplatform.ui.compose.settings
 
+import android.app.Application
 import com.rennomex.multiplatform.ui.GroundKmpAppTheme
 import com.rennomex.multiplatform.ui.compose.ComposeHost
 import com.rennomex.multiplatform.ui.core.AuthUser
@@ -20,7 +21,7 @@ import org.robolectric.annotation.Config
 
 /** The account section of the settings screen: a free guest sees the free plan, can register and edit the email. */
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "w400dp-h1600dp")
+@Config(application = Application::class, qualifiers = "w400dp-h1600dp")
 class SettingsAccountContentV2Test {
 
     @Test

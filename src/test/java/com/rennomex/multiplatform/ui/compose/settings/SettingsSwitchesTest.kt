@@ -1,5 +1,6 @@
 package com.rennomex.multiplatform.ui.compose.settings
 
+import android.app.Application
 import androidx.compose.foundation.layout.Column
 import com.rennomex.multiplatform.ui.GroundKmpAppTheme
 import com.rennomex.multiplatform.ui.compose.ComposeHost
@@ -11,9 +12,11 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
 /** Settings rows with a switch: the switch hands on the new value; a locked row opens the upsell instead. */
 @RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
 class SettingsSwitchesTest {
 
     @Test

@@ -1,5 +1,6 @@
 package com.rennomex.multiplatform.ui.compose.story
 
+import android.app.Application
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -34,9 +35,11 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 
 /** Story, coverage and briefing components as the screens compose them, read through their semantics. */
 @RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
 class StoryCoverageComponentsTest {
   private val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
 

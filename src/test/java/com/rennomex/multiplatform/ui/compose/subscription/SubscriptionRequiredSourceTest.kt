@@ -1,5 +1,6 @@
 package com.rennomex.multiplatform.ui.compose.subscription
 
+import android.app.Application
 import com.rennomex.multiplatform.ui.domain.subscription.SubscriptionRequired
 import com.rennomex.multiplatform.ui.utils.StringProviderImpl
 import kotlinx.coroutines.runBlocking
@@ -10,9 +11,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 
 /** The paywall dialog of a locked feature: a free-trial source gets the trial primer's own copy. */
 @RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
 class SubscriptionRequiredSourceTest {
     private val strings = StringProviderImpl(RuntimeEnvironment.getApplication())
     private val required = SubscriptionRequired("Upgrade", "See every side", "Upgrade", "Not now", "premium")

@@ -1,0 +1,95 @@
+package vc.ucic
+
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
+import androidx.fragment.app.FragmentActivity
+import java.time.Duration
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
+
+/**
+ * The app's screens as Android shows them, under [AppTestRunner]: an activity starts from its intent, and each
+ * activity that it starts starts in turn. Frames come only as the clock advances (the Choreographer is paused),
+ * so a screen whose animation never ends still lets the main looper run dry.
+ */
+object AppScreens {
+    /** The intent that the launcher sends: the package's launch intent. */
+    fun launchIntent(): Intent = RuntimeEnvironment.getApplication().let { it.packageManager.getLaunchIntentForPackage(it.packageName)!! }
+
+    /** A link that the user opens, addressed (as Android does) to the app's activity whose filters take it. */
+    fun linkIntent(url: String): Intent {
+        val app = RuntimeEnvironment.getApplication()
+        val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url)).setPackage(app.packageName)
+        val activity = app.packageManager.resolveActivity(intent, 0)!!.activityInfo
+        return intent.setClassName(activity.packageName, activity.name)
+    }
+
+    /** Starts the activity that [intent] names and runs the clock [forMillis] on, so that it shows its content. */
+    fun start(intent: Intent, forMillis: Long = 2000): Activity {
+        ShadowChoreographer.setPaused(true)
+        @Suppress("UNCHECKED_CAST")
+        val type = Class.forName(intent.component!!.className) as Class<out Activity>
+        return Robolectric.buildActivity(type, intent).setup().get().also { run(forMillis) }
+    }
+
+    /** Runs the clock on until the app starts another activity (or [forMillis] have passed); its intent, or null. */
+    fun next(forMillis: Long = 15000): Intent? {
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        repeat((forMillis / STEP).toInt()) {
+            app.nextStartedActivity?.let { return it }
+            run(STEP)
+        }
+        return app.nextStartedActivity
+    }
+
+    /** Starts the activity that [intent] names and each that it hands on to; each is shown to [seen]. The last. */
+    fun follow(intent: Intent, seen: (Activity) -> Unit = {}): Activity {
+        var activity = start(intent).also(seen)
+        while (true) activity = start(next() ?: return activity).also(seen)
+    }
+
+    /** The class names of the activity's fragments that are added, outermost first. */
+    fun fragments(activity: Activity): List<String> {
+        fun of(manager: androidx.fragment.app.FragmentManager): List<String> =
+            manager.fragments.filter { it.isAdded }.flatMap { listOf(it.javaClass.name) + of(it.childFragmentManager) }
+        return (activity as? FragmentActivity)?.let { of(it.supportFragmentManager) }.orEmpty()
+    }
+
+    /** The texts that the activity's views and compositions show. */
+    fun texts(activity: Activity): List<String> {
+        val texts = mutableListOf<String>()
+        fun walk(view: View) {
+            if (!view.isShown) return
+            if (view is TextView && view.text.isNotBlank()) texts += view.text.toString().trim()
+            if (view is ViewRootForTest) {
+                view.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false).forEach { node ->
+                    node.config.getOrNull(SemanticsProperties.Text).orEmpty().forEach { texts += it.text.trim() }
+                }
+            }
+            if (view is ViewGroup) (0 until view.childCount).forEach { walk(view.getChildAt(it)) }
+        }
+        walk(activity.window.decorView)
+        return texts.filter { it.isNotEmpty() }
+    }
+
+    /** Runs the main looper's clock on, giving the app's background threads real time in between. */
+    private fun run(millis: Long) {
+        repeat((millis / STEP).toInt().coerceAtLeast(1)) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(STEP))
+            Thread.sleep(10)
+        }
+    }
+
+    private const val STEP = 50L
+}

@@ -1,0 +1,156 @@
+package vc.ucic
+
+import android.app.Application
+import android.app.Instrumentation
+import android.app.Service
+import android.content.ContentProvider
+import android.content.Intent
+import android.content.ServiceConnection
+import android.content.pm.PackageManager
+import android.content.pm.PermissionInfo
+import android.content.res.Resources
+import android.os.Handler
+import android.os.Looper
+import com.google.firebase.FirebaseApp
+import java.io.File
+import javax.inject.Inject
+import javax.inject.Named
+import org.junit.runners.model.FrameworkMethod
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.internal.AndroidTestEnvironment
+import org.robolectric.android.internal.RoboMonitoringInstrumentation
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import org.robolectric.internal.AndroidSandbox
+import org.robolectric.internal.ShadowProvider
+import org.robolectric.internal.bytecode.ClassInstrumentor
+import org.robolectric.internal.bytecode.InstrumentationConfiguration
+import org.robolectric.manifest.AndroidManifest
+import org.robolectric.pluginapi.Sdk
+import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin
+import org.robolectric.pluginapi.config.ConfigurationStrategy.Configuration
+import org.robolectric.shadows.ShadowContextImpl
+import org.xmlpull.v1.XmlPullParser
+
+/**
+ * Runs a test on the app as Android starts it. Robolectric creates the manifest's application (UCICApplication)
+ * and calls its onCreate; this runner does the host's part that Robolectric leaves out, as a device does for a
+ * new process: the manifest's install-time permissions are granted, its content providers are created (in
+ * initOrder) before Application.onCreate, a service of the app that the app binds is created and its binder
+ * handed over, and each sandbox loads its own copy of the app's native library. After the test it drops what the
+ * process held in statics (Koin, Firebase, the crash handler), so the next test starts a new process.
+ */
+class AppTestRunner(testClass: Class<*>) : RobolectricTestRunner(testClass, INJECTOR) {
+    override fun getExtraShadows(method: FrameworkMethod): Array<Class<*>> = arrayOf(HostContextImpl::class.java)
+
+    companion object {
+        private val INJECTOR = defaultInjector()
+            .bind(AndroidSandbox.TestEnvironmentSpec::class.java, AndroidSandbox.TestEnvironmentSpec(HostEnvironment::class.java))
+            .bind(AndroidSandbox.SdkSandboxClassLoader::class.java, HostClassLoader::class.java)
+            .build()
+    }
+}
+
+/**
+ * A sandbox's class loader that loads an app library (System.loadLibrary) from its own copy of the file on
+ * java.library.path: the JVM lets only one class loader hold a library file, and each sandbox is an app process.
+ */
+class HostClassLoader @Inject constructor(
+    config: InstrumentationConfiguration,
+    @Named("runtimeSdk") runtimeSdk: Sdk,
+    instrumentor: ClassInstrumentor,
+) : AndroidSandbox.SdkSandboxClassLoader(config, runtimeSdk, instrumentor) {
+    override fun findLibrary(libname: String): String? {
+        val file = System.getProperty("java.library.path").split(File.pathSeparator)
+            .map { File(it, System.mapLibraryName(libname)) }.firstOrNull { it.isFile } ?: return null
+        val copy = File.createTempFile(libname, file.name).apply { deleteOnExit() }
+        return file.copyTo(copy, overwrite = true).path
+    }
+}
+
+/**
+ * The test environment with the host's instrumentation. The process's default crash handler is the runtime's,
+ * which the app's own handlers hand on to: it reports the crash (Crashlytics ends the JVM when there is none).
+ * After each test it drops what the process held in statics.
+ */
+class HostEnvironment @Inject constructor(
+    @Named("runtimeSdk") runtimeSdk: Sdk,
+    @Named("compileSdk") compileSdk: Sdk,
+    shadowProviders: Array<ShadowProvider>,
+    plugins: Array<TestEnvironmentLifecyclePlugin>,
+) : AndroidTestEnvironment(runtimeSdk, compileSdk, shadowProviders, plugins) {
+    private var crashHandler: Thread.UncaughtExceptionHandler? = null
+
+    override fun pickInstrumentation(): Instrumentation = HostInstrumentation()
+
+    override fun setUpApplicationState(tmpDirName: String, config: Configuration, appManifest: AndroidManifest) {
+        crashHandler = Thread.getDefaultUncaughtExceptionHandler()
+        Thread.setDefaultUncaughtExceptionHandler { thread, e ->
+            System.err.println("AndroidRuntime: FATAL EXCEPTION: ${thread.name}: $e")
+        }
+        super.setUpApplicationState(tmpDirName, config, appManifest)
+    }
+
+    override fun tearDownApplication() {
+        super.tearDownApplication()
+        stopKoin()
+        FirebaseApp.clearInstancesForTest()
+        Thread.setDefaultUncaughtExceptionHandler(crashHandler)
+    }
+}
+
+/** Does what the system does for a new app process before Application.onCreate. */
+class HostInstrumentation : RoboMonitoringInstrumentation() {
+    override fun callApplicationOnCreate(app: Application) {
+        val info = app.packageManager.getPackageInfo(
+            app.packageName,
+            PackageManager.GET_PERMISSIONS or PackageManager.GET_PROVIDERS,
+        )
+        val installTime = frameworkPermissions(PermissionInfo.PROTECTION_NORMAL)
+        shadowOf(app).grantPermissions(*info.requestedPermissions.orEmpty().filter { it in installTime }.toTypedArray())
+        info.providers.orEmpty().sortedByDescending { it.initOrder }.forEach {
+            Robolectric.buildContentProvider(Class.forName(it.name).asSubclass(ContentProvider::class.java)).create(it)
+        }
+        super.callApplicationOnCreate(app)
+    }
+
+    /** The permissions that the framework's manifest declares with the given base protection level. */
+    private fun frameworkPermissions(level: Int): Set<String> {
+        val android = "http://schemas.android.com/apk/res/android"
+        val parser = Resources.getSystem().assets.openXmlResourceParser("AndroidManifest.xml")
+        val names = mutableSetOf<String>()
+        while (parser.next() != XmlPullParser.END_DOCUMENT) {
+            if (parser.eventType == XmlPullParser.START_TAG && parser.name == "permission" &&
+                parser.getAttributeIntValue(android, "protectionLevel", 0) and PermissionInfo.PROTECTION_MASK_BASE == level
+            ) {
+                names += parser.getAttributeValue(android, "name")
+            }
+        }
+        return names
+    }
+}
+
+/**
+ * Binding a service of the app's manifest creates the service on the main thread, as the system does, and hands its
+ * binder to the connection.
+ */
+@Implements(className = ShadowContextImpl.CLASS_NAME, isInAndroidSdk = false)
+class HostContextImpl : ShadowContextImpl() {
+    @Implementation
+    override fun bindService(intent: Intent, connection: ServiceConnection, flags: Int): Boolean {
+        val app = RuntimeEnvironment.getApplication()
+        val component = intent.component?.takeIf { it.packageName == app.packageName }
+            ?: return super.bindService(intent, connection, flags)
+        val type = Class.forName(app.packageManager.getServiceInfo(component, 0).name).asSubclass(Service::class.java)
+        Handler(Looper.getMainLooper()).post {
+            val service = Robolectric.buildService(type, intent).create().get()
+            shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, component, service.onBind(intent))
+            super.bindService(intent, connection, flags)
+        }
+        return true
+    }
+}
