@@ -1,0 +1,68 @@
+package vc.ucic
+
+import com.rennomex.multiplatform.ui.core.AuthUser
+import java.io.File
+import java.net.ServerSocket
+import java.net.Socket
+import kotlin.system.exitProcess
+import org.junit.Test
+import org.junit.runner.JUnitCore
+import org.junit.runner.RunWith
+import org.robolectric.RuntimeEnvironment
+
+/**
+ * The README's start command (no test: it asserts nothing). main() starts the backend stand-in
+ * (stubs/backend/backend.py) on a free port of this machine when it is there and points newsapp.endpoint at it;
+ * [start] then runs on [AppTestRunner]: the manifest's application starts as Android starts it, the launcher
+ * opens from the launch intent, and each screen that the app reaches is printed with its fragments and texts.
+ * With -Dstart.session=true the app starts with a signed-in session in its preferences (a returning user).
+ */
+@RunWith(AppTestRunner::class)
+class AppStart {
+    @Test
+    fun start() {
+        if (System.getProperty("start.session") == "true") {
+            val preferences = (RuntimeEnvironment.getApplication() as UCICApplication).preferences
+            preferences.setUser(AuthUser(userId = "user-1", fullName = "Returning Reader"), "session-1")
+            preferences.setOnboardingDone(true)
+        }
+        println("endpoint: ${System.getProperty("newsapp.endpoint") ?: "the app's own (no backend on this machine)"}")
+        AppScreens.follow(AppScreens.launchIntent()) { screen ->
+            println("screen: ${screen.javaClass.name}")
+            AppScreens.fragments(screen).forEach { println("  fragment: $it") }
+            AppScreens.texts(screen).forEach { println("  text: $it") }
+        }
+    }
+
+    companion object {
+        @JvmStatic
+        fun main(args: Array<String>) {
+            val backend = startBackend()
+            val result = try {
+                JUnitCore().run(AppStart::class.java)
+            } finally {
+                backend?.destroy()
+            }
+            result.failures.forEach { println(it.trace) }
+            exitProcess(if (result.wasSuccessful()) 0 else 1)
+        }
+
+        /** The backend stand-in on a free port, once it answers; null when the script is not there. */
+        private fun startBackend(): Process? {
+            val script = File("stubs/backend/backend.py").takeIf { it.isFile } ?: return null
+            val port = ServerSocket(0).use { it.localPort }
+            val process = ProcessBuilder("python3", script.path, "--port", "$port")
+                .redirectErrorStream(true).redirectOutput(File("target/backend.log")).start()
+            repeat(100) {
+                if (runCatching { Socket("127.0.0.1", port).close() }.isSuccess) {
+                    System.setProperty("newsapp.endpoint", "http://127.0.0.1:$port/api/")
+                    return process
+                }
+                Thread.sleep(100)
+            }
+            process.destroy()
+            println("the backend stand-in did not start (target/backend.log)")
+            return null
+        }
+    }
+}
