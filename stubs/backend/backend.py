@@ -1,0 +1,1176 @@
+#!/usr/bin/env python3
+"""Stand-in for the app's own backend, the HTTP API under /api/ that the app's Ktor repositories
+(AndroidHttpConfig.endpoint) and Retrofit APIs (ConfigImpl.endpoint) call. That server can't be had;
+this one serves the requests of the app's start and main screens on this machine, in the request and
+answer shapes of the app's DTOs. Point the app at it with the endpoint setting, e.g.
+newsapp.endpoint=http://127.0.0.1:PORT/api/ (or NEWSAPP_ENDPOINT).
+
+    python3 stubs/backend/backend.py --port PORT [--seed FILE]
+
+It holds the plain seed beside it (seed.json: stories with their articles, sources, topics, one user)
+and computes every answer from it: the feeds, a story's coverage, bias, factuality and ownership from
+the sources of its articles, search by text, the notifications from the followed topics, and the
+user's follows, saves, hidden topics, blocked sources and settings, which change in memory while it
+runs. Sign-in issues session tokens (the app sends them as the Authorization header); a request with
+a token that it did not issue, or without one where a user is needed, gets 401. Image URLs point at
+this server, which answers every image with one plain generated PNG. Feature flags and remote config
+are not served here (their stand-ins are in stubs/); nothing is sent anywhere.
+"""
+import argparse
+import json
+import os
+import re
+import secrets
+import struct
+import threading
+import time
+import zlib
+from datetime import datetime, timezone
+from html import escape
+from http.server import BaseHTTPRequestHandler, ThreadingHTTPServer
+from urllib.parse import parse_qs, quote, urlsplit
+
+LEFT, RIGHT = ("farLeft", "left", "leanLeft"), ("leanRight", "right", "farRight")
+BIASES = LEFT + ("center",) + RIGHT
+FACTUALITIES = ("veryLow", "low", "mixed", "high", "veryHigh")
+OWNERSHIPS = ("telecom", "privateEquity", "mediaConglomerate", "individual", "government", "independent",
+              "corporation", "other")
+BREAKING_HOURS = 3
+IMAGE_SIZE = (160, 90)
+
+
+def solid_png(width, height, rgb):
+    """A PNG of one colour."""
+    def chunk(kind, data):
+        return struct.pack(">I", len(data)) + kind + data + struct.pack(">I", zlib.crc32(kind + data))
+    rows = (b"\x00" + bytes(rgb) * width) * height
+    return (b"\x89PNG\r\n\x1a\n" + chunk(b"IHDR", struct.pack(">IIBBBBB", width, height, 8, 2, 0, 0, 0))
+            + chunk(b"IDAT", zlib.compress(rows)) + chunk(b"IEND", b""))
+
+
+IMAGE = solid_png(*IMAGE_SIZE, (0x5B, 0x6F, 0x8A))
+
+
+def hours_ago(hours):
+    return "1 hour ago" if hours == 1 else "%d hours ago" % hours
+
+
+def iso(timestamp):
+    return datetime.fromtimestamp(timestamp, timezone.utc).strftime("%Y-%m-%dT%H:%M:%S.000Z")
+
+
+def side(bias):
+    return "left" if bias in LEFT else "right" if bias in RIGHT else "center" if bias == "center" else None
+
+
+def percents(counts):
+    """Whole percentages of the counts that add up to 100 (all 0 without counts)."""
+    total = sum(counts.values())
+    if not total:
+        return {key: 0 for key in counts}
+    shares = {key: round(100 * value / total) for key, value in counts.items()}
+    shares[max(counts, key=counts.get)] += 100 - sum(shares.values())
+    return shares
+
+
+class ApiError(Exception):
+    def __init__(self, status, message):
+        super().__init__(message)
+        self.status = status
+
+
+class Backend:
+    """The seed and the state that users change, computed into the app's answers."""
+
+    def __init__(self, seed):
+        self.seed = seed
+        self.started = time.time()
+        self.sources = {source["id"]: source for source in seed["sources"]}
+        self.topics = {topic["id"]: topic for topic in seed["topics"]}
+        self.stories = {story["id"]: story for story in seed["stories"]}
+        for story in seed["stories"]:
+            for index, article in enumerate(story["articles"]):
+                article["id"] = "%s-%d" % (story["id"], index)
+        self.users, self.sessions, self.revision = {}, {}, 0
+        person = seed["user"]
+        user = self.new_user(person["id"], person["fullname"], person["email"], guest=False)
+        user.update({key: value for key, value in person.items() if key != "session"})
+        user["onboardingStatus"] = "complete"
+        user["feeds"] = self.default_feeds(user["edition"])
+        self.sessions[person["session"]] = user["id"]
+
+    # --- users and sessions
+
+    def default_feeds(self, edition):
+        return [{"feedType": feed["feedType"], "feedId": feed.get("feedId", edition)} for feed in self.seed["feeds"]]
+
+    def new_user(self, user_id, name, email, guest, device=None):
+        edition = self.seed["editions"][0]["id"]
+        user = {"id": user_id, "fullname": name, "email": email, "guest": guest, "deviceId": device,
+                "registered": iso(time.time()), "edition": edition, "feeds": self.default_feeds(edition),
+                "follows": [], "pushSubscriptions": [], "pinned": [], "hidden": [], "blocked": [], "saved": [],
+                "viewed": [], "seenAlerts": [], "removedAlerts": [], "pnLevel": None, "pnSound": False,
+                "pnDailyTime": None, "timeZoneId": None, "filterPaywalls": False, "filterViewed": "noAction",
+                "onboardingStatus": "incomplete", "betaStatus": "not-set", "migrationStatus": "complete",
+                "settings": {"blindspotFilter": None, "optOutDailyDigestPNs": False}}
+        self.users[user_id] = user
+        return user
+
+    def sign_in(self, body):
+        """Guest sign-in (no token, category guest) or email sign-in (a token and the account's email)."""
+        if body.get("token"):
+            email = (body.get("email") or "").strip().lower()
+            if not email:
+                raise ApiError(400, "An email sign-in needs the account's email")
+            user = next((u for u in self.users.values() if (u["email"] or "").lower() == email), None)
+            if user is None:
+                name = body.get("username") or email.split("@")[0]
+                user = self.new_user("user-%d" % (len(self.users) + 1), name, email, guest=False)
+        elif body.get("category") == "guest":
+            device = body.get("deviceId")
+            user = next((u for u in self.users.values() if u["guest"] and device and u["deviceId"] == device), None)
+            user = user or self.new_user("guest-%d" % (len(self.users) + 1), "Guest", None, guest=True, device=device)
+        else:
+            raise ApiError(400, "Nothing to sign in with: send a token with an email, or sign in as a guest")
+        for key in ("timeZoneId", "pushId"):
+            if body.get(key):
+                user[key] = body[key]
+        token = secrets.token_hex(16)
+        self.sessions[token] = user["id"]
+        return token, user
+
+    def user_dto(self, user):
+        follows = user["follows"]
+        return {"id": user["id"], "fullname": user["fullname"], "email": user["email"], "avatar": None,
+                "category": "guest" if user["guest"] else "email", "isGuest": user["guest"],
+                "likes": len(user["saved"]), "userFollowCount": sum(1 for i in follows if i in self.topics),
+                "followUserCount": sum(1 for i in follows if i in self.sources), "subscriptionStatus": "free",
+                "topFeedEdition": user["edition"], "pnLevel": user["pnLevel"], "pnSound": user["pnSound"],
+                "pnDailyTime": user["pnDailyTime"], "timeZoneId": user["timeZoneId"],
+                "filterPaywalls": user["filterPaywalls"], "filterViewed": user["filterViewed"],
+                "onboardingStatus": user["onboardingStatus"], "registered": user["registered"]}
+
+    def update_user(self, user, body):
+        for key in ("pnLevel", "pnSound", "pnDailyTime", "timeZoneId", "filterPaywalls", "filterViewed"):
+            if body.get(key) is not None:
+                user[key] = body[key]
+        if body.get("username"):
+            user["fullname"] = body["username"]
+        self.changed()
+        return self.user_dto(user)
+
+    def changed(self):
+        self.revision += 1
+
+    # --- interests: the topics (topic, person, place) and the sources
+
+    def interest(self, interest_id):
+        found = self.topics.get(interest_id) or self.sources.get(interest_id)
+        if found is None:
+            raise ApiError(404, "No interest %s" % interest_id)
+        return found
+
+    def kind(self, interest_id):
+        return self.topics[interest_id]["type"] if interest_id in self.topics else "source"
+
+    def set_state(self, user, interest_id, action):
+        """One of the app's interest actions on the user's lists."""
+        self.interest(interest_id)
+        lists = {"follow": ("follows", True), "unfollow": ("follows", False), "pin": ("pinned", True),
+                 "unpin": ("pinned", False), "pnSubscribe": ("pushSubscriptions", True),
+                 "pnUnsubscribe": ("pushSubscriptions", False), "subscribe": ("pushSubscriptions", True),
+                 "unsubscribe": ("pushSubscriptions", False), "showLess": ("hidden", True),
+                 "show-less": ("hidden", True), "reset": ("hidden", False)}
+        if action not in lists:
+            raise ApiError(400, "Unknown action %s" % action)
+        name, on = lists[action]
+        if on and interest_id not in user[name]:
+            user[name].append(interest_id)
+        if not on and interest_id in user[name]:
+            user[name].remove(interest_id)
+        if (name == "hidden" and on) or action == "unfollow":
+            for other in ("follows", "pinned", "pushSubscriptions"):
+                if interest_id in user[other]:
+                    user[other].remove(interest_id)
+        if action == "follow" and interest_id in user["hidden"]:
+            user["hidden"].remove(interest_id)
+        self.changed()
+
+    def interest_dto(self, req, interest_id):
+        """InterestDTO of the v04 API."""
+        found, kind, user = self.interest(interest_id), self.kind(interest_id), req.user
+        dto = {"id": interest_id, "name": found["name"], "type": kind, "icon": req.image(kind, interest_id),
+               "youFollow": interest_id in user["follows"], "youSubToPns": interest_id in user["pushSubscriptions"],
+               "youShowLess": interest_id in user["hidden"], "pinned": interest_id in user["pinned"],
+               "shareUrl": req.link("interest", interest_id)}
+        if kind == "source":
+            dto["source"] = {"id": interest_id, "averageBias": found["bias"], "originalBias": found["bias"],
+                             "factuality": found["factuality"], "website": found["website"]}
+        elif kind == "place":
+            dto["place"] = {"id": interest_id, "place": [{"id": interest_id, "name": found["name"], "type": "city"}]}
+        else:
+            dto[kind] = {"id": interest_id}
+        return dto
+
+    def carousel_interest(self, req, interest_id):
+        """CarouselInterestDTO: the short form that follow actions and carousels answer."""
+        dto = self.interest_dto(req, interest_id)
+        return {key: dto[key] for key in ("id", "name", "type", "icon", "youFollow", "youSubToPns", "youShowLess")}
+
+    def entity(self, req, interest_id, relationship=None):
+        """FollowableEntityDTO of the v7 followables API."""
+        kind, user = self.kind(interest_id), req.user
+        return {"reference": {"entityType": kind, "entityId": interest_id,
+                              "relationship": relationship or ("from" if kind == "source" else "about")},
+                "state": {"isFollowing": interest_id in user["follows"],
+                          "isSubscribedToPushNotifications": interest_id in user["pushSubscriptions"],
+                          "isShowingLess": interest_id in user["hidden"]},
+                "name": self.interest(interest_id)["name"], "icon": req.image(kind, interest_id),
+                "uri": "/%s/%s" % ("source" if kind == "source" else "interest", interest_id)}
+
+    def typed_interest(self, kind, interest_id):
+        if self.interest(interest_id) and self.kind(interest_id) != kind:
+            raise ApiError(404, "No %s %s" % (kind, interest_id))
+        return interest_id
+
+    def ranked_interests(self, kinds=None):
+        """The topics, then the sources, each by the number of stories about them or from them."""
+        counts = {interest_id: len(self.stories_of(interest_id)) for interest_id in list(self.topics) + list(self.sources)}
+        ranked = sorted(counts, key=lambda i: (i in self.sources, -counts[i], self.interest(i)["name"]))
+        return [i for i in ranked if kinds is None or self.kind(i) in kinds]
+
+    # --- stories
+
+    def ago(self, hours):
+        return iso(self.started - hours * 3600)
+
+    def articles(self, story, user):
+        """The story's articles from the sources that the user has not blocked, newest first."""
+        blocked = user["blocked"] if user else ()
+        return sorted((a for a in story["articles"] if a["source"] not in blocked), key=lambda a: a["hoursAgo"])
+
+    def story_sources(self, story, user):
+        seen = []
+        for article in self.articles(story, user):
+            if article["source"] not in seen:
+                seen.append(article["source"])
+        return [self.sources[source_id] for source_id in seen]
+
+    def stories_of(self, interest_id):
+        return [s for s in self.seed["stories"]
+                if interest_id in s["topics"] or any(a["source"] == interest_id for a in s["articles"])]
+
+    def spread(self, story, user):
+        counts = {"left": 0, "center": 0, "right": 0}
+        for source in self.story_sources(story, user):
+            if side(source["bias"]):
+                counts[side(source["bias"])] += 1
+        return counts
+
+    def blindspot(self, story, user):
+        """The side that hardly covers the story: a fifth of its sources or fewer, of three or more."""
+        counts = self.spread(story, user)
+        share = percents(counts)
+        if sum(counts.values()) >= 3:
+            for name in ("left", "right"):
+                if share[name] <= 20:
+                    return name
+        return None
+
+    def bias_label(self, story, user):
+        """The summary's bias (the app's CoverageSummaryBias values) and a sentence on it."""
+        share, blind = percents(self.spread(story, user)), self.blindspot(story, user)
+        if blind:
+            return blind.upper() + "_BLINDSPOT", "Few sources on the %s cover this story" % blind
+        for name in ("left", "center", "right"):
+            if share[name] >= 60:
+                return "STRONG_" + name.upper(), "Most sources are %s" % ("in the center" if name == "center" else "on the " + name)
+        if share["left"] > share["right"] + 20:
+            return "LEANS_LEFT", "More sources lean left"
+        if share["right"] > share["left"] + 20:
+            return "LEANS_RIGHT", "More sources lean right"
+        return "BALANCED", "Sources across the spectrum cover this story"
+
+    def visible(self, user, stories):
+        """Stories with an article from an unblocked source and no hidden topic."""
+        return [s for s in stories if self.articles(s, user) and not set(s["topics"]) & set(user["hidden"])]
+
+    def feed(self, user, kind, arg, side_filter):
+        """The stories of one v06 feed: top, my, blindspot, local, interest, followed, recentlyViewed, moreLike."""
+        by_time = sorted(self.seed["stories"], key=lambda s: s["hoursAgo"])
+        if kind == "top":
+            return sorted(self.visible(user, by_time), key=lambda s: -len(self.story_sources(s, user)))
+        if kind == "my":
+            follows = set(user["follows"])
+            return [s for s in self.visible(user, by_time)
+                    if follows & set(s["topics"]) or follows & {source["id"] for source in self.story_sources(s, user)}]
+        if kind == "blindspot":
+            return [s for s in self.visible(user, by_time)
+                    if self.blindspot(s, user) and side_filter in (None, "all", self.blindspot(s, user))]
+        if kind == "local":
+            return [s for s in self.visible(user, by_time) if s.get("place")]
+        if kind == "interest":
+            self.interest(arg)
+            return [s for s in by_time if s in self.stories_of(arg) and self.articles(s, user)]
+        if kind == "followed":
+            return [self.stories[i] for i in reversed(user["saved"])]
+        if kind == "recentlyViewed":
+            return [self.stories[i] for i in reversed(user["viewed"])]
+        if kind == "moreLike":
+            topics = set(self.story(arg)["topics"])
+            related = [s for s in self.visible(user, by_time) if s["id"] != arg and topics & set(s["topics"])]
+            return sorted(related, key=lambda s: -len(topics & set(s["topics"])))
+        raise ApiError(404, "No feed %s" % kind)
+
+    def story(self, story_id):
+        if story_id not in self.stories:
+            raise ApiError(404, "No story %s" % story_id)
+        return self.stories[story_id]
+
+    def place_name(self, story):
+        return self.topics[story["place"]]["name"] if story.get("place") else None
+
+    def source_ref(self, req, article):
+        source = self.sources[article["source"]]
+        return {"sourceId": source["id"], "interestId": source["id"], "refId": article["id"], "title": article["title"],
+                "date": self.ago(article["hoursAgo"]), "sourceName": source["name"],
+                "sourceIcon": req.image("source", source["id"]), "bias": source["bias"]}
+
+    def feed_story(self, req, story, with_carousel=False):
+        """FeedStoryDTO of the v06 feeds; the blindspot feed adds the bias carousel of its cards."""
+        user, articles = req.user, self.articles(story, req.user)
+        sources = self.story_sources(story, user)
+        counts = self.spread(story, user)
+        share, latest = percents(counts), articles[0]
+        blind = self.blindspot(story, user)
+        dto = {"id": story["id"], "start": self.ago(story["hoursAgo"]), "title": story["title"],
+               "description": story["description"], "placeLabel": self.place_name(story),
+               "sourceCount": len(sources), "biasSourceCount": sum(counts.values()),
+               "shareUrl": req.link("story", story["id"]), "simpleBlindspotFor": blind,
+               "blindspot": self.bias_label(story, user)[1] if blind else None,
+               "sampleSourceIcons": [req.image("source", s["id"]) for s in sources[:3]],
+               "sampleSource": {"name": sources[0]["name"], "icon": req.image("source", sources[0]["id"]),
+                                "interestId": latest["source"], "sourceId": latest["source"],
+                                "bias": sources[0]["bias"], "title": latest["title"]},
+               "media": req.media("story", story["id"]), "viewed": story["id"] in user["viewed"],
+               "biasBarData": {"show": True, "left": share["left"], "center": share["center"], "right": share["right"]}}
+        if with_carousel:
+            buckets = []
+            for name in ("left", "center", "right"):
+                side_articles = [a for a in articles if side(self.sources[a["source"]]["bias"]) == name]
+                if side_articles:
+                    icons = list(dict.fromkeys(req.image("source", a["source"]) for a in side_articles))
+                    buckets.append({"label": name, "sourceCount": counts[name], "percent": share[name],
+                                    "sampleSourceIcons": icons[:3], "sourceRef": self.source_ref(req, side_articles[0])})
+            dto["feedCarousel"] = {"type": "bias", "buckets": buckets}
+        return dto
+
+    def card(self, req, story):
+        """A v7 story card: decodes both as FeedV7StoryDTO and as GroundCollectionFeedStoryDTO."""
+        user = req.user
+        share, (label, statement) = percents(self.spread(story, user)), self.bias_label(story, user)
+        return {"type": "story", "id": story["id"], "cardType": "item", "headline": story["title"],
+                "dek": story["description"], "start": self.ago(story["hoursAgo"]),
+                "shareUrl": req.link("story", story["id"]), "location": self.place_name(story),
+                "viewed": story["id"] in user["viewed"], "sourceCount": len(self.story_sources(story, user)),
+                "image": req.media("story", story["id"]), "biasChart": share,
+                "biasCoverage": {"iconType": label, "statement": statement}}
+
+    def tags(self, req, story):
+        return [{"id": i, "name": self.topics[i]["name"], "type": self.topics[i]["type"],
+                 "icon": req.image(self.topics[i]["type"], i), "youFollow": i in req.user["follows"],
+                 "uri": "/interest/" + i} for i in story["topics"]]
+
+    def coverage_item(self, req, article):
+        """CoverageItemDTO: one article with its source."""
+        source, user = self.sources[article["source"]], req.user
+        return {"type": "article", "id": article["id"], "url": "%s/%s" % (source["website"], article["id"]),
+                "media": req.media("article", article["id"]), "title": article["title"],
+                "subtitle": "%s, %s" % (source["name"], hours_ago(article["hoursAgo"])),
+                "source": {"id": source["id"], "name": source["name"], "icon": req.image("source", source["id"]),
+                           "uri": "/source/" + source["id"], "youFollow": source["id"] in user["follows"],
+                           "followable": True, "bias": source["bias"], "factuality": source["factuality"],
+                           "ownership": [source["ownership"]], "paywall": source["paywall"],
+                           "chips": [], "interestId": source["id"]}}
+
+    COVERAGE_FILTERS = (("all", "All"), ("left", "Left"), ("center", "Center"), ("right", "Right"),
+                        ("highFactuality", "High factuality"), ("noPaywalls", "No paywalls"))
+
+    def coverage(self, story, user, filters):
+        """The articles that pass the filters: the sides are alternatives, the others must all hold."""
+        sides = [f for f in filters if f in ("left", "center", "right")]
+        found = []
+        for article in self.articles(story, user):
+            source = self.sources[article["source"]]
+            if sides and side(source["bias"]) not in sides:
+                continue
+            if "highFactuality" in filters and source["factuality"] not in ("high", "veryHigh"):
+                continue
+            if "noPaywalls" in filters and source["paywall"]:
+                continue
+            if {"primary", "alternativeMedia", "suggested"} & set(filters):
+                continue
+            found.append(article)
+        return found
+
+    def analysis(self, story, user, field, values):
+        """Article ids and their shares per value of a source field (bias, factuality, ownership)."""
+        articles = self.articles(story, user)
+        breakdown = {value: [a["id"] for a in articles if self.sources[a["source"]][field] == value] for value in values}
+        total = len(articles) or 1
+        return breakdown, {value: 100.0 * len(ids) / total for value, ids in breakdown.items()}
+
+    def alerts(self, req):
+        """Notifications: the newest story on each followed topic or source, less the removed ones."""
+        user, found = req.user, []
+        for story in sorted(self.seed["stories"], key=lambda s: s["hoursAgo"]):
+            about = [i for i in user["follows"] if i in story["topics"]
+                     or any(a["source"] == i for a in self.articles(story, user))]
+            alert_id = "alert-" + story["id"]
+            if about and alert_id not in user["removedAlerts"] and story in self.visible(user, [story]):
+                interest = self.interest(about[0])
+                found.append({"id": alert_id, "action": "openEvent", "actionData": story["id"],
+                              "icon": req.image(self.kind(about[0]), about[0]),
+                              "text": "%s: %s" % (interest["name"], story["title"]),
+                              "seen": alert_id in user["seenAlerts"], "date": self.ago(story["hoursAgo"])})
+        return found
+
+    def search(self, req, text, kinds):
+        """Interests and stories whose names or texts hold every word of the text."""
+        words = text.lower().split()
+        kinds = [k for kind in kinds for k in (("topic", "person", "place") if kind == "interest" else (kind,))]
+
+        def matches(*texts):
+            joined = " ".join(t or "" for t in texts).lower()
+            return bool(words) and all(word in joined for word in words)
+        interests = [i for i in self.ranked_interests()
+                     if self.kind(i) in kinds and matches(self.interest(i)["name"], self.interest(i).get("description"))]
+        stories = [s for s in sorted(self.seed["stories"], key=lambda s: s["hoursAgo"])
+                   if "event" in kinds and self.visible(req.user, [s]) and matches(s["title"], s["description"])]
+        return interests, stories
+
+
+ROUTES = []
+
+
+def route(method, pattern, public=False):
+    def add(handler):
+        ROUTES.append((method, re.compile(pattern + "$"), handler, public))
+        return handler
+    return add
+
+
+def page(req, items):
+    offset, limit = int(req.arg("offset", 0)), int(req.arg("limit", 15))
+    return items[offset:offset + limit]
+
+
+# --- the start: config, version check, sign-in, the user
+
+@route("GET", r"v04/mobile/config", public=True)
+def config(req):
+    links = dict(req.backend.seed["links"])
+    links.update(homeTabFeed=None, hideWebLinks=False, showCancel=False)
+    return links
+
+
+@route("GET", r"v04/mobile/versions", public=True)
+def versions(req):
+    return req.backend.seed["versions"]
+
+
+@route("POST", r"v04/user/login", public=True)
+def login(req):
+    token, user = req.backend.sign_in(req.body or {})
+    return {"session": token, "user": req.backend.user_dto(user), "lifecycleMessaging": {"shouldIdentify": False}}
+
+
+@route("POST", r"v04/users/logout")
+@route("GET", r"v04/users/logout")
+def logout(req):
+    req.backend.sessions.pop(req.token, None)
+    return {}
+
+
+@route("GET", r"v04/user/plans")
+def plans(req):
+    return {"registeredDate": req.user["registered"], "plans": []}
+
+
+@route("GET", r"v04/user/settings")
+def settings(req):
+    return req.user["settings"]
+
+
+@route("GET", r"v7/user/settings")
+def settings_v7(req):
+    return {"data": {"settings": req.user["settings"]}}
+
+
+@route("POST", r"v04/user/settings")
+@route("POST", r"v7/user/settings")
+def update_settings(req):
+    req.user["settings"].update({k: v for k, v in (req.body or {}).items() if k in req.user["settings"] and v is not None})
+    req.backend.changed()
+    return {"message": "Settings updated"}
+
+
+@route("POST", r"v04/user/set")
+def update_user(req):
+    return req.backend.update_user(req.user, req.body or {})
+
+
+@route("POST", r"v7/user/set")
+def update_user_v7(req):
+    return {"data": {"user": req.backend.update_user(req.user, req.body or {})}}
+
+
+@route("POST", r"v04/user/resume")
+def resume(req):
+    req.user["pushId"] = req.body["PushId"]
+    return {}
+
+
+@route("GET", r"v04/user/getDefaultInterests")
+def default_interests(req):
+    return {"interests": [req.backend.interest_dto(req, i) for i in req.backend.ranked_interests(("topic", "person", "place"))]}
+
+
+@route("GET", r"v04/user/(?P<user_id>[^/]+)")
+def get_user(req, user_id):
+    if user_id != req.user["id"]:
+        raise ApiError(404, "No user %s" % user_id)
+    return req.backend.user_dto(req.user)
+
+
+@route("PUT", r"v04/onboarding/status")
+def onboarding_status(req):
+    req.user["onboardingStatus"] = (req.body or {}).get("onboardingStatus", req.user["onboardingStatus"])
+    return {}
+
+
+@route("GET", r"v7/beta/user/beta/status")
+@route("PUT", r"v7/beta/user/beta/status")
+def beta_status(req):
+    if req.method == "PUT":
+        req.user["betaStatus"] = req.body["status"]
+    return {"data": {"status": req.user["betaStatus"]}}
+
+
+@route("GET", r"v7/beta/user/version5-migration/onboarding/status")
+@route("PUT", r"v7/beta/user/version5-migration/onboarding/status")
+def migration_status(req):
+    if req.method == "PUT":
+        req.user["migrationStatus"] = req.body["status"]
+    return {"data": {"status": req.user["migrationStatus"]}}
+
+
+# --- feeds and their tabs
+
+FEED_ENDPOINTS = {"top": "/v06/story/feed/top/%s", "my": "/v06/story/feed/my", "blindspot": "/v06/story/feed/blindspot",
+                  "local": "/v06/story/feed/local", "pinnedInterest": "/v06/story/feed/interest/%s"}
+
+
+def feed_name(backend, feed):
+    names = {f["feedType"]: f["name"] for f in backend.seed["feeds"] + backend.seed["feedOptions"]}
+    if feed["feedType"] == "pinnedInterest":
+        return backend.interest(feed["feedId"])["name"]
+    return names[feed["feedType"]]
+
+
+def endpoint(feed):
+    path = FEED_ENDPOINTS[feed["feedType"]]
+    return path % feed["feedId"] if "%s" in path else path
+
+
+@route("GET", r"v04/followedFeeds/list")
+def followed_feeds(req):
+    return [{"feedId": f["feedId"], "feedType": f["feedType"], "orderIndex": index, "feedEndpoint": endpoint(f),
+             "name": feed_name(req.backend, f)} for index, f in enumerate(req.user["feeds"])]
+
+
+@route("GET", r"v04/followedFeeds/options")
+def feed_options(req):
+    backend, user = req.backend, req.user
+    options = backend.default_feeds(user["edition"]) + [dict(f) for f in backend.seed["feedOptions"]]
+    options += [{"feedType": "pinnedInterest", "feedId": i} for i in user["follows"] if i in backend.topics]
+    return [{"feedId": f["feedId"], "feedType": f["feedType"], "name": feed_name(backend, f),
+             "active": any(f["feedType"] == g["feedType"] and f["feedId"] == g["feedId"] for g in user["feeds"])}
+            for f in options]
+
+
+def feed_body(req):
+    body = req.body or {"feedType": req.arg("feedType"), "feedId": req.arg("feedId")}
+    top = body.get("feedType") == "top"
+    feed = {"feedType": body.get("feedType"), "feedId": body.get("feedId") or (req.user["edition"] if top else "DEFAULT")}
+    if feed["feedType"] not in FEED_ENDPOINTS:
+        raise ApiError(400, "Unknown feed type %s" % feed["feedType"])
+    if feed["feedType"] == "pinnedInterest":
+        req.backend.interest(feed["feedId"])
+    return feed
+
+
+@route("POST", r"v04/followedFeeds/follow")
+@route("POST", r"v7/followed-feeds/follow")
+def follow_feed(req):
+    feed = feed_body(req)
+    if feed not in req.user["feeds"]:
+        req.user["feeds"].append(feed)
+    req.backend.changed()
+    return {}
+
+
+@route("POST", r"v04/followedFeeds/remove")
+@route("DELETE", r"v7/followed-feeds/unfollow")
+def remove_feed(req):
+    feed = feed_body(req)
+    req.user["feeds"] = [f for f in req.user["feeds"] if f != feed]
+    req.backend.changed()
+    return {}
+
+
+@route("POST", r"v04/followedFeeds/bulkUpdate")
+def reorder_feeds(req):
+    order = {(f["feedType"], f.get("feedId") or "DEFAULT"): f["orderIndex"] for f in req.body or []}
+    req.user["feeds"].sort(key=lambda f: order.get((f["feedType"], f["feedId"]), len(order)))
+    req.backend.changed()
+    return {}
+
+
+@route("GET", r"v06/story/feed/(?P<kind>[^/]+)(?:/(?P<arg>[^/]+))?")
+def story_feed(req, kind, arg):
+    if kind == "top" and arg and arg not in [e["id"] for e in req.backend.seed["editions"]]:
+        raise ApiError(404, "No edition %s" % arg)
+    if kind == "recentlyViewed" and arg and arg != req.user["id"]:
+        raise ApiError(404, "No user %s" % arg)
+    stories = req.backend.feed(req.user, kind, arg, req.arg("side"))
+    return [req.backend.feed_story(req, s, with_carousel=kind == "blindspot") for s in page(req, stories)]
+
+
+@route("GET", r"v04/eventRoom/breakingnews/(?P<edition>[^/]+)")
+def breaking_news(req, edition):
+    """The stories of the last hours."""
+    backend = req.backend
+    if edition not in [e["id"] for e in backend.seed["editions"]]:
+        raise ApiError(404, "No edition %s" % edition)
+    recent = [s for s in backend.feed(req.user, "top", edition, None) if s["hoursAgo"] <= BREAKING_HOURS]
+    return [{"id": s["id"], "title": s["title"], "start": backend.ago(s["hoursAgo"]), "viewed": s["id"] in req.user["viewed"],
+             "place": [{"id": s["place"], "name": backend.place_name(s), "type": "city"}] if s.get("place") else [],
+             "latestMedia": {"url": req.image("story", s["id"]), "thumb": req.image("story", s["id"])}} for s in recent]
+
+
+@route("GET", r"v04/feedInserts/(?P<feed_type>[^/]+)/(?P<feed_id>[^/]+)")
+def feed_insets(req, feed_type, feed_id):
+    """Beside a feed: the topics of its stories, the most frequent first."""
+    backend, user = req.backend, req.user
+    kind = {"pinnedInterest": "interest"}.get(feed_type, feed_type)
+    stories = backend.feed(user, kind, feed_id, None if feed_id == "DEFAULT" else feed_id)
+    counts = {}
+    for story in stories:
+        for topic in story["topics"]:
+            if topic != feed_id and topic not in user["hidden"]:
+                counts[topic] = counts.get(topic, 0) + 1
+    topics = sorted(counts, key=lambda t: -counts[t])
+    inset = {"id": "%s-%s-topics" % (feed_type, feed_id), "title": "Topics in this feed", "index": 3, "type": "interests",
+             "interests": [{k: v for k, v in backend.carousel_interest(req, t).items() if k in ("id", "name", "icon", "type", "youFollow")}
+                           for t in topics]}
+    return {"feedType": feed_type, "feedId": feed_id, "inserts": [inset] if topics else []}
+
+
+@route("GET", r"v04/customFeed/topFeedEditions")
+def editions(req):
+    return {"editions": [{"id": e["id"], "name": e["name"], "description": e["description"],
+                          "icon": req.image("edition", e["id"]), "availableSince": iso(req.backend.started)}
+                         for e in req.backend.seed["editions"]]}
+
+
+@route("GET", r"v04/interests/feedCarousel/(?P<carousel_id>trendingPopularMix)")
+def interest_carousel(req, carousel_id):
+    ranked = [i for i in req.backend.ranked_interests() if i not in req.user["hidden"]]
+    return {"id": carousel_id, "name": "Popular topics and sources", "type": "interests",
+            "interests": [req.backend.carousel_interest(req, i) for i in ranked[:int(req.arg("limit", 20))]]}
+
+
+@route("GET", r"v06/story/cacheHeaders")
+def cache_headers(req):
+    return {"x-feed-cache": "rev-%d" % req.backend.revision}
+
+
+@route("GET", r"v7/feeds/entities/(?P<kind>person|place|source|topic)/(?P<interest_id>[^/]+)(?:/(?P<relationship>about|from|local))?")
+def entity_feed(req, kind, interest_id, relationship):
+    stories = req.backend.feed(req.user, "interest", req.backend.typed_interest(kind, interest_id), None)
+    return {"data": {"items": [req.backend.card(req, s) for s in page(req, stories)]}}
+
+
+@route("GET", r"v7/feeds/publishers/(?P<source_id>[^/]+)")
+def publisher_feed(req, source_id):
+    return entity_feed(req, "source", source_id, "from")
+
+
+# --- a story: its page, coverage, sources and bias; saving it
+
+@route("GET", r"v04/eventRoom/feedUserData/(?P<story_id>[^/]+)")
+def story_properties(req, story_id):
+    backend, user, story = req.backend, req.user, req.backend.story(story_id)
+    ids = story["topics"] + [s["id"] for s in backend.story_sources(story, user)]
+    return {"youFollow": story_id in user["saved"], "commentCount": 0,
+            "interests": [backend.carousel_interest(req, i) for i in ids]}
+
+
+def save(req, story_id, saved):
+    req.backend.story(story_id)
+    if saved and story_id not in req.user["saved"]:
+        req.user["saved"].append(story_id)
+    if not saved and story_id in req.user["saved"]:
+        req.user["saved"].remove(story_id)
+    req.backend.changed()
+
+
+@route("GET", r"v04/eventRoom/(?P<action>follow|unfollow)/(?P<story_id>[^/]+)")
+@route("POST", r"v7/story/(?P<story_id>[^/]+)/(?P<action>follow|unfollow)")
+def save_story(req, action, story_id):
+    save(req, story_id, action == "follow")
+
+
+@route("GET", r"v7/story/(?P<story_id>[^/]+)/track-open")
+def track_open(req, story_id):
+    req.backend.story(story_id)
+    viewed = req.user["viewed"]
+    if story_id in viewed:
+        viewed.remove(story_id)
+    viewed.append(story_id)
+
+
+@route("POST", r"v04/eventRoom/impression")
+def impression(req):
+    for record in req.body["records"]:
+        req.backend.story(record["targetId"])
+
+
+@route("POST", r"v04/user/rec-engine/trackUserReads")
+def track_reads(req):
+    track_open(req, req.body["eventIdClicked"])
+    return {}
+
+
+@route("GET", r"v7/beta/story/(?P<story_id>[^/]+)")
+def story_room(req, story_id):
+    backend, story = req.backend, req.backend.story(story_id)
+    latest = backend.articles(story, req.user)[0]
+    source = backend.sources[latest["source"]]
+    place = {"interestId": story["place"], "label": backend.place_name(story)} if story.get("place") else None
+    media = dict(req.media("story", story_id), attributionData={
+        "attributionIcon": req.image("source", source["id"]), "authorName": source["name"],
+        "attributionUrl": "%s/%s" % (source["website"], latest["id"]), "title": latest["title"]})
+    return {"data": {"tags": backend.tags(req, story), "story": {
+        "id": story_id, "headline": story["title"], "description": story["description"], "place": place,
+        "start": backend.ago(story["hoursAgo"]), "shareUrl": req.link("story", story_id), "coverMedia": [media],
+        "totalSources": float(len(backend.story_sources(story, req.user)))}}}
+
+
+@route("GET", r"v7/beta/story/(?P<story_id>[^/]+)/summary")
+def story_summary(req, story_id):
+    """The story's description, how each side framed it and the articles in the order they came."""
+    backend, story = req.backend, req.backend.story(story_id)
+    articles = backend.articles(story, req.user)
+    framing = []
+    for name in ("left", "center", "right"):
+        titles = [a["title"] for a in articles if side(backend.sources[a["source"]]["bias"]) == name]
+        if titles:
+            framing.append({"heading": name.capitalize(), "body": [{"text": "%d %s: \"%s\"" % (
+                len(titles), "article" if len(titles) == 1 else "articles", titles[0])}]})
+    timeline = [{"copy": {"heading": hours_ago(a["hoursAgo"]), "body": [
+        {"text": "%s: %s" % (backend.sources[a["source"]]["name"], a["title"])}]}} for a in reversed(articles)]
+    return {"data": {"summary": {
+        "canExpand": True, "coreFact": {"heading": "What happened", "body": [{"text": story["description"]}]},
+        "mediaFraming": framing, "timeline": {"items": timeline},
+        "summaryBy": "Compiled from %d articles" % len(articles), "feedbackLink": backend.seed["links"]["helpCenter"]}}}
+
+
+@route("GET", r"v7/beta/story/(?P<story_id>[^/]+)/perspectives")
+def story_perspectives(req, story_id):
+    req.backend.story(story_id)
+    return {"data": {"perspectives": None}}
+
+
+@route("GET", r"v7/beta/story/(?P<story_id>[^/]+)/related-stories")
+def related_stories(req, story_id):
+    backend, story = req.backend, req.backend.story(story_id)
+    related = backend.feed(req.user, "moreLike", story_id, None)
+    if not related:
+        return {"data": {"sections": []}}
+    names = [backend.topics[t]["name"] for t in story["topics"] if any(t in s["topics"] for s in related)]
+    return {"data": {"sections": [{"type": "interestsStories", "interestsStories": {
+        "title": {"text": "More on " + ", ".join(names)}, "stories": [backend.card(req, s) for s in related]}}]}}
+
+
+@route("GET", r"v7/beta/story/(?P<story_id>[^/]+)/coverage")
+def story_coverage(req, story_id):
+    backend = req.backend
+    found = backend.coverage(backend.story(story_id), req.user, req.args("filters[]") or ["all"])
+    return {"data": {"coverage": [backend.coverage_item(req, a) for a in page(req, found)], "coverageCount": len(found)}}
+
+
+@route("GET", r"v7/beta/story/(?P<story_id>[^/]+)/coverage-metadata")
+def coverage_metadata(req, story_id):
+    backend, story = req.backend, req.backend.story(story_id)
+    filters = []
+    for filter_id, label in backend.COVERAGE_FILTERS:
+        count = len({a["source"] for a in backend.coverage(story, req.user, [filter_id])})
+        filters.append({"id": filter_id, "label": label, "locked": False, "applicable": count > 0, "visible": True,
+                        "sourceCount": float(count), "params": {"filters": [filter_id]},
+                        "description": {"heading": label, "body": [{"text": "%d sources" % count}]}})
+    return {"data": {"metadata": {"filters": {"main": filters, "extended": []},
+                                  "totalSourceCount": float(len(backend.story_sources(story, req.user)))}}}
+
+
+@route("GET", r"v7/beta/story/(?P<story_id>[^/]+)/coverage-analysis")
+def coverage_analysis(req, story_id):
+    backend, story = req.backend, req.backend.story(story_id)
+    items = [backend.coverage_item(req, a) for a in backend.articles(story, req.user)]
+    links, sections = backend.seed["links"], {}
+    for field, values, title, link in (("bias", BIASES, "Bias distribution", "aboutBias"),
+                                       ("factuality", FACTUALITIES, "Factuality", "aboutFactuality"),
+                                       ("ownership", OWNERSHIPS, "Ownership", "aboutOwnership")):
+        breakdown, chart = backend.analysis(story, req.user, field, values)
+        if field == "bias":
+            chart = percents(backend.spread(story, req.user))
+        sections[field] = {"title": title, "description": backend.bias_label(story, req.user)[1] if field == "bias"
+                           else "By the %s of the sources' articles" % field, "infoUrl": links[link],
+                           "breakdown": breakdown, "chart": chart}
+    return {"data": {"coverageMap": {item["id"]: item for item in items}, "coverageOrder": [item["id"] for item in items],
+                     "analysis": sections, "sources": items,
+                     "totalSources": len(backend.story_sources(story, req.user))}}
+
+
+@route("GET", r"v7/beta/story/(?P<story_id>[^/]+)/coverage-analysis-summary")
+def coverage_analysis_summary(req, story_id):
+    backend, story = req.backend, req.backend.story(story_id)
+    sources = backend.story_sources(story, req.user)
+    label, caption = backend.bias_label(story, req.user)
+    shares = {field: {k: v / 100 for k, v in backend.analysis(story, req.user, field, values)[1].items()}
+              for field, values in (("bias", BIASES), ("factuality", FACTUALITIES), ("ownership", OWNERSHIPS))}
+    top = {field: max(values, key=values.get) for field, values in shares.items()}
+    return {"data": {"coverageAnalysis": {
+        "coverage": {"title": "Coverage", "caption": "%d sources cover this story" % len(sources),
+                     "totalSources": len(sources), "icons": [req.image("source", s["id"]) for s in sources[:5]]},
+        "bias": {"title": "Bias", "caption": caption, "bias": label, "biasData": shares["bias"]},
+        "factuality": {"title": "Factuality", "caption": "Mostly %s factuality" % top["factuality"],
+                       "factualityData": shares["factuality"]},
+        "ownership": {"title": "Ownership", "caption": "Mostly %s" % top["ownership"],
+                      "ownershipData": shares["ownership"]}}}}
+
+
+# --- source and topic pages; follow, hide and notifications per interest
+
+@route("GET", r"v7/publishers/(?P<source_id>[^/]+)")
+def publisher(req, source_id):
+    backend, user = req.backend, req.user
+    source = backend.sources.get(backend.typed_interest("source", source_id))
+    return {"data": {"id": source_id, "publisherId": source_id, "type": "source", "title": source["name"],
+                     "description": source["description"], "summary": source["description"],
+                     "totalStories": len(backend.stories_of(source_id)), "youFollow": source_id in user["follows"],
+                     "youSubToPns": source_id in user["pushSubscriptions"], "followableStates": [backend.entity(req, source_id)],
+                     "shareURL": req.link("source", source_id), "iconUrl": req.image("source", source_id),
+                     "website": source["website"], "paywall": source["paywall"], "bias": source["bias"],
+                     "averageBias": source["bias"], "originalBias": source["bias"], "factuality": source["factuality"],
+                     "averageFactuality": source["factuality"],
+                     "ownership": [{"id": 1.0, "name": source["name"], "ownership": source["ownership"]}]}}
+
+
+@route("GET", r"v7/interests/(?P<interest_id>[^/]+)")
+def interest_v7(req, interest_id):
+    found, kind = req.backend.interest(interest_id), req.backend.kind(interest_id)
+    return {"data": {"id": interest_id, "type": kind, "title": found["name"], "description": found.get("description"),
+                     "summary": found.get("description"), "coverImage": req.media(kind, interest_id),
+                     "shareURL": req.link("interest", interest_id)}}
+
+
+@route("GET", r"v04/interests/profile/(?P<interest_id>[^/]+)")
+def interest_profile(req, interest_id):
+    return req.backend.interest_dto(req, interest_id)
+
+
+@route("GET", r"v04/interests/listMy")
+def my_interests(req):
+    user = req.user
+    if req.arg("showLess") == "true":
+        return [req.backend.interest_dto(req, i) for i in page(req, user["hidden"])]
+    ids = sorted(user["follows"], key=lambda i: req.backend.interest(i)["name"].lower())
+    if req.arg("noPinPriority") != "true":
+        ids.sort(key=lambda i: i not in user["pinned"])
+    return [req.backend.interest_dto(req, i) for i in page(req, ids)]
+
+
+@route("POST", r"v04/interests/updateMy")
+def update_interest(req):
+    req.backend.set_state(req.user, req.body["interestId"], req.body["action"])
+    return req.backend.carousel_interest(req, req.body["interestId"])
+
+
+@route("POST", r"v7/interests/update-my")
+def update_interest_v7(req):
+    return {"data": {"data": update_interest(req)}}
+
+
+@route("POST", r"v04/interests/bulkUpdateMy")
+def update_interests(req):
+    for interest_id in req.body["interestIds"]:
+        req.backend.set_state(req.user, interest_id, req.body["action"])
+    return {}
+
+
+@route("GET", r"v7/followables/entities/counts")
+def entity_counts(req):
+    kinds = req.args("entityTypes[]") or ["person", "place", "source", "topic"]
+    ids = [i for i in list(req.backend.topics) + list(req.backend.sources) if req.backend.kind(i) in kinds]
+    return {"data": {"isFollowing": sum(i in req.user["follows"] for i in ids),
+                     "isShowingLess": sum(i in req.user["hidden"] for i in ids)}}
+
+
+@route("GET", r"v7/followables/entities/ranked")
+def ranked_entities(req):
+    return {"data": {"items": [req.backend.entity(req, i) for i in page(req, req.backend.ranked_interests())]}}
+
+
+@route("GET", r"v7/followables/entities/(?P<kind>person|place|source|topic)(?:/(?P<relationship>about|from|local))?")
+def entities(req, kind, relationship):
+    ids = req.backend.ranked_interests((kind,))
+    if req.arg("isFollowing") == "true":
+        ids = [i for i in ids if i in req.user["follows"]]
+    return {"data": {"items": [req.backend.entity(req, i, relationship) for i in page(req, ids)]}}
+
+
+@route("GET", r"v7/followables/entities/(?P<kind>person|place|source|topic)/(?P<interest_id>[^/]+)")
+def entity(req, kind, interest_id):
+    return {"data": req.backend.entity(req, req.backend.typed_interest(kind, interest_id), req.arg("relationship"))}
+
+
+@route("POST", r"v7/followables/entities/(?P<kind>person|place|source|topic)/(?P<interest_id>[^/]+)/(?P<action>[a-z-]+)")
+def entity_action(req, kind, interest_id, action):
+    req.backend.set_state(req.user, req.backend.typed_interest(kind, interest_id), action)
+    return {"data": req.backend.entity(req, interest_id, (req.body or {}).get("relationship"))}
+
+
+@route("PATCH", r"v7/followables/entities/(?P<kind>person|place|source|topic)/(?P<interest_id>[^/]+)")
+def entity_patch(req, kind, interest_id):
+    interest_id, body = req.backend.typed_interest(kind, interest_id), req.body or {}
+    req.backend.set_state(req.user, interest_id, "show-less" if body.get("isShowingLess") else "reset")
+    if body.get("isSubscribedToPushNotifications") is not None:
+        req.backend.set_state(req.user, interest_id, "subscribe" if body["isSubscribedToPushNotifications"] else "unsubscribe")
+    return {"data": req.backend.entity(req, interest_id, body.get("relationship"))}
+
+
+@route("POST", r"v04/source/(?P<action>blockSource|unblockSource)/(?P<source_id>[^/]+)")
+def block_source(req, action, source_id):
+    blocked = req.user["blocked"]
+    req.backend.typed_interest("source", source_id)
+    if action == "blockSource" and source_id not in blocked:
+        blocked.append(source_id)
+    if action == "unblockSource" and source_id in blocked:
+        blocked.remove(source_id)
+    req.backend.changed()
+    return {}
+
+
+@route("GET", r"v04/source/blocked")
+def blocked_sources(req):
+    return {"blockedSourcesLimit": req.backend.seed["blockedSourcesLimit"],
+            "blockedSources": [{"id": i, "name": req.backend.sources[i]["name"], "icon": req.image("source", i)}
+                               for i in req.user["blocked"]]}
+
+
+# --- search
+
+@route("POST", r"v04/search")
+def search(req):
+    body = req.body or {}
+    kinds = [body["type"]] if body.get("type") else ["event", "topic", "person", "place", "source"]
+    interests, stories = req.backend.search(req, body.get("searchText", ""), kinds)
+    if body.get("followedFirst"):
+        interests.sort(key=lambda i: i not in req.user["follows"])
+    found = [dict(req.backend.carousel_interest(req, i), title=req.backend.interest(i)["name"]) for i in interests]
+    found += [{"id": s["id"], "type": "event", "title": s["title"], "icon": req.image("story", s["id"]),
+               "date": req.backend.ago(s["hoursAgo"]), "placeString": req.backend.place_name(s),
+               "sourceCount": len(req.backend.story_sources(s, req.user))} for s in stories]
+    return {"searchResults": page(req, found)}
+
+
+@route("POST", r"v7/search")
+def search_v7(req):
+    body, backend = req.body or {}, req.backend
+    wanted = body.get("types") or ([body["type"]] if body.get("type") else None)
+    kinds = ["event", "topic", "person", "place", "source"] if not wanted else ["event" if t in ("event", "story") else t for t in wanted]
+    interests, stories = backend.search(req, body.get("searchText", ""), kinds)
+    offset, limit = body.get("offset", 0), body.get("limit", 10)
+    return {"data": {"prioritizedResultType": "interest" if interests else "story",
+                     "interestResults": [{"id": i, "type": "interest", "subType": backend.kind(i), "slug": i,
+                                          "title": backend.interest(i)["name"], "icon": req.image(backend.kind(i), i)}
+                                         for i in interests[offset:offset + limit]],
+                     "storyResults": [{"id": s["id"], "type": "story", "title": s["title"], "slug": s["id"],
+                                       "sourceCount": float(len(backend.story_sources(s, req.user))),
+                                       "start": backend.ago(s["hoursAgo"])} for s in stories[offset:offset + limit]]}}
+
+
+@route("GET", r"public/interest/searched/trending")
+def trending(req):
+    return {"interests": [dict(req.backend.carousel_interest(req, i), sourceCount=len(req.backend.stories_of(i)))
+                          for i in req.backend.ranked_interests() if i not in req.user["hidden"]][:15]}
+
+
+# --- notifications
+
+@route("GET", r"v04/alert/list")
+def alerts(req):
+    return page(req, req.backend.alerts(req))
+
+
+@route("GET", r"v7/alerts")
+def alerts_v7(req):
+    return {"data": {"alerts": alerts(req)}}
+
+
+@route("GET", r"v04/alert/unseenCount")
+def unseen(req):
+    return {"unseenAlertCount": sum(not a["seen"] for a in req.backend.alerts(req))}
+
+
+@route("GET", r"v7/alerts/unseen-count")
+def unseen_v7(req):
+    return {"data": unseen(req)}
+
+
+@route("POST", r"v04/alert/trackOpen")
+@route("PATCH", r"v7/alerts/(?P<alert_id>[^/]+)/open")
+def open_alert(req, alert_id=None):
+    alert_id = alert_id or req.body["alertId"]
+    if alert_id not in req.user["seenAlerts"]:
+        req.user["seenAlerts"].append(alert_id)
+    return {}
+
+
+@route("PUT", r"v04/alert/remove")
+@route("DELETE", r"v7/alerts/(?P<alert_id>[^/]+)")
+def remove_alert(req, alert_id=None):
+    req.user["removedAlerts"].append(alert_id or req.body["alertId"])
+    return {}
+
+
+@route("GET", r"v04/alert/clear")
+@route("DELETE", r"v7/alerts")
+def clear_alerts(req):
+    req.user["removedAlerts"] += [a["id"] for a in req.backend.alerts(req)]
+    return {}
+
+
+# --- the server
+
+@route("GET", r"images/[a-z]+-[A-Za-z0-9_.-]+\.png", public=True)
+def image(req):
+    return IMAGE
+
+
+@route("GET", r"/(?P<kind>story|interest|source)/(?P<item_id>[^/]+)", public=True)
+def share_page(req, kind, item_id):
+    """What a shared link opens: the item's name and text."""
+    backend = req.backend
+    item = backend.story(item_id) if kind == "story" else backend.interest(item_id)
+    text = "<h1>%s</h1><p>%s</p>" % (escape(item.get("title") or item["name"]), escape(item.get("description", "")))
+    return text.encode()
+
+
+class Request:
+    """One request: its user, query, JSON body and the URLs that point back at this server."""
+
+    def __init__(self, backend, handler, method, query, body):
+        self.backend, self.method, self.query, self.body = backend, method, query, body
+        self.origin = "http://" + (handler.headers.get("Host") or "%s:%d" % handler.server.server_address[:2])
+        self.token = handler.headers.get("Authorization", "").strip()
+        self.user = backend.users.get(backend.sessions.get(self.token)) if self.token else None
+
+    def arg(self, name, default=None):
+        return self.query.get(name, [default])[0]
+
+    def args(self, name):
+        return self.query.get(name, [])
+
+    def image(self, kind, item_id):
+        return "%s/api/images/%s-%s.png" % (self.origin, kind, quote(item_id))
+
+    def media(self, kind, item_id):
+        return {"imageUrl": self.image(kind, item_id), "isPlaceholder": False,
+                "width": IMAGE_SIZE[0], "height": IMAGE_SIZE[1]}
+
+    def link(self, kind, item_id):
+        return "%s/%s/%s" % (self.origin, kind, quote(item_id))
+
+
+class Handler(BaseHTTPRequestHandler):
+    protocol_version = "HTTP/1.1"
+    backend = None
+    lock = threading.Lock()
+
+    def handle_any(self):
+        url = urlsplit(self.path)
+        path = re.sub(r"/+", "/", url.path).rstrip("/")
+        inside = path.startswith("/api/")
+        path = path[len("/api/"):] if inside else path
+        length = int(self.headers.get("Content-Length") or 0)
+        raw = self.rfile.read(length) if length else b""
+        try:
+            body = json.loads(raw) if raw.strip() else None
+        except ValueError:
+            return self.answer(400, path, error="The body is not JSON")
+        for method, pattern, handler, public in ROUTES:
+            match = pattern.match(path) if method == self.command and inside != pattern.pattern.startswith("/") else None
+            if match:
+                break
+        else:
+            return self.answer(404, path, error="No such request: %s %s" % (self.command, url.path))
+        with self.lock:
+            req = Request(self.backend, self, self.command, parse_qs(url.query), body)
+            if not public and req.user is None:
+                return self.answer(401, path, error="Unknown session" if req.token else "Sign in first")
+            try:
+                result = handler(req, **match.groupdict())
+            except ApiError as error:
+                return self.answer(error.status, path, error=str(error))
+            except (KeyError, TypeError, ValueError) as error:
+                return self.answer(400, path, error="Bad request: %r" % error)
+            except Exception as error:  # answered, so that a fault here never leaves the app waiting
+                return self.answer(500, path, error="Server error: %r" % error)
+        self.answer(200 if result is not None else 204, path, result)
+
+    def answer(self, status, path, result=None, error=None):
+        if error is not None:
+            # The v7 API's error shape, or the older APIs' one (FollowErrorBody, BlockErrorBody)
+            code = re.sub(r"\W+", "_", self.responses.get(status, ("error",))[0].lower())
+            result = {"error": {"code": code, "message": error}} if path.startswith("v7/") else {"error": error, "code": status}
+        if isinstance(result, bytes):
+            kind, data = ("image/png" if result.startswith(b"\x89PNG") else "text/html; charset=utf-8"), result
+        else:
+            kind, data = "application/json; charset=utf-8", b"" if result is None else json.dumps(result).encode()
+        self.send_response(status)
+        if data:
+            self.send_header("Content-Type", kind)
+        self.send_header("Content-Length", str(len(data)))
+        self.end_headers()
+        self.wfile.write(data)
+
+    do_GET = do_POST = do_PUT = do_PATCH = do_DELETE = handle_any
+
+
+def main():
+    parser = argparse.ArgumentParser(description="The app's backend stand-in.")
+    parser.add_argument("--port", type=int, required=True)
+    parser.add_argument("--seed", default=os.path.join(os.path.dirname(os.path.abspath(__file__)), "seed.json"))
+    options = parser.parse_args()
+    with open(options.seed, encoding="utf-8") as seed:
+        Handler.backend = Backend(json.load(seed))
+    server = ThreadingHTTPServer(("127.0.0.1", options.port), Handler)
+    print("backend stand-in listening on http://127.0.0.1:%d/api/" % server.server_address[1], flush=True)
+    server.serve_forever()
+
+
+if __name__ == "__main__":
+    main()
