@@ -2,7 +2,7 @@ package com.rennomex.onboarding;
 
 import com.rennomex.core.api.Config;
 import com.rennomex.multiplatform.repository.manager.SecurityKeyProvider;
-import com.rennomex.multiplatform.ui.core.Logger;
+import com.rennomex.multiplatform.repository.logger.MultiplatformLogger;
 import com.rennomex.multiplatform.ui.core.Preferences;
 import com.rennomex.onboarding.model.OnboardingViewModelFactory;
 
@@ -30,7 +30,7 @@ public final class OnboardingProfileActivity_MembersInjector implements MembersI
 
   private final Provider<ApiEndPoint> apiEndPointProvider;
 
-  private final Provider<Logger> loggerProvider;
+  private final Provider<MultiplatformLogger> loggerProvider;
 
   private final Provider<Navigation> navigationProvider;
 
@@ -42,7 +42,7 @@ public final class OnboardingProfileActivity_MembersInjector implements MembersI
 
   private OnboardingProfileActivity_MembersInjector(Provider<Preferences> preferencesProvider,
       Provider<Config> configProvider, Provider<ApiEndPoint> apiEndPointProvider,
-      Provider<Logger> loggerProvider, Provider<Navigation> navigationProvider,
+      Provider<MultiplatformLogger> loggerProvider, Provider<Navigation> navigationProvider,
       Provider<JobLauncher> jobLauncherProvider,
       Provider<SecurityKeyProvider> securityKeyProviderProvider,
       Provider<OnboardingViewModelFactory> viewModelFactoryProvider) {
@@ -58,7 +58,7 @@ public final class OnboardingProfileActivity_MembersInjector implements MembersI
 
   public static MembersInjector<OnboardingProfileActivity> create(
       Provider<Preferences> preferencesProvider, Provider<Config> configProvider,
-      Provider<ApiEndPoint> apiEndPointProvider, Provider<Logger> loggerProvider,
+      Provider<ApiEndPoint> apiEndPointProvider, Provider<MultiplatformLogger> loggerProvider,
       Provider<Navigation> navigationProvider, Provider<JobLauncher> jobLauncherProvider,
       Provider<SecurityKeyProvider> securityKeyProviderProvider,
       Provider<OnboardingViewModelFactory> viewModelFactoryProvider) {

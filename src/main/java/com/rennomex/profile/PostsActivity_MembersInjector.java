@@ -1,10 +1,10 @@
 package com.rennomex.profile;
 
 import com.rennomex.core.api.Config;
-import com.rennomex.core.logger.Logger;
-import com.rennomex.core.preferences.Preferences;
+import com.rennomex.multiplatform.repository.logger.MultiplatformLogger;
+import com.rennomex.multiplatform.ui.core.Preferences;
 import com.rennomex.profile.viewmodel.ViewModelFactory;
-import com.rennomex.security.SecurityKeyProvider;
+import com.rennomex.multiplatform.repository.manager.SecurityKeyProvider;
 
 import dagger.MembersInjector;
 import dagger.internal.DaggerGenerated;
@@ -31,7 +31,7 @@ public final class PostsActivity_MembersInjector implements MembersInjector<Post
 
   private final Provider<ApiEndPoint> apiProvider;
 
-  private final Provider<Logger> loggerProvider;
+  private final Provider<MultiplatformLogger> loggerProvider;
 
   private final Provider<Navigation> navigationProvider;
 
@@ -43,7 +43,7 @@ public final class PostsActivity_MembersInjector implements MembersInjector<Post
 
   public PostsActivity_MembersInjector(Provider<Preferences> preferencesProvider,
       Provider<Config> configProvider, Provider<ApiEndPoint> apiProvider,
-      Provider<Logger> loggerProvider, Provider<Navigation> navigationProvider,
+      Provider<MultiplatformLogger> loggerProvider, Provider<Navigation> navigationProvider,
       Provider<JobLauncher> jobLauncherProvider,
       Provider<SecurityKeyProvider> securityKeyProviderProvider,
       Provider<ViewModelFactory> viewModelFactoryProvider) {
@@ -59,7 +59,7 @@ public final class PostsActivity_MembersInjector implements MembersInjector<Post
 
   public static MembersInjector<PostsActivity> create(
       Provider<Preferences> preferencesProvider, Provider<Config> configProvider,
-      Provider<ApiEndPoint> apiProvider, Provider<Logger> loggerProvider,
+      Provider<ApiEndPoint> apiProvider, Provider<MultiplatformLogger> loggerProvider,
       Provider<Navigation> navigationProvider, Provider<JobLauncher> jobLauncherProvider,
       Provider<SecurityKeyProvider> securityKeyProviderProvider,
       Provider<ViewModelFactory> viewModelFactoryProvider) {

@@ -21,12 +21,15 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.tabs.TabLayout
+import com.google.android.material.tabs.TabLayoutMediator
 import com.rennomex.core.ui.gone
 import com.rennomex.core.ui.listener.AppBarOffsetListener
 import com.rennomex.core.ui.listener.ToolbarScrollListener
 import com.rennomex.core.ui.recycler.canViewSlideDown
 import com.rennomex.core.ui.visible
 import com.rennomex.multiplatform.ui.core.isGuest
+import com.rennomex.multiplatform.ui.viewmodel.SettingsContentType
+import com.rennomex.profile.adapter.ProfilePagerAdapter
 import com.rennomex.profile.R
 import com.rennomex.profile.dagger.InjectorForProfile
 import com.rennomex.profile.databinding.ActivityUserProfileBinding
@@ -74,13 +77,13 @@ class UserProfileActivity : BaseDragActivity(), ToolbarScrollListener,
             // For the user's own profile, the edit button and a tap on the avatar both open edit.
             // Guests get a create-profile dialog instead, see showEditProfile.
             if (userObject.isOwnProfile) {
-                visible(activity.findViewById<ImageButton>(R.id.profile_edit).apply {
+                activity.findViewById<ImageButton>(R.id.profile_edit)?.apply {
                     setOnClickListener { activity.showEditProfile() }
-                })
+                }?.visible()
                 activity.binding.profileImage.setOnClickListener { activity.showEditProfile() }
-                if (userObject.tag.isNotEmpty()) visible(activity.binding.profileTag.apply {
+                if (userObject.tag.isNotEmpty()) activity.binding.profileTag.apply {
                     text = userObject.tag
-                })
+                }.visible()
             }
 
             activity.binding.profileName.text = userObject.name
@@ -88,9 +91,9 @@ class UserProfileActivity : BaseDragActivity(), ToolbarScrollListener,
             // Runs for every profile and sets the tag visibility again, so the tag shows whenever
             // it is non-empty and is hidden otherwise.
             if (userObject.tag.isNotEmpty()) {
-                visible(activity.binding.profileTag.apply { text = userObject.tag })
+                activity.binding.profileTag.apply { text = userObject.tag }.visible()
             } else {
-                gone(activity.binding.profileTag)
+                activity.binding.profileTag.gone()
             }
         }
 
@@ -119,7 +122,7 @@ class UserProfileActivity : BaseDragActivity(), ToolbarScrollListener,
 
     private fun showEditProfile() {
         // The dialog is shown under the fragment tag "profile".
-        if (!isGuestUser()) navigation.openEditProfileActivity(this) else getString(R.string.dialog_profile_desc_edit_profile).let {
+        if (!isGuestUser()) navigation.openSettingsActvity(this, SettingsContentType.Account) else getString(R.string.dialog_profile_desc_edit_profile).let {
             CreateProfileDialog.getInstance(it, navigation)
             .show(supportFragmentManager, "profile") }
     }
@@ -253,7 +256,7 @@ class UserProfileActivity : BaseDragActivity(), ToolbarScrollListener,
     }
 
     override fun getRootView(): View {
-        return findViewById(R.id.profile_screen)
+        return findViewById<View>(R.id.profile_screen)!!
     }
 
     override fun onSlidingFinished() {
@@ -349,6 +352,15 @@ class UserProfileActivity : BaseDragActivity(), ToolbarScrollListener,
             ViewModelProvider(this, viewModelFactory)[UserProfileActivityViewModel::class.java]
         viewModel.userData.observe(this) {
             bindProfile(this, it)
+        }
+        // The pages (recently viewed, and posts when the user has any) come with the profile's
+        // additional info.
+        viewModel.postsAndRecentData.observe(this) { user ->
+            val pagerAdapter = ProfilePagerAdapter(this, this, user)
+            binding.viewPager.adapter = pagerAdapter
+            TabLayoutMediator(binding.viewPagerTabLayout, binding.viewPager) { tab, position ->
+                tab.text = pagerAdapter.getPagerTitle(position)
+            }.attach()
         }
         // A missing "userID" extra leaves the screen unbound, since no profile load is requested.
         userId = intent.getStringExtra("userID")

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.graphics.Matrix;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
@@ -46,5 +47,15 @@ public class BitmapHelper {
             }
             return BitmapFactory.decodeStream(stream);
         }
+    }
+
+    /**
+     * The bitmap turned by angle degrees (clockwise); Bitmap.createBitmap hands back the source
+     * itself when nothing changes.
+     */
+    public static Bitmap rotateBitmap(Bitmap source, float angle) {
+        Matrix matrix = new Matrix();
+        matrix.postRotate(angle);
+        return Bitmap.createBitmap(source, 0, 0, source.getWidth(), source.getHeight(), matrix, true);
     }
 }

@@ -58,6 +58,7 @@ class SubscriptionViewModel(
         get() = subscriptionStatusLiveData
 
     private val trialAvailableLiveData = MutableLiveData<Boolean>()
+    fun getTrialAvailableLiveData(): LiveData<Boolean> = trialAvailableLiveData
     private val _trialProductLiveData = MutableLiveData<String>()
     val trialProductLiveData: LiveData<String>
         get() = _trialProductLiveData

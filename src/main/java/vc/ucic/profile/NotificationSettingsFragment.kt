@@ -68,7 +68,7 @@ class NotificationSettingsFragment : BaseFragment()
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N && permissionGranted) {
             preferences.getBooleanValue("notifications_dialog", false)
-            notificationsViewModel.displayUserProfile(preferences.getUser(),action)  // update
+            notificationsViewModel.displayUserProfile(preferences.user,action)  // update
         } else {
             // Each denial, or any result without the permission, bumps a persisted counter; with a
             // starting count of 0, the first and second denials show a snackbar and the third
@@ -181,12 +181,12 @@ class NotificationSettingsFragment : BaseFragment()
         // the fragment lives.
         notificationsViewModel = ViewModelProvider(this, viewModelFactory).get(NotificationsViewModel::class.java)
         // action is whatever setAction stored before the view was created; null if none was set.
-        notificationsViewModel.displayUserProfile(preferences.getUser(),action)
+        notificationsViewModel.displayUserProfile(preferences.user,action)
 
         // Collection stops on pause, so the hosting activity only gets refresh updates while this
         // screen is resumed.
         CancelOnPauseScope(this).launch {
-            notificationsViewModel.isRefreshing().collect {
+            notificationsViewModel.isRefreshing.collect {
                 // The refresh state is forwarded only when the host activity implements
                 // RefreshListener; otherwise it is dropped.
                 val listener = activity as? RefreshListener
@@ -201,7 +201,7 @@ class NotificationSettingsFragment : BaseFragment()
         // before it returns.
         viewLifecycleOwner.lifecycleScope.launch {
             val config = notificationsViewModel.getConfig()
-            navigation.openLegacyFeedbackActivity(requireContext(),config.feedbackEmail,preferences.getUser(), "")
+            navigation.openLegacyFeedbackActivity(requireContext(),config.feedbackEmail,preferences.user, "")
         }
     }
 
@@ -227,9 +227,9 @@ class NotificationSettingsFragment : BaseFragment()
         notificationsViewModel.setDailyTime(time)
     }
 
-    override fun setNewStartTime(time: Int) {
+    fun setNewStartTime(time: Int) {
     }
-   override fun setNewEndTime(time: Int) {
+   fun setNewEndTime(time: Int) {
     }
 
     override fun setNotificationSound(state: Boolean) {

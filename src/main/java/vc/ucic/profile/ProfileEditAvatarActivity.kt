@@ -35,10 +35,10 @@ class ProfileEditAvatarActivity : BaseActivity() {
         window.statusBarColor = ContextCompat.getColor(this, R.color.interfaceBackground)
         // Light status bar icons in day mode, light-on-dark icons in night mode.
         WindowInsetsControllerCompat(window, window.decorView)
-            .isAppearanceLightStatusBars = !preferences.isNightModeEnabled()
+            .isAppearanceLightStatusBars = !preferences.isNightModeEnabled
         window.navigationBarColor = ContextCompat.getColor(this, R.color.interfaceBackground)
         WindowInsetsControllerCompat(window, window.decorView)
-            .isAppearanceLightNavigationBars = !preferences.isNightModeEnabled()
+            .isAppearanceLightNavigationBars = !preferences.isNightModeEnabled
         supportFragmentManager.beginTransaction().apply {
             replace(R.id.main_frame, ProfileEditAvatarFragment.newInstance(), "PROFILE_EDIT_AVATAR")
             commit()
@@ -46,7 +46,7 @@ class ProfileEditAvatarActivity : BaseActivity() {
         // Forces the replace to complete now, so a tap on done can find the fragment by tag
         // straight away.
         supportFragmentManager.executePendingTransactions()
-        findViewById<View>(R.id.close).setOnClickListener { finish() }
-        findViewById<View>(R.id.done).setOnClickListener { saveAvatar() }
+        findViewById<View>(R.id.close)!!.setOnClickListener { finish() }
+        findViewById<View>(R.id.done)!!.setOnClickListener { saveAvatar() }
     }
 }

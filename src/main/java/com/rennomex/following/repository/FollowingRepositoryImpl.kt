@@ -9,7 +9,7 @@ import com.rennomex.following.repository.domain.FollowingResult
 import com.rennomex.following.repository.domain.PinResult
 import com.rennomex.following.repository.domain.PushResult
 import com.rennomex.following.repository.extensions.toInterestObject
-import com.rennomex.multiplatform.repository.InterestRemoteRepository
+import com.rennomex.multiplatform.repository.remote.InterestRemoteRepository
 import com.rennomex.repository.dao.CarouselObjectDAO
 import com.rennomex.repository.dao.EventObjectDAO
 import com.rennomex.repository.dao.InterestObjectDAO
@@ -19,7 +19,7 @@ import com.rennomex.repository.extensions.toInterest
 import com.rennomex.repository.objects.CarouselObject
 import vc.ucic.data.dto.toInterestObject
 import vc.ucic.domain.Interest
-import vc.ucic.storage.PaidFeatureStorage
+import com.rennomex.multiplatform.repository.manager.PaidFeatureStorage
 import vc.ucic.utils.FeedUtils
 import timber.log.Timber
 

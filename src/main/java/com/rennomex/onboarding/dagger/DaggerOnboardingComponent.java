@@ -2,6 +2,8 @@ package com.rennomex.onboarding.dagger;
 
 import com.rennomex.onboarding.OnboardingGroundActivity;
 import com.rennomex.onboarding.OnboardingGroundActivity_MembersInjector;
+import com.rennomex.onboarding.OnboardingProfileActivity;
+import com.rennomex.onboarding.OnboardingProfileActivity_MembersInjector;
 import com.rennomex.onboarding.fragment.AccountFragment;
 import com.rennomex.onboarding.fragment.AccountFragment_MembersInjector;
 import com.rennomex.onboarding.fragment.EmailLoginFragment;
@@ -20,10 +22,14 @@ import com.rennomex.onboarding.fragment.MagicLinkLoginFragment;
 import com.rennomex.onboarding.fragment.MagicLinkLoginFragment_MembersInjector;
 import com.rennomex.onboarding.fragment.MagicLinkResultFragment;
 import com.rennomex.onboarding.fragment.MagicLinkResultFragment_MembersInjector;
+import com.rennomex.onboarding.fragment.ProfilesFragment;
+import com.rennomex.onboarding.fragment.ProfilesFragment_MembersInjector;
 import com.rennomex.onboarding.fragment.RedeemFragment;
 import com.rennomex.onboarding.fragment.RedeemFragment_MembersInjector;
 import com.rennomex.onboarding.fragment.SubscriptionOfferFragment;
 import com.rennomex.onboarding.fragment.SubscriptionOfferFragment_MembersInjector;
+import com.rennomex.onboarding.fragment.UserInfoFragment;
+import com.rennomex.onboarding.fragment.UserInfoFragment_MembersInjector;
 import com.rennomex.onboarding.model.OnboardingViewModelFactory;
 import com.rennomex.onboarding.oidc.InstitutionOnboardingActivity;
 import com.rennomex.onboarding.oidc.InstitutionOnboardingActivity_MembersInjector;
@@ -66,7 +72,14 @@ public final class DaggerOnboardingComponent {
      */
     public CoreComponent coreComponent;
 
+    public OnboardingModule onboardingModule;
+
     private Builder() {
+    }
+
+    public Builder onboardingModule(OnboardingModule onboardingModule) {
+      this.onboardingModule = Preconditions.checkNotNull(onboardingModule);
+      return this;
     }
 
     public Builder institutionModule(InstitutionModule institutionModule) {
@@ -88,7 +101,10 @@ public final class DaggerOnboardingComponent {
       // component with a null CoreComponent. institutionModule is optional and is not checked
       // here.
       Preconditions.checkBuilderRequirement(coreComponent, CoreComponent.class);
-      return new OnboardingComponentImpl(coreComponent);
+      if (onboardingModule == null) {
+        this.onboardingModule = new OnboardingModule();
+      }
+      return new OnboardingComponentImpl(onboardingModule, coreComponent);
     }
   }
 
@@ -106,8 +122,46 @@ public final class DaggerOnboardingComponent {
      * The constructor does not check for null itself. Creating the component through
      * Builder.build() provides that check.
      */
-    public OnboardingComponentImpl(CoreComponent coreComponent) {
+    public final OnboardingModule onboardingModule;
+
+    public OnboardingComponentImpl(OnboardingModule onboardingModule, CoreComponent coreComponent) {
+      this.onboardingModule = onboardingModule;
       this.coreComponent = coreComponent;
+    }
+
+    @Override
+    public void inject(OnboardingProfileActivity activity) {
+      BaseActivity_MembersInjector.injectPreferences(activity, Preconditions.checkNotNullFromComponent(coreComponent.providePreferences()));
+      BaseActivity_MembersInjector.injectConfig(activity, Preconditions.checkNotNullFromComponent(coreComponent.provideConfig()));
+      BaseActivity_MembersInjector.injectApi(activity, Preconditions.checkNotNullFromComponent(coreComponent.provideApiEndPoint()));
+      BaseActivity_MembersInjector.injectLogger(activity, Preconditions.checkNotNullFromComponent(coreComponent.providseMultiplatformLogger()));
+      BaseActivity_MembersInjector.injectNavigation(activity, Preconditions.checkNotNullFromComponent(coreComponent.provideNavigation()));
+      BaseActivity_MembersInjector.injectJobLauncher(activity, Preconditions.checkNotNullFromComponent(coreComponent.provideJobLauncher()));
+      BaseActivity_MembersInjector.injectSecurityKeyProvider(activity, Preconditions.checkNotNullFromComponent(coreComponent.providesSecurityKeyProvider()));
+      OnboardingProfileActivity_MembersInjector.injectViewModelFactory(activity, createViewModelFactory());
+    }
+
+    @Override
+    public void inject(ProfilesFragment fragment) {
+      injectBaseFragment(fragment);
+      ProfilesFragment_MembersInjector.injectViewModelFactory(fragment, createViewModelFactory());
+      ProfilesFragment_MembersInjector.injectRemoteConfig(fragment, OnboardingModule_ProvidesRemoteConfigFactory.providesRemoteConfig(onboardingModule));
+    }
+
+    @Override
+    public void inject(UserInfoFragment fragment) {
+      injectBaseFragment(fragment);
+      UserInfoFragment_MembersInjector.injectViewModelFactory(fragment, createViewModelFactory());
+    }
+
+    private void injectBaseFragment(vc.ucic.subviews.BaseFragment instance) {
+      BaseFragment_MembersInjector.injectPreferences(instance, Preconditions.checkNotNullFromComponent(coreComponent.providePreferences()));
+      BaseFragment_MembersInjector.injectConfig(instance, Preconditions.checkNotNullFromComponent(coreComponent.provideConfig()));
+      BaseFragment_MembersInjector.injectNavigation(instance, Preconditions.checkNotNullFromComponent(coreComponent.provideNavigation()));
+      BaseFragment_MembersInjector.injectApi(instance, Preconditions.checkNotNullFromComponent(coreComponent.provideApiEndPoint()));
+      BaseFragment_MembersInjector.injectMultiplatformLogger(instance, Preconditions.checkNotNullFromComponent(coreComponent.providseMultiplatformLogger()));
+      BaseFragment_MembersInjector.injectJobLauncher(instance, Preconditions.checkNotNullFromComponent(coreComponent.provideJobLauncher()));
+      BaseFragment_MembersInjector.injectSecurityKeyProvider(instance, Preconditions.checkNotNullFromComponent(coreComponent.providesSecurityKeyProvider()));
     }
 
     /**

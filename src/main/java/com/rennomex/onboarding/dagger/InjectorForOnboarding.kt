@@ -1,6 +1,7 @@
 package com.rennomex.onboarding.dagger
 
 import com.rennomex.onboarding.OnboardingGroundActivity
+import com.rennomex.onboarding.OnboardingProfileActivity
 import com.rennomex.onboarding.fragment.AccountFragment
 import com.rennomex.onboarding.fragment.EmailLoginFragment
 import com.rennomex.onboarding.fragment.EmailSignUpFragment
@@ -10,8 +11,10 @@ import com.rennomex.onboarding.fragment.IntroFragment
 import com.rennomex.onboarding.fragment.LoginFragment
 import com.rennomex.onboarding.fragment.MagicLinkLoginFragment
 import com.rennomex.onboarding.fragment.MagicLinkResultFragment
+import com.rennomex.onboarding.fragment.ProfilesFragment
 import com.rennomex.onboarding.fragment.RedeemFragment
 import com.rennomex.onboarding.fragment.SubscriptionOfferFragment
+import com.rennomex.onboarding.fragment.UserInfoFragment
 import com.rennomex.onboarding.oidc.InstitutionOnboardingActivity
 
 import kotlin.jvm.JvmStatic
@@ -134,4 +137,27 @@ object InjectorForOnboarding {
             .inject(activity)
     }
 
+    @JvmStatic
+    fun inject(activity: OnboardingProfileActivity) {
+        DaggerOnboardingComponent.builder()
+            .coreComponent((activity.applicationContext as CoreInjector).getCoreComponent())
+            .build()
+            .inject(activity)
+    }
+
+    @JvmStatic
+    fun inject(fragment: ProfilesFragment) {
+        DaggerOnboardingComponent.builder()
+            .coreComponent((fragment.requireActivity().applicationContext as CoreInjector).getCoreComponent())
+            .build()
+            .inject(fragment)
+    }
+
+    @JvmStatic
+    fun inject(fragment: UserInfoFragment) {
+        DaggerOnboardingComponent.builder()
+            .coreComponent((fragment.requireActivity().applicationContext as CoreInjector).getCoreComponent())
+            .build()
+            .inject(fragment)
+    }
 }

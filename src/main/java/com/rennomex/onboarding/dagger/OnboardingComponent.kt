@@ -2,6 +2,7 @@ package com.rennomex.onboarding.dagger
 
 import com.rennomex.injection.scope.ModuleScope
 import com.rennomex.onboarding.OnboardingGroundActivity
+import com.rennomex.onboarding.OnboardingProfileActivity
 import com.rennomex.onboarding.fragment.AccountFragment
 import com.rennomex.onboarding.fragment.EmailLoginFragment
 import com.rennomex.onboarding.fragment.EmailSignUpFragment
@@ -11,8 +12,10 @@ import com.rennomex.onboarding.fragment.IntroFragment
 import com.rennomex.onboarding.fragment.LoginFragment
 import com.rennomex.onboarding.fragment.MagicLinkLoginFragment
 import com.rennomex.onboarding.fragment.MagicLinkResultFragment
+import com.rennomex.onboarding.fragment.ProfilesFragment
 import com.rennomex.onboarding.fragment.RedeemFragment
 import com.rennomex.onboarding.fragment.SubscriptionOfferFragment
+import com.rennomex.onboarding.fragment.UserInfoFragment
 import com.rennomex.onboarding.oidc.InstitutionOnboardingActivity
 
 import dagger.Component
@@ -24,7 +27,7 @@ import vc.ucic.dagger.CoreComponent
  * scoped binding in a component with a different scope.
  */
 @ModuleScope
-@Component(dependencies = [CoreComponent::class], modules = [InstitutionModule::class])
+@Component(dependencies = [CoreComponent::class], modules = [InstitutionModule::class, OnboardingModule::class])
 interface OnboardingComponent {
     /**
      * Every class passed to InjectorForOnboarding needs a matching inject method here, because
@@ -43,4 +46,7 @@ interface OnboardingComponent {
     fun inject(emailLoginFragment: EmailLoginFragment)
     fun inject(emailSignUpFragment: EmailSignUpFragment)
     fun inject(institutionFragment: InstitutionFragment)
+    fun inject(onboardingProfileActivity: OnboardingProfileActivity)
+    fun inject(profilesFragment: ProfilesFragment)
+    fun inject(userInfoFragment: UserInfoFragment)
 }

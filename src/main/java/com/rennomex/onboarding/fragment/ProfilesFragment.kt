@@ -17,6 +17,7 @@ import com.rennomex.onboarding.listener.ProfileSelectionListener
 import com.rennomex.onboarding.model.OnboardingViewModel
 import com.rennomex.onboarding.model.OnboardingViewModelFactory
 import javax.inject.Inject
+import kotlinx.collections.immutable.toImmutableMap
 import vc.ucic.data.structures.OnboardingProfile
 import vc.ucic.model.SubscriptionViewModel
 import vc.ucic.subviews.BaseFragment
@@ -67,7 +68,7 @@ class ProfilesFragment : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        subscriptionViewModel.configure(preferences.getUser())
+        subscriptionViewModel.configure(requireContext(), preferences.user)
 
         // This observer uses the adapter, which is assigned further down in this method; LiveData
         // delivers values only once the view lifecycle is started, which comes after onViewCreated
@@ -81,24 +82,24 @@ class ProfilesFragment : BaseFragment() {
         subscriptionViewModel.getTrialAvailableLiveData().observe(viewLifecycleOwner,
             ProfilesFragmentObserver { available ->
                 if (available) {
-                    view.findViewById<View>(R.id.continueOnboarding)
+                    view.findViewById<View>(R.id.continueOnboarding)!!
                         .setOnClickListener { _ ->
                             val map = HashMap<String, String>()
                             map["Action"] = "next"
                             // Identifies this step as card 3 in the onboarding navigation
                             // analytics.
                             map["Card"] = "3"
-                            logger.logAmplitudeEvent("Onboarding-Navigate", map)
+                            multiplatformLogger.logAmplitudeEvent("Onboarding-Navigate", map.toImmutableMap())
 
                             model.continueOnboardingWithSelectedProfile()
                         }
                 } else {
-                    view.findViewById<View>(R.id.continueOnboarding)
+                    view.findViewById<View>(R.id.continueOnboarding)!!
                             .setOnClickListener { _ ->
                                 val map = HashMap<String, String>()
                                 map["Action"] = "next"
                                 map["Card"] = "3"
-                                logger.logAmplitudeEvent("Onboarding-Navigate", map)
+                                multiplatformLogger.logAmplitudeEvent("Onboarding-Navigate", map.toImmutableMap())
 
                                 model.continueOnboardingWithSelectedProfile()
                             }
@@ -112,7 +113,7 @@ class ProfilesFragment : BaseFragment() {
             }
         })
         val mLayoutManager = LinearLayoutManager(requireContext(), RecyclerView.VERTICAL, false)
-        val recyclerView: RecyclerView = view.findViewById(R.id.sectionRecycler)
+        val recyclerView: RecyclerView = view.findViewById<RecyclerView>(R.id.sectionRecycler)!!
         // Arguments are passed positionally to SpacingItemDecoration; their meaning is defined by
         // that class.
         val itemDecoration = SpacingItemDecoration(requireContext(), 1, 1, 20, 1)

@@ -149,7 +149,7 @@ class UserInfoFragment : BaseFragment() {
 
             override fun afterTextChanged(s: Editable) {}
         })
-        view.findViewById<View>(R_2.id.back).setOnClickListener { v: View? -> requireActivity().onBackPressed() }
+        view.findViewById<View>(R_2.id.back)!!.setOnClickListener { v: View? -> requireActivity().onBackPressed() }
     }
 
     /**
@@ -243,7 +243,7 @@ class UserInfoFragment : BaseFragment() {
     }
 
     private fun validateUsernameAndFinishOnboarding() {
-        logger.logSimpleAmplitudeEvent("Registration-Username")
+        multiplatformLogger.logSimpleAmplitudeEvent("Registration-Username")
         val username =
             binding.usernameEditText.text.toString().trim { it <= ' ' }
         if (username.isEmpty() || username.length < 4) {

@@ -90,7 +90,6 @@ public final class UserInfoFragment_MembersInjector implements MembersInjector<U
     BaseFragment_MembersInjector.injectConfig(instance, configProvider.get());
     BaseFragment_MembersInjector.injectNavigation(instance, navigationProvider.get());
     BaseFragment_MembersInjector.injectApi(instance, apiEndPointProvider.get());
-    BaseFragment_MembersInjector.injectLogger(instance, loggerProvider.get());
     BaseFragment_MembersInjector.injectMultiplatformLogger(instance, multiplatformLoggerProvider.get());
     BaseFragment_MembersInjector.injectJobLauncher(instance, jobLauncherProvider.get());
     // The field is named securityKeyProviderSource, not securityKeyProviderProvider, and is still

@@ -16,7 +16,11 @@ import com.rennomex.multiplatform.repository.InterestRepository
 import com.rennomex.multiplatform.repository.LocalPreferencesRepository
 import com.rennomex.multiplatform.repository.api.InstitutionApi
 import com.rennomex.multiplatform.repository.api.ReferralApi
+import com.rennomex.multiplatform.repository.api.UserApi
 import com.rennomex.multiplatform.repository.body.InstitutionSearchBody
+import com.rennomex.multiplatform.repository.body.UserUpdateBody
+import com.rennomex.multiplatform.repository.dto.UserDTO
+import com.rennomex.onboarding.data.OnboardingProfiles
 import com.rennomex.multiplatform.repository.body.RedeemBody
 import com.rennomex.multiplatform.repository.body.RedeemErrorBody
 import com.rennomex.multiplatform.repository.client.BackendRefreshReason
@@ -453,6 +457,65 @@ class OnboardingViewModel(
                 )
             }
         }
+    }
+
+    /** The screen changes alone, for a host that only waits for the flow to finish. */
+    fun getOnboardingScreenData(): LiveData<OnboardingScreen> = screenLiveData
+
+    private val profilesLiveData = MutableLiveData<OnboardingProfiles>()
+
+    /** The editions on offer for the profile step, with the user's top edition (or the first) chosen. */
+    fun getSimpleOnboardingSectionsData(): LiveData<OnboardingProfiles> = profilesLiveData
+
+    fun getSimpleSections() {
+        coroutineScopeProvider.io.launch {
+            runCatching { editionFeedsRemoteRepository.getEditions() }
+                .onFailure { logger.logError(it, "getSimpleSections() failed") }
+                .onSuccess { response ->
+                    val profiles = response.editions.map {
+                        OnboardingProfile(it.id, it.icon, it.name, it.description, false)
+                    }
+                    val topFeedEdition = preferences.user?.topFeedEdition
+                    (profiles.firstOrNull { it.id == topFeedEdition } ?: profiles.firstOrNull())?.let {
+                        profilesLiveData.postValue(OnboardingProfiles(profiles, it))
+                    }
+                }
+        }
+    }
+
+    /** Makes [profile] the user's top feed edition, which the profile flags then read. */
+    fun setTopProfile(profile: OnboardingProfile) {
+        preferences.user?.let { preferences.updateUser(it.copy(topFeedEdition = profile.id)) }
+        profilesLiveData.value?.let { profilesLiveData.value = it.copy(selected = profile) }
+    }
+
+    private val mutableUserUpdateLiveData = MutableLiveData<UserUpdateBody>()
+
+    /** The user info update that the server took. */
+    val userUpdateLiveData: LiveData<UserUpdateBody> get() = mutableUserUpdateLiveData
+
+    /** Sends the new user name and avatar; the stored user takes the server's answer. */
+    fun performUserInfoUpdates(context: Context, body: UserUpdateBody) {
+        coroutineScopeProvider.io.launch {
+            runCatching {
+                val response = UserApi.updateUser(httpClientConfigurator.getHttpClient(), body)
+                if (!response.status.isSuccess()) throw Exception("updateUser() failed with ${response.status}")
+                response.body<UserDTO>()
+            }.onSuccess { dto ->
+                preferences.user?.let {
+                    preferences.updateUser(it.copy(fullName = dto.fullname ?: it.fullName, avatar = dto.avatar ?: it.avatar))
+                }
+                mutableUserUpdateLiveData.postValue(body)
+            }.onFailure {
+                logger.logError(it, "performUserInfoUpdates() failed")
+                showMessage(context.getString(R.string.something_went_wrong), true)
+            }
+        }
+    }
+
+    /** Nothing to send: the flow goes on as after an update. */
+    fun userInfoUnchanged() {
+        openSectionsScreen(true)
     }
 
     fun getOnboardingScreenData(showIntro: Boolean, fromGuest: Boolean, signUp: Boolean, register: Boolean, subscription: Boolean, magicLink: String?): LiveData<OnboardingScreen> {

@@ -8,12 +8,11 @@ import android.view.ViewGroup
 import android.widget.ImageButton
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
-import com.rennomex.discovery.carousel.delegate.setupMenu
-import com.rennomex.multiplatform.ui.actions.InterestActions
-import com.rennomex.multiplatform.ui.domain.Interest
+import com.rennomex.discovery.carousel.listener.InterestActions
 import com.rennomex.profile.R
 import com.rennomex.profile.adapter.viewholder.UserFollowingCardViewHolder
 import vc.ucic.adapters.environment.Environment
+import vc.ucic.domain.Interest
 import vc.ucic.helper.PlaceholderGenerator
 import vc.ucic.helper.ScreenHelper
 import vc.ucic.helper.ThumborHelper
@@ -128,15 +127,10 @@ class UserFollowingAdapter(
                         Color.WHITE,
                         PorterDuff.Mode.SRC_ATOP
                     )
-                    // Tablets attach a popup menu to the button itself. Phones instead put the
-                    // listener on interestMenuIcon and open a bottom dialog.
-                    if (isTablet) {
-                        setupMenu(imageButton, interest, interestActions)
-                    } else {
-                        cardWithActionViewHolder.itemView
-                            .findViewById<ImageView>(R.id.interestMenuIcon)
-                            .setOnClickListener { view -> showInterestBottomDialog(this, interest, view) }
-                    }
+                    // The menu button opens the interest's bottom dialog (open feed, unfollow, pin).
+                    cardWithActionViewHolder.itemView
+                        .findViewById<ImageView>(R.id.interestMenuIcon)
+                        ?.setOnClickListener { view -> showInterestBottomDialog(this, interest, view) }
                 }
             }
 

@@ -15,19 +15,20 @@ import com.rennomex.core.ui.visible
 import com.rennomex.discovery.carousel.listener.DiscoveryInterestActions
 import com.rennomex.discovery.carousel.menu.InterestBottomSheetFragment
 import com.rennomex.eventlist.open.openInterest
-import com.rennomex.eventlist.tracking.InterestClickParameters
+import com.rennomex.multiplatform.ui.domain.Interest
+import com.rennomex.multiplatform.ui.tracking.InterestTrackingClickParameters
+import com.rennomex.multiplatform.ui.tracking.followInterest
+import com.rennomex.multiplatform.ui.tracking.trackOpenInterest
+import com.rennomex.multiplatform.ui.tracking.unfollowInterest
 import com.rennomex.profile.R as ProfileResources
 import com.rennomex.profile.adapter.DiscoveryAdapter
 import com.rennomex.profile.dagger.InjectorForProfile
 import com.rennomex.profile.databinding.FragmentDiscoveryBinding
 import com.rennomex.profile.viewmodel.DiscoverFragmentViewModel
 import com.rennomex.profile.viewmodel.ViewModelFactory
-import com.rennomex.tracking.followInterest
-import com.rennomex.tracking.unfollowInterest
 import javax.inject.Inject
 import timber.log.Timber
 import vc.ucic.adapters.environment.Environment
-import vc.ucic.domain.Interest
 import vc.ucic.navigation.SearchType
 import vc.ucic.subviews.BaseFragment
 
@@ -123,7 +124,7 @@ class DiscoveryFragment : BaseFragment(),
         binding.discoverRecycler.layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false)
         binding.discoverRecycler.adapter = discoveryAdapter
 
-        viewModel.discoveryLiveData.observe(viewLifecycleOwner, {
+        viewModel.getDiscoveryLiveData().observe(viewLifecycleOwner, {
             // The refresh spinner is only cleared when results arrive; an empty result hides the
             // progress view and shows the empty container but leaves isRefreshing as it was.
             if (it.isNotEmpty()) {
@@ -137,20 +138,20 @@ class DiscoveryFragment : BaseFragment(),
             }
         })
 
-        viewModel.emptyTextLiveData.observe(viewLifecycleOwner, {
+        viewModel.getEmptyTextLiveData().observe(viewLifecycleOwner, {
             showEmptyText((it))
         })
 
-        viewModel.emptySubTextLiveData.observe(viewLifecycleOwner, {
+        viewModel.getEmptySubTextLiveData().observe(viewLifecycleOwner, {
             showEmptyTextDescription(it)
         })
 
-        viewModel.emptyImageLiveData.observe(viewLifecycleOwner, {
+        viewModel.getEmptyImageLiveData().observe(viewLifecycleOwner, {
             showEmptyImage(it)
         })
 
         // Changes of the follow state are observed but not shown
-        viewModel.followEnableLiveData.observe(viewLifecycleOwner, {
+        viewModel.getFollowEnableLiveData().observe(viewLifecycleOwner, {
         })
     }
 
@@ -175,10 +176,7 @@ class DiscoveryFragment : BaseFragment(),
     }
 
     override fun openProfile(interest: Interest) {
-        val param = HashMap<String, String>()
-        param["EntryPoint"] = "Discovery"
-        param["Interest"] = interest.name
-        logger.logAmplitudeEvent("Interest-Open", param)
+        multiplatformLogger.trackOpenInterest(interest.name, "Discovery")
         // Interests whose id equals LOCAL open a dedicated activity instead of the navigation
         // actions used for every other interest.
         if (interest.id == LOCAL) {
@@ -190,7 +188,7 @@ class DiscoveryFragment : BaseFragment(),
                 ProfileResources.id.action_following_to_source,
                 requireActivity(),
                 environment,
-                InterestClickParameters(
+                InterestTrackingClickParameters(
                     interest.id,
                     "ManageTopics",
                     interest.name
@@ -220,12 +218,12 @@ class DiscoveryFragment : BaseFragment(),
     }
 
     override fun unfollowInterest(interest: Interest) {
-        logger.unfollowInterest(interest.name, "Discover")
+        multiplatformLogger.unfollowInterest(interest.name, "Discover")
         viewModel.unfollowInterest(interest, discoveryType)
     }
 
     override fun followInterest(carouselType: String, interest: Interest) {
-        logger.followInterest(interest.name, "Discover")
+        multiplatformLogger.followInterest(interest.name, "Discover")
         viewModel.followInterest(carouselType, interest, discoveryType, this)
     }
 

@@ -13,7 +13,7 @@ import com.rennomex.discovery.carousel.delegate.getPinTitle
 import com.rennomex.discovery.carousel.listener.InterestActions
 import com.rennomex.profile.dagger.InjectorForProfile
 import com.rennomex.profile.databinding.FragmentFollowingBottomSheetBinding
-import com.rennomex.utils.safeLet
+import com.rennomex.multiplatform.repository.utils.safeLet
 import javax.inject.Inject
 import vc.ucic.adapters.environment.Environment
 import vc.ucic.domain.Interest
@@ -56,11 +56,11 @@ class FollowingBottomSheetFragment : BottomSheetDialogFragment() {
     binding.pin.let { pin ->
       interest?.let {
         pin.setCompoundDrawablesWithIntrinsicBounds(
-            ContextCompat.getDrawable(requireContext(), it.pin.getPinIcon()),
+            ContextCompat.getDrawable(requireContext(), getPinIcon(it.pin)),
             null,
             null,
             null)
-        pin.text = it.pin.getPinTitle()
+        pin.setText(getPinTitle(it.pin))
       }
     }
     binding.pin.setOnClickListener {

@@ -14,8 +14,8 @@ import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.tabs.TabLayout
 import com.rennomex.core.ui.gone
 import com.rennomex.core.ui.strings.capitalize
+import com.rennomex.profile.R
 import com.rennomex.profile.R.color
-import com.rennomex.profile.R.id
 import com.rennomex.profile.R.layout
 import com.rennomex.profile.R.string
 import com.rennomex.profile.adapter.FollowingPagerAdapter
@@ -26,6 +26,7 @@ import com.rennomex.profile.domain.FollowTab
 import com.rennomex.profile.viewmodel.FollowingFragmentViewModel
 import com.rennomex.profile.viewmodel.ViewModelFactory
 import javax.inject.Inject
+import kotlinx.collections.immutable.toImmutableMap
 import timber.log.Timber
 import vc.ucic.subviews.BaseFragment
 
@@ -60,8 +61,8 @@ class FollowingFragment : BaseFragment() {
   private fun getTabView(tabLayout: TabLayout, tabName: String): View {
     val tabLayoutView: View =
         LayoutInflater.from(context).inflate(layout.tab_layout, tabLayout, false)
-    val title = tabLayoutView.findViewById<TextView>(id.title)
-    val icon = tabLayoutView.findViewById<ImageView>(id.icon)
+    val title = tabLayoutView.findViewById<TextView>(R.id.title)!!
+    val icon = tabLayoutView.findViewById<ImageView>(R.id.icon)!!
     title.text = tabName.capitalize()
     icon.gone()
     return tabLayoutView
@@ -83,7 +84,7 @@ class FollowingFragment : BaseFragment() {
     selectedTab = 1
     binding.followViewpager.setCurrentItem(selectedTab, false)
     binding.followTabs.getTabAt(selectedTab)?.let { tab ->
-      val tabTitle = tab.customView?.findViewById<TextView>(id.title)
+      val tabTitle = tab.customView?.findViewById<TextView>(R.id.title)
       tabTitle?.setTextColor(
           ContextCompat.getColor(requireContext(), color.textColor))
       tab.select()
@@ -148,7 +149,7 @@ class FollowingFragment : BaseFragment() {
     // fire onTabSelected or log a "Browse-TopBar" event.
     binding.followViewpager.setCurrentItem(selectedTab, false)
     binding.followTabs.getTabAt(selectedTab)?.let { tab ->
-      val tabTitle = tab.customView?.findViewById<TextView>(id.title)
+      val tabTitle = tab.customView?.findViewById<TextView>(R.id.title)
       tabTitle?.setTextColor(
           ContextCompat.getColor(requireContext(), color.textColor))
       tab.select()
@@ -174,7 +175,7 @@ class FollowingFragment : BaseFragment() {
     tabSelectionListener =
         object : TabLayout.OnTabSelectedListener {
           override fun onTabSelected(tab: TabLayout.Tab) {
-            val tabTitle = tab.customView?.findViewById<TextView>(id.title)
+            val tabTitle = tab.customView?.findViewById<TextView>(R.id.title)
             tabTitle?.setTextColor(
                 ContextCompat.getColor(requireContext(), color.textColor))
             setCurrentItem(tab)
@@ -183,12 +184,12 @@ class FollowingFragment : BaseFragment() {
             // The logged item is the capitalized title shown on the tab, or an empty string when
             // there is no custom view.
             eventProperties["Item"] = tab.customView?.findViewById<TextView>(
-                id.title)?.text ?: ""
-            logger.logAmplitudeEvent("Browse-TopBar", eventProperties)
+                R.id.title)?.text ?: ""
+            multiplatformLogger.logAmplitudeEvent("Browse-TopBar", eventProperties.toImmutableMap())
           }
 
           override fun onTabUnselected(tab: TabLayout.Tab) {
-            tab.customView?.findViewById<TextView>(id.title)?.setTextColor(
+            tab.customView?.findViewById<TextView>(R.id.title)?.setTextColor(
                 ContextCompat.getColor(requireContext(), color.interfaceUnselectedText))
           }
 
@@ -211,7 +212,7 @@ class FollowingFragment : BaseFragment() {
             // already selected goes to onTabReselected, which does nothing, so there is no
             // feedback loop.
             binding.followTabs.getTabAt(position)?.let { tab ->
-              tab.customView?.findViewById<TextView>(id.title)?.setTextColor(
+              tab.customView?.findViewById<TextView>(R.id.title)?.setTextColor(
                   ContextCompat.getColor(requireContext(), color.textColor))
               tab.select()
             }
@@ -234,13 +235,13 @@ class FollowingFragment : BaseFragment() {
     binding.search.setOnClickListener {
         val eventProperty = HashMap<String, String>()
         eventProperty["View"] = "Global"
-        logger.logAmplitudeEvent(
+        multiplatformLogger.logAmplitudeEvent(
             "Browse-Search",
-            eventProperty
+            eventProperty.toImmutableMap()
         )
-        navigation.openSearchActivity(requireContext(), null)
+        navigation.openSearchActivity(requireContext(), "")
     }
-    adapter.buckets.forEach { tab ->
+    adapter.getBuckets().forEach { tab ->
       binding.followTabs.newTab().apply {
         text = getTabName(tab, requireContext())
         // The custom view replaces the default tab layout, and its title text comes from the text

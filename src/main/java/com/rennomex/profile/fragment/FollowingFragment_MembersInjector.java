@@ -1,10 +1,10 @@
 package com.rennomex.profile.fragment;
 
 import com.rennomex.core.api.Config;
-import com.rennomex.core.logger.Logger;
-import com.rennomex.core.preferences.Preferences;
+import com.rennomex.multiplatform.repository.logger.MultiplatformLogger;
+import com.rennomex.multiplatform.ui.core.Preferences;
 import com.rennomex.profile.viewmodel.ViewModelFactory;
-import com.rennomex.security.SecurityKeyProvider;
+import com.rennomex.multiplatform.repository.manager.SecurityKeyProvider;
 
 import dagger.MembersInjector;
 import dagger.internal.DaggerGenerated;
@@ -33,7 +33,7 @@ public final class FollowingFragment_MembersInjector implements MembersInjector<
 
   private final Provider<ApiEndPoint> apiProvider;
 
-  private final Provider<Logger> loggerProvider;
+  private final Provider<MultiplatformLogger> loggerProvider;
 
   private final Provider<JobLauncher> jobLauncherProvider;
 
@@ -43,7 +43,7 @@ public final class FollowingFragment_MembersInjector implements MembersInjector<
 
   public FollowingFragment_MembersInjector(Provider<Preferences> preferencesProvider,
       Provider<Config> configProvider, Provider<Navigation> navigationProvider,
-      Provider<ApiEndPoint> apiProvider, Provider<Logger> loggerProvider,
+      Provider<ApiEndPoint> apiProvider, Provider<MultiplatformLogger> loggerProvider,
       Provider<JobLauncher> jobLauncherProvider,
       Provider<SecurityKeyProvider> securityKeyProvider,
       Provider<ViewModelFactory> viewModelFactoryProvider) {
@@ -60,7 +60,7 @@ public final class FollowingFragment_MembersInjector implements MembersInjector<
   public static MembersInjector<FollowingFragment> create(
       Provider<Preferences> preferencesProvider, Provider<Config> configProvider,
       Provider<Navigation> navigationProvider, Provider<ApiEndPoint> apiProvider,
-      Provider<Logger> loggerProvider, Provider<JobLauncher> jobLauncherProvider,
+      Provider<MultiplatformLogger> loggerProvider, Provider<JobLauncher> jobLauncherProvider,
       Provider<SecurityKeyProvider> securityKeyProvider,
       Provider<ViewModelFactory> viewModelFactoryProvider) {
     return new FollowingFragment_MembersInjector(preferencesProvider, configProvider,
@@ -87,7 +87,7 @@ public final class FollowingFragment_MembersInjector implements MembersInjector<
     BaseFragment_MembersInjector.injectConfig(instance, configProvider.get());
     BaseFragment_MembersInjector.injectNavigation(instance, navigationProvider.get());
     BaseFragment_MembersInjector.injectApi(instance, apiProvider.get());
-    BaseFragment_MembersInjector.injectLogger(instance, loggerProvider.get());
+    BaseFragment_MembersInjector.injectMultiplatformLogger(instance, loggerProvider.get());
     BaseFragment_MembersInjector.injectJobLauncher(instance, jobLauncherProvider.get());
     BaseFragment_MembersInjector.injectSecurityKeyProvider(instance, securityKeyProvider.get());
     injectViewModelFactory(instance, viewModelFactoryProvider.get());

@@ -1,7 +1,7 @@
 package com.rennomex.profile.fragment
 
 import com.rennomex.discovery.carousel.listener.InterestActions
-import com.rennomex.discovery.carousel.listener.InterestPinClickListener
+import kotlinx.collections.immutable.persistentMapOf
 import vc.ucic.domain.Interest
 
 /**
@@ -16,12 +16,12 @@ internal class PinClickAction(
   ) {
     // The pin action runs before the event is logged; the event records the interest name and the
     // Following view.
-    InterestPinClickListener(listener, interest).onClick()
+    if (interest.pin) listener.unpinInterest(interest) else listener.pinInterest(interest)
     // Reads environment from the fragment at click time, so the fragment must already be injected
     // by onAttach.
     fragment.environment.logger.logAmplitudeEvent(
       "Interest-Favorite",
-      hashMapOf(
+      persistentMapOf(
         "Name" to interest.name,
         "View" to "Following"
       )

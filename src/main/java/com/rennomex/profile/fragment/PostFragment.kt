@@ -71,7 +71,7 @@ class PostFragment : BaseFragment(),
         viewModel.loadMorePostsResults(userId, position)
     }
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         _binding = FragmentPostsBinding.inflate(inflater, container, false)
         return binding.root
     }

@@ -1,11 +1,11 @@
 package com.rennomex.profile.fragment;
 
 import com.rennomex.core.api.Config;
-import com.rennomex.core.logger.Logger;
-import com.rennomex.core.preferences.Preferences;
+import com.rennomex.multiplatform.repository.logger.MultiplatformLogger;
+import com.rennomex.multiplatform.ui.core.Preferences;
 import com.rennomex.profile.repository.ProfileRepository;
 import com.rennomex.profile.viewmodel.ViewModelFactory;
-import com.rennomex.security.SecurityKeyProvider;
+import com.rennomex.multiplatform.repository.manager.SecurityKeyProvider;
 
 import dagger.MembersInjector;
 import dagger.internal.DaggerGenerated;
@@ -35,7 +35,7 @@ public final class PostFragment_MembersInjector implements MembersInjector<PostF
 
   private final Provider<ApiEndPoint> apiProvider;
 
-  private final Provider<Logger> loggerProvider;
+  private final Provider<MultiplatformLogger> loggerProvider;
 
   private final Provider<JobLauncher> jobLauncherProvider;
 
@@ -49,7 +49,7 @@ public final class PostFragment_MembersInjector implements MembersInjector<PostF
 
   public PostFragment_MembersInjector(Provider<Preferences> preferencesProvider,
       Provider<Config> configProvider, Provider<Navigation> navigationProvider,
-      Provider<ApiEndPoint> apiProvider, Provider<Logger> loggerProvider,
+      Provider<ApiEndPoint> apiProvider, Provider<MultiplatformLogger> loggerProvider,
       Provider<JobLauncher> jobLauncherProvider,
       Provider<SecurityKeyProvider> securityKeyProvider,
       Provider<ViewModelFactory> viewModelFactoryProvider,
@@ -69,7 +69,7 @@ public final class PostFragment_MembersInjector implements MembersInjector<PostF
 
   public static MembersInjector<PostFragment> create(Provider<Preferences> preferencesProvider,
       Provider<Config> configProvider, Provider<Navigation> navigationProvider,
-      Provider<ApiEndPoint> apiProvider, Provider<Logger> loggerProvider,
+      Provider<ApiEndPoint> apiProvider, Provider<MultiplatformLogger> loggerProvider,
       Provider<JobLauncher> jobLauncherProvider,
       Provider<SecurityKeyProvider> securityKeyProvider,
       Provider<ViewModelFactory> viewModelFactoryProvider,
@@ -109,7 +109,7 @@ public final class PostFragment_MembersInjector implements MembersInjector<PostF
     BaseFragment_MembersInjector.injectConfig(instance, configProvider.get());
     BaseFragment_MembersInjector.injectNavigation(instance, navigationProvider.get());
     BaseFragment_MembersInjector.injectApi(instance, apiProvider.get());
-    BaseFragment_MembersInjector.injectLogger(instance, loggerProvider.get());
+    BaseFragment_MembersInjector.injectMultiplatformLogger(instance, loggerProvider.get());
     BaseFragment_MembersInjector.injectJobLauncher(instance, jobLauncherProvider.get());
     BaseFragment_MembersInjector.injectSecurityKeyProvider(instance, securityKeyProvider.get());
     injectViewModelFactory(instance, viewModelFactoryProvider.get());

@@ -6,12 +6,10 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.lifecycleScope
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import com.rennomex.eventlist.extensions.toDomainStory
-import com.rennomex.multiplatform.ui.domain.Story
 import com.rennomex.profile.actions.PostsListener
 import com.rennomex.profile.databinding.FragmentPostsBottomSheetBinding
 import com.rennomex.profile.repository.ProfileRepository
-import com.rennomex.utils.safeLet
+import com.rennomex.multiplatform.repository.utils.safeLet
 import kotlinx.coroutines.launch
 import vc.ucic.data.structures.EventItem
 
@@ -62,16 +60,12 @@ class PostsBottomSheetFragment : BottomSheetDialogFragment() {
     private fun setUpViews() {
         binding.share.setOnClickListener {
             // Runs only when both listener and post are non-null.
-            listener.safeLet(eventItem) { clickedListener, event ->
+            safeLet(listener, eventItem) { clickedListener, event ->
                 lifecycleScope.launch {
-                    // If the repository is absent, loading yields null, or the result is not a
-                    // Story, no share dialog is shown; a Story without a share URL gets an empty
-                    // string.
-                    repository?.loadEvent(event.eventId)?.toDomainStory(false, false)?.apply {
-                        clickedListener.showShareDialog(
-                            event,
-                            (this as? Story)?.shareUrl.orEmpty()
-                        )
+                    // If the repository is absent or the story can't be loaded, no share dialog is
+                    // shown.
+                    repository?.loadEvent(event.eventId)?.apply {
+                        clickedListener.showShareDialog(event, shareUrl)
                     }
                     // Dismisses after the load finishes, whether or not the dialog was shown;
                     // state loss is allowed since this may run after state is saved.
@@ -80,7 +74,7 @@ class PostsBottomSheetFragment : BottomSheetDialogFragment() {
             }
         }
         binding.delete.setOnClickListener {
-            listener.safeLet(eventItem) { clickedListener, event ->
+            safeLet(listener, eventItem) { clickedListener, event ->
                 clickedListener.showDeleteDialog(event)
             }
             // Dismisses even when listener or post is missing.

@@ -134,16 +134,15 @@ class RecentFragment :
     }
 
     override fun openArticle(parameters: ArticleClickParameters) {
-        openArticle(
-            requireActivity(),
+        requireActivity().openArticle(
             environment,
             parameters
 
         )
     }
 
-    override fun showLess(eventId: String) {
-        navigation.openLessLikeThisDialog(this, eventId)
+    override fun showLess(event: SimpleEvent) {
+        navigation.openLessLikeThisDialog(this, event.id)
     }
 
     override fun saveForLater(eventId: String) {
@@ -161,7 +160,7 @@ class RecentFragment :
     override fun selectEvent(clickParameters: StoryTrackingClickParameters) {
         // The impression is recorded under "recent" before the detail screen opens.
         viewModel.impressionEvent(clickParameters.eventId, "recent", "recent")
-        openEvent(requireContext(), environment, clickParameters)
+        requireContext().openEvent(environment, clickParameters)
     }
     override fun showBottomMenuDialog(story: Story) {
         // This sheet is labelled "Interest profile", while showBottomDialog uses "Recent".
@@ -178,19 +177,19 @@ class RecentFragment :
     }
     override fun selectStory(parameters: StoryClickParameters) {
         viewModel.impressionEvent(parameters.eventId, "recent", "recent")
-        openEvent(requireActivity(), environment, parameters.toEventCLickParameters())
+        requireActivity().openEvent(environment, parameters.toEventCLickParameters())
     }
 
     override fun selectInterest(clickParameters: InterestTrackingClickParameters) {
-        openInterest(requireActivity(), environment, clickParameters)
+        requireActivity().openInterest(environment, clickParameters)
     }
 
     override fun openInterest(parameters: InterestClickParameters) {
-        openInterest(requireActivity(), environment, parameters.toInterestClickParameters())
+        requireActivity().openInterest(environment, parameters.toInterestClickParameters())
     }
 
     override fun selectArticle(clickParameters: ArticleClickParameters) {
-        openArticle(requireContext(), environment, clickParameters)
+        requireContext().openArticle(environment, clickParameters)
     }
 
     override fun enableGraphics(storyId: String) {
@@ -358,11 +357,11 @@ class RecentFragment :
     }
 
     override fun logBiasCarouselNavigate(sourceName: String, manual: Boolean, type: String, style: String) {
-        logBiasCarouselNavigate(environment.logger, sourceName, manual, type, style)
+        environment.logger.logBiasCarouselNavigate(sourceName, manual, type, style)
     }
 
-    override fun getInteractor(): EventInteractor {
-        return object : EventInteractor {
+    override val interactor: EventInteractor
+        get() = object : EventInteractor {
             override fun getEventProperties(eventId: String, listener: InteractorListener) {
                 // The coroutine is tied to the fragment's lifecycle, not the view's, and is
                 // cancelled when the fragment is destroyed. Every emitted value is forwarded to
@@ -373,5 +372,4 @@ class RecentFragment :
                 }
             }
         }
-    }
 }

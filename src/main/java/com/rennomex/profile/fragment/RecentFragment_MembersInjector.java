@@ -4,7 +4,6 @@ import com.rennomex.core.api.Config;
 import com.rennomex.multiplatform.repository.logger.MultiplatformLogger;
 import com.rennomex.multiplatform.repository.manager.SecurityKeyProvider;
 import com.rennomex.multiplatform.repository.manager.StoryPropertiesManager;
-import com.rennomex.multiplatform.ui.core.Logger;
 import com.rennomex.multiplatform.ui.core.MultiplatformEnvironment;
 import com.rennomex.multiplatform.ui.core.Preferences;
 import com.rennomex.profile.viewmodel.ViewModelFactory;
@@ -36,7 +35,7 @@ public final class RecentFragment_MembersInjector implements MembersInjector<Rec
 
   private final Provider<ApiEndPoint> apiProvider;
 
-  private final Provider<Logger> loggerProvider;
+  private final Provider<MultiplatformLogger> loggerProvider;
 
   private final Provider<MultiplatformLogger> multiplatformLoggerProvider;
 
@@ -58,7 +57,7 @@ public final class RecentFragment_MembersInjector implements MembersInjector<Rec
    */
   private RecentFragment_MembersInjector(Provider<Preferences> preferencesProvider,
       Provider<Config> configProvider, Provider<Navigation> navigationProvider,
-      Provider<ApiEndPoint> apiProvider, Provider<Logger> loggerProvider,
+      Provider<ApiEndPoint> apiProvider, Provider<MultiplatformLogger> loggerProvider,
       Provider<MultiplatformLogger> multiplatformLoggerProvider,
       Provider<JobLauncher> jobLauncherProvider,
       Provider<SecurityKeyProvider> securityKeyProvider,
@@ -88,7 +87,7 @@ public final class RecentFragment_MembersInjector implements MembersInjector<Rec
   public static MembersInjector<RecentFragment> create(
       Provider<Preferences> preferencesProvider, Provider<Config> configProvider,
       Provider<Navigation> navigationProvider, Provider<ApiEndPoint> apiProvider,
-      Provider<Logger> loggerProvider, Provider<MultiplatformLogger> multiplatformLoggerProvider,
+      Provider<MultiplatformLogger> loggerProvider, Provider<MultiplatformLogger> multiplatformLoggerProvider,
       Provider<JobLauncher> jobLauncherProvider,
       Provider<SecurityKeyProvider> securityKeyProvider,
       Provider<ViewModelFactory> viewModelFactoryProvider,
@@ -108,7 +107,6 @@ public final class RecentFragment_MembersInjector implements MembersInjector<Rec
     BaseFragment_MembersInjector.injectConfig(instance, configProvider.get());
     BaseFragment_MembersInjector.injectNavigation(instance, navigationProvider.get());
     BaseFragment_MembersInjector.injectApi(instance, apiProvider.get());
-    BaseFragment_MembersInjector.injectLogger(instance, loggerProvider.get());
     BaseFragment_MembersInjector.injectMultiplatformLogger(instance, multiplatformLoggerProvider.get());
     BaseFragment_MembersInjector.injectJobLauncher(instance, jobLauncherProvider.get());
     BaseFragment_MembersInjector.injectSecurityKeyProvider(instance, securityKeyProvider.get());

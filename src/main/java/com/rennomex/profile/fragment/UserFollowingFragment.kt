@@ -19,7 +19,7 @@ import com.rennomex.core.ui.isDeviceTablet
 import com.rennomex.core.ui.visible
 import com.rennomex.discovery.carousel.listener.InterestActions
 import com.rennomex.eventlist.open.openInterest
-import com.rennomex.eventlist.tracking.InterestClickParameters
+import com.rennomex.multiplatform.ui.tracking.InterestTrackingClickParameters
 import com.rennomex.profile.R
 import com.rennomex.profile.adapter.UserFollowingAdapter
 import com.rennomex.profile.dagger.InjectorForProfile
@@ -27,6 +27,7 @@ import com.rennomex.profile.databinding.FragmentUserFollowingBinding
 import com.rennomex.profile.viewmodel.UserFollowingFragmentViewModel
 import com.rennomex.profile.viewmodel.ViewModelFactory
 import java.util.HashMap
+import kotlinx.collections.immutable.toImmutableMap
 import javax.inject.Inject
 import timber.log.Timber
 import vc.ucic.adapters.environment.Environment
@@ -144,7 +145,7 @@ class UserFollowingFragment : BaseFragment()
                 , this
         )
         userFollowingAdapter = UserFollowingAdapter(
-                this, environment, SCREEN, isDeviceTablet(requireActivity())
+                this, environment, SCREEN, requireActivity().isDeviceTablet()
         )
         binding.followingRecycler.apply {
             // Adds 8 dp of spacing between grid cells, converted to pixels for the current screen
@@ -155,10 +156,10 @@ class UserFollowingFragment : BaseFragment()
             addOnScrollListener(scrollListener)
         }
         binding.getStartedButton.setOnClickListener {
-            logger.logAmplitudeEvent(
+            multiplatformLogger.logAmplitudeEvent(
                     "Onboarding-Topics", HashMap<String, String>().apply {
                 put("View", "GetStarted")
-            }
+            }.toImmutableMap()
             )
             (parentFragment as? FollowingFragment)?.navigateToAddTopics()
         }
@@ -173,7 +174,7 @@ class UserFollowingFragment : BaseFragment()
             binding.swipeRefreshContainer.isRefreshing = false
             binding.progressView.invisible()
             binding.followingRecycler.visible()
-            if (it.isEmpty()) {
+            if (it.isNullOrEmpty()) {
                 binding.emptyView.visible()
                 userFollowingAdapter.clear()
             } else {
@@ -257,18 +258,18 @@ class UserFollowingFragment : BaseFragment()
         // The local interest is matched by the fixed id "localInterest" and opens its own
         // activity; every other id goes through the navigation actions below.
         if (interest.id == LOCAL) {
-            logger.logAmplitudeEvent("Browse-HamMenuItem", HashMap<String, String>().apply {
+            multiplatformLogger.logAmplitudeEvent("Browse-HamMenuItem", HashMap<String, String>().apply {
                 put("View", interest.name)
-            })
+            }.toImmutableMap())
             // Both branches log the same event with the interest name before navigating.
             navigation.openLocalInterestActivity(requireContext(), interest.id)
         } else {
-            logger.logAmplitudeEvent("Browse-HamMenuItem", HashMap<String, String>().apply {
+            multiplatformLogger.logAmplitudeEvent("Browse-HamMenuItem", HashMap<String, String>().apply {
                 put("View", interest.name)
-            })
+            }.toImmutableMap())
             openInterest(R.id.action_following_to_interest, R.id.action_following_to_event
                     , R.id.action_following_to_source
-                    , requireActivity(), environment, InterestClickParameters(interest.id, "ManageTopics"
+                    , requireActivity(), environment, InterestTrackingClickParameters(interest.id, "ManageTopics"
                     , interest.name))
         }
     }
@@ -298,9 +299,9 @@ class UserFollowingFragment : BaseFragment()
     }
 
     override fun openDiscovery() {
-        logger.logAmplitudeEvent("Browse-HamMenuItem", HashMap<String, String>().apply {
+        multiplatformLogger.logAmplitudeEvent("Browse-HamMenuItem", HashMap<String, String>().apply {
             put("View", "Add Topic")
-        })
+        }.toImmutableMap())
         (activity as? MainActions)?.navigateToFollowing()
     }
 
@@ -340,7 +341,7 @@ class UserFollowingFragment : BaseFragment()
 
     private fun getSpanSize(): Int {
         // Columns depend on device class, not on orientation or screen width.
-        return if (isDeviceTablet(requireActivity())) {
+        return if (requireActivity().isDeviceTablet()) {
             SPAN_COUNT_TABLET
         } else {
             SPAN_COUNT

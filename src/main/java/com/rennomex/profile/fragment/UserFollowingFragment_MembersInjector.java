@@ -1,10 +1,10 @@
 package com.rennomex.profile.fragment;
 
 import com.rennomex.core.api.Config;
-import com.rennomex.core.logger.Logger;
-import com.rennomex.core.preferences.Preferences;
+import com.rennomex.multiplatform.repository.logger.MultiplatformLogger;
+import com.rennomex.multiplatform.ui.core.Preferences;
 import com.rennomex.profile.viewmodel.ViewModelFactory;
-import com.rennomex.security.SecurityKeyProvider;
+import com.rennomex.multiplatform.repository.manager.SecurityKeyProvider;
 
 import dagger.MembersInjector;
 import dagger.internal.DaggerGenerated;
@@ -35,7 +35,7 @@ public final class UserFollowingFragment_MembersInjector implements MembersInjec
 
   private final Provider<ApiEndPoint> apiEndPointProvider;
 
-  private final Provider<Logger> loggerProvider;
+  private final Provider<MultiplatformLogger> loggerProvider;
 
   private final Provider<JobLauncher> jobLauncherProvider;
 
@@ -51,7 +51,7 @@ public final class UserFollowingFragment_MembersInjector implements MembersInjec
    */
   public UserFollowingFragment_MembersInjector(Provider<Preferences> preferencesProvider,
       Provider<Config> configProvider, Provider<Navigation> navigationProvider,
-      Provider<ApiEndPoint> apiEndPointProvider, Provider<Logger> loggerProvider,
+      Provider<ApiEndPoint> apiEndPointProvider, Provider<MultiplatformLogger> loggerProvider,
       Provider<JobLauncher> jobLauncherProvider,
       Provider<SecurityKeyProvider> securityKeyProviderProvider,
       Provider<Environment> environmentProvider, Provider<ViewModelFactory> viewModelFactoryProvider) {
@@ -72,7 +72,7 @@ public final class UserFollowingFragment_MembersInjector implements MembersInjec
   public static MembersInjector<UserFollowingFragment> create(
       Provider<Preferences> preferencesProvider, Provider<Config> configProvider,
       Provider<Navigation> navigationProvider, Provider<ApiEndPoint> apiEndPointProvider,
-      Provider<Logger> loggerProvider, Provider<JobLauncher> jobLauncherProvider,
+      Provider<MultiplatformLogger> loggerProvider, Provider<JobLauncher> jobLauncherProvider,
       Provider<SecurityKeyProvider> securityKeyProviderProvider,
       Provider<Environment> environmentProvider,
       Provider<ViewModelFactory> viewModelFactoryProvider) {
@@ -102,7 +102,7 @@ public final class UserFollowingFragment_MembersInjector implements MembersInjec
     BaseFragment_MembersInjector.injectConfig(instance, configProvider.get());
     BaseFragment_MembersInjector.injectNavigation(instance, navigationProvider.get());
     BaseFragment_MembersInjector.injectApi(instance, apiEndPointProvider.get());
-    BaseFragment_MembersInjector.injectLogger(instance, loggerProvider.get());
+    BaseFragment_MembersInjector.injectMultiplatformLogger(instance, loggerProvider.get());
     BaseFragment_MembersInjector.injectJobLauncher(instance, jobLauncherProvider.get());
     BaseFragment_MembersInjector.injectSecurityKeyProvider(instance, securityKeyProviderProvider.get());
     injectEnvironment(instance, environmentProvider.get());

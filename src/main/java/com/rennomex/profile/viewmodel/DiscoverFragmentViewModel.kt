@@ -7,7 +7,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 
 import com.example.core.coroutine.CoroutineScopeProvider
-import com.rennomex.core.preferences.Preferences
+import com.rennomex.multiplatform.ui.core.Preferences
 import com.rennomex.core.ui.listener.InterestFollowListener
 import com.rennomex.interest.repository.DiscoveryRepository
 import com.rennomex.interest.repository.domain.InterestCarousel
@@ -19,11 +19,11 @@ import kotlinx.coroutines.withContext
 
 import timber.log.Timber
 
-import vc.ucic.domain.Interest
+import com.rennomex.multiplatform.ui.domain.Interest
 import vc.ucic.model.BaseViewModel
 import vc.ucic.navigation.Navigation
 import vc.ucic.navigation.SearchType
-import vc.ucic.storage.PaidFeatureStorage
+import com.rennomex.multiplatform.repository.manager.PaidFeatureStorage
 
 class DiscoverFragmentViewModel(
     application: Application,

@@ -5,7 +5,7 @@ import android.widget.Toast
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.example.core.coroutine.CoroutineScopeProvider
-import com.rennomex.core.preferences.Preferences
+import com.rennomex.multiplatform.ui.core.Preferences
 import com.rennomex.core.ui.listener.InterestFollowListener
 import com.rennomex.profile.R
 import com.rennomex.profile.repository.ProfileRepository

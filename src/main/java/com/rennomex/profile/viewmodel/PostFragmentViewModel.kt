@@ -4,7 +4,7 @@ import android.app.Application
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.example.core.coroutine.CoroutineScopeProvider
-import com.rennomex.core.preferences.Preferences
+import com.rennomex.multiplatform.ui.core.Preferences
 import com.rennomex.profile.repository.ProfileRepository
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch

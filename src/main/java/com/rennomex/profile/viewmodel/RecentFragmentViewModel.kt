@@ -19,7 +19,6 @@ import com.rennomex.multiplatform.ui.update.ContentExpiration
 import com.rennomex.multiplatform.ui.update.ContentUpdate
 import com.rennomex.multiplatform.ui.update.StoryUpdaterChecker
 import com.rennomex.multiplatform.ui.update.UpdateTimer
-import config.fetchConfiguration
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -86,9 +85,9 @@ class RecentFragmentViewModel(
                 val result =
                     storyRepository.updateStories(
                         feedType = type,
-                        objectId = feedId,
-                        path = "v06/story/feed/recentlyViewed/$feedId",
-                        0,
+                        feedId = feedId,
+                        feedUrl = "v06/story/feed/recentlyViewed/$feedId",
+                        position = 0,
                     )
 
                 // The timers are created and started on the main context rather than on the IO
@@ -152,17 +151,17 @@ class RecentFragmentViewModel(
             coroutineScopeProvider.io.launch {
                 runCatching {
                     if (forceUpdate) {
-                        storyRepository.clear("$userId")
+                        storyRepository.clear("recent$userId")
                     }
 
                     _showProgressLiveData.postValue(true)
 
                     storyRepository.loadStories(
                         feedType = "recent",
-                        objectId = userId,
-                        path = "/v06/story/feed/recentlyViewed/$userId",
-                        0,
-                        false,
+                        feedId = userId,
+                        feedUrl = "/v06/story/feed/recentlyViewed/$userId",
+                        position = 0,
+                        hideViewed = false,
                     )
                 }.onFailure { e ->
                     multiplatformLogger.logError(e, "loadRecentEvents(user=$userId)")
@@ -190,12 +189,12 @@ class RecentFragmentViewModel(
                     val storiesList =
                         storyItems
                             .mapNotNull {
-                                it.toDomainStory(preferences.isTablet(), preferences.isCompactCardsEnabled())
+                                it.toDomainStory(preferences.isTablet, preferences.isCompactCardsEnabled)
                             }.toMutableList()
 
                     // hasMore is read after loadStories returns, so it reflects the page just
                     // fetched.
-                    val showLoadMore = storyRepository.hasMore(userId)
+                    val showLoadMore = storyRepository.hasMore("recent$userId")
                     // The first page replaces the whole collection; observers see a fresh list,
                     // not an appended one.
                     _recentLiveData.postValue(EventsCollection(storiesList, showLoadMore))
@@ -217,7 +216,7 @@ class RecentFragmentViewModel(
                 }.onSuccess { newsFeedItem ->
                     newsFeedItem?.let {
                         val storyItem =
-                            it.toDomainStory(preferences.isTablet(), preferences.isCompactCardsEnabled())
+                            it.toDomainStory(preferences.isTablet, preferences.isCompactCardsEnabled)
 
                         _eventUpdateLiveData.postValue(storyItem)
                     }
@@ -237,10 +236,10 @@ class RecentFragmentViewModel(
                 runCatching {
                     storyRepository.loadStories(
                         feedType = "recent",
-                        objectId = userId,
-                        path = "/v06/story/feed/recentlyViewed/$userId",
-                        page = page,
-                        enableTimer = false,
+                        feedId = userId,
+                        feedUrl = "/v06/story/feed/recentlyViewed/$userId",
+                        position = page,
+                        hideViewed = false,
                     )
                 }.onFailure { e ->
                     multiplatformLogger.logError(e, "loadMoreEvents(user=$userId)")
@@ -248,10 +247,10 @@ class RecentFragmentViewModel(
                     val storiesList =
                         storyItems
                             .mapNotNull {
-                                it.toDomainStory(preferences.isTablet(), preferences.isCompactCardsEnabled())
+                                it.toDomainStory(preferences.isTablet, preferences.isCompactCardsEnabled)
                             }.toMutableList()
 
-                    val showLoadMore = storyRepository.hasMore(userId)
+                    val showLoadMore = storyRepository.hasMore("recent$userId")
                     // Each further page is posted as its own EventsCollection holding only that
                     // page's stories; the observer has to merge it with the earlier pages.
                     _recentLiveData.postValue(EventsCollection(storiesList, showLoadMore))
@@ -273,19 +272,19 @@ class RecentFragmentViewModel(
             coroutineScopeProvider.io.launch {
                 runCatching {
                     storyRepository.impressionEvent(
-                        objectId = userId,
-                        relativePath = "",
+                        type = "recent",
+                        feedId = userId,
                         eventId = eventId,
                         sourceId = sourceId,
                         sourceType = sourceType,
-                        "event",
+                        target = "event",
                     )
                 }.onFailure { e ->
                     multiplatformLogger.logError(e, "impressionEvent(eventId=$eventId)")
                 }.onSuccess { newsFeedItem ->
                     newsFeedItem?.let {
                         val storyItem =
-                            it.toDomainStory(preferences.isTablet(), preferences.isCompactCardsEnabled())
+                            it.toDomainStory(preferences.isTablet, preferences.isCompactCardsEnabled)
 
                         _eventUpdateLiveData.postValue(storyItem)
                     }
@@ -300,16 +299,16 @@ class RecentFragmentViewModel(
             coroutineScopeProvider.io.launch {
                 runCatching {
                     storyRepository.followEvent(
-                        objectId = userId,
-                        relativePath = "",
+                        type = "recent",
+                        feedId = userId,
                         eventId = eventId,
-                        isFollow = true,
+                        followEvent = true,
                     )
                 }.onFailure { e ->
                     multiplatformLogger.logError(e, "loadEventUpdate(eventId=$eventId)")
                 }.onSuccess { newsFeedItem ->
                     newsFeedItem?.let {
-                        it.toDomainStory(preferences.isTablet(), preferences.isCompactCardsEnabled())
+                        it.toDomainStory(preferences.isTablet, preferences.isCompactCardsEnabled)
                             ?.let { storyItem ->
                                 _eventUpdateLiveData.postValue(storyItem)
                             }
@@ -323,16 +322,16 @@ class RecentFragmentViewModel(
             coroutineScopeProvider.io.launch {
                 runCatching {
                     storyRepository.followEvent(
-                        objectId = userId,
-                        relativePath = "",
+                        type = "recent",
+                        feedId = userId,
                         eventId = eventId,
-                        isFollow = false,
+                        followEvent = false,
                     )
                 }.onFailure { e ->
                     multiplatformLogger.logError(e, "loadEventUpdate(eventId=$eventId)")
                 }.onSuccess { newsFeedItem ->
                     newsFeedItem?.let {
-                        it.toDomainStory(preferences.isTablet(), preferences.isCompactCardsEnabled())
+                        it.toDomainStory(preferences.isTablet, preferences.isCompactCardsEnabled)
                             ?.let { storyItem ->
                                 _eventUpdateLiveData.postValue(storyItem)
                             }
@@ -368,14 +367,14 @@ class RecentFragmentViewModel(
         // The configuration is fetched on IO, but navigation needs the main context because it
         // starts an activity with the given context.
         coroutineScopeProvider.io.launch {
-            val config = configRepository.fetchConfiguration(false)
+            val config = configRepository.getConfig(false)
 
             withContext(coroutineScopeProvider.main.coroutineContext) {
                 navigation.openLegacyFeedbackActivity(
                     context = context,
                     email = config.feedbackEmail,
-                    user = preferences.user,
-                    message = "Event ID: ${event.id}, ${event.shareUrl}",
+                    authUser = preferences.user,
+                    option = "Event ID: ${event.id}, ${event.shareUrl}",
                 )
             }
         }

@@ -10,19 +10,25 @@ import com.rennomex.multiplatform.repository.LocalPreferencesRepository
 import com.rennomex.multiplatform.repository.StoryRepository
 import com.rennomex.multiplatform.repository.core.MultiplatformCoroutines
 import com.rennomex.multiplatform.repository.logger.MultiplatformLogger
+import com.rennomex.multiplatform.repository.manager.CacheManager
 import com.rennomex.multiplatform.repository.manager.PaidFeatureStorage
 import com.rennomex.multiplatform.repository.manager.SecurityKeyProvider
 import com.rennomex.multiplatform.repository.manager.StoryPropertiesManager
+import com.rennomex.multiplatform.repository.manager.SubscriptionManager
 import com.rennomex.multiplatform.repository.remote.UserRemoteRepository
 import com.rennomex.multiplatform.ui.core.AppPreferences
 import com.rennomex.multiplatform.ui.core.Preferences
 import com.rennomex.multiplatform.ui.growthbook.BetaMembership
 import com.rennomex.multiplatform.ui.growthbook.MultiplatformGrowthBook
+import com.rennomex.multiplatform.ui.purchases.MultiplatformPurchases
 import com.rennomex.multiplatform.ui.utils.StringProvider
 import com.rennomex.multiplatform.ui.viewmodel.RecentEventsViewModel
+import com.rennomex.following.repository.FollowingRepository
+import com.rennomex.interest.repository.DiscoveryRepository
 import com.rennomex.profile.repository.ProfileRepository
 import javax.inject.Inject
 import unnamed.ErrorLog
+import vc.ucic.model.SubscriptionViewModel
 import vc.ucic.navigation.Navigation
 
 class ViewModelFactory @Inject constructor(
@@ -46,7 +52,12 @@ class ViewModelFactory @Inject constructor(
     val betaMembership: BetaMembership,
     val multiplatformGrowthBook: MultiplatformGrowthBook,
     val coroutineScopeProvider: CoroutineScopeProvider,
-    val multiplatformCoroutines: MultiplatformCoroutines
+    val multiplatformCoroutines: MultiplatformCoroutines,
+    val discoveryRepository: DiscoveryRepository,
+    val followingRepository: FollowingRepository,
+    val cacheManager: CacheManager,
+    val subscriptionManager: SubscriptionManager,
+    val multiplatformPurchases: MultiplatformPurchases
 ) : ViewModelProvider.Factory {
 
     /**
@@ -80,6 +91,46 @@ class ViewModelFactory @Inject constructor(
                 multiplatformGrowthBook,
                 betaMembership,
                 multiplatformCoroutines
+            ) as T
+
+            // The posts, following, discovery and recent lists of a profile, and the subscription
+            // state that the following list refreshes.
+            modelClass.isAssignableFrom(PostsActivityViewModel::class.java) -> return PostsActivityViewModel(
+                profileRepository, preferences, coroutineScopeProvider
+            ) as T
+
+            modelClass.isAssignableFrom(PostFragmentViewModel::class.java) -> return PostFragmentViewModel(
+                application, profileRepository, preferences, coroutineScopeProvider
+            ) as T
+
+            modelClass.isAssignableFrom(FollowingFragmentViewModel::class.java) -> return FollowingFragmentViewModel(
+                application, navigation, profileRepository, preferences, coroutineScopeProvider
+            ) as T
+
+            modelClass.isAssignableFrom(UserFollowingFragmentViewModel::class.java) -> return UserFollowingFragmentViewModel(
+                application, followingRepository, preferences, coroutineScopeProvider
+            ) as T
+
+            modelClass.isAssignableFrom(DiscoverFragmentViewModel::class.java) -> return DiscoverFragmentViewModel(
+                application, navigation, discoveryRepository, preferences, paidFeatureStorage, coroutineScopeProvider
+            ) as T
+
+            modelClass.isAssignableFrom(RecentFragmentViewModel::class.java) -> return RecentFragmentViewModel(
+                application, storyRepository, configRepository, preferences, localPreferencesRepository,
+                multiplatformLogger, coroutineScopeProvider
+            ) as T
+
+            modelClass.isAssignableFrom(SubscriptionViewModel::class.java) -> return SubscriptionViewModel(
+                logger = multiplatformLogger,
+                preferences = localPreferencesRepository,
+                featureStorage = paidFeatureStorage,
+                keyProvider = securityKeyProvider,
+                userRepository = userRemoteRepository,
+                cacheManager = cacheManager,
+                subscriptionManager = subscriptionManager,
+                growthBook = multiplatformGrowthBook,
+                purchases = multiplatformPurchases,
+                coroutines = multiplatformCoroutines
             ) as T
 
             else -> {

@@ -3,6 +3,11 @@ package com.rennomex.profile.viewmodel;
 import android.app.Application;
 
 import com.example.core.coroutine.CoroutineScopeProvider;
+import com.rennomex.interest.repository.DiscoveryRepository;
+import com.rennomex.following.repository.FollowingRepository;
+import com.rennomex.multiplatform.repository.manager.CacheManager;
+import com.rennomex.multiplatform.repository.manager.SubscriptionManager;
+import com.rennomex.multiplatform.ui.purchases.MultiplatformPurchases;
 import com.rennomex.multiplatform.repository.ConfigRepository;
 import com.rennomex.multiplatform.repository.InterestRepository;
 import com.rennomex.multiplatform.repository.LocalPreferencesRepository;
@@ -26,7 +31,7 @@ import dagger.internal.Provider;
 import vc.ucic.navigation.Navigation;
 
 /**
- * Builds a ViewModelFactory from nineteen providers. The constructor, create and newInstance all
+ * Builds a ViewModelFactory from twenty-four providers. The constructor, create and newInstance all
  * take the dependencies in the same order, and newInstance passes them to ViewModelFactory in that
  * order. Adding, removing or reordering one means changing all three signatures together. Several
  * neighbours share a type family, so a swap may still compile.
@@ -70,6 +75,16 @@ public final class ViewModelFactory_Factory implements Factory<ViewModelFactory>
 
   public final Provider<MultiplatformCoroutines> multiplatformCoroutinesProvider;
 
+  public final Provider<DiscoveryRepository> discoveryRepositoryProvider;
+
+  public final Provider<FollowingRepository> followingRepositoryProvider;
+
+  public final Provider<CacheManager> cacheManagerProvider;
+
+  public final Provider<SubscriptionManager> subscriptionManagerProvider;
+
+  public final Provider<MultiplatformPurchases> multiplatformPurchasesProvider;
+
   public ViewModelFactory_Factory(Provider<Application> applicationProvider,
       Provider<Navigation> navigationProvider,
       Provider<ProfileRepository> profileRepositoryProvider,
@@ -87,7 +102,12 @@ public final class ViewModelFactory_Factory implements Factory<ViewModelFactory>
       Provider<BetaMembership> betaMembershipProvider,
       Provider<MultiplatformGrowthBook> multiplatformGrowthBookProvider,
       Provider<CoroutineScopeProvider> coroutineScopeProvider,
-      Provider<MultiplatformCoroutines> multiplatformCoroutinesProvider) {
+      Provider<MultiplatformCoroutines> multiplatformCoroutinesProvider,
+      Provider<DiscoveryRepository> discoveryRepositoryProvider,
+      Provider<FollowingRepository> followingRepositoryProvider,
+      Provider<CacheManager> cacheManagerProvider,
+      Provider<SubscriptionManager> subscriptionManagerProvider,
+      Provider<MultiplatformPurchases> multiplatformPurchasesProvider) {
     this.applicationProvider = applicationProvider;
     this.navigationProvider = navigationProvider;
     this.profileRepositoryProvider = profileRepositoryProvider;
@@ -107,6 +127,11 @@ public final class ViewModelFactory_Factory implements Factory<ViewModelFactory>
     this.multiplatformGrowthBookProvider = multiplatformGrowthBookProvider;
     this.coroutineScopeProvider = coroutineScopeProvider;
     this.multiplatformCoroutinesProvider = multiplatformCoroutinesProvider;
+    this.discoveryRepositoryProvider = discoveryRepositoryProvider;
+    this.followingRepositoryProvider = followingRepositoryProvider;
+    this.cacheManagerProvider = cacheManagerProvider;
+    this.subscriptionManagerProvider = subscriptionManagerProvider;
+    this.multiplatformPurchasesProvider = multiplatformPurchasesProvider;
   }
 
   @Override
@@ -115,7 +140,7 @@ public final class ViewModelFactory_Factory implements Factory<ViewModelFactory>
     // factories. Whether the dependencies inside are shared depends on how each provider is
     // scoped. The providers are read in argument order, which fixes the order in which any lazily
     // built dependency is first created.
-    return newInstance(applicationProvider.get(), navigationProvider.get(), profileRepositoryProvider.get(), storyRepositoryProvider.get(), interestRepositoryProvider.get(), storyPropertiesManagerProvider.get(), configRepositoryProvider.get(), preferencesProvider.get(), paidFeatureStorageProvider.get(), securityKeyProvider.get(), localPreferencesRepositoryProvider.get(), userRemoteRepositoryProvider.get(), multiplatformLoggerProvider.get(), appPreferencesProvider.get(), stringProvider.get(), betaMembershipProvider.get(), multiplatformGrowthBookProvider.get(), coroutineScopeProvider.get(), multiplatformCoroutinesProvider.get());
+    return newInstance(applicationProvider.get(), navigationProvider.get(), profileRepositoryProvider.get(), storyRepositoryProvider.get(), interestRepositoryProvider.get(), storyPropertiesManagerProvider.get(), configRepositoryProvider.get(), preferencesProvider.get(), paidFeatureStorageProvider.get(), securityKeyProvider.get(), localPreferencesRepositoryProvider.get(), userRemoteRepositoryProvider.get(), multiplatformLoggerProvider.get(), appPreferencesProvider.get(), stringProvider.get(), betaMembershipProvider.get(), multiplatformGrowthBookProvider.get(), coroutineScopeProvider.get(), multiplatformCoroutinesProvider.get(), discoveryRepositoryProvider.get(), followingRepositoryProvider.get(), cacheManagerProvider.get(), subscriptionManagerProvider.get(), multiplatformPurchasesProvider.get());
   }
 
   /**
@@ -139,8 +164,13 @@ public final class ViewModelFactory_Factory implements Factory<ViewModelFactory>
       Provider<BetaMembership> betaMembershipProvider,
       Provider<MultiplatformGrowthBook> multiplatformGrowthBookProvider,
       Provider<CoroutineScopeProvider> coroutineScopeProvider,
-      Provider<MultiplatformCoroutines> multiplatformCoroutinesProvider) {
-    return new ViewModelFactory_Factory(applicationProvider, navigationProvider, profileRepositoryProvider, storyRepositoryProvider, interestRepositoryProvider, storyPropertiesManagerProvider, configRepositoryProvider, preferencesProvider, paidFeatureStorageProvider, securityKeyProvider, localPreferencesRepositoryProvider, userRemoteRepositoryProvider, multiplatformLoggerProvider, appPreferencesProvider, stringProvider, betaMembershipProvider, multiplatformGrowthBookProvider, coroutineScopeProvider, multiplatformCoroutinesProvider);
+      Provider<MultiplatformCoroutines> multiplatformCoroutinesProvider,
+      Provider<DiscoveryRepository> discoveryRepositoryProvider,
+      Provider<FollowingRepository> followingRepositoryProvider,
+      Provider<CacheManager> cacheManagerProvider,
+      Provider<SubscriptionManager> subscriptionManagerProvider,
+      Provider<MultiplatformPurchases> multiplatformPurchasesProvider) {
+    return new ViewModelFactory_Factory(applicationProvider, navigationProvider, profileRepositoryProvider, storyRepositoryProvider, interestRepositoryProvider, storyPropertiesManagerProvider, configRepositoryProvider, preferencesProvider, paidFeatureStorageProvider, securityKeyProvider, localPreferencesRepositoryProvider, userRemoteRepositoryProvider, multiplatformLoggerProvider, appPreferencesProvider, stringProvider, betaMembershipProvider, multiplatformGrowthBookProvider, coroutineScopeProvider, multiplatformCoroutinesProvider, discoveryRepositoryProvider, followingRepositoryProvider, cacheManagerProvider, subscriptionManagerProvider, multiplatformPurchasesProvider);
   }
 
   /**
@@ -158,7 +188,9 @@ public final class ViewModelFactory_Factory implements Factory<ViewModelFactory>
       AppPreferences appPreferences, StringProvider stringProvider,
       BetaMembership betaMembership, MultiplatformGrowthBook multiplatformGrowthBook,
       CoroutineScopeProvider coroutineScopeProvider,
-      MultiplatformCoroutines multiplatformCoroutines) {
-    return new ViewModelFactory(application, navigation, profileRepository, storyRepository, interestRepository, storyPropertiesManager, configRepository, preferences, paidFeatureStorage, securityKeyProvider, localPreferencesRepository, userRemoteRepository, multiplatformLogger, appPreferences, stringProvider, betaMembership, multiplatformGrowthBook, coroutineScopeProvider, multiplatformCoroutines);
+      MultiplatformCoroutines multiplatformCoroutines, DiscoveryRepository discoveryRepository,
+      FollowingRepository followingRepository, CacheManager cacheManager,
+      SubscriptionManager subscriptionManager, MultiplatformPurchases multiplatformPurchases) {
+    return new ViewModelFactory(application, navigation, profileRepository, storyRepository, interestRepository, storyPropertiesManager, configRepository, preferences, paidFeatureStorage, securityKeyProvider, localPreferencesRepository, userRemoteRepository, multiplatformLogger, appPreferences, stringProvider, betaMembership, multiplatformGrowthBook, coroutineScopeProvider, multiplatformCoroutines, discoveryRepository, followingRepository, cacheManager, subscriptionManager, multiplatformPurchases);
   }
 }

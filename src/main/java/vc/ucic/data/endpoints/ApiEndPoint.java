@@ -3,12 +3,16 @@ package vc.ucic.data.endpoints;
 import vc.ucic.data.structures.body.SuggestSourceBody;
 import com.rennomex.multiplatform.repository.map.Place;
 
+import java.util.List;
+
 import retrofit2.Call;
 import retrofit2.http.Body;
+import retrofit2.http.GET;
 import retrofit2.http.POST;
 
 import vc.ucic.data.endpoints.body.RedeemLegacyBody;
 import vc.ucic.data.structures.PlaceInfoBody;
+import vc.ucic.data.structures.ProfileAvatar;
 import vc.ucic.data.structures.RedeemLegacyFeed;
 import vc.ucic.data.structures.body.ReportMediaBody;
 
@@ -28,4 +32,8 @@ public interface ApiEndPoint {
 
     @POST("v04/user/placeInfo")
     Call<Place> placeInfo(@Body PlaceInfoBody body);
+
+    /** The avatars a user can pick instead of a photo. */
+    @GET("v04/user/defaultAvatars")
+    Call<List<ProfileAvatar>> getDefaultAvatars();
 }

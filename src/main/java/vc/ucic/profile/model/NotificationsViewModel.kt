@@ -8,9 +8,9 @@ import com.rennomex.multiplatform.repository.ConfigRepository
 import com.rennomex.multiplatform.repository.FollowingRepository
 import com.rennomex.multiplatform.repository.body.UserUpdateBody
 import com.rennomex.multiplatform.repository.config.Configuration
+import com.rennomex.multiplatform.repository.logger.MultiplatformLogger
 import com.rennomex.multiplatform.repository.remote.UserRemoteRepository
 import com.rennomex.multiplatform.ui.core.AuthUser
-import com.rennomex.multiplatform.ui.core.Logger
 import com.rennomex.multiplatform.ui.core.Preferences
 import com.rennomex.multiplatform.ui.domain.DailyUpdateOption
 import com.rennomex.multiplatform.ui.domain.Interest
@@ -19,11 +19,14 @@ import com.rennomex.multiplatform.ui.domain.SelectionOption
 import com.rennomex.multiplatform.ui.domain.extensions.toInterest
 import com.rennomex.multiplatform.ui.utils.StringProvider
 import com.rennomex.multiplatform.ui.viewmodel.NotificationSettingsUiState
+import kotlinx.collections.immutable.toImmutableMap
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import obdebex.ground_multiplatform.generated.resources.Res
+import obdebex.ground_multiplatform.generated.resources.ic_m_empty_placeholder
 import timber.log.Timber
 import vc.ucic.profile.R as ProfileResources
 
@@ -33,7 +36,7 @@ class NotificationsViewModel(
     private val stringProvider: StringProvider,
     private val followRepository: FollowingRepository,
     private val configRepository: ConfigRepository,
-    private val logger: Logger,
+    private val logger: MultiplatformLogger,
     private val coroutineScopeProvider: CoroutineScopeProvider
 ) : ViewModel() {
 
@@ -87,25 +90,25 @@ class NotificationsViewModel(
     ): SelectionOption = when (frequency) {
         NotificationFrequency.ALL -> SelectionOption(
             id = ALL,
-            label = stringProvider.getString(ProfileResources.string.all_relevant_alerts),
+            text = stringProvider.getString(ProfileResources.string.all_relevant_alerts),
             isSelected = isSelected
         )
 
         NotificationFrequency.BREAKING_NEWS_AND_UPDATES -> SelectionOption(
             id = UPDATES,
-            label = stringProvider.getString(ProfileResources.string.breaking_news_and_updates),
+            text = stringProvider.getString(ProfileResources.string.breaking_news_and_updates),
             isSelected = isSelected
         )
 
         NotificationFrequency.BREAKING_NEWS -> SelectionOption(
             id = BREAKING,
-            label = stringProvider.getString(ProfileResources.string.only_breaking_news),
+            text = stringProvider.getString(ProfileResources.string.only_breaking_news),
             isSelected = isSelected
         )
 
         NotificationFrequency.NEVER -> SelectionOption(
             id = NO,
-            label = stringProvider.getString(ProfileResources.string.no_notifications),
+            text = stringProvider.getString(ProfileResources.string.no_notifications),
             isSelected = isSelected
         )
     }
@@ -231,9 +234,9 @@ class NotificationsViewModel(
                 publishUiState()
             }.onFailure {
                 _uiState.value = NotificationSettingsUiState.Error(
-                    iconRes = ProfileResources.drawable.ic_feed_empty_placeholder,
-                    titleRes = ProfileResources.string.something_went_wrong_menu,
-                    messageRes = ProfileResources.string.please_restart_try_later
+                    placeholder = Res.drawable.ic_m_empty_placeholder,
+                    text = stringProvider.getString(ProfileResources.string.something_went_wrong_menu),
+                    subtext = stringProvider.getString(ProfileResources.string.please_restart_try_later)
                 )
             }
         }
@@ -253,7 +256,7 @@ class NotificationsViewModel(
         // The local flag is flipped before the remote call and is not reverted if that call fails.
         // An unknown id changes nothing, but the state is still republished.
         interest?.let { interestEntry ->
-            interestEntry.isPush = enabled
+            interestEntry.push = enabled
             // The result of the remote call is not caught here, so a failure leaves isRefreshing
             // set to true.
             coroutineScopeProvider.io.launch {
@@ -359,7 +362,7 @@ class NotificationsViewModel(
             "Option" to "DailyUpdate",
             "Value" to if (dailyUpdateMinutes < 0) "Off" else "On"
         )
-        logger.logAmplitudeEvent("Alert-Manage", params)
+        logger.logAmplitudeEvent("Alert-Manage", params.toImmutableMap())
     }
 
     private fun logFrequencyEvent() {
@@ -374,7 +377,7 @@ class NotificationsViewModel(
             NotificationFrequency.NEVER -> "None"
         }
         params["Value"] = value
-        logger.logAmplitudeEvent("Alert-Manage", params)
+        logger.logAmplitudeEvent("Alert-Manage", params.toImmutableMap())
     }
 
     private fun logInterestEvent(name: String, enabled: Boolean) {
@@ -383,7 +386,7 @@ class NotificationsViewModel(
             "Option" to " Interest-$name",
             "Value" to if (enabled) "On" else "Off"
         )
-        logger.logAmplitudeEvent("Alert-Manage", params)
+        logger.logAmplitudeEvent("Alert-Manage", params.toImmutableMap())
     }
 
     private fun logSoundEvent() {
@@ -392,7 +395,7 @@ class NotificationsViewModel(
             "Option" to "Sound",
             "Value" to if (soundEnabled) "On" else "Off"
         )
-        logger.logAmplitudeEvent("Alert-Manage", params)
+        logger.logAmplitudeEvent("Alert-Manage", params.toImmutableMap())
     }
 
     private fun publishUiState() {
@@ -402,13 +405,13 @@ class NotificationsViewModel(
 
         val turnOff = SelectionOption(
             id = TURN_OFF,
-            label = stringProvider.getString(ProfileResources.string.turn_off_notifications),
+            text = stringProvider.getString(ProfileResources.string.turn_off_notifications),
             isSelected = notificationFrequency != NotificationFrequency.NEVER
         )
 
         val sound = SelectionOption(
             id = SOUND,
-            label = stringProvider.getString(ProfileResources.string.alerts_sound),
+            text = stringProvider.getString(ProfileResources.string.alerts_sound),
             isSelected = soundEnabled
         )
 
@@ -420,13 +423,18 @@ class NotificationsViewModel(
         )
 
         _uiState.value = NotificationSettingsUiState.Content(
-            options = optionsList,
-            interests = currentInterests,
+            pushOptions = optionsList,
+            followedInterests = currentInterests,
             dailyUpdate = dailyOption,
-            turnOffNotifications = turnOff,
-            sound = sound,
-            notificationsDisabled = showBanner,
-            dialogCounter = dialogCounter
+            turnOff = turnOff,
+            notificationSound = sound,
+            // This screen has no Last 24 item and keeps its own (V0) list.
+            theLast24Enabled = false,
+            showV1NotificationSettings = false,
+            showTheLast24 = false,
+            notificationPermissionMissing = showBanner,
+            notificationPermissionDeniedAlways = false,
+            permissionDialogCount = dialogCounter
         )
     }
 

@@ -4,12 +4,14 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.createSavedStateHandle
 import androidx.lifecycle.viewmodel.CreationExtras
+import com.example.core.coroutine.CoroutineScopeProvider
 import com.rennomex.multiplatform.repository.ConfigRepository
 import com.rennomex.multiplatform.repository.FollowingRepository
 import com.rennomex.multiplatform.repository.LocalPreferencesRepository
 import com.rennomex.multiplatform.repository.core.MultiplatformCoroutines
 import com.rennomex.multiplatform.repository.logger.MultiplatformLogger
 import com.rennomex.multiplatform.repository.remote.UserRemoteRepository
+import com.rennomex.multiplatform.ui.core.Preferences
 import com.rennomex.multiplatform.ui.growthbook.BetaMembership
 import com.rennomex.multiplatform.ui.growthbook.MultiplatformGrowthBook
 import com.rennomex.multiplatform.ui.permissions.PermissionService
@@ -34,7 +36,9 @@ class ProfileViewModelFactory @Inject constructor(
     val betaMembership : BetaMembership,
     val multiplatformGrowthBook: MultiplatformGrowthBook,
     val permissionService: PermissionService,
-    val coroutineScopeProvider: MultiplatformCoroutines
+    val coroutineScopeProvider: MultiplatformCoroutines,
+    val preferences: Preferences,
+    val scopeProvider: CoroutineScopeProvider
 ) : ViewModelProvider.Factory {
 
     /**
@@ -57,6 +61,12 @@ class ProfileViewModelFactory @Inject constructor(
                 growthBook = multiplatformGrowthBook,
                 betaMembership = betaMembership,
                 coroutines = coroutineScopeProvider
+            ) as T
+        } else if (modelClass.isAssignableFrom(NotificationsViewModel::class.java)) {
+            // The notification settings of NotificationSettingsFragment.
+            NotificationsViewModel(
+                userRemoteRepositoryRepository, preferences, stringProvider, followingRepository,
+                configRepository, logger, scopeProvider
             ) as T
         } else {
             // Any other class is reported here and null comes back as T, so the caller fails later

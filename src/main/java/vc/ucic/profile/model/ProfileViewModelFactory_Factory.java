@@ -1,6 +1,8 @@
 package vc.ucic.profile.model;
 
+import com.example.core.coroutine.CoroutineScopeProvider;
 import com.rennomex.multiplatform.repository.ConfigRepository;
+import com.rennomex.multiplatform.ui.core.Preferences;
 import com.rennomex.multiplatform.repository.FollowingRepository;
 import com.rennomex.multiplatform.repository.LocalPreferencesRepository;
 import com.rennomex.multiplatform.repository.core.MultiplatformCoroutines;
@@ -43,6 +45,10 @@ public final class ProfileViewModelFactory_Factory implements Factory<ProfileVie
 
   public final Provider<MultiplatformCoroutines> coroutinesProvider;
 
+  public final Provider<Preferences> preferencesProvider;
+
+  public final Provider<CoroutineScopeProvider> coroutineScopeProvider;
+
   /**
    * Providers are stored unresolved so nothing is created until get() is called; the parameter
    * order must match create() and newInstance().
@@ -56,7 +62,9 @@ public final class ProfileViewModelFactory_Factory implements Factory<ProfileVie
       Provider<BetaMembership> betaMembershipProvider,
       Provider<MultiplatformGrowthBook> growthBookProvider,
       Provider<PermissionService> permissionServiceProvider,
-      Provider<MultiplatformCoroutines> coroutinesProvider) {
+      Provider<MultiplatformCoroutines> coroutinesProvider,
+      Provider<Preferences> preferencesProvider,
+      Provider<CoroutineScopeProvider> coroutineScopeProvider) {
     this.loggerProvider = loggerProvider;
     this.localPreferencesRepositoryProvider = localPreferencesRepositoryProvider;
     this.navigationProvider = navigationProvider;
@@ -68,6 +76,8 @@ public final class ProfileViewModelFactory_Factory implements Factory<ProfileVie
     this.growthBookProvider = growthBookProvider;
     this.permissionServiceProvider = permissionServiceProvider;
     this.coroutinesProvider = coroutinesProvider;
+    this.preferencesProvider = preferencesProvider;
+    this.coroutineScopeProvider = coroutineScopeProvider;
   }
 
   @Override
@@ -76,7 +86,7 @@ public final class ProfileViewModelFactory_Factory implements Factory<ProfileVie
     // providers of different types fails to compile, but the order is the only thing linking each
     // provider to its slot.
     return newInstance(loggerProvider.get(), localPreferencesRepositoryProvider.get(),
-        navigationProvider.get(), stringProviderProvider.get(), userRemoteRepositoryProvider.get(), followingRepositoryProvider.get(), configRepositoryProvider.get(), betaMembershipProvider.get(), growthBookProvider.get(), permissionServiceProvider.get(), coroutinesProvider.get());
+        navigationProvider.get(), stringProviderProvider.get(), userRemoteRepositoryProvider.get(), followingRepositoryProvider.get(), configRepositoryProvider.get(), betaMembershipProvider.get(), growthBookProvider.get(), permissionServiceProvider.get(), coroutinesProvider.get(), preferencesProvider.get(), coroutineScopeProvider.get());
   }
 
   /**
@@ -93,8 +103,10 @@ public final class ProfileViewModelFactory_Factory implements Factory<ProfileVie
       Provider<BetaMembership> betaMembershipProvider,
       Provider<MultiplatformGrowthBook> growthBookProvider,
       Provider<PermissionService> permissionServiceProvider,
-      Provider<MultiplatformCoroutines> coroutinesProvider) {
-    return new ProfileViewModelFactory_Factory(loggerProvider, localPreferencesRepositoryProvider, navigationProvider, stringProviderProvider, userRemoteRepositoryProvider, followingRepositoryProvider, configRepositoryProvider, betaMembershipProvider, growthBookProvider, permissionServiceProvider, coroutinesProvider);
+      Provider<MultiplatformCoroutines> coroutinesProvider,
+      Provider<Preferences> preferencesProvider,
+      Provider<CoroutineScopeProvider> coroutineScopeProvider) {
+    return new ProfileViewModelFactory_Factory(loggerProvider, localPreferencesRepositoryProvider, navigationProvider, stringProviderProvider, userRemoteRepositoryProvider, followingRepositoryProvider, configRepositoryProvider, betaMembershipProvider, growthBookProvider, permissionServiceProvider, coroutinesProvider, preferencesProvider, coroutineScopeProvider);
   }
 
   /**
@@ -106,7 +118,8 @@ public final class ProfileViewModelFactory_Factory implements Factory<ProfileVie
       StringProvider stringProvider, UserRemoteRepository userRemoteRepository,
       FollowingRepository followingRepository, ConfigRepository configRepository,
       BetaMembership betaMembership, MultiplatformGrowthBook growthBook,
-      PermissionService permissionService, MultiplatformCoroutines coroutines) {
-    return new ProfileViewModelFactory(logger, localPreferencesRepository, navigation, stringProvider, userRemoteRepository, followingRepository, configRepository, betaMembership, growthBook, permissionService, coroutines);
+      PermissionService permissionService, MultiplatformCoroutines coroutines,
+      Preferences preferences, CoroutineScopeProvider coroutineScopeProvider) {
+    return new ProfileViewModelFactory(logger, localPreferencesRepository, navigation, stringProvider, userRemoteRepository, followingRepository, configRepository, betaMembership, growthBook, permissionService, coroutines, preferences, coroutineScopeProvider);
   }
 }

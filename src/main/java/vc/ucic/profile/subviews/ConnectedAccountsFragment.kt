@@ -164,7 +164,7 @@ class ConnectedAccountsFragment : BaseFragment() {
                         setupFacebookLoginButton()
                         // Enviar la lista de amigos al backend
                         SocialFriendsProvider.sendFacebookFriends(
-                            token = loginResult.accessToken,
+                            accessToken = loginResult.accessToken,
                             httpClient = httpClientConfigurator.httpClient,
                             coroutineScopeProvider = coroutineScopeProvider
                         )

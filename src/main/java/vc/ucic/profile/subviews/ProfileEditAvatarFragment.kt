@@ -62,7 +62,7 @@ class ProfileEditAvatarFragment : BaseFragment() { /* Třída úpravy profilové
         // gives 1080 / 288 = 3 columns; a screen narrower than one cell gives 0 columns.
         val columns: Int = ScreenHelper.getScreenWidth(activity) / ScreenHelper.dpToPx(96) // Převzetí šírky uživatelovy obrazovky
         val avatarRecycleView = view.findViewById<RecyclerView>(R.id.avatar_recycle_view) // Získání předlohy pro výpis avatarů
-        avatarRecycleView.layoutManager = GridLayoutManager(context, columns) // Výpis do mřížky
+        avatarRecycleView!!.layoutManager = GridLayoutManager(context, columns) // Výpis do mřížky
         avatarRecycleView.adapter = mEditAvatarAdapter // Adaptér z třídního rozhraní pro profilové obrázky RecycleView
 
         // Načtení profilových obrázků:
@@ -136,10 +136,10 @@ class ProfileEditAvatarFragment : BaseFragment() { /* Třída úpravy profilové
                 withContext(coroutineScopeProvider.main.coroutineContext) {
                     // The stored user is rewritten only when both the stored user and the response
                     // are non-null; a missing avatar in the response is stored as an empty string.
-                    safeLet(preferences.getUser(), userUpdate) { user, dto ->
-                        user.apply {
+                    safeLet(preferences.user, userUpdate) { user, dto ->
+                        user.copy(
                             avatar = dto.avatar ?: ""
-                        }.also {
+                        ).also {
                             preferences.updateUser(it)
                         }
                     }

@@ -19,8 +19,8 @@ internal class ContentLambda(
     @Composable
     fun renderContent() {
         Content(
-            padding = PaddingValues(0.dp),
-            uiState = readUiState(state),
+            paddingValues = PaddingValues(0.dp),
+            uiState = state.value,
             actions = actions
         )
     }

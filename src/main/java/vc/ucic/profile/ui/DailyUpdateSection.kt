@@ -17,7 +17,7 @@ internal class DailyUpdateSection(
     @Composable
     public fun Content(itemScope: LazyItemScope) {
         OptionallyDisabledComponent(
-            enabled = enabled,
+            disabled = !enabled,
             content = {
                 val onDailyNewsChanged: (Boolean) -> Unit = remember(actions) {
                     { isChecked: Boolean -> actions?.setDailyNewsUpdate(isChecked) }
@@ -28,8 +28,8 @@ internal class DailyUpdateSection(
 
                 GroundUpdatesItem(
                     option = option,
-                    onSwitchCheckedChange = onDailyNewsChanged,
-                    onSelectTimePickerClick = selectTime,
+                    checked = onDailyNewsChanged,
+                    select = selectTime,
                 )
             },
         )

@@ -11,9 +11,9 @@ internal class EnableNotificationsItemContent(
     private val showEnableItem: Boolean,
     private val selectedIndex: Int,
     private val actions: NotificationsActions?
-) : @Composable LazyItemScope.() -> Unit {
+) {
     @Composable
-    override fun invoke(itemScope: LazyItemScope) {
+    fun Content(itemScope: LazyItemScope) {
         if (showEnableItem) {
             // With null actions the click does nothing and no permission request is made.
             EnableNotificationsItem(selectedIndex, {

@@ -7,7 +7,7 @@ import vc.ucic.profile.listener.NotificationsActions
 
 internal class InterestSwitchItem(
     private val interest: Interest,
-    private val actions: NotificationsActions,
+    private val actions: NotificationsActions?,
 ) {
     @Composable
     public fun Content() {
@@ -21,8 +21,8 @@ internal class InterestSwitchItem(
         }
         InterestItemWithSwitch(
             interest = interest,
-            onInterestClick = onInterestChanged,
-            onSwitchChange = onSwitchChanged,
+            openProfile = onInterestChanged,
+            checked = onSwitchChanged,
         )
     }
 }

@@ -14,8 +14,6 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.colorResource
-import androidx.compose.ui.res.painterResource
-import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.constraintlayout.compose.Dimension
@@ -27,6 +25,7 @@ import com.rennomex.multiplatform.ui.domain.DailyUpdateOption
 import com.rennomex.multiplatform.ui.domain.Interest
 import com.rennomex.multiplatform.ui.domain.SelectionOption
 import com.rennomex.multiplatform.ui.viewmodel.NotificationSettingsUiState
+import org.jetbrains.compose.resources.painterResource
 
 import vc.ucic.profile.R
 import vc.ucic.profile.listener.NotificationsActions
@@ -76,14 +75,14 @@ fun Content(
         )
 
         is NotificationSettingsUiState.Error -> ErrorScreen(
-            placeHolder = painterResource(uiState.placeholder),
-            text = stringResource(uiState.text),
-            subText = stringResource(uiState.subtext),
-            onClicked = { actions.openFeedbackPage() },
+            painter = painterResource(uiState.placeholder),
+            text = uiState.text,
+            retryText = uiState.subtext,
+            onRetry = { actions.openFeedbackPage() },
             modifier = Modifier.fillMaxWidth()
         )
 
-        NotificationSettingsUiState.Loading -> {
+        NotificationSettingsUiState.Loading, NotificationSettingsUiState.Empty -> {
             LoadingScreen()
         }
     }

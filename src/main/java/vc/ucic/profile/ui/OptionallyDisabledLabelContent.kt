@@ -5,10 +5,10 @@ import androidx.compose.runtime.Composable
 
 internal class OptionallyDisabledLabelContent(
     private val enabled: Boolean
-) : @Composable LazyItemScope.() -> Unit {
+) {
     @Composable
-    override fun invoke(itemScope: LazyItemScope) {
+    fun Content(itemScope: LazyItemScope) {
         // Empty content: only the optionally disabled container itself is drawn.
-        OptionallyDisabledComponent({}, enabled)
+        OptionallyDisabledComponent({}, !enabled)
     }
 }

@@ -12,9 +12,9 @@ internal class OptionallyDisabledSwitchContent(
     private val enabled: Boolean,
     private val switchOption: SelectionOption,
     private val actions: NotificationsActions?
-) : @Composable LazyItemScope.() -> Unit {
+) {
     @Composable
-    override fun invoke(itemScope: LazyItemScope) {
+    fun Content(itemScope: LazyItemScope) {
         OptionallyDisabledComponent(
             content = {
                 SelectionOptionWithSwitch(switchOption, {
@@ -22,7 +22,7 @@ internal class OptionallyDisabledSwitchContent(
                     actions?.setTurnOffNotifications(it)
                 })
             },
-            optionallyDisabled = enabled
+            disabled = !enabled
         )
     }
 }

@@ -8,7 +8,7 @@ import vc.ucic.profile.listener.NotificationsActions
 public class SelectionOptionItemContent(
     private val options: List<SelectionOption>,
     private val enabled: Boolean,
-    private val actions: NotificationsActions,
+    private val actions: NotificationsActions?,
 ) {
     /**
      * The index must be within options' bounds, or the lookup throws.
@@ -21,12 +21,12 @@ public class SelectionOptionItemContent(
         // Read outside the content lambda so the option is fixed for this composition.
         val option: SelectionOption = options[index]
         OptionallyDisabledComponent(
-            enabled = enabled,
+            disabled = !enabled,
             content = {
                 SelectionOptionWithStrokeContent(
                     option = option,
-                    onOptionSelected = actions,
-                )
+                    actions = actions,
+                )()
             },
         )
     }

@@ -7,8 +7,27 @@ import com.rennomex.multiplatform.ui.domain.SelectionOption
 import vc.ucic.profile.listener.NotificationsActions
 
 /**
+ * The notification settings list: the enable-notifications banner while the permission is
+ * missing, the notifications switch, then the frequency options, interests, daily update and sound.
+ */
+internal fun LazyListScope.buildSettingsList(
+    pushToggle: SelectionOption,
+    notificationPushSectionHidden: Boolean,
+    pushOptions: List<SelectionOption>,
+    followedInterests: List<Interest>,
+    permissionDialogCount: Int,
+    actions: NotificationsActions?,
+    dailyUpdate: DailyUpdateOption,
+    notificationSound: SelectionOption,
+) = SettingsListBuilder(
+    pushToggle, notificationPushSectionHidden, pushOptions, followedInterests, permissionDialogCount,
+    actions, dailyUpdate, notificationSound
+)(this)
+
+/**
  * Builds the notification settings list as a LazyListScope lambda. Header, divider and permission
- * banner always show; the rest only when the option is selected or enabled is true.
+ * banner always show; the rest only when the option is selected or enabled (the permission is
+ * granted) is true. Rows are covered while enabled is false.
  */
 internal class SettingsListBuilder(
     private val option: SelectionOption,
@@ -16,7 +35,7 @@ internal class SettingsListBuilder(
     private val options: List<SelectionOption>,
     private val interests: List<Interest>,
     private val extra: Int,
-    private val actions: NotificationsActions,
+    private val actions: NotificationsActions?,
     private val dailyUpdate: DailyUpdateOption,
     private val soundOption: SelectionOption,
 ) : (LazyListScope) -> Unit {
@@ -27,48 +46,47 @@ internal class SettingsListBuilder(
 
     private fun buildLazyColumn(scope: LazyListScope) {
         scope.item {
-            HeaderSection(enabled, extra, actions)
+            EnableNotificationsItemContent(!enabled, extra, actions).Content(this)
         }
         scope.item {
-            SectionDivider()
+            with(DividerItem.Instance) { Divider() }
         }
         scope.item {
-            PermissionBanner(enabled, option, actions)
+            OptionallyDisabledSwitchContent(enabled, option, actions).Content(this)
         }
         // With both false, the list stops after the banner, so no option, interest, daily update
         // or sound rows are emitted.
-        if (option.isSelected() || enabled) {
+        if (option.isSelected || enabled) {
             scope.item {
-                SectionDivider()
+                with(DividerItem.Instance) { Divider() }
             }
             scope.item {
-                FooterSection(enabled)
+                OptionallyDisabledLabelContent(enabled).Content(this)
             }
             scope.items(options.size) { p ->
-                OptionItem(options[p], enabled, actions)
+                SelectionOptionItemContent(options, enabled, actions).Content(this, p)
             }
             scope.item {
-                SectionDivider()
+                with(DividerItem.Instance) { Divider() }
             }
             // The interest block and its trailing divider are skipped together, so an empty list
             // leaves no doubled divider.
             if (interests.isNotEmpty()) {
                 scope.items(interests.size) { p ->
                     val interest = interests[p]
-                    // The interest rows get enabled as their disabled flag, so when enabled is
-                    // true they are covered and only show the toast.
+                    // Covered, showing only the toast, while the permission is missing.
                     OptionallyDisabledComponent(
                         content = {
                             InterestSwitchItem(
-                                item = interest,
+                                interest = interest,
                                 actions = actions
-                            )
+                            ).Content()
                         },
-                        disabled = enabled
+                        disabled = !enabled
                     )
                 }
                 scope.item {
-                    SectionDivider()
+                    with(DividerItem.Instance) { Divider() }
                 }
             }
             scope.item {
@@ -79,7 +97,7 @@ internal class SettingsListBuilder(
                 ).Content(this)
             }
             scope.item {
-                SectionDivider()
+                with(DividerItem.Instance) { Divider() }
             }
             scope.item {
                 SoundSelectionSection(
@@ -89,7 +107,7 @@ internal class SettingsListBuilder(
                 ).Content(this)
             }
             scope.item {
-                SectionDivider()
+                with(DividerItem.Instance) { Divider() }
             }
         }
     }

@@ -18,7 +18,7 @@ internal class SoundSelectionSection(
     @Composable
     public fun Content(itemScope: LazyItemScope) {
         OptionallyDisabledComponent(
-            enabled = enabled,
+            disabled = !enabled,
             content = {
                 val onSoundChanged: (Boolean) -> Unit = remember(actions) {
                     { value: Boolean ->
@@ -28,7 +28,7 @@ internal class SoundSelectionSection(
 
                 SelectionOptionWithSwitch(
                     option = option,
-                    onSwitchCheckedChange = onSoundChanged,
+                    checked = onSoundChanged,
                 )
             },
         )

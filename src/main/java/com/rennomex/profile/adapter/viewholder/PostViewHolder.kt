@@ -21,19 +21,20 @@ import vc.ucic.utils.StringUtils
 import java.io.UnsupportedEncodingException
 import java.util.Date
 import java.util.HashMap
+import kotlinx.collections.immutable.toImmutableMap
 
 class PostViewHolder(itemView: View, private val environment: Environment, private val itemActions: PostsListener) :
     RecyclerView.ViewHolder(itemView) {
 
-    private val senderView: TextView = itemView.findViewById(R.id.sender)
-    private val messageView: TextView = itemView.findViewById(R.id.message)
-    private val avatarView: UserTappableView = itemView.findViewById(R.id.avatar)
-    private val locationView: TextView = itemView.findViewById(R.id.placeLocation)
-    private val storyLayout: View = itemView.findViewById(R.id.story_layout)
-    private val mediaView: ImageView = itemView.findViewById(R.id.eventMediaView)
-    private val titleView: TextView = itemView.findViewById(R.id.eventTitle)
-    private val detailsView: TextView = itemView.findViewById(R.id.eventDetails)
-    private val overflowView: View = itemView.findViewById(R.id.overflowDots)
+    private val senderView: TextView = itemView.findViewById<TextView>(R.id.sender)!!
+    private val messageView: TextView = itemView.findViewById<TextView>(R.id.message)!!
+    private val avatarView: UserTappableView = itemView.findViewById<UserTappableView>(R.id.avatar)!!
+    private val locationView: TextView = itemView.findViewById<TextView>(R.id.placeLocation)!!
+    private val storyLayout: View = itemView.findViewById<View>(R.id.story_layout)!!
+    private val mediaView: ImageView = itemView.findViewById<ImageView>(R.id.eventMediaView)!!
+    private val titleView: TextView = itemView.findViewById<TextView>(R.id.eventTitle)!!
+    private val detailsView: TextView = itemView.findViewById<TextView>(R.id.eventDetails)!!
+    private val overflowView: View = itemView.findViewById<View>(R.id.overflowDots)!!
 
     /**
      * The views are touched only when the media url is non-empty. Otherwise they keep whatever
@@ -41,15 +42,15 @@ class PostViewHolder(itemView: View, private val environment: Environment, priva
      */
     private fun loadMedia(eventId: String, event: EventInfo, thumborWidth: Int) {
         if (!event.latestMedia.url.isNullOrEmpty()) {
-            val blurContainerView: View = itemView.findViewById(R.id.blurContainer)
-            environment.getGraphicsContentHelper()
+            val blurContainerView: View = itemView.findViewById<View>(R.id.blurContainer)!!
+            environment.graphicsContentHelper
             blurContainerView.gone()
             mediaView.scaleType = ImageView.ScaleType.CENTER_CROP
             mediaView.alpha = 1.0f
             mediaView.visibility = View.VISIBLE
 
             try {
-                environment.getImageLoader().loadEventImage(event.latestMedia.url, eventId, false,
+                environment.imageLoader.loadEventImage(event.latestMedia.url, eventId, false,
                     thumborWidth, mediaView
                 )
             } catch (e: UnsupportedEncodingException) {
@@ -132,13 +133,13 @@ class PostViewHolder(itemView: View, private val environment: Environment, priva
         // Opens the event for this post and logs the entry with Profile as both entry point and
         // section.
         storyLayout.setOnClickListener {
-            environment.getNavigation().openEventActivityForEventId(it.context, eventItem.eventId)
+            environment.navigation.openEventActivityForEventId(it.context, eventItem.eventId)
             val map = HashMap<String, String>()
             map["EntryPoint"] = "Profile"
             map["Section"] = "Profile"
             map["Id"] = eventItem.eventId
             map["Name"] = eventItem.event.title
-            environment.getLogger().logAmplitudeEvent("EvRoom-Enter", map)
+            environment.logger.logAmplitudeEvent("EvRoom-Enter", map.toImmutableMap())
         }
 
         overflowView.setOnClickListener {

@@ -20,6 +20,7 @@ import com.rennomex.recycler.utils.RecyclerTargetHolder
 
 import java.util.Date
 import java.util.HashMap
+import kotlinx.collections.immutable.toImmutableMap
 
 import vc.ucic.adapters.environment.Environment
 import vc.ucic.custom.StreamPlayerView
@@ -39,17 +40,17 @@ class VideoPostViewHolder constructor(
         private val environment: Environment,
         private val itemActions: PostsListener) : RecyclerView.ViewHolder(itemView),
         RecyclerTargetHolder {
-    private val streamPlayerView: StreamPlayerView = itemView.findViewById(R.id.eventVideoView)
-    private val hintButton: ImageButton = itemView.findViewById(R.id.eventVideoHint)
-    private val senderView: TextView = itemView.findViewById(R.id.sender)
-    private val messageView: TextView = itemView.findViewById(R.id.message)
-    private val avatarView: UserTappableView = itemView.findViewById(R.id.avatar)
-    private val locationView: TextView = itemView.findViewById(R.id.placeLocation)
-    private val mediaContainer: View = itemView.findViewById(R.id.eventMediaContainer)
-    private val storyLayout: View = itemView.findViewById(R.id.story_layout)
-    private val titleView: TextView = itemView.findViewById(R.id.eventTitle)
-    private val detailsView: TextView = itemView.findViewById(R.id.eventDetails)
-    private val overflowView: View = itemView.findViewById(R.id.overflowDots)
+    private val streamPlayerView: StreamPlayerView = itemView.findViewById<StreamPlayerView>(R.id.eventVideoView)!!
+    private val hintButton: ImageButton = itemView.findViewById<ImageButton>(R.id.eventVideoHint)!!
+    private val senderView: TextView = itemView.findViewById<TextView>(R.id.sender)!!
+    private val messageView: TextView = itemView.findViewById<TextView>(R.id.message)!!
+    private val avatarView: UserTappableView = itemView.findViewById<UserTappableView>(R.id.avatar)!!
+    private val locationView: TextView = itemView.findViewById<TextView>(R.id.placeLocation)!!
+    private val mediaContainer: View = itemView.findViewById<View>(R.id.eventMediaContainer)!!
+    private val storyLayout: View = itemView.findViewById<View>(R.id.story_layout)!!
+    private val titleView: TextView = itemView.findViewById<TextView>(R.id.eventTitle)!!
+    private val detailsView: TextView = itemView.findViewById<TextView>(R.id.eventDetails)!!
+    private val overflowView: View = itemView.findViewById<View>(R.id.overflowDots)!!
     private var imageLoadTarget: PicassoTargetInterface? = null
 
     init {
@@ -70,7 +71,7 @@ class VideoPostViewHolder constructor(
         params.put("Section", "Profile")
         params.put("Id", item.eventId)
         params.put("Name", item.event.title)
-        environment.logger.logAmplitudeEvent("EvRoom-Enter", params)
+        environment.logger.logAmplitudeEvent("EvRoom-Enter", params.toImmutableMap())
     }
 
     /**
@@ -92,7 +93,7 @@ class VideoPostViewHolder constructor(
         try {
             environment.imageLoader.loadEventImage(item.latestMedia.url, eventId,
                     false, dpToPx(152), this)
-            fromContainer.invisible()
+            fromContainer?.invisible()
         } catch (e: Exception) {
             // Ignore
         }
@@ -156,7 +157,7 @@ class VideoPostViewHolder constructor(
      * Keeps the target in a field so the loader's weak or short-lived reference is not the only
      * one; each callback turns the given drawable or bitmap into player artwork.
      */
-    override fun createImageLoadTarget(url: String, eventId: String?): PicassoTargetInterface? {
+    override fun createImageLoadTarget(url: String, eventId: String?): PicassoTargetInterface {
         imageLoadTarget = object : PicassoTargetInterface{
             override fun bitmapFailed(exception: Exception, errorDrawable: Drawable?) {
                 streamPlayerView.setDefaultArtwork(BitmapHelper.getBitmapFromDrawable(errorDrawable))
@@ -172,12 +173,10 @@ class VideoPostViewHolder constructor(
 
 
         }
-        return imageLoadTarget
+        return imageLoadTarget!!
     }
 
-    override fun getContext(): Context  {
-        val context = itemView.context
-        return context
-    }
+    override val context: Context
+        get() = itemView.context
 
 }
