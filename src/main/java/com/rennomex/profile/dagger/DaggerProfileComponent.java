@@ -3,11 +3,6 @@ package com.rennomex.profile.dagger;
 import com.rennomex.core.api.Config;
 import com.rennomex.following.repository.FollowingRepository;
 import com.rennomex.following.repository.api.FollowingApi;
-import com.rennomex.interest.repository.DiscoveryRepository;
-import com.rennomex.interest.repository.api.InterestCarouselApi;
-import com.rennomex.interest.repository.dagger.InterestRepositoryModule;
-import com.rennomex.interest.repository.dagger.InterestRepositoryModule_ProvidesDiscoveryRepositoryFactory;
-import com.rennomex.interest.repository.dagger.InterestRepositoryModule_ProvidesInterestCarouselApiFactory;
 import com.rennomex.multiplatform.repository.StoryRepository;
 import com.rennomex.multiplatform.repository.logger.MultiplatformLogger;
 import com.rennomex.multiplatform.repository.manager.PaidFeatureStorage;
@@ -68,17 +63,11 @@ public final class DaggerProfileComponent {
   public static final class Builder {
     public ProfileModule profileModule;
 
-    public InterestRepositoryModule interestRepositoryModule;
-
     public CoreComponent coreComponent;
 
     private Builder() {
     }
 
-    public Builder interestRepositoryModule(InterestRepositoryModule interestRepositoryModule) {
-      this.interestRepositoryModule = Preconditions.checkNotNull(interestRepositoryModule);
-      return this;
-    }
 
     public Builder profileModule(ProfileModule profileModule) {
       this.profileModule = Preconditions.checkNotNull(profileModule);
@@ -98,12 +87,10 @@ public final class DaggerProfileComponent {
       if (profileModule == null) {
         this.profileModule = new ProfileModule();
       }
-      if (interestRepositoryModule == null) {
-        this.interestRepositoryModule = new InterestRepositoryModule();
-      }
+
       // Throws IllegalStateException naming CoreComponent if coreComponent(...) was never called.
       Preconditions.checkBuilderRequirement(coreComponent, CoreComponent.class);
-      return new ProfileComponentImpl(profileModule, interestRepositoryModule, coreComponent);
+      return new ProfileComponentImpl(profileModule, coreComponent);
     }
   }
 
@@ -148,14 +135,9 @@ public final class DaggerProfileComponent {
 
     public Provider<FollowingRepository> followingRepositoryProvider;
 
-    public Provider<InterestCarouselApi> interestCarouselApiProvider;
-
-    public Provider<DiscoveryRepository> discoveryRepositoryProvider;
-
-    public ProfileComponentImpl(ProfileModule profileModuleParam,
-        InterestRepositoryModule interestRepositoryModuleParam, CoreComponent coreComponentParam) {
+    public ProfileComponentImpl(ProfileModule profileModuleParam, CoreComponent coreComponentParam) {
       this.coreComponent = coreComponentParam;
-      initialize(profileModuleParam, interestRepositoryModuleParam, coreComponentParam);
+      initialize(profileModuleParam, coreComponentParam);
     }
 
     /**
@@ -163,7 +145,6 @@ public final class DaggerProfileComponent {
      * the factory keeps these provider objects.
      */
     public final void initialize(final ProfileModule profileModuleParam,
-        final InterestRepositoryModule interestRepositoryModuleParam,
         final CoreComponent coreComponentParam) {
       this.userRemoteRepositoryProvider = new UserRemoteRepositoryProvider(coreComponentParam);
       this.preferencesProvider = new PreferencesProvider(coreComponentParam);
@@ -183,8 +164,6 @@ public final class DaggerProfileComponent {
       this.eventObjectDAOProvider = DoubleCheck.provider(ProfileModule_ProvidesEventObjectDAOFactory.create(profileModuleParam));
       this.leanEventDAOProvider = DoubleCheck.provider(ProfileModule_ProvidesLeanEventDAOFactory.create(profileModuleParam));
       this.followingRepositoryProvider = DoubleCheck.provider(ProfileModule_ProvidesFollowingRepositoryFactory.create(profileModuleParam, followingApiProvider, interestRemoteRepositoryProvider, interestObjectDAOProvider, carouselObjectDAOProvider, searchObjectDAOProvider, eventObjectDAOProvider, leanEventDAOProvider, paidFeatureStorageProvider));
-      this.interestCarouselApiProvider = DoubleCheck.provider(InterestRepositoryModule_ProvidesInterestCarouselApiFactory.create(interestRepositoryModuleParam, configProvider, okHttpClientProvider));
-      this.discoveryRepositoryProvider = DoubleCheck.provider(InterestRepositoryModule_ProvidesDiscoveryRepositoryFactory.create(interestRepositoryModuleParam, interestCarouselApiProvider, followingApiProvider, carouselObjectDAOProvider, interestObjectDAOProvider, eventObjectDAOProvider, leanEventDAOProvider));
       // DoubleCheck caches the first repository built, so every createViewModelFactory call on
       // this component shares one ProfileRepository.
       this.profileRepositoryProvider = DoubleCheck.provider(ProfileModule_ProvidesProfileRepositoryFactory.create(profileModuleParam, userRemoteRepositoryProvider, preferencesProvider, multiplatformLoggerProvider, profileApiProvider, postObjectDAOProvider, followingRepositoryProvider, storyRepositoryProvider));
@@ -312,7 +291,7 @@ public final class DaggerProfileComponent {
      * every other argument is re-read from coreComponent each time.
      */
     public ViewModelFactory createViewModelFactory() {
-      return new ViewModelFactory(Preconditions.checkNotNullFromComponent(coreComponent.provideApplication()), Preconditions.checkNotNullFromComponent(coreComponent.provideNavigation()), profileRepositoryProvider.get(), Preconditions.checkNotNullFromComponent(coreComponent.providesStoryRepository()), Preconditions.checkNotNullFromComponent(coreComponent.providesInterestRepository()), Preconditions.checkNotNullFromComponent(coreComponent.providesStoryPropertiesManager()), Preconditions.checkNotNullFromComponent(coreComponent.providesConfigRepository()), Preconditions.checkNotNullFromComponent(coreComponent.providePreferences()), Preconditions.checkNotNullFromComponent(coreComponent.providePaidFeatureStorage()), Preconditions.checkNotNullFromComponent(coreComponent.providesSecurityKeyProvider()), Preconditions.checkNotNullFromComponent(coreComponent.providesLocalPreferencesRepository()), Preconditions.checkNotNullFromComponent(coreComponent.providesUserRemoteRepository()), Preconditions.checkNotNullFromComponent(coreComponent.providseMultiplatformLogger()), Preconditions.checkNotNullFromComponent(coreComponent.provideAppPreferences()), Preconditions.checkNotNullFromComponent(coreComponent.providesStringProvider()), Preconditions.checkNotNullFromComponent(coreComponent.providesBetaMembership()), Preconditions.checkNotNullFromComponent(coreComponent.providesMultiplatGrowthBook()), Preconditions.checkNotNullFromComponent(coreComponent.providesCoroutineScopeProvider()), Preconditions.checkNotNullFromComponent(coreComponent.providesMultiplatformCoroutines()), discoveryRepositoryProvider.get(), followingRepositoryProvider.get(), Preconditions.checkNotNullFromComponent(coreComponent.providesCacheManager()), Preconditions.checkNotNullFromComponent(coreComponent.providesSubscriptionManager()), Preconditions.checkNotNullFromComponent(coreComponent.providesMultiplatformPurchases()));
+      return new ViewModelFactory(Preconditions.checkNotNullFromComponent(coreComponent.provideApplication()), Preconditions.checkNotNullFromComponent(coreComponent.provideNavigation()), profileRepositoryProvider.get(), Preconditions.checkNotNullFromComponent(coreComponent.providesStoryRepository()), Preconditions.checkNotNullFromComponent(coreComponent.providesInterestRepository()), Preconditions.checkNotNullFromComponent(coreComponent.providesStoryPropertiesManager()), Preconditions.checkNotNullFromComponent(coreComponent.providesConfigRepository()), Preconditions.checkNotNullFromComponent(coreComponent.providePreferences()), Preconditions.checkNotNullFromComponent(coreComponent.providePaidFeatureStorage()), Preconditions.checkNotNullFromComponent(coreComponent.providesSecurityKeyProvider()), Preconditions.checkNotNullFromComponent(coreComponent.providesLocalPreferencesRepository()), Preconditions.checkNotNullFromComponent(coreComponent.providesUserRemoteRepository()), Preconditions.checkNotNullFromComponent(coreComponent.providseMultiplatformLogger()), Preconditions.checkNotNullFromComponent(coreComponent.provideAppPreferences()), Preconditions.checkNotNullFromComponent(coreComponent.providesStringProvider()), Preconditions.checkNotNullFromComponent(coreComponent.providesBetaMembership()), Preconditions.checkNotNullFromComponent(coreComponent.providesMultiplatGrowthBook()), Preconditions.checkNotNullFromComponent(coreComponent.providesCoroutineScopeProvider()), Preconditions.checkNotNullFromComponent(coreComponent.providesMultiplatformCoroutines()), Preconditions.checkNotNullFromComponent(coreComponent.providesDiscoveryRepository()), followingRepositoryProvider.get(), Preconditions.checkNotNullFromComponent(coreComponent.providesCacheManager()), Preconditions.checkNotNullFromComponent(coreComponent.providesSubscriptionManager()), Preconditions.checkNotNullFromComponent(coreComponent.providesMultiplatformPurchases()));
     }
 
     /**

@@ -1,7 +1,6 @@
 package com.rennomex.profile.dagger
 
 import com.rennomex.injection.scope.ModuleScope
-import com.rennomex.interest.repository.dagger.InterestRepositoryModule
 import com.rennomex.profile.PostsActivity
 import com.rennomex.profile.RecentActivity
 import com.rennomex.profile.UserProfileActivity
@@ -17,10 +16,10 @@ import vc.ucic.dagger.CoreComponent
 @ModuleScope
 @Component(
     dependencies = [CoreComponent::class],
-    modules = [ProfileModule::class, InterestRepositoryModule::class]
+    modules = [ProfileModule::class]
 )
 /**
- * Everything not bound in ProfileModule or InterestRepositoryModule comes from CoreComponent
+ * Everything not bound in ProfileModule comes from CoreComponent
  * through its exposed provision methods.
  */
 interface ProfileComponent {

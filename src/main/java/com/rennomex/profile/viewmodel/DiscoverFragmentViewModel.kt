@@ -9,8 +9,11 @@ import androidx.lifecycle.MutableLiveData
 import com.example.core.coroutine.CoroutineScopeProvider
 import com.rennomex.multiplatform.ui.core.Preferences
 import com.rennomex.core.ui.listener.InterestFollowListener
-import com.rennomex.interest.repository.DiscoveryRepository
 import com.rennomex.interest.repository.domain.InterestCarousel
+import com.rennomex.multiplatform.repository.DiscoveryRepository
+import com.rennomex.multiplatform.repository.dao.objects.InterestObject
+import com.rennomex.multiplatform.ui.domain.extensions.toInterestWithCarouselType
+import com.rennomex.multiplatform.ui.views.ItemType
 import com.rennomex.profile.R
 
 import kotlinx.coroutines.Job
@@ -66,7 +69,7 @@ class DiscoverFragmentViewModel(
                     val modifiedInterest = discoveryRepository.followInterest(
                         carouselType,
                         interest.id
-                    )!!
+                    )
 
                     // A null or empty error counts as success, whatever errorCode holds.
                     if (modifiedInterest.error.isNullOrEmpty()) {
@@ -144,7 +147,15 @@ class DiscoverFragmentViewModel(
         discoveryJob =
             coroutineScopeProvider.io.launch {
                 runCatching {
-                    discoveryRepository.getDiscoveryResults(type, page)!!
+                    // The discovery groups, each as a carousel of its interests.
+                    discoveryRepository.getDiscoveryResults(page).list.map { carousel ->
+                        InterestCarousel(
+                            carousel.id, ItemType.INTERESTS_CAROUSEL, carousel.name,
+                            carousel.items.filterIsInstance<InterestObject>()
+                                .map { it.toInterestWithCarouselType(carousel.carouselType) },
+                            carousel.carouselType
+                        )
+                    }
                 }.onFailure {
                     Timber.e(it, "getDiscovery() failed with exception")
                     // On failure the empty state shows the error texts over an empty list, and
@@ -155,7 +166,7 @@ class DiscoverFragmentViewModel(
                 }.onSuccess { result ->
                     emptyTextData.postValue(R.string.search_empty_title)
                     emptySubTextData.postValue(R.string.search_empty_description)
-                    discoveryData.postValue(result.list)
+                    discoveryData.postValue(result)
                     // Reads the preference after a follow or unfollow has written it, because
                     // those calls write it before reloading.
                     followEnableData.postValue(isInterestLimitActive())

@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import com.example.core.coroutine.CoroutineScopeProvider
 import com.rennomex.multiplatform.repository.ConfigRepository
+import com.rennomex.multiplatform.repository.DiscoveryRepository
 import com.rennomex.multiplatform.repository.InterestRepository
 import com.rennomex.multiplatform.repository.LocalPreferencesRepository
 import com.rennomex.multiplatform.repository.StoryRepository
@@ -24,7 +25,6 @@ import com.rennomex.multiplatform.ui.purchases.MultiplatformPurchases
 import com.rennomex.multiplatform.ui.utils.StringProvider
 import com.rennomex.multiplatform.ui.viewmodel.RecentEventsViewModel
 import com.rennomex.following.repository.FollowingRepository
-import com.rennomex.interest.repository.DiscoveryRepository
 import com.rennomex.profile.repository.ProfileRepository
 import javax.inject.Inject
 import unnamed.ErrorLog

@@ -3,7 +3,7 @@ package com.rennomex.profile.viewmodel;
 import android.app.Application;
 
 import com.example.core.coroutine.CoroutineScopeProvider;
-import com.rennomex.interest.repository.DiscoveryRepository;
+import com.rennomex.multiplatform.repository.DiscoveryRepository;
 import com.rennomex.following.repository.FollowingRepository;
 import com.rennomex.multiplatform.repository.manager.CacheManager;
 import com.rennomex.multiplatform.repository.manager.SubscriptionManager;
