@@ -1,0 +1,75 @@
+package com.rennomex.profile
+
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.rennomex.multiplatform.ui.core.AuthUser
+import com.rennomex.multiplatform.ui.viewmodel.runUntil
+import com.rennomex.profile.fragment.DeletePostBottomSheetFragment
+import com.rennomex.profile.fragment.PostsBottomSheetFragment
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import vc.ucic.KeylessApp
+
+/** The user's posts (PostsActivity with its PostFragment), on the app's own graph against a server on this machine. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = KeylessApp::class)
+class PostsActivityTest {
+    private val backend = ProfileServer(
+        mapOf(
+            "v04/user/u1" to """{"id":"u1","fullname":"Ana Ruiz"}""",
+            "v04/users/posts/u1" to """[$POST1,$POST2]""",
+            "v04/user/hideContent" to "",
+        )
+    )
+    private val app get() = RuntimeEnvironment.getApplication() as KeylessApp
+
+    @After
+    fun tearDown() {
+        app.stop()
+        backend.server.shutdown()
+    }
+
+    @Test
+    fun theSignedInUsersPostsAreListed() {
+        app.start(backend.server, AuthUser(userId = "u1", fullName = "Ana Ruiz"))
+        val activity = Robolectric.buildActivity(PostsActivity::class.java).setup().get()
+        // The posts page comes once the profile has loaded.
+        runUntil { activity.findViewById<RecyclerView>(R.id.postRecycler)?.findViewHolderForAdapterPosition(1) != null }
+        val list = activity.findViewById<RecyclerView>(R.id.postRecycler)!!
+        val first = list.findViewHolderForAdapterPosition(0)!!.itemView
+        assertEquals("Worth reading", first.findViewById<TextView>(R.id.message)!!.text.toString())
+        assertEquals("Storm hits the coast", first.findViewById<TextView>(R.id.eventTitle)!!.text.toString())
+    }
+
+    /** The post's menu sheet offers delete; its confirm sheet hides the post on the server and the list drops it. */
+    @Test
+    fun deletingAPostFromItsSheetsHidesItOnTheServer() {
+        app.start(backend.server, AuthUser(userId = "u1", fullName = "Ana Ruiz"))
+        val activity = Robolectric.buildActivity(PostsActivity::class.java).setup().get()
+        runUntil { activity.findViewById<RecyclerView>(R.id.postRecycler)?.findViewHolderForAdapterPosition(1) != null }
+        val list = activity.findViewById<RecyclerView>(R.id.postRecycler)!!
+
+        list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.overflowDots)!!.performClick()
+        val posts = activity.supportFragmentManager.findFragmentByTag(PostsActivity.TAG)!!
+        fun sheet(type: Class<*>) = posts.childFragmentManager.also { it.executePendingTransactions() }.fragments.single { type.isInstance(it) }
+        sheet(PostsBottomSheetFragment::class.java).requireView().findViewById<View>(R.id.delete)!!.performClick()
+        sheet(DeletePostBottomSheetFragment::class.java).requireView().findViewById<View>(R.id.dialogDelete)!!.performClick()
+
+        runUntil { list.adapter?.itemCount == 1 }
+        val hide = backend.requests.single { it.requestUrl!!.encodedPath == "/api/v04/user/hideContent" }
+        assertEquals("PUT", hide.method)
+        assertEquals("""{"itemId":"p1","itemType":"post"}""", hide.body.readUtf8())
+    }
+
+    companion object {
+        const val POST1 = """{"type":"post","id":"p1","eventId":"e1","date":"2026-01-05T10:00:00.000Z","creator":{"userId":"u1","userName":"Ana Ruiz"},"post":{"text":"Worth reading"},"event":{"title":"Storm hits the coast","latestMedia":{},"sources":[]}}"""
+        const val POST2 = """{"type":"post","id":"p2","eventId":"e2","date":"2026-01-06T10:00:00.000Z","creator":{"userId":"u1","userName":"Ana Ruiz"},"post":{"text":"Second look"},"event":{"title":"Markets calm","latestMedia":{},"sources":[]}}"""
+    }
+}

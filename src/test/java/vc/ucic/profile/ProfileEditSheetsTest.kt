@@ -1,0 +1,108 @@
+package vc.ucic.profile
+
+import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.DialogFragment
+import com.rennomex.multiplatform.ui.core.AuthUser
+import com.rennomex.profile.ProfileServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
+import vc.ucic.KeylessApp
+import vc.ucic.profile.listener.AvatarSelectListener
+import vc.ucic.profile.listener.BioUpdateListener
+import vc.ucic.profile.listener.UsernameUpdateListener
+
+/** The profile-edit bottom sheets: each hands its edit to the screen that opened it, or refuses it. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = KeylessApp::class)
+class ProfileEditSheetsTest {
+    /** The screen that opens the sheets, as the profile editor does. */
+    class Host : AppCompatActivity(), BioUpdateListener, AvatarSelectListener, UsernameUpdateListener {
+        val edits = mutableListOf<String>()
+        override fun updateBioText(bio: String) { edits += "bio:$bio" }
+        override fun selectMenuItem(menuItem: Int) { edits += "avatar:$menuItem" }
+        override fun updateUserNameText(name: String) { edits += "name:$name" }
+    }
+
+    private val backend = ProfileServer(emptyMap())
+    private val app get() = RuntimeEnvironment.getApplication() as KeylessApp
+    private lateinit var host: Host
+
+    @Before
+    fun setUp() {
+        app.start(backend.server, AuthUser(userId = "u1", fullName = "Ana Ruiz", tagLine = "Reads a lot"))
+        host = Robolectric.buildActivity(Host::class.java).setup().get()
+    }
+
+    @After
+    fun tearDown() {
+        app.stop()
+        backend.server.shutdown()
+    }
+
+    private fun <T : DialogFragment> show(sheet: T): T {
+        sheet.show(host.supportFragmentManager, "sheet")
+        host.supportFragmentManager.executePendingTransactions()
+        shadowOf(Looper.getMainLooper()).idle()
+        return sheet
+    }
+
+    private fun DialogFragment.type(id: Int, text: String) = requireView().findViewById<EditText>(id)!!.setText(text)
+
+    private fun DialogFragment.click(id: Int) {
+        requireView().findViewById<View>(id)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun aWrongPasswordIsRefused() {
+        val sheet = show(PasswordBottomSheetFragment.getInstance())
+        sheet.type(R.id.editPasswordTextView, "secret-one")
+        sheet.type(R.id.editConfirmPasswordTextView, "secret-two")
+        sheet.click(R.id.dialogSave)
+
+        assertEquals("The passwords do not match", ShadowToast.getTextOfLatestToast())
+        assertTrue(sheet.isAdded)
+    }
+
+    @Test
+    fun theBioSheetStartsFromTheStoredBioAndHandsTheNewOneOn() {
+        val sheet = show(BioBottomScheetFragment.getInstance())
+        assertEquals("Reads a lot", sheet.requireView().findViewById<EditText>(R.id.editBioTextView)!!.text.toString())
+        sheet.type(R.id.editBioTextView, "Reads everything")
+        sheet.click(R.id.dialogSave)
+
+        assertEquals(listOf("bio:Reads everything"), host.edits)
+        assertFalse(sheet.isAdded)
+    }
+
+    @Test
+    fun theUserNameSheetHandsTheNewNameToItsListener() {
+        val sheet = show(UserNameBottomScheetFragment.getInstance(app.getCoreComponent().providePreferences(), host))
+        assertEquals("Ana Ruiz", sheet.requireView().findViewById<EditText>(R.id.editUserNameTextView)!!.text.toString())
+        sheet.type(R.id.editUserNameTextView, "Ana R.")
+        sheet.click(R.id.dialogSave)
+
+        assertEquals(listOf("name:Ana R."), host.edits)
+    }
+
+    @Test
+    fun theAvatarSheetHandsTheChosenSourceOn() {
+        show(AvatarBottomSheetFragment.newInstance()).click(R.id.gallery)
+
+        assertEquals(listOf("avatar:0"), host.edits)
+    }
+}
