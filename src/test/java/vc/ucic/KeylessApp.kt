@@ -1,5 +1,7 @@
 package vc.ucic
 
+import android.app.Activity
+import android.content.Intent
 import androidx.datastore.core.handlers.ReplaceFileCorruptionHandler
 import androidx.datastore.preferences.SharedPreferencesMigration
 import androidx.datastore.preferences.core.emptyPreferences
@@ -19,6 +21,8 @@ import kotlinx.coroutines.Dispatchers
 import okhttp3.mockwebserver.MockWebServer
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.scope.Scope
+import org.robolectric.Robolectric
+import org.robolectric.android.controller.ActivityController
 import vc.ucic.di.androidModule
 import vc.ucic.di.makeBrimeLioModule
 import vc.ucic.di.makeContextModule
@@ -90,7 +94,16 @@ class KeylessApp : UCICApplication() {
         user?.let { getCoreComponent().providePreferences().setUser(it, "session-1") }
     }
 
+    private val opened = mutableListOf<ActivityController<*>>()
+
+    /** Starts the screen as Android does (created, started, resumed); stop() ends it. */
+    fun <T : Activity> open(screen: Class<T>, intent: Intent? = null): T =
+        Robolectric.buildActivity(screen, intent).setup().also { opened += it }.get()
+
     fun stop() {
+        // Ended screens unregister what they registered (BaseActivity's broadcast receiver).
+        opened.forEach { it.pause().stop().destroy() }
+        opened.clear()
         org.koin.core.context.stopKoin()
         System.clearProperty("newsapp.endpoint")
     }

@@ -13,7 +13,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
@@ -43,7 +42,7 @@ class OnboardingProfileTest {
     @Test
     fun theChosenEditionBecomesTheUsersTopEdition() {
         app.start(backend.server, AuthUser(userId = "u1", fullName = "Ana Ruiz", topFeedEdition = "us"))
-        val activity = Robolectric.buildActivity(OnboardingProfileActivity::class.java).setup().get()
+        val activity = app.open(OnboardingProfileActivity::class.java)
         val list = activity.findViewById<RecyclerView>(R.id.sectionRecycler)!!
         // The header row, one row an edition, the footer row.
         runUntil { list.adapter?.itemCount == 4 && list.findViewHolderForAdapterPosition(2) != null }
@@ -57,7 +56,7 @@ class OnboardingProfileTest {
     @Test
     fun aNewUserNameIsSentAndStored() {
         app.start(backend.server, AuthUser(userId = "u1", fullName = "Someone"))
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val activity = app.open(AppCompatActivity::class.java)
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, UserInfoFragment.newInstance()).commitNow()
 
         activity.findViewById<EditText>(R.id.usernameEditText)!!.setText("Ana Ruiz")

@@ -15,7 +15,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
@@ -40,7 +39,7 @@ class FollowingFragmentTest {
     @Before
     fun setUp() {
         app.start(backend.server, AuthUser(userId = "u1", fullName = "Ana Ruiz"))
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val activity = app.open(AppCompatActivity::class.java)
         following = FollowingFragment()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, following).commitNow()
     }

@@ -11,7 +11,6 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
@@ -39,7 +38,7 @@ class PostsActivityTest {
     @Test
     fun theSignedInUsersPostsAreListed() {
         app.start(backend.server, AuthUser(userId = "u1", fullName = "Ana Ruiz"))
-        val activity = Robolectric.buildActivity(PostsActivity::class.java).setup().get()
+        val activity = app.open(PostsActivity::class.java)
         // The posts page comes once the profile has loaded.
         runUntil { activity.findViewById<RecyclerView>(R.id.postRecycler)?.findViewHolderForAdapterPosition(1) != null }
         val list = activity.findViewById<RecyclerView>(R.id.postRecycler)!!
@@ -52,7 +51,7 @@ class PostsActivityTest {
     @Test
     fun deletingAPostFromItsSheetsHidesItOnTheServer() {
         app.start(backend.server, AuthUser(userId = "u1", fullName = "Ana Ruiz"))
-        val activity = Robolectric.buildActivity(PostsActivity::class.java).setup().get()
+        val activity = app.open(PostsActivity::class.java)
         runUntil { activity.findViewById<RecyclerView>(R.id.postRecycler)?.findViewHolderForAdapterPosition(1) != null }
         val list = activity.findViewById<RecyclerView>(R.id.postRecycler)!!
 

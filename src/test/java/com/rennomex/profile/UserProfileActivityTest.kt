@@ -8,7 +8,6 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
@@ -38,7 +37,7 @@ class UserProfileActivityTest {
     fun aProfileShowsItsNameTagAndRecentlyViewedStories() {
         app.start(backend.server, AuthUser(userId = "u1", fullName = "Ana Ruiz"))
         val intent = UserProfileActivity.makeUserProfileIntent(app, "u2")
-        val activity = Robolectric.buildActivity(UserProfileActivity::class.java, intent).setup().get()
+        val activity = app.open(UserProfileActivity::class.java, intent)
         val pager = activity.findViewById<androidx.viewpager2.widget.ViewPager2>(R.id.viewPager)!!
         runUntil { activity.findViewById<android.widget.TextView>(R.id.profileName)!!.text.isNotEmpty() && pager.adapter != null }
 

@@ -18,7 +18,6 @@ import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -58,7 +57,7 @@ class NotificationSettingsFragmentTest {
     @Test
     fun choosingAnAlertLevelSavesIt() {
         app.start(backend.server, AuthUser(userId = "u1", fullName = "Ana Ruiz"))
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val activity = app.open(AppCompatActivity::class.java)
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, NotificationSettingsFragment()).commitNow()
         runUntil { activity.nodes().any { "Only breaking news" in it.texts() } }
 

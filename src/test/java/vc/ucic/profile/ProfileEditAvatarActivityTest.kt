@@ -10,7 +10,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
@@ -37,7 +36,7 @@ class ProfileEditAvatarActivityTest {
     @Test
     fun theChosenAvatarIsSentAndStored() {
         app.start(backend.server, AuthUser(userId = "u1", fullName = "Ana Ruiz"))
-        val activity = Robolectric.buildActivity(ProfileEditAvatarActivity::class.java).setup().get()
+        val activity = app.open(ProfileEditAvatarActivity::class.java)
         val grid = activity.findViewById<RecyclerView>(R.id.avatar_recycle_view)!!
         runUntil { grid.findViewHolderForAdapterPosition(1) != null }
 

@@ -14,7 +14,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -44,7 +43,7 @@ class ProfileEditSheetsTest {
     @Before
     fun setUp() {
         app.start(backend.server, AuthUser(userId = "u1", fullName = "Ana Ruiz", tagLine = "Reads a lot"))
-        host = Robolectric.buildActivity(Host::class.java).setup().get()
+        host = app.open(Host::class.java)
     }
 
     @After
