@@ -13,6 +13,7 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
 import com.rennomex.multiplatform.ui.MemoryPreferences
 import com.rennomex.multiplatform.ui.theme.ThemeManager
 import org.koin.core.context.startKoin
@@ -24,14 +25,17 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * Shows a composable in an activity under Robolectric, with the theme manager that the app's theme
- * takes from Koin, and reads and clicks its nodes through the composition's semantics.
+ * takes from Koin (or on a Koin graph already started, [ownKoin] false), and reads and clicks its
+ * nodes through the composition's semantics.
  */
-class ComposeHost(extra: Module = module {}, content: @Composable () -> Unit) {
+class ComposeHost(extra: Module = module {}, ownKoin: Boolean = true, content: @Composable () -> Unit) {
     private val activity: ComponentActivity
 
     init {
-        stopKoin()
-        startKoin { modules(module { single { ThemeManager(MemoryPreferences()) } }, extra) }
+        if (ownKoin) {
+            stopKoin()
+            startKoin { modules(module { single { ThemeManager(MemoryPreferences()) } }, extra) }
+        }
         activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
         activity.setContent(content = content)
         idle()
@@ -41,6 +45,9 @@ class ComposeHost(extra: Module = module {}, content: @Composable () -> Unit) {
     private fun idle() {
         Snapshot.sendApplyNotifications()
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
+        // As Compose's test rule does: Robolectric draws no frame, so a change that keeps the view's size
+        // would wait for one to be measured and placed.
+        activity.window.decorView.root()?.measureAndLayoutForTest()
     }
 
     private fun View.root(): ViewRootForTest? =
@@ -58,6 +65,23 @@ class ComposeHost(extra: Module = module {}, content: @Composable () -> Unit) {
         var node: SemanticsNode? = nodes().first { text in it.texts() || text in it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() }
         while (node != null && node.config.getOrNull(SemanticsActions.OnClick) == null) node = node.parent
         node!!.config[SemanticsActions.OnClick].action!!.invoke()
+        idle()
+    }
+
+    /** Runs the main looper, and gives background threads time, until a text containing [text] shows. */
+    fun waitFor(text: String) {
+        repeat(600) {
+            if (texts().any { text in it }) return
+            idle()
+            Thread.sleep(10)
+        }
+        throw AssertionError("\"$text\" never showed; shown: ${texts()}")
+    }
+
+    /** Types [text] into the [index]th text field. */
+    fun enter(text: String, index: Int = 0) {
+        nodes().filter { it.config.getOrNull(SemanticsActions.SetText) != null }[index]
+            .config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))
         idle()
     }
 

@@ -130,27 +130,27 @@ private fun OnboardingLandingContent(
     val faqTitle = stringResource(Res.string.faq)
 
     OnboardingScreen(
-        viewModel = onboardingViewModel,
-        onFinished = {
+        model = onboardingViewModel,
+        onFinish = {
             onLandingFinished(landingRoute, rootNavController, onboardingViewModel)
         },
-        onLinkClicked = { url: String, title: String ->
+        onTermsClick = { url: String, title: String ->
             navigateToWebLink(rootNavController, url, title)
         },
-        onHelpClicked = { url: String, title: String ->
+        onPrivacyClick = { url: String, title: String ->
             navigateToWebHelp(rootNavController, url, title)
         },
-        onOpenLink = { url, title ->
+        onIdpTermsClick = { url, title ->
             openUriLink(uriHandler, url, title)
         },
-        onSaleClose = {
+        onTrialEnd = {
             onLandingClose(landingRoute, rootNavController)
         },
-        onStartFreeTrial = {
+        onTrial = {
             navigateToTrialScreen(rootNavController)
         },
-        openSupport = openSupport,
-        openContactUs = { url ->
+        onSupportClick = openSupport,
+        onForgotPasswordClick = { url ->
             navigateToWebWithFallback(
                 rootNavController = rootNavController,
                 defaultTitle = faqTitle,
@@ -158,7 +158,7 @@ private fun OnboardingLandingContent(
                 url = url
             )
         },
-        onNavigateToRedeem = { code -> navigateToRedeem(rootNavController, code) },
+        onExternalLinkClick = { code -> navigateToRedeem(rootNavController, code) },
     )
 }
 
@@ -289,8 +289,8 @@ private fun AnimatedContentScope.trialScreenDestination(
     )
 
     FreeTrialRoute(
-        viewModel = freeTrialViewModel,
-        onNavigateFromTrial = { isNewUser, goBackToLanding, showPostPurchaseSurvey ->
+        model = freeTrialViewModel,
+        onFinished = { isNewUser, goBackToLanding, showPostPurchaseSurvey ->
             onTrialResult(
                 rootNavController,
                 isNewUser,
@@ -298,10 +298,10 @@ private fun AnimatedContentScope.trialScreenDestination(
                 showPostPurchaseSurvey
             )
         },
-        onFreeTrialDismissed = { isNewUser, showPostPurchaseSurvey ->
+        onClose = { isNewUser, showPostPurchaseSurvey ->
             onFreeTrialDismissed(rootNavController, isNewUser, showPostPurchaseSurvey)
         },
-        navigateUp = {
+        onDismiss = {
             rootNavController.navigateUp()
         }
     )

@@ -17,6 +17,7 @@ import com.rennomex.multiplatform.ui.compose.navigation.LifecycleDeepLinkRequest
 import com.rennomex.multiplatform.ui.compose.navigation.LifecycleNavDeepLinks
 import com.rennomex.multiplatform.ui.compose.navigation.MainSubscriptionBannerHost
 import com.rennomex.multiplatform.ui.compose.navigation.ScreenRoutes
+import com.rennomex.multiplatform.ui.compose.navigation.authNavGraph
 import com.rennomex.multiplatform.ui.compose.screens.beta.LocationsSettingsScreen
 import com.rennomex.multiplatform.ui.domain.profile.SubscriptionPlan
 import com.rennomex.multiplatform.ui.growthbook.BetaMembership
@@ -83,10 +84,10 @@ internal fun ApplicationScreen(
 
 /**
  * Adds the app's top-level destinations to [builder], each drawn by its destination function in
- * ApplicationScreen.kt with the view model of its own back stack entry. Not added (see README):
- * HomeScreen (no main graph is declared), AuthNav with its landing and trial screens (authNavGraph
- * stays out with the onboarding screens), Referral (no screen) and WinBack (its DiscountViewModel
- * comes from the subscription Dagger factory, not from Koin).
+ * ApplicationScreen.kt with the view model of its own back stack entry, and the auth graph (AuthNav
+ * with its landing and trial screens). Not added (see README): HomeScreen (no main graph is
+ * declared), Referral (no screen) and WinBack (its DiscountViewModel comes from the subscription
+ * Dagger factory, not from Koin).
  */
 internal fun buildNavGraph(
     navController: NavHostController,
@@ -104,6 +105,8 @@ internal fun buildNavGraph(
     builder: NavGraphBuilder,
 ) = with(builder) {
     composable<ScreenRoutes.SplashScreen> { SplashContent(navController, this, it) }
+    // The splash route's navigateToOnboarding opens it; support opens the subscription options.
+    authNavGraph(navController) { navController.navigate(ScreenRoutes.Subscribe()) }
     composable<ScreenRoutes.MigrationPaywall> { MigrationContent(navController, this, it) }
     composable<ScreenRoutes.LocationChange> { LocationChangeContent(navController, this, it) }
     composable<ScreenRoutes.BiasScreen> { BiasContent(navController, this, it) }

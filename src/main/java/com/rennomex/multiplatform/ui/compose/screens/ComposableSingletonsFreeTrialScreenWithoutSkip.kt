@@ -103,13 +103,13 @@ val closeIcon: @Composable () -> Unit = {
  */
 val FreeTrialPreview: @Composable () -> Unit = {
     FreeTrialScreenWithoutSkipContent(
-        subscriptionType = SubscriptionType.PREMIUM_YEARLY,
-        formattedPrice = "10 EUR",
-        endTrialFormattedDate = "Oktober, 10",
-        onSubscriptionSelect = {
+        subScriptionType = SubscriptionType.PREMIUM_YEARLY,
+        price = "10 EUR",
+        dates = "Oktober, 10",
+        onSkipTrial = {
             // dummy
         },
-        onSubscriptionConfirm = {
+        onSubscribe = {
             // dummy
         },
     )

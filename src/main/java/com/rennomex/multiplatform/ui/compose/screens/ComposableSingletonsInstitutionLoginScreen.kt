@@ -128,16 +128,16 @@ internal fun successScreenPreview() {
   val attemptedInstitutionId = "Test"
   val state =
     InstitutionState(
-      currentAccountState = AccountState.SUCCESS,
-      institutionId = attemptedInstitutionId,
+      state = AccountState.SUCCESS,
+      name = attemptedInstitutionId,
       null,
       null,
     )
   // The navigateToMap callback goes to a handler with an empty body, so tapping does nothing here.
   InstitutionSuccessScreen(
-    modifier = null,
-    institutionState = state,
-    navigateToMap = { onSuccessClick() },
+    model = null,
+    state = state,
+    onContinue = { onSuccessClick() },
   )
 }
 
@@ -153,17 +153,17 @@ internal fun errorScreenPreview() {
   val attemptedInstitutionId = "Test"
   val state =
     InstitutionState(
-      currentAccountState = AccountState.RETRY,
-      institutionId = attemptedInstitutionId,
+      state = AccountState.RETRY,
+      name = attemptedInstitutionId,
       null,
       null,
     )
   // Both callbacks are no-ops. The selected account type and user are passed on but never read.
   InstitutionErrorScreen(
-    modifier = null,
-    institutionState = state,
-    onRetry = { onErrorRetry() },
-    navigateToOnboarding = { accountType, user -> onErrorAccountSelected(accountType, user) },
+    model = null,
+    state = state,
+    onContinue = { onErrorRetry() },
+    onContactSupport = { accountType, user -> onErrorAccountSelected(accountType, user) },
   )
 }
 
@@ -179,15 +179,15 @@ internal fun existingAccountScreenPreview() {
   val attemptedInstitutionId = "Test"
   val state =
     InstitutionState(
-      currentAccountState = AccountState.EXISTING_USER_SUCCESS,
-      institutionId = attemptedInstitutionId,
+      state = AccountState.EXISTING_USER_SUCCESS,
+      name = attemptedInstitutionId,
       null,
       null,
     )
   InstitutionExistingAccountScreen(
-    modifier = null,
-    institutionState = state,
-    continueWithExisting = { onExistingAccountContinue() },
+    model = null,
+    state = state,
+    onContinue = { onExistingAccountContinue() },
   )
 }
 
@@ -203,16 +203,16 @@ internal fun wrongAccountScreenPreview() {
   val attemptedInstitutionId = "Test"
   val state =
     InstitutionState(
-      currentAccountState = AccountState.CREDENTIALS_IN_USE,
-      institutionId = attemptedInstitutionId,
+      state = AccountState.CREDENTIALS_IN_USE,
+      name = attemptedInstitutionId,
       null,
       null,
     )
   InstitutionWrongAccountScreen(
-    modifier = null,
-    institutionState = state,
+    model = null,
+    state = state,
     onBack = { onWrongAccountBack() },
-    onRetry = { onWrongAccountRetry() },
+    onContinue = { onWrongAccountRetry() },
   )
 }
 

@@ -113,15 +113,15 @@ fun previewScreenLambda() {
     // Every callback is a no-op, so taps in this content change nothing and trigger no navigation.
     ManageScreenContent(
         content = UiStateUserSubscription.Content(data),
-        onNoOpClick = {},
-        onHelpOptionClick = { _, _ -> },
-        onPlanSelect = {},
-        onPlanManage = {},
-        onRestorePurchaseClick = {},
-        onAccountAction = { _, _ -> },
-        onEmailClick = {},
-        onPasswordClick = {},
-        onSubscriptionClick = {},
-        onBack = {},
+        onSubscribeClick = {},
+        onSubscriptionDetail = { _, _ -> },
+        onCancelPlanClick = {},
+        onChangePlanClick = {},
+        onRegisterAccountClick = {},
+        onHelpClick = { _, _ -> },
+        onRestoreClick = {},
+        onChangeEmailClick = {},
+        onChangePasswordClick = {},
+        onShowWebCancelClick = {},
     )
 }

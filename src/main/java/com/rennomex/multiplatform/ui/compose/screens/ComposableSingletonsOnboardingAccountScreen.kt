@@ -37,11 +37,7 @@ import org.jetbrains.compose.resources.Font
 import org.jetbrains.compose.resources.painterResource
 import org.jetbrains.compose.resources.stringResource
 
-/**
- * This draws nothing. It fills a composable slot when no content is wanted.
- */
-internal val emptyContent: @Composable () -> Unit = @Composable {
-	}
+// The empty slot filler, emptyContent, is the one in ComposableSingletonsFreeTrialScreenWithoutSkip.kt.
 
 internal val emailLabel: @Composable () -> Unit = @Composable {
 	  Text(
@@ -184,13 +180,13 @@ internal val backArrowIcon: @Composable () -> Unit = @Composable {
  */
 internal val onboardingAccountScreenPreview: @Composable () -> Unit = @Composable {
 	  OnboardingAccountScreen(
-	    uiState = MutableStateFlow(value = null),
-	    onDismiss = {},
+	    flow = MutableStateFlow(value = null),
+	    onBackClick = {},
 	    onLoginResult = { _, _ ->
 	    },
-	    onEmailChanged = {},
-	    onContinueClick = {},
+	    onEmailValid = {},
+	    onEmailNotValid = {},
 	    onSignUpClick = {},
-	    onLoginClick = {},
+	    onTermsClick = {},
 	  )
 	}

@@ -12,6 +12,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
 import com.rennomex.multiplatform.ui.groundColors
 import com.rennomex.multiplatform.ui.groundTypography
 import obdebex.ground_multiplatform.generated.resources.Res
@@ -24,10 +25,18 @@ import obdebex.ground_multiplatform.generated.resources.source_screen_translate
 import org.jetbrains.compose.resources.painterResource
 import org.jetbrains.compose.resources.stringResource
 
+// Sizes of the source screen's round buttons, used only by the lambdas below.
+private val iconSize = 28.dp
+
+private val spacingMedium = 16.dp
+
+private val spacingLarge = 24.dp
+
 /**
  * Preview entry that renders the source screen content with the flag pair (false, true), the
  * mirror of previewSourceScreenTwo.
  */
+
 @Composable
 fun previewSourceScreenOne() {
   SourceScreenV1PreviewContent(false, true)

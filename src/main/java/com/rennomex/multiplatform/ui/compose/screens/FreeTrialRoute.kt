@@ -81,38 +81,38 @@ fun FreeTrialRoute(
                 }
                 variant == FreeTrialVariant.TrialWithoutSkip -> {
                     FreeTrialScreenWithoutSkip(
-                        model = model,
-                        onFinished = onFinished,
-                        onClose = onClose
+                        viewModel = model,
+                        onSkip = onFinished,
+                        onPurchaseFlowStarted = onClose
                     )
                 }
                 variant == FreeTrialVariant.TrialWithSkip -> {
                     FreeTrialScreen(
                         model = model,
-                        onFinished = onFinished,
-                        onClose = onClose
+                        onPurchaseCompleted = onFinished,
+                        onBackClicked = onClose
                     )
                 }
                 variant is FreeTrialVariant.Dornetia -> {
                     FreeTrialDornetiaScreen(
-                        campaign = variant.campaign,
+                        placement = variant.campaign,
                         model = model,
                         fromOnboarding = model.fromOnboarding,
-                        showPostPurchaseSurveyAfterRegistration = variant.showPostPurchaseSurveyAfterRegistration,
+                        guest = variant.showPostPurchaseSurveyAfterRegistration,
                         onClose = onClose,
-                        onFinished = onFinished,
-                        onContactSupport = {
+                        onComplete = onFinished,
+                        onRestore = {
                             uriHandler.openUri("mailto:${variant.configuration.feedbackEmail}")
                         },
                     )
                 }
                 variant is FreeTrialVariant.Error -> {
                     TrialErrorScreen(
-                        title = variant.message,
-                        body = variant.subMessage,
-                        buttonText = stringResource(Res.string.close),
-                        buttonColor = MaterialTheme.colorScheme.onBackground,
-                        buttonAction = {
+                        message = variant.message,
+                        subMessage = variant.subMessage,
+                        closeLabel = stringResource(Res.string.close),
+                        color = MaterialTheme.colorScheme.onBackground,
+                        onClick = {
                             onClose(model.fromOnboarding, false)
                         }
                     )

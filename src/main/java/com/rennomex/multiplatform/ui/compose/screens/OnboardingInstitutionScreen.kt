@@ -231,7 +231,7 @@ fun OnboardingInstitutionScreen(
                 ) {
                     InstitutionLoginCompose(
                         item = institution.selected as InstitutionSearchItem,
-                        onLoginButtonClick = onLoginButtonClick
+                        onSelected = onLoginButtonClick
                     )
                 }
             } else {
@@ -277,7 +277,7 @@ fun OnboardingInstitutionScreen(
                                         InstitutionCompose(
                                             item = item,
                                             imageLoader = imageLoader,
-                                            onSelectedInstitution = {
+                                            onItemSelected = {
                                                 onSelectedInstitution?.invoke(it)
                                                 focusRequester.freeFocus()
                                                 keyboardController?.hide()
@@ -327,6 +327,6 @@ fun OnboardingInstitutionScreen(
 @Preview
 @Composable
 fun PreviewOnboardingInstitutionScreen() {
-    GroundKmpAppTheme(isDarkTheme = true) {
+    GroundKmpAppTheme(darkMode = true) {
     }
 }

@@ -81,8 +81,7 @@ fun OnboardingRegisterScreen(
                     if (onBackClick != null) {
                         // The back button appears only when onBackClick is non-null, so the entry
                         // screen of a flow can omit it.
-                        IconButton(onClick = onBackClick) {
-                        }
+                        IconButton(onClick = onBackClick, content = ComposableSingletons.backIcon)
                     }
                 },
                 colors =
@@ -133,7 +132,7 @@ fun OnboardingRegisterScreen(
                 // changes when the caller passes a new lambda. Every result is tagged with
                 // LoginMethod.GOOGLE before it reaches the shared handler.
                 GoogleButtonUiContainer(
-                    onGoogleResult = onGoogleResult,
+                    onResult = onGoogleResult,
                     content = { scope ->
                         Button(
                             onClick = remember(logger, scope) {
@@ -144,7 +143,7 @@ fun OnboardingRegisterScreen(
                                     // proceeds.
                                     logger?.trackAuthenticationButtonClickBrimeLio(AuthenticationButtonClickBrimeLioProperties(
                                         buttonType = "auth_method",
-                                        authMethod = "google"
+                                        method = "google"
                                     ))
                                     // This hands control to the container's sign-in flow. The
                                     // outcome arrives asynchronously through onGoogleResult, not
@@ -159,20 +158,20 @@ fun OnboardingRegisterScreen(
                             ),
                             border = BorderStroke(width = 1.dp, color = md_theme_ground_universal_white),
                             contentPadding = PaddingValues(start = 8.dp, top = 6.dp, end = 6.dp, bottom = 8.dp),
-                        ) {
-                        }
+                            content = ComposableSingletons.googleButtonContent,
+                        )
                     },
-                    googleUserProvider = googleUserProvider,
+                    userProvider = googleUserProvider,
                 )
 
                 // Email Sign in
-                val onEmailClickHandler = remember(logger, onEmailClick) {
+                val onEmailClickHandler: () -> Unit = remember(logger, onEmailClick) {
                     {
                         // The email choice is tracked even when onEmailClick is null, so the event
                         // can fire with no navigation following it.
                         logger?.trackAuthenticationButtonClickBrimeLio(AuthenticationButtonClickBrimeLioProperties(
                             buttonType = "auth_method",
-                            authMethod = "email"
+                            method = "email"
                         ))
                         // When no handler is given, the button stays enabled but does nothing.
                         onEmailClick?.invoke()
@@ -187,8 +186,8 @@ fun OnboardingRegisterScreen(
                     ),
                     border = BorderStroke(width = 1.dp, color = md_theme_ground_universal_white),
                     contentPadding = PaddingValues(start = 8.dp, top = 6.dp, end = 6.dp, bottom = 8.dp),
-                ) {
-                }
+                    content = ComposableSingletons.emailButtonContent,
+                )
 
                 // Facebook Sign in
                 val onFacebookResult = remember(onLoginResult) { { result: Result<FirebaseUser?> ->
@@ -197,9 +196,10 @@ fun OnboardingRegisterScreen(
                 // Unlike the Google and Apple buttons, this click sends no tracking event. Results
                 // are tagged LoginMethod.FACEBOOK.
                 FacebookButtonUiContainer(
-                    facebookUserProvider = facebookUserProvider,
+                    provider = facebookUserProvider,
                     onResult = onFacebookResult,
-                ) { scope ->
+                ) {
+                    val scope = this
                     Button(
                         onClick = remember(scope) {
                             {
@@ -214,8 +214,8 @@ fun OnboardingRegisterScreen(
                         ),
                         border = BorderStroke(width = 1.dp, color = md_theme_ground_universal_white),
                         contentPadding = PaddingValues(start = 8.dp, top = 6.dp, end = 6.dp, bottom = 8.dp),
-                    ) {
-                    }
+                        content = ComposableSingletons.facebookButtonContent,
+                    )
                 }
 
                 // Apple Sign in
@@ -233,7 +233,7 @@ fun OnboardingRegisterScreen(
                             {
                                 logger?.trackAuthenticationButtonClickBrimeLio(AuthenticationButtonClickBrimeLioProperties(
                                     buttonType = "auth_method",
-                                    authMethod = "apple"
+                                    method = "apple"
                                 ))
                                 // Tracking happens first, then the Apple flow starts. Its result
                                 // comes back through onAppleResult.
@@ -247,13 +247,13 @@ fun OnboardingRegisterScreen(
                         ),
                         border = BorderStroke(width = 1.dp, color = md_theme_ground_universal_white),
                         contentPadding = PaddingValues(start = 8.dp, top = 6.dp, end = 6.dp, bottom = 8.dp),
-                    ) {
-                    }
+                        content = ComposableSingletons.appleButtonContent,
+                    )
                 }
 
                 // Continue sends no tracking event. When onContinueClick is null, the button is
                 // shown but inert.
-                val onContinueClickHandler = remember(onContinueClick) { { onContinueClick?.invoke() } }
+                val onContinueClickHandler: () -> Unit = remember(onContinueClick) { { onContinueClick?.invoke() } }
                 Button(
                     onClick = onContinueClickHandler,
                     modifier = Modifier.fillMaxWidth(),
@@ -263,8 +263,8 @@ fun OnboardingRegisterScreen(
                     ),
                     border = BorderStroke(width = 1.dp, color = md_theme_ground_universal_white),
                     contentPadding = PaddingValues(start = 8.dp, top = 6.dp, end = 6.dp, bottom = 8.dp),
-                ) {
-                }
+                    content = ComposableSingletons.institutionButtonContent,
+                )
             }
 
             // This is the lower half of the flexible spacing. If it is removed, the legal text

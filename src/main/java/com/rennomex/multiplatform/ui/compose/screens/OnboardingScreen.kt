@@ -29,7 +29,6 @@ import dev.gitlive.firebase.auth.FirebaseUser
 import obdebex.ground_multiplatform.generated.resources.Res
 import obdebex.ground_multiplatform.generated.resources.privacy_policy_highlight
 import obdebex.ground_multiplatform.generated.resources.terms_and_conditions_highlight
-import kotlinx.coroutines.flow.MutableStateFlow
 import org.jetbrains.compose.resources.stringResource
 import org.koin.compose.viewmodel.koinViewModel
 
@@ -52,10 +51,6 @@ fun OnboardingScreen(
         val snackbarMessageState = model.snackbarMessage.collectAsState()
         val sendingMagicLinkState = model.sendingMagicLink.collectAsState()
         val checkingEmailState = model.checkingEmail.collectAsState()
-        // One holder is shared by the account screens and the Redeem screen, so text typed into
-        // one is still there when moving to the other within this composition. It starts as null,
-        // meaning no input yet.
-        val magicLinkEmailInput = remember { MutableStateFlow<String?>(null) }
         // rememberUpdatedState lets the LaunchedEffect in the Finish state run once per model
         // while still calling the newest onFinish passed in, not the one captured when the effect
         // started.
@@ -84,7 +79,7 @@ fun OnboardingScreen(
                 GroundSnackbarHost(
                     snackbarHostState,
                     snackbarMessageState.value,
-                    { model.dismissSnackbar() }
+                    { model.snackbarMessageShown() }
                 )
             },
             contentWindowInsets = WindowInsets(0, 0, 0, 0)
@@ -112,17 +107,17 @@ fun OnboardingScreen(
                         // The landing screen logs its impression under the string "landing", while
                         // Interests uses its class as the key. Both are tracked by the model's
                         // tracking calls.
-                        BrimeLioPageImpressionEffect(screen = "landing") {
+                        BrimeLioPageImpressionEffect(pageKey = "landing") {
                             model.trackLandingPageImpression()
                         }
                         OnboardingLandingContent(
-                            content = loadedUiState.content,
-                            redeemedCode = loadedUiState.redeemedCode,
-                            onCreateAccount = {
+                            experimentContent = loadedUiState.content,
+                            referralCode = loadedUiState.redeemedCode,
+                            onPrimaryClick = {
                                 model.trackLandingCreateAccountClick()
                                 model.continueLogin()
                             },
-                            onGuestAccess = if (model.canSkipRegistration) {
+                            onGuestClick = if (model.canSkipRegistration) {
                                 {
                                     model.trackLandingGuestClick()
                                     model.continueAsGuest()
@@ -130,8 +125,8 @@ fun OnboardingScreen(
                             } else {
                                 null
                             },
-                            onRedeem = if (model.isRedeemAvailable) {
-                                { model.continueRedeem() }
+                            onRedeemOfferClick = if (model.isRedeemAvailable()) {
+                                { model.redeemCode() }
                             } else {
                                 null
                             },
@@ -152,8 +147,7 @@ fun OnboardingScreen(
                     is UiStateOnboarding.MagicLink -> {
                         OnboardingMagicLinkScreen(
                             loadedUiState.email,
-                            null,
-                            onAlreadyHaveAccount = {
+                            onBack = {
                                 model.navigateBack()
                             },
                             onTermsClick = {
@@ -162,10 +156,10 @@ fun OnboardingScreen(
                             onPrivacyClick = {
                                 onPrivacyClick(loadedUiState.config.privacy, privacyPolicyTitle)
                             },
-                            onSendMagicLink = { email ->
-                                model.sendMagicLink(email)
+                            onEmailSubmit = { email ->
+                                model.resendMagicLink(email)
                             },
-                            isSendingMagicLink = sendingMagicLinkState.value,
+                            isLoading = sendingMagicLinkState.value,
                         )
                         BackHandler(enabled = true) {
                             model.navigateBack()
@@ -176,10 +170,10 @@ fun OnboardingScreen(
                             loadedUiState.email,
                             loadedUiState.magicLink,
                             null,
-                            onSendAnother = {
+                            onBack = {
                                 model.navigateBack()
                             },
-                            onComplete = { email: String, magicLink: String ->
+                            onLogin = { email: String, magicLink: String ->
                                 model.completeMagicLink(email, magicLink)
                             }
                         )
@@ -189,18 +183,18 @@ fun OnboardingScreen(
                     }
                     is UiStateOnboarding.Register -> {
                         OnboardingRegisterScreen(
-                            onBack = if (model.canNavigateBack) {
+                            onBackClick = if (model.canNavigateBack) {
                                 backHandlingAtLanding
                             } else {
                                 null
                             },
-                            onSuccess = { method, result ->
+                            onLoginResult = { method, result ->
                                 model.continueSignInWithUser(method, result)
                             },
-                            onCreateAccount = {
+                            onEmailClick = {
                                 model.continueSignUp("")
                             },
-                            onLogin = {
+                            onContinueClick = {
                                 model.continueInstitution()
                             },
                             onTermsClick = {
@@ -217,15 +211,15 @@ fun OnboardingScreen(
                         }
                     }
                     is UiStateOnboarding.Interests -> {
-                        BrimeLioPageImpressionEffect(screen = UiStateOnboarding.Interests::class) {
+                        BrimeLioPageImpressionEffect(pageKey = UiStateOnboarding.Interests::class) {
                             model.trackInterestFollowImpression()
                         }
                         OnboardingInterestsScreen(
                             interests = loadedUiState,
-                            imageLoader = environment.imageLoader,
+                            loader = environment.imageLoader,
                             onContinue = { model.continueOnboardingWithSelectedInterests() },
-                            onInterestFollowed = { model.followInterest(it) },
-                            onInterestUnfollowed = { model.unfollowInterest(it) }
+                            onFollow = { model.followInterest(it) },
+                            onUnfollow = { model.unfollowInterest(it) }
                         )
                         // Interests has no previous step, so back is swallowed to keep the user on
                         // this step.
@@ -233,19 +227,19 @@ fun OnboardingScreen(
                     }
                     is UiStateOnboarding.Login -> {
                         OnboardingLoginScreen(
-                            onBack = if (model.canNavigateBack) {
+                            onBackClick = if (model.canNavigateBack) {
                                 backHandlingAtLanding
                             } else {
                                 null
                             },
-                            onSuccess = { method, result ->
+                            onLoginResult = { method, result ->
                                 val finalResult = result.exceptionOrNull()
                                     ?.let { Result.failure(it) }
                                     ?: Result.success(result.getOrNull())
                                 model.continueSignInWithUser(method, finalResult)
                             },
-                            onLogin = { model.continueSignIn("") },
-                            onInstitutionLogin = { model.continueInstitution(true) },
+                            onEmailClick = { model.continueSignIn("") },
+                            onContinueClick = { model.continueInstitution(true) },
                             onTermsClick = {
                                 onTermsClick(loadedUiState.config.terms, termsAndConditionsTitle)
                             },
@@ -261,35 +255,34 @@ fun OnboardingScreen(
                     }
                     is UiStateOnboarding.LoginNew -> {
                         OnboardingAccountScreen(
-                            magicLinkInput = magicLinkEmailInput,
-                            onBack = if (model.canNavigateBack) backHandlingAtLanding else null,
-                            onSuccess = { method, result ->
+                            flow = model.snackbarMessage,
+                            onBackClick = if (model.canNavigateBack) backHandlingAtLanding else null,
+                            onLoginResult = { method, result ->
                                 val finalResult = result.exceptionOrNull()
                                     ?.let { Result.failure(it) }
                                     ?: Result.success(result.getOrNull() as? FirebaseUser)
                                 model.continueSignInWithUser(method, finalResult)
                             },
-                            onCreateAccount = { email ->
+                            onEmailValid = { email ->
                                 model.continueSignIn(email)
                             },
-                            onLogin = { email ->
+                            onEmailNotValid = { email ->
                                 model.continueSignUp(email)
                             },
-                            onInstitutionLogin = { model.continueInstitution() },
+                            onSignUpClick = { model.continueSignUp("") },
                             onTermsClick = {
                                 onTermsClick(loadedUiState.config.terms, termsAndConditionsTitle)
                             },
                             onPrivacyClick = {
                                 onPrivacyClick(loadedUiState.config.privacy, privacyPolicyTitle)
                             },
-                            onGuestContinue = if (model.canSkipRegistration) {
+                            onSkipClick = if (model.canSkipRegistration) {
                                 { model.continueAsGuest() }
                             } else {
                                 null
                             },
-                            onSendMagicLink = { email -> model.sendMagicLink(email) },
-                            onContinueAsGuest = null,
-                            isSendingMagicLink = checkingEmailState.value,
+                            onEmailContinue = { email -> model.continueWithEmail(email) },
+                            isProcessing = checkingEmailState.value,
                         )
                         BackHandler(enabled = true) {
                             if (model.canNavigateBack) {
@@ -299,35 +292,34 @@ fun OnboardingScreen(
                     }
                     is UiStateOnboarding.RegisterNew -> {
                         OnboardingAccountScreen(
-                            magicLinkInput = magicLinkEmailInput,
-                            onBack = if (model.canNavigateBack) backHandlingAtLanding else null,
-                            onSuccess = { method, result ->
+                            flow = model.snackbarMessage,
+                            onBackClick = if (model.canNavigateBack) backHandlingAtLanding else null,
+                            onLoginResult = { method, result ->
                                 val finalResult = result.exceptionOrNull()
                                     ?.let { Result.failure(it) }
                                     ?: Result.success(result.getOrNull() as? FirebaseUser)
                                 model.continueSignInWithUser(method, finalResult)
                             },
-                            onCreateAccount = { email ->
+                            onEmailValid = { email ->
                                 model.continueSignIn(email)
                             },
-                            onLogin = { email ->
+                            onEmailNotValid = { email ->
                                 model.continueSignUp(email)
                             },
-                            onInstitutionLogin = { model.continueInstitution() },
+                            onSignUpClick = { model.continueSignUp("") },
                             onTermsClick = {
                                 onTermsClick(loadedUiState.config.terms, termsAndConditionsTitle)
                             },
                             onPrivacyClick = {
                                 onPrivacyClick(loadedUiState.config.privacy, privacyPolicyTitle)
                             },
-                            onGuestContinue = if (model.canSkipRegistration) {
+                            onSkipClick = if (model.canSkipRegistration) {
                                 { model.continueAsGuest() }
                             } else {
                                 null
                             },
-                            onSendMagicLink = { email -> model.sendMagicLink(email) },
-                            onContinueAsGuest = null,
-                            isSendingMagicLink = checkingEmailState.value,
+                            onEmailContinue = { email -> model.continueWithEmail(email) },
+                            isProcessing = checkingEmailState.value,
                         )
                         BackHandler(enabled = true) {
                             if (model.canNavigateBack) {
@@ -337,18 +329,18 @@ fun OnboardingScreen(
                     }
                     is UiStateOnboarding.SignUP -> {
                         OnboardingSignUpScreen(
-                            email = loadedUiState.email ?: "",
-                            onBack = { model.navigateBack() },
-                            onSignUp = { email, password, _ ->
+                            landingText = loadedUiState.email ?: "",
+                            onBackClick = { model.navigateBack() },
+                            onSignUpRequested = { email, password, _ ->
                                 model.signUp(email, password)
                             },
-                            onTermsClick = {
+                            onLegalClick = {
                                 onTermsClick(loadedUiState.config.terms, termsAndConditionsTitle)
                             },
-                            onPrivacyClick = {
+                            onSignInClickLocal = {
                                 onPrivacyClick(loadedUiState.config.privacy, privacyPolicyTitle)
                             },
-                            onLogin = { email -> model.continueSignIn(email) },
+                            onSwitchToSignIn = { email -> model.continueSignIn(email) },
                         )
                         BackHandler(enabled = true) {
                             model.navigateBack()
@@ -358,7 +350,7 @@ fun OnboardingScreen(
                         OnboardingSignInScreen(
                             email = loadedUiState.email ?: "",
                             onBack = { model.navigateBack() },
-                            onLogin = { email, password ->
+                            onSubmitCredentials = { email, password ->
                                 model.loginExistingUser(email, password)
                             },
                             onForgotPassword = { email -> model.resetPassword(email) },
@@ -368,8 +360,7 @@ fun OnboardingScreen(
                             onPrivacyClick = {
                                 onPrivacyClick(loadedUiState.config.privacy, privacyPolicyTitle)
                             },
-                            onCreateAccount = { email -> model.continueSignUp(email) },
-                            onSupportClick = onSupportClick,
+                            onSignUp = { email -> model.continueSignUp(email) },
                         )
                         BackHandler(enabled = true) {
                             model.navigateBack()
@@ -378,8 +369,8 @@ fun OnboardingScreen(
                     is UiStateOnboarding.Editions -> {
                         OnboardingEditionsScreen(
                             editions = loadedUiState,
-                            onEditionChosen = {
-                                model.onEditionChange(it)
+                            onEditionSelected = {
+                                model.selectEdition(it)
                             }
                         ) {
                             model.continueOnboardingWithSelectedProfile()
@@ -399,16 +390,16 @@ fun OnboardingScreen(
                     is UiStateOnboarding.Institution -> {
                         OnboardingInstitutionScreen(
                             institution = loadedUiState,
-                            onBack = { model.navigateBack() },
-                            onSearchInstitution = { query -> model.startInstitutionSearch(query) },
+                            onPreviousStep = { model.navigateBack() },
+                            onSearchValueChange = { query -> model.startInstitutionSearch(query) },
                             onTermsClick = {
                                 onTermsClick(loadedUiState.config.terms, termsAndConditionsTitle)
                             },
                             onPrivacyClick = {
                                 onPrivacyClick(loadedUiState.config.privacy, privacyPolicyTitle)
                             },
-                            onSelectInstitution = { model.selectInstitution(it) },
-                            onContinueToInstitution = { item ->
+                            onSelectedInstitution = { model.selectInstitution(it) },
+                            onLoginButtonClick = { item ->
                                 if (!item.instructions.isNullOrBlank()) {
                                     // The smart cast from the isNullOrBlank check lets
                                     // item.instructions be passed as a non-null String.
@@ -426,9 +417,9 @@ fun OnboardingScreen(
                         // The shared magicLinkEmailInput holder acts as the referral code field
                         // here, so a typed email can prefill it and the reverse.
                         OnboardingRedeemScreen(
-                            referralCodeInput = magicLinkEmailInput,
-                            onBack = { model.navigateBack() },
-                            onSubmitCode = { code -> model.checkReferralCode(code) },
+                            flow = model.snackbarMessage,
+                            onNavigationClick = { model.navigateBack() },
+                            onOfferCodeSubmitted = { code -> model.checkReferralCode(code) },
                             onTermsClick = {
                                 onTermsClick(loadedUiState.config.terms, termsAndConditionsTitle)
                             },
@@ -449,11 +440,10 @@ fun OnboardingScreen(
                         val subscriptionOfferViewModel: SubscriptionOfferViewModel = koinViewModel()
                         SubscriptionOfferScreen(
                             viewModel = subscriptionOfferViewModel,
-                            onNavigateBack = { model.navigateBack() },
-                            onSubscriptionCompleted = { completed -> model.onSubscriptionCompleted(completed) },
-                            onExternalLinkClick = onExternalLinkClick,
-                            onPrivacyClick = onSupportClick,
-                            onForgotPasswordClick = onForgotPasswordClick,
+                            onBackClick = { model.navigateBack() },
+                            onFinish = { completed -> model.subscriptionCompleted(completed) },
+                            onEnterPromoCode = onExternalLinkClick,
+                            onErrorClick = { model.navigateBack() },
                             source = "onboarding_flow",
                         )
                         BackHandler(enabled = true) {

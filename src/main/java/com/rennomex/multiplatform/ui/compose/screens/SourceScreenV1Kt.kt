@@ -56,16 +56,6 @@ import obdebex.ground_multiplatform.generated.resources.source_screen_redirectin
 
 import org.jetbrains.compose.resources.stringResource
 
-/**
- * Not used in this file.
- */
-private val iconSize = 28.dp
-
-/**
- * Not used in this file.
- */
-private val spacingMedium = 16.dp
-
 // FAB height
 private val fabHeight = 56.dp
 
@@ -74,11 +64,6 @@ private val fabPadding = 16.dp
 
 // Corner radius of the FAB
 private val cornerRadius = 12.dp
-
-/**
- * Not used in this file.
- */
-private val spacingLarge = 24.dp
 
 // Horizontal padding for overlay content
 private val loadingOverlayPadding = 32.dp
@@ -355,7 +340,7 @@ private fun SourceScreenV1LoadingOverlay(
 /** Preview content of SourceScreenV1 with different states. */
 @Composable
 @ExperimentalMaterial3Api
-private fun SourceScreenV1PreviewContent(
+internal fun SourceScreenV1PreviewContent(
     showOverlay: Boolean,
     isExpanded: Boolean,
 ) {
