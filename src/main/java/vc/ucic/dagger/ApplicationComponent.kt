@@ -32,6 +32,7 @@ import vc.ucic.uciccore.SourceProfileFragment
 import vc.ucic.uciccore.SourcesSettingsActivity
 import vc.ucic.uciccore.SurveyActivity
 import vc.ucic.uciccore.TopicsSettingsActivity
+import vc.ucic.widget.GroundSmallWidgetProvider
 import vc.ucic.widget.WidgetUpdateWorker
 
 /**
@@ -75,6 +76,7 @@ interface ApplicationComponent {
      * Workers are created by WorkManager, not Dagger, so they must call inject themselves.
      */
     fun inject(updateWorker: WidgetUpdateWorker)
+    fun inject(widgetProvider: GroundSmallWidgetProvider)
     fun inject(updateWorker: GroundReloginWorker)
     fun inject(activity: DisplaySettingsActivity)
     fun inject(surveyActivity: SurveyActivity)

@@ -94,6 +94,8 @@ import vc.ucic.uciccore.SourcesSettingsActivity;
 import vc.ucic.uciccore.SurveyActivity;
 import vc.ucic.uciccore.SurveyActivity_MembersInjector;
 import vc.ucic.uciccore.TopicsSettingsActivity;
+import vc.ucic.widget.GroundSmallWidgetProvider;
+import vc.ucic.widget.GroundSmallWidgetProvider_MembersInjector;
 import vc.ucic.widget.GroundWidgetRepository;
 import vc.ucic.widget.WidgetUpdateWorker;
 import vc.ucic.widget.WidgetUpdateWorker_MembersInjector;
@@ -411,6 +413,11 @@ public final class DaggerApplicationComponent {
     @Override
     public void inject(WidgetUpdateWorker widgetUpdateWorker) {
       injectWidgetUpdateWorker(widgetUpdateWorker);
+    }
+
+    @Override
+    public void inject(GroundSmallWidgetProvider groundSmallWidgetProvider) {
+      injectGroundSmallWidgetProvider(groundSmallWidgetProvider);
     }
 
     @Override
@@ -760,6 +767,13 @@ public final class DaggerApplicationComponent {
     public final WidgetUpdateWorker injectWidgetUpdateWorker(WidgetUpdateWorker instance) {
       WidgetUpdateWorker_MembersInjector.injectWidgetRepository(instance, groundWidgetRepository.get());
       WidgetUpdateWorker_MembersInjector.injectMultiplatformCoroutines(instance, Preconditions.checkNotNullFromComponent(coreComponent.providesMultiplatformCoroutines()));
+      return instance;
+    }
+
+    public final GroundSmallWidgetProvider injectGroundSmallWidgetProvider(
+        GroundSmallWidgetProvider instance) {
+      GroundSmallWidgetProvider_MembersInjector.injectWidgetRepository(instance, groundWidgetRepository.get());
+      GroundSmallWidgetProvider_MembersInjector.injectNavigation(instance, Preconditions.checkNotNullFromComponent(coreComponent.provideNavigation()));
       return instance;
     }
 

@@ -1,5 +1,6 @@
 package vc.ucic.dagger
 
+import android.content.Context
 import vc.ucic.FCMService
 import vc.ucic.ForceUpdateActivity
 import vc.ucic.SplashActivity
@@ -28,6 +29,7 @@ import vc.ucic.uciccore.SourceProfileFragment
 import vc.ucic.uciccore.SourcesSettingsActivity
 import vc.ucic.uciccore.SurveyActivity
 import vc.ucic.uciccore.TopicsSettingsActivity
+import vc.ucic.widget.GroundSmallWidgetProvider
 import vc.ucic.widget.WidgetUpdateWorker
 
 /**
@@ -110,6 +112,14 @@ object Injector {
      */
     fun inject(updateWorker: WidgetUpdateWorker) {
         (updateWorker.applicationContext as UCICApplication).applicationComponent.inject(updateWorker)
+    }
+
+    /**
+     * A widget provider is a receiver with no context of its own; the broadcast's context leads to
+     * the application.
+     */
+    fun inject(widgetProvider: GroundSmallWidgetProvider, context: Context) {
+        (context.applicationContext as UCICApplication).applicationComponent.inject(widgetProvider)
     }
     /**
      * This follows the same lookup as the widget worker, with the same cast requirement.

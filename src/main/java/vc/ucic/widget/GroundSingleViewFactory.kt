@@ -14,12 +14,8 @@ import android.view.View
 import android.widget.RemoteViews
 
 import com.rennomex.core.ui.picasso.PicassoTargetInterface
-import com.rennomex.multiplatform.ui.domain.utils.friendlyTimeDiff
-
-import java.util.Date
 
 import vc.ucic.util.PicassoUtils
-import vc.ucic.utils.StringUtils
 
 class GroundSingleViewFactory(private val widgetRepository: GroundWidgetRepository) {
 
@@ -51,7 +47,7 @@ class GroundSingleViewFactory(private val widgetRepository: GroundWidgetReposito
     private fun loadImage(context: Context, remoteViews: RemoteViews, targetResourceId: Int, url: String?) {
         PicassoUtils.loadWidgetThumbnail(
             url,
-            object : PicassoTargetInterface() {
+            object : PicassoTargetInterface {
                 // Pushes the whole RemoteViews to every small widget instance, not just the one
                 // whose appWidgetId built it.
                 override fun bitmapLoaded(bitmap: Bitmap?) {
@@ -111,24 +107,22 @@ class GroundSingleViewFactory(private val widgetRepository: GroundWidgetReposito
         if (widgetRepository.size() > 0 && position >= 0 && position <= widgetRepository.size() - 1) {
             rv.setViewVisibility(R.id.widgetContentVG, View.VISIBLE)
             rv.setViewVisibility(R.id.loadingVG, View.GONE)
-            rv.setTextViewText(R.id.title, widgetRepository.get(position).getTitle())
-            // Age of the item's start time in milliseconds, positive for past starts; e.g. a start
-            // 90,000 ms ago passes 90000 to friendlyTimeDiff.
-            var diff = Date().time - StringUtils.localDateFromIsoString(widgetRepository.get(position).getStart()).time
-            rv.setTextViewText(R.id.date, friendlyTimeDiff(diff))
+            rv.setTextViewText(R.id.title, widgetRepository.get(position).title)
+            // The story's date is already the age of its start time as text (e.g. "5h ago").
+            rv.setTextViewText(R.id.date, widgetRepository.get(position).date)
             // The image arrives asynchronously, so this call returns before the bitmap is set; the
             // loaded callback pushes its own update afterwards.
             loadImage(
                 context,
                 rv,
                 R.id.image,
-                widgetRepository.get(position).getLatestMedia()?.getImageUrl()
+                widgetRepository.get(position).imageUrl?.imageUrl
             )
 
             val openEventIntent = Intent(context, GroundSmallWidgetProvider::class.java)
             openEventIntent.action = GroundSmallWidgetProvider.OPEN_ACTION
             val data = Bundle()
-            data.putString("event_id", widgetRepository.get(position).getId())
+            data.putString("event_id", widgetRepository.get(position).id)
             data.putInt("appWidgetId", appWidgetId)
             openEventIntent.putExtras(data)
             // Open, next and previous all use appWidgetId as the request code; they stay distinct
@@ -182,3 +176,7 @@ class GroundSingleViewFactory(private val widgetRepository: GroundWidgetReposito
     }
 
 }
+
+// The widget's pending intents replace an earlier one for the same request and cannot be filled in
+// by the launcher.
+internal fun getPendingIntenFlags(): Int = PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE

@@ -115,7 +115,7 @@ private fun GroundSmallWidgetStoryFeedComposable(
                     it,
                     size.width > 120.dp,
                     colors,
-                    getTemplateIntent = getTemplateIntent
+                    getIntent = getTemplateIntent
                 )
             }
             Image(
@@ -147,12 +147,12 @@ fun SmallWidgetPreview() {
         // Two items are required because the feed layout reads index 1; imageUrl is null so the
         // preview needs no image loading.
         val mockContent = UiStateNewsFeed.Content(
-            urlTitle = "",
+            section = "",
             items = persistentListOf(
                 getDefaultStory().copy(imageUrl = null),
                 getDefaultStory().copy(imageUrl = null),
             ),
-            screenReaderOnlyContent = false,
+            hasMore = false,
         )
         // A null colors value is accepted here, which the parameter type allows.
         GroundSmallWidgetStoryFeedComposable(

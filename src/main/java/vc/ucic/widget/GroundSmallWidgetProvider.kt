@@ -80,7 +80,7 @@ class GroundSmallWidgetProvider: AppWidgetProvider() {
             Timber.d("GroundWidget open")
             // Nothing opens when event_id is missing; startActivity also gets null if
             // createMainActivityIntent returns null.
-            context.safeLet(intent.getStringExtra("event_id")) { nullsafeContext, eventId ->
+            safeLet(context, intent.getStringExtra("event_id")) { nullsafeContext, eventId ->
                 nullsafeContext.startActivity(
                     navigation.createMainActivityIntent(nullsafeContext)?.putExtra(
                         "notificationType",

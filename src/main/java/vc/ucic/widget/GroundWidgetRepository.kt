@@ -11,6 +11,7 @@ import com.rennomex.multiplatform.repository.manager.FeedSettings
 import com.rennomex.multiplatform.repository.manager.FeedSettingsManager
 import com.rennomex.multiplatform.ui.core.AuthUser
 import com.rennomex.multiplatform.ui.domain.extensions.toDomainStory
+import com.rennomex.multiplatform.ui.domain.storylist.Story
 import com.rennomex.multiplatform.ui.viewmodel.UiStateNewsFeed
 
 import obdebex.ground_multiplatform.generated.resources.Res
@@ -98,6 +99,31 @@ class GroundWidgetRepository(
     }
 
     private var updateJob: Job? = null
+
+    // The small widget shows one story at a time; this is the one it shows, shared by all its
+    // instances.
+    private var position = 0
+
+    private val stories: List<Story>
+        get() = widgetItems.filterIsInstance<Story>()
+
+    fun size(): Int = stories.size
+
+    fun get(position: Int): Story = stories[position]
+
+    fun getCurrentPosition(): Int = position
+
+    // Next and previous stop at the ends of the list (the widget hides the arrow there).
+    fun getNextPosition(): Int {
+        if (position < size() - 1) position++
+        return position
+    }
+
+    fun getPreviousPosition(): Int {
+        if (position > 0) position--
+        return position
+    }
+
     fun needsLoading(): String {
         if (widgetItems.isEmpty()) {
             // While nothing has loaded, each call returns a fresh time-stamped key so the caller
@@ -191,6 +217,7 @@ class GroundWidgetRepository(
                     // Only a non-empty result replaces the kept items, so an empty load leaves the
                     // last content available to needsLoading.
                     widgetItems = items
+                    position = 0
                     _uiState.update {
                         UiStateNewsFeed.Content(
                             section = TOP_FEED,

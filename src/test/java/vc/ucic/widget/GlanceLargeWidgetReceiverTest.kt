@@ -24,8 +24,7 @@ class GlanceLargeWidgetReceiverTest {
             Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE).setPackage(context.packageName),
             PackageManager.GET_META_DATA
         )
-        val receiver = receivers.single().activityInfo
-        assertEquals(GlanceLargeWidgetReceiver::class.java.name, receiver.name)
+        val receiver = receivers.single { it.activityInfo.name == GlanceLargeWidgetReceiver::class.java.name }.activityInfo
         assertEquals(R.xml.widget_large_info, receiver.metaData.getInt(AppWidgetManager.META_DATA_APPWIDGET_PROVIDER))
     }
 }
