@@ -24,6 +24,8 @@ import com.rennomex.core.ui.device.FeedbackHelperKt;
 import com.rennomex.core.ui.strings.StringUtilsKt;
 import com.rennomex.event.ActivityStoryV1;
 import com.rennomex.event.EventActivity;
+import com.rennomex.event.comments.EventCommentReplyActivity;
+import com.rennomex.event.media.FullScreenMediaActivity;
 import com.rennomex.event.media.MediaActivity;
 import com.rennomex.follow.SavedEventsActivity;
 import com.rennomex.home.BlindspotEditionFragment;
@@ -219,6 +221,11 @@ public class UCICAppNavigation implements Navigation {
     }
 
     @Override
+    public void openCommentReply(Context context, String eventId, String postId) {
+        context.startActivity(EventCommentReplyActivity.makeIntent(context, eventId, postId));
+    }
+
+    @Override
     public void openDisplaySettings(Context context) {
         context.startActivity(DisplaySettingsActivity.makeIntent(context));
     }
@@ -325,6 +332,11 @@ public class UCICAppNavigation implements Navigation {
                         )
             );
         }
+    }
+
+    @Override
+    public void openEventItemMediaDetailActivity(Context context, String eventId, String type, String itemId) {
+        context.startActivity(FullScreenMediaActivity.makeEventItemFullScreenIntent(context, eventId, type, itemId));
     }
 
     @Override
@@ -857,6 +869,14 @@ public class UCICAppNavigation implements Navigation {
     public void openUpdateActivity(@NonNull Context context) {
         // Both this method and startUpdateActivity launch the same screen with no extras.
         context.startActivity(new Intent(context, ForceUpdateActivity.class));
+    }
+
+    @Override
+    public void openUserInformationActivity(Context context, AuthUser user) {
+        // The user profile screen (com.rennomex.profile.UserProfileActivity, part P11) takes the
+        // user's id under "userID"; it is named by its class name until that screen is built.
+        context.startActivity(new Intent().setClassName(context, "com.rennomex.profile.UserProfileActivity")
+                .putExtra("userID", user.getUserId()));
     }
 
     @Override

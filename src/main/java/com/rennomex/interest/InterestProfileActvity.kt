@@ -50,7 +50,7 @@ import com.rennomex.core.ui.listener.AppBarOffsetListener
 import com.rennomex.core.ui.listener.ToolbarScrollListener
 import com.rennomex.core.ui.listener.setSafeOnClickListener
 import com.rennomex.core.ui.setTextViewDrawableColor
-import com.rennomex.core.ui.tabletSpanCount
+import com.rennomex.core.ui.getTabletSpanCount
 import com.rennomex.core.ui.toolbarHeight
 import com.rennomex.core.ui.visible
 import com.rennomex.discovery.carousel.listener.InterestNotificationClickListener
@@ -58,6 +58,7 @@ import com.rennomex.discovery.carousel.menu.InterestBottomSheetFragment
 import com.rennomex.eventlist.animation.resetCarouselAnimation
 import com.rennomex.eventlist.domain.EventsCollection
 import com.rennomex.eventlist.domain.menu.SimpleEvent
+import com.rennomex.eventlist.extensions.toEventProperties
 import com.rennomex.eventlist.extensions.toSimpleEvent
 import com.rennomex.eventlist.interactor.EventInteractor
 import com.rennomex.eventlist.listener.BiasActions
@@ -115,6 +116,7 @@ import com.rennomex.multiplatform.ui.tracking.followInterest
 import com.rennomex.multiplatform.ui.tracking.trackOpenInterest
 import com.rennomex.multiplatform.ui.tracking.unfollowInterest
 import com.rennomex.multiplatform.ui.update.ContentUpdate
+import com.rennomex.multiplatform.ui.domain.profilefeed.ProfileFeedV1Kind
 import com.rennomex.multiplatform.ui.viewmodel.ProfileFeedV1ViewModel
 import com.rennomex.multiplatform.ui.viewmodel.SettingsContentType
 import com.rennomex.multiplatform.ui.viewmodel.TopicsSettingsTab
@@ -326,18 +328,18 @@ class InterestProfileActvity :
         interestViewModel = interestViewModelLocal
         // Every observer is tied to this activity's lifecycle. Each one writes either into the
         // binding or into profileAdapter, so both must exist before the first value arrives.
-        interestViewModelLocal.biasData.observe(this) { updateBias(it) }
-        interestViewModelLocal.factualityData.observe(this) { updateFactuality(it) }
-        interestViewModelLocal.eventsData.observe(this) { showEvents(it) }
-        interestViewModelLocal.followData.observe(this) { applyFollowState(it) }
-        interestViewModelLocal.interestData.observe(this) { bindInterest(it) }
-        interestViewModelLocal.emptyTextLiveData.observe(this) { setEmptyText(it) }
-        interestViewModelLocal.emptySubTextLiveData.observe(this) { updateEmptyDescription(it) }
-        interestViewModelLocal.emptyImageLiveData.observe(this) { setEmptyImage(it) }
-        interestViewModelLocal.eventUpdateData.observe(this) { updateEvent(it) }
-        interestViewModelLocal.twitterLiveData.observe(this) { bindTwitterButton(it) }
-        interestViewModelLocal.wikipediaLiveData.observe(this) { bindWikipediaButton(it) }
-        interestViewModelLocal.contentUpdateLiveData.observe(this) { updateRefreshButton(it) }
+        interestViewModelLocal.getBiasData().observe(this) { updateBias(it) }
+        interestViewModelLocal.getFactualityData().observe(this) { updateFactuality(it) }
+        interestViewModelLocal.getEventsData().observe(this) { showEvents(it) }
+        interestViewModelLocal.getFollowData().observe(this) { applyFollowState(it) }
+        interestViewModelLocal.getInterestData().observe(this) { bindInterest(it) }
+        interestViewModelLocal.getEmptyTextLiveData().observe(this) { setEmptyText(it) }
+        interestViewModelLocal.getEmptySubTextLiveData().observe(this) { updateEmptyDescription(it) }
+        interestViewModelLocal.getEmptyImageLiveData().observe(this) { setEmptyImage(it) }
+        interestViewModelLocal.getEventUpdateData().observe(this) { updateEvent(it) }
+        interestViewModelLocal.getTwitterLiveData().observe(this) { bindTwitterButton(it) }
+        interestViewModelLocal.getWikipediaLiveData().observe(this) { bindWikipediaButton(it) }
+        interestViewModelLocal.getContentUpdateLiveData().observe(this) { updateRefreshButton(it) }
 
         val layoutManager = createLayoutManager()
         // The load-more listener is registered through the shared MultiScrollListener, which is
@@ -374,7 +376,7 @@ class InterestProfileActvity :
         binding.shareButton.setOnClickListener { onShareClick() }
         // The refresh button is hidden as soon as it is tapped. It only reappears when
         // contentUpdateLiveData reports UPDATE_AVAILABLE again.
-        findViewById<View>(R.id.refreshButton).setOnClickListener {
+        findViewById<View>(R.id.refreshButton)!!.setOnClickListener {
             onRefresh()
             it.invisible()
         }
@@ -402,7 +404,7 @@ class InterestProfileActvity :
         // In Compose mode there is no R.id.activityLayout, so the window's decor view is used
         // instead.
         if (composeMode) return window.decorView
-        return findViewById(R.id.activityLayout)
+        return findViewById<View>(R.id.activityLayout)!!
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
@@ -426,8 +428,8 @@ class InterestProfileActvity :
         // If the list already has content, only the event opened last is refreshed, since it may
         // have changed while the user was on it. Without such an event the swipe spinner is shown
         // until showEvents clears it.
-        if (!profileAdapter.isEmpty) {
-            val lastOpenedEventId = navigation.lastOpenedEventId
+        if (!profileAdapter.isEmpty()) {
+            val lastOpenedEventId = navigation.getLastOpenedEventId()
             if (lastOpenedEventId != null && lastOpenedEventId.isNotEmpty()) {
                 interestViewModel.loadEventUpdate(lastOpenedEventId)
             } else {
@@ -455,7 +457,7 @@ class InterestProfileActvity :
         // reset so loadMore can fire again. An empty feed clears the adapter, and paging is left
         // as it was.
         if (events.events.isNotEmpty()) {
-            profileAdapter.events = events.events
+            profileAdapter.setEvents(events.events)
             scrollListener.hasMoreData = events.hasMore
             scrollListener.resetLoadingBottom()
         } else {
@@ -464,7 +466,7 @@ class InterestProfileActvity :
         binding.loadingContainer.visibility = View.GONE
         // The recycler and the empty placeholder are always set to opposite visibilities, based on
         // the adapter's content rather than on the incoming list.
-        val showRecycler = !profileAdapter.isEmpty
+        val showRecycler = !profileAdapter.isEmpty()
         binding.eventRecycler.visibility = if (showRecycler) View.VISIBLE else View.GONE
         binding.emptyContainer.visibility = if (showRecycler) View.GONE else View.VISIBLE
     }
@@ -509,35 +511,36 @@ class InterestProfileActvity :
         // Keyed on interestId, so the load runs once per id and is not repeated when this
         // composable recomposes.
         LaunchedEffect(interestId) {
-            vm.load(interestId)
+            vm.initialize(ProfileFeedV1Kind.INTEREST, interestId)
         }
         InterestScreenV1(
-            vm,
-            { finish() },
-            { eventId -> openEventById(eventId) },
-            { url -> openWebsitePage(url) },
-            openXProfile,
-            { url -> openWikipediaPage(url) },
-            { id -> openAnalysisPage(id) },
-            { eventId, source -> openGroundReport(eventId, source) },
-            ::openFeedbackEmail,
-            { openNotificationSettings() },
-            { openTopicsSettings() },
-            { openFreeTrial() },
-            { profile -> shareProfile(profile, this@InterestProfileActvity) },
-            { v -> shareStoryCard(v) },
-            { type -> openSubscriptionOptions(type) },
-            onFeedRowTap = { openRemoveSourcesPage() },
+            onBack = { finish() },
+            viewModel = vm,
+            onNavigateUp = { finish() },
+            onAnalyticsEvent = { eventId, _ -> openEventById(eventId) },
+            onLocationClick = { url -> openWebsitePage(url) },
+            onWebsiteClick = openXProfile,
+            onWikipediaClick = { url -> openWikipediaPage(url) },
+            onTwitterClick = { id -> openAnalysisPage(id) },
+            onCategorySelected = { eventId, source -> openGroundReport(eventId, source) },
+            onShareClick = ::openFeedbackEmail,
+            onSnackbarAction = { openRemoveSourcesPage() },
+            onNotificationSettingsClosed = { openNotificationSettings() },
+            onRetryClick = { openTopicsSettings() },
+            onProfileClick = { profile -> shareProfile(profile, this@InterestProfileActvity) },
+            onStoryClick = { v -> shareStoryCard(v) },
+            onTopicClick = { type -> openSubscriptionOptions(type) },
+            onRefresh = { openFreeTrial() },
         )
     }
 
     override fun followInterest(interest: Interest) {
-        followInterest(multiplatformLogger, interest.name, "InterestProfile")
+        multiplatformLogger.followInterest(interest.name, "InterestProfile")
         interestViewModel.followInterest(interest, true, this)
     }
 
     override fun unfollowInterest(interest: Interest) {
-        unfollowInterest(multiplatformLogger, interest.name, "InterestProfile")
+        multiplatformLogger.unfollowInterest(interest.name, "InterestProfile")
         interestViewModel.followInterest(interest, false, this)
     }
 
@@ -554,7 +557,7 @@ class InterestProfileActvity :
     }
 
     private fun updateRefreshButton(contentUpdate: ContentUpdate?) {
-        val refreshButton = findViewById<View>(R.id.refreshButton)
+        val refreshButton = findViewById<View>(R.id.refreshButton)!!
         when (contentUpdate) {
             ContentUpdate.ACTUAL -> refreshButton.invisible()
             ContentUpdate.UPDATE_AVAILABLE -> refreshButton.visible()
@@ -780,12 +783,12 @@ class InterestProfileActvity :
     }
 
     override fun openProfile(interest: Interest) {
-        trackOpenInterest(multiplatformLogger, interest.name, "InterestProfile")
+        multiplatformLogger.trackOpenInterest(interest.name, "InterestProfile")
         navigation.openInterestActivity(this, interest.id, analyticsTab)
     }
 
     override fun changeBias(biasList: BiasList) {
-        if (paidFeatureStorage.isEditBiasEnabled()) {
+        if (paidFeatureStorage.isEditBiasEnabled) {
             BiasEditDialog.getInstance(biasList, this).show(supportFragmentManager, "BiasTag")
         } else {
             SourceEditBiasDisabledDialog.getInstance().show(supportFragmentManager, "BiasTag")
@@ -793,29 +796,29 @@ class InterestProfileActvity :
     }
 
     override fun selectArticle(clickParameters: ArticleClickParameters) {
-        openArticle(this, environment, clickParameters, analyticsTab)
+        openArticle(environment, clickParameters, analyticsTab)
     }
 
     override fun openArticle(parameters: ArticleClickParameters) {
-        openArticle(this, environment, parameters, analyticsTab)
+        openArticle(environment, parameters, analyticsTab)
     }
 
     override fun selectStory(clickParameters: StoryClickParameters) {
         interestId?.let { interestViewModel.impressionEvent(clickParameters.eventId, it, "interest") }
-        openEvent(this, environment, clickParameters.toEventCLickParameters(), analyticsTab)
+        openEvent(environment, clickParameters.toEventCLickParameters(), analyticsTab)
     }
 
     override fun selectInterest(clickParameters: InterestTrackingClickParameters) {
-        openInterest(this, environment, clickParameters, analyticsTab)
+        openInterest(environment, clickParameters, analyticsTab)
     }
 
     override fun openInterest(clickParameters: InterestClickParameters) {
-        openInterest(this, environment, clickParameters.toInterestClickParameters(), analyticsTab)
+        openInterest(environment, clickParameters.toInterestClickParameters(), analyticsTab)
     }
 
     override fun selectEvent(clickParameters: StoryTrackingClickParameters) {
         interestId?.let { interestViewModel.impressionEvent(clickParameters.eventId, it, "interest") }
-        openEvent(this, environment, clickParameters, analyticsTab)
+        openEvent(environment, clickParameters, analyticsTab)
     }
 
     override fun selectIssue(parameters: InterestIssueClickParameters) {}
@@ -826,7 +829,7 @@ class InterestProfileActvity :
 
     override fun selectCandidate(interest: Interest) {
         interest.candidate?.let {
-            openInterest(this, environment, InterestTrackingClickParameters(interest.id, "InterestProfile", interest.name))
+            openInterest(environment, InterestTrackingClickParameters(interest.id, "InterestProfile", interest.name))
         }
     }
 
@@ -857,7 +860,7 @@ class InterestProfileActvity :
         }
     }
 
-    override fun showInterestModifySnackBar(result: RemoveResult?) {
+    override fun showInterestModifySnackBar(result: RemoveResult) {
         // A removal offers a way to open the removed-topics page; a restore only shows a
         // confirmation. A null result shows nothing.
         if (result != null && result.removed) {
@@ -1007,17 +1010,18 @@ class InterestProfileActvity :
     val recyclerAdapter: RecyclerView.Adapter<RecyclerView.ViewHolder>
         get() = profileAdapter
 
-    override fun getInteractor(): EventInteractor {
-        return object : EventInteractor {
+    override val interactor: EventInteractor
+        get() = object : EventInteractor {
             override fun getEventProperties(eventId: String, listener: InteractorListener) {
                 // The lookup runs in the activity's lifecycle scope, so it is cancelled when the
                 // activity is destroyed and the listener may not be called.
                 lifecycle.coroutineScope.launch {
-                    storyPropertiesManager.getEventPropertiesFor(eventId, listener)
+                    storyPropertiesManager.getStoryProperties(eventId).collect {
+                        listener.eventProperties(it.toEventProperties())
+                    }
                 }
             }
         }
-    }
 
     private fun openEventById(eventId: String) {
         navigation.openEventActivityForEventId(this, eventId, analyticsTab)
@@ -1034,8 +1038,8 @@ class InterestProfileActvity :
         }
     }
 
-    override fun showLess(eventId: String) {
-        navigation.openLessLikeThisDialog(this, eventId)
+    override fun showLess(event: SimpleEvent) {
+        navigation.openLessLikeThisDialog(this, event.id)
     }
 
     override fun showLessInterestLikeThis(interest: Interest) {
@@ -1193,12 +1197,12 @@ class InterestProfileActvity :
     }
 
     override fun logBiasCarouselNavigate(sourceName: String, manual: Boolean, type: String, style: String) {
-        logBiasCarouselNavigate(environment.logger, sourceName, manual, type, style)
+        environment.logger.logBiasCarouselNavigate(sourceName, manual, type, style)
     }
 
     private fun createLayoutManager(): RecyclerView.LayoutManager {
         return if (isDeviceTablet()) {
-            StaggeredGridLayoutManager(tabletSpanCount, RecyclerView.VERTICAL)
+            StaggeredGridLayoutManager(getTabletSpanCount(), RecyclerView.VERTICAL)
         } else {
             LinearLayoutManager(this, RecyclerView.VERTICAL, false)
         }
@@ -1268,7 +1272,7 @@ class InterestProfileActvity :
         get() {
             val spanCount: Int =
                 if (isDeviceTablet()) {
-                    tabletSpanCount
+                    getTabletSpanCount()
                 } else {
                     1
                 }

@@ -39,7 +39,7 @@ import com.rennomex.core.ui.visible
 import com.rennomex.core.ui.applyEdgeToEdgeOnRV
 import com.rennomex.core.ui.getColorAsHexString
 import com.rennomex.core.ui.isDeviceTablet
-import com.rennomex.core.ui.tabletSpanCount
+import com.rennomex.core.ui.getTabletSpanCount
 import com.rennomex.core.ui.graphics.drawable.getSourceDrawable
 import com.rennomex.core.ui.graphics.drawable.getSafeColor
 import com.rennomex.core.ui.listener.AppBarOffsetListener
@@ -51,6 +51,7 @@ import com.rennomex.discovery.carousel.listener.InterestNotificationClickListene
 import com.rennomex.eventlist.animation.resetCarouselAnimation
 import com.rennomex.eventlist.domain.EventsCollection
 import com.rennomex.eventlist.domain.menu.SimpleEvent
+import com.rennomex.eventlist.extensions.toEventProperties
 import com.rennomex.eventlist.extensions.toSimpleEvent
 import com.rennomex.eventlist.interactor.EventInteractor
 import com.rennomex.eventlist.listener.BiasActions
@@ -286,53 +287,53 @@ class InterestProfileFragment :
         viewModel =
             ViewModelProvider(this, viewModelFactory)[InterestProfileActivityViewModel::class.java]
 
-        viewModel.biasData.observe(viewLifecycleOwner) { this.applyBiasList(it) }
+        viewModel.getBiasData().observe(viewLifecycleOwner) { this.applyBiasList(it) }
 
-        viewModel.factualityData.observe(viewLifecycleOwner) { this.applyFactualityList(it) }
+        viewModel.getFactualityData().observe(viewLifecycleOwner) { this.applyFactualityList(it) }
 
-        viewModel.ownershipData.observe(viewLifecycleOwner) { this.applyOwnershipList(it) }
+        viewModel.getOwnershipData().observe(viewLifecycleOwner) { this.applyOwnershipList(it) }
 
-        viewModel.eventsData.observe(viewLifecycleOwner) {
+        viewModel.getEventsData().observe(viewLifecycleOwner) {
             this.applyEventsCollection(it)
         }
 
-        viewModel.followData.observe(viewLifecycleOwner) {
+        viewModel.getFollowData().observe(viewLifecycleOwner) {
             this.updateFollowButton(it)
         }
 
-        viewModel.interestData.observe(viewLifecycleOwner) {
+        viewModel.getInterestData().observe(viewLifecycleOwner) {
             this.bindInterest(it)
         }
 
-        viewModel.emptyTextLiveData.observe(viewLifecycleOwner) {
+        viewModel.getEmptyTextLiveData().observe(viewLifecycleOwner) {
             binding.emptyText.setText(it)
         }
 
-        viewModel.emptySubTextLiveData.observe(viewLifecycleOwner) {
+        viewModel.getEmptySubTextLiveData().observe(viewLifecycleOwner) {
             bindEmptyDescription(it)
         }
 
-        viewModel.emptyImageLiveData.observe(viewLifecycleOwner) {
+        viewModel.getEmptyImageLiveData().observe(viewLifecycleOwner) {
             binding.emptyImage.setImageResource(it)
         }
 
-        viewModel.eventUpdateData.observe(viewLifecycleOwner) {
+        viewModel.getEventUpdateData().observe(viewLifecycleOwner) {
             this.applyEventUpdate(it)
         }
 
-        viewModel.twitterLiveData.observe(viewLifecycleOwner) {
+        viewModel.getTwitterLiveData().observe(viewLifecycleOwner) {
             bindTwitterButton(it)
         }
 
-        viewModel.wikipediaLiveData.observe(viewLifecycleOwner) {
+        viewModel.getWikipediaLiveData().observe(viewLifecycleOwner) {
             bindWikipediaButton(it)
         }
 
-        viewModel.webLiveData.observe(viewLifecycleOwner) {
+        viewModel.getWebLiveData().observe(viewLifecycleOwner) {
             bindWebButton(it)
         }
 
-        viewModel.contentUpdateLiveData.observe(viewLifecycleOwner) { update ->
+        viewModel.getContentUpdateLiveData().observe(viewLifecycleOwner) { update ->
             updateRefreshButton(view, update)
         }
 
@@ -374,7 +375,7 @@ class InterestProfileFragment :
 
         binding.swipeRefreshContainer.setOnRefreshListener(this)
         binding.shareButton.setOnClickListener { this.shareInterest(it) }
-        view.findViewById<View>(R.id.refreshButton).setOnClickListener {
+        view.findViewById<View>(R.id.refreshButton)!!.setOnClickListener {
             refreshAndHideView(
                 it
             )
@@ -419,11 +420,11 @@ class InterestProfileFragment :
     override fun onResume() {
         super.onResume()
         // viewModel.emptyView is read and its result is discarded.
-        viewModel.emptyView
+        viewModel.getEmptyView()
         // With content already shown, reload only the last opened event if there is one. Otherwise
         // just show the spinner while the full reload below runs.
-        if (!adapter.isEmpty) {
-            val lastOpenedEvent = navigation.lastOpenedEventId
+        if (!adapter.isEmpty()) {
+            val lastOpenedEvent = navigation.getLastOpenedEventId()
             if (lastOpenedEvent.isNullOrEmpty()) {
                 binding.swipeRefreshContainer.isRefreshing = true
             } else {
@@ -482,8 +483,8 @@ class InterestProfileFragment :
         toolbarIsCollapsed = false
     }
 
-    override fun getInteractor(): EventInteractor {
-        return object : EventInteractor {
+    override val interactor: EventInteractor
+        get() = object : EventInteractor {
             override fun getEventProperties(
                 eventId: String,
                 listener: InteractorListener
@@ -491,14 +492,15 @@ class InterestProfileFragment :
                 // The coroutine is tied to the fragment lifecycle, not the view lifecycle, so it
                 // can finish after the view is destroyed.
                 lifecycle.coroutineScope.launch {
-                    storyPropertiesManager.loadEventProperties(this@InterestProfileFragment, eventId, listener)
+                    storyPropertiesManager.getStoryProperties(eventId).collect {
+                        listener.eventProperties(it.toEventProperties())
+                    }
                 }
             }
         }
-    }
 
     override fun changeBias(biasList: BiasList) {
-        if (isEditBiasEnabled(paidFeatureStorage)) {
+        if (paidFeatureStorage.isEditBiasEnabled) {
             BiasEditDialog.getInstance(biasList, this).show(childFragmentManager, BIAS_TAG)
         } else {
             SourceEditBiasDisabledDialog.getInstance().show(childFragmentManager, BIAS_TAG)
@@ -545,8 +547,7 @@ class InterestProfileFragment :
     }
 
     override fun followInterest(interest: Interest) {
-        followInterest(
-            multiplatformLogger,
+        multiplatformLogger.followInterest(
             interest.name,
             "InterestProfile"
         )
@@ -554,8 +555,7 @@ class InterestProfileFragment :
     }
 
     override fun unfollowInterest(interest: Interest) {
-        unfollowInterest(
-            multiplatformLogger,
+        multiplatformLogger.unfollowInterest(
             interest.name,
             "InterestProfile"
         )
@@ -608,7 +608,7 @@ class InterestProfileFragment :
         type: String,
         style: String
     ) {
-        logBiasCarouselNavigate(environment.logger, sourceName, manual, type, style)
+        environment.logger.logBiasCarouselNavigate(sourceName, manual, type, style)
     }
 
     override fun openArticle(parameters: ArticleClickParameters) {
@@ -736,8 +736,8 @@ class InterestProfileFragment :
         )
     }
 
-    override fun showLess(eventId: String) {
-        navigation.openLessLikeThisDialog(this, eventId)
+    override fun showLess(event: SimpleEvent) {
+        navigation.openLessLikeThisDialog(this, event.id)
     }
 
     override fun showInterestDialog(message: String) {
@@ -884,7 +884,7 @@ class InterestProfileFragment :
         )
     }
 
-    override fun showInterestModifySnackBar(result: RemoveResult?) {
+    override fun showInterestModifySnackBar(result: RemoveResult) {
         // A null result shows nothing.
         if (result?.removed == true) {
             val snackbar =
@@ -1035,8 +1035,8 @@ class InterestProfileFragment :
         binding.loadingContainer.visibility = View.GONE
         // The recycler and the empty container are always opposite, both decided by the adapter's
         // state after the update.
-        binding.eventRecycler.visibility = if (adapter.isEmpty) View.GONE else View.VISIBLE
-        binding.emptyContainer.visibility = if (!adapter.isEmpty) View.GONE else View.VISIBLE
+        binding.eventRecycler.visibility = if (adapter.isEmpty()) View.GONE else View.VISIBLE
+        binding.emptyContainer.visibility = if (!adapter.isEmpty()) View.GONE else View.VISIBLE
     }
 
     private fun updateFollowButton(following: Boolean) {
@@ -1221,9 +1221,9 @@ class InterestProfileFragment :
 
     private fun updateRefreshButton(view: View, update: ContentUpdate?) {
         when (update) {
-            ContentUpdate.ACTUAL -> view.findViewById<View>(R.id.refreshButton).invisible()
-            ContentUpdate.UPDATE_AVAILABLE -> view.findViewById<View>(R.id.refreshButton).visible()
-            else -> view.findViewById<View>(R.id.refreshButton).invisible()
+            ContentUpdate.ACTUAL -> view.findViewById<View>(R.id.refreshButton)!!.invisible()
+            ContentUpdate.UPDATE_AVAILABLE -> view.findViewById<View>(R.id.refreshButton)!!.visible()
+            else -> view.findViewById<View>(R.id.refreshButton)!!.invisible()
         }
     }
 
@@ -1350,7 +1350,7 @@ class InterestProfileFragment :
     private fun getLayoutManager(): RecyclerView.LayoutManager =
         if (requireActivity().isDeviceTablet()) {
             StaggeredGridLayoutManager(
-                tabletSpanCount,
+                getTabletSpanCount(),
                 StaggeredGridLayoutManager.VERTICAL
             )
         } else {

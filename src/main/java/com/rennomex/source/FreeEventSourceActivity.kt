@@ -31,12 +31,12 @@ import com.rennomex.core.ui.web.showSourceWithCustomTabs
 import com.rennomex.multiplatform.repository.utils.safeLet
 import com.rennomex.source.dagger.InjectorForSource
 import com.rennomex.source.databinding.ActivitySourceFreeBinding
-import com.rennomex.source.tracking.trackArticleSourceMore
 import com.rennomex.source.viewmodel.FreeEventSourceModel
 import com.rennomex.source.viewmodel.SourceViewModelFactory
 import com.rennomex.source.web.AdBlocker
 import com.rennomex.source.web.BaseWebViewClient
-import com.rennomex.tracking.trackOpenInterest
+import com.rennomex.multiplatform.ui.tracking.trackArticleSourceMore
+import com.rennomex.multiplatform.ui.tracking.trackOpenInterest
 import javax.inject.Inject
 import vc.ucic.BaseDragActivity
 import vc.ucic.custom.BaseWebView
@@ -126,8 +126,7 @@ class FreeEventSourceActivity : BaseDragActivity() {
         return startY < webView.y && webView.y > 0 || webView.scrollY == 0
     }
 
-    override val rootView: View
-        get() = binding.freeSourceScreen
+    override fun getRootView(): View = binding.freeSourceScreen
 
     private fun fetchEventForSource(oder: SortOder, event: String, source: String) {
         eventSourceModel.fetchEventForSource(event, source, oder)
@@ -239,7 +238,7 @@ class FreeEventSourceActivity : BaseDragActivity() {
                 }
             }
 
-            webViewClient = BaseWebViewClient(this@FreeEventSourceActivity, adBlocker)
+            webViewClient = BaseWebViewClient(adBlocker)
             setBackgroundColor(ContextCompat.getColor(this@FreeEventSourceActivity, R.color.background))
             setLayerType(View.LAYER_TYPE_HARDWARE, null)
 
@@ -259,7 +258,7 @@ class FreeEventSourceActivity : BaseDragActivity() {
 
             // Force dark is turned on if either the app preference or the current resources ask
             // for night mode, and only where the WebView supports it.
-            if (preferences.isNightModeEnabled || resources.isUsingNightModeResources) {
+            if (preferences.isNightModeEnabled || resources.isUsingNightModeResources()) {
                 if (WebViewFeature.isFeatureSupported(WebViewFeature.FORCE_DARK)) {
                     WebSettingsCompat.setForceDark(settings, WebSettingsCompat.FORCE_DARK_ON)
                 }

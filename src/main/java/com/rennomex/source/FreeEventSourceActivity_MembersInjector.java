@@ -2,7 +2,7 @@ package com.rennomex.source;
 
 import com.example.core.coroutine.CoroutineScopeProvider;
 import com.rennomex.core.api.Config;
-import com.rennomex.multiplatform.ui.core.Logger;
+import com.rennomex.multiplatform.repository.logger.MultiplatformLogger;
 import com.rennomex.multiplatform.ui.core.Preferences;
 import com.rennomex.source.viewmodel.SourceViewModelFactory;
 import com.rennomex.source.web.AdBlocker;
@@ -38,7 +38,7 @@ public final class FreeEventSourceActivity_MembersInjector implements MembersInj
 
   private final Provider<ApiEndPoint> apiEndPointProvider;
 
-  private final Provider<Logger> loggerProvider;
+  private final Provider<MultiplatformLogger> loggerProvider;
 
   private final Provider<Navigation> navigationProvider;
 
@@ -55,7 +55,7 @@ public final class FreeEventSourceActivity_MembersInjector implements MembersInj
   // injectors.
   public FreeEventSourceActivity_MembersInjector(Provider<Preferences> preferencesProvider,
       Provider<Config> configProvider, Provider<ApiEndPoint> apiEndPointProvider,
-      Provider<Logger> loggerProvider, Provider<Navigation> navigationProvider,
+      Provider<MultiplatformLogger> loggerProvider, Provider<Navigation> navigationProvider,
       Provider<JobLauncher> jobLauncherProvider,
       Provider<SourceViewModelFactory> viewModelFactoryProvider, Provider<AdBlocker> adBlockerProvider,
       Provider<CoroutineScopeProvider> coroutineScopeProviderSource) {
@@ -74,7 +74,7 @@ public final class FreeEventSourceActivity_MembersInjector implements MembersInj
   // order would not be caught by the compiler.
   public static MembersInjector<FreeEventSourceActivity> create(
       Provider<Preferences> preferencesProvider, Provider<Config> configProvider,
-      Provider<ApiEndPoint> apiEndPointProvider, Provider<Logger> loggerProvider,
+      Provider<ApiEndPoint> apiEndPointProvider, Provider<MultiplatformLogger> loggerProvider,
       Provider<Navigation> navigationProvider, Provider<JobLauncher> jobLauncherProvider,
       Provider<SourceViewModelFactory> viewModelFactoryProvider, Provider<AdBlocker> adBlockerProvider,
       Provider<CoroutineScopeProvider> coroutineScopeProviderSource) {

@@ -87,6 +87,7 @@ import com.rennomex.multiplatform.ui.dornetia.PaywallInitializer
 import com.rennomex.multiplatform.ui.theme.ThemeManager
 import com.rennomex.multiplatform.ui.utils.StringProvider
 import com.rennomex.repository.dao.EventCommentsDAO
+import com.rennomex.repository.dao.EventObjectDAO
 
 import dagger.Component
 
@@ -162,6 +163,7 @@ interface CoreComponent {
     fun providesEditionFeedsRemoteRepository() : EditionFeedsRemoteRepository
 
     fun providesEventCommentsObjectDAO() : EventCommentsDAO
+    fun providesEventObjectDAO() : EventObjectDAO
     fun providesUserRemoteRepository() : UserRemoteRepository
     fun providesLifeCycleCleanupManager() : LifeCycleCleanupManager
     fun providesUserPlacesRemoteRepository() : UserPlacesRemoteRepository

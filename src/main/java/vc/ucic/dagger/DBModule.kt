@@ -13,6 +13,7 @@ import com.rennomex.multiplatform.repository.dao.SourceDAO
 import com.rennomex.multiplatform.repository.dao.StoryFeedDAO
 import com.rennomex.multiplatform.repository.dao.StoryOverviewDAO
 import com.rennomex.repository.dao.EventCommentsDAO
+import com.rennomex.repository.dao.EventObjectDAO
 
 import dagger.Module
 import dagger.Provides
@@ -23,7 +24,7 @@ import vc.ucic.data.dao.GroundDataBase
 
 /**
  * The DaoProvider is passed in when the component is built, so the DAOs it holds come from outside
- * Dagger. Every DAO binding here except SearchObjectDAO and EventCommentsDAO simply re-exposes a
+ * Dagger. Every DAO binding here except SearchObjectDAO, EventCommentsDAO and EventObjectDAO simply re-exposes a
  * property of that provider.
  */
 @Module
@@ -85,6 +86,12 @@ class DBModule(val daoProvider: DaoProvider) {
     @Singleton
     fun providesStorySourceDAO() : SourceDAO  {
         return daoProvider.sourceDAO
+    }
+
+    @Provides
+    @Singleton
+    fun providesEventObjectDAO() : EventObjectDAO {
+        return EventObjectDAO()
     }
 
     @Provides

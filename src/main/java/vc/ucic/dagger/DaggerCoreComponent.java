@@ -110,6 +110,7 @@ import com.rennomex.multiplatform.ui.dornetia.PaywallInitializer;
 import com.rennomex.multiplatform.ui.theme.ThemeManager;
 import com.rennomex.multiplatform.ui.utils.StringProvider;
 import com.rennomex.repository.dao.EventCommentsDAO;
+import com.rennomex.repository.dao.EventObjectDAO;
 import com.moczul.ok2curl.CurlInterceptor;
 
 import dagger.internal.DoubleCheck;
@@ -489,6 +490,8 @@ public final class DaggerCoreComponent {
 
     public Provider<EventCommentsDAO> eventCommentsObjectDAOProvider;
 
+    public Provider<EventObjectDAO> eventObjectDAOProvider;
+
     public Provider<StoryFeedDAO> leanEventDAOProvider;
 
     public Provider<InterestObjectDAO> interestObjectDAOProvider;
@@ -755,6 +758,7 @@ public final class DaggerCoreComponent {
       this.paidFeatureStorageProvider = DoubleCheck.provider(StorageModule_ProvidesPaidFeatureStorage$UCICCoreFactory.create(storageModule));
       this.searchObjectDAOProvider = DoubleCheck.provider(DBModule_ProvidesSearchObjectDAOFactory.create(dBModule));
       this.eventCommentsObjectDAOProvider = DoubleCheck.provider(DBModule_ProvidesEventCommentsObjectDAOFactory.create(dBModule));
+      this.eventObjectDAOProvider = DoubleCheck.provider(DBModule_ProvidesEventObjectDAOFactory.create(dBModule));
       // Binds StoryFeedDAO under the field and factory name leanEventDAO. Callers reach it through
       // providesLeanEventDAO().
       this.leanEventDAOProvider = DoubleCheck.provider(DBModule_ProvidesLeanEventDAOFactory.create(dBModule));
@@ -1145,6 +1149,11 @@ public final class DaggerCoreComponent {
     @Override
     public EventCommentsDAO providesEventCommentsObjectDAO() {
       return eventCommentsObjectDAOProvider.get();
+    }
+
+    @Override
+    public EventObjectDAO providesEventObjectDAO() {
+      return eventObjectDAOProvider.get();
     }
 
     @Override

@@ -48,6 +48,7 @@ interface Navigation {
     fun openAnalysisActivity(context: Context, eventId: String, analyticsTab: String = "")
     fun openBlindspotSideSelection(fragmentManager: FragmentManager)
     fun openCollectionActivity(context: Context, collectionId: String, analyticsTab: String = "")
+    fun openCommentReply(context: Context, eventId: String, postId: String)
     fun openDisplaySettings(context: Context)
     /**
      * action defaults to null, while source must always be given.
@@ -88,6 +89,7 @@ interface Navigation {
      * Two overloads exist so the dialog can be opened from either a Fragment or a
      * FragmentActivity.
      */
+    fun openEventItemMediaDetailActivity(context: Context, eventId: String?, type: String?, itemId: String?)
     fun openEventReactionDialog(fragment: Fragment, eventId: String)
     fun openEventReactionDialog(activity: FragmentActivity, eventId: String)
     fun openFactualityActivity(
@@ -241,6 +243,7 @@ interface Navigation {
     fun openSubscriptionOptionsActivity(context: Context, option: String = "premium")
     fun openSurveyActivity(context: Context, surveyCategory: String)
     fun openUpdateActivity(context: Context)
+    fun openUserInformationActivity(context: Context?, user: AuthUser?)
     fun openUserProfileCreationDialog(activity: FragmentActivity, details: String)
     fun openVideoDetailActivity(context: Context, url: String)
     fun openWebActivity(context: Context, url: String, title: String)

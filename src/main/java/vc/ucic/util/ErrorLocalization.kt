@@ -1,6 +1,8 @@
 package vc.ucic.util
 
+import android.content.Context
 import android.view.View
+import android.widget.Toast
 
 import kotlin.jvm.JvmStatic
 
@@ -14,6 +16,14 @@ object ErrorLocalization {
         // message regardless of its type.
         throwable?.let {
             SnackbarUtils.make(view, R.string.network_error).show()
+        }
+    }
+
+    /** The same message as a toast, for screens without a view to anchor a snackbar. */
+    @JvmStatic
+    fun showNetworkErrorToast(context: Context?, throwable: Throwable?) {
+        if (context != null && throwable != null) {
+            Toast.makeText(context, R.string.network_error, Toast.LENGTH_SHORT).show()
         }
     }
 }

@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.rennomex.analysis.actions.AnalysisActions
 import com.rennomex.core.ui.ItemSelector
 import com.rennomex.discovery.carousel.delegate.EventInterestCarouselDelegate
-import com.rennomex.discovery.carousel.listener.InterestActions
+import com.rennomex.multiplatform.ui.actions.InterestActions
 import com.rennomex.event.actions.EventRoomActions
 import com.rennomex.event.adapter.delegate.AcrossGlobeDelegate
 import com.rennomex.event.adapter.delegate.AcrossSpectrumDelegate

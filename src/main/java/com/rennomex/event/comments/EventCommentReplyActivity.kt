@@ -23,8 +23,8 @@ import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 
-import com.rennomex.core.preferences.isGuest
-import com.rennomex.core.preferences.items.AuthUser
+import com.rennomex.multiplatform.ui.core.AuthUser
+import com.rennomex.multiplatform.ui.core.isGuest
 import com.rennomex.core.ui.invisible
 import com.rennomex.event.comments.actions.EventCommentActions
 import com.rennomex.event.comments.actions.EventItemActions
@@ -42,9 +42,11 @@ import com.rennomex.event.comments.model.EventCommentReplyViewModel
 import com.rennomex.event.comments.model.EventCommentsViewModelFactory
 import com.rennomex.event.comments.share.sharePostItemText
 import com.rennomex.eventlist.domain.Event
-import com.rennomex.utils.safeLet
+import com.rennomex.multiplatform.repository.utils.safeLet
 
 import javax.inject.Inject
+
+import kotlinx.collections.immutable.toImmutableMap
 
 import timber.log.Timber
 
@@ -126,8 +128,7 @@ class EventCommentReplyActivity : BaseActivity(), View.OnClickListener, EventIte
         }
     }
 
-    override val manager: FragmentManager
-        get() = supportFragmentManager
+    override fun getManager(): FragmentManager = supportFragmentManager
 
     override fun openUserProfile(user: AuthUser?) {
         logger.logEvent("Profile-AvatarOpen")
@@ -248,7 +249,7 @@ class EventCommentReplyActivity : BaseActivity(), View.OnClickListener, EventIte
         // Status bar icons are dark on the light theme and light in night mode.
         wic.isAppearanceLightStatusBars = !preferences.isNightModeEnabled
 
-        findViewById<View>(R.id.back).setOnClickListener { finish() }
+        findViewById<View>(R.id.back)!!.setOnClickListener { finish() }
 
         eventReplyViewModel = ViewModelProvider(this, viewModelFactory)
             .get(EventCommentReplyViewModel::class.java)
@@ -343,7 +344,7 @@ class EventCommentReplyActivity : BaseActivity(), View.OnClickListener, EventIte
         binding.typeMessage.setOnTouchListener { _, event ->
             if (event.action == MotionEvent.ACTION_DOWN) {
                 val user = preferences.user
-                if (isGuest(user)) {
+                if (user.isGuest()) {
                     navigation.openUserProfileCreationDialog(
                         this,
                         getString(R.string.dialog_profile_desc_post_create)
@@ -369,7 +370,7 @@ class EventCommentReplyActivity : BaseActivity(), View.OnClickListener, EventIte
             binding.prePostVerifyShield.setOnClickListener {
                 val user = preferences.user
                 if (user != null) {
-                    if (isGuest(user)) {
+                    if (user.isGuest()) {
                         navigation.openUserProfileCreationDialog(
                             this,
                             getString(R.string.dialog_profile_desc_post_create)
@@ -385,17 +386,17 @@ class EventCommentReplyActivity : BaseActivity(), View.OnClickListener, EventIte
             }
         }
 
-        eventReplyViewModel.postRepliesLiveData.observe(this) {
+        eventReplyViewModel.getPostRepliesLiveData().observe(this) {
             showReplies(it)
         }
 
-        eventReplyViewModel.instantReplyLiveData.observe(this) {
+        eventReplyViewModel.getInstantReplyLiveData().observe(this) {
             postRepliesAdapter.addItem(it)
             // Jumps the list to position 0 after a reply is added locally.
             binding.commentList.scrollToPosition(0)
         }
 
-        eventReplyViewModel.postLiveData.observe(this) {
+        eventReplyViewModel.getPostLiveData().observe(this) {
             bindPostAndEvent(it.post, it.event)
         }
 
@@ -449,7 +450,7 @@ class EventCommentReplyActivity : BaseActivity(), View.OnClickListener, EventIte
             params["PostId"] = postId
             // The full typed message is sent in the analytics params.
             params["String"] = message
-            logger.logAmplitudeEvent("EvRoom-Post", params)
+            logger.logAmplitudeEvent("EvRoom-Post", params.toImmutableMap())
         }
     }
 

@@ -1,10 +1,10 @@
 package com.rennomex.event.comments;
 
 import com.rennomex.core.api.Config;
-import com.rennomex.core.logger.Logger;
-import com.rennomex.core.preferences.Preferences;
 import com.rennomex.event.comments.model.EventCommentsViewModelFactory;
-import com.rennomex.security.SecurityKeyProvider;
+import com.rennomex.multiplatform.repository.logger.MultiplatformLogger;
+import com.rennomex.multiplatform.repository.manager.SecurityKeyProvider;
+import com.rennomex.multiplatform.ui.core.Preferences;
 
 import dagger.MembersInjector;
 import dagger.internal.DaggerGenerated;
@@ -32,7 +32,7 @@ public final class EventCommentReplyActivity_MembersInjector implements MembersI
 
   private final Provider<ApiEndPoint> apiEndPointProvider;
 
-  private final Provider<Logger> loggerProvider;
+  private final Provider<MultiplatformLogger> loggerProvider;
 
   private final Provider<Navigation> navigationProvider;
 
@@ -46,7 +46,7 @@ public final class EventCommentReplyActivity_MembersInjector implements MembersI
 
   public EventCommentReplyActivity_MembersInjector(Provider<Preferences> preferencesProvider,
       Provider<Config> configProvider, Provider<ApiEndPoint> apiEndPointProvider,
-      Provider<Logger> loggerProvider, Provider<Navigation> navigationProvider,
+      Provider<MultiplatformLogger> loggerProvider, Provider<Navigation> navigationProvider,
       Provider<JobLauncher> jobLauncherProvider, Provider<SecurityKeyProvider> securityKeyProvider,
       Provider<EventCommentsViewModelFactory> viewModelFactoryProvider,
       Provider<Environment> environmentProvider) {
@@ -67,7 +67,7 @@ public final class EventCommentReplyActivity_MembersInjector implements MembersI
    */
   public static MembersInjector<EventCommentReplyActivity> create(
       Provider<Preferences> preferencesProvider, Provider<Config> configProvider,
-      Provider<ApiEndPoint> apiEndPointProvider, Provider<Logger> loggerProvider,
+      Provider<ApiEndPoint> apiEndPointProvider, Provider<MultiplatformLogger> loggerProvider,
       Provider<Navigation> navigationProvider, Provider<JobLauncher> jobLauncherProvider,
       Provider<SecurityKeyProvider> securityKeyProvider,
       Provider<EventCommentsViewModelFactory> viewModelFactoryProvider,

@@ -25,8 +25,8 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.rennomex.core.preferences.isGuest
-import com.rennomex.core.preferences.items.AuthUser
+import com.rennomex.multiplatform.ui.core.AuthUser
+import com.rennomex.multiplatform.ui.core.isGuest
 import com.rennomex.core.ui.invisible
 import com.rennomex.event.comments.actions.EventCommentActions
 import com.rennomex.event.comments.actions.EventItemActions
@@ -54,6 +54,7 @@ import vc.ucic.util.LocationUtils
 import vc.ucic.util.PicassoUtils
 import vc.ucic.util.ViewUtils
 import javax.inject.Inject
+import kotlinx.collections.immutable.toImmutableMap
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.rennomex.event.comments.R as CommentResources
 
@@ -106,9 +107,9 @@ class EventCommentsActivity : BaseActivity(), View.OnClickListener,
         window.statusBarColor = ContextCompat.getColor(this, CommentResources.color.interfaceBackground)
         // Dark status bar icons are used unless night mode is on, so they stay readable on the
         // light background.
-        WindowInsetsControllerCompat(window, window.decorView).isAppearanceLightStatusBars = !preferences.isNightModeEnabled()
+        WindowInsetsControllerCompat(window, window.decorView).isAppearanceLightStatusBars = !preferences.isNightModeEnabled
 
-        findViewById<View>(CommentResources.id.back).setOnClickListener { view: View -> onBackClicked(view) }
+        findViewById<View>(CommentResources.id.back)!!.setOnClickListener { view: View -> onBackClicked(view) }
 
         // obtain a view model from the provider
         eventCommentsViewModel = ViewModelProvider(this,viewModelFactory)[EventCommentsViewModel::class.java]
@@ -197,7 +198,7 @@ class EventCommentsActivity : BaseActivity(), View.OnClickListener,
         // touch normally.
         binding.typeMessage.setOnTouchListener { _, event ->
             if(event.action == MotionEvent.ACTION_DOWN){
-                if (isGuest(preferences.user)){
+                if (preferences.user.isGuest()){
                     navigation.openUserProfileCreationDialog(this,
                             getString(CommentResources.string.dialog_profile_desc_post_create))
                     return@setOnTouchListener true
@@ -219,7 +220,7 @@ class EventCommentsActivity : BaseActivity(), View.OnClickListener,
                 val authUser = preferences.user
 
                 if (authUser != null) {
-                    if (isGuest(authUser)){
+                    if (authUser.isGuest()){
                         navigation.openUserProfileCreationDialog(this,
                                 getString(CommentResources.string.dialog_profile_desc_post_create))
                     }else if(!LocationUtils.isLocationPermissionGranted(this)) {
@@ -231,12 +232,12 @@ class EventCommentsActivity : BaseActivity(), View.OnClickListener,
             }
         }
 
-        eventCommentsViewModel.eventRoomLiveData.observe(this
+        eventCommentsViewModel.getEventRoomLiveData().observe(this
         ) { eventRoom -> showEventRoom(eventRoom) }
-        eventCommentsViewModel.eventCommentsLiveData.observe(this
+        eventCommentsViewModel.getEventCommentsLiveData().observe(this
         ) { eventItemCollection -> showComments(eventItemCollection) }
         // on new message give to adapter and the recyclerview
-        eventCommentsViewModel.instantMessageLiveData.observe(this
+        eventCommentsViewModel.getInstantMessageLiveData().observe(this
         ) { eventItem -> addInstantMessage(eventItem) }
 
         // finish() does not end onCreate; the remaining lines still run, and the eventId?.let
@@ -426,7 +427,7 @@ class EventCommentsActivity : BaseActivity(), View.OnClickListener,
         logMap["String"] = message
         logMap["AtLoc"] = if (atLocation) "Yes" else "No"
 
-        logger.logAmplitudeEvent("EvRoom-Post",logMap)
+        logger.logAmplitudeEvent("EvRoom-Post",logMap.toImmutableMap())
     }
 
     /**

@@ -1,10 +1,10 @@
 package com.rennomex.event.comments;
 
 import com.rennomex.core.api.Config;
-import com.rennomex.core.logger.Logger;
-import com.rennomex.core.preferences.Preferences;
 import com.rennomex.event.comments.model.EventCommentsViewModelFactory;
-import com.rennomex.security.SecurityKeyProvider;
+import com.rennomex.multiplatform.repository.logger.MultiplatformLogger;
+import com.rennomex.multiplatform.repository.manager.SecurityKeyProvider;
+import com.rennomex.multiplatform.ui.core.Preferences;
 
 import dagger.MembersInjector;
 import dagger.internal.DaggerGenerated;
@@ -31,7 +31,7 @@ public final class EventCommentsActivity_MembersInjector implements MembersInjec
 
   private final Provider<ApiEndPoint> apiEndPointProvider;
 
-  private final Provider<Logger> loggerProvider;
+  private final Provider<MultiplatformLogger> loggerProvider;
 
   private final Provider<Navigation> navigationProvider;
 
@@ -45,7 +45,7 @@ public final class EventCommentsActivity_MembersInjector implements MembersInjec
 
   public EventCommentsActivity_MembersInjector(Provider<Preferences> preferencesProvider,
       Provider<Config> configProvider, Provider<ApiEndPoint> apiEndPointProvider,
-      Provider<Logger> loggerProvider, Provider<Navigation> navigationProvider,
+      Provider<MultiplatformLogger> loggerProvider, Provider<Navigation> navigationProvider,
       Provider<JobLauncher> jobLauncherProvider, Provider<SecurityKeyProvider> securityKeyProvider,
       Provider<EventCommentsViewModelFactory> viewModelFactoryProvider,
       Provider<Environment> environmentProvider) {
@@ -65,7 +65,7 @@ public final class EventCommentsActivity_MembersInjector implements MembersInjec
    */
   public static MembersInjector<EventCommentsActivity> create(
       Provider<Preferences> preferencesProvider, Provider<Config> configProvider,
-      Provider<ApiEndPoint> apiEndPointProvider, Provider<Logger> loggerProvider,
+      Provider<ApiEndPoint> apiEndPointProvider, Provider<MultiplatformLogger> loggerProvider,
       Provider<Navigation> navigationProvider, Provider<JobLauncher> jobLauncherProvider,
       Provider<SecurityKeyProvider> securityKeyProvider,
       Provider<EventCommentsViewModelFactory> viewModelFactoryProvider,

@@ -13,6 +13,10 @@ import com.rennomex.event.api.StoryActionsApi;
 import com.rennomex.event.fragment.EventInterestBottomSheetFragment;
 import com.rennomex.event.fragment.EventInterestBottomSheetFragment_MembersInjector;
 import com.rennomex.event.fragment.SourceSortingBottomSheetFragment;
+import com.rennomex.event.fragment.EventExpandedBottomSheetFragment;
+import com.rennomex.event.fragment.EventExpandedBottomSheetFragment_MembersInjector;
+import com.rennomex.event.fragment.SourceSortAndFilteringBottomSheetFragment;
+import com.rennomex.event.fragment.SourceSortAndFilteringBottomSheetFragment_MembersInjector;
 import com.rennomex.event.fragment.StoryAltMediaBottomSheetFragment;
 import com.rennomex.event.fragment.StoryAltMediaBottomSheetFragment_MembersInjector;
 import com.rennomex.event.menu.EventRoomBottomSheetFragment;
@@ -139,6 +143,30 @@ public final class DaggerEventRoomComponent {
     @Override
     public void inject(SourceSortingBottomSheetFragment sourceSortingBottomSheetFragment) {
       // No members to inject.
+    }
+
+    @Override
+    public void inject(EventExpandedBottomSheetFragment fragment) {
+      injectEventExpandedBottomSheetFragment(fragment);
+    }
+
+    @Override
+    public void inject(SourceSortAndFilteringBottomSheetFragment fragment) {
+      injectSourceSortAndFilteringBottomSheetFragment(fragment);
+    }
+
+    public final EventExpandedBottomSheetFragment injectEventExpandedBottomSheetFragment(
+        EventExpandedBottomSheetFragment instance) {
+      EventExpandedBottomSheetFragment_MembersInjector.injectEnvironment(instance, Preconditions.checkNotNullFromComponent(coreComponent.providesEnvironment()));
+      EventExpandedBottomSheetFragment_MembersInjector.injectMultiplatformLogger(instance, Preconditions.checkNotNullFromComponent(coreComponent.providseMultiplatformLogger()));
+      return instance;
+    }
+
+    public final SourceSortAndFilteringBottomSheetFragment injectSourceSortAndFilteringBottomSheetFragment(
+        SourceSortAndFilteringBottomSheetFragment instance) {
+      SourceSortAndFilteringBottomSheetFragment_MembersInjector.injectEnvironment(instance, Preconditions.checkNotNullFromComponent(coreComponent.providesEnvironment()));
+      SourceSortAndFilteringBottomSheetFragment_MembersInjector.injectViewModelFactory(instance, eventViewModelFactory());
+      return instance;
     }
 
     /**

@@ -4,7 +4,9 @@ import com.rennomex.event.ActivityStoryV1
 import com.rennomex.event.EventActivity
 import com.rennomex.event.EventFragment
 import com.rennomex.event.FragmentStoryV1
+import com.rennomex.event.fragment.EventExpandedBottomSheetFragment
 import com.rennomex.event.fragment.EventInterestBottomSheetFragment
+import com.rennomex.event.fragment.SourceSortAndFilteringBottomSheetFragment
 import com.rennomex.event.fragment.SourceSortingBottomSheetFragment
 import com.rennomex.event.fragment.StoryAltMediaBottomSheetFragment
 import com.rennomex.event.menu.EventRoomBottomSheetFragment
@@ -40,4 +42,6 @@ interface EventRoomComponent {
   fun inject(fragment: SourceSortingBottomSheetFragment)
   fun inject(fragment: StoryAltMediaBottomSheetFragment)
   fun inject(fragment: EventRoomBottomSheetFragment)
+  fun inject(fragment: EventExpandedBottomSheetFragment)
+  fun inject(fragment: SourceSortAndFilteringBottomSheetFragment)
 }

@@ -4,7 +4,9 @@ import com.rennomex.event.ActivityStoryV1
 import com.rennomex.event.EventActivity
 import com.rennomex.event.EventFragment
 import com.rennomex.event.FragmentStoryV1
+import com.rennomex.event.fragment.EventExpandedBottomSheetFragment
 import com.rennomex.event.fragment.EventInterestBottomSheetFragment
+import com.rennomex.event.fragment.SourceSortAndFilteringBottomSheetFragment
 import com.rennomex.event.fragment.SourceSortingBottomSheetFragment
 import com.rennomex.event.fragment.StoryAltMediaBottomSheetFragment
 import com.rennomex.event.menu.EventRoomBottomSheetFragment
@@ -89,4 +91,21 @@ object InjectorForEvent {
       .inject(fragment)
   }
 
+  @JvmStatic
+  fun inject(fragment: EventExpandedBottomSheetFragment) {
+    DaggerEventRoomComponent.builder()
+      .coreComponent((fragment.requireActivity().applicationContext as CoreInjector).coreComponent)
+      .eventRoomModule(EventRoomModule())
+      .build()
+      .inject(fragment)
+  }
+
+  @JvmStatic
+  fun inject(fragment: SourceSortAndFilteringBottomSheetFragment) {
+    DaggerEventRoomComponent.builder()
+      .coreComponent((fragment.requireActivity().applicationContext as CoreInjector).coreComponent)
+      .eventRoomModule(EventRoomModule())
+      .build()
+      .inject(fragment)
+  }
 }

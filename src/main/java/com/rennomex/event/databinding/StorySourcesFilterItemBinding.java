@@ -10,21 +10,12 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 
 import com.rennomex.event.R;
 
-import unnamed.BindingErrorReporter;
-
-/**
- * Binds the story sources filter item; filterContainer is the root itself, so root and
- * filterContainer refer to the same ConstraintLayout.
- */
-public final class StorySourcesFilterItemBinding implements ViewBinding {
-  @NonNull
-  public final ConstraintLayout root;
-
+public abstract class StorySourcesFilterItemBinding extends ViewDataBinding {
   @NonNull
   public final ImageView closeIcon;
 
@@ -52,12 +43,8 @@ public final class StorySourcesFilterItemBinding implements ViewBinding {
   @NonNull
   public final TextView subsriptionText;
 
-  public StorySourcesFilterItemBinding(@NonNull ConstraintLayout root,
-      @NonNull ImageView closeIcon, @NonNull TextView dialogCancel, @NonNull View divider,
-      @NonNull View dividerSubscription, @NonNull ConstraintLayout filterContainer,
-      @NonNull LinearLayout filterOptionsLayout, @NonNull TextView sourceFilterDescription,
-      @NonNull TextView sourceFilterTitle, @NonNull TextView subsriptionText) {
-    this.root = root;
+  protected StorySourcesFilterItemBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView closeIcon, TextView dialogCancel, View divider, View dividerSubscription, ConstraintLayout filterContainer, LinearLayout filterOptionsLayout, TextView sourceFilterDescription, TextView sourceFilterTitle, TextView subsriptionText) {
+    super(_bindingComponent, _root, _localFieldCount);
     this.closeIcon = closeIcon;
     this.dialogCancel = dialogCancel;
     this.divider = divider;
@@ -69,97 +56,36 @@ public final class StorySourcesFilterItemBinding implements ViewBinding {
     this.subsriptionText = subsriptionText;
   }
 
-  @Override
   @NonNull
-  public ConstraintLayout getRoot() {
-    return root;
+  public static StorySourcesFilterItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static StorySourcesFilterItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<StorySourcesFilterItemBinding>inflateInternal(inflater, R.layout.story_sources_filter_item, root, attachToRoot, component);
   }
 
   @NonNull
   public static StorySourcesFilterItemBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, null, false);
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
-  public static StorySourcesFilterItemBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable ViewGroup parent, boolean attachToParent) {
-    // Inflated without attaching so bind works on the item root.
-    View root = inflater.inflate(R.layout.story_sources_filter_item, parent, false);
-    if (attachToParent) {
-      // A null parent with attachToParent true throws here.
-      parent.addView(root);
-    }
-    return bind(root);
+  @Deprecated
+  public static StorySourcesFilterItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+    return ViewDataBinding.<StorySourcesFilterItemBinding>inflateInternal(inflater, R.layout.story_sources_filter_item, null, false, component);
   }
 
-  @NonNull
-  public static StorySourcesFilterItemBinding bind(@NonNull View rootView) {
-    // Stops at the first missing view and reports its id.
-    int id;
-    missingId: {
-      // Views are checked in this order and the first missing one ends the block; later views are
-      // then never looked up.
-      id = R.id.closeIcon;
-      ImageView closeIcon = ViewBindings.findChildViewById(rootView, id);
-      if (closeIcon == null) {
-        break missingId;
-      }
+  public static StorySourcesFilterItemBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
 
-      id = R.id.dialogCancel;
-      TextView dialogCancel = ViewBindings.findChildViewById(rootView, id);
-      if (dialogCancel == null) {
-        break missingId;
-      }
-
-      id = R.id.divider;
-      View divider = ViewBindings.findChildViewById(rootView, id);
-      if (divider == null) {
-        break missingId;
-      }
-
-      id = R.id.dividerSubscription;
-      View dividerSubscription = ViewBindings.findChildViewById(rootView, id);
-      if (dividerSubscription == null) {
-        break missingId;
-      }
-
-      // No lookup and no id update here: filterContainer is the root cast, so it can never be
-      // reported missing, and a non-ConstraintLayout root throws ClassCastException at this point.
-      ConstraintLayout filterContainer = (ConstraintLayout) rootView;
-
-      id = R.id.filterOptionsLayout;
-      LinearLayout filterOptionsLayout = ViewBindings.findChildViewById(rootView, id);
-      if (filterOptionsLayout == null) {
-        break missingId;
-      }
-
-      id = R.id.sourceFilterDescription;
-      TextView sourceFilterDescription = ViewBindings.findChildViewById(rootView, id);
-      if (sourceFilterDescription == null) {
-        break missingId;
-      }
-
-      id = R.id.sourceFilterTitle;
-      TextView sourceFilterTitle = ViewBindings.findChildViewById(rootView, id);
-      if (sourceFilterTitle == null) {
-        break missingId;
-      }
-
-      // The id is spelled subsriptionText to match the field; both must change together.
-      id = R.id.subsriptionText;
-      TextView subsriptionText = ViewBindings.findChildViewById(rootView, id);
-      if (subsriptionText == null) {
-        break missingId;
-      }
-
-      // Passes the same root object twice, once as root and once as filterContainer.
-      return new StorySourcesFilterItemBinding((ConstraintLayout) rootView, closeIcon, dialogCancel,
-          divider, dividerSubscription, filterContainer, filterOptionsLayout,
-          sourceFilterDescription, sourceFilterTitle, subsriptionText);
-    }
-    // id holds the last id assigned before the break, which names the missing view.
-    BindingErrorReporter.report("Missing required view with ID: "
-            .concat(rootView.getResources().getResourceName(id)));
-    return null;
+  @Deprecated
+  public static StorySourcesFilterItemBinding bind(@NonNull View view, @Nullable Object component) {
+    return (StorySourcesFilterItemBinding)bind(component, view, R.layout.story_sources_filter_item);
   }
 }

@@ -167,7 +167,7 @@ class EventExpandedBottomSheetFragment : BottomSheetDialogFragment() {
     binding.eventSource.text = source.name
     PicassoUtils.loadAvatar(
         source.icon, com.rennomex.event.R.drawable.ic_events_news, binding.eventSourceIcon)
-    if (source.icon.isDefaultSourceLogo()) {
+    if (isDefaultSourceLogo(source.icon)) {
       binding.eventSourceIcon.background =
           ContextCompat.getDrawable(requireContext(), com.rennomex.event.R.drawable.source_chip_drawable)
     } else {
@@ -205,8 +205,8 @@ class EventExpandedBottomSheetFragment : BottomSheetDialogFragment() {
 
     // Tags
     val biasLabel = source.biasLabel
-    val leftColor = environment.colorPreferences.leftColor
-    val rightColor = environment.colorPreferences.rightColor
+    val leftColor = environment.colorPreferences.getLeftColor()
+    val rightColor = environment.colorPreferences.getRightColor()
     val centerColor =
         environment.colorPreferences.getCenterColor(environment.preferences.isNightModeEnabled)
     // Flag code

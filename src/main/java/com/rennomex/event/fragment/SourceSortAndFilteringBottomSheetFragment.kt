@@ -170,8 +170,8 @@ class SourceSortAndFilteringBottomSheetFragment : BottomSheetDialogFragment(), S
         }
 
         viewModel = ViewModelProvider(this, viewModelFactory).get(SourceFilteringViewModel::class.java)
-        viewModel.getAvailableFiltersLiveData().observe(this, Observer(::onAvailableFiltersChanged))
-        viewModel.getAvailableSortsLiveData().observe(this, Observer(::onAvailableSortsChanged))
+        viewModel.availableFiltersLiveData.observe(this, Observer(::onAvailableFiltersChanged))
+        viewModel.availableSortsLiveData.observe(this, Observer(::onAvailableSortsChanged))
 
         adapter = SortAndFiltersAdapter(
             ::showSortingSheet,
@@ -368,12 +368,12 @@ class SourceSortAndFilteringBottomSheetFragment : BottomSheetDialogFragment(), S
         applyFactuality: Boolean = false,
         applyPaywall: Boolean = false
     ): List<Source> {
-        val storiesSort = selectedSort.getFilterOder()
+        val storiesSort = getFilterOder(selectedSort)
         val filteringOptions = selectedFilters.toFilterOder()
-        val filteringBias = filteringOptions.getBiasFilters()
-        val filteringLocality = filteringOptions.getLocalityFilters()
-        val filteringFactuality = filteringOptions.getFactualityFilters()
-        val filteringPaywall = filteringOptions.getPaywallFilters()
+        val filteringBias = getBiasFilters(filteringOptions)
+        val filteringLocality = getLocalityFilters(filteringOptions)
+        val filteringFactuality = getFactualityFilters(filteringOptions)
+        val filteringPaywall = getPaywallFilters(filteringOptions)
         // Starts from the full source list each call, so results never build up across calls.
         var modifiableStories = sources
         if (filteringBias.isNotEmpty() && applyBias) {

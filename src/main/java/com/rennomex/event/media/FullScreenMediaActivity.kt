@@ -44,7 +44,7 @@ class FullScreenMediaActivity : BaseDragActivity() {
         }
     }
 
-    override fun getRootView(): View = findViewById(R.id.main_frame)
+    override fun getRootView(): View = findViewById<View>(R.id.main_frame)!!
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injection runs before super.onCreate, so members are set before the base class and any

@@ -22,4 +22,5 @@ data class StorySummaryItem(
     val carouselPercentage: BiasPercentage?,
     val insights: Insights? = null,
     val summary: Summary? = null,
+    val collapsed: Boolean = false,
 ) : GroundUiItem

@@ -8,6 +8,10 @@ import com.rennomex.interest.InterestIssuesFragment;
 import com.rennomex.interest.InterestIssuesFragment_MembersInjector;
 import com.rennomex.interest.InterestProfileBottomSheetFragment;
 import com.rennomex.interest.InterestProfileBottomSheetFragment_MembersInjector;
+import com.rennomex.interest.InterestProfileActvity;
+import com.rennomex.interest.InterestProfileActvity_MembersInjector;
+import com.rennomex.interest.InterestProfileFragment;
+import com.rennomex.interest.InterestProfileFragment_MembersInjector;
 import com.rennomex.interest.LocalInterestProfileActivity;
 import com.rennomex.interest.LocalInterestProfileActivity_MembersInjector;
 import com.rennomex.interest.viewmodel.InterestViewModelFactory;
@@ -78,6 +82,50 @@ public final class DaggerInterestComponent {
     @Override
     public void inject(LocalInterestProfileActivity target) {
       injectLocalActivity(target);
+    }
+
+    @Override
+    public void inject(InterestProfileActvity target) {
+      injectProfileActivity(target);
+    }
+
+    @Override
+    public void inject(InterestProfileFragment target) {
+      injectProfileFragment(target);
+    }
+
+    public final InterestProfileActvity injectProfileActivity(InterestProfileActvity instance) {
+      BaseDragActivity_MembersInjector.injectPreferences(instance, Preconditions.checkNotNullFromComponent(coreComponent.providePreferences()));
+      BaseDragActivity_MembersInjector.injectConfig(instance, Preconditions.checkNotNullFromComponent(coreComponent.provideConfig()));
+      BaseDragActivity_MembersInjector.injectApi(instance, Preconditions.checkNotNullFromComponent(coreComponent.provideApiEndPoint()));
+      BaseDragActivity_MembersInjector.injectLogger(instance, Preconditions.checkNotNullFromComponent(coreComponent.providseMultiplatformLogger()));
+      BaseDragActivity_MembersInjector.injectNavigation(instance, Preconditions.checkNotNullFromComponent(coreComponent.provideNavigation()));
+      BaseDragActivity_MembersInjector.injectJobLauncher(instance, Preconditions.checkNotNullFromComponent(coreComponent.provideJobLauncher()));
+      InterestProfileActvity_MembersInjector.injectEnvironment(instance, Preconditions.checkNotNullFromComponent(coreComponent.providesEnvironment()));
+      InterestProfileActvity_MembersInjector.injectMEnvironment(instance, Preconditions.checkNotNullFromComponent(coreComponent.providesMultiplatformEnvironment()));
+      InterestProfileActvity_MembersInjector.injectViewModelFactory(instance, createViewModelFactory());
+      InterestProfileActvity_MembersInjector.injectStoryPropertiesManager(instance, Preconditions.checkNotNullFromComponent(coreComponent.providesStoryPropertiesManager()));
+      InterestProfileActvity_MembersInjector.injectPaidFeatureStorage(instance, Preconditions.checkNotNullFromComponent(coreComponent.providePaidFeatureStorage()));
+      InterestProfileActvity_MembersInjector.injectConfigRepository(instance, Preconditions.checkNotNullFromComponent(coreComponent.providesConfigRepository()));
+      InterestProfileActvity_MembersInjector.injectMultiplatformLogger(instance, Preconditions.checkNotNullFromComponent(coreComponent.providseMultiplatformLogger()));
+      return instance;
+    }
+
+    public final InterestProfileFragment injectProfileFragment(InterestProfileFragment instance) {
+      BaseFragment_MembersInjector.injectPreferences(instance, Preconditions.checkNotNullFromComponent(coreComponent.providePreferences()));
+      BaseFragment_MembersInjector.injectConfig(instance, Preconditions.checkNotNullFromComponent(coreComponent.provideConfig()));
+      BaseFragment_MembersInjector.injectNavigation(instance, Preconditions.checkNotNullFromComponent(coreComponent.provideNavigation()));
+      BaseFragment_MembersInjector.injectApi(instance, Preconditions.checkNotNullFromComponent(coreComponent.provideApiEndPoint()));
+      BaseFragment_MembersInjector.injectMultiplatformLogger(instance, Preconditions.checkNotNullFromComponent(coreComponent.providseMultiplatformLogger()));
+      BaseFragment_MembersInjector.injectJobLauncher(instance, Preconditions.checkNotNullFromComponent(coreComponent.provideJobLauncher()));
+      BaseFragment_MembersInjector.injectSecurityKeyProvider(instance, Preconditions.checkNotNullFromComponent(coreComponent.providesSecurityKeyProvider()));
+      InterestProfileFragment_MembersInjector.injectEnvironment(instance, Preconditions.checkNotNullFromComponent(coreComponent.providesEnvironment()));
+      InterestProfileFragment_MembersInjector.injectMEnvironment(instance, Preconditions.checkNotNullFromComponent(coreComponent.providesMultiplatformEnvironment()));
+      InterestProfileFragment_MembersInjector.injectViewModelFactory(instance, createViewModelFactory());
+      InterestProfileFragment_MembersInjector.injectStoryPropertiesManager(instance, Preconditions.checkNotNullFromComponent(coreComponent.providesStoryPropertiesManager()));
+      InterestProfileFragment_MembersInjector.injectPaidFeatureStorage(instance, Preconditions.checkNotNullFromComponent(coreComponent.providePaidFeatureStorage()));
+      InterestProfileFragment_MembersInjector.injectConfigRepository(instance, Preconditions.checkNotNullFromComponent(coreComponent.providesConfigRepository()));
+      return instance;
     }
 
     public final LocalInterestProfileActivity injectLocalActivity(LocalInterestProfileActivity instance) {

@@ -4,6 +4,8 @@ import com.rennomex.interest.InterestActivity
 import com.rennomex.interest.InterestFragment
 import com.rennomex.interest.InterestIssuesFragment
 import com.rennomex.interest.InterestProfileBottomSheetFragment
+import com.rennomex.interest.InterestProfileActvity
+import com.rennomex.interest.InterestProfileFragment
 import com.rennomex.interest.LocalInterestProfileActivity
 import vc.ucic.dagger.CoreInjector
 
@@ -52,6 +54,24 @@ object InjectorForInterest {
 
     @JvmStatic
     fun inject(fragment: InterestIssuesFragment) {
+        DaggerInterestComponent
+            .builder()
+            .coreComponent((fragment.requireActivity().applicationContext as CoreInjector).getCoreComponent())
+            .build()
+            .inject(fragment)
+    }
+
+    @JvmStatic
+    fun inject(activity: InterestProfileActvity) {
+        DaggerInterestComponent
+            .builder()
+            .coreComponent((activity.applicationContext as CoreInjector).getCoreComponent())
+            .build()
+            .inject(activity)
+    }
+
+    @JvmStatic
+    fun inject(fragment: InterestProfileFragment) {
         DaggerInterestComponent
             .builder()
             .coreComponent((fragment.requireActivity().applicationContext as CoreInjector).getCoreComponent())

@@ -5,6 +5,8 @@ import com.rennomex.interest.InterestActivity
 import com.rennomex.interest.InterestFragment
 import com.rennomex.interest.InterestIssuesFragment
 import com.rennomex.interest.InterestProfileBottomSheetFragment
+import com.rennomex.interest.InterestProfileActvity
+import com.rennomex.interest.InterestProfileFragment
 import com.rennomex.interest.LocalInterestProfileActivity
 import dagger.Component
 import vc.ucic.dagger.CoreComponent
@@ -21,4 +23,6 @@ interface InterestComponent {
     fun inject(fragment: InterestIssuesFragment)
     fun inject(fragment: InterestProfileBottomSheetFragment)
     fun inject(activity: LocalInterestProfileActivity)
+    fun inject(activity: InterestProfileActvity)
+    fun inject(fragment: InterestProfileFragment)
 }

@@ -4,7 +4,15 @@ import android.app.Application;
 import android.content.Context;
 
 import com.rennomex.core.api.Config;
+import com.rennomex.event.repository.EventRepository;
+import com.rennomex.event.repository.api.EventApi;
+import com.rennomex.event.repository.dagger.EventRepositoryModule;
+import com.rennomex.event.repository.dagger.EventRepositoryModule_ProvidesEventApiFactory;
+import com.rennomex.event.repository.dagger.EventRepositoryModule_ProvidesEventRepositoryFactory;
+import com.rennomex.multiplatform.repository.dao.StoryFeedDAO;
 import com.rennomex.multiplatform.repository.manager.PaidFeatureStorage;
+import com.rennomex.multiplatform.repository.pagination.PaginationManager;
+import com.rennomex.repository.dao.EventObjectDAO;
 import com.rennomex.source.EventFactualitySourceActivity;
 import com.rennomex.source.EventFactualitySourceActivity_MembersInjector;
 import com.rennomex.source.EventGlobeSourceActivity;
@@ -15,6 +23,8 @@ import com.rennomex.source.EventSourceActivity;
 import com.rennomex.source.EventSourceActivity_MembersInjector;
 import com.rennomex.source.EventSpectrumSourceActivity;
 import com.rennomex.source.EventSpectrumSourceActivity_MembersInjector;
+import com.rennomex.source.FreeEventSourceActivity;
+import com.rennomex.source.FreeEventSourceActivity_MembersInjector;
 import com.rennomex.source.PrimarySourceActivity;
 import com.rennomex.source.WebBrowserNotAvailableActivity;
 import com.rennomex.source.api.EventSourceApi;
@@ -57,6 +67,8 @@ public final class DaggerSourceComponent {
     public static final class Builder {
         public SourceModule sourceModule;
 
+        public EventRepositoryModule eventRepositoryModule;
+
         public CoreComponent coreComponent;
 
         private Builder() {
@@ -64,6 +76,11 @@ public final class DaggerSourceComponent {
 
         public Builder sourceModule(SourceModule sourceModule) {
             this.sourceModule = Preconditions.checkNotNull(sourceModule);
+            return this;
+        }
+
+        public Builder eventRepositoryModule(EventRepositoryModule eventRepositoryModule) {
+            this.eventRepositoryModule = Preconditions.checkNotNull(eventRepositoryModule);
             return this;
         }
 
@@ -80,8 +97,11 @@ public final class DaggerSourceComponent {
             if (sourceModule == null) {
                 this.sourceModule = new SourceModule();
             }
+            if (eventRepositoryModule == null) {
+                this.eventRepositoryModule = new EventRepositoryModule();
+            }
             Preconditions.checkBuilderRequirement(coreComponent, CoreComponent.class);
-            return new SourceComponentImpl(sourceModule, coreComponent);
+            return new SourceComponentImpl(sourceModule, eventRepositoryModule, coreComponent);
         }
     }
 
@@ -110,15 +130,24 @@ public final class DaggerSourceComponent {
 
         public Provider<AdBlocker> adBlockerProvider;
 
+        public Provider<EventApi> eventApiProvider;
+
+        public Provider<EventRepository> eventRepositoryProvider;
+
         /**
          * The core component is stored before initialize runs, because the member injection
          * methods and createViewModelFactory read the field directly.
          */
         public SourceComponentImpl(SourceModule sourceModuleParam,
+                                    EventRepositoryModule eventRepositoryModuleParam,
                                     CoreComponent coreComponentParam) {
 
             this.coreComponent = coreComponentParam;
             initialize(sourceModuleParam, coreComponentParam);
+            eventApiProvider = DoubleCheck.provider(EventRepositoryModule_ProvidesEventApiFactory.create(eventRepositoryModuleParam, configProvider, okHttpClientProvider));
+            eventRepositoryProvider = DoubleCheck.provider(EventRepositoryModule_ProvidesEventRepositoryFactory.create(eventRepositoryModuleParam, eventApiProvider,
+                    new CoreEventObjectDAOProvider(coreComponentParam), new CoreStoryFeedDAOProvider(coreComponentParam),
+                    new CorePaginationManagerProvider(coreComponentParam)));
         }
 
         /**
@@ -173,6 +202,11 @@ public final class DaggerSourceComponent {
         @Override
         public void inject(EventFactualitySourceActivity eventFactualitySourceActivity) {
             injectFactualitySourceActivity(eventFactualitySourceActivity);
+        }
+
+        @Override
+        public void inject(FreeEventSourceActivity freeEventSourceActivity) {
+            injectFreeEventSourceActivity(freeEventSourceActivity);
         }
 
         @Override
@@ -294,6 +328,19 @@ public final class DaggerSourceComponent {
             return instance;
         }
 
+        public final FreeEventSourceActivity injectFreeEventSourceActivity(FreeEventSourceActivity instance) {
+            BaseDragActivity_MembersInjector.injectPreferences(instance, Preconditions.checkNotNullFromComponent(coreComponent.providePreferences()));
+            BaseDragActivity_MembersInjector.injectConfig(instance, Preconditions.checkNotNullFromComponent(coreComponent.provideConfig()));
+            BaseDragActivity_MembersInjector.injectApi(instance, Preconditions.checkNotNullFromComponent(coreComponent.provideApiEndPoint()));
+            BaseDragActivity_MembersInjector.injectLogger(instance, Preconditions.checkNotNullFromComponent(coreComponent.providseMultiplatformLogger()));
+            BaseDragActivity_MembersInjector.injectNavigation(instance, Preconditions.checkNotNullFromComponent(coreComponent.provideNavigation()));
+            BaseDragActivity_MembersInjector.injectJobLauncher(instance, Preconditions.checkNotNullFromComponent(coreComponent.provideJobLauncher()));
+            FreeEventSourceActivity_MembersInjector.injectViewModelFactory(instance, createViewModelFactory());
+            FreeEventSourceActivity_MembersInjector.injectAdBlocker(instance, adBlockerProvider.get());
+            FreeEventSourceActivity_MembersInjector.injectCoroutineScopeProvider(instance, Preconditions.checkNotNullFromComponent(coreComponent.providesCoroutineScopeProvider()));
+            return instance;
+        }
+
         /**
          * Receives only base activity members; nothing from this component's own providers is
          * used.
@@ -379,7 +426,8 @@ public final class DaggerSourceComponent {
                     Preconditions.checkNotNullFromComponent(coreComponent.providesCoroutineScopeProvider()),
                     Preconditions.checkNotNullFromComponent(coreComponent.providesMultiplatformCoroutines()),
                     Preconditions.checkNotNullFromComponent(coreComponent.provideAppPreferences()),
-                    Preconditions.checkNotNullFromComponent(coreComponent.providesStringProvider())
+                    Preconditions.checkNotNullFromComponent(coreComponent.providesStringProvider()),
+                    eventRepositoryProvider.get()
             );
         }
 
@@ -462,6 +510,45 @@ public final class DaggerSourceComponent {
             @Override
             public PaidFeatureStorage get() {
                 return Preconditions.checkNotNullFromComponent(coreComponent.providePaidFeatureStorage());
+            }
+        }
+
+        public static final class CoreEventObjectDAOProvider implements Provider<EventObjectDAO> {
+            public final CoreComponent coreComponent;
+
+            public CoreEventObjectDAOProvider(CoreComponent coreComponentParam) {
+                this.coreComponent = coreComponentParam;
+            }
+
+            @Override
+            public EventObjectDAO get() {
+                return Preconditions.checkNotNullFromComponent(coreComponent.providesEventObjectDAO());
+            }
+        }
+
+        public static final class CoreStoryFeedDAOProvider implements Provider<StoryFeedDAO> {
+            public final CoreComponent coreComponent;
+
+            public CoreStoryFeedDAOProvider(CoreComponent coreComponentParam) {
+                this.coreComponent = coreComponentParam;
+            }
+
+            @Override
+            public StoryFeedDAO get() {
+                return Preconditions.checkNotNullFromComponent(coreComponent.providesLeanEventDAO());
+            }
+        }
+
+        public static final class CorePaginationManagerProvider implements Provider<PaginationManager> {
+            public final CoreComponent coreComponent;
+
+            public CorePaginationManagerProvider(CoreComponent coreComponentParam) {
+                this.coreComponent = coreComponentParam;
+            }
+
+            @Override
+            public PaginationManager get() {
+                return Preconditions.checkNotNullFromComponent(coreComponent.providesPaginationManager());
             }
         }
     }

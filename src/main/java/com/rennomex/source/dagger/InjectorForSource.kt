@@ -5,6 +5,7 @@ import com.rennomex.source.EventGlobeSourceActivity
 import com.rennomex.source.EventRecommendedSourceActivity
 import com.rennomex.source.EventSourceActivity
 import com.rennomex.source.EventSpectrumSourceActivity
+import com.rennomex.source.FreeEventSourceActivity
 import com.rennomex.source.PrimarySourceActivity
 import com.rennomex.source.WebBrowserNotAvailableActivity
 import com.rennomex.source.fragment.EventSourceFragment
@@ -76,6 +77,15 @@ object InjectorForSource {
 
     @JvmStatic
     fun inject(activity: EventFactualitySourceActivity) {
+        DaggerSourceComponent.builder()
+            .coreComponent((activity.applicationContext as CoreInjector).coreComponent)
+            .sourceModule(SourceModule())
+            .build()
+            .inject(activity)
+    }
+
+    @JvmStatic
+    fun inject(activity: FreeEventSourceActivity) {
         DaggerSourceComponent.builder()
             .coreComponent((activity.applicationContext as CoreInjector).coreComponent)
             .sourceModule(SourceModule())

@@ -1,11 +1,13 @@
 package com.rennomex.source.dagger
 
+import com.rennomex.event.repository.dagger.EventRepositoryModule
 import com.rennomex.injection.scope.ModuleScope
 import com.rennomex.source.EventFactualitySourceActivity
 import com.rennomex.source.EventGlobeSourceActivity
 import com.rennomex.source.EventRecommendedSourceActivity
 import com.rennomex.source.EventSourceActivity
 import com.rennomex.source.EventSpectrumSourceActivity
+import com.rennomex.source.FreeEventSourceActivity
 import com.rennomex.source.PrimarySourceActivity
 import com.rennomex.source.WebBrowserNotAvailableActivity
 import com.rennomex.source.fragment.EventSourceFragment
@@ -25,6 +27,7 @@ import vc.ucic.dagger.CoreComponent
     dependencies = [CoreComponent::class],
     modules = [
         SourceModule::class,
+        EventRepositoryModule::class,
     ],
 )
 /**
@@ -45,6 +48,8 @@ interface SourceComponent {
     fun inject(activity: EventGlobeSourceActivity)
 
     fun inject(activity: EventFactualitySourceActivity)
+
+    fun inject(activity: FreeEventSourceActivity)
 
     fun inject(activity: WebBrowserNotAvailableActivity)
 

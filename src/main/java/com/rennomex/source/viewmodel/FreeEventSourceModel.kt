@@ -14,11 +14,10 @@ import com.rennomex.eventlist.domain.Event
 import com.rennomex.eventlist.extensions.toEvent
 import com.rennomex.eventlist.share.shareEvent
 import com.rennomex.multiplatform.repository.logger.MultiplatformLogger
-import com.rennomex.multiplatform.ui.core.Logger
 import com.rennomex.multiplatform.ui.core.Preferences
 import com.rennomex.source.R as R_2
 import com.rennomex.source.api.EventSourceApi
-import com.rennomex.source.tracking.trackArticleTranslate
+import com.rennomex.multiplatform.ui.tracking.trackArticleTranslate
 
 import java.util.Locale
 import java.util.MissingResourceException
@@ -35,7 +34,7 @@ import vc.ucic.source.sortSources
 class FreeEventSourceModel(
     application: Application,
     val api: EventSourceApi,
-    val logger: Logger,
+    val logger: MultiplatformLogger,
     val preferences: Preferences,
     val navigation: Navigation,
     val eventRepository: EventRepository,
@@ -106,7 +105,7 @@ class FreeEventSourceModel(
     }
 
     private fun shouldAutoTranslate(data: Source,
-                                    preferences: Preferences): Boolean = preferences.isAutoTranslateEnabled() &&
+                                    preferences: Preferences): Boolean = preferences.isAutoTranslateEnabled &&
             !TextUtils.isEmpty(data.lang) &&
             !TextUtils.equals(data.lang, language)
 
@@ -123,12 +122,12 @@ class FreeEventSourceModel(
             }.onFailure { error ->
                 multiplatformLogger.logError(error, "loadEventUpdate(eventId=$eventId) failed")
             }.onSuccess { eventObject ->
-                event = eventObject.toEvent(preferences.isTablet())
+                event = eventObject.toEvent(preferences.isTablet)
                 // The list is cleared and refilled from this event, so earlier sources never
                 // remain mixed in.
                 sources.clear()
-                val s = eventObject.sources
-                sources.addAll(sortSources(s, sort))
+                val s = eventObject?.sources.orEmpty()
+                sources.addAll(s.sortSources(sort))
                 // If no source matches sourceId, nothing is posted and selectedSource stays null,
                 // so translate() later does nothing.
                 selectedSource = sources.find { eventSource -> eventSource.id == sourceId }

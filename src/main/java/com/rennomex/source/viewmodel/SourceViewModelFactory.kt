@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewmodel.CreationExtras
 import com.example.core.coroutine.CoroutineScopeProvider
+import com.rennomex.event.repository.EventRepository
 import com.rennomex.multiplatform.repository.SourceRepository
 import com.rennomex.multiplatform.repository.StoryRepository
 import com.rennomex.multiplatform.repository.core.MultiplatformCoroutines
@@ -37,7 +38,8 @@ class SourceViewModelFactory @Inject constructor(
     val coroutineScopeProvider: CoroutineScopeProvider,
     val multiplatformCoroutines: MultiplatformCoroutines,
     val appPreferences: AppPreferences,
-    val stringProvider: StringProvider
+    val stringProvider: StringProvider,
+    val eventRepository: EventRepository,
 ) : ViewModelProvider.Factory {
 
     /**
@@ -112,6 +114,17 @@ class SourceViewModelFactory @Inject constructor(
 
             // Built with groundViewRepository and without navigation, storyRepository or
             // paidFeatureStorage, unlike the event models above.
+            modelClass.isAssignableFrom(FreeEventSourceModel::class.java) -> FreeEventSourceModel(
+                application = application,
+                api = sourceApi,
+                logger = multiplatformLogger,
+                preferences = preferences,
+                navigation = navigation,
+                eventRepository = eventRepository,
+                multiplatformLogger = multiplatformLogger,
+                coroutineScopeProvider = coroutineScopeProvider,
+            ) as T
+
             modelClass.isAssignableFrom(SourceFragmentViewModel::class.java) -> SourceFragmentViewModel(
                 application = application,
                 api = sourceApi,

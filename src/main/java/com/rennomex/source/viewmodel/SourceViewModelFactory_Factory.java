@@ -3,6 +3,7 @@ package com.rennomex.source.viewmodel;
 import android.app.Application;
 
 import com.example.core.coroutine.CoroutineScopeProvider;
+import com.rennomex.event.repository.EventRepository;
 import com.rennomex.multiplatform.repository.SourceRepository;
 import com.rennomex.multiplatform.repository.StoryRepository;
 import com.rennomex.multiplatform.repository.core.MultiplatformCoroutines;
@@ -50,6 +51,8 @@ public final class SourceViewModelFactory_Factory implements Factory<SourceViewM
 
   public final Provider<StringProvider> stringProvider;
 
+  public final Provider<EventRepository> eventRepositoryProvider;
+
   /**
    * Preferences and AppPreferences are separate types and are kept as separate providers; swapping
    * them positionally would not compile, but keeping create() in the same order avoids confusion.
@@ -65,7 +68,8 @@ public final class SourceViewModelFactory_Factory implements Factory<SourceViewM
       Provider<CoroutineScopeProvider> coroutineScopeProvider,
       Provider<MultiplatformCoroutines> multiplatformCoroutinesProvider,
       Provider<AppPreferences> appPreferencesProvider,
-      Provider<StringProvider> stringProvider) {
+      Provider<StringProvider> stringProvider,
+      Provider<EventRepository> eventRepositoryProvider) {
     this.applicationProvider = applicationProvider;
     this.eventSourceApiProvider = eventSourceApiProvider;
     this.preferencesProvider = preferencesProvider;
@@ -79,13 +83,14 @@ public final class SourceViewModelFactory_Factory implements Factory<SourceViewM
     this.multiplatformCoroutinesProvider = multiplatformCoroutinesProvider;
     this.appPreferencesProvider = appPreferencesProvider;
     this.stringProvider = stringProvider;
+    this.eventRepositoryProvider = eventRepositoryProvider;
   }
 
   @Override
   public SourceViewModelFactory get() {
     // All thirteen providers are resolved in declaration order; a failure in one leaves no
     // partially built factory behind.
-    return newInstance(applicationProvider.get(), eventSourceApiProvider.get(), preferencesProvider.get(), navigationProvider.get(), sourceRepositoryProvider.get(), storyRepositoryProvider.get(), groundViewRepositoryProvider.get(), paidFeatureStorageProvider.get(), multiplatformLoggerProvider.get(), coroutineScopeProvider.get(), multiplatformCoroutinesProvider.get(), appPreferencesProvider.get(), stringProvider.get());
+    return newInstance(applicationProvider.get(), eventSourceApiProvider.get(), preferencesProvider.get(), navigationProvider.get(), sourceRepositoryProvider.get(), storyRepositoryProvider.get(), groundViewRepositoryProvider.get(), paidFeatureStorageProvider.get(), multiplatformLoggerProvider.get(), coroutineScopeProvider.get(), multiplatformCoroutinesProvider.get(), appPreferencesProvider.get(), stringProvider.get(), eventRepositoryProvider.get());
   }
 
   /**
@@ -102,8 +107,9 @@ public final class SourceViewModelFactory_Factory implements Factory<SourceViewM
       Provider<CoroutineScopeProvider> coroutineScopeProvider,
       Provider<MultiplatformCoroutines> multiplatformCoroutinesProvider,
       Provider<AppPreferences> appPreferencesProvider,
-      Provider<StringProvider> stringProvider) {
-    return new SourceViewModelFactory_Factory(applicationProvider, eventSourceApiProvider, preferencesProvider, navigationProvider, sourceRepositoryProvider, storyRepositoryProvider, groundViewRepositoryProvider, paidFeatureStorageProvider, multiplatformLoggerProvider, coroutineScopeProvider, multiplatformCoroutinesProvider, appPreferencesProvider, stringProvider);
+      Provider<StringProvider> stringProvider,
+      Provider<EventRepository> eventRepositoryProvider) {
+    return new SourceViewModelFactory_Factory(applicationProvider, eventSourceApiProvider, preferencesProvider, navigationProvider, sourceRepositoryProvider, storyRepositoryProvider, groundViewRepositoryProvider, paidFeatureStorageProvider, multiplatformLoggerProvider, coroutineScopeProvider, multiplatformCoroutinesProvider, appPreferencesProvider, stringProvider, eventRepositoryProvider);
   }
 
   /**
@@ -116,7 +122,7 @@ public final class SourceViewModelFactory_Factory implements Factory<SourceViewM
       GroundViewRepository groundViewRepository, PaidFeatureStorage paidFeatureStorage,
       MultiplatformLogger multiplatformLogger, CoroutineScopeProvider coroutineScopeProvider,
       MultiplatformCoroutines multiplatformCoroutines, AppPreferences appPreferences,
-      StringProvider stringProvider) {
-    return new SourceViewModelFactory(application, eventSourceApi, preferences, navigation, sourceRepository, storyRepository, groundViewRepository, paidFeatureStorage, multiplatformLogger, coroutineScopeProvider, multiplatformCoroutines, appPreferences, stringProvider);
+      StringProvider stringProvider, EventRepository eventRepository) {
+    return new SourceViewModelFactory(application, eventSourceApi, preferences, navigation, sourceRepository, storyRepository, groundViewRepository, paidFeatureStorage, multiplatformLogger, coroutineScopeProvider, multiplatformCoroutines, appPreferences, stringProvider, eventRepository);
   }
 }

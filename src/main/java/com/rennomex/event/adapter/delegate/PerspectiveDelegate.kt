@@ -47,7 +47,7 @@ class PerspectiveDelegate(
      * Always returns exactly three entries in Local, National, International order, so the row has
      * a fixed shape.
      */
-    private fun buildLocalitySources(sources: List<Source>): List<Source> {
+    private fun buildLocalitySources(sources: List<Source>): List<Any> {
         // An empty locationLabel is matched as "Local"; the first matching source wins and later
         // duplicates are dropped.
         val localities = listOf("Local", "National", "International")
@@ -62,7 +62,7 @@ class PerspectiveDelegate(
      * Always three entries ordered Left, Center, Right; e.g. labels ["FAR RIGHT", "LEAN RIGHT"]
      * give a placeholder, a placeholder, then the FAR RIGHT source.
      */
-    private fun buildBiasSources(sources: List<Source>): List<Source> {
+    private fun buildBiasSources(sources: List<Source>): List<Any> {
         val biasSides = listOf("Left", "Center", "Right")
         // Labels are upper-cased with Locale.US so "Lean Left" matches regardless of device
         // locale.

@@ -39,6 +39,34 @@ import vc.ucic.adapters.environment.Environment
 import vc.ucic.helper.PlaceholderGenerator
 import vc.ucic.util.PicassoUtils
 import vc.ucic.utils.StyledText
+import android.content.res.Configuration
+import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.wrapContentHeight
+import androidx.compose.material.Icon
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.colorResource
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.font.Font
+import androidx.compose.ui.text.font.FontFamily
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.style.TextDecoration
+import androidx.compose.ui.tooling.preview.Preview
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import com.rennomex.multiplatform.ui.extensions.isDefaultMediaLogo
+import com.rennomex.event.R
+import kotlinx.collections.immutable.toImmutableMap
 
 class StorySummaryDelegate : AdapterDelegate<StorySummaryItem> {
 
@@ -99,7 +127,7 @@ class StorySummaryDelegate : AdapterDelegate<StorySummaryItem> {
             }
         }
 
-        viewHolder.titleHeader.setOnClickListener {
+        viewHolder.summaryTitle.setOnClickListener {
             // The header has no state of its own; it reads and toggles the same tag as the
             // collapse icon, so both stay in step.
             if (viewHolder.collapseIcon.tag == "gone") {
@@ -208,14 +236,14 @@ class StorySummaryDelegate : AdapterDelegate<StorySummaryItem> {
                     ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed
                 )
                 setContent {
-                    Summary(summary.text, onPrivacyInformationClick = {
+                    Summary(summary.text, action = {
                         eventActions.openSourceFromSummary(row, item.sourceName, "Summary AI")
-                    }, onReportIssue = {
+                    }, problem = {
                         val data = hashMapOf<String, Any>()
                         data["Type"] = "Summary"
                         environment.logger.logAmplitudeEvent(
                             "EvRoom-ReportIssue",
-                            data
+                            data.toImmutableMap()
                         )
                         val hasSummary = item.insights != null && !item.insights.locked
                         eventActions.openReportDialog(
@@ -235,14 +263,14 @@ class StorySummaryDelegate : AdapterDelegate<StorySummaryItem> {
                     ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed
                 )
                 setContent {
-                    Analysis(insights.text, onPrivacyInformationClick = {
+                    Analysis(insights.text, action = {
                         eventActions.openSourceFromSummary(row, item.sourceName, "Insights AI")
-                    }, onReportIssue = {
+                    }, problem = {
                         val data = hashMapOf<String, Any>()
                         data["Type"] = "Summary"
                         environment.logger.logAmplitudeEvent(
                             "EvRoom-ReportIssue",
-                            data
+                            data.toImmutableMap()
                         )
                         eventActions.openReportDialog(
                             summary != null,
@@ -285,7 +313,7 @@ class StorySummaryDelegate : AdapterDelegate<StorySummaryItem> {
         data["Item"] = type
         environment.logger.logAmplitudeEvent(
             "EvRoom-Summary",
-            data
+            data.toImmutableMap()
         )
     }
 
@@ -296,8 +324,8 @@ class StorySummaryDelegate : AdapterDelegate<StorySummaryItem> {
     private fun applyCollapsedState(viewHolder: StorySummaryViewHolder) {
         viewHolder.collapseIcon.tag = "gone"
         viewHolder.collapseIcon.rotation = 180f
-        viewHolder.titleHeader.textSize = 20f
-        viewHolder.titleHeader.typeface = ResourcesCompat.getFont(viewHolder.itemView.context, R_2.font.universal_sans_800)
+        viewHolder.summaryTitle.textSize = 20f
+        viewHolder.summaryTitle.typeface = ResourcesCompat.getFont(viewHolder.itemView.context, R_2.font.universal_sans_800)
         viewHolder.storyTitle.gone()
         viewHolder.storyDescription.gone()
         viewHolder.storyLocationAndTime.gone()
@@ -325,8 +353,8 @@ class StorySummaryDelegate : AdapterDelegate<StorySummaryItem> {
     private fun expandCard(viewHolder: StorySummaryViewHolder, item: StorySummaryItem) {
         viewHolder.collapseIcon.tag = "visible"
         viewHolder.collapseIcon.rotation = 0f
-        viewHolder.titleHeader.textSize = 18f
-        viewHolder.titleHeader.typeface =
+        viewHolder.summaryTitle.textSize = 18f
+        viewHolder.summaryTitle.typeface =
             ResourcesCompat.getFont(viewHolder.itemView.context, R_2.font.universal_sans_680)
         viewHolder.storyTitle.visible()
         viewHolder.storyDescription.visible()
@@ -350,7 +378,7 @@ class StorySummaryDelegate : AdapterDelegate<StorySummaryItem> {
             viewHolder.biasLayout2.visible()
             viewHolder.biasLayout3.visible()
         }
-        if (hasCustomMediaLogo(item.media)) {
+        if (item.media.hasCustomMediaLogo()) {
             viewHolder.storyMediaView.visible()
         }
         if (item.insights != null && item.summary != null) {
@@ -510,7 +538,7 @@ class StorySummaryDelegate : AdapterDelegate<StorySummaryItem> {
         media: StoryMedia?,
         thumborWidth: Int,
     ) {
-        if (media != null && hasCustomMediaLogo(media)) {
+        if (media != null && media.hasCustomMediaLogo()) {
             val imageView = viewHolder.storyMediaView
             val blurContainer =
                 ViewCompat.requireViewById<View>(viewHolder.itemView, R_2.id.blurContainer)
@@ -568,4 +596,224 @@ class StorySummaryDelegate : AdapterDelegate<StorySummaryItem> {
             blurContainer.gone()
         }
     }
+}
+
+/**
+ * Shows each string as a tappable bullet, followed by a footer with a label and a "something
+ * wrong" link. Tapping any bullet calls action, and tapping the link calls problem.
+ */
+@Composable
+fun Analysis(
+    text: List<String>,
+    action: () -> Unit,
+    problem: () -> Unit,
+) {
+    Column(
+        modifier = Modifier.background(color = colorResource(id = R.color.background)),
+        horizontalAlignment = Alignment.Start,
+        verticalArrangement = Arrangement.Top,
+    ) {
+        // Each string becomes its own bulleted row. An empty list shows no bullets, but the footer
+        // row below is still drawn.
+        text.forEach {
+            Row(modifier = Modifier
+                .wrapContentHeight()
+                .padding(top = 8.dp),
+                horizontalArrangement = Arrangement.Start,
+                verticalAlignment = Alignment.Top
+            ) {
+                // The 8dp top padding drops the dot roughly to the first line of the 16sp text
+                // beside it, since the row aligns children to the top.
+                Icon(painter = painterResource(R.drawable.ic_dot_black),
+                    contentDescription = stringResource(R.string.analysis_collapse_section),
+                    modifier = Modifier.padding(start = 8.dp, top = 8.dp),
+                    tint = colorResource(id = R.color.textColor)
+                )
+
+                // weight(1f) lets the text take the row width left after the dot icon, so long
+                // lines wrap instead of pushing past the edge. It is placed before padding so the
+                // 8dp inset is inside the weighted width.
+                Text(
+                    text = it,
+                    style = TextStyle(
+                        color = colorResource(id = R.color.textColor),
+                        fontSize = 16.sp,
+                        fontFamily = FontFamily(Font(R.font.universal_sans_480)),
+                    ),
+                    modifier = Modifier
+                        .weight(1f)
+                        .padding(start = 8.dp)
+                        .align(alignment = Alignment.CenterVertically)
+                        .clickable { action() }
+
+                )
+            }
+        }
+
+        // The footer row is always shown after the bullets. Its 16dp top gap separates it from the
+        // 8dp spacing used between bullets.
+        Row(modifier = Modifier
+            .padding(top = 16.dp)
+            .wrapContentHeight(),
+            verticalAlignment = Alignment.Top
+        ) {
+            Text(
+                text = stringResource(R.string.insights_ground_ai),
+                style = TextStyle(
+                    color = colorResource(id = R.color.textColor),
+                    fontSize = 12.sp,
+                    fontWeight = FontWeight(480),
+                    fontFamily = FontFamily(Font(R.font.universal_sans_480)),
+                )
+            )
+
+            // The weighted spacer takes all leftover width, pushing the wrench icon and its link
+            // to the end edge while the label stays at the start.
+            Spacer(
+                modifier = Modifier.weight(1f)
+            )
+
+            Icon(painter = painterResource(R.drawable.ic_wrench),
+                tint = colorResource(id = R.color.textColor),
+                contentDescription = stringResource(R.string.summary_something_wrong_icon))
+
+            // Only this underlined label handles taps for the problem callback. The wrench icon
+            // beside it has no click handler.
+            Text(
+                text = stringResource(R.string.summary_something_wrong),
+                style = TextStyle(
+                    color = colorResource(id = R.color.textColor),
+                    fontSize = 12.sp,
+                    fontWeight = FontWeight(480),
+                    fontFamily = FontFamily(Font(R.font.universal_sans_480)),
+                    textDecoration = TextDecoration.Underline,
+                ),
+                modifier = Modifier
+                    .padding(start = 4.dp)
+                    .clickable { problem() }
+            )
+        }
+    }
+}
+
+/**
+ * Two previews render the same content in light and dark mode, so the background and text color
+ * resources can be checked in both themes.
+ */
+@Preview(showBackground = true, uiMode = Configuration.UI_MODE_NIGHT_NO)
+@Preview(showBackground = true, uiMode = Configuration.UI_MODE_NIGHT_YES)
+@Composable
+fun GroundUpdatesItemPreview() {
+    // The third, short item shows how a one-line bullet lines up next to wrapped multi-line ones.
+    Summary(
+        listOf("Republican House leaders are optimistic about reaching a debt ceiling agreement with the White House ahead of the deadline set by Treasury Secretary Janet Yellen for potential default on US debt.",
+            "Key GOP negotiator Rep. Patrick McHenry indicated that progress has been made, but issues surrounding federal spending remain a sticking point.",
+            "Test 3"),
+        action = {},
+        problem = {},
+    )
+}
+
+/**
+ * Same layout and callbacks as Analysis: tappable bullets, then a footer whose link calls problem.
+ */
+@Composable
+fun Summary(
+    text: List<String>,
+    action: () -> Unit,
+    problem: () -> Unit,
+) {
+    Column(
+        modifier = Modifier.background(color = colorResource(id = R.color.background)),
+        horizontalAlignment = Alignment.Start,
+        verticalArrangement = Arrangement.Top,
+    ) {
+        // One row per string, in list order. An empty list leaves only the footer row.
+        text.forEach {
+            Row(
+                modifier = Modifier
+                    .wrapContentHeight()
+                    .padding(top = 8.dp),
+                horizontalArrangement = Arrangement.Start,
+                verticalAlignment = Alignment.Top
+            ) {
+                Icon(
+                    painter = painterResource(R.drawable.ic_dot_black),
+                    contentDescription = stringResource(R.string.analysis_collapse_section),
+                    modifier = Modifier.padding(start = 8.dp, top = 8.dp),
+                    tint = colorResource(id = R.color.textColor)
+                )
+
+                // Every bullet calls the same action lambda, so the callback gets no information
+                // about which line was tapped.
+                Text(
+                    text = it,
+                    style = TextStyle(
+                        color = colorResource(id = R.color.textColor),
+                        fontSize = 16.sp,
+                        fontFamily = FontFamily(Font(R.font.universal_sans_480)),
+                    ),
+                    modifier = Modifier
+                        .weight(1f)
+                        .padding(start = 8.dp)
+                        .align(alignment = Alignment.CenterVertically)
+                        .clickable { action() }
+
+                )
+            }
+        }
+
+        Row(
+            modifier = Modifier
+                .padding(top = 16.dp)
+                .wrapContentHeight(),
+            verticalAlignment = Alignment.Top
+        ) {
+            Text(
+                text = stringResource(R.string.insights_ground_ai),
+                style = TextStyle(
+                    color = colorResource(id = R.color.textColor),
+                    fontSize = 12.sp,
+                    fontWeight = FontWeight(480),
+                    fontFamily = FontFamily(Font(R.font.universal_sans_480)),
+                )
+            )
+
+            Spacer(
+                modifier = Modifier.weight(1f)
+            )
+
+            Icon(
+                painter = painterResource(R.drawable.ic_wrench),
+                tint = colorResource(id = R.color.textColor),
+                contentDescription = stringResource(R.string.summary_something_wrong_icon)
+            )
+
+            Text(
+                text = stringResource(R.string.summary_something_wrong),
+                style = TextStyle(
+                    color = colorResource(id = R.color.textColor),
+                    fontSize = 12.sp,
+                    fontWeight = FontWeight(480),
+                    fontFamily = FontFamily(Font(R.font.universal_sans_480)),
+                    textDecoration = TextDecoration.Underline,
+                ),
+                modifier = Modifier
+                    .padding(start = 4.dp)
+                    .clickable { problem() }
+            )
+        }
+    }
+}
+
+/**
+ * Works on a nullable receiver, so callers can pass a missing StoryMedia directly. Whether there
+ * is a custom logo is the negation of isDefaultMediaLogo on the image URL.
+ */
+internal fun StoryMedia?.hasCustomMediaLogo(): Boolean {
+    // A null StoryMedia and a null imageUrl both fall back to the same empty string, so both cases
+    // get the same answer from isDefaultMediaLogo.
+    val imageUrl = this?.imageUrl ?: ""
+
+    return !isDefaultMediaLogo(imageUrl)
 }

@@ -18,7 +18,7 @@ import com.rennomex.event.R
  */
 class StorySummaryViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
     val collapseIcon: ImageView
-    private val summaryTitle: TextView
+    val summaryTitle: TextView
     val summaryCoverage: View
     val storyDescription: FrameLayout
     val storyDescriptionText: TextView

@@ -14,16 +14,16 @@ import com.rennomex.event.repository.EventRepository;
 import com.rennomex.event.repository.dagger.EventRepositoryModule;
 import com.rennomex.event.repository.dagger.EventRepositoryModule_ProvidesEventApiFactory;
 import com.rennomex.event.repository.dagger.EventRepositoryModule_ProvidesEventRepositoryFactory;
+import com.rennomex.multiplatform.repository.dao.StoryFeedDAO;
 import com.rennomex.repository.dao.EventCommentsDAO;
 import com.rennomex.repository.dao.EventObjectDAO;
-import com.rennomex.repository.dao.LeanEventDAO;
-import com.rennomex.repository.pagination.PaginationManager;
+import com.rennomex.multiplatform.repository.pagination.PaginationManager;
 
 import dagger.internal.DaggerGenerated;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
 
-import javax.inject.Provider;
+import dagger.internal.Provider;
 
 import okhttp3.OkHttpClient;
 
@@ -110,7 +110,7 @@ public final class DaggerEventCommentsComponent {
 
     private Provider<EventObjectDAO> eventObjectDAOProvider;
 
-    private Provider<LeanEventDAO> leanEventDAOProvider;
+    private Provider<StoryFeedDAO> leanEventDAOProvider;
 
     private Provider<PaginationManager> paginationManagerProvider;
 
@@ -133,7 +133,7 @@ public final class DaggerEventCommentsComponent {
      * repositories in it are still the memoized instances of this component.
      */
     private EventCommentsViewModelFactory createViewModelFactory() {
-      return new EventCommentsViewModelFactory(Preconditions.checkNotNullFromComponent(coreComponent.provideApplication()), Preconditions.checkNotNullFromComponent(coreComponent.provideApiEndPoint()), Preconditions.checkNotNullFromComponent(coreComponent.provideLogger()), Preconditions.checkNotNullFromComponent(coreComponent.providePreferences()), Preconditions.checkNotNullFromComponent(coreComponent.provideNavigation()), providesEventRepositoryProvider.get(), providesEventCommentsRepositoryProvider.get(), Preconditions.checkNotNullFromComponent(coreComponent.providePaidFeatureStorage()), Preconditions.checkNotNullFromComponent(coreComponent.providesCoroutineScopeProvider()));
+      return new EventCommentsViewModelFactory(Preconditions.checkNotNullFromComponent(coreComponent.provideApplication()), Preconditions.checkNotNullFromComponent(coreComponent.provideApiEndPoint()), Preconditions.checkNotNullFromComponent(coreComponent.providseMultiplatformLogger()), Preconditions.checkNotNullFromComponent(coreComponent.provideAppPreferences()), Preconditions.checkNotNullFromComponent(coreComponent.provideNavigation()), providesEventRepositoryProvider.get(), providesEventCommentsRepositoryProvider.get(), Preconditions.checkNotNullFromComponent(coreComponent.providePaidFeatureStorage()), Preconditions.checkNotNullFromComponent(coreComponent.providesCoroutineScopeProvider()));
     }
 
     /**
@@ -196,7 +196,7 @@ public final class DaggerEventCommentsComponent {
       BaseActivity_MembersInjector.injectPreferences(instance, Preconditions.checkNotNullFromComponent(coreComponent.providePreferences()));
       BaseActivity_MembersInjector.injectConfig(instance, Preconditions.checkNotNullFromComponent(coreComponent.provideConfig()));
       BaseActivity_MembersInjector.injectApi(instance, Preconditions.checkNotNullFromComponent(coreComponent.provideApiEndPoint()));
-      BaseActivity_MembersInjector.injectLogger(instance, Preconditions.checkNotNullFromComponent(coreComponent.provideLogger()));
+      BaseActivity_MembersInjector.injectLogger(instance, Preconditions.checkNotNullFromComponent(coreComponent.providseMultiplatformLogger()));
       BaseActivity_MembersInjector.injectNavigation(instance, Preconditions.checkNotNullFromComponent(coreComponent.provideNavigation()));
       BaseActivity_MembersInjector.injectJobLauncher(instance, Preconditions.checkNotNullFromComponent(coreComponent.provideJobLauncher()));
       BaseActivity_MembersInjector.injectSecurityKeyProvider(instance, Preconditions.checkNotNullFromComponent(coreComponent.providesSecurityKeyProvider()));
@@ -212,7 +212,7 @@ public final class DaggerEventCommentsComponent {
       BaseActivity_MembersInjector.injectPreferences(instance, Preconditions.checkNotNullFromComponent(coreComponent.providePreferences()));
       BaseActivity_MembersInjector.injectConfig(instance, Preconditions.checkNotNullFromComponent(coreComponent.provideConfig()));
       BaseActivity_MembersInjector.injectApi(instance, Preconditions.checkNotNullFromComponent(coreComponent.provideApiEndPoint()));
-      BaseActivity_MembersInjector.injectLogger(instance, Preconditions.checkNotNullFromComponent(coreComponent.provideLogger()));
+      BaseActivity_MembersInjector.injectLogger(instance, Preconditions.checkNotNullFromComponent(coreComponent.providseMultiplatformLogger()));
       BaseActivity_MembersInjector.injectNavigation(instance, Preconditions.checkNotNullFromComponent(coreComponent.provideNavigation()));
       BaseActivity_MembersInjector.injectJobLauncher(instance, Preconditions.checkNotNullFromComponent(coreComponent.provideJobLauncher()));
       BaseActivity_MembersInjector.injectSecurityKeyProvider(instance, Preconditions.checkNotNullFromComponent(coreComponent.providesSecurityKeyProvider()));
@@ -264,7 +264,7 @@ public final class DaggerEventCommentsComponent {
       }
     }
 
-    private static final class LeanEventDaoProvider implements Provider<LeanEventDAO> {
+    private static final class LeanEventDaoProvider implements Provider<StoryFeedDAO> {
       private final CoreComponent coreComponent;
 
       LeanEventDaoProvider(CoreComponent coreComponent) {
@@ -272,7 +272,7 @@ public final class DaggerEventCommentsComponent {
       }
 
       @Override
-      public LeanEventDAO get() {
+      public StoryFeedDAO get() {
         return Preconditions.checkNotNullFromComponent(coreComponent.providesLeanEventDAO());
       }
     }

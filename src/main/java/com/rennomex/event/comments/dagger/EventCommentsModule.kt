@@ -7,7 +7,7 @@ import com.rennomex.event.comments.repository.EventCommentsRepositoryImpl
 import com.rennomex.injection.annotation.ForApi
 import com.rennomex.injection.scope.ModuleScope
 import com.rennomex.repository.dao.EventCommentsDAO
-import com.rennomex.repository.pagination.PaginationManager
+import com.rennomex.multiplatform.repository.pagination.PaginationManager
 import dagger.Module
 import dagger.Provides
 import okhttp3.OkHttpClient

@@ -3,7 +3,7 @@ package com.rennomex.event.comments.dagger;
 import com.rennomex.event.comments.api.EventCommentsApi;
 import com.rennomex.event.comments.repository.EventCommentsRepository;
 import com.rennomex.repository.dao.EventCommentsDAO;
-import com.rennomex.repository.pagination.PaginationManager;
+import com.rennomex.multiplatform.repository.pagination.PaginationManager;
 
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;

@@ -12,7 +12,7 @@ import com.rennomex.event.comments.databinding.FragmentCommentBottomSheetBinding
 import com.rennomex.event.comments.domain.Post
 import com.rennomex.event.comments.domain.PostType
 import com.rennomex.eventlist.domain.Event
-import com.rennomex.utils.safeLet
+import com.rennomex.multiplatform.repository.utils.safeLet
 import javax.inject.Inject
 import vc.ucic.adapters.environment.Environment
 import vc.ucic.utils.StringUtils
@@ -91,7 +91,7 @@ class CommentBottomSheetFragment : BottomSheetDialogFragment() {
     }
 
     private fun setUpViews() {
-        val user = environment.preferences.getUser()
+        val user = environment.preferences.user
         // When the post or user is missing, isYour is false unless both ids are null, which
         // decides report versus delete visibility.
         val isYour = StringUtils.isEqual(post?.creatorId, user?.userId)
@@ -99,7 +99,7 @@ class CommentBottomSheetFragment : BottomSheetDialogFragment() {
         // Each action dismisses with state loss allowed, so a tap after the host has saved state
         // still closes the sheet, and the sheet closes even when safeLet skips the call.
         binding.share.setOnClickListener {
-            listener.safeLet(post, event, ShareAction)
+            safeLet(listener, post, event, ShareAction)
             dismissAllowingStateLoss()
         }
 
@@ -107,13 +107,13 @@ class CommentBottomSheetFragment : BottomSheetDialogFragment() {
         // reported.
         binding.report.visibility = if (isYour) View.GONE else View.VISIBLE
         binding.report.setOnClickListener {
-            listener.safeLet(post, ReportAction)
+            safeLet(listener, post, ReportAction)
             dismissAllowingStateLoss()
         }
 
         binding.delete.visibility = if (isYour) View.VISIBLE else View.GONE
         binding.delete.setOnClickListener {
-            listener.safeLet(post, DeleteAction)
+            safeLet(listener, post, DeleteAction)
             dismissAllowingStateLoss()
         }
 
@@ -121,7 +121,7 @@ class CommentBottomSheetFragment : BottomSheetDialogFragment() {
         // button.
         binding.reply.visibility = if (post?.type == PostType.REPLY) View.GONE else View.VISIBLE
         binding.reply.setOnClickListener {
-            listener.safeLet(post, ReplyAction)
+            safeLet(listener, post, ReplyAction)
             dismissAllowingStateLoss()
         }
     }

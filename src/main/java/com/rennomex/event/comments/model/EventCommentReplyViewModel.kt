@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 
 import com.example.core.coroutine.CoroutineScopeProvider
-import com.rennomex.core.preferences.Preferences
+import com.rennomex.multiplatform.ui.core.AppPreferences
 import com.rennomex.event.comments.domain.EventPostCollection
 import com.rennomex.event.comments.domain.Post
 import com.rennomex.event.comments.domain.PostData
@@ -29,7 +29,7 @@ import vc.ucic.util.EventUtils
  * Model to receive data related with comment replies.
  */
 class EventCommentReplyViewModel(
-  private val preferences: Preferences,
+  private val preferences: AppPreferences,
   private val eventRepository: EventRepository,
   private val eventCommentsRepository: EventCommentsRepository,
   private val coroutineScopeProvider: CoroutineScopeProvider
@@ -51,7 +51,7 @@ class EventCommentReplyViewModel(
       // Failures are swallowed without logging here and in the other calls except deleteReply, so
       // observers simply get no new value.
       runCatching {
-        val currentEvent = eventRepository.getEvent("", id = eventId, fullInformation = true).toEvent()
+        val currentEvent = eventRepository.getEvent("", eventId = eventId).toEvent()
         val currentPost = eventCommentsRepository.getPost(eventId, postId)?.toPost()
         // The reply count is raised by one before the reply is posted, so the header updates at
         // once; if postReply then fails, the count stays one too high until the post is fetched
@@ -65,7 +65,7 @@ class EventCommentReplyViewModel(
         val locations = ArrayList(preferences.getUserPlaceLocations())
         val place = EventUtils.readableLocation(locations)
         val reply = Post(
-          postId = replyId,
+          postId = replyId.orEmpty(),
           type = PostType.REPLY,
           eventId = eventId,
           creatorId = user.userId,
@@ -94,10 +94,10 @@ class EventCommentReplyViewModel(
         // The delete call returns nothing to render, so the list is re-read after a fixed 3000 ms
         // pause; shortening it can bring back the deleted reply in the refreshed list.
         delay(3000) // to get updated replies
-        val postReplies = eventCommentsRepository.getReplies(postId = postId, offset = 0, rewind = false)
+        val postReplies = eventCommentsRepository.getReplies(postId = postId, position = 0, useCache = false)
         val hasMorePosts = eventCommentsRepository.hasMoreReplies(postId = postId)
 
-        postRepliesLiveData.postValue(EventPostCollection(postReplies.toReplyList(), hasMorePosts))
+        postRepliesLiveData.postValue(EventPostCollection(postReplies.orEmpty().toReplyList(), hasMorePosts))
       }.onFailure { Timber.e(it, "Delete comment $replyId failed") }
     }
   }
@@ -105,7 +105,7 @@ class EventCommentReplyViewModel(
   fun fetchEventRoomAndPost(eventId: String, postId: String) {
     coroutineScopeProvider.io.launch {
       runCatching {
-        val currentEvent = eventRepository.getEvent("", id = eventId, fullInformation = true).toEvent()
+        val currentEvent = eventRepository.getEvent("", eventId = eventId).toEvent()
         val currentPost = eventCommentsRepository.getPost(eventId = eventId, postId = postId)?.toPost()
         if (currentPost != null) {
           postLiveData.postValue(PostData(post = currentPost, event = currentEvent))
@@ -117,15 +117,15 @@ class EventCommentReplyViewModel(
   fun like(eventItem: Post) {
     coroutineScopeProvider.io.launch {
       runCatching {
-        val currentEvent = eventRepository.getEvent("", id = eventItem.eventId, fullInformation = true).toEvent()
+        val currentEvent = eventRepository.getEvent("", eventId = eventItem.eventId).toEvent()
         val currentPosts = eventCommentsRepository.voteComment(
           eventId = eventItem.eventId,
-          postId = eventItem.postId,
-          iconString = "up"
+          itemId = eventItem.postId,
+          vote = "up"
         )
         // Only the voted post is taken from the returned list; if its id is absent, no value is
         // posted.
-        val currentPost = currentPosts.firstOrNull { it.id == eventItem.postId }?.toPost()
+        val currentPost = currentPosts.orEmpty().firstOrNull { it.id == eventItem.postId }?.toPost()
         if (currentPost != null) {
           postLiveData.postValue(PostData(post = currentPost, event = currentEvent))
         }
@@ -136,13 +136,13 @@ class EventCommentReplyViewModel(
   fun dislike(eventItem: Post) {
     coroutineScopeProvider.io.launch {
       runCatching {
-        val currentEvent = eventRepository.getEvent("", id = eventItem.eventId, fullInformation = true).toEvent()
+        val currentEvent = eventRepository.getEvent("", eventId = eventItem.eventId).toEvent()
         val currentPosts = eventCommentsRepository.voteComment(
           eventId = eventItem.eventId,
-          postId = eventItem.postId,
-          iconString = "down"
+          itemId = eventItem.postId,
+          vote = "down"
         )
-        val currentPost = currentPosts.firstOrNull { it.id == eventItem.postId }?.toPost()
+        val currentPost = currentPosts.orEmpty().firstOrNull { it.id == eventItem.postId }?.toPost()
         if (currentPost != null) {
           postLiveData.postValue(PostData(post = currentPost, event = currentEvent))
         }
@@ -158,7 +158,7 @@ class EventCommentReplyViewModel(
         val postReplies = eventCommentsRepository.voteReply(postId, replyId, "up")
         val hasMorePosts = eventCommentsRepository.hasMoreReplies(postId = postId)
 
-        postRepliesLiveData.postValue(EventPostCollection(postReplies.toReplyList(), hasMorePosts))
+        postRepliesLiveData.postValue(EventPostCollection(postReplies.orEmpty().toReplyList(), hasMorePosts))
       }
     }
   }
@@ -169,7 +169,7 @@ class EventCommentReplyViewModel(
         val postReplies = eventCommentsRepository.voteReply(postId, replyId, "down")
         val hasMorePosts = eventCommentsRepository.hasMoreReplies(postId = postId)
 
-        postRepliesLiveData.postValue(EventPostCollection(postReplies.toReplyList(), hasMorePosts))
+        postRepliesLiveData.postValue(EventPostCollection(postReplies.orEmpty().toReplyList(), hasMorePosts))
       }
     }
   }
@@ -189,10 +189,10 @@ class EventCommentReplyViewModel(
   fun loadReplies(postId: String, offset: Int = 0) {
     coroutineScopeProvider.io.launch {
       runCatching {
-        val postReplies = eventCommentsRepository.getReplies(postId = postId, offset = offset, rewind = false)
+        val postReplies = eventCommentsRepository.getReplies(postId = postId, position = offset, useCache = false)
         val hasMorePosts = eventCommentsRepository.hasMoreReplies(postId = postId)
 
-        postRepliesLiveData.postValue(EventPostCollection(postReplies.toReplyList(), hasMorePosts))
+        postRepliesLiveData.postValue(EventPostCollection(postReplies.orEmpty().toReplyList(), hasMorePosts))
       }
     }
   }

@@ -4,8 +4,6 @@ import android.app.Application
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.example.core.coroutine.CoroutineScopeProvider
-import com.rennomex.core.logger.Logger
-import com.rennomex.core.preferences.Preferences
 import com.rennomex.event.comments.domain.EventPostCollection
 import com.rennomex.event.comments.domain.Post
 import com.rennomex.event.comments.domain.PostType
@@ -14,7 +12,10 @@ import com.rennomex.event.comments.repository.EventCommentsRepository
 import com.rennomex.event.repository.EventRepository
 import com.rennomex.eventlist.domain.Event
 import com.rennomex.eventlist.extensions.toEvent
-import com.rennomex.utils.safeLet
+import com.rennomex.multiplatform.repository.logger.MultiplatformLogger
+import com.rennomex.multiplatform.repository.utils.safeLet
+import com.rennomex.multiplatform.ui.core.AppPreferences
+import com.rennomex.repository.objects.PostObject
 import java.util.Date
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -28,15 +29,15 @@ import vc.ucic.util.EventUtils
  */
 class EventCommentsViewModel(
     application: Application,
-    private val preferences: Preferences,
-    private val logger: Logger,
+    private val preferences: AppPreferences,
+    private val logger: MultiplatformLogger,
     private val eventRepository: EventRepository,
     private val eventCommentsRepository: EventCommentsRepository,
     private val coroutineScopeProvider: CoroutineScopeProvider,
 ) : BaseViewModel(application) {
 
     private var currentEvent:Event? = null
-    private var comments = emptyList<Post>()
+    private var comments: List<PostObject>? = emptyList()
     private val _eventCommentsLiveData = MutableLiveData<EventPostCollection>()
     private val eventCommentsLiveData: LiveData<EventPostCollection> = _eventCommentsLiveData
     private val _eventRoomLiveData = MutableLiveData<Event>()
@@ -80,7 +81,7 @@ class EventCommentsViewModel(
                 // wholesale.
                 comments = eventCommentsRepository.voteComment(eventId, eventItem.postId, LIKE)
                 hasMore = eventCommentsRepository.hasMoreComments(eventId)
-                _eventCommentsLiveData.postValue(EventPostCollection(comments.toPostList(), hasMore))
+                _eventCommentsLiveData.postValue(EventPostCollection(comments.orEmpty().toPostList(), hasMore))
             } catch (throwable: Throwable) {
             }
         }
@@ -92,7 +93,7 @@ class EventCommentsViewModel(
                 val eventId = currentEvent?.id ?: return@launch
                 comments = eventCommentsRepository.voteComment(eventId, eventItem.postId, DISLIKE)
                 hasMore = eventCommentsRepository.hasMoreComments(eventId)
-                _eventCommentsLiveData.postValue(EventPostCollection(comments.toPostList(), hasMore))
+                _eventCommentsLiveData.postValue(EventPostCollection(comments.orEmpty().toPostList(), hasMore))
             } catch (throwable: Throwable) {
             }
         }
@@ -113,7 +114,7 @@ class EventCommentsViewModel(
                 // that held the deleted comment.
                 comments = eventCommentsRepository.getComments(event.id, 0, false)
                 hasMore = eventCommentsRepository.hasMoreComments(event.id)
-                _eventCommentsLiveData.postValue(EventPostCollection(comments.toPostList(), hasMore))
+                _eventCommentsLiveData.postValue(EventPostCollection(comments.orEmpty().toPostList(), hasMore))
             } catch (throwable: Throwable) {
                 Timber.e(throwable, "Delete comment $eventItem failed")
             }
@@ -138,7 +139,7 @@ class EventCommentsViewModel(
                 // to it.
                 comments = eventCommentsRepository.getComments(eventId, offset, false)
                 hasMore = eventCommentsRepository.hasMoreComments(eventId)
-                _eventCommentsLiveData.postValue(EventPostCollection(comments.toPostList(), hasMore))
+                _eventCommentsLiveData.postValue(EventPostCollection(comments.orEmpty().toPostList(), hasMore))
             } catch (throwable: Throwable) { }
         }
     }
@@ -151,7 +152,7 @@ class EventCommentsViewModel(
                 try {
                     // Copies the stored places into a new ArrayList before reading a location
                     // label from them.
-                    val locations = ArrayList(preferences.userPlaceLocations)
+                    val locations = ArrayList(preferences.getUserPlaceLocations())
                     // Placeholder post shown at once. Its id is "tempId_" plus the current epoch
                     // millis, and its three counts start at zero until the reload returns the
                     // stored comment.
@@ -180,7 +181,7 @@ class EventCommentsViewModel(
                     delay(3000)
                     comments = eventCommentsRepository.getComments(event.id, 0, false)
                     hasMore = eventCommentsRepository.hasMoreComments(event.id)
-                    _eventCommentsLiveData.postValue(EventPostCollection(comments.toPostList(), hasMore))
+                    _eventCommentsLiveData.postValue(EventPostCollection(comments.orEmpty().toPostList(), hasMore))
                 } catch (throwable: Throwable) { }
             }
         }

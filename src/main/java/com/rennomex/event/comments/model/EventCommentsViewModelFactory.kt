@@ -4,14 +4,14 @@ import android.app.Application
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import com.example.core.coroutine.CoroutineScopeProvider
-import com.rennomex.core.logger.Logger
-import com.rennomex.core.preferences.Preferences
+import com.rennomex.multiplatform.ui.core.AppPreferences
 import com.rennomex.event.comments.repository.EventCommentsRepository
 import com.rennomex.event.repository.EventRepository
+import com.rennomex.multiplatform.repository.logger.MultiplatformLogger
+import com.rennomex.multiplatform.repository.manager.PaidFeatureStorage
 import javax.inject.Inject
 import vc.ucic.data.endpoints.ApiEndPoint
 import vc.ucic.navigation.Navigation
-import vc.ucic.storage.PaidFeatureStorage
 
 /**
  * Every create branch builds a concrete view model and the when result is cast to T, so the
@@ -21,8 +21,8 @@ import vc.ucic.storage.PaidFeatureStorage
 class EventCommentsViewModelFactory @Inject constructor(
         val application: Application,
         val api: ApiEndPoint,
-        val logger: Logger,
-        val preferences: Preferences,
+        val logger: MultiplatformLogger,
+        val preferences: AppPreferences,
         val navigation: Navigation,
         val eventRepository: EventRepository,
         val eventCommentsRepository: EventCommentsRepository,

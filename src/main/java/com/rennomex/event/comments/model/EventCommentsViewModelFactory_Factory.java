@@ -3,8 +3,9 @@ package com.rennomex.event.comments.model;
 import android.app.Application;
 
 import com.example.core.coroutine.CoroutineScopeProvider;
-import com.rennomex.core.logger.Logger;
-import com.rennomex.core.preferences.Preferences;
+import com.rennomex.multiplatform.repository.logger.MultiplatformLogger;
+import com.rennomex.multiplatform.repository.manager.PaidFeatureStorage;
+import com.rennomex.multiplatform.ui.core.AppPreferences;
 import com.rennomex.event.comments.repository.EventCommentsRepository;
 import com.rennomex.event.repository.EventRepository;
 
@@ -17,7 +18,6 @@ import javax.inject.Provider;
 
 import vc.ucic.data.endpoints.ApiEndPoint;
 import vc.ucic.navigation.Navigation;
-import vc.ucic.storage.PaidFeatureStorage;
 
 @ScopeMetadata
 @QualifierMetadata
@@ -27,9 +27,9 @@ public final class EventCommentsViewModelFactory_Factory implements Factory<Even
 
   private final Provider<ApiEndPoint> apiEndPointProvider;
 
-  private final Provider<Logger> loggerProvider;
+  private final Provider<MultiplatformLogger> loggerProvider;
 
-  private final Provider<Preferences> preferencesProvider;
+  private final Provider<AppPreferences> preferencesProvider;
 
   private final Provider<Navigation> navigationProvider;
 
@@ -42,8 +42,8 @@ public final class EventCommentsViewModelFactory_Factory implements Factory<Even
   private final Provider<CoroutineScopeProvider> coroutineScopeProviderProvider;
 
   public EventCommentsViewModelFactory_Factory(Provider<Application> applicationProvider,
-      Provider<ApiEndPoint> apiEndPointProvider, Provider<Logger> loggerProvider,
-      Provider<Preferences> preferencesProvider, Provider<Navigation> navigationProvider,
+      Provider<ApiEndPoint> apiEndPointProvider, Provider<MultiplatformLogger> loggerProvider,
+      Provider<AppPreferences> preferencesProvider, Provider<Navigation> navigationProvider,
       Provider<EventRepository> eventRepositoryProvider,
       Provider<EventCommentsRepository> eventCommentsRepositoryProvider,
       Provider<PaidFeatureStorage> paidFeatureStorageProvider,
@@ -71,7 +71,7 @@ public final class EventCommentsViewModelFactory_Factory implements Factory<Even
    */
   public static EventCommentsViewModelFactory_Factory create(
       Provider<Application> applicationProvider, Provider<ApiEndPoint> apiEndPointProvider,
-      Provider<Logger> loggerProvider, Provider<Preferences> preferencesProvider,
+      Provider<MultiplatformLogger> loggerProvider, Provider<AppPreferences> preferencesProvider,
       Provider<Navigation> navigationProvider, Provider<EventRepository> eventRepositoryProvider,
       Provider<EventCommentsRepository> eventCommentsRepositoryProvider,
       Provider<PaidFeatureStorage> paidFeatureStorageProvider,
@@ -84,7 +84,7 @@ public final class EventCommentsViewModelFactory_Factory implements Factory<Even
    * argument order as the constructor.
    */
   public static EventCommentsViewModelFactory newInstance(Application application,
-      ApiEndPoint apiEndPoint, Logger logger, Preferences preferences, Navigation navigation,
+      ApiEndPoint apiEndPoint, MultiplatformLogger logger, AppPreferences preferences, Navigation navigation,
       EventRepository eventRepository, EventCommentsRepository eventCommentsRepository,
       PaidFeatureStorage paidFeatureStorage, CoroutineScopeProvider coroutineScopeProvider) {
     return new EventCommentsViewModelFactory(application, apiEndPoint, logger, preferences, navigation, eventRepository, eventCommentsRepository, paidFeatureStorage, coroutineScopeProvider);

@@ -7,7 +7,7 @@ import com.rennomex.event.comments.api.body.VoteEventBody
 import com.rennomex.event.comments.api.dto.toPostObject
 import com.rennomex.repository.dao.EventCommentsDAO
 import com.rennomex.repository.objects.PostObject
-import com.rennomex.repository.pagination.PaginationManager
+import com.rennomex.multiplatform.repository.pagination.PaginationManager
 import timber.log.Timber
 
 /**

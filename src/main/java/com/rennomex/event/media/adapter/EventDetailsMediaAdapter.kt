@@ -16,6 +16,7 @@ import vc.ucic.adapters.environment.Environment
 import vc.ucic.custom.UserTappableView
 import vc.ucic.data.structures.EventItem
 import vc.ucic.profile.adapters.utils.EventItemsDiffCallback
+import vc.ucic.utils.StringUtils
 
 class EventDetailsMediaAdapter(
     val context: Context,
@@ -64,7 +65,7 @@ class EventDetailsMediaAdapter(
                     val viewHolder = holder as EventDetailVideoViewHolder
                     viewHolder.setVideo(item)
                     viewHolder.setLocation(item.readableLocation())
-                    val creationInstant = item.date
+                    val creationInstant = StringUtils.localDateFromIsoString(item.date)
                     viewHolder.setAge(creationInstant)
                     viewHolder.setUserData(item, userClickListener)
                 }
@@ -74,7 +75,7 @@ class EventDetailsMediaAdapter(
                     val viewHolder = holder as EventDetailYoutubeViewHolder
                     viewHolder.setVideo(item)
                     viewHolder.setLocation(item.readableLocation())
-                    val creationInstant = item.date
+                    val creationInstant = StringUtils.localDateFromIsoString(item.date)
                     viewHolder.setAge(creationInstant)
                     viewHolder.setUserData(item, userClickListener)
                 }
@@ -84,7 +85,7 @@ class EventDetailsMediaAdapter(
                     val viewHolder = holder as EventDetailMediaViewHolder
                     viewHolder.setMedia(item)
                     viewHolder.setLocation(item.readableLocation())
-                    val creationInstant = item.date
+                    val creationInstant = StringUtils.localDateFromIsoString(item.date)
                     viewHolder.setAge(creationInstant)
                     viewHolder.setUserData(item, userClickListener)
                 }

@@ -4,13 +4,14 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import com.rennomex.core.logger.Logger
 import com.rennomex.core.ui.graphics.GraphicsContentHelper
 import com.rennomex.event.R
 import com.rennomex.event.media.adapter.viewholder.EventHeaderMediaViewHolder
 import com.rennomex.event.media.adapter.viewholder.EventHeaderVideoViewHolder
 import com.rennomex.event.media.adapter.viewholder.EventHeaderYoutubeViewHolder
 import com.rennomex.event.media.adapter.viewholder.EventLoadingMediaViewHolder
+import com.rennomex.multiplatform.repository.logger.MultiplatformLogger
+import kotlinx.collections.immutable.toImmutableMap
 import vc.ucic.adapters.BaseRecyclerAdapter
 import vc.ucic.adapters.environment.Environment
 import vc.ucic.data.structures.EventItem
@@ -22,7 +23,7 @@ import vc.ucic.navigation.Navigation
  */
 class EventMediaAdapter(private val environment: Environment, private val graphicsContentHelper: GraphicsContentHelper) : BaseRecyclerAdapter() {
 
-    private val logger: Logger = environment.logger
+    private val logger: MultiplatformLogger = environment.logger
     private val navigation: Navigation = environment.navigation
     private val items: MutableList<EventItem> = ArrayList()
     private val screenWidth: Int
@@ -134,7 +135,7 @@ class EventMediaAdapter(private val environment: Environment, private val graphi
                         // logs 1, and the wrap copies log 0 and size - 1.
                         val params = HashMap<String, Any>()
                         params["Position"] = position % items.size
-                        logger.logAmplitudeEvent("EvRoom-Media", params)
+                        logger.logAmplitudeEvent("EvRoom-Media", params.toImmutableMap())
                     }
                 }
                 YOUTUBE_VIDEO -> {
@@ -146,7 +147,7 @@ class EventMediaAdapter(private val environment: Environment, private val graphi
                             v.context, youtubeItem.eventId, youtubeItem.type.type, youtubeItem.mediaId)
                         val params = HashMap<String, Any>()
                         params["Position"] = position % items.size
-                        logger.logAmplitudeEvent("EvRoom-Media", params)
+                        logger.logAmplitudeEvent("EvRoom-Media", params.toImmutableMap())
                     }
                 }
                 MEDIA -> {
@@ -158,7 +159,7 @@ class EventMediaAdapter(private val environment: Environment, private val graphi
                             v.context, mediaItem.eventId, mediaItem.type.type, mediaItem.mediaId)
                         val params = HashMap<String, Any>()
                         params["Position"] = position % items.size
-                        logger.logAmplitudeEvent("EvRoom-Media", params)
+                        logger.logAmplitudeEvent("EvRoom-Media", params.toImmutableMap())
                     }
                 }
                 LOADING -> {

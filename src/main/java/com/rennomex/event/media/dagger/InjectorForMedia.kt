@@ -1,6 +1,8 @@
 package com.rennomex.event.media.dagger
 
+import com.rennomex.event.media.FullScreenMediaActivity
 import com.rennomex.event.media.MediaActivity
+import com.rennomex.event.media.fragment.EventFullScreenMediaFragment
 import vc.ucic.dagger.CoreInjector
 
 /**
@@ -16,4 +18,19 @@ object InjectorForMedia {
             .inject(activity)
     }
 
+    @JvmStatic
+    fun inject(activity: FullScreenMediaActivity) {
+        DaggerEventMediaComponent.builder()
+            .coreComponent((activity.applicationContext as CoreInjector).getCoreComponent())
+            .build()
+            .inject(activity)
+    }
+
+    @JvmStatic
+    fun inject(fragment: EventFullScreenMediaFragment) {
+        DaggerEventMediaComponent.builder()
+            .coreComponent((fragment.requireActivity().applicationContext as CoreInjector).getCoreComponent())
+            .build()
+            .inject(fragment)
+    }
 }

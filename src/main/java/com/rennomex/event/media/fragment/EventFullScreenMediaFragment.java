@@ -14,13 +14,13 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.PopupMenu;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.ViewModelProviders;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.PagerSnapHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
-import com.rennomex.core.preferences.items.AuthUser;
+import com.rennomex.multiplatform.ui.core.AuthUser;
 import com.rennomex.event.media.R;
 import com.rennomex.event.media.R.id;
 import com.rennomex.event.media.R.layout;
@@ -279,7 +279,7 @@ public class EventFullScreenMediaFragment extends BaseFragment implements UserTa
     {
         InjectorForMedia.inject(this);
         super.onCreate(savedInstanceState);
-        eventMediaDetailsModel = ViewModelProviders.of(this, viewModelFactory)
+        eventMediaDetailsModel = new ViewModelProvider(this, viewModelFactory)
             .get(EventMediaDetailsViewModel.class);
     }
 
@@ -450,8 +450,8 @@ public class EventFullScreenMediaFragment extends BaseFragment implements UserTa
             });
             // The creator gets the own-media menu; anyone else gets the general menu, whose report
             // entry stays hidden after one report in this screen.
-            menu.inflate(StringUtils.isEqual(item.creator.userId, preferences.getUser().userId) ? R.menu.event_own_media_menu : R.menu.event_media_menu);
-            if(!StringUtils.isEqual(item.creator.userId, preferences.getUser().userId))
+            menu.inflate(StringUtils.isEqual(item.creator.userId, preferences.getUser().getUserId()) ? R.menu.event_own_media_menu : R.menu.event_media_menu);
+            if(!StringUtils.isEqual(item.creator.userId, preferences.getUser().getUserId()))
             {
                 menu.getMenu().findItem(id.media_report).setVisible(!reported);
             }

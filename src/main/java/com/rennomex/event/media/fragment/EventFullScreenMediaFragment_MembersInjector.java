@@ -1,10 +1,10 @@
 package com.rennomex.event.media.fragment;
 
 import com.rennomex.core.api.Config;
-import com.rennomex.core.logger.Logger;
-import com.rennomex.core.preferences.Preferences;
 import com.rennomex.event.media.model.EventViewModelFactory;
-import com.rennomex.security.SecurityKeyProvider;
+import com.rennomex.multiplatform.repository.logger.MultiplatformLogger;
+import com.rennomex.multiplatform.repository.manager.SecurityKeyProvider;
+import com.rennomex.multiplatform.ui.core.Preferences;
 
 import dagger.MembersInjector;
 import dagger.internal.DaggerGenerated;
@@ -35,7 +35,7 @@ public final class EventFullScreenMediaFragment_MembersInjector
 
   private final Provider<ApiEndPoint> apiEndPointProvider;
 
-  private final Provider<Logger> loggerProvider;
+  private final Provider<MultiplatformLogger> loggerProvider;
 
   private final Provider<JobLauncher> jobLauncherProvider;
 
@@ -50,7 +50,7 @@ public final class EventFullScreenMediaFragment_MembersInjector
    */
   public EventFullScreenMediaFragment_MembersInjector(Provider<Preferences> preferencesProvider,
       Provider<Config> configProvider, Provider<Navigation> navigationProvider,
-      Provider<ApiEndPoint> apiEndPointProvider, Provider<Logger> loggerProvider,
+      Provider<ApiEndPoint> apiEndPointProvider, Provider<MultiplatformLogger> loggerProvider,
       Provider<JobLauncher> jobLauncherProvider,
       Provider<SecurityKeyProvider> securityKeyProviderSource,
       Provider<EventViewModelFactory> viewModelFactoryProvider,
@@ -71,7 +71,7 @@ public final class EventFullScreenMediaFragment_MembersInjector
       Provider<Config> configProvider,
       Provider<Navigation> navigationProvider,
       Provider<ApiEndPoint> apiEndPointProvider,
-      Provider<Logger> loggerProvider,
+      Provider<MultiplatformLogger> loggerProvider,
       Provider<JobLauncher> jobLauncherProvider,
       Provider<SecurityKeyProvider> securityKeyProviderSource,
       Provider<EventViewModelFactory> viewModelFactoryProvider,
@@ -89,7 +89,7 @@ public final class EventFullScreenMediaFragment_MembersInjector
     BaseFragment_MembersInjector.injectConfig(instance, configProvider.get());
     BaseFragment_MembersInjector.injectNavigation(instance, navigationProvider.get());
     BaseFragment_MembersInjector.injectApi(instance, apiEndPointProvider.get());
-    BaseFragment_MembersInjector.injectLogger(instance, loggerProvider.get());
+    BaseFragment_MembersInjector.injectMultiplatformLogger(instance, loggerProvider.get());
     BaseFragment_MembersInjector.injectJobLauncher(instance, jobLauncherProvider.get());
     BaseFragment_MembersInjector.injectSecurityKeyProvider(instance, securityKeyProviderSource.get());
     injectViewModelFactory(instance, viewModelFactoryProvider.get());

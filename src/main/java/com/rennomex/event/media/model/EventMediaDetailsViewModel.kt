@@ -10,7 +10,7 @@ import com.rennomex.event.media.repository.EventMediaRepository
 import com.rennomex.event.repository.EventRepository
 import com.rennomex.eventlist.domain.Event
 import com.rennomex.eventlist.extensions.toEvent
-import com.rennomex.utils.safeLet
+import com.rennomex.multiplatform.repository.utils.safeLet
 import timber.log.Timber
 import vc.ucic.data.structures.EventItem
 import vc.ucic.data.structures.body.LikeEventBody

@@ -1,6 +1,7 @@
 package com.rennomex.event.media.adapter.extensions
 
 import com.rennomex.core.ui.graphics.GraphicsContentHelper
+import com.rennomex.multiplatform.ui.core.AuthUser
 import vc.ucic.data.structures.EventItem
 
 /**
@@ -15,3 +16,7 @@ fun EventItem.isGraphicsEnabled(
 
     return !isRestricted || helper.isContentEnabled(id)
 }
+
+/** The creator as a user whose profile a tap on the avatar opens. */
+val EventItem.Creator.authUser: AuthUser
+    get() = AuthUser(userId = userId.orEmpty(), fullName = userName.orEmpty(), avatar = userAvatar.orEmpty(), badge = badge)

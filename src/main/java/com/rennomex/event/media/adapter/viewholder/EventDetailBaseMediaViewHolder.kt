@@ -8,6 +8,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.rennomex.event.media.R
+import com.rennomex.event.media.adapter.extensions.authUser
 import java.util.Date
 import vc.ucic.custom.UserTappableView
 import vc.ucic.data.structures.EventItem
