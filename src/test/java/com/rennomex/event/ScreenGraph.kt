@@ -13,6 +13,7 @@ import com.rennomex.multiplatform.repository.logger.NullLogger
 import com.rennomex.multiplatform.repository.pagination.PaginationManager
 import com.rennomex.multiplatform.ui.MemoryPreferences
 import com.rennomex.multiplatform.ui.core.AuthUser
+import com.rennomex.multiplatform.ui.core.ColorPreferences
 import com.rennomex.multiplatform.ui.preferences.AndroidAppPreferences
 import com.rennomex.preferences.PreferencesImpl
 import com.rennomex.repository.dao.EventCommentsDAO
@@ -23,6 +24,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import okhttp3.OkHttpClient
+import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import vc.ucic.adapters.environment.Environment
 import vc.ucic.dagger.CoreComponent
@@ -42,12 +44,16 @@ class CoreHostApplication : Application(), CoreInjector {
  * the app's preferences over memory (a signed-in user), the event and comment DAOs, the API client and
  * a navigation that records what it is asked to open. Any other binding fails the test.
  */
-class ScreenGraph(app: Application, backend: FakeBackend) {
+class ScreenGraph(app: Application, backend: FakeBackend, extra: Map<String, Any> = emptyMap()) {
     val opened = mutableListOf<String>()
     private val local = MemoryPreferences()
     private val appPreferences = AndroidAppPreferences(local).apply { user = AuthUser("u1", "Sam Reader") }
     private val preferences = PreferencesImpl(app, local, CoroutineScope(Dispatchers.Default))
     private val graphics = GraphicsContentHelper()
+    private val colors = proxy<ColorPreferences> { name -> if (name == "isUsBiasColorScheme") false else "#7F7F7F" }
+    private val featureStorage = PaidFeatureStorage(
+        UserPolicyRemoteRepository(backend.configurator(), NullLogger()), local, NullLogger(), proxy<MultiplatformCoroutines> { error(it) },
+    )
     private val config = proxy<Config> { name -> if (name == "getEndpoint") "https://api.newsapp.example/api/" else error(name) }
     private val client = OkHttpClient.Builder().addInterceptor(backend).build()
     private val autoPlay by lazy { AutoPlayManager(ExoPlayerNewWrapper(proxy<com.rennomex.core.preferences.Preferences> { error(it) }, config, client)) }
@@ -60,6 +66,8 @@ class ScreenGraph(app: Application, backend: FakeBackend) {
             "getLogger" -> NullLogger()
             "getGraphicsContentHelper" -> graphics
             "getAutoPlayManager" -> autoPlay
+            "getColorPreferences" -> colors
+            "getFeatureStorage" -> featureStorage
             else -> error("environment: $name")
         }
     }
@@ -72,13 +80,12 @@ class ScreenGraph(app: Application, backend: FakeBackend) {
         "providesEnvironment" to environment,
         "provideConfig" to config,
         "providesHttpClientForApi" to client,
+        "providesHttpClientForApiWithoutCache" to client,
         "providesEventObjectDAO" to EventObjectDAO(),
         "providesEventCommentsObjectDAO" to EventCommentsDAO(),
         "providesLeanEventDAO" to StoryFeedDAO(),
         "providesPaginationManager" to PaginationManager(),
-        "providePaidFeatureStorage" to PaidFeatureStorage(
-            UserPolicyRemoteRepository(backend.configurator(), NullLogger()), local, NullLogger(), proxy<MultiplatformCoroutines> { error(it) },
-        ),
+        "providePaidFeatureStorage" to featureStorage,
         "providesCoroutineScopeProvider" to object : CoroutineScopeProvider {
             override val main = CoroutineScope(SupervisorJob() + Dispatchers.Main)
             override val io = CoroutineScope(SupervisorJob() + Dispatchers.IO)
@@ -88,7 +95,10 @@ class ScreenGraph(app: Application, backend: FakeBackend) {
         "provideJobLauncher" to jobLauncher,
         "providesSecurityKeyProvider" to proxy<com.rennomex.multiplatform.repository.manager.SecurityKeyProvider> { error(it) },
     )
-    val core: CoreComponent = proxy { name -> bindings[name] ?: error("core binding not expected: $name") }
+    val core: CoreComponent = Proxy.newProxyInstance(CoreComponent::class.java.classLoader, arrayOf(CoreComponent::class.java)) { _, m, _ ->
+        // what the app's Koin graph also holds comes from there (repositories, managers)
+        bindings[m.name] ?: extra[m.name] ?: GlobalContext.get().getOrNull<Any>(m.returnType.kotlin) ?: error("core binding not expected: ${m.name}")
+    } as CoreComponent
 
     init {
         current = this
