@@ -52,6 +52,7 @@ import com.rennomex.multiplatform.ui.viewmodel.TopicsSettingsTab;
 import com.rennomex.onboarding.OnboardingGroundActivity;
 import com.rennomex.onboarding.oidc.InstitutionOnboardingActivity;
 import com.rennomex.profile.RecentActivity;
+import com.rennomex.profile.UserProfileActivity;
 import com.rennomex.referral.RecommendSettingsActivity;
 import com.rennomex.referral.ReferralSettingsActivity;
 import com.rennomex.search.EventAddSourcesActivity;
@@ -873,10 +874,7 @@ public class UCICAppNavigation implements Navigation {
 
     @Override
     public void openUserInformationActivity(Context context, AuthUser user) {
-        // The user profile screen (com.rennomex.profile.UserProfileActivity, part P11) takes the
-        // user's id under "userID"; it is named by its class name until that screen is built.
-        context.startActivity(new Intent().setClassName(context, "com.rennomex.profile.UserProfileActivity")
-                .putExtra("userID", user.getUserId()));
+        context.startActivity(UserProfileActivity.Companion.makeUserProfileIntent(context, user.getUserId()));
     }
 
     @Override
