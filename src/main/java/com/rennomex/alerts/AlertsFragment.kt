@@ -81,12 +81,12 @@ class AlertsFragment : BaseFragment(), AlertAction, ScreenRefreshActions {
                 GroundKmpAppTheme {
                     // Collected as state so that changing the flag while the screen is shown
                     // switches between the two screen versions on recomposition.
-                    val showAlertsScreenV1 = viewModel.showAlertsScreenV1.collectAsState()
+                    val showAlertsScreenV1 = viewModel.getShowAlertsScreenV1().collectAsState()
                     val onFeedback = { url: String, authUser: AuthUser ->
                         navigation.openLegacyFeedbackActivity(requireContext(), url, authUser, "")
                     }
                     val onSettings = {
-                        if (viewModel.isNewSettingsUiEnabled) {
+                        if (viewModel.isNewSettingsUiEnabled()) {
                             navigation.openSettingsActvity(requireContext(), SettingsContentType.Notifications)
                         } else {
                             navigation.openEditNotificationsActivity(requireContext(), "")

@@ -13,8 +13,6 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.rennomex.core.api.Config
-import com.rennomex.core.logger.Logger
-import com.rennomex.core.preferences.Preferences
 import com.rennomex.more.adapter.EditionAdapter
 import com.rennomex.more.adapter.LeftSideMenuAdapter
 import com.rennomex.more.adapter.listener.EditionsMenuListener
@@ -23,10 +21,12 @@ import com.rennomex.more.dagger.InjectorForMore
 import com.rennomex.more.databinding.DialogEditionModeBinding
 import com.rennomex.more.viewmodel.EditionViewModel
 import com.rennomex.more.viewmodel.MoreModelFactory
+import com.rennomex.multiplatform.repository.logger.MultiplatformLogger
+import com.rennomex.multiplatform.repository.manager.PaidFeatureStorage
+import com.rennomex.multiplatform.ui.core.Preferences
 import javax.inject.Inject
 import vc.ucic.data.structures.OnboardingProfile
 import vc.ucic.navigation.Navigation
-import vc.ucic.storage.PaidFeatureStorage
 
 class EditionDialog : BottomSheetDialogFragment() {
 
@@ -52,7 +52,7 @@ class EditionDialog : BottomSheetDialogFragment() {
     lateinit var config: Config
 
     @Inject
-    lateinit var logger: Logger
+    lateinit var logger: MultiplatformLogger
 
     @Inject
     lateinit var preferences: Preferences

@@ -1,9 +1,10 @@
 package com.rennomex.more;
 
 import com.rennomex.core.api.Config;
-import com.rennomex.core.logger.Logger;
-import com.rennomex.core.preferences.Preferences;
 import com.rennomex.more.viewmodel.MoreModelFactory;
+import com.rennomex.multiplatform.repository.logger.MultiplatformLogger;
+import com.rennomex.multiplatform.repository.manager.PaidFeatureStorage;
+import com.rennomex.multiplatform.ui.core.Preferences;
 
 import dagger.MembersInjector;
 import dagger.internal.DaggerGenerated;
@@ -13,7 +14,6 @@ import dagger.internal.QualifierMetadata;
 import javax.inject.Provider;
 
 import vc.ucic.navigation.Navigation;
-import vc.ucic.storage.PaidFeatureStorage;
 
 /**
  * Fills the fields of an EditionDialog. This class assigns every field itself and uses no
@@ -29,7 +29,7 @@ public final class EditionDialog_MembersInjector implements MembersInjector<Edit
 
   private final Provider<Navigation> navigationProvider;
 
-  private final Provider<Logger> loggerProvider;
+  private final Provider<MultiplatformLogger> loggerProvider;
 
   private final Provider<PaidFeatureStorage> paidFeatureStorageProvider;
 
@@ -40,7 +40,7 @@ public final class EditionDialog_MembersInjector implements MembersInjector<Edit
    */
   public EditionDialog_MembersInjector(Provider<Preferences> preferencesProvider,
       Provider<Config> configProvider, Provider<Navigation> navigationProvider,
-      Provider<Logger> loggerProvider,
+      Provider<MultiplatformLogger> loggerProvider,
       Provider<PaidFeatureStorage> paidFeatureStorageProvider,
       Provider<MoreModelFactory> moreModelFactoryProvider) {
     this.preferencesProvider = preferencesProvider;
@@ -56,7 +56,7 @@ public final class EditionDialog_MembersInjector implements MembersInjector<Edit
    */
   public static MembersInjector<EditionDialog> create(Provider<Preferences> preferencesProvider,
       Provider<Config> configProvider, Provider<Navigation> navigationProvider,
-      Provider<Logger> loggerProvider,
+      Provider<MultiplatformLogger> loggerProvider,
       Provider<PaidFeatureStorage> paidFeatureStorageProvider,
       Provider<MoreModelFactory> moreModelFactoryProvider) {
     return new EditionDialog_MembersInjector(preferencesProvider, configProvider, navigationProvider, loggerProvider, paidFeatureStorageProvider, moreModelFactoryProvider);
@@ -96,7 +96,7 @@ public final class EditionDialog_MembersInjector implements MembersInjector<Edit
   }
 
   @InjectedFieldSignature("com.rennomex.more.EditionDialog.logger")
-  public static void injectLogger(EditionDialog instance, Logger logger) {
+  public static void injectLogger(EditionDialog instance, MultiplatformLogger logger) {
     instance.logger = logger;
   }
 

@@ -21,18 +21,19 @@ import com.rennomex.more.listener.LogoutListener
 import com.rennomex.more.viewmodel.MoreModelFactory
 import com.rennomex.more.viewmodel.MoreViewModel
 import com.rennomex.more.viewmodel.UserViewModel
+import com.rennomex.multiplatform.repository.manager.PaidFeatureStorage
+import com.rennomex.multiplatform.ui.login.LogoutService
 import com.squareup.picasso.PicassoTools
 import javax.inject.Inject
+import kotlinx.collections.immutable.toImmutableMap
 import vc.ucic.model.SubscriptionViewModel
-import vc.ucic.navigation.Logout
-import vc.ucic.storage.PaidFeatureStorage
 import vc.ucic.subviews.BaseFragment
 import vc.ucic.util.PicassoUtils
 
-class LeftSideNavigationFragment : BaseFragment(), LeftSideMenuListener, LogoutListener, vc.ucic.utils.LogoutListener {
+class LeftSideNavigationFragment : BaseFragment(), LeftSideMenuListener, LogoutListener, com.rennomex.multiplatform.ui.login.LogoutListener {
 
     @Inject
-    lateinit var logout: Logout
+    lateinit var logout: LogoutService
 
     @Inject
     lateinit var viewModelFactory: MoreModelFactory
@@ -106,9 +107,9 @@ class LeftSideNavigationFragment : BaseFragment(), LeftSideMenuListener, LogoutL
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         settingsAdapter = LeftSideMenuAdapter(
-            requireActivity(), this, getNavigation(),
-            getLogger(),
-            getPreferences(),
+            requireActivity(), this, navigation,
+            multiplatformLogger,
+            preferences,
             paidFeatureStorage,
             this
         )
@@ -142,11 +143,11 @@ class LeftSideNavigationFragment : BaseFragment(), LeftSideMenuListener, LogoutL
                                 page = null
                             }
                             "referral" -> {
-                                getNavigation().openRecommendSettingsActivity(requireContext())
+                                navigation.openRecommendSettingsActivity(requireContext())
                                 page = null
                             }
                             "redeem" -> {
-                                getNavigation().openReferralActivity(requireContext())
+                                navigation.openReferralActivity(requireContext())
                                 page = null
                             }
                         }
@@ -156,7 +157,7 @@ class LeftSideNavigationFragment : BaseFragment(), LeftSideMenuListener, LogoutL
         )
 
         // Any change to user data rebuilds the menu items.
-        userViewModel.getUserData()
+        userViewModel.userData
             .observe(viewLifecycleOwner, { moreViewModel.updateItems() })
 
         moreViewModel.itemsLiveData.observe(viewLifecycleOwner, {
@@ -177,8 +178,9 @@ class LeftSideNavigationFragment : BaseFragment(), LeftSideMenuListener, LogoutL
         // The loader is kept in a field so onPause can dismiss it if the screen leaves before
         // logout finishes.
         loadingDialog = GroundLoadingDialog.getAndShowLoader(activity as AppCompatActivity)
-        subscriptionViewModel.logout()
-        logout.logout(requireContext(), this)
+        // The purchases SDK is configured again for no user.
+        subscriptionViewModel.configure(requireContext(), null)
+        logout.logout(this)
     }
 
     override fun autoTranslateChanged(checked: Boolean) {
@@ -188,14 +190,14 @@ class LeftSideNavigationFragment : BaseFragment(), LeftSideMenuListener, LogoutL
             val mapValues = HashMap<String, String>()
             mapValues["Item"] = "AutomaticTranslation"
             mapValues["Mode"] = if (checked) "On" else "Off"
-            getLogger().logAmplitudeEvent("More-MoreMenuItem", mapValues)
-            getPreferences().setBooleanValue("auto_translate", checked)
+            multiplatformLogger.logAmplitudeEvent("More-MoreMenuItem", mapValues.toImmutableMap())
+            preferences.setBooleanValue("auto_translate", checked)
             moreViewModel.updateItems()
         }, 500L)
     }
 
     override fun autoPlayChanged(checked: Boolean) {
-        getPreferences().setBooleanValue("auto_play", checked)
+        preferences.setBooleanValue("auto_play", checked)
         // Posted rather than called directly, so the adapter is not notified while it is still
         // dispatching the toggle that triggered this callback.
         binding.profileMenuList.post { settingsAdapter.notifyDataSetChanged() }
@@ -205,8 +207,8 @@ class LeftSideNavigationFragment : BaseFragment(), LeftSideMenuListener, LogoutL
         val mapValues = HashMap<String, String>()
         mapValues["Item"] = "VideoAutoPlayback"
         mapValues["Mode"] = getAutoFromValue(mode)
-        getLogger().logAmplitudeEvent("More-MoreMenuItem", mapValues)
-        getPreferences().setIntProperty("auto_play_mode", mode)
+        multiplatformLogger.logAmplitudeEvent("More-MoreMenuItem", mapValues.toImmutableMap())
+        preferences.setIntProperty("auto_play_mode", mode)
         moreViewModel.updateItems()
     }
 
@@ -214,7 +216,7 @@ class LeftSideNavigationFragment : BaseFragment(), LeftSideMenuListener, LogoutL
         val mapValues = HashMap<String, String>()
         mapValues["Item"] = "Compact"
         mapValues["Mode"] = if (checked) "On" else "Off"
-        getLogger().logAmplitudeEvent("More-MoreMenuItem", mapValues)
+        multiplatformLogger.logAmplitudeEvent("More-MoreMenuItem", mapValues.toImmutableMap())
         userViewModel.enableCompactCards(checked)
     }
 
@@ -227,7 +229,7 @@ class LeftSideNavigationFragment : BaseFragment(), LeftSideMenuListener, LogoutL
         val mapValues = HashMap<String, String>()
         mapValues["Item"] = "HideReadStories"
         mapValues["Mode"] = if (checked) "On" else "Off"
-        getLogger().logAmplitudeEvent("More-MoreMenuItem", mapValues)
+        multiplatformLogger.logAmplitudeEvent("More-MoreMenuItem", mapValues.toImmutableMap())
         userViewModel.hideReadStories(checked)
     }
 
@@ -235,7 +237,7 @@ class LeftSideNavigationFragment : BaseFragment(), LeftSideMenuListener, LogoutL
         val mapValues = HashMap<String, String>()
         mapValues["Item"] = "HidePaywalls"
         mapValues["Mode"] = if (checked) "On" else "Off"
-        getLogger().logAmplitudeEvent("More-MoreMenuItem", mapValues)
+        multiplatformLogger.logAmplitudeEvent("More-MoreMenuItem", mapValues.toImmutableMap())
         userViewModel.hidePaywalls(checked)
     }
 
@@ -243,14 +245,14 @@ class LeftSideNavigationFragment : BaseFragment(), LeftSideMenuListener, LogoutL
         val mapValues = HashMap<String, Any>()
         mapValues["Item"] = "Mode"
         mapValues["Mode"] = getNightModeFromValue(mode)
-        getLogger().logAmplitudeEvent(
+        multiplatformLogger.logAmplitudeEvent(
             "More-MoreMenuItem",
-            mapValues
+            mapValues.toImmutableMap()
         )
         // The image cache is cleared before the mode switch, so images load again under the new
         // mode.
         PicassoTools.clearCache(PicassoUtils.getPicasso())
-        getPreferences().setIntProperty("night_mode_value", mode)
+        preferences.setIntProperty("night_mode_value", mode)
         moreViewModel.updateItems()
         // Runs last because changing the default night mode can recreate the activity, and the
         // preference and items must already be saved by then.
@@ -265,7 +267,7 @@ class LeftSideNavigationFragment : BaseFragment(), LeftSideMenuListener, LogoutL
         // Any failure is swallowed, including requireActivity throwing when the fragment is
         // already detached at the time the logout callback arrives.
         runCatching {
-            val intent = getNavigation()
+            val intent = navigation
                 .createSplashIntent(requireActivity())
             // NEW_TASK with CLEAR_TASK removes the whole back stack, so Back cannot return to a
             // logged-in screen after the splash opens.

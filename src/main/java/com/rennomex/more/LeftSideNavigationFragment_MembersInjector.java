@@ -1,10 +1,12 @@
 package com.rennomex.more;
 
 import com.rennomex.core.api.Config;
-import com.rennomex.core.logger.Logger;
-import com.rennomex.core.preferences.Preferences;
 import com.rennomex.more.viewmodel.MoreModelFactory;
-import com.rennomex.security.SecurityKeyProvider;
+import com.rennomex.multiplatform.ui.login.LogoutService;
+import com.rennomex.multiplatform.repository.logger.MultiplatformLogger;
+import com.rennomex.multiplatform.repository.manager.PaidFeatureStorage;
+import com.rennomex.multiplatform.repository.manager.SecurityKeyProvider;
+import com.rennomex.multiplatform.ui.core.Preferences;
 
 import dagger.MembersInjector;
 import dagger.internal.DaggerGenerated;
@@ -15,9 +17,7 @@ import javax.inject.Provider;
 
 import vc.ucic.data.endpoints.ApiEndPoint;
 import vc.ucic.navigation.JobLauncher;
-import vc.ucic.navigation.Logout;
 import vc.ucic.navigation.Navigation;
-import vc.ucic.storage.PaidFeatureStorage;
 import vc.ucic.subviews.BaseFragment_MembersInjector;
 
 /**
@@ -35,13 +35,13 @@ public final class LeftSideNavigationFragment_MembersInjector implements Members
 
   private final Provider<ApiEndPoint> apiProvider;
 
-  private final Provider<Logger> loggerProvider;
+  private final Provider<MultiplatformLogger> loggerProvider;
 
   private final Provider<JobLauncher> jobLauncherProvider;
 
   private final Provider<SecurityKeyProvider> securityKeyProviderProvider;
 
-  private final Provider<Logout> logoutProvider;
+  private final Provider<LogoutService> logoutProvider;
 
   private final Provider<MoreModelFactory> moreModelFactoryProvider;
 
@@ -53,9 +53,9 @@ public final class LeftSideNavigationFragment_MembersInjector implements Members
    */
   public LeftSideNavigationFragment_MembersInjector(Provider<Preferences> preferencesProvider,
       Provider<Config> configProvider, Provider<Navigation> navigationProvider,
-      Provider<ApiEndPoint> apiProvider, Provider<Logger> loggerProvider,
+      Provider<ApiEndPoint> apiProvider, Provider<MultiplatformLogger> loggerProvider,
       Provider<JobLauncher> jobLauncherProvider,
-      Provider<SecurityKeyProvider> securityKeyProviderProvider, Provider<Logout> logoutProvider,
+      Provider<SecurityKeyProvider> securityKeyProviderProvider, Provider<LogoutService> logoutProvider,
       Provider<MoreModelFactory> moreModelFactoryProvider,
       Provider<PaidFeatureStorage> paidFeatureStorageProvider) {
     this.preferencesProvider = preferencesProvider;
@@ -71,14 +71,14 @@ public final class LeftSideNavigationFragment_MembersInjector implements Members
   }
 
   /**
-   * This factory is equivalent to the constructor. The Logout provider sits between the security
+   * This factory is equivalent to the constructor. The LogoutService provider sits between the security
    * key provider and the model factory provider.
    */
   public static MembersInjector<LeftSideNavigationFragment> create(
       Provider<Preferences> preferencesProvider, Provider<Config> configProvider,
       Provider<Navigation> navigationProvider, Provider<ApiEndPoint> apiProvider,
-      Provider<Logger> loggerProvider, Provider<JobLauncher> jobLauncherProvider,
-      Provider<SecurityKeyProvider> securityKeyProviderProvider, Provider<Logout> logoutProvider,
+      Provider<MultiplatformLogger> loggerProvider, Provider<JobLauncher> jobLauncherProvider,
+      Provider<SecurityKeyProvider> securityKeyProviderProvider, Provider<LogoutService> logoutProvider,
       Provider<MoreModelFactory> moreModelFactoryProvider,
       Provider<PaidFeatureStorage> paidFeatureStorageProvider) {
     return new LeftSideNavigationFragment_MembersInjector(preferencesProvider, configProvider, navigationProvider, apiProvider, loggerProvider, jobLauncherProvider, securityKeyProviderProvider, logoutProvider, moreModelFactoryProvider, paidFeatureStorageProvider);
@@ -95,7 +95,7 @@ public final class LeftSideNavigationFragment_MembersInjector implements Members
     BaseFragment_MembersInjector.injectConfig(instance, configProvider.get());
     BaseFragment_MembersInjector.injectNavigation(instance, navigationProvider.get());
     BaseFragment_MembersInjector.injectApi(instance, apiProvider.get());
-    BaseFragment_MembersInjector.injectLogger(instance, loggerProvider.get());
+    BaseFragment_MembersInjector.injectMultiplatformLogger(instance, loggerProvider.get());
     BaseFragment_MembersInjector.injectJobLauncher(instance, jobLauncherProvider.get());
     BaseFragment_MembersInjector.injectSecurityKeyProvider(instance, securityKeyProviderProvider.get());
     // From here on the assignments go into fields declared on LeftSideNavigationFragment. Those
@@ -109,7 +109,7 @@ public final class LeftSideNavigationFragment_MembersInjector implements Members
    * The signature string must match the field name assigned below.
    */
   @InjectedFieldSignature("com.rennomex.more.LeftSideNavigationFragment.logout")
-  public static void injectLogout(LeftSideNavigationFragment instance, Logout logout) {
+  public static void injectLogout(LeftSideNavigationFragment instance, LogoutService logout) {
     instance.logout = logout;
   }
 

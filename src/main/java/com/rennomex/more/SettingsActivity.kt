@@ -96,68 +96,57 @@ class SettingsActivity : BaseActivity(), LogoutListener {
             // experiment or a different type, falls back to the older screen.
             val isBetaEnabled = (activity.multiplatformGrowthBook.getExperiment("updateSettingsUi") as? GrowthBookExperiment.GrowthBookExperimentBoolean)?.value == true
 
+            // The screens' callbacks under the names that they take now.
+            val shareApp = {
+                val sendIntent = Intent(Intent.ACTION_SEND).apply {
+                    putExtra(Intent.EXTRA_TEXT, activity.getString(R.string.share_text))
+                    type = "text/plain"
+                }
+                activity.startActivity(Intent.createChooser(sendIntent, activity.getString(R.string.settings_share)))
+            }
+            val openPlayStore = {
+                val appPackageName = "com.lannorio"
+                val marketIntent = Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=$appPackageName"))
+                val finalIntent = if (marketIntent.resolveActivity(activity.packageManager) != null) {
+                    marketIntent
+                } else {
+                    // If Google Play is not available, open the web version
+                    Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=$appPackageName"))
+                }
+                activity.startActivity(finalIntent)
+            }
+            val openWebPage = { url: String?, title: String -> if (url != null) activity.navigation.openWebActivity(activity, url, title) }
             if (isBetaEnabled) {
                 SettingsScreenV1(
-                    moreViewModel = activity.moreViewModel,
-                    navigateBack = { activity.onBackPressedDispatcher.onBackPressed() },
-                    openFeedbackScreen = { activity.navigation.openLegacyFeedbackActivity(activity, it, activity.preferences.user, "") },
-                    openNewSources = { activity.navigation.openNewSourcesActivity(activity) },
-                    openWebPage = { title, url -> activity.navigation.openWebActivity(activity, title, url) },
-                    openEditNotifications = { activity.navigation.openEditNotificationsActivity(activity, "Settings") },
-                    openEditions = { activity.navigation.openEditions(activity) },
-                    openDisplaySettings = { activity.navigation.openDisplaySettings(activity) },
-                    shareApp = {
-                        val sendIntent = Intent(Intent.ACTION_SEND).apply {
-                            putExtra(Intent.EXTRA_TEXT, activity.getString(R.string.share_text))
-                            type = "text/plain"
-                        }
-                        activity.startActivity(Intent.createChooser(sendIntent, activity.getString(R.string.settings_share)))
-                    },
-                    openSubscriptionScreen = activity::openSubscriptionScreen,
-                    openPlayStore = {
-                        val appPackageName = "com.lannorio"
-                        val marketIntent = Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=$appPackageName"))
-                        val finalIntent = if (marketIntent.resolveActivity(activity.packageManager) != null) {
-                            marketIntent
-                        } else {
-                            // If Google Play is not available, open the web version
-                            Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=$appPackageName"))
-                        }
-                        activity.startActivity(finalIntent)
-                    },
-                    sendTestPush = { PushUtils.sentTestPush(activity, activity.preferences, activity.navigation) },
-                    logOut = activity::userIsLoggedOut
+                    model = activity.moreViewModel,
+                    onBackClick = { activity.onBackPressedDispatcher.onBackPressed() },
+                    onFeedbackClick = { activity.navigation.openLegacyFeedbackActivity(activity, it, activity.preferences.user, "") },
+                    onTierSelected = { activity.navigation.openSubscriptionOptionsActivity(activity, it) },
+                    onManageSubscriptionClick = { activity.navigation.openSubscriptionOptionsActivity(activity) },
+                    onLinkClick = openWebPage,
+                    onSuggestNewsSourceClick = { activity.navigation.openNewSourcesActivity(activity) },
+                    onNotificationSettingsClick = { activity.navigation.openEditNotificationsActivity(activity, "Settings") },
+                    onEditNewsClick = { activity.navigation.openEditionsActivity(activity) },
+                    onDisplaySettingsClick = { activity.navigation.openDisplaySettings(activity) },
+                    onShareClick = shareApp,
+                    onReviewClick = openPlayStore,
+                    onTestPushClick = { PushUtils.sentTestPush(activity, activity.preferences, activity.navigation) },
+                    onLoggedOut = activity::userIsLoggedOut
                 )
             } else {
                 SettingsScreen(
-                    moreViewModel = activity.moreViewModel,
-                    navigateBack = { activity.onBackPressedDispatcher.onBackPressed() },
-                    openFeedbackScreen = { activity.navigation.openLegacyFeedbackActivity(activity, it, activity.preferences.user, "") },
-                    openNewSources = { activity.navigation.openNewSourcesActivity(activity) },
-                    openWebPage = { title, url -> activity.navigation.openWebActivity(activity, title, url) },
-                    openEditNotifications = { activity.navigation.openEditNotificationsActivity(activity, "Settings") },
-                    shareApp = {
-                        val sendIntent = Intent(Intent.ACTION_SEND).apply {
-                            putExtra(Intent.EXTRA_TEXT, activity.getString(R.string.share_text))
-                            type = "text/plain"
-                        }
-                        activity.startActivity(Intent.createChooser(sendIntent, activity.getString(R.string.settings_share)))
-                    },
-                    openSubscriptionScreen = activity::openSubscriptionScreen,
-                    openPlayStore = {
-                        val appPackageName = "com.lannorio"
-                        val marketIntent = Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=$appPackageName"))
-                        val finalIntent = if (marketIntent.resolveActivity(activity.packageManager) != null) {
-                            marketIntent
-                        } else {
-                            // If Google Play is not available, open the web version
-                            Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=$appPackageName"))
-                        }
-                        activity.startActivity(finalIntent)
-                    },
-                    changeNightMode = activity::nightModeChanged,
-                    sendTestPush = { PushUtils.sentTestPush(activity, activity.preferences, activity.navigation) },
-                    logOut = activity::userIsLoggedOut
+                    model = activity.moreViewModel,
+                    onBackClick = { activity.onBackPressedDispatcher.onBackPressed() },
+                    onFeedbackEmail = { activity.navigation.openLegacyFeedbackActivity(activity, it, activity.preferences.user, "") },
+                    onPremiumClick = { message, tier -> activity.openSubscriptionScreen(message, tier ?: "premium") },
+                    onNightModeChanged = activity::nightModeChanged,
+                    onLinkClick = openWebPage,
+                    onSuggestNewsSourceClick = { activity.navigation.openNewSourcesActivity(activity) },
+                    onAlertsClick = { activity.navigation.openEditNotificationsActivity(activity, "Settings") },
+                    onShareClick = shareApp,
+                    onReviewClick = openPlayStore,
+                    onTestPushClick = { PushUtils.sentTestPush(activity, activity.preferences, activity.navigation) },
+                    onLoggedOut = activity::userIsLoggedOut
                 )
             }
         }

@@ -55,24 +55,25 @@ import com.rennomex.multiplatform.ui.GroundKmpAppTheme
 import com.rennomex.multiplatform.ui.compose.ErrorScreen
 import com.rennomex.multiplatform.ui.compose.LoadingScreen
 import com.rennomex.multiplatform.ui.extensions.rememberForeverLazyListState
+import com.rennomex.multiplatform.ui.login.LogoutService
+import kotlinx.collections.immutable.toImmutableMap
 import com.squareup.picasso.PicassoTools
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import timber.log.Timber
-import vc.ucic.navigation.Logout
 import vc.ucic.subviews.BaseFragment
 import vc.ucic.util.PicassoUtils
 import vc.ucic.utils.PushUtils
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 
-class SettingsFragment : BaseFragment(), LeftSideMenuListener, LogoutListener, vc.ucic.utils.LogoutListener {
+class SettingsFragment : BaseFragment(), LeftSideMenuListener, LogoutListener, com.rennomex.multiplatform.ui.login.LogoutListener {
 
     @Inject
     lateinit var viewModelFactory: MoreModelFactory
 
     @Inject
-    lateinit var logout: Logout
+    lateinit var logout: LogoutService
 
     @Inject
     lateinit var paidFeatureStorage: PaidFeatureStorage
@@ -120,8 +121,8 @@ class SettingsFragment : BaseFragment(), LeftSideMenuListener, LogoutListener, v
                             description = item.description,
                             unlocked = item.unlocked,
                             special = item.special,
-                            onClick = { invokeItemAction(item) },
-                            onUnlockClick = { invokeUnlockAction(item) }
+                            action = { invokeItemAction(item) },
+                            unlock = { invokeUnlockAction(item) }
                         )
                     }
                 }
@@ -136,7 +137,7 @@ class SettingsFragment : BaseFragment(), LeftSideMenuListener, LogoutListener, v
         // one reference.
         val moreViewModel = moreViewModel
 
-        val settings = moreViewModel.uiState.collectAsState().value
+        val settings = moreViewModel.getUiState().collectAsState().value
 
         val scope = rememberCoroutineScope()
 
@@ -161,9 +162,9 @@ class SettingsFragment : BaseFragment(), LeftSideMenuListener, LogoutListener, v
                 }
                 is UiStateSettings.Error -> {
                     ErrorScreen(
-                        icon = painterResource(settings.placeholder),
-                        primaryText = stringResource(settings.text),
-                        secondaryText = stringResource(settings.subtext)
+                        painter = painterResource(settings.placeholder),
+                        text = stringResource(settings.text),
+                        retryText = stringResource(settings.subtext)
                     ) {
                         // getConfig is a suspend call, so the feedback screen opens from a
                         // coroutine tied to this composition; leaving the screen cancels it.
@@ -171,7 +172,7 @@ class SettingsFragment : BaseFragment(), LeftSideMenuListener, LogoutListener, v
                             val config = moreViewModel.getConfig()
                             navigation.openLegacyFeedbackActivity(
                                 context = requireContext(),
-                                url = config.feedbackEmail,
+                                email = config.feedbackEmail,
                                 preferences.user,
                                 ""
                             )
@@ -186,40 +187,40 @@ class SettingsFragment : BaseFragment(), LeftSideMenuListener, LogoutListener, v
 
     }
 
-    private fun compactCardsEnabled(isChecked: Boolean) {
+    override fun compactCardsEnabled(isChecked: Boolean) {
         val params = HashMap<String, String>()
         params["Item"] = "CompactMode"
         val mode = if (isChecked) "On" else "Off"
         params["Mode"] = mode
-        logger.logAmplitudeEvent(
+        multiplatformLogger.logAmplitudeEvent(
             "More-MoreMenuItem",
-            params
+            params.toImmutableMap()
         )
 
         moreViewModel.enableCompactCards(isChecked)
     }
 
-    private fun hidePaywallsEnabled(isChecked: Boolean) {
+    override fun hidePaywallsEnabled(isChecked: Boolean) {
         val params = HashMap<String, String>()
         params["Item"] = "HidePaywalls"
         val mode = if (isChecked) "On" else "Off"
         params["Mode"] = mode
-        logger.logAmplitudeEvent(
+        multiplatformLogger.logAmplitudeEvent(
             "More-MoreMenuItem",
-            params
+            params.toImmutableMap()
         )
 
         moreViewModel.hidePaywalls(isChecked)
     }
 
-    private fun hideReadStoriesEnabled(isChecked: Boolean) {
+    override fun hideReadStoriesEnabled(isChecked: Boolean) {
         val params = HashMap<String, String>()
         params["Item"] = "HideReadArticles"
         val mode = if (isChecked) "On" else "Off"
         params["Mode"] = mode
-        logger.logAmplitudeEvent(
+        multiplatformLogger.logAmplitudeEvent(
             "More-MoreMenuItem",
-            params
+            params.toImmutableMap()
         )
 
         moreViewModel.hideReadStories(isChecked)
@@ -238,7 +239,7 @@ class SettingsFragment : BaseFragment(), LeftSideMenuListener, LogoutListener, v
             MenuType.ACCOUNT_DELETE -> {
                 navigation.openWebActivity(
                     requireContext(),
-                    menuItem.link,
+                    menuItem.link.orEmpty(),
                     getString(R.string.settings_account_delete)
                 )
                 params["Item"] = tag
@@ -247,7 +248,7 @@ class SettingsFragment : BaseFragment(), LeftSideMenuListener, LogoutListener, v
                 params["Item"] = tag
                 navigation.openWebActivity(
                     requireContext(),
-                    menuItem.link,
+                    menuItem.link.orEmpty(),
                     getString(R.string.settings_about_ground)
                 )
             }
@@ -263,7 +264,7 @@ class SettingsFragment : BaseFragment(), LeftSideMenuListener, LogoutListener, v
                 params["Item"] = tag
                 navigation.openWebActivity(
                     requireContext(),
-                    menuItem.link,
+                    menuItem.link.orEmpty(),
                     getString(R.string.settings_bias)
                 )
             }
@@ -286,7 +287,7 @@ class SettingsFragment : BaseFragment(), LeftSideMenuListener, LogoutListener, v
             MenuType.HELP -> {
                 navigation.openWebActivity(
                     requireContext(),
-                    menuItem.link,
+                    menuItem.link.orEmpty(),
                     getString(R.string.settings_help)
                 )
                 params["Item"] = tag
@@ -317,7 +318,7 @@ class SettingsFragment : BaseFragment(), LeftSideMenuListener, LogoutListener, v
                 params["Item"] = tag
                 navigation.openWebActivity(
                     requireContext(),
-                    menuItem.link,
+                    menuItem.link.orEmpty(),
                     getString(R.string.settings_privacy)
                 )
             }
@@ -357,7 +358,7 @@ class SettingsFragment : BaseFragment(), LeftSideMenuListener, LogoutListener, v
                 params["Item"] = tag
             }
             MenuType.TEST_PUSH -> {
-                PushUtils.sentTestPush(context, preferences, navigation)
+                PushUtils.sentTestPush(requireContext(), preferences, navigation)
             }
             MenuType.SUGGEST_NEWS_SOURCE -> {
                 navigation.openNewSourcesActivity(requireContext())
@@ -367,14 +368,16 @@ class SettingsFragment : BaseFragment(), LeftSideMenuListener, LogoutListener, v
                 params["Item"] = "TermsAndConditions"
                 navigation.openWebActivity(
                     requireContext(),
-                    menuItem.link,
+                    menuItem.link.orEmpty(),
                     getString(R.string.settings_terms)
                 )
             }
+            // Types that the settings list of this screen does not show.
+            else -> {}
         }
-        logger.logAmplitudeEvent(
+        multiplatformLogger.logAmplitudeEvent(
             "More-MoreMenuItem",
-            params
+            params.toImmutableMap()
         )
     }
 
@@ -391,9 +394,9 @@ class SettingsFragment : BaseFragment(), LeftSideMenuListener, LogoutListener, v
                 params["Item"] = "AutomaticTranslation"
                 val mode = if (isChecked) "On" else "Off"
                 params["Mode"] = mode
-                logger.logAmplitudeEvent(
+                multiplatformLogger.logAmplitudeEvent(
                     "More-MoreMenuItem",
-                    params
+                    params.toImmutableMap()
                 )
 
                 preferences.setBooleanValue(
@@ -474,10 +477,11 @@ class SettingsFragment : BaseFragment(), LeftSideMenuListener, LogoutListener, v
             MenuType.TEST_PUSH -> { /* N/A */ }
             MenuType.SUGGEST_NEWS_SOURCE -> { /* N/A */ }
             MenuType.TERMS -> { /* N/A */ }
+            else -> { /* N/A */ }
         }
     }
 
-    private fun logOut() {
+    override fun logOut() {
         val manager = childFragmentManager
         val fragment = LogOutDialog.getInstance()
         fragment.show(manager, "log_out_user")
@@ -488,9 +492,9 @@ class SettingsFragment : BaseFragment(), LeftSideMenuListener, LogoutListener, v
         params["Item"] = "VideoAutoPlayback"
         val stringValue = getAutoFromValue(mode)
         params["Mode"] = stringValue
-        logger.logAmplitudeEvent(
+        multiplatformLogger.logAmplitudeEvent(
             "More-MoreMenuItem",
-            params
+            params.toImmutableMap()
         )
 
         preferences.setIntProperty("auto_play_mode", mode)
@@ -504,21 +508,21 @@ class SettingsFragment : BaseFragment(), LeftSideMenuListener, LogoutListener, v
         val option = if (mode == 0) "US" else "International"
         params["Option"] = option
         params["Item"] = "BiasBarColour"
-        logger.logAmplitudeEvent(
+        multiplatformLogger.logAmplitudeEvent(
             "More-MoreMenuItem",
-            params
+            params.toImmutableMap()
         )
         moreViewModel.updateItems()
     }
 
     override fun nightModeChanged(mode: Int) {
-        val params = HashMap<String, String>()
+        val params = HashMap<String, Any>()
         params["Item"] = "Mode"
         val stringValue = getNightModeFromValue(mode)
         params["Mode"] = stringValue
-        logger.logAmplitudeEvent(
+        multiplatformLogger.logAmplitudeEvent(
             "More-MoreMenuItem",
-            params
+            params.toImmutableMap()
         )
 
         // The image cache is cleared before the theme switch, so images cached under the old mode
@@ -540,7 +544,7 @@ class SettingsFragment : BaseFragment(), LeftSideMenuListener, LogoutListener, v
         // The loader is kept in a field so onPause can dismiss it if logout is still running when
         // the screen pauses.
         loadingDialog = GroundLoadingDialog.getAndShowLoader(activity as AppCompatActivity)
-        logout.logout(requireContext(), this)
+        logout.logout(this)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

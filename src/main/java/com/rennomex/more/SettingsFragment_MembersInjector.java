@@ -2,6 +2,7 @@ package com.rennomex.more;
 
 import com.rennomex.core.api.Config;
 import com.rennomex.more.viewmodel.MoreModelFactory;
+import com.rennomex.multiplatform.ui.login.LogoutService;
 import com.rennomex.multiplatform.repository.logger.MultiplatformLogger;
 import com.rennomex.multiplatform.repository.manager.PaidFeatureStorage;
 import com.rennomex.multiplatform.repository.manager.SecurityKeyProvider;
@@ -17,7 +18,6 @@ import javax.inject.Provider;
 
 import vc.ucic.data.endpoints.ApiEndPoint;
 import vc.ucic.navigation.JobLauncher;
-import vc.ucic.navigation.Logout;
 import vc.ucic.navigation.Navigation;
 import vc.ucic.subviews.BaseFragment_MembersInjector;
 
@@ -48,7 +48,7 @@ public final class SettingsFragment_MembersInjector implements MembersInjector<S
 
   private final Provider<SecurityKeyProvider> securityKeyProvider;
 
-  private final Provider<Logout> logoutProvider;
+  private final Provider<LogoutService> logoutProvider;
 
   private final Provider<MoreModelFactory> moreModelFactoryProvider;
 
@@ -59,7 +59,7 @@ public final class SettingsFragment_MembersInjector implements MembersInjector<S
       Provider<ApiEndPoint> apiEndPointProvider, Provider<Logger> loggerProvider,
       Provider<MultiplatformLogger> multiplatformLoggerProvider,
       Provider<JobLauncher> jobLauncherProvider,
-      Provider<SecurityKeyProvider> securityKeyProvider, Provider<Logout> logoutProvider,
+      Provider<SecurityKeyProvider> securityKeyProvider, Provider<LogoutService> logoutProvider,
       Provider<MoreModelFactory> moreModelFactoryProvider,
       Provider<PaidFeatureStorage> paidFeatureStorageProvider) {
     this.preferencesProvider = preferencesProvider;
@@ -84,7 +84,7 @@ public final class SettingsFragment_MembersInjector implements MembersInjector<S
       Provider<ApiEndPoint> apiEndPointProvider, Provider<Logger> loggerProvider,
       Provider<MultiplatformLogger> multiplatformLoggerProvider,
       Provider<JobLauncher> jobLauncherProvider,
-      Provider<SecurityKeyProvider> securityKeyProvider, Provider<Logout> logoutProvider,
+      Provider<SecurityKeyProvider> securityKeyProvider, Provider<LogoutService> logoutProvider,
       Provider<MoreModelFactory> moreModelFactoryProvider,
       Provider<PaidFeatureStorage> paidFeatureStorageProvider) {
     return new SettingsFragment_MembersInjector(preferencesProvider, configProvider, navigationProvider, apiEndPointProvider, loggerProvider, multiplatformLoggerProvider, jobLauncherProvider, securityKeyProvider, logoutProvider, moreModelFactoryProvider, paidFeatureStorageProvider);
@@ -98,7 +98,6 @@ public final class SettingsFragment_MembersInjector implements MembersInjector<S
     BaseFragment_MembersInjector.injectConfig(instance, configProvider.get());
     BaseFragment_MembersInjector.injectNavigation(instance, navigationProvider.get());
     BaseFragment_MembersInjector.injectApi(instance, apiEndPointProvider.get());
-    BaseFragment_MembersInjector.injectLogger(instance, loggerProvider.get());
     BaseFragment_MembersInjector.injectMultiplatformLogger(instance, multiplatformLoggerProvider.get());
     BaseFragment_MembersInjector.injectJobLauncher(instance, jobLauncherProvider.get());
     BaseFragment_MembersInjector.injectSecurityKeyProvider(instance, securityKeyProvider.get());
@@ -114,7 +113,7 @@ public final class SettingsFragment_MembersInjector implements MembersInjector<S
    * field.
    */
   @InjectedFieldSignature("com.rennomex.more.SettingsFragment.logout")
-  public static void injectLogout(SettingsFragment instance, Logout logout) {
+  public static void injectLogout(SettingsFragment instance, LogoutService logout) {
     instance.logout = logout;
   }
 

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import com.rennomex.core.ui.defaultValueAutoPlay
+import com.rennomex.core.ui.getDefaultValueAutoPlay
 import com.rennomex.more.adapter.VideoAdapter
 import com.rennomex.more.adapter.listener.LeftSideMenuListener
 import com.rennomex.more.dagger.InjectorForMore
@@ -120,15 +120,15 @@ class VideoPlayDialog : BottomSheetDialogFragment() {
         super.onViewCreated(view, savedInstanceState)
         val storedAutoPlay: Int = preferences.getIntProperty(
             "auto_play_mode",
-            defaultValueAutoPlay
+            getDefaultValueAutoPlay()
         )
         with(binding) {
             dialogModeList.layoutManager =
                 LinearLayoutManager(requireContext())
             dialogModeList.adapter = VideoAdapter(
-                mode = getAvailableAutoPlayModes(),
-                autoPlayModeValue = storedAutoPlay,
-                changeListener = { position ->
+                editions = getAvailableAutoPlayModes(),
+                selectedEdition = storedAutoPlay,
+                selectionFunction = { position ->
                     leftSideMenuListener.autoPlayModeChanged(position)
                     dismiss()
                 }

@@ -60,7 +60,7 @@ class SubscriptionRegistrationActivity : BaseActivity() {
                 it!!
             )
         }
-        model.getSubscriptionRegistrationData()
+        model.getOnboardingScreenData(false, false, false, false, true, null)
             .observe(this, observer)
         logger.logSimpleAmplitudeEvent("Subscribe-RegisterView")
     }
@@ -139,7 +139,7 @@ class SubscriptionRegistrationActivity : BaseActivity() {
         val transaction = supportFragmentManager.beginTransaction()
         // The remote flag picks which login screen is shown; both use the "login_fragment" tag
         // that onActivityResult looks up.
-        if (remoteConfig.getNewAccountScreen()) {
+        if (remoteConfig.newAccountScreen) {
             transaction.replace(
                 R.id.registration_fragment,
                 AccountFragment.newInstance(false),

@@ -2,6 +2,8 @@ package com.rennomex.alerts.compose
 
 import android.annotation.SuppressLint
 import android.content.res.Configuration
+import androidx.compose.animation.SplineBasedFloatDecayAnimationSpec
+import androidx.compose.animation.core.generateDecayAnimationSpec
 import androidx.compose.animation.core.tween
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
@@ -58,7 +60,7 @@ const val ANIMATION_DURATION = 250
  */
 @SuppressLint("UnusedTransitionTargetStateParameter")
 @Composable
-fun Notification(
+internal fun Notification(
     alert: Alert,
     position: Int,
     elevated: Boolean,
@@ -150,7 +152,7 @@ fun Notification(
 }
 
 @Composable
-fun NotificationCard(
+internal fun NotificationCard(
     position: Int,
     item: Alert,
     onDelete: () -> Unit,
@@ -172,7 +174,8 @@ fun NotificationCard(
             },
             positionalThreshold = { it * 0.5f },
             velocityThreshold = { with(density) { 100.dp.toPx() } },
-            animationSpec = tween(),
+            snapAnimationSpec = tween(),
+            decayAnimationSpec = SplineBasedFloatDecayAnimationSpec(density).generateDecayAnimationSpec(),
         )
     }
 

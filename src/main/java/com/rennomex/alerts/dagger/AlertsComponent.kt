@@ -1,6 +1,7 @@
 package com.rennomex.alerts.dagger
 
 import com.rennomex.alerts.AlertsFragment
+import com.rennomex.alerts.dialog.DeleteAlertsDialog
 import com.rennomex.injection.scope.ModuleScope
 import dagger.Component
 import vc.ucic.dagger.CoreComponent
@@ -16,4 +17,5 @@ import vc.ucic.dagger.CoreComponent
  */
 interface AlertsComponent {
     fun inject(fragment: AlertsFragment)
+    fun inject(dialog: DeleteAlertsDialog)
 }

@@ -2,6 +2,8 @@ package com.rennomex.alerts.dagger;
 
 import com.rennomex.alerts.AlertsFragment;
 import com.rennomex.alerts.AlertsFragment_MembersInjector;
+import com.rennomex.alerts.dialog.DeleteAlertsDialog;
+import com.rennomex.alerts.dialog.DeleteAlertsDialog_MembersInjector;
 import com.rennomex.alerts.model.ViewModelFactory;
 
 import dagger.internal.Preconditions;
@@ -76,6 +78,11 @@ public final class DaggerAlertsComponent {
     @Override
     public void inject(AlertsFragment fragment) {
       injectFragment(fragment);
+    }
+
+    @Override
+    public void inject(DeleteAlertsDialog dialog) {
+      DeleteAlertsDialog_MembersInjector.injectLegacyEnvironment(dialog, Preconditions.checkNotNullFromComponent(coreComponent.providesEnvironment()));
     }
 
     /**

@@ -1,6 +1,7 @@
 package com.rennomex.alerts.dagger
 
 import com.rennomex.alerts.AlertsFragment
+import com.rennomex.alerts.dialog.DeleteAlertsDialog
 import vc.ucic.dagger.CoreInjector
 
 object InjectorForAlerts {
@@ -12,5 +13,13 @@ object InjectorForAlerts {
             .coreComponent((fragment.requireActivity().applicationContext as CoreInjector).getCoreComponent())
             .build()
             .inject(fragment)
+    }
+
+    fun inject(dialog: DeleteAlertsDialog) {
+        DaggerAlertsComponent
+            .builder()
+            .coreComponent((dialog.requireActivity().applicationContext as CoreInjector).getCoreComponent())
+            .build()
+            .inject(dialog)
     }
 }

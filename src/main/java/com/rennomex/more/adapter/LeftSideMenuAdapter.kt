@@ -17,11 +17,8 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
-import com.rennomex.config.repository.domain.Configuration
-import com.rennomex.core.logger.Logger
-import com.rennomex.core.preferences.Preferences
 import com.rennomex.core.preferences.getDefaultValueDependingOnApi
-import com.rennomex.core.ui.defaultValueAutoPlay
+import com.rennomex.core.ui.getDefaultValueAutoPlay
 import com.rennomex.core.ui.gone
 import com.rennomex.core.ui.visible
 import com.rennomex.more.EditionDialog
@@ -38,19 +35,24 @@ import com.rennomex.more.adapter.viewholder.LeftSideMenuSelectorViewHolder
 import com.rennomex.more.adapter.viewholder.LeftSideMenuSimpleItemViewHolder
 import com.rennomex.more.adapter.viewholder.LeftSideMenuVersionViewHolder
 import com.rennomex.more.domain.LeftSideMenuItem
-import com.rennomex.more.domain.MenuType
 import com.rennomex.more.isLocked
+import com.rennomex.multiplatform.repository.config.Configuration
+import com.rennomex.multiplatform.repository.logger.MultiplatformLogger
+import com.rennomex.multiplatform.repository.manager.PaidFeatureStorage
+import com.rennomex.multiplatform.ui.core.Preferences
+import com.rennomex.multiplatform.ui.domain.profile.MenuType
+import com.rennomex.multiplatform.ui.parameters.OnboardingParams
+import kotlinx.collections.immutable.toImmutableMap
 import timber.log.Timber
 import vc.ucic.data.structures.OnboardingProfile
 import vc.ucic.navigation.Navigation
-import vc.ucic.storage.PaidFeatureStorage
 import vc.ucic.utils.PushUtils
 
 class LeftSideMenuAdapter(
     private val activity: FragmentActivity,
     private val fragment: Fragment,
     private val navigation: Navigation,
-    private val logger: Logger,
+    private val logger: MultiplatformLogger,
     private val preferences: Preferences,
     private val paidFeatureStorage: PaidFeatureStorage,
     private val listener: LeftSideMenuListener,
@@ -61,17 +63,20 @@ class LeftSideMenuAdapter(
     private var profiles: MutableList<OnboardingProfile> = ArrayList()
 
     override fun getItemViewType(position: Int): Int {
-        // View types are keyed by the menu type's enum ordinal
-        return when (items[position].menuType.ordinal) {
-            31 -> VIEW_TYPE_EDITTION_ITEM
-            8 -> VIEW_TYPE_AUTO_PLAY_ITEM
-            // All five ordinals share the switch row; onBindViewHolder reads state only for the
+        // View types are keyed by the menu type (the ordinals written here were another version's
+        // of the enum: 31 edition, 8 video playback, 9/30/34/35/36 the switches, 19 night mode,
+        // 29 sub menu, 16 version, 10 language).
+        return when (items[position].menuType) {
+            MenuType.EDITTION -> VIEW_TYPE_EDITTION_ITEM
+            MenuType.VIDEO_PLAYBACK -> VIEW_TYPE_AUTO_PLAY_ITEM
+            // All five types share the switch row; onBindViewHolder reads state only for the
             // types listed there and shows unchecked for any other.
-            9, 30, 34, 35, 36 -> VIEW_TYPE_SWITCH_ITEM
-            19 -> VIEW_TYPE_NIGHT_MODE_ITEM
-            29 -> VIEW_TYPE_SUBMENU
-            16 -> VIEW_TYPE_VERSION
-            10 -> VIEW_TYPE_TRANSLATION_ITEM
+            MenuType.AUTO_TRANSLATE, MenuType.HIDE_COMMENTS, MenuType.COMPACT_CARDS,
+            MenuType.HIDE_PAYWALLS, MenuType.HIDE_READ_STORIES -> VIEW_TYPE_SWITCH_ITEM
+            MenuType.NIGHT_MODE -> VIEW_TYPE_NIGHT_MODE_ITEM
+            MenuType.SUB_MENU -> VIEW_TYPE_SUBMENU
+            MenuType.VERSION -> VIEW_TYPE_VERSION
+            MenuType.LANGUAGE -> VIEW_TYPE_TRANSLATION_ITEM
             else -> VIEW_TYPE_ITEM
         }
     }
@@ -156,7 +161,7 @@ class LeftSideMenuAdapter(
                 val context: Context = activity
                 // Package info for the app's own package is read on every bind of the version row;
                 // the string resource takes the version name as its format argument.
-                val versionName: String = context.packageManager.getPackageInfo(context.packageName, 0).versionName
+                val versionName: String = context.packageManager.getPackageInfo(context.packageName, 0).versionName ?: ""
                 val name = activity.getString(item.text, versionName)
                 val viewHolder = holder as LeftSideMenuVersionViewHolder
                 viewHolder.textView.text = name
@@ -315,7 +320,7 @@ class LeftSideMenuAdapter(
             VIEW_TYPE_AUTO_PLAY_ITEM -> {
                 // Stored ints map to labels via getAutoPlayModeLabel: 0 mobile and wifi, 1 wifi
                 // only, 2 off, anything else off.
-                val autoPlayValue = preferences.getIntProperty("auto_play_mode", defaultValueAutoPlay)
+                val autoPlayValue = preferences.getIntProperty("auto_play_mode", getDefaultValueAutoPlay())
                 val item = items[position]
                 val viewHolder = holder as LeftSideMenuItemViewHolder
                 viewHolder.textView.setText(item.text)
@@ -425,7 +430,7 @@ class LeftSideMenuAdapter(
 
     private fun openNightModeDialog(view: View) {
         val manager = activity.supportFragmentManager
-        NightModeDialog.getInstance(preferences, listener)
+        NightModeDialog.getInstance()
             .show(manager, "mode_dialog")
     }
 
@@ -436,7 +441,7 @@ class LeftSideMenuAdapter(
         // chosen.
         properties["Item"] = "Edition"
         properties["View"] = "Settings"
-        logger.logAmplitudeEvent("More-MoreMenuItem", properties)
+        logger.logAmplitudeEvent("More-MoreMenuItem", properties.toImmutableMap())
 
         EditionDialog.getInstance(listener = listener).show(manager, "edition_dialog")
     }
@@ -461,7 +466,7 @@ class LeftSideMenuAdapter(
             MenuType.COMPACT_CARDS -> properties["Item"] = labelName
             MenuType.HIDE_PAYWALLS -> properties["Item"] = labelName
             MenuType.LOGIN -> {
-                navigation.openOnboardingActivity(activity, showFirst = false, loginFirst = true, goBack = false, comesFromSettings = true, false, false)
+                navigation.openOnboardingActivity(activity, OnboardingParams())
                 properties["Item"] = labelName
             }
             MenuType.SUBSCRIPTION -> {
@@ -533,7 +538,7 @@ class LeftSideMenuAdapter(
             }
             MenuType.REFERAL_CODE -> {
                 properties["Item"] = "Redeem"
-                navigation.openReferralSettingsActivity(context)
+                navigation.openReferralActivity(context)
             }
             // EDITTION here only records the label; the edition dialog is opened from the
             // dedicated edition row.
@@ -559,7 +564,7 @@ class LeftSideMenuAdapter(
             else -> Unit
         }
 
-        logger.logAmplitudeEvent("More-MoreMenuItem", properties)
+        logger.logAmplitudeEvent("More-MoreMenuItem", properties.toImmutableMap())
     }
     private val aboutLink: String
         get() {

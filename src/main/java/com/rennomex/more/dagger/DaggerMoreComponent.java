@@ -2,19 +2,36 @@ package com.rennomex.more.dagger;
 
 import com.rennomex.more.BiasColorDialog;
 import com.rennomex.more.BiasColorDialog_MembersInjector;
+import com.rennomex.more.EditionDialog;
+import com.rennomex.more.EditionDialog_MembersInjector;
 import com.rennomex.more.ExtendedEditionDialog;
 import com.rennomex.more.ExtendedEditionDialog_MembersInjector;
+import com.rennomex.more.LanguageSelectionFragment;
+import com.rennomex.more.LanguageSelectionFragment_MembersInjector;
+import com.rennomex.more.LeftSideNavigationFragment;
+import com.rennomex.more.LeftSideNavigationFragment_MembersInjector;
 import com.rennomex.more.NightModeDialog;
 import com.rennomex.more.NightModeDialog_MembersInjector;
 import com.rennomex.more.OrderDialog;
 import com.rennomex.more.OrderDialog_MembersInjector;
 import com.rennomex.more.ProfileFragment;
 import com.rennomex.more.ProfileFragment_MembersInjector;
+import com.rennomex.more.SettingsActivity;
+import com.rennomex.more.SettingsActivity_MembersInjector;
+import com.rennomex.more.SettingsFragment;
+import com.rennomex.more.SettingsFragment_MembersInjector;
+import com.rennomex.more.VideoPlayDialog;
+import com.rennomex.more.VideoPlayDialog_MembersInjector;
+import com.rennomex.config.repository.ConfigRepositoryImpl;
+import com.rennomex.config.repository.dagger.ConfigModule;
+import com.rennomex.config.repository.dagger.ConfigModule_ProvidesConfigApiFactory;
 import com.rennomex.more.viewmodel.MoreModelFactory;
 
 import dagger.internal.Preconditions;
 
+import vc.ucic.BaseActivity_MembersInjector;
 import vc.ucic.dagger.CoreComponent;
+import vc.ucic.subviews.BaseFragment;
 import vc.ucic.subviews.BaseFragment_MembersInjector;
 
 /**
@@ -93,6 +110,70 @@ public final class DaggerMoreComponent {
       BiasColorDialog_MembersInjector.injectPreferences(biasColorDialog, Preconditions.checkNotNullFromComponent(coreComponent.providePreferences()));
     }
 
+    @Override
+    public void inject(SettingsActivity instance) {
+      BaseActivity_MembersInjector.injectPreferences(instance, Preconditions.checkNotNullFromComponent(coreComponent.providePreferences()));
+      BaseActivity_MembersInjector.injectConfig(instance, Preconditions.checkNotNullFromComponent(coreComponent.provideConfig()));
+      BaseActivity_MembersInjector.injectApi(instance, Preconditions.checkNotNullFromComponent(coreComponent.provideApiEndPoint()));
+      BaseActivity_MembersInjector.injectLogger(instance, Preconditions.checkNotNullFromComponent(coreComponent.providseMultiplatformLogger()));
+      BaseActivity_MembersInjector.injectNavigation(instance, Preconditions.checkNotNullFromComponent(coreComponent.provideNavigation()));
+      BaseActivity_MembersInjector.injectJobLauncher(instance, Preconditions.checkNotNullFromComponent(coreComponent.provideJobLauncher()));
+      BaseActivity_MembersInjector.injectSecurityKeyProvider(instance, Preconditions.checkNotNullFromComponent(coreComponent.providesSecurityKeyProvider()));
+      SettingsActivity_MembersInjector.injectLogoutService(instance, Preconditions.checkNotNullFromComponent(coreComponent.provideLogout()));
+      SettingsActivity_MembersInjector.injectViewModelFactory(instance, createModelFactory());
+      SettingsActivity_MembersInjector.injectLocalPreferencesRepository(instance, Preconditions.checkNotNullFromComponent(coreComponent.providesLocalPreferencesRepository()));
+      SettingsActivity_MembersInjector.injectMultiplatformGrowthBook(instance, Preconditions.checkNotNullFromComponent(coreComponent.providesMultiplatGrowthBook()));
+    }
+
+    @Override
+    public void inject(SettingsFragment instance) {
+      injectBaseFragment(instance);
+      SettingsFragment_MembersInjector.injectLogout(instance, Preconditions.checkNotNullFromComponent(coreComponent.provideLogout()));
+      SettingsFragment_MembersInjector.injectViewModelFactory(instance, createModelFactory());
+      SettingsFragment_MembersInjector.injectPaidFeatureStorage(instance, Preconditions.checkNotNullFromComponent(coreComponent.providePaidFeatureStorage()));
+    }
+
+    @Override
+    public void inject(LeftSideNavigationFragment instance) {
+      injectBaseFragment(instance);
+      LeftSideNavigationFragment_MembersInjector.injectLogout(instance, Preconditions.checkNotNullFromComponent(coreComponent.provideLogout()));
+      LeftSideNavigationFragment_MembersInjector.injectViewModelFactory(instance, createModelFactory());
+      LeftSideNavigationFragment_MembersInjector.injectPaidFeatureStorage(instance, Preconditions.checkNotNullFromComponent(coreComponent.providePaidFeatureStorage()));
+    }
+
+    @Override
+    public void inject(EditionDialog instance) {
+      EditionDialog_MembersInjector.injectPreferences(instance, Preconditions.checkNotNullFromComponent(coreComponent.providePreferences()));
+      EditionDialog_MembersInjector.injectConfig(instance, Preconditions.checkNotNullFromComponent(coreComponent.provideConfig()));
+      EditionDialog_MembersInjector.injectNavigation(instance, Preconditions.checkNotNullFromComponent(coreComponent.provideNavigation()));
+      EditionDialog_MembersInjector.injectLogger(instance, Preconditions.checkNotNullFromComponent(coreComponent.providseMultiplatformLogger()));
+      EditionDialog_MembersInjector.injectPaidFeatureStorage(instance, Preconditions.checkNotNullFromComponent(coreComponent.providePaidFeatureStorage()));
+      EditionDialog_MembersInjector.injectViewModelFactory(instance, createModelFactory());
+    }
+
+    @Override
+    public void inject(VideoPlayDialog instance) {
+      VideoPlayDialog_MembersInjector.injectPreferences(instance, Preconditions.checkNotNullFromComponent(coreComponent.providePreferences()));
+    }
+
+    @Override
+    public void inject(LanguageSelectionFragment instance) {
+      LanguageSelectionFragment_MembersInjector.injectPreferences(instance, Preconditions.checkNotNullFromComponent(coreComponent.providesLocalPreferencesRepository()));
+    }
+
+    /**
+     * The BaseFragment fields, in the order that the fragments' injectors set them.
+     */
+    public final void injectBaseFragment(BaseFragment instance) {
+      BaseFragment_MembersInjector.injectPreferences(instance, Preconditions.checkNotNullFromComponent(coreComponent.providePreferences()));
+      BaseFragment_MembersInjector.injectConfig(instance, Preconditions.checkNotNullFromComponent(coreComponent.provideConfig()));
+      BaseFragment_MembersInjector.injectNavigation(instance, Preconditions.checkNotNullFromComponent(coreComponent.provideNavigation()));
+      BaseFragment_MembersInjector.injectApi(instance, Preconditions.checkNotNullFromComponent(coreComponent.provideApiEndPoint()));
+      BaseFragment_MembersInjector.injectMultiplatformLogger(instance, Preconditions.checkNotNullFromComponent(coreComponent.providseMultiplatformLogger()));
+      BaseFragment_MembersInjector.injectJobLauncher(instance, Preconditions.checkNotNullFromComponent(coreComponent.provideJobLauncher()));
+      BaseFragment_MembersInjector.injectSecurityKeyProvider(instance, Preconditions.checkNotNullFromComponent(coreComponent.providesSecurityKeyProvider()));
+    }
+
     /**
      * Fills the BaseFragment fields first, then the fragment's own view-model factory. Each
      * provider call is checked, so a core component returning null throws here instead of leaving
@@ -153,7 +234,15 @@ public final class DaggerMoreComponent {
      * swap may still compile.
      */
     public MoreModelFactory createModelFactory() {
-      return new MoreModelFactory(Preconditions.checkNotNullFromComponent(coreComponent.provideApplication()), Preconditions.checkNotNullFromComponent(coreComponent.provideApiEndPoint()), Preconditions.checkNotNullFromComponent(coreComponent.providePreferences()), Preconditions.checkNotNullFromComponent(coreComponent.providePlatform()), Preconditions.checkNotNullFromComponent(coreComponent.provideAppPreferences()), Preconditions.checkNotNullFromComponent(coreComponent.providesConfigRepository()), Preconditions.checkNotNullFromComponent(coreComponent.providesUserRemoteRepository()), Preconditions.checkNotNullFromComponent(coreComponent.providePaidFeatureStorage()), Preconditions.checkNotNullFromComponent(coreComponent.providesLocalPreferencesRepository()), Preconditions.checkNotNullFromComponent(coreComponent.providesFollowingRepository()), Preconditions.checkNotNullFromComponent(coreComponent.providesCollectionRepository()), Preconditions.checkNotNullFromComponent(coreComponent.providesInterestRemoteRepository()), Preconditions.checkNotNullFromComponent(coreComponent.providesInterestRepository()), Preconditions.checkNotNullFromComponent(coreComponent.providesStoryRepository()), Preconditions.checkNotNullFromComponent(coreComponent.providesStoryPropertiesManager()), Preconditions.checkNotNullFromComponent(coreComponent.providesBetaMembership()), Preconditions.checkNotNullFromComponent(coreComponent.providesMultiplatGrowthBook()), Preconditions.checkNotNullFromComponent(coreComponent.providseFeedRemoteRepository()), Preconditions.checkNotNullFromComponent(coreComponent.providesStringProvider()), Preconditions.checkNotNullFromComponent(coreComponent.providseMultiplatformLogger()), Preconditions.checkNotNullFromComponent(coreComponent.provideLogout()), Preconditions.checkNotNullFromComponent(coreComponent.providesMultiplatformCoroutines()));
+      return new MoreModelFactory(Preconditions.checkNotNullFromComponent(coreComponent.provideApplication()), Preconditions.checkNotNullFromComponent(coreComponent.provideApiEndPoint()), Preconditions.checkNotNullFromComponent(coreComponent.providePreferences()), Preconditions.checkNotNullFromComponent(coreComponent.providePlatform()), Preconditions.checkNotNullFromComponent(coreComponent.provideAppPreferences()), Preconditions.checkNotNullFromComponent(coreComponent.providesConfigRepository()), Preconditions.checkNotNullFromComponent(coreComponent.providesUserRemoteRepository()), Preconditions.checkNotNullFromComponent(coreComponent.providePaidFeatureStorage()), Preconditions.checkNotNullFromComponent(coreComponent.providesLocalPreferencesRepository()), Preconditions.checkNotNullFromComponent(coreComponent.providesFollowingRepository()), Preconditions.checkNotNullFromComponent(coreComponent.providesCollectionRepository()), Preconditions.checkNotNullFromComponent(coreComponent.providesInterestRemoteRepository()), Preconditions.checkNotNullFromComponent(coreComponent.providesInterestRepository()), Preconditions.checkNotNullFromComponent(coreComponent.providesStoryRepository()), Preconditions.checkNotNullFromComponent(coreComponent.providesStoryPropertiesManager()), Preconditions.checkNotNullFromComponent(coreComponent.providesBetaMembership()), Preconditions.checkNotNullFromComponent(coreComponent.providesMultiplatGrowthBook()), Preconditions.checkNotNullFromComponent(coreComponent.providseFeedRemoteRepository()), Preconditions.checkNotNullFromComponent(coreComponent.providesStringProvider()), Preconditions.checkNotNullFromComponent(coreComponent.providseMultiplatformLogger()), Preconditions.checkNotNullFromComponent(coreComponent.provideLogout()), Preconditions.checkNotNullFromComponent(coreComponent.providesMultiplatformCoroutines()), Preconditions.checkNotNullFromComponent(coreComponent.providesCoroutineScopeProvider()), Preconditions.checkNotNullFromComponent(coreComponent.providesEditionFeedsRemoteRepository()), Preconditions.checkNotNullFromComponent(coreComponent.providesSecurityKeyProvider()), Preconditions.checkNotNullFromComponent(coreComponent.providesCacheManager()), Preconditions.checkNotNullFromComponent(coreComponent.providesSubscriptionManager()), Preconditions.checkNotNullFromComponent(coreComponent.providesMultiplatformPurchases()), createConfigRepositoryImpl());
+    }
+
+    /**
+     * The configuration repository that keeps the "dots" (EditionViewModel marks the editions' dot), over
+     * the configuration API of ConfigModule.
+     */
+    public ConfigRepositoryImpl createConfigRepositoryImpl() {
+      return new ConfigRepositoryImpl(ConfigModule_ProvidesConfigApiFactory.providesConfigApi(new ConfigModule(), Preconditions.checkNotNullFromComponent(coreComponent.provideConfig()), Preconditions.checkNotNullFromComponent(coreComponent.providesHttpClientForApi()), Preconditions.checkNotNullFromComponent(coreComponent.providesGsonConverterFactory())), Preconditions.checkNotNullFromComponent(coreComponent.providesUserRemoteRepository()), Preconditions.checkNotNullFromComponent(coreComponent.providePreferences()));
     }
   }
 }

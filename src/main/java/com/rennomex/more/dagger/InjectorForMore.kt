@@ -1,10 +1,16 @@
 package com.rennomex.more.dagger
 
 import com.rennomex.more.BiasColorDialog
+import com.rennomex.more.EditionDialog
 import com.rennomex.more.ExtendedEditionDialog
+import com.rennomex.more.LanguageSelectionFragment
+import com.rennomex.more.LeftSideNavigationFragment
 import com.rennomex.more.NightModeDialog
 import com.rennomex.more.OrderDialog
 import com.rennomex.more.ProfileFragment
+import com.rennomex.more.SettingsActivity
+import com.rennomex.more.SettingsFragment
+import com.rennomex.more.VideoPlayDialog
 
 import vc.ucic.dagger.CoreInjector
 
@@ -55,6 +61,59 @@ object InjectorForMore {
 
     @JvmStatic
     fun inject(fragment: BiasColorDialog) {
+        DaggerMoreComponent.builder()
+            .coreComponent(
+                (fragment.requireActivity().applicationContext as CoreInjector).coreComponent
+            ).build()
+            .inject(fragment)
+    }
+
+    @JvmStatic
+    fun inject(activity: SettingsActivity) {
+        DaggerMoreComponent.builder()
+            .coreComponent((activity.applicationContext as CoreInjector).coreComponent)
+            .build()
+            .inject(activity)
+    }
+
+    @JvmStatic
+    fun inject(fragment: SettingsFragment) {
+        DaggerMoreComponent.builder()
+            .coreComponent(
+                (fragment.requireActivity().applicationContext as CoreInjector).coreComponent
+            ).build()
+            .inject(fragment)
+    }
+
+    @JvmStatic
+    fun inject(fragment: LeftSideNavigationFragment) {
+        DaggerMoreComponent.builder()
+            .coreComponent(
+                (fragment.requireActivity().applicationContext as CoreInjector).coreComponent
+            ).build()
+            .inject(fragment)
+    }
+
+    @JvmStatic
+    fun inject(fragment: EditionDialog) {
+        DaggerMoreComponent.builder()
+            .coreComponent(
+                (fragment.requireActivity().applicationContext as CoreInjector).coreComponent
+            ).build()
+            .inject(fragment)
+    }
+
+    @JvmStatic
+    fun inject(fragment: VideoPlayDialog) {
+        DaggerMoreComponent.builder()
+            .coreComponent(
+                (fragment.requireActivity().applicationContext as CoreInjector).coreComponent
+            ).build()
+            .inject(fragment)
+    }
+
+    @JvmStatic
+    fun inject(fragment: LanguageSelectionFragment) {
         DaggerMoreComponent.builder()
             .coreComponent(
                 (fragment.requireActivity().applicationContext as CoreInjector).coreComponent

@@ -30,15 +30,24 @@ public final class DialogEditionModeBinding implements ViewBinding {
   public final RecyclerView dialogModeList;
 
   @NonNull
+  public final RecyclerView dialogSettingsList;
+
+  @NonNull
   public final AppCompatTextView dialogTitle;
+
+  @NonNull
+  public final View extendedSettings;
 
   public DialogEditionModeBinding(@NonNull final ConstraintLayout rootView,
       @NonNull final AppCompatTextView dialogExplanation, @NonNull final RecyclerView dialogModeList,
-      @NonNull final AppCompatTextView dialogTitle) {
+      @NonNull final RecyclerView dialogSettingsList, @NonNull final AppCompatTextView dialogTitle,
+      @NonNull final View extendedSettings) {
     this.rootView = rootView;
     this.dialogExplanation = dialogExplanation;
     this.dialogModeList = dialogModeList;
+    this.dialogSettingsList = dialogSettingsList;
     this.dialogTitle = dialogTitle;
+    this.extendedSettings = extendedSettings;
   }
 
   @Override
@@ -97,7 +106,15 @@ public final class DialogEditionModeBinding implements ViewBinding {
         if (dialogTitle != null) {
           // The cast assumes the layout root is a ConstraintLayout; any other root type throws
           // ClassCastException.
-          return new DialogEditionModeBinding((ConstraintLayout) rootView, dialogExplanation, dialogModeList, dialogTitle);
+          id = R.id.dialogSettingsList;
+          final RecyclerView dialogSettingsList = ViewBindings.findChildViewById(rootView, id);
+          if (dialogSettingsList != null) {
+            id = R.id.extendedSettings;
+            final View extendedSettings = ViewBindings.findChildViewById(rootView, id);
+            if (extendedSettings != null) {
+              return new DialogEditionModeBinding((ConstraintLayout) rootView, dialogExplanation, dialogModeList, dialogSettingsList, dialogTitle, extendedSettings);
+            }
+          }
         }
       }
     }

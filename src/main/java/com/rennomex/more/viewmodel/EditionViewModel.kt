@@ -10,7 +10,9 @@ import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.rennomex.more.domain.Editions
 import com.rennomex.more.domain.LeftSideMenuItem
-import com.rennomex.config.repository.ConfigRepository
+import com.rennomex.config.repository.ConfigRepositoryImpl
+import com.rennomex.more.R
+import com.rennomex.multiplatform.ui.domain.profile.MenuType
 import com.rennomex.multiplatform.repository.remote.EditionFeedsRemoteRepository
 import com.rennomex.multiplatform.ui.core.Preferences
 
@@ -23,7 +25,7 @@ import vc.ucic.model.BaseViewModel
 class EditionViewModel(
     application: Application,
     private val preferences: Preferences,
-    private val configRepository: ConfigRepository,
+    private val configRepository: ConfigRepositoryImpl,
     private val editionFeedsRemoteRepository: EditionFeedsRemoteRepository,
     private val coroutineScopeProvider: CoroutineScopeProvider,
 ) : BaseViewModel(application) {
@@ -82,5 +84,19 @@ class EditionViewModel(
         coroutineScopeProvider.io.launch {
             configRepository.modifyDot("topFeedEditionOptsDotDate")
         }
+    }
+
+    /**
+     * The settings that the dialog explains under the editions: the feed switches that it reports to its
+     * listener (compact cards, hide read stories, hide paywalls).
+     */
+    fun getSettings() {
+        items.postValue(
+            listOf(
+                LeftSideMenuItem(MenuType.COMPACT_CARDS, 0, R.string.settings_compact_cards),
+                LeftSideMenuItem(MenuType.HIDE_READ_STORIES, 0, R.string.settings_hide_read_stories),
+                LeftSideMenuItem(MenuType.HIDE_PAYWALLS, 0, R.string.settings_hide_paywalls),
+            )
+        )
     }
 }

@@ -5,6 +5,8 @@ import android.app.Application
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewmodel.CreationExtras
 
+import com.example.core.coroutine.CoroutineScopeProvider
+import com.rennomex.config.repository.ConfigRepositoryImpl
 import com.rennomex.multiplatform.repository.CollectionRepository
 import com.rennomex.multiplatform.repository.ConfigRepository
 import com.rennomex.multiplatform.repository.FollowingRepository
@@ -13,8 +15,12 @@ import com.rennomex.multiplatform.repository.LocalPreferencesRepository
 import com.rennomex.multiplatform.repository.StoryRepository
 import com.rennomex.multiplatform.repository.core.MultiplatformCoroutines
 import com.rennomex.multiplatform.repository.logger.MultiplatformLogger
+import com.rennomex.multiplatform.repository.manager.CacheManager
 import com.rennomex.multiplatform.repository.manager.PaidFeatureStorage
+import com.rennomex.multiplatform.repository.manager.SecurityKeyProvider
 import com.rennomex.multiplatform.repository.manager.StoryPropertiesManager
+import com.rennomex.multiplatform.repository.manager.SubscriptionManager
+import com.rennomex.multiplatform.repository.remote.EditionFeedsRemoteRepository
 import com.rennomex.multiplatform.repository.remote.FeedRemoteRepository
 import com.rennomex.multiplatform.repository.remote.InterestRemoteRepository
 import com.rennomex.multiplatform.repository.remote.UserRemoteRepository
@@ -24,6 +30,7 @@ import com.rennomex.multiplatform.ui.core.Preferences
 import com.rennomex.multiplatform.ui.growthbook.BetaMembership
 import com.rennomex.multiplatform.ui.growthbook.MultiplatformGrowthBook
 import com.rennomex.multiplatform.ui.login.LogoutService
+import com.rennomex.multiplatform.ui.purchases.MultiplatformPurchases
 import com.rennomex.multiplatform.ui.utils.StringProvider
 import com.rennomex.multiplatform.ui.viewmodel.ExtendedEditionViewModel
 import com.rennomex.multiplatform.ui.viewmodel.FeedOrderViewModel
@@ -34,6 +41,7 @@ import javax.inject.Inject
 
 import vc.ucic.data.endpoints.ApiEndPoint
 import vc.ucic.model.CoreViewModelFactory
+import vc.ucic.model.SubscriptionViewModel
 
 /**
  * Application, api and preferences are passed only to CoreViewModelFactory; the other dependencies
@@ -61,7 +69,14 @@ class MoreModelFactory @Inject constructor(
     val stringProvider: StringProvider,
     val multiplatformLogger: MultiplatformLogger,
     val logoutService: LogoutService,
-    val multiplatformCoroutines: MultiplatformCoroutines
+    val multiplatformCoroutines: MultiplatformCoroutines,
+    val coroutineScopeProvider: CoroutineScopeProvider,
+    val editionFeedsRemoteRepository: EditionFeedsRemoteRepository,
+    val securityKeyProvider: SecurityKeyProvider,
+    val cacheManager: CacheManager,
+    val subscriptionManager: SubscriptionManager,
+    val multiplatformPurchases: MultiplatformPurchases,
+    val configRepositoryImpl: ConfigRepositoryImpl,
 ) : CoreViewModelFactory(application, api, preferences) {
 
     /**
@@ -130,6 +145,27 @@ class MoreModelFactory @Inject constructor(
                 localPreferencesRepository,
                 configRepository,
                 multiplatformCoroutines
+            ) as T
+        } else if (modelClass.isAssignableFrom(com.rennomex.more.viewmodel.MoreViewModel::class.java)) {
+            // The settings list of the older settings screens (SettingsFragment, LeftSideNavigationFragment).
+            return com.rennomex.more.viewmodel.MoreViewModel(
+                application, preferences, localPreferencesRepository, userRemoteRepository, configRepository,
+                paidFeatureStorage, stringProvider, coroutineScopeProvider
+            ) as T
+        } else if (modelClass.isAssignableFrom(UserViewModel::class.java)) {
+            return UserViewModel(
+                application, multiplatformLogger, editionFeedsRemoteRepository, preferences, storyRepository,
+                userRemoteRepository, coroutineScopeProvider
+            ) as T
+        } else if (modelClass.isAssignableFrom(EditionViewModel::class.java)) {
+            return EditionViewModel(
+                application, preferences, configRepositoryImpl, editionFeedsRemoteRepository, coroutineScopeProvider
+            ) as T
+        } else if (modelClass.isAssignableFrom(SubscriptionViewModel::class.java)) {
+            return SubscriptionViewModel(
+                multiplatformLogger, localPreferencesRepository, paidFeatureStorage, securityKeyProvider,
+                userRemoteRepository, cacheManager, subscriptionManager, multiplatformGrowthBook,
+                multiplatformPurchases, multiplatformCoroutines
             ) as T
         } else {
             // Any class not listed here falls through to CoreViewModelFactory, which receives only

@@ -1,6 +1,13 @@
 package com.rennomex.more.viewmodel;
 
 import android.app.Application;
+import com.example.core.coroutine.CoroutineScopeProvider;
+import com.rennomex.multiplatform.repository.remote.EditionFeedsRemoteRepository;
+import com.rennomex.multiplatform.repository.manager.SecurityKeyProvider;
+import com.rennomex.multiplatform.repository.manager.CacheManager;
+import com.rennomex.multiplatform.repository.manager.SubscriptionManager;
+import com.rennomex.multiplatform.ui.purchases.MultiplatformPurchases;
+import com.rennomex.config.repository.ConfigRepositoryImpl;
 
 import com.rennomex.multiplatform.repository.CollectionRepository;
 import com.rennomex.multiplatform.repository.ConfigRepository;
@@ -78,6 +85,20 @@ public final class MoreModelFactory_Factory implements Factory<MoreModelFactory>
 
   public final Provider<MultiplatformCoroutines> coroutines;
 
+  public final Provider<CoroutineScopeProvider> coroutineScopeProvider;
+
+  public final Provider<EditionFeedsRemoteRepository> editionFeedsRemoteRepository;
+
+  public final Provider<SecurityKeyProvider> securityKeyProvider;
+
+  public final Provider<CacheManager> cacheManager;
+
+  public final Provider<SubscriptionManager> subscriptionManager;
+
+  public final Provider<MultiplatformPurchases> multiplatformPurchases;
+
+  public final Provider<ConfigRepositoryImpl> configRepositoryImpl;
+
   /**
    * Parameter order here must match create() and newInstance(). Several adjacent parameters share
    * no type, but Preferences and AppPreferences sit next to each other and a swap between
@@ -99,7 +120,8 @@ public final class MoreModelFactory_Factory implements Factory<MoreModelFactory>
       Provider<BetaMembership> betaMembership, Provider<MultiplatformGrowthBook> growthBook,
       Provider<FeedRemoteRepository> feedRemoteRepository,
       Provider<StringProvider> stringProvider, Provider<MultiplatformLogger> logger,
-      Provider<LogoutService> logoutService, Provider<MultiplatformCoroutines> coroutines) {
+      Provider<LogoutService> logoutService, Provider<MultiplatformCoroutines> coroutines,
+      Provider<CoroutineScopeProvider> coroutineScopeProvider, Provider<EditionFeedsRemoteRepository> editionFeedsRemoteRepository, Provider<SecurityKeyProvider> securityKeyProvider, Provider<CacheManager> cacheManager, Provider<SubscriptionManager> subscriptionManager, Provider<MultiplatformPurchases> multiplatformPurchases, Provider<ConfigRepositoryImpl> configRepositoryImpl) {
     this.application = application;
     this.apiEndPoint = apiEndPoint;
     this.preferences = preferences;
@@ -122,6 +144,13 @@ public final class MoreModelFactory_Factory implements Factory<MoreModelFactory>
     this.logger = logger;
     this.logoutService = logoutService;
     this.coroutines = coroutines;
+    this.coroutineScopeProvider = coroutineScopeProvider;
+    this.editionFeedsRemoteRepository = editionFeedsRemoteRepository;
+    this.securityKeyProvider = securityKeyProvider;
+    this.cacheManager = cacheManager;
+    this.subscriptionManager = subscriptionManager;
+    this.multiplatformPurchases = multiplatformPurchases;
+    this.configRepositoryImpl = configRepositoryImpl;
   }
 
   /**
@@ -133,7 +162,7 @@ public final class MoreModelFactory_Factory implements Factory<MoreModelFactory>
   public MoreModelFactory get() {
     // Arguments are resolved left to right, so providers earlier in the list are invoked before
     // later ones. This matters only if some provider's get() has side effects that others rely on.
-    return newInstance(application.get(), apiEndPoint.get(), preferences.get(), platform.get(), appPreferences.get(), configRepository.get(), userRemoteRepository.get(), paidFeatureStorage.get(), localPreferencesRepository.get(), followingRepository.get(), collectionRepository.get(), interestRemoteRepository.get(), interestRepository.get(), storyRepository.get(), storyPropertiesManager.get(), betaMembership.get(), growthBook.get(), feedRemoteRepository.get(), stringProvider.get(), logger.get(), logoutService.get(), coroutines.get());
+    return newInstance(application.get(), apiEndPoint.get(), preferences.get(), platform.get(), appPreferences.get(), configRepository.get(), userRemoteRepository.get(), paidFeatureStorage.get(), localPreferencesRepository.get(), followingRepository.get(), collectionRepository.get(), interestRemoteRepository.get(), interestRepository.get(), storyRepository.get(), storyPropertiesManager.get(), betaMembership.get(), growthBook.get(), feedRemoteRepository.get(), stringProvider.get(), logger.get(), logoutService.get(), coroutines.get(), coroutineScopeProvider.get(), editionFeedsRemoteRepository.get(), securityKeyProvider.get(), cacheManager.get(), subscriptionManager.get(), multiplatformPurchases.get(), configRepositoryImpl.get());
   }
 
   /**
@@ -156,8 +185,9 @@ public final class MoreModelFactory_Factory implements Factory<MoreModelFactory>
       Provider<BetaMembership> betaMembership, Provider<MultiplatformGrowthBook> growthBook,
       Provider<FeedRemoteRepository> feedRemoteRepository,
       Provider<StringProvider> stringProvider, Provider<MultiplatformLogger> logger,
-      Provider<LogoutService> logoutService, Provider<MultiplatformCoroutines> coroutines) {
-    return new MoreModelFactory_Factory(application, apiEndPoint, preferences, platform, appPreferences, configRepository, userRemoteRepository, paidFeatureStorage, localPreferencesRepository, followingRepository, collectionRepository, interestRemoteRepository, interestRepository, storyRepository, storyPropertiesManager, betaMembership, growthBook, feedRemoteRepository, stringProvider, logger, logoutService, coroutines);
+      Provider<LogoutService> logoutService, Provider<MultiplatformCoroutines> coroutines,
+      Provider<CoroutineScopeProvider> coroutineScopeProvider, Provider<EditionFeedsRemoteRepository> editionFeedsRemoteRepository, Provider<SecurityKeyProvider> securityKeyProvider, Provider<CacheManager> cacheManager, Provider<SubscriptionManager> subscriptionManager, Provider<MultiplatformPurchases> multiplatformPurchases, Provider<ConfigRepositoryImpl> configRepositoryImpl) {
+    return new MoreModelFactory_Factory(application, apiEndPoint, preferences, platform, appPreferences, configRepository, userRemoteRepository, paidFeatureStorage, localPreferencesRepository, followingRepository, collectionRepository, interestRemoteRepository, interestRepository, storyRepository, storyPropertiesManager, betaMembership, growthBook, feedRemoteRepository, stringProvider, logger, logoutService, coroutines, coroutineScopeProvider, editionFeedsRemoteRepository, securityKeyProvider, cacheManager, subscriptionManager, multiplatformPurchases, configRepositoryImpl);
   }
 
   /**
@@ -175,7 +205,8 @@ public final class MoreModelFactory_Factory implements Factory<MoreModelFactory>
       StoryRepository storyRepository, StoryPropertiesManager storyPropertiesManager,
       BetaMembership betaMembership, MultiplatformGrowthBook growthBook,
       FeedRemoteRepository feedRemoteRepository, StringProvider stringProvider,
-      MultiplatformLogger logger, LogoutService logoutService, MultiplatformCoroutines coroutines) {
-    return new MoreModelFactory(application, apiEndPoint, preferences, platform, appPreferences, configRepository, userRemoteRepository, paidFeatureStorage, localPreferencesRepository, followingRepository, collectionRepository, interestRemoteRepository, interestRepository, storyRepository, storyPropertiesManager, betaMembership, growthBook, feedRemoteRepository, stringProvider, logger, logoutService, coroutines);
+      MultiplatformLogger logger, LogoutService logoutService, MultiplatformCoroutines coroutines,
+      CoroutineScopeProvider coroutineScopeProvider, EditionFeedsRemoteRepository editionFeedsRemoteRepository, SecurityKeyProvider securityKeyProvider, CacheManager cacheManager, SubscriptionManager subscriptionManager, MultiplatformPurchases multiplatformPurchases, ConfigRepositoryImpl configRepositoryImpl) {
+    return new MoreModelFactory(application, apiEndPoint, preferences, platform, appPreferences, configRepository, userRemoteRepository, paidFeatureStorage, localPreferencesRepository, followingRepository, collectionRepository, interestRemoteRepository, interestRepository, storyRepository, storyPropertiesManager, betaMembership, growthBook, feedRemoteRepository, stringProvider, logger, logoutService, coroutines, coroutineScopeProvider, editionFeedsRemoteRepository, securityKeyProvider, cacheManager, subscriptionManager, multiplatformPurchases, configRepositoryImpl);
   }
 }

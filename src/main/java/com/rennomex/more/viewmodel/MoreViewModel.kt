@@ -1,11 +1,14 @@
 package com.rennomex.more.viewmodel
 
 import android.app.Application
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 
 import com.example.core.coroutine.CoroutineScopeProvider
 import com.rennomex.multiplatform.repository.extensions.defaultConfig
 import com.rennomex.core.preferences.getDefaultValueDependingOnApi
 import com.rennomex.more.R as AppResources
+import com.rennomex.more.domain.LeftSideMenuItem
 import com.rennomex.more.domain.MenuType
 import com.rennomex.more.domain.SettingsGroupItem
 import com.rennomex.more.domain.SettingsItem
@@ -17,6 +20,7 @@ import com.rennomex.multiplatform.repository.manager.PaidFeatureStorage
 import com.rennomex.multiplatform.repository.remote.UserRemoteRepository
 import com.rennomex.multiplatform.repository.utils.safeLet
 import com.rennomex.multiplatform.ui.core.Preferences
+import com.rennomex.multiplatform.ui.domain.profile.MenuType as LeftSideMenuType
 import com.rennomex.multiplatform.ui.utils.StringProvider
 
 import kotlinx.coroutines.Job
@@ -50,6 +54,61 @@ class MoreViewModel(
      * fetched a config.
      */
     private var configuration: Configuration = defaultConfig
+
+    private val leftSideMenuItems = MutableLiveData<List<LeftSideMenuItem>>()
+
+    /** The settings rows for the left side menu (LeftSideNavigationFragment), rebuilt with the list. */
+    val itemsLiveData: LiveData<List<LeftSideMenuItem>>
+        get() = leftSideMenuItems
+
+    private val settingsLinks = MutableLiveData<Configuration>()
+
+    /** The configuration that the links of the rows come from, once fetched. */
+    val settingsLiveData: LiveData<Configuration>
+        get() = settingsLinks
+
+    /**
+     * The rows of buildMenuItems as left side menu sections (their labels as string resources; the menu reads
+     * the switches' states and the links itself).
+     */
+    private fun buildLeftSideMenuItems(config: Configuration): List<LeftSideMenuItem> {
+        val preferencesItems = mutableListOf(
+            LeftSideMenuItem(LeftSideMenuType.ALERTS, 0, AppResources.string.settings_news_alerts),
+            LeftSideMenuItem(LeftSideMenuType.NIGHT_MODE, 0, AppResources.string.settings_night_mode),
+            LeftSideMenuItem(LeftSideMenuType.BIAS_COLOR, 0, AppResources.string.settings_bias_color),
+            LeftSideMenuItem(LeftSideMenuType.COMPACT_CARDS, 0, AppResources.string.settings_compact_cards),
+            LeftSideMenuItem(LeftSideMenuType.HIDE_PAYWALLS, 0, AppResources.string.settings_hide_paywalls),
+            LeftSideMenuItem(LeftSideMenuType.HIDE_READ_STORIES, 0, AppResources.string.settings_hide_read_stories),
+            LeftSideMenuItem(
+                LeftSideMenuType.AUTO_TRANSLATE, 0, AppResources.string.settings_auto_translate,
+                AppResources.string.settings_auto_translate_subtext,
+            ),
+        )
+        if (preferences.isAutoTranslateEnabled) {
+            preferencesItems += LeftSideMenuItem(LeftSideMenuType.LANGUAGE, 0, AppResources.string.settings_translation_language)
+        }
+        val supportItems = listOfNotNull(
+            LeftSideMenuItem(LeftSideMenuType.FEEDBACK, 0, AppResources.string.settings_feedback),
+            LeftSideMenuItem(LeftSideMenuType.ACCOUNT_DELETE, 0, AppResources.string.settings_account_delete),
+            LeftSideMenuItem(LeftSideMenuType.HELP, 0, AppResources.string.settings_help).takeIf { !config.hideWebLinks },
+            LeftSideMenuItem(LeftSideMenuType.REVIEW, 0, AppResources.string.review_ground),
+            LeftSideMenuItem(LeftSideMenuType.SHARE, 0, AppResources.string.share_ground),
+            LeftSideMenuItem(LeftSideMenuType.SUGGEST_NEWS_SOURCE, 0, AppResources.string.suggest_news_source),
+        )
+        val aboutItems = listOfNotNull(
+            LeftSideMenuItem(LeftSideMenuType.ABOUT, 0, AppResources.string.settings_about_ground).takeIf { !config.hideWebLinks },
+            LeftSideMenuItem(LeftSideMenuType.BIAS, 0, AppResources.string.settings_bias).takeIf { !config.hideWebLinks },
+            LeftSideMenuItem(LeftSideMenuType.TERMS, 0, AppResources.string.settings_terms),
+            LeftSideMenuItem(LeftSideMenuType.PRIVACY, 0, AppResources.string.settings_privacy),
+            LeftSideMenuItem(LeftSideMenuType.LOGOUT, 0, AppResources.string.settings_sign_out),
+            LeftSideMenuItem(LeftSideMenuType.VERSION, 0, AppResources.string.app_version),
+        )
+        return listOf(
+            LeftSideMenuItem(AppResources.string.settings_preferences, preferencesItems),
+            LeftSideMenuItem(AppResources.string.settings_support, supportItems),
+            LeftSideMenuItem(AppResources.string.settings_about, aboutItems),
+        )
+    }
 
     /**
      * Returns three SettingsGroupItem entries in fixed order: preferences, support, about. Row
@@ -380,6 +439,8 @@ class MoreViewModel(
                 )
             }.onSuccess {
                 uiState.value = UiStateSettings.Content(buildMenuItems(configuration))
+                settingsLinks.postValue(configuration)
+                leftSideMenuItems.postValue(buildLeftSideMenuItems(configuration))
             }
         }
     }
@@ -427,6 +488,7 @@ class MoreViewModel(
      */
     fun updateItems() {
         uiState.value = UiStateSettings.Content(buildMenuItems(configuration))
+        leftSideMenuItems.postValue(buildLeftSideMenuItems(configuration))
     }
 
     override fun onCleared() {

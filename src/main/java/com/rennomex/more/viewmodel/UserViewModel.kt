@@ -6,24 +6,19 @@ import androidx.lifecycle.MutableLiveData
 import com.example.core.coroutine.CoroutineScopeProvider
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
-import com.rennomex.core.logger.Logger
-import com.rennomex.core.preferences.Preferences
-import com.rennomex.core.preferences.items.AuthUser
-import com.rennomex.event.repository.StoryRepository
-import com.rennomex.multiplatform.repository.UserRemoteRepository
+import com.rennomex.multiplatform.repository.remote.EditionFeedsRemoteRepository
+import com.rennomex.multiplatform.repository.StoryRepository
 import com.rennomex.multiplatform.repository.body.UserUpdateBody
-import com.rennomex.profile.repository.api.ProfilesApi
-import com.rennomex.utils.safeLet
+import com.rennomex.multiplatform.repository.logger.MultiplatformLogger
+import com.rennomex.multiplatform.repository.remote.UserRemoteRepository
+import com.rennomex.multiplatform.repository.utils.safeLet
+import com.rennomex.multiplatform.ui.core.AuthUser
+import com.rennomex.multiplatform.ui.core.Preferences
+import kotlinx.collections.immutable.toImmutableMap
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import retrofit2.Call
-import retrofit2.Callback
-import retrofit2.Response
 import timber.log.Timber
-import vc.ucic.data.endpoints.ApiEndPoint
 import vc.ucic.data.structures.OnboardingProfile
-import vc.ucic.data.structures.UserInfo
-import vc.ucic.data.structures.old.UserUpdate
 import vc.ucic.helper.CrashlyticsHelper
 import vc.ucic.model.BaseViewModel
 
@@ -32,9 +27,8 @@ import vc.ucic.model.BaseViewModel
  * writes settings changes to the server and to preferences.
  */
 class UserViewModel(application: Application,
-                    val api: ApiEndPoint,
-                    val logger: Logger,
-                    val profilesApi: ProfilesApi,
+                    val logger: MultiplatformLogger,
+                    val editionFeedsRemoteRepository: EditionFeedsRemoteRepository,
                     val preferences: Preferences,
                     val storyRepository: StoryRepository,
                     val userRemoteRepository: UserRemoteRepository,
@@ -81,14 +75,14 @@ class UserViewModel(application: Application,
                 // The server list is fetched only when nothing usable is stored. Since result is
                 // empty in this branch, every fetched profile gets isSelected = true. The list is
                 // cached under "profiles" before posting, so later calls take the stored branch.
-                profilesApi.getProfiles().body()?.editions
+                runCatching { editionFeedsRemoteRepository.getEditions() }.getOrNull()?.editions
                         ?.map { editionDto ->
                             OnboardingProfile(
                                     id = editionDto.id,
-                                    color = editionDto.icon,
+                                    iconUrl = editionDto.icon,
                                     name = editionDto.name,
                                     description = editionDto.description,
-                                    isSelected = result.find { it.id == editionDto.id } == null)
+                                    isNew = result.find { it.id == editionDto.id } == null)
                         }?.let { profiles ->
                             preferences.setStringValue("profiles", Gson().toJson(profiles))
                             profilesLiveData.postValue(profiles)
@@ -103,86 +97,62 @@ class UserViewModel(application: Application,
     fun displayUserProfile() {
         // Nothing is fetched when no user is stored, since the request needs its userId.
         preferences.user?.let { storedUser ->
-            api.getUser(storedUser.userId).enqueue(object : Callback<UserInfo> {
-                override fun onResponse(call: Call<UserInfo>, response: Response<UserInfo>) {
-                    // Only a successful response with a body is merged. The remaining stored
-                    // fields stay as they were.
-                    if (response.isSuccessful) {
-                        response.body()?.let { userInfo ->
-
-                            storedUser.also {
-                                it.avatar = userInfo.avatar
-                                it.badge = userInfo.badge
-                                it.category = userInfo.category
-                                it.tagLine = userInfo.tagLine
-                                it.followUserCount = userInfo.followUserCount
-                                it.userFollowCount = userInfo.userFollowCount
-                                it.likes = userInfo.likes
-                                it.pnLevel = userInfo.pnLevel
-                                it.pnDailyTime = userInfo.pnDailyTime ?: 0
-                                it.pnSound = userInfo.pnSound
-                                it.subscriptionUntil = userInfo.subscribedUntil
-                                it.trialUntil = userInfo.trialUntil
-                                it.subscriptionStatus = userInfo.subscriptionStatus
-                                it.subscriptionWillRenew = userInfo.subscriptionWillRenew
-                                it.subscriptionInfoText = userInfo.subscriptionInfoText
-                                it.topFeedEdition = userInfo.topFeedEdition
-                                // A null quiet-hours flag counts as disabled. Null start and end
-                                // hours become 0, as does a null pnDailyTime.
-                                it.quietHrEnabled = userInfo.quietHrEnabled == true
-                                it.quietHrStart = userInfo.quietHrStart ?: 0
-                                it.quietHrEnd = userInfo.quietHrEnd ?: 0
-                                it.commentsEnabled = userInfo.commentsEnabled
-
-                                // The merged user is saved before it is posted, so observers never
-                                // see data that preferences lack.
-                                preferences.updateUser(it)
-                                userLiveData.postValue(it)
-                            }
-
-                        }
-                    }
-                }
-
+            coroutineScopeProvider.io.launch {
                 // A failed fetch leaves the stored user and userLiveData as they were.
-                override fun onFailure(call: Call<UserInfo>, t: Throwable) {
+                runCatching { userRemoteRepository.getUser(storedUser.userId) }.onSuccess { userInfo ->
+                    // The remaining stored fields stay as they were. A null quiet-hours flag counts
+                    // as disabled. Null start and end hours become 0, as does a null pnDailyTime.
+                    val merged = storedUser.copy(
+                        avatar = userInfo.avatar ?: storedUser.avatar,
+                        badge = userInfo.badge,
+                        tagLine = userInfo.tagLine,
+                        pnLevel = userInfo.pnLevel,
+                        pnDailyTime = userInfo.pnDailyTime ?: 0,
+                        pnSound = userInfo.pnSound,
+                        subscribedUntil = userInfo.subscribedUntil,
+                        trialUntil = userInfo.trialUntil,
+                        subscriptionStatus = userInfo.subscriptionStatus,
+                        subscriptionWillRenew = userInfo.subscriptionWillRenew == true,
+                        subscriptionInfoText = userInfo.subscriptionInfoText,
+                        topFeedEdition = userInfo.topFeedEdition,
+                        quietHrEnabled = userInfo.quietHrEnabled == true,
+                        quietHrStart = userInfo.quietHrStart ?: 0,
+                        quietHrEnd = userInfo.quietHrEnd ?: 0,
+                        commentsEnabled = userInfo.commentsEnabled,
+                    )
+                    // The merged user is saved before it is posted, so observers never see data
+                    // that preferences lack.
+                    preferences.updateUser(merged)
+                    userLiveData.postValue(merged)
                 }
-
-            })
+            }
         }
     }
 
     fun enableComments(isChecked: Boolean) {
-        val userUpdate = UserUpdate()
+        val userUpdate = UserUpdateBody()
         userUpdate.commentsEnabled = isChecked
 
-        api.updateUserInfo(userUpdate).enqueue(object : Callback<UserInfo> {
-            override fun onFailure(call: Call<UserInfo>, t: Throwable) {
+        coroutineScopeProvider.io.launch {
+            runCatching { userRemoteRepository.updateUser(userUpdate) }.onFailure { t ->
                 // Network errors are left out of the log, and the stored user is left unchanged on
                 // failure.
                 if (CrashlyticsHelper.isNotNetworkError(t)) {
                     Timber.e(t, "performUserInfoUpdate() failed")
                 }
-            }
-
-            override fun onResponse(call: Call<UserInfo>, response: Response<UserInfo>) {
-                if (response.isSuccessful) {
-                    val newData = response.body()
-                    preferences.user?.also { storedUser ->
-                        storedUser.commentsEnabled = newData?.commentsEnabled ?: false
-                        preferences.updateUser(storedUser)
-                    }
+            }.onSuccess { newData ->
+                preferences.user?.also { storedUser ->
+                    preferences.updateUser(storedUser.copy(commentsEnabled = newData.commentsEnabled))
                 }
             }
-
-        })
+        }
     }
 
     /**
      * This setting is kept on the device only and is never sent to the server.
      */
     fun enableCompactCards(isChecked: Boolean) {
-        preferences.compactCardsEnabled = isChecked
+        preferences.setCompactCardsEnabled(isChecked)
     }
 
     fun hidePaywalls(isChecked: Boolean) {
@@ -208,7 +178,20 @@ class UserViewModel(application: Application,
     }
 
     fun hideReadStories(isChecked: Boolean) {
-        preferences.hideReadStoriesEnabled = isChecked
+        // The setting is the user's filterViewed mode on the server ("filterViewed" or
+        // "noAction"), which Preferences.isHideReadStoriesEnabled reads back from the stored user.
+        val body = UserUpdateBody().apply {
+            this.filterViewed = if (isChecked) "filterViewed" else "noAction"
+        }
+        coroutineScopeProvider.io.launch {
+            runCatching {
+                userRemoteRepository.updateUser(body)
+            }.onFailure {
+                logger.logEvent("Save settings failed with exception")
+            }.onSuccess { newData ->
+                preferences.user?.let { preferences.updateUser(it.copy(filterViewed = newData.filterViewed ?: "noAction")) }
+            }
+        }
     }
 
     fun updateTopFeedProfile(profile: String) {
@@ -216,42 +199,30 @@ class UserViewModel(application: Application,
         params["Item"] = "Edition"
         params["Edition"] = profile
         // The analytics event is sent before the update request, whatever the request's outcome.
-        logger.logAmplitudeEvent("More-MoreMenuItem", params)
+        logger.logAmplitudeEvent("More-MoreMenuItem", params.toImmutableMap())
 
-        val userUpdate = UserUpdate()
+        val userUpdate = UserUpdateBody()
         userUpdate.topFeedEdition = profile
 
-        api.updateUserInfo(userUpdate).enqueue(object : Callback<UserInfo> {
-            override fun onFailure(call: Call<UserInfo>, t: Throwable) {
+        coroutineScopeProvider.io.launch {
+            runCatching { userRemoteRepository.updateUser(userUpdate) }.onFailure { t ->
                 if (CrashlyticsHelper.isNotNetworkError(t)) {
                     Timber.e(t, "performUserInfoUpdate() failed")
                 }
-            }
-
-            override fun onResponse(call: Call<UserInfo>, response: Response<UserInfo>) {
-                if (response.isSuccessful) {
-                    val newData = response.body()
-                    preferences.user?.also { storedUser ->
-                        storedUser.run {
-                            // The reply only contributes colours here; topFeedEdition was already
-                            // set locally below.
-                            leftColor = newData?.leftColor
-                            rightColor = newData?.rightColor
-                        }
-                        preferences.updateUser(storedUser)
-                    }
+            }.onSuccess { newData ->
+                preferences.user?.also { storedUser ->
+                    // The reply only contributes colours here; topFeedEdition was already set
+                    // locally below.
+                    preferences.updateUser(storedUser.copy(leftColor = newData.leftColor, rightColor = newData.rightColor))
                 }
             }
-
-        })
+        }
         // The local edition is switched right away, without waiting for the server reply. The
         // story cache is cleared first, so stories from the old edition are not shown under the
         // new one.
         storyRepository.clearAll()
 
-        val user = preferences.user?.also {
-            it.topFeedEdition = profile
-        }
+        val user = preferences.user?.copy(topFeedEdition = profile)
         preferences.updateUser(user)
         userLiveData.postValue(user)
     }

@@ -1,5 +1,7 @@
 package com.rennomex.referral.dagger;
 
+import com.rennomex.referral.ReferralActivity;
+import com.rennomex.referral.ReferralActivity_MembersInjector;
 import com.rennomex.referral.RecommendSettingsActivity;
 import com.rennomex.referral.RecommendSettingsActivity_MembersInjector;
 import com.rennomex.referral.ReferralSettingsActivity;
@@ -75,6 +77,18 @@ public final class DaggerReferralComponent {
     @Override
     public void inject(ReferralSettingsActivity activity) {
       injectReferralSettings(activity);
+    }
+
+    @Override
+    public void inject(ReferralActivity activity) {
+      BaseActivity_MembersInjector.injectPreferences(activity, Preconditions.checkNotNullFromComponent(coreComponent.providePreferences()));
+      BaseActivity_MembersInjector.injectConfig(activity, Preconditions.checkNotNullFromComponent(coreComponent.provideConfig()));
+      BaseActivity_MembersInjector.injectApi(activity, Preconditions.checkNotNullFromComponent(coreComponent.provideApiEndPoint()));
+      BaseActivity_MembersInjector.injectLogger(activity, Preconditions.checkNotNullFromComponent(coreComponent.providseMultiplatformLogger()));
+      BaseActivity_MembersInjector.injectNavigation(activity, Preconditions.checkNotNullFromComponent(coreComponent.provideNavigation()));
+      BaseActivity_MembersInjector.injectJobLauncher(activity, Preconditions.checkNotNullFromComponent(coreComponent.provideJobLauncher()));
+      BaseActivity_MembersInjector.injectSecurityKeyProvider(activity, Preconditions.checkNotNullFromComponent(coreComponent.providesSecurityKeyProvider()));
+      ReferralActivity_MembersInjector.injectViewModelFactory(activity, createReferralModelFactory());
     }
 
     /**

@@ -1,6 +1,7 @@
 package com.rennomex.referral.dagger
 
 import com.rennomex.referral.RecommendSettingsActivity
+import com.rennomex.referral.ReferralActivity
 import com.rennomex.referral.ReferralSettingsActivity
 import vc.ucic.dagger.CoreInjector
 
@@ -18,6 +19,13 @@ object InjectorForReferral {
     }
 
     fun inject(activity: RecommendSettingsActivity) {
+        DaggerReferralComponent.builder()
+            .coreComponent((activity.applicationContext as CoreInjector).coreComponent)
+            .build()
+            .inject(activity)
+    }
+
+    fun inject(activity: ReferralActivity) {
         DaggerReferralComponent.builder()
             .coreComponent((activity.applicationContext as CoreInjector).coreComponent)
             .build()

@@ -2,6 +2,7 @@ package com.rennomex.referral.dagger
 
 import com.rennomex.injection.scope.ModuleScope
 import com.rennomex.referral.RecommendSettingsActivity
+import com.rennomex.referral.ReferralActivity
 import com.rennomex.referral.ReferralSettingsActivity
 import dagger.Component
 import vc.ucic.dagger.CoreComponent
@@ -19,4 +20,6 @@ interface ReferralComponent {
     fun inject(activity: ReferralSettingsActivity)
 
     fun inject(activity: RecommendSettingsActivity)
+
+    fun inject(activity: ReferralActivity)
 }

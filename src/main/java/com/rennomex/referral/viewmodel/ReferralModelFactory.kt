@@ -108,6 +108,10 @@ class ReferralModelFactory @Inject constructor(
                         cacheManager = cacheManager
                     )
                 }
+                isAssignableFrom(ReferralViewModel::class.java) -> ReferralViewModel(
+                    application, navigation, stringProvider, configRepository, localPreferencesRepository,
+                    guestLoginProvider, httpClientConfigurator, multiplatformCoroutines,
+                )
                 else -> super.create(this)
             }
         } as T

@@ -10,7 +10,7 @@ internal class LoadingStateLambda {
     @Composable
     internal fun Content() {
         UserSubscriptionScreenContent(
-            state = UiStateUserSubscription.Loading
+            subscription = UiStateUserSubscription.Loading
         )
     }
 

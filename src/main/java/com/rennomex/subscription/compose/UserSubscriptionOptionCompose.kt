@@ -555,7 +555,7 @@ fun UserSubscriptionOptionCompose(
                     ),
                   contentPadding = PaddingValues(horizontal = 35.dp, vertical = 0.dp),
                 ) {
-                  ButtonTextInverted(text = text)
+                  with(ButtonTextInverted(text)) { drawLabel() }
                 }
               }
             } else {
@@ -584,7 +584,7 @@ fun UserSubscriptionOptionCompose(
                   contentPadding =
                     PaddingValues(horizontal = 10.dp, vertical = 0.dp),
                 ) {
-                  ButtonText(text = text)
+                  with(ButtonText(text)) { drawLabel() }
                 }
               }
             }
@@ -616,22 +616,22 @@ fun UserSubscriptionOptionComposePreview() {
       SubscriptionPlan(
         plan = "User plan 1",
         source = "Google Play",
+        purchaseSource = "Source",
         purchaseDate = "Date",
-        status = "Source",
         endDate = "Date",
-        isAutoRenewing = false,
-        manageSubscriptionDeepLink = null,
-        manageSubscriptionText = "Management text",
+        willRenew = false,
+        managementUrl = null,
+        managementText = "Management text",
       ),
       SubscriptionPlan(
         plan = "User plan 2",
         source = "Google Play",
+        purchaseSource = "Source 2",
         purchaseDate = "Date 2",
-        status = "Source 2",
         endDate = "Date 2",
-        isAutoRenewing = false,
-        manageSubscriptionDeepLink = null,
-        manageSubscriptionText = "Management text 2",
+        willRenew = false,
+        managementUrl = null,
+        managementText = "Management text 2",
       ),
     )
 

@@ -70,8 +70,8 @@ fun UserSubscriptionScreenPreview() {
         // registerAccount branch.
         val userRegisterAccountOption =
             UserRegisterAccountOption(
-                isAnonymous = true,
                 isGuest = true,
+                text = stringResource(R.string.user_subscription_no_subscription_title),
             )
         // The preview calls the private content composable directly with a fixed Content state, so
         // no view model is needed to render it.
@@ -80,21 +80,20 @@ fun UserSubscriptionScreenPreview() {
                 listOf(
                     userRegisterAccountOption,
                     UserSubscriptionOption(
-                        icon = R.drawable.ic_circle_mark,
-                        title = stringResource(R.string.user_subscription_no_subscription_title),
-                        subtitle = stringResource(R.string.user_subscription_get_pro_title),
+                        id = "User Id",
+                        avatar = "",
                         buttonText = stringResource(R.string.explore_pro_cta),
-                        onButtonClick = {},
+                        guestOrFree = true,
+                        manageString = null,
+                        plans = emptyList(),
                     ),
                     UserRestoreSubscriptionOption(
-                        onRestore = {},
+                        text = stringResource(R.string.user_subscription_get_pro_title),
                     ),
                     UserHelpOption(
-                        icon = R.drawable.ic_refined_help,
-                        title = stringResource(R.string.profile_help),
-                        description = stringResource(R.string.profile_help_description),
-                        onHelpClick = {},
-                        previewUrl = "https://gold.google.com"
+                        text = stringResource(R.string.profile_help_description),
+                        linkText = stringResource(R.string.profile_help),
+                        link = "https://gold.google.com",
                     ),
                 )
             ),
@@ -104,7 +103,7 @@ fun UserSubscriptionScreenPreview() {
 }
 
 @Composable
-private fun UserSubscriptionScreenContent(
+internal fun UserSubscriptionScreenContent(
     subscription: UiStateUserSubscription,
     actionsCallback: UserSubscriptionProfileActions? = null
 ) {
@@ -120,7 +119,7 @@ private fun UserSubscriptionScreenContent(
         topBar = {
             Box {
                 CenterAlignedTopAppBar(
-                    title = { BodyLargeTextBold(SubscriptionResources.subscription_profile_title) },
+                    title = { MySubscriptionTitleLambda.instance.Content() },
                     navigationIcon = {
                         IconButton(
                             onClick = {
@@ -198,7 +197,7 @@ private fun UserSubscriptionScreenContent(
                                         item {
                                             UserRegisterAccountOptionCompose(
                                                 item,
-                                                onClick = {
+                                                click = {
                                                     if (item.isGuest) {
                                                         // Every action goes through the nullable callback,
                                                         // so with no callback (as in the preview) taps do
@@ -230,7 +229,7 @@ private fun UserSubscriptionScreenContent(
                                         item {
                                             UserHelpOptionCompose(
                                                 item,
-                                                onHelpClick = { actionsCallback?.openHelp(it) },
+                                                click = { actionsCallback?.openHelp(it) },
                                             )
                                         }
                                     }
@@ -245,8 +244,8 @@ private fun UserSubscriptionScreenContent(
                         ErrorScreen(
                             painter = painterResource(subscription.placeholder),
                             text = subscription.text,
-                            subtext = subscription.subtext,
-                            onClick = {
+                            retryText = subscription.subtext,
+                            onRetry = {
                                 actionsCallback?.openFeedbackPage()
                             },
                         )

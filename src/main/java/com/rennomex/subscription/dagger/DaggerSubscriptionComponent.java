@@ -9,14 +9,21 @@ import com.rennomex.subscription.SubscriptionOptionsActivity;
 import com.rennomex.subscription.SubscriptionOptionsActivity_MembersInjector;
 import com.rennomex.subscription.SubscriptionProfileActivity;
 import com.rennomex.subscription.SubscriptionProfileActivity_MembersInjector;
+import com.rennomex.subscription.SubscriptionRegistrationActivity;
+import com.rennomex.subscription.SubscriptionRegistrationActivity_MembersInjector;
 import com.rennomex.subscription.SubscriptionWinBackActivity;
 import com.rennomex.subscription.SubscriptionWinBackActivity_MembersInjector;
+import com.rennomex.subscription.fragment.SubscriptionRegistrationIntroFragment;
+import com.rennomex.subscription.fragment.SubscriptionRegistrationIntroFragment_MembersInjector;
 import com.rennomex.subscription.viewmodel.SubscriptionViewModelFactory;
 
 import dagger.internal.Preconditions;
 
 import vc.ucic.BaseActivity_MembersInjector;
 import vc.ucic.dagger.CoreComponent;
+import vc.ucic.dagger.RemoteConfigModule;
+import vc.ucic.dagger.RemoteConfigModule_ProvidesRemoteConfigFactory;
+import vc.ucic.subviews.BaseFragment_MembersInjector;
 
 @SuppressWarnings({
     "unchecked",
@@ -44,10 +51,20 @@ public final class DaggerSubscriptionComponent {
       return this;
     }
 
+    /**
+     * Only the registration screen reads the remote config, so only its injector sets the module.
+     */
+    private RemoteConfigModule remoteConfigModule;
+
+    public Builder remoteConfigModule(RemoteConfigModule remoteConfigModule) {
+      this.remoteConfigModule = Preconditions.checkNotNull(remoteConfigModule);
+      return this;
+    }
+
     public SubscriptionComponent build() {
       // Throws if coreComponent(...) was never called; this is the one required input.
       Preconditions.checkBuilderRequirement(component, CoreComponent.class);
-      return new SubscriptionComponentImpl(component);
+      return new SubscriptionComponentImpl(component, remoteConfigModule);
     }
   }
 
@@ -58,8 +75,38 @@ public final class DaggerSubscriptionComponent {
 
     public final CoreComponent coreComponent;
 
-    public SubscriptionComponentImpl(CoreComponent coreComponentParam) {
+    public final RemoteConfigModule remoteConfigModule;
+
+    public SubscriptionComponentImpl(CoreComponent coreComponentParam, RemoteConfigModule remoteConfigModule) {
       this.coreComponent = coreComponentParam;
+      this.remoteConfigModule = remoteConfigModule;
+    }
+
+    @Override
+    public void inject(SubscriptionRegistrationActivity instance) {
+      BaseActivity_MembersInjector.injectPreferences(instance, Preconditions.checkNotNullFromComponent(coreComponent.providePreferences()));
+      BaseActivity_MembersInjector.injectConfig(instance, Preconditions.checkNotNullFromComponent(coreComponent.provideConfig()));
+      BaseActivity_MembersInjector.injectApi(instance, Preconditions.checkNotNullFromComponent(coreComponent.provideApiEndPoint()));
+      BaseActivity_MembersInjector.injectLogger(instance, Preconditions.checkNotNullFromComponent(coreComponent.providseMultiplatformLogger()));
+      BaseActivity_MembersInjector.injectNavigation(instance, Preconditions.checkNotNullFromComponent(coreComponent.provideNavigation()));
+      BaseActivity_MembersInjector.injectJobLauncher(instance, Preconditions.checkNotNullFromComponent(coreComponent.provideJobLauncher()));
+      BaseActivity_MembersInjector.injectSecurityKeyProvider(instance, Preconditions.checkNotNullFromComponent(coreComponent.providesSecurityKeyProvider()));
+      SubscriptionRegistrationActivity_MembersInjector.injectViewModelFactory(instance, subscriptionViewModelFactory());
+      SubscriptionRegistrationActivity_MembersInjector.injectRemoteConfig(instance, RemoteConfigModule_ProvidesRemoteConfigFactory.providesRemoteConfig(Preconditions.checkNotNull(remoteConfigModule)));
+    }
+
+    @Override
+    public void inject(SubscriptionRegistrationIntroFragment instance) {
+      BaseFragment_MembersInjector.injectPreferences(instance, Preconditions.checkNotNullFromComponent(coreComponent.providePreferences()));
+      BaseFragment_MembersInjector.injectConfig(instance, Preconditions.checkNotNullFromComponent(coreComponent.provideConfig()));
+      BaseFragment_MembersInjector.injectNavigation(instance, Preconditions.checkNotNullFromComponent(coreComponent.provideNavigation()));
+      BaseFragment_MembersInjector.injectApi(instance, Preconditions.checkNotNullFromComponent(coreComponent.provideApiEndPoint()));
+      BaseFragment_MembersInjector.injectMultiplatformLogger(instance, Preconditions.checkNotNullFromComponent(coreComponent.providseMultiplatformLogger()));
+      BaseFragment_MembersInjector.injectJobLauncher(instance, Preconditions.checkNotNullFromComponent(coreComponent.provideJobLauncher()));
+      BaseFragment_MembersInjector.injectSecurityKeyProvider(instance, Preconditions.checkNotNullFromComponent(coreComponent.providesSecurityKeyProvider()));
+      SubscriptionRegistrationIntroFragment_MembersInjector.injectLoginProvider(instance, Preconditions.checkNotNullFromComponent(coreComponent.provideLoginProvider()));
+      SubscriptionRegistrationIntroFragment_MembersInjector.injectSubscriptionViewModelFactory(instance, subscriptionViewModelFactory());
+      SubscriptionRegistrationIntroFragment_MembersInjector.injectPaidFeatureStorage(instance, Preconditions.checkNotNullFromComponent(coreComponent.providePaidFeatureStorage()));
     }
 
     @Override

@@ -6,8 +6,12 @@ import com.rennomex.subscription.StoryPaywallActivity
 import com.rennomex.subscription.SubscriptionDetailsFragment
 import com.rennomex.subscription.SubscriptionOptionsActivity
 import com.rennomex.subscription.SubscriptionProfileActivity
+import com.rennomex.subscription.SubscriptionRegistrationActivity
 import com.rennomex.subscription.SubscriptionWinBackActivity
+import com.rennomex.subscription.fragment.SubscriptionRegistrationIntroFragment
+import vc.ucic.config.AndroidRemoteConfig
 import vc.ucic.dagger.CoreInjector
+import vc.ucic.dagger.RemoteConfigModule
 
 /**
  * Every inject call builds a new SubscriptionComponent. Anything scoped with ModuleScope therefore
@@ -62,5 +66,21 @@ object InjectorForSubscription {
             .coreComponent((activity.applicationContext as CoreInjector).coreComponent)
             .build()
             .inject(activity)
+    }
+
+    /** The registration screen also reads the remote config (Firebase Remote Config's app defaults). */
+    fun inject(activity: SubscriptionRegistrationActivity) {
+        DaggerSubscriptionComponent.builder()
+            .coreComponent((activity.applicationContext as CoreInjector).coreComponent)
+            .remoteConfigModule(RemoteConfigModule(AndroidRemoteConfig()))
+            .build()
+            .inject(activity)
+    }
+
+    fun inject(fragment: SubscriptionRegistrationIntroFragment) {
+        DaggerSubscriptionComponent.builder()
+            .coreComponent((fragment.requireActivity().applicationContext as CoreInjector).coreComponent)
+            .build()
+            .inject(fragment)
     }
 }

@@ -6,9 +6,12 @@ import com.rennomex.subscription.StoryPaywallActivity
 import com.rennomex.subscription.SubscriptionDetailsFragment
 import com.rennomex.subscription.SubscriptionOptionsActivity
 import com.rennomex.subscription.SubscriptionProfileActivity
+import com.rennomex.subscription.SubscriptionRegistrationActivity
 import com.rennomex.subscription.SubscriptionWinBackActivity
+import com.rennomex.subscription.fragment.SubscriptionRegistrationIntroFragment
 import dagger.Component
 import vc.ucic.dagger.CoreComponent
+import vc.ucic.dagger.RemoteConfigModule
 
 /**
  * This component depends on CoreComponent, so only types that CoreComponent exposes can be
@@ -16,7 +19,7 @@ import vc.ucic.dagger.CoreComponent
  * InjectorForSubscription.
  */
 @ModuleScope
-@Component(dependencies = [CoreComponent::class])
+@Component(dependencies = [CoreComponent::class], modules = [RemoteConfigModule::class])
 interface SubscriptionComponent {
     fun inject(fragment: SubscriptionDetailsFragment)
     fun inject(activity: SubscriptionProfileActivity)
@@ -24,4 +27,6 @@ interface SubscriptionComponent {
     fun inject(activity: SubscriptionWinBackActivity)
     fun inject(activity: FreeTrialActivity)
     fun inject(activity: StoryPaywallActivity)
+    fun inject(activity: SubscriptionRegistrationActivity)
+    fun inject(fragment: SubscriptionRegistrationIntroFragment)
 }

@@ -89,7 +89,7 @@ class SubscriptionRegistrationIntroFragment : BaseFragment(), LoginListener {
         paidFeatureStorage.subscribeForFeaturesUpdate()
         // configure needs a context, so it is skipped when the fragment is detached.
         if (context != null) {
-            subscriptionViewModel.configure(requireContext(), preferences.getUser())
+            subscriptionViewModel.configure(requireContext(), preferences.user)
         }
         loginProvider!!.syncSocialFriends()
         // A stored referral code is redeemed once login completes; both null and an empty string
@@ -106,7 +106,7 @@ class SubscriptionRegistrationIntroFragment : BaseFragment(), LoginListener {
         if (isNewUser) {
             model.openSectionsScreen(true)
         } else {
-            val displayName: String? = preferences.getUser()?.fullName
+            val displayName: String? = preferences.user?.fullName
             // Any failure while building or showing the greeting toast is swallowed so
             // finishOnboarding still runs.
             try {
@@ -131,7 +131,7 @@ class SubscriptionRegistrationIntroFragment : BaseFragment(), LoginListener {
     override fun onLoginFailed(throwable: Throwable?) {
         safeDismissLoadingOverlay()
         multiplatformLogger.logFabricEvent("Register Failed")
-        ErrorLocalization.showToast(activity, throwable)
+        view?.let { ErrorLocalization.showNetworkErrorSnackbar(it, throwable) }
         onLoginProgressUpdated(0)
     }
 
@@ -225,7 +225,7 @@ class SubscriptionRegistrationIntroFragment : BaseFragment(), LoginListener {
         binding.otherLoginWithInstitutional.setOnClickListener { model.openInstitutionalScreen() }
         binding.termsConditionsButton.setOnClickListener { openTermsAndConditions() }
 
-        subscriptionViewModel.subscriptionStatusState
+        subscriptionViewModel.subscriptionStatusUpdateLiveData
     }
 
     private fun openTermsAndConditions() {

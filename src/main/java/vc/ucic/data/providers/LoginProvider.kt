@@ -714,6 +714,16 @@ class LoginProvider(
         const val TWITTER = "twitter.com"
     }
 
+    /**
+     * Sends the friends of the Facebook session (if one is signed in) to the backend, which follows them for
+     * the user.
+     */
+    fun syncSocialFriends() {
+        AccessToken.getCurrentAccessToken()?.let { token ->
+            SocialFriendsProvider.sendFacebookFriends(token, configurator.getHttpClient(), coroutineScopeProvider)
+        }
+    }
+
     private fun providerDisplayName(method: String): String =
         when (method) {
             FACEBOOK -> SERVICE_FACEBOOK

@@ -17,4 +17,6 @@ class UserUpdateBody {
     var timeZoneId: String? = null
     var filterPaywalls: Boolean? = null
     var filterViewed: String? = null
+    var commentsEnabled: Boolean? = null
+    var topFeedEdition: String? = null
 }
