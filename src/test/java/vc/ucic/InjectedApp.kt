@@ -144,7 +144,7 @@ fun awaitText(activity: Activity, text: String): List<String> {
 fun clickText(activity: Activity, text: String) {
     var node: SemanticsNode? = compositions(activity.window.decorView)
         .flatMap { it.measureAndLayoutForTest(); it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false) }
-        .first { text in it.texts() || text in it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() }
+        .first { text in it.texts() || text in it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty().map(String::trim) }
     while (node != null && node.config.getOrNull(SemanticsActions.OnClick) == null) node = node.parent
     node!!.config[SemanticsActions.OnClick].action!!.invoke()
     runShown { true }

@@ -2,9 +2,12 @@ package com.rennomex.multiplatform.repository.dao
 
 import com.rennomex.multiplatform.repository.dao.objects.AlertObject
 import com.rennomex.multiplatform.repository.extensions.replace
+import java.util.concurrent.CopyOnWriteArrayList
 
 class AlertsDAO {
-    val alerts = mutableListOf<AlertObject>()
+    // Read and written from the IO threads of concurrent loads (the tab loads on creation and on resume), so a
+    // plain list could throw ConcurrentModificationException while one load copies it and another adds to it.
+    val alerts: MutableList<AlertObject> = CopyOnWriteArrayList()
 
     /**
      * Appends only alerts whose id is not already stored; existing entries are kept unchanged, and
