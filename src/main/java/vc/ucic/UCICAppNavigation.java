@@ -51,6 +51,7 @@ import com.rennomex.multiplatform.ui.viewmodel.SourcesSettingsTab;
 import com.rennomex.multiplatform.ui.viewmodel.TopicsSettingsTab;
 import com.rennomex.onboarding.OnboardingGroundActivity;
 import com.rennomex.onboarding.oidc.InstitutionOnboardingActivity;
+import com.rennomex.profile.PostsActivity;
 import com.rennomex.profile.RecentActivity;
 import com.rennomex.profile.UserProfileActivity;
 import com.rennomex.referral.RecommendSettingsActivity;
@@ -644,6 +645,11 @@ public class UCICAppNavigation implements Navigation {
     @Override
     public void openPrimarySourceActivity(Context context, PrimarySourceRequest sourceRequest, String tab) {
         context.startActivity(PrimarySourceActivity.create(context, sourceRequest, tab));
+    }
+
+    @Override
+    public void openPostsActvity(Context context) {
+        context.startActivity(PostsActivity.Companion.newIntent(context));
     }
 
     @Override

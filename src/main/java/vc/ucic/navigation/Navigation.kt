@@ -187,6 +187,7 @@ interface Navigation {
         analyticsTab: String = "",
     )
 
+    fun openPostsActvity(context: Context)
     fun openPrimarySourceActivity(context: Context, request: PrimarySourceRequest, analyticsTab: String = "")
     fun openRecentActvity(context: Context)
     fun openRecommendSettingsActivity(context: Context)

@@ -9,13 +9,8 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
-import com.rennomex.config.repository.domain.Configuration
 import com.rennomex.config.repository.domain.getDefaultConfig
 import com.rennomex.core.logger.Logger
-import com.rennomex.core.preferences.Preferences
-import com.rennomex.core.preferences.isGuest
-import com.rennomex.core.preferences.isPro
-import com.rennomex.core.preferences.items.AuthUser
 import com.rennomex.more.R
 import com.rennomex.more.adapter.viewholder.LeftSideMenuDelimiterViewHolder
 import com.rennomex.more.adapter.viewholder.LeftSideMenuItemEditionViewHolder
@@ -26,12 +21,18 @@ import com.rennomex.more.adapter.viewholder.LeftSideMenuSimpleItemViewHolder
 import com.rennomex.more.adapter.viewholder.LeftSideMenuSimpleSectionViewHolder
 import com.rennomex.more.adapter.viewholder.LeftSideMenuVersionViewHolder
 import com.rennomex.more.domain.LeftSideMenuItem
-import com.rennomex.more.domain.MenuType
 import com.rennomex.more.isLocked
+import com.rennomex.multiplatform.repository.config.Configuration
+import com.rennomex.multiplatform.repository.manager.PaidFeatureStorage
+import com.rennomex.multiplatform.ui.core.AuthUser
+import com.rennomex.multiplatform.ui.core.Preferences
+import com.rennomex.multiplatform.ui.core.isGuest
+import com.rennomex.multiplatform.ui.core.isPro
+import com.rennomex.multiplatform.ui.domain.profile.MenuType
+import com.rennomex.multiplatform.ui.parameters.OnboardingParams
 import timber.log.Timber
 import vc.ucic.data.structures.OnboardingProfile
 import vc.ucic.navigation.Navigation
-import vc.ucic.storage.PaidFeatureStorage
 import vc.ucic.util.PicassoUtils
 import vc.ucic.utils.PushUtils
 
@@ -171,7 +172,7 @@ class ProfileAdapter(
                     val context = view.context
                     when (item.menuType) {
                         MenuType.LOGIN -> {
-                            navigation.openOnboardingActivity(activity, false, true, false, true, false, false)
+                            navigation.openOnboardingActivity(activity, OnboardingParams())
                             properties["Item"] = trackingName
                         }
                         MenuType.SUBSCRIPTION -> {
@@ -187,7 +188,7 @@ class ProfileAdapter(
                             properties["Item"] = trackingName
                         }
                         MenuType.FEEDBACK -> {
-                            navigation.openLegacyFeedbackActivity(context, settingsLinks.feedbackEmail, preferences.getUser())
+                            navigation.openLegacyFeedbackActivity(context, settingsLinks.feedbackEmail, preferences.user)
                             properties["Item"] = "Feedback"
                         }
                         MenuType.HELP -> {
@@ -238,7 +239,7 @@ class ProfileAdapter(
                         }
                         MenuType.REFERAL_CODE -> {
                             properties["Item"] = "Redeem"
-                            navigation.openReferralSettingsActivity(context)
+                            navigation.openReferralActivity(context)
                         }
                         // Night mode and edition only record the tracking name here. Their rows
                         // use dedicated view types, so this listener is never bound for them
@@ -290,7 +291,7 @@ class ProfileAdapter(
                         MenuType.POSTS -> {
                             // Guests get the profile creation dialog rather than their posts, and
                             // no "Item" is recorded.
-                            if (user.isGuest) {
+                            if (user.isGuest()) {
                                 navigation.openUserProfileCreationDialog(activity, activity.getString(R.string.dialog_profile_desc_post))
                             } else {
                                 properties["Item"] = trackingName
@@ -326,7 +327,7 @@ class ProfileAdapter(
                 // The profile row reads the user from preferences on every bind, not from the
                 // constructor user. If preferences has no user, the holder is left as inflated and
                 // no listeners are set.
-                val authUser = preferences.getUser()
+                val authUser = preferences.user
                 val item = menuItems[position]
                 val viewHolder = holder as LeftSideMenuProfileItemViewHolder
                 if (authUser != null) {
@@ -339,18 +340,18 @@ class ProfileAdapter(
                     // The button is shown to guests and to non-pro users, and hidden only for
                     // signed-in pro users. Sign-up text is used only for guest pro accounts, and
                     // every non-pro case reads subscribe.
-                    viewHolder.subscribeButton.visibility = if (authUser.isGuest || !authUser.isPro) View.VISIBLE else View.GONE
-                    viewHolder.subscribeButton.text = if (authUser.isGuest && authUser.isPro) activity.getString(R.string.signup) else if (!authUser.isPro) activity.getString(
+                    viewHolder.subscribeButton.visibility = if (authUser.isGuest() || !authUser.isPro()) View.VISIBLE else View.GONE
+                    viewHolder.subscribeButton.text = if (authUser.isGuest() && authUser.isPro()) activity.getString(R.string.signup) else if (!authUser.isPro()) activity.getString(
                         R.string.subscribe
                     ) else ""
                     viewHolder.subscribeButton.setOnClickListener {
                         // This branch condition matches the sign-up label above. Every other
                         // visible case leads to the pro subscription options.
-                        if (authUser.isGuest && authUser.isPro) {
+                        if (authUser.isGuest() && authUser.isPro()) {
                             val properties = HashMap<String, String>()
                             properties["Item"] = "SignUp"
                             logger.logAmplitudeEvent("More-MoreMenuItem", properties)
-                            navigation.openOnboardingActivity(activity, false, true, false, true, false, false)
+                            navigation.openOnboardingActivity(activity, OnboardingParams())
                         } else {
                             val properties = HashMap<String, String>()
                             properties["Item"] = "ManageSubscription"
