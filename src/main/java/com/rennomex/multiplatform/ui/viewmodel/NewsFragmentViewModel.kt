@@ -1068,8 +1068,11 @@ class NewsFragmentViewModel(
 
         if (shouldReselect) {
             selectFeed(feedType, feedId)
+            // The same feed shows again from the cache or the server, as the older news view model
+            // does: the first settings set the type and id before this call, when nothing shows yet
+            // and the widget's repository may have filled the cache.
             safeLet(feedType, feedId) { type, id ->
-                checkStoryUpdates(type, id, false)
+                loadFeed(type, id, false)
             }
         } else {
             // Any page or carousel load still running for the previous feed is cancelled first, so
