@@ -103,8 +103,8 @@ fun SettingsGroupOptionCompose(
                             subtitle = item.description,
                             isNavigable = item.unlocked,
                             showBadge = item.special,
-                            onLockedClick = { onLanguageActionClick(onActionClick, item) },
-                            onClick = { onLanguageClick(onClick, item) }
+                            onClick = { onLanguageActionClick(onActionClick, item) },
+                            onLockedClick = { onLanguageClick(onClick, item) }
                         )
 
                         MenuType.NIGHT_MODE -> SettingsOptionCompose(
@@ -112,8 +112,8 @@ fun SettingsGroupOptionCompose(
                             subtitle = item.description,
                             isNavigable = item.unlocked,
                             showBadge = item.special,
-                            onLockedClick = { onNightModeActionClick(onActionClick, item) },
-                            onClick = { onNightModeClick(onClick, item) }
+                            onClick = { onNightModeActionClick(onActionClick, item) },
+                            onLockedClick = { onNightModeClick(onClick, item) }
                         )
 
                         MenuType.BIAS_COLOR -> SettingsOptionCompose(
@@ -121,8 +121,8 @@ fun SettingsGroupOptionCompose(
                             subtitle = item.description,
                             isNavigable = item.unlocked,
                             showBadge = item.special,
-                            onLockedClick = { onBiasColorActionClick(onActionClick, item) },
-                            onClick = { onBiasColorClick(onClick, item) }
+                            onClick = { onBiasColorActionClick(onActionClick, item) },
+                            onLockedClick = { onBiasColorClick(onClick, item) }
                         )
 
                         MenuType.HIDE_PAYWALLS -> SettingsOptionWithSwitchCompose(
@@ -154,8 +154,8 @@ fun SettingsGroupOptionCompose(
                             subtitle = item.description,
                             isNavigable = item.unlocked,
                             showBadge = item.special,
-                            onLockedClick = { onDefaultActionClick(onActionClick, item) },
-                            onClick = { onDefaultClick(onClick, item) }
+                            onClick = { onDefaultActionClick(onActionClick, item) },
+                            onLockedClick = { onDefaultClick(onClick, item) }
                         )
                     }
                 }

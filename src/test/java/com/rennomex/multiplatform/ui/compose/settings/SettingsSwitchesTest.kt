@@ -5,6 +5,7 @@ import androidx.compose.foundation.layout.Column
 import com.rennomex.multiplatform.ui.GroundKmpAppTheme
 import com.rennomex.multiplatform.ui.compose.ComposeHost
 import com.rennomex.multiplatform.ui.compose.edition.FeedOptionWithSwitch
+import com.rennomex.multiplatform.ui.compose.profile.SettingsGroupOptionCompose
 import com.rennomex.multiplatform.ui.domain.profile.MenuType
 import com.rennomex.multiplatform.ui.domain.profile.SettingsItem
 import org.junit.Assert.assertEquals
@@ -14,7 +15,9 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** Settings rows with a switch: the switch hands on the new value; a locked row opens the upsell instead. */
+/**
+ * Settings rows: a switch hands on the new value; a group's row opens its page; a locked row opens the upsell instead.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class SettingsSwitchesTest {
@@ -45,6 +48,28 @@ class SettingsSwitchesTest {
         host.close()
         assertEquals(listOf(true), changes)
         assertEquals(listOf("locked"), clicks)
+    }
+
+    @Test
+    fun aGroupRowOpensItsPageAndALockedOneTheUpsell() {
+        val opened = mutableListOf<String>()
+        val upsells = mutableListOf<String>()
+        val host = ComposeHost {
+            GroundKmpAppTheme {
+                SettingsGroupOptionCompose(
+                    "My activity",
+                    listOf(SettingsItem(MenuType.SAVED, "Saved stories"), SettingsItem(MenuType.REMOVE_SOURCES, "Remove sources", unlocked = false)),
+                    showDivider = false,
+                    onActionClick = { opened += it.text },
+                    onClick = { upsells += it.text },
+                )
+            }
+        }
+        host.click("Saved stories")
+        host.click("Remove sources")
+        host.close()
+        assertEquals(listOf("Saved stories"), opened)
+        assertEquals(listOf("Remove sources"), upsells)
     }
 
     @Test
