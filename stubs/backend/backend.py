@@ -891,6 +891,16 @@ def interest_profile(req, interest_id):
     return req.backend.interest_dto(req, interest_id)
 
 
+@route("GET", r"v04/interests/discover")
+def discover(req):
+    """The Discover tab's carousels: one a kind of interest, the most covered first, less the hidden ones."""
+    kinds = {"topic": "Topics", "person": "People", "place": "Places", "source": "Sources"}
+    return [{"id": "discover-" + kind, "name": name, "type": "interests",
+             "interests": [req.backend.interest_dto(req, i) for i in req.backend.ranked_interests((kind,))
+                           if i not in req.user["hidden"]][:int(req.arg("limit", 20))]}
+            for kind, name in kinds.items() if req.arg("type") in (None, kind)]
+
+
 @route("GET", r"v04/interests/listMy")
 def my_interests(req):
     user = req.user
