@@ -8,6 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
@@ -53,10 +54,17 @@ object AppScreens {
         return app.nextStartedActivity
     }
 
-    /** Starts the activity that [intent] names and each that it hands on to; each is shown to [seen]. The last. */
+    /**
+     * Starts the activity that [intent] names and each that it hands on to; each is shown to [seen] as it stands when
+     * it hands on, the last once it has settled (its loads come in on real threads while the clock runs). The last.
+     */
     fun follow(intent: Intent, seen: (Activity) -> Unit = {}): Activity {
-        var activity = start(intent).also(seen)
-        while (true) activity = start(next() ?: return activity).also(seen)
+        var activity = start(intent)
+        while (true) {
+            val next = next()
+            seen(activity)
+            activity = start(next ?: return activity)
+        }
     }
 
     /** The class names of the activity's fragments that are added, outermost first. */
@@ -66,21 +74,39 @@ object AppScreens {
         return (activity as? FragmentActivity)?.let { of(it.supportFragmentManager) }.orEmpty()
     }
 
-    /** The texts that the activity's views and compositions show. */
+    /** The texts that the activity's views and compositions show, a composition's lists scrolled through. */
     fun texts(activity: Activity): List<String> {
         val texts = mutableListOf<String>()
         fun walk(view: View) {
             if (!view.isShown) return
             if (view is TextView && view.text.isNotBlank()) texts += view.text.toString().trim()
-            if (view is ViewRootForTest) {
-                view.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false).forEach { node ->
-                    node.config.getOrNull(SemanticsProperties.Text).orEmpty().forEach { texts += it.text.trim() }
-                }
-            }
+            if (view is ViewRootForTest) texts += composed(view)
             if (view is ViewGroup) (0 until view.childCount).forEach { walk(view.getChildAt(it)) }
         }
         walk(activity.window.decorView)
         return texts.filter { it.isNotEmpty() }
+    }
+
+    /**
+     * The texts of a composition, laid out first as a drawn frame would (Robolectric draws none, so what changed after
+     * the first layout is not measured); each vertical lazy list is scrolled to each of its items in turn, as a user
+     * scrolls, up to the index that it refuses, then back to the top. A node's text is taken once.
+     */
+    private fun composed(root: ViewRootForTest): List<String> {
+        val seen = LinkedHashSet<Pair<Int, String>>()
+        fun nodes() = root.run { measureAndLayoutForTest(); semanticsOwner.getAllSemanticsNodes(mergingEnabled = false) }
+        fun read() = nodes().forEach { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().forEach { seen += node.id to it.text.trim() } }
+        read()
+        nodes().filter { SemanticsProperties.VerticalScrollAxisRange in it.config }.forEach { list ->
+            val scroll = list.config.getOrNull(SemanticsActions.ScrollToIndex)?.action ?: return@forEach
+            var index = 1
+            while (runCatching { scroll(index++) }.getOrDefault(false)) {
+                shadowOf(Looper.getMainLooper()).idle()
+                read()
+            }
+            runCatching { scroll(0) }.also { shadowOf(Looper.getMainLooper()).idle() }
+        }
+        return seen.map { it.second }
     }
 
     /** Runs the main looper's clock on, giving the app's background threads real time in between. */

@@ -5,6 +5,7 @@ import java.io.File
 import java.net.ServerSocket
 import java.net.Socket
 import kotlin.system.exitProcess
+import org.json.JSONObject
 import org.junit.Test
 import org.junit.runner.JUnitCore
 import org.junit.runner.RunWith
@@ -15,7 +16,8 @@ import org.robolectric.RuntimeEnvironment
  * (stubs/backend/backend.py) on a free port of this machine when it is there and points newsapp.endpoint at it;
  * [start] then runs on [AppTestRunner]: the manifest's application starts as Android starts it, the launcher
  * opens from the launch intent, and each screen that the app reaches is printed with its fragments and texts.
- * With -Dstart.session=true the app starts with a signed-in session in its preferences (a returning user).
+ * With -Dstart.session=true the app starts with a signed-in session in its preferences (a returning user): the seed's
+ * user with its session when the backend stand-in runs.
  */
 @RunWith(AppTestRunner::class)
 class AppStart {
@@ -23,7 +25,13 @@ class AppStart {
     fun start() {
         if (System.getProperty("start.session") == "true") {
             val preferences = (RuntimeEnvironment.getApplication() as UCICApplication).preferences
-            preferences.setUser(AuthUser(userId = "user-1", fullName = "Returning Reader"), "session-1")
+            // With the backend stand-in, the seed's own user and the session that it issued (it refuses others)
+            val seed = File("stubs/backend/seed.json").takeIf { it.isFile && System.getProperty("newsapp.endpoint") != null }
+            val user = seed?.let { JSONObject(it.readText()).getJSONObject("user") }
+            preferences.setUser(
+                AuthUser(userId = user?.getString("id") ?: "user-1", fullName = user?.getString("fullname") ?: "Returning Reader"),
+                user?.getString("session") ?: "session-1",
+            )
             preferences.setOnboardingDone(true)
         }
         println("endpoint: ${System.getProperty("newsapp.endpoint") ?: "the app's own (no backend on this machine)"}")
