@@ -85,8 +85,8 @@ class GMSComposeWorldFragment : BaseFragment() {
             arguments?.let { args ->
                 if (args.containsKey(ARGUMENT_LAT) && args.containsKey(ARGUMENT_LON)) {
                     mapViewModel.moveCameraTo(
-                        lat = args.getDouble(ARGUMENT_LAT),
-                        lon = args.getDouble(ARGUMENT_LON)
+                        latitude = args.getDouble(ARGUMENT_LAT),
+                        longitude = args.getDouble(ARGUMENT_LON)
                     )
                 }
             }
@@ -106,24 +106,24 @@ class GMSComposeWorldFragment : BaseFragment() {
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent {
                 GroundKmpAppTheme {
+                    // The callbacks match the screen's parameters in order and type and are bound
+                    // by position; the screen hands its story menu's topics and notifications
+                    // links, hidden-topics and subscription choices to them.
                     MapScreen(
-                        multiplatformEnvironment = multiplatformEnvironment,
-                        mapViewModel = mapViewModel,
-                        multiplatformLogger = multiplatformLogger,
-                        upClick = {
+                        {
                             navigation.openTopicsSettings(requireContext(), TopicsSettingsTab.SUBSCRIBED)
                         },
-                        notificationsIconClick = {
+                        {
                             navigation.openSettingsActvity(requireContext(), SettingsContentType.Notifications)
                         },
-                        backClick = {
+                        {
                             requireActivity().onBackPressedDispatcher.onBackPressed()
                         },
-                        searchIconClick = {
+                        {
                             mapViewModel.searchClicked()
                             openMapSearch()
                         },
-                        openFeedbackActivity = { assetId, user ->
+                        { assetId, user ->
                             navigation.openLegacyFeedbackActivity(
                                 requireContext(),
                                 assetId,
@@ -131,26 +131,29 @@ class GMSComposeWorldFragment : BaseFragment() {
                                 ""
                             )
                         },
-                        onSearchValueChange = {
+                        {
                             // Intentionally does nothing
                         },
-                        selectStory = ::selectStory,
-                        shareSelectedStory = { story ->
-                            shareEvent(story, requireContext())
+                        mapViewModel,
+                        multiplatformEnvironment,
+                        multiplatformLogger,
+                        ::selectStory,
+                        { story ->
+                            story.shareEvent(requireContext())
                         },
-                        openReportDialog = { assetId ->
+                        { assetId ->
                             navigation.openGroundReportDialog(
                                 requireContext(),
                                 assetId
                             )
                         },
-                        openTopicSettings = {
+                        {
                             navigation.openTopicsSettings(requireContext(), TopicsSettingsTab.HIDDEN)
                         },
-                        openSubscribeOptions = { source ->
+                        { source ->
                             navigation.openSubscriptionOptionsActivity(requireContext(), source)
                         },
-                        openCreatorStartStory = {
+                        {
                             navigation.openFreeTrialActivity(
                                 requireContext(),
                                 "premium",
@@ -159,7 +162,7 @@ class GMSComposeWorldFragment : BaseFragment() {
                                 true
                             )
                         },
-                        enableGraphics = mapViewModel::enableGraphics
+                        onEnableGraphics = mapViewModel::enableGraphics
                     )
                 }
             }

@@ -36,7 +36,22 @@ import androidx.compose.ui.input.nestedscroll.nestedScroll
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.compose.ui.platform.rememberNestedScrollInteropConnection
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.layout.IntrinsicSize
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.width
+import androidx.compose.material.CircularProgressIndicator
+import androidx.compose.material.Text
 import androidx.compose.ui.res.colorResource
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.font.Font
+import androidx.compose.ui.text.font.FontFamily
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import androidx.constraintlayout.compose.ChainStyle
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.lifecycle.ViewModelProvider
@@ -47,11 +62,11 @@ import com.rennomex.core.ui.getTabletSpanCount
 import com.rennomex.core.ui.isDeviceTablet
 import com.rennomex.core.ui.compose.rememberForeverLazyListState
 import com.rennomex.core.ui.listener.DialogDismissListener
-import com.rennomex.event.repository.updater.LeanEventsInteractor
+import com.rennomex.multiplatform.repository.manager.StoryPropertiesManager
 import com.rennomex.eventlist.compose.BlindspotSwitchUiItem
 import com.rennomex.eventlist.domain.menu.SimpleEvent
 import com.rennomex.eventlist.domain.select.SelectedCarouselItem
-import com.rennomex.eventlist.extensions.toEventCLickParameters
+import com.rennomex.multiplatform.ui.extensions.toEventCLickParameters
 import com.rennomex.eventlist.extensions.toSimpleEvent
 import com.rennomex.eventlist.interactor.EventInteractor
 import com.rennomex.eventlist.listener.BlindspotSelectionListener
@@ -63,19 +78,19 @@ import com.rennomex.eventlist.open.openArticle
 import com.rennomex.eventlist.open.openEvent
 import com.rennomex.eventlist.open.openInterest
 import com.rennomex.eventlist.tracking.trackBiasCarouselSelect
-import com.rennomex.eventlist.tracking.EventClickParameters
-import com.rennomex.eventlist.tracking.InterestClickParameters
+import com.rennomex.multiplatform.ui.tracking.InterestTrackingClickParameters
+import com.rennomex.multiplatform.ui.tracking.StoryTrackingClickParameters
 import com.rennomex.home.dagger.InjectorForHome
 import com.rennomex.home.dialog.BlindspotLimitDialog
 import com.rennomex.home.extensions.trackBlindspotFeed
-import com.rennomex.home.extensions.trackFeed
 import com.rennomex.home.viewmodel.BlindspotFragmentViewModel
 import com.rennomex.home.viewmodel.HomeViewModelFactory
 import com.rennomex.home.viewmodel.UiStateBlindspotFeed
 import com.rennomex.multiplatform.ui.actions.StoryActions
 import com.rennomex.multiplatform.ui.domain.BlindspotActiveFeed
 import com.rennomex.multiplatform.ui.domain.BlindspotSwitch
-import com.rennomex.multiplatform.ui.domain.Story
+import com.rennomex.multiplatform.ui.domain.storylist.Story
+import com.rennomex.multiplatform.ui.views.ItemType
 import com.rennomex.multiplatform.ui.parameters.ArticleClickParameters
 import com.rennomex.multiplatform.ui.parameters.StoryClickParameters
 import javax.inject.Inject
@@ -84,7 +99,7 @@ import kotlinx.coroutines.launch
 import timber.log.Timber
 import vc.ucic.adapters.environment.Environment
 import vc.ucic.model.SubscriptionViewModel
-import vc.ucic.storage.PaidFeatureStorage
+import com.rennomex.multiplatform.repository.manager.PaidFeatureStorage
 import vc.ucic.subviews.BaseFragment
 
 class BlindspotFragment :
@@ -99,7 +114,7 @@ class BlindspotFragment :
     @Inject
     lateinit var environment: Environment
     @Inject
-    lateinit var leanEventsInteractor: LeanEventsInteractor
+    lateinit var leanEventsInteractor: StoryPropertiesManager
     @Inject
     lateinit var viewModelFactory: HomeViewModelFactory
     @Inject
@@ -136,16 +151,66 @@ class BlindspotFragment :
         super.onAttach(context)
     }
 
+    /** The placeholder image and the "no blindspot stories" headline (EmptyScreenLayoutContent). */
     @Composable
     fun EmptyScreen() = ConstraintLayout(modifier = Modifier.fillMaxWidth().fillMaxHeight()) {
+        val (text, spacer, image) = createRefs()
+        Image(
+            painter = painterResource(R.drawable.ic_feed_empty_placeholder),
+            contentDescription = stringResource(R.string.blindspot_empty_image),
+            modifier = Modifier.padding(20.dp).height(IntrinsicSize.Min).constrainAs(image, ConstrainToParentFill),
+        )
+        Text(
+            text = stringResource(R.string.empty_blindspot),
+            modifier = Modifier.padding(20.dp).height(IntrinsicSize.Min)
+                .constrainAs(text, remember(spacer) { ConstrainBelowFirstReference(spacer) }),
+            color = colorResource(R.color.textColor),
+            fontSize = 28.sp,
+            fontFamily = FontFamily(Font(R.font.universal_sans_680)),
+            textAlign = TextAlign.Center,
+        )
+        createVerticalChain(text, spacer, chainStyle = ChainStyle.Packed)
     }
 
+    /** The placeholder image, "something went wrong" and the hint below it (ErrorScreenLayoutContent). */
     @Composable
     fun ErrorScreen() = ConstraintLayout(modifier = Modifier.fillMaxWidth().fillMaxHeight()) {
+        val (title, hint, image) = createRefs()
+        Image(
+            painter = painterResource(R.drawable.ic_feed_empty_placeholder),
+            contentDescription = stringResource(R.string.blindspot_empty_image),
+            modifier = Modifier.padding(20.dp).height(IntrinsicSize.Min).constrainAs(image, ConstrainToParentFill2),
+        )
+        Text(
+            text = stringResource(R.string.something_went_wrong),
+            modifier = Modifier.padding(20.dp).height(IntrinsicSize.Min)
+                .constrainAs(title, remember(hint) { ConstrainBelowFirstReference2(hint) }),
+            color = colorResource(R.color.textColor),
+            fontSize = 28.sp,
+            fontFamily = FontFamily(Font(R.font.universal_sans_680)),
+            textAlign = TextAlign.Center,
+        )
+        Text(
+            text = stringResource(R.string.please_restart_try_later),
+            modifier = Modifier.padding(start = 20.dp, end = 20.dp).height(IntrinsicSize.Min)
+                .constrainAs(hint, remember(title) { ConstrainBelowReference(title) }),
+            color = colorResource(R.color.textColor),
+            fontSize = 14.sp,
+            fontFamily = FontFamily(Font(R.font.universal_sans_680)),
+            textAlign = TextAlign.Center,
+        )
+        createVerticalChain(title, hint, chainStyle = ChainStyle.Packed)
     }
 
+    /** A progress circle in the middle (LoadingScreenContent). */
     @Composable
     fun LoadingScreen() = ConstraintLayout(modifier = Modifier.fillMaxWidth().fillMaxHeight()) {
+        val (progress) = createRefs()
+        CircularProgressIndicator(
+            modifier = Modifier.width(40.dp).height(40.dp).constrainAs(progress, ConstrainToParentFill),
+            color = colorResource(id = R.color.textColor),
+            strokeWidth = 4.dp,
+        )
     }
 
     @Composable
@@ -159,10 +224,7 @@ class BlindspotFragment :
         // getTabletSpanCount.
         if (!isTablet) {
             LazyColumn (state = listState){
-                buildItems(
-                    items = stories,
-                    this@BlindspotFragment
-                )
+                EventListContent(stories, this@BlindspotFragment).invoke(this)
             }
             // Pages are only requested while the current content reports hasMore.
             listState.OnBottomReached(
@@ -175,15 +237,12 @@ class BlindspotFragment :
             // The grid state is remembered only here. Unlike the phone list, it is not kept in
             // listState, so refreshScreenContents does not scroll it.
             val gridListState = rememberLazyGridState()
-            val spanCount = getTabletSpanCount(requireActivity())
+            val spanCount = getTabletSpanCount()
             LazyVerticalGrid(
                 columns = GridCells.Fixed(spanCount),
                 state = gridListState
             ) {
-                addItems(
-                    items = stories,
-                    this@BlindspotFragment
-                )
+                EventListItems(stories, this@BlindspotFragment).invoke(this)
             }
             gridListState.OnBottomReached(
                 bufferFromBottom = 0,
@@ -198,15 +257,15 @@ class BlindspotFragment :
     @OptIn(ExperimentalMaterialApi::class)
     @Composable
     fun SwipeRefreshBlindspotEventList() {
-        val isRefreshing: Boolean by viewModel.isRefreshing.collectAsState()
+        val isRefreshing: Boolean by viewModel.isRefreshing().collectAsState()
         val uiState by viewModel.uiState.collectAsState()
-        val isTablet = isDeviceTablet(requireActivity())
+        val isTablet = requireActivity().isDeviceTablet()
 
         // Stored in fields so refreshScreenContents can scroll the list from outside composition.
         coroutineScope = rememberCoroutineScope()
         // The fixed "Blindspot" key ties this scroll position to that key, so it can be restored
         // when the view is rebuilt.
-        listState = rememberForeverLazyListState(key = "Blindspot")
+        listState = rememberForeverLazyListState(list = null, key = "Blindspot")
         val pullRefreshState = rememberPullRefreshState(isRefreshing, { viewModel.refresh() })
         Box(Modifier.pullRefresh(pullRefreshState), contentAlignment = Alignment.TopStart) {
             // The sealed state is read once per composition and cast to Content to get its stories
@@ -236,10 +295,10 @@ class BlindspotFragment :
 
     override fun reportIssue(event: SimpleEvent) = viewModel.openFeedbackActivity(requireContext(), event, navigation)
 
-    override fun seeReport(clickParameters: EventClickParameters){
+    override fun seeReport(clickParameters: StoryTrackingClickParameters){
         val reportFragment = BlindspotReportPreviewFragment().apply {
-            eventId = clickParameters.eventId
-            screen = clickParameters.section
+            setEventId(clickParameters.eventId)
+            setScreen(clickParameters.section)
         }
 
         // Showing a dialog while the activity is finishing could fail, so the report is skipped in
@@ -252,8 +311,8 @@ class BlindspotFragment :
         }
     }
 
-    override fun showLess(eventId: String) {
-        navigation.openLessLikeThisDialog(this, eventId)
+    override fun showLess(event: SimpleEvent) {
+        navigation.openLessLikeThisDialog(this, event.id)
     }
     override fun saveForLater(eventId: String) {
         viewModel.saveForLater(eventId)
@@ -284,7 +343,7 @@ class BlindspotFragment :
                     color = colorResource(id = R.color.background),
                     modifier = Modifier.nestedScroll(rememberNestedScrollInteropConnection())
                 ) {
-                    BlindspotEventListContent(this@BlindspotFragment)
+                    BlindspotEventListContent(this@BlindspotFragment).invoke()
                 }
             }
 
@@ -316,9 +375,9 @@ class BlindspotFragment :
     override fun onResume() {
         super.onResume()
         Timber.d("Blindspot fragment ${'$'} tab resumed")
-        logger.trackFeed(requireContext(), "Blindspot")
+        multiplatformLogger.trackFeed("Blindspot")
         (requireActivity() as? MainActions)?.addScreenRefreshListener(this)
-        viewModel.subscriptionStatusUpdate
+        viewModel.getSubscriptionStatusUpdate()
 
         // Passing null reloads the feed every time the tab resumes.
         viewModel.getBlindspot(null)
@@ -340,14 +399,14 @@ class BlindspotFragment :
      */
     override fun getBlindspot(blindspot: BlindspotActiveFeed) {
         if(paidFeatureStorage.getFeature("lrBlindspotFeeds").enabled) {
-            logger.trackBlindspotFeed(
+            multiplatformLogger.trackBlindspotFeed(
                 when (blindspot) {
                     BlindspotActiveFeed.ALL -> "Center"
                     BlindspotActiveFeed.LEFT -> "Left"
                     BlindspotActiveFeed.RIGHT -> "Right"
                 }
             )
-            viewModel.getBlindspot(activeFeed = blindspot)
+            viewModel.getBlindspot(blindspot)
         } else if (blindspot != BlindspotActiveFeed.ALL){
             showSubscribeDialog()
         }
@@ -370,7 +429,7 @@ class BlindspotFragment :
         bottomSheetDialogFragment.show(childFragmentManager, BOTTOM_TAG)
     }
 
-    override fun selectEvent(clickParameters: EventClickParameters) {
+    override fun selectEvent(clickParameters: StoryTrackingClickParameters) {
         viewModel.impressionEvent(clickParameters.eventId)
         openEvent(
             R.id.action_home_to_event, R.id.action_home_to_interest, R.id.action_home_to_source,
@@ -411,11 +470,11 @@ class BlindspotFragment :
     override fun openCarouselItem(carouselItem: SelectedCarouselItem) {
         // The carousel has no article id, so an empty first argument is passed and the event,
         // source and title are taken from the item.
-        val articlePrams = ArticleClickParameters("", "Feed", carouselItem.eventId, carouselItem.sourceId, carouselItem.title, )
+        val articlePrams = ArticleClickParameters("", "Feed", carouselItem.eventId, carouselItem.sourceId, carouselItem.sourceName, carouselItem.title)
         selectArticle(articlePrams)
     }
 
-    override fun selectInterest(clickParameters: InterestClickParameters) {
+    override fun selectInterest(clickParameters: InterestTrackingClickParameters) {
         openInterest(
             R.id.action_home_to_interest, R.id.action_home_to_event, R.id.action_home_to_source,
             requireActivity(),
@@ -434,7 +493,7 @@ class BlindspotFragment :
             R.id.action_home_to_interest, R.id.action_home_to_event, R.id.action_home_to_source,
             requireActivity(),
             environment,
-            InterestClickParameters(
+            InterestTrackingClickParameters(
                 parameters.interestId, "Blindspot", parameters.interestName
             )
         )
@@ -444,7 +503,7 @@ class BlindspotFragment :
      * Here a source is opened as an interest, with "List" as the section.
      */
     override fun openInterest(sourceId: String, sourceName: String) {
-        selectInterest(InterestClickParameters(
+        selectInterest(InterestTrackingClickParameters(
             sourceId, "List", sourceName
         ))
     }
@@ -458,14 +517,14 @@ class BlindspotFragment :
         // record where it was.
         val additionalTag = HashMap<String, Any>()
         additionalTag["FeedPosition"] = positionInFeed
-        val clickParameters = EventClickParameters(
+        val clickParameters = StoryTrackingClickParameters(
             "Blindspot", section, carouselItem.eventId, carouselItem.sourceId, carouselItem.title,
             false, "Blindspot", additionalTag
         )
         selectEvent(clickParameters)
     }
 
-    private fun showSubscribeDialog() {
+    internal fun showSubscribeDialog() {
         // The tag lookup stops repeated taps from stacking more than one dialog.
         if (childFragmentManager.findFragmentByTag(DIALOG_TAG) == null) {
             val dialog = BlindspotLimitDialog.getInstance(navigation)
@@ -489,8 +548,8 @@ class BlindspotFragment :
         private const val DIALOG_TAG = "subscription_dialog"
     }
 
-    override fun getInteractor(): EventInteractor {
-        return object : EventInteractor{
+    override val interactor: EventInteractor
+        get() = object : EventInteractor{
             override fun getEventProperties(eventId: String, listener: InteractorListener) {
                 // Bound to the fragment lifecycle, so loading is cancelled when the fragment is
                 // destroyed.
@@ -498,11 +557,10 @@ class BlindspotFragment :
                     EventPropertiesLoader(
                         this@BlindspotFragment,
                         eventId, listener
-                    )
+                    ).load()
                 }
             }
         }
-    }
 
     /**
      * Needs listState and coroutineScope, which are only assigned while the list is being
@@ -534,11 +592,10 @@ class BlindspotFragment :
         {
             BlindspotSwitchUiItem(
                 item = BlindspotSwitch(
-                    mainLabel = R.string.center_text, leftLabel = R.string.left_coverage_title,
-                    rightLabel = R.string.right_coverage_title, selectAllLabel = R.string.see_all,
-                    allActive = false, countriesActive = false, activeFeed = BlindspotActiveFeed.ALL
-                ),
-                actions = this@BlindspotFragment
+                    ItemType.BLINDSPOT_SWITCH, stringResource(R.string.center_text),
+                    stringResource(R.string.left_coverage_title), stringResource(R.string.right_coverage_title),
+                    stringResource(R.string.see_all), false, false, BlindspotActiveFeed.ALL
+                )
             )
         }
     }

@@ -1,11 +1,11 @@
 package com.rennomex.home;
 
 import com.rennomex.core.api.Config;
-import com.rennomex.core.logger.Logger;
-import com.rennomex.core.preferences.Preferences;
-import com.rennomex.event.repository.updater.LeanEventsInteractor;
+import com.rennomex.multiplatform.repository.logger.MultiplatformLogger;
+import com.rennomex.multiplatform.ui.core.Preferences;
+import com.rennomex.multiplatform.repository.manager.StoryPropertiesManager;
 import com.rennomex.home.viewmodel.HomeViewModelFactory;
-import com.rennomex.security.SecurityKeyProvider;
+import com.rennomex.multiplatform.repository.manager.SecurityKeyProvider;
 
 import dagger.MembersInjector;
 import dagger.internal.DaggerGenerated;
@@ -18,7 +18,7 @@ import vc.ucic.adapters.environment.Environment;
 import vc.ucic.data.endpoints.ApiEndPoint;
 import vc.ucic.navigation.JobLauncher;
 import vc.ucic.navigation.Navigation;
-import vc.ucic.storage.PaidFeatureStorage;
+import com.rennomex.multiplatform.repository.manager.PaidFeatureStorage;
 import vc.ucic.subviews.BaseFragment_MembersInjector;
 
 /**
@@ -36,7 +36,7 @@ public final class BlindspotFragment_MembersInjector implements MembersInjector<
 
   private final Provider<ApiEndPoint> apiEndPointProvider;
 
-  private final Provider<Logger> loggerProvider;
+  private final Provider<MultiplatformLogger> loggerProvider;
 
   private final Provider<JobLauncher> jobLauncherProvider;
 
@@ -46,7 +46,7 @@ public final class BlindspotFragment_MembersInjector implements MembersInjector<
 
   private final Provider<PaidFeatureStorage> paidFeatureStorageProvider;
 
-  private final Provider<LeanEventsInteractor> leanEventsInteractorProvider;
+  private final Provider<StoryPropertiesManager> leanEventsInteractorProvider;
 
   private final Provider<HomeViewModelFactory> viewModelFactoryProvider;
 
@@ -56,11 +56,11 @@ public final class BlindspotFragment_MembersInjector implements MembersInjector<
    */
   public BlindspotFragment_MembersInjector(Provider<Preferences> preferencesProvider,
       Provider<Config> configProvider, Provider<Navigation> navigationProvider,
-      Provider<ApiEndPoint> apiEndPointProvider, Provider<Logger> loggerProvider,
+      Provider<ApiEndPoint> apiEndPointProvider, Provider<MultiplatformLogger> loggerProvider,
       Provider<JobLauncher> jobLauncherProvider,
       Provider<SecurityKeyProvider> securityKeyProvider, Provider<Environment> environmentProvider,
       Provider<PaidFeatureStorage> paidFeatureStorageProvider,
-      Provider<LeanEventsInteractor> leanEventsInteractorProvider,
+      Provider<StoryPropertiesManager> leanEventsInteractorProvider,
       Provider<HomeViewModelFactory> viewModelFactoryProvider) {
     this.preferencesProvider = preferencesProvider;
     this.configProvider = configProvider;
@@ -78,10 +78,10 @@ public final class BlindspotFragment_MembersInjector implements MembersInjector<
   public static MembersInjector<BlindspotFragment> create(
       Provider<Preferences> preferencesProvider, Provider<Config> configProvider,
       Provider<Navigation> navigationProvider, Provider<ApiEndPoint> apiEndPointProvider,
-      Provider<Logger> loggerProvider, Provider<JobLauncher> jobLauncherProvider,
+      Provider<MultiplatformLogger> loggerProvider, Provider<JobLauncher> jobLauncherProvider,
       Provider<SecurityKeyProvider> securityKeyProvider, Provider<Environment> environmentProvider,
       Provider<PaidFeatureStorage> paidFeatureStorageProvider,
-      Provider<LeanEventsInteractor> leanEventsInteractorProvider,
+      Provider<StoryPropertiesManager> leanEventsInteractorProvider,
       Provider<HomeViewModelFactory> viewModelFactoryProvider) {
     return new BlindspotFragment_MembersInjector(preferencesProvider, configProvider, navigationProvider, apiEndPointProvider, loggerProvider, jobLauncherProvider, securityKeyProvider, environmentProvider, paidFeatureStorageProvider, leanEventsInteractorProvider, viewModelFactoryProvider);
   }
@@ -94,7 +94,7 @@ public final class BlindspotFragment_MembersInjector implements MembersInjector<
     BaseFragment_MembersInjector.injectConfig(instance, configProvider.get());
     BaseFragment_MembersInjector.injectNavigation(instance, navigationProvider.get());
     BaseFragment_MembersInjector.injectApi(instance, apiEndPointProvider.get());
-    BaseFragment_MembersInjector.injectLogger(instance, loggerProvider.get());
+    BaseFragment_MembersInjector.injectMultiplatformLogger(instance, loggerProvider.get());
     BaseFragment_MembersInjector.injectJobLauncher(instance, jobLauncherProvider.get());
     BaseFragment_MembersInjector.injectSecurityKeyProvider(instance, securityKeyProvider.get());
     // From here on, fields belong to BlindspotFragment; they are plain field writes, so the fields
@@ -122,7 +122,7 @@ public final class BlindspotFragment_MembersInjector implements MembersInjector<
 
   @InjectedFieldSignature("com.rennomex.home.BlindspotFragment.leanEventsInteractor")
   public static void injectLeanEventsInteractor(BlindspotFragment instance,
-      LeanEventsInteractor leanEventsInteractor) {
+      StoryPropertiesManager leanEventsInteractor) {
     instance.leanEventsInteractor = leanEventsInteractor;
   }
 

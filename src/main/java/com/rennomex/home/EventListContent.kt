@@ -5,7 +5,7 @@ import com.rennomex.eventlist.compose.BlindspotStoryCardWithCarousel
 import com.rennomex.eventlist.compose.BlindspotCompactCard
 import com.rennomex.eventlist.compose.BlindspotSwitchUiItem
 import com.rennomex.multiplatform.ui.domain.BlindspotSwitch
-import com.rennomex.multiplatform.ui.domain.Story
+import com.rennomex.multiplatform.ui.domain.storylist.Story
 import com.rennomex.multiplatform.ui.views.ItemType
 
 // Lazy column content of the blindspot event list: one item per entry, rendered by its type.
@@ -32,12 +32,15 @@ internal class EventListContent(
       // The type is checked only for Story entries. Any entry that matches no branch emits no
       // content but still takes an item slot.
       if (value is Story && value.type == ItemType.EVENT_BIAS_CAROUSEL) {
-        BlindspotStoryCardWithCarousel(value, index, fragment.environment, fragment, fragment)
+        BlindspotStoryCardWithCarousel(value, index, fragment.environment, fragment, SECTION, ENTRY_POINT)
       } else if (value is Story && value.type == ItemType.EVENT_COMPACT_MEDIA) {
         BlindspotCompactCard(value, index, fragment.environment, fragment)
       } else if (value is BlindspotSwitch) {
-        BlindspotSwitchUiItem(value, fragment)
+        BlindspotSwitchUiItem(value)
       }
     }
   }
 }
+
+private const val SECTION = "Blindspot"
+private const val ENTRY_POINT = "List"

@@ -6,7 +6,7 @@ import androidx.compose.foundation.lazy.grid.LazyGridScope
 import com.rennomex.eventlist.compose.BlindspotStoryCardWithCarousel
 import com.rennomex.eventlist.compose.BlindspotSwitchUiItem
 import com.rennomex.multiplatform.ui.domain.BlindspotSwitch
-import com.rennomex.multiplatform.ui.domain.Story
+import com.rennomex.multiplatform.ui.domain.storylist.Story
 
 /**
  * Feeds a lazy grid from a mixed list, where each element is either a Story or a BlindspotSwitch.
@@ -24,7 +24,7 @@ internal class EventListItems(
         grid.items(
             list.size,
             key = null,
-            span = SwitchSpan.instance?.let { instance -> fun LazyGridItemSpanScope.(index: Int): GridItemSpan = instance.invoke(this, index, list[index]) },
+            span = { index: Int -> SwitchSpan(this, index, list[index]) },
             // every item shares the same (null) content type
             contentType = { index: Int -> list[index]; null }
         ) { index: Int ->
@@ -33,14 +33,15 @@ internal class EventListItems(
             // handles share, thumbs-up and switch events.
             if (item is Story) {
                 BlindspotStoryCardWithCarousel(
-                    story = item,
-                    index = index,
+                    item = item,
+                    position = index,
                     environment = fragment.environment,
-                    shareCallback = fragment,
-                    thumbsUpCallback = fragment
+                    actions = fragment,
+                    section = "Blindspot",
+                    entryPoint = "List"
                 )
             } else if (item is BlindspotSwitch) {
-                BlindspotSwitchUiItem(item = item, listener = fragment)
+                BlindspotSwitchUiItem(item = item)
 
             }
         }

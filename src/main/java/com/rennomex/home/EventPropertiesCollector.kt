@@ -2,7 +2,7 @@ package com.rennomex.home
 
 import com.rennomex.eventlist.extensions.toEventProperties
 import com.rennomex.eventlist.listener.InteractorListener
-import com.rennomex.repository.objects.LeanEventPropertiesObject
+import com.rennomex.multiplatform.repository.dao.objects.StoryPropertiesObject
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
@@ -11,12 +11,12 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 internal class EventPropertiesCollector(
     private val listener: InteractorListener
-) : FlowCollector<LeanEventPropertiesObject>{
-    override suspend fun emit(value: LeanEventPropertiesObject) {
+) : FlowCollector<StoryPropertiesObject>{
+    override suspend fun emit(value: StoryPropertiesObject) {
         emitProperties(value)
     }
 
-    private suspend fun emitProperties(properties: LeanEventPropertiesObject) {
+    private suspend fun emitProperties(properties: StoryPropertiesObject) {
         listener.eventProperties(properties.toEventProperties())
     }
 }

@@ -1,7 +1,7 @@
 package com.rennomex.home
 
 import com.rennomex.eventlist.listener.InteractorListener
-import com.rennomex.repository.objects.LeanEventPropertiesObject
+import com.rennomex.multiplatform.repository.dao.objects.StoryPropertiesObject
 import kotlinx.coroutines.flow.Flow
 
 internal class EventPropertiesLoader(
@@ -14,7 +14,7 @@ internal class EventPropertiesLoader(
      * suspended until its coroutine is cancelled.
      */
     suspend fun load(){
-        val eventProperties: Flow<LeanEventPropertiesObject> = fragment.leanEventsInteractor.getEventProperties(eventId)
+        val eventProperties: Flow<StoryPropertiesObject> = fragment.leanEventsInteractor.getStoryProperties(eventId)
         eventProperties.collect(EventPropertiesCollector(listener))
     }
 }

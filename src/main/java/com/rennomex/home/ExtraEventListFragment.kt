@@ -25,13 +25,13 @@ import com.rennomex.core.ui.divider.SimpleDividerItemDecoration
 import com.rennomex.core.ui.divider.TabletItemDecoration
 import com.rennomex.core.ui.listener.InterestFollowListener
 import com.rennomex.core.ui.update.ContentUpdate
-import com.rennomex.discovery.carousel.listener.InterestActions
+import com.rennomex.multiplatform.ui.actions.InterestActions
 import com.rennomex.discovery.carousel.menu.InterestBottomSheetFragment
-import com.rennomex.event.repository.updater.LeanEventsInteractor
+import com.rennomex.multiplatform.repository.manager.StoryPropertiesManager
 import com.rennomex.eventlist.animation.resetCarouselAnimation
 import com.rennomex.eventlist.domain.EventsCollection
 import com.rennomex.eventlist.domain.menu.SimpleEvent
-import com.rennomex.eventlist.extensions.toEventCLickParameters
+import com.rennomex.multiplatform.ui.extensions.toEventCLickParameters
 import com.rennomex.eventlist.extensions.toEventProperties
 import com.rennomex.eventlist.extensions.toSimpleEvent
 import com.rennomex.eventlist.interactor.EventInteractor
@@ -41,7 +41,7 @@ import com.rennomex.eventlist.menu.EventBottomSheetFragment
 import com.rennomex.eventlist.open.openArticle
 import com.rennomex.eventlist.open.openEvent
 import com.rennomex.eventlist.open.openInterest
-import com.rennomex.eventlist.tracking.EventClickParameters
+import com.rennomex.multiplatform.ui.tracking.StoryTrackingClickParameters
 import com.rennomex.eventlist.tracking.logBiasCarouselNavigate
 import com.rennomex.home.adapter.SpecialEventsAdapter
 import com.rennomex.home.dagger.InjectorForHome
@@ -51,8 +51,9 @@ import com.rennomex.home.viewmodel.ExtraFeedListViewModel
 import com.rennomex.home.viewmodel.HomeViewModelFactory
 import com.rennomex.multiplatform.ui.actions.StoryActions
 import com.rennomex.multiplatform.ui.actions.StoryLogger
-import com.rennomex.multiplatform.ui.domain.Story
+import com.rennomex.multiplatform.ui.domain.storylist.Story
 import com.rennomex.multiplatform.ui.parameters.ArticleClickParameters
+import com.rennomex.multiplatform.ui.tracking.InterestTrackingClickParameters
 import com.rennomex.multiplatform.ui.parameters.InterestClickParameters
 import com.rennomex.multiplatform.ui.parameters.StoryClickParameters
 import com.rennomex.special.SpecialBannerActions
@@ -62,7 +63,8 @@ import kotlinx.collections.immutable.toImmutableMap
 import kotlinx.coroutines.launch
 import timber.log.Timber
 import vc.ucic.adapters.environment.Environment
-import vc.ucic.domain.Interest
+import com.rennomex.multiplatform.ui.core.MultiplatformEnvironment
+import com.rennomex.multiplatform.ui.domain.Interest
 import vc.ucic.exo.AutoPlayManager
 import vc.ucic.helper.ScreenHelper
 import vc.ucic.subviews.BaseFragment
@@ -93,11 +95,16 @@ class ExtraEventListFragment : BaseFragment(),
     @Inject
     lateinit var environment: Environment
 
+
+    @Inject
+
+    lateinit var multiplatformEnvironment: MultiplatformEnvironment
+
     @Inject
     lateinit var autoPlayManager: AutoPlayManager
 
     @Inject
-    lateinit var leanEventsInteractor : LeanEventsInteractor
+    lateinit var leanEventsInteractor : StoryPropertiesManager
 
     private lateinit var eventListAdapter: SpecialEventsAdapter
 
@@ -154,13 +161,14 @@ class ExtraEventListFragment : BaseFragment(),
         // The tab must already be set, either through newInstance or through restoration in
         // onCreate. Otherwise this lateinit read throws.
         viewModel.setFeedType(tab)
-        viewModel.getSubscriptionStatus().observe(viewLifecycleOwner) {
+        viewModel.subscriptionStatus.observe(viewLifecycleOwner) {
             setSubscription(it)
         }
         val layoutManager = getLayoutManager()
         scrollListener = ScrollListenerWithInterface(layoutManager, this)
         eventListAdapter = SpecialEventsAdapter(
             environment,
+            multiplatformEnvironment,
             this,
             this,
             this,
@@ -198,18 +206,18 @@ class ExtraEventListFragment : BaseFragment(),
             it.invisible()
         }
 
-        viewModel.getEventsData().observe(viewLifecycleOwner) {
+        viewModel.eventsData.observe(viewLifecycleOwner) {
             displayEvents(it)
         }
 
-        viewModel.getEventUpdateData().observe(viewLifecycleOwner) {
+        viewModel.eventUpdateData.observe(viewLifecycleOwner) {
             updateEvent(it)
         }
 
-        viewModel.getEmptyTextLiveData().observe(viewLifecycleOwner) {
+        viewModel.emptyTextLiveData.observe(viewLifecycleOwner) {
             binding.emptyText.setText(it)
         }
-        viewModel.getEmptySubTextLiveData().observe(viewLifecycleOwner) {
+        viewModel.emptySubTextLiveData.observe(viewLifecycleOwner) {
             // -1 means there is no description to show
             if (it != -1) {
                 binding.emptyTextDescription.setText(it)
@@ -218,11 +226,11 @@ class ExtraEventListFragment : BaseFragment(),
                 binding.emptyTextDescription.gone()
             }
         }
-        viewModel.getEmptyImageLiveData().observe(viewLifecycleOwner) {
+        viewModel.emptyImageLiveData.observe(viewLifecycleOwner) {
             binding.emptyImage.setImageResource(it)
         }
 
-        viewModel.getContentUpdateLiveData().observe(viewLifecycleOwner) { setUpRefreshButton(it) }
+        viewModel.contentUpdateLiveData.observe(viewLifecycleOwner) { setUpRefreshButton(it) }
         // This call is made for its effect of populating the empty-state LiveData observed above,
         // so it has to come after those observers are attached.
         viewModel.getEmptyViewModel()
@@ -248,7 +256,7 @@ class ExtraEventListFragment : BaseFragment(),
         viewModel.followInterest(interest, false, this)
     }
 
-    override fun unfollowInterests(interests: MutableList<Interest>) {
+    override fun unfollowInterests(interests: List<Interest>) {
     }
 
     override fun showFollowError(error: String) {
@@ -427,7 +435,7 @@ class ExtraEventListFragment : BaseFragment(),
             return object : EventInteractor{
                 override fun getEventProperties(eventId: String, listener: InteractorListener) {
                     lifecycle.coroutineScope.launch {
-                        leanEventsInteractor.getEventProperties(eventId).collect {
+                        leanEventsInteractor.getStoryProperties(eventId).collect {
                             listener.eventProperties(it.toEventProperties())
                         }
                     }
@@ -443,7 +451,7 @@ class ExtraEventListFragment : BaseFragment(),
         navigation.openSubscriptionForInterestDialog(requireActivity(), message)
     }
 
-    override fun openDiscovery() {
+    fun openDiscovery() {
     }
 
     override fun refreshScreenContents() {
@@ -454,7 +462,7 @@ class ExtraEventListFragment : BaseFragment(),
         onRefresh()
     }
 
-    override fun selectInterest(clickParameters: com.rennomex.eventlist.tracking.InterestClickParameters) {
+    override fun selectInterest(clickParameters: InterestTrackingClickParameters) {
         openInterest(
             R.id.action_home_to_interest,
             R.id.action_home_to_event,
@@ -465,7 +473,7 @@ class ExtraEventListFragment : BaseFragment(),
         )
     }
 
-    override fun selectEvent(clickParameters: EventClickParameters) {
+    override fun selectEvent(clickParameters: StoryTrackingClickParameters) {
         viewModel.impressionEvent(clickParameters.eventId, tab.name, tab.name)
 
         openEvent(
@@ -513,7 +521,7 @@ class ExtraEventListFragment : BaseFragment(),
             R.id.action_home_to_source,
             requireActivity(),
             environment,
-            com.rennomex.eventlist.tracking.InterestClickParameters(interest.id, "ExtraFeed", interest.name)
+            InterestTrackingClickParameters(interest.id, "ExtraFeed", interest.name)
         )
     }
 
@@ -530,7 +538,7 @@ class ExtraEventListFragment : BaseFragment(),
         environment.logger.logBiasCarouselNavigate(sourceName, manual, type, style)
     }
 
-    override fun showAll() {
+    fun showAll() {
     }
 
     private fun updateEvent(event: Any) {
@@ -589,20 +597,20 @@ class ExtraEventListFragment : BaseFragment(),
 
     override fun showBottomMenuDialog(story: Story) {
         EventBottomSheetFragment.newInstance(story.toSimpleEvent(), "Home").apply {
-            setEnv(environment)
-            setInteractor(leanEventsInteractor)
+            env = environment
+            interactor = leanEventsInteractor
         }.show(childFragmentManager, BOTTOM_TAG)
     }
 
     override fun showBottomDialog(simpleEvent: SimpleEvent) {
         EventBottomSheetFragment.newInstance(simpleEvent, "Home").apply {
-            setEnv(environment)
-            setInteractor(leanEventsInteractor)
+            env = environment
+            interactor = leanEventsInteractor
         }.show(childFragmentManager, BOTTOM_TAG)
     }
 
-    override fun showLess(eventId: String) {
-        navigation.openLessLikeThisDialog(this, eventId)
+    override fun showLess(event: SimpleEvent) {
+        navigation.openLessLikeThisDialog(this, event.id)
     }
 
     override fun selectArticle(clickParameters: ArticleClickParameters) {
@@ -635,7 +643,7 @@ class ExtraEventListFragment : BaseFragment(),
             R.id.action_home_to_source,
             requireActivity(),
             environment,
-            com.rennomex.eventlist.tracking.InterestClickParameters(
+            InterestTrackingClickParameters(
                 parameters.interestId,
                 "TopFeed",
                 parameters.interestName

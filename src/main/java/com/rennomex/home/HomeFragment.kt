@@ -213,7 +213,7 @@ class HomeFragment : BaseFragment() {
                 binding.homeViewpager.setCurrentItem(tab.position, false)
                 // currentBuckets holds one entry per tab in the same order, so the tab position
                 // indexes it directly.
-                homeModel.activeBucket = currentBuckets[tab.position]
+                homeModel.setActiveBucket(currentBuckets[tab.position])
                 val properties = HashMap<String, Any?>()
                 properties["Section"] = "News"
                 properties["Item"] = tab.customView?.findViewById<TextView>(R.id.title)?.text ?: ""

@@ -30,13 +30,13 @@ import com.rennomex.core.ui.divider.TabletItemDecoration
 import com.rennomex.core.ui.listener.InterestFollowListener
 import com.rennomex.core.ui.permission.PermissionStatus
 import com.rennomex.core.ui.update.ContentUpdate
-import com.rennomex.discovery.carousel.listener.InterestActions
+import com.rennomex.multiplatform.ui.actions.InterestActions
 import com.rennomex.discovery.carousel.menu.InterestBottomSheetFragment
-import com.rennomex.event.repository.updater.LeanEventsInteractor
+import com.rennomex.multiplatform.repository.manager.StoryPropertiesManager
 import com.rennomex.eventlist.animation.resetCarouselAnimation
 import com.rennomex.eventlist.domain.EventsCollection
 import com.rennomex.eventlist.domain.menu.SimpleEvent
-import com.rennomex.eventlist.extensions.toEventCLickParameters
+import com.rennomex.multiplatform.ui.extensions.toEventCLickParameters
 import com.rennomex.eventlist.extensions.toEventProperties
 import com.rennomex.eventlist.extensions.toSimpleEvent
 import com.rennomex.eventlist.interactor.EventInteractor
@@ -46,7 +46,7 @@ import com.rennomex.eventlist.menu.EventBottomSheetFragment
 import com.rennomex.eventlist.open.openArticle
 import com.rennomex.eventlist.open.openEvent
 import com.rennomex.eventlist.open.openInterest
-import com.rennomex.eventlist.tracking.EventClickParameters
+import com.rennomex.multiplatform.ui.tracking.StoryTrackingClickParameters
 import com.rennomex.eventlist.tracking.logBiasCarouselNavigate
 import com.rennomex.home.adapter.LocalEventsAdapter
 import com.rennomex.home.dagger.InjectorForHome
@@ -57,8 +57,9 @@ import com.rennomex.home.viewmodel.LocalFeedListViewModel
 import com.rennomex.location.banner.LocationBannerActions
 import com.rennomex.multiplatform.ui.actions.StoryActions
 import com.rennomex.multiplatform.ui.actions.StoryLogger
-import com.rennomex.multiplatform.ui.domain.Story
+import com.rennomex.multiplatform.ui.domain.storylist.Story
 import com.rennomex.multiplatform.ui.parameters.ArticleClickParameters
+import com.rennomex.multiplatform.ui.tracking.InterestTrackingClickParameters
 import com.rennomex.multiplatform.ui.parameters.InterestClickParameters
 import com.rennomex.multiplatform.ui.parameters.StoryClickParameters
 import javax.inject.Inject
@@ -66,8 +67,9 @@ import kotlinx.collections.immutable.toImmutableMap
 import kotlinx.coroutines.launch
 import timber.log.Timber
 import vc.ucic.adapters.environment.Environment
+import com.rennomex.multiplatform.ui.core.MultiplatformEnvironment
 import vc.ucic.data.structures.SectionType
-import vc.ucic.domain.Interest
+import com.rennomex.multiplatform.ui.domain.Interest
 import vc.ucic.exo.AutoPlayManager
 import vc.ucic.helper.ScreenHelper
 import vc.ucic.subviews.BaseFragment
@@ -91,13 +93,18 @@ class LocalEventListFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListe
 	lateinit var viewModelFactory: HomeViewModelFactory
 
 	@Inject
-	lateinit var leanEventsInteractor: LeanEventsInteractor
+	lateinit var leanEventsInteractor: StoryPropertiesManager
 
 	@Inject
 	lateinit var autoPlayManager: AutoPlayManager
 
 	@Inject
 	lateinit var environment: Environment
+
+
+	@Inject
+
+	lateinit var multiplatformEnvironment: MultiplatformEnvironment
 
 	private lateinit var viewModel: LocalFeedListViewModel
 	private lateinit var tab: HomeTab
@@ -175,6 +182,7 @@ class LocalEventListFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListe
 		scrollListener = ScrollListenerWithInterface(layoutManager, this)
 		eventListAdapter = LocalEventsAdapter(
 				environment,
+				multiplatformEnvironment,
 				this,
 				this,
 				this,
@@ -244,7 +252,7 @@ class LocalEventListFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListe
 						binding.swipeRefreshContainer.isRefreshing = true
 						viewModel.loadEvents(0, false)
 					} else {
-						val loadingEvent = navigation.lastOpenedEventId
+						val loadingEvent = navigation.getLastOpenedEventId()
 						if (!loadingEvent.isNullOrEmpty()) viewModel.loadEventUpdate(loadingEvent)
 						viewModel.checkForUpdates(true)
 					}
@@ -352,7 +360,7 @@ class LocalEventListFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListe
 		multiplatformLogger.trackFeed("Local")
 		(requireActivity() as? MainActions)?.addScreenRefreshListener(this)
 		viewModel.getSubscriptionStatusUpdate()
-		val loadingEvent = navigation.lastOpenedEventId
+		val loadingEvent = navigation.getLastOpenedEventId()
 		if (!loadingEvent.isNullOrEmpty()) viewModel.loadEventUpdate(loadingEvent)
 		// While the list is still empty, the loading view is shown instead of the empty state
 		// until the permission check decides what to display.
@@ -462,10 +470,10 @@ class LocalEventListFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListe
 	 * Property collection is tied to the fragment lifecycle, not the view's, so it ends only when
 	 * the fragment is destroyed.
 	 */
-	override fun getInteractor(): EventInteractor = object : EventInteractor {
+	override val interactor: EventInteractor get() = object : EventInteractor {
 		override fun getEventProperties(eventId: String, listener: InteractorListener) {
 			lifecycle.coroutineScope.launch {
-				leanEventsInteractor.getEventProperties(eventId).collect { properties ->
+				leanEventsInteractor.getStoryProperties(eventId).collect { properties ->
 					listener.eventProperties(properties.toEventProperties())
 				}
 			}
@@ -492,8 +500,8 @@ class LocalEventListFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListe
 		viewModel.openFeedbackActivity(requireContext(), event, navigation)
 	}
 
-	override fun showLess(eventId: String) {
-		navigation.openLessLikeThisDialog(this, eventId)
+	override fun showLess(event: SimpleEvent) {
+		navigation.openLessLikeThisDialog(this, event.id)
 	}
 
 	override fun showBottomDialog(interest: Interest) {
@@ -524,10 +532,10 @@ class LocalEventListFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListe
 	override fun unfollowInterests(interests: List<Interest>) {}
 	override fun enablePushInterest(interest: Interest) {}
 	override fun disablePushInterest(interest: Interest) {}
-	override fun showAll() {}
+	fun showAll() {}
 	override fun pinInterest(interest: Interest) {}
 	override fun unpinInterest(interest: Interest) {}
-	override fun openDiscovery() {}
+	fun openDiscovery() {}
 	override fun openFeedback(interest: Interest) {}
 	override fun showFollowError(error: String) {
 		Toast.makeText(requireContext(), error, Toast.LENGTH_LONG).show()
@@ -556,7 +564,7 @@ class LocalEventListFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListe
 				R.id.action_following_to_source,
 				requireActivity(),
 				environment,
-				com.rennomex.eventlist.tracking.InterestClickParameters(interest.id, "LocalFeed", interest.name)
+				InterestTrackingClickParameters(interest.id, "LocalFeed", interest.name)
 		)
 	}
 
@@ -567,11 +575,11 @@ class LocalEventListFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListe
 				R.id.action_following_to_source,
 				requireActivity(),
 				environment,
-				com.rennomex.eventlist.tracking.InterestClickParameters(parameters.interestId, "TopFeed", parameters.interestName)
+				InterestTrackingClickParameters(parameters.interestId, "TopFeed", parameters.interestName)
 		)
 	}
 
-	override fun selectInterest(clickParameters: com.rennomex.eventlist.tracking.InterestClickParameters) {
+	override fun selectInterest(clickParameters: InterestTrackingClickParameters) {
 		openInterest(
 				R.id.action_following_to_interest,
 				R.id.action_following_to_event,
@@ -609,7 +617,7 @@ class LocalEventListFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListe
 		)
 	}
 
-	override fun selectEvent(clickParameters: EventClickParameters) {
+	override fun selectEvent(clickParameters: StoryTrackingClickParameters) {
 		// tab.name is passed for both the source and the section of the impression.
 		viewModel.impressionEvent(clickParameters.eventId, tab.name, tab.name)
 		openEvent(

@@ -1,11 +1,11 @@
 package com.rennomex.home;
 
 import com.rennomex.core.api.Config;
-import com.rennomex.core.logger.Logger;
-import com.rennomex.core.preferences.Preferences;
-import com.rennomex.event.repository.updater.LeanEventsInteractor;
+import com.rennomex.multiplatform.repository.logger.MultiplatformLogger;
+import com.rennomex.multiplatform.ui.core.Preferences;
+import com.rennomex.multiplatform.repository.manager.StoryPropertiesManager;
 import com.rennomex.home.viewmodel.HomeViewModelFactory;
-import com.rennomex.security.SecurityKeyProvider;
+import com.rennomex.multiplatform.repository.manager.SecurityKeyProvider;
 
 import dagger.MembersInjector;
 import dagger.internal.DaggerGenerated;
@@ -14,6 +14,7 @@ import dagger.internal.QualifierMetadata;
 
 import javax.inject.Provider;
 
+import com.rennomex.multiplatform.ui.core.MultiplatformEnvironment;
 import vc.ucic.adapters.environment.Environment;
 import vc.ucic.data.endpoints.ApiEndPoint;
 import vc.ucic.exo.AutoPlayManager;
@@ -36,7 +37,7 @@ public final class LocalEventListFragment_MembersInjector implements MembersInje
 
   private final Provider<ApiEndPoint> apiEndPointProvider;
 
-  private final Provider<Logger> loggerProvider;
+  private final Provider<MultiplatformLogger> loggerProvider;
 
   private final Provider<JobLauncher> jobLauncherProvider;
 
@@ -48,20 +49,23 @@ public final class LocalEventListFragment_MembersInjector implements MembersInje
 
   private final Provider<Environment> environmentProvider;
 
-  private final Provider<LeanEventsInteractor> leanEventsInteractorProvider;
+  private final Provider<MultiplatformEnvironment> multiplatformEnvironmentProvider;
+
+  private final Provider<StoryPropertiesManager> leanEventsInteractorProvider;
 
   /**
    * Constructor, create() and component wiring must list providers in the same order.
    */
   public LocalEventListFragment_MembersInjector(Provider<Preferences> preferencesProvider,
       Provider<Config> configProvider, Provider<Navigation> navigationProvider,
-      Provider<ApiEndPoint> apiEndPointProvider, Provider<Logger> loggerProvider,
+      Provider<ApiEndPoint> apiEndPointProvider, Provider<MultiplatformLogger> loggerProvider,
       Provider<JobLauncher> jobLauncherProvider,
       Provider<SecurityKeyProvider> securityKeyProvider,
       Provider<AutoPlayManager> autoPlayManagerProvider,
       Provider<HomeViewModelFactory> viewModelFactoryProvider,
       Provider<Environment> environmentProvider,
-      Provider<LeanEventsInteractor> leanEventsInteractorProvider) {
+      Provider<MultiplatformEnvironment> multiplatformEnvironmentProvider,
+      Provider<StoryPropertiesManager> leanEventsInteractorProvider) {
     this.preferencesProvider = preferencesProvider;
     this.configProvider = configProvider;
     this.navigationProvider = navigationProvider;
@@ -72,19 +76,21 @@ public final class LocalEventListFragment_MembersInjector implements MembersInje
     this.autoPlayManagerProvider = autoPlayManagerProvider;
     this.viewModelFactoryProvider = viewModelFactoryProvider;
     this.environmentProvider = environmentProvider;
+    this.multiplatformEnvironmentProvider = multiplatformEnvironmentProvider;
     this.leanEventsInteractorProvider = leanEventsInteractorProvider;
   }
 
   public static MembersInjector<LocalEventListFragment> create(
       Provider<Preferences> preferencesProvider, Provider<Config> configProvider,
       Provider<Navigation> navigationProvider, Provider<ApiEndPoint> apiEndPointProvider,
-      Provider<Logger> loggerProvider, Provider<JobLauncher> jobLauncherProvider,
+      Provider<MultiplatformLogger> loggerProvider, Provider<JobLauncher> jobLauncherProvider,
       Provider<SecurityKeyProvider> securityKeyProvider,
       Provider<AutoPlayManager> autoPlayManagerProvider,
       Provider<HomeViewModelFactory> viewModelFactoryProvider,
       Provider<Environment> environmentProvider,
-      Provider<LeanEventsInteractor> leanEventsInteractorProvider) {
-    return new LocalEventListFragment_MembersInjector(preferencesProvider, configProvider, navigationProvider, apiEndPointProvider, loggerProvider, jobLauncherProvider, securityKeyProvider, autoPlayManagerProvider, viewModelFactoryProvider, environmentProvider, leanEventsInteractorProvider);
+      Provider<MultiplatformEnvironment> multiplatformEnvironmentProvider,
+      Provider<StoryPropertiesManager> leanEventsInteractorProvider) {
+    return new LocalEventListFragment_MembersInjector(preferencesProvider, configProvider, navigationProvider, apiEndPointProvider, loggerProvider, jobLauncherProvider, securityKeyProvider, autoPlayManagerProvider, viewModelFactoryProvider, environmentProvider, multiplatformEnvironmentProvider, leanEventsInteractorProvider);
   }
 
   @Override
@@ -94,13 +100,14 @@ public final class LocalEventListFragment_MembersInjector implements MembersInje
     BaseFragment_MembersInjector.injectConfig(instance, configProvider.get());
     BaseFragment_MembersInjector.injectNavigation(instance, navigationProvider.get());
     BaseFragment_MembersInjector.injectApi(instance, apiEndPointProvider.get());
-    BaseFragment_MembersInjector.injectLogger(instance, loggerProvider.get());
+    BaseFragment_MembersInjector.injectMultiplatformLogger(instance, loggerProvider.get());
     BaseFragment_MembersInjector.injectJobLauncher(instance, jobLauncherProvider.get());
     BaseFragment_MembersInjector.injectSecurityKeyProvider(instance, securityKeyProvider.get());
     // Subclass fields follow in declaration order of the providers; each is a plain assignment.
     injectAutoPlayManager(instance, autoPlayManagerProvider.get());
     injectViewModelFactory(instance, viewModelFactoryProvider.get());
     injectEnvironment(instance, environmentProvider.get());
+    injectMultiplatformEnvironment(instance, multiplatformEnvironmentProvider.get());
     injectLeanEventsInteractor(instance, leanEventsInteractorProvider.get());
   }
 
@@ -126,7 +133,13 @@ public final class LocalEventListFragment_MembersInjector implements MembersInje
 
   @InjectedFieldSignature("com.rennomex.home.LocalEventListFragment.leanEventsInteractor")
   public static void injectLeanEventsInteractor(LocalEventListFragment instance,
-      LeanEventsInteractor leanEventsInteractor) {
+      StoryPropertiesManager leanEventsInteractor) {
     instance.leanEventsInteractor = leanEventsInteractor;
+  }
+
+  @InjectedFieldSignature("com.rennomex.home.LocalEventListFragment.multiplatformEnvironment")
+  public static void injectMultiplatformEnvironment(LocalEventListFragment instance,
+      MultiplatformEnvironment multiplatformEnvironment) {
+    instance.multiplatformEnvironment = multiplatformEnvironment;
   }
 }

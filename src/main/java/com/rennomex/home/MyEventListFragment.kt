@@ -28,13 +28,13 @@ import com.rennomex.core.ui.isDeviceTablet
 import com.rennomex.core.ui.listener.InterestFollowListener
 import com.rennomex.core.ui.update.ContentUpdate
 import com.rennomex.core.ui.visible
-import com.rennomex.discovery.carousel.listener.InterestActions
+import com.rennomex.multiplatform.ui.actions.InterestActions
 import com.rennomex.discovery.carousel.menu.InterestBottomSheetFragment
-import com.rennomex.event.repository.updater.LeanEventsInteractor
+import com.rennomex.multiplatform.repository.manager.StoryPropertiesManager
 import com.rennomex.eventlist.animation.resetCarouselAnimation
 import com.rennomex.eventlist.domain.EventsCollection
 import com.rennomex.eventlist.domain.menu.SimpleEvent
-import com.rennomex.eventlist.extensions.toEventCLickParameters
+import com.rennomex.multiplatform.ui.extensions.toEventCLickParameters
 import com.rennomex.eventlist.extensions.toEventProperties
 import com.rennomex.eventlist.extensions.toSimpleEvent
 import com.rennomex.eventlist.interactor.EventInteractor
@@ -44,7 +44,7 @@ import com.rennomex.eventlist.menu.EventBottomSheetFragment
 import com.rennomex.eventlist.open.openArticle
 import com.rennomex.eventlist.open.openEvent
 import com.rennomex.eventlist.open.openInterest
-import com.rennomex.eventlist.tracking.EventClickParameters
+import com.rennomex.multiplatform.ui.tracking.StoryTrackingClickParameters
 import com.rennomex.eventlist.tracking.logBiasCarouselNavigate
 import com.rennomex.guidancebanner.GuidanceBannerActions
 import com.rennomex.home.adapter.MyEventsAdapter
@@ -56,8 +56,9 @@ import com.rennomex.home.viewmodel.HomeViewModelFactory
 import com.rennomex.home.viewmodel.MyFeedListViewModel
 import com.rennomex.multiplatform.ui.actions.StoryActions
 import com.rennomex.multiplatform.ui.actions.StoryLogger
-import com.rennomex.multiplatform.ui.domain.Story
+import com.rennomex.multiplatform.ui.domain.storylist.Story
 import com.rennomex.multiplatform.ui.parameters.ArticleClickParameters
+import com.rennomex.multiplatform.ui.tracking.InterestTrackingClickParameters
 import com.rennomex.multiplatform.ui.parameters.InterestClickParameters
 import com.rennomex.multiplatform.ui.parameters.StoryClickParameters
 import kotlinx.collections.immutable.toImmutableMap
@@ -65,7 +66,8 @@ import kotlinx.coroutines.launch
 import timber.log.Timber
 import javax.inject.Inject
 import vc.ucic.adapters.environment.Environment
-import vc.ucic.domain.Interest
+import com.rennomex.multiplatform.ui.core.MultiplatformEnvironment
+import com.rennomex.multiplatform.ui.domain.Interest
 import vc.ucic.exo.AutoPlayManager
 import vc.ucic.helper.ScreenHelper
 import vc.ucic.subviews.BaseFragment
@@ -83,10 +85,15 @@ class MyEventListFragment : BaseFragment(),
     @Inject
     lateinit var environment: Environment
 
+
+    @Inject
+
+    lateinit var multiplatformEnvironment: MultiplatformEnvironment
+
     private lateinit var eventListAdapter: MyEventsAdapter
 
     @Inject
-    lateinit var leanEventsInteractor: LeanEventsInteractor
+    lateinit var leanEventsInteractor: StoryPropertiesManager
 
     private var listState: Parcelable? = null
     private lateinit var scrollListener: ScrollListenerWithInterface
@@ -108,7 +115,7 @@ class MyEventListFragment : BaseFragment(),
      */
     private val layoutManager: RecyclerView.LayoutManager
         get() =
-            if (isDeviceTablet(requireActivity())) {
+            if (requireActivity().isDeviceTablet()) {
                 StaggeredGridLayoutManager(requireActivity().getTabletSpanCount(), RecyclerView.VERTICAL)
             } else {
                 LinearLayoutManager(activity, RecyclerView.VERTICAL, false)
@@ -120,7 +127,7 @@ class MyEventListFragment : BaseFragment(),
      */
     private val spanCount: Int
         get() {
-            return if (isDeviceTablet(requireActivity())) {
+            return if (requireActivity().isDeviceTablet()) {
                 requireActivity().getTabletSpanCount()
             } else {
                 1
@@ -224,8 +231,8 @@ class MyEventListFragment : BaseFragment(),
         multiplatformLogger.trackFeed("MyFeed")
         (requireActivity() as? MainActions)?.addScreenRefreshListener(this)
         // Read only for its side effect on the view model.
-        viewModel.subscriptionStatusUpdate
-        val eventId = navigation.lastOpenedEventId
+        viewModel.getSubscriptionStatusUpdate()
+        val eventId = navigation.getLastOpenedEventId()
         if (!eventId.isNullOrEmpty())
             viewModel.loadEventUpdate(eventId)
 
@@ -288,7 +295,8 @@ class MyEventListFragment : BaseFragment(),
         scrollListener = ScrollListenerWithInterface(layoutManager, this)
         eventListAdapter =
             MyEventsAdapter(
-                environment, this, this, this, this, this, "Home", tab.name
+                environment,
+                multiplatformEnvironment, this, this, this, this, this, "Home", tab.name
             )
         binding.eventRecycler.apply {
             this.layoutManager = layoutManager
@@ -352,7 +360,7 @@ class MyEventListFragment : BaseFragment(),
         viewModel.buttonLiveData.observe(viewLifecycleOwner, {
             binding.getStartedButton.setVisibility(it!!)
         })
-        viewModel.emptyViewModel
+        viewModel.getEmptyViewModel()
     }
 
     override fun showFollowInterest(message: String) {
@@ -372,7 +380,8 @@ class MyEventListFragment : BaseFragment(),
     override val firebaseScreen: String
         get() = "MyFeed"
 
-    override fun getInteractor(): EventInteractor {
+    override val interactor: EventInteractor
+        get() {
         return object : EventInteractor {
             override fun getEventProperties(
                 eventId: String,
@@ -381,7 +390,7 @@ class MyEventListFragment : BaseFragment(),
                 // Tied to the fragment lifecycle, not the view, so the collection stops when the
                 // fragment is destroyed.
                 lifecycle.coroutineScope.launch {
-                    leanEventsInteractor.getEventProperties(eventId).collect { simpleEvent ->
+                    leanEventsInteractor.getStoryProperties(eventId).collect { simpleEvent ->
                         listener.eventProperties(simpleEvent.toEventProperties())
                     }
                 }
@@ -436,7 +445,7 @@ class MyEventListFragment : BaseFragment(),
     override fun unfollowInterests(interests: List<Interest>) {
     }
 
-    override fun openDiscovery() {
+    fun openDiscovery() {
     }
 
     override fun enablePushInterest(interest: Interest) {
@@ -445,7 +454,7 @@ class MyEventListFragment : BaseFragment(),
     override fun disablePushInterest(interest: Interest) {
     }
 
-    override fun showAll() {
+    fun showAll() {
     }
 
     override fun showBottomDialog(simpleEvent: SimpleEvent) {
@@ -462,7 +471,7 @@ class MyEventListFragment : BaseFragment(),
             R.id.action_following_to_event,
             R.id.action_following_to_source,
             requireActivity(), environment,
-            com.rennomex.eventlist.tracking.InterestClickParameters(
+            InterestTrackingClickParameters(
                 interest.id,
                 "MyFeed",
                 interest.name
@@ -480,7 +489,7 @@ class MyEventListFragment : BaseFragment(),
             R.id.action_following_to_event,
             R.id.action_following_to_source,
             requireActivity(), environment,
-            com.rennomex.eventlist.tracking.InterestClickParameters(
+            InterestTrackingClickParameters(
                 parameters.interestId,
                 "TopFeed",
                 parameters.interestName
@@ -567,7 +576,7 @@ class MyEventListFragment : BaseFragment(),
         )
     }
 
-    override fun selectEvent(clickParameters: EventClickParameters) {
+    override fun selectEvent(clickParameters: StoryTrackingClickParameters) {
         viewModel.impressionEvent(clickParameters.eventId, tabId, tabId)
         openEvent(
             R.id.action_following_to_event,
@@ -577,7 +586,7 @@ class MyEventListFragment : BaseFragment(),
         )
     }
 
-    override fun selectInterest(clickParameters: com.rennomex.eventlist.tracking.InterestClickParameters) {
+    override fun selectInterest(clickParameters: InterestTrackingClickParameters) {
         openInterest(
             R.id.action_following_to_interest,
             R.id.action_following_to_event,
@@ -590,8 +599,8 @@ class MyEventListFragment : BaseFragment(),
         viewModel.openFeedbackActivity(requireContext(), event, navigation)
     }
 
-    override fun showLess(eventId: String) {
-        navigation.openLessLikeThisDialog(this, eventId)
+    override fun showLess(event: SimpleEvent) {
+        navigation.openLessLikeThisDialog(this, event.id)
     }
 
     override fun saveForLater(eventId: String) {

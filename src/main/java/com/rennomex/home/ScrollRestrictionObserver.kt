@@ -20,7 +20,7 @@ class ScrollRestrictionObserver(
         // snapshotFlow emits only when the value changes, so a state that stays true triggers one
         // action, not repeated ones.
         snapshotFlow { state.value }.collect { restricted ->
-            if (restricted && isBlindspotScrollRestricted(paidFeatureStorage = fragment.paidFeatureStorage)) {
+            if (restricted && fragment.paidFeatureStorage.isBlindspotScrollRestricted()) {
                 // The paid-feature check takes precedence over enabled: a restricted user gets the
                 // dialog even when enabled is false.
                 fragment.showSubscribeDialog()

@@ -39,13 +39,13 @@ import com.rennomex.core.ui.divider.SimpleDividerItemDecoration
 import com.rennomex.core.ui.divider.TabletItemDecoration
 import com.rennomex.core.ui.listener.InterestFollowListener
 import com.rennomex.core.ui.update.ContentUpdate
-import com.rennomex.discovery.carousel.listener.InterestActions
+import com.rennomex.multiplatform.ui.actions.InterestActions
 import com.rennomex.discovery.carousel.menu.InterestBottomSheetFragment
-import com.rennomex.event.repository.updater.LeanEventsInteractor
+import com.rennomex.multiplatform.repository.manager.StoryPropertiesManager
 import com.rennomex.eventlist.animation.resetCarouselAnimation
 import com.rennomex.eventlist.domain.EventsCollection
 import com.rennomex.eventlist.domain.menu.SimpleEvent
-import com.rennomex.eventlist.extensions.toEventCLickParameters
+import com.rennomex.multiplatform.ui.extensions.toEventCLickParameters
 import com.rennomex.eventlist.extensions.toEventProperties
 import com.rennomex.eventlist.extensions.toSimpleEvent
 import com.rennomex.eventlist.interactor.EventInteractor
@@ -55,7 +55,7 @@ import com.rennomex.eventlist.menu.EventBottomSheetFragment
 import com.rennomex.eventlist.open.openArticle
 import com.rennomex.eventlist.open.openEvent
 import com.rennomex.eventlist.open.openInterest
-import com.rennomex.eventlist.tracking.EventClickParameters
+import com.rennomex.multiplatform.ui.tracking.StoryTrackingClickParameters
 import com.rennomex.eventlist.tracking.logBiasCarouselNavigate
 import com.rennomex.home.adapter.TopEventsAdapter
 import com.rennomex.home.dagger.InjectorForHome
@@ -66,8 +66,9 @@ import com.rennomex.home.viewmodel.HomeViewModelFactory
 import com.rennomex.home.viewmodel.TopFeedListViewModel
 import com.rennomex.multiplatform.ui.actions.StoryActions
 import com.rennomex.multiplatform.ui.actions.StoryLogger
-import com.rennomex.multiplatform.ui.domain.Story
+import com.rennomex.multiplatform.ui.domain.storylist.Story
 import com.rennomex.multiplatform.ui.parameters.ArticleClickParameters
+import com.rennomex.multiplatform.ui.tracking.InterestTrackingClickParameters
 import com.rennomex.multiplatform.ui.parameters.InterestClickParameters
 import com.rennomex.multiplatform.ui.parameters.StoryClickParameters
 import com.rennomex.topbanner.domain.TopNewsBanner
@@ -81,8 +82,9 @@ import kotlinx.coroutines.launch
 import timber.log.Timber
 
 import vc.ucic.adapters.environment.Environment
-import vc.ucic.data.structures.NotificationFrequency
-import vc.ucic.domain.Interest
+import com.rennomex.multiplatform.ui.core.MultiplatformEnvironment
+import com.rennomex.multiplatform.ui.domain.NotificationFrequency
+import com.rennomex.multiplatform.ui.domain.Interest
 import vc.ucic.exo.AutoPlayManager
 import vc.ucic.helper.ScreenHelper
 import vc.ucic.subviews.BaseFragment
@@ -109,7 +111,7 @@ class TopEventListFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListene
     private lateinit var scrollListener: ScrollListenerWithInterface
 
     @Inject
-    lateinit var leanEventsInteractor: LeanEventsInteractor
+    lateinit var leanEventsInteractor: StoryPropertiesManager
 
     /**
      * The first status only records the value; a refresh happens only when a later status differs
@@ -137,6 +139,11 @@ class TopEventListFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListene
 
     @Inject
     lateinit var environment: Environment
+
+
+    @Inject
+
+    lateinit var multiplatformEnvironment: MultiplatformEnvironment
 
     /**
      * Dismisses the reader popup and clears pw, so initiateReaderPopupWindow can show it again
@@ -196,6 +203,7 @@ class TopEventListFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListene
         scrollListener = ScrollListenerWithInterface(layoutManager, this)
         eventListAdapter = TopEventsAdapter(
             environment,
+            multiplatformEnvironment,
             this, this, this, this,
             this, "Home", bucket
         )
@@ -274,7 +282,7 @@ class TopEventListFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListene
         viewModel.hideBreakingBanner()
     }
 
-    override fun showAll() {}
+    fun showAll() {}
 
     private fun displayBreaking(banner: TopNewsBanner) {
         eventListAdapter.updateBreaking(banner)
@@ -457,7 +465,7 @@ class TopEventListFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListene
     override fun unpinInterest(interest: Interest) {}
 
     override fun logBiasCarouselNavigate(sourceName: String, manual: Boolean, type: String, style: String) {
-        logBiasCarouselNavigate(environment.logger, sourceName, manual, type, style)
+        environment.logger.logBiasCarouselNavigate(sourceName, manual, type, style)
     }
 
     override fun enableGraphics(storyId: String) {
@@ -478,8 +486,8 @@ class TopEventListFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListene
         }
     }
 
-    override fun showLess(eventId: String) {
-        navigation.openLessLikeThisDialog(this, eventId)
+    override fun showLess(event: SimpleEvent) {
+        navigation.openLessLikeThisDialog(this, event.id)
     }
 
     override fun saveForLater(eventId: String) {
@@ -490,7 +498,7 @@ class TopEventListFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListene
         viewModel.unsaveForLater(eventId)
     }
 
-    override fun selectInterest(clickParameters: com.rennomex.eventlist.tracking.InterestClickParameters) {
+    override fun selectInterest(clickParameters: InterestTrackingClickParameters) {
         openInterest(R.id.action_home_to_interest, R.id.action_home_to_event, R.id.action_home_to_source,  requireActivity(), environment, clickParameters)
     }
 
@@ -516,7 +524,7 @@ class TopEventListFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListene
         viewModel.openFeedbackActivity(aContext, event, navigation)
     }
 
-    override fun selectEvent(clickParameters: EventClickParameters) {
+    override fun selectEvent(clickParameters: StoryTrackingClickParameters) {
         viewModel.impressionEvent(clickParameters.eventId, tabId, tabId)
         openEvent(R.id.action_home_to_event, R.id.action_home_to_interest, R.id.action_home_to_source, requireActivity(), environment, clickParameters)
     }
@@ -525,10 +533,10 @@ class TopEventListFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListene
      * Collection runs in the fragment lifecycle scope, so it stops when the fragment is destroyed.
      * Every emitted value goes to the listener, not just the first.
      */
-    override fun getInteractor(): EventInteractor = object: EventInteractor {
+    override val interactor: EventInteractor get() = object: EventInteractor {
         override fun getEventProperties(eventId: String, listener: InteractorListener) {
             lifecycle.coroutineScope.launch {
-                leanEventsInteractor.getEventProperties(eventId).collect {
+                leanEventsInteractor.getStoryProperties(eventId).collect {
                     listener.eventProperties(it.toEventProperties())
                 }
             }
@@ -536,7 +544,7 @@ class TopEventListFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListene
         }
     }
 
-    override fun openDiscovery() {}
+    fun openDiscovery() {}
 
     override fun showBottomDialog(interest: Interest) {
         InterestBottomSheetFragment.newInstance(interest, environment).also {
@@ -545,18 +553,18 @@ class TopEventListFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListene
     }
 
     override fun openProfile(interest: Interest) {
-        openInterest(R.id.action_home_to_interest, R.id.action_home_to_event, R.id.action_home_to_source, requireActivity(), environment, com.rennomex.eventlist.tracking.InterestClickParameters(interest.id, "TopFeed", interest.name))
+        openInterest(R.id.action_home_to_interest, R.id.action_home_to_event, R.id.action_home_to_source, requireActivity(), environment, InterestTrackingClickParameters(interest.id, "TopFeed", interest.name))
     }
 
     override fun openInterest(parameters: InterestClickParameters) {
-        openInterest(R.id.action_home_to_interest, R.id.action_home_to_event, R.id.action_home_to_source, requireActivity(), environment, com.rennomex.eventlist.tracking.InterestClickParameters(parameters.interestId, "TopFeed", parameters.interestName))
+        openInterest(R.id.action_home_to_interest, R.id.action_home_to_event, R.id.action_home_to_source, requireActivity(), environment, InterestTrackingClickParameters(parameters.interestId, "TopFeed", parameters.interestName))
     }
 
     override fun openTopBannerEvent(id: String) {
         viewModel.impressionEvent(id, tabId, tabId)
         // The banner has no click context, so this uses fixed source values, empty strings and
         // false.
-        openEvent(R.id.action_home_to_event, R.id.action_home_to_interest, R.id.action_home_to_source, requireActivity(), environment, EventClickParameters("TopFeed", "BreakingNews",id,"","",false))
+        openEvent(R.id.action_home_to_event, R.id.action_home_to_interest, R.id.action_home_to_source, requireActivity(), environment, StoryTrackingClickParameters("TopFeed", "BreakingNews",id,"","",false))
     }
 
     override fun onStop() {

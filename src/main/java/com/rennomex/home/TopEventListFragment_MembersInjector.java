@@ -1,11 +1,11 @@
 package com.rennomex.home;
 
 import com.rennomex.core.api.Config;
-import com.rennomex.core.logger.Logger;
-import com.rennomex.core.preferences.Preferences;
-import com.rennomex.event.repository.updater.LeanEventsInteractor;
+import com.rennomex.multiplatform.repository.logger.MultiplatformLogger;
+import com.rennomex.multiplatform.ui.core.Preferences;
+import com.rennomex.multiplatform.repository.manager.StoryPropertiesManager;
 import com.rennomex.home.viewmodel.HomeViewModelFactory;
-import com.rennomex.security.SecurityKeyProvider;
+import com.rennomex.multiplatform.repository.manager.SecurityKeyProvider;
 
 import dagger.MembersInjector;
 import dagger.internal.DaggerGenerated;
@@ -14,6 +14,7 @@ import dagger.internal.QualifierMetadata;
 
 import javax.inject.Provider;
 
+import com.rennomex.multiplatform.ui.core.MultiplatformEnvironment;
 import vc.ucic.adapters.environment.Environment;
 import vc.ucic.data.endpoints.ApiEndPoint;
 import vc.ucic.exo.AutoPlayManager;
@@ -37,7 +38,7 @@ public final class TopEventListFragment_MembersInjector implements MembersInject
 
   private final Provider<ApiEndPoint> apiProvider;
 
-  private final Provider<Logger> loggerProvider;
+  private final Provider<MultiplatformLogger> loggerProvider;
 
   private final Provider<JobLauncher> jobLauncherProvider;
 
@@ -49,7 +50,9 @@ public final class TopEventListFragment_MembersInjector implements MembersInject
 
   private final Provider<Environment> environmentProvider;
 
-  private final Provider<LeanEventsInteractor> leanEventsInteractorProvider;
+  private final Provider<MultiplatformEnvironment> multiplatformEnvironmentProvider;
+
+  private final Provider<StoryPropertiesManager> leanEventsInteractorProvider;
 
   /**
    * The providers are only stored here, so construction never builds a dependency. The parameter
@@ -57,13 +60,14 @@ public final class TopEventListFragment_MembersInjector implements MembersInject
    */
   public TopEventListFragment_MembersInjector(Provider<Preferences> preferencesProvider,
       Provider<Config> configProvider, Provider<Navigation> navigationProvider,
-      Provider<ApiEndPoint> apiProvider, Provider<Logger> loggerProvider,
+      Provider<ApiEndPoint> apiProvider, Provider<MultiplatformLogger> loggerProvider,
       Provider<JobLauncher> jobLauncherProvider,
       Provider<SecurityKeyProvider> securityKeyProviderProvider,
       Provider<AutoPlayManager> autoPlayManagerProvider,
       Provider<HomeViewModelFactory> viewModelFactoryProvider,
       Provider<Environment> environmentProvider,
-      Provider<LeanEventsInteractor> leanEventsInteractorProvider) {
+      Provider<MultiplatformEnvironment> multiplatformEnvironmentProvider,
+      Provider<StoryPropertiesManager> leanEventsInteractorProvider) {
     this.preferencesProvider = preferencesProvider;
     this.configProvider = configProvider;
     this.navigationProvider = navigationProvider;
@@ -74,6 +78,7 @@ public final class TopEventListFragment_MembersInjector implements MembersInject
     this.autoPlayManagerProvider = autoPlayManagerProvider;
     this.viewModelFactoryProvider = viewModelFactoryProvider;
     this.environmentProvider = environmentProvider;
+    this.multiplatformEnvironmentProvider = multiplatformEnvironmentProvider;
     this.leanEventsInteractorProvider = leanEventsInteractorProvider;
   }
 
@@ -84,13 +89,14 @@ public final class TopEventListFragment_MembersInjector implements MembersInject
   public static MembersInjector<TopEventListFragment> create(
       Provider<Preferences> preferencesProvider, Provider<Config> configProvider,
       Provider<Navigation> navigationProvider, Provider<ApiEndPoint> apiProvider,
-      Provider<Logger> loggerProvider, Provider<JobLauncher> jobLauncherProvider,
+      Provider<MultiplatformLogger> loggerProvider, Provider<JobLauncher> jobLauncherProvider,
       Provider<SecurityKeyProvider> securityKeyProviderProvider,
       Provider<AutoPlayManager> autoPlayManagerProvider,
       Provider<HomeViewModelFactory> viewModelFactoryProvider,
       Provider<Environment> environmentProvider,
-      Provider<LeanEventsInteractor> leanEventsInteractorProvider) {
-    return new TopEventListFragment_MembersInjector(preferencesProvider, configProvider, navigationProvider, apiProvider, loggerProvider, jobLauncherProvider, securityKeyProviderProvider, autoPlayManagerProvider, viewModelFactoryProvider, environmentProvider, leanEventsInteractorProvider);
+      Provider<MultiplatformEnvironment> multiplatformEnvironmentProvider,
+      Provider<StoryPropertiesManager> leanEventsInteractorProvider) {
+    return new TopEventListFragment_MembersInjector(preferencesProvider, configProvider, navigationProvider, apiProvider, loggerProvider, jobLauncherProvider, securityKeyProviderProvider, autoPlayManagerProvider, viewModelFactoryProvider, environmentProvider, multiplatformEnvironmentProvider, leanEventsInteractorProvider);
   }
 
   /**
@@ -104,7 +110,7 @@ public final class TopEventListFragment_MembersInjector implements MembersInject
     BaseFragment_MembersInjector.injectConfig(instance, configProvider.get());
     BaseFragment_MembersInjector.injectNavigation(instance, navigationProvider.get());
     BaseFragment_MembersInjector.injectApi(instance, apiProvider.get());
-    BaseFragment_MembersInjector.injectLogger(instance, loggerProvider.get());
+    BaseFragment_MembersInjector.injectMultiplatformLogger(instance, loggerProvider.get());
     BaseFragment_MembersInjector.injectJobLauncher(instance, jobLauncherProvider.get());
     BaseFragment_MembersInjector.injectSecurityKeyProvider(instance, securityKeyProviderProvider.get());
     // These four fields belong to TopEventListFragment and are written directly. They therefore
@@ -112,6 +118,7 @@ public final class TopEventListFragment_MembersInjector implements MembersInject
     injectAutoPlayManager(instance, autoPlayManagerProvider.get());
     injectViewModelFactory(instance, viewModelFactoryProvider.get());
     injectEnvironment(instance, environmentProvider.get());
+    injectMultiplatformEnvironment(instance, multiplatformEnvironmentProvider.get());
     injectLeanEventsInteractor(instance, leanEventsInteractorProvider.get());
   }
 
@@ -143,7 +150,13 @@ public final class TopEventListFragment_MembersInjector implements MembersInject
    */
   @InjectedFieldSignature("com.rennomex.home.TopEventListFragment.leanEventsInteractor")
   public static void injectLeanEventsInteractor(TopEventListFragment instance,
-      LeanEventsInteractor leanEventsInteractor) {
+      StoryPropertiesManager leanEventsInteractor) {
     instance.leanEventsInteractor = leanEventsInteractor;
+  }
+
+  @InjectedFieldSignature("com.rennomex.home.TopEventListFragment.multiplatformEnvironment")
+  public static void injectMultiplatformEnvironment(TopEventListFragment instance,
+      MultiplatformEnvironment multiplatformEnvironment) {
+    instance.multiplatformEnvironment = multiplatformEnvironment;
   }
 }

@@ -333,6 +333,15 @@ class PreferencesImpl(val context: Context,
         listState?.let { listStates.remove(it) }
     }
 
+    /**
+     * A null state leaves a state saved before; cleanListState removes it.
+     */
+    override fun putListState(listKey: String, listState: Parcelable?) {
+        listState?.let { listStates[listKey] = it }
+    }
+
+    override fun getListState(listKey: String): Parcelable? = listStates[listKey]
+
     override val language: String
         get() {
         return getStringValue("language")

@@ -10,7 +10,7 @@ import android.widget.ImageView
 
 import androidx.lifecycle.ViewModelProvider
 
-import com.google.android.exoplayer2.ui.PlayerControlView
+import com.google.android.exoplayer2.ui.StyledPlayerControlView
 import com.rennomex.ucicvideo.R
 import com.rennomex.ucicvideo.dagger.InjectorForVideo
 import com.rennomex.ucicvideo.databinding.ActivityPlayerBinding
@@ -41,8 +41,8 @@ class GroundVideoActivity : BaseActivity() {
     lateinit var viewModelFactory: VideoViewModelFactory
 
     private fun bindSoundButton() {
-        val controller = binding.videoView.findViewById<PlayerControlView>(R.id.exo_controller)
-        val btnExoSoundButton = controller.findViewById<FrameLayout>(R.id.exo_sound_button)
+        val controller = binding.videoView.findViewById<StyledPlayerControlView>(R.id.exo_controller)!!
+        val btnExoSoundButton = controller.findViewById<FrameLayout>(R.id.exo_sound_button)!!
         btnExoSoundButton.setOnClickListener {
             videoViewModel.soundButtonClicked()
         }
@@ -52,7 +52,7 @@ class GroundVideoActivity : BaseActivity() {
         binding.videoView.setAspectRatio(4, 3)
     }
 
-    private fun setImmersive(immersive: Boolean) {
+    private fun setImmersiveUi(immersive: Boolean) {
         val uiOptions: Int = if (immersive) {
             (View.SYSTEM_UI_FLAG_IMMERSIVE
                     or View.SYSTEM_UI_FLAG_FULLSCREEN
@@ -66,8 +66,8 @@ class GroundVideoActivity : BaseActivity() {
     }
 
     private fun bindFullscreenButton() {
-        val controller = binding.videoView.findViewById<PlayerControlView>(R.id.exo_controller)
-        val btnExoFullscreenButton = controller.findViewById<FrameLayout>(R.id.exo_fullscreen_button)
+        val controller = binding.videoView.findViewById<StyledPlayerControlView>(R.id.exo_controller)!!
+        val btnExoFullscreenButton = controller.findViewById<FrameLayout>(R.id.exo_fullscreen_button)!!
         // This button leaves the screen rather than toggling fullscreen. The player is released
         // before finish() so playback stops at once.
         btnExoFullscreenButton.setOnClickListener {
@@ -77,11 +77,13 @@ class GroundVideoActivity : BaseActivity() {
     }
 
     /**
-     * Does not call super; releases the player, then finishes, the same as the fullscreen button.
+     * Back releases the player, then finishes, the same as the fullscreen button; the press goes
+     * no further.
      */
-    override fun onBackPressed() {
+    private fun releaseOnBack(): Boolean {
         videoViewModel.releasePlayer()
         finish()
+        return false
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -101,19 +103,21 @@ class GroundVideoActivity : BaseActivity() {
         videoViewModel = ViewModelProvider(this, viewModelFactory)
             .get(VideoViewModel::class.java)
 
-        videoViewModel.playerData.observe(this) { model: VideoPlayerDataModel ->
+        setOnBackPressListener(::releaseOnBack)
+
+        videoViewModel.getPlayerData().observe(this) { model: VideoPlayerDataModel ->
             binding.videoView.player = model.player
         }
 
-        videoViewModel.uiData.observe(this) { (hideSystemUi, soundOn): UIStateDataModel ->
-            setImmersive(hideSystemUi)
+        videoViewModel.getUIData().observe(this) { (hideSystemUi, soundOn): UIStateDataModel ->
+            setImmersiveUi(hideSystemUi)
             if (hideSystemUi) {
                 binding.videoView.hideController()
             } else {
                 binding.videoView.showController()
             }
             // The icon always shows "exit", since this screen is itself the fullscreen view.
-            binding.videoView.findViewById<ImageView>(R.id.exo_fullscreen_icon)
+            binding.videoView.findViewById<ImageView>(R.id.exo_fullscreen_icon)!!
                 .setImageResource(R.drawable.ic_exit_fullscreen_exit_36dp)
             binding.videoView.findViewById<ImageView>(R.id.exo_sound_icon)!!.setImageResource(if (soundOn) R.drawable.ic_sound_on_36dp else R.drawable.ic_sound_off_36dp)
         }

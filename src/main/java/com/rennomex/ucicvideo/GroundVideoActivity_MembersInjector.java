@@ -1,9 +1,9 @@
 package com.rennomex.ucicvideo;
 
 import com.rennomex.core.api.Config;
-import com.rennomex.core.logger.Logger;
-import com.rennomex.core.preferences.Preferences;
-import com.rennomex.security.SecurityKeyProvider;
+import com.rennomex.multiplatform.repository.logger.MultiplatformLogger;
+import com.rennomex.multiplatform.ui.core.Preferences;
+import com.rennomex.multiplatform.repository.manager.SecurityKeyProvider;
 import com.rennomex.ucicvideo.model.VideoViewModelFactory;
 
 import dagger.MembersInjector;
@@ -31,7 +31,7 @@ public final class GroundVideoActivity_MembersInjector implements MembersInjecto
 
   private final Provider<ApiEndPoint> apiEndPointProvider;
 
-  private final Provider<Logger> loggerProvider;
+  private final Provider<MultiplatformLogger> loggerProvider;
 
   private final Provider<Navigation> navigationProvider;
 
@@ -43,7 +43,7 @@ public final class GroundVideoActivity_MembersInjector implements MembersInjecto
 
   public GroundVideoActivity_MembersInjector(Provider<Preferences> preferencesProvider,
       Provider<Config> configProvider, Provider<ApiEndPoint> apiEndPointProvider,
-      Provider<Logger> loggerProvider, Provider<Navigation> navigationProvider,
+      Provider<MultiplatformLogger> loggerProvider, Provider<Navigation> navigationProvider,
       Provider<JobLauncher> jobLauncherProvider,
       Provider<SecurityKeyProvider> securityKeyProviderSource,
       Provider<VideoViewModelFactory> viewModelFactoryProvider) {
@@ -59,7 +59,7 @@ public final class GroundVideoActivity_MembersInjector implements MembersInjecto
 
   public static MembersInjector<GroundVideoActivity> create(Provider<Preferences> preferencesProvider,
       Provider<Config> configProvider, Provider<ApiEndPoint> apiEndPointProvider,
-      Provider<Logger> loggerProvider, Provider<Navigation> navigationProvider,
+      Provider<MultiplatformLogger> loggerProvider, Provider<Navigation> navigationProvider,
       Provider<JobLauncher> jobLauncherProvider,
       Provider<SecurityKeyProvider> securityKeyProviderSource,
       Provider<VideoViewModelFactory> viewModelFactoryProvider) {

@@ -23,7 +23,7 @@ import com.rennomex.core.ui.visible
 import com.rennomex.core.ui.update.ContentUpdate
 import com.rennomex.core.ui.divider.SimpleDividerItemDecoration
 import com.rennomex.core.ui.divider.TabletItemDecoration
-import com.rennomex.event.repository.updater.LeanEventsInteractor
+import com.rennomex.multiplatform.repository.manager.StoryPropertiesManager
 import com.rennomex.eventlist.animation.resetCarouselAnimation
 import com.rennomex.eventlist.domain.EventsCollection
 import com.rennomex.eventlist.domain.menu.SimpleEvent
@@ -35,10 +35,10 @@ import com.rennomex.eventlist.menu.EventBottomSheetFragment
 import com.rennomex.eventlist.open.openArticle
 import com.rennomex.eventlist.open.openEvent
 import com.rennomex.eventlist.open.openInterest
-import com.rennomex.eventlist.tracking.EventClickParameters
-import com.rennomex.eventlist.tracking.InterestClickParameters
+import com.rennomex.multiplatform.ui.tracking.StoryTrackingClickParameters
+import com.rennomex.multiplatform.ui.tracking.InterestTrackingClickParameters
 import com.rennomex.multiplatform.ui.parameters.ArticleClickParameters
-import com.rennomex.repository.objects.LeanEventPropertiesObject
+import com.rennomex.multiplatform.repository.dao.objects.StoryPropertiesObject
 import com.rennomex.ucicvideo.adapter.VideoEventsAdapter
 import com.rennomex.ucicvideo.dagger.InjectorForVideo
 import com.rennomex.ucicvideo.databinding.FragmentVideoEventsPageBinding
@@ -75,7 +75,7 @@ class VideoListFragment : BaseFragment(),
     lateinit var autoPlayManager: AutoPlayManager
 
     @Inject
-    lateinit var leanEventsInteractor: LeanEventsInteractor
+    lateinit var leanEventsInteractor: StoryPropertiesManager
 
     private lateinit var scrollListener: ScrollListenerWithInterface
     private lateinit var eventListAdapter: VideoEventsAdapter
@@ -135,7 +135,7 @@ class VideoListFragment : BaseFragment(),
         // The scroll position is read from the binding after super.onDestroyView() but before
         // _binding is cleared, and kept in the activity-scoped view model so it survives the view
         // being recreated.
-        viewModel.setListState(binding.eventRecycler.layoutManager?.onSaveInstanceState())
+        viewModel.listState = binding.eventRecycler.layoutManager?.onSaveInstanceState()
         viewModel.cancelTimers()
         eventListAdapter.clear()
         binding.eventRecycler.adapter = null
@@ -225,13 +225,14 @@ class VideoListFragment : BaseFragment(),
         scrollListener.resetLoadingBottom()
     }
 
-    override fun getInteractor(): EventInteractor {
+    override val interactor: EventInteractor
+        get() {
         return object :  EventInteractor {
             override fun getEventProperties(eventId: String, listener: InteractorListener) {
                 // Collection is tied to the fragment lifecycle scope and stops when the fragment
                 // is destroyed.
                 lifecycle.coroutineScope.launch {
-                    leanEventsInteractor.getEventProperties(eventId).collect(
+                    leanEventsInteractor.getStoryProperties(eventId).collect(
                         EventPropertiesForwarder(listener)
                     )
                 }
@@ -241,12 +242,12 @@ class VideoListFragment : BaseFragment(),
 
     private class EventPropertiesForwarder(
         private val listener: InteractorListener
-    ): FlowCollector<LeanEventPropertiesObject> {
-        override suspend fun emit(value: LeanEventPropertiesObject) {
+    ): FlowCollector<StoryPropertiesObject> {
+        override suspend fun emit(value: StoryPropertiesObject) {
             forwardEventProperties(value)
         }
 
-        private suspend fun forwardEventProperties(event: LeanEventPropertiesObject) {
+        private suspend fun forwardEventProperties(event: StoryPropertiesObject) {
             listener.eventProperties(event.toEventProperties())
         }
     }
@@ -302,10 +303,10 @@ class VideoListFragment : BaseFragment(),
         }
 
         // Observe to display events
-        viewModel.eventsData.observe(viewLifecycleOwner) {
+        viewModel.getEventsData().observe(viewLifecycleOwner) {
             displayEvents(it)
         }
-        viewModel.eventUpdateData.observe(viewLifecycleOwner) {
+        viewModel.getEventUpdateData().observe(viewLifecycleOwner) {
             updateEvent(it)
         }
         viewModel.emptyTextLiveData.observe(viewLifecycleOwner) {
@@ -335,7 +336,7 @@ class VideoListFragment : BaseFragment(),
             }
         }
 
-        viewModel.emptyViewModel
+        viewModel.getEmptyViewModel()
     }
 
     private fun displayEvents(eventsListCollection: EventsCollection) {
@@ -376,7 +377,7 @@ class VideoListFragment : BaseFragment(),
         scrollListener.resetLoadingBottom()
     }
 
-    private fun updateEvent(event: Any?) {
+    private fun updateEvent(event: Any) {
         Timber.d("Event in list update %s", event)
         eventListAdapter.updateEvent(event)
     }
@@ -409,7 +410,7 @@ class VideoListFragment : BaseFragment(),
         )
     }
 
-    override fun selectInterest(clickParameters: InterestClickParameters) {
+    override fun selectInterest(clickParameters: InterestTrackingClickParameters) {
         openInterest(
             R.id.action_video_to_interest,
             R.id.action_video_to_event,
@@ -418,7 +419,7 @@ class VideoListFragment : BaseFragment(),
         )
     }
 
-    override fun selectEvent(clickParameters: EventClickParameters) {
+    override fun selectEvent(clickParameters: StoryTrackingClickParameters) {
         // The impression is recorded before navigating away from the list.
         viewModel.impressionEvent(clickParameters.eventId, "video", "video")
         openEvent(
@@ -429,8 +430,8 @@ class VideoListFragment : BaseFragment(),
         )
     }
 
-    override fun showLess(eventId: String) {
-        navigation.openLessLikeThisDialog(this, eventId)
+    override fun showLess(event: SimpleEvent) {
+        navigation.openLessLikeThisDialog(this, event.id)
     }
 
     // Load more after scrolled

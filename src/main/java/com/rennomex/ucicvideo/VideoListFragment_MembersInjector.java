@@ -1,10 +1,10 @@
 package com.rennomex.ucicvideo;
 
 import com.rennomex.core.api.Config;
-import com.rennomex.core.logger.Logger;
-import com.rennomex.core.preferences.Preferences;
-import com.rennomex.event.repository.updater.LeanEventsInteractor;
-import com.rennomex.security.SecurityKeyProvider;
+import com.rennomex.multiplatform.repository.logger.MultiplatformLogger;
+import com.rennomex.multiplatform.ui.core.Preferences;
+import com.rennomex.multiplatform.repository.manager.StoryPropertiesManager;
+import com.rennomex.multiplatform.repository.manager.SecurityKeyProvider;
 import com.rennomex.ucicvideo.model.VideoViewModelFactory;
 
 import dagger.MembersInjector;
@@ -36,7 +36,7 @@ public final class VideoListFragment_MembersInjector implements MembersInjector<
 
   private final Provider<ApiEndPoint> apiEndPointProvider;
 
-  private final Provider<Logger> loggerProvider;
+  private final Provider<MultiplatformLogger> loggerProvider;
 
   private final Provider<JobLauncher> jobLauncherProvider;
 
@@ -48,7 +48,7 @@ public final class VideoListFragment_MembersInjector implements MembersInjector<
 
   private final Provider<Environment> environmentProvider;
 
-  private final Provider<LeanEventsInteractor> leanEventsInteractorProvider;
+  private final Provider<StoryPropertiesManager> leanEventsInteractorProvider;
 
   /**
    * Parameter order here and in create must match the generated factory that calls them;
@@ -56,13 +56,13 @@ public final class VideoListFragment_MembersInjector implements MembersInjector<
    */
   public VideoListFragment_MembersInjector(Provider<Preferences> preferencesProvider,
       Provider<Config> configProvider, Provider<Navigation> navigationProvider,
-      Provider<ApiEndPoint> apiEndPointProvider, Provider<Logger> loggerProvider,
+      Provider<ApiEndPoint> apiEndPointProvider, Provider<MultiplatformLogger> loggerProvider,
       Provider<JobLauncher> jobLauncherProvider,
       Provider<SecurityKeyProvider> securityKeyProviderSource,
       Provider<AutoPlayManager> autoPlayManagerProvider,
       Provider<VideoViewModelFactory> viewModelFactoryProvider,
       Provider<Environment> environmentProvider,
-      Provider<LeanEventsInteractor> leanEventsInteractorProvider) {
+      Provider<StoryPropertiesManager> leanEventsInteractorProvider) {
     this.preferencesProvider = preferencesProvider;
     this.configProvider = configProvider;
     this.navigationProvider = navigationProvider;
@@ -79,12 +79,12 @@ public final class VideoListFragment_MembersInjector implements MembersInjector<
   public static MembersInjector<VideoListFragment> create(
       Provider<Preferences> preferencesProvider, Provider<Config> configProvider,
       Provider<Navigation> navigationProvider, Provider<ApiEndPoint> apiEndPointProvider,
-      Provider<Logger> loggerProvider, Provider<JobLauncher> jobLauncherProvider,
+      Provider<MultiplatformLogger> loggerProvider, Provider<JobLauncher> jobLauncherProvider,
       Provider<SecurityKeyProvider> securityKeyProviderSource,
       Provider<AutoPlayManager> autoPlayManagerProvider,
       Provider<VideoViewModelFactory> viewModelFactoryProvider,
       Provider<Environment> environmentProvider,
-      Provider<LeanEventsInteractor> leanEventsInteractorProvider) {
+      Provider<StoryPropertiesManager> leanEventsInteractorProvider) {
     // A new injector is built on each call, wrapping the same Provider objects passed in.
     return new VideoListFragment_MembersInjector(preferencesProvider, configProvider, navigationProvider, apiEndPointProvider, loggerProvider, jobLauncherProvider, securityKeyProviderSource, autoPlayManagerProvider, viewModelFactoryProvider, environmentProvider, leanEventsInteractorProvider);
   }
@@ -97,7 +97,7 @@ public final class VideoListFragment_MembersInjector implements MembersInjector<
     BaseFragment_MembersInjector.injectConfig(instance, configProvider.get());
     BaseFragment_MembersInjector.injectNavigation(instance, navigationProvider.get());
     BaseFragment_MembersInjector.injectApi(instance, apiEndPointProvider.get());
-    BaseFragment_MembersInjector.injectLogger(instance, loggerProvider.get());
+    BaseFragment_MembersInjector.injectMultiplatformLogger(instance, loggerProvider.get());
     BaseFragment_MembersInjector.injectJobLauncher(instance, jobLauncherProvider.get());
     // The key provider field is filled from securityKeyProviderSource, the one Provider field not
     // named with the Provider suffix.
@@ -136,7 +136,7 @@ public final class VideoListFragment_MembersInjector implements MembersInjector<
    */
   @InjectedFieldSignature("com.rennomex.ucicvideo.VideoListFragment.leanEventsInteractor")
   public static void injectLeanEventsInteractor(VideoListFragment instance,
-      LeanEventsInteractor leanEventsInteractor) {
+      StoryPropertiesManager leanEventsInteractor) {
     instance.leanEventsInteractor = leanEventsInteractor;
   }
 }

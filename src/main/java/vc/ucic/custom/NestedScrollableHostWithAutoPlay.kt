@@ -61,6 +61,13 @@ class NestedScrollableHostWithAutoPlay : FrameLayout {
         recyclerView.addOnScrollListener(scrollListener)
     }
 
+    /**
+     * Mutes autoplay; requires initVisibilityCalculator first, since autoPlayManager is lateinit.
+     */
+    fun disableSound() {
+        autoPlayManager.enableSound(false)
+    }
+
     fun removeVisibilityCalculator(recycleViewId: Int){
         recyclerView = findViewById<RecyclerView>(recycleViewId)!!
         recyclerView.removeOnScrollListener(scrollListener)

@@ -146,6 +146,18 @@ public class StreamPlayerView extends FrameLayout {
     }
 
     /**
+     * Shows the playback controls (the full-screen player's); list items keep them off.
+     */
+    public void showController() {
+        playerView.setUseController(true);
+        playerView.showController();
+    }
+
+    public void hideController() {
+        playerView.hideController();
+    }
+
+    /**
      * Keeps the view's height at width * height / width, e.g. 4:3.
      */
     public void setAspectRatio(int width, int height) {

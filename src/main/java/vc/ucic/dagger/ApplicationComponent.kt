@@ -1,6 +1,9 @@
 package vc.ucic.dagger
 
+import com.rennomex.config.repository.dagger.ConfigModule
+import com.rennomex.event.repository.dagger.EventRepositoryModule
 import com.rennomex.injection.scope.ApplicationScope
+import com.rennomex.special.dagger.SpecialModule
 
 import dagger.Component
 
@@ -39,7 +42,9 @@ import vc.ucic.widget.WidgetUpdateWorker
  * injection needs its own inject method here.
  */
 @ApplicationScope
-@Component(modules = [ApplicationModule::class], dependencies = [CoreComponent::class])
+@Component(
+    modules = [ApplicationModule::class, EventRepositoryModule::class, ConfigModule::class, SpecialModule::class],
+    dependencies = [CoreComponent::class])
 interface ApplicationComponent {
 
     /**

@@ -22,6 +22,8 @@ import com.rennomex.injection.annotation.ForApiWithoutCache
 import com.rennomex.injection.annotation.ForApplication
 import com.rennomex.injection.annotation.ForImages
 import com.rennomex.injection.annotation.ForVideos
+import vc.ucic.exo.AutoPlayManager
+import vc.ucic.exo.ExoPlayerNewWrapper
 import com.rennomex.multiplatform.repository.AlertsRepository
 import com.rennomex.multiplatform.repository.CollectionRepository
 import com.rennomex.multiplatform.repository.ConfigRepository
@@ -192,6 +194,11 @@ interface CoreComponent {
     fun providePaidFeatureStorage() : PaidFeatureStorage
 
     fun provideNavigation(): Navigation
+
+    /** The one video player (and its autoplay manager) that lists and the full-screen player share. */
+    @ForVideos
+    fun providesExoPlayerNewWrapper(): ExoPlayerNewWrapper
+    fun providesAutoPlayManager(): AutoPlayManager
     fun provideJobLauncher(): JobLauncher
     fun provideNotificationTracker(): NotificationTracker
     fun provideUserItemSelector(): ItemSelector

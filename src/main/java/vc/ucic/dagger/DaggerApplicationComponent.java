@@ -27,11 +27,30 @@ import com.rennomex.multiplatform.repository.remote.UserPlacesRemoteRepository;
 import com.rennomex.multiplatform.repository.remote.UserRemoteRepository;
 import com.rennomex.multiplatform.ui.core.Preferences;
 
+import com.rennomex.config.repository.ConfigRepository;
+import com.rennomex.config.repository.dagger.ConfigModule;
+import com.rennomex.config.repository.dagger.ConfigModule_ProvidesConfigApiFactory;
+import com.rennomex.config.repository.dagger.ConfigModule_ProvidesConfigRepositoryFactory;
+import com.rennomex.event.repository.StoryRepository;
+import com.rennomex.event.repository.dagger.EventRepositoryModule;
+import com.rennomex.event.repository.dagger.EventRepositoryModule_ProvidesCloudfrontStoryApiFactory;
+import com.rennomex.event.repository.dagger.EventRepositoryModule_ProvidesEventStoryRepositoryFactory;
+import com.rennomex.event.repository.dagger.EventRepositoryModule_ProvidesStoryActionsApiFactory;
+import com.rennomex.event.repository.dagger.EventRepositoryModule_ProvidesStoryApiFactory;
+import com.rennomex.multiplatform.repository.pagination.Pagination;
+import com.rennomex.multiplatform.repository.remote.StoriesRemoteRepository;
+import com.rennomex.special.dagger.SpecialModule;
+import com.rennomex.special.dagger.SpecialModule_ProvidesFeedObjectDAOFactory;
+import com.rennomex.special.dagger.SpecialModule_ProvidesSpecialFeedApiFactory;
+import com.rennomex.special.dagger.SpecialModule_ProvidesSpecialFeedRepositoryFactory;
+import com.rennomex.special.repository.SpecialFeedRepository;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 
 import okhttp3.OkHttpClient;
+
+import vc.ucic.data.dao.GroundDataBase;
 
 import retrofit2.converter.gson.GsonConverterFactory;
 
@@ -235,6 +254,12 @@ public final class DaggerApplicationComponent {
 
     public Provider<GroundWidgetRepository> groundWidgetRepository;
 
+    public Provider<StoryRepository> eventStoryRepositoryProvider;
+
+    public Provider<ConfigRepository> dotsConfigRepositoryProvider;
+
+    public Provider<SpecialFeedRepository> specialFeedRepositoryProvider;
+
     public ApplicationComponentImpl(ApplicationModule applicationModuleParam,
         CoreComponent coreComponentParam) {
       this.coreComponent = coreComponentParam;
@@ -244,6 +269,7 @@ public final class DaggerApplicationComponent {
       // providers, so the two calls cannot be swapped.
       initialize(applicationModuleParam, coreComponentParam);
       initialize2(applicationModuleParam, coreComponentParam);
+      initialize3(new EventRepositoryModule(), new ConfigModule(), new SpecialModule(), coreComponentParam);
     }
 
     /**
@@ -331,6 +357,19 @@ public final class DaggerApplicationComponent {
       // which are set on the two lines just above, and userRemoteRepositoryProvider from the start
       // of this method.
       this.groundLocationManager = DoubleCheck.provider(ApplicationModule_ProvidesGroundLocationManagerFactory.create(applicationModuleParam, applicationProvider, localPreferencesRepositoryProvider, userPlacesRemoteRepositoryProvider, userRemoteRepositoryProvider, coroutineScopeProvider));
+    }
+
+    /**
+     * The home feeds' repositories that HomeViewModelFactory takes: the feed story repository over
+     * the story APIs, the configuration with its dots and the special feeds, from their modules.
+     */
+    public final void initialize3(final EventRepositoryModule eventRepositoryModule,
+        final ConfigModule configModule, final SpecialModule specialModule,
+        final CoreComponent coreComponentParam) {
+      Provider<OkHttpClient> okHttpClientWithoutCacheProvider = new OkHttpClientWithoutCacheProvider(coreComponentParam);
+      this.eventStoryRepositoryProvider = DoubleCheck.provider(EventRepositoryModule_ProvidesEventStoryRepositoryFactory.create(eventRepositoryModule, DoubleCheck.provider(EventRepositoryModule_ProvidesStoryApiFactory.create(eventRepositoryModule, configProvider, okHttpClientWithoutCacheProvider)), DoubleCheck.provider(EventRepositoryModule_ProvidesCloudfrontStoryApiFactory.create(eventRepositoryModule, configProvider, okHttpClientWithoutCacheProvider)), DoubleCheck.provider(EventRepositoryModule_ProvidesStoryActionsApiFactory.create(eventRepositoryModule, configProvider, okHttpClientWithoutCacheProvider)), cacheManagerProvider, new PaginationProvider(coreComponentParam), new StoriesRemoteRepositoryProvider(coreComponentParam)));
+      this.dotsConfigRepositoryProvider = DoubleCheck.provider(ConfigModule_ProvidesConfigRepositoryFactory.create(configModule, DoubleCheck.provider(ConfigModule_ProvidesConfigApiFactory.create(configModule, configProvider, okHttpClientProvider, gsonConverterFactoryProvider)), userRemoteRepositoryProvider, preferencesProvider));
+      this.specialFeedRepositoryProvider = DoubleCheck.provider(SpecialModule_ProvidesSpecialFeedRepositoryFactory.create(specialModule, DoubleCheck.provider(SpecialModule_ProvidesSpecialFeedApiFactory.create(specialModule, configProvider, okHttpClientProvider)), DoubleCheck.provider(SpecialModule_ProvidesFeedObjectDAOFactory.create(specialModule, new GroundDataBaseProvider(coreComponentParam)))));
     }
 
     @Override
@@ -808,7 +847,7 @@ public final class DaggerApplicationComponent {
      * fetched from the core component each time, in constructor parameter order.
      */
     public HomeViewModelFactory homeViewModelFactory() {
-      return new HomeViewModelFactory(Preconditions.checkNotNullFromComponent(coreComponent.provideApplication()), Preconditions.checkNotNullFromComponent(coreComponent.provideApiEndPoint()), Preconditions.checkNotNullFromComponent(coreComponent.providePreferences()), Preconditions.checkNotNullFromComponent(coreComponent.provideAppPreferences()), Preconditions.checkNotNullFromComponent(coreComponent.provideNavigation()), Preconditions.checkNotNullFromComponent(coreComponent.providesStoryRepository()), Preconditions.checkNotNullFromComponent(coreComponent.providesInterestRepository()), Preconditions.checkNotNullFromComponent(coreComponent.providesConfigRepository()), Preconditions.checkNotNullFromComponent(coreComponent.providesFollowingRepository()), Preconditions.checkNotNullFromComponent(coreComponent.providesLocalPreferencesRepository()), Preconditions.checkNotNullFromComponent(coreComponent.providesUserRemoteRepository()), Preconditions.checkNotNullFromComponent(coreComponent.providesCoroutineScopeProvider()), Preconditions.checkNotNullFromComponent(coreComponent.providePaidFeatureStorage()), Preconditions.checkNotNullFromComponent(coreComponent.providesSecurityKeyProvider()), Preconditions.checkNotNullFromComponent(coreComponent.providesStringProvider()), blindspotApi.get(), groundLocationManager.get(), Preconditions.checkNotNullFromComponent(coreComponent.providesFeedSettingsManager()), Preconditions.checkNotNullFromComponent(coreComponent.providesBackgroundManager()), Preconditions.checkNotNullFromComponent(coreComponent.providesUserReadsManager()), Preconditions.checkNotNullFromComponent(coreComponent.providesStoryPropertiesManager()), Preconditions.checkNotNullFromComponent(coreComponent.providesPermissionService()), Preconditions.checkNotNullFromComponent(coreComponent.providesMultiplatformEnvironment()), Preconditions.checkNotNullFromComponent(coreComponent.providseMultiplatformLogger()), Preconditions.checkNotNullFromComponent(coreComponent.providesBetaMembership()), Preconditions.checkNotNullFromComponent(coreComponent.providesMultiplatGrowthBook()), Preconditions.checkNotNullFromComponent(coreComponent.providesMultiplatformCoroutines()));
+      return new HomeViewModelFactory(Preconditions.checkNotNullFromComponent(coreComponent.provideApplication()), Preconditions.checkNotNullFromComponent(coreComponent.provideApiEndPoint()), Preconditions.checkNotNullFromComponent(coreComponent.providePreferences()), Preconditions.checkNotNullFromComponent(coreComponent.provideAppPreferences()), Preconditions.checkNotNullFromComponent(coreComponent.provideNavigation()), Preconditions.checkNotNullFromComponent(coreComponent.providesStoryRepository()), Preconditions.checkNotNullFromComponent(coreComponent.providesInterestRepository()), Preconditions.checkNotNullFromComponent(coreComponent.providesConfigRepository()), Preconditions.checkNotNullFromComponent(coreComponent.providesFollowingRepository()), Preconditions.checkNotNullFromComponent(coreComponent.providesLocalPreferencesRepository()), Preconditions.checkNotNullFromComponent(coreComponent.providesUserRemoteRepository()), Preconditions.checkNotNullFromComponent(coreComponent.providesCoroutineScopeProvider()), Preconditions.checkNotNullFromComponent(coreComponent.providePaidFeatureStorage()), Preconditions.checkNotNullFromComponent(coreComponent.providesSecurityKeyProvider()), Preconditions.checkNotNullFromComponent(coreComponent.providesStringProvider()), blindspotApi.get(), groundLocationManager.get(), Preconditions.checkNotNullFromComponent(coreComponent.providesFeedSettingsManager()), Preconditions.checkNotNullFromComponent(coreComponent.providesBackgroundManager()), Preconditions.checkNotNullFromComponent(coreComponent.providesUserReadsManager()), Preconditions.checkNotNullFromComponent(coreComponent.providesStoryPropertiesManager()), Preconditions.checkNotNullFromComponent(coreComponent.providesPermissionService()), Preconditions.checkNotNullFromComponent(coreComponent.providesMultiplatformEnvironment()), Preconditions.checkNotNullFromComponent(coreComponent.providseMultiplatformLogger()), Preconditions.checkNotNullFromComponent(coreComponent.providesBetaMembership()), Preconditions.checkNotNullFromComponent(coreComponent.providesMultiplatGrowthBook()), Preconditions.checkNotNullFromComponent(coreComponent.providesMultiplatformCoroutines()), eventStoryRepositoryProvider.get(), dotsConfigRepositoryProvider.get(), specialFeedRepositoryProvider.get());
     }
 
     public final SettingsActivity injectSettingsActivity(SettingsActivity instance) {
@@ -1227,6 +1266,58 @@ public final class DaggerApplicationComponent {
       @Override
       public UserPlacesRemoteRepository get() {
         return Preconditions.checkNotNullFromComponent(coreComponent.providesUserPlacesRemoteRepository());
+      }
+    }
+
+    public static final class OkHttpClientWithoutCacheProvider implements Provider<OkHttpClient> {
+      public final CoreComponent coreComponent;
+
+      public OkHttpClientWithoutCacheProvider(CoreComponent coreComponent) {
+        this.coreComponent = coreComponent;
+      }
+
+      @Override
+      public OkHttpClient get() {
+        return Preconditions.checkNotNullFromComponent(coreComponent.providesHttpClientForApiWithoutCache());
+      }
+    }
+
+    public static final class PaginationProvider implements Provider<Pagination> {
+      public final CoreComponent coreComponent;
+
+      public PaginationProvider(CoreComponent coreComponent) {
+        this.coreComponent = coreComponent;
+      }
+
+      @Override
+      public Pagination get() {
+        return Preconditions.checkNotNullFromComponent(coreComponent.providesPagination());
+      }
+    }
+
+    public static final class StoriesRemoteRepositoryProvider implements Provider<StoriesRemoteRepository> {
+      public final CoreComponent coreComponent;
+
+      public StoriesRemoteRepositoryProvider(CoreComponent coreComponent) {
+        this.coreComponent = coreComponent;
+      }
+
+      @Override
+      public StoriesRemoteRepository get() {
+        return Preconditions.checkNotNullFromComponent(coreComponent.providesStoriesRemoteRepository());
+      }
+    }
+
+    public static final class GroundDataBaseProvider implements Provider<GroundDataBase> {
+      public final CoreComponent coreComponent;
+
+      public GroundDataBaseProvider(CoreComponent coreComponent) {
+        this.coreComponent = coreComponent;
+      }
+
+      @Override
+      public GroundDataBase get() {
+        return Preconditions.checkNotNullFromComponent(coreComponent.provideDB());
       }
     }
   }

@@ -1023,6 +1023,16 @@ public final class DaggerCoreComponent {
     }
 
     @Override
+    public ExoPlayerNewWrapper providesExoPlayerNewWrapper() {
+      return exoPlayerNewWrapperProvider.get();
+    }
+
+    @Override
+    public AutoPlayManager providesAutoPlayManager() {
+      return autoPlayManagerProvider.get();
+    }
+
+    @Override
     public NotificationTracker provideNotificationTracker() {
       return notificationTrackerProvider.get();
     }

@@ -6,7 +6,6 @@ import com.rennomex.config.repository.api.ConfigApi
 import com.rennomex.config.repository.domain.getDefaultConfig
 import com.rennomex.config.repository.domain.toConfiguration
 import com.rennomex.core.preferences.items.DotsObject
-import com.rennomex.multiplatform.repository.ConfigRepository
 import com.rennomex.multiplatform.repository.body.UserUpdateBody
 import com.rennomex.multiplatform.repository.config.Configuration
 import com.rennomex.config.repository.domain.Dots
@@ -60,7 +59,7 @@ class ConfigRepositoryImpl(
     /**
      * Any failure, or an unsuccessful response with nothing stored, yields all three flags false.
      */
-    suspend fun getDots(update: Boolean): Dots {
+    override suspend fun getDots(update: Boolean): Dots {
         var dots: Dots = Dots(false, false, false)
         runCatching {
             val serializedDots = preferences.getStringValue("dots", null)
@@ -98,7 +97,7 @@ class ConfigRepositoryImpl(
         return dots
     }
 
-    suspend fun modifyDot(dotName: String) {
+    override suspend fun modifyDot(dotName: String) {
         // Records today's date as an ISO string for the dot that was opened; the other fields keep
         // their stored values, or null when nothing is stored.
         val today = StringUtils.isoStringFromLocalDate(Date())

@@ -22,4 +22,12 @@ interface MainActions {
     fun addScreenRefreshListener(listener: ScreenRefreshActions)
 
     fun removeScreenRefreshListener(listener: ScreenRefreshActions)
+
+    /**
+     * Shows or hides the host's own "my feed" and editions controls while a feed page is in front.
+     * The main screen's layout holds neither control, so by default there is nothing to change.
+     */
+    fun showHideMyFeed(show: Boolean) {}
+
+    fun showHideEditions(show: Boolean) {}
 }

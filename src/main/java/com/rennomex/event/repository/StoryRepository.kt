@@ -42,6 +42,12 @@ interface StoryRepository {
 
     suspend fun loadVideoStories(type: String, position: Int): List<LeanEventObject>
 
+    /**
+     * The blindspot feed of one side ("all", "left" or "right"), paged and cached under
+     * "Blindspot" plus the side.
+     */
+    suspend fun loadBlindspotStories(bucket: String, position: Int, hideViewed: Boolean): List<LeanEventObject>
+
     suspend fun getStoryOverview(eventId: String, useLocalCache: Boolean = false): StoryObject?
 
     suspend fun getStoryProperties(eventId: String): LeanEventPropertiesObject
@@ -80,6 +86,8 @@ interface StoryRepository {
     suspend fun updateRecentStories(userId: String, position: Int): Boolean
 
     suspend fun updateVideoStories(type: String, position: Int): Boolean
+
+    suspend fun updateBlindspotStories(bucket: String, position: Int): Boolean
 
     suspend fun updateCache()
 

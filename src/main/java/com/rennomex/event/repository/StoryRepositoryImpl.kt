@@ -7,14 +7,14 @@ import com.rennomex.event.repository.api.dto.toEventObject
 import com.rennomex.event.repository.api.dto.toLeanEventPropertiesObject
 import com.rennomex.event.repository.source.StoryLocalSource
 import com.rennomex.event.repository.source.StoryRemoteSource
-import com.rennomex.multiplatform.repository.StoriesRemoteRepository
-import com.rennomex.repository.cache.CacheManager
+import com.rennomex.multiplatform.repository.remote.StoriesRemoteRepository
+import com.rennomex.multiplatform.repository.manager.CacheManager
 import com.rennomex.repository.dao.LeanEventDAO
 import com.rennomex.repository.dao.StoryDAO
 import com.rennomex.repository.objects.LeanEventObject
 import com.rennomex.repository.objects.LeanEventPropertiesObject
 import com.rennomex.repository.objects.StoryObject
-import com.rennomex.repository.pagination.Pagination
+import com.rennomex.multiplatform.repository.pagination.Pagination
 import timber.log.Timber
 
 /**
@@ -515,6 +515,46 @@ class StoryRepositoryImpl(
         return hasEventUpdates
     }
 
+    override suspend fun loadBlindspotStories(bucket: String, position: Int, hideViewed: Boolean): List<LeanEventObject> {
+        val type = BLINDSPOT_FEED + bucket
+
+        if (position == 0) {
+            val cachedStories = leanEventLocalSource.getStories(type)
+            if (cachedStories.isNotEmpty()) return cachedStories
+            leanEventLocalSource.clearStories(type)
+            pagination.clear(type)
+        }
+
+        // The same paging and top-up rules as the top stories.
+        if (!hasMore(type)) return leanEventLocalSource.getStories(type)
+
+        val page = pagination.getOffset(type)
+        val useCache = cacheManager.shouldUseCache(BLINDSPOT)
+        val stories = remoteSource.getBlindspotStories(bucket, page, LIMIT, useCache) ?: emptyList()
+        pagination.updateOffset(type, stories.size)
+        val kept = if (hideViewed) stories.filterNot { it.shouldHide(true) } else stories
+        leanEventLocalSource.storeStories(type, kept)
+        hasMoreLookup[type] = stories.size == LIMIT
+        if (hideViewed && kept.size < MINIMUM_STORIES_THRESHOLD) {
+            return loadBlindspotStories(bucket, pagination.getOffset(type), true)
+        }
+        return leanEventLocalSource.getStories(type)
+    }
+
+    override suspend fun updateBlindspotStories(bucket: String, position: Int): Boolean {
+        var hasEventUpdates = false
+        try {
+            val cache = leanEventLocalSource.getStories(BLINDSPOT_FEED + bucket)
+            val useCache = cacheManager.shouldUseCache(BLINDSPOT)
+            val stories =
+                remoteSource.getBlindspotStories(bucket, position, LIMIT, useCache)?.map { dto -> dto.toEventObject() } ?: emptyList()
+            hasEventUpdates = hasNewEvents(cache, stories)
+        } catch (t: Throwable) {
+            Timber.e(t, "updateBlindspotStories($bucket, $position) failed")
+        }
+        return hasEventUpdates
+    }
+
     override suspend fun impressionEvent(type: String, feedId: String, eventId: String, sourceId: String, sourceType: String, target: String): LeanEventObject? {
         try {
             // A failed impression post is logged only. The story is still marked viewed locally
@@ -632,6 +672,8 @@ companion object {
      */
     private const val LIMIT = 15
     private const val BLINDSPOT = "blindspot"
+    /** The key prefix of the blindspot feeds, as the blindspot screen clears and pages them. */
+    private const val BLINDSPOT_FEED = "Blindspot"
     private const val TOP = "top"
     private const val LOCAL = "local"
     private const val INTEREST = "interest"

@@ -52,9 +52,9 @@ fun MapPillPreview() {
         "Map pill",
         "",
         isSelected = true,
-        clickAction = null,
-        longClickAction = null,
         atLocation = true,
+        place = null,
+        placeType = null,
       )
     )
     Spacer(modifier = Modifier.height(16.dp))
@@ -136,15 +136,15 @@ private fun MapPillContent(pill: Pill) {
 }
 
 /**
- * Preview-only sample list. The only difference between items is isSelected and isBusinessPill, so
+ * Preview-only sample list. The only difference between items is isSelected, so
  * both selected and unselected looks appear side by side.
  */
 private fun addMapPillItems(lazyListScope: LazyListScope) {
   val pills = listOf(
-    Pill("Map pill", "", isSelected = false, clickAction = null, longClickAction = null, atLocation = true, isBusinessPill = true),
-    Pill("Map pill", "", isSelected = true, clickAction = null, longClickAction = null, atLocation = true),
-    Pill("Map pill", "", isSelected = false, clickAction = null, longClickAction = null, atLocation = true),
-    Pill("Map pill", "", isSelected = false, clickAction = null, longClickAction = null, atLocation = true),
+    Pill("Map pill", "", isSelected = false, atLocation = true, place = null, placeType = null),
+    Pill("Map pill", "", isSelected = true, atLocation = true, place = null, placeType = null),
+    Pill("Map pill", "", isSelected = false, atLocation = true, place = null, placeType = null),
+    Pill("Map pill", "", isSelected = false, atLocation = true, place = null, placeType = null),
   )
 
   lazyListScope.items(pills) { pill ->

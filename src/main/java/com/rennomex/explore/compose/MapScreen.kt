@@ -70,7 +70,6 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import com.rennomex.core.ui.dpToPx
-import com.rennomex.eventlist.R
 import com.rennomex.multiplatform.ui.GroundKmpAppTheme
 import com.rennomex.multiplatform.ui.md_theme_ground_brand_yellow
 import com.rennomex.multiplatform.ui.actions.StoryActions
@@ -82,6 +81,9 @@ import com.rennomex.multiplatform.ui.compose.StoryOnMapCardWithMedia
 import com.rennomex.multiplatform.ui.core.MultiplatformEnvironment
 import com.rennomex.multiplatform.ui.domain.storylist.Story
 import com.rennomex.multiplatform.ui.viewmodel.UiStateMap
+import com.rennomex.multiplatform.ui.domain.extensions.isGraphicsEnabled
+import androidx.lifecycle.SavedStateHandle
+import androidx.compose.material3.rememberStandardBottomSheetState
 import kotlinx.coroutines.launch
 import org.jetbrains.compose.resources.painterResource
 import org.jetbrains.compose.resources.stringResource
@@ -138,11 +140,11 @@ private fun mapScreenContent() {
   // Every callback is a no-op, so taps, tab changes, pill selection and zoom have no effect
   // outside MapScreen itself.
   MapScreen(
-      onSearchClick = ::noOpFirstAction,
-      onTabClick = ::noOpSecondAction,
-      onPillSelected = ::noOpPillAction,
-      onZoomClick = ::noOpThirdAction,
-      viewModel = MapViewModel(),
+      onBackPressed = ::noOpFirstAction,
+      onSearchPressed = ::noOpSecondAction,
+      onPillClicked = ::noOpPillAction,
+      onMapLoaded = ::noOpThirdAction,
+      viewModel = MapViewModel(SavedStateHandle()),
   )
 }
 
@@ -186,7 +188,7 @@ fun MapScreen(
   val sheetState: BottomSheetScaffoldState =
     rememberBottomSheetScaffoldState(
       bottomSheetState =
-        SheetState(skipPartiallyExpanded = false, initialValue = SheetValue.Hidden, density = density),
+        rememberStandardBottomSheetState(initialValue = SheetValue.Hidden, skipHiddenState = false),
     )
 
   BottomSheetScaffold(
@@ -200,7 +202,7 @@ fun MapScreen(
               Modifier.height(182.dp)
                 .background(MaterialTheme.colorScheme.inverseSurface)
                 .fillMaxWidth(),
-            foregroundColor = MaterialTheme.colorScheme.inverseOnSurface,
+            color = MaterialTheme.colorScheme.inverseOnSurface,
           )
         }
         is UiStateMap.Empty -> {
@@ -211,7 +213,7 @@ fun MapScreen(
                 .fillMaxWidth(),
             painter = painterResource(value.placeholder),
             text = stringResource(value.text),
-            foregroundColor = MaterialTheme.colorScheme.inverseOnSurface,
+            color = MaterialTheme.colorScheme.inverseOnSurface,
           )
         }
         is UiStateMap.Error -> {
@@ -222,8 +224,8 @@ fun MapScreen(
                 .fillMaxWidth(),
             painter = painterResource(value.placeholder),
             text = stringResource(value.text),
-            subtext = stringResource(value.subtext),
-            foregroundColor = MaterialTheme.colorScheme.inverseOnSurface,
+            retryText = stringResource(value.subtext),
+            color = MaterialTheme.colorScheme.inverseOnSurface,
             onRetry = {},
           )
         }
@@ -259,17 +261,18 @@ fun MapScreen(
             (value.stories[pageIndex] as? Story)?.let { story ->
               StoryOnMapCardWithMedia(
                 story,
-                listOrder = pageIndex,
                 environment = environment,
-                actions = actions,
-                originSurface = "Map",
-                articleSource = "Map",
-                supportingText =
+                sourceId = story.sourceId,
+                eventTitle = story.title,
+                postCountLabel =
                   pluralStringResource(
                     R.plurals.coverage_sources,
                     story.sourceCount,
                     story.sourceCount,
                   ),
+                onStoryClick = { actions?.selectStory(it) },
+                onGraphicRevealed = { actions?.enableGraphics(it) },
+                onMenuClick = { actions?.showBottomMenuDialog(it) },
               )
             }
           }
@@ -371,16 +374,25 @@ fun MapScreen(
   ) { padding ->
     Box(contentAlignment = Alignment.TopStart) {
       val cameraPositionState by viewModel.cameraPositionState.collectAsState()
+      val selectedStoryId by viewModel.selectedStoryId.collectAsState()
+      val isLocationPermissionGranted by viewModel.locationPermissionGranted.collectAsState()
+      val stories = (uiState.value as? UiStateMap.Content)?.stories.orEmpty()
       GoogleMaps(
         modifier = Modifier.fillMaxSize(),
-        cameraPositionState = cameraPositionState,
-        uiState = uiState.value,
-        onMapLoaded = { onMapLoaded() },
+        cameraPosition = cameraPositionState,
+        stories = stories,
+        selectedStoryId = selectedStoryId,
+        isGraphicsEnabled =
+          stories.find { it.id == selectedStoryId }?.isGraphicsEnabled(environment?.contentGraphicsHelper) ?: false,
+        imageLoader = environment?.imageLoader,
+        isLocationPermissionGranted = isLocationPermissionGranted,
         onMapClick = {},
-        onMarkerClick = {
+        onStorySelected = {
           scope.launch { sheetState.bottomSheetState.hide() }
         },
-        loadNewStories = { bounds ->
+        checkLocationPermission = { viewModel.refreshLocationPermission() },
+        onCameraUpdated = viewModel::saveCameraPosition,
+        onCameraMovedByUser = { bounds ->
           viewModel.loadStoriesForMapBounds(bounds)
         },
       )

@@ -102,10 +102,10 @@ class GMSWorldViewModel(
                 // are not shown while loading.
                 eventsLiveData.postValue(
                     EventsWithDotsCollection(
-                        stories = listOf(),
+                        events = listOf(),
                         dots = listOf(),
                         hasMore = false,
-                        eventListId = ""
+                        fallback = ""
                     )
                 )
                 emptyLiveData.postValue(false)
@@ -134,12 +134,12 @@ class GMSWorldViewModel(
                 }
 
                 mapRepository.loadEvents(
-                    eventListId = mapKey,
+                    type = mapKey,
                     mapBounds = mapBounds,
                     place = selectedPlace,
-                    isTopLoad = isTopLoad,
+                    fallback = isTopLoad,
                     position = position,
-                    isHideReadStories = preferences.isHideReadStoriesEnabled
+                    hideViewed = preferences.isHideReadStoriesEnabled()
                 )
             }.onFailure {
                 logger.logError(it, "startLoading()")
@@ -157,17 +157,17 @@ class GMSWorldViewModel(
             }.onSuccess { values ->
                 progressLiveData.postValue(false)
                 val domainStories = values.toMutableList().mapNotNull { value ->
-                    value.toDomainStory(preferences.isTablet, false)
+                    value.toDomainStory(preferences.isTablet(), false)
                 }
                 // Dots are never produced on this screen, and eventListId is always posted empty.
                 val dots = listOf<Dot>()
-                val hasMore = mapRepository.hasMore(eventListId = mapKey)
+                val hasMore = mapRepository.hasMore(type = mapKey)
                 eventsLiveData.postValue(
                     EventsWithDotsCollection(
-                        stories = domainStories,
+                        events = domainStories,
                         dots = dots,
                         hasMore = hasMore,
-                        eventListId = ""
+                        fallback = ""
                     )
                 )
                 // Emptiness is judged on the raw repository values, before mapNotNull drops any of
@@ -185,15 +185,15 @@ class GMSWorldViewModel(
         mapRepository.enableGraphics(eventId)
         coroutineScopeProvider.io.launch {
             kotlin.runCatching {
-                mapRepository.impressionEvent(eventListId = mapKey, eventId = eventId)
+                mapRepository.impressionEvent(type = mapKey, eventId = eventId)
             }.onFailure {
                 logger.logError(it, "impressionEvent(eventId=${eventId})")
             }.onSuccess { value ->
                 value?.let {
                     eventLiveData.postValue(
                         it.toDomainStory(
-                            preferences.isTablet,
-                            preferences.isCompactCardsEnabled
+                            preferences.isTablet(),
+                            preferences.isCompactCardsEnabled()
                         )
                     )
                 }
@@ -231,7 +231,7 @@ class GMSWorldViewModel(
         impressionJob?.cancel()
         impressionJob = coroutineScopeProvider.io.launch {
             kotlin.runCatching {
-                mapRepository.impressionEvent(eventListId = mapKey, eventId = eventId)
+                mapRepository.impressionEvent(type = mapKey, eventId = eventId)
             }.onFailure {
                 logger.logError(it, "impressionEvent(eventId=${eventId})")
             }.onSuccess {
@@ -269,8 +269,8 @@ class GMSWorldViewModel(
                 // moves the load to io.
                 withContext(coroutineScopeProvider.main.coroutineContext) {
                     val pills = pillsFactory.getExplorePills(
-                        places = pillPlaces,
-                        isBackgroundLocationEnabled = LocationUtils.isLocationPermissionGranted(
+                        userPlaces = pillPlaces,
+                        isLocationPermissionGranted = LocationUtils.isLocationPermissionGranted(
                             getApplication()
                         )
                     )
@@ -342,29 +342,29 @@ class GMSWorldViewModel(
         loadMoreJob = coroutineScopeProvider.io.launch {
             kotlin.runCatching {
                 mapRepository.loadEvents(
-                    eventListId = mapKey,
+                    type = mapKey,
                     mapBounds = mapBounds,
                     place = selectedPlace,
-                    isTopLoad = isTopLoad,
+                    fallback = isTopLoad,
                     position = position,
-                    isHideReadStories = preferences.isHideReadStoriesEnabled
+                    hideViewed = preferences.isHideReadStoriesEnabled()
                 )
             }.onFailure {
                 logger.logError(it, "loadMoreEvents(position=${position})")
             }.onSuccess { values ->
                 val domainStories = values.toMutableList().mapNotNull { value ->
-                    value.toDomainStory(preferences.isTablet, false)
+                    value.toDomainStory(preferences.isTablet(), false)
                 }
                 val dots = listOf<Dot>()
-                val hasMore = mapRepository.hasMore(eventListId = mapKey)
+                val hasMore = mapRepository.hasMore(type = mapKey)
                 // Posts exactly the list loadEvents returns for this position, replacing the
                 // previous value.
                 eventsLiveData.postValue(
                     EventsWithDotsCollection(
-                        stories = domainStories,
+                        events = domainStories,
                         dots = dots,
                         hasMore = hasMore,
-                        eventListId = ""
+                        fallback = ""
                     )
                 )
             }
@@ -393,7 +393,7 @@ class GMSWorldViewModel(
         // New bounds reset the TOP list and start from scratch. Unchanged bounds only reload
         // position 0.
         if (bounds != mapBounds) {
-            mapRepository.reset(eventListId = TOP)
+            mapRepository.reset(type = TOP)
             mapBounds = bounds
             selectedPlace = null
             isTopLoad = true
@@ -421,8 +421,8 @@ class GMSWorldViewModel(
             pill.id
         )
         val pills = pillsFactory.getExplorePills(
-            places = pillPlaces,
-            isBackgroundLocationEnabled = LocationUtils.isLocationPermissionGranted(getApplication())
+            userPlaces = pillPlaces,
+            isLocationPermissionGranted = LocationUtils.isLocationPermissionGranted(getApplication())
         )
         selectedPill?.let { value ->
             pillsLiveData.postValue(
@@ -437,8 +437,8 @@ class GMSWorldViewModel(
         // mapBounds at its previous value.
         place?.let {
             mapBounds = kotlin.runCatching {
-                val southWest = LatLng(it.boundsSouth, it.boundsWest)
-                val northEast = LatLng(it.boundsNorth, it.boundsEast)
+                val southWest = LatLng(it.boundsSouth.toDouble(), it.boundsWest.toDouble())
+                val northEast = LatLng(it.boundsNorth.toDouble(), it.boundsEast.toDouble())
                 MapBounds(
                     northEast.latitude,
                     southWest.latitude,
@@ -471,8 +471,8 @@ class GMSWorldViewModel(
         pillsJob = coroutineScopeProvider.io.launch {
             kotlin.runCatching {
                 pillsFactory.getExplorePills(
-                    places = pillPlaces,
-                    isBackgroundLocationEnabled = LocationUtils.isLocationPermissionGranted(getApplication())
+                    userPlaces = pillPlaces,
+                    isLocationPermissionGranted = LocationUtils.isLocationPermissionGranted(getApplication())
                 )
             }.onFailure { throwable ->
                 logger.logError(
@@ -517,8 +517,8 @@ class GMSWorldViewModel(
         pillPlaces.clear()
         pillPlaces.addAll(places)
         val pills = pillsFactory.getExplorePills(
-            places = places,
-            isBackgroundLocationEnabled = LocationUtils.isLocationPermissionGranted(getApplication())
+            userPlaces = places,
+            isLocationPermissionGranted = LocationUtils.isLocationPermissionGranted(getApplication())
         )
         if (selectedPill == null && pills.isNotEmpty()) {
             val pillId = environment.preferences.getStringValue(
@@ -563,9 +563,9 @@ class GMSWorldViewModel(
         followJob = coroutineScopeProvider.io.launch {
             kotlin.runCatching {
                 mapRepository.followEvent(
-                    eventListId = mapKey,
+                    type = mapKey,
                     eventId = eventId,
-                    isFollow = true
+                    followEvent = true
                 )
             }.onFailure { throwable ->
                 logger.logError(
@@ -588,9 +588,9 @@ class GMSWorldViewModel(
         followJob = coroutineScopeProvider.io.launch {
             kotlin.runCatching {
                 mapRepository.followEvent(
-                    eventListId = mapKey,
+                    type = mapKey,
                     eventId = eventId,
-                    isFollow = false
+                    followEvent = false
                 )
             }.onFailure { throwable ->
                 logger.logError(
@@ -657,8 +657,8 @@ class GMSWorldViewModel(
                     .updateUserLocation(
                         GeoUpdateBody(
                             location = LatLngBody(
-                                lat = myLatitude,
-                                lng = myLongitude
+                                latitude = myLatitude,
+                                longitude = myLongitude
                             ),
                             country = country
                         )
@@ -671,10 +671,10 @@ class GMSWorldViewModel(
                 // before the location is stored.
                 eventsLiveData.postValue(
                     EventsWithDotsCollection(
-                        stories = listOf(),
+                        events = listOf(),
                         dots = listOf(),
                         hasMore = false,
-                        eventListId = ""
+                        fallback = ""
                     )
                 )
                 emptyLiveData.postValue(false)
@@ -705,8 +705,8 @@ class GMSWorldViewModel(
 
     private fun selectPill() {
         val pills = pillsFactory.getExplorePills(
-            places = pillPlaces,
-            isBackgroundLocationEnabled = LocationUtils.isLocationPermissionGranted(getApplication())
+            userPlaces = pillPlaces,
+            isLocationPermissionGranted = LocationUtils.isLocationPermissionGranted(getApplication())
         )
 
         if (pills.isNotEmpty()) {
@@ -730,8 +730,8 @@ class GMSWorldViewModel(
             value.place?.let {
                 // As in loadPlaces, a failure while building bounds leaves mapBounds null.
                 mapBounds = kotlin.runCatching {
-                    val southWest = LatLng(it.boundsSouth, it.boundsWest)
-                    val northEast = LatLng(it.boundsNorth, it.boundsEast)
+                    val southWest = LatLng(it.boundsSouth.toDouble(), it.boundsWest.toDouble())
+                    val northEast = LatLng(it.boundsNorth.toDouble(), it.boundsEast.toDouble())
                     MapBounds(
                         northEast.latitude,
                         southWest.latitude,

@@ -3,7 +3,7 @@ package com.rennomex.explore.pils
 import android.content.Context
 import com.rennomex.core.preferences.Preferences
 import com.rennomex.explore.core.R
-import com.rennomex.repository.extensions.toPlace
+import com.rennomex.core.preferences.items.Place
 import com.rennomex.repository.objects.PlaceObject
 import timber.log.Timber
 import vc.ucic.util.LocationUtils
@@ -43,7 +43,7 @@ class PillsFactory(private val context: Context, private val preferences: Prefer
                             currentPlace.id,
                             true,
                             currentPlace,
-                            currentPlace.type
+                            currentPlace.getType()
                     )
             )
         } else {
@@ -53,14 +53,16 @@ class PillsFactory(private val context: Context, private val preferences: Prefer
 
         // An empty list still yields two pills, Top and current place or Local.
         userPlaces.forEach { remotePlace ->
-            val place = remotePlace.toPlace()
+            val place = with(remotePlace) {
+                Place(id, name, type, googlePlaceId, boundsNorth, boundsSouth, boundsEast, boundsWest)
+            }
             usedPills.add(
                     Pill(
                             place.name,
                             place.id,
                             false,
                             place,
-                            place.type
+                            place.getType()
                     )
             )
         }

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.compose.runtime.internal.StabilityInferred
 import androidx.recyclerview.widget.RecyclerView
 import com.rennomex.discovery.carousel.compose.legacyrecycler.HomeInterestsCarouselDelegate
-import com.rennomex.discovery.carousel.listener.InterestActions
+import com.rennomex.multiplatform.ui.actions.InterestActions
 import com.rennomex.eventlist.domain.Event
 import com.rennomex.eventlist.domain.lean.LeanEvent
 import com.rennomex.eventlist.listener.EventCollectionActions
@@ -18,7 +18,8 @@ import com.rennomex.location.banner.LocationBannerActions
 import com.rennomex.location.banner.delegate.LocationBannerDelegate
 import com.rennomex.multiplatform.ui.actions.StoryActions
 import com.rennomex.multiplatform.ui.actions.StoryLogger
-import com.rennomex.multiplatform.ui.domain.Story
+import com.rennomex.multiplatform.ui.domain.storylist.Story
+import com.rennomex.multiplatform.ui.core.MultiplatformEnvironment
 import com.rennomex.recycler.AbstractRecyclerAdapter
 import com.rennomex.recycler.registry.AdapterDelegatesRegistry
 import com.rennomex.recycler.registry.AdapterDelegatesRegistryImpl
@@ -31,6 +32,7 @@ import vc.ucic.adapters.environment.Environment
 @StabilityInferred(parameters = 0)
 internal class LocalEventsAdapter(
     private val environment: Environment,
+    private val multiplatformEnvironment: MultiplatformEnvironment,
     private val saveAction: EventCollectionActions,
     private val storyActions: StoryActions,
     private val locationBannerActions: LocationBannerActions,
@@ -52,12 +54,12 @@ internal class LocalEventsAdapter(
             // The location banner takes view type 5, which is also the guidance banner's value in
             // MyEventsAdapter.
             registerDelegate(LocationBannerDelegate(5, locationBannerActions))
-            registerDelegate(HomeInterestsCarouselDelegate(4, environment, interestActions))
+            registerDelegate(HomeInterestsCarouselDelegate(4, multiplatformEnvironment, interestActions))
             registerDelegate(
                 StoryDelegate(
                     viewType = 10,
-                    environment = environment,
-                    actions = storyActions,
+                    environment = multiplatformEnvironment,
+                    storyActions = storyActions,
                     screen = screen,
                     section = section
                 )
@@ -65,8 +67,8 @@ internal class LocalEventsAdapter(
             registerDelegate(
                 StoryWithBiasCarouselDelegate(
                     viewType = 17,
-                    environment = environment,
-                    actions = storyActions,
+                    environment = multiplatformEnvironment,
+                    storyActions = storyActions,
                     storyLogger = storyLogger,
                     screen = screen,
                     section = section
@@ -76,8 +78,8 @@ internal class LocalEventsAdapter(
             registerDelegate(
                 StoryWithLocationCarouselDelegate(
                     viewType = 16,
-                    environment = environment,
-                    actions = storyActions,
+                    environment = multiplatformEnvironment,
+                    storyActions = storyActions,
                     storyLogger = storyLogger,
                     screen = screen,
                     section = section
@@ -86,8 +88,8 @@ internal class LocalEventsAdapter(
             registerDelegate(
                 CompactStoryDelegate(
                     viewType = 12,
-                    environment = environment,
-                    actions = storyActions,
+                    environment = multiplatformEnvironment,
+                    storyActions = storyActions,
                     screen = screen,
                     section = section,
                 )
@@ -95,8 +97,8 @@ internal class LocalEventsAdapter(
             registerDelegate(
                 CompactStoryWithMediaDelegate(
                     viewType = 21,
-                    environment = environment,
-                    actions = storyActions,
+                    environment = multiplatformEnvironment,
+                    storyActions = storyActions,
                     screen = screen,
                     section = section,
                 )

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.compose.runtime.internal.StabilityInferred
 import androidx.recyclerview.widget.RecyclerView
 import com.rennomex.discovery.carousel.compose.legacyrecycler.HomeInterestsCarouselDelegate
-import com.rennomex.discovery.carousel.listener.InterestActions
+import com.rennomex.multiplatform.ui.actions.InterestActions
 import com.rennomex.eventlist.domain.Event
 import com.rennomex.eventlist.domain.lean.LeanEvent
 import com.rennomex.eventlist.listener.EventCollectionActions
@@ -18,7 +18,8 @@ import com.rennomex.guidancebanner.GuidanceBannerActions
 import com.rennomex.guidancebanner.delegate.NewsGuidanceBannerDelegate
 import com.rennomex.multiplatform.ui.actions.StoryActions
 import com.rennomex.multiplatform.ui.actions.StoryLogger
-import com.rennomex.multiplatform.ui.domain.Story
+import com.rennomex.multiplatform.ui.domain.storylist.Story
+import com.rennomex.multiplatform.ui.core.MultiplatformEnvironment
 import com.rennomex.recycler.AbstractRecyclerAdapter
 import com.rennomex.recycler.registry.AdapterDelegatesRegistry
 import com.rennomex.recycler.registry.AdapterDelegatesRegistryImpl
@@ -31,6 +32,7 @@ import vc.ucic.adapters.environment.Environment
 @StabilityInferred(parameters = 0)
 internal class MyEventsAdapter(
     private val environment: Environment,
+    private val multiplatformEnvironment: MultiplatformEnvironment,
     private val saveAction: EventCollectionActions,
     private val storyActions: StoryActions,
     private val guidanceActions: GuidanceBannerActions,
@@ -51,12 +53,12 @@ internal class MyEventsAdapter(
      */
     private val delegatesRegistry: AdapterDelegatesRegistry = AdapterDelegatesRegistryImpl().apply {
         registerDelegate(NewsGuidanceBannerDelegate(VIEW_TYPE_GUIDANCE_BANNER, environment, guidanceActions))
-        registerDelegate(HomeInterestsCarouselDelegate(4, environment, interestActions))
+        registerDelegate(HomeInterestsCarouselDelegate(4, multiplatformEnvironment, interestActions))
         registerDelegate(
             StoryDelegate(
                 viewType = 10,
-                environment = environment,
-                actions = storyActions,
+                environment = multiplatformEnvironment,
+                storyActions = storyActions,
                 screen = screen,
                 section = section
             )
@@ -64,8 +66,8 @@ internal class MyEventsAdapter(
         registerDelegate(
             StoryWithBiasCarouselDelegate(
                 viewType = 17,
-                environment = environment,
-                actions = storyActions,
+                environment = multiplatformEnvironment,
+                storyActions = storyActions,
                 storyLogger = storyLogger,
                 screen = screen,
                 section = section
@@ -74,8 +76,8 @@ internal class MyEventsAdapter(
         registerDelegate(
             StoryWithLocationCarouselDelegate(
                 viewType = 16,
-                environment = environment,
-                actions = storyActions,
+                environment = multiplatformEnvironment,
+                storyActions = storyActions,
                 storyLogger = storyLogger,
                 screen = screen,
                 section = section
@@ -84,8 +86,8 @@ internal class MyEventsAdapter(
         registerDelegate(
             CompactStoryDelegate(
                 viewType = 12,
-                environment = environment,
-                actions = storyActions,
+                environment = multiplatformEnvironment,
+                storyActions = storyActions,
                 screen = screen,
                 section = section,
             )
@@ -93,8 +95,8 @@ internal class MyEventsAdapter(
         registerDelegate(
             CompactStoryWithMediaDelegate(
                 viewType = 21,
-                environment = environment,
-                actions = storyActions,
+                environment = multiplatformEnvironment,
+                storyActions = storyActions,
                 screen = screen,
                 section = section,
             )

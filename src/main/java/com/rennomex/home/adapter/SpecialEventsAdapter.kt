@@ -4,7 +4,7 @@ import android.view.ViewGroup
 import androidx.compose.runtime.internal.StabilityInferred
 import androidx.recyclerview.widget.RecyclerView
 import com.rennomex.discovery.carousel.compose.legacyrecycler.HomeInterestsCarouselDelegate
-import com.rennomex.discovery.carousel.listener.InterestActions
+import com.rennomex.multiplatform.ui.actions.InterestActions
 import com.rennomex.eventlist.domain.Event
 import com.rennomex.eventlist.domain.lean.LeanEvent
 import com.rennomex.eventlist.listener.EventCollectionActions
@@ -15,7 +15,8 @@ import com.rennomex.eventlist.storydelegate.StoryWithBiasCarouselDelegate
 import com.rennomex.eventlist.storydelegate.StoryWithLocationCarouselDelegate
 import com.rennomex.multiplatform.ui.actions.StoryActions
 import com.rennomex.multiplatform.ui.actions.StoryLogger
-import com.rennomex.multiplatform.ui.domain.Story
+import com.rennomex.multiplatform.ui.domain.storylist.Story
+import com.rennomex.multiplatform.ui.core.MultiplatformEnvironment
 import com.rennomex.recycler.AbstractRecyclerAdapter
 import com.rennomex.recycler.registry.AdapterDelegatesRegistry
 import com.rennomex.recycler.registry.AdapterDelegatesRegistryImpl
@@ -31,6 +32,7 @@ import vc.ucic.adapters.environment.Environment
 @StabilityInferred(parameters = 0)
 class SpecialEventsAdapter(
     private val environment: Environment,
+    private val multiplatformEnvironment: MultiplatformEnvironment,
     private val saveAction: EventCollectionActions,
     private val storyActions: StoryActions,
     private val specialBannerActions: SpecialBannerActions,
@@ -64,14 +66,14 @@ class SpecialEventsAdapter(
         registerDelegate(
             HomeInterestsCarouselDelegate(
                 4,
-                environment,
-                interestActions = interestActions,
+                multiplatformEnvironment,
+                listener = interestActions,
             )
         )
         registerDelegate(
             StoryDelegate(
                 10,
-                environment,
+                multiplatformEnvironment,
                 storyActions,
                 screen,
                 section
@@ -80,7 +82,7 @@ class SpecialEventsAdapter(
         registerDelegate(
             StoryWithBiasCarouselDelegate(
                 17,
-                environment,
+                multiplatformEnvironment,
                 storyActions,
                 storyLogger,
                 screen,
@@ -90,7 +92,7 @@ class SpecialEventsAdapter(
         registerDelegate(
             StoryWithLocationCarouselDelegate(
                 16,
-                environment,
+                multiplatformEnvironment,
                 storyActions,
                 storyLogger,
                 screen,
@@ -100,7 +102,7 @@ class SpecialEventsAdapter(
         registerDelegate(
             CompactStoryDelegate(
                 12,
-                environment,
+                multiplatformEnvironment,
                 storyActions,
                 screen,
                 section
@@ -109,7 +111,7 @@ class SpecialEventsAdapter(
         registerDelegate(
             CompactStoryWithMediaDelegate(
                 21,
-                environment,
+                multiplatformEnvironment,
                 storyActions,
                 screen,
                 section

@@ -3,7 +3,45 @@ package com.rennomex.home.dagger;
 import android.app.Application;
 
 import com.example.core.coroutine.CoroutineScopeProvider;
+import com.rennomex.config.repository.ConfigRepository;
+import com.rennomex.config.repository.api.ConfigApi;
+import com.rennomex.config.repository.dagger.ConfigModule;
+import com.rennomex.config.repository.dagger.ConfigModule_ProvidesConfigApiFactory;
+import com.rennomex.config.repository.dagger.ConfigModule_ProvidesConfigRepositoryFactory;
 import com.rennomex.core.api.Config;
+import com.rennomex.event.repository.StoryRepository;
+import com.rennomex.event.repository.api.StoryActionsApi;
+import com.rennomex.event.repository.api.StoryApi;
+import com.rennomex.event.repository.dagger.EventRepositoryModule;
+import com.rennomex.event.repository.dagger.EventRepositoryModule_ProvidesCloudfrontStoryApiFactory;
+import com.rennomex.event.repository.dagger.EventRepositoryModule_ProvidesEventStoryRepositoryFactory;
+import com.rennomex.event.repository.dagger.EventRepositoryModule_ProvidesStoryActionsApiFactory;
+import com.rennomex.event.repository.dagger.EventRepositoryModule_ProvidesStoryApiFactory;
+import com.rennomex.home.BlindspotFragment;
+import com.rennomex.home.BlindspotFragment_MembersInjector;
+import com.rennomex.home.ExtraEventListFragment;
+import com.rennomex.home.ExtraEventListFragment_MembersInjector;
+import com.rennomex.home.ForYouFragment;
+import com.rennomex.home.ForYouFragment_MembersInjector;
+import com.rennomex.home.HomeFragment;
+import com.rennomex.home.HomeFragment_MembersInjector;
+import com.rennomex.home.LocalEventListFragment;
+import com.rennomex.home.LocalEventListFragment_MembersInjector;
+import com.rennomex.home.MyEventListFragment;
+import com.rennomex.home.MyEventListFragment_MembersInjector;
+import com.rennomex.home.TopEventListFragment;
+import com.rennomex.home.TopEventListFragment_MembersInjector;
+import com.rennomex.multiplatform.repository.manager.CacheManager;
+import com.rennomex.multiplatform.repository.pagination.Pagination;
+import com.rennomex.multiplatform.repository.remote.StoriesRemoteRepository;
+import com.rennomex.multiplatform.ui.core.Preferences;
+import com.rennomex.repository.dao.FeedObjectDAO;
+import com.rennomex.special.api.SpecialFeedApi;
+import com.rennomex.special.dagger.SpecialModule;
+import com.rennomex.special.dagger.SpecialModule_ProvidesFeedObjectDAOFactory;
+import com.rennomex.special.dagger.SpecialModule_ProvidesSpecialFeedApiFactory;
+import com.rennomex.special.dagger.SpecialModule_ProvidesSpecialFeedRepositoryFactory;
+import com.rennomex.special.repository.SpecialFeedRepository;
 import com.rennomex.eventlist.menu.EventBottomSheetFragment;
 import com.rennomex.eventlist.menu.EventBottomSheetFragment_MembersInjector;
 import com.rennomex.home.BlindspotEditionFragment;
@@ -34,8 +72,14 @@ import dagger.internal.Provider;
 
 import okhttp3.OkHttpClient;
 
+import retrofit2.converter.gson.GsonConverterFactory;
+
+import vc.ucic.adapters.environment.Environment;
+import vc.ucic.data.dao.GroundDataBase;
+
 import vc.ucic.BaseActivity_MembersInjector;
 import vc.ucic.dagger.CoreComponent;
+import vc.ucic.subviews.BaseFragment;
 import vc.ucic.subviews.BaseFragment_MembersInjector;
 
 /**
@@ -59,12 +103,33 @@ public final class DaggerHomeComponent {
 
     public CoreComponent component;
 
+    public EventRepositoryModule eventRepositoryModule;
+
+    public ConfigModule configModule;
+
+    public SpecialModule specialModule;
+
     private Builder() {
     }
 
     public Builder homeModule(HomeModule homeModule) {
       // Passing null fails here, at the setter, instead of later during injection.
       this.module = Preconditions.checkNotNull(homeModule);
+      return this;
+    }
+
+    public Builder eventRepositoryModule(EventRepositoryModule eventRepositoryModule) {
+      this.eventRepositoryModule = Preconditions.checkNotNull(eventRepositoryModule);
+      return this;
+    }
+
+    public Builder configModule(ConfigModule configModule) {
+      this.configModule = Preconditions.checkNotNull(configModule);
+      return this;
+    }
+
+    public Builder specialModule(SpecialModule specialModule) {
+      this.specialModule = Preconditions.checkNotNull(specialModule);
       return this;
     }
 
@@ -78,10 +143,19 @@ public final class DaggerHomeComponent {
       if (this.module == null) {
         this.module = new HomeModule();
       }
+      if (this.eventRepositoryModule == null) {
+        this.eventRepositoryModule = new EventRepositoryModule();
+      }
+      if (this.configModule == null) {
+        this.configModule = new ConfigModule();
+      }
+      if (this.specialModule == null) {
+        this.specialModule = new SpecialModule();
+      }
       // Throws IllegalStateException if coreComponent(...) was never called, so a component can
       // never exist without its core.
       Preconditions.checkBuilderRequirement(this.component, CoreComponent.class);
-      return new HomeComponentImpl(module, component);
+      return new HomeComponentImpl(module, eventRepositoryModule, configModule, specialModule, component);
     }
   }
 
@@ -112,11 +186,47 @@ public final class DaggerHomeComponent {
 
     public Provider<GroundLocationManager> groundLocationManagerProvider;
 
-    public HomeComponentImpl(HomeModule homeModule, CoreComponent coreComponentParam) {
+    public Provider<OkHttpClient> okHttpClientWithoutCacheProvider;
+
+    public Provider<StoryApi> storyApiProvider;
+
+    public Provider<StoryApi> cloudStoryApiProvider;
+
+    public Provider<StoryActionsApi> storyActionsApiProvider;
+
+    public Provider<CacheManager> cacheManagerProvider;
+
+    public Provider<Pagination> paginationProvider;
+
+    public Provider<StoriesRemoteRepository> storiesRemoteRepositoryProvider;
+
+    public Provider<StoryRepository> eventStoryRepositoryProvider;
+
+    public Provider<GsonConverterFactory> gsonConverterFactoryProvider;
+
+    public Provider<ConfigApi> configApiProvider;
+
+    public Provider<Preferences> preferencesProvider;
+
+    public Provider<ConfigRepository> dotsConfigRepositoryProvider;
+
+    public Provider<SpecialFeedApi> specialFeedApiProvider;
+
+    public Provider<GroundDataBase> groundDataBaseProvider;
+
+    public Provider<FeedObjectDAO> feedObjectDAOProvider;
+
+    public Provider<SpecialFeedRepository> specialFeedRepositoryProvider;
+
+    public Provider<Environment> environmentProvider;
+
+    public HomeComponentImpl(HomeModule homeModule, EventRepositoryModule eventRepositoryModule,
+        ConfigModule configModule, SpecialModule specialModule, CoreComponent coreComponentParam) {
       this.coreComponent = coreComponentParam;
       // initialize reads the coreComponent parameter rather than the field, so it does not depend
       // on the assignment above. All provider fields are set before the constructor returns.
       initialize(homeModule, coreComponentParam);
+      initialize2(homeModule, eventRepositoryModule, configModule, specialModule, coreComponentParam);
     }
 
     /**
@@ -127,7 +237,7 @@ public final class DaggerHomeComponent {
     public HomeViewModelFactory homeViewModelFactory() {
       // Argument order must match the HomeViewModelFactory constructor. Several arguments share no
       // type, but any two of the same type could be swapped silently.
-      return new HomeViewModelFactory(Preconditions.checkNotNullFromComponent(coreComponent.provideApplication()), Preconditions.checkNotNullFromComponent(coreComponent.provideApiEndPoint()), Preconditions.checkNotNullFromComponent(coreComponent.providePreferences()), Preconditions.checkNotNullFromComponent(coreComponent.provideAppPreferences()), Preconditions.checkNotNullFromComponent(coreComponent.provideNavigation()), Preconditions.checkNotNullFromComponent(coreComponent.providesStoryRepository()), Preconditions.checkNotNullFromComponent(coreComponent.providesInterestRepository()), Preconditions.checkNotNullFromComponent(coreComponent.providesConfigRepository()), Preconditions.checkNotNullFromComponent(coreComponent.providesFollowingRepository()), Preconditions.checkNotNullFromComponent(coreComponent.providesLocalPreferencesRepository()), Preconditions.checkNotNullFromComponent(coreComponent.providesUserRemoteRepository()), Preconditions.checkNotNullFromComponent(coreComponent.providesCoroutineScopeProvider()), Preconditions.checkNotNullFromComponent(coreComponent.providePaidFeatureStorage()), Preconditions.checkNotNullFromComponent(coreComponent.providesSecurityKeyProvider()), Preconditions.checkNotNullFromComponent(coreComponent.providesStringProvider()), blindspotApiProvider.get(), groundLocationManagerProvider.get(), Preconditions.checkNotNullFromComponent(coreComponent.providesFeedSettingsManager()), Preconditions.checkNotNullFromComponent(coreComponent.providesBackgroundManager()), Preconditions.checkNotNullFromComponent(coreComponent.providesUserReadsManager()), Preconditions.checkNotNullFromComponent(coreComponent.providesStoryPropertiesManager()), Preconditions.checkNotNullFromComponent(coreComponent.providesPermissionService()), Preconditions.checkNotNullFromComponent(coreComponent.providesMultiplatformEnvironment()), Preconditions.checkNotNullFromComponent(coreComponent.providseMultiplatformLogger()), Preconditions.checkNotNullFromComponent(coreComponent.providesBetaMembership()), Preconditions.checkNotNullFromComponent(coreComponent.providesMultiplatGrowthBook()), Preconditions.checkNotNullFromComponent(coreComponent.providesMultiplatformCoroutines()));
+      return new HomeViewModelFactory(Preconditions.checkNotNullFromComponent(coreComponent.provideApplication()), Preconditions.checkNotNullFromComponent(coreComponent.provideApiEndPoint()), Preconditions.checkNotNullFromComponent(coreComponent.providePreferences()), Preconditions.checkNotNullFromComponent(coreComponent.provideAppPreferences()), Preconditions.checkNotNullFromComponent(coreComponent.provideNavigation()), Preconditions.checkNotNullFromComponent(coreComponent.providesStoryRepository()), Preconditions.checkNotNullFromComponent(coreComponent.providesInterestRepository()), Preconditions.checkNotNullFromComponent(coreComponent.providesConfigRepository()), Preconditions.checkNotNullFromComponent(coreComponent.providesFollowingRepository()), Preconditions.checkNotNullFromComponent(coreComponent.providesLocalPreferencesRepository()), Preconditions.checkNotNullFromComponent(coreComponent.providesUserRemoteRepository()), Preconditions.checkNotNullFromComponent(coreComponent.providesCoroutineScopeProvider()), Preconditions.checkNotNullFromComponent(coreComponent.providePaidFeatureStorage()), Preconditions.checkNotNullFromComponent(coreComponent.providesSecurityKeyProvider()), Preconditions.checkNotNullFromComponent(coreComponent.providesStringProvider()), blindspotApiProvider.get(), groundLocationManagerProvider.get(), Preconditions.checkNotNullFromComponent(coreComponent.providesFeedSettingsManager()), Preconditions.checkNotNullFromComponent(coreComponent.providesBackgroundManager()), Preconditions.checkNotNullFromComponent(coreComponent.providesUserReadsManager()), Preconditions.checkNotNullFromComponent(coreComponent.providesStoryPropertiesManager()), Preconditions.checkNotNullFromComponent(coreComponent.providesPermissionService()), Preconditions.checkNotNullFromComponent(coreComponent.providesMultiplatformEnvironment()), Preconditions.checkNotNullFromComponent(coreComponent.providseMultiplatformLogger()), Preconditions.checkNotNullFromComponent(coreComponent.providesBetaMembership()), Preconditions.checkNotNullFromComponent(coreComponent.providesMultiplatGrowthBook()), Preconditions.checkNotNullFromComponent(coreComponent.providesMultiplatformCoroutines()), eventStoryRepositoryProvider.get(), dotsConfigRepositoryProvider.get(), specialFeedRepositoryProvider.get());
     }
 
     /**
@@ -149,6 +259,106 @@ public final class DaggerHomeComponent {
       // Same one-time caching as the blindspot API. The first get() pulls all five inputs once,
       // and later calls return the same manager.
       this.groundLocationManagerProvider = DoubleCheck.provider(HomeModule_ProvidesGroundLocationManagerFactory.create(homeModule, applicationProvider, localPreferencesProvider, userPlacesRemoteProvider, userRemoteProvider, coroutineScopeSupplier));
+    }
+
+    /**
+     * The feed pages' own bindings: the feed story repository over the story APIs, the
+     * configuration with its dots and the special feeds.
+     */
+    public final void initialize2(final HomeModule homeModule,
+        final EventRepositoryModule eventRepositoryModule, final ConfigModule configModule,
+        final SpecialModule specialModule, final CoreComponent coreComponentParam) {
+      this.okHttpClientWithoutCacheProvider = new HttpClientWithoutCacheProvider(coreComponentParam);
+      this.storyApiProvider = DoubleCheck.provider(EventRepositoryModule_ProvidesStoryApiFactory.create(eventRepositoryModule, configProvider, okHttpClientWithoutCacheProvider));
+      this.cloudStoryApiProvider = DoubleCheck.provider(EventRepositoryModule_ProvidesCloudfrontStoryApiFactory.create(eventRepositoryModule, configProvider, okHttpClientWithoutCacheProvider));
+      this.storyActionsApiProvider = DoubleCheck.provider(EventRepositoryModule_ProvidesStoryActionsApiFactory.create(eventRepositoryModule, configProvider, okHttpClientWithoutCacheProvider));
+      this.cacheManagerProvider = new CacheManagerProvider(coreComponentParam);
+      this.paginationProvider = new PaginationProvider(coreComponentParam);
+      this.storiesRemoteRepositoryProvider = new StoriesRemoteRepositoryProvider(coreComponentParam);
+      this.eventStoryRepositoryProvider = DoubleCheck.provider(EventRepositoryModule_ProvidesEventStoryRepositoryFactory.create(eventRepositoryModule, storyApiProvider, cloudStoryApiProvider, storyActionsApiProvider, cacheManagerProvider, paginationProvider, storiesRemoteRepositoryProvider));
+      this.gsonConverterFactoryProvider = new GsonConverterFactoryProvider(coreComponentParam);
+      this.configApiProvider = DoubleCheck.provider(ConfigModule_ProvidesConfigApiFactory.create(configModule, configProvider, okHttpClientProvider, gsonConverterFactoryProvider));
+      this.preferencesProvider = new PreferencesProvider(coreComponentParam);
+      this.dotsConfigRepositoryProvider = DoubleCheck.provider(ConfigModule_ProvidesConfigRepositoryFactory.create(configModule, configApiProvider, userRemoteProvider, preferencesProvider));
+      this.specialFeedApiProvider = DoubleCheck.provider(SpecialModule_ProvidesSpecialFeedApiFactory.create(specialModule, configProvider, okHttpClientProvider));
+      this.groundDataBaseProvider = new GroundDataBaseProvider(coreComponentParam);
+      this.feedObjectDAOProvider = DoubleCheck.provider(SpecialModule_ProvidesFeedObjectDAOFactory.create(specialModule, groundDataBaseProvider));
+      this.specialFeedRepositoryProvider = DoubleCheck.provider(SpecialModule_ProvidesSpecialFeedRepositoryFactory.create(specialModule, specialFeedApiProvider, feedObjectDAOProvider));
+      this.environmentProvider = new EnvironmentProvider(coreComponentParam);
+    }
+
+    @Override
+    public void inject(ForYouFragment arg0) {
+      injectBase(arg0);
+      ForYouFragment_MembersInjector.injectViewModelFactory(arg0, homeViewModelFactory());
+    }
+
+    @Override
+    public void inject(HomeFragment arg0) {
+      injectBase(arg0);
+      HomeFragment_MembersInjector.injectViewModelFactory(arg0, homeViewModelFactory());
+    }
+
+    @Override
+    public void inject(MyEventListFragment arg0) {
+      injectBase(arg0);
+      MyEventListFragment_MembersInjector.injectAutoPlayManager(arg0, Preconditions.checkNotNullFromComponent(coreComponent.providesAutoPlayManager()));
+      MyEventListFragment_MembersInjector.injectViewModelFactory(arg0, homeViewModelFactory());
+      MyEventListFragment_MembersInjector.injectEnvironment(arg0, environmentProvider.get());
+      MyEventListFragment_MembersInjector.injectMultiplatformEnvironment(arg0, Preconditions.checkNotNullFromComponent(coreComponent.providesMultiplatformEnvironment()));
+      MyEventListFragment_MembersInjector.injectLeanEventsInteractor(arg0, Preconditions.checkNotNullFromComponent(coreComponent.providesStoryPropertiesManager()));
+    }
+
+    @Override
+    public void inject(TopEventListFragment arg0) {
+      injectBase(arg0);
+      TopEventListFragment_MembersInjector.injectAutoPlayManager(arg0, Preconditions.checkNotNullFromComponent(coreComponent.providesAutoPlayManager()));
+      TopEventListFragment_MembersInjector.injectViewModelFactory(arg0, homeViewModelFactory());
+      TopEventListFragment_MembersInjector.injectEnvironment(arg0, environmentProvider.get());
+      TopEventListFragment_MembersInjector.injectMultiplatformEnvironment(arg0, Preconditions.checkNotNullFromComponent(coreComponent.providesMultiplatformEnvironment()));
+      TopEventListFragment_MembersInjector.injectLeanEventsInteractor(arg0, Preconditions.checkNotNullFromComponent(coreComponent.providesStoryPropertiesManager()));
+    }
+
+    @Override
+    public void inject(LocalEventListFragment arg0) {
+      injectBase(arg0);
+      LocalEventListFragment_MembersInjector.injectAutoPlayManager(arg0, Preconditions.checkNotNullFromComponent(coreComponent.providesAutoPlayManager()));
+      LocalEventListFragment_MembersInjector.injectViewModelFactory(arg0, homeViewModelFactory());
+      LocalEventListFragment_MembersInjector.injectEnvironment(arg0, environmentProvider.get());
+      LocalEventListFragment_MembersInjector.injectMultiplatformEnvironment(arg0, Preconditions.checkNotNullFromComponent(coreComponent.providesMultiplatformEnvironment()));
+      LocalEventListFragment_MembersInjector.injectLeanEventsInteractor(arg0, Preconditions.checkNotNullFromComponent(coreComponent.providesStoryPropertiesManager()));
+    }
+
+    @Override
+    public void inject(ExtraEventListFragment arg0) {
+      injectBase(arg0);
+      ExtraEventListFragment_MembersInjector.injectAutoPlayManager(arg0, Preconditions.checkNotNullFromComponent(coreComponent.providesAutoPlayManager()));
+      ExtraEventListFragment_MembersInjector.injectViewModelFactory(arg0, homeViewModelFactory());
+      ExtraEventListFragment_MembersInjector.injectEnvironment(arg0, environmentProvider.get());
+      ExtraEventListFragment_MembersInjector.injectMultiplatformEnvironment(arg0, Preconditions.checkNotNullFromComponent(coreComponent.providesMultiplatformEnvironment()));
+      ExtraEventListFragment_MembersInjector.injectLeanEventsInteractor(arg0, Preconditions.checkNotNullFromComponent(coreComponent.providesStoryPropertiesManager()));
+    }
+
+    @Override
+    public void inject(BlindspotFragment arg0) {
+      injectBase(arg0);
+      BlindspotFragment_MembersInjector.injectEnvironment(arg0, environmentProvider.get());
+      BlindspotFragment_MembersInjector.injectPaidFeatureStorage(arg0, Preconditions.checkNotNullFromComponent(coreComponent.providePaidFeatureStorage()));
+      BlindspotFragment_MembersInjector.injectLeanEventsInteractor(arg0, Preconditions.checkNotNullFromComponent(coreComponent.providesStoryPropertiesManager()));
+      BlindspotFragment_MembersInjector.injectViewModelFactory(arg0, homeViewModelFactory());
+    }
+
+    /**
+     * The BaseFragment fields that every home page shares.
+     */
+    public final void injectBase(BaseFragment instance) {
+      BaseFragment_MembersInjector.injectPreferences(instance, Preconditions.checkNotNullFromComponent(coreComponent.providePreferences()));
+      BaseFragment_MembersInjector.injectConfig(instance, Preconditions.checkNotNullFromComponent(coreComponent.provideConfig()));
+      BaseFragment_MembersInjector.injectNavigation(instance, Preconditions.checkNotNullFromComponent(coreComponent.provideNavigation()));
+      BaseFragment_MembersInjector.injectApi(instance, Preconditions.checkNotNullFromComponent(coreComponent.provideApiEndPoint()));
+      BaseFragment_MembersInjector.injectMultiplatformLogger(instance, Preconditions.checkNotNullFromComponent(coreComponent.providseMultiplatformLogger()));
+      BaseFragment_MembersInjector.injectJobLauncher(instance, Preconditions.checkNotNullFromComponent(coreComponent.provideJobLauncher()));
+      BaseFragment_MembersInjector.injectSecurityKeyProvider(instance, Preconditions.checkNotNullFromComponent(coreComponent.providesSecurityKeyProvider()));
     }
 
     @Override
@@ -408,6 +618,110 @@ public final class DaggerHomeComponent {
       @Override
       public CoroutineScopeProvider get() {
         return Preconditions.checkNotNullFromComponent(coreComponent.providesCoroutineScopeProvider());
+      }
+    }
+
+    public static final class HttpClientWithoutCacheProvider implements Provider<OkHttpClient> {
+      public final CoreComponent coreComponent;
+
+      public HttpClientWithoutCacheProvider(CoreComponent coreComponent) {
+        this.coreComponent = coreComponent;
+      }
+
+      @Override
+      public OkHttpClient get() {
+        return Preconditions.checkNotNullFromComponent(coreComponent.providesHttpClientForApiWithoutCache());
+      }
+    }
+
+    public static final class CacheManagerProvider implements Provider<CacheManager> {
+      public final CoreComponent coreComponent;
+
+      public CacheManagerProvider(CoreComponent coreComponent) {
+        this.coreComponent = coreComponent;
+      }
+
+      @Override
+      public CacheManager get() {
+        return Preconditions.checkNotNullFromComponent(coreComponent.providesCacheManager());
+      }
+    }
+
+    public static final class PaginationProvider implements Provider<Pagination> {
+      public final CoreComponent coreComponent;
+
+      public PaginationProvider(CoreComponent coreComponent) {
+        this.coreComponent = coreComponent;
+      }
+
+      @Override
+      public Pagination get() {
+        return Preconditions.checkNotNullFromComponent(coreComponent.providesPagination());
+      }
+    }
+
+    public static final class StoriesRemoteRepositoryProvider implements Provider<StoriesRemoteRepository> {
+      public final CoreComponent coreComponent;
+
+      public StoriesRemoteRepositoryProvider(CoreComponent coreComponent) {
+        this.coreComponent = coreComponent;
+      }
+
+      @Override
+      public StoriesRemoteRepository get() {
+        return Preconditions.checkNotNullFromComponent(coreComponent.providesStoriesRemoteRepository());
+      }
+    }
+
+    public static final class GsonConverterFactoryProvider implements Provider<GsonConverterFactory> {
+      public final CoreComponent coreComponent;
+
+      public GsonConverterFactoryProvider(CoreComponent coreComponent) {
+        this.coreComponent = coreComponent;
+      }
+
+      @Override
+      public GsonConverterFactory get() {
+        return Preconditions.checkNotNullFromComponent(coreComponent.providesGsonConverterFactory());
+      }
+    }
+
+    public static final class PreferencesProvider implements Provider<Preferences> {
+      public final CoreComponent coreComponent;
+
+      public PreferencesProvider(CoreComponent coreComponent) {
+        this.coreComponent = coreComponent;
+      }
+
+      @Override
+      public Preferences get() {
+        return Preconditions.checkNotNullFromComponent(coreComponent.providePreferences());
+      }
+    }
+
+    public static final class GroundDataBaseProvider implements Provider<GroundDataBase> {
+      public final CoreComponent coreComponent;
+
+      public GroundDataBaseProvider(CoreComponent coreComponent) {
+        this.coreComponent = coreComponent;
+      }
+
+      @Override
+      public GroundDataBase get() {
+        return Preconditions.checkNotNullFromComponent(coreComponent.provideDB());
+      }
+    }
+
+    public static final class EnvironmentProvider implements Provider<Environment> {
+      public final CoreComponent coreComponent;
+
+      public EnvironmentProvider(CoreComponent coreComponent) {
+        this.coreComponent = coreComponent;
+      }
+
+      @Override
+      public Environment get() {
+        return Preconditions.checkNotNullFromComponent(coreComponent.providesEnvironment());
       }
     }
   }

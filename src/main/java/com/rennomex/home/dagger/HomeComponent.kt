@@ -1,6 +1,15 @@
 package com.rennomex.home.dagger
 
+import com.rennomex.config.repository.dagger.ConfigModule
+import com.rennomex.event.repository.dagger.EventRepositoryModule
 import com.rennomex.eventlist.menu.EventBottomSheetFragment
+import com.rennomex.home.BlindspotFragment
+import com.rennomex.home.ExtraEventListFragment
+import com.rennomex.home.ForYouFragment
+import com.rennomex.home.HomeFragment
+import com.rennomex.home.LocalEventListFragment
+import com.rennomex.home.MyEventListFragment
+import com.rennomex.home.TopEventListFragment
 import com.rennomex.home.BlindspotEditionFragment
 import com.rennomex.home.BlindspotReportPreviewFragment
 import com.rennomex.home.ForYouOnboardingActivity
@@ -10,6 +19,7 @@ import com.rennomex.home.NotificationsDialog
 import com.rennomex.home.TopFeedDetailsFragment
 import com.rennomex.home.TopicBottomSheetFragment
 import com.rennomex.injection.scope.ModuleScope
+import com.rennomex.special.dagger.SpecialModule
 import dagger.Component
 import vc.ucic.dagger.CoreComponent
 
@@ -20,7 +30,7 @@ import vc.ucic.dagger.CoreComponent
 @ModuleScope
 @Component(
     dependencies = [CoreComponent::class],
-    modules = [HomeModule::class],
+    modules = [HomeModule::class, EventRepositoryModule::class, ConfigModule::class, SpecialModule::class],
 )
 interface HomeComponent {
 
@@ -49,4 +59,18 @@ interface HomeComponent {
     fun inject(target: BlindspotEditionFragment)
 
     fun inject(target: TopicBottomSheetFragment)
+
+    fun inject(target: ForYouFragment)
+
+    fun inject(target: HomeFragment)
+
+    fun inject(target: MyEventListFragment)
+
+    fun inject(target: TopEventListFragment)
+
+    fun inject(target: LocalEventListFragment)
+
+    fun inject(target: ExtraEventListFragment)
+
+    fun inject(target: BlindspotFragment)
 }

@@ -1,6 +1,13 @@
 package com.rennomex.home.dagger
 
 import com.rennomex.eventlist.menu.EventBottomSheetFragment
+import com.rennomex.home.BlindspotFragment
+import com.rennomex.home.ExtraEventListFragment
+import com.rennomex.home.ForYouFragment
+import com.rennomex.home.HomeFragment
+import com.rennomex.home.LocalEventListFragment
+import com.rennomex.home.MyEventListFragment
+import com.rennomex.home.TopEventListFragment
 import com.rennomex.home.BlindspotEditionFragment
 import com.rennomex.home.BlindspotReportPreviewFragment
 import com.rennomex.home.ForYouOnboardingActivity
@@ -80,6 +87,55 @@ object InjectorForHome {
     }
 
     fun inject(target: TopicBottomSheetFragment) {
+        DaggerHomeComponent.builder()
+            .coreComponent((target.requireActivity().applicationContext as CoreInjector).getCoreComponent())
+            .build()
+            .inject(target)
+    }
+
+    fun inject(target: ForYouFragment) {
+        DaggerHomeComponent.builder()
+            .coreComponent((target.requireActivity().applicationContext as CoreInjector).getCoreComponent())
+            .build()
+            .inject(target)
+    }
+
+    fun inject(target: HomeFragment) {
+        DaggerHomeComponent.builder()
+            .coreComponent((target.requireActivity().applicationContext as CoreInjector).getCoreComponent())
+            .build()
+            .inject(target)
+    }
+
+    fun inject(target: MyEventListFragment) {
+        DaggerHomeComponent.builder()
+            .coreComponent((target.requireActivity().applicationContext as CoreInjector).getCoreComponent())
+            .build()
+            .inject(target)
+    }
+
+    fun inject(target: TopEventListFragment) {
+        DaggerHomeComponent.builder()
+            .coreComponent((target.requireActivity().applicationContext as CoreInjector).getCoreComponent())
+            .build()
+            .inject(target)
+    }
+
+    fun inject(target: LocalEventListFragment) {
+        DaggerHomeComponent.builder()
+            .coreComponent((target.requireActivity().applicationContext as CoreInjector).getCoreComponent())
+            .build()
+            .inject(target)
+    }
+
+    fun inject(target: ExtraEventListFragment) {
+        DaggerHomeComponent.builder()
+            .coreComponent((target.requireActivity().applicationContext as CoreInjector).getCoreComponent())
+            .build()
+            .inject(target)
+    }
+
+    fun inject(target: BlindspotFragment) {
         DaggerHomeComponent.builder()
             .coreComponent((target.requireActivity().applicationContext as CoreInjector).getCoreComponent())
             .build()

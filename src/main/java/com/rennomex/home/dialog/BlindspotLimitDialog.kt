@@ -7,6 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.Window
+import com.rennomex.core.ui.listener.DialogDismissListener
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.navigationBarsPadding
 import androidx.compose.material3.MaterialTheme
@@ -66,6 +67,13 @@ class BlindspotLimitDialog : BottomSheetDialogFragment() {
 
     fun setNavigation(navigation: Navigation?) {
         this.navigation = navigation
+    }
+
+    /** Told when the sheet goes away; held in memory only, like the navigation. */
+    private var dismissListener: DialogDismissListener? = null
+
+    fun setOnDismissListener(listener: DialogDismissListener) {
+        dismissListener = listener
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
@@ -148,6 +156,7 @@ class BlindspotLimitDialog : BottomSheetDialogFragment() {
 
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
+        dismissListener?.dismissDialog()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

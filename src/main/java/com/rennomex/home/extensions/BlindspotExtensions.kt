@@ -1,6 +1,6 @@
 package com.rennomex.home.extensions
 
-import vc.ucic.storage.PaidFeatureStorage
+import com.rennomex.multiplatform.repository.manager.PaidFeatureStorage
 
 /**
  * Any limit other than -1, including 0, counts as restricted.

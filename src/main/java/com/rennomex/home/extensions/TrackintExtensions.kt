@@ -13,3 +13,11 @@ fun MultiplatformLogger.trackBlindspotReport(eventId: String, screen: String, ac
         "Action" to action
     ))
 }
+
+/**
+ * The blindspot side picked in the blindspot tab ("Center", "Left" or "Right"), as a top-bar
+ * choice of that section.
+ */
+fun MultiplatformLogger.trackBlindspotFeed(feed: String) {
+    logAmplitudeEvent("Browse-TopBar", persistentMapOf("Section" to "Blindspot", "Item" to feed))
+}

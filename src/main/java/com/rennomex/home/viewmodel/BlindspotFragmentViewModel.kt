@@ -6,10 +6,12 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.example.core.coroutine.CoroutineScopeProvider
-import com.rennomex.config.repository.ConfigRepository
-import com.rennomex.core.preferences.Preferences
-import com.rennomex.core.preferences.getSubscription
-import com.rennomex.core.preferences.items.SubscriptionStatus
+import com.rennomex.multiplatform.repository.ConfigRepository
+import com.rennomex.multiplatform.ui.core.Preferences
+import com.rennomex.multiplatform.ui.core.getSubscription
+import com.rennomex.multiplatform.ui.subscription.SubscriptionStatus
+import com.rennomex.multiplatform.ui.utils.StringProvider
+import com.rennomex.multiplatform.ui.views.ItemType
 import com.rennomex.core.ui.update.BackgroundUpdateTimer
 import com.rennomex.core.ui.update.ContentExpiration
 import com.rennomex.core.ui.update.ContentUpdate
@@ -19,8 +21,7 @@ import com.rennomex.event.repository.updater.StoryUpdaterChecker
 import com.rennomex.eventlist.domain.menu.SimpleEvent
 import com.rennomex.eventlist.extensions.toDomainStory
 import com.rennomex.home.R
-import com.rennomex.home.extensions.addBlindspotBanner
-import com.rennomex.home.extensions.getSubscriptionStatus
+import com.rennomex.home.extensions.addTopItem
 import com.rennomex.multiplatform.ui.domain.BlindspotActiveFeed
 import com.rennomex.multiplatform.ui.domain.BlindspotSwitch
 import com.rennomex.repository.objects.LeanEventObject
@@ -33,13 +34,14 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import timber.log.Timber
 import vc.ucic.navigation.Navigation
-import vc.ucic.storage.PaidFeatureStorage
+import com.rennomex.multiplatform.repository.manager.PaidFeatureStorage
 
 class BlindspotFragmentViewModel(
     val preferences: Preferences,
     private val configRepository: ConfigRepository,
     private val storyRepository: StoryRepository,
     private val paidFeatureStorage: PaidFeatureStorage,
+    private val stringProvider: StringProvider,
     private val coroutineScopeProvider: CoroutineScopeProvider
 ) : ViewModel(), ContentExpiration {
     private var updateJob: Job? = null
@@ -47,14 +49,14 @@ class BlindspotFragmentViewModel(
     private var loadJob: Job? = null
     private var impressionJob: Job? = null
 
-    private val uiState = MutableStateFlow<UiStateBlindspotFeed>(UiStateBlindspotFeed.Loading)
+    internal val uiState = MutableStateFlow<UiStateBlindspotFeed>(UiStateBlindspotFeed.Loading)
     private var expiredLiveData = MutableLiveData<ContentUpdate>()
 
     private var activeFeed: BlindspotActiveFeed = BlindspotActiveFeed.ALL
     private var lastPosition = -1
 
     private val refreshing = MutableStateFlow(false)
-    private var subscriptionStatus = preferences.getSubscriptionStatus()
+    private var subscriptionStatus = preferences.user.getSubscription()
 
     private var updateTimer: UpdateTimer? = null
     private var backgroundTimer: BackgroundUpdateTimer? = null
@@ -87,7 +89,7 @@ class BlindspotFragmentViewModel(
     private fun startFutureTimer(type: String) {
         preferences.setLongValue(type, System.currentTimeMillis())
         backgroundTimer?.dropTimer()
-        backgroundTimer = BackgroundUpdateTimer.createFutureTimer(type, this).also { it.start() }
+        backgroundTimer = BackgroundUpdateTimer.createFutureTimer(type, "", this).also { it.start() }
     }
 
     fun refresh() {
@@ -158,10 +160,11 @@ class BlindspotFragmentViewModel(
             } else {
                 val enabled = paidFeatureStorage.getFeature("lrBlindspotFeeds").enabled
                 val blindspotBars = BlindspotSwitch(
-                        getBlindspotTitleRes(activeFeed),
-                        R.string.blindspot_left,
-                        R.string.blindspot_right,
-                        R.string.blindspot_all,
+                        ItemType.BLINDSPOT_SWITCH,
+                        stringProvider.getString(getBlindspotTitleRes(activeFeed)),
+                        stringProvider.getString(R.string.blindspot_left),
+                        stringProvider.getString(R.string.blindspot_right),
+                        stringProvider.getString(R.string.blindspot_all),
                         enabled,
                         enabled,
                         activeFeed
@@ -175,7 +178,7 @@ class BlindspotFragmentViewModel(
                         .take(limit)
 
                 uiState.value = UiStateBlindspotFeed.Content(
-                    items = items.addBlindspotBanner(blindspotBars),
+                    stories = items.addTopItem(blindspotBars).filterNotNull(),
                     hasMore = hasMore)
             }
 
@@ -202,7 +205,7 @@ class BlindspotFragmentViewModel(
     /**
      * Timer expiry always forces an update check for the timer's type.
      */
-    override fun contentMaybeExpired(type: String) = checkForUpdates(type, true)
+    override fun contentMaybeExpired(type: String, feedId: String) = checkForUpdates(type, true)
 
     fun enableGraphics(eventId: String) {
         storyRepository.enableGraphics(eventId)
@@ -224,12 +227,12 @@ class BlindspotFragmentViewModel(
      * cached value is not updated here, so every later call after a change reloads again.
      */
     fun getSubscriptionStatusUpdate() {
-        if (preferences.getSubscriptionStatus() != subscriptionStatus) {
+        if (preferences.user.getSubscription() != subscriptionStatus) {
             loadEvents(getActiveFeedName(), 0, true)
         }
     }
 
-    fun getUiState(): StateFlow<UiStateBlindspotFeed> = uiState
+    internal fun getUiState(): StateFlow<UiStateBlindspotFeed> = uiState
 
     override fun hideExpired() {
         expiredLiveData.postValue(ContentUpdate.ACTUAL)
@@ -243,7 +246,7 @@ class BlindspotFragmentViewModel(
         impressionJob?.cancel()
         impressionJob = coroutineScopeProvider.io.launch {
             val event = try {
-                storyRepository.impressionEvent("Blindspot" + getActiveFeedName(), eventId, getActiveFeedName(), getActiveFeedName(), "event")
+                storyRepository.impressionEvent("Blindspot" + getActiveFeedName(), "", eventId, getActiveFeedName(), getActiveFeedName(), "event")
             } catch (e: Throwable) {
                 Timber.e(e, "impressionEvent(eventId=$eventId)")
                 return@launch
@@ -286,7 +289,7 @@ class BlindspotFragmentViewModel(
         // succeeds.
         updateJob = coroutineScopeProvider.io.launch {
             val event = try {
-                storyRepository.followEvent("Blindspot" + getActiveFeedName(), eventId, true)
+                storyRepository.followEvent("Blindspot" + getActiveFeedName(), "", eventId, true)
             } catch (e: Throwable) {
                 Timber.e(e, "loadEventUpdate(eventId=$eventId)")
                 return@launch
@@ -302,7 +305,7 @@ class BlindspotFragmentViewModel(
     fun unsaveForLater(eventId: String) {
         updateJob = coroutineScopeProvider.io.launch {
             val event = try {
-                storyRepository.followEvent("Blindspot" + getActiveFeedName(), eventId, false)
+                storyRepository.followEvent("Blindspot" + getActiveFeedName(), "", eventId, false)
             } catch (e: Throwable) {
                 Timber.e(e, "loadEventUpdate(eventId=$eventId)")
                 return@launch
@@ -318,27 +321,27 @@ class BlindspotFragmentViewModel(
      */
     private fun checkForUpdates(type: String, forceUpdate: Boolean) {
         StoryUpdaterChecker(preferences, storyRepository)
-                .checkForUpdates(type,
+                .checkForUpdates(type, "",
                         forceUpdate,
                         // Fetch updates, then restart the timer now if anything changed
-                        {
+                        { feedType, _ ->
                             // Only the latest update check runs; an earlier one still in flight is
                             // cancelled.
                             checkUpdatesJob?.cancel()
                             checkUpdatesJob = coroutineScopeProvider.io.launch {
-                                val isUpdated = storyRepository.updateBlindspotStories(it, 0)
+                                val isUpdated = storyRepository.updateBlindspotStories(feedType, 0)
 
                                 withContext(coroutineScopeProvider.main.coroutineContext) {
                                     if(isUpdated) {
                                         startNowTimer()
                                     } else {
-                                        startFutureTimer(it)
+                                        startFutureTimer(feedType)
                                     }
                                 }
                             }
                         },
-                        { loadEvents(getActiveFeedName(), 0, true)},
-                        { startFutureTimer(it) })
+                        { _, _ -> loadEvents(getActiveFeedName(), 0, true)},
+                        { feedType, _ -> startFutureTimer(feedType) })
     }
 
     companion object

@@ -9,10 +9,10 @@ import androidx.lifecycle.MutableLiveData
 
 import com.example.core.coroutine.CoroutineScopeProvider
 import com.rennomex.config.repository.ConfigRepository
-import com.rennomex.config.repository.domain.HomeExtraTab
-import com.rennomex.core.context.string.StringProvider
-import com.rennomex.core.logger.Logger
-import com.rennomex.core.preferences.Preferences
+import com.rennomex.multiplatform.repository.config.HomeExtraTab
+import com.rennomex.multiplatform.ui.utils.StringProvider
+import com.rennomex.multiplatform.repository.logger.MultiplatformLogger
+import com.rennomex.multiplatform.ui.core.Preferences
 import com.rennomex.core.preferences.items.SubscriptionStatus
 import com.rennomex.core.ui.listener.InterestFollowListener
 import com.rennomex.core.ui.update.BackgroundUpdateTimer
@@ -26,15 +26,15 @@ import com.rennomex.eventlist.domain.menu.SimpleEvent
 import com.rennomex.eventlist.extensions.toDomainStory
 import com.rennomex.home.R
 import com.rennomex.home.domain.HomeTab
-import com.rennomex.home.extensions.addSpecialBanner
+import com.rennomex.home.extensions.addTopItem
 import com.rennomex.home.extensions.combineItems
-import com.rennomex.home.extensions.getSubscriptionStatus
-import com.rennomex.home.extensions.isNotEmptyList
-import com.rennomex.interest.repository.InterestRepository
+import com.rennomex.multiplatform.repository.InterestRepository
+import com.rennomex.multiplatform.repository.body.UserUpdateBody
+import com.rennomex.multiplatform.repository.dao.objects.InterestObject
+import com.rennomex.multiplatform.ui.domain.extensions.toInterest
+import com.rennomex.special.domain.SpecialNewsBanner
 import com.rennomex.interest.repository.domain.InterestCarousel
 import com.rennomex.multiplatform.ui.views.ItemType
-import com.rennomex.repository.extensions.toInterest
-import com.rennomex.repository.objects.InterestObject
 import com.rennomex.special.repository.SpecialFeedRepository
 
 import kotlinx.coroutines.Job
@@ -42,11 +42,12 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import com.rennomex.multiplatform.ui.tracking.followInterest
+import com.rennomex.multiplatform.ui.tracking.unfollowInterest
 
 import timber.log.Timber
 
-import vc.ucic.data.structures.old.UserUpdate
-import vc.ucic.domain.Interest
+import com.rennomex.multiplatform.ui.domain.Interest
 import vc.ucic.model.BaseViewModel
 import vc.ucic.navigation.Navigation
 
@@ -55,13 +56,13 @@ class ExtraFeedListViewModel(
     application: Application,
     val navigation: Navigation,
     val preferences: Preferences,
-    val logger: Logger,
-    private val stringProvider: StringProvider,
-    private val storyRepository: StoryRepository,
+    val logger: MultiplatformLogger,
+    internal val stringProvider: StringProvider,
+    internal val storyRepository: StoryRepository,
     private val interestRepository: InterestRepository,
-    private val configRepository: ConfigRepository,
-    private val specialFeedRepository: SpecialFeedRepository,
-    private val coroutineScopeProvider: CoroutineScopeProvider,
+    internal val configRepository: ConfigRepository,
+    internal val specialFeedRepository: SpecialFeedRepository,
+    internal val coroutineScopeProvider: CoroutineScopeProvider,
 ) : BaseViewModel(application),
     ContentExpiration {
 
@@ -69,11 +70,11 @@ class ExtraFeedListViewModel(
     val eventsData: LiveData<EventsCollection>
         get() = eventsLiveData
 
-    private val mainItemsData = MutableLiveData<List<Any>>()
+    internal val mainItemsData = MutableLiveData<List<Any>>()
     private val carouselsData = MutableLiveData<List<InterestCarousel>>()
     private val eventUpdateMutableData = MutableLiveData<Any>()
-    private val emptyTextData = MutableLiveData<Int>()
-    private val emptySubTextData = MutableLiveData<Int>()
+    internal val emptyTextData = MutableLiveData<Int>()
+    internal val emptySubTextData = MutableLiveData<Int>()
     private val emptyImageData = MutableLiveData<Int>()
     private val contentUpdateData = MutableLiveData<ContentUpdate>()
     private val subscriptionStatusData = MutableLiveData<SubscriptionStatus>()
@@ -110,16 +111,15 @@ class ExtraFeedListViewModel(
 
     init {
         val combine: (List<Any>, List<InterestCarousel>?) -> EventsCollection = { events, carousels ->
-            val list = events.combineItems(
+            val list = combineItems(
+                events,
                 carousels.orEmpty(),
                 isTablet = preferences.isTablet,
-            ).addSpecialBanner(
-                feedIcon = tabIcon,
-                feedName = tabName,
-                specialsShown = isSpecialsShown,
-            )
+            ).addTopItem(
+                SpecialNewsBanner(ItemType.SPECIAL_BANNER, tabIcon, tabName, isSpecialsShown),
+            ).filterNotNull()
             EventsCollection(
-                digest = list,
+                events = list,
                 hasMore = storyRepository.hasMore(getDefaultFeedType()),
             )
         }
@@ -130,7 +130,7 @@ class ExtraFeedListViewModel(
         // A carousel update alone never publishes a feed while there are no main items, so
         // carousels cannot appear on an empty list.
         eventsLiveData.addSource(carouselsData) { carousels ->
-            if (mainItemsData.value.isNotEmptyList()) {
+            if (!mainItemsData.value.isNullOrEmpty()) {
                 eventsLiveData.postValue(combine(mainItemsData.value.orEmpty(), carousels))
             }
         }
@@ -142,7 +142,7 @@ class ExtraFeedListViewModel(
         impressionJob?.cancel()
         impressionJob = coroutineScopeProvider.io.launch {
             runCatching {
-                storyRepository.impressionEvent(getDefaultFeedType(), eventId, sourceId, sourceType, "event")
+                storyRepository.impressionEvent(getDefaultFeedType(), "", eventId, sourceId, sourceType, "event")
             }.onFailure { cause ->
                 Timber.e(cause, "impressionEvent(eventId=$eventId)")
             }.getOrNull()?.let { event ->
@@ -180,12 +180,12 @@ class ExtraFeedListViewModel(
      * Carousels without interests are dropped before they reach the combined list.
      */
     private suspend fun loadCarousels(feedType: String, selectedTabId: String?): List<InterestCarousel> = interestRepository.getCarousels(feedType, selectedTabId)
-        .filter { carousel -> carousel.interests.isNotEmpty() }.map { carousel ->
+        .filter { carousel -> carousel.items.isNotEmpty() }.map { carousel ->
             InterestCarousel(
-                id = carousel.id,
-                itemType = ItemType.INTERESTS_CAROUSEL,
-                name = carousel.name,
-                interests = carousel.interests.map(InterestObject::toInterest),
+                carouselId = carousel.id,
+                type = ItemType.INTERESTS_CAROUSEL,
+                title = carousel.name,
+                interests = carousel.items.mapNotNull { (it as? InterestObject)?.toInterest() },
             )
         }
 
@@ -210,7 +210,7 @@ class ExtraFeedListViewModel(
         contentUpdateData.postValue(ContentUpdate.ACTUAL)
     }
 
-    override fun contentMaybeExpired(type: String) {
+    override fun contentMaybeExpired(type: String, feedId: String) {
         checkForUpdates(type, true)
     }
 
@@ -222,8 +222,9 @@ class ExtraFeedListViewModel(
         backgroundTimer?.dropTimer()
 
         BackgroundUpdateTimer.createFutureTimer(
-            timerIdentifier = timerType,
-            onCatchEvent = this,
+            type = timerType,
+            feedId = "",
+            expiration = this,
         ).apply {
             start()
             backgroundTimer = this
@@ -235,7 +236,7 @@ class ExtraFeedListViewModel(
         updateTimer?.dropTimer()
 
         UpdateTimer.createNowTimer(
-            coroutineScope = this,
+            expiration = this,
         ).apply {
             start()
             updateTimer = this
@@ -254,17 +255,21 @@ class ExtraFeedListViewModel(
     private fun checkForUpdates(feedType: String, forceUpdate: Boolean) {
         StoryUpdaterChecker(preferences, storyRepository).checkForUpdates(
             feedType = feedType,
-            isForce = forceUpdate,
-            typeChangeAction = { type ->
+            feedId = "",
+            forceUpdate = forceUpdate,
+            updateEvents = { type, _ ->
                 checkUpdatesJob?.cancel()
                 checkUpdatesJob = coroutineScopeProvider.io.launch {
                     // Cancelling the previous check job makes sure only the latest type change
                     // runs its update action.
-                    type.checkUpdatesAction(this@ExtraFeedListViewModel, feedType)
+                    val updated = storyRepository.updateFeedStories(type, 0)
+                    withContext(coroutineScopeProvider.main.coroutineContext) {
+                        if (updated) startUpdateTimer() else startBackgroundTimer(feedType)
+                    }
                 }
             },
-            reloadEventsAction = { type -> loadEvents(0, true) },
-            startTimer = { timer -> startBackgroundTimer(timer) },
+            reloadEvents = { _, _ -> loadEvents(0, true) },
+            relaunchTimer = { timer, _ -> startBackgroundTimer(timer) },
         )
     }
 
@@ -274,7 +279,7 @@ class ExtraFeedListViewModel(
         emptySubTextData.postValue(R.string.please_restart_try_later)
     }
 
-    private fun scheduleCarouselLoad(position: Int) {
+    internal fun scheduleCarouselLoad(position: Int) {
         carouselLoadJob?.cancel()
         carouselLoadJob = coroutineScopeProvider.io.launch {
             runCatching {
@@ -317,50 +322,8 @@ class ExtraFeedListViewModel(
             return
         }
         eventLoadJob = coroutineScopeProvider.io.launch {
-            runCatching {
-                // The update type is taken from lastPosition before it changes, so it reflects the
-                // previous page state.
-                val updateType = storyRepository.updated(feedType, lastPosition).scrollNext(forceUpdate)
-                // Jumping ahead loads every page in between, but never fewer than
-                // INITIAL_LOAD_PAGE. For example, with lastPosition -1 and position 3, four pages
-                // are requested unless the initial minimum is larger. Going back or staying put
-                // loads only the initial amount.
-                val pagesToLoad: Int = if (position > lastPosition) {
-                    (position - lastPosition).coerceAtLeast(LitePagedHelper.INITIAL_LOAD_PAGE)
-                } else {
-                    LitePagedHelper.INITIAL_LOAD_PAGE
-                }
-                storyRepository.load(feedType, null, pagesToLoad, updateType)
-            }.onSuccess { page ->
-                if (page.hasStories) {
-                    // Carousels are fetched only when the page had stories, so an empty feed does
-                    // not trigger a carousel request.
-                    scheduleCarouselLoad(position)
-                }
-                // The position comes from the loaded page, not from the request, so the next
-                // early-return check compares against what was actually loaded.
-                lastPosition = page.position
-                val list = page.stories.map { event -> event.toDomainStory(preferences.isTablet, preferences.isCompactCardsEnabled) }
-                // The isActive checks keep a cancelled load from overwriting the list or the empty
-                // state after cancelEventLoading or onCleared.
-                if (list.isEmpty() && isActive) {
-                    getEmptyViewModel()
-                } else if (isActive) {
-                    mainItemsData.postValue(list)
-                }
-                if (page.hasSuccesses) {
-                    startUpdateTimer()
-                }
-            }.onFailure { cause ->
-                Timber.e(cause, "Load events(bucket=$feedType, position=$position) failed")
-                validateLoadingError(cause, preferences.user)
-                if (isActive) {
-                    // The error title is posted only when items are already on screen. The empty
-                    // placeholder is always set on failure.
-                    if (mainItemsData.value.isNotEmptyList()) postError(stringProvider.getErrorTitle())
-                    getEmptyViewModel()
-                }
-            }
+            // One page of the feed with the special-feed state of its first page.
+            loadEvents(position, bucket = feedType)
         }
     }
 
@@ -368,14 +331,31 @@ class ExtraFeedListViewModel(
     fun followInterest(interest: Interest, follow: Boolean, followListener: InterestFollowListener) {
         followJob?.cancel()
         followJob = coroutineScopeProvider.io.launch {
-            follow.followInterestLambda(this@ExtraFeedListViewModel, interest, followListener)
+            runCatching {
+                if (follow) logger.followInterest(interest.name, "ExtraFeed") else logger.unfollowInterest(interest.name, "ExtraFeed")
+                val result = if (follow) interestRepository.followInterest(interest.id) else interestRepository.unfollowInterest(interest.id)
+                withContext(coroutineScopeProvider.main.coroutineContext) {
+                    // Code 0 asks for a subscription, 88 is silent, others are shown.
+                    if (result.error.isEmpty()) {
+                        followListener.showFollowInterest(
+                            stringProvider.getString(if (follow) R.string.follow_feedback else R.string.unfollow_feedback, interest.name),
+                        )
+                    } else when (result.errorCode) {
+                        0 -> followListener.showInterestDialog(result.error)
+                        88 -> Unit
+                        else -> followListener.showFollowError(result.error)
+                    }
+                }
+                preferences.setBooleanValue(if (result.error.isEmpty()) "sections_modified" else "interestLimit", true)
+            }.onFailure { Timber.e(it, "followClicked() failed with exception") }
+                .onSuccess { loadEvents(0, false) }
         }
     }
 
     fun saveForLater(eventId: String) {
         eventUpdateJob = coroutineScopeProvider.io.launch {
             runCatching {
-                storyRepository.followEvent(getDefaultFeedType(), eventId, true)
+                storyRepository.followEvent(getDefaultFeedType(), "", eventId, true)
             }.onFailure { cause ->
                 Timber.e(cause, "loadEventUpdate(eventId=$eventId)")
             }.getOrNull()?.let { event ->
@@ -387,7 +367,7 @@ class ExtraFeedListViewModel(
     fun unsaveForLater(eventId: String) {
         eventUpdateJob = coroutineScopeProvider.io.launch {
             runCatching {
-                storyRepository.followEvent(getDefaultFeedType(), eventId, false)
+                storyRepository.followEvent(getDefaultFeedType(), "", eventId, false)
             }.onFailure { cause ->
                 Timber.e(cause, "loadEventUpdate(eventId=$eventId)")
             }.getOrNull()?.let { event ->
@@ -398,24 +378,24 @@ class ExtraFeedListViewModel(
 
     fun openFeedbackActivity(context: Context, event: SimpleEvent, navigation: Navigation) {
         coroutineScopeProvider.io.launch {
-            val configuration = configRepository.getConfig(withUpdate = false)
+            val configuration = configRepository.getConfig(false)
             // The config is read on the IO scope, and feedback navigation then runs on the main
             // context.
             withContext(coroutineScopeProvider.main.coroutineContext) {
-                configuration.sendFeedbackLambda(navigation, context, this@ExtraFeedListViewModel, event)
+                sendFeedback(navigation, context, configuration, event)
             }
         }
     }
 
     fun getSubscriptionStatusUpdate() {
-        subscriptionStatusData.postValue(preferences.getSubscriptionStatus())
+        subscriptionStatusData.postValue(SubscriptionStatus.fromString(preferences.user?.subscriptionStatus))
     }
 
     fun resetSpecials() {
         // The flag is cleared locally right away, while the dot update runs in the background.
         specialsShown = false
         coroutineScopeProvider.io.launch {
-            configRepository.modifyDot(key = "homeTabFeedOptsBannerDotDate")
+            configRepository.modifyDot("homeTabFeedOptsBannerDotDate")
         }
     }
 
@@ -427,7 +407,7 @@ class ExtraFeedListViewModel(
                 // The chosen feed is sent to the server only when a user is present. Without one,
                 // only the tab is refreshed from config.
                 if (user != null) {
-                    val userUpdate = UserUpdate()
+                    val userUpdate = UserUpdateBody()
                     userUpdate.homeTabFeed = id
                     configRepository.updateConfig(userUpdate)
                 }
@@ -443,13 +423,13 @@ class ExtraFeedListViewModel(
             }.onFailure { cause ->
                 Timber.e(cause)
                 withContext(coroutineScopeProvider.main.coroutineContext) {
-                    feedUpdateFailedToastLambda()
+                    showFeedUpdateFailedToast()
                 }
             }.onSuccess {
                 // The toast runs on the main context. The reload that follows launches its own IO
                 // job.
                 withContext(coroutineScopeProvider.main.coroutineContext) {
-                    feedUpdateSuccessToastLambda()
+                    showFeedUpdateSuccessToast()
                 }
                 // Cached carousels are deleted before the forced reload, so carousels for the
                 // newly selected feed are fetched again.

@@ -7,6 +7,6 @@ import com.rennomex.home.R
  * Short toast built with the application context, not an Activity.
  */
 internal fun ExtraFeedListViewModel.showFeedUpdateSuccessToast() {
-    Toast.makeText(application, stringProvider.getString(R.string.feed_update_success), Toast.LENGTH_SHORT)
+    Toast.makeText(getApplication(), stringProvider.getString(R.string.feed_update_success), Toast.LENGTH_SHORT)
         .show()
 }

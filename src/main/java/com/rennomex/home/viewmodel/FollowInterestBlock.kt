@@ -3,13 +3,13 @@ package com.rennomex.home.viewmodel
 import android.app.Application
 import android.content.Context
 import com.rennomex.core.ui.listener.InterestFollowListener
-import com.rennomex.following.repository.domain.FollowResult
+import com.rennomex.multiplatform.repository.result.FollowResult
 import com.rennomex.home.R
-import com.rennomex.tracking.followInterest
-import com.rennomex.tracking.unfollowInterest
+import com.rennomex.multiplatform.ui.tracking.followInterest
+import com.rennomex.multiplatform.ui.tracking.unfollowInterest
 import kotlinx.coroutines.withContext
 import timber.log.Timber
-import vc.ucic.domain.Interest
+import com.rennomex.multiplatform.ui.domain.Interest
 
 @Suppress("EXPERIMENTAL_API_USAGE_ERROR", "TooGenericExceptionCaught")
 internal class FollowInterestBlock(
@@ -26,9 +26,9 @@ internal class FollowInterestBlock(
     suspend operator fun invoke() {
         runCatching {
             if (follow)
-                followInterest(model.logger, interest.name, "LocalFeed")
+                model.logger.followInterest(interest.name, "LocalFeed")
             else
-                unfollowInterest(model.logger, interest.name, "LocalFeed")
+                model.logger.unfollowInterest(interest.name, "LocalFeed")
             // Tracking is logged before the request, so it is recorded even when the request
             // fails.
             val response = if (follow)

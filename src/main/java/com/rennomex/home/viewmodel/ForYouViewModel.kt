@@ -6,8 +6,8 @@ import androidx.compose.runtime.internal.StabilityInferred
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.example.core.coroutine.CoroutineScopeProvider
-import com.rennomex.core.preferences.Preferences
-import com.rennomex.following.repository.FollowingRepository
+import com.rennomex.multiplatform.ui.core.Preferences
+import com.rennomex.multiplatform.repository.FollowingRepository
 import com.rennomex.home.domain.HomeTab
 import com.rennomex.home.domain.HomeTabs
 import kotlinx.coroutines.Job

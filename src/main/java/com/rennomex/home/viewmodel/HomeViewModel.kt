@@ -7,7 +7,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.example.core.coroutine.CoroutineScopeProvider
 import com.rennomex.config.repository.ConfigRepository
-import com.rennomex.core.preferences.Preferences
+import com.rennomex.multiplatform.ui.core.Preferences
 import com.rennomex.home.domain.HomeTab
 import com.rennomex.home.domain.HomeTabs
 import kotlinx.coroutines.Job

@@ -34,6 +34,7 @@ import com.rennomex.multiplatform.ui.viewmodel.MyTopicsFragmentViewModel
 import com.rennomex.multiplatform.ui.viewmodel.NewsFragmentViewModel
 import com.rennomex.multiplatform.ui.viewmodel.NotificationsDialogViewModel
 
+import com.rennomex.special.repository.SpecialFeedRepository
 import javax.inject.Inject
 
 import vc.ucic.data.endpoints.ApiEndPoint
@@ -73,6 +74,9 @@ class HomeViewModelFactory @Inject constructor(
     val betaMembership: BetaMembership,
     val multiplatformGrowthBook: MultiplatformGrowthBook,
     val multiplatformCoroutines: MultiplatformCoroutines,
+    val eventStoryRepository: com.rennomex.event.repository.StoryRepository,
+    val dotsConfigRepository: com.rennomex.config.repository.ConfigRepository,
+    val specialFeedRepository: SpecialFeedRepository,
 ) : CoreViewModelFactory(
     application = application,
     api = api,
@@ -174,6 +178,45 @@ class HomeViewModelFactory @Inject constructor(
                     environment = multiplatformEnvironment,
                     logger = multiplatformLogger,
                     coroutines = multiplatformCoroutines
+                ) as T
+            }
+            // The Following tab and its pages, and the older home screen with its tabs: their
+            // feeds page through the feed story repository.
+            modelClass.isAssignableFrom(ForYouViewModel::class.java) -> {
+                ForYouViewModel(application, preferences, followingRepository, coroutineScopeProvider) as T
+            }
+            modelClass.isAssignableFrom(HomeViewModel::class.java) -> {
+                HomeViewModel(application, preferences, dotsConfigRepository, coroutineScopeProvider) as T
+            }
+            modelClass.isAssignableFrom(MyFeedListViewModel::class.java) -> {
+                MyFeedListViewModel(
+                    application, navigation, preferences, multiplatformLogger, eventStoryRepository,
+                    interestRepository, configRepository, followingRepository, coroutineScopeProvider,
+                ) as T
+            }
+            modelClass.isAssignableFrom(TopFeedListViewModel::class.java) -> {
+                TopFeedListViewModel(
+                    navigation, preferences, multiplatformLogger, api, eventStoryRepository,
+                    interestRepository, configRepository, stringProvider, coroutineScopeProvider,
+                ) as T
+            }
+            modelClass.isAssignableFrom(LocalFeedListViewModel::class.java) -> {
+                LocalFeedListViewModel(
+                    application, navigation, preferences, multiplatformLogger, eventStoryRepository,
+                    interestRepository, configRepository, locationManager, coroutineScopeProvider,
+                ) as T
+            }
+            modelClass.isAssignableFrom(ExtraFeedListViewModel::class.java) -> {
+                ExtraFeedListViewModel(
+                    application, navigation, preferences, multiplatformLogger, stringProvider,
+                    eventStoryRepository, interestRepository, dotsConfigRepository, specialFeedRepository,
+                    coroutineScopeProvider,
+                ) as T
+            }
+            modelClass.isAssignableFrom(BlindspotFragmentViewModel::class.java) -> {
+                BlindspotFragmentViewModel(
+                    preferences, configRepository, eventStoryRepository, paidFeatureStorage, stringProvider,
+                    coroutineScopeProvider,
                 ) as T
             }
             else -> {

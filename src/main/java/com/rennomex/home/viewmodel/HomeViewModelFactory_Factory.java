@@ -4,6 +4,7 @@ import android.app.Application;
 
 import com.example.core.coroutine.CoroutineScopeProvider;
 import com.rennomex.home.api.BlindspotApi;
+import com.rennomex.special.repository.SpecialFeedRepository;
 import com.rennomex.multiplatform.repository.ConfigRepository;
 import com.rennomex.multiplatform.repository.FollowingRepository;
 import com.rennomex.multiplatform.repository.InterestRepository;
@@ -97,6 +98,12 @@ public final class HomeViewModelFactory_Factory implements Factory<HomeViewModel
 
   public final Provider<MultiplatformCoroutines> multiplatformCoroutinesProvider;
 
+  public final Provider<com.rennomex.event.repository.StoryRepository> eventStoryRepositoryProvider;
+
+  public final Provider<com.rennomex.config.repository.ConfigRepository> dotsConfigRepositoryProvider;
+
+  public final Provider<SpecialFeedRepository> specialFeedRepositoryProvider;
+
   /**
    * The constructor only stores references. There is no null check here, so a null provider is
    * accepted silently. It fails with a NullPointerException only later, when get() dereferences
@@ -125,7 +132,10 @@ public final class HomeViewModelFactory_Factory implements Factory<HomeViewModel
       Provider<MultiplatformLogger> multiplatformLoggerProvider,
       Provider<BetaMembership> betaMembershipProvider,
       Provider<MultiplatformGrowthBook> multiplatformGrowthBookProvider,
-      Provider<MultiplatformCoroutines> multiplatformCoroutinesProvider) {
+      Provider<MultiplatformCoroutines> multiplatformCoroutinesProvider,
+      Provider<com.rennomex.event.repository.StoryRepository> eventStoryRepositoryProvider,
+      Provider<com.rennomex.config.repository.ConfigRepository> dotsConfigRepositoryProvider,
+      Provider<SpecialFeedRepository> specialFeedRepositoryProvider) {
     // The assignments copy each parameter into the field of the same name. Adding a dependency
     // means changing four parameter lists and the calls that mirror them: the fields, this
     // constructor, create, and newInstance.
@@ -161,6 +171,9 @@ public final class HomeViewModelFactory_Factory implements Factory<HomeViewModel
     this.betaMembershipProvider = betaMembershipProvider;
     this.multiplatformGrowthBookProvider = multiplatformGrowthBookProvider;
     this.multiplatformCoroutinesProvider = multiplatformCoroutinesProvider;
+    this.eventStoryRepositoryProvider = eventStoryRepositoryProvider;
+    this.dotsConfigRepositoryProvider = dotsConfigRepositoryProvider;
+    this.specialFeedRepositoryProvider = specialFeedRepositoryProvider;
   }
 
   /**
@@ -169,12 +182,12 @@ public final class HomeViewModelFactory_Factory implements Factory<HomeViewModel
    */
   @Override
   public HomeViewModelFactory get() {
-    // Every call asks each of the 27 providers for a value and builds a new HomeViewModelFactory,
+    // Every call asks each of the 30 providers for a value and builds a new HomeViewModelFactory,
     // so this class caches nothing itself. Whether two calls share a repository or manager depends
     // only on how each provider is scoped. The arguments are read in declaration order, from
     // applicationProvider to multiplatformCoroutinesProvider. A provider that has side effects
     // when resolved will therefore run in that order.
-    return newInstance(applicationProvider.get(), apiEndPointProvider.get(), preferencesProvider.get(), appPreferencesProvider.get(), navigationProvider.get(), storyRepositoryProvider.get(), interestRepositoryProvider.get(), configRepositoryProvider.get(), followingRepositoryProvider.get(), localPreferencesRepositoryProvider.get(), userRemoteRepositoryProvider.get(), coroutineScopeProvider.get(), paidFeatureStorageProvider.get(), securityKeyProvider.get(), stringProvider.get(), blindspotApiProvider.get(), groundLocationManagerProvider.get(), feedSettingsManagerProvider.get(), backgroundManagerProvider.get(), userReadsManagerProvider.get(), storyPropertiesManagerProvider.get(), permissionServiceProvider.get(), multiplatformEnvironmentProvider.get(), multiplatformLoggerProvider.get(), betaMembershipProvider.get(), multiplatformGrowthBookProvider.get(), multiplatformCoroutinesProvider.get());
+    return newInstance(applicationProvider.get(), apiEndPointProvider.get(), preferencesProvider.get(), appPreferencesProvider.get(), navigationProvider.get(), storyRepositoryProvider.get(), interestRepositoryProvider.get(), configRepositoryProvider.get(), followingRepositoryProvider.get(), localPreferencesRepositoryProvider.get(), userRemoteRepositoryProvider.get(), coroutineScopeProvider.get(), paidFeatureStorageProvider.get(), securityKeyProvider.get(), stringProvider.get(), blindspotApiProvider.get(), groundLocationManagerProvider.get(), feedSettingsManagerProvider.get(), backgroundManagerProvider.get(), userReadsManagerProvider.get(), storyPropertiesManagerProvider.get(), permissionServiceProvider.get(), multiplatformEnvironmentProvider.get(), multiplatformLoggerProvider.get(), betaMembershipProvider.get(), multiplatformGrowthBookProvider.get(), multiplatformCoroutinesProvider.get(), eventStoryRepositoryProvider.get(), dotsConfigRepositoryProvider.get(), specialFeedRepositoryProvider.get());
   }
 
   /**
@@ -204,10 +217,13 @@ public final class HomeViewModelFactory_Factory implements Factory<HomeViewModel
       Provider<MultiplatformLogger> multiplatformLoggerProvider,
       Provider<BetaMembership> betaMembershipProvider,
       Provider<MultiplatformGrowthBook> multiplatformGrowthBookProvider,
-      Provider<MultiplatformCoroutines> multiplatformCoroutinesProvider) {
+      Provider<MultiplatformCoroutines> multiplatformCoroutinesProvider,
+      Provider<com.rennomex.event.repository.StoryRepository> eventStoryRepositoryProvider,
+      Provider<com.rennomex.config.repository.ConfigRepository> dotsConfigRepositoryProvider,
+      Provider<SpecialFeedRepository> specialFeedRepositoryProvider) {
     // The arguments go through in the same order as the constructor parameters. Every dependency
     // type is distinct, so a swapped pair would fail to compile rather than wire the wrong object.
-    return new HomeViewModelFactory_Factory(applicationProvider, apiEndPointProvider, preferencesProvider, appPreferencesProvider, navigationProvider, storyRepositoryProvider, interestRepositoryProvider, configRepositoryProvider, followingRepositoryProvider, localPreferencesRepositoryProvider, userRemoteRepositoryProvider, coroutineScopeProvider, paidFeatureStorageProvider, securityKeyProvider, stringProvider, blindspotApiProvider, groundLocationManagerProvider, feedSettingsManagerProvider, backgroundManagerProvider, userReadsManagerProvider, storyPropertiesManagerProvider, permissionServiceProvider, multiplatformEnvironmentProvider, multiplatformLoggerProvider, betaMembershipProvider, multiplatformGrowthBookProvider, multiplatformCoroutinesProvider);
+    return new HomeViewModelFactory_Factory(applicationProvider, apiEndPointProvider, preferencesProvider, appPreferencesProvider, navigationProvider, storyRepositoryProvider, interestRepositoryProvider, configRepositoryProvider, followingRepositoryProvider, localPreferencesRepositoryProvider, userRemoteRepositoryProvider, coroutineScopeProvider, paidFeatureStorageProvider, securityKeyProvider, stringProvider, blindspotApiProvider, groundLocationManagerProvider, feedSettingsManagerProvider, backgroundManagerProvider, userReadsManagerProvider, storyPropertiesManagerProvider, permissionServiceProvider, multiplatformEnvironmentProvider, multiplatformLoggerProvider, betaMembershipProvider, multiplatformGrowthBookProvider, multiplatformCoroutinesProvider, eventStoryRepositoryProvider, dotsConfigRepositoryProvider, specialFeedRepositoryProvider);
   }
 
   /**
@@ -228,9 +244,12 @@ public final class HomeViewModelFactory_Factory implements Factory<HomeViewModel
       StoryPropertiesManager storyPropertiesManager, PermissionService permissionService,
       MultiplatformEnvironment multiplatformEnvironment, MultiplatformLogger multiplatformLogger,
       BetaMembership betaMembership, MultiplatformGrowthBook multiplatformGrowthBook,
-      MultiplatformCoroutines multiplatformCoroutines) {
+      MultiplatformCoroutines multiplatformCoroutines,
+      com.rennomex.event.repository.StoryRepository eventStoryRepository,
+      com.rennomex.config.repository.ConfigRepository dotsConfigRepository,
+      SpecialFeedRepository specialFeedRepository) {
     // The argument order here must match the HomeViewModelFactory constructor exactly. Because
     // each type appears only once, the compiler checks the match.
-    return new HomeViewModelFactory(application, apiEndPoint, preferences, appPreferences, navigation, storyRepository, interestRepository, configRepository, followingRepository, localPreferencesRepository, userRemoteRepository, coroutineScopeProvider, paidFeatureStorage, securityKeyProvider, stringProvider, blindspotApi, groundLocationManager, feedSettingsManager, backgroundManager, userReadsManager, storyPropertiesManager, permissionService, multiplatformEnvironment, multiplatformLogger, betaMembership, multiplatformGrowthBook, multiplatformCoroutines);
+    return new HomeViewModelFactory(application, apiEndPoint, preferences, appPreferences, navigation, storyRepository, interestRepository, configRepository, followingRepository, localPreferencesRepository, userRemoteRepository, coroutineScopeProvider, paidFeatureStorage, securityKeyProvider, stringProvider, blindspotApi, groundLocationManager, feedSettingsManager, backgroundManager, userReadsManager, storyPropertiesManager, permissionService, multiplatformEnvironment, multiplatformLogger, betaMembership, multiplatformGrowthBook, multiplatformCoroutines, eventStoryRepository, dotsConfigRepository, specialFeedRepository);
   }
 }

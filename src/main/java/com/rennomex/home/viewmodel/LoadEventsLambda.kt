@@ -23,7 +23,7 @@ internal suspend fun ExtraFeedListViewModel.loadEvents(
         val lastSeenSpecialDate = preferences.getLongValue("specialFeedSelectionSeen", System.currentTimeMillis())
         val specialFeeds = specialFeedRepository.getSpecialFeeds(lastSeenSpecialDate, true)
         // Load the carousel when one of the special feeds is selected
-        val hasUnseenSpecialFeed = specialFeeds.any { it.isSelected() }
+        val hasUnseenSpecialFeed = specialFeeds.any { it.isSelected }
         if (hasUnseenSpecialFeed) {
             scheduleCarouselLoad(position)
         }
@@ -39,8 +39,8 @@ internal suspend fun ExtraFeedListViewModel.loadEvents(
         storyRepository.loadFeedStories(
             bucket,
             position,
-            preferences.isHideReadStoriesEnabled(),
-        ).map { it.toDomainStory(preferences.isTablet(), preferences.isCompactCardsEnabled()) }
+            preferences.isHideReadStoriesEnabled,
+        ).map { it.toDomainStory(preferences.isTablet, preferences.isCompactCardsEnabled) }
     }
     result.onFailure { error ->
         Timber.e(error, "loadEvents(bucket=$bucket), position=$position)")
@@ -56,15 +56,15 @@ internal suspend fun ExtraFeedListViewModel.loadEvents(
 }
 
 private suspend fun ExtraFeedListViewModel.finishSyncEvents(
-    events: List<StoryInterface?>,
+    events: List<Any?>,
     bucket: String,
     position: Int,
 ) {
-    emptyViewModel
+    getEmptyViewModel()
     // mainThreadEvents runs on the main dispatcher and only for the first page.
     if (position == 0) {
         withContext(coroutineScopeProvider.main.coroutineContext) {
-            mainThreadEvents(bucket)
+            startBackgroundTimer(bucket)
         }
     }
     configRepository.modifyDot("homeTabFeedOptsDotDate")

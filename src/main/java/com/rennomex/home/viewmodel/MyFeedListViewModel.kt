@@ -7,9 +7,9 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import com.example.core.coroutine.CoroutineScopeProvider
-import com.rennomex.config.repository.ConfigRepository
-import com.rennomex.core.logger.Logger
-import com.rennomex.core.preferences.Preferences
+import com.rennomex.multiplatform.repository.ConfigRepository
+import com.rennomex.multiplatform.repository.logger.MultiplatformLogger
+import com.rennomex.multiplatform.ui.core.Preferences
 import com.rennomex.core.preferences.items.SubscriptionStatus
 import com.rennomex.core.ui.listener.InterestFollowListener
 import com.rennomex.core.ui.update.BackgroundUpdateTimer
@@ -21,24 +21,23 @@ import com.rennomex.event.repository.updater.StoryUpdaterChecker
 import com.rennomex.eventlist.domain.EventsCollection
 import com.rennomex.eventlist.domain.menu.SimpleEvent
 import com.rennomex.eventlist.extensions.toDomainStory
-import com.rennomex.following.repository.FollowingRepository
+import com.rennomex.multiplatform.repository.FollowingRepository
 import com.rennomex.home.R
 import com.rennomex.home.extensions.combineItems
-import com.rennomex.home.extensions.getSubscriptionStatus
-import com.rennomex.home.extensions.isNotEmptyList
-import com.rennomex.interest.repository.InterestRepository
+import com.rennomex.multiplatform.repository.InterestRepository
+import com.rennomex.multiplatform.repository.dao.objects.InterestObject
 import com.rennomex.interest.repository.domain.InterestCarousel
 import com.rennomex.multiplatform.ui.views.ItemType
-import com.rennomex.repository.extensions.toInterest
-import com.rennomex.tracking.followInterest as trackFollowInterest
-import com.rennomex.tracking.unfollowInterest as trackUnfollowInterest
+import com.rennomex.multiplatform.ui.domain.extensions.toInterest
+import com.rennomex.multiplatform.ui.tracking.followInterest as trackFollowInterest
+import com.rennomex.multiplatform.ui.tracking.unfollowInterest as trackUnfollowInterest
 import java.util.Locale
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import timber.log.Timber
-import vc.ucic.domain.Interest
+import com.rennomex.multiplatform.ui.domain.Interest
 import vc.ucic.model.BaseViewModel
 import vc.ucic.navigation.Navigation
 
@@ -46,7 +45,7 @@ class MyFeedListViewModel constructor(
     application: Application,
     val navigation: Navigation,
     val preferences: Preferences,
-    val logger: Logger,
+    val logger: MultiplatformLogger,
     private val storyRepository: StoryRepository,
     private val interestRepository: InterestRepository,
     private val configRepository: ConfigRepository,
@@ -56,7 +55,7 @@ class MyFeedListViewModel constructor(
 
   private val eventsLiveData = MediatorLiveData<EventsCollection>()
   private val eventsSource = MutableLiveData<List<Any>>()
-  private val carouselsSource = MutableLiveData<List<Any>>()
+  private val carouselsSource = MutableLiveData<List<InterestCarousel>>()
   private val eventUpdateSource = MutableLiveData<Any>()
   private val emptyTextData: MutableLiveData<Int> = MutableLiveData()
   private val emptySubTextData: MutableLiveData<Int> = MutableLiveData()
@@ -95,7 +94,7 @@ class MyFeedListViewModel constructor(
     eventsLiveData.addSource(carouselsSource) {
       // Carousels alone never produce a list: until events have been posted, a carousel result is
       // kept in its source and merged when the events arrive.
-      if (isNotEmptyList(eventsSource.value)) {
+      if (!eventsSource.value.isNullOrEmpty()) {
         val events = eventsSource.value ?: emptyList()
         val carousels = it
         eventsLiveData.postValue(
@@ -113,13 +112,13 @@ class MyFeedListViewModel constructor(
     val carousels =
         interestRepository
             .getCarousels(getBucket().lowercase(Locale.US), null)
-            .filter { it.interests.isNotEmpty() }
+            .filter { it.items.isNotEmpty() }
             .map {
               InterestCarousel(
                   it.id,
                   ItemType.INTERESTS_CAROUSEL,
                   it.name,
-                  it.interests.map { interest -> interest.toInterest() })
+                  it.items.mapNotNull { interest -> (interest as? InterestObject)?.toInterest() })
             }
     return carousels
   }
@@ -133,7 +132,7 @@ class MyFeedListViewModel constructor(
     // The previous timer is dropped before it is replaced, so at most one background timer is held
     // at a time.
     backgroundTimer?.dropTimer()
-    backgroundTimer = BackgroundUpdateTimer.createFutureTimer(type, this)
+    backgroundTimer = BackgroundUpdateTimer.createFutureTimer(type, "", this)
     backgroundTimer?.start()
   }
 
@@ -187,15 +186,16 @@ class MyFeedListViewModel constructor(
   private fun checkForUpdates(type: String, forceUpdate: Boolean) {
     val checker = StoryUpdaterChecker(preferences, storyRepository)
     checker.checkForUpdates(
-        bucket = type,
+        feedType = type,
+        feedId = "",
         forceUpdate = forceUpdate,
-        start = {
+        updateEvents = { feedType, _ ->
           updateCheckJob?.cancel()
           updateCheckJob =
               coroutineScopeProvider.io.launch {
                 // When more stories were loaded, an immediate update is scheduled. Otherwise the
                 // next check waits for the background timer.
-                val hasMoreLoaded = storyRepository.updateFeedStories(it, 0)
+                val hasMoreLoaded = storyRepository.updateFeedStories(feedType, 0)
                 // Timers are only touched on the main context.
                 withContext(coroutineScopeProvider.main.coroutineContext) {
                   if (hasMoreLoaded) {
@@ -206,13 +206,13 @@ class MyFeedListViewModel constructor(
                 }
               }
         },
-        refresh = { loadMyEvents(0, true) },
-        wait = { timer -> scheduleBackgroundUpdate(timer) },
+        reloadEvents = { _, _ -> loadMyEvents(0, true) },
+        relaunchTimer = { timer, _ -> scheduleBackgroundUpdate(timer) },
     )
   }
 
   /** Checks for updates when the content may have expired */
-  override fun contentMaybeExpired(type: String) {
+  override fun contentMaybeExpired(type: String, feedId: String) {
     checkForUpdates(type, true)
   }
 
@@ -294,7 +294,7 @@ class MyFeedListViewModel constructor(
   }
 
   fun getSubscriptionStatusUpdate() {
-    subscriptionStatusData.postValue(getSubscriptionStatus(preferences))
+    subscriptionStatusData.postValue(SubscriptionStatus.fromString(preferences.user?.subscriptionStatus))
   }
 
   /** Hide expired indicator */
@@ -327,11 +327,12 @@ class MyFeedListViewModel constructor(
           val result =
               kotlin.runCatching {
                 storyRepository.impressionEvent(
-                    bucket = getBucket(),
+                    type = getBucket(),
+                    feedId = "",
                     eventId = eventId,
                     sourceId = sourceId,
                     sourceType = sourceType,
-                    type = "event",
+                    target = "event",
                 )
               }
           result.onFailure { exception -> Timber.e(exception, "impressionEvent(eventId=$eventId)") }
@@ -369,9 +370,9 @@ class MyFeedListViewModel constructor(
           val result =
               kotlin.runCatching {
                 storyRepository.getEvent(
-                    bucket = getBucket(),
+                    feedType = getBucket(),
                     eventId = eventId,
-                    fromNetwork = false,
+                    useCache = false,
                 )
               }
           result.onFailure { exception -> Timber.e(exception, "loadEventUpdate(eventId=$eventId)") }
@@ -438,9 +439,9 @@ class MyFeedListViewModel constructor(
                   else -> {
                     storyRepository
                         .loadFeedStories(
-                            bucket = bucket,
+                            type = bucket,
                             position = position,
-                            hideReadStories = preferences.isHideReadStoriesEnabled,
+                            hideViewed = preferences.isHideReadStoriesEnabled,
                         )
                         .map { event ->
                           event.toDomainStory(preferences.isTablet, preferences.isCompactCardsEnabled)
@@ -506,8 +507,8 @@ class MyFeedListViewModel constructor(
         navigation.openLegacyFeedbackActivity(
             context = context,
             email = configuration.feedbackEmail,
-            userId = preferences.user,
-            sourceId = "Event ID: ${event.id}, ${event.shareUrl}",
+            authUser = preferences.user,
+            option = "Event ID: ${event.id}, ${event.shareUrl}",
         )
       }
     }
@@ -519,9 +520,10 @@ class MyFeedListViewModel constructor(
           val result =
               kotlin.runCatching {
                 storyRepository.followEvent(
-                    bucket = getBucket(),
+                    type = getBucket(),
+                    feedId = "",
                     eventId = eventId,
-                    followed = true,
+                    followEvent = true,
                 )
               }
           result.onFailure { exception -> Timber.e(exception, "loadEventUpdate(eventId=$eventId)") }
@@ -545,7 +547,7 @@ class MyFeedListViewModel constructor(
         coroutineScopeProvider.io.launch {
           val result =
               kotlin.runCatching {
-                storyRepository.followEvent(bucket = getBucket(), eventId = eventId, followed = false)
+                storyRepository.followEvent(type = getBucket(), feedId = "", eventId = eventId, followEvent = false)
               }
           result.onFailure { exception -> Timber.e(exception, "loadEventUpdate(eventId=$eventId)") }
           if (result.isSuccess) {

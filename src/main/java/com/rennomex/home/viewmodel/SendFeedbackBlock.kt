@@ -1,7 +1,7 @@
 package com.rennomex.home.viewmodel
 
 import android.content.Context
-import com.rennomex.config.repository.domain.Configuration
+import com.rennomex.multiplatform.repository.config.Configuration
 import com.rennomex.eventlist.domain.menu.SimpleEvent
 import vc.ucic.navigation.Navigation
 

@@ -7,10 +7,10 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.rennomex.home.R
 import com.example.core.coroutine.CoroutineScopeProvider
-import com.rennomex.config.repository.ConfigRepository
-import com.rennomex.core.context.string.StringProvider
-import com.rennomex.core.logger.Logger
-import com.rennomex.core.preferences.Preferences
+import com.rennomex.multiplatform.repository.ConfigRepository
+import com.rennomex.multiplatform.ui.utils.StringProvider
+import com.rennomex.multiplatform.repository.logger.MultiplatformLogger
+import com.rennomex.multiplatform.ui.core.Preferences
 import com.rennomex.core.preferences.items.SubscriptionStatus
 import com.rennomex.core.ui.listener.InterestFollowListener
 import com.rennomex.core.ui.update.BackgroundUpdateTimer
@@ -23,12 +23,15 @@ import com.rennomex.eventlist.domain.EventsCollection
 import com.rennomex.eventlist.domain.menu.SimpleEvent
 import com.rennomex.eventlist.extensions.toDomainStory
 import com.rennomex.home.extensions.combineItems
-import com.rennomex.home.extensions.getSubscriptionStatus
-import com.rennomex.home.extensions.isNotEmptyList
-import com.rennomex.interest.repository.InterestRepository
+import com.rennomex.multiplatform.repository.InterestRepository
+import com.rennomex.multiplatform.repository.body.UserUpdateBody
+import com.rennomex.multiplatform.repository.dao.objects.InterestObject
+import com.rennomex.multiplatform.ui.domain.NotificationFrequency
+import com.rennomex.multiplatform.ui.domain.extensions.toInterest
+import com.rennomex.multiplatform.ui.tracking.followInterest as trackFollowInterest
+import com.rennomex.multiplatform.ui.tracking.unfollowInterest as trackUnfollowInterest
 import com.rennomex.interest.repository.domain.InterestCarousel
 import com.rennomex.multiplatform.ui.views.ItemType
-import com.rennomex.repository.extensions.toInterest
 import com.rennomex.topbanner.domain.TopEvent
 import com.rennomex.topbanner.domain.TopNewsBanner
 import kotlinx.coroutines.Job
@@ -37,9 +40,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import timber.log.Timber
 import vc.ucic.data.endpoints.ApiEndPoint
-import vc.ucic.data.structures.NotificationFrequency
-import vc.ucic.data.structures.old.UserUpdate
-import vc.ucic.domain.Interest
+import com.rennomex.multiplatform.ui.domain.Interest
 import vc.ucic.domain.friendlyTimeDiff
 import vc.ucic.navigation.Navigation
 import vc.ucic.utils.StringUtils
@@ -48,7 +49,7 @@ import java.util.Locale
 
 class TopFeedListViewModel(val navigation: Navigation,
                            val preferences: Preferences,
-                           val logger: Logger,
+                           val logger: MultiplatformLogger,
                            private val api: ApiEndPoint,
                            internal val storyRepository: StoryRepository,
                            internal val interestRepository: InterestRepository,
@@ -72,7 +73,7 @@ class TopFeedListViewModel(val navigation: Navigation,
     private var lastLoadPosition = -1
 
     private val eventsMediator = MediatorLiveData<EventsCollection>()
-    private val loadedEvents = MutableLiveData<List<OldRepresentationItem>>()
+    private val loadedEvents = MutableLiveData<List<Any>>()
     private val carouselsData = MutableLiveData<List<InterestCarousel>>()
 
     private val eventUpdates = MutableLiveData<Any>()
@@ -84,19 +85,19 @@ class TopFeedListViewModel(val navigation: Navigation,
     private val subscriptionStatusData = MutableLiveData<SubscriptionStatus>()
 
     init {
-        logger.logEvent(loggerMessage = "Top feed model creation")
+        logger.logEvent("Top feed model creation")
         // Stories and carousels arrive from separate jobs; each source re-merges with the latest
         // value of the other, so whichever finishes second produces the combined list.
         eventsMediator.addSource(loadedEvents) { list ->
-            val list = list.combineItems(carouselsData.value ?: emptyList(), preferences.isTablet)
+            val list = combineItems(list, carouselsData.value ?: emptyList(), preferences.isTablet)
             eventsMediator.postValue(EventsCollection(list, storyRepository.hasMore(getBucket()), isLoadingEvents()))
             // Reset after posting so the emitted collection still reports the loading state that
             // was current for this batch.
             loadingEvents = false
         }
         eventsMediator.addSource(carouselsData) { list ->
-            if (loadedEvents.value.isNotEmptyList()) {
-                val list1 = (loadedEvents.value ?: emptyList()).combineItems(list, preferences.isTablet)
+            if (!loadedEvents.value.isNullOrEmpty()) {
+                val list1 = combineItems(loadedEvents.value ?: emptyList(), list, preferences.isTablet)
                 eventsMediator.postValue(EventsCollection(list1, storyRepository.hasMore(getBucket()), isLoadingEvents()))
                 loadingEvents = false
             }
@@ -107,10 +108,10 @@ class TopFeedListViewModel(val navigation: Navigation,
     private suspend fun loadInterestCarousels(): List<InterestCarousel> {
         val carousels = interestRepository.getCarousels(getBucket().lowercase(Locale.US), null)
         return carousels
-                .filter { !it.interests.isNullOrEmpty() }
+                .filter { it.items.isNotEmpty() }
                 .map {
                     InterestCarousel(it.id, ItemType.INTERESTS_CAROUSEL,
-                            it.name, it.interests.map { it.toInterest() })
+                            it.name, it.items.mapNotNull { (it as? InterestObject)?.toInterest() })
                 }
     }
 
@@ -137,7 +138,7 @@ class TopFeedListViewModel(val navigation: Navigation,
         if (backgroundTimer != null) {
             backgroundTimer?.dropTimer()
         }
-        backgroundTimer = BackgroundUpdateTimer.createFutureTimer(eventBucket, this)
+        backgroundTimer = BackgroundUpdateTimer.createFutureTimer(eventBucket, "", this)
         backgroundTimer?.start()
     }
 
@@ -178,7 +179,7 @@ class TopFeedListViewModel(val navigation: Navigation,
                 }
                 // A null topFeedEdition falls back to an empty string rather than aborting the
                 // load.
-                storyRepository.loadTopStories(bucket, preferences.user?.topFeedEdition ?: "", position, preferences.isHideReadStoriesEnabled).map { it.toDomainStory(preferences.isTablet, preferences.isCompactCardsEnabled) }
+                storyRepository.loadTopStories(edition(), position, preferences.isHideReadStoriesEnabled).map { it.toDomainStory(preferences.isTablet, preferences.isCompactCardsEnabled) }
             }
             // On failure the feed is emptied and error texts replace the empty-state texts;
             // posting an empty list still triggers the mediator so observers stop waiting.
@@ -254,7 +255,7 @@ class TopFeedListViewModel(val navigation: Navigation,
         checkForUpdates(getBucket(), forceUpdate)
     }
 
-    override fun contentMaybeExpired(type: String) {
+    override fun contentMaybeExpired(type: String, feedId: String) {
         checkForUpdates(type, true)
     }
 
@@ -286,7 +287,7 @@ class TopFeedListViewModel(val navigation: Navigation,
     }
 
     fun getSubscriptionStatusUpdate() {
-        subscriptionStatusData.postValue(preferences.getSubscriptionStatus())
+        subscriptionStatusData.postValue(SubscriptionStatus.fromString(preferences.user?.subscriptionStatus))
     }
 
     /**
@@ -312,7 +313,7 @@ class TopFeedListViewModel(val navigation: Navigation,
         impressionJob?.cancel()
         impressionJob = coroutineScopeProvider.io.launch {
             val impression = kotlin.runCatching {
-                storyRepository.impressionEvent(getBucket(), eventId, sourceId, sourceType, "event")
+                storyRepository.impressionEvent(getBucket(), "", eventId, sourceId, sourceType, "event")
             }
             impression.onFailure {
                 Timber.e(it, "impressionEvent(eventId=$eventId)")
@@ -335,7 +336,7 @@ class TopFeedListViewModel(val navigation: Navigation,
             breakingJob = coroutineScopeProvider.io.launch {
                 delay(500)
                 val breaking = kotlin.runCatching {
-                    storyRepository.loadBreakingEvents("breaking", preferences.isHideReadStoriesEnabled)
+                    storyRepository.loadBreakingEvents("breaking", edition(), preferences.isHideReadStoriesEnabled).orEmpty()
                 }
                 breaking.onFailure { Timber.e(it, "getUserFollowing() failed with exception") }
 
@@ -368,7 +369,7 @@ class TopFeedListViewModel(val navigation: Navigation,
         coroutineScopeProvider.io.launch {
             val config = configRepository.getConfig(false)
             withContext(coroutineScopeProvider.main.coroutineContext) {
-                launchFeedbackActivity(navigation, context, config, event)
+                navigation.openLegacyFeedbackActivity(context, config.feedbackEmail, preferences.user, "Event ID: ${event.id}, ${event.shareUrl}")
             }
         }
     }
@@ -380,7 +381,7 @@ class TopFeedListViewModel(val navigation: Navigation,
     fun saveForLater(eventId: String) {
         eventSaveJob = coroutineScopeProvider.io.launch {
             val save = kotlin.runCatching {
-                storyRepository.followEvent(getBucket(), eventId, true)
+                storyRepository.followEvent(getBucket(), "", eventId, true)
             }
             save.onFailure { Timber.e(it, "loadEventUpdate(eventId=$eventId)") }
             save.onSuccess { it?.let { eventUpdates.postValue(it.toDomainStory(preferences.isTablet, preferences.isCompactCardsEnabled)) } }
@@ -392,11 +393,13 @@ class TopFeedListViewModel(val navigation: Navigation,
         // Without a logged-in user nothing is stored or sent; otherwise the local user is updated
         // before the server call.
         preferences.user?.let { user ->
-            user.pnLevel = frequency.toString()
-            preferences.updateUser(user)
-            val updateUser = UserUpdate()
-            updateUser.pnLevel = user.pnLevel
-            api.updateUserInfo(updateUser).enqueue(PnLevelCallback())
+            preferences.updateUser(user.copy(pnLevel = frequency.toString()))
+            val updateUser = UserUpdateBody()
+            updateUser.pnLevel = frequency.toString()
+            coroutineScopeProvider.io.launch {
+                runCatching { configRepository.updateConfig(updateUser) }
+                    .onFailure { Timber.e(it, "savePNLevel() failed") }
+            }
         }
     }
 
@@ -406,7 +409,7 @@ class TopFeedListViewModel(val navigation: Navigation,
 
     fun unsaveForLater(eventId: String) {
         eventSaveJob = coroutineScopeProvider.io.launch {
-            val save = kotlin.runCatching { storyRepository.followEvent(getBucket(), eventId, false) }
+            val save = kotlin.runCatching { storyRepository.followEvent(getBucket(), "", eventId, false) }
             save.onFailure { Timber.e(it, "loadEventUpdate(eventId=$eventId)") }
             save.onSuccess { it?.let { eventUpdates.postValue(it.toDomainStory(preferences.isTablet, preferences.isCompactCardsEnabled)) } }
         }
@@ -420,15 +423,62 @@ class TopFeedListViewModel(val navigation: Navigation,
      */
     private fun checkForUpdates(contentType: String, forceUpdateMode: Boolean) {
         StoryUpdaterChecker(preferences, storyRepository).checkForUpdates(
-                contentType,
-                forceUpdateMode, {
+                contentType, "",
+                forceUpdateMode, { type, _ ->
             updateCheckJob?.cancel()
             updateCheckJob = coroutineScopeProvider.io.launch {
-                checkUpdateType(it)
+                checkUpdateType(type)
             }
         },
-                { loadHomeEvents(0, true) },
-                { scheduleBackgroundUpdate(it) })
+                { _, _ -> loadHomeEvents(0, true) },
+                { type, _ -> scheduleBackgroundUpdate(type) })
+    }
+
+    /** The edition of the top feed: the user's, else none. */
+    private fun edition(): String = preferences.user?.topFeedEdition.orEmpty()
+
+    /**
+     * The first page's work on the main thread: the background check for newer stories starts
+     * over from now.
+     */
+    private fun homeEventsMainUpdate(bucket: String) {
+        scheduleBackgroundUpdate(bucket)
+    }
+
+    /** Newer stories on the server restart the update timer, none wait for the next check. */
+    private suspend fun checkUpdateType(type: String) {
+        val updated = storyRepository.updateTopStories(edition(), 0)
+        withContext(coroutineScopeProvider.main.coroutineContext) {
+            if (updated) restartUpdateTimer() else scheduleBackgroundUpdate(type)
+        }
+    }
+
+    /**
+     * Follows or unfollows as the other feeds do: tracked first, the answer reported to the
+     * listener (code 0 as a dialog, 88 silently, others as an error), then a reload.
+     */
+    private suspend fun followInterestCoroutine(follow: Boolean, interest: Interest, followListener: InterestFollowListener) {
+        runCatching {
+            if (follow) logger.trackFollowInterest(interest.name, "TopFeed") else logger.trackUnfollowInterest(interest.name, "TopFeed")
+            val result = if (follow) interestRepository.followInterest(interest.id) else interestRepository.unfollowInterest(interest.id)
+            withContext(coroutineScopeProvider.main.coroutineContext) {
+                if (result.error.isEmpty()) {
+                    followListener.showFollowInterest(
+                        stringProvider.getString(if (follow) R.string.follow_feedback else R.string.unfollow_feedback, interest.name)
+                    )
+                } else when (result.errorCode) {
+                    0 -> followListener.showInterestDialog(result.error)
+                    88 -> Unit
+                    else -> followListener.showFollowError(result.error)
+                }
+            }
+            if (result.error.isEmpty()) preferences.setBooleanValue("sections_modified", true)
+            else preferences.setBooleanValue("interestLimit", true)
+        }.onFailure {
+            Timber.e(it, "followClicked() failed with exception")
+        }.onSuccess {
+            loadHomeEvents(0, true)
+        }
     }
 
     val breakingLiveData: LiveData<TopNewsBanner>

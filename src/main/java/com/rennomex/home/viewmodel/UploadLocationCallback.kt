@@ -1,6 +1,8 @@
 package com.rennomex.home.viewmodel
 
-import com.rennomex.core.preferences.items.AuthUser
+import com.rennomex.multiplatform.ui.core.AuthUser
+import com.rennomex.multiplatform.ui.core.LocalNews
+import com.rennomex.multiplatform.ui.core.LocalPlace
 import com.rennomex.core.ui.permission.PermissionStatus
 import retrofit2.Call
 import retrofit2.Callback
@@ -19,9 +21,14 @@ class UploadLocationCallback(private val viewModel: LocalFeedListViewModel, priv
     override fun onResponse(call: Call<UserInfo>, response: Response<UserInfo>) {
         if (response.isSuccessful) {
             // A successful response with a null body skips the user update but still posts SETUP.
-            response.body()?.also {
-                user.localNews = it.localNews
-                viewModel.preferences.updateUser(user)
+            response.body()?.also { info ->
+                val localNews = info.localNews?.let { news ->
+                    LocalNews(
+                        news.localIsManual,
+                        news.localPlace?.let { LocalPlace(it.placeId, it.interestId, it.name, it.icon) },
+                    )
+                }
+                viewModel.preferences.updateUser(user.copy(localNews = localNews))
             }
             // postValue is used because Retrofit callbacks may arrive off the main thread.
             viewModel.permissionLiveData.postValue(PermissionStatus.SETUP)

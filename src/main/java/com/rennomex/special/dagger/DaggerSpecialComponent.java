@@ -5,7 +5,8 @@ import com.rennomex.config.repository.dagger.ConfigModule;
 import com.rennomex.config.repository.dagger.ConfigModule_ProvidesConfigApiFactory;
 import com.rennomex.config.repository.dagger.ConfigModule_ProvidesConfigRepositoryFactory;
 import com.rennomex.core.api.Config;
-import com.rennomex.core.preferences.Preferences;
+import com.rennomex.multiplatform.repository.remote.UserRemoteRepository;
+import com.rennomex.multiplatform.ui.core.Preferences;
 import com.rennomex.repository.dao.FeedObjectDAO;
 import com.rennomex.special.api.SpecialFeedApi;
 import com.rennomex.special.fragment.SpecialFeedBottomSheetFragment;
@@ -17,7 +18,7 @@ import dagger.internal.DaggerGenerated;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
 
-import javax.inject.Provider;
+import dagger.internal.Provider;
 
 import okhttp3.OkHttpClient;
 
@@ -97,6 +98,8 @@ public final class DaggerSpecialComponent {
 
     private Provider configApiProvider;
 
+    private Provider<UserRemoteRepository> userRemoteRepositoryProvider;
+
     private Provider<Preferences> preferencesProvider;
 
     private Provider<ConfigRepository> configRepositoryProvider;
@@ -128,8 +131,9 @@ public final class DaggerSpecialComponent {
       // DoubleCheck memoises the API so every dependent shares one instance for this component's
       // lifetime.
       this.configApiProvider = DoubleCheck.provider(ConfigModule_ProvidesConfigApiFactory.create(configModule, configProvider, httpClientProvider, gsonConverterFactoryProvider));
+      this.userRemoteRepositoryProvider = new UserRemoteRepositoryProvider(coreComponentParam);
       this.preferencesProvider = new PreferencesProvider(coreComponentParam);
-      this.configRepositoryProvider = DoubleCheck.provider(ConfigModule_ProvidesConfigRepositoryFactory.create(configModule, configApiProvider, preferencesProvider));
+      this.configRepositoryProvider = DoubleCheck.provider(ConfigModule_ProvidesConfigRepositoryFactory.create(configModule, configApiProvider, userRemoteRepositoryProvider, preferencesProvider));
       // Initialisation order matters: each provider must be assigned before a later factory
       // captures it, or it would capture null.
       this.specialFeedApiProvider = DoubleCheck.provider(SpecialModule_ProvidesSpecialFeedApiFactory.create(specialModule, configProvider, httpClientProvider));
@@ -153,12 +157,12 @@ public final class DaggerSpecialComponent {
     private SpecialViewModelFactory specialViewModelFactory() {
       // Each core value is null checked, so a null from CoreComponent fails at injection instead
       // of later.
-      return new SpecialViewModelFactory(Preconditions.checkNotNullFromComponent(coreComponent.provideApplication()), Preconditions.checkNotNullFromComponent(coreComponent.provideApiEndPoint()), Preconditions.checkNotNullFromComponent(coreComponent.providePreferences()), Preconditions.checkNotNullFromComponent(coreComponent.provideLogger()), Preconditions.checkNotNullFromComponent(coreComponent.provideNavigation()), Preconditions.checkNotNullFromComponent(coreComponent.providesCoroutineScopeProvider()), configRepositoryProvider.get(), specialFeedRepositoryProvider.get());
+      return new SpecialViewModelFactory(Preconditions.checkNotNullFromComponent(coreComponent.provideApplication()), Preconditions.checkNotNullFromComponent(coreComponent.provideApiEndPoint()), Preconditions.checkNotNullFromComponent(coreComponent.providePreferences()), Preconditions.checkNotNullFromComponent(coreComponent.providseMultiplatformLogger()), Preconditions.checkNotNullFromComponent(coreComponent.provideNavigation()), Preconditions.checkNotNullFromComponent(coreComponent.providesCoroutineScopeProvider()), configRepositoryProvider.get(), specialFeedRepositoryProvider.get());
     }
 
     private SpecialFeedBottomSheetFragment injectFragment(
         SpecialFeedBottomSheetFragment instance) {
-      SpecialFeedBottomSheetFragment_MembersInjector.injectEnvironment(instance, Preconditions.checkNotNullFromComponent(coreComponent.provideEnvironment()));
+      SpecialFeedBottomSheetFragment_MembersInjector.injectEnvironment(instance, Preconditions.checkNotNullFromComponent(coreComponent.providesEnvironment()));
       SpecialFeedBottomSheetFragment_MembersInjector.injectViewModelFactory(instance, specialViewModelFactory());
       return instance;
     }
@@ -189,7 +193,7 @@ public final class DaggerSpecialComponent {
       @Override
       public OkHttpClient get() {
         // Uses the client CoreComponent exposes for API calls, not a general client.
-        return Preconditions.checkNotNullFromComponent(coreComponent.provideHttpClientForApi());
+        return Preconditions.checkNotNullFromComponent(coreComponent.providesHttpClientForApi());
       }
     }
 
@@ -202,7 +206,7 @@ public final class DaggerSpecialComponent {
 
       @Override
       public GsonConverterFactory get() {
-        return Preconditions.checkNotNullFromComponent(coreComponent.provideGsonConverterFactory());
+        return Preconditions.checkNotNullFromComponent(coreComponent.providesGsonConverterFactory());
       }
     }
 
@@ -232,6 +236,19 @@ public final class DaggerSpecialComponent {
       @Override
       public GroundDataBase get() {
         return Preconditions.checkNotNullFromComponent(coreComponent.provideDB());
+      }
+    }
+
+    private static final class UserRemoteRepositoryProvider implements Provider<UserRemoteRepository> {
+      private final CoreComponent coreComponent;
+
+      UserRemoteRepositoryProvider(CoreComponent coreComponent) {
+        this.coreComponent = coreComponent;
+      }
+
+      @Override
+      public UserRemoteRepository get() {
+        return Preconditions.checkNotNullFromComponent(coreComponent.providesUserRemoteRepository());
       }
     }
   }

@@ -4,7 +4,7 @@ import android.app.Application
 import androidx.lifecycle.ViewModel
 import com.example.core.coroutine.CoroutineScopeProvider
 import com.rennomex.config.repository.ConfigRepository
-import com.rennomex.core.logger.Logger
+import com.rennomex.multiplatform.repository.logger.MultiplatformLogger
 import com.rennomex.multiplatform.ui.core.Preferences
 import com.rennomex.special.repository.SpecialFeedRepository
 import javax.inject.Inject
@@ -16,7 +16,7 @@ class SpecialViewModelFactory @Inject constructor(
     application: Application,
     api: ApiEndPoint,
     preferences: Preferences,
-    val logger: Logger,
+    val logger: MultiplatformLogger,
     val navigation: Navigation,
     val coroutineScopeProvider: CoroutineScopeProvider,
     val configRepository: ConfigRepository,

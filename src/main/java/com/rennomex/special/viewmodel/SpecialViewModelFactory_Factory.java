@@ -4,7 +4,7 @@ import android.app.Application;
 
 import com.example.core.coroutine.CoroutineScopeProvider;
 import com.rennomex.config.repository.ConfigRepository;
-import com.rennomex.core.logger.Logger;
+import com.rennomex.multiplatform.repository.logger.MultiplatformLogger;
 import com.rennomex.multiplatform.ui.core.Preferences;
 import com.rennomex.special.repository.SpecialFeedRepository;
 
@@ -32,7 +32,7 @@ public final class SpecialViewModelFactory_Factory implements Factory<SpecialVie
 
   private final Provider<Preferences> preferencesProvider;
 
-  private final Provider<Logger> loggerProvider;
+  private final Provider<MultiplatformLogger> loggerProvider;
 
   private final Provider<Navigation> navigationProvider;
 
@@ -47,7 +47,7 @@ public final class SpecialViewModelFactory_Factory implements Factory<SpecialVie
    */
   public SpecialViewModelFactory_Factory(Provider<Application> applicationProvider,
       Provider<ApiEndPoint> apiEndPointProvider, Provider<Preferences> preferencesProvider,
-      Provider<Logger> loggerProvider, Provider<Navigation> navigationProvider,
+      Provider<MultiplatformLogger> loggerProvider, Provider<Navigation> navigationProvider,
       Provider<CoroutineScopeProvider> coroutineScopeProvider,
       Provider<ConfigRepository> configRepositoryProvider,
       Provider<SpecialFeedRepository> specialFeedRepositoryProvider) {
@@ -70,7 +70,7 @@ public final class SpecialViewModelFactory_Factory implements Factory<SpecialVie
 
   public static SpecialViewModelFactory_Factory create(
       Provider<Application> applicationProvider, Provider<ApiEndPoint> apiEndPointProvider,
-      Provider<Preferences> preferencesProvider, Provider<Logger> loggerProvider,
+      Provider<Preferences> preferencesProvider, Provider<MultiplatformLogger> loggerProvider,
       Provider<Navigation> navigationProvider, Provider<CoroutineScopeProvider> coroutineScopeProvider,
       Provider<ConfigRepository> configRepositoryProvider,
       Provider<SpecialFeedRepository> specialFeedRepositoryProvider) {
@@ -84,7 +84,7 @@ public final class SpecialViewModelFactory_Factory implements Factory<SpecialVie
    * order as the constructor.
    */
   public static SpecialViewModelFactory newInstance(Application application,
-      ApiEndPoint apiEndPoint, Preferences preferences, Logger logger, Navigation navigation,
+      ApiEndPoint apiEndPoint, Preferences preferences, MultiplatformLogger logger, Navigation navigation,
       CoroutineScopeProvider coroutineScopeProvider, ConfigRepository configRepository,
       SpecialFeedRepository specialFeedRepository) {
     return new SpecialViewModelFactory(application, apiEndPoint, preferences, logger, navigation, coroutineScopeProvider, configRepository, specialFeedRepository);

@@ -6,8 +6,8 @@ import android.os.Parcelable
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.example.core.coroutine.CoroutineScopeProvider
-import com.rennomex.config.repository.ConfigRepository
-import com.rennomex.core.preferences.Preferences
+import com.rennomex.multiplatform.repository.ConfigRepository
+import com.rennomex.multiplatform.ui.core.Preferences
 import com.rennomex.core.ui.update.BackgroundUpdateTimer
 import com.rennomex.core.ui.update.ContentExpiration
 import com.rennomex.core.ui.update.ContentUpdate
@@ -16,7 +16,7 @@ import com.rennomex.event.repository.StoryRepository
 import com.rennomex.event.repository.updater.StoryUpdaterChecker
 import com.rennomex.eventlist.domain.EventsCollection
 import com.rennomex.eventlist.domain.menu.SimpleEvent
-import com.rennomex.eventlist.extensions.toDomainStory
+import com.rennomex.eventlist.extensions.toLeanEvent
 import com.rennomex.ucicvideo.R as R_2
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -165,9 +165,9 @@ class VideoListViewModel(application: Application,
                 )
             }.onFailure { Timber.e(it, "impressionEvent(eventId=$eventId)") }
                 .getOrNull()?.let { story ->
-                    val updatedStory = story.toDomainStory(
-                        preferences.isTablet(),
-                        preferences.isCompactCardsEnabled()
+                    val updatedStory = story.toLeanEvent(
+                        preferences.isTablet,
+                        preferences.isCompactCardsEnabled
                     )
                     // The refreshed story is posted on its own, so a single card can update
                     // without reloading the list.
@@ -184,9 +184,9 @@ class VideoListViewModel(application: Application,
                 storyRepository.getEvent(feedType, eventId, false)
             }.onFailure { Timber.e(it, "loadEventUpdate(eventId=$eventId)") }
                 .getOrNull()?.let { story ->
-                    val updatedStory = story.toDomainStory(
-                        preferences.isTablet(),
-                        preferences.isCompactCardsEnabled()
+                    val updatedStory = story.toLeanEvent(
+                        preferences.isTablet,
+                        preferences.isCompactCardsEnabled
                     )
                     eventUpdateLiveData.postValue(updatedStory)
                 }
@@ -223,9 +223,9 @@ class VideoListViewModel(application: Application,
                 eventsLiveData.postValue(
                     EventsCollection(
                         storyResponseList.mapNotNull {
-                            it.toDomainStory(
-                                preferences.isTablet(),
-                                preferences.isCompactCardsEnabled()
+                            it.toLeanEvent(
+                                preferences.isTablet,
+                                preferences.isCompactCardsEnabled
                             )
                         },
                         storyRepository.hasMore(feedType)
@@ -261,7 +261,7 @@ class VideoListViewModel(application: Application,
                 navigation.openLegacyFeedbackActivity(
                     context,
                     config.feedbackEmail,
-                    preferences.getUser(),
+                    preferences.user,
                     "Event ID: ${event.id}, ${event.shareUrl}"
                 )
             }
@@ -277,9 +277,9 @@ class VideoListViewModel(application: Application,
                 storyRepository.followEvent(feedType, "", eventId, true)
             }.onFailure { Timber.e(it, "loadEventUpdate(eventId=$eventId)") }
                 .getOrNull()?.let { story ->
-                    val updatedStory = story.toDomainStory(
-                        preferences.isTablet(),
-                        preferences.isCompactCardsEnabled()
+                    val updatedStory = story.toLeanEvent(
+                        preferences.isTablet,
+                        preferences.isCompactCardsEnabled
                     )
                     eventUpdateLiveData.postValue(updatedStory)
                 }
@@ -293,9 +293,9 @@ class VideoListViewModel(application: Application,
                 storyRepository.followEvent(feedType, "", eventId, false)
             }.onFailure { Timber.e(it, "loadEventUpdate(eventId=$eventId)") }
                 .getOrNull()?.let { story ->
-                    val updatedStory = story.toDomainStory(
-                        preferences.isTablet(),
-                        preferences.isCompactCardsEnabled()
+                    val updatedStory = story.toLeanEvent(
+                        preferences.isTablet,
+                        preferences.isCompactCardsEnabled
                     )
                     eventUpdateLiveData.postValue(updatedStory)
                 }

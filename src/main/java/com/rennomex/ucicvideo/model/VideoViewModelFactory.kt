@@ -4,18 +4,24 @@ import android.app.Application
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import com.example.core.coroutine.CoroutineScopeProvider
-import com.rennomex.config.repository.ConfigRepository
 import com.rennomex.core.api.Config
-import com.rennomex.core.logger.Logger
-import com.rennomex.core.preferences.Preferences
 import com.rennomex.event.repository.StoryRepository
-import com.rennomex.security.SecurityKeyProvider
+import com.rennomex.multiplatform.repository.ConfigRepository
+import com.rennomex.multiplatform.repository.LocalPreferencesRepository
+import com.rennomex.multiplatform.repository.core.MultiplatformCoroutines
+import com.rennomex.multiplatform.repository.logger.MultiplatformLogger
+import com.rennomex.multiplatform.repository.manager.CacheManager
+import com.rennomex.multiplatform.repository.manager.PaidFeatureStorage
+import com.rennomex.multiplatform.repository.manager.SecurityKeyProvider
+import com.rennomex.multiplatform.repository.manager.SubscriptionManager
+import com.rennomex.multiplatform.repository.remote.UserRemoteRepository
+import com.rennomex.multiplatform.ui.core.Preferences
+import com.rennomex.multiplatform.ui.growthbook.MultiplatformGrowthBook
+import com.rennomex.multiplatform.ui.purchases.MultiplatformPurchases
 import javax.inject.Inject
-import vc.ucic.data.endpoints.SubscriptionApi
 import vc.ucic.exo.ExoPlayerNewWrapper
 import vc.ucic.model.SubscriptionViewModel
 import vc.ucic.navigation.Navigation
-import vc.ucic.storage.PaidFeatureStorage
 
 /**
  * Factory for the video screens' view models. All dependencies are injected once and shared by
@@ -23,17 +29,23 @@ import vc.ucic.storage.PaidFeatureStorage
  */
 class VideoViewModelFactory @Inject constructor(
     val application: Application,
-        val logger: Logger,
+    val logger: MultiplatformLogger,
     val navigation: Navigation,
     val config: Config,
     val preferences: Preferences,
-    val api: SubscriptionApi,
     val eventRepository: StoryRepository,
     val configRepository: ConfigRepository,
     val paidFeatureStorage: PaidFeatureStorage,
     val securityKeyProvider: SecurityKeyProvider,
     val coroutineScopeProvider: CoroutineScopeProvider,
-    val exoPlayerNewWrapper: ExoPlayerNewWrapper
+    val exoPlayerNewWrapper: ExoPlayerNewWrapper,
+    val localPreferencesRepository: LocalPreferencesRepository,
+    val userRemoteRepository: UserRemoteRepository,
+    val cacheManager: CacheManager,
+    val subscriptionManager: SubscriptionManager,
+    val growthBook: MultiplatformGrowthBook,
+    val purchases: MultiplatformPurchases,
+    val coroutines: MultiplatformCoroutines,
 ) : ViewModelProvider.Factory {
 
 
@@ -55,13 +67,16 @@ class VideoViewModelFactory @Inject constructor(
 
         modelClass.isAssignableFrom(SubscriptionViewModel::class.java) ->
             SubscriptionViewModel(
-                application,
                 logger,
-                preferences,
-                api,
+                localPreferencesRepository,
                 paidFeatureStorage,
                 securityKeyProvider,
-                coroutineScopeProvider
+                userRemoteRepository,
+                cacheManager,
+                subscriptionManager,
+                growthBook,
+                purchases,
+                coroutines,
             )
 
 

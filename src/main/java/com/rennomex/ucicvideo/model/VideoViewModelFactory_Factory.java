@@ -1,14 +1,23 @@
 package com.rennomex.ucicvideo.model;
 
 import android.app.Application;
-
 import com.example.core.coroutine.CoroutineScopeProvider;
-import com.rennomex.config.repository.ConfigRepository;
 import com.rennomex.core.api.Config;
-import com.rennomex.core.logger.Logger;
-import com.rennomex.core.preferences.Preferences;
 import com.rennomex.event.repository.StoryRepository;
-import com.rennomex.security.SecurityKeyProvider;
+import com.rennomex.multiplatform.repository.ConfigRepository;
+import com.rennomex.multiplatform.repository.LocalPreferencesRepository;
+import com.rennomex.multiplatform.repository.core.MultiplatformCoroutines;
+import com.rennomex.multiplatform.repository.logger.MultiplatformLogger;
+import com.rennomex.multiplatform.repository.manager.CacheManager;
+import com.rennomex.multiplatform.repository.manager.PaidFeatureStorage;
+import com.rennomex.multiplatform.repository.manager.SecurityKeyProvider;
+import com.rennomex.multiplatform.repository.manager.SubscriptionManager;
+import com.rennomex.multiplatform.repository.remote.UserRemoteRepository;
+import com.rennomex.multiplatform.ui.core.Preferences;
+import com.rennomex.multiplatform.ui.growthbook.MultiplatformGrowthBook;
+import com.rennomex.multiplatform.ui.purchases.MultiplatformPurchases;
+import vc.ucic.exo.ExoPlayerNewWrapper;
+import vc.ucic.navigation.Navigation;
 
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
@@ -17,14 +26,8 @@ import dagger.internal.ScopeMetadata;
 
 import javax.inject.Provider;
 
-import vc.ucic.data.endpoints.SubscriptionApi;
-import vc.ucic.exo.ExoPlayerNewWrapper;
-import vc.ucic.navigation.Navigation;
-import vc.ucic.storage.PaidFeatureStorage;
-
 /**
- * Factory for VideoViewModelFactory. The empty scope metadata means no scope is recorded for this
- * binding, so each get() builds a new VideoViewModelFactory.
+ * Builds a VideoViewModelFactory from its providers; every get() makes a new factory.
  */
 @ScopeMetadata
 @QualifierMetadata
@@ -32,7 +35,7 @@ import vc.ucic.storage.PaidFeatureStorage;
 public final class VideoViewModelFactory_Factory implements Factory<VideoViewModelFactory> {
   private final Provider<Application> applicationProvider;
 
-  private final Provider<Logger> loggerProvider;
+  private final Provider<MultiplatformLogger> loggerProvider;
 
   private final Provider<Navigation> navigationProvider;
 
@@ -40,85 +43,114 @@ public final class VideoViewModelFactory_Factory implements Factory<VideoViewMod
 
   private final Provider<Preferences> preferencesProvider;
 
-  private final Provider<SubscriptionApi> subscriptionApiProvider;
-
-  private final Provider<StoryRepository> storyRepositoryProvider;
+  private final Provider<StoryRepository> eventRepositoryProvider;
 
   private final Provider<ConfigRepository> configRepositoryProvider;
 
   private final Provider<PaidFeatureStorage> paidFeatureStorageProvider;
 
-  private final Provider<SecurityKeyProvider> securityKeyProvider;
+  private final Provider<SecurityKeyProvider> securityKeyProviderProvider;
 
-  private final Provider<CoroutineScopeProvider> coroutineScopeProvider;
+  private final Provider<CoroutineScopeProvider> coroutineScopeProviderProvider;
 
-  private final Provider<ExoPlayerNewWrapper> exoPlayerWrapperProvider;
+  private final Provider<ExoPlayerNewWrapper> exoPlayerNewWrapperProvider;
 
-  /**
-   * Keeps the twelve providers without calling them. Nothing is resolved until get(), so building
-   * this factory never builds any dependency.
-   */
+  private final Provider<LocalPreferencesRepository> localPreferencesRepositoryProvider;
+
+  private final Provider<UserRemoteRepository> userRemoteRepositoryProvider;
+
+  private final Provider<CacheManager> cacheManagerProvider;
+
+  private final Provider<SubscriptionManager> subscriptionManagerProvider;
+
+  private final Provider<MultiplatformGrowthBook> growthBookProvider;
+
+  private final Provider<MultiplatformPurchases> purchasesProvider;
+
+  private final Provider<MultiplatformCoroutines> coroutinesProvider;
+
   public VideoViewModelFactory_Factory(Provider<Application> applicationProvider,
-      Provider<Logger> loggerProvider, Provider<Navigation> navigationProvider,
-      Provider<Config> configProvider, Provider<Preferences> preferencesProvider,
-      Provider<SubscriptionApi> subscriptionApiProvider,
-      Provider<StoryRepository> storyRepositoryProvider,
+      Provider<MultiplatformLogger> loggerProvider,
+      Provider<Navigation> navigationProvider,
+      Provider<Config> configProvider,
+      Provider<Preferences> preferencesProvider,
+      Provider<StoryRepository> eventRepositoryProvider,
       Provider<ConfigRepository> configRepositoryProvider,
       Provider<PaidFeatureStorage> paidFeatureStorageProvider,
-      Provider<SecurityKeyProvider> securityKeyProvider,
-      Provider<CoroutineScopeProvider> coroutineScopeProvider,
-      Provider<ExoPlayerNewWrapper> exoPlayerWrapperProvider) {
+      Provider<SecurityKeyProvider> securityKeyProviderProvider,
+      Provider<CoroutineScopeProvider> coroutineScopeProviderProvider,
+      Provider<ExoPlayerNewWrapper> exoPlayerNewWrapperProvider,
+      Provider<LocalPreferencesRepository> localPreferencesRepositoryProvider,
+      Provider<UserRemoteRepository> userRemoteRepositoryProvider,
+      Provider<CacheManager> cacheManagerProvider,
+      Provider<SubscriptionManager> subscriptionManagerProvider,
+      Provider<MultiplatformGrowthBook> growthBookProvider,
+      Provider<MultiplatformPurchases> purchasesProvider,
+      Provider<MultiplatformCoroutines> coroutinesProvider) {
     this.applicationProvider = applicationProvider;
     this.loggerProvider = loggerProvider;
     this.navigationProvider = navigationProvider;
     this.configProvider = configProvider;
     this.preferencesProvider = preferencesProvider;
-    this.subscriptionApiProvider = subscriptionApiProvider;
-    this.storyRepositoryProvider = storyRepositoryProvider;
+    this.eventRepositoryProvider = eventRepositoryProvider;
     this.configRepositoryProvider = configRepositoryProvider;
     this.paidFeatureStorageProvider = paidFeatureStorageProvider;
-    this.securityKeyProvider = securityKeyProvider;
-    this.coroutineScopeProvider = coroutineScopeProvider;
-    this.exoPlayerWrapperProvider = exoPlayerWrapperProvider;
+    this.securityKeyProviderProvider = securityKeyProviderProvider;
+    this.coroutineScopeProviderProvider = coroutineScopeProviderProvider;
+    this.exoPlayerNewWrapperProvider = exoPlayerNewWrapperProvider;
+    this.localPreferencesRepositoryProvider = localPreferencesRepositoryProvider;
+    this.userRemoteRepositoryProvider = userRemoteRepositoryProvider;
+    this.cacheManagerProvider = cacheManagerProvider;
+    this.subscriptionManagerProvider = subscriptionManagerProvider;
+    this.growthBookProvider = growthBookProvider;
+    this.purchasesProvider = purchasesProvider;
+    this.coroutinesProvider = coroutinesProvider;
   }
 
   @Override
   public VideoViewModelFactory get() {
-    // Calls every provider once per get(), left to right in constructor order, and passes the
-    // results straight to newInstance. Whether a provider returns a shared or a fresh object
-    // depends on that provider, not on this class. If any provider throws, no
-    // VideoViewModelFactory is built.
-    return newInstance(applicationProvider.get(), loggerProvider.get(), navigationProvider.get(), configProvider.get(), preferencesProvider.get(), subscriptionApiProvider.get(), storyRepositoryProvider.get(), configRepositoryProvider.get(), paidFeatureStorageProvider.get(), securityKeyProvider.get(), coroutineScopeProvider.get(), exoPlayerWrapperProvider.get());
+    return newInstance(applicationProvider.get(), loggerProvider.get(), navigationProvider.get(), configProvider.get(), preferencesProvider.get(), eventRepositoryProvider.get(), configRepositoryProvider.get(), paidFeatureStorageProvider.get(), securityKeyProviderProvider.get(), coroutineScopeProviderProvider.get(), exoPlayerNewWrapperProvider.get(), localPreferencesRepositoryProvider.get(), userRemoteRepositoryProvider.get(), cacheManagerProvider.get(), subscriptionManagerProvider.get(), growthBookProvider.get(), purchasesProvider.get(), coroutinesProvider.get());
   }
 
-  /**
-   * Static entry point that only wraps the given providers. It makes no null checks, so a null
-   * provider fails later, at get().
-   */
   public static VideoViewModelFactory_Factory create(Provider<Application> applicationProvider,
-      Provider<Logger> loggerProvider, Provider<Navigation> navigationProvider,
-      Provider<Config> configProvider, Provider<Preferences> preferencesProvider,
-      Provider<SubscriptionApi> subscriptionApiProvider,
-      Provider<StoryRepository> storyRepositoryProvider,
+      Provider<MultiplatformLogger> loggerProvider,
+      Provider<Navigation> navigationProvider,
+      Provider<Config> configProvider,
+      Provider<Preferences> preferencesProvider,
+      Provider<StoryRepository> eventRepositoryProvider,
       Provider<ConfigRepository> configRepositoryProvider,
       Provider<PaidFeatureStorage> paidFeatureStorageProvider,
-      Provider<SecurityKeyProvider> securityKeyProvider,
-      Provider<CoroutineScopeProvider> coroutineScopeProvider,
-      Provider<ExoPlayerNewWrapper> exoPlayerWrapperProvider) {
-    return new VideoViewModelFactory_Factory(applicationProvider, loggerProvider, navigationProvider, configProvider, preferencesProvider, subscriptionApiProvider, storyRepositoryProvider, configRepositoryProvider, paidFeatureStorageProvider, securityKeyProvider, coroutineScopeProvider, exoPlayerWrapperProvider);
+      Provider<SecurityKeyProvider> securityKeyProviderProvider,
+      Provider<CoroutineScopeProvider> coroutineScopeProviderProvider,
+      Provider<ExoPlayerNewWrapper> exoPlayerNewWrapperProvider,
+      Provider<LocalPreferencesRepository> localPreferencesRepositoryProvider,
+      Provider<UserRemoteRepository> userRemoteRepositoryProvider,
+      Provider<CacheManager> cacheManagerProvider,
+      Provider<SubscriptionManager> subscriptionManagerProvider,
+      Provider<MultiplatformGrowthBook> growthBookProvider,
+      Provider<MultiplatformPurchases> purchasesProvider,
+      Provider<MultiplatformCoroutines> coroutinesProvider) {
+    return new VideoViewModelFactory_Factory(applicationProvider, loggerProvider, navigationProvider, configProvider, preferencesProvider, eventRepositoryProvider, configRepositoryProvider, paidFeatureStorageProvider, securityKeyProviderProvider, coroutineScopeProviderProvider, exoPlayerNewWrapperProvider, localPreferencesRepositoryProvider, userRemoteRepositoryProvider, cacheManagerProvider, subscriptionManagerProvider, growthBookProvider, purchasesProvider, coroutinesProvider);
   }
 
-  /**
-   * Builds the factory directly from resolved values. The argument order must match the
-   * VideoViewModelFactory constructor exactly. Several arguments share plain types in that list,
-   * so a reordering may not be caught by type checks. The StoryRepository value is passed in the
-   * eventRepository position.
-   */
-  public static VideoViewModelFactory newInstance(Application application, Logger logger,
-      Navigation navigation, Config config, Preferences preferences, SubscriptionApi api,
-      StoryRepository eventRepository, ConfigRepository configRepository,
-      PaidFeatureStorage paidFeatureStorage, SecurityKeyProvider securityKeyProvider,
-      CoroutineScopeProvider coroutineScopeProvider, ExoPlayerNewWrapper exoPlayerNewWrapper) {
-    return new VideoViewModelFactory(application, logger, navigation, config, preferences, api, eventRepository, configRepository, paidFeatureStorage, securityKeyProvider, coroutineScopeProvider, exoPlayerNewWrapper);
+  public static VideoViewModelFactory newInstance(Application application,
+      MultiplatformLogger logger,
+      Navigation navigation,
+      Config config,
+      Preferences preferences,
+      StoryRepository eventRepository,
+      ConfigRepository configRepository,
+      PaidFeatureStorage paidFeatureStorage,
+      SecurityKeyProvider securityKeyProvider,
+      CoroutineScopeProvider coroutineScopeProvider,
+      ExoPlayerNewWrapper exoPlayerNewWrapper,
+      LocalPreferencesRepository localPreferencesRepository,
+      UserRemoteRepository userRemoteRepository,
+      CacheManager cacheManager,
+      SubscriptionManager subscriptionManager,
+      MultiplatformGrowthBook growthBook,
+      MultiplatformPurchases purchases,
+      MultiplatformCoroutines coroutines) {
+    return new VideoViewModelFactory(application, logger, navigation, config, preferences, eventRepository, configRepository, paidFeatureStorage, securityKeyProvider, coroutineScopeProvider, exoPlayerNewWrapper, localPreferencesRepository, userRemoteRepository, cacheManager, subscriptionManager, growthBook, purchases, coroutines);
   }
 }

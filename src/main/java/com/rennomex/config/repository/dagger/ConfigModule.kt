@@ -5,7 +5,7 @@ import com.rennomex.config.repository.api.ConfigApi
 import com.rennomex.core.api.Config
 import com.rennomex.injection.annotation.ForApi
 import com.rennomex.injection.scope.ModuleScope
-import com.rennomex.multiplatform.repository.ConfigRepository
+import com.rennomex.config.repository.ConfigRepository
 import com.rennomex.multiplatform.repository.remote.UserRemoteRepository
 import com.rennomex.multiplatform.ui.core.Preferences
 

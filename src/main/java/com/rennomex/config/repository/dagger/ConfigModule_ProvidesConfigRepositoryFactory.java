@@ -1,7 +1,7 @@
 package com.rennomex.config.repository.dagger;
 
 import com.rennomex.config.repository.api.ConfigApi;
-import com.rennomex.multiplatform.repository.ConfigRepository;
+import com.rennomex.config.repository.ConfigRepository;
 import com.rennomex.multiplatform.repository.remote.UserRemoteRepository;
 import com.rennomex.multiplatform.ui.core.Preferences;
 

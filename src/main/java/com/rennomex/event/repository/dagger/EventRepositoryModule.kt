@@ -140,6 +140,31 @@ class EventRepositoryModule {
     ): com.rennomex.event.repository.updater.LeanEventsInteractor =
         com.rennomex.event.repository.updater.LeanEventsInteractor(eventApi, leanEventDao, coroutineContextProvider)
 
+    /**
+     * The feed stories by feed (top, local, my, video, blindspot...) that the home and video lists
+     * page through: the story APIs, the shared cache headers and offsets, and in-memory story lists.
+     */
+    @Provides
+    @ModuleScope
+    fun providesEventStoryRepository(
+        storyApi: StoryApi,
+        @ForCloudFrontApi cloudStoryApi: StoryApi,
+        storyActionsApi: StoryActionsApi,
+        cacheManager: CacheManager,
+        pagination: Pagination,
+        storiesRemoteRepository: StoriesRemoteRepository,
+    ): com.rennomex.event.repository.StoryRepository =
+        com.rennomex.event.repository.StoryRepositoryImpl(
+            storyApi,
+            cloudStoryApi,
+            storyActionsApi,
+            com.rennomex.repository.dao.LeanEventDAO(),
+            com.rennomex.repository.dao.StoryDAO(),
+            cacheManager,
+            pagination,
+            storiesRemoteRepository,
+        )
+
     private fun retrofit(config: Config, okHttpClient: OkHttpClient): Retrofit =
         Retrofit.Builder().baseUrl(config.endpoint)
             .addConverterFactory(GsonConverterFactory.create()).client(okHttpClient).build()

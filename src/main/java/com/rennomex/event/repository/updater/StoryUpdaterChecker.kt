@@ -1,6 +1,6 @@
 package com.rennomex.event.repository.updater
 
-import com.rennomex.core.preferences.Preferences
+import com.rennomex.multiplatform.ui.core.Preferences
 import com.rennomex.event.repository.StoryRepository
 import java.util.concurrent.TimeUnit
 

@@ -17,4 +17,6 @@ class UserUpdateBody {
     var timeZoneId: String? = null
     var filterPaywalls: Boolean? = null
     var filterViewed: String? = null
+    /** The feed of the home screen's extra tab (a special feed's id). */
+    var homeTabFeed: String? = null
 }

@@ -1,5 +1,7 @@
 package com.rennomex.multiplatform.ui.core
 
+import android.os.Parcelable
+
 @Deprecated(
     "Use AppPreferences, this is legacy class for Android Only"
 )
@@ -90,6 +92,11 @@ interface Preferences {
     val profiles: String
 
     fun cleanListState(listState: String?)
+
+    /** A list's saved scroll state under its key, kept while the app runs. */
+    fun putListState(listKey: String, listState: Parcelable?)
+
+    fun getListState(listKey: String): Parcelable?
 
     val adsPersonalized: Boolean
 

@@ -52,6 +52,8 @@ enum class ItemType(val type: String) {
     EVENT_BLINDSPOT_COMPACT("event_blindspot_compact"),
     EVENT_BIAS_CAROUSEL("event_bias_carousel"),
     EVENT_LOCATION_CAROUSEL("event_location_carousel"),
+    EVENT_VIDEO_BIAS_CAROUSEL("event_video_bias_carousel"),
+    EVENT_VIDEO_LOCATION_CAROUSEL("event_video_location_carousel"),
     FEED_STORY_V1("feed_story_v1"),
     FEED_TOPIC_V1("feed_topic_v1"),
     GUIDANCE_BANNER("guidance_banner"),
