@@ -142,9 +142,11 @@ class HomeTabsTest {
     }
 
     private lateinit var activity: MainNavigationActivity
+    private val crashHandler: Thread.UncaughtExceptionHandler? = Thread.getDefaultUncaughtExceptionHandler()
 
     @After
     fun tearDown() {
+        Thread.setDefaultUncaughtExceptionHandler(crashHandler)
         stopKoin()
         server.shutdown()
         System.clearProperty("newsapp.endpoint")
@@ -154,11 +156,12 @@ class HomeTabsTest {
     @Suppress("UNCHECKED_CAST")
     private fun start() {
         val app = RuntimeEnvironment.getApplication() as App
+        Thread.setDefaultUncaughtExceptionHandler(null) // an earlier test's Crashlytics handler ends the process
         System.setProperty("newsapp.endpoint", server.url("/api/").toString())
         shadowOf(app).grantPermissions(Manifest.permission.INTERNET) // granted at install
-        val handler = Thread.getDefaultUncaughtExceptionHandler()
         FirebaseApp.initializeApp(app)
-        Thread.setDefaultUncaughtExceptionHandler(handler) // Crashlytics' would end the test's process
+        // the runtime's default (the thread's trace) in place of Crashlytics', which ends the process
+        Thread.setDefaultUncaughtExceptionHandler(null)
         AppInitializer.getInstance(app).initializeComponent(WorkManagerInitializer::class.java)
         AppInitializer.getInstance(app).initializeComponent(PurchasesApplicationProvider::class.java)
         app.keyManager = KeyManager()
