@@ -19,4 +19,6 @@ class UserUpdateBody {
     var filterViewed: String? = null
     var commentsEnabled: Boolean? = null
     var topFeedEdition: String? = null
+    /** The feed of the home screen's extra tab (a special feed's id). */
+    var homeTabFeed: String? = null
 }
