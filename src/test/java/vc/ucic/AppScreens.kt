@@ -16,6 +16,7 @@ import java.time.Duration
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowChoreographer
 
 /**
@@ -40,7 +41,20 @@ object AppScreens {
         ShadowChoreographer.setPaused(true)
         @Suppress("UNCHECKED_CAST")
         val type = Class.forName(intent.component!!.className) as Class<out Activity>
-        return Robolectric.buildActivity(type, intent).setup().get().also { run(forMillis) }
+        return Robolectric.buildActivity(type, intent).setup().also { started += it }.get().also { run(forMillis) }
+    }
+
+    private val started = mutableListOf<ActivityController<*>>()
+
+    /**
+     * Ends the activities that [start] started, last first, as they end with their process (the runner does so after
+     * each test), and runs the clock on so that what their end posts runs before Robolectric empties the main looper:
+     * a dropped dispatch of Compose's main dispatcher would stop every later composition in the sandbox.
+     */
+    fun close() {
+        started.asReversed().forEach { it.close() }
+        started.clear()
+        run(4 * STEP)
     }
 
     /** Runs the clock on until the app starts another activity (or [forMillis] have passed); its intent, or null. */
@@ -73,6 +87,8 @@ object AppScreens {
             if (!view.isShown) return
             if (view is TextView && view.text.isNotBlank()) texts += view.text.toString().trim()
             if (view is ViewRootForTest) {
+                // What a recomposition added is measured in the draw pass, which Robolectric's windows don't get.
+                view.measureAndLayoutForTest()
                 view.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false).forEach { node ->
                     node.config.getOrNull(SemanticsProperties.Text).orEmpty().forEach { texts += it.text.trim() }
                 }

@@ -41,8 +41,9 @@ import org.xmlpull.v1.XmlPullParser
  * and calls its onCreate; this runner does the host's part that Robolectric leaves out, as a device does for a
  * new process: the manifest's install-time permissions are granted, its content providers are created (in
  * initOrder) before Application.onCreate, a service of the app that the app binds is created and its binder
- * handed over, and each sandbox loads its own copy of the app's native library. After the test it drops what the
- * process held in statics (Koin, Firebase, the crash handler), so the next test starts a new process.
+ * handed over, and each sandbox loads its own copy of the app's native library. After the test it ends the screens
+ * and drops what the process held in statics (Koin, Firebase, the crash handler), so the next test starts a new
+ * process.
  */
 class AppTestRunner(testClass: Class<*>) : RobolectricTestRunner(testClass, INJECTOR) {
     override fun getExtraShadows(method: FrameworkMethod): Array<Class<*>> = arrayOf(HostContextImpl::class.java)
@@ -75,7 +76,8 @@ class HostClassLoader @Inject constructor(
 /**
  * The test environment with the host's instrumentation. The process's default crash handler is the runtime's,
  * which the app's own handlers hand on to: it reports the crash (Crashlytics ends the JVM when there is none).
- * After each test it drops what the process held in statics.
+ * After each test it ends the screens that the test started (what they registered goes with them, as with their
+ * process) and drops what the process held in statics.
  */
 class HostEnvironment @Inject constructor(
     @Named("runtimeSdk") runtimeSdk: Sdk,
@@ -96,6 +98,7 @@ class HostEnvironment @Inject constructor(
     }
 
     override fun tearDownApplication() {
+        AppScreens.close()
         super.tearDownApplication()
         stopKoin()
         FirebaseApp.clearInstancesForTest()
