@@ -1,5 +1,6 @@
 package com.rennomex.profile
 
+import android.content.Intent
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
@@ -10,44 +11,26 @@ import com.rennomex.profile.fragment.DiscoveryFragment
 import com.rennomex.profile.fragment.FollowingBottomSheetFragment
 import com.rennomex.profile.fragment.FollowingFragment
 import com.rennomex.profile.fragment.UserFollowingFragment
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
-import vc.ucic.KeylessApp
+import vc.ucic.AppBackend
+import vc.ucic.AppScreens
+import vc.ucic.AppTestRunner
 
 /** The topics screen: the followed topics (first tab) and the discover carousels (second tab). */
-@RunWith(RobolectricTestRunner::class)
-@Config(application = KeylessApp::class)
+@RunWith(AppTestRunner::class)
 class FollowingFragmentTest {
-    private val backend = ProfileServer(
-        mapOf(
-            "v04/interests/listMy" to """[{"id":"i1","name":"Climate","type":"topic","youFollow":true},
-                {"id":"i2","name":"Paris","type":"place","youFollow":true}]""",
-            "v04/interests/updateMy" to """{"id":"i1","name":"Climate","type":"topic","youFollow":false}""",
-            "v04/interests/discover" to """[{"id":"c1","name":"Top sources","type":"sources","interests":[
-                {"id":"i3","name":"Daily","type":"source","youFollow":false}]}]""",
-        )
-    )
-    private val app get() = RuntimeEnvironment.getApplication() as KeylessApp
     private lateinit var following: FollowingFragment
 
     @Before
     fun setUp() {
-        app.start(backend.server, AuthUser(userId = "u1", fullName = "Ana Ruiz"))
-        val activity = app.open(AppCompatActivity::class.java)
+        backend.signIn(AuthUser(userId = "u1", fullName = "Ana Ruiz"))
+        val activity = AppScreens.start(Intent(backend.app, AppCompatActivity::class.java)) as AppCompatActivity
         following = FollowingFragment()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, following).commitNow()
-    }
-
-    @After
-    fun tearDown() {
-        app.stop()
-        backend.server.shutdown()
     }
 
     private inline fun <reified T> page(): T? = following.childFragmentManager.fragments.filterIsInstance<T>().firstOrNull()
@@ -87,5 +70,15 @@ class FollowingFragmentTest {
         is TextView -> listOf(text.toString())
         is android.view.ViewGroup -> (0 until childCount).flatMap { getChildAt(it).findAllTexts() }
         else -> emptyList()
+    }
+
+    companion object {
+        @ClassRule @JvmField val backend = AppBackend(
+            "v04/interests/listMy" to """[{"id":"i1","name":"Climate","type":"topic","youFollow":true},
+                {"id":"i2","name":"Paris","type":"place","youFollow":true}]""",
+            "v04/interests/updateMy" to """{"id":"i1","name":"Climate","type":"topic","youFollow":false}""",
+            "v04/interests/discover" to """[{"id":"c1","name":"Top sources","type":"sources","interests":[
+                {"id":"i3","name":"Daily","type":"source","youFollow":false}]}]""",
+        )
     }
 }

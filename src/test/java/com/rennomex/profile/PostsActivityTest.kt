@@ -1,5 +1,6 @@
 package com.rennomex.profile
 
+import android.content.Intent
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -7,38 +8,24 @@ import com.rennomex.multiplatform.ui.core.AuthUser
 import com.rennomex.multiplatform.ui.viewmodel.runUntil
 import com.rennomex.profile.fragment.DeletePostBottomSheetFragment
 import com.rennomex.profile.fragment.PostsBottomSheetFragment
-import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
-import vc.ucic.KeylessApp
+import vc.ucic.AppBackend
+import vc.ucic.AppScreens
+import vc.ucic.AppTestRunner
 
 /** The user's posts (PostsActivity with its PostFragment), on the app's own graph against a server on this machine. */
-@RunWith(RobolectricTestRunner::class)
-@Config(application = KeylessApp::class)
+@RunWith(AppTestRunner::class)
 class PostsActivityTest {
-    private val backend = ProfileServer(
-        mapOf(
-            "v04/user/u1" to """{"id":"u1","fullname":"Ana Ruiz"}""",
-            "v04/users/posts/u1" to """[$POST1,$POST2]""",
-            "v04/user/hideContent" to "",
-        )
-    )
-    private val app get() = RuntimeEnvironment.getApplication() as KeylessApp
-
-    @After
-    fun tearDown() {
-        app.stop()
-        backend.server.shutdown()
-    }
+    @Before
+    fun setUp() = backend.signIn(AuthUser(userId = "u1", fullName = "Ana Ruiz"))
 
     @Test
     fun theSignedInUsersPostsAreListed() {
-        app.start(backend.server, AuthUser(userId = "u1", fullName = "Ana Ruiz"))
-        val activity = app.open(PostsActivity::class.java)
+        val activity = AppScreens.start(Intent(backend.app, PostsActivity::class.java)) as PostsActivity
         // The posts page comes once the profile has loaded.
         runUntil { activity.findViewById<RecyclerView>(R.id.postRecycler)?.findViewHolderForAdapterPosition(1) != null }
         val list = activity.findViewById<RecyclerView>(R.id.postRecycler)!!
@@ -50,8 +37,7 @@ class PostsActivityTest {
     /** The post's menu sheet offers delete; its confirm sheet hides the post on the server and the list drops it. */
     @Test
     fun deletingAPostFromItsSheetsHidesItOnTheServer() {
-        app.start(backend.server, AuthUser(userId = "u1", fullName = "Ana Ruiz"))
-        val activity = app.open(PostsActivity::class.java)
+        val activity = AppScreens.start(Intent(backend.app, PostsActivity::class.java)) as PostsActivity
         runUntil { activity.findViewById<RecyclerView>(R.id.postRecycler)?.findViewHolderForAdapterPosition(1) != null }
         val list = activity.findViewById<RecyclerView>(R.id.postRecycler)!!
 
@@ -68,6 +54,11 @@ class PostsActivityTest {
     }
 
     companion object {
+        @ClassRule @JvmField val backend = AppBackend(
+            "v04/user/u1" to """{"id":"u1","fullname":"Ana Ruiz"}""",
+            "v04/users/posts/u1" to """[$POST1,$POST2]""",
+            "v04/user/hideContent" to "",
+        )
         const val POST1 = """{"type":"post","id":"p1","eventId":"e1","date":"2026-01-05T10:00:00.000Z","creator":{"userId":"u1","userName":"Ana Ruiz"},"post":{"text":"Worth reading"},"event":{"title":"Storm hits the coast","latestMedia":{},"sources":[]}}"""
         const val POST2 = """{"type":"post","id":"p2","eventId":"e2","date":"2026-01-06T10:00:00.000Z","creator":{"userId":"u1","userName":"Ana Ruiz"},"post":{"text":"Second look"},"event":{"title":"Markets calm","latestMedia":{},"sources":[]}}"""
     }

@@ -4,40 +4,21 @@ import androidx.recyclerview.widget.RecyclerView
 import com.rennomex.multiplatform.ui.core.AuthUser
 import com.rennomex.multiplatform.ui.viewmodel.runUntil
 import com.rennomex.profile.fragment.RecentFragment
-import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
-import vc.ucic.KeylessApp
+import vc.ucic.AppBackend
+import vc.ucic.AppScreens
+import vc.ucic.AppTestRunner
 
 /** Another user's profile: its header from the user API and its pages, the recently viewed stories first. */
-@RunWith(RobolectricTestRunner::class)
-@Config(application = KeylessApp::class)
+@RunWith(AppTestRunner::class)
 class UserProfileActivityTest {
-    private val backend = ProfileServer(
-        mapOf(
-            "v04/user/u2" to """{"id":"u2","fullname":"Ben Ode","tagLine":"Reads a lot"}""",
-            "v06/story/feed/recentlyViewed/u2" to """[{"id":"s1","start":"2026-01-05T10:00:00.000Z",
-                "title":"Storm hits the coast","description":"Winds of 120 km/h",
-                "sampleSource":{"name":"Daily","icon":"","interestId":"i1","sourceId":"src1"}}]""",
-        )
-    )
-    private val app get() = RuntimeEnvironment.getApplication() as KeylessApp
-
-    @After
-    fun tearDown() {
-        app.stop()
-        backend.server.shutdown()
-    }
-
     @Test
     fun aProfileShowsItsNameTagAndRecentlyViewedStories() {
-        app.start(backend.server, AuthUser(userId = "u1", fullName = "Ana Ruiz"))
-        val intent = UserProfileActivity.makeUserProfileIntent(app, "u2")
-        val activity = app.open(UserProfileActivity::class.java, intent)
+        backend.signIn(AuthUser(userId = "u1", fullName = "Ana Ruiz"))
+        val activity = AppScreens.start(UserProfileActivity.makeUserProfileIntent(backend.app, "u2")) as UserProfileActivity
         val pager = activity.findViewById<androidx.viewpager2.widget.ViewPager2>(R.id.viewPager)!!
         runUntil { activity.findViewById<android.widget.TextView>(R.id.profileName)!!.text.isNotEmpty() && pager.adapter != null }
 
@@ -48,5 +29,14 @@ class UserProfileActivityTest {
             activity.supportFragmentManager.fragments.filterIsInstance<RecentFragment>().firstOrNull()
                 ?.view?.findViewById<RecyclerView>(R.id.recentRecycler)?.adapter?.itemCount == 1
         }
+    }
+
+    companion object {
+        @ClassRule @JvmField val backend = AppBackend(
+            "v04/user/u2" to """{"id":"u2","fullname":"Ben Ode","tagLine":"Reads a lot"}""",
+            "v06/story/feed/recentlyViewed/u2" to """[{"id":"s1","start":"2026-01-05T10:00:00.000Z",
+                "title":"Storm hits the coast","description":"Winds of 120 km/h",
+                "sampleSource":{"name":"Daily","icon":"","interestId":"i1","sourceId":"src1"}}]""",
+        )
     }
 }

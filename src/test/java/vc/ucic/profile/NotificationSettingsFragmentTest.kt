@@ -1,5 +1,6 @@
 package vc.ucic.profile
 
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -13,51 +14,34 @@ import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import com.rennomex.multiplatform.ui.core.AuthUser
 import com.rennomex.multiplatform.ui.viewmodel.runUntil
-import com.rennomex.profile.ProfileServer
-import org.junit.After
 import org.junit.Assert.assertTrue
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
-import vc.ucic.KeylessApp
+import vc.ucic.AppBackend
+import vc.ucic.AppScreens
+import vc.ucic.AppTestRunner
 
 /** The notification settings show the user's alert level, and choosing another saves it. */
-@RunWith(RobolectricTestRunner::class)
-@Config(application = KeylessApp::class)
+@RunWith(AppTestRunner::class)
 class NotificationSettingsFragmentTest {
-    private val backend = ProfileServer(
-        mapOf(
-            "v04/user/u1" to """{"id":"u1","fullname":"Ana Ruiz","pnLevel":"all","pnSound":true}""",
-            "v04/user/getDefaultInterests" to """{"interests":[]}""",
-            "v04/user/set" to """{"id":"u1","fullname":"Ana Ruiz","pnLevel":"light"}""",
-        )
-    )
-    private val app get() = RuntimeEnvironment.getApplication() as KeylessApp
-
-    @After
-    fun tearDown() {
-        app.stop()
-        backend.server.shutdown()
-    }
-
     private fun View.root(): ViewRootForTest? =
         this as? ViewRootForTest ?: (this as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { g.getChildAt(it).root() } }
 
     private fun AppCompatActivity.nodes(): List<SemanticsNode> {
         Snapshot.sendApplyNotifications()
         shadowOf(Looper.getMainLooper()).idle()
-        return window.decorView.root()?.semanticsOwner?.getAllSemanticsNodes(mergingEnabled = false).orEmpty()
+        val root = window.decorView.root()?.also { it.measureAndLayoutForTest() }
+        return root?.semanticsOwner?.getAllSemanticsNodes(mergingEnabled = false).orEmpty()
     }
 
     private fun SemanticsNode.texts() = config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text.trim() }
 
     @Test
     fun choosingAnAlertLevelSavesIt() {
-        app.start(backend.server, AuthUser(userId = "u1", fullName = "Ana Ruiz"))
-        val activity = app.open(AppCompatActivity::class.java)
+        backend.signIn(AuthUser(userId = "u1", fullName = "Ana Ruiz"))
+        val activity = AppScreens.start(Intent(backend.app, AppCompatActivity::class.java)) as AppCompatActivity
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, NotificationSettingsFragment()).commitNow()
         runUntil { activity.nodes().any { "Only breaking news" in it.texts() } }
 
@@ -68,5 +52,13 @@ class NotificationSettingsFragmentTest {
         runUntil { backend.requests.any { it.requestUrl!!.encodedPath == "/api/v04/user/set" } }
         val body = backend.requests.single { it.requestUrl!!.encodedPath == "/api/v04/user/set" }.body.readUtf8()
         assertTrue(body, body.contains(""""pnLevel":"light""""))
+    }
+
+    companion object {
+        @ClassRule @JvmField val backend = AppBackend(
+            "v04/user/u1" to """{"id":"u1","fullname":"Ana Ruiz","pnLevel":"all","pnSound":true}""",
+            "v04/user/getDefaultInterests" to """{"interests":[]}""",
+            "v04/user/set" to """{"id":"u1","fullname":"Ana Ruiz","pnLevel":"light"}""",
+        )
     }
 }

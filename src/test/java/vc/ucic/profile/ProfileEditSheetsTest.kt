@@ -1,32 +1,30 @@
 package vc.ucic.profile
 
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.DialogFragment
 import com.rennomex.multiplatform.ui.core.AuthUser
-import com.rennomex.profile.ProfileServer
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
-import vc.ucic.KeylessApp
+import vc.ucic.AppBackend
+import vc.ucic.AppScreens
+import vc.ucic.AppTestRunner
 import vc.ucic.profile.listener.AvatarSelectListener
 import vc.ucic.profile.listener.BioUpdateListener
 import vc.ucic.profile.listener.UsernameUpdateListener
 
 /** The profile-edit bottom sheets: each hands its edit to the screen that opened it, or refuses it. */
-@RunWith(RobolectricTestRunner::class)
-@Config(application = KeylessApp::class)
+@RunWith(AppTestRunner::class)
 class ProfileEditSheetsTest {
     /** The screen that opens the sheets, as the profile editor does. */
     class Host : AppCompatActivity(), BioUpdateListener, AvatarSelectListener, UsernameUpdateListener {
@@ -36,20 +34,12 @@ class ProfileEditSheetsTest {
         override fun updateUserNameText(name: String) { edits += "name:$name" }
     }
 
-    private val backend = ProfileServer(emptyMap())
-    private val app get() = RuntimeEnvironment.getApplication() as KeylessApp
     private lateinit var host: Host
 
     @Before
     fun setUp() {
-        app.start(backend.server, AuthUser(userId = "u1", fullName = "Ana Ruiz", tagLine = "Reads a lot"))
-        host = app.open(Host::class.java)
-    }
-
-    @After
-    fun tearDown() {
-        app.stop()
-        backend.server.shutdown()
+        backend.signIn(AuthUser(userId = "u1", fullName = "Ana Ruiz", tagLine = "Reads a lot"))
+        host = AppScreens.start(Intent(backend.app, Host::class.java)) as Host
     }
 
     private fun <T : DialogFragment> show(sheet: T): T {
@@ -90,7 +80,7 @@ class ProfileEditSheetsTest {
 
     @Test
     fun theUserNameSheetHandsTheNewNameToItsListener() {
-        val sheet = show(UserNameBottomScheetFragment.getInstance(app.getCoreComponent().providePreferences(), host))
+        val sheet = show(UserNameBottomScheetFragment.getInstance(backend.app.getCoreComponent().providePreferences(), host))
         assertEquals("Ana Ruiz", sheet.requireView().findViewById<EditText>(R.id.editUserNameTextView)!!.text.toString())
         sheet.type(R.id.editUserNameTextView, "Ana R.")
         sheet.click(R.id.dialogSave)
@@ -103,5 +93,9 @@ class ProfileEditSheetsTest {
         show(AvatarBottomSheetFragment.newInstance()).click(R.id.gallery)
 
         assertEquals(listOf("avatar:0"), host.edits)
+    }
+
+    companion object {
+        @ClassRule @JvmField val backend = AppBackend()
     }
 }
