@@ -22,6 +22,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import com.rennomex.multiplatform.ui.core.ColorPreferences
 import com.rennomex.multiplatform.ui.core.Preferences
 import vc.ucic.adapters.environment.Environment
@@ -29,9 +30,11 @@ import vc.ucic.adapters.environment.Environment
 /**
  * The story's section rows inflate through DataBindingUtil, which finds each layout's binding only through
  * the app's mapper and the event module's mapper it collects: each row gets its generated binding, bound to
- * the views of its own layout.
+ * the views of its own layout. The rows are built alone (the story screen shows its content list in Compose, and
+ * nothing that the app starts builds these rows), on a plain application.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
 class StorySectionBindingTest {
     private inline fun <reified T> unused(): T =
         Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, m, _ -> error("not expected: ${m.name}") } as T

@@ -1,63 +1,38 @@
 package com.rennomex.event.comments
 
 import android.view.View
-import android.view.ViewGroup
 import android.widget.EditText
-import android.widget.TextView
-import com.rennomex.event.CoreHostApplication
-import com.rennomex.event.ScreenGraph
-import com.rennomex.multiplatform.repository.FakeBackend
+import com.rennomex.multiplatform.ui.core.AuthUser
 import com.rennomex.multiplatform.ui.viewmodel.runUntil
-import org.junit.After
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
-import org.koin.core.context.stopKoin
+import vc.ucic.AppBackend
+import vc.ucic.AppScreens
+import vc.ucic.AppTestRunner
 
 /** A story's comment screen lists its comments and posts a typed one; an empty message is not sent. */
-@RunWith(RobolectricTestRunner::class)
-@Config(application = CoreHostApplication::class)
+@RunWith(AppTestRunner::class)
 class EventCommentsActivityTest {
-
-    @After
-    fun tearDown() = stopKoin()
+    @Before
+    fun setUp() = backend.signIn(AuthUser(userId = "u1", fullName = "Sam Reader"))
 
     @Test
     fun listsTheStorysCommentsAndPostsATypedOneButNotAnEmptyOne() {
-        val backend = FakeBackend()
-            .answer("v04/eventRoom/ev1", 200, EVENT)
-            .answer("v05/post/create", 200, """{"itemType":"post","itemId":"p3"}""")
-        backend.otherwise = 200 to COMMENTS
-        val app = RuntimeEnvironment.getApplication()
-        ScreenGraph(app, backend)
-
-        val screen = Robolectric.buildActivity(EventCommentsActivity::class.java, EventCommentsActivity.makeIntent(app, "ev1"))
-            .setup().get()
-        runUntil { screen.texts().containsAll(listOf("Rivers rise", "The bridge is closed", "Water is at the steps")) }
+        val screen = AppScreens.start(EventCommentsActivity.makeIntent(backend.app, "ev1"))
+        runUntil { AppScreens.texts(screen).containsAll(listOf("Rivers rise", "The bridge is closed", "Water is at the steps")) }
 
         val send = screen.findViewById<View>(R.id.sendMessage)!!
         send.performClick()
         screen.findViewById<EditText>(R.id.typeMessage)!!.setText("Roads reopen at noon")
         send.performClick()
-        runUntil { "Roads reopen at noon" in screen.texts() }
+        runUntil { "Roads reopen at noon" in AppScreens.texts(screen) }
 
-        val posts = backend.requests.indices.filter { backend.requests[it].url.encodedPath.endsWith("v05/post/create") }
-        assertEquals(1, posts.size)
-        assertTrue(backend.bodies[posts.single()], "Roads reopen at noon" in backend.bodies[posts.single()])
-        assertTrue(""""eventId":"ev1"""" in backend.bodies[posts.single()])
-    }
-
-    private fun android.app.Activity.texts(): List<String> = window.decorView.texts()
-
-    private fun View.texts(): List<String> = when (this) {
-        is TextView -> listOf(text.toString())
-        is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).texts() }
-        else -> emptyList()
+        val post = backend.requests.filter { it.requestUrl!!.encodedPath == "/api/v05/post/create" }.single().body.readUtf8()
+        assertTrue(post, "Roads reopen at noon" in post)
+        assertTrue(post, """"eventId":"ev1"""" in post)
     }
 
     companion object {
@@ -70,7 +45,11 @@ class EventCommentsActivityTest {
                 """"creator":{"userId":"u2","userName":"Ann Lee","userAvatar":"","badge":""},""" +
                 """"post":{"text":"$text","yourVote":"","upVoteCount":1,"downVoteCount":0,"voteScore":1,"replyCount":0}}"""
 
-        val COMMENTS = "[" + post("p1", "The bridge is closed", "2024-05-01T11:00:00Z") + "," +
-            post("p2", "Water is at the steps", "2024-05-01T12:00:00Z") + "]"
+        @ClassRule @JvmField val backend = AppBackend(
+            "v04/eventRoom/ev1" to EVENT,
+            "v04/eventRoom/ev1/items" to "[" + post("p1", "The bridge is closed", "2024-05-01T11:00:00Z") + "," +
+                post("p2", "Water is at the steps", "2024-05-01T12:00:00Z") + "]",
+            "v05/post/create" to """{"itemType":"post","itemId":"p3"}""",
+        )
     }
 }

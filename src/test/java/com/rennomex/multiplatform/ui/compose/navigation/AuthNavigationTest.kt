@@ -1,54 +1,58 @@
 package com.rennomex.multiplatform.ui.compose.navigation
 
-import com.facebook.FacebookSdk
-import com.rennomex.multiplatform.repository.FakeBackend
-import com.rennomex.multiplatform.repository.RecordingLogger
-import com.rennomex.multiplatform.ui.MemoryPreferences
-import com.rennomex.multiplatform.ui.brimelio.GroundBrimeLio
-import com.rennomex.multiplatform.ui.brimelio.MultiplatformBrimeLio
-import com.rennomex.multiplatform.ui.compose.ComposeHost
-import com.rennomex.multiplatform.ui.compose.screens.ApplicationScreen
-import com.rennomex.multiplatform.ui.core.newCoilImageLoader
-import com.rennomex.multiplatform.ui.viewmodel.appGraph
-import org.junit.After
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.runtime.snapshots.Snapshot
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
+import com.rennomex.multiplatform.ui.viewmodel.runUntil
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import vc.ucic.di.makeImageLoaderModule
+import vc.ucic.AppScreens
+import vc.ucic.AppTestRunner
+import vc.ucic.uciccore.MainComposeNavigationActivity
 
-/** The auth graph as the root graph joins it: the splash sends a new user to its landing route. */
-@RunWith(RobolectricTestRunner::class)
+/** The auth graph as the root graph (MainComposeNavigationActivity's) joins it: the splash sends a new user to its landing route. */
+@RunWith(AppTestRunner::class)
 class AuthNavigationTest {
-    private val backend = FakeBackend().apply { otherwise = 404 to "{}" }
-
-    @After
-    fun tearDown() {
-        stopKoin()
-    }
-
     @Test
     fun aNewUserLandsOnTheSignInStepWhoseLoginServiceRefusesAWrongEmail() {
-        val app = RuntimeEnvironment.getApplication()
-        // What the manifest's Facebook start-up provider does on a device (the sign-in step's Facebook button needs it).
-        FacebookSdk.sdkInitialize(app)
-        val koin = appGraph(backend, RecordingLogger(), MemoryPreferences(), makeImageLoaderModule(newCoilImageLoader(app, false)))
-        // What the start does for analytics; the splash waits for it before it routes.
-        (koin.get<MultiplatformBrimeLio>() as GroundBrimeLio).run {
-            configure("key")
-            setStorefrontCountry("US")
-        }
-        val host = ComposeHost(ownKoin = false) {
-            ApplicationScreen(deepLink = null, markAllAsRead = {}, onShareStory = { _, _ -> }, mainSubscriptionBannerHost = null)
-        }
+        val screen = AppScreens.start(Intent(RuntimeEnvironment.getApplication(), MainComposeNavigationActivity::class.java))
+        fun waitFor(text: String) = runUntil { AppScreens.texts(screen).any { text in it } }
 
-        host.waitFor("Continue with email")
-        host.click("Continue with email")
-        host.waitFor("Existing account")
+        waitFor("Continue with email")
+        screen.click("Continue with email")
+        waitFor("Existing account")
         // The email goes to the login service as it is typed; it refuses one that is no address.
-        host.enter("not-an-email")
-        host.waitFor("Invalid email")
-        host.close()
+        screen.enter("not-an-email")
+        waitFor("Invalid email")
+    }
+
+    private fun Activity.nodes(): List<SemanticsNode> {
+        fun root(view: View): ViewRootForTest? =
+            view as? ViewRootForTest ?: (view as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { root(g.getChildAt(it)) } }
+        return root(window.decorView)!!.run { measureAndLayoutForTest(); semanticsOwner.getAllSemanticsNodes(mergingEnabled = false) }
+    }
+
+    /** Clicks the nearest clickable node at or above the one that shows [text], as a tap does. */
+    private fun Activity.click(text: String) {
+        var node: SemanticsNode? = nodes().first { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text.trim() == text } }
+        while (node != null && SemanticsActions.OnClick !in node.config) node = node.parent
+        node!!.config[SemanticsActions.OnClick].action!!()
+        Snapshot.sendApplyNotifications()
+    }
+
+    /** Types [text] into the first text field. */
+    private fun Activity.enter(text: String) {
+        nodes().first { SemanticsActions.SetText in it.config }.config[SemanticsActions.SetText].action!!(AnnotatedString(text))
+        Snapshot.sendApplyNotifications()
     }
 }
