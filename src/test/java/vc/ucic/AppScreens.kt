@@ -42,7 +42,10 @@ object AppScreens {
         ShadowChoreographer.setPaused(true)
         @Suppress("UNCHECKED_CAST")
         val type = Class.forName(intent.component!!.className) as Class<out Activity>
-        return Robolectric.buildActivity(type, intent).setup().also { started += it }.get().also { run(forMillis) }
+        val screen = Robolectric.buildActivity(type, intent).create().also { started += it }
+        // As Android does, an activity that finishes in onCreate is not started, resumed or shown.
+        if (!screen.get().isFinishing) screen.start().postCreate(null).resume().visible().topActivityResumed(true)
+        return screen.get().also { run(forMillis) }
     }
 
     private val started = mutableListOf<ActivityController<*>>()
@@ -89,7 +92,10 @@ object AppScreens {
     }
 
     /** The texts that the activity's views and compositions show, a composition's lists scrolled through. */
-    fun texts(activity: Activity): List<String> {
+    fun texts(activity: Activity): List<String> = texts(activity.window.decorView)
+
+    /** The texts that the views and compositions under [root] show (a dialog's, say). */
+    fun texts(root: View): List<String> {
         val texts = mutableListOf<String>()
         fun walk(view: View) {
             if (!view.isShown) return
@@ -97,7 +103,7 @@ object AppScreens {
             if (view is ViewRootForTest) texts += composed(view)
             if (view is ViewGroup) (0 until view.childCount).forEach { walk(view.getChildAt(it)) }
         }
-        walk(activity.window.decorView)
+        walk(root)
         return texts.filter { it.isNotEmpty() }
     }
 

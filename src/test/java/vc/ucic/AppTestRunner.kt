@@ -9,8 +9,14 @@ import android.content.ServiceConnection
 import android.content.pm.PackageManager
 import android.content.pm.PermissionInfo
 import android.content.res.Resources
+import android.graphics.Bitmap
 import android.os.Handler
 import android.os.Looper
+import com.google.android.gms.common.ConnectionResult
+import com.google.android.gms.common.GoogleApiAvailability
+import com.google.android.gms.dynamic.ObjectWrapper
+import com.google.android.gms.maps.model.BitmapDescriptor
+import com.google.android.gms.maps.model.BitmapDescriptorFactory
 import com.google.firebase.FirebaseApp
 import java.io.File
 import javax.inject.Inject
@@ -46,7 +52,7 @@ import org.xmlpull.v1.XmlPullParser
  * process.
  */
 class AppTestRunner(testClass: Class<*>) : RobolectricTestRunner(testClass, INJECTOR) {
-    override fun getExtraShadows(method: FrameworkMethod): Array<Class<*>> = arrayOf(HostContextImpl::class.java)
+    override fun getExtraShadows(method: FrameworkMethod): Array<Class<*>> = super.getExtraShadows(method) + HostContextImpl::class.java
 
     companion object {
         private val INJECTOR = defaultInjector()
@@ -155,5 +161,24 @@ class HostContextImpl : ShadowContextImpl() {
             super.bindService(intent, connection, flags)
         }
         return true
+    }
+}
+
+/**
+ * A device with Google Play services installed and up to date, for a test that names these shadows in its @Config
+ * (Robolectric's device has none, so the app takes its restricted graph, without the explore map).
+ */
+@Implements(GoogleApiAvailability::class)
+class HostPlayServices {
+    @Implementation
+    fun isGooglePlayServicesAvailable(context: android.content.Context): Int = ConnectionResult.SUCCESS
+}
+
+/** Play services' Maps module on that device, which makes the map's marker icons (the map itself is a stand-in). */
+@Implements(BitmapDescriptorFactory::class)
+class HostMapsModule {
+    companion object {
+        @JvmStatic @Implementation fun defaultMarker(hue: Float) = BitmapDescriptor(ObjectWrapper.wrap(hue))
+        @JvmStatic @Implementation fun fromBitmap(image: Bitmap) = BitmapDescriptor(ObjectWrapper.wrap(image))
     }
 }

@@ -3,39 +3,42 @@ package com.rennomex.alerts
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
-import com.rennomex.multiplatform.repository.FakeBackend
-import org.junit.After
-import org.junit.Assert.assertFalse
-import org.junit.Assert.assertTrue
-import org.junit.Test
-import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
-import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
-import vc.ucic.InjectedApp
-import vc.ucic.awaitText
-import vc.ucic.clickView
-import vc.ucic.show
 import com.rennomex.alerts.dialog.DeleteAlertsDialog
 import com.rennomex.alerts.listener.AlertClearListener
+import com.rennomex.multiplatform.ui.core.AuthUser
+import com.rennomex.multiplatform.ui.viewmodel.runUntil
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.ClassRule
+import org.junit.Test
+import org.junit.runner.RunWith
+import vc.ucic.AppBackend
+import vc.ucic.AppScreens
+import vc.ucic.AppTestRunner
+import vc.ucic.clickView
+import vc.ucic.show
 import vc.ucic.uciccore.MainNavigationActivity
 
 /** The notifications tab of the main screen (the app link of a notification opens it) shows what the backend lists. */
-@RunWith(RobolectricTestRunner::class)
-@Config(application = InjectedApp::class)
+@RunWith(AppTestRunner::class)
 class AlertsTabTest {
-    @After
-    fun tearDown() = stopKoin()
+    @Before
+    fun setUp() {
+        backend.signIn(AuthUser(userId = "u1", fullName = "Ana Ruiz"))
+        backend.app.preferences.setOnboardingDone(true)
+    }
 
     private fun openTab(alerts: String): Activity {
-        // The view model loads on creation and again when the tab resumes.
-        val backend = FakeBackend().answer("alert/list", 200, alerts).answer("alert/list", 200, alerts)
-        backend.otherwise = 404 to "{}"
-        InjectedApp.start(backend)
-        val intent = Intent().putExtra("sharing_url", Uri.parse("https://example.com/applink/alerts"))
-        return Robolectric.buildActivity(MainNavigationActivity::class.java, intent).setup().get()
+        backend.answer("v04/alert/list" to alerts)
+        val link = Intent(backend.app, MainNavigationActivity::class.java).putExtra("sharing_url", Uri.parse("https://example.com/applink/alerts"))
+        return AppScreens.follow(link)
+    }
+
+    private fun awaitText(activity: Activity, text: String): List<String> {
+        runUntil { AppScreens.texts(activity).any { text in it } }
+        return AppScreens.texts(activity)
     }
 
     @Test
@@ -54,7 +57,6 @@ class AlertsTabTest {
 
     @Test
     fun deleteDialogReportsTheConfirmation() {
-        InjectedApp.start(FakeBackend())
         var cleared = 0
         val dialog = DeleteAlertsDialog.getInstance(object : AlertClearListener {
             override fun clearAlerts() { cleared++ }
@@ -63,5 +65,9 @@ class AlertsTabTest {
         clickView(dialog.requireView(), "Delete")
         assertEquals(1, cleared)
         assertFalse(dialog.isAdded)
+    }
+
+    companion object {
+        @ClassRule @JvmField val backend = AppBackend()
     }
 }

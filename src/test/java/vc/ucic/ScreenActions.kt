@@ -1,0 +1,59 @@
+package vc.ucic
+
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.Fragment
+import com.rennomex.multiplatform.ui.viewmodel.runUntil
+import org.robolectric.RuntimeEnvironment
+
+// What a user does on the screens that AppScreens shows: a fragment shown in a screen of its own, clicks, switches.
+
+/** Shows [fragment] in a screen of its own (as a dialog when it is one) and runs the clock until it has resumed. */
+fun show(fragment: Fragment): AppCompatActivity {
+    val activity = AppScreens.start(Intent(RuntimeEnvironment.getApplication(), AppCompatActivity::class.java)) as AppCompatActivity
+    if (fragment is DialogFragment) fragment.show(activity.supportFragmentManager, "shown")
+    else activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commit()
+    runUntil { fragment.isResumed }
+    return activity
+}
+
+/** Clicks the nearest view with a click listener at or above the shown text view reading [text]. */
+fun clickView(root: View, text: String) {
+    fun find(view: View): View? = when {
+        !view.isShown -> null
+        view is TextView && view.text.toString().trim() == text -> view
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it)) }
+        else -> null
+    }
+    var view: View? = find(root) ?: throw AssertionError("no view shows \"$text\" in ${AppScreens.texts(root)}")
+    while (view != null && !view.hasOnClickListeners()) view = view.parent as? View
+    view!!.performClick()
+    runUntil { true }
+}
+
+/** Clicks the switch (or checkbox) of the composition row that shows [text]. */
+fun toggleNear(activity: Activity, text: String) {
+    fun compositions(view: View): List<ViewRootForTest> = when (view) {
+        is ViewRootForTest -> listOf(view)
+        is ViewGroup -> (0 until view.childCount).flatMap { compositions(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+    val nodes = compositions(activity.window.decorView).flatMap { it.measureAndLayoutForTest(); it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false) }
+    fun SemanticsNode.toggle(): SemanticsNode? =
+        takeIf { config.getOrNull(SemanticsProperties.ToggleableState) != null } ?: children.firstNotNullOfOrNull { it.toggle() }
+    var node: SemanticsNode? = nodes.first { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text.trim() == text } }
+    while (node != null && node.toggle() == null) node = node.parent
+    node!!.toggle()!!.config[SemanticsActions.OnClick].action!!.invoke()
+    runUntil { true }
+}
