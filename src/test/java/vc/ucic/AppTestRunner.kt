@@ -31,10 +31,14 @@ import org.robolectric.android.internal.AndroidTestEnvironment
 import org.robolectric.android.internal.RoboMonitoringInstrumentation
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
+import org.robolectric.annotation.ResourcesMode
+import org.robolectric.annotation.SQLiteMode
 import org.robolectric.internal.AndroidSandbox
+import org.robolectric.internal.SandboxManager
 import org.robolectric.internal.ShadowProvider
 import org.robolectric.internal.bytecode.ClassInstrumentor
 import org.robolectric.internal.bytecode.InstrumentationConfiguration
+import org.robolectric.internal.bytecode.ShadowProviders
 import org.robolectric.manifest.AndroidManifest
 import org.robolectric.pluginapi.Sdk
 import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin
@@ -56,21 +60,29 @@ class AppTestRunner(testClass: Class<*>) : RobolectricTestRunner(testClass, INJE
 
     companion object {
         private val INJECTOR = defaultInjector()
-            .bind(AndroidSandbox.TestEnvironmentSpec::class.java, AndroidSandbox.TestEnvironmentSpec(HostEnvironment::class.java))
-            .bind(AndroidSandbox.SdkSandboxClassLoader::class.java, HostClassLoader::class.java)
+            .bind(SandboxManager.SandboxBuilder::class.java, HostSandboxBuilder::class.java)
             .build()
     }
+}
+
+/** Builds each sandbox over a [HostClassLoader], with the [HostEnvironment]. */
+class HostSandboxBuilder @Inject constructor(
+    private val instrumentor: ClassInstrumentor,
+    private val shadowProviders: ShadowProviders,
+) : SandboxManager.SandboxBuilder {
+    override fun build(
+        config: InstrumentationConfiguration, runtimeSdk: Sdk, compileSdk: Sdk, resourcesMode: ResourcesMode.Mode, sqliteMode: SQLiteMode.Mode,
+    ) = AndroidSandbox(
+        runtimeSdk, compileSdk, resourcesMode, AndroidSandbox.TestEnvironmentSpec(HostEnvironment::class.java),
+        HostClassLoader(config, runtimeSdk, instrumentor), shadowProviders, sqliteMode,
+    )
 }
 
 /**
  * A sandbox's class loader that loads an app library (System.loadLibrary) from its own copy of the file on
  * java.library.path: the JVM lets only one class loader hold a library file, and each sandbox is an app process.
  */
-class HostClassLoader @Inject constructor(
-    config: InstrumentationConfiguration,
-    @Named("runtimeSdk") runtimeSdk: Sdk,
-    instrumentor: ClassInstrumentor,
-) : AndroidSandbox.SdkSandboxClassLoader(config, runtimeSdk, instrumentor) {
+class HostClassLoader(config: InstrumentationConfiguration, runtimeSdk: Sdk, instrumentor: ClassInstrumentor) : AndroidSandbox.SdkSandboxClassLoader(config, runtimeSdk, instrumentor) {
     override fun findLibrary(libname: String): String? {
         val file = System.getProperty("java.library.path").split(File.pathSeparator)
             .map { File(it, System.mapLibraryName(libname)) }.firstOrNull { it.isFile } ?: return null

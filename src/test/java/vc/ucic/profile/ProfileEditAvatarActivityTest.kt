@@ -10,6 +10,7 @@ import org.junit.Assert.assertTrue
 import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.shadows.ShadowToast
 import vc.ucic.AppBackend
 import vc.ucic.AppScreens
 import vc.ucic.AppTestRunner
@@ -31,7 +32,9 @@ class ProfileEditAvatarActivityTest {
         val update = backend.requests.single { it.requestUrl!!.encodedPath == "/api/v04/user/set" }
         val body = update.body.readUtf8()
         assertTrue(body, body.contains(""""avatarKey":"owl""""))
-        assertEquals("https://img.example/owl.png", backend.app.getCoreComponent().providePreferences().user?.avatar)
+        // what was sent and the last toast, for a failure
+        val seen = "${backend.requests.map { it.path }} ${ShadowToast.getTextOfLatestToast()}"
+        assertEquals(seen, "https://img.example/owl.png", backend.app.getCoreComponent().providePreferences().user?.avatar)
     }
 
     companion object {
