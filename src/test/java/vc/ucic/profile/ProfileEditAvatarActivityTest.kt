@@ -32,9 +32,11 @@ class ProfileEditAvatarActivityTest {
         val update = backend.requests.single { it.requestUrl!!.encodedPath == "/api/v04/user/set" }
         val body = update.body.readUtf8()
         assertTrue(body, body.contains(""""avatarKey":"owl""""))
-        // what was sent and the last toast, for a failure
+        // The preferences store a value after their setter returns (on the DataStore's scope).
+        val preferences = backend.app.getCoreComponent().providePreferences()
+        runCatching { runUntil { preferences.user?.avatar == "https://img.example/owl.png" } }
         val seen = "${backend.requests.map { it.path }} ${ShadowToast.getTextOfLatestToast()}"
-        assertEquals(seen, "https://img.example/owl.png", backend.app.getCoreComponent().providePreferences().user?.avatar)
+        assertEquals(seen, "https://img.example/owl.png", preferences.user?.avatar)
     }
 
     companion object {
