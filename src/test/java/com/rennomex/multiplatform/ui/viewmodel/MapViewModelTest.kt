@@ -36,6 +36,7 @@ class MapViewModelTest {
             """[{"id":"paris","name":"Paris","type":"city","boundsNorth":49.0,"boundsSouth":48.7,"boundsEast":2.5,"boundsWest":2.2}]""",
         )
         val preferences = MemoryPreferences()
+        val location = MutableStateFlow<SystemLocationUpdate?>(null)
         val model = MapViewModel(
             SavedStateHandle(),
             userPlacesRepository = UserPlacesRemoteRepository(backend.configurator(), NullLogger()),
@@ -43,11 +44,15 @@ class MapViewModelTest {
             scope = AndroidCoroutines(),
             permissionService = PermissionServiceImpl(app, preferences, NullLogger()),
             locationService = object : LocationService {
-                override val systemLocation = MutableStateFlow<SystemLocationUpdate?>(SystemLocationUpdate(48.85, 2.35, "FR"))
+                override val systemLocation = location
                 override fun setupLocationListener() = Unit
             },
         )
         model.initialize()
+        // The fix comes once the start's pills are shown: the start's pill load and the fix's place load each
+        // replace the pills when they end, so a start load that ends last would drop the fix's places.
+        runUntil { model.pillsState.value != null }
+        location.value = SystemLocationUpdate(48.85, 2.35, "FR")
         var tries = 0
         while (model.pillsState.value?.pills?.none { it.id == "paris" } != false && tries++ < 1000) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
