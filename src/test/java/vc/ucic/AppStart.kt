@@ -2,8 +2,6 @@ package vc.ucic
 
 import com.rennomex.multiplatform.ui.core.AuthUser
 import java.io.File
-import java.net.ServerSocket
-import java.net.Socket
 import kotlin.system.exitProcess
 import org.json.JSONObject
 import org.junit.Test
@@ -45,7 +43,8 @@ class AppStart {
     companion object {
         @JvmStatic
         fun main(args: Array<String>) {
-            val backend = startBackend()
+            val backend = SeedBackend.start()
+            if (backend == null && File("stubs/backend/backend.py").isFile) println("the backend stand-in did not start (target/backend.log)")
             val result = try {
                 JUnitCore().run(AppStart::class.java)
             } finally {
@@ -53,24 +52,6 @@ class AppStart {
             }
             result.failures.forEach { println(it.trace) }
             exitProcess(if (result.wasSuccessful()) 0 else 1)
-        }
-
-        /** The backend stand-in on a free port, once it answers; null when the script is not there. */
-        private fun startBackend(): Process? {
-            val script = File("stubs/backend/backend.py").takeIf { it.isFile } ?: return null
-            val port = ServerSocket(0).use { it.localPort }
-            val process = ProcessBuilder("python3", script.path, "--port", "$port")
-                .redirectErrorStream(true).redirectOutput(File("target/backend.log")).start()
-            repeat(100) {
-                if (runCatching { Socket("127.0.0.1", port).close() }.isSuccess) {
-                    System.setProperty("newsapp.endpoint", "http://127.0.0.1:$port/api/")
-                    return process
-                }
-                Thread.sleep(100)
-            }
-            process.destroy()
-            println("the backend stand-in did not start (target/backend.log)")
-            return null
         }
     }
 }

@@ -1,0 +1,56 @@
+package vc.ucic
+
+import com.rennomex.multiplatform.ui.core.AuthUser
+import java.io.File
+import java.net.ServerSocket
+import java.net.Socket
+import org.json.JSONObject
+import org.junit.rules.ExternalResource
+import org.robolectric.RuntimeEnvironment
+
+/**
+ * The backend stand-in (stubs/backend/backend.py with its seed) on a free port of this machine, with the endpoint
+ * setting pointed at it: the start command's backend ([start]), and a class rule for a test that runs a job against
+ * it (`@ClassRule @JvmField val backend = SeedBackend()`, then [signIn] for the seed's user). Its log goes to
+ * target/backend.log.
+ */
+class SeedBackend : ExternalResource() {
+    private var process: Process? = null
+
+    override fun before() {
+        process = start() ?: error("the backend stand-in did not start (target/backend.log)")
+    }
+
+    override fun after() {
+        System.clearProperty("newsapp.endpoint")
+        process?.destroy()
+    }
+
+    /** The seed's user, signed in through the app's preferences with the session that the stand-in issued. */
+    fun signIn() {
+        val user = JSONObject(File("stubs/backend/seed.json").readText()).getJSONObject("user")
+        val preferences = (RuntimeEnvironment.getApplication() as UCICApplication).preferences
+        preferences.setUser(AuthUser(userId = user.getString("id"), fullName = user.getString("fullname")), user.getString("session"))
+        preferences.setOnboardingDone(true)
+    }
+
+    companion object {
+        /** The stand-in on a free port, once it answers; null when the script is not there or does not start. */
+        fun start(): Process? {
+            val script = File("stubs/backend/backend.py").takeIf { it.isFile } ?: return null
+            val port = ServerSocket(0).use { it.localPort }
+            File("target").mkdirs()
+            val process = ProcessBuilder("python3", script.path, "--port", "$port")
+                .redirectErrorStream(true).redirectOutput(File("target/backend.log")).start()
+            repeat(100) {
+                if (runCatching { Socket("127.0.0.1", port).close() }.isSuccess) {
+                    System.setProperty("newsapp.endpoint", "http://127.0.0.1:$port/api/")
+                    return process
+                }
+                Thread.sleep(100)
+            }
+            process.destroy()
+            return null
+        }
+    }
+}
