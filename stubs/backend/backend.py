@@ -92,6 +92,7 @@ class Backend:
             for index, article in enumerate(story["articles"]):
                 article["id"] = "%s-%d" % (story["id"], index)
         self.users, self.sessions, self.revision = {}, {}, 0
+        self.issued = {}  # institution sign-in codes that its login page issued: code -> (institution, state)
         person = seed["user"]
         user = self.new_user(person["id"], person["fullname"], person["email"], guest=False)
         user.update({key: value for key, value in person.items() if key != "session"})
@@ -141,10 +142,11 @@ class Backend:
 
     def user_dto(self, user):
         follows = user["follows"]
-        return {"id": user["id"], "fullname": user["fullname"], "email": user["email"], "avatar": None,
+        return {"id": user["id"], "fullname": user["fullname"], "email": user["email"], "avatar": user.get("avatar"),
                 "category": "guest" if user["guest"] else "email", "isGuest": user["guest"],
                 "likes": len(user["saved"]), "userFollowCount": sum(1 for i in follows if i in self.topics),
-                "followUserCount": sum(1 for i in follows if i in self.sources), "subscriptionStatus": "free",
+                "followUserCount": sum(1 for i in follows if i in self.sources),
+                "subscriptionStatus": user.get("subscriptionStatus", "free"),
                 "topFeedEdition": user["edition"], "pnLevel": user["pnLevel"], "pnSound": user["pnSound"],
                 "pnDailyTime": user["pnDailyTime"], "timeZoneId": user["timeZoneId"],
                 "filterPaywalls": user["filterPaywalls"], "filterViewed": user["filterViewed"],
@@ -517,6 +519,8 @@ def update_settings(req):
 
 @route("POST", r"v04/user/set")
 def update_user(req):
+    if (req.body or {}).get("avatarKey") in req.backend.seed["avatars"]:
+        req.user["avatar"] = req.image("avatar", req.body["avatarKey"])
     return req.backend.update_user(req.user, req.body or {})
 
 
@@ -534,6 +538,11 @@ def resume(req):
 @route("GET", r"v04/user/getDefaultInterests")
 def default_interests(req):
     return {"interests": [req.backend.interest_dto(req, i) for i in req.backend.ranked_interests(("topic", "person", "place"))]}
+
+
+@route("GET", r"v04/user/defaultAvatars")
+def default_avatars(req):
+    return [{"url": req.image("avatar", key), "key": key} for key in req.backend.seed["avatars"]]
 
 
 @route("GET", r"v04/user/(?P<user_id>[^/]+)")
@@ -1087,6 +1096,223 @@ def share_page(req, kind, item_id):
     item = backend.story(item_id) if kind == "story" else backend.interest(item_id)
     text = "<h1>%s</h1><p>%s</p>" % (escape(item.get("title") or item["name"]), escape(item.get("description", "")))
     return text.encode()
+
+
+# --- other jobs: referral and offer codes, institution sign-in, surveys, collections, posts, reports
+
+def code_check(req, code):
+    """The seed code (or a user's own referral code) and why this user (or one yet to sign in) may not redeem it."""
+    found = next((c for c in req.backend.seed["codes"] if c["code"].lower() == (code or "").strip().lower()), None)
+    user_id = req.user and req.user["id"]
+    if found is None:
+        return None, "notFound"
+    if user_id and found.get("owner") == user_id:
+        return found, "ownCode"
+    if user_id in found.setdefault("redeemedBy", []):
+        return found, "alreadyRedeemed"
+    if len(found["redeemedBy"]) >= found.get("maxRedemptions", len(found["redeemedBy"]) + 1):
+        return found, "usedUp"
+    return found, None
+
+
+@route("GET", r"v04/referrals/info")
+def referral_info(req):
+    codes, user = req.backend.seed["codes"], req.user
+    own = next((c for c in codes if c.get("owner") == user["id"]), None)
+    if own is None:
+        own = {"code": "REF-" + secrets.token_hex(3).upper(), "type": "referral", "owner": user["id"],
+               "plan": req.backend.seed["referralPlan"], "days": req.backend.seed["referralDays"]}
+        codes.append(own)
+    return {"yourCode": own["code"]}
+
+
+@route("POST", r"v04/referrals/validate", public=True)
+def validate_code(req):
+    found, error = code_check(req, req.body["code"])
+    if found is None:
+        return {"valid": False, "errorCode": error}
+    answer = {"valid": error is None, "type": found["type"]}
+    if error:
+        answer["errorCode"] = error
+    if found["type"] == "offerCode":
+        answer["offerCode"] = found["offerCode"]
+    return answer
+
+
+@route("POST", r"v04/referrals/redeem")
+def redeem_code(req):
+    """A referral or offer code redeemed: the server's own grant of its plan for its days, after any grant still running."""
+    code, user = req.body["code"], req.user
+    found, error = code_check(req, code)
+    if error:
+        raise ApiError(400, {
+            "notFound": "Code %s not found", "ownCode": "%s is your own code", "usedUp": "Code %s has been used up",
+            "alreadyRedeemed": "You have already redeemed %s"}[error] % code)
+    user["subscribedUntil"] = max(time.time(), user.get("subscribedUntil", 0)) + found["days"] * 86400
+    user["subscriptionStatus"] = found["plan"]
+    found["redeemedBy"].append(user["id"])
+    req.backend.changed()
+    return {"subscribedUntil": iso(user["subscribedUntil"]), "subscriptionStatus": user["subscriptionStatus"]}
+
+
+def institution(req, institution_id):
+    found = next((i for i in req.backend.seed["institutions"] if i["id"] == institution_id), None)
+    if found is None:
+        raise ApiError(404, "No institution %s" % institution_id)
+    return found
+
+
+@route("POST", r"v06/auth/institutionSearch", public=True)
+def institution_search(req):
+    words = req.body["text"].lower().split()
+    return [{"id": i["id"], "name": i["name"], "icon": req.image("institution", i["id"]), "externalIdType": "domain",
+             "externalId": i["domain"], "loginLink": "%s/institutions/%s/login" % (req.origin, quote(i["id"]))}
+            for i in req.backend.seed["institutions"] if words and all(w in i["name"].lower() for w in words)]
+
+
+@route("GET", r"/institutions/(?P<institution_id>[^/]+)/login", public=True)
+def institution_login(req, institution_id):
+    """The institution's sign-in page: it issues a one-time code and sends the browser on to the app's redirect."""
+    found, code = institution(req, institution_id), secrets.token_hex(8)
+    state = req.arg("state") or secrets.token_hex(4)
+    req.backend.issued[code] = (institution_id, state)
+    target = escape("%s?code=%s&state=%s" % (req.backend.seed["institutionRedirect"], code, quote(state)))
+    return ('<html><head><meta http-equiv="refresh" content="0; url=%s"></head><body><h1>%s</h1>'
+            '<p><a href="%s">Continue to the app</a></p></body></html>' % (target, escape(found["name"]), target)).encode()
+
+
+@route("POST", r"v06/auth/oa/codeState", public=True)
+def institution_code_state(req):
+    """A code that the login page issued (once): the signed-in user gets the institution's access, else a new user."""
+    backend, body = req.backend, req.body or {}
+    issued = backend.issued.pop(body.get("code"), None)
+    if issued is None or body.get("state") not in (None, issued[1]):
+        raise ApiError(401, "The institution did not issue this code")
+    found, user = institution(req, issued[0]), req.user
+    kind = "existingUserSuccess" if user and not user["guest"] else "loginSuccess"
+    if kind == "loginSuccess":
+        user = backend.new_user("user-%d" % (len(backend.users) + 1), "%s member" % found["name"], None, guest=False)
+        user["timeZoneId"] = body.get("timeZoneId")
+    user.update(institution=found["id"], subscriptionStatus="institutional")
+    token = secrets.token_hex(16)
+    backend.sessions[token] = user["id"]
+    return {"responseType": kind, "institutionName": found["name"], "sessionId": token, "user": backend.user_dto(user)}
+
+
+@route("PUT", r"v04/notification/action")
+def notification_action(req):
+    req.user.setdefault("notificationActions", []).append(
+        {key: req.body[key] for key in ("messageId", "action", "groundId")})
+    return b""
+
+
+@route("POST", r"v04/source/suggest")
+def suggest_source(req):
+    name = (req.body["name"] or "").strip()
+    if not name:
+        raise ApiError(400, "Name the source to suggest")
+    req.user.setdefault("suggestedSources", []).append(name)
+    return {}
+
+
+@route("POST", r"v04/report/dataError")
+def report_data_error(req):
+    req.backend.story(req.body["storyId"])
+    req.user.setdefault("reports", []).append({key: req.body.get(key) for key in ("storyId", "errorType", "notes", "errorData")})
+    return {}
+
+
+def survey(req, survey_id):
+    found = next((s for s in req.backend.seed["surveys"] if s["id"] == survey_id), None)
+    if found is None:
+        raise ApiError(404, "No survey %s" % survey_id)
+    return found
+
+
+def survey_question(found, question_id):
+    question = next((q for q in found["questions"] if q["id"] == question_id), None)
+    if question is None:
+        raise ApiError(404, "No question %s in survey %s" % (question_id, found["id"]))
+    return dict(question, surveyId=found["id"], version=1)
+
+
+@route("GET", r"v7/surveys/(?P<platform>[^/]+)/(?P<category>[^/]+)/status")
+def survey_status(req, platform, category):
+    """The category's survey for the platform, while the user has not completed it."""
+    found = next((s for s in req.backend.seed["surveys"] if platform in s["platforms"] and s["category"] == category), None)
+    responded = bool(found) and found["id"] in req.user.setdefault("surveysDone", [])
+    available = found and not responded
+    return {"data": {"hasResponded": responded,
+                     "survey": {"surveyId": found["id"], "initialQuestionId": found["initialQuestionId"]} if available else None}}
+
+
+@route("GET", r"v7/surveys/question/(?P<survey_id>[^/]+)/(?P<question_id>[^/]+)")
+def get_survey_question(req, survey_id, question_id):
+    return {"data": {"question": survey_question(survey(req, survey_id), question_id)}}
+
+
+@route("PATCH", r"v7/surveys/question/(?P<survey_id>[^/]+)/(?P<question_id>[^/]+)")
+def answer_survey_question(req, survey_id, question_id):
+    """Keeps the answer; the next question is the first rule's that the answer meets, else the default."""
+    found = survey(req, survey_id)
+    question, answer = survey_question(found, question_id), req.body.get("answer")
+    answers = answer if isinstance(answer, list) else [answer]
+    req.user.setdefault("surveyAnswers", {}).setdefault(survey_id, {})[question_id] = {
+        "answer": answer, "customText": req.body.get("customText", [])}
+    following = next((r["next"] for r in question.get("nextRules", []) if r["when"] in answers), question.get("nextDefault"))
+    if following is None and survey_id not in req.user.setdefault("surveysDone", []):
+        req.user["surveysDone"].append(survey_id)
+    return {"data": {"nextQuestion": survey_question(found, following) if following else None, "completed": following is None}}
+
+
+COLLECTION_STORIES = {"mostWrittenAbout": lambda backend, user: backend.feed(user, "top", user["edition"], None),
+                      "blindspot": lambda backend, user: backend.feed(user, "blindspot", None, None)}
+
+
+def collection(req, collection_id, preview):
+    """GroundCollectionDTO: one of the seed's collections with its stories, computed from the feeds."""
+    found = next((c for c in req.backend.seed["collections"] if c["id"] == collection_id), None)
+    if found is None:
+        raise ApiError(404, "No collection %s" % collection_id)
+    stories = COLLECTION_STORIES[collection_id](req.backend, req.user)
+    return {"id": collection_id, "title": found["title"], "description": found["description"], "type": "collection",
+            "youFollow": {"feedType": "collection", "feedId": collection_id} in req.user["feeds"],
+            "shareURL": req.link("collection", collection_id), "coverImage": req.media("collection", collection_id),
+            "totalStories": len(stories), "previewStories": [{"id": s["id"], "headline": s["title"]} for s in stories[:preview]]}
+
+
+@route("GET", r"v7/collections")
+def collections(req):
+    preview = int(req.arg("previewStoryCount", 3))
+    return {"data": {"collections": [collection(req, c["id"], preview) for c in req.backend.seed["collections"]]}}
+
+
+@route("GET", r"v7/collections/(?P<collection_id>[^/]+)")
+def get_collection(req, collection_id):
+    return {"data": {"collection": collection(req, collection_id, 3)}}
+
+
+@route("GET", r"v7/feeds/collections/(?P<collection_id>[^/]+)")
+def collection_feed(req, collection_id):
+    collection(req, collection_id, 0)
+    stories = COLLECTION_STORIES[collection_id](req.backend, req.user)
+    return {"data": {"items": [req.backend.card(req, s) for s in page(req, stories)]}}
+
+
+@route("GET", r"v04/users/posts/(?P<user_id>[^/]+)")
+def user_posts(req, user_id):
+    """The user's posts on stories (EventItem of type post), newest first."""
+    backend, user = req.backend, req.backend.users.get(user_id)
+    if user is None:
+        raise ApiError(404, "No user %s" % user_id)
+    posts = sorted((p for p in user.get("posts", []) if p["story"] in backend.stories), key=lambda p: p["hoursAgo"])
+    return [{"type": "post", "id": p["id"], "eventId": p["story"], "date": backend.ago(p["hoursAgo"]),
+             "creator": {"userId": user_id, "userName": user["fullname"], "userAvatar": user.get("avatar"),
+                         "category": "guest" if user["guest"] else "email"},
+             "post": {"text": p["text"], "likeCount": 0, "liked": False},
+             "event": {"title": backend.stories[p["story"]]["title"], "sources": [],
+                       "latestMedia": {"url": req.image("story", p["story"]), "thumb": req.image("story", p["story"])}}}
+            for p in page(req, posts)]
 
 
 class Request:

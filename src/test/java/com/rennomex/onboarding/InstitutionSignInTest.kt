@@ -1,0 +1,51 @@
+package com.rennomex.onboarding
+
+import android.content.Intent
+import android.view.View
+import android.widget.EditText
+import androidx.core.content.IntentCompat
+import com.lannorio.R
+import com.rennomex.multiplatform.ui.viewmodel.runUntil
+import com.rennomex.onboarding.fragment.InstitutionFragment
+import com.rennomex.onboarding.oidc.InstitutionOnboardingActivity
+import java.net.URL
+import org.junit.Assert.assertTrue
+import org.junit.ClassRule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import vc.ucic.AppScreens
+import vc.ucic.AppTestRunner
+import vc.ucic.SeedBackend
+import vc.ucic.clickView
+import vc.ucic.show
+
+/**
+ * Institution sign-in against the seed's institutions: the search lists them, the login button opens the
+ * institution's login page, and the code that the page sends back through the app's redirect link signs in.
+ */
+@RunWith(AppTestRunner::class)
+class InstitutionSignInTest {
+    @Test
+    fun anInstitutionFromTheSearchSignsInWithTheCodeItsLoginIssued() {
+        val screen = show(InstitutionFragment())
+        screen.findViewById<EditText>(R.id.institutionEditText)!!.setText("college")
+        runUntil { "Northwind College" in AppScreens.texts(screen) }
+        clickView(screen.window.decorView, "Northwind College")
+        screen.findViewById<View>(R.id.loginButton)!!.performClick()
+
+        val chooser = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        val login = IntentCompat.getParcelableExtra(chooser, Intent.EXTRA_INTENT, Intent::class.java)!!.data.toString()
+        // The browser's part: the login page sends it on to the app's redirect link with the code that it issued.
+        val redirect = Regex("url=([^\"]+)").find(URL(login).readText())!!.groupValues[1].replace("&amp;", "&")
+        val signedIn = AppScreens.follow(AppScreens.linkIntent(redirect))
+        assertTrue(signedIn.javaClass.name, signedIn is InstitutionOnboardingActivity)
+        val texts = AppScreens.texts(signedIn)
+        assertTrue(texts.toString(), texts.any { "success" in it && "Northwind College" in it })
+    }
+
+    companion object {
+        @ClassRule @JvmField val backend = SeedBackend()
+    }
+}
