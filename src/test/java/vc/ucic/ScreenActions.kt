@@ -10,8 +10,10 @@ import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.SemanticsPropertyKey
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import com.rennomex.multiplatform.ui.viewmodel.runUntil
@@ -44,16 +46,50 @@ fun clickView(root: View, text: String) {
 
 /** Clicks the switch (or checkbox) of the composition row that shows [text]. */
 fun toggleNear(activity: Activity, text: String) {
-    fun compositions(view: View): List<ViewRootForTest> = when (view) {
-        is ViewRootForTest -> listOf(view)
-        is ViewGroup -> (0 until view.childCount).flatMap { compositions(view.getChildAt(it)) }
-        else -> emptyList()
-    }
-    val nodes = compositions(activity.window.decorView).flatMap { it.measureAndLayoutForTest(); it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false) }
+    val nodes = semanticsNodes(activity)
     fun SemanticsNode.toggle(): SemanticsNode? =
         takeIf { config.getOrNull(SemanticsProperties.ToggleableState) != null } ?: children.firstNotNullOfOrNull { it.toggle() }
     var node: SemanticsNode? = nodes.first { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text.trim() == text } }
     while (node != null && node.toggle() == null) node = node.parent
     node!!.toggle()!!.config[SemanticsActions.OnClick].action!!.invoke()
     runUntil { true }
+}
+
+/** Taps the composition node that shows [text] or is tagged [text] (or its nearest clickable ancestor). */
+fun tap(activity: Activity, text: String) {
+    node(activity, text, SemanticsActions.OnClick).config[SemanticsActions.OnClick].action!!.invoke()
+    runUntil { true }
+}
+
+/** Taps the first clickable node after the text field labelled [label] (its form's button, which may show no word). */
+fun tapAfter(activity: Activity, label: String) {
+    val field = node(activity, label, SemanticsActions.SetText)
+    val next = field.parent!!.children.let { nodes -> nodes.drop(nodes.indexOfFirst { it.id == field.id } + 1) }
+    next.first { SemanticsActions.OnClick in it.config }.config[SemanticsActions.OnClick].action!!.invoke()
+    runUntil { true }
+}
+
+/** Types [text] into the composition's text field labelled [label], as a user replaces what it holds. */
+fun type(activity: Activity, label: String, text: String) {
+    node(activity, label, SemanticsActions.SetText).config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))
+    runUntil { true }
+}
+
+/** The node that shows [text] or is tagged [text], or its nearest ancestor that takes [action]. */
+private fun node(activity: Activity, text: String, action: SemanticsPropertyKey<*>): SemanticsNode {
+    var node: SemanticsNode? = semanticsNodes(activity).firstOrNull { n ->
+        n.config.getOrNull(SemanticsProperties.TestTag) == text || n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text.trim() == text }
+    } ?: throw AssertionError("no node shows \"$text\" in ${AppScreens.texts(activity)}")
+    while (node != null && action !in node.config) node = node.parent
+    return node!!
+}
+
+/** The semantics nodes of the activity's compositions, laid out as a drawn frame would. */
+private fun semanticsNodes(activity: Activity): List<SemanticsNode> {
+    fun compositions(view: View): List<ViewRootForTest> = when (view) {
+        is ViewRootForTest -> listOf(view)
+        is ViewGroup -> (0 until view.childCount).flatMap { compositions(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+    return compositions(activity.window.decorView).flatMap { it.measureAndLayoutForTest(); it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false) }
 }

@@ -1,5 +1,5 @@
 // Stand-in for Firebase Authentication's credentials and providers (firebase-auth is not served);
-// see FirebaseAuth.kt. A credential only carries what it was built from; nothing here signs in.
+// see FirebaseAuth.kt. A credential only carries what it was built from.
 package com.google.firebase.auth
 
 /** A credential from a sign-in provider, by the provider's id ("password", "google.com", ...). */
@@ -7,13 +7,16 @@ open class AuthCredential internal constructor(val provider: String) {
     open val signInMethod: String get() = provider
 }
 
+/** An email and password, which an account checks when it re-authenticates. */
+internal class EmailAuthCredential(val email: String, val password: String) : AuthCredential(EmailAuthProvider.PROVIDER_ID)
+
 class PhoneAuthCredential internal constructor(val smsCode: String?) : AuthCredential("phone")
 
 object EmailAuthProvider {
     const val PROVIDER_ID = "password"
 
     @JvmStatic
-    fun getCredential(email: String, password: String): AuthCredential = AuthCredential(PROVIDER_ID)
+    fun getCredential(email: String, password: String): AuthCredential = EmailAuthCredential(email, password)
 }
 
 object GoogleAuthProvider {

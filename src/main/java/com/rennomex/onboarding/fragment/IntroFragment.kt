@@ -124,7 +124,11 @@ class IntroFragment : BaseFragment() {
   }
 
   private fun safeDismissLoadingOverlay() {
-    loadingDialog?.dismissAllowingStateLoss()
+    // Errors from dismissing are swallowed: the fragment manager may have destroyed the loader first.
+    try {
+      loadingDialog?.dismissAllowingStateLoss()
+    } catch (_: Throwable) {
+    }
     loadingDialog = null
   }
 

@@ -36,13 +36,13 @@ class RedeemFragment : BaseFragment() {
   }
   
   /**
-   * Dismissal may run after state is saved or after the dialog is gone, so state loss is allowed
-   * and a null pointer is swallowed.
+   * Dismissal may run after state is saved or after the fragment manager has destroyed the dialog,
+   * so state loss is allowed and errors from dismissing are swallowed.
    */
   private fun safeDismissLoadingOverlay() {
     try {
       mLoadingDialog?.dismissAllowingStateLoss()
-    } catch (ignored: NullPointerException) {
+    } catch (ignored: Throwable) {
     }
   }
   
