@@ -92,6 +92,11 @@ class Backend:
             for index, article in enumerate(story["articles"]):
                 article["id"] = "%s-%d" % (story["id"], index)
         self.users, self.sessions, self.revision = {}, {}, 0
+        self.comments, self.posts = {story_id: [] for story_id in self.stories}, 0
+        for comment in seed["comments"]:
+            for post in [comment] + comment["replies"]:
+                post.update(story=comment["story"], time=self.started - post.pop("hoursAgo") * 3600, replies=post.get("replies", []))
+            self.comments[comment["story"]].append(comment)
         person = seed["user"]
         user = self.new_user(person["id"], person["fullname"], person["email"], guest=False)
         user.update({key: value for key, value in person.items() if key != "session"})
@@ -713,7 +718,7 @@ def publisher_feed(req, source_id):
 def story_properties(req, story_id):
     backend, user, story = req.backend, req.user, req.backend.story(story_id)
     ids = story["topics"] + [s["id"] for s in backend.story_sources(story, user)]
-    return {"youFollow": story_id in user["saved"], "commentCount": 0,
+    return {"youFollow": story_id in user["saved"], "commentCount": len(backend.comments[story_id]),
             "interests": [backend.carousel_interest(req, i) for i in ids]}
 
 
@@ -859,6 +864,209 @@ def coverage_analysis_summary(req, story_id):
                        "factualityData": shares["factuality"]},
         "ownership": {"title": "Ownership", "caption": "Mostly %s" % top["ownership"],
                       "ownershipData": shares["ownership"]}}}}
+
+
+# --- a story's overview and sources (v06), its comments, the digest; the account's policies
+
+OWNER_NAMES = {"telecom": "Telecom", "privateEquity": "Private Equity", "mediaConglomerate": "Media Conglomerate",
+               "individual": "Individual", "government": "Government", "independent": "Independent",
+               "corporation": "Corporation", "other": "Other"}
+OWNER_COLOURS = dict(zip(OWNERSHIPS, ("#8E5EA2", "#3E95CD", "#C45850", "#E8C3B9", "#3CBA9F", "#5B6F8A", "#C9A227", "#9E9E9E")))
+
+
+def policy(req, feature_id):
+    return next((p for p in req.backend.seed["policies"] if p["id"] == feature_id), {"enabled": False})
+
+
+def story_source(req, article):
+    """StorySourceDTO: one article of a story with its source; data that the user's plan locks stays out."""
+    source = req.backend.sources[article["source"]]
+    factuality, ownership = policy(req, "factualityData")["enabled"], policy(req, "ownershipData")["enabled"]
+    return {"refId": article["id"], "sourceId": source["id"], "sourceName": source["name"],
+            "sourceIcon": req.image("source", source["id"]), "interestId": source["id"],
+            "url": "%s/%s" % (source["website"], article["id"]), "date": req.backend.ago(article["hoursAgo"]),
+            "headline": article["title"], "coverImage": req.image("article", article["id"]), "lang": "en",
+            "paywall": "yes" if source["paywall"] else "no", "bias": source["bias"],
+            "factuality": source["factuality"] if factuality else None, "hasLockedFactualityData": not factuality,
+            "detailedOwnership": [{"id": OWNERSHIPS.index(source["ownership"]) + 1, "name": source["name"],
+                                   "category": OWNER_NAMES[source["ownership"]],
+                                   "colour": OWNER_COLOURS[source["ownership"]]}] if ownership else None,
+            "hasLockedOwnershipData": not ownership}
+
+
+@route("GET", r"v06/story/(?P<story_id>[^/]+)/sources")
+def story_sources_v06(req, story_id):
+    return [story_source(req, a) for a in req.backend.articles(req.backend.story(story_id), req.user)]
+
+
+@route("GET", r"v06/story/(?P<story_id>[^/]+)/overviewV2")
+def story_overview(req, story_id):
+    """StoryOverviewDTO: the story with its bias, factuality and ownership distributions from its sources."""
+    backend, story, user = req.backend, req.backend.story(story_id), req.user
+    articles, counts = backend.articles(story, user), backend.spread(story, user)
+    share, (label, statement), blind = percents(counts), backend.bias_label(story, user), backend.blindspot(story, user)
+    bias_of = lambda a: backend.sources[a["source"]]["bias"]
+    distribution = {value: {"plusMore": 0, "sources": [story_source(req, a) for a in articles if bias_of(a) == value]}
+                    for value in BIASES}
+    distribution["coverageInfo"] = {
+        "leftPercent": share["left"], "centerPercent": share["center"], "rightPercent": share["right"],
+        "blindspotFor": blind, "coverageProfileType": label, "coverageProfileStatement": statement,
+        "coverageProfileSubStatement": "This is a Blindspot for the %s" % blind if blind else None}
+    locked = {field: not policy(req, field + "Data")["enabled"] for field in ("factuality", "ownership")}
+    factuality = {"isLocked": locked["factuality"], "lockedToTier": "premium" if locked["factuality"] else None}
+    if not locked["factuality"]:
+        levels = {value: sum(backend.sources[a["source"]]["factuality"] == value for a in articles) for value in FACTUALITIES}
+        factuality.update(percents(levels), totalFactSources=len(articles))
+    owners = {value: [a for a in articles if backend.sources[a["source"]]["ownership"] == value] for value in OWNERSHIPS}
+    owned = percents({value: len(found) for value, found in owners.items()})
+    ownership = {"isLocked": locked["ownership"], "lockedToTier": "premium" if locked["ownership"] else None,
+                 "ownerCategoryData": None if locked["ownership"] else [
+                     {"percentage": owned[value], "name": OWNER_NAMES[value], "colour": OWNER_COLOURS[value],
+                      "owners": [{"id": a["source"], "name": backend.sources[a["source"]]["name"],
+                                  "sources": [{"id": a["source"], "refId": a["id"], "interestId": a["source"],
+                                               "name": backend.sources[a["source"]]["name"]}]} for a in found]}
+                     for value, found in owners.items() if found]}
+    sampled = [{"header": "From the " + name, "source": story_source(req, next(a for a in articles if side(bias_of(a)) == name))}
+               for name in ("left", "center", "right") if counts[name]]
+    bias_options = [{"name": name.capitalize(), "values": [b for b in BIASES if side(b) == name]}
+                    for name in ("left", "center", "right") if counts[name]]
+    return {"id": story_id, "headline": story["title"], "summary": story["description"], "shareUrl": req.link("story", story_id),
+            "date": backend.ago(story["hoursAgo"]), "sourceCount": len(backend.story_sources(story, user)),
+            "biasSourceCount": sum(counts.values()),
+            "place": {"label": backend.place_name(story), "interestId": story["place"]} if story.get("place") else None,
+            "recommendedCoverage": {"sampledSources": sampled}, "biasDistribution": distribution,
+            "factualityDistribution": factuality, "ownershipDistribution": ownership,
+            "availableFilters": [{"name": "Bias", "id": "bias", "description": "Sources by their bias", "isLocked": False,
+                                  "filterField": "bias", "options": bias_options},
+                                 {"name": "Paywall", "id": "paywall", "description": "Sources without a paywall",
+                                  "isLocked": not policy(req, "filterPaywalls")["enabled"], "filterField": "paywall",
+                                  "options": [{"name": "No paywall", "values": ["no"]}]}],
+            "availableSorts": [{"name": "Newest", "id": "timeOL", "isLocked": False},
+                               {"name": "Oldest", "id": "timeLO", "isLocked": False},
+                               {"name": "Bias", "id": "biasLR", "isLocked": False},
+                               {"name": "Factuality", "id": "factHL", "isLocked": locked["factuality"]}],
+            "defaultSourceSort": "timeOL", "coverMedia": req.media("story", story_id)}
+
+
+@route("GET", r"v06/story/(?P<story_id>[^/]+)/trackOpen")
+def track_open_v06(req, story_id):
+    track_open(req, story_id)
+    return b""
+
+
+def comment_item(req, comment):
+    """EventItemDTO of a comment or a reply (type post)."""
+    return {"id": comment["id"], "type": "post", "date": iso(comment["time"]), "eventId": comment["story"], "place": [],
+            "creator": {"userId": comment["userId"], "userName": comment["author"], "userAvatar": req.image("user", comment["userId"]),
+                        "badge": "", "category": "email"},
+            "post": {"text": comment["text"], "yourVote": "", "upVoteCount": 0, "downVoteCount": 0, "voteScore": 0,
+                     "replyCount": len(comment["replies"]), "media": [], "comments": []}}
+
+
+def newest_first(comments):
+    return sorted(comments, key=lambda c: c["time"], reverse=True)
+
+
+@route("GET", r"v04/eventRoom/(?P<story_id>[^/]+)")
+def event_room(req, story_id):
+    """EventDTO of the story's room (the comments screen's header)."""
+    backend, story = req.backend, req.backend.story(story_id)
+    return {"id": story_id, "title": story["title"], "description": story["description"], "start": backend.ago(story["hoursAgo"]),
+            "postCount": len(backend.comments[story_id]), "youFollowEvent": story_id in req.user["saved"],
+            "latestMedia": {"url": req.image("story", story_id), "thumb": req.image("story", story_id)},
+            "sources": [], "place": [{"id": story["place"], "name": backend.place_name(story), "type": "city"}] if story.get("place") else [],
+            "interests": [backend.carousel_interest(req, i) for i in story["topics"]], "shareUrl": req.link("story", story_id)}
+
+
+@route("GET", r"v04/eventRoom/(?P<story_id>[^/]+)/items")
+def event_room_items(req, story_id):
+    req.backend.story(story_id)
+    if req.arg("filter", "post") != "post":
+        return []
+    return [comment_item(req, c) for c in page(req, newest_first(req.backend.comments[story_id]))]
+
+
+@route("GET", r"v05/post/replies/post/(?P<post_id>[^/]+)")
+def post_replies(req, post_id):
+    post = next((c for found in req.backend.comments.values() for c in found if c["id"] == post_id), None)
+    if post is None:
+        raise ApiError(404, "No post %s" % post_id)
+    return [comment_item(req, c) for c in page(req, newest_first(post["replies"]))]
+
+
+@route("POST", r"v05/post/create")
+def create_post(req):
+    """A comment on a story (EventCommentBody without itemId) or a reply to one of its comments."""
+    backend, body = req.backend, req.body
+    comments = backend.comments[backend.story(body["eventId"])["id"]]
+    text = (body.get("text") or "").strip()
+    if not text:
+        raise ApiError(400, "A comment needs a text")
+    parent = None
+    if body.get("itemId"):
+        parent = next((c for c in comments if c["id"] == body["itemId"]), None)
+        if parent is None:
+            raise ApiError(404, "No post %s" % body["itemId"])
+    backend.posts += 1
+    comment = {"id": "post-%d" % backend.posts, "story": body["eventId"], "userId": req.user["id"],
+               "author": req.user["fullname"], "text": text, "time": time.time(), "replies": []}
+    (parent["replies"] if parent else comments).append(comment)
+    return {"itemType": "post", "itemId": comment["id"]}
+
+
+def digest_stories(req):
+    return req.backend.feed(req.user, "top", req.user["edition"], None)[:5]
+
+
+@route("GET", r"v7/beta/digest(?:/(?P<digest_id>[^/]+))?")
+def digest(req, digest_id):
+    """DigestDTO: today's briefing of the user's edition, its top stories with how each side covers them."""
+    backend, user = req.backend, req.user
+    day = datetime.fromtimestamp(backend.started, timezone.utc).strftime("%Y-%m-%d")
+    today = "digest-%s-%s" % (user["edition"], day)
+    if digest_id not in (None, "active", today):
+        raise ApiError(404, "No digest %s" % digest_id)
+    stories = []
+    for story in digest_stories(req):
+        card, articles = backend.card(req, story), backend.articles(story, user)
+        sections = [{"copy": {"heading": "What happened", "body": [{"text": story["description"]}]}}]
+        sections += [{"tag": name, "copy": {"heading": "From the " + name, "body": [{"text": a["title"]}]}}
+                     for name in ("left", "center", "right")
+                     for a in [next((a for a in articles if side(backend.sources[a["source"]]["bias"]) == name), None)] if a]
+        stories.append({"id": story["id"], "headline": story["title"], "image": card["image"], "biasChart": card["biasChart"],
+                        "biasCoverage": card["biasCoverage"], "digest": sections, "sourceCount": float(card["sourceCount"])})
+    words = sum(len(c["text"].split()) for s in stories for section in s["digest"] for c in section["copy"]["body"])
+    return {"data": {"id": today, "title": "Your daily briefing", "readTime": max(1.0, round(words / 200.0)),
+                     "edition": user["edition"], "stories": stories, "date": iso(backend.started),
+                     "shareUrl": req.link("digest", today)}}
+
+
+@route("GET", r"v7/beta/digest/(?P<digest_id>[^/]+)/related-stories")
+def digest_related(req, digest_id):
+    """The top stories that the digest leaves out, grouped by their first topic."""
+    backend, shown = req.backend, [s["id"] for s in digest_stories(req)]
+    rest = [s for s in backend.feed(req.user, "top", req.user["edition"], None) if s["id"] not in shown]
+    groups = {}
+    for story in rest:
+        groups.setdefault(backend.topics[story["topics"][0]]["name"], []).append(story["id"])
+    return {"data": {"relatedStories": {"storyMap": {s["id"]: backend.card(req, s) for s in rest}, "moreStoriesSections": [
+        {"title": "More stories", "digestStoryGroups": [{"heading": k, "storyIds": v} for k, v in groups.items()]}] if rest else []}}}
+
+
+@route("GET", r"v04/account/policies")
+def policies(req):
+    """The user's plan's policies (PolicyDTO): every user is on the free plan of the seed."""
+    return [dict(p) for p in req.backend.seed["policies"]]
+
+
+@route("GET", r"v7/account/policies")
+def policies_v7(req):
+    return {"data": {"policies": policies(req)}}
+
+
+@route("POST", r"v04/account/update-analytics")
+def update_analytics(req):
+    req.user.setdefault("metrics", {})[req.body["metricName"]] = req.body.get("metricValueStr", req.body.get("metricValueInt"))
 
 
 # --- source and topic pages; follow, hide and notifications per interest

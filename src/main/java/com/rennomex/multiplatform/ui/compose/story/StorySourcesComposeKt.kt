@@ -410,7 +410,7 @@ fun StorySourcesCompose(item: EventRoomPremiumSourcesItem,
                     // shown); a long press opens more coverage from the source.
                     items(
                         source.sortedAndFilteredSources.size,
-                        itemContent = SourcesItemsIndexedItem(
+                        itemContent = { index -> SourcesItemsIndexedItem(
                             source.sortedAndFilteredSources,
                             logger,
                             onEventRoomLogClick,
@@ -419,7 +419,7 @@ fun StorySourcesCompose(item: EventRoomPremiumSourcesItem,
                             onEventSourceActionClick,
                             source,
                             environment,
-                        ),
+                        )(this, index) },
                     )
                 }
             }

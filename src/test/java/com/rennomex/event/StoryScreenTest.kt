@@ -1,0 +1,74 @@
+package com.rennomex.event
+
+import android.app.Activity
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
+import com.rennomex.event.comments.EventCommentsActivity
+import com.rennomex.multiplatform.ui.viewmodel.runUntil
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.ClassRule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RuntimeEnvironment
+import vc.ucic.AppScreens
+import vc.ucic.AppTestRunner
+import vc.ucic.SeedBackend
+
+/** A story of the seed opened from the feed, and its comments, against the backend stand-in. */
+@RunWith(AppTestRunner::class)
+class StoryScreenTest {
+    @Before
+    fun setUp() = backend.signIn()
+
+    private fun assertShown(screen: Activity, texts: List<String>) {
+        runCatching { runUntil { AppScreens.texts(screen).containsAll(texts) } }
+        assertTrue("$texts not all in ${AppScreens.texts(screen)}", AppScreens.texts(screen).containsAll(texts))
+    }
+
+    /** Taps the composition node that shows [text] (the nearest clickable node at or above it). */
+    private fun tap(activity: Activity, text: String) {
+        fun roots(view: View): List<ViewRootForTest> = when (view) {
+            is ViewRootForTest -> listOf(view)
+            is ViewGroup -> (0 until view.childCount).flatMap { roots(view.getChildAt(it)) }
+            else -> emptyList()
+        }
+        val nodes = roots(activity.window.decorView).flatMap { it.measureAndLayoutForTest(); it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false) }
+        var node: SemanticsNode? = nodes.first { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text.trim() == text } }
+        while (node != null && SemanticsActions.OnClick !in node.config) node = node.parent
+        node!!.config[SemanticsActions.OnClick].action!!.invoke()
+    }
+
+    @Test
+    fun aStoryOpenedFromTheFeedShowsItsHeadlineBiasBarAndSources() {
+        val feed = AppScreens.follow(AppScreens.launchIntent())
+        assertShown(feed, listOf(HEADLINE))
+        tap(feed, HEADLINE)
+        val story = AppScreens.next(5000)?.let { AppScreens.start(it) } ?: feed
+        // the bias bar's shares (2 of 6 sources a side), a source card and the coverage breakdown
+        assertShown(story, listOf(HEADLINE, "34", "33", "Frontier Herald", "Coastal spending plan draws questions inland", "Bias distribution"))
+    }
+
+    @Test
+    fun theCommentsScreenListsTheCommentsAndShowsAPostedOne() {
+        val screen = AppScreens.start(EventCommentsActivity.makeIntent(RuntimeEnvironment.getApplication(), STORY))
+        assertShown(screen, listOf("About time the cities worked together on this.", "The wetland part is the most interesting bit."))
+        screen.findViewById<EditText>(R.id.typeMessage)!!.setText("Sea walls first, please")
+        screen.findViewById<View>(R.id.sendMessage)!!.performClick()
+        assertShown(screen, listOf("Sea walls first, please"))
+    }
+
+    companion object {
+        const val STORY = "coastal-flood-plan"
+        const val HEADLINE = "Coastal cities agree on a shared flood defence plan"
+
+        @ClassRule @JvmField val backend = SeedBackend()
+    }
+}
