@@ -61,7 +61,8 @@ log.info("Sources compiled: ${linked} files (kept out: ${keptOut.size()} lines o
 // 3. resources and R. Debian's aapt is aapt 1 and links against API 29, while the AARs ship aapt 2's resource
 // syntax and newer attributes: the AARs' res/ and the app's are merged into target/merged-res (the app's last, so
 // it wins), with <id> written as <item type="id">, aapt 2's <macro> and the like dropped, folders for API 30 and
-// later left out, and what names an android: resource that API 29 lacks left out (an unknown android:X in a
+// later left out but glance-appwidget's (its -v31/-v33 layouts are the ones that it inflates from SDK 31 on; aapt 1
+// takes those qualifiers), and what names an android: resource that API 29 lacks left out (an unknown android:X in a
 // styleable becomes a local attr android_X, so the library's R keeps its field).
 def fwApk = '/usr/share/android-framework-res/framework-res.apk'
 def fw = new HashSet()
@@ -88,7 +89,7 @@ def macros = [:]
 def typeOf = [ 'declare-styleable': 'styleable', 'string-array': 'array', 'integer-array': 'array', 'array': 'array' ]
 (libRes + (res.isDirectory() ? [res] : [])).each { dir ->
   dir.eachDir { folder ->
-    if (tooNew(folder.name)) return
+    if (tooNew(folder.name) && !dir.parentFile.name.startsWith('androidx.glance.glance-appwidget-')) return
     folder.eachFile(groovy.io.FileType.FILES) { f ->
       if (folder.name.startsWith('values')) {
         def entries = values.computeIfAbsent(folder.name) { [:] }

@@ -3,6 +3,9 @@ package vc.ucic
 import android.app.Application
 import android.app.Instrumentation
 import android.app.Service
+import android.appwidget.AppWidgetManager
+import android.appwidget.AppWidgetProviderInfo
+import android.content.ComponentName
 import android.content.ContentProvider
 import android.content.Intent
 import android.content.ServiceConnection
@@ -136,7 +139,31 @@ class HostInstrumentation : RoboMonitoringInstrumentation() {
         info.providers.orEmpty().sortedByDescending { it.initOrder }.forEach {
             Robolectric.buildContentProvider(Class.forName(it.name).asSubclass(ContentProvider::class.java)).create(it)
         }
+        installWidgetProviders(app)
         super.callApplicationOnCreate(app)
+    }
+
+    /** The manifest's app-widget providers, each with the provider info that its android.appwidget.provider meta-data gives. */
+    private fun installWidgetProviders(app: Application) {
+        val update = Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE).setPackage(app.packageName)
+        app.packageManager.queryBroadcastReceivers(update, PackageManager.GET_META_DATA).forEach { receiver ->
+            val parser = receiver.activityInfo.loadXmlMetaData(app.packageManager, AppWidgetManager.META_DATA_APPWIDGET_PROVIDER) ?: return@forEach
+            while (parser.next() != XmlPullParser.START_TAG) continue
+            // The attributes in the order of their ids, as obtainAttributes takes them.
+            val a = app.resources.obtainAttributes(parser, intArrayOf(android.R.attr.minWidth, android.R.attr.minHeight,
+                android.R.attr.updatePeriodMillis, android.R.attr.initialLayout, android.R.attr.resizeMode, android.R.attr.widgetCategory))
+            shadowOf(AppWidgetManager.getInstance(app)).addInstalledProvider(AppWidgetProviderInfo().apply {
+                provider = ComponentName(app.packageName, receiver.activityInfo.name)
+                providerInfo = receiver.activityInfo
+                minWidth = a.getDimensionPixelSize(0, 0)
+                minHeight = a.getDimensionPixelSize(1, 0)
+                updatePeriodMillis = a.getInt(2, 0)
+                initialLayout = a.getResourceId(3, 0)
+                resizeMode = a.getInt(4, 0)
+                widgetCategory = a.getInt(5, AppWidgetProviderInfo.WIDGET_CATEGORY_HOME_SCREEN)
+            })
+            a.recycle()
+        }
     }
 
     /** The permissions that the framework's manifest declares with the given base protection level. */

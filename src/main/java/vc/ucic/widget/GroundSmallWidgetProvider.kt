@@ -6,6 +6,8 @@ import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
 import android.widget.RemoteViews
 
 import com.rennomex.multiplatform.repository.utils.safeLet
@@ -95,11 +97,11 @@ class GroundSmallWidgetProvider: AppWidgetProvider() {
 
         if (intent.action == REFRESH_ACTION) {
             Timber.d("GroundWidget refresh")
-            // The loading layout is shown first, then the callback redraws every instance once the
-            // repository has updated.
+            // The loading layout is shown first, then the callback redraws every instance on the main
+            // thread (the repository calls back on its io thread) once the repository has updated.
             updateWidgetLoadingUI(context)
             widgetRepository.update {
-                updateWidgetUI(context)
+                Handler(Looper.getMainLooper()).post { updateWidgetUI(context) }
             }
         }
 

@@ -4,11 +4,13 @@ import android.appwidget.AppWidgetManager
 import android.content.ComponentName
 import android.content.Intent
 import android.os.Looper
+import android.view.View
 import android.widget.TextView
 import com.lannorio.R
 import com.rennomex.multiplatform.ui.core.AuthUser
 import com.rennomex.multiplatform.ui.viewmodel.runUntil
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.ClassRule
 import org.junit.Test
@@ -28,7 +30,7 @@ class GroundSmallWidgetProviderTest {
     fun setUp() = backend.signIn(AuthUser(userId = "u1", fullName = "Sam Reader"))
 
     @Test
-    fun anUpdateShowsTheTopStoriesOneByOne() {
+    fun anUpdateShowsTheTopStoriesOneByOneAndARefreshReloadsThem() {
         val app = backend.app
         val repository = KoinJavaComponent.get<GroundWidgetRepository>(GroundWidgetRepository::class.java)
         runUntil { repository.size() == 2 }
@@ -49,6 +51,13 @@ class GroundSmallWidgetProviderTest {
         // the update action, Robolectric does not, so it is delivered as the system does: to a new provider object.
         GroundSmallWidgetProvider().onReceive(app, Intent(app, GroundSmallWidgetProvider::class.java).setAction(GroundSmallWidgetProvider.NEXT_ACTION))
         assertEquals("Second story", title())
+
+        // The refresh button shows the loading view, then the reloaded stories from the first.
+        GroundSmallWidgetProvider().onReceive(app, Intent(app, GroundSmallWidgetProvider::class.java).setAction(GroundSmallWidgetProvider.REFRESH_ACTION))
+        fun loading() = manager.getViewFor(7).findViewById<View>(R.id.loadingVG)!!.visibility == View.VISIBLE
+        assertTrue(loading())
+        runCatching { runUntil { !loading() } }
+        assertEquals(false to "First story", loading() to title())
     }
 
     companion object {

@@ -234,8 +234,8 @@ class RecentEventsViewModel(
         hasMore = hasMore
       )
       // Timers restart only after a successful load, so a failed load leaves the previous timers
-      // running.
-      startTimers()
+      // running. Android's CountDownTimer needs a looper: they start on the main thread.
+      withContext(coroutineScopeProvider.mainContext) { startTimers() }
     } catch (exception: Throwable) {
       multiplatformLogger.logError(exception, "loadRecentStories(user=$userId)")
       _uiState.value = UiStateNewsFeed.Error(

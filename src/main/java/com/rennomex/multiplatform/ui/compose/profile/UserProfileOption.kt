@@ -35,6 +35,7 @@ import obdebex.ground_multiplatform.generated.resources.Res
 import obdebex.ground_multiplatform.generated.resources.sohne_buch
 import obdebex.ground_multiplatform.generated.resources.sohne_kraftig
 import obdebex.ground_multiplatform.generated.resources.joined
+import obdebex.ground_multiplatform.generated.resources.manage_account
 import obdebex.ground_multiplatform.generated.resources.signup
 import obdebex.ground_multiplatform.generated.resources.subscribe
 import obdebex.ground_multiplatform.generated.resources.subscription_plan
@@ -202,7 +203,7 @@ fun UserProfileOption(
                             ),
                             border = BorderStroke(1.dp, MaterialTheme.colorScheme.onBackground),
                             contentPadding = PaddingValues(horizontal = 10.dp, vertical = 0.dp),
-                            content = {},
+                            content = { Text(stringResource(Res.string.manage_account), color = MaterialTheme.colorScheme.onBackground, fontSize = 16.sp, maxLines = 1) },
                         )
                         // Fixed 16.dp gap between the two stacked buttons of the guest or non-pro
                         // branch. The other branch has a single button and needs no spacer.
@@ -257,7 +258,7 @@ fun UserProfileOption(
                             ),
                             border = BorderStroke(1.dp, MaterialTheme.colorScheme.onBackground),
                             contentPadding = PaddingValues(horizontal = 10.dp, vertical = 0.dp),
-                            content = {},
+                            content = { Text(stringResource(Res.string.manage_account), color = MaterialTheme.colorScheme.onBackground, fontSize = 16.sp, maxLines = 1) },
                         )
                     }
                 }

@@ -40,6 +40,7 @@ import obdebex.ground_multiplatform.generated.resources.Res
 import obdebex.ground_multiplatform.generated.resources.app_m_name
 import obdebex.ground_multiplatform.generated.resources.continue_as_guest
 import obdebex.ground_multiplatform.generated.resources.ic_m_splash_logo
+import obdebex.ground_multiplatform.generated.resources.log_in
 import obdebex.ground_multiplatform.generated.resources.onboarding_referral_code_entered
 import obdebex.ground_multiplatform.generated.resources.redeem_offer_code
 import org.jetbrains.compose.resources.StringResource
@@ -231,7 +232,7 @@ private fun LandingControlActions(
           containerColor = MaterialTheme.groundColors.fills_normal_fill_normal_max,
           contentColor = MaterialTheme.groundColors.typography_labels_label_primary_invert,
         ),
-    ) {}
+    ) { Text(stringResource(Res.string.log_in)) }
 
     Spacer(modifier = Modifier.height(12.dp))
     // Each secondary action is shown only when its callback is non-null, and redeem only while no

@@ -71,6 +71,7 @@ import obdebex.ground_multiplatform.generated.resources.forgot_password
 import obdebex.ground_multiplatform.generated.resources.ic_m_close_small
 import obdebex.ground_multiplatform.generated.resources.ic_m_eye
 import obdebex.ground_multiplatform.generated.resources.ic_m_eye_closed
+import obdebex.ground_multiplatform.generated.resources.log_in
 import obdebex.ground_multiplatform.generated.resources.new_to_ground_sign_up
 import obdebex.ground_multiplatform.generated.resources.sign_up
 import obdebex.ground_multiplatform.generated.resources.sohne
@@ -440,6 +441,7 @@ fun OnboardingLoginCompose(
             ),
             contentPadding = PaddingValues(start = 8.dp, top = 6.dp, end = 6.dp, bottom = 8.dp)
         ) {
+            Text(stringResource(Res.string.log_in))
         }
 
         Spacer(Modifier.height(12.dp))
