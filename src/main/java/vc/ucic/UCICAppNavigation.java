@@ -79,6 +79,7 @@ import com.rennomex.subscription.SubscriptionDetailsFragment;
 import com.rennomex.subscription.SubscriptionOptionsActivity;
 import com.rennomex.subscription.SubscriptionProfileActivity;
 import com.rennomex.subscription.SubscriptionWinBackActivity;
+import com.rennomex.ucicvideo.GroundVideoActivity;
 import com.rennomex.web.WebActivity;
 
 import java.io.File;
@@ -911,6 +912,7 @@ public class UCICAppNavigation implements Navigation {
     @Override
     public void openVideoDetailActivity(@NonNull Context context,
                                         @NonNull String mediaId) {
+        context.startActivity(GroundVideoActivity.newIntent(context, mediaId));
     }
 
     @Override

@@ -2,8 +2,10 @@ package vc.ucic
 
 import android.app.Activity
 import android.content.Intent
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.view.WindowManagerGlobal
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.compose.ui.platform.ViewRootForTest
@@ -16,6 +18,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import com.rennomex.multiplatform.ui.viewmodel.runUntil
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
 // What a user does on the screens that AppScreens shows: a fragment shown in a screen of its own, clicks, switches.
 
@@ -44,16 +47,39 @@ fun clickView(root: View, text: String) {
 
 /** Clicks the switch (or checkbox) of the composition row that shows [text]. */
 fun toggleNear(activity: Activity, text: String) {
+    fun SemanticsNode.toggle(): SemanticsNode? =
+        takeIf { config.getOrNull(SemanticsProperties.ToggleableState) != null } ?: children.firstNotNullOfOrNull { it.toggle() }
+    var node: SemanticsNode? = nodes(activity).first { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text.trim() == text } }
+    while (node != null && node.toggle() == null) node = node.parent
+    node!!.toggle()!!.config[SemanticsActions.OnClick].action!!.invoke()
+    runUntil { true }
+}
+
+/** The unmerged semantics nodes of the activity's compositions and of the windows above it (sheets, dialogs), laid out. */
+fun nodes(activity: Activity): List<SemanticsNode> {
     fun compositions(view: View): List<ViewRootForTest> = when (view) {
         is ViewRootForTest -> listOf(view)
         is ViewGroup -> (0 until view.childCount).flatMap { compositions(view.getChildAt(it)) }
         else -> emptyList()
     }
-    val nodes = compositions(activity.window.decorView).flatMap { it.measureAndLayoutForTest(); it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false) }
-    fun SemanticsNode.toggle(): SemanticsNode? =
-        takeIf { config.getOrNull(SemanticsProperties.ToggleableState) != null } ?: children.firstNotNullOfOrNull { it.toggle() }
-    var node: SemanticsNode? = nodes.first { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text.trim() == text } }
-    while (node != null && node.toggle() == null) node = node.parent
-    node!!.toggle()!!.config[SemanticsActions.OnClick].action!!.invoke()
+    val roots = (listOf(activity.window.decorView) + WindowManagerGlobal.getInstance().windowViews).distinct()
+    return roots.flatMap(::compositions).flatMap { it.measureAndLayoutForTest(); it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false) }
+}
+
+/** Clicks the nearest node with a click action at or above [node], as a user taps it (not when it is disabled). */
+fun click(node: SemanticsNode) {
+    var clicked: SemanticsNode? = node
+    while (clicked != null && SemanticsActions.OnClick !in clicked.config) clicked = clicked.parent
+    check(SemanticsProperties.Disabled !in clicked!!.config) { "a disabled control can't be tapped" }
+    clicked.config[SemanticsActions.OnClick].action!!.invoke()
     runUntil { true }
+}
+
+/** Clicks the composition node that shows [text], the screen's list scrolled down to it first, as a user scrolls. */
+fun clickText(activity: Activity, text: String) {
+    fun find() = nodes(activity).firstOrNull { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text.trim() == text } }
+    val scroll = nodes(activity).filter { SemanticsProperties.VerticalScrollAxisRange in it.config }.firstNotNullOfOrNull { it.config.getOrNull(SemanticsActions.ScrollToIndex)?.action }
+    var index = 0
+    while (find() == null && scroll != null && runCatching { scroll(++index) }.getOrDefault(false)) shadowOf(Looper.getMainLooper()).idle()
+    click(find() ?: throw AssertionError("no node shows \"$text\" in ${AppScreens.texts(activity)}"))
 }

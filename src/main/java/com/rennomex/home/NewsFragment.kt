@@ -269,7 +269,7 @@ class NewsFragment : BaseFragment(), StoryLogger, ScreenRefreshActions {
                                 navigation.openLocationChangeActivity(requireActivity())
                             },
                             onNotificationsDismissed = ::openNewsNotificationSettings,
-                            onAdClicked = ::openMyFollowing,
+                            onAdClicked = { viewModel.refresh() },
                             onBannerHidden = {
                                 navigation.openBlindspotSideSelection(requireActivity().supportFragmentManager)
                             },

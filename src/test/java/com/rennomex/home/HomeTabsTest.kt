@@ -5,6 +5,8 @@ import com.lannorio.R
 import com.rennomex.core.ui.navigation.findNavigationController
 import com.rennomex.multiplatform.ui.core.AuthUser
 import com.rennomex.multiplatform.ui.viewmodel.runUntil
+import com.rennomex.ucicvideo.GroundVideoActivity
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.ClassRule
@@ -63,6 +65,15 @@ class HomeTabsTest {
         start()
         openGraph(R.id.navigation_video)
         assertShown("Storm footage from the coast")
+    }
+
+    @Test
+    fun aVideoTapOpensTheVideoScreen() {
+        start()
+        openGraph(R.id.navigation_video)
+        assertShown("Storm footage from the coast")
+        activity.findViewById<android.view.View>(R.id.eventMediaContainer)!!.performClick()
+        assertEquals(GroundVideoActivity::class.java.name, AppScreens.next()?.component?.className)
     }
 
     @Test

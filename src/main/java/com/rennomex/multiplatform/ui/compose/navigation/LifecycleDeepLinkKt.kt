@@ -29,7 +29,7 @@ private fun Url.isGroundNewsUrl(): Boolean =
 
 internal fun resolveLifecycleDeepLink(value: String): LifecycleDeepLinkDestination? {
   val trimmed = value.trim()
-  val normalized = trimmed.trimStart(*charArrayOf())
+  val normalized = trimmed.trimStart(*charArrayOf('/'))
 
   val resolvedUrl =
     if (pathPrefixes.any(normalized::startsWith)) "https://sample-host.example/$normalized" else trimmed
@@ -40,7 +40,7 @@ internal fun resolveLifecycleDeepLink(value: String): LifecycleDeepLinkDestinati
   }
   if (!url.isGroundNewsUrl()) return null
 
-  val rawSegments = url.encodedPath.trim(*charArrayOf()).split(*charArrayOf())
+  val rawSegments = url.encodedPath.trim(*charArrayOf('/')).split(*charArrayOf('/'))
   val segments =
     runCatching { rawSegments.map(String::decodeURLPart) }.getOrElse {
       return if (rawSegments.firstOrNull() in setOf("applink", "digest", "collection", "collections"))
@@ -83,19 +83,19 @@ internal fun resolveLifecycleDeepLink(value: String): LifecycleDeepLinkDestinati
 private fun List<String>.extractSingleSegment(): String? =
   getOrNull(1)?.takeIf { segment ->
     size == 2 && segment.isNotBlank() && segment != "." && segment != ".." &&
-      segment.none { it.isWhitespace() || it.isISOControl() || it in "" }
+      segment.none { it.isWhitespace() || it.isISOControl() || it in "/" }
   }
 
 internal fun resolveSubscriptionDeepLink(value: String): SubscriptionDeepLinkDestination? {
   val trimmed = value.trim()
-  val normalized = trimmed.trimStart(*charArrayOf())
+  val normalized = trimmed.trimStart(*charArrayOf('/'))
 
   val resolvedUrl = if (normalized.startsWith("applink/")) "https://sample-host.example/$normalized" else trimmed
 
   val url = runCatching { Url(resolvedUrl) }.getOrNull() ?: return null
   if (!url.isGroundNewsUrl()) return null
 
-  val segments = url.encodedPath.trim(*charArrayOf()).split(*charArrayOf())
+  val segments = url.encodedPath.trim(*charArrayOf('/')).split(*charArrayOf('/'))
   if (segments.size != 2 || segments[0] != "applink") return null
 
   return when (segments[1]) {

@@ -94,8 +94,7 @@ fun BaseBottomDialogCompose(
       secondaryButtonText,
       onPrimaryButtonTap,
       onDismiss,
-      showDefaultHandle,
-      skipPartiallyExpanded,
+      isCompact = showDefaultHandle,
     )
   }
 }

@@ -1,5 +1,6 @@
 package com.rennomex.multiplatform.ui.compose.screens
 
+import com.rennomex.multiplatform.repository.SourceRepository
 import com.rennomex.multiplatform.ui.actions.StoryLogger
 import unnamed.DefaultStoryLoggerHolder
 import androidx.compose.foundation.background
@@ -152,6 +153,7 @@ fun InterestScreen(
 ) {
     val coroutineScope = rememberCoroutineScope()
     val environment: MultiplatformEnvironment = koinInject()
+    val sourceRepository: SourceRepository = koinInject()
     // enterAlwaysScrollBehavior collapses the bar on scroll down and brings it back as soon as the
     // user scrolls up, from any list position.
     val scrollBehavior = TopAppBarDefaults.enterAlwaysScrollBehavior(rememberTopAppBarState())
@@ -383,7 +385,7 @@ fun InterestScreen(
                     model::clearDialogs,
                     { model.showSubscriptionRequired(SubscriptionRequiredSource.ShowLess()) },
                     model::showLessLikeThis,
-                    { onRetryClick() },
+                    { interest -> coroutineScope.launch { runCatching { sourceRepository.blockSource(interest.id) } } },
                     { interest -> model.togglePin(interest) { onPinToggled?.invoke() } },
                 )
 

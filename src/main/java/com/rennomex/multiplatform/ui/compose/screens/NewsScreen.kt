@@ -230,8 +230,8 @@ fun ContentList(
                 }
 
                 is ErrorItem -> {
-                    // The error action leads to the tablet For You stories, not to a retry. The
-                    // callback is optional and does nothing when null.
+                    // The error action retries through the host's callback, which is optional
+                    // and does nothing when null.
                     with(firstContentItem) {
                         ErrorScreen(
                             modifier = Modifier.fillMaxSize(),
@@ -543,18 +543,18 @@ fun HomeScreen(
                     onClickEventTurnOnLocation = model::hideBreakingBanner,
                     onClickChangeFeedAction = model::logSimpleAmplitudeEvent,
                     onNavigateForYouGetStartedAction = { interest -> onInterestSelect?.invoke(interest) },
-                    onClickInterestAction = { interest -> onInterestIdClick?.invoke(interest.id) },
+                    onClickInterestAction = { interest -> onInterestTap?.invoke(interest) },
                     onCloseForYouGetStartedAction = {
-                        onInterestTap?.invoke(it)
+                        onInterestClick?.invoke(InterestClickParameters(it.id, it.name))
                             ?: onInterestIdClick?.invoke(it.id)
                     },
                     onClickInterestLongAction = { interest -> onInterestSelected?.invoke(interest) },
                     storyLogger = logger ?: DefaultStoryLoggerHolder.logger,
                     model = model,
-                    onNavigateForYouGetStarted = onOpenFeedbackClick,
+                    onNavigateForYouGetStarted = onOpenBiasRatingsClick,
                     onNavigateAllowNotificationPermission = onLocationBannerClick,
-                    onNavigateExploreInterestsForInfixus = onEnableFeedsClick,
-                    onNavigateLocalPermissionAction = onOpenBiasRatingsClick,
+                    onNavigateExploreInterestsForInfixus = onOpenFeedbackClick,
+                    onNavigateLocalPermissionAction = onLocationBannerClick,
                     onNavigateTabletForYouStories = onRetryClick,
                     onLazyListStateAction = onListStateChange
                 )
