@@ -100,7 +100,7 @@ abstract class BaseActivity : AppCompatActivity() {
         // when the broadcast is sent is finished.
         updateRequiredReceiver = object : BroadcastReceiver() {
             override fun onReceive(context: Context, intent: Intent) {
-                navigation.openUpdateActivity(context)
+                navigation.openUpdateActivity(this@BaseActivity)
                 finish()
             }
         }

@@ -12,6 +12,8 @@ import android.content.res.Resources
 import android.graphics.Bitmap
 import android.os.Handler
 import android.os.Looper
+import androidx.work.WorkManagerInitializer
+import androidx.work.impl.WorkManagerImpl
 import com.google.android.gms.common.ConnectionResult
 import com.google.android.gms.common.GoogleApiAvailability
 import com.google.android.gms.dynamic.ObjectWrapper
@@ -44,19 +46,22 @@ import org.robolectric.pluginapi.Sdk
 import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin
 import org.robolectric.pluginapi.config.ConfigurationStrategy.Configuration
 import org.robolectric.shadows.ShadowContextImpl
+import org.robolectric.util.ReflectionHelpers
 import org.xmlpull.v1.XmlPullParser
 
 /**
  * Runs a test on the app as Android starts it. Robolectric creates the manifest's application (UCICApplication)
  * and calls its onCreate; this runner does the host's part that Robolectric leaves out, as a device does for a
  * new process: the manifest's install-time permissions are granted, its content providers are created (in
- * initOrder) before Application.onCreate, a service of the app that the app binds is created and its binder
- * handed over, and each sandbox loads its own copy of the app's native library. After the test it ends the screens
- * and drops what the process held in statics (Koin, Firebase, the crash handler), so the next test starts a new
- * process.
+ * initOrder) before Application.onCreate, the process is named after the package (WorkManager runs work only in
+ * the app's default process), a service of the app that the app binds is created and its binder handed over, and
+ * each sandbox loads its own copy of the app's native library. The device has Google Play services. After the test
+ * it ends the screens and drops what the process held in statics (Koin, Firebase, WorkManager, the crash handler),
+ * so the next test starts a new process.
  */
 class AppTestRunner(testClass: Class<*>) : RobolectricTestRunner(testClass, INJECTOR) {
-    override fun getExtraShadows(method: FrameworkMethod): Array<Class<*>> = super.getExtraShadows(method) + HostContextImpl::class.java
+    override fun getExtraShadows(method: FrameworkMethod): Array<Class<*>> =
+        super.getExtraShadows(method) + HostContextImpl::class.java + HostPlayServices::class.java + HostMapsModule::class.java
 
     companion object {
         private val INJECTOR = defaultInjector()
@@ -120,6 +125,8 @@ class HostEnvironment @Inject constructor(
         super.tearDownApplication()
         stopKoin()
         FirebaseApp.clearInstancesForTest()
+        ReflectionHelpers.setStaticField(WorkManagerImpl::class.java, "sDelegatedInstance", null)
+        ReflectionHelpers.setStaticField(WorkManagerImpl::class.java, "sDefaultInstance", null)
         Thread.setDefaultUncaughtExceptionHandler(crashHandler)
     }
 }
@@ -133,9 +140,12 @@ class HostInstrumentation : RoboMonitoringInstrumentation() {
         )
         val installTime = frameworkPermissions(PermissionInfo.PROTECTION_NORMAL)
         shadowOf(app).grantPermissions(*info.requestedPermissions.orEmpty().filter { it in installTime }.toTypedArray())
+        app.applicationInfo.processName = app.packageName // the app's one process (the manifest names no other)
         info.providers.orEmpty().sortedByDescending { it.initOrder }.forEach {
             Robolectric.buildContentProvider(Class.forName(it.name).asSubclass(ContentProvider::class.java)).create(it)
         }
+        // androidx.startup runs its initializers once a sandbox: WorkManager's is run again for this process's app
+        if (!WorkManagerImpl.isInitialized()) WorkManagerInitializer().create(app)
         super.callApplicationOnCreate(app)
     }
 
@@ -177,8 +187,8 @@ class HostContextImpl : ShadowContextImpl() {
 }
 
 /**
- * A device with Google Play services installed and up to date, for a test that names these shadows in its @Config
- * (Robolectric's device has none, so the app takes its restricted graph, without the explore map).
+ * The device has Google Play services installed and up to date (Robolectric's device has none, so the app would take
+ * its restricted graph, without the explore map).
  */
 @Implements(GoogleApiAvailability::class)
 class HostPlayServices {

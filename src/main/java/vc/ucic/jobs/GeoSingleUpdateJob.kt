@@ -171,8 +171,10 @@ class GeoSingleUpdateJob : BaseJob() {
                         getLocationFromIpAndUpdate(it.result, LocationHelper.getCountry(this@GeoSingleUpdateJob), params)
                         return@addOnCompleteListener
                     }
-                    // Falls back to one fresh update only when the last-location task failed.
+                    // Falls back to one fresh update only when the last-location task failed; when
+                    // that fails too, the job ends as it does without a location.
                     getLocationUpdateIfApiAvailable(this@GeoSingleUpdateJob, locationCallback)
+                        .addOnFailureListener { getLocationFromIpAndUpdate(null, LocationHelper.getCountry(this@GeoSingleUpdateJob), params) }
                 }
             } catch (t: Throwable) {
                 getLocationFromIpAndUpdate(null, LocationHelper.getCountry(this@GeoSingleUpdateJob), params)

@@ -304,11 +304,12 @@ private fun errorScreenContent(
             }
         }
 
-        // The primary action needs both session values before it does anything.
+        // The primary action logs the session out first when it has both session values.
         Button(
             onClick = singleClick {
-                // The retry button logs out only when both sessionId and user are present. Without
-                // them the click does nothing, and the screen stays as it is.
+                // The retry button logs out first only when both sessionId and user are present.
+                // Without them (a failed code exchange) it goes on to login at once.
+                if (state.sessionId == null || state.user == null) onContinue.invoke()
                 safeLet(state.sessionId, state.user) { sessionId, user ->
                     logoutAndContinueWithLogin(model, onContinue, sessionId, user)
                 }
