@@ -12,9 +12,14 @@ import android.content.ServiceConnection
 import android.content.pm.PackageManager
 import android.content.pm.PermissionInfo
 import android.content.res.Resources
+import android.credentials.ClearCredentialStateException
+import android.credentials.ClearCredentialStateRequest
+import android.credentials.CredentialManager
 import android.graphics.Bitmap
+import android.os.CancellationSignal
 import android.os.Handler
 import android.os.Looper
+import android.os.OutcomeReceiver
 import androidx.work.WorkManagerInitializer
 import androidx.work.impl.WorkManagerImpl
 import com.google.android.gms.common.ConnectionResult
@@ -24,6 +29,7 @@ import com.google.android.gms.maps.model.BitmapDescriptor
 import com.google.android.gms.maps.model.BitmapDescriptorFactory
 import com.google.firebase.FirebaseApp
 import java.io.File
+import java.util.concurrent.Executor
 import javax.inject.Inject
 import javax.inject.Named
 import org.junit.runners.model.FrameworkMethod
@@ -64,7 +70,8 @@ import org.xmlpull.v1.XmlPullParser
  */
 class AppTestRunner(testClass: Class<*>) : RobolectricTestRunner(testClass, INJECTOR) {
     override fun getExtraShadows(method: FrameworkMethod): Array<Class<*>> =
-        super.getExtraShadows(method) + HostContextImpl::class.java + HostPlayServices::class.java + HostMapsModule::class.java
+        super.getExtraShadows(method) + HostContextImpl::class.java + HostPlayServices::class.java + HostMapsModule::class.java +
+            HostCredentialService::class.java
 
     companion object {
         private val INJECTOR = defaultInjector()
@@ -221,6 +228,19 @@ class HostContextImpl : ShadowContextImpl() {
 class HostPlayServices {
     @Implementation
     fun isGooglePlayServicesAvailable(context: android.content.Context): Int = ConnectionResult.SUCCESS
+}
+
+/**
+ * The device's credential service (Robolectric's binder for it never answers). No account is signed in through it,
+ * so clearing the credential state, as sign-out does, completes.
+ */
+@Implements(CredentialManager::class, minSdk = 34)
+class HostCredentialService {
+    @Implementation
+    fun clearCredentialState(
+        request: ClearCredentialStateRequest, cancel: CancellationSignal?, executor: Executor,
+        callback: OutcomeReceiver<Void?, ClearCredentialStateException>,
+    ) = executor.execute { callback.onResult(null) }
 }
 
 /** Play services' Maps module on that device, which makes the map's marker icons (the map itself is a stand-in). */

@@ -112,12 +112,14 @@ class SettingsScreensTest {
     }
 
     @Test
-    fun signOutSheetYesSendsTheSignOut() {
+    fun signOutSheetYesSignsTheUserOut() {
         backend.signIn(AuthUser(userId = "user-1", fullName = "Reader"))
         val activity = AppScreens.start(vc.ucic.uciccore.SettingsActivity.newIntent(backend.app))
         clickText(activity, "Sign out")
         clickText(activity, "Yes")
         runUntil { backend.requests.any { it.path.orEmpty().contains("v04/users/logout") } }
+        // signed out: no user in the preferences, and the settings screen closes
+        runUntil { backend.app.preferences.user == null && activity.isFinishing }
     }
 
     companion object {
