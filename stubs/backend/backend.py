@@ -13,8 +13,9 @@ the sources of its articles, search by text, the notifications from the followed
 user's follows, saves, hidden topics, blocked sources and settings, which change in memory while it
 runs. Sign-in issues session tokens (the app sends them as the Authorization header); a request with
 a token that it did not issue, or without one where a user is needed, gets 401. Image URLs point at
-this server, which answers every image with one plain generated PNG. Feature flags and remote config
-are not served here (their stand-ins are in stubs/); nothing is sent anywhere.
+this server, which answers every image with one plain generated PNG, also through the image service's
+path (/{signature}/fit-in/{W}x{H}[/smart]/{image URL}, for newsapp.thumbor). Feature flags and remote
+config are not served here (their stand-ins are in stubs/); nothing is sent anywhere.
 """
 import argparse
 import json
@@ -48,7 +49,8 @@ def solid_png(width, height, rgb):
             + chunk(b"IDAT", zlib.compress(rows)) + chunk(b"IEND", b""))
 
 
-IMAGE = solid_png(*IMAGE_SIZE, (0x5B, 0x6F, 0x8A))
+IMAGE_COLOUR = (0x5B, 0x6F, 0x8A)
+IMAGE = solid_png(*IMAGE_SIZE, IMAGE_COLOUR)
 
 
 def hours_ago(hours):
@@ -1295,6 +1297,14 @@ def clear_alerts(req):
 @route("GET", r"images/[a-z]+-[A-Za-z0-9_.-]+\.png", public=True)
 def image(req):
     return IMAGE
+
+
+@route("GET", r"/(?P<signature>[^/]+)/fit-in/(?P<width>\d+)x(?P<height>\d+)(?:/smart)?/(?P<url>.+)", public=True)
+def resized_image(req, signature, width, height, url):
+    """The image service's URL (the app's thumbor setting, newsapp.thumbor): the image that the URL names fitted
+    into width x height. Each image of this server, and so the one for any other URL, is the plain PNG."""
+    scale = min(1, int(width) / IMAGE_SIZE[0], int(height) / IMAGE_SIZE[1])
+    return solid_png(max(1, round(IMAGE_SIZE[0] * scale)), max(1, round(IMAGE_SIZE[1] * scale)), IMAGE_COLOUR)
 
 
 @route("GET", r"/(?P<kind>story|interest|source)/(?P<item_id>[^/]+)", public=True)

@@ -174,7 +174,8 @@ class SplashActivity : BaseActivity(), LoginListener, SplashScreen.KeepOnScreenC
 
     private fun resolveLaunchIntent(): Intent? {
         val intent = this.intent ?: return null
-        val uri = intent.data ?: return intent
+        // A widget's tap carries the data that Glance gives it to tell its taps apart, which is no link
+        val uri = intent.data?.takeUnless { intent.getBooleanExtra("widget", false) } ?: return intent
         val url = uri.toString()
         logger.logEvent("App launch link $url")
 

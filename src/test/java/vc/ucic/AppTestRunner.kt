@@ -13,6 +13,9 @@ import android.content.pm.PackageManager
 import android.content.pm.PermissionInfo
 import android.content.res.Resources
 import android.graphics.Bitmap
+import android.graphics.ImageDecoder
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.os.Handler
 import android.os.Looper
 import androidx.work.WorkManagerInitializer
@@ -24,6 +27,8 @@ import com.google.android.gms.maps.model.BitmapDescriptor
 import com.google.android.gms.maps.model.BitmapDescriptorFactory
 import com.google.firebase.FirebaseApp
 import java.io.File
+import java.io.FileDescriptor
+import java.io.FileInputStream
 import javax.inject.Inject
 import javax.inject.Named
 import org.junit.runners.model.FrameworkMethod
@@ -49,7 +54,10 @@ import org.robolectric.pluginapi.Sdk
 import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin
 import org.robolectric.pluginapi.config.ConfigurationStrategy.Configuration
 import org.robolectric.shadows.ShadowContextImpl
+import org.robolectric.shadows.ShadowImageDecoder
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.util.ReflectionHelpers
+import org.robolectric.util.ReflectionHelpers.ClassParameter
 import org.xmlpull.v1.XmlPullParser
 
 /**
@@ -64,7 +72,8 @@ import org.xmlpull.v1.XmlPullParser
  */
 class AppTestRunner(testClass: Class<*>) : RobolectricTestRunner(testClass, INJECTOR) {
     override fun getExtraShadows(method: FrameworkMethod): Array<Class<*>> =
-        super.getExtraShadows(method) + HostContextImpl::class.java + HostPlayServices::class.java + HostMapsModule::class.java
+        super.getExtraShadows(method) + HostContextImpl::class.java + HostPlayServices::class.java + HostMapsModule::class.java +
+            HostImageDecoder::class.java
 
     companion object {
         private val INJECTOR = defaultInjector()
@@ -148,6 +157,11 @@ class HostInstrumentation : RoboMonitoringInstrumentation() {
             Robolectric.buildContentProvider(Class.forName(it.name).asSubclass(ContentProvider::class.java)).create(it)
         }
         installWidgetProviders(app)
+        // The device is online: its active network reaches the internet (Robolectric's has no capabilities; Coil
+        // loads no image without that one)
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)!!
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, ShadowNetworkCapabilities.newInstance()
+            .also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
         // androidx.startup runs its initializers once a sandbox: WorkManager's is run again for this process's app
         if (!WorkManagerImpl.isInitialized()) WorkManagerInitializer().create(app)
         super.callApplicationOnCreate(app)
@@ -210,6 +224,23 @@ class HostContextImpl : ShadowContextImpl() {
             super.bindService(intent, connection, flags)
         }
         return true
+    }
+}
+
+/**
+ * The device's image decoder also decodes an image file (Robolectric's decodes streams, byte arrays and assets; Coil
+ * decodes the images of its disk cache from their files): the file's bytes.
+ */
+@Implements(ImageDecoder::class, isInAndroidSdk = false)
+class HostImageDecoder : ShadowImageDecoder() {
+    companion object {
+        @JvmStatic @Implementation
+        fun nCreate(fd: FileDescriptor, length: Long, preferAnimation: Boolean, source: ImageDecoder.Source): ImageDecoder {
+            val bytes = FileInputStream(fd).readBytes()
+            return ReflectionHelpers.callStaticMethod(ImageDecoder::class.java, "nCreate", ClassParameter.from(ByteArray::class.java, bytes),
+                ClassParameter.from(Int::class.java, 0), ClassParameter.from(Int::class.java, bytes.size),
+                ClassParameter.from(Boolean::class.java, preferAnimation), ClassParameter.from(ImageDecoder.Source::class.java, source))
+        }
     }
 }
 

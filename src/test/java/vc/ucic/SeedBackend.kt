@@ -10,9 +10,9 @@ import org.robolectric.RuntimeEnvironment
 
 /**
  * The backend stand-in (stubs/backend/backend.py with its seed) on a free port of this machine, with the endpoint
- * setting pointed at it: the start command's backend ([start]), and a class rule for a test that runs a job against
- * it (`@ClassRule @JvmField val backend = SeedBackend()`, then [signIn] for the seed's user). Its log goes to
- * target/backend.log.
+ * and image service settings pointed at it: the start command's backend ([start]), and a class rule for a test that
+ * runs a job against it (`@ClassRule @JvmField val backend = SeedBackend()`, then [signIn] for the seed's user). Its
+ * log goes to target/backend.log.
  */
 class SeedBackend : ExternalResource() {
     private var process: Process? = null
@@ -23,6 +23,7 @@ class SeedBackend : ExternalResource() {
 
     override fun after() {
         System.clearProperty("newsapp.endpoint")
+        System.clearProperty("newsapp.thumbor")
         process?.destroy()
     }
 
@@ -45,6 +46,7 @@ class SeedBackend : ExternalResource() {
             repeat(100) {
                 if (runCatching { Socket("127.0.0.1", port).close() }.isSuccess) {
                     System.setProperty("newsapp.endpoint", "http://127.0.0.1:$port/api/")
+                    System.setProperty("newsapp.thumbor", "http://127.0.0.1:$port")
                     return process
                 }
                 Thread.sleep(100)

@@ -95,7 +95,9 @@ fun imageUrlWithSizeAndQuality(
         // This path is the string that gets signed, so the URL must keep it byte-for-byte.
         val sourceImage = "fit-in/${clampedWidth}x$clampedHeight" + (if (smart) "/smart/" else "/") + thumb
         val token = "THUMBOR_SIGNING_KEY"
-        val thumbGenerator = "https://thumbor.example"
+        // The image service; the setting newsapp.thumbor (else NEWSAPP_THUMBOR) points it at another server.
+        val thumbGenerator = System.getProperty("newsapp.thumbor")?.takeIf { it.isNotBlank() }
+            ?: System.getenv("NEWSAPP_THUMBOR")?.takeIf { it.isNotBlank() } ?: "https://thumbor.example"
         try {
             // Turns standard Base64 into the URL-safe alphabet, so the signature can sit in a path
             // segment.
