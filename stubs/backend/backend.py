@@ -65,6 +65,12 @@ def side(bias):
     return "left" if bias in LEFT else "right" if bias in RIGHT else "center" if bias == "center" else None
 
 
+def inside(point, bounds):
+    """Whether the point {lat, lon} lies in the bounds {north, south, east, west} (west past east crosses 180)."""
+    lon, west, east = point["lon"], bounds["west"], bounds["east"]
+    return bounds["south"] <= point["lat"] <= bounds["north"] and (west <= lon <= east if west <= east else lon >= west or lon <= east)
+
+
 def percents(counts):
     """Whole percentages of the counts that add up to 100 (all 0 without counts)."""
     total = sum(counts.values())
@@ -117,7 +123,7 @@ class Backend:
         user = {"id": user_id, "fullname": name, "email": email, "guest": guest, "deviceId": device,
                 "registered": iso(time.time()), "edition": edition, "feeds": self.default_feeds(edition),
                 "follows": [], "pushSubscriptions": [], "pinned": [], "hidden": [], "blocked": [], "saved": [],
-                "viewed": [], "seenAlerts": [], "removedAlerts": [], "pnLevel": None, "pnSound": False,
+                "viewed": [], "places": [], "seenAlerts": [], "removedAlerts": [], "pnLevel": None, "pnSound": False,
                 "pnDailyTime": None, "timeZoneId": None, "filterPaywalls": False, "filterViewed": "noAction",
                 "onboardingStatus": "incomplete", "betaStatus": "not-set", "migrationStatus": "complete",
                 "settings": {"blindspotFilter": None, "optOutDailyDigestPNs": False}}
@@ -318,6 +324,8 @@ class Backend:
                     if self.blindspot(s, user) and side_filter in (None, "all", self.blindspot(s, user))]
         if kind == "local":
             return [s for s in self.visible(user, by_time) if s.get("place")]
+        if kind == "map":
+            return [s for s in self.visible(user, by_time) if s.get("place") and inside(self.location(s), arg)]
         if kind == "interest":
             self.interest(arg)
             return [s for s in by_time if s in self.stories_of(arg) and self.articles(s, user)]
@@ -339,6 +347,15 @@ class Backend:
     def place_name(self, story):
         return self.topics[story["place"]]["name"] if story.get("place") else None
 
+    def location(self, story):
+        return self.topics[story["place"]]["location"] if story.get("place") else None
+
+    def user_place(self, place_id):
+        """UserPlaceDTO: one of the seed's places (cities) with its bounds."""
+        place = self.topics[place_id]
+        return dict({"bounds" + edge.title(): place["bounds"][edge] for edge in ("north", "south", "east", "west")},
+                    id=place_id, name=place["name"], type="locality")
+
     def source_ref(self, req, article):
         source = self.sources[article["source"]]
         return {"sourceId": source["id"], "interestId": source["id"], "refId": article["id"], "title": article["title"],
@@ -353,7 +370,7 @@ class Backend:
         share, latest = percents(counts), articles[0]
         blind = self.blindspot(story, user)
         dto = {"id": story["id"], "start": self.ago(story["hoursAgo"]), "title": story["title"],
-               "description": story["description"], "placeLabel": self.place_name(story),
+               "description": story["description"], "placeLabel": self.place_name(story), "location": self.location(story),
                "sourceCount": len(sources), "biasSourceCount": sum(counts.values()),
                "shareUrl": req.link("story", story["id"]), "simpleBlindspotFor": blind,
                "blindspot": self.bias_label(story, user)[1] if blind else None,
@@ -552,6 +569,20 @@ def default_avatars(req):
     return [{"url": req.image("avatar", key), "key": key} for key in req.backend.seed["avatars"]]
 
 
+@route("GET", r"v04/user/places")
+def user_places(req):
+    return [req.backend.user_place(i) for i in page(req, req.user["places"])]
+
+
+@route("POST", r"v04/user/geo")
+def update_geo(req):
+    """The user's location: the user's places become the seed's places whose bounds hold it."""
+    backend, location = req.backend, req.body["location"]
+    req.user["places"] = [i for i in backend.topics if backend.kind(i) == "place" and inside(location, backend.topics[i]["bounds"])]
+    backend.changed()
+    return user_places(req)
+
+
 @route("GET", r"v04/user/(?P<user_id>[^/]+)")
 def get_user(req, user_id):
     if user_id != req.user["id"]:
@@ -659,6 +690,9 @@ def story_feed(req, kind, arg):
         raise ApiError(404, "No edition %s" % arg)
     if kind == "recentlyViewed" and arg and arg != req.user["id"]:
         raise ApiError(404, "No user %s" % arg)
+    if kind == "map":
+        arg = {edge: float(req.arg("bounds" + edge.title(), world)) for edge, world in
+               (("north", 90), ("south", -90), ("east", 180), ("west", -180))}
     stories = req.backend.feed(req.user, kind, arg, req.arg("side"))
     return [req.backend.feed_story(req, s, with_carousel=kind == "blindspot") for s in page(req, stories)]
 
@@ -965,6 +999,15 @@ def track_open_v06(req, story_id):
     return b""
 
 
+@route("GET", r"v04/article/trackOpen/(?P<ref_id>[^/]+)")
+def track_article_open(req, ref_id):
+    """An article opened from its source card: its story is opened."""
+    story = next((s for s in req.backend.seed["stories"] if any(a["id"] == ref_id for a in s["articles"])), None)
+    if story is None:
+        raise ApiError(404, "No article %s" % ref_id)
+    return track_open_v06(req, story["id"])
+
+
 def comment_item(req, comment):
     """EventItemDTO of a comment or a reply (type post)."""
     return {"id": comment["id"], "type": "post", "date": iso(comment["time"]), "eventId": comment["story"], "place": [],
@@ -1112,11 +1155,11 @@ def interest_profile(req, interest_id):
 
 @route("GET", r"v04/interests/discover")
 def discover(req):
-    """The Discover tab's carousels: one a kind of interest, the most covered first, less the hidden ones."""
+    """The Discover tab's carousels: one a kind of interest, the most covered first, less the hidden ones and blocked sources."""
     kinds = {"topic": "Topics", "person": "People", "place": "Places", "source": "Sources"}
     return [{"id": "discover-" + kind, "name": name, "type": "interests",
              "interests": [req.backend.interest_dto(req, i) for i in req.backend.ranked_interests((kind,))
-                           if i not in req.user["hidden"]][:int(req.arg("limit", 20))]}
+                           if i not in req.user["hidden"] + req.user["blocked"]][:int(req.arg("limit", 20))]}
             for kind, name in kinds.items() if req.arg("type") in (None, kind)]
 
 
@@ -1353,7 +1396,7 @@ def validate_code(req):
     if error:
         answer["errorCode"] = error
     if found["type"] == "offerCode":
-        answer["offerCode"] = found["offerCode"]
+        answer.update(offerCode=found["offerCode"], playStoreOfferTag=found["playStoreOfferTag"])
     return answer
 
 

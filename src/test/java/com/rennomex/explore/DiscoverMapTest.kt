@@ -1,0 +1,43 @@
+package com.rennomex.explore
+
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.lannorio.R
+import com.rennomex.multiplatform.ui.viewmodel.runUntil
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.ClassRule
+import org.junit.Test
+import org.junit.runner.RunWith
+import vc.ucic.AppScreens
+import vc.ucic.AppTestRunner
+import vc.ucic.SeedBackend
+import vc.ucic.click
+import vc.ucic.nodes
+import vc.ucic.uciccore.MainNavigationActivity
+
+/** Discover's map, from the app's start as the seed's returning user, against the backend stand-in. */
+@RunWith(AppTestRunner::class)
+class DiscoverMapTest {
+    @Test
+    fun theMapsPagerListsTheSeedStoriesWithAPlace() {
+        backend.signIn()
+        val main = AppScreens.follow(AppScreens.launchIntent()) as MainNavigationActivity
+        main.findViewById<BottomNavigationView>(R.id.navigation)!!.selectedItemId = R.id.navigation_discover
+        val mapButton = { nodes(main).firstOrNull { it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty().contains("Open map icon") } }
+        runUntil { mapButton() != null }
+        click(mapButton()!!)
+        runCatching { runUntil { HEADLINE in AppScreens.texts(main) } }
+        val shown = AppScreens.texts(main)
+        assertTrue("$HEADLINE not in $shown", HEADLINE in shown)
+        // a story whose text names no place is not on the map
+        assertFalse(shown.toString(), "Central bank holds interest rates steady" in shown)
+    }
+
+    companion object {
+        const val HEADLINE = "Coastal cities agree on a shared flood defence plan"
+
+        @ClassRule @JvmField val backend = SeedBackend()
+    }
+}
