@@ -19,7 +19,7 @@ open class EventDetailBaseMediaViewHolder(itemView: View) : RecyclerView.ViewHol
     * findViewById returns null when the layout lacks the id; these two are nullable, so their
     * setters do nothing then.
     */
-   private val dateView: TextView? = ViewCompat.requireViewById<TextView>(itemView, R.id.date)
+   private val dateView: TextView? = itemView.findViewById<TextView>(R.id.date)
    private val locationView: TextView? = itemView.findViewById<TextView>(
       R.id.event_location
    )

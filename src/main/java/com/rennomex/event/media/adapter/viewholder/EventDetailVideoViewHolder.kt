@@ -31,10 +31,10 @@ class EventDetailVideoViewHolder(
 
     private val videoView: StreamPlayerView =
         ViewCompat.requireViewById<StreamPlayerView>(itemView, R.id.event_video)
-    private val hintButton: ImageButton? = ViewCompat.requireViewById<ImageButton>(itemView, R.id.event_video_hint)
-    private val soundButton: ImageButton? = ViewCompat.requireViewById<ImageButton>(itemView, R.id.event_video_sound)
+    private val hintButton: ImageButton? = itemView.findViewById<ImageButton>(R.id.event_video_hint)
+    private val soundButton: ImageButton? = itemView.findViewById<ImageButton>(R.id.event_video_sound)
     private val fullScreenButton: ImageButton? =
-        ViewCompat.requireViewById<ImageButton>(itemView, R.id.event_video_full_screen)
+        itemView.findViewById<ImageButton>(R.id.event_video_full_screen)
 
     private var imageLoadTarget: PicassoTargetInterface? = null
     private val screenWidth: Int = ScreenHelper.getScreenWidthNoContext()

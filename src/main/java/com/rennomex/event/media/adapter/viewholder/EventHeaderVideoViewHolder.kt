@@ -113,11 +113,11 @@ class EventHeaderVideoViewHolder(
         // Keeps artwork on reset so clearing the player at bind does not blank the header.
         player.keepContentOnPlayerReset = true
         player.setAspectRatio(4, 3)
-        playButton = ViewCompat.requireViewById(itemView, R_2.id.event_video_hint)
+        playButton = itemView.findViewById(R_2.id.event_video_hint)
         player.playButton = playButton
-        soundButton = ViewCompat.requireViewById(itemView, R_2.id.event_video_sound)
+        soundButton = itemView.findViewById(R_2.id.event_video_sound)
         player.soundButton = soundButton
-        fullScreenButton = ViewCompat.requireViewById(itemView, R_2.id.event_video_full_screen)
+        fullScreenButton = itemView.findViewById(R_2.id.event_video_full_screen)
         blurContainer = ViewCompat.requireViewById(itemView, R_2.id.blurContainer)
     }
 }

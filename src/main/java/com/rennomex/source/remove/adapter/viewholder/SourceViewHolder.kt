@@ -20,6 +20,6 @@ internal class SourceViewHolder(itemView: View) : RecyclerView.ViewHolder(itemVi
     /**
      * Nullable because some row layouts may omit sourceBias; callers must handle null.
      */
-    val biasText: TextView? = ViewCompat.requireViewById(itemView, R.id.sourceBias)
+    val biasText: TextView? = itemView.findViewById(R.id.sourceBias)
     val action: ImageView = ViewCompat.requireViewById<ImageView>(itemView, R.id.sourceAction)
 }

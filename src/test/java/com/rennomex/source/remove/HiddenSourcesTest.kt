@@ -1,0 +1,52 @@
+package com.rennomex.source.remove
+
+import android.view.View
+import androidx.core.os.bundleOf
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.lannorio.R
+import com.rennomex.core.ui.navigation.findNavigationController
+import com.rennomex.multiplatform.ui.viewmodel.runUntil
+import java.net.HttpURLConnection
+import java.net.URL
+import org.junit.ClassRule
+import org.junit.Test
+import org.junit.runner.RunWith
+import vc.ucic.AppScreens
+import vc.ucic.AppScreens.texts
+import vc.ucic.AppTestRunner
+import vc.ucic.SeedBackend
+import vc.ucic.clickText
+import vc.ucic.uciccore.MainNavigationActivity
+
+/** Profile's sources settings list, from the app's start as the seed's user, against the backend stand-in. */
+@RunWith(AppTestRunner::class)
+class HiddenSourcesTest {
+    @Test
+    fun aBlockedSourceIsListedAndAddingItBackBringsItsStoriesBack() {
+        backend.signIn()
+        // blocked as a source page's Block does
+        val block = URL(System.getProperty("newsapp.endpoint") + "v04/source/blockSource/harbor-times").openConnection() as HttpURLConnection
+        block.requestMethod = "POST"
+        block.setRequestProperty("Authorization", "seed-session-reader-1")
+        block.inputStream.close()
+
+        val main = AppScreens.follow(AppScreens.launchIntent()) as MainNavigationActivity
+        main.findViewById<BottomNavigationView>(R.id.navigation)!!.selectedItemId = R.id.navigation_profile
+        runUntil { "Settings remove sources" in texts(main) }
+        clickText(main, "Settings remove sources")
+        val sources = AppScreens.start(AppScreens.next()!!)
+        runUntil { "Harbor Times" in texts(sources) }
+        sources.findViewById<RecyclerView>(R.id.recycler)!!.findViewHolderForAdapterPosition(1)!!.itemView
+            .findViewById<View>(R.id.sourceAction)!!.performClick()
+        runUntil { "Harbor Times added" in texts(sources) }
+        sources.findViewById<View>(R.id.back)!!.performClick()
+
+        main.findNavigationController(R.id.navHostFragment).navigate(R.id.action_profile_to_interest, bundleOf("interest_id" to "harbor-times"))
+        runUntil { "Central bank holds interest rates steady" in texts(main) }
+    }
+
+    companion object {
+        @ClassRule @JvmField val backend = SeedBackend()
+    }
+}
