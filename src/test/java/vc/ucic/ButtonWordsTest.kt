@@ -19,9 +19,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 
 /**
- * The buttons that the app's start leads to show the word of what they do: the landing's sign-in, the sign-in
- * choices and the email sign-in's button for a new user; the profile's account button and Discover's search pill
- * for the seed's reader.
+ * The buttons that the app's start leads to show the word of what they do: the landing's sign-in and its legal
+ * line's links, the sign-in choices and the email sign-in's button for a new user; the profile's account button and
+ * Discover's search pill for the seed's reader.
  */
 @RunWith(AppTestRunner::class)
 class ButtonWordsTest {
@@ -47,7 +47,7 @@ class ButtonWordsTest {
     @Test
     fun buttonsShowTheWordOfTheirAction() {
         val landing = AppScreens.follow(AppScreens.launchIntent())
-        assertShown(landing, "Log in")
+        assertShown(landing, "Log in", "By continuing, you agree to our", "Terms of service", "and")
         clickComposed(landing, "Log in")
         assertShown(landing, "Continue with email", "Continue with Google", "Continue with Apple", "Continue with Facebook", "Continue with institution")
         clickView(landing.window.decorView, "Continue with email")

@@ -52,7 +52,7 @@ class AlertsTabTest {
 
     @Test
     fun showsTheEmptyStateForNone() {
-        assertTrue(awaitText(openTab("[]"), "Alerts empty title").none { "Something went wrong" in it })
+        assertTrue(awaitText(openTab("[]"), "No alerts yet").none { "Something went wrong" in it })
     }
 
     @Test

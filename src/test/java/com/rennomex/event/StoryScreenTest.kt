@@ -52,8 +52,10 @@ class StoryScreenTest {
         assertShown(feed, listOf(HEADLINE))
         tap(feed, HEADLINE)
         val story = AppScreens.next(5000)?.let { AppScreens.start(it) } ?: feed
-        // the bias bar's shares (2 of 6 sources a side), a source card and the coverage breakdown
-        assertShown(story, listOf(HEADLINE, "34", "33", "Frontier Herald", "Coastal spending plan draws questions inland", "Bias distribution"))
+        // the bias bar's shares (2 of 6 sources a side), the sources shown of all, a source card, the coverage
+        // breakdown and its switch
+        assertShown(story, listOf(HEADLINE, "L 34%", "C 33%", "of 6 sources", "Frontier Herald", "Coastal spending plan draws questions inland",
+            "Bias distribution", "Factuality"))
     }
 
     @Test

@@ -76,7 +76,7 @@ class ComposeResourcesTest {
     val provider = StringProviderImpl(RuntimeEnvironment.getApplication())
 
     runBlocking {
-      assertEquals("Interest restore toast", provider.getString(Res.string.interest_restore_toast).trimEnd())
+      assertEquals("Topic hidden", provider.getString(Res.string.interest_restore_toast).trimEnd())
       assertEquals("Alert success action confirm", provider.getString(Res.string.AlertSuccessActionConfirm))
       assertEquals("Open story Floods", provider.getString(Res.string.search_v1_open_story, "Floods").trimEnd())
     }

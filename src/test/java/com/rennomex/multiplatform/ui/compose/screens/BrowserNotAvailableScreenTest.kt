@@ -38,7 +38,7 @@ class BrowserNotAvailableScreenTest {
 
     val nodes = activity.window.decorView.composeRoot()!!.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
     val texts = nodes.flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty() }.map { it.text.trimEnd() }
-    assertTrue(texts.toString(), "Browser not available" in texts)
+    assertTrue(texts.toString(), "No web browser is available to open this page." in texts)
     val retry = nodes.single { it.config.getOrNull(SemanticsProperties.Text)?.map { t -> t.text } == listOf("Retry") }
     repeat(2) { retry.config[SemanticsActions.OnClick].action!!() }
     assertEquals(2, retries)

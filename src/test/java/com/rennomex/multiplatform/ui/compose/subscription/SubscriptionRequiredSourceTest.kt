@@ -24,11 +24,11 @@ class SubscriptionRequiredSourceTest {
     fun aFreeTrialSourceGetsTheTrialCopyAndOthersKeepTheirs() = runBlocking {
         val showLess = required.withSource(SubscriptionRequiredSource.ShowLess(useFreeTrial = true), strings)
         assertTrue(showLess.useFreeTrial)
-        assertEquals("Feed hide topics premium feature title", showLess.title.trim())
+        assertEquals("Hide topics from your feed with Premium", showLess.title.trim())
         assertEquals("Premium feature unlock description", showLess.text.trim())
 
         val analysis = required.withSource(SubscriptionRequiredSource.Analysis(useFreeTrial = true), strings)
-        assertEquals("Feed bias breakdown premium feature title", analysis.title.trim())
+        assertEquals("Get the full bias breakdown with Premium", analysis.title.trim())
 
         assertEquals(required, required.withSource(SubscriptionRequiredSource.ShowLess(), strings))
         assertEquals(required, required.withSource(SubscriptionRequiredSource.Blindspot(), strings))
