@@ -42,7 +42,7 @@ class InstitutionSignInTest {
         val signedIn = AppScreens.follow(AppScreens.linkIntent(redirect))
         assertTrue(signedIn.javaClass.name, signedIn is InstitutionOnboardingActivity)
         val texts = AppScreens.texts(signedIn)
-        assertTrue(texts.toString(), texts.any { "success" in it && "Northwind College" in it })
+        assertTrue(texts.toString(), "Your access through Northwind College is now active." in texts)
     }
 
     companion object {

@@ -48,7 +48,7 @@ class InterestViewModelTest {
         runUntil { model.getPropertiesState().value!!.youFollow }
         val update = backend.requests.indexOfFirst { it.url.encodedPath == "/api/v04/interests/updateMy" }
         assertTrue(backend.bodies[update], "\"follow\"" in backend.bodies[update] && "\"climate\"" in backend.bodies[update])
-        assertEquals("Follow feedback Climate", model.getSnackBarMessage().value!!.message.trim())
+        assertEquals("Following Climate", model.getSnackBarMessage().value!!.message.trim())
         assertEquals(true, preferences.values["following_changed"])
     }
 
