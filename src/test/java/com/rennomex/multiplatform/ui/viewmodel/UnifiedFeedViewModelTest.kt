@@ -62,7 +62,7 @@ class UnifiedFeedViewModelTest {
         model.saveStory("s2", shouldSave = true)
         runUntil { model.snackBarMessage.value != null }
         assertTrue(backend.requests.any { it.method == "GET" && it.url.encodedPath == "/api/v04/eventRoom/follow/s2" })
-        assertEquals("Save story", model.snackBarMessage.value!!.message.trim())
+        assertEquals("Story saved", model.snackBarMessage.value!!.message.trim())
     }
 
     @Test

@@ -25,7 +25,7 @@ class SubscriptionRequiredSourceTest {
         val showLess = required.withSource(SubscriptionRequiredSource.ShowLess(useFreeTrial = true), strings)
         assertTrue(showLess.useFreeTrial)
         assertEquals("Feed hide topics premium feature title", showLess.title.trim())
-        assertEquals("Premium feature unlock description", showLess.text.trim())
+        assertEquals("Subscribe to unlock this feature.", showLess.text.trim())
 
         val analysis = required.withSource(SubscriptionRequiredSource.Analysis(useFreeTrial = true), strings)
         assertEquals("Feed bias breakdown premium feature title", analysis.title.trim())
