@@ -25,7 +25,7 @@ class SubscriptionRequiredSourceTest {
         val showLess = required.withSource(SubscriptionRequiredSource.ShowLess(useFreeTrial = true), strings)
         assertTrue(showLess.useFreeTrial)
         assertEquals("Hide topics from your feed with Premium", showLess.title.trim())
-        assertEquals("Premium feature unlock description", showLess.text.trim())
+        assertEquals("Subscribe to unlock this feature.", showLess.text.trim())
 
         val analysis = required.withSource(SubscriptionRequiredSource.Analysis(useFreeTrial = true), strings)
         assertEquals("Get the full bias breakdown with Premium", analysis.title.trim())
