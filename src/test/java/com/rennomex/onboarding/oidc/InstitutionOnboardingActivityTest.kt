@@ -24,12 +24,12 @@ class InstitutionOnboardingActivityTest {
     @Test
     fun tryingAgainAfterAFailedCodeExchangeOpensTheOnboarding() {
         val screen = AppScreens.follow(AppScreens.linkIntent("https://sample-host.example/auth/oa-redirect?code=c1&state=s1"))
-        runUntil { "Try again username password" in AppScreens.texts(screen) }
+        runUntil { "Try again with a password" in AppScreens.texts(screen) }
 
         fun roots(view: View): List<ViewRootForTest> =
             if (view is ViewRootForTest) listOf(view) else (0 until ((view as? ViewGroup)?.childCount ?: 0)).flatMap { roots((view as ViewGroup).getChildAt(it)) }
         var node: SemanticsNode? = roots(screen.window.decorView).flatMap { it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false) }
-            .first { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text.trim() == "Try again username password" } }
+            .first { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text.trim() == "Try again with a password" } }
         while (node != null && node.config.getOrNull(SemanticsActions.OnClick) == null) node = node.parent
         node!!.config[SemanticsActions.OnClick].action!!.invoke()
 

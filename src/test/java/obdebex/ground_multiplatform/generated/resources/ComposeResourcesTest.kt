@@ -63,7 +63,7 @@ class ComposeResourcesTest {
     assertTrue(texts.toString(), "2h \u2022 3 sources" in texts)
     // painterResource: the menu icon, a placeholder square that the card tints
     val icon = nodes.single {
-      it.config.getOrNull(SemanticsProperties.ContentDescription)?.map(String::trimEnd) == listOf("Story menu image")
+      it.config.getOrNull(SemanticsProperties.ContentDescription)?.map(String::trimEnd) == listOf("Story menu")
     }
     val bitmap = Bitmap.createBitmap(root.view.width, root.view.height, Bitmap.Config.ARGB_8888)
     root.view.draw(Canvas(bitmap))
@@ -77,7 +77,7 @@ class ComposeResourcesTest {
 
     runBlocking {
       assertEquals("Interest restore toast", provider.getString(Res.string.interest_restore_toast).trimEnd())
-      assertEquals("Alert success action confirm", provider.getString(Res.string.AlertSuccessActionConfirm))
+      assertEquals("Remove", provider.getString(Res.string.AlertSuccessActionConfirm).trimEnd())
       assertEquals("Open story Floods", provider.getString(Res.string.search_v1_open_story, "Floods").trimEnd())
     }
   }

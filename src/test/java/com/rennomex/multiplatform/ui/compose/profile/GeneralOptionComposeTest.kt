@@ -34,8 +34,8 @@ class GeneralOptionComposeTest {
             }
         }
         host.toggle()
-        host.click("Settings hide paywalls")
-        host.click("Settings remove sources")
+        host.click("Hide paywalled sources")
+        host.click("Hidden sources & topics")
         host.close()
         assertEquals(listOf("compact true", "unlock HIDE_PAYWALLS", "unlock REMOVE_SOURCES"), calls)
     }
