@@ -33,8 +33,8 @@ class HiddenSourcesTest {
 
         val main = AppScreens.follow(AppScreens.launchIntent()) as MainNavigationActivity
         main.findViewById<BottomNavigationView>(R.id.navigation)!!.selectedItemId = R.id.navigation_profile
-        runUntil { "Settings remove sources" in texts(main) }
-        clickText(main, "Settings remove sources")
+        runUntil { "Hidden sources & topics" in texts(main) }
+        clickText(main, "Hidden sources & topics")
         val sources = AppScreens.start(AppScreens.next()!!)
         runUntil { "Harbor Times" in texts(sources) }
         sources.findViewById<RecyclerView>(R.id.recycler)!!.findViewHolderForAdapterPosition(1)!!.itemView
