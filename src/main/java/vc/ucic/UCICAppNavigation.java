@@ -111,7 +111,7 @@ import vc.ucic.uciccore.MainNavigationActivity;
 import vc.ucic.uciccore.MyTopicsActivity;
 import vc.ucic.uciccore.OrderActivity;
 import vc.ucic.uciccore.ReportActivity;
-import vc.ucic.uciccore.SettingsActivity;
+import com.rennomex.more.SettingsActivity;
 import vc.ucic.uciccore.SourceProfileActivity;
 import vc.ucic.uciccore.SourcesSettingsActivity;
 import vc.ucic.uciccore.SurveyActivity;

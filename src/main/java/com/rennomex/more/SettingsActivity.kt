@@ -20,7 +20,9 @@ import com.rennomex.multiplatform.ui.growthbook.GrowthBookExperiment
 import com.rennomex.multiplatform.ui.growthbook.MultiplatformGrowthBook
 import com.rennomex.multiplatform.ui.login.LogoutListener
 import com.rennomex.multiplatform.ui.login.LogoutService
+import com.rennomex.multiplatform.ui.viewmodel.EXTRA_SETTINGS_CONTENT_TYPE
 import com.rennomex.multiplatform.ui.viewmodel.MoreViewModel
+import com.rennomex.multiplatform.ui.viewmodel.SettingsContentType
 import com.squareup.picasso.PicassoTools
 import javax.inject.Inject
 import kotlin.jvm.JvmStatic
@@ -82,6 +84,10 @@ class SettingsActivity : BaseActivity(), LogoutListener {
             return Intent(context, SettingsActivity::class.java)
 
         }
+
+        @JvmStatic
+        fun newIntent(context: Context, type: SettingsContentType): Intent =
+            newIntent(context).putExtra(EXTRA_SETTINGS_CONTENT_TYPE, type.name)
 
         @Composable
         private fun settingsThemedContent(activity: SettingsActivity) {

@@ -29,7 +29,6 @@ import vc.ucic.uciccore.MainNavigationActivity
 import vc.ucic.uciccore.MyTopicsActivity
 import vc.ucic.uciccore.OrderActivity
 import vc.ucic.uciccore.ReportActivity
-import vc.ucic.uciccore.SettingsActivity
 import vc.ucic.uciccore.SourceProfileActivity
 import vc.ucic.uciccore.SourceProfileFragment
 import vc.ucic.uciccore.SourcesSettingsActivity
@@ -61,7 +60,6 @@ interface ApplicationComponent {
     fun inject(fragment: SourceProfileFragment)
     fun inject(activity: TopicsSettingsActivity)
     fun inject(activity: EditSourceRatingActivity)
-    fun inject(activity: SettingsActivity)
     fun inject(fragment: CollectionProfileFragment)
     fun inject(fragment: Last24Fragment)
     fun inject(activity: ReportActivity)

@@ -106,8 +106,6 @@ import vc.ucic.uciccore.OrderActivity;
 import vc.ucic.uciccore.OrderActivity_MembersInjector;
 import vc.ucic.uciccore.ReportActivity;
 import vc.ucic.uciccore.ReportActivity_MembersInjector;
-import vc.ucic.uciccore.SettingsActivity;
-import vc.ucic.uciccore.SettingsActivity_MembersInjector;
 import vc.ucic.uciccore.SourceProfileActivity;
 import vc.ucic.uciccore.SourceProfileActivity_MembersInjector;
 import vc.ucic.uciccore.SourceProfileFragment;
@@ -470,11 +468,6 @@ public final class DaggerApplicationComponent {
     @Override
     public void inject(SurveyActivity surveyActivity) {
       injectSurveyActivity(surveyActivity);
-    }
-
-    @Override
-    public void inject(SettingsActivity settingsActivity) {
-      injectSettingsActivity(settingsActivity);
     }
 
     @Override
@@ -865,20 +858,6 @@ public final class DaggerApplicationComponent {
      */
     public HomeViewModelFactory homeViewModelFactory() {
       return new HomeViewModelFactory(Preconditions.checkNotNullFromComponent(coreComponent.provideApplication()), Preconditions.checkNotNullFromComponent(coreComponent.provideApiEndPoint()), Preconditions.checkNotNullFromComponent(coreComponent.providePreferences()), Preconditions.checkNotNullFromComponent(coreComponent.provideAppPreferences()), Preconditions.checkNotNullFromComponent(coreComponent.provideNavigation()), Preconditions.checkNotNullFromComponent(coreComponent.providesStoryRepository()), Preconditions.checkNotNullFromComponent(coreComponent.providesInterestRepository()), Preconditions.checkNotNullFromComponent(coreComponent.providesConfigRepository()), Preconditions.checkNotNullFromComponent(coreComponent.providesFollowingRepository()), Preconditions.checkNotNullFromComponent(coreComponent.providesLocalPreferencesRepository()), Preconditions.checkNotNullFromComponent(coreComponent.providesUserRemoteRepository()), Preconditions.checkNotNullFromComponent(coreComponent.providesCoroutineScopeProvider()), Preconditions.checkNotNullFromComponent(coreComponent.providePaidFeatureStorage()), Preconditions.checkNotNullFromComponent(coreComponent.providesSecurityKeyProvider()), Preconditions.checkNotNullFromComponent(coreComponent.providesStringProvider()), blindspotApi.get(), groundLocationManager.get(), Preconditions.checkNotNullFromComponent(coreComponent.providesFeedSettingsManager()), Preconditions.checkNotNullFromComponent(coreComponent.providesBackgroundManager()), Preconditions.checkNotNullFromComponent(coreComponent.providesUserReadsManager()), Preconditions.checkNotNullFromComponent(coreComponent.providesStoryPropertiesManager()), Preconditions.checkNotNullFromComponent(coreComponent.providesPermissionService()), Preconditions.checkNotNullFromComponent(coreComponent.providesMultiplatformEnvironment()), Preconditions.checkNotNullFromComponent(coreComponent.providseMultiplatformLogger()), Preconditions.checkNotNullFromComponent(coreComponent.providesBetaMembership()), Preconditions.checkNotNullFromComponent(coreComponent.providesMultiplatGrowthBook()), Preconditions.checkNotNullFromComponent(coreComponent.providesMultiplatformCoroutines()), eventStoryRepositoryProvider.get(), dotsConfigRepositoryProvider.get(), specialFeedRepositoryProvider.get());
-    }
-
-    public final SettingsActivity injectSettingsActivity(SettingsActivity instance) {
-      BaseActivity_MembersInjector.injectPreferences(instance, Preconditions.checkNotNullFromComponent(coreComponent.providePreferences()));
-      BaseActivity_MembersInjector.injectConfig(instance, Preconditions.checkNotNullFromComponent(coreComponent.provideConfig()));
-      BaseActivity_MembersInjector.injectApi(instance, Preconditions.checkNotNullFromComponent(coreComponent.provideApiEndPoint()));
-      BaseActivity_MembersInjector.injectLogger(instance, Preconditions.checkNotNullFromComponent(coreComponent.providseMultiplatformLogger()));
-      BaseActivity_MembersInjector.injectNavigation(instance, Preconditions.checkNotNullFromComponent(coreComponent.provideNavigation()));
-      BaseActivity_MembersInjector.injectJobLauncher(instance, Preconditions.checkNotNullFromComponent(coreComponent.provideJobLauncher()));
-      BaseActivity_MembersInjector.injectSecurityKeyProvider(instance, Preconditions.checkNotNullFromComponent(coreComponent.providesSecurityKeyProvider()));
-      SettingsActivity_MembersInjector.injectViewModelFactory(instance, mainViewModelFactory());
-      SettingsActivity_MembersInjector.injectBetaMembership(instance, Preconditions.checkNotNullFromComponent(coreComponent.providesBetaMembership()));
-      SettingsActivity_MembersInjector.injectGrowthBook(instance, Preconditions.checkNotNullFromComponent(coreComponent.providesMultiplatGrowthBook()));
-      return instance;
     }
 
     public final EditionsActivity injectEditionsActivity(EditionsActivity instance) {

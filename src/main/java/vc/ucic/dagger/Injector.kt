@@ -23,7 +23,6 @@ import vc.ucic.uciccore.MainNavigationActivity
 import vc.ucic.uciccore.MyTopicsActivity
 import vc.ucic.uciccore.OrderActivity
 import vc.ucic.uciccore.ReportActivity
-import vc.ucic.uciccore.SettingsActivity
 import vc.ucic.uciccore.SourceProfileActivity
 import vc.ucic.uciccore.SourceProfileFragment
 import vc.ucic.uciccore.SourcesSettingsActivity
@@ -128,9 +127,6 @@ object Injector {
         (updateWorker.applicationContext as UCICApplication).applicationComponent.inject(updateWorker)
     }
     fun inject(activity :SurveyActivity) {
-        (activity.applicationContext as UCICApplication).applicationComponent.inject(activity)
-    }
-    fun inject(activity :SettingsActivity) {
         (activity.applicationContext as UCICApplication).applicationComponent.inject(activity)
     }
     fun inject(activity :EditionsActivity) {

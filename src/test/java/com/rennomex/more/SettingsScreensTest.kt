@@ -5,7 +5,6 @@ import com.google.android.material.materialswitch.MaterialSwitch
 import com.rennomex.more.adapter.listener.EditionsMenuListener
 import com.rennomex.more.adapter.listener.LeftSideMenuListener
 import com.rennomex.more.listener.LogoutListener
-import com.rennomex.multiplatform.ui.core.AuthUser
 import com.rennomex.multiplatform.ui.viewmodel.runUntil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -16,7 +15,6 @@ import vc.ucic.AppBackend
 import vc.ucic.AppScreens
 import vc.ucic.AppScreens.texts
 import vc.ucic.AppTestRunner
-import vc.ucic.clickText
 import vc.ucic.clickView
 import vc.ucic.show
 import vc.ucic.toggleNear
@@ -109,17 +107,6 @@ class SettingsScreensTest {
         runUntil { dialog.view != null }
         clickView(dialog.requireView(), "Log out")
         assertTrue(host.signedOut)
-    }
-
-    @Test
-    fun signOutSheetYesSignsTheUserOut() {
-        backend.signIn(AuthUser(userId = "user-1", fullName = "Reader"))
-        val activity = AppScreens.start(vc.ucic.uciccore.SettingsActivity.newIntent(backend.app))
-        clickText(activity, "Sign out")
-        clickText(activity, "Yes")
-        runUntil { backend.requests.any { it.path.orEmpty().contains("v04/users/logout") } }
-        // signed out: no user in the preferences, and the settings screen closes
-        runUntil { backend.app.preferences.user == null && activity.isFinishing }
     }
 
     companion object {

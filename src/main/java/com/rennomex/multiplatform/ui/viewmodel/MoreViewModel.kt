@@ -190,16 +190,19 @@ class MoreViewModel(
     }
 
     fun logout() {
-        // Loading is shown right away. It is replaced only by a rebuild on failure, or by whatever
-        // the preference events trigger after sign-out.
+        // Loading is shown right away. It is replaced only by a rebuild on failure, or by LoggedOut
+        // once the user is signed out.
         _uiState.update { UiStateMore.Loading }
         coroutineScopeProvider.io.launch {
             runCatching {
-                // The callback sets loggedOut, so any rebuild that follows emits LoggedOut.
+                // The callback sets loggedOut and publishes LoggedOut, as deleteAccount does, so
+                // neither a pending rebuild nor a later one writes Content over it.
                 logoutService.logout(object : LogoutListener {
                     override fun userIsLoggedOut() {
                         logAmplitudeEvent("More-MoreMenuItem", persistentMapOf("Option" to "OK", "Item" to "Logout").toImmutableMap())
                         loggedOut = true
+                        itemsJob?.cancel()
+                        _uiState.update { UiStateMore.LoggedOut }
                     }
                 })
             }.onFailure {

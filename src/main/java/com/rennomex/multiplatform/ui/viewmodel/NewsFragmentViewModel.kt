@@ -1128,10 +1128,8 @@ class NewsFragmentViewModel(
     }
 
 
-    private val unifiedFeedEnabled: MutableStateFlow<Boolean> = MutableStateFlow(false)
-
     val showUnifiedFeed: StateFlow<Boolean>
-        get() = unifiedFeedEnabled.asStateFlow()
+        get() = newsTabUpdateEnabled.asStateFlow()
 
     val showV1TopBar: StateFlow<Boolean>
         get() = blindspotEnabled.asStateFlow()

@@ -197,7 +197,7 @@ internal fun SettingsScreen(
                 CenterAlignedTopAppBar(
                     title = {
                         Text(
-                            text = strings?.label ?: "",
+                            text = strings?.titleText ?: "",
                             color = MaterialTheme.colorScheme.onBackground,
                             fontSize = 22.sp,
                             fontWeight = FontWeight(800),
@@ -285,14 +285,14 @@ internal fun SettingsScreen(
                                     // text.
                                     MenuType.HIDE_PAYWALLS -> {
                                         onPremiumClick(
-                                            strings.titleText,
+                                            strings.paywallText,
                                             "premium"
                                         )
                                     }
 
                                     MenuType.HIDE_READ_STORIES -> {
                                         onPremiumClick(
-                                            strings.paywallText,
+                                            strings.label,
                                             "premium"
                                         )
                                     }
