@@ -70,7 +70,7 @@ class StoryCoverageComponentsTest {
   fun theBiasBarLabelsEachSideWithItsShareAndLeavesAnEmptySideOut() {
     show { BiasBar(Modifier, StoryBiasPercentage(left = 1, center = 0, right = 2, total = 3), "#204986", "#802727", "#FFFFFF") }
     // Shares are truncated: 1 of 3 is 33, 2 of 3 is 66; the center side has no segment.
-    assertEquals(listOf("33", "66"), texts())
+    assertEquals(listOf("L 33%", "R 66%"), texts())
   }
 
   @Test
@@ -110,8 +110,8 @@ class StoryCoverageComponentsTest {
       show {
         Last24WidgetCompose(widget, { events += "open" }, showListen = true, listenEnabled = allowed, onListen = { events += "listen" })
       }
-      // 61 seconds round up to two minutes.
-      click("Label 2 minutes")
+      // 61 seconds round up to two minutes ("2 min").
+      click("Listen 2 min")
     }
     click("Morning briefing")
     assertEquals(listOf("listen", "open"), events)
