@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package com.rennomex.onboarding.fragment
 
 import androidx.compose.foundation.layout.height
