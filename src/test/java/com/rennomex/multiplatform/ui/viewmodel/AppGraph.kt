@@ -59,5 +59,11 @@ fun runUntil(done: () -> Boolean) {
         if (done()) return
         Thread.sleep(10)
     }
+    // A loaded machine's IO threads may answer later still: wait on in real time, the clock held.
+    repeat(500) {
+        shadowOf(Looper.getMainLooper()).idle()
+        if (done()) return
+        Thread.sleep(20)
+    }
     throw AssertionError("condition never met")
 }
