@@ -47,12 +47,12 @@ class ButtonWordsTest {
     @Test
     fun buttonsShowTheWordOfTheirAction() {
         val landing = AppScreens.follow(AppScreens.launchIntent())
-        assertShown(landing, "Log in", "By continuing, you agree to our", "Terms of service", "and")
+        assertShown(landing, "Log in", "By continuing, you agree to abide by our", "Terms of service", "and")
         clickComposed(landing, "Log in")
         assertShown(landing, "Continue with email", "Continue with Google", "Continue with Apple", "Continue with Facebook", "Continue with institution")
         clickView(landing.window.decorView, "Continue with email")
         runUntil { EmailLoginFragment::class.java.name in AppScreens.fragments(landing) }
-        assertShown(landing, "Log in")
+        assertShown(landing, "Log in", "Not registered yet?", "Sign up for free")
 
         backend.signIn()
         val main = AppScreens.follow(AppScreens.launchIntent())

@@ -10,6 +10,8 @@ import com.rennomex.multiplatform.repository.dto.FollowableEntityType
 import com.rennomex.multiplatform.repository.dto.FollowableRelationship
 import com.rennomex.multiplatform.repository.remote.FollowableRemoteRepository
 import com.rennomex.multiplatform.ui.MemoryPreferences
+import com.rennomex.multiplatform.ui.compose.ComposeHost
+import com.rennomex.multiplatform.ui.compose.interest.TopicVisibilityDialogV2Content
 import com.rennomex.multiplatform.ui.coroutines.AndroidCoroutines
 import com.rennomex.multiplatform.ui.domain.interest.TopicVisibility
 import com.rennomex.multiplatform.ui.domain.interest.TopicVisibilityContext
@@ -69,6 +71,9 @@ class TopicVisibilityViewModelTest {
         runUntil { !model.viewState.value.content.isLoading }
         assertEquals("/api/v7/followables/stories/story-7/related", backend.lastRequest.url.encodedPath)
         assertEquals(listOf("Climate"), model.viewState.value.content.topics.map { it.name })
+        val sheet = ComposeHost { TopicVisibilityDialogV2Content(model.viewState.value.content, {}, { _, _ -> }, {}, {}, {}, {}) }
+        assertTrue(sheet.texts().toString(), "Choose how often each topic shows up. Hide topics in Settings." in sheet.texts())
+        sheet.close()
 
         model.selectVisibility(climate, TopicVisibility.SHOW_LESS)
         assertTrue(model.viewState.value.content.hasChanges)
