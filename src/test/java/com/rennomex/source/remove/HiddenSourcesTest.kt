@@ -9,6 +9,7 @@ import com.rennomex.core.ui.navigation.findNavigationController
 import com.rennomex.multiplatform.ui.viewmodel.runUntil
 import java.net.HttpURLConnection
 import java.net.URL
+import org.junit.Assert.assertTrue
 import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -37,6 +38,7 @@ class HiddenSourcesTest {
         clickText(main, "Hidden sources & topics")
         val sources = AppScreens.start(AppScreens.next()!!)
         runUntil { "Harbor Times" in texts(sources) }
+        assertTrue("Hidden sources" in texts(sources))
         sources.findViewById<RecyclerView>(R.id.recycler)!!.findViewHolderForAdapterPosition(1)!!.itemView
             .findViewById<View>(R.id.sourceAction)!!.performClick()
         runUntil { "Harbor Times added" in texts(sources) }
