@@ -27,7 +27,7 @@ class AppStart {
             val seed = File("stubs/backend/seed.json").takeIf { it.isFile && System.getProperty("newsapp.endpoint") != null }
             val user = seed?.let { JSONObject(it.readText()).getJSONObject("user") }
             preferences.setUser(
-                AuthUser(userId = user?.getString("id") ?: "user-1", fullName = user?.getString("fullname") ?: "Returning Reader"),
+                AuthUser(userId = user?.getString("id") ?: "user-1", fullName = user?.getString("fullname") ?: "Returning Reader", email = user?.getString("email")),
                 user?.getString("session") ?: "session-1",
             )
             preferences.setOnboardingDone(true)

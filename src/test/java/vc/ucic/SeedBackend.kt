@@ -31,7 +31,7 @@ class SeedBackend : ExternalResource() {
     fun signIn() {
         val user = JSONObject(File("stubs/backend/seed.json").readText()).getJSONObject("user")
         val preferences = (RuntimeEnvironment.getApplication() as UCICApplication).preferences
-        preferences.setUser(AuthUser(userId = user.getString("id"), fullName = user.getString("fullname")), user.getString("session"))
+        preferences.setUser(AuthUser(userId = user.getString("id"), fullName = user.getString("fullname"), email = user.getString("email")), user.getString("session"))
         preferences.setOnboardingDone(true)
     }
 

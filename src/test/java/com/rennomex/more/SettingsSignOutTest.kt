@@ -6,6 +6,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.lannorio.R
 import com.rennomex.multiplatform.ui.viewmodel.runUntil
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -26,6 +27,8 @@ class SettingsSignOutTest {
         val main = AppScreens.follow(AppScreens.launchIntent())
         main.findViewById<BottomNavigationView>(R.id.navigation)!!.selectedItemId = R.id.navigation_profile
         runUntil { "Manage account" in AppScreens.texts(main) }
+        // the account card's Email row holds the seed user's email
+        assertTrue("alex@example.com" in AppScreens.texts(main))
         // the top bar's settings icon (the only icon that the profile describes so)
         click(nodes(main).first { it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty().contains("Localized description") })
         val settings = AppScreens.start(AppScreens.next()!!)

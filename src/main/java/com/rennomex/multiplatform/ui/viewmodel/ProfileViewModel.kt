@@ -228,7 +228,7 @@ class ProfileViewModel(
     )
     return listOf(
       ProfileItem(
-        name = user.fullName,
+        name = user.email.orEmpty(),
         joined = registerDate,
         status = planNames.ifEmpty { user.subscriptionStatus ?: "" },
         avatar = user.avatar,
