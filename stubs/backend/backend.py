@@ -362,6 +362,24 @@ class Backend:
                 "date": self.ago(article["hoursAgo"]), "sourceName": source["name"],
                 "sourceIcon": req.image("source", source["id"]), "bias": source["bias"]}
 
+    def event_source(self, req, article):
+        """EventSource of the v04 API (an event's sources): one article with its source."""
+        source = self.sources[article["source"]]
+        return {"articleId": article["id"], "refId": article["id"], "url": "%s/%s" % (source["website"], article["id"]),
+                "lang": "en", "title": article["title"], "date": self.ago(article["hoursAgo"]),
+                "sourceInfo": {"id": source["id"], "name": source["name"], "icon": req.image("source", source["id"]),
+                               "interestId": source["id"], "paywall": "yes" if source["paywall"] else "no"}}
+
+    def cover_media(self, req, story):
+        """The story's image (CoverMedia) with its credit: the source of its latest article, which the credit links to."""
+        articles = self.articles(story, req.user)
+        if not articles:
+            return req.media("story", story["id"])
+        latest, source = articles[0], self.sources[articles[0]["source"]]
+        return dict(req.media("story", story["id"]), attributionData={
+            "attributionIcon": req.image("source", source["id"]), "authorName": source["name"],
+            "attributionUrl": "%s/%s" % (source["website"], latest["id"]), "title": latest["title"]})
+
     def feed_story(self, req, story, with_carousel=False):
         """FeedStoryDTO of the v06 feeds; the blindspot feed adds the bias carousel of its cards."""
         user, articles = req.user, self.articles(story, req.user)
@@ -806,12 +824,8 @@ def track_reads(req):
 @route("GET", r"v7/beta/story/(?P<story_id>[^/]+)")
 def story_room(req, story_id):
     backend, story = req.backend, req.backend.story(story_id)
-    latest = backend.articles(story, req.user)[0]
-    source = backend.sources[latest["source"]]
     place = {"interestId": story["place"], "label": backend.place_name(story)} if story.get("place") else None
-    media = dict(req.media("story", story_id), attributionData={
-        "attributionIcon": req.image("source", source["id"]), "authorName": source["name"],
-        "attributionUrl": "%s/%s" % (source["website"], latest["id"]), "title": latest["title"]})
+    media = backend.cover_media(req, story)
     return {"data": {"tags": backend.tags(req, story), "story": {
         "id": story_id, "headline": story["title"], "description": story["description"], "place": place,
         "start": backend.ago(story["hoursAgo"]), "shareUrl": req.link("story", story_id), "coverMedia": [media],
@@ -990,7 +1004,7 @@ def story_overview(req, story_id):
                                {"name": "Oldest", "id": "timeLO", "isLocked": False},
                                {"name": "Bias", "id": "biasLR", "isLocked": False},
                                {"name": "Factuality", "id": "factHL", "isLocked": locked["factuality"]}],
-            "defaultSourceSort": "timeOL", "coverMedia": req.media("story", story_id)}
+            "defaultSourceSort": "timeOL", "coverMedia": backend.cover_media(req, story)}
 
 
 @route("GET", r"v06/story/(?P<story_id>[^/]+)/trackOpen")
@@ -1571,7 +1585,8 @@ def user_posts(req, user_id):
              "creator": {"userId": user_id, "userName": user["fullname"], "userAvatar": user.get("avatar"),
                          "category": "guest" if user["guest"] else "email"},
              "post": {"text": p["text"], "likeCount": 0, "liked": False},
-             "event": {"title": backend.stories[p["story"]]["title"], "sources": [],
+             "event": {"title": backend.stories[p["story"]]["title"],
+                       "sources": [backend.event_source(req, a) for a in backend.articles(backend.stories[p["story"]], req.user)],
                        "latestMedia": {"url": req.image("story", p["story"]), "thumb": req.image("story", p["story"])}}}
             for p in page(req, posts)]
 

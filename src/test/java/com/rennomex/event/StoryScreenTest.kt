@@ -12,6 +12,7 @@ import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import com.rennomex.event.comments.EventCommentsActivity
 import com.rennomex.multiplatform.ui.viewmodel.runUntil
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.ClassRule
@@ -21,6 +22,9 @@ import org.robolectric.RuntimeEnvironment
 import vc.ucic.AppScreens
 import vc.ucic.AppTestRunner
 import vc.ucic.SeedBackend
+import vc.ucic.click
+import vc.ucic.clickText
+import vc.ucic.nodes
 
 /** A story of the seed opened from the feed, and its comments, against the backend stand-in. */
 @RunWith(AppTestRunner::class)
@@ -56,6 +60,10 @@ class StoryScreenTest {
         // breakdown and its switch
         assertShown(story, listOf(HEADLINE, "L 34%", "C 33%", "of 6 sources", "Frontier Herald", "Coastal spending plan draws questions inland",
             "Bias distribution", "Factuality"))
+        // its cover image opens the media screen, whose source row names the image's source and opens its article
+        click(nodes(story).first { it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty().contains("Story image") })
+        clickText(AppScreens.start(AppScreens.next()!!), "Harbor Times")
+        assertEquals("https://harbortimes.example/coastal-flood-plan-0", AppScreens.next()!!.getStringExtra("arg-url"))
     }
 
     @Test

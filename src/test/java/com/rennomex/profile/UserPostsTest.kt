@@ -25,6 +25,7 @@ class UserPostsTest {
         val first = posts.findViewById<RecyclerView>(R.id.postRecycler)!!.findViewHolderForAdapterPosition(0)!!.itemView
         assertEquals("Good to see the cities working together on this.", first.findViewById<TextView>(R.id.message)!!.text.toString())
         assertEquals("Coastal cities agree on a shared flood defence plan", first.findViewById<TextView>(R.id.eventTitle)!!.text.toString())
+        assertEquals("6 sources", first.findViewById<TextView>(R.id.eventDetails)!!.text.toString())
     }
 
     companion object {
