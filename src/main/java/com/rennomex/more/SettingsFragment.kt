@@ -25,6 +25,7 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.TopAppBarDefaults
 import androidx.compose.material3.rememberTopAppBarState
+import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.rememberCoroutineScope
@@ -66,6 +67,11 @@ import vc.ucic.util.PicassoUtils
 import vc.ucic.utils.PushUtils
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
+import obdebex.ground_multiplatform.generated.resources.Res
+import obdebex.ground_multiplatform.generated.resources.back
+import obdebex.ground_multiplatform.generated.resources.ic_m_back_icon
+import org.jetbrains.compose.resources.painterResource
+import org.jetbrains.compose.resources.stringResource
 
 class SettingsFragment : BaseFragment(), LeftSideMenuListener, LogoutListener, com.rennomex.multiplatform.ui.login.LogoutListener {
 
@@ -585,7 +591,11 @@ class SettingsFragment : BaseFragment(), LeftSideMenuListener, LogoutListener, c
                                                 R.color.actionBackgroundColor)
                                             )
                                         ) {
-
+                                            Icon(
+                                                painter = painterResource(Res.drawable.ic_m_back_icon),
+                                                contentDescription = stringResource(Res.string.back),
+                                                tint = MaterialTheme.colorScheme.onBackground,
+                                            )
                                         }
                                     },
                                     title = {

@@ -15,6 +15,7 @@ import androidx.compose.material3.Scaffold
 import androidx.compose.material3.TopAppBarDefaults
 import androidx.compose.material3.TopAppBarScrollBehavior
 import androidx.compose.material3.rememberTopAppBarState
+import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
@@ -39,8 +40,14 @@ import com.rennomex.multiplatform.ui.viewmodel.AnalysisActivityViewModel
 import com.rennomex.multiplatform.ui.viewmodel.AnalysisUiState
 
 import org.jetbrains.compose.resources.painterResource
+import org.jetbrains.compose.resources.stringResource
 import org.jetbrains.compose.ui.tooling.preview.Preview
 import org.koin.compose.koinInject
+import obdebex.ground_multiplatform.generated.resources.Res
+import obdebex.ground_multiplatform.generated.resources.back
+import obdebex.ground_multiplatform.generated.resources.bias_ratings
+import obdebex.ground_multiplatform.generated.resources.ic_m_back_icon
+import obdebex.ground_multiplatform.generated.resources.ic_m_info
 
 @Composable
 fun AnalysisScreen(
@@ -95,14 +102,23 @@ private fun AnalysisTopBar(
 
 @Composable
 private fun BackIconButton(onBackClick: () -> Unit) {
-    // Both icon buttons have empty content, so they take clicks but draw no icon.
     IconButton(onClick = { onBackClick() }) {
+        Icon(
+            painter = painterResource(Res.drawable.ic_m_back_icon),
+            contentDescription = stringResource(Res.string.back),
+            tint = MaterialTheme.colorScheme.onBackground,
+        )
     }
 }
 
 @Composable
 private fun ActionIconButton(onActionClick: () -> Unit) {
     IconButton(onClick = { onActionClick() }) {
+        Icon(
+            painter = painterResource(Res.drawable.ic_m_info),
+            contentDescription = stringResource(Res.string.bias_ratings),
+            tint = MaterialTheme.colorScheme.onBackground,
+        )
     }
 }
 

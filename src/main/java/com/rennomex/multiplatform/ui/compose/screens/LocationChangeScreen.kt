@@ -175,7 +175,7 @@ fun LocationChangeScreen(
                                 viewModel.onExit()
                                 exitScreen()
                             }
-                        ) {}
+                        ) { closeIcon() }
                     },
                     colors = TopAppBarDefaults.topAppBarColors(
                         containerColor = MaterialTheme.colorScheme.background,

@@ -49,7 +49,7 @@ import org.jetbrains.compose.resources.Font
 import org.jetbrains.compose.resources.stringResource
 
 @Composable
-private fun closeIcon() {
+internal fun closeIcon() {
     // The back arrow is auto-mirrored, so it flips for right-to-left layouts while keeping the
     // close content description.
     Icon(

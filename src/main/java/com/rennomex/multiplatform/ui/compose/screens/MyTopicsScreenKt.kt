@@ -35,6 +35,7 @@ import androidx.compose.material3.Scaffold
 import androidx.compose.material3.SnackbarHostState
 import androidx.compose.material3.TopAppBarDefaults
 import androidx.compose.material3.rememberTopAppBarState
+import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
@@ -47,6 +48,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.foundation.shape.CornerSize
 import androidx.compose.foundation.shape.RoundedCornerShape
 import org.jetbrains.compose.resources.painterResource
+import org.jetbrains.compose.resources.stringResource
 
 import coil3.ImageLoader
 
@@ -70,6 +72,9 @@ import kotlinx.collections.immutable.ImmutableMap
 import kotlinx.collections.immutable.persistentMapOf
 import kotlinx.collections.immutable.toImmutableList
 import kotlinx.collections.immutable.toImmutableMap
+import obdebex.ground_multiplatform.generated.resources.Res
+import obdebex.ground_multiplatform.generated.resources.back
+import obdebex.ground_multiplatform.generated.resources.ic_m_back_icon
 
 /**
  * Key under which pinned interests are grouped in the interest map
@@ -265,7 +270,13 @@ fun MyTopicsScreen(
                             colors = IconButtonDefaults.iconButtonColors(
                                 containerColor = MaterialTheme.colorScheme.primaryContainer,
                             ),
-                        ) {}
+                        ) {
+                            Icon(
+                                painter = painterResource(Res.drawable.ic_m_back_icon),
+                                contentDescription = stringResource(Res.string.back),
+                                tint = MaterialTheme.colorScheme.onBackground,
+                            )
+                        }
                     },
                     colors = TopAppBarDefaults.topAppBarColors(
                         containerColor = MaterialTheme.colorScheme.background,

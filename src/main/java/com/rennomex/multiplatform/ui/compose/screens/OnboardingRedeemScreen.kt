@@ -28,6 +28,7 @@ import androidx.compose.material3.Text
 import androidx.compose.material3.TopAppBar
 import androidx.compose.material3.TopAppBarDefaults
 import androidx.compose.material3.rememberTopAppBarState
+import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
@@ -71,6 +72,8 @@ import obdebex.ground_multiplatform.generated.resources.redeem
 import obdebex.ground_multiplatform.generated.resources.redeem_offer_code
 import obdebex.ground_multiplatform.generated.resources.sohne
 import obdebex.ground_multiplatform.generated.resources.sohne_kraftig
+import obdebex.ground_multiplatform.generated.resources.back
+import obdebex.ground_multiplatform.generated.resources.ic_m_back_icon
 
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.StateFlow
@@ -81,6 +84,7 @@ import kotlinx.coroutines.launch
 import org.jetbrains.compose.resources.Font
 import org.jetbrains.compose.resources.getString
 import org.jetbrains.compose.resources.stringResource
+import org.jetbrains.compose.resources.painterResource
 import org.jetbrains.compose.ui.tooling.preview.Preview
 import org.koin.compose.koinInject
 
@@ -132,7 +136,13 @@ public fun OnboardingRedeemScreen(
           navigationIcon = {
             IconButton(
               onClick = { onNavigationClick() },
-            ) {}
+            ) {
+              Icon(
+                painter = painterResource(Res.drawable.ic_m_back_icon),
+                contentDescription = stringResource(Res.string.back),
+                tint = MaterialTheme.colorScheme.onBackground,
+              )
+            }
           },
           colors =
             TopAppBarDefaults.topAppBarColors(

@@ -11,6 +11,7 @@ import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.material3.CenterAlignedTopAppBar
 import androidx.compose.material3.HorizontalDivider
+import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.IconButtonDefaults
 import androidx.compose.material3.MaterialTheme
@@ -53,6 +54,8 @@ import com.rennomex.multiplatform.ui.viewmodel.MoreViewModel
 import com.rennomex.multiplatform.ui.viewmodel.UiStateMore
 
 import obdebex.ground_multiplatform.generated.resources.Res
+import obdebex.ground_multiplatform.generated.resources.back
+import obdebex.ground_multiplatform.generated.resources.ic_m_back_icon
 import obdebex.ground_multiplatform.generated.resources.settings
 import obdebex.ground_multiplatform.generated.resources.sohne
 import obdebex.ground_multiplatform.generated.resources.subscribe_hide_read_stories_description_text
@@ -67,6 +70,7 @@ import org.jetbrains.compose.resources.Font
 import org.jetbrains.compose.resources.getString
 import org.jetbrains.compose.resources.painterResource
 import org.jetbrains.compose.resources.rememberResourceEnvironment
+import org.jetbrains.compose.resources.stringResource
 
 import unnamed.SettingsStrings
 
@@ -216,7 +220,11 @@ internal fun SettingsScreen(
                                 containerColor = MaterialTheme.colorScheme.primaryContainer,
                             ),
                         ) {
-
+                            Icon(
+                                painter = painterResource(Res.drawable.ic_m_back_icon),
+                                contentDescription = stringResource(Res.string.back),
+                                tint = MaterialTheme.colorScheme.onBackground,
+                            )
                         }
                     },
                     actions = {},

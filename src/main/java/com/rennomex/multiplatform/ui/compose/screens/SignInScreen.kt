@@ -77,6 +77,8 @@ import obdebex.ground_multiplatform.generated.resources.sign_up
 import obdebex.ground_multiplatform.generated.resources.sohne
 import obdebex.ground_multiplatform.generated.resources.sohne_buch
 import obdebex.ground_multiplatform.generated.resources.sohne_kraftig
+import obdebex.ground_multiplatform.generated.resources.back
+import obdebex.ground_multiplatform.generated.resources.ic_m_back_icon
 import kotlinx.collections.immutable.persistentMapOf
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -153,6 +155,11 @@ fun OnboardingSignInScreen(
                                 onBack?.invoke()
                             }
                         ) {
+                            Icon(
+                                painter = painterResource(Res.drawable.ic_m_back_icon),
+                                contentDescription = stringResource(Res.string.back),
+                                tint = MaterialTheme.colorScheme.onBackground,
+                            )
                         }
                     },
                     colors = TopAppBarDefaults.topAppBarColors(

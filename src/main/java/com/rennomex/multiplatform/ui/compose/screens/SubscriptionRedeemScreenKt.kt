@@ -12,6 +12,7 @@ import androidx.compose.material3.SnackbarHostState
 import androidx.compose.material3.TopAppBar
 import androidx.compose.material3.TopAppBarDefaults
 import androidx.compose.material3.rememberTopAppBarState
+import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.remember
@@ -32,12 +33,15 @@ import obdebex.ground_multiplatform.generated.resources.Res
 import obdebex.ground_multiplatform.generated.resources.privacy_policy_highlight
 import obdebex.ground_multiplatform.generated.resources.redeem_offer_code
 import obdebex.ground_multiplatform.generated.resources.terms_and_conditions_highlight
+import obdebex.ground_multiplatform.generated.resources.back
+import obdebex.ground_multiplatform.generated.resources.ic_m_back_icon
 
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 
 import org.jetbrains.compose.resources.stringResource
+import org.jetbrains.compose.resources.painterResource
 import org.koin.compose.koinInject
 
 @OptIn(ExperimentalMaterial3Api::class)
@@ -87,6 +91,11 @@ fun SubscriptionRedeemScreen(
                                 onNavigationIconClick?.invoke()
                             }
                         ) {
+                            Icon(
+                                painter = painterResource(Res.drawable.ic_m_back_icon),
+                                contentDescription = stringResource(Res.string.back),
+                                tint = MaterialTheme.colorScheme.onBackground,
+                            )
                         }
                     },
                     colors = TopAppBarDefaults.topAppBarColors(

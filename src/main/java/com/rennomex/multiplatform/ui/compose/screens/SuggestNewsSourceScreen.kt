@@ -28,6 +28,7 @@ import androidx.compose.material3.SnackbarHostState
 import androidx.compose.material3.Text
 import androidx.compose.material3.TopAppBarDefaults
 import androidx.compose.material3.rememberTopAppBarState
+import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
@@ -80,6 +81,8 @@ import obdebex.ground_multiplatform.generated.resources.sources_available_extens
 import obdebex.ground_multiplatform.generated.resources.sources_available_text
 import obdebex.ground_multiplatform.generated.resources.sources_in_available_extensions
 import obdebex.ground_multiplatform.generated.resources.sources_in_available_text
+import obdebex.ground_multiplatform.generated.resources.back
+import obdebex.ground_multiplatform.generated.resources.ic_m_back_icon
 
 @Composable
 fun SuggestNewsSourceScreen(
@@ -128,6 +131,11 @@ fun SuggestNewsSourceScreen(
                             onBack()
                         }
                         IconButton(onClick = backClick) {
+                            Icon(
+                                painter = painterResource(Res.drawable.ic_m_back_icon),
+                                contentDescription = stringResource(Res.string.back),
+                                tint = MaterialTheme.colorScheme.onBackground,
+                            )
                         }
                     },
                     colors = appBarColors,

@@ -31,9 +31,12 @@ import androidx.compose.ui.unit.sp
 import obdebex.ground_multiplatform.generated.resources.Res
 import obdebex.ground_multiplatform.generated.resources.ic_m_close
 import obdebex.ground_multiplatform.generated.resources.sohne_buch
+import obdebex.ground_multiplatform.generated.resources.back
+import obdebex.ground_multiplatform.generated.resources.ic_m_back_icon
 
 import org.jetbrains.compose.resources.Font
 import org.jetbrains.compose.resources.painterResource
+import org.jetbrains.compose.resources.stringResource
 
 /**
  * SearchTopBarLegacyCompose shows the search field in top app bar.
@@ -121,6 +124,11 @@ fun SearchTopBarLegacyCompose(
     },
     navigationIcon = {
       IconButton(onClick = { onBack?.invoke() }) {
+        Icon(
+          painter = painterResource(Res.drawable.ic_m_back_icon),
+          contentDescription = stringResource(Res.string.back),
+          tint = MaterialTheme.colorScheme.onBackground,
+        )
       }
     },
     colors = topAppBarColors,
