@@ -20,8 +20,8 @@ import org.junit.runner.RunWith
 
 /**
  * The buttons that the app's start leads to show the word of what they do: the landing's sign-in and its legal
- * line's links, the sign-in choices and the email sign-in's button for a new user; the profile's account button and
- * Discover's search pill for the seed's reader.
+ * line's links, the sign-in choices and the email sign-in's button and back for a new user; the profile's account
+ * button and Discover's search pill for the seed's reader.
  */
 @RunWith(AppTestRunner::class)
 class ButtonWordsTest {
@@ -53,6 +53,8 @@ class ButtonWordsTest {
         clickView(landing.window.decorView, "Continue with email")
         runUntil { EmailLoginFragment::class.java.name in AppScreens.fragments(landing) }
         assertShown(landing, "Log in")
+        clickDescribed(landing, "Back")
+        runUntil { EmailLoginFragment::class.java.name !in AppScreens.fragments(landing) }
 
         backend.signIn()
         val main = AppScreens.follow(AppScreens.launchIntent())

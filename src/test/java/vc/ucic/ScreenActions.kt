@@ -77,6 +77,12 @@ fun click(node: SemanticsNode) {
     runUntil { true }
 }
 
+/** Clicks the composition's icon described [description] (its button), as a user taps it. */
+fun clickDescribed(activity: Activity, description: String) = click(
+    nodes(activity).firstOrNull { n -> n.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty().any { it.trim() == description } }
+        ?: throw AssertionError("no icon is described \"$description\"")
+)
+
 /** Clicks the composition node that shows [text], the screen's list scrolled down to it first, as a user scrolls. */
 fun clickText(activity: Activity, text: String) {
     fun find() = nodes(activity).firstOrNull { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text.trim() == text } }

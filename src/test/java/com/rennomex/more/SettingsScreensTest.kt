@@ -15,6 +15,7 @@ import vc.ucic.AppBackend
 import vc.ucic.AppScreens
 import vc.ucic.AppScreens.texts
 import vc.ucic.AppTestRunner
+import vc.ucic.clickDescribed
 import vc.ucic.clickView
 import vc.ucic.show
 import vc.ucic.toggleNear
@@ -51,6 +52,8 @@ class SettingsScreensTest {
         runUntil { "Compact cards" in texts(activity) }
         toggleNear(activity, "Compact cards")
         runUntil { preferences.getBoolean("compact_cards", false) }
+        clickDescribed(activity, "Back")
+        runUntil { activity.isFinishing }
     }
 
     @Test
@@ -59,6 +62,8 @@ class SettingsScreensTest {
         runUntil { "Compact cards" in texts(activity) }
         toggleNear(activity, "Compact cards")
         runUntil { preferences.getBoolean("compact_cards", false) }
+        clickDescribed(activity, "Back")
+        runUntil { activity.isFinishing }
     }
 
     @Test
