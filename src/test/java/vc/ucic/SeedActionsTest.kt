@@ -1,6 +1,8 @@
 package vc.ucic
 
+import android.app.Activity
 import androidx.core.os.bundleOf
+import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import com.lannorio.R
@@ -15,8 +17,9 @@ import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import vc.ucic.uciccore.MainNavigationActivity
+import vc.ucic.uciccore.SurveyActivity
 
-/** What the seed's returning user does on the feed and a source page, from the app's start, against the backend stand-in. */
+/** What the seed's returning user does on the feed, a topic, a source page and the survey, from the app's start, against the backend stand-in. */
 @RunWith(AppTestRunner::class)
 class SeedActionsTest {
     private lateinit var main: MainNavigationActivity
@@ -29,23 +32,46 @@ class SeedActionsTest {
 
     private fun shown(fragment: Class<*>) = runUntil { fragment.name in AppScreens.fragments(main) }
 
+    /** The nodes that [activity] shows described as [description], once there is one. */
+    private fun described(description: String, activity: Activity = main): List<SemanticsNode> {
+        fun find() = nodes(activity).filter { description in it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() }
+        runUntil { find().isNotEmpty() }
+        return find()
+    }
+
     @Test
     fun aTopicChipOpensTheTopic() {
         runUntil { "Topics in this feed" in AppScreens.texts(main) }
         clickText(main, "Climate")
         shown(InterestFragment::class.java)
+        // a followed related topic's menu: its first row opens the topic's feed
+        click(described("Menu").first())
+        runUntil { "Open feed" in AppScreens.texts(main) }
+        click(described("Back").first())
+        runUntil { InterestFragment::class.java.name !in AppScreens.fragments(main) }
     }
 
     @Test
     fun blockOnASourcePageSendsTheBlockRequest() {
         main.findNavigationController(R.id.navHostFragment).navigate(R.id.action_home_to_interest, bundleOf("interest_id" to "harbor-times"))
         shown(InterestFragment::class.java)
-        // the menu button stands next to the notifications button
-        val bell = { nodes(main).first { it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty().contains("Notifications") }.parent!! }
-        runUntil { runCatching { bell() }.isSuccess }
-        click(bell().parent!!.children.let { buttons -> buttons[buttons.indexOfFirst { it.id == bell().id } + 1] })
+        click(described("Open menu").first())
         clickText(main, "Block")
         runUntil { "harbor-times" in blocked() }
+    }
+
+    @Test
+    fun theSurveysBackAndCloseButtonsWork() {
+        val survey = AppScreens.start(SurveyActivity.makeIntent(main, "postPurchase"))
+        runUntil { "How did you hear about us?" in AppScreens.texts(survey) }
+        clickText(survey, "Somewhere else")
+        clickText(survey, "Next")
+        runUntil { "Where did you hear about us?" in AppScreens.texts(survey) }
+        // back and close share their description: back stands first, the survey's window before the feed's
+        click(described("Localized description", survey)[0])
+        runUntil { "How did you hear about us?" in AppScreens.texts(survey) }
+        click(described("Localized description", survey)[1])
+        runUntil { survey.isFinishing }
     }
 
     /** The sources that the stand-in keeps blocked for the seed's user. */

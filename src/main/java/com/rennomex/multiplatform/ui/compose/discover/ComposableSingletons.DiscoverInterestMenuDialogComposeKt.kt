@@ -12,7 +12,7 @@ import obdebex.ground_multiplatform.generated.resources.open_feed
 import org.jetbrains.compose.resources.painterResource
 import org.jetbrains.compose.resources.stringResource
 
-internal object `ComposableSingletons$DiscoverInterestMenuDialogComposeKt` {
+internal object `ComposableSingletons_DiscoverInterestMenuDialogComposeKt` {
   /**
    * Empty body; invoking it draws nothing.
    */
@@ -20,10 +20,10 @@ internal object `ComposableSingletons$DiscoverInterestMenuDialogComposeKt` {
   }
 
   internal val `lambda$2070814292`: @Composable () -> Unit = @Composable {
-    // Builds a sample interest through createInterest with interestSize 1.
-    val tmp0_interest = createInterest(interestSize = 1)
+    // Builds a sample interest through createInterest with index 1.
+    val tmp0_interest = createInterest(index = 1)
     // All callbacks are empty, so confirming or selecting does nothing here.
-    DiscoverInterestMenuDialogCompose(interest = tmp0_interest,onDismiss = { }, onInterestSelect = { it: Interest -> }, onConfirm = { it: Interest -> },)
+    DiscoverInterestMenuDialogCompose(interest = tmp0_interest,onDismiss = { }, onFollow = { it: Interest -> }, onUnfollow = { it: Interest -> },)
   }
 
   internal val `lambda$1160892242`: @Composable () -> Unit = @Composable {

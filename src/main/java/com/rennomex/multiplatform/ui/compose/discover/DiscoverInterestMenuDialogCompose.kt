@@ -69,7 +69,7 @@ fun DiscoverInterestMenuDialogCompose(
         // A single lazy item holds both rows, so they are always laid out together.
         items(1) {
           ListItem(
-            headlineContent = {},
+            headlineContent = ComposableSingletons_DiscoverInterestMenuDialogComposeKt.`lambda$-813292330`,
             modifier = Modifier.clickable {
               onFollow(interest)
               // Close the sheet first, then report the dismissal once it is hidden
@@ -80,7 +80,7 @@ fun DiscoverInterestMenuDialogCompose(
                 if (!sheetState.isVisible) onDismiss()
               }
             },
-            leadingContent = {},
+            leadingContent = ComposableSingletons_DiscoverInterestMenuDialogComposeKt.`lambda$1160892242`,
             colors = ListItemDefaults.colors(containerColor = MaterialTheme.colorScheme.background)
           )
           // The label and icon are picked from interest.follow when this composes. They only

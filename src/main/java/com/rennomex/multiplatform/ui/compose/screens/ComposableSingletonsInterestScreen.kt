@@ -26,7 +26,7 @@ internal fun menuDotsIconPreview() {
 /**
  * Same forwarding pattern as menuDotsIconContent: one shared lambda instance for every caller.
  */
-private val backIconContent: @Composable () -> Unit = {
+internal val backIconContent: @Composable () -> Unit = {
   backIconPreview()
 }
 

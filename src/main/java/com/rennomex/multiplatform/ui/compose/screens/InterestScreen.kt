@@ -272,6 +272,7 @@ fun InterestScreen(
                             containerColor = MaterialTheme.colorScheme.primaryContainer,
                         ),
                     ) {
+                        backIconContent()
                     }
                 },
                 actions = {
@@ -312,6 +313,7 @@ fun InterestScreen(
                                 containerColor = MaterialTheme.colorScheme.primaryContainer,
                             ),
                         ) {
+                            menuDotsIconContent()
                         }
                     }
                 },

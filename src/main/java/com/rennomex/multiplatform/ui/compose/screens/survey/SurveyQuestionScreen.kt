@@ -91,7 +91,7 @@ fun SurveyQuestionScreen(
               IconButtonDefaults.iconButtonColors(
                 containerColor = MaterialTheme.colorScheme.primaryContainer,
               ),
-          ) {}
+          ) { ComposableSingletonsSurveyQuestionScreenKt.backIcon() }
         },
         actions = {
           IconButton(
@@ -104,7 +104,7 @@ fun SurveyQuestionScreen(
               IconButtonDefaults.iconButtonColors(
                 containerColor = MaterialTheme.colorScheme.primaryContainer,
               ),
-          ) {}
+          ) { ComposableSingletonsSurveyQuestionScreenKt.closeIcon() }
           Spacer(
             modifier = Modifier.width(16.dp),
           )

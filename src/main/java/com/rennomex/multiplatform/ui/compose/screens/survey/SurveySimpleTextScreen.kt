@@ -93,6 +93,7 @@ fun SurveySimpleTextScreen(
           containerColor = MaterialTheme.colorScheme.primaryContainer,
         )
       ) {
+        ComposableSingletonsSurveySimpleTextScreenKt.backIcon()
       }
     }, actions = {
       IconButton(
@@ -106,6 +107,7 @@ fun SurveySimpleTextScreen(
           containerColor = MaterialTheme.colorScheme.primaryContainer,
         )
       ) {
+        ComposableSingletonsSurveySimpleTextScreenKt.closeIcon()
       }
 
       Spacer(modifier = Modifier.width(16.dp))
