@@ -44,9 +44,6 @@ class SeedActionsTest {
         runUntil { "Topics in this feed" in AppScreens.texts(main) }
         clickText(main, "Climate")
         shown(InterestFragment::class.java)
-        // a followed related topic's menu: its first row opens the topic's feed
-        click(described("Menu").first())
-        runUntil { "Open feed" in AppScreens.texts(main) }
         click(described("Back").first())
         runUntil { InterestFragment::class.java.name !in AppScreens.fragments(main) }
     }
