@@ -13,6 +13,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.lannorio.R
 import com.rennomex.multiplatform.ui.viewmodel.runUntil
 import com.rennomex.onboarding.fragment.EmailLoginFragment
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.ClassRule
 import org.junit.Test
@@ -20,7 +21,7 @@ import org.junit.runner.RunWith
 
 /**
  * The buttons that the app's start leads to show the word of what they do: the landing's sign-in and its legal
- * line's links, the sign-in choices and the email sign-in's button for a new user; the profile's account button and
+ * line's links, the sign-in choices (whose terms and privacy links open their pages) and the email sign-in's button for a new user; the profile's account button and
  * Discover's search pill for the seed's reader.
  */
 @RunWith(AppTestRunner::class)
@@ -49,7 +50,12 @@ class ButtonWordsTest {
         val landing = AppScreens.follow(AppScreens.launchIntent())
         assertShown(landing, "Log in", "By continuing, you agree to our", "Terms of service", "and")
         clickComposed(landing, "Log in")
-        assertShown(landing, "Continue with email", "Continue with Google", "Continue with Apple", "Continue with Facebook", "Continue with institution")
+        assertShown(landing, "Continue with email", "Continue with Google", "Continue with Apple", "Continue with Facebook", "Continue with institution", "Continue with Twitter")
+        // the choices' terms and privacy links open their pages
+        clickView(landing.window.decorView, "Terms and conditions")
+        assertEquals("https://example.com/terms", AppScreens.next()!!.dataString)
+        clickView(landing.window.decorView, "Privacy policy")
+        assertEquals("https://example.com/privacy", AppScreens.next()!!.dataString)
         clickView(landing.window.decorView, "Continue with email")
         runUntil { EmailLoginFragment::class.java.name in AppScreens.fragments(landing) }
         assertShown(landing, "Log in")

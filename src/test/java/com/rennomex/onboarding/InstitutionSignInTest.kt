@@ -9,6 +9,7 @@ import com.rennomex.multiplatform.ui.viewmodel.runUntil
 import com.rennomex.onboarding.fragment.InstitutionFragment
 import com.rennomex.onboarding.oidc.InstitutionOnboardingActivity
 import java.net.URL
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.ClassRule
 import org.junit.Test
@@ -22,7 +23,7 @@ import vc.ucic.clickView
 import vc.ucic.show
 
 /**
- * Institution sign-in against the seed's institutions: the search lists them, the login button opens the
+ * Institution sign-in against the seed's institutions: its terms and privacy links open their pages, the search lists them, the login button opens the
  * institution's login page, and the code that the page sends back through the app's redirect link signs in.
  */
 @RunWith(AppTestRunner::class)
@@ -30,6 +31,10 @@ class InstitutionSignInTest {
     @Test
     fun anInstitutionFromTheSearchSignsInWithTheCodeItsLoginIssued() {
         val screen = show(InstitutionFragment())
+        clickView(screen.window.decorView, "Terms and conditions")
+        assertEquals("https://example.com/terms", AppScreens.next()!!.dataString)
+        clickView(screen.window.decorView, "Privacy policy")
+        assertEquals("https://example.com/privacy", AppScreens.next()!!.dataString)
         screen.findViewById<EditText>(R.id.institutionEditText)!!.setText("college")
         runUntil { "Northwind College" in AppScreens.texts(screen) }
         clickView(screen.window.decorView, "Northwind College")

@@ -8,6 +8,7 @@ import org.junit.runner.RunWith
 import vc.ucic.AppBackend
 import vc.ucic.AppScreens
 import vc.ucic.AppTestRunner
+import vc.ucic.clickView
 
 /** Without a signed-in user a submitted code is only checked; a valid referral code is kept for after sign-up. */
 @RunWith(AppTestRunner::class)
@@ -16,7 +17,7 @@ class ReferralActivityTest {
     fun aValidCodeIsKeptAndTheScreenCloses() {
         val activity = AppScreens.start(ReferralActivity.makeIntent(backend.app, "FRIEND42"))
 
-        activity.findViewById<android.view.View>(R.id.referralCodeSubmit)!!.performClick()
+        clickView(activity.window.decorView, "Redeem code")
 
         runUntil { activity.isFinishing }
         runUntil { backend.app.newPreferences.getString("code_to_redeem", "") != "" } // stored in the background

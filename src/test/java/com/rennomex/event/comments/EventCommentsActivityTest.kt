@@ -4,6 +4,7 @@ import android.view.View
 import android.widget.EditText
 import com.rennomex.multiplatform.ui.core.AuthUser
 import com.rennomex.multiplatform.ui.viewmodel.runUntil
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.ClassRule
@@ -12,6 +13,7 @@ import org.junit.runner.RunWith
 import vc.ucic.AppBackend
 import vc.ucic.AppScreens
 import vc.ucic.AppTestRunner
+import vc.ucic.clickView
 
 /** A story's comment screen lists its comments and posts a typed one; an empty message is not sent. */
 @RunWith(AppTestRunner::class)
@@ -26,8 +28,10 @@ class EventCommentsActivityTest {
 
         val send = screen.findViewById<View>(R.id.sendMessage)!!
         send.performClick()
-        screen.findViewById<EditText>(R.id.typeMessage)!!.setText("Roads reopen at noon")
-        send.performClick()
+        val box = screen.findViewById<EditText>(R.id.typeMessage)!!
+        assertEquals("Share your opinion", box.hint.toString())
+        box.setText("Roads reopen at noon")
+        clickView(screen.window.decorView, "Send")
         runUntil { "Roads reopen at noon" in AppScreens.texts(screen) }
 
         val post = backend.requests.filter { it.requestUrl!!.encodedPath == "/api/v05/post/create" }.single().body.readUtf8()

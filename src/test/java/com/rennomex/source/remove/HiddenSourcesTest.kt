@@ -4,6 +4,7 @@ import android.view.View
 import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.android.material.tabs.TabLayout
 import com.lannorio.R
 import com.rennomex.core.ui.navigation.findNavigationController
 import com.rennomex.multiplatform.ui.viewmodel.runUntil
@@ -19,7 +20,7 @@ import vc.ucic.SeedBackend
 import vc.ucic.clickText
 import vc.ucic.uciccore.MainNavigationActivity
 
-/** Profile's sources settings list, from the app's start as the seed's user, against the backend stand-in. */
+/** Profile's sources settings list (its emptied tabs say so), from the app's start as the seed's user, against the backend stand-in. */
 @RunWith(AppTestRunner::class)
 class HiddenSourcesTest {
     @Test
@@ -40,6 +41,13 @@ class HiddenSourcesTest {
         sources.findViewById<RecyclerView>(R.id.recycler)!!.findViewHolderForAdapterPosition(1)!!.itemView
             .findViewById<View>(R.id.sourceAction)!!.performClick()
         runUntil { "Harbor Times added" in texts(sources) }
+        // the emptied tabs say so
+        runUntil { "You have not hidden any sources." in texts(sources) }
+        val tabs = sources.findViewById<TabLayout>(R.id.tabs)!!
+        tabs.getTabAt(1)!!.select()
+        runUntil { "You have not hidden any topics." in texts(sources) }
+        tabs.getTabAt(2)!!.select()
+        runUntil { "You have not changed any bias ratings." in texts(sources) }
         sources.findViewById<View>(R.id.back)!!.performClick()
 
         main.findNavigationController(R.id.navHostFragment).navigate(R.id.action_profile_to_interest, bundleOf("interest_id" to "harbor-times"))
