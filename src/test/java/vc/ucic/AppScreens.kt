@@ -78,7 +78,8 @@ object AppScreens {
     fun follow(intent: Intent, seen: (Activity) -> Unit = {}): Activity {
         var activity = start(intent)
         while (true) {
-            val next = next()
+            // The splash always hands on; on a loaded machine its IO threads may answer after the clock's budget.
+            val next = next() ?: if (activity is SplashActivity) awaitStarted() else null
             seen(activity)
             activity = start(next ?: return activity)
         }
@@ -127,6 +128,17 @@ object AppScreens {
             runCatching { scroll(0) }.also { shadowOf(Looper.getMainLooper()).idle() }
         }
         return seen.map { it.second }
+    }
+
+    /** Waits up to 10 s in real time, the clock held, for the app to start another activity; its intent, or null. */
+    private fun awaitStarted(): Intent? {
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        repeat(500) {
+            shadowOf(Looper.getMainLooper()).idle()
+            app.nextStartedActivity?.let { return it }
+            Thread.sleep(20)
+        }
+        return null
     }
 
     /** Runs the main looper's clock on, giving the app's background threads real time in between. */

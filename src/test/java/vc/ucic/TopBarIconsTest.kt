@@ -33,7 +33,7 @@ class TopBarIconsTest {
     @Test
     fun analysis() {
         val intent = AnalysisActivity.makeAnalysisIntent(backend.app, "ev1")
-        clickDescribed(AppScreens.start(intent), "Bias ratings")
+        clickDescribed(AppScreens.start(intent), "How sources get bias ratings")
         assertEquals(BiasDialogActivity::class.java.name, AppScreens.next()!!.component!!.className)
         leftBy("Back", intent)
     }

@@ -45,7 +45,7 @@ import org.jetbrains.compose.ui.tooling.preview.Preview
 import org.koin.compose.koinInject
 import obdebex.ground_multiplatform.generated.resources.Res
 import obdebex.ground_multiplatform.generated.resources.back
-import obdebex.ground_multiplatform.generated.resources.bias_ratings
+import obdebex.ground_multiplatform.generated.resources.bias_ratings_title
 import obdebex.ground_multiplatform.generated.resources.ic_m_back_icon
 import obdebex.ground_multiplatform.generated.resources.ic_m_info
 
@@ -116,7 +116,7 @@ private fun ActionIconButton(onActionClick: () -> Unit) {
     IconButton(onClick = { onActionClick() }) {
         Icon(
             painter = painterResource(Res.drawable.ic_m_info),
-            contentDescription = stringResource(Res.string.bias_ratings),
+            contentDescription = stringResource(Res.string.bias_ratings_title),
             tint = MaterialTheme.colorScheme.onBackground,
         )
     }
