@@ -59,9 +59,10 @@ fun runUntil(done: () -> Boolean) {
         if (done()) return
         Thread.sleep(10)
     }
-    // A loaded machine's IO threads may answer later still: wait on in real time, the clock held.
+    // A loaded machine's IO threads may answer later still: wait on in real time, the clock running a frame a step
+    // (no faster than real time), so that what they bring is laid out too.
     repeat(500) {
-        shadowOf(Looper.getMainLooper()).idle()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
         if (done()) return
         Thread.sleep(20)
     }
