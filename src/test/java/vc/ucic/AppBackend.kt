@@ -55,6 +55,7 @@ class AppBackend(vararg answers: Pair<String, Any>) : ExternalResource() {
         requests.clear()
         own.clear()
         app.preferences.setUser(user, "session-1")
+        AppScreens.awaitStored { app.preferences.user == user && app.preferences.sessionId == "session-1" }
     }
 
     companion object {

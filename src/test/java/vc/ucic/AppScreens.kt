@@ -51,6 +51,18 @@ object AppScreens {
     private val started = mutableListOf<ActivityController<*>>()
 
     /**
+     * Waits in real time until [stored] holds. The app's preferences store on a background thread (a read straight
+     * after a write may still see the old value), so a test that signs in waits for them before it starts a screen.
+     */
+    fun awaitStored(stored: () -> Boolean) {
+        repeat(1000) {
+            if (stored()) return
+            Thread.sleep(10)
+        }
+        throw AssertionError("the preferences never read back what was stored")
+    }
+
+    /**
      * Ends the activities that [start] started, last first, as they end with their process (the runner does so after
      * each test), and runs the clock on so that what their end posts runs before Robolectric empties the main looper:
      * a dropped dispatch of Compose's main dispatcher would stop every later composition in the sandbox.

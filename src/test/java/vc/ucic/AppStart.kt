@@ -26,11 +26,10 @@ class AppStart {
             // With the backend stand-in, the seed's own user and the session that it issued (it refuses others)
             val seed = File("stubs/backend/seed.json").takeIf { it.isFile && System.getProperty("newsapp.endpoint") != null }
             val user = seed?.let { JSONObject(it.readText()).getJSONObject("user") }
-            preferences.setUser(
-                AuthUser(userId = user?.getString("id") ?: "user-1", fullName = user?.getString("fullname") ?: "Returning Reader", email = user?.getString("email")),
-                user?.getString("session") ?: "session-1",
-            )
+            val authUser = AuthUser(userId = user?.getString("id") ?: "user-1", fullName = user?.getString("fullname") ?: "Returning Reader", email = user?.getString("email"))
+            preferences.setUser(authUser, user?.getString("session") ?: "session-1")
             preferences.setOnboardingDone(true)
+            AppScreens.awaitStored { preferences.user == authUser && preferences.wasOnboardingDone() }
         }
         println("endpoint: ${System.getProperty("newsapp.endpoint") ?: "the app's own (no backend on this machine)"}")
         AppScreens.follow(AppScreens.launchIntent()) { screen ->

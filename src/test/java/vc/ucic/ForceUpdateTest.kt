@@ -20,6 +20,7 @@ class ForceUpdateTest {
         backend.signIn(AuthUser(userId = "user-1", fullName = "Reader"))
         backend.app.preferences.setOnboardingDone(true)
         backend.app.preferences.setStringValue("installationId", "installation-1") // stored at an earlier start
+        AppScreens.awaitStored { backend.app.preferences.wasOnboardingDone() && backend.app.preferences.getStringValue("installationId", null) == "installation-1" }
         AppScreens.follow(AppScreens.launchIntent())
 
         backend.answer("v04/mobile/versions" to """{"latestVersion":"99.0.0","minVersion":"99.0.0"}""")

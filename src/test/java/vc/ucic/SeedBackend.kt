@@ -31,8 +31,10 @@ class SeedBackend : ExternalResource() {
     fun signIn() {
         val user = JSONObject(File("stubs/backend/seed.json").readText()).getJSONObject("user")
         val preferences = (RuntimeEnvironment.getApplication() as UCICApplication).preferences
-        preferences.setUser(AuthUser(userId = user.getString("id"), fullName = user.getString("fullname"), email = user.getString("email")), user.getString("session"))
+        val authUser = AuthUser(userId = user.getString("id"), fullName = user.getString("fullname"), email = user.getString("email"))
+        preferences.setUser(authUser, user.getString("session"))
         preferences.setOnboardingDone(true)
+        AppScreens.awaitStored { preferences.user == authUser && preferences.sessionId == user.getString("session") && preferences.wasOnboardingDone() }
     }
 
     companion object {

@@ -24,6 +24,7 @@ class StartTest {
         val preferences = (RuntimeEnvironment.getApplication() as UCICApplication).preferences
         preferences.setUser(AuthUser(userId = "user-1", fullName = "Returning Reader"), "session-1")
         preferences.setOnboardingDone(true)
+        AppScreens.awaitStored { preferences.user?.userId == "user-1" && preferences.sessionId == "session-1" && preferences.wasOnboardingDone() }
     }
 
     private fun tabs(screen: Activity): List<String> {

@@ -28,6 +28,7 @@ class AlertsTabTest {
     fun setUp() {
         backend.signIn(AuthUser(userId = "u1", fullName = "Ana Ruiz"))
         backend.app.preferences.setOnboardingDone(true)
+        AppScreens.awaitStored { backend.app.preferences.wasOnboardingDone() }
     }
 
     private fun openTab(alerts: String): Activity {

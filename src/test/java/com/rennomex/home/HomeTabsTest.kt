@@ -36,6 +36,7 @@ class HomeTabsTest {
     /** A returning reader's start: the launcher hands on to the main screen. */
     private fun start() {
         backend.app.preferences.setOnboardingDone(true)
+        AppScreens.awaitStored { backend.app.preferences.wasOnboardingDone() }
         activity = AppScreens.follow(AppScreens.launchIntent()) as MainNavigationActivity
     }
 

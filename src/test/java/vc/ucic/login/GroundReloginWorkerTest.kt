@@ -28,6 +28,7 @@ class GroundReloginWorkerTest {
         val preferences = (RuntimeEnvironment.getApplication() as UCICApplication).preferences
         preferences.setUser(AuthUser(userId = "reader-1", fullName = "Reader"), "session-expired")
         preferences.setOnboardingDone(true)
+        AppScreens.awaitStored { preferences.sessionId == "session-expired" && preferences.wasOnboardingDone() }
 
         val screen = AppScreens.follow(AppScreens.launchIntent())
 
