@@ -752,7 +752,7 @@ def editions(req):
                          for e in req.backend.seed["editions"]]}
 
 
-@route("GET", r"v04/interests/feedCarousel/(?P<carousel_id>trendingPopularMix)")
+@route("GET", r"v04/interests/feedCarousel/(?P<carousel_id>trendingPopularMix|popular)")
 def interest_carousel(req, carousel_id):
     ranked = [i for i in req.backend.ranked_interests() if i not in req.user["hidden"]]
     return {"id": carousel_id, "name": "Popular topics and sources", "type": "interests",
@@ -1266,6 +1266,14 @@ def blocked_sources(req):
                                for i in req.user["blocked"]]}
 
 
+@route("GET", r"v04/source/biasReviews")
+def bias_reviews(req):
+    """The sources whose bias the user rated otherwise (ChangedBiasSourceDTO), with the seed's rating as the original."""
+    sources = req.backend.sources
+    return [{"id": i, "name": sources[i]["name"], "icon": req.image("source", i), "interestId": i, "bias": bias,
+             "originalBias": sources[i]["bias"]} for i, bias in page(req, list(req.user.get("biasReviews", {}).items()))]
+
+
 # --- search
 
 @route("POST", r"v04/search")
@@ -1276,6 +1284,9 @@ def search(req):
     if body.get("followedFirst"):
         interests.sort(key=lambda i: i not in req.user["follows"])
     found = [dict(req.backend.carousel_interest(req, i), title=req.backend.interest(i)["name"]) for i in interests]
+    for item in found:
+        if item["type"] == "place":  # the location change screen's two lines: the place and what it is
+            item.update(splitPlaceName1=item["title"], splitPlaceName2=req.backend.topics[item["id"]]["description"])
     found += [{"id": s["id"], "type": "event", "title": s["title"], "icon": req.image("story", s["id"]),
                "date": req.backend.ago(s["hoursAgo"]), "placeString": req.backend.place_name(s),
                "sourceCount": len(req.backend.story_sources(s, req.user))} for s in stories]

@@ -44,8 +44,25 @@ class SeedActionsTest {
         runUntil { "Topics in this feed" in AppScreens.texts(main) }
         clickText(main, "Climate")
         shown(InterestFragment::class.java)
+        // the pill beside Follow/Following shows the word of what it does
+        runUntil { "Share" in AppScreens.texts(main) }
         click(described("Back").first())
         runUntil { InterestFragment::class.java.name !in AppScreens.fragments(main) }
+    }
+
+    @Test
+    fun theBreakingBannersCloseHidesIt() {
+        click(described("Close breaking news").first())
+        runUntil { nodes(main).none { "Close breaking news" in it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() } }
+    }
+
+    @Test
+    fun forYousGetStartedListsPopularTopicsToFollow() {
+        clickText(main, "For You")
+        runUntil { "Build your feed." in AppScreens.texts(main) }
+        clickText(main, "Get started")
+        val onboarding = AppScreens.start(AppScreens.next()!!)
+        runUntil { "Elections" in AppScreens.texts(onboarding) }
     }
 
     @Test

@@ -3,6 +3,7 @@ package vc.ucic
 import android.view.View
 import com.google.firebase.auth.FirebaseAuth
 import com.lannorio.R
+import com.rennomex.multiplatform.ui.login.EmailLoginService
 import com.rennomex.multiplatform.ui.viewmodel.runUntil
 import org.json.JSONObject
 import org.junit.After
@@ -11,9 +12,11 @@ import org.junit.Assert.assertTrue
 import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.shadows.ShadowLog
 import vc.ucic.uciccore.MainNavigationActivity
 
-/** A new user signs in from the landing, as a guest or with an email account; the backend answers the login. */
+/** A new user signs in from the landing, as a guest, with an email account or from a mailed link; the backend answers the login. */
 @RunWith(AppTestRunner::class)
 class SignInTest {
     companion object {
@@ -58,5 +61,16 @@ class SignInTest {
         val screen = AppScreens.follow(AppScreens.next()!!)
         assertTrue(screen.javaClass.name, screen is MainNavigationActivity)
         assertEquals("ana@example.com", logins().single().getString("email"))
+    }
+
+    @Test
+    fun theMailedMagicLinkSignsTheNewUserIn() {
+        // The link that sign-up mails (the sign-in stand-in logs it), opened from the mail as Android routes it
+        GlobalContext.get().get<EmailLoginService>().sendSignInLinkToEmail("new@example.com", {}, {})
+        runUntil { ShadowLog.getLogsForTag("FirebaseAuth").isNotEmpty() }
+        val link = ShadowLog.getLogsForTag("FirebaseAuth").last().msg.substringAfter("new@example.com: ")
+        AppScreens.follow(AppScreens.linkIntent(link))
+        runUntil { logins().isNotEmpty() }
+        assertEquals("new@example.com", logins().single().getString("email"))
     }
 }

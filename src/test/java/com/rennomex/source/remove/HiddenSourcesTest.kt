@@ -21,7 +21,7 @@ import vc.ucic.SeedBackend
 import vc.ucic.clickText
 import vc.ucic.uciccore.MainNavigationActivity
 
-/** Profile's sources settings list (its emptied tabs say so), from the app's start as the seed's user, against the backend stand-in. */
+/** Profile's sources settings list (its emptied tabs say so, the edited bias tab lists its source), from the app's start as the seed's user, against the backend stand-in. */
 @RunWith(AppTestRunner::class)
 class HiddenSourcesTest {
     @Test
@@ -43,13 +43,13 @@ class HiddenSourcesTest {
         sources.findViewById<RecyclerView>(R.id.recycler)!!.findViewHolderForAdapterPosition(1)!!.itemView
             .findViewById<View>(R.id.sourceAction)!!.performClick()
         runUntil { "Harbor Times added" in texts(sources) }
-        // the emptied tabs say so
+        // the emptied tabs say so; the edited bias tab lists the seed user's edited rating
         runUntil { "You have not hidden any sources." in texts(sources) }
         val tabs = sources.findViewById<TabLayout>(R.id.tabs)!!
         tabs.getTabAt(1)!!.select()
         runUntil { "You have not hidden any topics." in texts(sources) }
         tabs.getTabAt(2)!!.select()
-        runUntil { "You have not changed any bias ratings." in texts(sources) }
+        runUntil { "Summit Review" in texts(sources) }
         sources.findViewById<View>(R.id.back)!!.performClick()
 
         main.findNavigationController(R.id.navHostFragment).navigate(R.id.action_profile_to_interest, bundleOf("interest_id" to "harbor-times"))

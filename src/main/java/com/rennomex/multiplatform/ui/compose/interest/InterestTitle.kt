@@ -60,6 +60,7 @@ import obdebex.ground_multiplatform.generated.resources.ic_m_paywall
 import obdebex.ground_multiplatform.generated.resources.ic_m_plus
 import obdebex.ground_multiplatform.generated.resources.ic_m_wiki
 import obdebex.ground_multiplatform.generated.resources.ic_m_x
+import obdebex.ground_multiplatform.generated.resources.share
 import obdebex.ground_multiplatform.generated.resources.sohne
 import obdebex.ground_multiplatform.generated.resources.sohne_kraftig
 import obdebex.ground_multiplatform.generated.resources.story_image_description
@@ -302,8 +303,6 @@ fun InterestTitle(interest: Interest,
                 )
             }
             Spacer(modifier = Modifier.width(16.dp)) // Add some space between the buttons
-            // This button has no content, so it renders as an empty bordered pill. It still calls
-            // onUnfollowClick when tapped.
             Button(
                 onClick = { onUnfollowClick?.invoke(interest) },
                 shape = RoundedCornerShape(40.dp),
@@ -316,7 +315,8 @@ fun InterestTitle(interest: Interest,
                 elevation = ButtonDefaults.buttonElevation(defaultElevation = 0.dp, focusedElevation = 0.dp, hoveredElevation = 0.dp, disabledElevation = 0.dp),
                 contentPadding = PaddingValues(horizontal = 10.dp, vertical = 0.dp),
             ) {
-
+                Text(text = stringResource(Res.string.share), color = borderTextColor, fontSize = 16.sp, fontWeight = FontWeight(680),
+                    fontFamily = FontFamily(org.jetbrains.compose.resources.Font(Res.font.sohne_kraftig)))
             }
         }
     }

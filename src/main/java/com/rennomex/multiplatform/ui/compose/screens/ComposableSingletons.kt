@@ -55,7 +55,8 @@ internal val newsTitleText: @Composable() (() -> Unit) = {
         maxLines = 1)
 }
 
-internal val closeIcon: @Composable() (() -> Unit) = {
+// Named apart from the free trial screen's closeIcon, which holds that name in this package.
+internal val closeIconContent: @Composable() (() -> Unit) = {
     Icon(painter = painterResource(Res.drawable.ic_m_close),
         contentDescription = "Localized description",
         tint = MaterialTheme.colorScheme.onBackground)

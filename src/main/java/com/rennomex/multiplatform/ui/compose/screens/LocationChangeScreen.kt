@@ -387,7 +387,7 @@ internal fun LocationSearchEmptyScreen(
                 hoveredElevation = 0.dp,
                 focusedElevation = 0.dp
             )
-        ) {}
+        ) { DeviceLocationContent() }
     }
 }
 

@@ -101,7 +101,7 @@ private fun ListHintText() {
 }
 
 @Composable
-private fun RowScope.DeviceLocationContent() {
+internal fun RowScope.DeviceLocationContent() {
     // Declared on RowScope so it can only be placed inside a Row, next to other row content.
     Text(
         text = stringResource(Res.string.use_device_location),

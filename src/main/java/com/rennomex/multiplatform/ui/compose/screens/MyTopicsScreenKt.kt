@@ -214,7 +214,8 @@ fun InterestList(
                     hoveredElevation = 0.dp,
                     focusedElevation = 0.dp,
                 ),
-            ) {}
+                content = followMoreTopicsText,
+            )
         }
     }
 }

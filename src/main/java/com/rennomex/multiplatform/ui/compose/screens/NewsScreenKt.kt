@@ -435,7 +435,7 @@ internal fun LazyGridScope.addGridContentItems(
  * for stories and carousels, by its ItemType. A type that no branch matches draws nothing. Stories
  * and the daily briefing open through onNavigate, their menu through onClickEventReadMore, and
  * onLogMarketEvent gets the event id whose graphics a card asks for. The breaking news carousel
- * closes through onClickEventTurnOnLocation and logs its page views through
+ * closes through the model's hideBreakingBanner and logs its page views through
  * onClickChangeFeedAction.
  */
 @Composable
@@ -473,7 +473,7 @@ internal fun ContentListItem(
                     environment = multiplatformEnvironment,
                     onStoryClick = onNavigate,
                     onItemAction = onLogMarketEvent,
-                    onClose = onClickEventTurnOnLocation,
+                    onClose = model::hideBreakingBanner,
                     onNavigate = onClickChangeFeedAction,
                 )
             }
