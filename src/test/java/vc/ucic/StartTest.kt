@@ -1,6 +1,7 @@
 package vc.ucic
 
 import android.app.Activity
+import android.view.View
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.lannorio.R
 import com.rennomex.event.EventFragment
@@ -45,6 +46,10 @@ class StartTest {
         val screen = AppScreens.follow(AppScreens.launchIntent())
         assertTrue(screen.javaClass.name, screen is MainNavigationActivity)
         assertEquals(listOf("Home", "Discover", "Alerts", "Profile"), tabs(screen))
+        val bar = screen.findViewById<View>(R.id.navigation)!!
+        val tab = screen.findViewById<View>(R.id.navHostFragment)!!
+        assertTrue("the bottom bar (${bar.top}-${bar.bottom}) lies at the bottom, below the tab (${tab.top}-${tab.bottom})",
+            tab.bottom <= bar.top && bar.bottom == (bar.parent as View).height)
     }
 
     @Test

@@ -70,6 +70,10 @@ class StoryScreenTest {
     fun theCommentsScreenListsTheCommentsAndShowsAPostedOne() {
         val screen = AppScreens.start(EventCommentsActivity.makeIntent(RuntimeEnvironment.getApplication(), STORY))
         assertShown(screen, listOf("About time the cities worked together on this.", "The wetland part is the most interesting bit."))
+        val (box, send) = listOf(R.id.typeMessage, R.id.sendMessage).map { screen.findViewById<View>(it)!! }
+        val (b, s) = listOf(box, send).map { IntArray(2).also(it::getLocationOnScreen) }
+        assertTrue("Send (at ${s.toList()}) lies beside the box (at ${b.toList()}, ${box.width}x${box.height})",
+            s[0] >= b[0] + box.width && s[1] >= b[1] && s[1] + send.height <= b[1] + box.height)
         screen.findViewById<EditText>(R.id.typeMessage)!!.setText("Sea walls first, please")
         screen.findViewById<View>(R.id.sendMessage)!!.performClick()
         assertShown(screen, listOf("Sea walls first, please"))

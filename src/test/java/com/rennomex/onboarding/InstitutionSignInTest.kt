@@ -31,6 +31,8 @@ class InstitutionSignInTest {
     @Test
     fun anInstitutionFromTheSearchSignsInWithTheCodeItsLoginIssued() {
         val screen = show(InstitutionFragment())
+        val terms = screen.findViewById<View>(R.id.termsButton)!!
+        assertTrue("the privacy link lies apart from the terms link", screen.findViewById<View>(R.id.privacyButton)!!.left > terms.right)
         clickView(screen.window.decorView, "Terms and conditions")
         assertEquals("https://example.com/terms", AppScreens.next()!!.dataString)
         clickView(screen.window.decorView, "Privacy policy")

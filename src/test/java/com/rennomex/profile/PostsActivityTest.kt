@@ -9,6 +9,7 @@ import com.rennomex.multiplatform.ui.viewmodel.runUntil
 import com.rennomex.profile.fragment.DeletePostBottomSheetFragment
 import com.rennomex.profile.fragment.PostsBottomSheetFragment
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.ClassRule
 import org.junit.Test
@@ -32,6 +33,8 @@ class PostsActivityTest {
         val first = list.findViewHolderForAdapterPosition(0)!!.itemView
         assertEquals("Worth reading", first.findViewById<TextView>(R.id.message)!!.text.toString())
         assertEquals("Storm hits the coast", first.findViewById<TextView>(R.id.eventTitle)!!.text.toString())
+        val sender = first.findViewById<View>(R.id.sender)!!
+        assertTrue("the message lies below its sender", first.findViewById<View>(R.id.message)!!.top >= sender.bottom)
     }
 
     /** The post's menu sheet offers delete; its confirm sheet hides the post on the server and the list drops it. */

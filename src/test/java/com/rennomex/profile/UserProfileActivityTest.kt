@@ -5,6 +5,7 @@ import com.rennomex.multiplatform.ui.core.AuthUser
 import com.rennomex.multiplatform.ui.viewmodel.runUntil
 import com.rennomex.profile.fragment.RecentFragment
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -24,6 +25,8 @@ class UserProfileActivityTest {
 
         assertEquals("Ben Ode", activity.findViewById<android.widget.TextView>(R.id.profileName)!!.text.toString())
         assertEquals("Reads a lot", activity.findViewById<android.widget.TextView>(R.id.profileTag)!!.text.toString())
+        val tabs = activity.findViewById<android.view.View>(R.id.viewPagerTabLayout)!!
+        assertTrue("the pages' tabs lie below the name", tabs.top >= activity.findViewById<android.view.View>(R.id.profileName)!!.bottom)
         assertEquals(2, pager.adapter!!.itemCount)
         runUntil {
             activity.supportFragmentManager.fragments.filterIsInstance<RecentFragment>().firstOrNull()

@@ -1,7 +1,9 @@
 package com.rennomex.referral
 
+import android.view.View
 import com.rennomex.multiplatform.ui.viewmodel.runUntil
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -16,6 +18,8 @@ class ReferralActivityTest {
     @Test
     fun aValidCodeIsKeptAndTheScreenCloses() {
         val activity = AppScreens.start(ReferralActivity.makeIntent(backend.app, "FRIEND42"))
+        val terms = activity.findViewById<View>(R.id.termsButton)!!
+        assertTrue("the privacy link lies apart from the terms link", activity.findViewById<View>(R.id.privacyButton)!!.left > terms.right)
 
         clickView(activity.window.decorView, "Redeem code")
 

@@ -7,6 +7,7 @@ import android.widget.EditText
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.DialogFragment
 import com.rennomex.multiplatform.ui.core.AuthUser
+import com.rennomex.multiplatform.ui.viewmodel.runUntil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -59,6 +60,9 @@ class ProfileEditSheetsTest {
     @Test
     fun aWrongPasswordIsRefused() {
         val sheet = show(PasswordBottomSheetFragment.getInstance())
+        val (password, confirm) = listOf(R.id.editPasswordTextView, R.id.editConfirmPasswordTextView).map { sheet.requireView().findViewById<View>(it)!! }
+        runUntil { confirm.height > 0 }
+        assertTrue("the confirmation field lies below the password field", confirm.top >= password.bottom)
         sheet.type(R.id.editPasswordTextView, "secret-one")
         sheet.type(R.id.editConfirmPasswordTextView, "secret-two")
         sheet.click(R.id.dialogSave)

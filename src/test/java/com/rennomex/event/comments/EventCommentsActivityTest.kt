@@ -2,6 +2,7 @@ package com.rennomex.event.comments
 
 import android.view.View
 import android.widget.EditText
+import androidx.recyclerview.widget.RecyclerView
 import com.rennomex.multiplatform.ui.core.AuthUser
 import com.rennomex.multiplatform.ui.viewmodel.runUntil
 import org.junit.Assert.assertEquals
@@ -25,6 +26,10 @@ class EventCommentsActivityTest {
     fun listsTheStorysCommentsAndPostsATypedOneButNotAnEmptyOne() {
         val screen = AppScreens.start(EventCommentsActivity.makeIntent(backend.app, "ev1"))
         runUntil { AppScreens.texts(screen).containsAll(listOf("Rivers rise", "The bridge is closed", "Water is at the steps")) }
+        val comment = screen.findViewById<RecyclerView>(R.id.commentList)!!.findViewHolderForAdapterPosition(1)!!.itemView
+        val sender = comment.findViewById<View>(R.id.sender)!!
+        val message = comment.findViewById<View>(R.id.message)!!
+        assertTrue("the message (top ${message.top}) lies below its sender (bottom ${sender.bottom})", message.top >= sender.bottom)
 
         val send = screen.findViewById<View>(R.id.sendMessage)!!
         send.performClick()

@@ -40,8 +40,9 @@ class HiddenSourcesTest {
         val sources = AppScreens.start(AppScreens.next()!!)
         runUntil { "Harbor Times" in texts(sources) }
         assertTrue("Hidden sources" in texts(sources))
-        sources.findViewById<RecyclerView>(R.id.recycler)!!.findViewHolderForAdapterPosition(1)!!.itemView
-            .findViewById<View>(R.id.sourceAction)!!.performClick()
+        val row = sources.findViewById<RecyclerView>(R.id.recycler)!!.findViewHolderForAdapterPosition(1)!!.itemView
+        assertTrue("the add-back icon lies beside the source's name", row.findViewById<View>(R.id.sourceAction)!!.left >= row.findViewById<View>(R.id.sourceTitle)!!.right)
+        row.findViewById<View>(R.id.sourceAction)!!.performClick()
         runUntil { "Harbor Times added" in texts(sources) }
         // the emptied tabs say so
         runUntil { "You have not hidden any sources." in texts(sources) }
