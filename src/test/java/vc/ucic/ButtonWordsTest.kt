@@ -48,7 +48,7 @@ class ButtonWordsTest {
     @Test
     fun buttonsShowTheWordOfTheirAction() {
         val landing = AppScreens.follow(AppScreens.launchIntent())
-        assertShown(landing, "Log in", "By continuing, you agree to abide by our", "Terms of service", "and")
+        assertShown(landing, "Log in", "By continuing, you agree to our", "Terms of service", "and")
         clickComposed(landing, "Log in")
         assertShown(landing, "Continue with email", "Continue with Google", "Continue with Apple", "Continue with Facebook", "Continue with institution", "Continue with Twitter")
         // the choices' terms and privacy links open their pages
@@ -58,7 +58,7 @@ class ButtonWordsTest {
         assertEquals("https://example.com/privacy", AppScreens.next()!!.dataString)
         clickView(landing.window.decorView, "Continue with email")
         runUntil { EmailLoginFragment::class.java.name in AppScreens.fragments(landing) }
-        assertShown(landing, "Log in", "Not registered yet?", "Sign up for free")
+        assertShown(landing, "Log in", "No account yet?", "Sign up")
         clickDescribed(landing, "Back")
         runUntil { EmailLoginFragment::class.java.name !in AppScreens.fragments(landing) }
 

@@ -3,6 +3,8 @@ package com.rennomex.alerts
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import com.rennomex.alerts.dialog.DeleteAlertsDialog
 import com.rennomex.alerts.listener.AlertClearListener
 import com.rennomex.multiplatform.ui.core.AuthUser
@@ -18,6 +20,7 @@ import vc.ucic.AppBackend
 import vc.ucic.AppScreens
 import vc.ucic.AppTestRunner
 import vc.ucic.clickView
+import vc.ucic.nodes
 import vc.ucic.show
 import vc.ucic.uciccore.MainNavigationActivity
 
@@ -53,7 +56,11 @@ class AlertsTabTest {
 
     @Test
     fun showsTheEmptyStateForNone() {
-        assertTrue(awaitText(openTab("[]"), "No alerts yet").none { "Something went wrong" in it })
+        val tab = openTab("[]")
+        assertTrue(awaitText(tab, "No alerts yet").none { "Something went wrong" in it })
+        // the centred heading is its words alone (spaces after them are measured and drawn: they push the words off
+        // the screen's left edge)
+        assertTrue(nodes(tab).any { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == "No alerts yet" } })
     }
 
     @Test

@@ -60,6 +60,13 @@ class StoryScreenTest {
         // breakdown and its switch
         assertShown(story, listOf(HEADLINE, "L 34%", "C 33%", "of 6 sources", "Frontier Herald", "Coastal spending plan draws questions inland",
             "Bias distribution", "Factuality"))
+        // the count of the sources shown and their total read as one: "6 of 6 sources" (the list scrolled to it)
+        val list = nodes(story).first { SemanticsProperties.VerticalScrollAxisRange in it.config && SemanticsActions.ScrollToIndex in it.config }
+        fun shown() = nodes(story).flatMap { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
+        var index = 0
+        while (shown().none { it.trim() == "of 6 sources" } && runCatching { list.config[SemanticsActions.ScrollToIndex].action!!(++index) }.getOrDefault(false)) runUntil { true }
+        assertTrue(shown().toString(), shown().zipWithNext { a, b -> a + b }.any { Regex("\\d+ of 6 sources").matches(it) })
+        runCatching { list.config[SemanticsActions.ScrollToIndex].action!!(0) }.also { runUntil { true } }
         // its cover image opens the media screen, whose source row names the image's source and opens its article
         click(nodes(story).first { it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty().contains("Story image") })
         clickText(AppScreens.start(AppScreens.next()!!), "Harbor Times")

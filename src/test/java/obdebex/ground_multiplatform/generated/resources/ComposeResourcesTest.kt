@@ -34,7 +34,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
-// The .cvr records keep the sizes that the accessors give, so a text can end in padding spaces.
+// The .cvr records keep the sizes that the accessors give (their padding lies in the key field, which is not read).
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

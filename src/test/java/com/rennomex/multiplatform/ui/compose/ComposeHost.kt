@@ -14,6 +14,7 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
+import androidx.compose.ui.text.TextLayoutResult
 import com.rennomex.multiplatform.ui.MemoryPreferences
 import com.rennomex.multiplatform.ui.theme.ThemeManager
 import org.koin.core.context.startKoin
@@ -57,8 +58,12 @@ class ComposeHost(extra: Module = module {}, ownKoin: Boolean = true, content: @
 
     private fun SemanticsNode.texts() = config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text.trimEnd() }
 
-    /** The texts shown, without the padding spaces that the resource files keep. */
+    /** The texts shown, without a trailing space (one that joins a text to its neighbour). */
     fun texts(): List<String> = nodes().flatMap { it.texts() }
+
+    /** The lines that the text showing [text] takes (as laid out, with native graphics). */
+    fun lines(text: String): Int = mutableListOf<TextLayoutResult>()
+        .also { nodes().first { text in it.texts() }.config[SemanticsActions.GetTextLayoutResult].action!!(it) }.single().lineCount
 
     /** Clicks the nearest clickable node at or above the one showing [text] (or described by it). */
     fun click(text: String) {

@@ -18,10 +18,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 
 /** Feed cards as the feed screens compose them: a tap on a card opens its story or topic. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class FeedCardsTest {
     private val story = getDefaultStory().copy(id = "s1", title = "Rates hold steady", sourceId = "src1", index = 3)
 
@@ -39,6 +41,10 @@ class FeedCardsTest {
             CompactStoryCard(story, 0, null, onClick, null, eventId = "Home", screenName = "Feed")
         }
         assertEquals(StoryClickParameters("Home", "Feed", "s1", "src1", "Rates hold steady", type = "EvRoom", properties = mapOf("FeedPosition" to 3)), p)
+        // its footer reads "6 sources · 2h ago", the date on one line
+        val card = ComposeHost { GroundKmpAppTheme { CompactStoryCard(story.copy(sourceCount = 6, date = "2h ago"), 0, null, {}, {}, "Home", "Feed") } }
+        assertEquals(1, card.lines("2h ago"))
+        card.close()
     }
 
     @Test

@@ -31,7 +31,7 @@ class UserProfileOptionTest {
         val item = ProfileItem("ann@example.org", "May 2024", "Free", "", isGuest = true, isPro = false)
         val host = ComposeHost { UserProfileOption(item, accountClick = { guest, pro -> taps += guest to pro }, clickHandler = null) }
         assertTrue(host.texts().containsAll(listOf("ann@example.org", "May 2024", "Free", subscribe)))
-        assertTrue(host.texts().toString(), host.texts().containsAll(listOf("Plan status:", "Email:")))
+        assertTrue(host.texts().toString(), host.texts().containsAll(listOf("Your plan:", "Email:")))
         host.click(subscribe)
         host.close()
         assertEquals(listOf(true to false), taps)
