@@ -1,6 +1,7 @@
 package vc.ucic
 
 import android.app.Activity
+import androidx.core.graphics.drawable.toBitmap
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.lannorio.R
 import com.rennomex.event.EventFragment
@@ -32,6 +33,15 @@ class StartTest {
         return (0 until menu.size()).map { menu.getItem(it) }.filter { it.isVisible }.map { it.title.toString() }
     }
 
+    /** Each visible tab's icon as its opaque pixels: the bar tints them one colour, so the shape tells them apart. */
+    private fun tabShapes(screen: Activity): List<List<Boolean>> {
+        val menu = screen.findViewById<BottomNavigationView>(R.id.navigation)!!.menu
+        return (0 until menu.size()).map { menu.getItem(it) }.filter { it.isVisible }.map { item ->
+            val icon = item.icon!!.toBitmap()
+            (0 until icon.width * icon.height).map { icon.getPixel(it % icon.width, it / icon.width) ushr 24 > 0 }
+        }
+    }
+
     @Test
     fun aNewUserLandsOnOnboarding() {
         val screen = AppScreens.follow(AppScreens.launchIntent())
@@ -45,6 +55,7 @@ class StartTest {
         val screen = AppScreens.follow(AppScreens.launchIntent())
         assertTrue(screen.javaClass.name, screen is MainNavigationActivity)
         assertEquals(listOf("Home", "Discover", "Alerts", "Profile"), tabs(screen))
+        assertEquals(4, tabShapes(screen).distinct().size)
     }
 
     @Test

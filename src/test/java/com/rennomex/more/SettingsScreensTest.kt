@@ -1,6 +1,10 @@
 package com.rennomex.more
 
 import android.content.DialogInterface
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import androidx.core.graphics.drawable.toBitmap
 import com.google.android.material.materialswitch.MaterialSwitch
 import com.rennomex.more.adapter.listener.EditionsMenuListener
 import com.rennomex.more.adapter.listener.LeftSideMenuListener
@@ -76,11 +80,21 @@ class SettingsScreensTest {
         assertEquals(listOf("edition uk"), listener.reported)
     }
 
+    /** Each row's indicator in [view] as its opaque pixels (the shape, whatever a row tints it). */
+    private fun indicators(view: View): List<List<Boolean>> = when {
+        view.id == R.id.modeImage -> listOf((view as ImageView).drawable.toBitmap().let { b -> (0 until b.width * b.height).map { b.getPixel(it % b.width, it / b.width) ushr 24 > 0 } })
+        view is ViewGroup -> (0 until view.childCount).flatMap { indicators(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
     @Test
     fun videoPlayDialogReportsTheChosenMode() {
         val listener = Listener()
         val dialog = VideoPlayDialog.getInstance(listener)
         show(dialog)
+        // The chosen mode's indicator looks unlike the others'.
+        val shapes = indicators(dialog.requireView())
+        assertEquals(listOf(1, shapes.size - 1), shapes.groupBy { it }.values.map { it.size }.sorted())
         clickView(dialog.requireView(), "Wi-Fi only")
         assertEquals(listOf("autoPlay 1"), listener.reported)
     }

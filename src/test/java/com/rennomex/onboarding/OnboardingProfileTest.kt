@@ -4,9 +4,14 @@ import android.content.Intent
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
+import androidx.compose.material3.ButtonDefaults
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.recyclerview.widget.RecyclerView
 import com.rennomex.multiplatform.ui.core.AuthUser
 import com.rennomex.multiplatform.ui.viewmodel.runUntil
+import com.rennomex.onboarding.fragment.InterestsFragment
 import com.rennomex.onboarding.fragment.UserInfoFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -16,8 +21,10 @@ import org.junit.runner.RunWith
 import vc.ucic.AppBackend
 import vc.ucic.AppScreens
 import vc.ucic.AppTestRunner
+import vc.ucic.nodes
+import vc.ucic.show
 
-/** The onboarding profile steps: choosing the feed edition, and naming the user. */
+/** The onboarding profile steps: choosing the feed edition, naming the user, and the interests to follow. */
 @RunWith(AppTestRunner::class)
 class OnboardingProfileTest {
     private val preferences get() = backend.app.getCoreComponent().providePreferences()
@@ -50,12 +57,29 @@ class OnboardingProfileTest {
         assertTrue(body, body.contains(""""username":"Ana Ruiz""""))
     }
 
+    @Test
+    fun theInterestsContinueButtonLiesWholeOnTheScreen() {
+        backend.signIn(AuthUser(userId = "u1", fullName = "Ana Ruiz"))
+        val activity = show(InterestsFragment.newInstance())
+        runUntil { "Climate" in AppScreens.texts(activity) }
+
+        // The footer holds its Continue button whole: not squeezed below a button's least height, and on the screen.
+        var button = nodes(activity).first { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == "Continue" } }
+        while (SemanticsActions.OnClick !in button.config) button = button.parent!!
+        val screen = generateSequence(button) { it.parent }.last()
+        val leastHeight = ButtonDefaults.MinHeight.value * activity.resources.displayMetrics.density
+        assertTrue("${button.positionInRoot} ${button.size} in ${screen.size}", button.size.height >= leastHeight && button.positionInRoot.y + button.size.height <= screen.size.height)
+    }
+
     companion object {
         @ClassRule @JvmField val backend = AppBackend(
             "v04/customFeed/topFeedEditions" to """{"editions":[
                 {"id":"us","name":"United States","description":"US news","icon":"","availableSince":""},
                 {"id":"uk","name":"United Kingdom","description":"UK news","icon":"","availableSince":""}]}""",
             "v04/user/set" to """{"id":"u1","fullname":"Ana Ruiz"}""",
+            "v04/interests/feedCarousel/trendingPopularMix" to """{"id":"trendingPopularMix","name":"Popular","type":"interests",
+                "interests":[{"id":"i-1","name":"Climate","type":"topic","icon":"","youFollow":false}]}""",
+            "v04/interests/listMy" to """[{"id":"i-2","name":"Lisbon","type":"place","youFollow":true}]""",
         )
     }
 }

@@ -208,9 +208,9 @@ class InterestsFragment : BaseFragment() {
   }
 
   /**
-   * The interest list above a fixed 60 dp footer holding the continue button and the skip text:
-   * followed interests first (with their header and, when there are any, a divider), then the
-   * other groups in the map's key order.
+   * The interest list above a footer as tall as its continue button and skip text (drawn in the
+   * transparent colour, with no action): followed interests first (with their header and, when
+   * there are any, a divider), then the other groups in the map's key order.
    */
   @Composable private fun ConstraintLayoutScope.interestListContent(
     interests: ImmutableMap<String, List<Interest>>,
@@ -240,7 +240,7 @@ class InterestsFragment : BaseFragment() {
       modifier = Modifier.fillMaxWidth().constrainAs(footer) {
         bottom.linkTo(parent.bottom)
         width = Dimension.matchParent
-        height = Dimension.value(60.dp)
+        height = Dimension.wrapContent
       }.digestAudioPlayerBottomAnchor(),
     ) {
       HorizontalDivider(thickness = 0.5.dp, color = dividerColor)
