@@ -2,6 +2,7 @@ package vc.ucic
 
 import android.app.Activity
 import android.view.View
+import androidx.core.graphics.drawable.toBitmap
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.lannorio.R
 import com.rennomex.event.EventFragment
@@ -33,6 +34,15 @@ class StartTest {
         return (0 until menu.size()).map { menu.getItem(it) }.filter { it.isVisible }.map { it.title.toString() }
     }
 
+    /** Each visible tab's icon as its opaque pixels: the bar tints them one colour, so the shape tells them apart. */
+    private fun tabShapes(screen: Activity): List<List<Boolean>> {
+        val menu = screen.findViewById<BottomNavigationView>(R.id.navigation)!!.menu
+        return (0 until menu.size()).map { menu.getItem(it) }.filter { it.isVisible }.map { item ->
+            val icon = item.icon!!.toBitmap()
+            (0 until icon.width * icon.height).map { icon.getPixel(it % icon.width, it / icon.width) ushr 24 > 0 }
+        }
+    }
+
     @Test
     fun aNewUserLandsOnOnboarding() {
         val screen = AppScreens.follow(AppScreens.launchIntent())
@@ -50,6 +60,7 @@ class StartTest {
         val tab = screen.findViewById<View>(R.id.navHostFragment)!!
         assertTrue("the bottom bar (${bar.top}-${bar.bottom}) lies at the bottom, below the tab (${tab.top}-${tab.bottom})",
             tab.bottom <= bar.top && bar.bottom == (bar.parent as View).height)
+        assertEquals(4, tabShapes(screen).distinct().size)
     }
 
     @Test
