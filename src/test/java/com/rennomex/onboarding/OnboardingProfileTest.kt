@@ -48,6 +48,10 @@ class OnboardingProfileTest {
         backend.signIn(AuthUser(userId = "u1", fullName = "Someone"))
         val activity = AppScreens.start(Intent(backend.app, AppCompatActivity::class.java)) as AppCompatActivity
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, UserInfoFragment.newInstance()).commitNow()
+        // A new user has no avatar yet: the avatar button shows its placeholder, so it can be seen and touched.
+        val avatar = activity.findViewById<android.view.View>(R.id.avatarIcon)!!
+        runUntil { avatar.isLaidOut }
+        assertTrue("the avatar button is ${avatar.width}x${avatar.height}", avatar.width > 0 && avatar.height > 0)
 
         activity.findViewById<EditText>(R.id.usernameEditText)!!.setText("Ana Ruiz")
         activity.findViewById<android.view.View>(R.id.setUsername)!!.performClick()

@@ -1,11 +1,13 @@
 package com.rennomex.event.media
 
+import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.rennomex.event.comments.EventCommentsActivityTest
 import com.rennomex.multiplatform.ui.core.AuthUser
 import com.rennomex.multiplatform.ui.viewmodel.runUntil
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.ClassRule
 import org.junit.Test
@@ -30,6 +32,12 @@ class FullScreenMediaActivityTest {
         assertEquals("media", request.requestUrl!!.queryParameter("filter"))
         val caption = list.getChildAt(0).findViewById<TextView>(R.id.title)!!
         assertEquals("Flooded main street", caption.text.toString())
+
+        // The back button shows its image, so it can be seen and touched; a tap closes the screen.
+        val back = screen.findViewById<View>(R.id.media_details_back)!!
+        assertTrue("the back button is ${back.width}x${back.height}", back.width > 0 && back.height > 0)
+        back.performClick()
+        assertTrue(screen.isFinishing)
     }
 
     companion object {
