@@ -44,7 +44,9 @@ class PostsActivityTest {
         runUntil { activity.findViewById<RecyclerView>(R.id.postRecycler)?.findViewHolderForAdapterPosition(1) != null }
         val list = activity.findViewById<RecyclerView>(R.id.postRecycler)!!
 
-        list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.overflowDots)!!.performClick()
+        val dots = list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.overflowDots)!!
+        assertTrue("the post's menu button is ${dots.width}x${dots.height}", dots.width > 0 && dots.height > 0)
+        dots.performClick()
         val posts = activity.supportFragmentManager.findFragmentByTag(PostsActivity.TAG)!!
         fun sheet(type: Class<*>) = posts.childFragmentManager.also { it.executePendingTransactions() }.fragments.single { type.isInstance(it) }
         sheet(PostsBottomSheetFragment::class.java).requireView().findViewById<View>(R.id.delete)!!.performClick()

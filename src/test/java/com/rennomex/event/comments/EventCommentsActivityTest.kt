@@ -1,7 +1,11 @@
 package com.rennomex.event.comments
 
+import android.view.MotionEvent
 import android.view.View
+import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.rennomex.multiplatform.ui.core.AuthUser
 import com.rennomex.multiplatform.ui.viewmodel.runUntil
@@ -11,6 +15,7 @@ import org.junit.Before
 import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
 import vc.ucic.AppBackend
 import vc.ucic.AppScreens
 import vc.ucic.AppTestRunner
@@ -31,14 +36,44 @@ class EventCommentsActivityTest {
         val message = comment.findViewById<View>(R.id.message)!!
         assertTrue("the message (top ${message.top}) lies below its sender (bottom ${sender.bottom})", message.top >= sender.bottom)
 
+        // Each row's menu button shows and a touch at its place opens its menu: another's comment is reported, the user's
+        // own deleted, each confirm sheet asking its question (the question read, the sheet left by its cancel).
+        fun touch(view: View) = IntArray(2).also(view::getLocationInWindow).let { (x, y) ->
+            listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach { screen.dispatchTouchEvent(MotionEvent.obtain(0, 0, it, x + view.width / 2f, y + view.height / 2f, 0)) }
+            runUntil { true }
+        }
+        fun sheet() = (screen as FragmentActivity).supportFragmentManager.also { it.executePendingTransactions() }.fragments.last().requireView()
+        fun question(message: String, action: String): String {
+            val list = screen.findViewById<RecyclerView>(R.id.commentList)!!
+            val row = (0 until list.childCount).map(list::getChildAt).single { it.findViewById<TextView>(R.id.message)?.text?.toString() == message }
+            val dots = row.findViewById<View>(R.id.overflow_dots)!!
+            assertTrue("the menu button is ${dots.width}x${dots.height}", dots.width > 0 && dots.height > 0)
+            touch(dots)
+            clickView(sheet(), action)
+            return sheet().let { confirm -> AppScreens.texts(confirm).first().also { clickView(confirm, "Cancel") } }
+        }
+        assertEquals("Report this post as inappropriate?", question("Water is at the steps", "Report"))
+        assertEquals("Delete this post? This cannot be undone.", question("The bridge is closed", "Delete"))
+
         val send = screen.findViewById<View>(R.id.sendMessage)!!
         send.performClick()
         val box = screen.findViewById<EditText>(R.id.typeMessage)!!
         assertEquals("Share your opinion", box.hint.toString())
+        // A touch on the box offers a worded allow; once the user allows the location, a touch gives the box the keyboard.
+        val keyboard = shadowOf(screen.getSystemService(InputMethodManager::class.java))
+        touch(box)
+        clickView(sheet(), "Continue")
+        val asked = shadowOf(screen).lastRequestedPermission
+        shadowOf(backend.app).grantPermissions(*asked.requestedPermissions)
+        screen.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, IntArray(asked.requestedPermissions.size))
+        touch(box)
+        assertTrue("the keyboard opens for the box", keyboard.isSoftInputVisible)
         box.setText("Roads reopen at noon")
         clickView(screen.window.decorView, "Send")
         runUntil { "Roads reopen at noon" in AppScreens.texts(screen) }
 
+        // the comment shows before it is sent (an IO thread sends it)
+        runUntil { backend.requests.any { it.requestUrl!!.encodedPath == "/api/v05/post/create" } }
         val post = backend.requests.filter { it.requestUrl!!.encodedPath == "/api/v05/post/create" }.single().body.readUtf8()
         assertTrue(post, "Roads reopen at noon" in post)
         assertTrue(post, """"eventId":"ev1"""" in post)
@@ -49,14 +84,14 @@ class EventCommentsActivityTest {
             """{"id":"ev1","title":"Rivers rise","description":"Towns brace for floods","start":"2024-05-01T10:00:00Z",""" +
                 """"postCount":2,"sources":[],"place":[],"interests":[],"shareUrl":"https://stories.example/ev1"}"""
 
-        private fun post(id: String, text: String, date: String) =
+        private fun post(id: String, text: String, date: String, by: String = "u2") =
             """{"id":"$id","type":"post","date":"$date","eventId":"ev1",""" +
-                """"creator":{"userId":"u2","userName":"Ann Lee","userAvatar":"","badge":""},""" +
+                """"creator":{"userId":"$by","userName":"Ann Lee","userAvatar":"","badge":""},""" +
                 """"post":{"text":"$text","yourVote":"","upVoteCount":1,"downVoteCount":0,"voteScore":1,"replyCount":0}}"""
 
         @ClassRule @JvmField val backend = AppBackend(
             "v04/eventRoom/ev1" to EVENT,
-            "v04/eventRoom/ev1/items" to "[" + post("p1", "The bridge is closed", "2024-05-01T11:00:00Z") + "," +
+            "v04/eventRoom/ev1/items" to "[" + post("p1", "The bridge is closed", "2024-05-01T11:00:00Z", by = "u1") + "," +
                 post("p2", "Water is at the steps", "2024-05-01T12:00:00Z") + "]",
             "v05/post/create" to """{"itemType":"post","itemId":"p3"}""",
         )
