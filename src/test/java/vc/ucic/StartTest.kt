@@ -61,6 +61,8 @@ class StartTest {
         assertTrue("the bottom bar (${bar.top}-${bar.bottom}) lies at the bottom, below the tab (${tab.top}-${tab.bottom})",
             tab.bottom <= bar.top && bar.bottom == (bar.parent as View).height)
         assertEquals(4, tabShapes(screen).distinct().size)
+        // each tab shows its title, chosen or not
+        assertEquals(tabs(screen), AppScreens.texts(bar))
     }
 
     @Test

@@ -1,8 +1,10 @@
 package com.rennomex.event
 
 import android.app.Activity
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.WebView
 import android.widget.EditText
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
@@ -50,6 +52,17 @@ class StoryScreenTest {
         node!!.config[SemanticsActions.OnClick].action!!.invoke()
     }
 
+    /** Touches, where it lies on the screen, the view described [description] that the screen shows with a size. */
+    private fun touch(screen: Activity, description: String) {
+        fun shown(view: View): List<View> = if (!view.isShown) emptyList() else
+            listOf(view).filter { it.contentDescription == description && it.width > 0 && it.height > 0 } + ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { shown(g.getChildAt(it)) } } ?: emptyList())
+        val view = shown(screen.window.decorView).single()
+        val at = IntArray(2).also(view::getLocationInWindow).map { it.toFloat() }
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP))
+            screen.window.decorView.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, at[0] + view.width / 2, at[1] + view.height / 2, 0))
+        runUntil { true }
+    }
+
     @Test
     fun aStoryOpenedFromTheFeedShowsItsHeadlineBiasBarAndSources() {
         val feed = AppScreens.follow(AppScreens.launchIntent())
@@ -71,6 +84,13 @@ class StoryScreenTest {
         click(nodes(story).first { it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty().contains("Story image") })
         clickText(AppScreens.start(AppScreens.next()!!), "Harbor Times")
         assertEquals("https://harbortimes.example/coastal-flood-plan-0", AppScreens.next()!!.getStringExtra("arg-url"))
+        // a source card opens its article; after a link followed in the page, "Original page" touched brings the article back
+        clickText(story, "Frontier Herald")
+        val article = AppScreens.start(AppScreens.next()!!)
+        val web = article.findViewById<WebView>(R.id.webView)!!
+        web.loadUrl("https://example.org/linked")
+        touch(article, "Original page")
+        assertEquals("https://frontierherald.example/coastal-flood-plan-5", web.originalUrl)
     }
 
     @Test

@@ -5,9 +5,14 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.compose.material3.ButtonDefaults
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.luminance
+import androidx.compose.ui.platform.InspectableValue
+import androidx.compose.ui.platform.isDebugInspectorInfoEnabled
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.TextLayoutResult
 import androidx.recyclerview.widget.RecyclerView
 import com.rennomex.multiplatform.ui.core.AuthUser
 import com.rennomex.multiplatform.ui.viewmodel.runUntil
@@ -60,6 +65,7 @@ class OnboardingProfileTest {
     @Test
     fun theInterestsContinueButtonLiesWholeOnTheScreen() {
         backend.signIn(AuthUser(userId = "u1", fullName = "Ana Ruiz"))
+        isDebugInspectorInfoEnabled = true // the modifiers keep what they draw with: the button's fill, read below
         val activity = show(InterestsFragment.newInstance())
         runUntil { "Climate" in AppScreens.texts(activity) }
 
@@ -69,6 +75,13 @@ class OnboardingProfileTest {
         val screen = generateSequence(button) { it.parent }.last()
         val leastHeight = ButtonDefaults.MinHeight.value * activity.resources.displayMetrics.density
         assertTrue("${button.positionInRoot} ${button.size} in ${screen.size}", button.size.height >= leastHeight && button.positionInRoot.y + button.size.height <= screen.size.height)
+        // Its word reads on it: the word's colour and the fill that the button draws under it differ as readable text's do (4.5:1).
+        val word = nodes(activity).first { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == "Continue" } }
+        val ink = mutableListOf<TextLayoutResult>().also { word.config[SemanticsActions.GetTextLayoutResult].action!!(it) }.single().layoutInput.style.color
+        val fill = button.layoutInfo.getModifierInfo().map { it.modifier }.filterIsInstance<InspectableValue>().single { it.nameFallback == "background" }.valueOverride as Color
+        isDebugInspectorInfoEnabled = false
+        val (dark, light) = listOf(ink.luminance(), fill.luminance()).sorted()
+        assertTrue("$ink on $fill", (light + 0.05) / (dark + 0.05) >= 4.5)
     }
 
     companion object {
