@@ -1,7 +1,10 @@
 package vc.ucic.profile
 
 import android.content.Intent
+import android.graphics.drawable.ColorDrawable
 import android.view.View
+import androidx.core.graphics.ColorUtils
+import androidx.core.graphics.drawable.toBitmap
 import androidx.recyclerview.widget.RecyclerView
 import com.rennomex.multiplatform.ui.core.AuthUser
 import com.rennomex.multiplatform.ui.viewmodel.runUntil
@@ -25,7 +28,12 @@ class ProfileEditAvatarActivityTest {
         val grid = activity.findViewById<RecyclerView>(R.id.avatar_recycle_view)!!
         runUntil { grid.findViewHolderForAdapterPosition(1) != null }
 
-        grid.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.avatar_image_view)!!.performClick()
+        fun avatar(position: Int) = grid.findViewHolderForAdapterPosition(position)!!.itemView.findViewById<View>(R.id.avatar_image_view)!!
+        avatar(1).performClick()
+        // The chosen avatar's background (shown around its image, in its padding) against the screen's.
+        runUntil { avatar(1).background != null }
+        val (frame, screen) = avatar(1).background.toBitmap().getPixel(0, 0) to (activity.window.decorView.background as ColorDrawable).color
+        assertTrue("the chosen avatar stands out: #%08X on #%08X".format(frame, screen), ColorUtils.calculateContrast(frame, screen) >= 3.0)
         activity.findViewById<View>(R.id.done)!!.performClick()
 
         runUntil { activity.isFinishing }

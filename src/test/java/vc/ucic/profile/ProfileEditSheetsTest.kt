@@ -2,8 +2,11 @@ package vc.ucic.profile
 
 import android.content.Intent
 import android.os.Looper
+import android.text.InputType
 import android.view.View
 import android.widget.EditText
+import android.widget.ImageButton
+import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.DialogFragment
 import com.rennomex.multiplatform.ui.core.AuthUser
@@ -52,6 +55,11 @@ class ProfileEditSheetsTest {
 
     private fun DialogFragment.type(id: Int, text: String) = requireView().findViewById<EditText>(id)!!.setText(text)
 
+    /** The words of the sheet's text view [id] once it is laid out with a size, as a user reads them. */
+    private fun DialogFragment.shown(id: Int): String? = requireView().findViewById<TextView>(id)!!.let { view ->
+        runCatching { runUntil { view.isShown && view.width > 0 && view.height > 0 } }.map { view.text.toString() }.getOrNull()
+    }
+
     private fun DialogFragment.click(id: Int) {
         requireView().findViewById<View>(id)!!.performClick()
         shadowOf(Looper.getMainLooper()).idle()
@@ -63,6 +71,11 @@ class ProfileEditSheetsTest {
         val (password, confirm) = listOf(R.id.editPasswordTextView, R.id.editConfirmPasswordTextView).map { sheet.requireView().findViewById<View>(it)!! }
         runUntil { confirm.height > 0 }
         assertTrue("the confirmation field lies below the password field", confirm.top >= password.bottom)
+        assertEquals("Change password", sheet.shown(R.id.dialogTitle))
+        val eye = sheet.requireView().findViewById<ImageButton>(R.id.password1SecureImageButton)!!
+        assertTrue("the eye button shows its image with a size", eye.drawable != null && eye.width > 0 && eye.height > 0)
+        sheet.click(R.id.password1SecureImageButton)
+        assertTrue("a click on the eye hides the password", (password as EditText).inputType and InputType.TYPE_TEXT_VARIATION_PASSWORD != 0)
         sheet.type(R.id.editPasswordTextView, "secret-one")
         sheet.type(R.id.editConfirmPasswordTextView, "secret-two")
         sheet.click(R.id.dialogSave)
@@ -74,6 +87,7 @@ class ProfileEditSheetsTest {
     @Test
     fun theBioSheetStartsFromTheStoredBioAndHandsTheNewOneOn() {
         val sheet = show(BioBottomScheetFragment.getInstance())
+        assertEquals("Public bio", sheet.shown(R.id.dialogTitle))
         assertEquals("Reads a lot", sheet.requireView().findViewById<EditText>(R.id.editBioTextView)!!.text.toString())
         sheet.type(R.id.editBioTextView, "Reads everything")
         sheet.click(R.id.dialogSave)
@@ -85,6 +99,7 @@ class ProfileEditSheetsTest {
     @Test
     fun theUserNameSheetHandsTheNewNameToItsListener() {
         val sheet = show(UserNameBottomScheetFragment.getInstance(backend.app.getCoreComponent().providePreferences(), host))
+        assertEquals("Edit name", sheet.shown(R.id.dialogTitle))
         assertEquals("Ana Ruiz", sheet.requireView().findViewById<EditText>(R.id.editUserNameTextView)!!.text.toString())
         sheet.type(R.id.editUserNameTextView, "Ana R.")
         sheet.click(R.id.dialogSave)
@@ -94,7 +109,9 @@ class ProfileEditSheetsTest {
 
     @Test
     fun theAvatarSheetHandsTheChosenSourceOn() {
-        show(AvatarBottomSheetFragment.newInstance()).click(R.id.gallery)
+        val sheet = show(AvatarBottomSheetFragment.newInstance())
+        assertEquals("Change avatar", sheet.shown(R.id.title))
+        sheet.click(R.id.gallery)
 
         assertEquals(listOf("avatar:0"), host.edits)
     }
