@@ -3,6 +3,7 @@ package vc.ucic
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManagerGlobal
@@ -44,6 +45,14 @@ fun clickView(root: View, text: String) {
     var view: View? = find(root) ?: throw AssertionError("no view shows \"$text\" in ${AppScreens.texts(root)}")
     while (view != null && !view.hasOnClickListeners()) view = view.parent as? View
     view!!.performClick()
+    runUntil { true }
+}
+
+/** Touches [view] at its middle, where it lies on its window, as a finger does (a view with no size takes no touch). */
+fun touch(view: View) {
+    val at = IntArray(2).also(view::getLocationInWindow)
+    for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP))
+        view.rootView.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, at[0] + view.width / 2f, at[1] + view.height / 2f, 0))
     runUntil { true }
 }
 

@@ -1,7 +1,6 @@
 package com.rennomex.event
 
 import android.app.Activity
-import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
@@ -27,6 +26,7 @@ import vc.ucic.SeedBackend
 import vc.ucic.click
 import vc.ucic.clickText
 import vc.ucic.nodes
+import vc.ucic.touch
 
 /** A story of the seed opened from the feed, and its comments, against the backend stand-in. */
 @RunWith(AppTestRunner::class)
@@ -56,11 +56,7 @@ class StoryScreenTest {
     private fun touch(screen: Activity, description: String) {
         fun shown(view: View): List<View> = if (!view.isShown) emptyList() else
             listOf(view).filter { it.contentDescription == description && it.width > 0 && it.height > 0 } + ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { shown(g.getChildAt(it)) } } ?: emptyList())
-        val view = shown(screen.window.decorView).single()
-        val at = IntArray(2).also(view::getLocationInWindow).map { it.toFloat() }
-        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP))
-            screen.window.decorView.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, at[0] + view.width / 2, at[1] + view.height / 2, 0))
-        runUntil { true }
+        touch(shown(screen.window.decorView).single())
     }
 
     @Test

@@ -1,6 +1,5 @@
 package com.rennomex.event.comments
 
-import android.view.MotionEvent
 import android.view.View
 import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
@@ -20,6 +19,7 @@ import vc.ucic.AppBackend
 import vc.ucic.AppScreens
 import vc.ucic.AppTestRunner
 import vc.ucic.clickView
+import vc.ucic.touch
 
 /** A story's comment screen lists its comments and posts a typed one; an empty message is not sent. */
 @RunWith(AppTestRunner::class)
@@ -38,10 +38,6 @@ class EventCommentsActivityTest {
 
         // Each row's menu button shows and a touch at its place opens its menu: another's comment is reported, the user's
         // own deleted, each confirm sheet asking its question (the question read, the sheet left by its cancel).
-        fun touch(view: View) = IntArray(2).also(view::getLocationInWindow).let { (x, y) ->
-            listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach { screen.dispatchTouchEvent(MotionEvent.obtain(0, 0, it, x + view.width / 2f, y + view.height / 2f, 0)) }
-            runUntil { true }
-        }
         fun sheet() = (screen as FragmentActivity).supportFragmentManager.also { it.executePendingTransactions() }.fragments.last().requireView()
         fun question(message: String, action: String): String {
             val list = screen.findViewById<RecyclerView>(R.id.commentList)!!
