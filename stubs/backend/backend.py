@@ -420,6 +420,10 @@ class Backend:
                 "image": req.media("story", story["id"]), "biasChart": share,
                 "biasCoverage": {"iconType": label, "statement": statement}}
 
+    def section(self, req, section_id, kind, title, stories, **fields):
+        """A v7 feed section (FeedV7SectionDTO) of the kind (top, collection, local...) with the stories' cards as its items."""
+        return dict(fields, id=section_id, type=kind, title=title, items=[self.card(req, s) for s in stories])
+
     def tags(self, req, story):
         return [{"id": i, "name": self.topics[i]["name"], "type": self.topics[i]["type"],
                  "icon": req.image(self.topics[i]["type"], i), "youFollow": i in req.user["follows"],
@@ -773,6 +777,53 @@ def entity_feed(req, kind, interest_id, relationship):
 @route("GET", r"v7/feeds/publishers/(?P<source_id>[^/]+)")
 def publisher_feed(req, source_id):
     return entity_feed(req, "source", source_id, "from")
+
+
+def edition(req, edition_id):
+    """The seed's edition asked for, else the user's."""
+    if edition_id and edition_id not in [e["id"] for e in req.backend.seed["editions"]]:
+        raise ApiError(404, "No edition %s" % edition_id)
+    return edition_id or req.user["edition"]
+
+
+@route("GET", r"v7/feeds/top(?:/(?P<edition_id>[^/]+))?")
+def top_feed(req, edition_id):
+    """A page of the top stories of an edition (the user's by default)."""
+    stories = req.backend.feed(req.user, "top", edition(req, edition_id), None)
+    return {"data": {"items": [req.backend.card(req, s) for s in page(req, stories)]}}
+
+
+@route("GET", r"v7/sections/top")
+def top_section(req):
+    """The top stories' section, a page of them, with a filter for each edition (the user's selected)."""
+    backend, user = req.backend, req.user
+    filters = [{"label": e["name"], "selected": e["id"] == user["edition"], "feedRef": {"family": "top", "edition": e["id"]}}
+               for e in backend.seed["editions"]]
+    stories = page(req, backend.feed(user, "top", user["edition"], None))
+    return {"data": {"section": backend.section(req, "top", "top", feed_name(backend, {"feedType": "top"}), stories, filters=filters)}}
+
+
+@route("GET", r"v7/feeds/for-you")
+def for_you(req):
+    """A page of For You: the stories on what the user follows, from the continuation token (where the last page
+    ended; the briefing gives the first), with the next one while stories are left."""
+    stories, start = req.backend.feed(req.user, "my", None, None), int(req.arg("continuationToken", 0))
+    end = start + int(req.arg("limit", 10))
+    return {"data": {"items": [req.backend.card(req, s) for s in stories[start:end]],
+                     "continuationToken": str(end) if end < len(stories) else None}}
+
+
+@route("GET", r"v7/sections/briefing")
+def briefing(req):
+    """The unified feed's first page: the edition's top stories of the daily digest and the blindspot collection's
+    first ones, each section's call to action opening its whole feed, and For You's first continuation token."""
+    backend, edition_id, blindspot = req.backend, edition(req, req.arg("edition")), collection(req, "blindspot", 0)
+    top = backend.section(req, "top", "top", feed_name(backend, {"feedType": "top"}), digest_stories(req),
+                          cta={"label": "See all", "feedRef": {"family": "top", "edition": edition_id}})
+    blind = backend.section(req, "blindspot", "blindspot", blindspot["title"], COLLECTION_STORIES["blindspot"](backend, req.user)[:5],
+                            description=blindspot["description"],
+                            cta={"label": "See all", "feedRef": {"family": "collection", "collectionKey": "blindspot"}})
+    return {"data": {"sections": [top, blind], "continuationToken": "0"}}
 
 
 # --- a story: its page, coverage, sources and bias; saving it

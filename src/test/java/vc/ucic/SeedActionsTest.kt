@@ -57,6 +57,16 @@ class SeedActionsTest {
     }
 
     @Test
+    fun theUnifiedFeedShowsTheSeedsTopStories() {
+        forceFeatures("enableGroundNewsNewUi", "updateNewsTab")
+        main = AppScreens.follow(AppScreens.launchIntent()) as MainNavigationActivity
+        // the briefing's top section: a seed story and the section's call to action
+        val topSection = listOf("Coastal cities agree on a shared flood defence plan", "See all of the top news stories")
+        runCatching { runUntil { AppScreens.texts(main).containsAll(topSection) } }
+        assertTrue(AppScreens.texts(main).toString(), AppScreens.texts(main).containsAll(topSection))
+    }
+
+    @Test
     fun forYousGetStartedListsPopularTopicsToFollow() {
         clickText(main, "For You")
         runUntil { "Build your feed." in AppScreens.texts(main) }
