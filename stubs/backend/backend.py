@@ -1109,6 +1109,15 @@ def digest(req, digest_id):
                      "shareUrl": req.link("digest", today)}}
 
 
+@route("GET", r"v7/beta/digest/widget/active")
+def digest_widget(req):
+    """DigestWidgetDTO: today's digest as the feed's Last 24 widget shows it, tagged with its stories' first topics."""
+    data, topics = digest(req, "active")["data"], req.backend.topics
+    return {"data": {"id": data["id"], "title": data["title"], "readTime": data["readTime"], "edition": data["edition"],
+                     "date": data["date"], "stories": [{"id": s["id"], "headline": s["headline"]} for s in data["stories"]],
+                     "tags": list(dict.fromkeys(topics[s["topics"][0]]["name"] for s in digest_stories(req)))}}
+
+
 @route("GET", r"v7/beta/digest/(?P<digest_id>[^/]+)/related-stories")
 def digest_related(req, digest_id):
     """The top stories that the digest leaves out, grouped by their first topic."""

@@ -19,7 +19,17 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
+import com.rennomex.multiplatform.repository.remote.UserRemoteRepository
+import com.rennomex.multiplatform.repository.type.BetaStatus
+import com.rennomex.multiplatform.ui.growthbook.BetaMembership
+import com.rennomex.multiplatform.ui.growthbook.BetaMembershipPlatform
+import com.rennomex.multiplatform.ui.growthbook.GroundGrowthBook
+import com.rennomex.multiplatform.ui.growthbook.MultiplatformGrowthBook
 import com.rennomex.multiplatform.ui.viewmodel.runUntil
+import com.sdk.growthbook.GrowthBookSDK
+import com.sdk.growthbook.model.GBBoolean
+import kotlinx.coroutines.runBlocking
+import org.koin.mp.KoinPlatform
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
@@ -32,6 +42,23 @@ fun show(fragment: Fragment): AppCompatActivity {
     else activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commit()
     runUntil { fragment.isResumed }
     return activity
+}
+
+/**
+ * Forces the GrowthBook features [names] on through the app's GroundGrowthBook (its SDK's forced features, once the
+ * app has configured it). The new UI ("enableGroundNewsNewUi") is the signed-in user's beta status: it goes to the
+ * backend as the app sends it when that flag is on, and the next start from the launcher reads it from there.
+ */
+fun forceFeatures(vararg names: String) {
+    val koin = KoinPlatform.getKoin()
+    val growthBook = koin.get<MultiplatformGrowthBook>() as GroundGrowthBook
+    val sdk = GroundGrowthBook::class.java.getDeclaredField("sdk").apply { isAccessible = true }
+    runUntil { sdk.get(growthBook) != null }
+    (sdk.get(growthBook) as GrowthBookSDK).run { setForcedFeatures(forcedFeatures + names.associateWith { GBBoolean(true) }) }
+    if ("enableGroundNewsNewUi" in names) {
+        runBlocking { koin.get<UserRemoteRepository>().setBetaStatus(BetaStatus.ACTIVE, BetaMembershipPlatform.ANDROID.betaCohortId) }
+        koin.get<BetaMembership>().reset()
+    }
 }
 
 /** Clicks the nearest view with a click listener at or above the shown text view reading [text]. */
