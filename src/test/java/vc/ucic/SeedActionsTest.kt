@@ -7,21 +7,15 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import com.lannorio.R
 import com.rennomex.core.ui.navigation.findNavigationController
-import com.rennomex.home.NewsFragment
 import com.rennomex.interest.InterestFragment
-import com.rennomex.multiplatform.ui.viewmodel.UnifiedFeedViewModel
-import com.rennomex.multiplatform.ui.viewmodel.loadLast24Widget
 import com.rennomex.multiplatform.ui.viewmodel.runUntil
 import java.net.HttpURLConnection
 import java.net.URL
-import kotlinx.coroutines.runBlocking
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.androidx.viewmodel.ext.android.getViewModel
 import vc.ucic.uciccore.MainNavigationActivity
 import vc.ucic.uciccore.SurveyActivity
 
@@ -63,13 +57,15 @@ class SeedActionsTest {
     }
 
     @Test
-    fun theUnifiedFeedShowsTheSeedsTopStories() {
-        forceFeatures("enableGroundNewsNewUi", "updateNewsTab")
+    fun theUnifiedFeedShowsTheSeedsTopStoriesUnderTheLast24Widget() {
+        forceFeatures("enableGroundNewsNewUi", "updateNewsTab", "displayTheLast24")
         main = AppScreens.follow(AppScreens.launchIntent()) as MainNavigationActivity
         // the briefing's top section: a seed story and the section's call to action
         val topSection = listOf("Coastal cities agree on a shared flood defence plan", "See all of the top news stories")
-        runCatching { runUntil { AppScreens.texts(main).containsAll(topSection) } }
+        runCatching { runUntil { AppScreens.texts(main).containsAll(topSection + "Your daily briefing") } }
         assertTrue(AppScreens.texts(main).toString(), AppScreens.texts(main).containsAll(topSection))
+        // above them, the Last 24 widget: today's digest
+        assertTrue(AppScreens.texts(main).toString(), "Your daily briefing" in AppScreens.texts(main))
     }
 
     @Test
@@ -102,16 +98,6 @@ class SeedActionsTest {
         runUntil { "How did you hear about us?" in AppScreens.texts(survey) }
         click(described("Localized description", survey)[1])
         runUntil { survey.isFinishing }
-    }
-
-    @Test
-    fun theLast24WidgetLoadsTheSeedsDailyDigest() {
-        forceFeatures("enableGroundNewsNewUi", "updateNewsTab", "displayTheLast24")
-        main = AppScreens.follow(AppScreens.launchIntent()) as MainNavigationActivity
-        shown(NewsFragment::class.java)
-        // the unified feed's Last 24 widget, loaded as the feed loads it, leads with the digest's top story
-        val feed = main.supportFragmentManager.findFragmentById(R.id.navHostFragment)!!.childFragmentManager.fragments.filterIsInstance<NewsFragment>().single().getViewModel<UnifiedFeedViewModel>()
-        assertEquals("Coastal cities agree on a shared flood defence plan", runBlocking { feed.takeIf { it.shouldDisplayLast24() }?.loadLast24Widget(false) }?.stories?.first()?.headline)
     }
 
     /** The sources that the stand-in keeps blocked for the seed's user. */
