@@ -1051,7 +1051,7 @@ def event_room_items(req, story_id):
     req.backend.story(story_id)
     if req.arg("filter", "post") != "post":
         return []
-    return [comment_item(req, c) for c in page(req, newest_first(req.backend.comments[story_id]))]
+    return [comment_item(req, c) for c in page(req, newest_first(unhidden(req, req.backend.comments[story_id])))]
 
 
 @route("GET", r"v05/post/replies/post/(?P<post_id>[^/]+)")
@@ -1059,7 +1059,7 @@ def post_replies(req, post_id):
     post = next((c for found in req.backend.comments.values() for c in found if c["id"] == post_id), None)
     if post is None:
         raise ApiError(404, "No post %s" % post_id)
-    return [comment_item(req, c) for c in page(req, newest_first(post["replies"]))]
+    return [comment_item(req, c) for c in page(req, newest_first(unhidden(req, post["replies"])))]
 
 
 @route("POST", r"v05/post/create")
@@ -1080,6 +1080,35 @@ def create_post(req):
                "author": req.user["fullname"], "text": text, "time": time.time(), "replies": []}
     (parent["replies"] if parent else comments).append(comment)
     return {"itemType": "post", "itemId": comment["id"]}
+
+
+def unhidden(req, posts):
+    """The posts that the user has not hidden."""
+    return [p for p in posts if p["id"] not in req.user.get("hiddenPosts", [])]
+
+
+def find_post(backend, post_id):
+    """A comment, a reply or a user's post, by its id."""
+    posts = [p for found in backend.comments.values() for c in found for p in [c] + c["replies"]]
+    posts += [p for user in backend.users.values() for p in user.get("posts", [])]
+    found = next((p for p in posts if p["id"] == post_id), None)
+    if found is None:
+        raise ApiError(404, "No post %s" % post_id)
+    return found
+
+
+@route("POST", r"v04/report/content")
+def report_content(req):
+    find_post(req.backend, req.body["itemId"])
+    req.user.setdefault("reports", []).append({key: req.body.get(key) for key in ("itemId", "itemType")})
+    return {}
+
+
+@route("PUT", r"v04/user/hideContent")
+def hide_content(req):
+    """A post hidden (a comment's or a user's post's Delete): it leaves the lists of posts that this user gets."""
+    req.user.setdefault("hiddenPosts", []).append(find_post(req.backend, req.body["itemId"])["id"])
+    return {}
 
 
 def digest_stories(req):
@@ -1591,7 +1620,7 @@ def user_posts(req, user_id):
     backend, user = req.backend, req.backend.users.get(user_id)
     if user is None:
         raise ApiError(404, "No user %s" % user_id)
-    posts = sorted((p for p in user.get("posts", []) if p["story"] in backend.stories), key=lambda p: p["hoursAgo"])
+    posts = sorted((p for p in unhidden(req, user.get("posts", [])) if p["story"] in backend.stories), key=lambda p: p["hoursAgo"])
     return [{"type": "post", "id": p["id"], "eventId": p["story"], "date": backend.ago(p["hoursAgo"]),
              "creator": {"userId": user_id, "userName": user["fullname"], "userAvatar": user.get("avatar"),
                          "category": "guest" if user["guest"] else "email"},

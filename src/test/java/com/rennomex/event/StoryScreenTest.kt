@@ -5,14 +5,18 @@ import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.EditText
+import android.widget.TextView
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
 import com.rennomex.event.comments.EventCommentsActivity
 import com.rennomex.multiplatform.ui.viewmodel.runUntil
+import java.io.File
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -25,6 +29,7 @@ import vc.ucic.AppTestRunner
 import vc.ucic.SeedBackend
 import vc.ucic.click
 import vc.ucic.clickText
+import vc.ucic.clickView
 import vc.ucic.nodes
 import vc.ucic.touch
 
@@ -100,6 +105,23 @@ class StoryScreenTest {
         screen.findViewById<EditText>(R.id.typeMessage)!!.setText("Sea walls first, please")
         screen.findViewById<View>(R.id.sendMessage)!!.performClick()
         assertShown(screen, listOf("Sea walls first, please"))
+
+        // A row's menu: another's comment reported, then the user's own (on the screen opened again, with its stored id)
+        // deleted, each answered 200 (the stand-in's log); the screen opened after that no longer lists the deleted one.
+        fun choose(on: Activity, message: String, action: String) {
+            val list = on.findViewById<RecyclerView>(R.id.commentList)!!
+            touch((0 until list.childCount).map(list::getChildAt).single { it.findViewById<TextView>(R.id.message)?.text?.toString() == message }.findViewById(R.id.overflow_dots)!!)
+            repeat(2) { clickView((on as FragmentActivity).supportFragmentManager.also { it.executePendingTransactions() }.fragments.last().requireView(), action) }
+        }
+        fun answered(request: String) = runUntil { "\"$request HTTP/1.1\" 200" in File("target/backend.log").readText() }
+        fun opened() = AppScreens.start(EventCommentsActivity.makeIntent(RuntimeEnvironment.getApplication(), STORY))
+        choose(screen, "About time the cities worked together on this.", "Report")
+        answered("POST /api/v04/report/content")
+        val again = opened().also { assertShown(it, listOf("Sea walls first, please")) }
+        choose(again, "Sea walls first, please", "Delete")
+        answered("PUT /api/v04/user/hideContent")
+        val reopened = opened().also { assertShown(it, listOf("About time the cities worked together on this.")) }
+        assertTrue(AppScreens.texts(reopened).toString(), "Sea walls first, please" !in AppScreens.texts(reopened))
     }
 
     companion object {
