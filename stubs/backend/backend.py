@@ -770,6 +770,17 @@ def entity_feed(req, kind, interest_id, relationship):
     return {"data": {"items": [req.backend.card(req, s) for s in page(req, stories)]}}
 
 
+@route("GET", r"v7/sections/local")
+def local_section(req):
+    """Discover's local news (a section of type local): a filter for each of the user's places, the first selected,
+    with the stories of its local feed."""
+    places = req.user["places"]
+    filters = [{"label": req.backend.topics[i]["name"], "selected": i == places[0],
+                "feedRef": {"family": "entity", "entityType": "place", "relationship": "local", "entityId": i}} for i in places]
+    items = entity_feed(req, "place", places[0], "local")["data"]["items"] if places else []
+    return {"data": {"section": {"id": "local", "type": "local", "title": "Local news", "filters": filters, "items": items}}}
+
+
 @route("GET", r"v7/feeds/publishers/(?P<source_id>[^/]+)")
 def publisher_feed(req, source_id):
     return entity_feed(req, "source", source_id, "from")

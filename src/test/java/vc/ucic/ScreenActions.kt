@@ -19,7 +19,16 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
+import com.rennomex.multiplatform.repository.remote.UserRemoteRepository
+import com.rennomex.multiplatform.repository.type.BetaStatus
+import com.rennomex.multiplatform.ui.growthbook.BetaMembershipPlatform
+import com.rennomex.multiplatform.ui.growthbook.GroundGrowthBook
+import com.rennomex.multiplatform.ui.growthbook.MultiplatformGrowthBook
 import com.rennomex.multiplatform.ui.viewmodel.runUntil
+import com.sdk.growthbook.GrowthBookSDK
+import com.sdk.growthbook.model.GBBoolean
+import kotlinx.coroutines.runBlocking
+import org.koin.java.KoinJavaComponent
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
@@ -32,6 +41,21 @@ fun show(fragment: Fragment): AppCompatActivity {
     else activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commit()
     runUntil { fragment.isResumed }
     return activity
+}
+
+/**
+ * Turns the GrowthBook features [names] on as forced values of the app's GroundGrowthBook, once the app has configured
+ * it (after its store-country lookup). With "enableGroundNewsNewUi", the user's beta status is set as the app sends it
+ * when that flag is on (PUT v7/beta/user/beta/status), so that the app's start reads the new UI from the backend.
+ */
+fun forceFeatures(vararg names: String) {
+    val book = KoinJavaComponent.get<MultiplatformGrowthBook>(MultiplatformGrowthBook::class.java)
+    val sdk = GroundGrowthBook::class.java.getDeclaredField("sdk").apply { isAccessible = true }
+    runUntil { sdk.get(book) != null }
+    (sdk.get(book) as GrowthBookSDK).run { setForcedFeatures(forcedFeatures + names.associateWith { GBBoolean(true) }) }
+    if ("enableGroundNewsNewUi" in names) runBlocking {
+        KoinJavaComponent.get<UserRemoteRepository>(UserRemoteRepository::class.java).setBetaStatus(BetaStatus.ACTIVE, BetaMembershipPlatform.ANDROID.betaCohortId)
+    }
 }
 
 /** Clicks the nearest view with a click listener at or above the shown text view reading [text]. */

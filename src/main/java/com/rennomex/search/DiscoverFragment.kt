@@ -114,7 +114,7 @@ class DiscoverFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener, S
             onCollectionClick = { collection ->
               shareCollection(collection)
             },
-            onShowMoreLocal = { collectionId -> openCollection(collectionId) },
+            onShowMoreLocal = { navigation.openLocalNewsActivity(requireContext(), it) },
             onSnackBarActionClick = {
               navigation.openSubscriptionForInterestDialog(requireActivity(), it)
             },
@@ -144,7 +144,7 @@ class DiscoverFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener, S
               navigation.openTopicsSettings(requireContext(), TopicsSettingsTab.HIDDEN)
             },
             onShowMoreStories = {
-              navigation.openLocalNewsActivity(requireContext(), it)
+              openCollection(it)
             },
             windowInsets = WindowInsets(0.dp, 0.dp, 0.dp, 0.dp),
             onCommentStory = {
