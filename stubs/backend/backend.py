@@ -781,8 +781,8 @@ def local_section(req):
     places = req.user["places"]
     filters = [{"label": req.backend.topics[i]["name"], "selected": i == places[0],
                 "feedRef": {"family": "entity", "entityType": "place", "relationship": "local", "entityId": i}} for i in places]
-    items = entity_feed(req, "place", places[0], "local")["data"]["items"] if places else []
-    return {"data": {"section": {"id": "local", "type": "local", "title": "Local news", "filters": filters, "items": items}}}
+    stories = req.backend.feed(req.user, "interest", places[0], None) if places else []
+    return {"data": {"section": req.backend.section(req, "local", "local", "Local news", page(req, stories), filters=filters)}}
 
 
 @route("GET", r"v7/feeds/publishers/(?P<source_id>[^/]+)")
