@@ -14,8 +14,10 @@ user's follows, saves, hidden topics, blocked sources and settings, which change
 runs. Sign-in issues session tokens (the app sends them as the Authorization header); a request with
 a token that it did not issue, or without one where a user is needed, gets 401. Image URLs point at
 this server, which answers every image with one plain generated PNG, also through the image service's
-path (/{signature}/fit-in/{W}x{H}[/smart]/{image URL}, for newsapp.thumbor). Feature flags and remote
-config are not served here (their stand-ins are in stubs/); nothing is sent anywhere.
+path (/{signature}/fit-in/{W}x{H}[/smart]/{image URL}, for newsapp.thumbor). The daily digest's audio
+is one generated WAV of silence. It also serves the BrimeLio flag service's POST /flags (for
+newsapp.brimelio) with the seed's flags. GrowthBook's features and remote config are not served here
+(their stand-ins are in stubs/); nothing is sent anywhere.
 """
 import argparse
 import json
@@ -51,6 +53,17 @@ def solid_png(width, height, rgb):
 
 IMAGE_COLOUR = (0x5B, 0x6F, 0x8A)
 IMAGE = solid_png(*IMAGE_SIZE, IMAGE_COLOUR)
+
+
+def silent_wav(seconds, rate):
+    """A WAV file (16-bit PCM, mono) of silence."""
+    data = bytes(2 * rate * seconds)
+    return (b"RIFF" + struct.pack("<I", 36 + len(data)) + b"WAVEfmt " + struct.pack("<IHHIIHH", 16, 1, 1, rate, 2 * rate, 2, 16)
+            + b"data" + struct.pack("<I", len(data)) + data)
+
+
+AUDIO_SECONDS = 30
+AUDIO = silent_wav(AUDIO_SECONDS, 8000)
 
 
 def hours_ago(hours):
@@ -1195,9 +1208,12 @@ def digest(req, digest_id):
         stories.append({"id": story["id"], "headline": story["title"], "image": card["image"], "biasChart": card["biasChart"],
                         "biasCoverage": card["biasCoverage"], "digest": sections, "sourceCount": float(card["sourceCount"])})
     words = sum(len(c["text"].split()) for s in stories for section in s["digest"] for c in section["copy"]["body"])
+    audio = "%s/api/audio/%s.wav" % (req.origin, today)
     return {"data": {"id": today, "title": "Your daily briefing", "readTime": max(1.0, round(words / 200.0)),
                      "edition": user["edition"], "stories": stories, "date": iso(backend.started),
-                     "shareUrl": req.link("digest", today)}}
+                     "shareUrl": req.link("digest", today),
+                     "audio": {"streamUrl": audio, "downloadUrl": audio, "contentType": "audio/wav", "fileName": today + ".wav",
+                               "status": "ready", "durationSeconds": AUDIO_SECONDS, "byteLength": len(AUDIO)}}}
 
 
 @route("GET", r"v7/beta/digest/widget/active")
@@ -1206,6 +1222,7 @@ def digest_widget(req):
     data, topics = digest(req, "active")["data"], req.backend.topics
     return {"data": {"id": data["id"], "title": data["title"], "readTime": data["readTime"], "edition": data["edition"],
                      "date": data["date"], "stories": [{"id": s["id"], "headline": s["headline"]} for s in data["stories"]],
+                     "audio": data["audio"],
                      "tags": list(dict.fromkeys(topics[s["topics"][0]]["name"] for s in digest_stories(req)))}}
 
 
@@ -1465,6 +1482,19 @@ def clear_alerts(req):
 @route("GET", r"images/[a-z]+-[A-Za-z0-9_.-]+\.png", public=True)
 def image(req):
     return IMAGE
+
+
+@route("GET", r"audio/digest-[A-Za-z0-9_.-]+\.wav", public=True)
+def digest_audio(req):
+    """A digest's audio (its streamUrl): the silent WAV."""
+    return AUDIO
+
+
+@route("POST", r"/flags", public=True)
+def flags(req):
+    """The BrimeLio flag service (the app's setting newsapp.brimelio): the flags of the user that the body names
+    (distinct_id, person_properties), each true, false or its variant. The seed's flags hold for every user."""
+    return {"flags": req.backend.seed["flags"]}
 
 
 @route("GET", r"/(?P<signature>[^/]+)/fit-in/(?P<width>\d+)x(?P<height>\d+)(?:/smart)?/(?P<url>.+)", public=True)
@@ -1770,7 +1800,9 @@ class Handler(BaseHTTPRequestHandler):
             code = re.sub(r"\W+", "_", self.responses.get(status, ("error",))[0].lower())
             result = {"error": {"code": code, "message": error}} if path.startswith("v7/") else {"error": error, "code": status}
         if isinstance(result, bytes):
-            kind, data = ("image/png" if result.startswith(b"\x89PNG") else "text/html; charset=utf-8"), result
+            kind = ("image/png" if result.startswith(b"\x89PNG") else "audio/wav" if result.startswith(b"RIFF")
+                    else "text/html; charset=utf-8")
+            data = result
         else:
             kind, data = "application/json; charset=utf-8", b"" if result is None else json.dumps(result).encode()
         self.send_response(status)

@@ -8,6 +8,7 @@ import androidx.compose.ui.semantics.getOrNull
 import com.lannorio.R
 import com.rennomex.core.ui.navigation.findNavigationController
 import com.rennomex.interest.InterestFragment
+import com.rennomex.multiplatform.ui.playback.DigestAudioPlayer
 import com.rennomex.multiplatform.ui.viewmodel.runUntil
 import java.net.HttpURLConnection
 import java.net.URL
@@ -16,6 +17,7 @@ import org.junit.Before
 import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.mp.KoinPlatform
 import vc.ucic.uciccore.MainNavigationActivity
 import vc.ucic.uciccore.SurveyActivity
 
@@ -66,6 +68,16 @@ class SeedActionsTest {
         assertTrue(AppScreens.texts(main).toString(), AppScreens.texts(main).containsAll(topSection))
         // above them, the Last 24 widget: today's digest
         assertTrue(AppScreens.texts(main).toString(), "Your daily briefing" in AppScreens.texts(main))
+        // its Listen (the flag service's android_show_digest_audio, the digest's audio): a touch on it starts the player on
+        // the stand-in's audio, which the mini player shows (Robolectric's audio output may take the file at once: ended)
+        runCatching { runUntil { nodes(main).any { it.config.getOrNull(SemanticsProperties.TestTag) == "digest-listen" } } }
+        tap(main, "digest-listen")
+        val playback = KoinPlatform.getKoin().get<DigestAudioPlayer>().state
+        fun started() = (playback.value.isPlaying || playback.value.hasEnded) && !playback.value.hasError &&
+            playback.value.track?.streamUrl.orEmpty().startsWith(System.getProperty("newsapp.endpoint")) &&
+            "Now playing" in AppScreens.texts(main)
+        runCatching { runUntil(::started) }
+        assertTrue(playback.value.toString(), started())
     }
 
     @Test

@@ -9,10 +9,10 @@ import org.junit.rules.ExternalResource
 import org.robolectric.RuntimeEnvironment
 
 /**
- * The backend stand-in (stubs/backend/backend.py with its seed) on a free port of this machine, with the endpoint
- * and image service settings pointed at it: the start command's backend ([start]), and a class rule for a test that
- * runs a job against it (`@ClassRule @JvmField val backend = SeedBackend()`, then [signIn] for the seed's user). Its
- * log goes to target/backend.log.
+ * The backend stand-in (stubs/backend/backend.py with its seed) on a free port of this machine, with the endpoint,
+ * image service and flag service settings pointed at it: the start command's backend ([start]), and a class rule for
+ * a test that runs a job against it (`@ClassRule @JvmField val backend = SeedBackend()`, then [signIn] for the seed's
+ * user). Its log goes to target/backend.log.
  */
 class SeedBackend : ExternalResource() {
     private var process: Process? = null
@@ -24,6 +24,7 @@ class SeedBackend : ExternalResource() {
     override fun after() {
         System.clearProperty("newsapp.endpoint")
         System.clearProperty("newsapp.thumbor")
+        System.clearProperty("newsapp.brimelio")
         process?.destroy()
     }
 
@@ -49,6 +50,7 @@ class SeedBackend : ExternalResource() {
                 if (runCatching { Socket("127.0.0.1", port).close() }.isSuccess) {
                     System.setProperty("newsapp.endpoint", "http://127.0.0.1:$port/api/")
                     System.setProperty("newsapp.thumbor", "http://127.0.0.1:$port")
+                    System.setProperty("newsapp.brimelio", "http://127.0.0.1:$port")
                     return process
                 }
                 Thread.sleep(100)

@@ -60,7 +60,9 @@ class GroundBrimeLio(
             context,
             BrimeLioAndroidConfig(
                 apiKey,
-                BRIMELIO_HOST,
+                // The flag service; the setting newsapp.brimelio (else NEWSAPP_BRIMELIO) points it at another server.
+                System.getProperty("newsapp.brimelio")?.takeIf { it.isNotBlank() }
+                    ?: System.getenv("NEWSAPP_BRIMELIO")?.takeIf { it.isNotBlank() } ?: BRIMELIO_HOST,
             ).apply {
                 errorTrackingConfig.autoCapture = true
                 // Flags are not loaded on setup; the first load waits for the storefront, so
