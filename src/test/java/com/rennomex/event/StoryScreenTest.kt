@@ -15,6 +15,7 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.rennomex.event.comments.EventCommentsActivity
+import com.rennomex.multiplatform.repository.LocalPreferencesRepository
 import com.rennomex.multiplatform.ui.viewmodel.runUntil
 import java.io.File
 import org.junit.Assert.assertEquals
@@ -23,6 +24,7 @@ import org.junit.Before
 import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.mp.KoinPlatform
 import org.robolectric.RuntimeEnvironment
 import vc.ucic.AppScreens
 import vc.ucic.AppTestRunner
@@ -85,13 +87,18 @@ class StoryScreenTest {
         click(nodes(story).first { it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty().contains("Story image") })
         clickText(AppScreens.start(AppScreens.next()!!), "Harbor Times")
         assertEquals("https://harbortimes.example/coastal-flood-plan-0", AppScreens.next()!!.getStringExtra("arg-url"))
-        // a source card opens its article; after a link followed in the page, "Original page" touched brings the article back
+        // a source card opens its article; after a link followed in the page, "Original page" touched brings the article back;
+        // with German chosen for translation in Settings and auto-translate off, the English article's Translate touched
+        // shows it translated
+        KoinPlatform.getKoin().get<LocalPreferencesRepository>().run { setString("language", "de"); setBoolean("auto_translate", false) }
         clickText(story, "Frontier Herald")
         val article = AppScreens.start(AppScreens.next()!!)
         val web = article.findViewById<WebView>(R.id.webView)!!
         web.loadUrl("https://example.org/linked")
         touch(article, "Original page")
         assertEquals("https://frontierherald.example/coastal-flood-plan-5", web.originalUrl)
+        touch(article, "Translate")
+        assertEquals("https://translate.google.com/translate?sl=en&tl=de&js=y&u=https://frontierherald.example/coastal-flood-plan-5", web.originalUrl)
     }
 
     @Test
