@@ -843,7 +843,7 @@ def briefing(req):
 def story_properties(req, story_id):
     backend, user, story = req.backend, req.user, req.backend.story(story_id)
     ids = story["topics"] + [s["id"] for s in backend.story_sources(story, user)]
-    return {"youFollow": story_id in user["saved"], "commentCount": len(backend.comments[story_id]),
+    return {"youFollow": story_id in user["saved"], "commentCount": len(unhidden(req, backend.comments[story_id])),
             "interests": [backend.carousel_interest(req, i) for i in ids]}
 
 
@@ -1090,7 +1090,7 @@ def comment_item(req, comment):
             "creator": {"userId": comment["userId"], "userName": comment["author"], "userAvatar": req.image("user", comment["userId"]),
                         "badge": "", "category": "email"},
             "post": {"text": comment["text"], "yourVote": "", "upVoteCount": 0, "downVoteCount": 0, "voteScore": 0,
-                     "replyCount": len(comment["replies"]), "media": [], "comments": []}}
+                     "replyCount": len(unhidden(req, comment["replies"])), "media": [], "comments": []}}
 
 
 def newest_first(comments):
@@ -1102,7 +1102,7 @@ def event_room(req, story_id):
     """EventDTO of the story's room (the comments screen's header)."""
     backend, story = req.backend, req.backend.story(story_id)
     return {"id": story_id, "title": story["title"], "description": story["description"], "start": backend.ago(story["hoursAgo"]),
-            "postCount": len(backend.comments[story_id]), "youFollowEvent": story_id in req.user["saved"],
+            "postCount": len(unhidden(req, backend.comments[story_id])), "youFollowEvent": story_id in req.user["saved"],
             "latestMedia": {"url": req.image("story", story_id), "thumb": req.image("story", story_id)},
             "sources": [], "place": [{"id": story["place"], "name": backend.place_name(story), "type": "city"}] if story.get("place") else [],
             "interests": [backend.carousel_interest(req, i) for i in story["topics"]], "shareUrl": req.link("story", story_id)}

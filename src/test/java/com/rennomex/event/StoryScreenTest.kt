@@ -129,6 +129,8 @@ class StoryScreenTest {
         answered("PUT /api/v04/user/hideContent")
         val reopened = opened().also { assertShown(it, listOf("About time the cities worked together on this.")) }
         assertTrue(AppScreens.texts(reopened).toString(), "Sea walls first, please" !in AppScreens.texts(reopened))
+        // the comments' count counts what the user gets: one less after the delete ("3+ posts" before it)
+        assertTrue(AppScreens.texts(reopened).toString(), "2+ posts" in AppScreens.texts(reopened))
     }
 
     companion object {
