@@ -655,7 +655,7 @@ def endpoint(feed):
 @route("GET", r"v04/followedFeeds/list")
 def followed_feeds(req):
     return [{"feedId": f["feedId"], "feedType": f["feedType"], "orderIndex": index, "feedEndpoint": endpoint(f),
-             "name": feed_name(req.backend, f)} for index, f in enumerate(req.user["feeds"])]
+             "name": feed_name(req.backend, f)} for index, f in enumerate(req.user["feeds"]) if f["feedType"] in FEED_ENDPOINTS]
 
 
 @route("GET", r"v04/followedFeeds/options")
@@ -672,7 +672,9 @@ def feed_body(req):
     body = req.body or {"feedType": req.arg("feedType"), "feedId": req.arg("feedId")}
     top = body.get("feedType") == "top"
     feed = {"feedType": body.get("feedType"), "feedId": body.get("feedId") or (req.user["edition"] if top else "DEFAULT")}
-    if feed["feedType"] not in FEED_ENDPOINTS:
+    if feed["feedType"] == "collection":  # a collection's follow, as its screen's (collection_state)
+        collection_state(req, feed["feedId"])
+    elif feed["feedType"] not in FEED_ENDPOINTS:
         raise ApiError(400, "Unknown feed type %s" % feed["feedType"])
     if feed["feedType"] == "pinnedInterest":
         req.backend.interest(feed["feedId"])
@@ -1683,6 +1685,32 @@ def collection_feed(req, collection_id):
     collection(req, collection_id, 0)
     stories = COLLECTION_STORIES[collection_id](req.backend, req.user)
     return {"data": {"items": [req.backend.card(req, s) for s in page(req, stories)]}}
+
+
+def collection_state(req, key, action=None):
+    """FollowableCollectionDTO: a seed collection's key with this user's state after [action]; its follow is its
+    followed feed (feedType collection), as the collections carousel's, and its alerts are the user's own."""
+    if key not in [c["id"] for c in req.backend.seed["collections"]]:
+        raise ApiError(404, "No collection %s" % key)
+    feed, alerts = {"feedType": "collection", "feedId": key}, req.user.setdefault("collectionAlerts", [])
+    if action == "follow" and feed not in req.user["feeds"]:
+        req.user["feeds"].append(feed)
+    if action == "unfollow" and feed in req.user["feeds"]:
+        req.user["feeds"].remove(feed)
+    if action == "subscribe" and key not in alerts:
+        alerts.append(key)
+    if action == "unsubscribe" and key in alerts:
+        alerts.remove(key)
+    if action:
+        req.backend.changed()
+    return {"reference": {"key": key}, "state": {"isFollowing": feed in req.user["feeds"],
+                                                 "isSubscribedToPushNotifications": key in alerts, "isShowingLess": False}}
+
+
+@route("GET", r"v7/followables/collections/(?P<key>[^/]+)")
+@route("POST", r"v7/followables/collections/(?P<key>[^/]+)/(?P<action>follow|unfollow|subscribe|unsubscribe)")
+def followable_collection(req, key, action=None):
+    return {"data": collection_state(req, key, action)}
 
 
 @route("GET", r"v04/users/posts/(?P<user_id>[^/]+)")

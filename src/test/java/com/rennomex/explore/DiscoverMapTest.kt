@@ -8,6 +8,7 @@ import com.rennomex.multiplatform.repository.body.GeoUpdateBody
 import com.rennomex.multiplatform.repository.body.LatLngBody
 import com.rennomex.multiplatform.repository.remote.UserPlacesRemoteRepository
 import com.rennomex.multiplatform.ui.viewmodel.runUntil
+import java.io.File
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -20,6 +21,7 @@ import vc.ucic.AppScreens
 import vc.ucic.AppTestRunner
 import vc.ucic.SeedBackend
 import vc.ucic.click
+import vc.ucic.clickDescribed
 import vc.ucic.clickText
 import vc.ucic.forceFeatures
 import vc.ucic.nodes
@@ -60,6 +62,13 @@ class DiscoverMapTest {
         clickText(main, "More stories")
         runCatching { runUntil { CollectionProfileFragment::class.java.name in AppScreens.fragments(main) } }
         assertTrue(AppScreens.fragments(main).toString(), CollectionProfileFragment::class.java.name in AppScreens.fragments(main))
+        // its Follow, answered by the stand-in (its log) and read back on the screen
+        runCatching { runUntil { "Follow" in AppScreens.texts(main) } }
+        clickDescribed(main, "Follow collection")
+        runCatching { runUntil { "Following" in AppScreens.texts(main) } }
+        val log = File("target/backend.log").readText()
+        assertTrue(log, "\"POST /api/v7/followables/collections/mostWrittenAbout/follow HTTP/1.1\" 200" in log)
+        assertTrue(AppScreens.texts(main).toString(), "Following" in AppScreens.texts(main))
     }
 
     companion object {
