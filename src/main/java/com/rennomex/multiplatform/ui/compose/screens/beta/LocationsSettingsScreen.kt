@@ -93,8 +93,8 @@ fun LocationsSettingsScreen(
     )
     LaunchedEffect(state.message) {
         val message = state.message ?: return@LaunchedEffect
-        viewModel.messageShown()
         snackbarHostState.showSnackbar(messages.getValue(message))
+        viewModel.messageShown()
     }
 
     Scaffold(
