@@ -776,13 +776,47 @@ def entity_feed(req, kind, interest_id, relationship):
 
 @route("GET", r"v7/sections/local")
 def local_section(req):
-    """Discover's local news (a section of type local): a filter for each of the user's places, the first selected,
-    with the stories of its local feed."""
-    places = req.user["places"]
+    """Discover's local news (a section of type local): a filter for each of the user's places (those of the
+    location, then the places added in Locations), the first selected, with the stories of its local feed."""
+    places = req.user["places"] + [i for i in added_places(req) if i not in req.user["places"]]
     filters = [{"label": req.backend.topics[i]["name"], "selected": i == places[0],
                 "feedRef": {"family": "entity", "entityType": "place", "relationship": "local", "entityId": i}} for i in places]
     stories = req.backend.feed(req.user, "interest", places[0], None) if places else []
     return {"data": {"section": req.backend.section(req, "local", "local", "Local news", page(req, stories), filters=filters)}}
+
+
+# --- Locations: the editions of the user's briefing and the places added to the local news
+
+def added_places(req):
+    """The places added in Locations: a place's local follow, kept with the user's follows as its other follows."""
+    return [i for i in req.user["follows"] if req.backend.kind(i) == "place"]
+
+
+@route("GET", r"v7/beta/account/editions")
+@route("PATCH", r"v7/beta/account/editions")
+def account_editions(req):
+    """The seed's editions, those the user follows marked, the user's edition the primary; PATCH sets them."""
+    user, known = req.user, [e["id"] for e in req.backend.seed["editions"]]
+    if req.method == "PATCH":
+        sent = req.body["editions"]
+        unknown = [e["id"] for e in sent if e["id"] not in known]
+        if unknown:
+            raise ApiError(400, "No edition %s" % ", ".join(unknown))
+        user["editions"] = [e["id"] for e in sent if e["isFollowed"]]
+        user["edition"] = next((e["id"] for e in sent if e["isFollowed"] and e.get("isPrimary")), user["edition"])
+        req.backend.changed()
+    followed = user.setdefault("editions", [user["edition"]])
+    return {"data": {"editions": [{"id": e["id"], "label": e["name"], "isFollowed": e["id"] in followed,
+                                   "isPrimary": e["id"] == user["edition"]} for e in req.backend.seed["editions"]]}}
+
+
+@route("POST", r"v7/beta/account/secondary-location")
+def add_secondary_location(req):
+    """Adds one of the seed's places to the user's local news (its local follow)."""
+    place_id = req.backend.typed_interest("place", req.body["placeId"])
+    req.backend.set_state(req.user, place_id, "follow")
+    return {"data": {"secondaryLocations": added_places(req),
+                     "addedLocation": {"id": place_id, "name": req.backend.topics[place_id]["name"]}}}
 
 
 @route("GET", r"v7/feeds/publishers/(?P<source_id>[^/]+)")

@@ -6,6 +6,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.lannorio.R
 import com.rennomex.multiplatform.repository.body.GeoUpdateBody
 import com.rennomex.multiplatform.repository.body.LatLngBody
+import com.rennomex.multiplatform.repository.remote.LocationsSettingsRepository
 import com.rennomex.multiplatform.repository.remote.UserPlacesRemoteRepository
 import com.rennomex.multiplatform.ui.viewmodel.runUntil
 import kotlinx.coroutines.runBlocking
@@ -60,6 +61,14 @@ class DiscoverMapTest {
         clickText(main, "More stories")
         runCatching { runUntil { CollectionProfileFragment::class.java.name in AppScreens.fragments(main) } }
         assertTrue(AppScreens.fragments(main).toString(), CollectionProfileFragment::class.java.name in AppScreens.fragments(main))
+        // with the location in no place, Kestrel Bay added in Locations (as its Add location sends it) shows its stories in the local news
+        runBlocking {
+            KoinJavaComponent.get<UserPlacesRemoteRepository>(UserPlacesRemoteRepository::class.java).updateUserLocation(GeoUpdateBody(LatLngBody(0.0, 0.0)))
+            KoinJavaComponent.get<LocationsSettingsRepository>(LocationsSettingsRepository::class.java).addSecondaryLocation("kestrel-bay")
+        }
+        val local = AppScreens.start(LocalNewsActivity.makeIntent(main, null))
+        runCatching { runUntil { LOCAL in AppScreens.texts(local) } }
+        assertTrue("$LOCAL not in ${AppScreens.texts(local)}", LOCAL in AppScreens.texts(local))
     }
 
     companion object {
