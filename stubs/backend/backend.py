@@ -1754,8 +1754,7 @@ def collection_feed(req, collection_id):
 def collection_state(req, key, action=None):
     """FollowableCollectionDTO: a seed collection's key with this user's state after [action]; its follow is its
     followed feed (feedType collection), as the collections carousel's, and its alerts are the user's own."""
-    if key not in [c["id"] for c in req.backend.seed["collections"]]:
-        raise ApiError(404, "No collection %s" % key)
+    collection(req, key, 0)
     feed, alerts = {"feedType": "collection", "feedId": key}, req.user.setdefault("collectionAlerts", [])
     if action == "follow" and feed not in req.user["feeds"]:
         req.user["feeds"].append(feed)
