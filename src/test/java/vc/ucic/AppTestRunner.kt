@@ -71,10 +71,10 @@ import org.xmlpull.v1.XmlPullParser
  * and calls its onCreate; this runner does the host's part that Robolectric leaves out, as a device does for a
  * new process: the manifest's install-time permissions are granted, its content providers are created (in
  * initOrder) before Application.onCreate, the process is named after the package (WorkManager runs work only in
- * the app's default process), a service of the app that the app binds is created and its binder handed over, and
- * each sandbox loads its own copy of the app's native library. The device has Google Play services. After the test
- * it ends the screens and drops what the process held in statics (Koin, Firebase, WorkManager, the crash handler),
- * so the next test starts a new process.
+ * the app's default process), Retrofit calls back on the main thread, a service of the app that the app binds is
+ * created once and its binder handed over, and each sandbox loads its own copy of the app's native library. The
+ * device has Google Play services. After the test it ends the screens and drops what the process held in statics
+ * (Koin, Firebase, WorkManager, the bound services, the crash handler), so the next test starts a new process.
  */
 class AppTestRunner(testClass: Class<*>) : RobolectricTestRunner(testClass, INJECTOR) {
     override fun getExtraShadows(method: FrameworkMethod): Array<Class<*>> =
@@ -143,6 +143,7 @@ class HostEnvironment @Inject constructor(
         super.tearDownApplication()
         stopKoin()
         FirebaseApp.clearInstancesForTest()
+        HostContextImpl.services.clear()
         ReflectionHelpers.setStaticField(WorkManagerImpl::class.java, "sDelegatedInstance", null)
         ReflectionHelpers.setStaticField(WorkManagerImpl::class.java, "sDefaultInstance", null)
         Thread.setDefaultUncaughtExceptionHandler(crashHandler)
@@ -159,6 +160,11 @@ class HostInstrumentation : RoboMonitoringInstrumentation() {
         val installTime = frameworkPermissions(PermissionInfo.PROTECTION_NORMAL)
         shadowOf(app).grantPermissions(*info.requestedPermissions.orEmpty().filter { it in installTime }.toTypedArray())
         app.applicationInfo.processName = app.packageName // the app's one process (the manifest names no other)
+        // Retrofit calls back on the main thread as on a device: the class that picks its platform, loaded in the app's
+        // class loader while the VM reads as Android's, takes the Android one (its executor posts to the main looper)
+        val vm = System.getProperty("java.vm.name")
+        System.setProperty("java.vm.name", "Dalvik")
+        try { Class.forName("retrofit2.Platform", true, app.javaClass.classLoader) } finally { System.setProperty("java.vm.name", vm) }
         info.providers.orEmpty().sortedByDescending { it.initOrder }.forEach {
             Robolectric.buildContentProvider(Class.forName(it.name).asSubclass(ContentProvider::class.java)).create(it)
         }
@@ -213,8 +219,8 @@ class HostInstrumentation : RoboMonitoringInstrumentation() {
 }
 
 /**
- * Binding a service of the app's manifest creates the service on the main thread, as the system does, and hands its
- * binder to the connection.
+ * Binding a service of the app's manifest creates the service on the main thread, as the system does, once in the
+ * process, and hands its binder to the connection.
  */
 @Implements(className = ShadowContextImpl.CLASS_NAME, isInAndroidSdk = false)
 class HostContextImpl : ShadowContextImpl() {
@@ -225,11 +231,16 @@ class HostContextImpl : ShadowContextImpl() {
             ?: return super.bindService(intent, connection, flags)
         val type = Class.forName(app.packageManager.getServiceInfo(component, 0).name).asSubclass(Service::class.java)
         Handler(Looper.getMainLooper()).post {
-            val service = Robolectric.buildService(type, intent).create().get()
+            val service = services.getOrPut(component) { Robolectric.buildService(type, intent).create().get() }
             shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, component, service.onBind(intent))
             super.bindService(intent, connection, flags)
         }
         return true
+    }
+
+    companion object {
+        /** The services created in this process, by component: a later bind gets the running one, as on a device. */
+        val services = mutableMapOf<ComponentName, Service>()
     }
 }
 

@@ -78,6 +78,12 @@ class SeedActionsTest {
             "Now playing" in AppScreens.texts(main)
         runCatching { runUntil(::started) }
         assertTrue(playback.value.toString(), started())
+        // the mini player's Close, then Listen again: the second bind reaches the running player service, which plays again
+        clickDescribed(main, "Close player")
+        runUntil { "Now playing" !in AppScreens.texts(main) }
+        tap(main, "digest-listen")
+        runCatching { runUntil(::started) }
+        assertTrue(playback.value.toString(), started())
     }
 
     @Test
