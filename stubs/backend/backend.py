@@ -674,9 +674,10 @@ def followed_feeds(req):
 @route("GET", r"v04/followedFeeds/options")
 def feed_options(req):
     backend, user = req.backend, req.user
-    options = backend.default_feeds(user["edition"]) + [dict(f) for f in backend.seed["feedOptions"]]
+    options = [{"feedType": "top", "feedId": e["id"], "name": e["name"]} for e in backend.seed["editions"]]  # one an edition
+    options += [f for f in backend.default_feeds(user["edition"]) if f["feedType"] != "top"] + [dict(f) for f in backend.seed["feedOptions"]]
     options += [{"feedType": "pinnedInterest", "feedId": i} for i in user["follows"] if i in backend.topics]
-    return [{"feedId": f["feedId"], "feedType": f["feedType"], "name": feed_name(backend, f),
+    return [{"feedId": f["feedId"], "feedType": f["feedType"], "name": f.get("name") or feed_name(backend, f),
              "active": any(f["feedType"] == g["feedType"] and f["feedId"] == g["feedId"] for g in user["feeds"])}
             for f in options]
 
@@ -684,7 +685,7 @@ def feed_options(req):
 def feed_body(req):
     body = req.body or {"feedType": req.arg("feedType"), "feedId": req.arg("feedId")}
     top = body.get("feedType") == "top"
-    feed = {"feedType": body.get("feedType"), "feedId": body.get("feedId") or (req.user["edition"] if top else "DEFAULT")}
+    feed = {"feedType": body.get("feedType"), "feedId": edition(req, body.get("feedId")) if top else body.get("feedId") or "DEFAULT"}
     if feed["feedType"] == "collection":  # a collection's follow, as its screen's (collection_state)
         collection_state(req, feed["feedId"])
     elif feed["feedType"] not in FEED_ENDPOINTS:
@@ -694,12 +695,22 @@ def feed_body(req):
     return feed
 
 
+def choose_edition(user, edition_id):
+    """The user's edition (its top stories, Locations' primary edition, one of those that the user follows)."""
+    followed = user.setdefault("editions", [user["edition"]])  # as account_editions has them
+    user["edition"] = edition_id
+    if edition_id not in followed:
+        followed.append(edition_id)
+
+
 @route("POST", r"v04/followedFeeds/follow")
 @route("POST", r"v7/followed-feeds/follow")
 def follow_feed(req):
     feed = feed_body(req)
     if feed not in req.user["feeds"]:
         req.user["feeds"].append(feed)
+    if feed["feedType"] == "top":  # the edition switched on in Editions: what the top stories read
+        choose_edition(req.user, feed["feedId"])
     req.backend.changed()
     return {}
 
@@ -709,6 +720,9 @@ def follow_feed(req):
 def remove_feed(req):
     feed = feed_body(req)
     req.user["feeds"] = [f for f in req.user["feeds"] if f != feed]
+    tops = [f["feedId"] for f in req.user["feeds"] if f["feedType"] == "top"]
+    if tops and req.user["edition"] not in tops:  # the user's edition switched off: the first top feed left
+        choose_edition(req.user, tops[0])
     req.backend.changed()
     return {}
 

@@ -18,6 +18,7 @@ import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.mp.KoinPlatform
+import vc.ucic.uciccore.EditionsActivity
 import vc.ucic.uciccore.MainNavigationActivity
 import vc.ucic.uciccore.SurveyActivity
 
@@ -110,6 +111,14 @@ class SeedActionsTest {
         runUntil { "How did you hear about us?" in AppScreens.texts(survey) }
         click(described("Localized description", survey)[1])
         runUntil { survey.isFinishing }
+    }
+
+    @Test
+    fun editionsOffersTheTopStoriesOfEachEdition() {
+        val editions = AppScreens.start(EditionsActivity.makeIntent(main))
+        val both = listOf("United States", "International")
+        runCatching { runUntil { AppScreens.texts(editions).containsAll(both) } }
+        assertTrue(AppScreens.texts(editions).toString(), AppScreens.texts(editions).containsAll(both))
     }
 
     /** The sources that the stand-in keeps blocked for the seed's user. */
