@@ -12,6 +12,7 @@ import com.rennomex.multiplatform.ui.playback.DigestAudioPlayer
 import com.rennomex.multiplatform.ui.viewmodel.runUntil
 import java.net.HttpURLConnection
 import java.net.URL
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.ClassRule
@@ -78,6 +79,8 @@ class SeedActionsTest {
             "Now playing" in AppScreens.texts(main)
         runCatching { runUntil(::started) }
         assertTrue(playback.value.toString(), started())
+        // the main screen's own mini player, above the bottom bar, and no second one over it
+        assertEquals(AppScreens.texts(main).toString(), 1, AppScreens.texts(main).count { it == "Now playing" })
     }
 
     @Test

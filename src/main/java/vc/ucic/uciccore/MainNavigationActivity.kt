@@ -1994,7 +1994,7 @@ class MainNavigationActivity : BaseActivity(), MainActions, SnackbarActions {
         }?.show()
     }
 
-    override val hasEmbeddedDigestAudioPlayer: Boolean = false
+    override val hasEmbeddedDigestAudioPlayer: Boolean = true
 
     fun isEnabled(): Boolean {
         return enabledState.value

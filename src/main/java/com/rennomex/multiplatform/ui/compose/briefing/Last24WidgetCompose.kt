@@ -246,6 +246,7 @@ private fun ReadRowContent(
                     isListening = isListening,
                     // The button takes no enabled flag: a tap while disabled does nothing.
                     onClick = { if (listenEnabled && !isListening) onListen() },
+                    isOverlay = true,
                     modifier = Modifier
                         .weight(1f)
                         .fillMaxHeight(),
