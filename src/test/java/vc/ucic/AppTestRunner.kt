@@ -43,6 +43,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ServiceController
 import org.robolectric.android.internal.AndroidTestEnvironment
 import org.robolectric.android.internal.RoboMonitoringInstrumentation
 import org.robolectric.annotation.Implementation
@@ -214,10 +215,12 @@ class HostInstrumentation : RoboMonitoringInstrumentation() {
 
 /**
  * Binding a service of the app's manifest creates the service on the main thread, as the system does, and hands its
- * binder to the connection.
+ * binder to the connection; unbinding ends it, as the system ends a service when its last client leaves.
  */
 @Implements(className = ShadowContextImpl.CLASS_NAME, isInAndroidSdk = false)
 class HostContextImpl : ShadowContextImpl() {
+    private val bound = mutableMapOf<ServiceConnection, ServiceController<out Service>>()
+
     @Implementation
     override fun bindService(intent: Intent, connection: ServiceConnection, flags: Int): Boolean {
         val app = RuntimeEnvironment.getApplication()
@@ -225,11 +228,17 @@ class HostContextImpl : ShadowContextImpl() {
             ?: return super.bindService(intent, connection, flags)
         val type = Class.forName(app.packageManager.getServiceInfo(component, 0).name).asSubclass(Service::class.java)
         Handler(Looper.getMainLooper()).post {
-            val service = Robolectric.buildService(type, intent).create().get()
+            val service = Robolectric.buildService(type, intent).create().also { bound[connection] = it }.get()
             shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, component, service.onBind(intent))
             super.bindService(intent, connection, flags)
         }
         return true
+    }
+
+    @Implementation
+    override fun unbindService(connection: ServiceConnection) {
+        super.unbindService(connection)
+        bound.remove(connection)?.unbind()?.destroy()
     }
 }
 

@@ -18,6 +18,7 @@ import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.mp.KoinPlatform
+import vc.ucic.uciccore.Last24Fragment
 import vc.ucic.uciccore.MainNavigationActivity
 import vc.ucic.uciccore.SurveyActivity
 
@@ -76,6 +77,14 @@ class SeedActionsTest {
         fun started() = (playback.value.isPlaying || playback.value.hasEnded) && !playback.value.hasError &&
             playback.value.track?.streamUrl.orEmpty().startsWith(System.getProperty("newsapp.endpoint")) &&
             "Now playing" in AppScreens.texts(main)
+        runCatching { runUntil(::started) }
+        assertTrue(playback.value.toString(), started())
+        // the widget opens the digest page, whose Listen (the player closed first) plays the digest there as well
+        clickDescribed(main, "Close player")
+        click(described("Open the daily briefing").first())
+        shown(Last24Fragment::class.java)
+        runCatching { runUntil { nodes(main).any { it.config.getOrNull(SemanticsProperties.TestTag) == "digest-listen" } && !started() } }
+        tap(main, "digest-listen")
         runCatching { runUntil(::started) }
         assertTrue(playback.value.toString(), started())
     }

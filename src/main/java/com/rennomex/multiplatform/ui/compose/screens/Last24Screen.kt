@@ -26,6 +26,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.compose.LifecycleEventEffect
 import com.rennomex.multiplatform.ui.compose.ErrorScreen
 import com.rennomex.multiplatform.ui.compose.LoadingScreen
+import com.rennomex.multiplatform.ui.compose.briefing.DigestListenButton
 import com.rennomex.multiplatform.ui.compose.feedcards.StoryCardV1Compose
 import com.rennomex.multiplatform.ui.compose.feeditems.FeedStoryMenuDialogHost
 import com.rennomex.multiplatform.ui.compose.utils.GroundSnackbarHost
@@ -34,6 +35,8 @@ import com.rennomex.multiplatform.ui.domain.briefing.Last24Story
 import com.rennomex.multiplatform.ui.domain.feed.StoryCardV1
 import com.rennomex.multiplatform.ui.groundColors
 import com.rennomex.multiplatform.ui.groundTypography
+import com.rennomex.multiplatform.ui.playback.DigestAudioUiState
+import com.rennomex.multiplatform.ui.viewmodel.DigestAudioViewModel
 import com.rennomex.multiplatform.ui.viewmodel.FeedStoryMenuDialogState
 import com.rennomex.multiplatform.ui.viewmodel.Last24ViewModel
 import com.rennomex.multiplatform.ui.viewmodel.UiStateLast24
@@ -46,10 +49,12 @@ import obdebex.ground_multiplatform.generated.resources.last24_back
 import obdebex.ground_multiplatform.generated.resources.last24_share_briefing
 import org.jetbrains.compose.resources.painterResource
 import org.jetbrains.compose.resources.stringResource
+import org.koin.compose.viewmodel.koinViewModel
 
 /**
- * The Last 24 briefing: its stories with their sections, then the related stories, under a bar
- * with back and share. The story menu and its dialogs are drawn above the list.
+ * The Last 24 briefing: Listen (when the audio digest is on and the briefing has audio), its
+ * stories with their sections, then the related stories, under a bar with back and share. The
+ * story menu and its dialogs are drawn above the list.
  */
 @Composable
 fun Last24Screen(
@@ -67,8 +72,10 @@ fun Last24Screen(
     onOpenSubscribeToTopic: (topicId: String) -> Unit,
     onSubscribeUser: () -> Unit,
     modifier: Modifier = Modifier,
+    digestModel: DigestAudioViewModel = koinViewModel(),
 ) {
     val state by viewModel.uiState.collectAsState()
+    val digestAudio by digestModel.uiState.collectAsState()
     val dialog by viewModel.dialog.collectAsState()
     val snackBarMessage by viewModel.snackBarMessage.collectAsState()
     val snackbarHostState = remember { SnackbarHostState() }
@@ -129,6 +136,8 @@ fun Last24Screen(
             )
             is UiStateLast24.Content -> Last24Stories(
                 briefing = current.briefing,
+                digestAudio = digestAudio,
+                onListen = digestModel::listen,
                 onStoryClick = openStory,
                 onStoryMenu = viewModel::showStoryMenu,
                 modifier = Modifier.fillMaxSize().padding(padding),
@@ -162,11 +171,26 @@ fun Last24Screen(
 @Composable
 private fun Last24Stories(
     briefing: Last24Briefing,
+    digestAudio: DigestAudioUiState,
+    onListen: (Last24Briefing) -> Unit,
     onStoryClick: (String) -> Unit,
     onStoryMenu: (StoryCardV1) -> Unit,
     modifier: Modifier,
 ) {
     LazyColumn(modifier = modifier) {
+        // As on the Last 24 widget: Listen only when the audio digest is on and the briefing has audio; a touch while
+        // this digest is the player's track does nothing. The page is no overlay, so the button keeps its own colours.
+        briefing.audio?.takeIf { digestAudio.isEnabled }?.let { audio ->
+            item {
+                val isListening = digestAudio.isListeningTo(briefing.id)
+                DigestListenButton(
+                    durationSeconds = audio.durationSeconds,
+                    isListening = isListening,
+                    onClick = { if (!isListening) onListen(briefing) },
+                    modifier = Modifier.padding(16.dp),
+                )
+            }
+        }
         items(briefing.stories, key = { it.id }) { story -> Last24StoryItem(story, onStoryClick) }
         briefing.relatedStorySections.forEach { section ->
             item { Last24Heading(section.title) }
