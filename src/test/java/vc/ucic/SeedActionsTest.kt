@@ -20,6 +20,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.mp.KoinPlatform
 import vc.ucic.uciccore.EditionsActivity
+import vc.ucic.uciccore.Last24Fragment
 import vc.ucic.uciccore.MainNavigationActivity
 import vc.ucic.uciccore.SurveyActivity
 
@@ -85,6 +86,14 @@ class SeedActionsTest {
         // the mini player's Close, then Listen again: the second bind reaches the running player service, which plays again
         clickDescribed(main, "Close player")
         runUntil { "Now playing" !in AppScreens.texts(main) }
+        tap(main, "digest-listen")
+        runCatching { runUntil(::started) }
+        assertTrue(playback.value.toString(), started())
+        // the widget opens the digest page, whose Listen (the player closed first) plays the digest there as well
+        clickDescribed(main, "Close player")
+        click(described("Open the daily briefing").first())
+        shown(Last24Fragment::class.java)
+        runCatching { runUntil { nodes(main).any { it.config.getOrNull(SemanticsProperties.TestTag) == "digest-listen" } && !started() } }
         tap(main, "digest-listen")
         runCatching { runUntil(::started) }
         assertTrue(playback.value.toString(), started())
