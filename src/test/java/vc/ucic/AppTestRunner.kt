@@ -43,6 +43,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ServiceController
 import org.robolectric.android.internal.AndroidTestEnvironment
 import org.robolectric.android.internal.RoboMonitoringInstrumentation
 import org.robolectric.annotation.Implementation
@@ -118,7 +119,7 @@ class HostClassLoader(config: InstrumentationConfiguration, runtimeSdk: Sdk, ins
  * The test environment with the host's instrumentation. The process's default crash handler is the runtime's,
  * which the app's own handlers hand on to: it reports the crash (Crashlytics ends the JVM when there is none).
  * After each test it ends the screens that the test started (what they registered goes with them, as with their
- * process) and drops what the process held in statics.
+ * process) and destroys the bound services, as the process's end does, and drops what the process held in statics.
  */
 class HostEnvironment @Inject constructor(
     @Named("runtimeSdk") runtimeSdk: Sdk,
@@ -140,6 +141,7 @@ class HostEnvironment @Inject constructor(
 
     override fun tearDownApplication() {
         AppScreens.close()
+        HostContextImpl.services.values.forEach { it.destroy() }
         super.tearDownApplication()
         stopKoin()
         FirebaseApp.clearInstancesForTest()
@@ -231,7 +233,7 @@ class HostContextImpl : ShadowContextImpl() {
             ?: return super.bindService(intent, connection, flags)
         val type = Class.forName(app.packageManager.getServiceInfo(component, 0).name).asSubclass(Service::class.java)
         Handler(Looper.getMainLooper()).post {
-            val service = services.getOrPut(component) { Robolectric.buildService(type, intent).create().get() }
+            val service = services.getOrPut(component) { Robolectric.buildService(type, intent).create() }.get()
             shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, component, service.onBind(intent))
             super.bindService(intent, connection, flags)
         }
@@ -240,7 +242,7 @@ class HostContextImpl : ShadowContextImpl() {
 
     companion object {
         /** The services created in this process, by component: a later bind gets the running one, as on a device. */
-        val services = mutableMapOf<ComponentName, Service>()
+        val services = mutableMapOf<ComponentName, ServiceController<out Service>>()
     }
 }
 
