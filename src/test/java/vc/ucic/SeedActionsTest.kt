@@ -1,7 +1,9 @@
 package vc.ucic
 
 import android.app.Activity
+import android.content.Intent
 import androidx.core.os.bundleOf
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
@@ -10,6 +12,7 @@ import com.rennomex.core.ui.navigation.findNavigationController
 import com.rennomex.interest.InterestFragment
 import com.rennomex.multiplatform.ui.playback.DigestAudioPlayer
 import com.rennomex.multiplatform.ui.viewmodel.runUntil
+import java.lang.ref.WeakReference
 import java.net.HttpURLConnection
 import java.net.URL
 import org.junit.Assert.assertEquals
@@ -19,6 +22,8 @@ import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.mp.KoinPlatform
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import vc.ucic.uciccore.EditionsActivity
 import vc.ucic.uciccore.Last24Fragment
 import vc.ucic.uciccore.MainNavigationActivity
@@ -97,6 +102,26 @@ class SeedActionsTest {
         tap(main, "digest-listen")
         runCatching { runUntil(::started) }
         assertTrue(playback.value.toString(), started())
+    }
+
+    @Test
+    fun aCardsMenuSharesTheStoryThoughAGarbageCollectionComesBeforeItsImage() {
+        val title = "Coastal cities agree on a shared flood defence plan"
+        runUntil { title in AppScreens.texts(main) }
+        // the first card's menu (below the breaking banner); its Share loads the story's image first
+        nodes(main).first { SemanticsProperties.VerticalScrollAxisRange in it.config }.config[SemanticsActions.ScrollToIndex].action!!(1)
+        click(described("Story menu").first())
+        clickText(main, "Share")
+        // a garbage collection between the tap and the image, which Picasso hands over on the main looper
+        val sentinel = WeakReference(Any())
+        runUntil { System.gc(); sentinel.get() == null }
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        runUntil { app.peekNextStartedActivity() != null }
+        val chooser = app.nextStartedActivity
+        val send = chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
+        assertEquals(listOf(Intent.ACTION_CHOOSER, Intent.ACTION_SEND), listOf(chooser.action, send.action))
+        val link = System.getProperty("newsapp.endpoint").removeSuffix("api/") + "story/coastal-flood-plan"
+        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT), send.getStringExtra(Intent.EXTRA_TEXT)!!.startsWith("$title\n\n$link"))
     }
 
     @Test
