@@ -5,10 +5,12 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.core.graphics.drawable.toBitmap
+import androidx.lifecycle.ViewModelProvider
 import com.google.android.material.materialswitch.MaterialSwitch
 import com.rennomex.more.adapter.listener.EditionsMenuListener
 import com.rennomex.more.adapter.listener.LeftSideMenuListener
 import com.rennomex.more.listener.LogoutListener
+import com.rennomex.more.viewmodel.UserViewModel
 import com.rennomex.multiplatform.ui.viewmodel.runUntil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -40,7 +42,9 @@ class SettingsScreensTest {
     @Test
     fun leftSideMenuSwitchSavesTheSetting() {
         val activity = show(LeftSideNavigationFragment.newInstance(null))
-        runUntil { "Compact cards" in texts(activity) }
+        // The menu rebinds its rows when the editions come: a switch rebound before its click is stored turns back off
+        val editions = ViewModelProvider(activity)[UserViewModel::class.java].profilesData
+        runUntil { editions.value != null && "Compact cards" in texts(activity) && !activity.window.decorView.isLayoutRequested }
         fun row(view: android.view.View): android.view.View? = when {
             view is android.widget.TextView && view.text == "Compact cards" -> view.parent as android.view.View
             view is android.view.ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { row(view.getChildAt(it)) }
