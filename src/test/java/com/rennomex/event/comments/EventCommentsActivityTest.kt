@@ -41,6 +41,8 @@ class EventCommentsActivityTest {
         fun sheet() = (screen as FragmentActivity).supportFragmentManager.also { it.executePendingTransactions() }.fragments.last().requireView()
         fun question(message: String, action: String): String {
             val list = screen.findViewById<RecyclerView>(R.id.commentList)!!
+            // A change the list has not laid out yet (the event's arrival rebuilds every row) drops a touched row's click.
+            runUntil { !list.isLayoutRequested && !list.hasPendingAdapterUpdates() }
             val row = (0 until list.childCount).map(list::getChildAt).single { it.findViewById<TextView>(R.id.message)?.text?.toString() == message }
             val dots = row.findViewById<View>(R.id.overflow_dots)!!
             assertTrue("the menu button is ${dots.width}x${dots.height}", dots.width > 0 && dots.height > 0)
