@@ -21,6 +21,7 @@ import org.robolectric.Shadows.shadowOf
 import vc.ucic.AppScreens
 import vc.ucic.AppTestRunner
 import vc.ucic.SeedBackend
+import vc.ucic.UCICApplication
 import vc.ucic.uciccore.MainNavigationActivity
 
 /**
@@ -49,6 +50,10 @@ class GlanceLargeWidgetReceiverTest {
         val manager = shadowOf(AppWidgetManager.getInstance(app))
         val provider = ComponentName(app, GlanceLargeWidgetReceiver::class.java)
         manager.bindAppWidgetId(9, provider)
+        // The sign-in has the app load the user's feeds, stored on an IO thread; the widget takes its top feed from
+        // them, and its loads before then fail and can leave it on "Please create an account…" (an update asked for
+        // while a failing load runs is dropped): the system's update comes once they are stored.
+        runUntil { (app as UCICApplication).newPreferences.getString("user_feeds").isNotEmpty() }
         // The system's update broadcast, handed (as Android does, with a pending result for goAsync) to the Glance
         // receiver alone: Robolectric would hand it to every receiver whose filter takes the action. (Type 2: a
         // result that finish() sends nowhere.)
