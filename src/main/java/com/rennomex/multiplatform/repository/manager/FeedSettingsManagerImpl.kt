@@ -12,7 +12,9 @@ import java.util.concurrent.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.currentCoroutineContext
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.launchIn
@@ -72,9 +74,11 @@ internal class FeedSettingsManagerImpl(
                 publishFeeds(feedRepository.getFeeds())
                 return
             } catch (t: Throwable) {
-                if (t is CancellationException) throw t
+                // Only this coroutine's own cancellation is rethrown; a request on a client closed
+                // under it (recreateClient) fails transiently and is retried on the new client.
+                if (t is CancellationException) currentCoroutineContext().ensureActive()
                 // Transient failures are retried once; otherwise fall back to the cached feeds
-                if (attempt == 2 || !t.isTransientFeedFailure()) {
+                if (attempt == 2 || !(t.isTransientFeedFailure() || t is CancellationException)) {
                     val cachedSettings = loadCachedSettings()
                     logger.logError(
                         NewsFeedLoadException("settings_remote", t),
