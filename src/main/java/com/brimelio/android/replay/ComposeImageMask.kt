@@ -128,7 +128,7 @@ private fun isModifierNodeAvailable(): Boolean = try {
     // relies on.
     androidx.compose.ui.Modifier.Node::class.java
     true
-} catch (e: ClassNotFoundException) {
+} catch (e: NoClassDefFoundError) {
     false
 }
 
