@@ -53,7 +53,7 @@ public object BrimeLio {
     public fun setPersonProperties(
         userPropertiesToSet: Map<String, Any?>?,
         userPropertiesToSetOnce: Map<String, Any?>? = null,
-    ) = platformSetPersonProperties(userPropertiesToSet, userPropertiesToSetOnce)
+    ) = platformSetPersonProperties(userPropertiesToSet?.removeNullValues(), userPropertiesToSetOnce?.removeNullValues())
 
     /** Associate the current identity with another distinct ID. */
     public fun alias(alias: String) = platformAlias(alias)
