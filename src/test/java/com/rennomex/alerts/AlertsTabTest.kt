@@ -3,8 +3,10 @@ package com.rennomex.alerts
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
+import androidx.appcompat.app.AppCompatActivity
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.fragment.app.DialogFragment
 import com.rennomex.alerts.dialog.DeleteAlertsDialog
 import com.rennomex.alerts.listener.AlertClearListener
 import com.rennomex.multiplatform.ui.core.AuthUser
@@ -16,6 +18,7 @@ import org.junit.Before
 import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import vc.ucic.AppBackend
 import vc.ucic.AppScreens
 import vc.ucic.AppTestRunner
@@ -73,6 +76,21 @@ class AlertsTabTest {
         clickView(dialog.requireView(), "Delete")
         assertEquals(1, cleared)
         assertFalse(dialog.isAdded)
+    }
+
+    @Test
+    fun deleteDialogRecreatedByARotationClosesOnDelete() {
+        val screen = Robolectric.buildActivity(AppCompatActivity::class.java).setup()
+        DeleteAlertsDialog.getInstance(object : AlertClearListener {
+            override fun clearAlerts() {}
+        }).show(screen.get().supportFragmentManager, "delete")
+        runUntil { screen.get().supportFragmentManager.findFragmentByTag("delete")?.isResumed == true }
+        screen.recreate()
+        val dialog = screen.get().supportFragmentManager.findFragmentByTag("delete") as DialogFragment
+        runUntil { dialog.isResumed }
+        clickView(dialog.requireView(), "Delete")
+        assertFalse(dialog.isAdded)
+        screen.close()
     }
 
     companion object {

@@ -98,7 +98,10 @@ class DeleteAlertsDialog : BottomSheetDialogFragment() {
         super.onViewCreated(view, savedInstanceState)
         binding.dialogCancel.setOnClickListener { dismiss() }
         // The listener is called before dismiss, while the fragment is still attached.
-        binding.dialogDelete.setOnClickListener { clearListener.clearAlerts();dismiss() }
+        binding.dialogDelete.setOnClickListener {
+            if (::clearListener.isInitialized) clearListener.clearAlerts()
+            dismiss()
+        }
     }
 
     companion object {
