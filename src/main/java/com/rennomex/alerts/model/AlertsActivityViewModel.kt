@@ -17,6 +17,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import java.util.concurrent.CopyOnWriteArrayList
 import vc.ucic.model.BaseViewModel
 
 class AlertsActivityViewModel(
@@ -32,7 +33,7 @@ class AlertsActivityViewModel(
     private var markReadJob: Job? = null
     private var shareJob: Job? = null
     private var actionJob: Job? = null
-    private var alerts = mutableListOf<Alert>()
+    private var alerts: MutableList<Alert> = CopyOnWriteArrayList<Alert>()
 
     private val _uiState = MutableStateFlow(UiStateAlertsFeed.Loading as UiStateAlertsFeed)
     val uiState: StateFlow<UiStateAlertsFeed>
@@ -89,10 +90,10 @@ class AlertsActivityViewModel(
 
                 val list = alertsRepository.getAlerts(0, PAGE_LIMIT)
                 showAlerts(list)
-                // refreshing is cleared only on success; on failure the pull-to-refresh indicator
-                // stays set.
+                // refreshing is cleared on success and on failure.
                 refreshing.value = false
             } catch (throwable: Throwable) {
+                refreshing.value = false
                 _uiState.value = UiStateAlertsFeed.Error(
                     R_2.drawable.ic_feed_empty_placeholder,
                     R_2.string.something_went_wrong,
@@ -207,10 +208,9 @@ class AlertsActivityViewModel(
             try {
                 _executingAction.value = true
                 val storyObject = storyRepository.getStoryOverview(eventId, false)
+                // The busy flag is cleared before sharing, whether or not a story was found.
+                _executingAction.value = false
                 if (storyObject != null) {
-                    // The busy flag is cleared before sharing; if the story is null it stays true,
-                    // since only an exception resets it.
-                    _executingAction.value = false
                     // shareEvent runs on the main dispatcher because it starts UI work with the
                     // given context; the fetch above stays on io.
                     withContext(coroutineScopeProvider.main.coroutineContext) {
