@@ -98,7 +98,7 @@ class FactualityActivityViewModel(
      * Toggles one section and rebuilds the whole content from the cached map and percentage,
      * without reloading.
      */
-    fun collapseSection(type: FactualityBucketType) {
+    fun collapseSection(type: FactualityBucketType) = synchronized(this) {
         when (type) {
             VERY_LOW -> {
                 veryLowCollapsed = !veryLowCollapsed
@@ -130,7 +130,7 @@ class FactualityActivityViewModel(
                 sourcesRepository.loadSources(eventId, useLocalCache = false)
                     .map { it.toStorySource() }
             }.onSuccess { sources ->
-                map = getMapForFactuality()
+                val map: MutableMap<FactualityBucketType, MutableList<Source>> = getMapForFactuality()
                 var veryLowCount = 0
                 var lowCount = 0
                 var mediumCount = 0
@@ -179,7 +179,7 @@ class FactualityActivityViewModel(
 
 
                 // Built after the counting loop, so the five counts add up to totalCount.
-                percentage = FactualityPercentage(
+                val percentage = FactualityPercentage(
                     vlow = veryLowCount,
                     low = lowCount,
                     mixed = mediumCount,
@@ -190,7 +190,11 @@ class FactualityActivityViewModel(
 
                 // Assigning value is thread-safe on a MutableStateFlow, so this can run on the io
                 // dispatcher.
-                uiState.value = buildContent()
+                synchronized(this@FactualityActivityViewModel) {
+                    this@FactualityActivityViewModel.map = map
+                    this@FactualityActivityViewModel.percentage = percentage
+                    uiState.value = buildContent()
+                }
 
             }.onFailure {
                 Timber.e(it, "getBiasInforForEvent($eventId) failed")
