@@ -259,7 +259,7 @@ class BiasEditDialog : BottomSheetDialogFragment() {
                     Pair("oldValue", bias.originalRating ?: ""),
                 ),
             )
-            biasSelectionListener.selectBias(
+            if (::biasSelectionListener.isInitialized) biasSelectionListener.selectBias(
                 bias.sourceId,
                 bias.interestId,
                 bias.originalRating ?: "",
