@@ -41,6 +41,8 @@ class ConfigRepositoryImpl(
                 if (result.isSuccessful) {
                     result.body()?.let {
                         configuration = it.toConfiguration()
+                    } ?: run {
+                        if (!::configuration.isInitialized) configuration = getDefaultConfig()
                     }
                 } else configuration = getDefaultConfig()
             }.onFailure {

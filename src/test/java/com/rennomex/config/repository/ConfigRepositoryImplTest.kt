@@ -65,4 +65,14 @@ class ConfigRepositoryImplTest {
 
         assertEquals(Dots(false, false, false), repository.getDots(true))
     }
+
+    @Test
+    fun aConfigAnswerWithoutBodyGivesTheDefaultConfiguration() = runBlocking<Unit> {
+        backend.answer(204, "")
+
+        val configuration = repository.getConfig(forceUpdate = false, canFail = false)
+
+        assertEquals("", configuration.feedbackEmail)
+        assertEquals(true, configuration.hideWebLinks)
+    }
 }
