@@ -26,11 +26,11 @@ class PagerItemDecoration(
         val lastIndex = (parent.adapter?.itemCount ?: 0) - 1
         val pos = parent.getChildAdapterPosition(view)
         // The lastIndex branch is checked before 0, so a single item (lastIndex 0) gets last-item
-        // offsets. With an empty adapter, lastIndex is -1, the same value as
+        // offsets with startMargin on its left. With an empty adapter, lastIndex is -1, the same value as
         // RecyclerView.NO_POSITION.
         when (pos) {
             lastIndex -> {
-                outRect.left = middleMargin
+                outRect.left = if (pos == 0) startMargin else middleMargin
                 outRect.top = topMargin
                 outRect.bottom = bottomMargin
                 // The right edge reuses startMargin, so the last item's outer margin matches the
