@@ -10,16 +10,16 @@ fun <T> Collection<T>.containsAny(other: Collection<T>): Boolean {
 }
 
 fun <T> Collection<T>.deepEqualTo(other: Collection<T>): Boolean {
-    // Pairs with a null first element count as equal
+    // A null element counts as equal only to another null
     return this === other || this.size == other.size && !this.asSequence().zip(other.asSequence())
         .map(::isPairEqual).contains(false)
 }
 
 /**
- * Returns null, not false, when first is null, so the contains(false) check in deepEqualTo lets
- * such pairs pass.
+ * Returns false when exactly one of first and second is null, so the contains(false) check in
+ * deepEqualTo catches such pairs.
  */
-private fun isPairEqual(pair: Pair<Any?, Any?>): Boolean? = pair.first?.equals(pair.second)
+private fun isPairEqual(pair: Pair<Any?, Any?>): Boolean? = pair.first == pair.second
 
 /**
  * Returns a new list with positions a and b exchanged and leaves the receiver untouched; an index
