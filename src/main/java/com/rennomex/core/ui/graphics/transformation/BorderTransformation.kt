@@ -21,7 +21,8 @@ class BorderTransformation(
 ) : Transformation {
 
     override fun key(): String {
-        return "com.rennomex.core.ui.graphics.transformation.BorderTransformation"
+        return "com.rennomex.core.ui.graphics.transformation.BorderTransformation" +
+            "(cornerRadius=$cornerRadius, borderSize=$borderSize, color=$color)"
     }
 
     override fun transform(source: Bitmap): Bitmap? {
