@@ -38,7 +38,7 @@ class UserActionRecorder(context: Context) {
                 }
             } else {
                 // It's a new day, reset the interactions
-                preferences.edit().remove(INTERACTIONS)
+                preferences.edit().remove(INTERACTIONS).apply()
             }
         }.onFailure {
             Timber.e(it, "User actions failed to restore")
