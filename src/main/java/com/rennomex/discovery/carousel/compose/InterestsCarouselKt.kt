@@ -107,7 +107,7 @@ fun InterestItem(interest: Interest, interestActions: InterestActions?) {
 
         Spacer(modifier = Modifier.size(16.dp))
 
-        Image(painter = painterResource(id = if (mutableState.value) R.drawable.ic_menu_dots else R.drawable.ic_plus), contentDescription = stringResource(id = if (interest.follow) R.string.interest_menu else R.string.follow_interest), modifier = Modifier
+        Image(painter = painterResource(id = if (mutableState.value) R.drawable.ic_menu_dots else R.drawable.ic_plus), contentDescription = stringResource(id = if (mutableState.value) R.string.interest_menu else R.string.follow_interest), modifier = Modifier
             .width(24.dp)
             .height(24.dp)
             .clickable {
