@@ -72,7 +72,7 @@ class InterestCarouselCardDelegate(
                 menuButton.setImageResource(R.drawable.ic_plus)
                 menuButton.setColorFilter(pinColor, PorterDuff.Mode.SRC_ATOP)
                 // The icon switches to the menu glyph at once, before the follow request
-                // completes. This click listener stays in place until the next bind.
+                // completes, and the button then opens the menu as it does for a followed item.
                 menuButton.setOnClickListener { onFollowClicked(menuButton, pinColor, this, item, it) }
             } else {
                 menuButton.setImageResource(R.drawable.ic_drop_down_menu)
@@ -95,6 +95,11 @@ class InterestCarouselCardDelegate(
     private fun onFollowClicked(menuButton: ImageView, pinColor: Int, viewHolder: InterestCardViewHolder, item: Interest, view: View) {
         menuButton.setImageResource(R.drawable.ic_drop_down_menu)
         menuButton.setColorFilter(pinColor, PorterDuff.Mode.SRC_ATOP)
+        if (!environment.preferences.isTablet) {
+            menuButton.setOnClickListener { onMenuClicked(viewHolder, item, it) }
+        } else {
+            with(viewHolder) { setupSimpleMenu(menuButton, item, listener) }
+        }
         listener.followInterest(item)
     }
 
