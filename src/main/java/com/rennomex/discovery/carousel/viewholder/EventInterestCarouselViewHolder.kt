@@ -38,7 +38,7 @@ class EventInterestCarouselViewHolder(
    * Three spans means three rows on a horizontal grid, matching the initial decoration's 3.
    */
   private val layoutManager = GridLayoutManager(itemView.context, 3, RecyclerView.HORIZONTAL, false)
-  private val itemDecoration =
+  private var itemDecoration =
     HorizontalGridItemDecoration(
       3, itemView.context.resources.getDimensionPixelOffset(R.dimen.ui_margin_4dp))
 
@@ -52,14 +52,15 @@ class EventInterestCarouselViewHolder(
   }
 
   /**
-   * The old decoration is removed so spacing matches the new row count; only the initial
-   * decoration is tracked, so calling this twice leaves the first replacement attached as well.
+   * The old decoration is removed so spacing matches the new row count; the replacement
+   * decoration is tracked so that later calls remove it in turn.
    */
   fun changeSpan(span: Int) {
     (recycler.layoutManager as? GridLayoutManager)?.spanCount = span
     recycler.removeItemDecoration(itemDecoration)
-    recycler.addItemDecoration(
+    itemDecoration =
       HorizontalGridItemDecoration(
-        span, itemView.context.resources.getDimensionPixelOffset(R.dimen.ui_margin_4dp)))
+        span, itemView.context.resources.getDimensionPixelOffset(R.dimen.ui_margin_4dp))
+    recycler.addItemDecoration(itemDecoration)
   }
 }
