@@ -141,6 +141,7 @@ import javax.inject.Inject
 import kotlinx.collections.immutable.persistentMapOf
 import kotlinx.collections.immutable.toImmutableMap
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
@@ -209,6 +210,8 @@ class EventActivity : BaseActivity(),
     private lateinit var sourceId: String
 
     lateinit var eventRoomViewModel: EventRoomViewModel
+
+    private var eventPropertiesJob: Job? = null
 
     private val interestReceiver =
         object : BroadcastReceiver() {
@@ -489,8 +492,8 @@ class EventActivity : BaseActivity(),
 
     /**
      * Each call returns a new interactor. Every getEventProperties call starts a separate
-     * collection tied to this activity's lifecycle, active only while STARTED. Collections are not
-     * shared, so repeated calls add collectors that run until the activity is destroyed.
+     * collection tied to this activity's lifecycle, active only while STARTED. A new call cancels
+     * the previous collection, so only the latest listener keeps receiving updates.
      */
     override val interactor: EventInteractor
         get() = object : EventInteractor {
@@ -498,7 +501,8 @@ class EventActivity : BaseActivity(),
                 eventId: String,
                 listener: InteractorListener,
             ) {
-                lifecycle.coroutineScope.launch {
+                eventPropertiesJob?.cancel()
+                eventPropertiesJob = lifecycle.coroutineScope.launch {
                     lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
                         storyPropertiesManager
                             .getStoryProperties(eventId)
