@@ -55,8 +55,8 @@ class AcrossGlobeDelegate(
     // Open tracking event.
     if(holder.collapseIcon.tag == null)
       expand(holder, track = false)
-    // Re-applies the arrow rotation from the stored tag; expand() never sets rotation, so a reused
-    // holder would otherwise keep a stale angle.
+    // Re-applies the arrow rotation from the stored tag, so a reused holder never keeps a stale
+    // angle.
     holder.collapseIcon.rotation = if(holder.collapseIcon.tag == VIEW_GONE) 180f else 0f
     holder.collapseIcon.setOnClickListener { view ->
       if (view.tag == VIEW_GONE) {
@@ -95,6 +95,7 @@ class AcrossGlobeDelegate(
 
   private fun expand(holder: StoryGlobeViewHolder, track: Boolean = true) {
       holder.collapseIcon.tag = VIEW_VISIBLE
+      holder.collapseIcon.rotation = 0f
       holder.titleHeader.textSize = 18f
       holder.titleHeader.typeface = ResourcesCompat.getFont(holder.itemView.context, R_2.font.universal_sans_680)
       holder.spectrumStoriesRecycler.visible()
