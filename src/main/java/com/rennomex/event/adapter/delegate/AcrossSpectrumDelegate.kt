@@ -55,7 +55,7 @@ class AcrossSpectrumDelegate(
     // when the section simply appears.
     if(holder.collapseIcon.tag == null)
       expand(holder, track = false)
-    // Rotation must be restored here because expand() leaves it untouched; 180 degrees marks the
+    // Rotation is restored here to match the tag; 180 degrees marks the
     // collapsed state.
     holder.collapseIcon.rotation = if(holder.collapseIcon.tag == VIEW_GONE) 180f else 0f
     holder.collapseIcon.setOnClickListener { view ->
@@ -94,10 +94,11 @@ class AcrossSpectrumDelegate(
   }
 
   /**
-   * Expanding reverses collapse() except for rotation, which the click path and bind handle.
+   * Expanding reverses collapse(), including the icon rotation.
    */
   private fun expand(holder: StorySpectrumViewHolder, track: Boolean = true) {
       holder.collapseIcon.tag = VIEW_VISIBLE
+      holder.collapseIcon.rotation = 0f
       holder.getTitleHeader().textSize = 18f
       holder.getTitleHeader().typeface = ResourcesCompat.getFont(holder.itemView.context, R_2.font.universal_sans_680)
       holder.spectrumStoriesRecycler.visible()
