@@ -127,6 +127,7 @@ class BreakdownDelegate(
                 recyclerView.setNestedScrollingEnabled(true)
                 recyclerView.adapter = AnalysisSourceAdapter(environment, analysisActions, false)
             }
+            (recyclerView.adapter as? AnalysisSourceAdapter)?.setSources(emptyList())
         }
     }
 
@@ -171,8 +172,8 @@ class BreakdownDelegate(
         rightColor: String,
         centerColor: String
     ) {
-        // An empty column gets no setSources call, so an adapter reused from an earlier bind keeps
-        // its previous sources.
+        // An empty column has its sources cleared, so an adapter reused from an earlier bind does
+        // not keep its previous sources.
         if (it.source.isEmpty()) {
             setupBiasRecycler(vh, index)
         } else {
