@@ -41,19 +41,18 @@ class EventMediaDelegate(
         // Resets the card indicator to the first card, because a recycled holder may still show
         // the index from an earlier item.
         eventRoomMediaViewHolder.setMediaCardPosition(0)
+        // Removes the listener from an earlier bind before adding a new one. Without this,
+        // each rebind would stack another listener on the same list.
+        eventRoomMediaViewHolder.autoScrollListener?.let {
+            eventRoomMediaViewHolder.mediaList.removeOnScrollListener(it)
+        }
+        eventRoomMediaViewHolder.autoScrollListener = null
         if (eventRoomMediaViewHolder.eventRoomMediaAdapter.isEmpty.not()) {
             eventRoomMediaViewHolder.mediaList.visibility = View.VISIBLE
             // Auto-scroll is set up only when there are two or more media items. With a single
             // item the visibility calculator is left as it is.
             if (item.mediaItems.size > 1) {
                 eventRoomMediaViewHolder.autoPlayLayout.disableVisibilityCalculator()
-                // Removes the listener from an earlier bind before adding a new one. Without this,
-                // each rebind would stack another listener on the same list.
-                eventRoomMediaViewHolder.autoScrollListener?.let {
-                    eventRoomMediaViewHolder.mediaList.removeOnScrollListener(
-                        it
-                    )
-                }
                 val autoScrollListener = AutoScrollListener(eventRoomMediaViewHolder.eventRoomMediaAdapter.itemCount, eventRoomMediaViewHolder.horizontalLayoutManager, object : AutoScrollEndCallback {
                         override fun stateChanged(newState: Int) {
                             // When the user starts dragging, auto-scroll stops and the visibility
