@@ -232,7 +232,7 @@ class EventPremiumBiasAnalysisDelegate(
         accentColor: String,
     ) {
         // A column with no sources only gets its layout manager and adapter set up once.
-        // setSources is not called and no background is applied.
+        // Its sources are cleared and any earlier background is removed.
         if (bias.source.isEmpty()) {
             setupRecycler(index)
             return
@@ -313,6 +313,8 @@ class EventPremiumBiasAnalysisDelegate(
                 isNestedScrollingEnabled = true
                 adapter = AnalysisSourceAdapter(environment, analysisActions, false)
             }
+            (adapter as? AnalysisSourceAdapter)?.setSources(emptyList())
+            background = null
         }
     }
 
@@ -329,7 +331,8 @@ class EventPremiumBiasAnalysisDelegate(
 
         analysisInfo.visible()
         biasBar.visible()
-        analysisButton.visible()
+        analysisButton
+            .setVisibility(if (item.biasData.find { it.moreCount > 0 } != null) View.VISIBLE else View.GONE)
         collapseText.gone()
 
         collapseIcon.rotation = 0f
