@@ -105,6 +105,7 @@ class PerspectiveDelegate(
      */
     private fun expand(holder: StoryPerspectiveViewHolder, item: StoryPerspectiveUiItem, track: Boolean = true) {
         holder.collapseIcon.tag = "visible"
+        holder.collapseIcon.rotation = 0f
         holder.titleHeader.textSize = 18f
         holder.titleHeader.typeface = ResourcesCompat.getFont(holder.itemView.context, R_2.font.universal_sans_680)
         holder.spectrumStoriesRecycler.visible()
@@ -248,9 +249,9 @@ class PerspectiveDelegate(
                 ),
                 ResourcesCompat.getColor(spectrumHolder.itemView.resources, R_2.color.dividerColor, null),
             )
-        // A null list leaves that adapter holding whatever it had from an earlier bind.
-        item.globeSources?.let { spectrumHolder.acrossGlobeAdapter.setEvents(buildLocalitySources(it)) }
-        item.spectrumSources?.let { spectrumHolder.acrossBiasAdapter.setEvents(buildBiasSources(it)) }
+        // A null list is bound as empty, so neither adapter keeps sources from an earlier bind.
+        spectrumHolder.acrossGlobeAdapter.setEvents(buildLocalitySources(item.globeSources.orEmpty()))
+        spectrumHolder.acrossBiasAdapter.setEvents(buildBiasSources(item.spectrumSources.orEmpty()))
 
         // Any value other than "acrossTheSpectrum", including null, opens the locality tab.
         if (item.selected == "acrossTheSpectrum") {
@@ -287,14 +288,16 @@ class PerspectiveDelegate(
         if (item.spectrumSources.isNullOrEmpty() || item.globeSources.isNullOrEmpty()) {
             spectrumHolder.biasCoverage.gone()
             spectrumHolder.localityCoverage.gone()
+        } else if (spectrumHolder.collapseIcon.tag != "gone") {
+            spectrumHolder.biasCoverage.visible()
+            spectrumHolder.localityCoverage.visible()
         }
 
         // The collapse icon's tag holds the expanded ("visible") or collapsed ("gone") state
         if (spectrumHolder.collapseIcon.tag == null) {
             expand(spectrumHolder, item, false)
         }
-        // The rotation is recomputed from the tag because expand does not reset it after a prior
-        // collapse.
+        // The rotation is recomputed from the tag so a recycled row matches its stored state.
         spectrumHolder.collapseIcon.rotation =
             if (spectrumHolder.collapseIcon.tag == "gone") 180f else 0f
 
