@@ -50,6 +50,7 @@ class RecomendedCoverageDelegate(
      */
     private fun expand(holder: StoryRecomendedViewHolder, track: Boolean = true) {
         holder.collapseIcon.tag = "visible"
+        holder.collapseIcon.rotation = 0f
         holder.storiesRecycler.visible()
         holder.collapseText.gone()
         holder.itemView.background = null
@@ -80,7 +81,7 @@ class RecomendedCoverageDelegate(
         if (recommendedHolder.collapseIcon.tag == null) {
             expand(recommendedHolder, false)
         }
-        // expand leaves the rotation alone, so it is derived here from the tag: 180 when
+        // The rotation is also derived here from the tag: 180 when
         // collapsed, 0 otherwise.
         recommendedHolder.collapseIcon.rotation =
             if (recommendedHolder.collapseIcon.tag == "gone") 180f else 0f
