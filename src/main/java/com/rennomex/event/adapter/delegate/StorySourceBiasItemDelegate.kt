@@ -123,6 +123,8 @@ class StorySourceBiasItemDelegate(
             item.factualityLabel.isNotEmpty() && isFactualityEnabled -> {
                 // Clears the lock icon a recycled holder may still carry from the locked branch.
                 holder.timeText.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null)
+                holder.timeText.setOnClickListener(null)
+                holder.timeText.isClickable = false
                 holder.timeText.visibility = View.VISIBLE
                 holder.timeText.text = item.factualityLabel
                 holder.timeText.background = getFactualityBackground(holder.itemView.context, item.factualityLabel)
