@@ -311,6 +311,8 @@ class StorySourceLocalityItemDelegate(
         } else if (event.factualityLabel.isNotEmpty() && isFactualityEnabled) {
             holder.timeText.run {
                 setCompoundDrawablesWithIntrinsicBounds(null, null, null, null)
+                setOnClickListener(null)
+                isClickable = false
                 visibility = View.VISIBLE
                 text = event.factualityLabel
                 background =
