@@ -354,9 +354,11 @@ class StorySourceRecommendedItemDelegate(
                 timeText.visibility = View.VISIBLE
             } else if (sourceObject.factualityLabel.isNotEmpty() && factualityEnabled) {
                 val factualityLabel = sourceObject.factualityLabel
-                // Drops the lock icon a recycled holder may carry from the locked branch. The lock
-                // branch's click listener and background are not reset here.
+                // Drops the lock icon and click listener a recycled holder may carry from the
+                // locked branch.
                 timeText.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null)
+                timeText.setOnClickListener(null)
+                timeText.isClickable = false
                 timeText.visibility = View.VISIBLE
                 timeText.text = factualityLabel
                 timeText.background = factualityBackground(viewHolder.itemView.context, factualityLabel)
@@ -394,6 +396,10 @@ class StorySourceRecommendedItemDelegate(
             viewHolder.indicatorText.visible()
             viewHolder.indicatorText.text = item.subHeader
             viewHolder.eventSourceName.text = item.header
+            viewHolder.eventSourceName.setOnClickListener(null)
+            viewHolder.eventSourceName.isClickable = false
+            viewHolder.eventSourceIcon.setOnClickListener(null)
+            viewHolder.eventSourceIcon.isClickable = false
             // The null-source row reuses the source name view as a larger, heavier heading and the
             // title as body text, styled directly instead of through bindTitle and bindSourceIcon.
             viewHolder.eventSourceName.typeface = ResourcesCompat.getFont(holder.itemView.context, com.rennomex.event.R.font.universal_sans_800)
