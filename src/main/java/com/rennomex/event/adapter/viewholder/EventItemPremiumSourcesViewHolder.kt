@@ -416,7 +416,7 @@ class EventItemPremiumSourcesViewHolder(
     /**
      * All carousels are hidden first, so at most one is shown afterwards. The bias carousel is
      * made invisible, so it keeps its space, while the others are gone. For LOCATION and TIME_ASC
-     * the carousel stays gone. Any other sort order only logs an error.
+     * the matching carousel is shown. Any other sort order only logs an error.
      */
     fun setCarouselVisibility(sortOder: SortOder, showCarousel: Boolean) {
         biasCarousel.invisible()
@@ -428,10 +428,10 @@ class EventItemPremiumSourcesViewHolder(
                     biasCarousel.visible()
                 }
                 SortOder.LOCATION -> {
-                    locationCarousel.gone()
+                    locationCarousel.visible()
                 }
                 SortOder.TIME_ASC -> {
-                    timeCarousel.gone()
+                    timeCarousel.visible()
                 }
                 else -> {
                     Timber.e("Unknown sort")
