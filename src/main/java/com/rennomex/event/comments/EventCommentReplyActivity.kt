@@ -328,11 +328,11 @@ class EventCommentReplyActivity : BaseActivity(), View.OnClickListener, EventIte
             }
         })
 
-        // The keyboard send action does not read sendMessage.isEnabled; sendTypedMessage only
-        // rejects empty text, so the 1..1500 length check is not applied on this path.
+        // The keyboard send action sends only while sendMessage is enabled, so the same 1..1500
+        // length check applies on this path.
         binding.typeMessage.setOnEditorActionListener { _, actionId, _ ->
             if (actionId == EditorInfo.IME_ACTION_SEND) {
-                sendTypedMessage()
+                if (binding.sendMessage.isEnabled) sendTypedMessage()
                 return@setOnEditorActionListener true
             }
             false
