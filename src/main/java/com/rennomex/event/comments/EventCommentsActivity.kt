@@ -186,7 +186,7 @@ class EventCommentsActivity : BaseActivity(), View.OnClickListener,
 
         binding.typeMessage.setOnEditorActionListener{ _, actionId, _ ->
             if(actionId == EditorInfo.IME_ACTION_SEND){
-                sendTypedMessage()
+                if (binding.typeMessage.length() <= 1500) sendTypedMessage()
                 // Returning true consumes the send action so the IME does not handle it further.
                 return@setOnEditorActionListener true
             }

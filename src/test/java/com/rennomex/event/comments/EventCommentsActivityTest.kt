@@ -1,6 +1,7 @@
 package com.rennomex.event.comments
 
 import android.view.View
+import android.view.inputmethod.EditorInfo
 import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
 import android.widget.TextView
@@ -75,6 +76,16 @@ class EventCommentsActivityTest {
         val post = backend.requests.filter { it.requestUrl!!.encodedPath == "/api/v05/post/create" }.single().body.readUtf8()
         assertTrue(post, "Roads reopen at noon" in post)
         assertTrue(post, """"eventId":"ev1"""" in post)
+    }
+
+    @Test
+    fun theKeyboardsSendActionDoesNotSendAMessageOverTheLimit() {
+        val screen = AppScreens.start(EventCommentsActivity.makeIntent(backend.app, "ev1"))
+        val box = screen.findViewById<EditText>(R.id.typeMessage)!!
+        box.setText("a".repeat(1501))
+        box.onEditorAction(EditorInfo.IME_ACTION_SEND)
+        // A sent message leaves the box empty; one past the 1500 limit stays in it, as with the disabled send button.
+        assertEquals(1501, box.text.length)
     }
 
     companion object {
