@@ -74,9 +74,9 @@ class EventRepliesAdapter(
         val position = items.indexOf(eventItem)
         if (position != -1) {
             items.removeAt(position)
+            // Only a post that was found is reported to notifyItemRemoved.
+            notifyItemRemoved(position)
         }
-        // This runs even when the post was not found, which passes -1 to notifyItemRemoved.
-        notifyItemRemoved(position)
     }
 
     fun addItem(eventItem: Post) {
@@ -157,7 +157,7 @@ class EventRepliesAdapter(
             2 -> {
                 eventRoom?.let { room ->
                     (holder as EventReplyHeaderViewHolder).bindData(items[position], room,
-                            items.size >= 1)
+                            items.size > 1)
                 }
             }
             else -> Timber.d("Unknown view type to bind")
