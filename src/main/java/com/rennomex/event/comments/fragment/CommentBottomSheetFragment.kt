@@ -29,8 +29,8 @@ class CommentBottomSheetFragment : BottomSheetDialogFragment() {
 
     private var listener: EventItemActions? = null
     /**
-     * Valid only between onCreateView and the view's destruction; _binding is never cleared, so
-     * the old view stays referenced.
+     * Valid only between onCreateView and onDestroyView, where _binding is cleared so the old
+     * view is not kept referenced.
      */
     private val binding get() = _binding!!
 
@@ -88,6 +88,11 @@ class CommentBottomSheetFragment : BottomSheetDialogFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         setUpViews()
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
     }
 
     private fun setUpViews() {
