@@ -17,7 +17,7 @@ class DeleteCommentBottomSheetFragment : BottomSheetDialogFragment() {
     private val binding get() = _binding!!
     /**
      * Set only by newInstance; a system-recreated instance has neither listener nor post, and a
-     * click then throws UninitializedPropertyAccessException.
+     * click then only closes the sheet.
      */
     lateinit var post: Post
 
@@ -35,7 +35,7 @@ class DeleteCommentBottomSheetFragment : BottomSheetDialogFragment() {
         // Delete is forwarded before dismiss so the listener acts while the sheet is still
         // attached; cancel just closes.
         binding.dialogDelete.setOnClickListener {
-            listener.deletePost(post)
+            if (::listener.isInitialized && ::post.isInitialized) listener.deletePost(post)
             dismiss()
         }
 
