@@ -48,8 +48,8 @@ class EventCommentReplyViewModel(
     // and name.
     val user = preferences.user ?: return
     coroutineScopeProvider.io.launch {
-      // Failures are swallowed without logging here and in the other calls except deleteReply, so
-      // observers simply get no new value.
+      // Failures are logged here; the other calls except deleteReply swallow them without logging,
+      // so observers simply get no new value.
       runCatching {
         val currentEvent = eventRepository.getEvent("", eventId = eventId).toEvent()
         val currentPost = eventCommentsRepository.getPost(eventId, postId)?.toPost()
@@ -82,7 +82,7 @@ class EventCommentReplyViewModel(
         // the list can show it without fetching replies again; its date is the device clock, not
         // the server's.
         instantReplyLiveData.postValue(reply)
-      }
+      }.onFailure { Timber.e(it, "Send reply to post $postId failed") }
     }
   }
 
