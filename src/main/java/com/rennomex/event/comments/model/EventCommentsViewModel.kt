@@ -67,6 +67,7 @@ class EventCommentsViewModel(
                 currentEvent = response.toEvent()
                 _eventRoomLiveData.postValue(currentEvent)
             } catch (e: Throwable) {
+                Timber.e(e, "Fetch event room $eventId failed")
             }
         }
     }
@@ -83,6 +84,7 @@ class EventCommentsViewModel(
                 hasMore = eventCommentsRepository.hasMoreComments(eventId)
                 _eventCommentsLiveData.postValue(EventPostCollection(comments.orEmpty().toPostList(), hasMore))
             } catch (throwable: Throwable) {
+                Timber.e(throwable, "Like comment $eventItem failed")
             }
         }
     }
@@ -95,6 +97,7 @@ class EventCommentsViewModel(
                 hasMore = eventCommentsRepository.hasMoreComments(eventId)
                 _eventCommentsLiveData.postValue(EventPostCollection(comments.orEmpty().toPostList(), hasMore))
             } catch (throwable: Throwable) {
+                Timber.e(throwable, "Dislike comment $eventItem failed")
             }
         }
     }
@@ -140,7 +143,9 @@ class EventCommentsViewModel(
                 comments = eventCommentsRepository.getComments(eventId, offset, false)
                 hasMore = eventCommentsRepository.hasMoreComments(eventId)
                 _eventCommentsLiveData.postValue(EventPostCollection(comments.orEmpty().toPostList(), hasMore))
-            } catch (throwable: Throwable) { }
+            } catch (throwable: Throwable) {
+                Timber.e(throwable, "Load comments for $eventId failed")
+            }
         }
     }
 
