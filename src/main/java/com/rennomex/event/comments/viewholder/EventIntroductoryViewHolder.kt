@@ -44,10 +44,13 @@ class EventIntroductoryViewHolder(itemView: View, actions: EventItemActions) : R
                 placeholderContainer.setOnClickListener { view -> handleCommentClick(view) }
                 placeholderContainer.visible()
             }
-            // With zero posts the count text is left as it was, since only the placeholder is
+            // With zero posts the count text is hidden, since only the placeholder is
             // shown then.
             if (postCount > 0) {
                 commentCountView.text = itemView.resources.getString(CommentResources.string.posts_plus, postCount)
+                commentCountView.visible()
+            } else {
+                commentCountView.gone()
             }
         } else {
             itemView.visibility = View.GONE
