@@ -85,16 +85,20 @@ class EventReplyHeaderViewHolder(itemView: View, private val userClickListener: 
         // Widens the tap area of both vote buttons by 12 dp each time data is bound.
         extendTapAreaByDP(mutableListOf(dislikeButton, likeButton), 12)
 
-        // The replies view is only made visible here, and the count text is set only when
-        // replyCount is above zero. With hasReplies true but a count of 0, the text view keeps
-        // whatever it held before.
+        // The replies view is shown only when there are replies, and the count text is set only
+        // when replyCount is above zero. Otherwise the count text is cleared.
         if (hasReplies) {
             allRepliesView.visible()
             if (post.replyCount > 0) {
                 // The count is passed as a format argument to the reply_number string, e.g. 3
                 // fills its placeholder with 3.
                 replyCountText.text = itemView.context.resources.getString(CommentResources.string.reply_number, post.replyCount)
+            } else {
+                replyCountText.text = ""
             }
+        } else {
+            allRepliesView.visibility = View.GONE
+            replyCountText.text = ""
         }
 
     }
