@@ -66,7 +66,7 @@ fun FactualityLabel(isFactual: Boolean, label: String, click: () -> Unit) {
         // where the text uses onBackground instead.
         Image(
           painter = painterResource(R.drawable.ic_warning_graphics_content),
-          contentDescription = stringResource(R.string.blindspot_locked_description),
+          contentDescription = null,
           modifier = Modifier
             .padding(start = 4.dp, end = 2.dp)
             .size(18.dp),
