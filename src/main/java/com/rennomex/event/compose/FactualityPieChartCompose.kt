@@ -46,7 +46,7 @@ fun FactualityPieChartCompose(
 
     if (sweeps.isNotEmpty()) {
         // Running totals: sweeps 90, 180, 90 give end angles 90, 270, 360.
-        LaunchedEffect(sweeps) {
+        LaunchedEffect(charts) {
             cumulativeSweeps.add(sweeps.first())
             for (i in 1 until sweeps.size) {
                 cumulativeSweeps.add(sweeps[i] + cumulativeSweeps[i - 1])
@@ -55,7 +55,7 @@ fun FactualityPieChartCompose(
         Canvas(
             modifier = modifier
                 .size(chartSize)
-                .pointerInput(Unit) {
+                .pointerInput(charts) {
                     detectTapGestures { offset ->
                         val angle = touchAngle(
                             size.width.toFloat(),
@@ -76,6 +76,7 @@ fun FactualityPieChartCompose(
                     }
                 }
         ) {
+            sweepAngle = 270f
             sweeps.forEachIndexed { index, sweep ->
                 val section = charts[index].type
                 val baseColor = getColorForType(section)
