@@ -47,7 +47,7 @@ fun OwnershipPieChartCompose(
     // Keyed on selectedIndex, so a new index from the caller replaces a slice picked by tapping.
     var selectedSlice by remember(selectedIndex) { mutableIntStateOf(selectedIndex) }
 
-    val cumulativeAngles = mutableListOf<Float>()
+    val cumulativeAngles = remember(sweepAngles) { mutableListOf<Float>() }
     // Holds running sweep totals, such as 90, 180, 360 for 25, 25, 50. charts must not be empty,
     // because first() throws on an empty list.
     LaunchedEffect(sweepAngles) {
@@ -60,7 +60,7 @@ fun OwnershipPieChartCompose(
     Canvas(
         modifier = modifier
             .size(chartSize)
-            .pointerInput(Unit) {
+            .pointerInput(cumulativeAngles, charts) {
                 detectTapGestures(
                     onTap = tap@{ offset ->
                         val touchAngle = calculateTouchAngle(
@@ -84,6 +84,7 @@ fun OwnershipPieChartCompose(
                 )
             },
         onDraw = {
+            startAngle = initialAngle
             // Draw each section of the pie chart
             sweepAngles.forEachIndexed { index, sweepAngle ->
                 val percentColor = charts[index].color
