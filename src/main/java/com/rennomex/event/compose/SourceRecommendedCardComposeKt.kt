@@ -316,10 +316,9 @@ fun SourceRecommendedCardCompose(recommendedSource: RecomendedSource, logger: Mu
                 colorFilter = ColorFilter.tint(MaterialTheme.colorScheme.onSurface)
             )
         }
-        // Built once per composition position with no keys, so the relative time ("5m ago" style)
-        // is fixed at first composition and does not advance while the card stays on screen, nor
-        // update if justSource changes at this position.
-        val finalText = remember {
+        // Built once per justSource, so the relative time ("5m ago" style) is fixed when it is
+        // built and does not advance while the card stays on screen with the same source.
+        val finalText = remember(justSource) {
             val builder = StringBuilder()
             val location = justSource.location
             val dateTime = StringUtils.localDateFromIsoString(justSource.createdAt)
