@@ -51,7 +51,7 @@ fun StaggeredFlowRow(
                     var itemsInRow = 0
 
                     // Calculates items that are fitting in current row (to calculate extra space)
-                    while(itemsInRow < itemsWidthList.size && rowWidth + itemsWidthList[itemsInRow] <= width){
+                    while(itemsInRow < itemsWidthList.size && (itemsInRow == 0 || rowWidth + itemsWidthList[itemsInRow] <= width)){
                         val indexItemWidth = itemsWidthList[itemsInRow]
                         rowWidth += indexItemWidth + leftSpacing
                         itemsInRow++
