@@ -77,9 +77,9 @@ fun StaggeredFlowRow(
                     var currentLineCount = 0
                     for (i in lineWidthsQueue.indices) {
                         // availableWidth already holds one spacing after each accepted item, so
-                        // the next item fits only if it and all earlier items plus their gaps stay
-                        // within maxWidth.
-                        if (lineWidthsQueue[i] + availableWidth > maxLineWidth) break
+                        // any item after the first fits only if it and all earlier items plus their
+                        // gaps stay within maxWidth; the first item of a line is always taken.
+                        if (currentLineCount > 0 && lineWidthsQueue[i] + availableWidth > maxLineWidth) break
                         availableWidth += lineWidthsQueue[i] + horizontalSpacingPx
                         currentLineCount++
                     }
