@@ -198,10 +198,10 @@ fun StoryBreakDownCompose(
                                         fontFamily = FontFamily(Font(R.font.universal_sans_680))
                                     ),
                                     start = 0,
-                                    end = 9
+                                    end = 10
                                 )
                                 // 168..178 must land on "Learn More" in the factuality sentence
-                                // above and 0..9 on "Factuality", so any wording change shifts
+                                // above and 0..10 on "Factuality", so any wording change shifts
                                 // these indices.
                                 addStyle(
                                     style = SpanStyle(textDecoration = TextDecoration.Underline),
