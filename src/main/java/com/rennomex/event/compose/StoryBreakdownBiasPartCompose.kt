@@ -86,9 +86,9 @@ fun StoryBreakdownBiasPartCompose(
     storyId: String = "",
 ) {
     val isDarkMode = isSystemInDarkTheme()
-    // The bar colours are remembered per dark-mode value only. A change to the environment colour
-    // preferences within the same mode does not recompute them.
-    val leftBarColor = remember(isDarkMode) {
+    // The bar colours are remembered per dark-mode value and per preference colour, so a change to
+    // either recomputes them.
+    val leftBarColor = remember(isDarkMode, environment?.colorPreferences?.getLeftColor()) {
         // When no preference is set, a fixed fallback hex is used. The second argument is the
         // theme-dependent alternative given to biasBarColor.
         biasBarColor(
@@ -97,14 +97,14 @@ fun StoryBreakdownBiasPartCompose(
             if (isDarkMode) "#A6A6A1" else "#EEEFE9",
         )
     }
-    val rightBarColor = remember(isDarkMode) {
+    val rightBarColor = remember(isDarkMode, environment?.colorPreferences?.getRightColor()) {
         biasBarColor(
             false,
             environment?.colorPreferences?.getRightColor() ?: "#802727",
             if (isDarkMode) "#262626" else "#767774",
         )
     }
-    val centerBarColor = remember(isDarkMode) {
+    val centerBarColor = remember(isDarkMode, environment?.colorPreferences?.getCenterColor(isDarkMode)) {
         biasBarColor(
             false,
             environment?.colorPreferences?.getCenterColor(isDarkMode) ?: "#FFFFFF",
