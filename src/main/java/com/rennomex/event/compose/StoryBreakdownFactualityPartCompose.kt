@@ -58,10 +58,10 @@ fun StoryBreakdownFactualityPartCompose(
     // The first bucket whose collapsed flag is exactly false starts selected. A null collapsed
     // value counts as not expanded, and if no bucket qualifies nothing is selected. The value
     // survives recreation through rememberSaveable.
-    var selectedBucketType by rememberSaveable {
+    var selectedBucketType by rememberSaveable(factualityPart) {
         mutableStateOf(sections.firstOrNull { it.collapsed == false }?.type)
     }
-    var selectedIndex by rememberSaveable {
+    var selectedIndex by rememberSaveable(factualityPart) {
         // This is the position of the selected bucket in the filtered sections list, not in the
         // full five-bucket list. It is -1 when nothing is selected or when the selected bucket has
         // a zero share and was filtered out.
