@@ -211,7 +211,7 @@ fun StoryPerspectiveCompose(
                         )
                     }
 
-                    if (item.factualitySources != null) {
+                    if (!item.factualitySources.isNullOrEmpty()) {
                         Text(
                             buildAnnotatedString {
                                 append("Factuality: Compare how reporting differs between high, mixed, and low factuality publications.")
@@ -375,8 +375,8 @@ fun StoryPerspectiveCompose(
                     )
                 }
 
-                // The factuality tab appears only when factuality sources are non-empty, even
-                // though its tooltip line only needs them non-null.
+                // The factuality tab appears only when factuality sources are non-empty, the same
+                // rule its tooltip line uses.
                 if (!item.factualitySources.isNullOrEmpty()) {
                     // Read once per composition. The click handler and lock styling below both use
                     // this value.
@@ -494,8 +494,8 @@ fun StoryPerspectiveCompose(
 }
 
 /**
- * Returns the first page whose bias label or MissingSource title is exactly "Center". If none
- * matches, it returns 0 so the pager starts on a valid page.
+ * Returns the first page whose bias label maps to the center side or whose MissingSource title is
+ * "From the Center". If none matches, it returns 0 so the pager starts on a valid page.
  */
 @Composable
 private fun List<Any>.getIndexForCenterBias(): Int {
@@ -504,10 +504,10 @@ private fun List<Any>.getIndexForCenterBias(): Int {
             val biasLabel =
                 when (item) {
                     is MissingSource -> item.title
-                    is Source -> item.biasLabel
+                    is Source -> mapBiasToSide(item.biasLabel)
                     else -> ""
                 }
-            biasLabel == "Center"
+            biasLabel == "From the Center"
         }
     return if (centerIndex != -1) centerIndex else 0
 }
