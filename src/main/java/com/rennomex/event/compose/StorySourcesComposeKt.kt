@@ -375,9 +375,9 @@ fun TextWithShowMore(text: String) {
             null
         )
     }
-    // Seeded once with the full text. Because remember has no key, a new text value passed on a
-    // later recomposition does not replace what is shown.
-    val truncatedText = remember { mutableStateOf(AnnotatedString(text)) }
+    // Seeded with the full text. Because remember is keyed on text, a new text value passed on a
+    // later recomposition replaces what is shown.
+    val truncatedText = remember(text) { mutableStateOf(AnnotatedString(text)) }
     // Cut the overflowing text and append an underlined "Full Article" link
     LaunchedEffect(textLayoutResultState) {
         // The effect first runs with null, before the first onTextLayout callback, and must do
