@@ -407,7 +407,7 @@ fun Analysis(
                         // Hiding updates local state immediately. The environment call persists
                         // the choice when an environment exists.
                         isTooltipVisible = false
-                        environment?.hideOrShowTooltip("tooltip_summary", false)
+                        environment?.hideOrShowTooltip("tooltip_analysis", false)
                     },
                     contentScale = ContentScale.None,
                     colorFilter = ColorFilter.tint(colorScheme.onPrimaryContainer)
@@ -439,11 +439,10 @@ fun StorySummaryCompose(
     // switching the system theme rebuilds them with the matching fallback shade.
     val isDarkMode = isSystemInDarkTheme()
 
-    // Keyed only on isDarkMode, not on environment: if colorPreferences changes while the theme
-    // stays the same, the remembered colour keeps the earlier value until the composable leaves
-    // the tree.
+    // Keyed on isDarkMode and on each preference colour, so a change to colorPreferences while
+    // the theme stays the same recomputes the remembered colour.
     val leftColor =
-        remember(isDarkMode) {
+        remember(isDarkMode, environment?.colorPreferences?.getLeftColor()) {
             // The first argument is passed as false for all three colours; the third argument is a
             // theme-dependent shade, and the second is the preferred colour or a fixed hex
             // fallback when environment or its colorPreferences is null.
@@ -454,7 +453,7 @@ fun StorySummaryCompose(
             )
         }
     val rightColor =
-        remember(isDarkMode) {
+        remember(isDarkMode, environment?.colorPreferences?.getRightColor()) {
             biasBarColor(
                 false,
                 environment?.colorPreferences?.getRightColor() ?: "#802727",
@@ -464,7 +463,7 @@ fun StorySummaryCompose(
     // The centre shade is chosen with the condition inverted compared with the left bar, so light
     // mode gets the value the left bar uses in dark mode.
     val centerColor =
-        remember(isDarkMode) {
+        remember(isDarkMode, environment?.colorPreferences?.getCenterColor(isDarkMode)) {
             biasBarColor(
                 false,
                 environment?.colorPreferences?.getCenterColor(isDarkMode) ?: "#FFFFFF",
@@ -486,10 +485,9 @@ fun StorySummaryCompose(
             )
         }
 
-    // Remembered without a key, unlike storyImageUrl: a new item with a different media logo state
-    // keeps the first answer for the image box, while the title padding below re-reads the live
-    // value each time.
-    val isMediaHasCustomLogo = remember { hasCustomMediaLogo(item.media) }
+    // Keyed on item like storyImageUrl, so a new item re-reads its media logo state for the image
+    // box, in step with the title padding below, which re-reads the live value each time.
+    val isMediaHasCustomLogo = remember(item) { hasCustomMediaLogo(item.media) }
 
     // Keyed on item so a new story rebuilds the URL; null when the item has no media or no
     // imageUrl, which leaves AsyncImage with no data.
