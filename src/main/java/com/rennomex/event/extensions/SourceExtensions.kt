@@ -34,8 +34,9 @@ fun createBodyTextPaint(
     bodyTextPaint.isAntiAlias = true
 
     try {
-        // The font is only loaded here; it is not applied to the paint.
-        ResourcesCompat.getFont(context, R.font.sf_pro_regular)
+        // The font is loaded here and applied to the paint.
+        val font = ResourcesCompat.getFont(context, R.font.sf_pro_regular)
+        bodyTextPaint.typeface = font
     } catch (e: Throwable) {
         Timber.e(e, "getTextPaintDesc() can't get custom font")
     }
