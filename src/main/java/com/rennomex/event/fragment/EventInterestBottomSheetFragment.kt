@@ -210,6 +210,11 @@ class EventInterestBottomSheetFragment : BottomSheetDialogFragment() {
     return binding.root
   }
 
+  override fun onDestroyView() {
+    super.onDestroyView()
+    _binding = null
+  }
+
   override fun onSaveInstanceState(outState: Bundle) {
     super.onSaveInstanceState(outState)
     // Source is stored as JSON and restored in onViewCreated. Without this, a recreated sheet
