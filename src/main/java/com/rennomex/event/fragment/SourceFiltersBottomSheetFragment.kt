@@ -204,7 +204,7 @@ class SourceFiltersBottomSheetFragment : BottomSheetDialogFragment() {
                     }
                     FilterOder.PAYWALL -> {
                         val setOfSources =
-                            getSources(selectedSort, selectedFilters, false, true, true, false)
+                            getSources(selectedSort, selectedFilters, true, true, true, false)
                         val presenceMap = getPresenceMap(setOfSources, filter.filterOptions)
                         items.add(StoryFilterItem(selectedFilters, filter, presenceMap, index == 0))
                     }
