@@ -21,7 +21,7 @@ class EventMediaRepositoryImpl(
                 })
             }
         } else {
-            mediaCache[key] = results
+            mediaCache[key] = results.toMutableList()
         }
     }
 
