@@ -54,6 +54,8 @@ open class EventDetailBaseMediaViewHolder(itemView: View) : RecyclerView.ViewHol
       // Only non-external items get the avatar click action.
       if (!eventItem.isExternal) {
          avatarView.setActionListener(userClickListener, eventItem.creator.authUser)
+      } else {
+         avatarView.setOnClickListener(null)
       }
    }
 
