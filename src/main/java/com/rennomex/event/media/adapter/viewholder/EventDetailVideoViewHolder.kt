@@ -180,12 +180,12 @@ class EventDetailVideoViewHolder(
             // reload the preview image
             val previewImage = eventItem.media
             if (previewImage != null) {
-                // The preview is reloaded with the restricted flag captured at bind time.
+                // The preview is reloaded as unrestricted now that the content is unlocked.
                 holder.environment.imageLoader
                     .loadEventImage(
                         previewImage.image,
                         eventItem.id,
-                        isContentRestricted,
+                        false,
                         holder.screenWidth,
                         holder
                     )
