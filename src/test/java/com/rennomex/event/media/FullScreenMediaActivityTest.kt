@@ -40,6 +40,17 @@ class FullScreenMediaActivityTest {
         assertTrue(screen.isFinishing)
     }
 
+    @Test
+    fun showsOneMediaItemOpenedWithoutItsStory() {
+        backend.answer("v04/eventRoom/item/extMedia/m2" to media("m2", "Sandbags at the bridge"))
+        val screen = AppScreens.start(FullScreenMediaActivity.makeEventItemFullScreenIntent(backend.app, null, "extMedia", "m2"))
+        val list = screen.findViewById<RecyclerView>(R.id.generic_recycler)!!
+        runUntil { list.adapter?.itemCount == 1 && list.childCount > 0 }
+
+        val caption = list.getChildAt(0).findViewById<TextView>(R.id.title)!!
+        assertEquals("Sandbags at the bridge", caption.text.toString())
+    }
+
     companion object {
         private fun media(id: String, text: String) =
             """{"id":"$id","type":"extMedia","date":"2024-05-01T11:00:00Z","eventId":"ev1",""" +

@@ -222,8 +222,10 @@ public class EventFullScreenMediaFragment extends BaseFragment implements UserTa
     @Override
     public void hideControls(@NotNull HideControlsEvent event)
     {
-        leftChevron.setVisibility(event.hideInfo() ? View.GONE : View.VISIBLE);
-        rightChevron.setVisibility(event.hideInfo() ? View.GONE : View.VISIBLE);
+        int pos = ((LinearLayoutManager) mediaList.getLayoutManager()).findFirstVisibleItemPosition();
+        int itemCount = mediaList.getLayoutManager().getItemCount();
+        leftChevron.setVisibility(event.hideInfo() || pos <= 0 ? View.GONE : View.VISIBLE);
+        rightChevron.setVisibility(event.hideInfo() || pos == -1 || pos >= itemCount - 1 ? View.GONE : View.VISIBLE);
     }
 
     @Override
@@ -348,9 +350,12 @@ public class EventFullScreenMediaFragment extends BaseFragment implements UserTa
             {
                 onEventItemsReceived(eventRoomItemsEvent.getItems());
                 // mediaScrollListener is created only when eventId is non-empty, so these calls
-                // rely on eventId being set.
-                mediaScrollListener.setHasMoreData(eventRoomItemsEvent.getHasMore());
-                mediaScrollListener.resetLoadingBottom();
+                // are skipped when it is absent.
+                if(mediaScrollListener != null)
+                {
+                    mediaScrollListener.setHasMoreData(eventRoomItemsEvent.getHasMore());
+                    mediaScrollListener.resetLoadingBottom();
+                }
             });
         eventMediaDetailsModel.getErrorLiveData().observe(getViewLifecycleOwner(),
             throwable -> ErrorLocalization.showNetworkErrorToast(getContext(), throwable));
