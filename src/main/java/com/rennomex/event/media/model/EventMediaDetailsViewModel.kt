@@ -44,13 +44,17 @@ class EventMediaDetailsViewModel(
 
     fun deleteEventItem(eventItem: EventItem, actions: ItemActions) {
         coroutineScopeProvider.io.launch {
-            val response = api.deleteEventItem(
-                ReportEventBody(
-                    eventItem.getItemIdForLikeOrReport(),
-                    eventItem.getTypeForLikeOrReport()
+            val response = runCatching {
+                api.deleteEventItem(
+                    ReportEventBody(
+                        eventItem.getItemIdForLikeOrReport(),
+                        eventItem.getTypeForLikeOrReport()
+                    )
                 )
-            )
-            if (response.isSuccessful) {
+            }.onFailure {
+                errorLiveData.postValue(it)
+            }.getOrNull()
+            if (response?.isSuccessful == true) {
                 Timber.d("Media item was deleted")
             }
             // The callback runs on the main scope whether or not the delete succeeded, so callers
@@ -110,13 +114,17 @@ class EventMediaDetailsViewModel(
 
     fun reportEventItem(eventItem: EventItem, actions: ItemActions) {
         coroutineScopeProvider.io.launch {
-            val response = api.reportEventItem(
-                ReportEventBody(
-                    eventItem.getItemIdForLikeOrReport(),
-                    eventItem.getTypeForLikeOrReport()
+            val response = runCatching {
+                api.reportEventItem(
+                    ReportEventBody(
+                        eventItem.getItemIdForLikeOrReport(),
+                        eventItem.getTypeForLikeOrReport()
+                    )
                 )
-            )
-            if (response.isSuccessful) {
+            }.onFailure {
+                errorLiveData.postValue(it)
+            }.getOrNull()
+            if (response?.isSuccessful == true) {
                 Timber.d("Media item was reported")
             }
             // As with delete, completion is signalled on main even when the report request fails.
@@ -142,14 +150,16 @@ class EventMediaDetailsViewModel(
         coroutineScopeProvider.io.launch {
             // View tracking sends the item's own id and type, not the like/report id pair used by
             // the other calls.
-            val response = api.countEventMedia(
-                MediaViewBody(
-                    eventItem.id,
-                    eventItem.type.getType()
+            val response = runCatching {
+                api.countEventMedia(
+                    MediaViewBody(
+                        eventItem.id,
+                        eventItem.type.getType()
+                    )
                 )
-            )
+            }.getOrNull()
             when {
-                response.isSuccessful -> Timber.d("Media view was tracked")
+                response?.isSuccessful == true -> Timber.d("Media view was tracked")
                 else -> Timber.e("Media view was not tracked")
             }
         }
