@@ -276,7 +276,7 @@ class EventRoomBottomSheetFragment : BottomSheetDialogFragment() {
                                             else -> R.drawable.ic_m_less_like_this
                                         }
                                     ),
-                                    contentDescription = "Analysis",
+                                    contentDescription = "Show less",
                                     tint = when (showLessFeatureEnabled) {
                                         true -> MaterialTheme.colorScheme.onBackground
                                         else -> MaterialTheme.colorScheme.outlineVariant
@@ -322,7 +322,7 @@ class EventRoomBottomSheetFragment : BottomSheetDialogFragment() {
                             leadingContent = {
                                 Icon(
                                     painter = painterResource(getSaveIcon(menu.follow)),
-                                    contentDescription = "Share",
+                                    contentDescription = "Save for later",
                                     tint = MaterialTheme.colorScheme.onBackground
                                 )
                             },
@@ -384,9 +384,9 @@ class EventRoomBottomSheetFragment : BottomSheetDialogFragment() {
         bundle.putString("pnType", "globalPnWorthy")
         bundle.putString("url", simpleEvent.shareUrl)
         bundle.putString("action", "openEvent")
-        // Random(1000) is a fixed seed, so this yields the same number on every call and not a
-        // unique id.
-        bundle.putString("alertId", Random(1000).nextInt().toString())
+        // The default random source yields a different number on each call, so each payload gets
+        // its own id.
+        bundle.putString("alertId", Random.nextInt().toString())
         return RemoteMessage(bundle)
     }
 
