@@ -443,8 +443,9 @@ class StoryRepositoryImpl(
 
             if (filteredStories.size < MINIMUM_STORIES_THRESHOLD) {
                 leanEventLocalSource.storeStories(userId, filteredStories)
+                hasMoreLookup[userId] = stories.size == LIMIT
                 val next = pagination.getOffset(userId)
-                loadRecentStories(userId, next, false)
+                loadRecentStories(userId, next, true)
             } else {
                 leanEventLocalSource.storeStories(userId, filteredStories)
                 hasMoreLookup[userId] = stories.size == LIMIT
