@@ -29,7 +29,7 @@ class LeanEventsInteractor(private val api: EventApi,
                 emit(eventPropertiesObject)
             }
         } else {
-            val error = response.errorBody().toString()
+            val error = response.errorBody()?.use { it.string() }
             Timber.e(Exception(error),"getEventProperties() failed")
         }
     }.flowOn(coroutineContextProvider.io)
