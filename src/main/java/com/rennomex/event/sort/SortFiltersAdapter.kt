@@ -46,10 +46,13 @@ class SortFiltersAdapter(
     override fun onBindViewHolder(holder: SortViewHolder, position: Int) {
         val sort = biasList[position]
         holder.sortText?.text = sort.title
-        // The selected row sets no click listener of its own, so a recycled holder may keep one
-        // bound to another row or to subscribe.
+        holder.sortRestrictionText?.text = ""
+        // The selected row clears any click listener a recycled holder may keep from another
+        // row or from subscribe.
         if (position == selectedSort) {
             holder.sortImage?.setImageResource(R.drawable.ic_stroke_selected)
+            holder.sortImage?.clearColorFilter()
+            holder.itemView.setOnClickListener(null)
             holder.sortText?.typeface =
                 ResourcesCompat.getFont(holder.itemView.context, R.font.sohne)
             holder.sortText?.setTextColor(ContextCompat.getColor(holder.itemView.context, R.color.textColorSecondary))
@@ -76,8 +79,8 @@ class SortFiltersAdapter(
                 }
             } else {
                 holder.sortText?.text = sort.title
-                // A locked sort shows the subscription tier it needs; the other branches never
-                // clear this text, so a recycled view may keep it.
+                // A locked sort shows the subscription tier it needs; the text is cleared above
+                // for every other row.
                 holder.sortRestrictionText?.text =
                     holder.itemView.context.getShortSubsriptionFromTier(sort.tier)
                 holder.sortImage?.setImageResource(R.drawable.ic_lock)
