@@ -163,6 +163,7 @@ class EventRoomViewModel(
 
     private var feedJob: Job? = null
     private var extrasJob: Job? = null
+    private var similarJob: Job? = null
     private var loadJob: Job? = null
     private var followJob: Job? = null
     private var mentionJob: Job? = null
@@ -525,8 +526,8 @@ class EventRoomViewModel(
                         this.sortOrder ?: SortOder.TIME_ASC,
                     )
                 )
+                parts.add(StoryPart(stringProvider.getString(com.rennomex.event.R.string.summary), items.size - 1))
             }
-            parts.add(StoryPart(stringProvider.getString(com.rennomex.event.R.string.summary), items.size - 1))
             val fullCoverageItem: EventRoomPremiumSourcesItem? =
                 if (this.sortOrder != null && this.filteringOptions != null)
                     EventRoomPremiumSourcesItem(
@@ -732,13 +733,16 @@ class EventRoomViewModel(
                     val storyOverview =
                         storyRepository.getStoryOverview(story.id)
                             ?.toStory()
-                    // Overwritten even when the overview lookup yields null, so a failed lookup
-                    // clears the current story content.
-                    this@EventRoomViewModel.storyContent = storyOverview
-                    sources = sourceRepository.loadSources(story.id, true)
+                    val storySources = sourceRepository.loadSources(story.id, true)
                         .map {
                             it.toStorySource()
                         }
+                    // Overwritten even when the overview lookup yields null, so a failed lookup
+                    // clears the current story content.
+                    withContext(coroutineScopeProvider.main.coroutineContext) {
+                        this@EventRoomViewModel.storyContent = storyOverview
+                        sources = storySources
+                    }
 
                 }
             }.onFailure {
@@ -753,9 +757,11 @@ class EventRoomViewModel(
             }.onSuccess {
                 // Runs whenever the block completes without throwing, including when changeBias
                 // returned false and nothing was reloaded.
-                _uiState.update {
-                    val data = buildStoryContent()
-                    Content(data.first, data.second)
+                withContext(coroutineScopeProvider.main.coroutineContext) {
+                    _uiState.update {
+                        val data = buildStoryContent()
+                        Content(data.first, data.second)
+                    }
                 }
             }
         }
@@ -940,7 +946,7 @@ class EventRoomViewModel(
             runCatching { storyRepository.getEvent("moreLike", eventId, true) }
                 .onFailure { Timber.e(it, "impressionEvent(eventId=$eventId)") }
                 .onSuccess { it?.toDomainStory(appPreferences.isTablet(), false)?.let { story ->
-                    items = items.replace(story) { item -> item is StoryContent && item.id == eventId }
+                    items = items.replace(story) { item -> item is Story && item.id == eventId }
                     // The whole content is rebuilt from items, so the state reflects the replaced
                     // story.
                     _uiState.update {
@@ -1268,8 +1274,8 @@ class EventRoomViewModel(
     fun loadMoreSimilarStories(limit: Int) {
         // Only the newest request may write items, so a slower earlier load cannot overwrite a
         // later one.
-        extrasJob?.cancel() // Cancel the previous job
-        extrasJob =
+        similarJob?.cancel() // Cancel the previous job
+        similarJob =
             coroutineScopeProvider.io.launch {
                 val result =
                     runCatching {
@@ -1311,6 +1317,7 @@ class EventRoomViewModel(
         feedJob?.cancel()
         loadJob?.cancel()
         extrasJob?.cancel()
+        similarJob?.cancel()
         followJob?.cancel()
         // The key matches the bucket "moreLike" plus the story id used in loadMoreSimilarStories.
         // With no content the id part renders as "null".
@@ -1558,7 +1565,7 @@ class EventRoomViewModel(
                 // leaves items as they were.
                 content?.let { story ->
                     items = items.replace(story) {
-                        it is StoryContent && it.id == eventId
+                        it is Story && it.id == eventId
                     }
                 }
                 _uiState.update {
@@ -1742,10 +1749,10 @@ class EventRoomViewModel(
                     appPreferences.isTablet(),
                     false
                 )?.let {
-                    // Only StoryContent entries with a matching id are swapped; if the story came
+                    // Only Story entries with a matching id are swapped; if the story came
                     // back null, items stay as they were.
                     val updatedItems = items.replace(it) { item ->
-                        item is StoryContent && item.id == eventId
+                        item is Story && item.id == eventId
                     }
                     items = updatedItems
                 }
