@@ -179,8 +179,8 @@ class LeanBiasCarouselDelegate(
       biasCarouselViewHolder.itemView.layoutParams = layoutParams
     }
 
-    // With an empty country icon, nothing is loaded, so a recycled holder may keep the previous
-    // card's flag.
+    // With an empty country icon, nothing is loaded and the icon view is cleared, so a recycled
+    // holder does not keep the previous card's flag.
     if (item.countryIcon.isNotEmpty()) {
       holder.eventCountryIcon.let {
         environment.imageLoader.loadCountryImage(
@@ -189,6 +189,8 @@ class LeanBiasCarouselDelegate(
           it
         )
       }
+    } else {
+      holder.eventCountryIcon.setImageDrawable(null)
     }
 
     holder.eventCountryName.text = item.country
