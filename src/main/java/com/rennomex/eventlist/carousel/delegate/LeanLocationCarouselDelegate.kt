@@ -101,10 +101,12 @@ class LeanLocationCarouselDelegate(
                 locationCarouselViewHolder.itemView.layoutParams = lp
             }
 
-            // With an empty icon nothing is loaded, so a recycled view can still show the previous
-            // item's flag.
+            // With an empty icon nothing is loaded and the view is cleared, so a recycled view does
+            // not show the previous item's flag.
             if (item.countryIcon.isNotEmpty()) {
                 environment.imageLoader.loadCountryImage(item.countryIcon, R.drawable.white_border_user_placeholder, locationCarouselViewHolder.eventCountryIcon)
+            } else {
+                locationCarouselViewHolder.eventCountryIcon.setImageDrawable(null)
             }
             locationCarouselViewHolder.eventCountryName.text = item.country
             updateCarouselCount(locationCarouselViewHolder.carouselCount, position, itemCount)
