@@ -288,6 +288,7 @@ fun CompactStoryCardWithMedia(
                                 modifier = Modifier
                                     .width(60.dp)
                                     .height(60.dp)
+                                    .clip(RoundedCornerShape(8.dp))
                                     .clickable {
                                         // A tap stores the opt-in for this story id in the helper
                                         // and notifies the actions. Recomposition can then drop
