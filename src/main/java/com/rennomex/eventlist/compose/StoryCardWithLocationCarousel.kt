@@ -438,7 +438,7 @@ fun StoryCardWithLocationCarousel(
                     top.linkTo(parent.top)
                     bottom.linkTo(parent.bottom)
                     start.linkTo(parent.start)
-                    end.linkTo(dots.start)
+                    end.linkTo(if (item.carouselBias.size > 1) dots.start else menu.start)
                 },
                 color = colorResource(
                     id = if (item.isViewed(isHideReadLeft)) R.color.textColorViewed else R.color.textColor
@@ -448,7 +448,7 @@ fun StoryCardWithLocationCarousel(
             )
 
             // With a single carousel entry the dots are not composed. The date's end constraint
-            // then refers to a reference that is never placed.
+            // then links to the menu icon instead.
             if (item.carouselBias.size > 1) {
                 DotsIndicator(
                     modifier = Modifier
