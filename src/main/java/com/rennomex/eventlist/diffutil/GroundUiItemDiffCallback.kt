@@ -5,11 +5,11 @@ import com.rennomex.multiplatform.ui.views.GroundUiItem
 
 class GroundUiItemDiffCallback : DiffUtil.ItemCallback<GroundUiItem>() {
     /**
-     * Items of the same type are treated as identical, so a change that keeps the type is not
-     * redrawn.
+     * Items are treated as identical only when they are equal, so a change that keeps the type is
+     * still redrawn.
      */
     override fun areContentsTheSame(oldItem: GroundUiItem, newItem: GroundUiItem): Boolean {
-        return oldItem.type == newItem.type
+        return oldItem == newItem
     }
 
     override fun areItemsTheSame(oldItem: GroundUiItem, newItem: GroundUiItem): Boolean {
