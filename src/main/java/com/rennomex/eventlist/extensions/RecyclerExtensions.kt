@@ -19,9 +19,9 @@ fun RecyclerView.getCurrentItem(): Int {
         if (firstItemVisible == lastItemVisible) {
             return firstItemVisible
         } else if (firstItemVisible < lastItemVisible) {
-            // Gives the count of items strictly between the first and last visible, e.g. first 3
-            // and last 6 give 2, not an adapter position.
-            return lastItemVisible - firstItemVisible - 1
+            // Gives the adapter position midway between the first and last visible, e.g. first 3
+            // and last 6 give 4.
+            return firstItemVisible + (lastItemVisible - firstItemVisible) / 2
         }
     }
     return RecyclerView.NO_POSITION
