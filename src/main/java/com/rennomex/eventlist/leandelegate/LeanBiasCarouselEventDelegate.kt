@@ -92,6 +92,7 @@ class LeanBiasCarouselEventDelegate(
         // The blur overlay is shown only when graphics are disabled for this event, and it is
         // reset on every bind because holders are recycled.
         if (graphicsDisabled) graphicsContainer.visible() else graphicsContainer.invisible()
+        graphicsContainer.setOnClickListener(null)
         // With no image URL, show a faded logo instead. Alpha and scale type are set explicitly in
         // both branches so a recycled view never keeps the other branch's state.
         if (item.imageUrl.isNullOrEmpty()) {
