@@ -335,11 +335,10 @@ class LeanVideoLocationCarouselEventDelegate(
         // item was blurred.
         holder.eventVideoView.tag = item.videoUrl
         blurContainer.invisible()
-        // The reload passes the blur value captured when the listener was set up, which is true
-        // whenever this handler runs.
+        // The reload passes false for blur, since content for this item has just been enabled.
         delegate.environment.imageLoader.loadEventImage(
             item.imageUrl.orEmpty(), item.id,
-            blur, delegate.availableWidth,
+            false, delegate.availableWidth,
             item.mediaWidth,
             item.mediaHeight, holder
         )
