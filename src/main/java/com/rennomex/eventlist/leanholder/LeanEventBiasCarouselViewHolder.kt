@@ -110,6 +110,11 @@ class LeanEventBiasCarouselViewHolder(
       )
         ?.select()
       holder.updateCardCounterAndIcons(holder.currentPosition)
+      holder.updateEventDetails(holder.currentPosition)
+      if (holder.scrollListener.trackedPage != holder.currentPosition) {
+        holder.scrollListener.trackedPage = holder.currentPosition
+        holder.trackNavigation(holder.currentPosition, holder.manualScroll)
+      }
     }
   }
 
@@ -359,6 +364,7 @@ class LeanEventBiasCarouselViewHolder(
     percentage: LeanCarouselPercentage
   ) {
     biasCarouselAdapter.setItems(item.carouselBias)
+    scrollListener.trackedPage = -1
     if (item.carouselBias.size > 1) {
       tabLayout.removeAllTabs()
       item.carouselBias.forEach {
@@ -376,6 +382,7 @@ class LeanEventBiasCarouselViewHolder(
     // startPosition is computed from the percentage before the details, counter and icons are
     // filled in, and all of these read the item at that index.
     startPosition = item.getPositionForBias(percentage)
+    currentPosition = startPosition
     updateEventDetails(startPosition)
     applyBiasStyling()
     updateCardCounterAndIcons(startPosition)
