@@ -290,6 +290,7 @@ class LeanEventCompactCarouselViewHolder(
     }
 
     fun setupCarouselPager(item: LeanCarouselEvent, percentage: LeanCarouselPercentage) {
+        scrollListener.trackedPage = -1
 
         // When both lists have items the location list is set last and is the one shown.
         if (item.carouselBias.isNotEmpty()) {
@@ -330,6 +331,7 @@ class LeanEventCompactCarouselViewHolder(
         }
 
         startPosition = item.getPositionForBias(percentage)
+        animationPage = startPosition
 
         updateStoryDetails(startPosition)
 
@@ -386,8 +388,8 @@ class LeanEventCompactCarouselViewHolder(
                             return@post
                         }
 
-                        // Marks the page change as automatic so the scroll listener reports
-                        // manualNavigation = false when it tracks the settled page.
+                        // Marks the page change as automatic so the tracking below reports
+                        // manualNavigation = false.
                         manualNavigation = false
                         animationPage =
                             (animationPage + 1) % (pager.adapter?.itemCount ?: 0)
@@ -399,6 +401,11 @@ class LeanEventCompactCarouselViewHolder(
                         }
                         tabLayout.getTabAt(animationPage)?.select()
                         updateBiasDots(animationPage)
+                        updateStoryDetails(animationPage)
+                        if (scrollListener.trackedPage != animationPage) {
+                            scrollListener.trackedPage = animationPage
+                            trackNavigation(animationPage, manualNavigation)
+                        }
                     }
                 }
             }
