@@ -158,8 +158,8 @@ class LeanEventLocationCarouselViewHolder(
                             cancel()
                             return@Runnable
                         }
-                        // Clearing the flag before scrolling makes the resulting idle callback log
-                        // the page change as automatic rather than user-driven.
+                        // Clearing the flag before scrolling makes the tracking below log the page
+                        // change as automatic rather than user-driven.
                         manual = false
                         val total = pager.adapter?.itemCount ?: 0
                         // Advances the auto-scroll page and wraps back to the first page after the
@@ -167,6 +167,11 @@ class LeanEventLocationCarouselViewHolder(
                         autoPage = (autoPage + 1) % total
                         (pager.layoutManager as? LinearLayoutManager)?.scrollToPositionWithOffset(autoPage, dpToPx(14) - dpToPx(14) / 4)
                         tabLayout.getTabAt(autoPage)?.select()
+                        bindPage(autoPage)
+                        if (scrollListener.trackedPage != autoPage) {
+                            scrollListener.trackedPage = autoPage
+                            trackNavigation(autoPage, manual)
+                        }
                     })
                 }
             }
@@ -199,6 +204,7 @@ class LeanEventLocationCarouselViewHolder(
 
     fun setupCarouselPager(event: LeanLocationCarouselEvent) {
         locationCarouselAdapter.setItems(event.carouselLocation)
+        scrollListener.trackedPage = RecyclerView.NO_POSITION
         // Tabs act as page dots, one per item, and only show when there is more than one page.
         if(event.carouselLocation.size>1){
             tabLayout.removeAllTabs()
