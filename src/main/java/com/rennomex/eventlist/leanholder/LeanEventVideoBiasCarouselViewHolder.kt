@@ -338,6 +338,11 @@ class LeanEventVideoBiasCarouselViewHolder(
                             (pager.layoutManager as? LinearLayoutManager?)?.scrollToPositionWithOffset(autoPage, dpToPx(14) - dpToPx(14) / 4)
                             tabLayout.getTabAt(autoPage)?.select()
                             updateBiasIndicators(autoPage)
+                            updateStoryDetails(autoPage)
+                            if (scrollListener.trackedPage != autoPage) {
+                                scrollListener.trackedPage = autoPage
+                                trackBiasNavigation(autoPage, manualScroll)
+                            }
                         }
                     }
                 }
@@ -459,6 +464,7 @@ class LeanEventVideoBiasCarouselViewHolder(
         val carouselSize = item.carouselBias.size
 
         biasCarouselAdapter.setItems(item.carouselBias)
+        scrollListener.trackedPage = -1
 
         if (carouselSize > 1) {
             tabLayout.removeAllTabs()
@@ -477,6 +483,7 @@ class LeanEventVideoBiasCarouselViewHolder(
         // The start page is worked out from the percentage, and the indicators and details are
         // filled in for it before the pager scrolls there.
         startPage = item.getPositionForBias(percentage)
+        autoPage = startPage
 
         updateBiasIndicators(startPage)
         styleBiasLayouts()
