@@ -204,8 +204,8 @@ class LeanEventVideoLocationCarouselViewHolder(
                     if (environment.preferences.animationsLimited()) {
                         cancel()
                     } else {
-                        // Marks the scroll that follows as automatic, so the idle-state page
-                        // selection logs it as non-manual. A drag sets it back to true.
+                        // Marks the scroll that follows as automatic, so the navigation logged
+                        // below counts as non-manual. A drag sets it back to true.
                         manualNavigation = false
                         // Wraps to 0 after the last card, e.g. 3 cards step 0→1→2→0. With no
                         // adapter or zero items the modulus is 0 and this throws
@@ -219,6 +219,13 @@ class LeanEventVideoLocationCarouselViewHolder(
                             )
                         tabLayout.getTabAt(autoPage).let {
                             it?.select()
+                        }
+                        // A direct position scroll fires no idle state, so page info and
+                        // navigation logging are done here.
+                        updatePageInfo(autoPage)
+                        if (scrollListener.trackedPage != autoPage) {
+                            scrollListener.trackedPage = autoPage
+                            logNavigate(autoPage, manualNavigation)
                         }
                     }
                 }
@@ -309,6 +316,7 @@ class LeanEventVideoLocationCarouselViewHolder(
 
     fun setupCarouselPager(event: LeanLocationCarouselEvent) {
         locationCarouselAdapter.setItems(event.carouselLocation)
+        scrollListener.trackedPage = -1
         // A single card still gets one tab but made INVISIBLE rather than GONE, so the dot row
         // keeps its space and the layout height stays constant.
         if (event.carouselLocation.size > 1) {
