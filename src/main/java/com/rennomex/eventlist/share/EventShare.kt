@@ -37,10 +37,11 @@ fun saveBitmapToShareUri(bitmap: Bitmap?, context: Context, eventId: String): Ur
         val file = File(context.cacheDir, "image_$eventId.jpg")
 
         try {
-            val stream: FileOutputStream = file.outputStream()
-            it.compress(Bitmap.CompressFormat.JPEG, 100, stream)
-            stream.flush()
-            stream.close()
+            file.outputStream().use { stream: FileOutputStream ->
+                it.compress(Bitmap.CompressFormat.JPEG, 100, stream)
+                stream.flush()
+                stream.close()
+            }
             // The authority string must match the provider declared for this app, or getUriForFile
             // throws and the catch below returns null.
             return FileProvider.getUriForFile(context, "com.lannorio.fileprovider", file)
@@ -115,7 +116,7 @@ fun shareEvent(
 
 /**
  * Builds the ACTION_SEND intent and opens the share chooser. With no url, the text holds the title
- * twice, e.g. "Fire" becomes "FireFire".
+ * alone.
  */
 fun shareStory(
     eventId: String,
@@ -126,8 +127,9 @@ fun shareStory(
     analyticsContext: StoryBrimeLioContext? = null
 ) {
     val subjectString = StringBuilder()
-    subjectString.append(eventTitle).apply {
+    subjectString.apply {
         if (!TextUtils.isEmpty(url)) {
+            append(eventTitle)
             append("\n\n")
             append(url)
             // Tracking parameters are appended after the url with "?", so a url that already has a
