@@ -388,7 +388,8 @@ fun MapScreen(
         isLocationPermissionGranted = isLocationPermissionGranted,
         onMapClick = {},
         onStorySelected = {
-          scope.launch { sheetState.bottomSheetState.hide() }
+          viewModel.selectStory(it)
+          scope.launch { sheetState.bottomSheetState.expand() }
         },
         checkLocationPermission = { viewModel.refreshLocationPermission() },
         onCameraUpdated = viewModel::saveCameraPosition,
