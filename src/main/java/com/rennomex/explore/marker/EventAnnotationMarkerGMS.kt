@@ -196,8 +196,8 @@ class EventAnnotationMarkerGMS(
                     (sizeLoaded.toFloat() / 2) * 0.95.toFloat(),
                     paint
                 )
-                // Unselected media only sets a scale here with nothing drawn afterwards, so the
-                // icon holds just the background and stroke circles.
+                // Unselected media is scaled to 95% of the icon and centred before the image is
+                // drawn over the background and stroke circles.
                 if (media) {
                     // make da image full
                     val matrix = Matrix()
@@ -205,8 +205,10 @@ class EventAnnotationMarkerGMS(
                         (sizeLoaded * 0.95.toFloat() / bitmapHeight),
                         (sizeLoaded * 0.95.toFloat() / bitmapHeight)
                     )
+                    matrix.postTranslate(sizeLoaded * 0.025f, sizeLoaded * 0.025f)
                     canvasSelected.setMatrix(matrix)
                 }
+                canvasSelected.drawBitmap(loadedBitmap!!, 0f, 0f, null)
             }
             marker.setIcon(BitmapDescriptorFactory.fromBitmap(onBitmap))
             if (selected) {
