@@ -255,14 +255,17 @@ class GMSWorldViewModel(
             }.onSuccess { places ->
                 if (places != null) {
                     logger.logEvent("User places were updated")
-                    pillPlaces.clear()
-                    pillPlaces.addAll(places.map { place -> place.toPlaceObject().toPlace() })
+                    val updatedPlaces = places.map { place -> place.toPlaceObject().toPlace() }
+                    withContext(coroutineScopeProvider.main.coroutineContext.minusKey(Job)) {
+                        pillPlaces.clear()
+                        pillPlaces.addAll(updatedPlaces)
+                    }
                 } else {
                     logger.logEvent("Empty user places list")
                 }
             }
 
-            // Errors from the interest lookup or the pill matching are dropped without logging.
+            // Errors from the interest lookup or the pill matching are logged.
             kotlin.runCatching {
                 val interest = interestRepository.getInterestObject(interestId, false)
                 // Pill selection and the callback run on the main context. startLoading2 still
@@ -331,6 +334,8 @@ class GMSWorldViewModel(
                         startLoading2(0)
                     }
                 }
+            }.onFailure {
+                logger.logError(it, "loadInterestPlace(interestId=$interestId)")
             }
         }
     }
