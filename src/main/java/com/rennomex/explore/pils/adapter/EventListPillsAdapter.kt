@@ -93,7 +93,7 @@ class EventListPillsAdapter constructor(
         val params = HashMap<String, String>()
         // The pill's enabled state is read as it was at bind time, before any change that
         // selectedPill may cause.
-        params.put("Action", if (pill.enabled) "select" else "unselect")
+        params.put("Action", if (pill.enabled) "unselect" else "select")
         params.put("Type", "location")
         params.put("Place", pill.text)
         logger.logAmplitudeEvent("Browse-ListPill", params.toImmutableMap())
