@@ -19,6 +19,8 @@ import com.rennomex.multiplatform.ui.update.ContentExpiration
 import com.rennomex.multiplatform.ui.update.ContentUpdate
 import com.rennomex.multiplatform.ui.update.StoryUpdaterChecker
 import com.rennomex.multiplatform.ui.update.UpdateTimer
+import java.util.concurrent.CopyOnWriteArrayList
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -46,7 +48,7 @@ class SavedEventsActivityViewModel(
     private var updateJob: Job? = null
     private var backgroundTimer: BackgroundUpdateTimer? = null
     private var updateTimer: UpdateTimer? = null
-    private val unsavedEventIds = arrayListOf<String>()
+    private val unsavedEventIds = CopyOnWriteArrayList<String>()
     internal var feedPath: String = "/v06/story/feed/followed"
     internal var feedId: String = ""
     internal var feedType: String = "followed"
@@ -217,6 +219,7 @@ class SavedEventsActivityViewModel(
             // On failure the error state is shown and the refresh indicator is cleared. The timer
             // is not rescheduled.
             val stories = loadResult.getOrElse {
+                if (it is CancellationException) throw it
                 val error = UiStateSavedFeed.Error(
                     R.drawable.ic_feed_empty_placeholder,
                     R.string.something_went_wrong,
@@ -287,6 +290,7 @@ class SavedEventsActivityViewModel(
         fetchJob?.cancel()
         loadJob?.cancel()
         loadMoreJob?.cancel()
+        updateJob?.cancel()
         updateTimer?.dropTimer()
         backgroundTimer?.dropTimer()
         updateTimer = null
@@ -364,9 +368,8 @@ class SavedEventsActivityViewModel(
     fun unsaveForLater(eventId: String) {
         unsavedEventIds.add(eventId)
         scopeProvider.io.launch {
-            // This first load sits outside runCatching, so a failure here ends the coroutine
-            // before followEvent is sent and nothing is logged.
-            val loadUnsavedResult = storyRepository.loadStories(
+            // A failure of this first load is logged, and followEvent is still sent.
+            val loadUnsavedResult = runCatching { storyRepository.loadStories(
                 feedType,
                 feedId,
                 feedPath,
@@ -383,8 +386,10 @@ class SavedEventsActivityViewModel(
             }.let {
                 val isMore = storyRepository.hasMore(feedType + feedId)
                 UiStateSavedFeed.Content("Saved", it, isMore)
-            }
-            uiStateFlow.value = loadUnsavedResult
+            } }.onFailure {
+                logger.logError(it, "unsaveForLater(eventId=$eventId)")
+            }.getOrNull()
+            loadUnsavedResult?.let { uiStateFlow.value = it }
             val loadEventUpdateRunCatching = runCatching {
                 storyRepository.followEvent(feedType, feedId, eventId, false)
                 storyRepository.clear(feedType + feedId)
