@@ -294,7 +294,7 @@ class FollowingRepositoryImpl(
     interestApi.getMyFollowingInterests(pageSize, current).also { response ->
       if (!response.isSuccessful) return
       response.body()?.let { body ->
-        body.mapIndexed { i, dto -> dto.toInterestObject(i) }.also { interests ->
+        body.mapIndexed { i, dto -> dto.toInterestObject(i + current) }.also { interests ->
           interestObjectDAO.insertAll(interests)
           // A short page (including an empty one) ends the recursion; a full page advances the
           // offset by pageSize and recurses, so a following count that is an exact multiple of
