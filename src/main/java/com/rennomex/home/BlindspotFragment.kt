@@ -631,14 +631,14 @@ class BlindspotFragment :
         }
 
         // Convert the state into a flow and collect
-        LaunchedEffect(shouldLoadMore) {
+        LaunchedEffect(shouldLoadMore, enabled) {
             // snapshotFlow only emits when the value changes, so loadMore runs once per move into
             // the bottom zone. It does not run on every scroll frame while the list stays there.
             snapshotFlow { shouldLoadMore.value }
                 .collect { isBottom ->
                     try {
                         // The state can become true while loading is off. Nothing is requested
-                        // then, and that emission is not repeated.
+                        // then, and the effect checks again once loading is turned on.
                         if (isBottom && enabled) {
                             loadMore()
                         }
@@ -681,7 +681,7 @@ class BlindspotFragment :
         }
 
         // Convert the state into a flow and collect
-        LaunchedEffect(shouldLoadMore) {
+        LaunchedEffect(shouldLoadMore, enabled) {
             snapshotFlow { shouldLoadMore.value }
                 .collect { isBottom ->
                     try {
