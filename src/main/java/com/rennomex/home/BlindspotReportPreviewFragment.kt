@@ -88,6 +88,20 @@ class BlindspotReportPreviewFragment : DialogFragment() {
         this.screen = screen
     }
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        savedInstanceState?.let {
+            eventId = it.getString("eventId") ?: eventId
+            screen = it.getString("screen") ?: screen
+        }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString("eventId", eventId)
+        outState.putString("screen", screen)
+    }
+
 
     override fun onAttach(context: Context) {
         // Injection runs before super.onAttach so the injected fields are set before any later
