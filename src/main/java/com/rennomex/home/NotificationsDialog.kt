@@ -130,11 +130,13 @@ class NotificationsDialog : BottomSheetDialogFragment() {
                 )
               }
               is NotificationDialogUiState.Dismiss -> {
-                // Runs from composition while the state is Dismiss, so it may fire again on
-                // recomposition. leftSideMenuListener must already be set, by getInstance or by a
+                // Runs once per Dismiss state in an effect, not again on recomposition.
+                // leftSideMenuListener must already be set, by getInstance or by a
                 // parent fragment in onAttach, or this throws.
-                leftSideMenuListener.notificationsSelected(type = currentState.type)
-                this@NotificationsDialog.dismiss()
+                LaunchedEffect(currentState) {
+                  leftSideMenuListener.notificationsSelected(type = currentState.type)
+                  this@NotificationsDialog.dismiss()
+                }
               }
               else -> Unit
             }
