@@ -670,6 +670,8 @@ class TopEventListFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListene
     override fun onDestroyView() {
         super.onDestroyView()
         Timber.d("Lifecycle Top onDestroyView()")
+        pw?.dismiss()
+        pw = null
         _binding = null
     }
 
