@@ -182,6 +182,13 @@ class TopicBottomSheetFragment : BottomSheetDialogFragment() {
     }
   }
 
+  override fun onStart() {
+    super.onStart()
+    if (interest == null) {
+      dismissAllowingStateLoss()
+    }
+  }
+
   override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
     val dialog = super.onCreateDialog(savedInstanceState)
     // This must be requested before the dialog's content is set, or the window rejects it.
@@ -227,8 +234,7 @@ class TopicBottomSheetFragment : BottomSheetDialogFragment() {
     fun newInstance(interest: Interest): TopicBottomSheetFragment {
       val fragment = TopicBottomSheetFragment()
       // The interest is kept only in this field, not in the arguments bundle. A fragment
-      // re-created by the system starts with a null interest, so the rows render as off and every
-      // tap only dismisses.
+      // re-created by the system starts with a null interest, so it dismisses itself on start.
       fragment.interest = interest
       return fragment
     }
