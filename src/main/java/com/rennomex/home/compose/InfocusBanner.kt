@@ -246,7 +246,7 @@ fun InfocusBanner(
  * the theme colors can be checked against it.
  */
 @Preview(showBackground = true, uiMode = UI_MODE_NIGHT_NO)
-@Preview(showBackground = true, uiMode = UI_MODE_NIGHT_YES, backgroundColor = 0x000000)
+@Preview(showBackground = true, uiMode = UI_MODE_NIGHT_YES, backgroundColor = 0xFF000000)
 @Composable
 fun InfocusBannerPreview() {
     // Empty lambdas are enough here because the banner only forwards clicks.
