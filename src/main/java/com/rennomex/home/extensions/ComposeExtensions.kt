@@ -6,6 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.runtime.snapshotFlow
 
 @Composable
@@ -30,15 +31,16 @@ fun LazyListState.OnBottomReached(
             lastVisibleItem.index >= layoutInfo.totalItemsCount - 1 - buffer
         }
     }
+    val currentLoadMore = rememberUpdatedState(loadMore)
 
-    // Keyed on the remembered state object, so the effect starts once per composition and is not
-    // restarted by scrolling.
-    LaunchedEffect(shouldLoadMore) {
+    // Keyed on the remembered state object and enabled, so the effect restarts when enabled changes
+    // and is not restarted by scrolling.
+    LaunchedEffect(shouldLoadMore, enabled) {
         snapshotFlow { shouldLoadMore.value }
             .collect {
                 // enabled is read when a new value is emitted; loadMore fires only on a change to
                 // true, not on every frame at the bottom.
-                if (it && enabled) loadMore()
+                if (it && enabled) currentLoadMore.value()
             }
     }
 }
@@ -64,11 +66,12 @@ fun LazyGridState.OnBottomReached(
             lastVisibleItem.index >= layoutInfo.totalItemsCount - 1 - buffer
         }
     }
+    val currentLoadMore = rememberUpdatedState(loadMore)
 
-    LaunchedEffect(shouldLoadMore) {
+    LaunchedEffect(shouldLoadMore, enabled) {
         snapshotFlow { shouldLoadMore.value }
             .collect {
-                if (it && enabled) loadMore()
+                if (it && enabled) currentLoadMore.value()
             }
     }
 }
