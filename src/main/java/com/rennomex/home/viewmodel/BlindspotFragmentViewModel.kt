@@ -122,8 +122,8 @@ class BlindspotFragmentViewModel(
 
         // lastPosition is set before the fetch so a second call for the same position returns
         // early while this one runs; it goes back to -1 on failure and after completion.
+        lastPosition = position
         loadJob = coroutineScopeProvider.io.launch {
-            lastPosition = position
             val stories: List<LeanEventObject> = try {
                 storyRepository.loadBlindspotStories(bucket, position, preferences.isHideReadStoriesEnabled)
             } catch (e: Throwable) {
