@@ -15,6 +15,7 @@ import com.rennomex.multiplatform.repository.dao.objects.StoryFeedObject
 import com.rennomex.multiplatform.repository.logger.MultiplatformLogger
 import java.util.HashMap
 import java.util.Objects
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -41,6 +42,7 @@ class BlindspotReportPreviewViewModel(
     override fun onCleared() {
         super.onCleared()
         imageJob?.cancel()
+        shareJob?.cancel()
     }
 
     /**
@@ -78,6 +80,7 @@ class BlindspotReportPreviewViewModel(
                     }
                 }
             } catch (e: Throwable) {
+                if (e is CancellationException) throw e
                 uiStateFlow.value = UiStateBlindspotReportPreview.Error
             }
         }
