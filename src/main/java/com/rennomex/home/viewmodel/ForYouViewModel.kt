@@ -10,7 +10,9 @@ import com.rennomex.multiplatform.ui.core.Preferences
 import com.rennomex.multiplatform.repository.FollowingRepository
 import com.rennomex.home.domain.HomeTab
 import com.rennomex.home.domain.HomeTabs
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.launch
 import timber.log.Timber
 import vc.ucic.data.structures.SectionType
@@ -79,12 +81,13 @@ class ForYouViewModel(
             val size = myFollowings.interests.let {
                 if (myFollowings.interests.isNotEmpty()) 3 else 2
             }
-            if (size != sections.size) {
+            if (size != synchronized(this@ForYouViewModel) { sections.size }) {
                 getSections(page)
             }
         }
     }
 
+    @Synchronized
     fun getSections(page: String?) {
         // The reset runs synchronously, before the coroutine starts, so sections holds only My
         // Feed until the fetch finishes.
@@ -98,6 +101,8 @@ class ForYouViewModel(
             try {
                 val myFollowings = followingRepository.getMyFollowings(false)
 
+                synchronized(this@ForYouViewModel) {
+                ensureActive()
                 myFollowings.interests.let {
                     if (it.isNotEmpty()) {
                         // My Topics goes before Local, which keeps the indices My Feed 0, My
@@ -126,12 +131,9 @@ class ForYouViewModel(
                         activeIndex = i
                     }
                 }
-                // fall back to the first bucket if the index is out of range
-                if (activeIndex >= sections.size) {
-                    activeIndex = 0
-                    activeBucket = defaultSections[activeIndex]
                 }
             } catch (throwable: Throwable) {
+                if (throwable is CancellationException) throw throwable
                 Timber.e(
                     throwable,
                     "Error while fetching config in Home tab"
@@ -139,6 +141,13 @@ class ForYouViewModel(
             }
             // This runs after the catch, so a failed fetch still posts at least My Feed. The list
             // is copied so the next clear() does not change what observers already hold.
+            synchronized(this@ForYouViewModel) {
+            ensureActive()
+            // fall back to the first bucket if the index is out of range
+            if (activeIndex >= sections.size) {
+                activeIndex = 0
+                activeBucket = defaultSections[activeIndex]
+            }
             if (sections.isNotEmpty()) {
                 sectionsDataBacking.postValue(
                     HomeTabs(
@@ -146,6 +155,7 @@ class ForYouViewModel(
                         activeIndex
                     )
                 )
+            }
             }
         }
     }
