@@ -10,6 +10,7 @@ import com.rennomex.config.repository.ConfigRepository
 import com.rennomex.multiplatform.ui.core.Preferences
 import com.rennomex.home.domain.HomeTab
 import com.rennomex.home.domain.HomeTabs
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import timber.log.Timber
@@ -65,14 +66,16 @@ class HomeViewModel(
     }
 
     /**
-     * The reset runs before launch, so only the two defaults show until the config arrives.
+     * The reset runs in the job after the previous job ends, so only the two defaults show until the config arrives.
      */
     fun getSections(page: String?) {
-        sections.clear()
-        sections.addAll(defaultSections)
+        val previousJob = settingsJob
 
         settingsJob?.cancel()
         settingsJob = coroutineScopeProvider.io.launch {
+            previousJob?.join()
+            sections.clear()
+            sections.addAll(defaultSections)
             try {
                 val config = configRepository.getConfig()
                 val dots = configRepository.getDots(true)
@@ -104,18 +107,19 @@ class HomeViewModel(
                         activeIndex = i
                     }
                 }
-                // fall back to the first bucket if the index is out of range
-                if (activeIndex >= sections.size) {
-                    activeIndex = 0
-                    activeBucket = defaultSections[activeIndex]
-                }
             } catch (
                 throwable: Throwable
             ) {
+                if (throwable is CancellationException) throw throwable
                 Timber.e(
                     throwable,
                     "Error while fetching config in Home tab"
                 )
+            }
+            // fall back to the first bucket if the index is out of range
+            if (activeIndex >= sections.size) {
+                activeIndex = 0
+                activeBucket = defaultSections[activeIndex]
             }
             // This runs even after an exception, so the defaults are posted. The list is copied so
             // the next clear() does not change what observers already hold.
