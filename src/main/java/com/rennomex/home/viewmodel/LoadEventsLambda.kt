@@ -2,6 +2,7 @@ package com.rennomex.home.viewmodel
 
 import com.rennomex.eventlist.extensions.toDomainStory
 import com.rennomex.home.R
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
 import timber.log.Timber
@@ -43,6 +44,7 @@ internal suspend fun ExtraFeedListViewModel.loadEvents(
         ).map { it.toDomainStory(preferences.isTablet, preferences.isCompactCardsEnabled) }
     }
     result.onFailure { error ->
+        if (error is CancellationException) throw error
         Timber.e(error, "loadEvents(bucket=$bucket), position=$position)")
         // Failure clears the list and shows the retry message instead of stale items.
         lastPosition = -1
