@@ -32,8 +32,10 @@ import com.rennomex.multiplatform.ui.domain.extensions.toInterest
 import com.rennomex.multiplatform.ui.tracking.followInterest as trackFollowInterest
 import com.rennomex.multiplatform.ui.tracking.unfollowInterest as trackUnfollowInterest
 import java.util.Locale
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import timber.log.Timber
@@ -449,6 +451,7 @@ class MyFeedListViewModel constructor(
                   }
                 }
           } catch (exception: Throwable) {
+            if (exception is CancellationException) throw exception
             Timber.e(exception, "loadEvents(bucket=My), position=$position)")
             // On failure the error texts replace the empty-state texts, the button is hidden, and
             // an empty list is posted, which still makes the mediator emit so the screen leaves
@@ -476,7 +479,7 @@ class MyFeedListViewModel constructor(
 
           buttonData.postValue(View.VISIBLE)
           eventsSource.postValue(events.filterNotNull())
-          currentPosition = -1
+          if (isActive) currentPosition = -1
         }
 
     carouselsJob?.cancel()
