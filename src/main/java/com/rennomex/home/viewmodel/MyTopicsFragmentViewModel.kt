@@ -15,6 +15,7 @@ import com.rennomex.multiplatform.ui.core.Preferences
 import com.rennomex.multiplatform.ui.domain.Interest
 import com.rennomex.multiplatform.ui.domain.extensions.toInterest
 import com.rennomex.multiplatform.ui.utils.StringProvider
+import java.util.Collections
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -37,14 +38,15 @@ class MyTopicsFragmentViewModel(
     coroutineScopeProvider: CoroutineScopeProvider,
 ) : ViewModel() {
   private var followingJob: Job? = null
+  private var followJob: Job? = null
   private var loadMoreJob: Job? = null
   private var unfollowJob: Job? = null
   private var pushJob: Job? = null
   private var disablePushJob: Job? = null
   private var pendingPushInterest: Interest? = null
-  private val unfollowedIds: MutableList<String> = mutableListOf()
+  private val unfollowedIds: MutableList<String> = Collections.synchronizedList(mutableListOf())
   val coroutineScopeProvider: CoroutineScopeProvider
-  private var interests: List<Interest> = emptyList()
+  @Volatile private var interests: List<Interest> = emptyList()
   private var hasMore = false
 
   init {
@@ -146,16 +148,18 @@ class MyTopicsFragmentViewModel(
   }
 
   fun followInterest(interest: Interest) {
-    followingJob =
+    followJob =
         coroutineScopeProvider.io.launch {
           val result = runCatching {
             // The id leaves the unfollow queue before the network call, so it stays out even if
             // the call fails.
             unfollowedIds.remove(interest.id)
             followingRepository.followInterest(interest.id, false)
-            interests.find { it.matches(interest) }?.let { foundInterest ->
-              interests =
-                  interests.replace(foundInterest.copy(follow = true)) { it.matches(interest) }
+            synchronized(this@MyTopicsFragmentViewModel) {
+              interests.find { it.matches(interest) }?.let { foundInterest ->
+                interests =
+                    interests.replace(foundInterest.copy(follow = true)) { it.matches(interest) }
+              }
             }
             // Inside runCatching, so a failed follow leaves both interests and uiState unchanged.
             _uiState.update {
@@ -185,7 +189,9 @@ class MyTopicsFragmentViewModel(
               unfollowedIds.clear()
               val result =
                   followingRepository.getFollowing(fromNetwork = false, page, interests.isNotEmpty())
-              interests = result.interests.map { it.toInterest() }.toMutableList()
+              synchronized(this@MyTopicsFragmentViewModel) {
+                interests = result.interests.map { it.toInterest() }.toMutableList()
+              }
               hasMore = result.hasMore
             }
             updateUiState()
@@ -219,6 +225,7 @@ class MyTopicsFragmentViewModel(
 
   override fun onCleared() {
     super.onCleared()
+    followingJob?.cancel()
     loadMoreJob?.cancel()
     pushJob?.cancel()
     disablePushJob?.cancel()
@@ -304,9 +311,11 @@ class MyTopicsFragmentViewModel(
             // even if this call fails.
             unfollowedIds.add(interest.id)
             followingRepository.unfollowInterest(interest.id, fromCustom = false)
-            interests.find { it.matches(interest) }?.let { foundInterest ->
-              interests =
-                  interests.replace(foundInterest.copy(follow = false)) { it.matches(interest) }
+            synchronized(this@MyTopicsFragmentViewModel) {
+              interests.find { it.matches(interest) }?.let { foundInterest ->
+                interests =
+                    interests.replace(foundInterest.copy(follow = false)) { it.matches(interest) }
+              }
             }
             _uiState.update {
               UiState.Content(
