@@ -47,8 +47,8 @@ import androidx.core.os.bundleOf
 class FollowLimitBottomSheetFragment : BottomSheetDialogFragment() {
 
     /**
-     * Set only by newInstance on fields, so these values are lost if the system recreates the
-     * fragment; they fall back to empty strings and -1.
+     * Set by newInstance and restored from the fragment arguments when the system recreates the
+     * fragment; they fall back to empty strings and -1 when absent.
      */
     private var message: String = ""
     private var action: String = ""
@@ -56,6 +56,15 @@ class FollowLimitBottomSheetFragment : BottomSheetDialogFragment() {
      * -1 means no target; the button then only dismisses without navigating.
      */
     private var interestNavigationId: Int = -1
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        arguments?.let { args ->
+            message = args.getString("message", message)
+            action = args.getString("action", action)
+            interestNavigationId = args.getInt("interest_navigation_id", interestNavigationId)
+        }
+    }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = super.onCreateDialog(savedInstanceState)
@@ -204,7 +213,7 @@ class FollowLimitBottomSheetFragment : BottomSheetDialogFragment() {
     companion object {
 
         /**
-         * Arguments are assigned to fields rather than a Bundle, so they do not survive process
+         * Arguments are assigned to fields and also stored in a Bundle, so they survive process
          * death or configuration-driven recreation.
          */
         @JvmStatic
@@ -217,6 +226,11 @@ class FollowLimitBottomSheetFragment : BottomSheetDialogFragment() {
             newFragment.message = message
             newFragment.action = action
             newFragment.interestNavigationId = interestNavigationId
+            newFragment.arguments = bundleOf(
+                "message" to message,
+                "action" to action,
+                "interest_navigation_id" to interestNavigationId,
+            )
             return newFragment
         }
     }
