@@ -679,10 +679,16 @@ class InterestProfileActvity :
                 val birthDate = SimpleDateFormat("yyyy-MM-dd", Locale.US).parse(candidate.dob)
                 val now = Date()
                 val birthCalendar = toCalendar(birthDate!!)
-                // Only calendar years are subtracted, so the result can be one higher than the
-                // real age before the birthday. For example, a birth date of 2000-12-31 gives 24
-                // for any day in the year 2024.
-                val age = toCalendar(now).get(Calendar.YEAR) - birthCalendar.get(Calendar.YEAR)
+                // Calendar years are subtracted, and one is taken off while this year's birthday
+                // has not been reached yet.
+                val nowCalendar = toCalendar(now)
+                var age = nowCalendar.get(Calendar.YEAR) - birthCalendar.get(Calendar.YEAR)
+                if (nowCalendar.get(Calendar.MONTH) < birthCalendar.get(Calendar.MONTH) ||
+                    (nowCalendar.get(Calendar.MONTH) == birthCalendar.get(Calendar.MONTH) &&
+                        nowCalendar.get(Calendar.DAY_OF_MONTH) < birthCalendar.get(Calendar.DAY_OF_MONTH))
+                ) {
+                    age--
+                }
                 binding.profileAge.text = "Age: $age"
             } else {
                 binding.profileAge.gone()
