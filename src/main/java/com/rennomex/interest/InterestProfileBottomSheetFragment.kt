@@ -84,6 +84,10 @@ class InterestProfileBottomSheetFragment : BottomSheetDialogFragment() {
         // Injection runs here rather than in onAttach, so environment is usable only from view
         // creation onward.
         InjectorForInterest.inject(this)
+        if (!::interest.isInitialized) {
+            dismissAllowingStateLoss()
+            return View(requireContext())
+        }
         val composeView = ComposeView(requireContext()).apply {
             // Dispose of the Composition when the view's LifecycleOwner
             // is destroyed
@@ -137,7 +141,7 @@ class InterestProfileBottomSheetFragment : BottomSheetDialogFragment() {
     companion object {
         /**
          * The interest lives only in a field set here, not in arguments, so after the fragment is
-         * recreated the field is unset and reading it in setContent throws.
+         * recreated the field is unset and the sheet closes itself instead of showing content.
          */
         @JvmStatic fun newInstance(interest: Interest) = InterestProfileBottomSheetFragment().apply {
             this.interest = interest

@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.os.Looper
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.DialogFragment
+import com.rennomex.multiplatform.ui.domain.Interest
 import com.rennomex.multiplatform.ui.viewmodel.runUntil
 import java.time.Duration
 import org.junit.Assert.assertTrue
@@ -55,6 +56,21 @@ class InterestSheetsTest {
         val root = sheet.requireDialog().window!!.decorView
         runCatching { runUntil { "You can follow up to 50 topics" in texts(root) } }
         assertTrue("${texts(root)}", "You can follow up to 50 topics" in texts(root))
+    }
+
+    @Test
+    fun theInterestMenuSheetClosesWhenRecreated() = recreatedWith(
+        InterestProfileBottomSheetFragment.newInstance(
+            Interest(
+                id = "harbor-times", name = "Harbor Times", interestType = "source", icon = null,
+                follow = true, push = false, showLess = false, pin = false, location = "",
+                twitter = null, wikipedia = null, website = null, bias = null, factuality = null,
+                candidate = null, issues = null, ownership = null,
+            )
+        )
+    ) { host ->
+        // the recreated sheet has no interest to show, so it closes instead of showing its menu
+        runUntil { host.supportFragmentManager.findFragmentByTag(TAG) == null }
     }
 
     private companion object {
