@@ -230,11 +230,11 @@ class InterestProfileFragment :
     }
 
     /**
-     * The binding is cleared only in onDestroy, not onDestroyView, so it stays referenced while
-     * the fragment sits on the back stack.
+     * The binding is cleared in onDestroyView, so it is not referenced while the fragment sits on
+     * the back stack.
      */
-    override fun onDestroy() {
-        super.onDestroy()
+    override fun onDestroyView() {
+        super.onDestroyView()
         _binding = null
     }
 
@@ -908,10 +908,10 @@ class InterestProfileFragment :
         private const val TITLE_BOOLEAN = "title"
         private const val TITLE_CONTAINER_BOOLEAN = "title_container"
         /**
-         * TOOLBAR_COLLAPSED and CAN_SLIDE share the key "can_slide", so the later putBoolean
-         * overwrites the earlier one. On restore, both flags read back the CAN_SLIDE value.
+         * TOOLBAR_COLLAPSED and CAN_SLIDE use separate keys, so each flag is restored with its own
+         * value.
          */
-        private const val TOOLBAR_COLLAPSED = "can_slide"
+        private const val TOOLBAR_COLLAPSED = "toolbar_collapsed"
         private const val CAN_SLIDE = "can_slide"
 
         private const val PERCENTAGE_TO_SHOW_TITLE_AT_TOOLBAR = 0.5f
@@ -1161,9 +1161,13 @@ class InterestProfileFragment :
                 val now = Date()
                 val cal1 = getCalendar(date)
                 val cal2 = getCalendar(now)
-                // Age is the difference in calendar years only, so it is one too high before this
-                // year's birthday. For example, dob 2000-12-31 checked on 2024-01-01 gives 24.
-                val age = cal2[Calendar.YEAR] - cal1[Calendar.YEAR]
+                // Age is the difference in calendar years, minus one before this year's birthday.
+                // For example, dob 2000-12-31 checked on 2024-01-01 gives 23.
+                val beforeBirthday =
+                    cal2[Calendar.MONTH] < cal1[Calendar.MONTH] ||
+                        (cal2[Calendar.MONTH] == cal1[Calendar.MONTH] &&
+                            cal2[Calendar.DAY_OF_MONTH] < cal1[Calendar.DAY_OF_MONTH])
+                val age = cal2[Calendar.YEAR] - cal1[Calendar.YEAR] - (if (beforeBirthday) 1 else 0)
                 binding.profileAge.text = "Age: $age"
             } else {
                 binding.profileAge.gone()
