@@ -111,9 +111,9 @@ class InterestProfileAdapter(
     fun isEmpty(): Boolean = items.isEmpty()
 
     /**
-     * Counts only event-like rows. OwnershipList is not excluded here, unlike the other headers.
+     * Counts only event-like rows. OwnershipList is excluded here, like the other headers.
      */
-    fun itemCountWithoutBias(): Int = items.filterNot { it is BiasList || it is CandidateItem || it is FactualityList }.size
+    fun itemCountWithoutBias(): Int = items.filterNot { it is BiasList || it is CandidateItem || it is FactualityList || it is OwnershipList }.size
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         // The total item count is passed so delegates can tell where a row sits in the list.
