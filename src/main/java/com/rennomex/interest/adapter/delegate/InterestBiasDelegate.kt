@@ -375,7 +375,7 @@ class InterestBiasDelegate(
     private fun changeBiasFromEdit(item: BiasList, it: View) = actions.changeBias(item)
     private fun changeBiasFromDescription(item: BiasList, it: View) = actions.changeBias(item)
     private fun onLearnMore(view: View) {
-        environment.logger.trackInterestInfo("LearnMore", "Factuality")
+        environment.logger.trackInterestInfo("LearnMore", "Bias")
         actions.learnMore()
     }
 
