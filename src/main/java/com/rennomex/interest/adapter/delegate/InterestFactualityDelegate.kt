@@ -165,6 +165,7 @@ class InterestFactualityDelegate constructor(
          interestHolder.title.setOnClickListener(null)
          interestHolder.lockButton.setOnClickListener(null)
          interestHolder.lockButton.gone()
+         interestHolder.avarageRating.visible()
          interestHolder.collapseIcon.visible()
 
          // The collapse icon's tag keeps the expanded/collapsed state across rebinds
