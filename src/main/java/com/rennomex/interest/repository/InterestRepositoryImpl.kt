@@ -83,7 +83,7 @@ class InterestRepositoryImpl(
         val interests = interestObjectDAO.getAll()
         // Once any followed interest is stored locally, the stored set alone decides the answer
         // and the API is not asked.
-        if (interests.isNotEmpty()) return interests.any { it.id == interestId }
+        if (interests.isNotEmpty()) return interests.any { it.id == interestId && it.youFollow }
         try {
             val api = interestApi.getInterestFromApi(interestId)
             if (api.isSuccessful) {
@@ -195,13 +195,15 @@ class InterestRepositoryImpl(
         val api = carouselApi.getInterestsCarouselFromApi(carouselId,limit)
         if (api.isSuccessful) {
             api.body()?.let { body ->
-                carouselObjectDAO.insert(CarouselObject(
+                val carousel = CarouselObject(
                     body.id, "foryou", body.name, 0, body.interests.map { interest -> interest.toInterestObject() }, body.type
-                ))
+                )
+                carouselObjectDAO.insert(carousel)
+                return carousel
             }
         }
-        // Returns whatever "foryou" carousel is stored, which is not necessarily the one just
-        // fetched for carouselId; first() throws when the API failed and nothing is cached.
+        // When the API fails, whatever "foryou" carousel is stored is returned, which is not necessarily
+        // the one for carouselId; first() throws when nothing is cached.
         return carouselObjectDAO.getCarouselByType("foryou").first()
     }
 
