@@ -4,9 +4,10 @@ import com.rennomex.multiplatform.repository.result.FollowResult
 import com.rennomex.multiplatform.ui.listener.InterestFollowListener
 
 internal fun InvertedFollowResultDispatcher(result: FollowResult, listener: InterestFollowListener) {
-    // Code 88 has no branch here, so it falls into the error path.
+    // Code 0 opens the interest dialog, code 88 shows nothing; other codes fall into the error path.
     when (result.errorCode.toInt()) {
         0 -> listener.showInterestDialog(result.error)
+        88 -> Unit
         else -> listener.showFollowError(result.error)
     }
 }
