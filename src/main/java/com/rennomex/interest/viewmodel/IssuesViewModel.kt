@@ -320,7 +320,7 @@ class IssuesViewModel(
     }
 
     suspend fun getConfig(): Configuration =
-        withContext(coroutineScopeProvider.io.coroutineContext) { configRepository.getConfig(false) }
+        withContext(coroutineScopeProvider.io.coroutineContext.minusKey(Job.Key)) { configRepository.getConfig(false) }
 
     fun getUiState(): StateFlow<UiStateNewsFeed> {
         return uiState
@@ -370,6 +370,7 @@ class IssuesViewModel(
                     }
 
                 }.onFailure {
+                    logger.logError(it, "loadInterestIssueFeed(interestId=$interestId, issueFeedId=$issueFeedId)")
                 }
         }
     }
