@@ -299,13 +299,10 @@ public class LocalInterestProfileActivityViewModel(
                 return@launch
             }
             val application = getApplication<Application>()
-            // A server error is reported to the listener only when the action was a follow. A
-            // failed unfollow is silently dropped.
+            // A server error is reported to the listener for both follow and unfollow.
             if (followResult.error.isNotEmpty()) {
-                if (!isFollowing) {
-                    withContext(coroutineScopeProvider.main.coroutineContext) {
-                        listener.onFollowError(followResult.error)
-                    }
+                withContext(coroutineScopeProvider.main.coroutineContext) {
+                    listener.onFollowError(followResult.error)
                 }
                 return@launch
             }
@@ -637,6 +634,7 @@ public class LocalInterestProfileActivityViewModel(
         locationJob?.cancel()
         interestJob?.cancel()
         followJob?.cancel()
+        followInterestJob?.cancel()
         impressionJob?.cancel()
         updateTimer?.dropTimer()
         backgroundUpdateTimer?.dropTimer()
