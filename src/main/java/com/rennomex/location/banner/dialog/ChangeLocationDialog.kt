@@ -29,7 +29,7 @@ class ChangeLocationDialog: BottomSheetDialogFragment() {
     private val binding: DialogChangeLocationBinding get() = _binding!!
 
     /**
-     * Both fields are set only by getInstance; a dialog built any other way throws on confirm.
+     * Both fields are set only by getInstance; a dialog rebuilt any other way only closes on confirm.
      */
     private lateinit var clearListener: ChangeListener
     private lateinit var location: String
@@ -46,7 +46,7 @@ class ChangeLocationDialog: BottomSheetDialogFragment() {
     private fun onConfirmClicked(view: View) {
         // The listener is notified before dismiss so the change is delivered even though the
         // dialog then closes.
-        clearListener.changeLocation(location)
+        if (::clearListener.isInitialized) clearListener.changeLocation(location)
         dismiss()
     }
 
