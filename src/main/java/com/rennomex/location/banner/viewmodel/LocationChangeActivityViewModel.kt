@@ -36,6 +36,7 @@ import io.ktor.client.call.body
 import io.ktor.http.isSuccess
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import kotlinx.serialization.encodeToString
 import kotlinx.serialization.json.Json
@@ -98,6 +99,10 @@ class LocationChangeActivityViewModel(
         progress.postValue(true)
         fusedLocationClient.lastLocation
             .addOnSuccessListener { location -> onLastLocation(location) }
+            .addOnFailureListener { throwable ->
+                logger.logError(throwable, "Location: lastLocation failed")
+                progress.postValue(false)
+            }
     }
 
     /**
@@ -184,10 +189,13 @@ class LocationChangeActivityViewModel(
 
     private fun onCurrentLocation(location: Location?) {
         val country = LocationHelper.getCountry(getApplication())
-        // A null result from getCurrentLocation is not skipped. It uploads latitude 0.0 and
-        // longitude 0.0 with the device country.
-        val latitude = location?.latitude ?: 0.0
-        val longitude = location?.longitude ?: 0.0
+        // A null result from getCurrentLocation is skipped, and nothing is uploaded.
+        if (location == null) {
+            progress.postValue(false)
+            return
+        }
+        val latitude = location.latitude
+        val longitude = location.longitude
         uploadLocation(latitude, longitude, country)
     }
 
@@ -266,15 +274,17 @@ class LocationChangeActivityViewModel(
     }
 
     fun startSearch(query: String) {
-        // A new query empties the shown results and the accumulated list. Repeating the same query
-        // keeps earlier results and appends the new page 0 results to them.
+        // A new query empties the shown results. The accumulated list is always emptied, so
+        // repeating the same query replaces earlier results with the new page 0 results.
         if (searchQuery != query) {
             searchQuery = query
             searchResults.postValue(listOf())
-            searchObjects.clear()
         }
 
         searchJob?.cancel()
+        synchronized(searchObjects) {
+            searchObjects.clear()
+        }
         searchJob = coroutineScopeProvider.io.launch {
             try {
                 val remoteHttpClient = httpClientConfigurator.getHttpClient()
@@ -289,7 +299,9 @@ class LocationChangeActivityViewModel(
                 // below.
                 if (response.status.isSuccess()) {
                     val responseString = response.body<SearchResponseDTO>()
-                    searchObjects.addAll(responseString.toSearchResult())
+                    synchronized(searchObjects) {
+                        if (isActive) searchObjects.addAll(responseString.toSearchResult())
+                    }
                 }
             } catch (throwable: Throwable) {
                 logger.logError(throwable, "Location: getDiscovery() failed with exception")
@@ -297,7 +309,9 @@ class LocationChangeActivityViewModel(
                 return@launch
             }
 
-            searchResults.postValue(searchObjects)
+            synchronized(searchObjects) {
+                if (isActive) searchResults.postValue(searchObjects.toList())
+            }
         }
     }
 
@@ -318,13 +332,17 @@ class LocationChangeActivityViewModel(
                 )
                 if (response.status.isSuccess()) {
                     val responseString = response.body<SearchResponseDTO>()
-                    searchObjects.addAll(responseString.toSearchResult())
+                    synchronized(searchObjects) {
+                        if (isActive) searchObjects.addAll(responseString.toSearchResult())
+                    }
                 }
             } catch (throwable: Throwable) {
                 logger.logError(throwable, "Location: getDiscovery() failed with exception")
                 return@launch
             }
-            searchResults.postValue(searchObjects)
+            synchronized(searchObjects) {
+                if (isActive) searchResults.postValue(searchObjects.toList())
+            }
         }
     }
 
@@ -437,10 +455,15 @@ class LocationChangeActivityViewModel(
         }
     }
 
+    override fun onCleared() {
+        fusedLocationClient.removeLocationUpdates(locationCallback)
+        super.onCleared()
+    }
+
     /**
-     * Accumulates results across pages for the current query. startSearch empties it only when the
-     * query changes, and continueSearch only appends. The same list instance is posted to
-     * searchResults after each request.
+     * Accumulates results across pages for the current query. startSearch empties it on each call,
+     * and continueSearch only appends. A copy of the list is posted to searchResults after each
+     * request.
      */
     private val searchObjects = arrayListOf<SearchObject>()
 }
