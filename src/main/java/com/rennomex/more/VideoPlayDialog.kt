@@ -30,7 +30,7 @@ class VideoPlayDialog : BottomSheetDialogFragment() {
 
     private var _binding: DialogVideoModeBinding? = null
     /**
-     * Set only through getInstance or setListener; a selection made before either call throws.
+     * Set only through getInstance or setListener; a selection made before either call only dismisses.
      */
     private lateinit var leftSideMenuListener: LeftSideMenuListener
     private val binding get() = _binding!!
@@ -129,7 +129,9 @@ class VideoPlayDialog : BottomSheetDialogFragment() {
                 editions = getAvailableAutoPlayModes(),
                 selectedEdition = storedAutoPlay,
                 selectionFunction = { position ->
-                    leftSideMenuListener.autoPlayModeChanged(position)
+                    if (::leftSideMenuListener.isInitialized) {
+                        leftSideMenuListener.autoPlayModeChanged(position)
+                    }
                     dismiss()
                 }
             )

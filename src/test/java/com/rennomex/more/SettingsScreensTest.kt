@@ -104,6 +104,15 @@ class SettingsScreensTest {
     }
 
     @Test
+    fun aVideoPlayDialogRebuiltWithoutItsListenerClosesOnAChoice() {
+        // Rebuilt after a rotation or a restore, the dialog comes from its no-argument constructor, with no listener
+        val dialog = VideoPlayDialog()
+        show(dialog)
+        clickView(dialog.requireView(), "Wi-Fi only")
+        runUntil { !dialog.isAdded }
+    }
+
+    @Test
     fun languageDialogStoresTheChosenLanguage() {
         val dialog = LanguageSelectionFragment()
         val dismissed = mutableListOf<DialogInterface>()
