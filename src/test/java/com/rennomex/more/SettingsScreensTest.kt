@@ -6,11 +6,16 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.core.graphics.drawable.toBitmap
 import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.materialswitch.MaterialSwitch
+import com.rennomex.more.adapter.LeftSideMenuAdapter
 import com.rennomex.more.adapter.listener.EditionsMenuListener
 import com.rennomex.more.adapter.listener.LeftSideMenuListener
+import com.rennomex.more.adapter.viewholder.LeftSideMenuSelectorViewHolder
+import com.rennomex.more.domain.LeftSideMenuItem
 import com.rennomex.more.listener.LogoutListener
 import com.rennomex.more.viewmodel.UserViewModel
+import com.rennomex.multiplatform.ui.domain.profile.MenuType
 import com.rennomex.multiplatform.ui.viewmodel.runUntil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -52,6 +57,34 @@ class SettingsScreensTest {
         }
         row(activity.window.decorView)!!.findViewById<MaterialSwitch>(R.id.left_menu_switch)!!.performClick()
         runUntil { preferences.getBoolean("compact_cards", false) }
+    }
+
+    @Test
+    fun aRecycledLeftSideMenuSwitchReportsNothingForTheEarlierRow() {
+        val fragment = LeftSideNavigationFragment.newInstance(null)
+        val activity = show(fragment)
+        val reported = mutableListOf<String>()
+        val listener = object : LeftSideMenuListener {
+            override fun autoPlayModeChanged(mode: Int) { reported += "autoPlay $mode" }
+            override fun nightModeChanged(mode: Int) { reported += "night $mode" }
+            override fun autoTranslateChanged(checked: Boolean) { reported += "translate $checked" }
+            override fun commentsEnabled(checked: Boolean) { reported += "comments $checked" }
+            override fun compactCardsEnabled(checked: Boolean) { reported += "compact $checked" }
+            override fun hidePaywallsEnabled(checked: Boolean) { reported += "paywalls $checked" }
+            override fun hideReadStoriesEnabled(checked: Boolean) { reported += "read $checked" }
+        }
+        val adapter = LeftSideMenuAdapter(activity, fragment, fragment.navigation, fragment.multiplatformLogger,
+            fragment.preferences, fragment.paidFeatureStorage, listener)
+        adapter.setItems(listOf(MenuType.AUTO_TRANSLATE, MenuType.HIDE_COMMENTS, MenuType.COMPACT_CARDS,
+            MenuType.HIDE_PAYWALLS, MenuType.HIDE_READ_STORIES).map { LeftSideMenuItem(it, 0, R.string.settings_compact_cards) })
+        val parent = android.widget.FrameLayout(activity)
+        fun bound(position: Int, holder: RecyclerView.ViewHolder = adapter.createViewHolder(parent, adapter.getItemViewType(position))) =
+            (holder as LeftSideMenuSelectorViewHolder).also { adapter.onBindViewHolder(it, position) }
+        val checked = (0 until adapter.itemCount).map { bound(it).selector.isChecked }
+        assertTrue(checked.toString(), true in checked && false in checked)
+        // A holder that showed a row that is on is recycled for a row that is off
+        bound(checked.indexOf(false), bound(checked.indexOf(true)))
+        assertEquals(emptyList<String>(), reported)
     }
 
     @Test

@@ -185,6 +185,7 @@ class LeftSideMenuAdapter(
                 }
 
 
+                viewHolder.selector.setOnCheckedChangeListener(null)
                 // HIDE_COMMENTS is inverted: the switch reads "hide", the preference stores
                 // "enabled".
                 viewHolder.selector.isChecked = when (item.menuType) {
@@ -251,8 +252,8 @@ class LeftSideMenuAdapter(
                 }
 
                 // The listener is set after isChecked was assigned above, so the assignment does
-                // not fire it for the previous item; on recycled holders the old listener is still
-                // attached while isChecked changes.
+                // not fire it for the previous item; on recycled holders the old listener is
+                // cleared before isChecked changes.
                 viewHolder.selector.setOnCheckedChangeListener { button, checked -> onSelectorToggled(item, viewHolder, holder, button, checked) }
             }
 
