@@ -47,14 +47,13 @@ fun FeedOptionWithSwitch(
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
     ) {
-        // Seeded from the checked parameter only on first composition. Later changes to checked
-        // from the caller are ignored, because remember has no key; from then on the switch's own
+        // Seeded from the checked parameter and seeded again whenever the caller passes a
+        // different checked, because remember is keyed on it; in between, the switch's own
         // state drives the font, the thumb icon and the checked value.
-        val switchStateChecked = remember { mutableStateOf(checked) }
-        // Seeded once from showIndicator, like the switch state. A later showIndicator of true
-        // from the caller does not bring the indicator back; only onSwitchToggled changes it, and
-        // only to false.
-        val indicatorVisible = remember { mutableStateOf(showIndicator) }
+        val switchStateChecked = remember(checked) { mutableStateOf(checked) }
+        // Seeded from showIndicator and seeded again when it changes, like the switch state. In
+        // between, only onSwitchToggled changes it, and only to false.
+        val indicatorVisible = remember(showIndicator) { mutableStateOf(showIndicator) }
 
         // 한 줄로 구성
         Row(
@@ -226,8 +225,8 @@ private fun onSwitchToggled(
     newState: Boolean
 ) {
     switchStateChecked.value = newState
-    // Any toggle, on or off, hides the indicator for the rest of this composable's lifetime,
-    // because nothing here sets it back to true.
+    // Any toggle, on or off, hides the indicator until the caller passes a different
+    // showIndicator, because nothing in this handler sets it back to true.
     indicatorVisible.value = false
     // Runs last, so the callback sees a state that is already updated. If the callback throws, the
     // local changes above are not rolled back.
