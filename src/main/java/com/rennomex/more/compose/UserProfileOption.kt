@@ -224,7 +224,7 @@ fun UserProfileOption(
                         ) {
                             Text(
                                 text = stringResource(if (item.isGuest && item.isPro) R.string.signin else R.string.logout),
-                                color = MaterialTheme.colorScheme.inverseOnSurface,
+                                color = textColor,
                                 fontSize = 16.sp
                             )
                         }
@@ -249,7 +249,7 @@ fun UserProfileOption(
                         ) {
                             Text(
                                 text = stringResource(if (item.isGuest && item.isPro) R.string.signin else R.string.logout),
-                                color = MaterialTheme.colorScheme.inverseOnSurface,
+                                color = textColor,
                                 fontSize = 16.sp
                             )
                         }
