@@ -60,7 +60,9 @@ class ExtendedEditionViewModel(
     private val uiState =
         MutableStateFlow<UiStateFeedSettings>(UiStateFeedSettings.Loading)
     private val hasSpecial = MutableStateFlow(false)
+    @Volatile
     private var feedOptions = mutableListOf<FeedOptionDTO>()
+    @Volatile
     private var interests: MutableList<Interest> = mutableListOf()
 
     init {
@@ -96,17 +98,15 @@ class ExtendedEditionViewModel(
         if (loadJob?.isCompleted == true || loadJob == null) {
             loadJob = coroutineScopeProvider.io.launch {
                 val res = runCatching {
-                    feedOptions.clear()
                     val fo = feedRemoteRepository.getFeedOptions()
-                    feedOptions.addAll(fo)
+                    feedOptions = fo.toMutableList()
                     // Every active feed has its new-feed dot cleared as soon as options load, so
                     // only inactive feeds can still show the dot.
                     feedOptions.filter { it.active }.forEach {
                         localPreferencesRepository.setBoolean("new_feed_dot" + it.feedId, false)
                     }
-                    interests.clear()
                     val all = followingRepository.getAllFollowings(false)
-                    interests.addAll(all.interests.map { it.toInterest() })
+                    interests = all.interests.map { it.toInterest() }.toMutableList()
 
                 }
                 // Cancellation is rethrown as a silent return so that a cancelled load never
