@@ -23,6 +23,7 @@ import com.rennomex.multiplatform.ui.core.Preferences
 import com.rennomex.multiplatform.ui.domain.profile.MenuType as LeftSideMenuType
 import com.rennomex.multiplatform.ui.utils.StringProvider
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -432,6 +433,7 @@ class MoreViewModel(
             runCatching {
                 configuration = configRepository.getConfig()
             }.onFailure {
+                if (it is CancellationException) return@onFailure
                 uiState.value = UiStateSettings.Error(
                     placeholder = AppResources.drawable.ic_feed_empty_placeholder,
                     text = AppResources.string.something_went_wrong_menu,
@@ -471,10 +473,9 @@ class MoreViewModel(
                 }
                 preferences.updateUser(user)
             }
+            // Runs once the update request returns, so the row reflects the stored user.
+            updateItems()
         }
-        // Runs right away, before the update request returns, so the row reflects whatever
-        // preferences held at that moment.
-        updateItems()
     }
 
     fun hideReadStories(checked: Boolean) {
