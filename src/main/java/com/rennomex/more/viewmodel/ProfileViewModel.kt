@@ -175,9 +175,9 @@ public class ProfileViewModel (
     }
 
     fun getSettingsLinks() {
-        // Launched on the provider's io scope rather than viewModelScope, and the Job is not
-        // stored in job, so onCleared does not cancel this load.
-        coroutineScopeProvider.io.launch {
+        // Launched on the provider's io scope rather than viewModelScope; the Job is stored in
+        // job, so onCleared cancels this load.
+        job = coroutineScopeProvider.io.launch {
             // Any exception from the remote calls, config fetch or date parsing lands here and
             // turns the whole load into the Error state; fields already assigned before the
             // failure keep their new values.
