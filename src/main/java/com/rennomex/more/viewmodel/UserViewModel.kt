@@ -75,7 +75,9 @@ class UserViewModel(application: Application,
                 // The server list is fetched only when nothing usable is stored. Since result is
                 // empty in this branch, every fetched profile gets isSelected = true. The list is
                 // cached under "profiles" before posting, so later calls take the stored branch.
-                runCatching { editionFeedsRemoteRepository.getEditions() }.getOrNull()?.editions
+                runCatching { editionFeedsRemoteRepository.getEditions() }.onFailure { t ->
+                    Timber.e(t, "Failed to load editions")
+                }.getOrNull()?.editions
                         ?.map { editionDto ->
                             OnboardingProfile(
                                     id = editionDto.id,
