@@ -421,6 +421,9 @@ class DiscoveryRepositoryImpl(
             storyFeedDao.clear("my")
             FollowResult(follow = youFollow, error = "", errorCode = -1)
         } catch (t: Throwable) {
+            if (t is CancellationException) {
+                throw t
+            }
             // On any failure, the reported follow state is the opposite of the request, so the
             // caller keeps its previous state. Local data is written only after the remote call
             // succeeds.
