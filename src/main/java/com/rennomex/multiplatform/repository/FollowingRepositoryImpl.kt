@@ -127,7 +127,7 @@ class FollowingRepositoryImpl(
      *
      * @param useCache Whether to use a cached list of followings.
      * @param position The offset from which to load results. Passing 0 clears the cached followings first.
-     * @param extend If true, requests as many items as are currently cached; otherwise a single page.
+     * @param extend If true, requests as many items as are currently cached (a single page when none are); otherwise a single page.
      */
     override suspend fun getFollowing(
         useCache: Boolean,
@@ -144,7 +144,7 @@ class FollowingRepositoryImpl(
                     interestObjectDAO.deleteAll()
                 }
 
-                val limit = if (extend) size else getPinnedLimit()
+                val limit = if (extend && size > 0) size else getPinnedLimit()
                 val response = interestRemoteRepository.getMyFollowingInterests(
                     offset = position,
                     limit = limit
@@ -158,7 +158,9 @@ class FollowingRepositoryImpl(
                     }
                 )
             }
-        } catch (ignored: Throwable) {
+        } catch (error: Throwable) {
+            logger.logError(error, "getFollowing() failed")
+            throw error
         }
 
         // Sorting uses only the first character of the name. sortedBy is stable, so names sharing
@@ -350,6 +352,8 @@ class FollowingRepositoryImpl(
             }
             return PushResult()
         } catch (error: Throwable) {
+            carouselObjectDAO.setPushSettingsForInterest(interestId, false)
+            logger.logError(error, "enablePush() failed")
         }
         return PushResult()
     }
@@ -424,14 +428,16 @@ class FollowingRepositoryImpl(
             ) ?: throw Exception("getMyFollowingInterests() request failed")
 
             val interests = response.mapIndexed { index, interestDTO ->
-                interestDTO.toInterestObject(position = index)
+                interestDTO.toInterestObject(position = position + index)
             }
             interestObjectDAO.insertAll(interests)
 
             if (interests.size == getPinnedLimit()) {
                 loadFollowingPages(position + getPinnedLimit())
             }
-        } catch (ignored: Throwable) {
+        } catch (error: Throwable) {
+            logger.logError(error, "loadFollowingPages() failed")
+            throw error
         }
     }
 
