@@ -96,6 +96,12 @@ class InterestDiscoveryCarouselCardDelegate(
     private fun onFollowClicked(menuButton: ImageView, pinColor: Int, viewHolder: InterestCardViewHolder, item: Interest, view: View) {
         menuButton.setImageResource(R.drawable.ic_drop_down_menu)
         menuButton.setColorFilter(pinColor, PorterDuff.Mode.SRC_ATOP)
+        // The button then opens the menu, as it does for a followed item.
+        if (!environment.preferences.isTablet) {
+            menuButton.setOnClickListener { onMenuClicked(viewHolder, item, it) }
+        } else {
+            setupSimpleMenu(menuButton, item, listener)
+        }
         // carouselType tells the listener which carousel the follow came from.
         listener.followInterest(item.carouselType, item)
     }
