@@ -141,7 +141,7 @@ class FactualityActivityViewModel(
      * Toggles a bucket between collapsed and expanded, so two calls for the same type restore it.
      * Must only be called after a load has succeeded.
      */
-    fun collapseSection(type: FactualityBucketType) {
+    fun collapseSection(type: FactualityBucketType) = synchronized(this) {
         when (type) {
             FactualityBucketType.VERY_LOW -> {
                 veryLowCollapsed = !veryLowCollapsed
@@ -186,7 +186,7 @@ class FactualityActivityViewModel(
                 var veryHighCount = 0
                 // Starts each load from a fresh map, so buckets from an earlier load don't carry
                 // over.
-                map = getMapForFactuality()
+                val map: MutableMap<FactualityBucketType, MutableList<Source>> = getMapForFactuality()
                 sources
                     .filter {
                         // Sources with an empty label fall in no bucket and are left out of the
@@ -244,7 +244,7 @@ class FactualityActivityViewModel(
                 }
                 // The total is the count of labelled sources, so it equals the sum of the five
                 // bucket counts. For example, counts 1, 2, 3, 4, 0 give a total of 10.
-                percentage =
+                val percentage =
                     FactualityPercentage(
                         veryLowCount,
                         lowCount,
@@ -253,7 +253,11 @@ class FactualityActivityViewModel(
                         veryHighCount,
                         sources.filter { it.factualityLabel.isNotEmpty() }.size
                     )
-                mutableUiState.value = buildContent()
+                synchronized(this@FactualityActivityViewModel) {
+                    this@FactualityActivityViewModel.map = map
+                    this@FactualityActivityViewModel.percentage = percentage
+                    mutableUiState.value = buildContent()
+                }
             }.onFailure {
                 // Only logged; the UI is not told about the failure.
                 multiplatformLogger.logError(it, "getFactualityInfoForEvent($eventId) failed")
