@@ -40,6 +40,7 @@ import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
+import java.util.concurrent.CopyOnWriteArrayList
 
 /**
  * Holds the notifications feed state. The alerts list holds alerts the user has asked to remove
@@ -72,7 +73,7 @@ class AlertsActivityViewModel(
      * Alerts are added here by prepareRemoveAlert and taken out by clearRemoveAlert or
      * removeAlert. Reloads read this list to skip pending ids.
      */
-    val alerts: MutableList<Alert> = mutableListOf()
+    val alerts: MutableList<Alert> = CopyOnWriteArrayList<Alert>()
     private val executingAction = MutableStateFlow(false)
     private val hasSpecial = MutableStateFlow(Pair(false, false))
 
@@ -149,8 +150,7 @@ class AlertsActivityViewModel(
                     )
                 }
             }.onFailure {
-                // On failure isRefreshing is not reset, so a pull-to-refresh indicator stays on
-                // until a later load succeeds.
+                isRefreshing.value = false
                 uiState.value = UiStateAlertsFeed.Error(
                     placeholder = Res.drawable.ic_m_empty_placeholder,
                     text = stringProvider.getString(Res.string.something_went_wrong),
@@ -158,7 +158,6 @@ class AlertsActivityViewModel(
                     config = getConfig()
                 )
             }.onSuccess {
-                // The refresh indicator is only cleared after a successful load
                 isRefreshing.value = false
             }
         }
