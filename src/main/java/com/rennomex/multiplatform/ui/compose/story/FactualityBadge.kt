@@ -32,7 +32,6 @@ import com.rennomex.multiplatform.ui.md_theme_ground_factuality_background
 import com.rennomex.multiplatform.ui.md_theme_ground_factuality_content
 
 import obdebex.ground_multiplatform.generated.resources.Res
-import obdebex.ground_multiplatform.generated.resources.blindspot_locked_description
 import obdebex.ground_multiplatform.generated.resources.factuality_locked_description
 import obdebex.ground_multiplatform.generated.resources.ic_m_lock
 import obdebex.ground_multiplatform.generated.resources.ic_m_warning_graphics_content
@@ -74,7 +73,7 @@ internal fun FactualityLabel(highlighted: Boolean, label: String, onCLick : () -
                   // badge fill.
                   Image(
                       painter = painterResource(Res.drawable.ic_m_warning_graphics_content),
-                      contentDescription = stringResource(Res.string.blindspot_locked_description),
+                      contentDescription = null,
                       modifier = Modifier.padding(start = 4.dp, end = 2.dp).size(18.dp),
                       colorFilter =
                           ColorFilter.tint(getFactualityContent(),
