@@ -47,7 +47,7 @@ fun FactualityPieChartCompose(
   if (sweeps.isEmpty()) return
 
   // Taps read these running totals, which stay empty until this effect runs.
-  LaunchedEffect(sweeps) {
+  LaunchedEffect(list) {
     cumulativeSweeps.add(sweeps.first())
     for (i in 1 until sweeps.size) {
       cumulativeSweeps.add(sweeps[i] + cumulativeSweeps[i - 1])
@@ -58,7 +58,7 @@ fun FactualityPieChartCompose(
       modifier =
           modifier
               .size(diameter)
-              .pointerInput(Unit) {
+              .pointerInput(list) {
                 detectTapGestures { offset ->
                   val touchAngle =
                       touchAngleDegrees(
@@ -77,6 +77,7 @@ fun FactualityPieChartCompose(
                   }
                 }
               }) {
+        startAngle = 270f
         sweeps.forEachIndexed { index, sweep ->
           // Drawing with gap
           drawArc(
