@@ -47,7 +47,7 @@ fun OwnershipPieChartCompose(
     val selectedIndexState = remember(selectedIndex) { mutableIntStateOf(selectedIndex) }
     // 탭 위치 판정에 쓰는 누적 각도
     val paddingAngels = mutableListOf<Float>()
-    LaunchedEffect(angels) {
+    LaunchedEffect(ownerships) {
         // Running totals of the slice angles: 25%, 25%, 50% give 90, 180, 360.
         paddingAngels.add(angels.first())
         for (i in 1 until angels.size) {
@@ -59,7 +59,7 @@ fun OwnershipPieChartCompose(
 
     Canvas(modifier = modifier
         .size(diameter)
-        .pointerInput(Unit) {
+        .pointerInput(ownerships) {
             detectTapGestures { offset ->
                 val toDegrees =
                     radiansToDegrees(
