@@ -156,12 +156,11 @@ fun SourceRecommendedCardCompose(
                 )
             }
 
-            // Computed once per composition slot: "location · time" or just the time.
+            // Computed once per source: "location · time" or just the time.
             val dateText =
-                remember {
-                    // The "location · time" text is computed once per composition slot and is not
-                    // keyed on the source. If the same slot is reused for a different item, it
-                    // keeps the earlier text until the slot leaves composition.
+                remember(sourceItem) {
+                    // The "location · time" text is computed once per source, so a slot reused
+                    // for a different item builds it again.
                     val timestamp = friendlyTimeDiffFromNow(localDateFromIsoString(sourceItem.createdAt))
                     val location = sourceItem.location
 
