@@ -201,7 +201,7 @@ fun StoryBreakDownCompose(
                                     fontFamily = kraftig
                                 ),
                                 start = 0,
-                                end = 9
+                                end = 10
                             )
                             addStyle(
                                 style = SpanStyle(
