@@ -127,9 +127,9 @@ fun StoryBreakdownBiasPartCompose(
     onMoreDetailsClick: (() -> Unit)? = null
 ) {
     val isDark = isSystemInDarkTheme()
-    // Each colour is remembered only against isDark, so a change to environment or its colour
-    // preferences after the first composition is not picked up until the theme flips.
-    val leftColor = remember(isDark) {
+    // Each colour is remembered against isDark and its preference colour, so a change to either
+    // recomputes it.
+    val leftColor = remember(isDark, environment?.colorPreferences?.getLeftColor()) {
         biasBarColor(
             false,
             environment?.colorPreferences?.getLeftColor() ?: "#204986",
@@ -139,7 +139,7 @@ fun StoryBreakdownBiasPartCompose(
                 "#F7F7F7"
         )
     }
-    val rightColor = remember(isDark) {
+    val rightColor = remember(isDark, environment?.colorPreferences?.getRightColor()) {
         biasBarColor(
             false,
             environment?.colorPreferences?.getRightColor() ?: "#802727",
@@ -149,7 +149,7 @@ fun StoryBreakdownBiasPartCompose(
                 "#666462"
         )
     }
-    val centerColor = remember(isDark) {
+    val centerColor = remember(isDark, environment?.colorPreferences?.getCenterColor(isDark)) {
         biasBarColor(
             false,
             environment?.colorPreferences?.getCenterColor(isDark) ?: "#E6E6E5",
