@@ -56,16 +56,16 @@ fun StoryBreakdownFactualityPartCompose(
     ).filter { section -> section.percentage > 0 }
     
     // Select the first section that isn't collapsed
-    var selectedBucketType by rememberSaveable {
-        // Saved state keeps the selection across configuration changes. The initializer runs only
-        // once, so a later change to factualityBreakdownRow does not reselect. When every section
+    var selectedBucketType by rememberSaveable(factualityBreakdownRow) {
+        // Saved state keeps the selection across configuration changes. The initializer runs again
+        // when factualityBreakdownRow changes, so a new row reselects. When every section
         // is collapsed, or none has a positive percentage, this is null and no bucket list starts
         // expanded.
         mutableStateOf(sections.firstOrNull { section -> !section.collapsed }?.type)
     }
     
     // Initialize selected index based on selected type
-    var selectedIndex by rememberSaveable {
+    var selectedIndex by rememberSaveable(factualityBreakdownRow) {
         // The index points into the filtered list, not into the five buckets. For example, with
         // only low (40%) and high (60%) above zero, HIGH maps to index 1. Here indexOfLast and
         // indexOf agree, provided each type appears at most once.
