@@ -115,16 +115,16 @@ fun biasLabelToGroup(biasLabel: String): String {
 }
 
 /**
- * Finds the page where the pager should start on the bias tab. The match is on the exact text
- * "Center". A Source is tested by biasLabel and a MissingSource by its title. When nothing
- * matches, the first page (0) is used.
+ * Finds the page where the pager should start on the bias tab: the first one in the "From the
+ * Center" group. A Source is tested by its biasLabel's group and a MissingSource by its title.
+ * When nothing matches, the first page (0) is used.
  */
 @Composable
 fun getIndexForCenterBias(spectrumItems: List<Any>): Int {
     val index = spectrumItems.indexOfFirst { item ->
         val biasLabel = when(item) {
             is Source -> {
-                item.biasLabel
+                biasLabelToGroup(item.biasLabel)
             }
             is MissingSource -> {
                 item.title
@@ -132,9 +132,8 @@ fun getIndexForCenterBias(spectrumItems: List<Any>): Int {
             else -> ""
         }
 
-        // The raw label is compared as is, without passing it through biasLabelToGroup.
         val group = biasLabel
-        group == "Center"
+        group == "From the Center"
     }
     // indexOfFirst returns -1 when there is no match, so page 0 is used as a fallback to keep
     // initialPage in range.
