@@ -468,9 +468,8 @@ fun StorySourcesCompose(item: EventRoomPremiumSourcesItem,
 @Composable
 fun TextWithShowMore(text: String) {
     val readMoreTextLayoutResult = remember { mutableStateOf<TextLayoutResult?>(null) }
-    // Keyed to nothing, so a later change to text keeps showing the first string and its
-    // truncation.
-    val annotatedText = remember { mutableStateOf(AnnotatedString(text)) }
+    // Keyed on text, so a later change to text replaces the shown string and its truncation.
+    val annotatedText = remember(text) { mutableStateOf(AnnotatedString(text)) }
     val localReadMoreTextLayoutResult = readMoreTextLayoutResult.value
     val fontFamily = FontFamily(Font(Res.font.sohne_kraftig))
     LaunchedEffect(localReadMoreTextLayoutResult) {
