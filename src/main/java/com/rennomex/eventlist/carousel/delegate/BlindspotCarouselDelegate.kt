@@ -121,14 +121,16 @@ class BlindspotCarouselDelegate(
             layoutParams.width = itemWidth
             viewHolder.itemView.layoutParams = layoutParams
         }
-        // An empty countryIcon skips loading, so a recycled holder can keep the previous item's
-        // country image.
+        // An empty countryIcon skips loading and clears the icon view, so a recycled holder does
+        // not keep the previous item's country image.
         if (item.countryIcon.isNotEmpty()) {
             environment.imageLoader.loadCountryImage(
                 item.countryIcon,
                 AppResources.drawable.white_border_user_placeholder,
                 viewHolder.eventCountryIcon,
             )
+        } else {
+            viewHolder.eventCountryIcon.setImageDrawable(null)
         }
         viewHolder.eventCountryName.text = item.country
 
