@@ -371,7 +371,7 @@ fun StoryCardWithBiasCarousel(
                         top.linkTo(parent.top)
                         bottom.linkTo(parent.bottom)
                         start.linkTo(parent.start)
-                        end.linkTo(dots.start)
+                        end.linkTo(if (item.carouselBias.size > 1) dots.start else menu.start)
                     },
                 color = colorResource(if (item.isViewed(hideViewed)) R.color.textColorViewed else R.color.textColor),
                 fontSize = 12.sp,
