@@ -277,15 +277,12 @@ class InterestProfileActivityViewModel(
             val result = followResult ?: return@launch
             val application = getApplication<Application>()
             // A non-empty error string counts as a failed request. The optimistic state is rolled
-            // back and the listener is told only when the tap was a follow; a failed unfollow
-            // returns with no further change.
+            // back and the listener is told, for a follow and an unfollow alike.
             if (result.error.isNotEmpty()) {
-                if (!isFollowing) {
-                    interestLiveData.postValue(interest.copy(follow = false))
-                    followLiveData.postValue(false)
-                    withContext(coroutineScopeProvider.main.coroutineContext) {
-                        listener.onFollowError(result)
-                    }
+                interestLiveData.postValue(interest.copy(follow = isFollowing))
+                followLiveData.postValue(isFollowing)
+                withContext(coroutineScopeProvider.main.coroutineContext) {
+                    listener.onFollowError(result)
                 }
                 return@launch
             }
