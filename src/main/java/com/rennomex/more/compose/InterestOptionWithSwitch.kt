@@ -52,10 +52,10 @@ internal fun InterestFeedOptionWithSwitch(
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start
         ) {
-            // Seeded from isChecked only on first composition; a later change to isChecked from
-            // the caller is not picked up, so the switch keeps showing its own toggled state until
-            // this composable leaves the composition.
-            var checked by remember { mutableStateOf(isChecked) }
+            // Seeded from isChecked and seeded again whenever the caller passes a different
+            // isChecked, because remember is keyed on it; in between, the switch keeps showing its
+            // own toggled state.
+            var checked by remember(isChecked) { mutableStateOf(isChecked) }
             Row(
                 horizontalArrangement = Arrangement.spacedBy(0.dp, Alignment.CenterHorizontally),
                 verticalAlignment = Alignment.CenterVertically
