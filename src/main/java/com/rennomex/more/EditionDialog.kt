@@ -64,12 +64,12 @@ class EditionDialog : BottomSheetDialogFragment() {
     lateinit var paidFeatureStorage: PaidFeatureStorage
 
     /**
-     * Built with the fragment, so a tap reaches leftSideMenuListener; setListener must have run
-     * before any tap, or the lateinit read throws.
+     * Built with the fragment, so a tap reaches leftSideMenuListener; a tap before setListener
+     * has run, as in a dialog rebuilt after recreation, only closes the sheet.
      */
     private val editionsAdapter: EditionAdapter = EditionAdapter(object : (String) -> Unit {
         override fun invoke(profileId: String) {
-            leftSideMenuListener.topFeedProfileChanged(profileId)
+            if (::leftSideMenuListener.isInitialized) leftSideMenuListener.topFeedProfileChanged(profileId)
             // Picking an edition closes the sheet right after the listener is told.
             this@EditionDialog.dismiss()
         }
@@ -163,15 +163,15 @@ class EditionDialog : BottomSheetDialogFragment() {
                 // Only the compact cards, hide read stories and hide paywalls toggles are
                 // forwarded; the others do nothing here.
                 override fun compactCardsEnabled(isChecked: Boolean) {
-                    leftSideMenuListener.compactCardsEnabled(isChecked)
+                    if (::leftSideMenuListener.isInitialized) leftSideMenuListener.compactCardsEnabled(isChecked)
                 }
 
                 override fun hideReadStoriesEnabled(isChecked: Boolean) {
-                    leftSideMenuListener.hideReadStoriesEnabled(isChecked)
+                    if (::leftSideMenuListener.isInitialized) leftSideMenuListener.hideReadStoriesEnabled(isChecked)
                 }
 
                 override fun hidePaywallsEnabled(isChecked: Boolean) {
-                    leftSideMenuListener.hidePaywallsEnabled(isChecked)
+                    if (::leftSideMenuListener.isInitialized) leftSideMenuListener.hidePaywallsEnabled(isChecked)
                 }
 
                 override fun autoTranslateChanged(isChecked: Boolean) {
