@@ -33,6 +33,7 @@ import com.rennomex.multiplatform.ui.core.Preferences
 import com.rennomex.multiplatform.ui.domain.Interest
 import com.rennomex.multiplatform.ui.domain.extensions.toInterest
 import com.rennomex.multiplatform.ui.views.ItemType
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.filterNotNull
@@ -166,6 +167,7 @@ class LocalFeedListViewModel(
                 storyRepository.loadLocalStories(position, preferences.isHideReadStoriesEnabled)
                     .mapNotNull { it.toDomainStory(preferences.isTablet, preferences.isCompactCardsEnabled) }
             }.getOrElse { error ->
+                if (error is CancellationException) throw error
                 Timber.e(error, "loadEvents(bucket=$feed, position=$position)")
                 currentPosition = -1
                 emptyTextData.postValue(R.string.something_went_wrong)
