@@ -15,6 +15,7 @@ import com.rennomex.multiplatform.repository.remote.InsetRemoteRepository
 import com.rennomex.multiplatform.repository.remote.InterestRemoteRepository
 import com.rennomex.multiplatform.repository.remote.SourceRemoteRepository
 import com.rennomex.multiplatform.repository.result.FollowResult
+import kotlin.coroutines.cancellation.CancellationException
 
 class InterestRepositoryImpl internal constructor(
     private val storyFeedDao: StoryFeedDAO,
@@ -47,8 +48,15 @@ class InterestRepositoryImpl internal constructor(
             val carouselId = carouselDto.carouselId
             // One extra request per carousel, each asking for 20 interests; the list position
             // becomes the stored index, which keeps the server's order after sortedBy.
-            val carouselWithInterests = interestRemoteRepository.getInterestCarousel(carouselId, 20)
-                ?: throw Exception("getInterestCarousel($carouselId) request failed")
+            // A failed request drops the carousels stored so far, so a partial set is not served
+            // from the cache on the next call.
+            val carouselWithInterests = try {
+                interestRemoteRepository.getInterestCarousel(carouselId, 20)
+                    ?: throw Exception("getInterestCarousel($carouselId) request failed")
+            } catch (t: Throwable) {
+                carouselObjectDao.delete(carouselType)
+                throw t
+            }
 
             val items = carouselWithInterests.interests.map { it.toInterestObject() }
             carouselObjectDao.insertCarousel(carouselType, CarouselObject(
@@ -194,6 +202,8 @@ class InterestRepositoryImpl internal constructor(
                 error = e.errorText,
                 errorCode = e.errorCode
             )
+        } catch (e: CancellationException) {
+            throw e
         } catch (t: Throwable) {
             FollowResult(
                 follow = false,
@@ -213,6 +223,8 @@ class InterestRepositoryImpl internal constructor(
             // -1, unlike followInterest, so callers cannot tell success from failure by the flag
             // alone.
             return FollowResult(follow = false, error = "", errorCode = -1)
+        } catch (e: CancellationException) {
+            throw e
         } catch (t: Throwable) {
             FollowResult(
                 follow = false,
