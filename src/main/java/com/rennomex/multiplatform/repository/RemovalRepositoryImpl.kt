@@ -37,14 +37,15 @@ class RemovalRepositoryImpl(
         val source = hiddenSources.lastOrNull { it.id == id }
             ?: return ActionResult(false, "", 88, "Source not found")
 
-        // The source is dropped from the cache before the server call and is not put back if that
-        // call fails.
-        hiddenSources.remove(source)
-
+        // The source is dropped from the cache only after the server call succeeds.
         return runCatching {
-            sourceRemoteRepository.unblockSource(id)
+            // unblockSource answers null when the server refuses the change.
+            sourceRemoteRepository.unblockSource(id) ?: throw Exception("unblockSource($id) request failed")
         }.fold(
-            onSuccess = { ActionResult(true, source.name, -1, "") },
+            onSuccess = {
+                hiddenSources.remove(source)
+                ActionResult(true, source.name, -1, "")
+            },
             onFailure = { ActionResult(false, source.name, 0, "Error from server") },
         )
     }
@@ -117,12 +118,12 @@ class RemovalRepositoryImpl(
         // reached only when updateInterest throws, and then the interest stays cached.
         runCatching {
             val interest = removableInterests.lastOrNull { it.id == id }
-                ?: return ActionResult(false, "", 0, "Error from server")
+                ?: return ActionResult(false, "", 88, "Interest not found")
             interestRemoteRepository.updateInterest(id, "reset")
             removableInterests.remove(interest)
             return ActionResult(true, interest.name, -1, "")
         }
-        return ActionResult(false, "", 88, "Interest not found")
+        return ActionResult(false, "", 0, "Error from server")
     }
 
     override suspend fun restoreLessInterests(ids: List<String>): ActionResult {

@@ -67,6 +67,41 @@ class RemoveSourceViewModelTest {
         assertEquals("/api/v04/source/unblockSource/s1", backend.requests[1].url.encodedPath)
     }
 
+    @Test
+    fun aRefusedUnblockIsReportedAsAServerError() {
+        val backend = FakeBackend()
+            .answer(200, """{"blockedSourcesLimit":2,"blockedSources":[{"id":"s1","name":"Alpha"}]}""")
+            .answer(500, "{}")
+            .answer(200, """{"blockedSourcesLimit":2,"blockedSources":[{"id":"s1","name":"Alpha"}]}""")
+        val http = backend.configurator()
+        val scopes = object : CoroutineScopeProvider {
+            override val main = CoroutineScope(Dispatchers.Unconfined)
+            override val io = CoroutineScope(Dispatchers.Unconfined)
+        }
+        val model = RemoveSourceViewModel(
+            RuntimeEnvironment.getApplication(),
+            RemovalRepositoryImpl(SourceRemoteRepository(http, NullLogger()), InterestRemoteRepository(http, NullLogger())),
+            CacheManager(http, noUserPreferences(), NullLogger()),
+            scopes,
+        )
+        model.getHiddenSources()
+        waitFor { model.searchResultLiveData.value != null }
+
+        val results = mutableListOf<String>()
+        model.addSource("s1", object : SourceActionResultListener {
+            override fun addSourceSuccess(name: String) { results += "added $name" }
+            override fun removalSourceSuccess(name: String) = Unit
+            override fun errorSource(code: Int, message: String) { results += "$code $message" }
+        })
+        waitFor { results.isNotEmpty() }
+
+        assertEquals(listOf("0 Error from server"), results)
+    }
+
+    private fun noUserPreferences() = Proxy.newProxyInstance(
+        LocalPreferencesRepository::class.java.classLoader, arrayOf(LocalPreferencesRepository::class.java),
+    ) { _, method, args -> if (method.name == "getString") args[1] else null } as LocalPreferencesRepository
+
     private fun waitFor(done: () -> Boolean) {
         repeat(200) {
             ShadowLooper.idleMainLooper()
