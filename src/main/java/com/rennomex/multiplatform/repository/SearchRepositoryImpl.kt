@@ -92,7 +92,7 @@ class SearchRepositoryImpl(
     // already stored.
     hasMore = null
     var localHasMore = false
-    // Any exception here is swallowed without logging; the call then returns whatever is cached,
+    // Any exception here is logged and not rethrown; the call then returns whatever is cached,
     // with hasMore false.
     runCatching {
       val result = SearchApi.getSearchFromApi(
@@ -108,7 +108,7 @@ class SearchRepositoryImpl(
       // Only an exactly full page counts as having more.
       localHasMore = searchObjects.size == PAGE_SIZE
       searchObjectDao.addToSearchResults(searchObjects)
-    }
+    }.onFailure { logger.logError(it, "Search failed") }
     return SearchResult(
       searchItems = searchObjectDao.getSearchResults(),
       hasMore = localHasMore
