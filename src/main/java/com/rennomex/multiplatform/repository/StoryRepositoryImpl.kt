@@ -203,7 +203,7 @@ class StoryRepositoryImpl(
         // The first page is served from memory when already loaded
         if (position == 0 && cachedComponentIds != null && cachedComponentIds.isNotEmpty()) {
             // Position 0 with nothing held falls through and requests offset 0.
-            return FeedV7PageDTO(feedV7ComponentsByFeed[realFeedType] ?: emptyMap(), cachedComponentIds)
+            return FeedV7PageDTO(feedV7ComponentsByFeed[realFeedType]?.toMap() ?: emptyMap(), cachedComponentIds.toList())
         }
 
         // Later pages are requested from the number of ids already held, not from the caller's
@@ -280,6 +280,9 @@ class StoryRepositoryImpl(
                 shouldUpdate = true
             }
         } catch (e: Throwable) {
+            if (e is CancellationException) {
+                throw e
+            }
             multiplatformLogger.logError(e, "updateStories($feedUrl, $position) failed")
         }
 
@@ -319,6 +322,9 @@ class StoryRepositoryImpl(
                 )
             }
         } catch (e: Throwable) {
+            if (e is CancellationException) {
+                throw e
+            }
             multiplatformLogger.logError(
                 e,
                 "loadBreakingEvents($type and $edition) failed"
