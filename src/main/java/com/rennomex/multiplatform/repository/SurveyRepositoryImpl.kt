@@ -53,7 +53,8 @@ internal class SurveyRepositoryImpl(
             // passed straight to the DAO.
             surveyDao.addSurveys(category = category, surveyItems = surveys)
         }.onFailure {
-            // Failures are ignored; the cached surveys are returned below.
+            // Failures are logged; the cached surveys are returned below.
+            logger.logError(it, "Failed to get surveys")
         }
 
         // Always read from the DAO, so the result reflects cached data even when the refresh
@@ -222,7 +223,7 @@ internal class SurveyRepositoryImpl(
                         limit = limit,
                     )
                 if (!response.status.isSuccess()) {
-                    return@runCatching emptyList()
+                    throw Exception("Failed to search surveys")
                 }
                 val body = response.body<SurveySearchDataDTO>()
                 val objects =
@@ -234,6 +235,7 @@ internal class SurveyRepositoryImpl(
                     }
                 objects.orEmpty()
             }.getOrElse {
+                logger.logError(it, "Failed to search surveys")
                 emptyList()
             }
 
