@@ -13,6 +13,7 @@ class AlertsDAO {
      * Appends only alerts whose id is not already stored; existing entries are kept unchanged, and
      * duplicates within results are also skipped.
      */
+    @Synchronized
     fun addToAlerts(results: List<AlertObject>) {
         results.forEach { newAlert ->
             val exists = alerts.any { it.id == newAlert.id }
