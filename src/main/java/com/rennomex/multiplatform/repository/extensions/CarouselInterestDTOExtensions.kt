@@ -59,7 +59,7 @@ internal fun InsetCandidateDTO.toInterestObject() = InterestObject(
         dob ?: "",
         website ?: "",
         color ?: "#00FFFFFF",
-        textColor ?: "#FFF000000",
+        textColor ?: "#FF000000",
         listOf()
     ),
     null,
