@@ -39,6 +39,7 @@ class CacheManager(
         preferences.setString(KEY_CACHE_LIST, Json.encodeToString(headers))
     }
 
+    @Synchronized
     fun applyCachedHeaders(headers: CachedHeaders) {
         // Clearing first means a feed missing from the new headers stops using its old value.
         headerCache.clear()
@@ -51,6 +52,7 @@ class CacheManager(
      * Clears memory only; the saved list in preferences stays and is reloaded on the next
      * construction.
      */
+    @Synchronized
     fun clean() {
         headerCache.clear()
     }
@@ -63,6 +65,7 @@ class CacheManager(
      * Returns the cached header value for the feed name, or null when the feed is unknown or has
      * no cached value.
      */
+    @Synchronized
     fun shouldUseCache(feed: String) =
         when (feed) {
             "source" -> headerCache[HEADER_SOURCE]
