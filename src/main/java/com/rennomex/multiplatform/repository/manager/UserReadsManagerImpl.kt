@@ -11,6 +11,8 @@ import kotlin.time.Instant
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import kotlinx.datetime.DateTimeUnit
 import kotlinx.datetime.TimeZone
 import kotlinx.datetime.until
@@ -25,6 +27,7 @@ internal class UserReadsManagerImpl(
     private val storyLocalSource = StoryLocalSource(eventObjectDAO, storyObjectDAO)
     private var lastClickTime: Instant = Clock.System.now()
     private var cacheId: String = generateUUID()
+    private val sessionMutex = Mutex()
 
     /**
      * Returns at once; the work runs in the scope's coroutine, and any failure is swallowed by
@@ -35,24 +38,27 @@ internal class UserReadsManagerImpl(
         coroutineScope.launch {
             runCatching {
                 // session news reads expires if user doesn't open any article in the last 5 minutes
-                val onClickTime = Clock.System.now()
-                // Milliseconds since the previous open; for example 300001 exceeds FIVE_MINUTES
-                // and starts a new session id.
-                val diffTime = lastClickTime.until(onClickTime, DateTimeUnit.MILLISECOND, TimeZone.currentSystemDefault())
-                if (diffTime > FIVE_MINUTES) {
-                    cacheId = generateUUID()
+                val sessionId = sessionMutex.withLock {
+                    val onClickTime = Clock.System.now()
+                    // Milliseconds since the previous open; for example 300001 exceeds FIVE_MINUTES
+                    // and starts a new session id.
+                    val diffTime = lastClickTime.until(onClickTime, DateTimeUnit.MILLISECOND, TimeZone.currentSystemDefault())
+                    if (diffTime > FIVE_MINUTES) {
+                        cacheId = generateUUID()
 
+                    }
+                    // Updated on every call, so the five-minute window restarts on each open, not at
+                    // session start.
+                    lastClickTime = onClickTime
+                    cacheId
                 }
-                // Updated on every call, so the five-minute window restarts on each open, not at
-                // session start.
-                lastClickTime = onClickTime
 
                 val feedKey = feedType + feedId
                 // Ids listed before eventId in the cached feed; if eventId is absent, the whole
                 // feed is sent.
                 val lastReads = storyLocalSource.getStories(feedKey).map { it.id}.takeWhile { it != eventId }
 
-                val body = UserReadsBody(eventId, lastReads, cacheId)
+                val body = UserReadsBody(eventId, lastReads, sessionId)
                 userRemoteRepository.trackUserReads(body)
             }
         }
