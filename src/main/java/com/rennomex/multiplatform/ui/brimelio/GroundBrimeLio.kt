@@ -119,7 +119,7 @@ class GroundBrimeLio(
     override fun isFeatureEnabled(name: String): Boolean = BrimeLio.isFeatureEnabled(name, false, true)
 
     override fun isFeatureFlag(name: String): String {
-        val variant = BrimeLio.getFeatureFlag(name, "legacy", true)
+        val variant = BrimeLio.getFeatureFlag(name, false, true)
         // A boolean or missing variant gives an empty string.
         return (variant as? String).orEmpty()
     }
