@@ -51,10 +51,9 @@ fun GroundUpdatesItemCompose(
     onDailyUpdateToggled: (Boolean) -> Unit,
     onUpdateOptionClick: () -> Unit
 ) {
-    // Seeded from option.isEnabled only on first composition, because remember has no key. A later
-    // option with a different isEnabled does not reset the switch, but it does change the font and
-    // the rows below.
-    val isDailyAlertEnabled = remember { mutableStateOf(option.isEnabled)}
+    // Seeded from option.isEnabled and keyed on it, so a later option with a different isEnabled
+    // resets the switch, together with the font and the rows below.
+    val isDailyAlertEnabled = remember(option.isEnabled) { mutableStateOf(option.isEnabled)}
     // The title font and the rows below follow option.isEnabled, not the local switch state. They
     // change only once the caller passes a new option after onDailyUpdateToggled.
     val typeface = if (option.isEnabled) Res.font.sohne_kraftig else Res.font.sohne_buch
