@@ -55,10 +55,9 @@ public fun InterestItemWithSwitchCompose(
     horizontalArrangement = Arrangement.Start,
     verticalAlignment = Alignment.CenterVertically,
   ) {
-    // The switch state is seeded from interest.push only on first composition; remember has no
-    // key, so a later Interest with a different push value at this position keeps the old switch
-    // state until the item leaves composition.
-    val push = remember { mutableStateOf(interest.push) }
+    // The switch state is seeded from interest.push and keyed on it, so a later Interest with a
+    // different push value at this position reseeds the switch state.
+    val push = remember(interest.push) { mutableStateOf(interest.push) }
 
     val interestIconDesc = stringResource(Res.string.interest_icon_description)
     AsyncImage(
