@@ -65,8 +65,8 @@ fun Notification(alert: Alert, position: Int, environment: MultiplatformEnvironm
     Box(
         modifier = Modifier
             .clickable(onClick = { openAlert.invoke() })
-            .padding(top = if (position == 0) 8.dp else 0.dp)
-            .height(if (position == 0) 98.dp else 90.dp),
+            .height(if (position == 0) 98.dp else 90.dp)
+            .padding(top = if (position == 0) 8.dp else 0.dp),
         contentAlignment = Alignment.TopStart
     ) {
         Row(
