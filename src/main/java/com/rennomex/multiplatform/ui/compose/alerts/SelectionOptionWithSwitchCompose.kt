@@ -35,9 +35,9 @@ import org.jetbrains.compose.ui.tooling.preview.Preview
 
 @Composable
 fun SelectionOptionWithSwitchCompose(option: SelectionOption, onCheckedChange: (Boolean) -> Unit) {
-  // Seeded from option.isSelected only on first composition. Because remember has no key, a later
-  // option with a different isSelected does not reset the switch.
-  val isChecked = remember { mutableStateOf(option.isSelected) }
+  // Seeded from option.isSelected and reseeded whenever the option's id or isSelected changes, so a
+  // later option with a different isSelected resets the switch.
+  val isChecked = remember(option.id, option.isSelected) { mutableStateOf(option.isSelected) }
   val colorScheme = MaterialTheme.colorScheme
 
   // Fixed 64dp height with 8dp vertical padding leaves 48dp for content.
