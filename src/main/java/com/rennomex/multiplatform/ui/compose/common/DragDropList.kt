@@ -145,6 +145,6 @@ fun LazyListState.getVisibleItemInfoFor(absoluteIndex: Int): LazyListItemInfo? {
  */
 fun <T> MutableList<T>.move(from: Int, to: Int) {
     if (from == to) return
-    val element = this.removeAt(from) ?: return
+    val element = this.removeAt(from)
     this.add(to, element)
 }
