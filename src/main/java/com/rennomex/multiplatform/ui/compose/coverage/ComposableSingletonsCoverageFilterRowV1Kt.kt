@@ -27,8 +27,8 @@ public fun filterRowPreview() {
     // and the unselected style on the rest of defaultFilters().
     CoverageFilterRowV1(
       filters = defaultFilters(),
-      selectedFilterId = CoverageFilterId.SUGGESTED,
-      onFilterSelected = ::onFilterSelected,
+      selectedId = CoverageFilterId.SUGGESTED,
+      onClick = ::onFilterSelected,
     )
   }
 }
