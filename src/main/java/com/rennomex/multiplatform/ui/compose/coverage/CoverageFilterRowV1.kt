@@ -157,7 +157,7 @@ fun CoverageFilterPillV1(
           stateDescription?.let { this.stateDescription = it }
         }
         .selectable(
-          selected = selected,
+          selected = isActuallySelected,
           role = Role.Tab,
           onClick = onClick,
         ),
