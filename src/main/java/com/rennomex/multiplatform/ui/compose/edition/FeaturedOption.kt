@@ -344,7 +344,7 @@ public fun FeaturedOption(
           ) {
             Text(
               textAlign = TextAlign.Center,
-              text = stringResource(Res.string.settings_update_personalized_feed),
+              text = "Manage location",
               color = theme.inverseOnSurface,
               style = TextStyle(
                 fontSize = 16.sp,
@@ -392,7 +392,7 @@ public fun FeaturedOption(
           ) {
             Text(
               textAlign = TextAlign.Center,
-              text = stringResource(Res.string.settings_create_personalized_feed),
+              text = "Manage location",
               color = theme.onBackground,
               style = TextStyle(
                 fontSize = 16.sp,
