@@ -10,6 +10,7 @@ import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.key
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.TextStyle
@@ -66,7 +67,7 @@ fun InFocusOption(item: InFocusItem, onProfileToggled: (String, Boolean) -> Unit
 
       // Each profile becomes one switch row, in the order of item.profiles; if the list is empty,
       // only the header and the divider are shown.
-      for (options in item.profiles) {
+      for (options in item.profiles) key(options.id) {
         // Profiles flagged isNotAvailable are skipped entirely rather than shown disabled, so they
         // can never be toggled from here.
         if (!options.isNotAvailable) {
