@@ -57,7 +57,7 @@ fun InterestFeedOptionWithSwitchCompose(
             horizontalAlignment = Alignment.Start,
             modifier = Modifier
         ) {
-            var checkedState by remember { mutableStateOf(checked) }
+            var checkedState by remember(checked) { mutableStateOf(checked) }
 
             Row(
                 horizontalArrangement = Arrangement.spacedBy(
