@@ -144,7 +144,7 @@ internal fun CompactStoryCardV1Compose(
                     )
                 }
 
-                Row(
+                if (hasStoryBiasContentV1(story.biasCoverage, story.biasChart)) Row(
                     modifier = Modifier.fillMaxWidth(),
                     horizontalArrangement = Arrangement.spacedBy(FeedCardV1Dimensions.biasSpacing),
                     verticalAlignment = Alignment.CenterVertically,
