@@ -166,9 +166,8 @@ fun BlindspotStoryCardWithCarousel(
         remember(story) {
             derivedStateOf { story.isGraphicsEnabled(multiplatformEnvironment?.contentGraphicsHelper) }
         }
-    // Remembered without keys, so a new story passed into the same slot keeps the first story's
-    // media decision.
-    val isStoryImagesEnabled: Boolean = remember { story.imageUrl.showMedia() }
+    // Keyed on story, so a new story passed into the same slot recomputes the media decision.
+    val isStoryImagesEnabled: Boolean = remember(story) { story.imageUrl.showMedia() }
 
     // Carousel setup
     val tempPosition = story.getPositionForBias(biasPercentage)
