@@ -151,7 +151,7 @@ fun CompactStoryCardWithMedia(
     }
     
     // Check if story has media to show
-    val hasMedia = remember { story.imageUrl.showMedia() }
+    val hasMedia = remember(story) { story.imageUrl.showMedia() }
     
     // Read stories use the dimmer onSurfaceVariant colour for every text and icon tint below.
     val textColor =
