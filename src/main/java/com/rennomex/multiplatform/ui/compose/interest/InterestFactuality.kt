@@ -90,7 +90,7 @@ fun InterestFactualityCompose(
             InterestRatingLabel(
               text = getSimpleFactualityFromCode(it),
               backgroundColor = Color(getFactualityColor(it)),
-              textColor = getWhiteColor(),
+              textColor = getFactualityTextColor(it),
               modifier = Modifier.align(Alignment.CenterVertically),
             )
           }
@@ -112,7 +112,7 @@ fun InterestFactualityCompose(
                 InterestRatingLabel(
                   text = getSimpleFactualityFromCode(it.factuality),
                   backgroundColor = Color(getFactualityColor(it.factuality)),
-                  textColor = getWhiteColor(),
+                  textColor = getFactualityTextColor(it.factuality),
                 )
 
                 // The "by" prefix is a literal and is not taken from string resources.
@@ -186,6 +186,15 @@ private fun getFactualityColor(factuality: String?): Int {
 
 private fun getWhiteColor(): Color {
   return Color.White
+}
+
+// Dark text on the light chip, white text on every other chip.
+private fun getFactualityTextColor(factuality: String?): Color {
+  return if (getFactualityColor(factuality) == getSafeColor(FACTUALITY_LIGHT)) {
+    Color(getSafeColor(FACTUALITY_BLACK))
+  } else {
+    getWhiteColor()
+  }
 }
 
 /**
