@@ -138,7 +138,7 @@ fun ChangeEmailDialog(onDismiss: () -> Unit, onSubmit: (String) -> Unit) {
         label = { Text(stringResource(Res.string.enter_email)) },
         visualTransformation = VisualTransformation.None,
         keyboardOptions = KeyboardOptions(
-          keyboardType = KeyboardType.Password,
+          keyboardType = KeyboardType.Email,
           imeAction = ImeAction.Next
         ),
         maxLines = 1,
