@@ -201,7 +201,7 @@ fun ReAuthDialog(
                         }
                         Icon(
                             painter = painterResource(icon),
-                            contentDescription = "Edit pencil",
+                            contentDescription = if (password.value) "Hide password" else "Show password",
                             tint = MaterialTheme.colorScheme.onBackground
                         )
                     }
