@@ -72,11 +72,10 @@ fun SettingsOptionWithSwitchCompose(
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start,
         ) {
-            // Seeded once from isChecked, then driven by the switch
-            var checkedState by remember { mutableStateOf(isChecked) }
-            // checkedState is remembered without a key, so a later change to isChecked from the
-            // caller is not reflected here; only the first value seeds it. Keying remember on
-            // isChecked would reset the switch whenever the caller recomposes with a new value.
+            // Seeded from isChecked, then driven by the switch
+            var checkedState by remember(isChecked) { mutableStateOf(isChecked) }
+            // checkedState is remembered keyed on isChecked, so a later change to isChecked from
+            // the caller reseeds it and the switch follows the caller's new value.
             Row(
                 horizontalArrangement = Arrangement.spacedBy(0.dp, Alignment.CenterHorizontally),
                 verticalAlignment = Alignment.CenterVertically,

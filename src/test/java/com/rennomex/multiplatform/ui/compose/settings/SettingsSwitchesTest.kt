@@ -1,11 +1,15 @@
 package com.rennomex.multiplatform.ui.compose.settings
 
 import android.app.Application
+import android.os.Looper
 import androidx.compose.foundation.layout.Column
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.snapshots.Snapshot
 import com.rennomex.multiplatform.ui.GroundKmpAppTheme
 import com.rennomex.multiplatform.ui.compose.ComposeHost
 import com.rennomex.multiplatform.ui.compose.edition.FeedOptionWithSwitch
 import com.rennomex.multiplatform.ui.compose.profile.SettingsGroupOptionCompose
+import com.rennomex.multiplatform.ui.compose.profile.SettingsOptionWithSwitchCompose
 import com.rennomex.multiplatform.ui.domain.profile.MenuType
 import com.rennomex.multiplatform.ui.domain.profile.SettingsItem
 import org.junit.Assert.assertEquals
@@ -13,6 +17,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
@@ -82,5 +87,21 @@ class SettingsSwitchesTest {
         host.toggle()
         host.close()
         assertEquals(listOf(false, true), changes)
+    }
+
+    @Test
+    fun aSwitchRowShowsTheValueItsCallerPassesAfterTheSettingsLoad() {
+        val loaded = mutableStateOf(false)
+        val changes = mutableListOf<Boolean>()
+        val host = ComposeHost {
+            SettingsOptionWithSwitchCompose("Hide read stories", null, loaded.value, hasSwitch = true, hasBadge = false, onCheckedChange = { changes += it }, onClick = {})
+        }
+        // The stored setting arrives after the first composition: on.
+        loaded.value = true
+        Snapshot.sendApplyNotifications()
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
+        host.toggle()
+        host.close()
+        assertEquals(listOf(false), changes)
     }
 }
