@@ -5,6 +5,7 @@ import com.rennomex.multiplatform.ui.domain.alerts.Alert
 import com.rennomex.multiplatform.ui.domain.story.StoryContent
 import com.rennomex.multiplatform.ui.extensions.toStory
 import com.rennomex.multiplatform.ui.viewmodel.AlertsActivityViewModel
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Suspending side-effect that loads a shareable [StoryContent] for the given [alert].
@@ -23,8 +24,8 @@ internal suspend fun alertShareStoryLoader(
     onStory: (storyContent: StoryContent) -> Unit,
     logger: MultiplatformLogger,
 ) {
-    // Any exception, including coroutine cancellation, is caught here and logged rather than
-    // propagated.
+    // Any exception other than coroutine cancellation is caught here and logged rather than
+    // propagated; cancellation is rethrown.
     runCatching {
         when (alert.action) {
             "openEvent" -> {
@@ -39,5 +40,8 @@ internal suspend fun alertShareStoryLoader(
                 openUrl(alert.actionData)
             }
         }
-    }.onFailure { exception -> logger.logError(exception, "Story for sharing failed to load") }
+    }.onFailure { exception ->
+        if (exception is CancellationException) throw exception
+        logger.logError(exception, "Story for sharing failed to load")
+    }
 }
