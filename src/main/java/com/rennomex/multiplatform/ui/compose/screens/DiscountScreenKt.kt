@@ -187,13 +187,13 @@ fun DiscountScreen(
 
                     is UiStateDiscountOffer.Finish -> {
                         // A Finish with a message closes the screen only after its snackbar ends;
-                        // a Finish without one closes at once during composition.
+                        // a Finish without one closes at once from an effect.
                         val actionMessage = uiState.message
                         var performedAction = false
                         actionMessage?.let {
-                            // Launched from composition, so every recomposition while the state
-                            // stays Finish launches another snackbar and another onClose call.
-                            scope.launch {
+                            // Keyed on the state, so recompositions while the state stays Finish
+                            // do not launch another snackbar or another onClose call.
+                            LaunchedEffect(uiState) {
                                 SnackbarActionEffect(
                                     state = state,
                                     message = actionMessage,
@@ -207,12 +207,16 @@ fun DiscountScreen(
                             performedAction = true
                         }
                         if (!performedAction) {
-                            onClose()
+                            LaunchedEffect(uiState) {
+                                onClose()
+                            }
                         }
                     }
 
                     is UiStateDiscountOffer.FinishAsNotAvailable ->
-                        onPlanSelected(uiState.plan)
+                        LaunchedEffect(uiState) {
+                            onPlanSelected(uiState.plan)
+                        }
                 }
             }
         }
