@@ -262,8 +262,8 @@ fun dismissInterestDialog(model: DiscoverViewModel)
 }
 fun followInterestAction(model: DiscoverViewModel, it: Interest)
 {
-  // Always follows; the false argument is passed as-is to the model.
-  model.followInterest(it, false)
+  // The menu row reads Unfollow or Follow from it.follow, so the opposite of that flag is sent.
+  model.followInterest(it, !it.follow)
 }
 fun dismissCollectionDialog(model: DiscoverViewModel)
 {
