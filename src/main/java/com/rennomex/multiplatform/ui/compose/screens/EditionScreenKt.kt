@@ -508,9 +508,9 @@ private fun LazyListScope.buildSettingsItems(
     )(this, index)
   }
 
-  // This trailing spacer gives the list 70dp of extra scroll, so the last rows can move up from
+  // This trailing spacer gives the list 90.5dp of extra scroll, so the last rows can move up from
   // under the bottom overlay.
   item {
-    Spacer(modifier = Modifier.height(70.dp))
+    Spacer(modifier = Modifier.height(90.5.dp))
   }
 }
