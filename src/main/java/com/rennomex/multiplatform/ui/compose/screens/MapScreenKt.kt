@@ -162,8 +162,9 @@ internal fun MapCarousel(
                         pagerState.interactionSource.interactions.collect { interaction ->
                             when (interaction) {
                                 is DragInteraction.Start -> isUserScrollInteractionActive = true
-                                is DragInteraction.Stop, is DragInteraction.Cancel ->
-                                    isUserScrollInteractionActive = false
+                                // The flag stays set until the settle collector consumes it, so
+                                // a fling that settles after the drag ends still counts.
+                                is DragInteraction.Stop, is DragInteraction.Cancel -> Unit
                             }
                         }
                     }
@@ -192,6 +193,7 @@ internal fun MapCarousel(
                                         settledStoryId = settledStoryId,
                                         selectedStoryId = latestSelectedStoryId,
                                     )
+                                isUserScrollInteractionActive = false
                                 if (settledStory != null) {
                                     model.selectStory(settledStory)
                                 }
