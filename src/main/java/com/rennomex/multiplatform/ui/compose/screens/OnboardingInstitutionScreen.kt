@@ -87,7 +87,8 @@ fun OnboardingInstitutionScreen(
     // institution's name; with nothing selected the field starts empty. Typing does not change the
     // key, so edits survive recomposition until the selection changes.
     val searchTextState = remember(institution.selected) {
-        mutableStateOf((institution.selected as? InstitutionSearchItem)?.name ?: "")
+        val name = (institution.selected as? InstitutionSearchItem)?.name ?: ""
+        mutableStateOf(TextFieldValue(text = name, selection = TextRange(name.length)))
     }
     val keyboardController = LocalSoftwareKeyboardController.current
     val focusRequester = remember { FocusRequester() }
@@ -141,18 +142,12 @@ fun OnboardingInstitutionScreen(
                 )
             )
             OutlinedTextField(
-                value = searchTextState.value.let {
-                    // A new TextFieldValue is built on every recomposition with the cursor at the
-                    // end, so any selection or cursor move the user makes is replaced by a caret
-                    // after the last character.
-                    TextFieldValue(
-                        text = it,
-                        selection = TextRange(it.length)
-                    )
-                },
+                // The whole TextFieldValue is kept in state, so the user's cursor and selection
+                // survive recomposition.
+                value = searchTextState.value,
                 onValueChange = {
-                    searchTextState.value = it.text
-                    onSearchValueChange?.invoke(searchTextState.value)
+                    searchTextState.value = it
+                    onSearchValueChange?.invoke(it.text)
                 },
                 modifier = Modifier.padding(top = 50.dp)
                     .fillMaxWidth()
@@ -171,7 +166,7 @@ fun OnboardingInstitutionScreen(
                     )
                 },
                 trailingIcon = {
-                    if (searchTextState.value.isNotEmpty()) {
+                    if (searchTextState.value.text.isNotEmpty()) {
                         Image(
                             painter = painterResource(Res.drawable.ic_m_close_small),
                             contentDescription = "Clear",
@@ -179,7 +174,7 @@ fun OnboardingInstitutionScreen(
                                 // Clearing updates local state and reports the empty query, so the
                                 // caller can reset its results the same way it would for typed
                                 // input.
-                                searchTextState.value = ""
+                                searchTextState.value = TextFieldValue("")
                                 onSearchValueChange?.invoke("")
                             },
                             colorFilter = ColorFilter.tint(MaterialTheme.colorScheme.onBackground)
