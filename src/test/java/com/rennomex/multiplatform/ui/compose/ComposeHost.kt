@@ -90,6 +90,14 @@ class ComposeHost(extra: Module = module {}, ownKoin: Boolean = true, content: @
         idle()
     }
 
+    /** Puts the caret of the [index]th text field at [position] and types [text] there, a character at a time. */
+    fun typeAt(position: Int, text: String, index: Int = 0) {
+        fun field() = nodes().filter { it.config.getOrNull(SemanticsActions.SetText) != null }[index]
+        field().config[SemanticsActions.SetSelection].action!!.invoke(position, position, false)
+        idle()
+        text.forEach { field().config[SemanticsActions.InsertTextAtCursor].action!!.invoke(AnnotatedString(it.toString())); idle() }
+    }
+
     /** Clicks the first switch or checkbox. */
     fun toggle() {
         nodes().first { it.config.getOrNull(SemanticsProperties.ToggleableState) != null }

@@ -155,13 +155,15 @@ public fun OnboardingRedeemScreen(
     },
     snackbarHost = { GroundSnackbarHost(snackbarHostState) },
   ) { contentPadding ->
-    flow
-      .onEach {
-        // A null value only clears nothing. The previous snackbar is left to time out on its own.
-        if (it != null) {
-          showSnackBar(snackbarHostState, it.message, it.action)
-        }
-      }.launchIn(coroutineScope)
+    LaunchedEffect(flow) {
+      flow
+        .onEach {
+          // A null value only clears nothing. The previous snackbar is left to time out on its own.
+          if (it != null) {
+            showSnackBar(snackbarHostState, it.message, it.action)
+          }
+        }.launchIn(this)
+    }
     // The IME padding goes after the scaffold's content padding, so the legal footer and button
     // rise above the keyboard rather than being covered.
     Box(
@@ -215,6 +217,9 @@ public fun RedeemScreenContentCompose(
   onSnackbar: (String, String?) -> Unit,
 ) {
   var offerCode by remember { mutableStateOf(initialOfferCode) }
+  var offerCodeValue by remember {
+    mutableStateOf(TextFieldValue(initialOfferCode, TextRange(initialOfferCode.length)))
+  }
   val coroutineScope = rememberCoroutineScope()
   val softwareKeyboardController = LocalSoftwareKeyboardController.current
   val textFieldFocusRequester = remember { FocusRequester() }
@@ -254,8 +259,11 @@ public fun RedeemScreenContentCompose(
       )
       Spacer(modifier = Modifier.height(8.dp))
       OutlinedTextField(
-        value = TextFieldValue(offerCode, TextRange(offerCode.length)),
-        onValueChange = { offerCode = it.text },
+        value = offerCodeValue,
+        onValueChange = {
+          offerCodeValue = it
+          offerCode = it.text
+        },
         modifier = Modifier.fillMaxWidth().focusRequester(textFieldFocusRequester),
         textStyle = TextStyle(fontSize = limitFontScale(18.sp, 110)),
         label = {},
