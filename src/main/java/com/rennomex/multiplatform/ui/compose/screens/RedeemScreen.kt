@@ -105,11 +105,13 @@ fun RedeemScreen(
             GroundSnackbarHost(snackbarHostState)
         }
     ) { paddingValues: PaddingValues ->
-        model.snackbarMessage.onEach { message ->
-            if (message != null)
-                // Null emissions are skipped, so a null message shows nothing.
-                showSnackBar(snackbarHostState, message.message, message.action)
-        }.launchIn(coroutineScope)
+        LaunchedEffect(model) {
+            model.snackbarMessage.onEach { message ->
+                if (message != null)
+                    // Null emissions are skipped, so a null message shows nothing.
+                    showSnackBar(snackbarHostState, message.message, message.action)
+            }.launchIn(this)
+        }
 
         // imePadding keeps the code field above the soft keyboard on top of the Scaffold insets.
         // fillMaxSize with TopStart pins content to the top.
