@@ -62,7 +62,10 @@ internal fun RedeemScreenContentV1Compose(
 ) {
   // Keyed on initialOfferCode, so when the caller passes a different code, the user's local edits
   // are dropped and the field resets to the new value.
-  var offerCode by remember(initialOfferCode) { mutableStateOf(initialOfferCode) }
+  var offerCodeValue by remember(initialOfferCode) {
+    mutableStateOf(TextFieldValue(initialOfferCode, TextRange(initialOfferCode.length)))
+  }
+  val offerCode = offerCodeValue.text
   val scope = rememberCoroutineScope()
   val keyboardController: SoftwareKeyboardController? = LocalSoftwareKeyboardController.current
   val focusRequester = remember { FocusRequester() }
@@ -97,12 +100,12 @@ internal fun RedeemScreenContentV1Compose(
         style = typography.bodyNormal,
       )
       Spacer(modifier = Modifier.height(16.dp))
-      // A new TextFieldValue is built on every recomposition with the cursor at the end. Any
-      // selection or mid-text cursor position the user sets is lost after each keystroke.
+      // The remembered TextFieldValue starts with the cursor at the end. Any selection or
+      // mid-text cursor position the user sets is kept across keystrokes.
       OutlinedTextField(
-        value = TextFieldValue(offerCode, TextRange(offerCode.length)),
+        value = offerCodeValue,
         onValueChange = { newTextFieldValue ->
-          offerCode = newTextFieldValue.text
+          offerCodeValue = newTextFieldValue
         },
         modifier =
           Modifier
@@ -123,7 +126,7 @@ internal fun RedeemScreenContentV1Compose(
               modifier =
                 Modifier.clickable {
                   // Clearing makes the text blank, which also disables the redeem button.
-                  offerCode = ""
+                  offerCodeValue = TextFieldValue("")
                 },
               tint = colors.typography_normal_text_normal_max,
             )

@@ -30,4 +30,13 @@ class RedeemScreenContentTest {
         assertEquals(listOf("SAM-WRITES"), sent)
     }
 
+    @Test
+    fun theSettingsV2FieldSendsACodeMendedInTheMiddleAsTyped() {
+        val sent = mutableListOf<String>()
+        val host = ComposeHost { RedeemScreenContentV1Compose("SAM-WRTES", { sent += it }, {}, {}, { _, _ -> }) }
+        host.typeAt(6, "I")
+        host.click(redeem)
+        host.close()
+        assertEquals(listOf("SAM-WRITES"), sent)
+    }
 }
