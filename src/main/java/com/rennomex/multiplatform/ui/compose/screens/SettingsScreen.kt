@@ -20,6 +20,7 @@ import androidx.compose.material3.Text
 import androidx.compose.material3.TopAppBarDefaults
 import androidx.compose.material3.rememberTopAppBarState
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.produceState
@@ -443,9 +444,10 @@ internal fun SettingsScreen(
                 }
 
                 is UiStateMore.LoggedOut -> {
-                    // This is called from composition, so it can run again on every recomposition
-                    // while the state stays LoggedOut.
-                    onLoggedOut()
+                    // Runs once when the state becomes LoggedOut, not on every recomposition.
+                    LaunchedEffect(Unit) {
+                        onLoggedOut()
+                    }
                 }
             }
         }
