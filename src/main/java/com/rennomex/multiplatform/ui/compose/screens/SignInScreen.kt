@@ -220,10 +220,9 @@ fun OnboardingSignInScreen(
             onForgotPassword = { onForgotPassword?.invoke(it) },
             onBlankCredentials = { emailError, passwordError ->
                 coroutineScope.launch {
-                    // The second argument comes first in the message. With an empty email the text
-                    // reads "Password cannot be null failed. Email cannot be null".
+                    // The email error comes first in the message. An empty error string is left out.
                     snackbarHostState.showSnackbar(
-                        message = "$passwordError failed. $emailError",
+                        message = listOf(emailError, passwordError).filter { it.isNotEmpty() }.joinToString(". "),
                         duration = SnackbarDuration.Long
                     )
                 }
@@ -308,6 +307,7 @@ fun OnboardingLoginCompose(
     // Seeded once from email. Later changes to the email parameter do not reach the field, because
     // remember has no key.
     val emailState = remember { mutableStateOf(email) }
+    val emailFieldValue = remember { mutableStateOf(TextFieldValue(text = email, selection = TextRange(email.length))) }
     val password = remember { mutableStateOf("") }
 
     val emailError = remember { mutableStateOf(false) }
@@ -334,12 +334,15 @@ fun OnboardingLoginCompose(
        // equally, which keeps the form vertically centred.
        Spacer(modifier = Modifier.size(24.dp))
 
-        // A new TextFieldValue is built on every recomposition with the cursor at the end. Any
-        // selection the user makes is dropped, and typing in the middle moves the caret to the
-        // end.
+        // The field keeps its own TextFieldValue so caret and selection survive recomposition. It is
+        // rebuilt with the cursor at the end only when the text was changed outside the field.
         OutlinedTextField(
-            value = TextFieldValue(text = emailState.value, selection = TextRange(emailState.value.length)),
+            value = emailFieldValue.value.let {
+                if (it.text == emailState.value) it
+                else TextFieldValue(text = emailState.value, selection = TextRange(emailState.value.length))
+            },
             onValueChange = {
+                emailFieldValue.value = it
                 emailState.value = it.text
                 onEmailChanged(it.text)
             },
@@ -438,7 +441,7 @@ fun OnboardingLoginCompose(
         Button(
             onClick = {
                 if (emailState.value.isEmpty()) scope.launch { onBlankCredentials("Email cannot be null", "Password cannot be null") }
-                else if (password.value.isEmpty()) scope.launch { onBlankCredentials("Password cannot be null", "Password cannot be null") }
+                else if (password.value.isEmpty()) scope.launch { onBlankCredentials("", "Password cannot be null") }
                 else scope.launch { onSubmitCredentials(emailState.value, password.value) }
             },
             shape = RoundedCornerShape(CornerSize(40.dp)),
