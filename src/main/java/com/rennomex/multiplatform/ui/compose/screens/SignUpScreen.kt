@@ -133,8 +133,8 @@ fun OnboardingSignUpScreen(
             service,
             logger,
             scope,
-            onSignInClickLocal,
             onLegalClick,
+            onSignInClickLocal,
             source,
             onSwitchToSignIn,
             shouldShowSignInDialog,
@@ -566,10 +566,9 @@ private fun submitSignUp(
     confirmPassword: MutableState<String>,
     onSignUpRequested: ((String, String, String) -> Unit)?,
 ) {
-    // Both email and password must be empty for this message. If only one is empty, the mismatch
-    // or length checks below catch it instead. For example, email "" with password "abc123" typed
-    // in both fields passes all three checks and is submitted.
-    if (getEmail(email).isEmpty() && getPassword(password).isEmpty()) {
+    // This message is shown when either email or password is empty. Otherwise the mismatch and
+    // length checks below apply.
+    if (getEmail(email).isEmpty() || getPassword(password).isEmpty()) {
         // The callback routes to showSnackbarMessage, which launches its own coroutine, so this
         // outer launch only defers the call.
         scope.launch {
