@@ -237,18 +237,18 @@ fun SubscriptionOfferScreen(
 
                 is UiStateSubscriptionOffer.Finish -> {
                     // With a message, onFinish waits until the snackbar finishes, so the text is
-                    // seen before leaving. Without one, onFinish runs at once during composition.
-                    // If the Finish state recomposes, both paths can run again.
-                    state.message?.let {
-                        scope.launch {
+                    // seen before leaving. Without one, onFinish runs at once when the effect
+                    // starts. The effect is keyed on the state, so recomposition does not repeat it.
+                    LaunchedEffect(state) {
+                        state.message?.let {
                             snackbarState.showSnackbar(
                                 message = it,
                                 duration = SnackbarDuration.Short
                             )
                             onFinish?.invoke(state.isGuest)
+                        } ?: run {
+                            onFinish?.invoke(state.isGuest)
                         }
-                    } ?: run {
-                        onFinish?.invoke(state.isGuest)
                     }
                 }
 
@@ -502,7 +502,7 @@ fun OnboardingSubscriptionOfferCompose(
         Spacer(modifier = Modifier.weight(1f))
 
         // Show Offer Option
-        val selectedOffer = remember(pagerState.getDisplayedPage()) {
+        val selectedOffer = remember(pagerState.getDisplayedPage(), offers) {
             offers[pagerState.getDisplayedPage()]
         }
         Box(
