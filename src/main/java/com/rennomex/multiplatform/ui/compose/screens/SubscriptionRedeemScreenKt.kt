@@ -14,6 +14,7 @@ import androidx.compose.material3.TopAppBarDefaults
 import androidx.compose.material3.rememberTopAppBarState
 import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
@@ -111,9 +112,9 @@ fun SubscriptionRedeemScreen(
         }
     ) { innerPadding ->
         val snackBarMessageFlow = model.getSnackbarMessage()
-        // This collector is launched on every recomposition of the Scaffold content and is never
-        // cancelled until the screen leaves composition, so repeated recompositions stack up
-        // collectors and one message can be shown more than once.
+        // This collector is launched once per model and is cancelled when the screen leaves
+        // composition, so recompositions of the Scaffold content do not add more collectors.
+        LaunchedEffect(model) {
         snackBarMessageFlow.onEach {
             // A null message is skipped, so the flow can be reset to null without showing an empty
             // snackbar.
@@ -124,7 +125,8 @@ fun SubscriptionRedeemScreen(
                     action = it.action
                 )
             }
-        }.launchIn(coroutineScope)
+        }.launchIn(this)
+        }
 
         Box(
             modifier = Modifier
