@@ -305,7 +305,7 @@ fun SuggestNewsSourceScreen(
                     }
 
                     // The suggestion flow is done, so the screen closes itself.
-                    UiStateSuggest.Finish -> onBack()
+                    UiStateSuggest.Finish -> LaunchedEffect(Unit) { onBack() }
                 }
 
                 HorizontalDivider(
