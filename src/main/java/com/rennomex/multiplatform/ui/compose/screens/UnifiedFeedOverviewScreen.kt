@@ -77,7 +77,9 @@ import com.rennomex.multiplatform.ui.playback.DigestAudioUiState
 import com.rennomex.multiplatform.ui.viewmodel.UiStateUnifiedFeed
 import com.rennomex.multiplatform.ui.viewmodel.UnifiedFeedViewModel
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.flow.map
 import kotlinx.datetime.Instant
 import obdebex.ground_multiplatform.generated.resources.Res
 import obdebex.ground_multiplatform.generated.resources.action_retry
@@ -173,7 +175,9 @@ fun UnifiedFeedScreen(
     }
 
     LaunchedEffect(audioProvider) {
-        snapshotFlow { appRestAudioState.isPlaying to appRestAudioState.currentWidgetId }
+        audioProvider.state
+            .map { it.isPlaying to it.currentWidgetId }
+            .distinctUntilChanged()
             .collect { (isPlaying, widgetId) ->
                 viewModel.syncPlaybackControlState(isPlaying = isPlaying, playingWidgetId = widgetId)
             }
