@@ -39,8 +39,9 @@ val backIconComposable: @Composable () -> Unit = {
     )
 }
 
-// Matches a URL that already starts with a scheme, e.g. "https:" or "mailto:".
-private val schemeRegex = Regex("^[a-zA-Z][a-zA-Z0-9+.-]*:.*")
+// Matches a URL that already starts with a scheme, e.g. "https:" or "mailto:", but not a
+// scheme-less "host:port" address such as "example.com:8080/path".
+private val schemeRegex = Regex("^[a-zA-Z][a-zA-Z0-9+.-]*:(?![0-9]+(?:[/?#]|$)).*")
 
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
