@@ -5,6 +5,7 @@ import com.rennomex.multiplatform.ui.domain.alerts.Alert
 import com.rennomex.multiplatform.ui.domain.story.StoryContent
 import com.rennomex.multiplatform.ui.extensions.toStory
 import com.rennomex.multiplatform.ui.viewmodel.AlertsActivityViewModel
+import kotlin.coroutines.cancellation.CancellationException
 
 // Passes the alert's action data on, or for "openEvent" alerts loads the event
 // and passes it on as a story. Failures are logged.
@@ -25,6 +26,7 @@ suspend fun ShareAlertStory(alert: Alert,
         event?.toStory()?.let { onStoryLoaded(it) }
 
     } catch (networkError: Throwable) {
+        if (networkError is CancellationException) throw networkError
         logger.logError(networkError, "Story for sharing failed to load")
     }
 }
