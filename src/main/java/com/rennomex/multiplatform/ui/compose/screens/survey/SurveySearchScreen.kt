@@ -223,7 +223,7 @@ private fun SearchTextField(
     placeholder = { SearchPlaceholder(active) },
     singleLine = true,
     maxLines = 1,
-    suffix = { SearchTrailingIcon(q) },
+    suffix = { SearchTrailingIcon(q, onQueryChanged) },
     shape = shape,
     colors = colors,
     textStyle = textStyle
@@ -266,7 +266,7 @@ private fun SearchPlaceholder(active: SurveyUiState.SearchActive) {
 }
 
 @Composable
-private fun SearchTrailingIcon(q: MutableState<String>) {
+private fun SearchTrailingIcon(q: MutableState<String>, onQueryChanged: (String) -> Unit) {
   // The clear icon is shown only while the query is non-empty.
   if (q.value.isNotEmpty()) {
     Icon(
@@ -274,10 +274,10 @@ private fun SearchTrailingIcon(q: MutableState<String>) {
       contentDescription = "Show password",
       modifier =
         Modifier.size(24.dp).clickable {
-          // Clearing here changes only the local text; onQueryChanged is not called, so
-          // active.searchResults keeps the results of the last typed query until the user types
-          // again.
+          // Clearing updates the local text and forwards the empty query, so the results
+          // follow the cleared field.
           q.value = ""
+          onQueryChanged("")
         },
       tint = OutlinedTextFieldDefaults.colors().focusedTextColor
     )
