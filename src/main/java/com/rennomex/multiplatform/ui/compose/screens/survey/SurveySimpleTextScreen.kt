@@ -205,7 +205,7 @@ fun SurveySimpleTextScreen(
         },
         isError = false,
         keyboardOptions = KeyboardOptions(
-          keyboardType = KeyboardType.Email,
+          keyboardType = KeyboardType.Text,
           imeAction = ImeAction.Next,
         ),
         shape = RoundedCornerShape(12.dp),
