@@ -83,7 +83,7 @@ fun SearchTopBarLegacyCompose(
               // callers that only watch onQueryChange never see the empty query from this path.
               Icon(
                 painter = painterResource(Res.drawable.ic_m_close),
-                contentDescription = "Show password",
+                contentDescription = "Clear search",
                 modifier =
                   Modifier.clickable(
                     onClick = {
