@@ -70,7 +70,7 @@ fun DisplaySettingsColorSchemeItemCompose(
   val dayLabel = stringResource(Res.string.day)
   val nightLabel = stringResource(Res.string.night)
   // Stored values may be the localized label or an English key; normalizing first lets the
-  // selection and the callback compare against the localized labels only.
+  // selection compare against the localized labels only.
   val selected = normalizeColorSchemeKey(colorScheme, followSystemLabel, dayLabel, nightLabel)
 
   Column(
@@ -121,8 +121,9 @@ fun DisplaySettingsColorSchemeItemCompose(
           nightLabel to stringResource(Res.string.settings_color_scheme_dark_label),
         )
 
-      // The localized label is the value passed to onColorSchemeSelected, so the stored value
-      // follows the current locale. Order fixes the button order: follow system, light, dark.
+      // An English key ("System", "Light" or "Dark") is passed to onColorSchemeSelected whatever
+      // the locale; the callers map it to a night mode. Order fixes the button order: follow
+      // system, light, dark.
       options.forEachIndexed { index, (value, label) ->
         val iconRes =
           when (value) {
@@ -145,7 +146,15 @@ fun DisplaySettingsColorSchemeItemCompose(
         // Equal weights split the row width evenly across the three buttons after the fixed gaps
         // between them.
         Button(
-          onClick = { onColorSchemeSelected(value) },
+          onClick = {
+            onColorSchemeSelected(
+              when (value) {
+                followSystemLabel -> "System"
+                dayLabel -> "Light"
+                else -> "Dark"
+              }
+            )
+          },
           modifier = Modifier.weight(ButtonEqualWeight).height(ButtonHeight),
           enabled = isReady,
           shape = RoundedCornerShape(12.dp),

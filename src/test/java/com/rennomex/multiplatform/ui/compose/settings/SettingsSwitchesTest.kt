@@ -104,4 +104,16 @@ class SettingsSwitchesTest {
         host.close()
         assertEquals(listOf(false), changes)
     }
+
+    @Test
+    fun aColorSchemePickReportsTheKeyThatTheDisplayScreensMapToANightMode() {
+        val picked = mutableListOf<String>()
+        val host = ComposeHost { GroundKmpAppTheme { DisplaySettingsColorSchemeItemCompose("Night") { picked += it } } }
+        host.click("Light")
+        host.click("Dark")
+        host.click("System")
+        host.close()
+        // DisplaySettingsScreenV1 and NightModeSelector read these keys: System 0, Light 2, any other 1 (dark).
+        assertEquals(listOf("Light", "Dark", "System"), picked)
+    }
 }
