@@ -267,7 +267,7 @@ fun MentionAndOpinionsLockedCardCompose(locked: MentionAndOptionLocked, environm
                             .height(28.dp),
                         textAlign = TextAlign.Center,
                         style = TextStyle(
-                           color = MaterialTheme.colorScheme.onSurface,
+                           color = MaterialTheme.colorScheme.inverseOnSurface,
                             fontSize = 13.sp,
                             fontFamily = FontFamily(Font(Res.font.sohne_buch)),
                             fontWeight = FontWeight(480),
