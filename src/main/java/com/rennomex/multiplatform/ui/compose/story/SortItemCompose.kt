@@ -55,7 +55,8 @@ fun SortItemCompose(
                 shape = RoundedCornerShape(6.dp)
             )
             .background(
-                color = if (filter.selected) MaterialTheme.colorScheme.primaryContainer else md_theme_ground_transparent
+                color = if (filter.selected) MaterialTheme.colorScheme.primaryContainer else md_theme_ground_transparent,
+                shape = RoundedCornerShape(6.dp)
             )
             .padding(start = 16.dp, end = 8.dp),
         verticalAlignment = Alignment.CenterVertically,
