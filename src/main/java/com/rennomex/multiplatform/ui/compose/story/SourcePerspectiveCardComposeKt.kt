@@ -104,9 +104,8 @@ fun SourcePerspectiveCardCompose(
     }
 
     // 提取 "Factuality" 之前的部分
-    val label = remember {
-        // No key is passed to remember, so the label is worked out once, on first composition, and
-        // kept while this card stays in composition. Everything before "Factuality" is kept,
+    val label = remember(source.factualityLabel) {
+        // The label is worked out again only when factualityLabel changes. Everything before "Factuality" is kept,
         // trailing space included: "High Factuality" gives "High ". A label without "Factuality"
         // gives an empty header text.
         val factIndex = source.factualityLabel.indexOf("Factuality")
@@ -184,9 +183,9 @@ fun SourcePerspectiveCardCompose(
             )
         }
         //时间和地址
-        val infoText = remember {
-            // This is computed once, on first composition, so the relative time text stays as it
-            // was first shown. With a non-empty location the result looks like "<location> ·
+        val infoText = remember(source.location, source.createdAt) {
+            // This is computed again only when location or createdAt changes, so otherwise the
+            // relative time text stays as it was first shown. With a non-empty location the result looks like "<location> ·
             // <time>". A null or empty location gives only the time.
             val infoText = StringBuilder()
             val location = source.location

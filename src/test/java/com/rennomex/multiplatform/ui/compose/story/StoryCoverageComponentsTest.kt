@@ -7,6 +7,9 @@ import android.view.ViewGroup
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
@@ -21,6 +24,7 @@ import com.rennomex.multiplatform.ui.compose.coverage.createPreviewItem
 import com.rennomex.multiplatform.ui.compose.feeditems.BiasBar
 import com.rennomex.multiplatform.ui.compose.feeditems.DiscoverTopicsItem
 import com.rennomex.multiplatform.ui.compose.feeditems.sampleDiscoverTopicSections
+import com.rennomex.multiplatform.ui.compose.preview.getSampleSource
 import com.rennomex.multiplatform.ui.design.GroundDesignTheme
 import com.rennomex.multiplatform.ui.domain.briefing.Last24Audio
 import com.rennomex.multiplatform.ui.domain.briefing.Last24Widget
@@ -115,6 +119,15 @@ class StoryCoverageComponentsTest {
     }
     click("Morning briefing")
     assertEquals(listOf("listen", "open"), events)
+  }
+
+  @Test
+  fun aPerspectiveCardGivenAnotherSourceShowsThatSourcesFactualityAndPlace() {
+    var source by mutableStateOf(getSampleSource(0).copy(factualityLabel = "High Factuality"))
+    show { SourcePerspectiveCardCompose(source, "acrossTheFactuality") }
+    source = getSampleSource(1).copy(factualityLabel = "Mixed Factuality")
+    idle()
+    assertTrue(texts().toString(), "Mixed" in texts() && "location 1 · 1min ago" in texts())
   }
 
   private fun View.composeRoot(): ViewRootForTest? =
