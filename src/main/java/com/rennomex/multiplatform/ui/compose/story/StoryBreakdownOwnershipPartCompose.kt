@@ -11,6 +11,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
 import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
@@ -48,7 +49,7 @@ fun StoryBreakdownOwnershipPartCompose(
 
     // When several entries share a text, the index is the last of them. It is -1 when the saved
     // text no longer appears in the current list.
-    var selectedIndex by rememberSaveable {
+    var selectedIndex by remember(part.list, selectedText) {
         mutableIntStateOf(part.list.indexOfLast { it.text == selectedText })
     }
 

@@ -28,6 +28,8 @@ import com.rennomex.multiplatform.ui.compose.preview.getSampleSource
 import com.rennomex.multiplatform.ui.design.GroundDesignTheme
 import com.rennomex.multiplatform.ui.domain.briefing.Last24Audio
 import com.rennomex.multiplatform.ui.domain.briefing.Last24Widget
+import com.rennomex.multiplatform.ui.domain.story.Ownership
+import com.rennomex.multiplatform.ui.domain.story.OwnershipPart
 import com.rennomex.multiplatform.ui.domain.story.StoryBiasPercentage
 import com.rennomex.multiplatform.repository.storycoverage.CoverageItemType
 import kotlinx.collections.immutable.persistentListOf
@@ -128,6 +130,17 @@ class StoryCoverageComponentsTest {
     source = getSampleSource(1).copy(factualityLabel = "Mixed Factuality")
     idle()
     assertTrue(texts().toString(), "Mixed" in texts() && "location 1 · 1min ago" in texts())
+  }
+
+  @Test
+  fun theOwnershipPartShowsAShorterListAfterAnEntryOfTheLongerOneWasPicked() {
+    fun part(vararg texts: String) = OwnershipPart(texts.map { Ownership(it, 100 / texts.size, "#204986", emptyList()) }, "", "")
+    var shown by mutableStateOf(part("Corporation", "Independent", "Individual"))
+    show { StoryBreakdownOwnershipPartCompose(shown, {}) }
+    click("Individual")
+    shown = part("Corporation", "Independent")
+    idle()
+    assertTrue(texts().toString(), "Independent" in texts() && "Individual" !in texts())
   }
 
   private fun View.composeRoot(): ViewRootForTest? =
