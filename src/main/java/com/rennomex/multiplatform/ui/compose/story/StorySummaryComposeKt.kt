@@ -141,11 +141,12 @@ fun StorySummaryCompose(
     val summaryMdThemeMediumEmphasis: String = environment?.colorPreferences?.getCenterColor(darkTheme) ?: "#E6E6E5"
     val starterBackgroundColorCenterKept = remember(darkTheme) { biasBarColor(false, summaryMdThemeMediumEmphasis, if (darkTheme) "#666462" else "#999795") }
 
-    // The tab selection lives in local composition state. Every branch of this expression starts
-    // on the summary tab, and only the two tab buttons below change it afterwards.
+    // The tab selection lives in local composition state. It starts on insights only when there
+    // are unlocked insights but no summary, and only the two tab buttons below change it
+    // afterwards; locked insights open only through onInsightsClicked.
     val selectedTab = remember { mutableStateOf(
         if (storySummary.summary != null) SUMMARY_TAB_SELECTED
-        else if (storySummary.insights != null) SUMMARY_TAB_SELECTED
+        else if (storySummary.insights?.locked == false) INSIGHTS_TAB_SELECTED
         else SUMMARY_TAB_SELECTED ) }
     // This is computed once, on first composition, and not re-keyed on storySummary. The title
     // padding further down re-evaluates hasNonDefaultLogo on every recomposition instead.
@@ -367,7 +368,8 @@ fun StorySummaryCompose(
         }
 
         // The tab switcher is shown only when both summary and insights exist. With only one of
-        // them, no buttons are drawn and the tab stays on summary.
+        // them, no buttons are drawn and the tab stays on the one that exists (on summary when the
+        // insights are locked).
         if (storySummary.summary != null && storySummary.insights != null) {
             Row(
                 modifier = Modifier.padding(12.dp, 20.dp, 12.dp, 0.dp),

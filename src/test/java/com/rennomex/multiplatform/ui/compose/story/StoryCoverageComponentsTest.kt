@@ -8,6 +8,7 @@ import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.key
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
@@ -28,9 +29,12 @@ import com.rennomex.multiplatform.ui.compose.preview.getSampleSource
 import com.rennomex.multiplatform.ui.design.GroundDesignTheme
 import com.rennomex.multiplatform.ui.domain.briefing.Last24Audio
 import com.rennomex.multiplatform.ui.domain.briefing.Last24Widget
+import com.rennomex.multiplatform.ui.domain.story.Insights
 import com.rennomex.multiplatform.ui.domain.story.Ownership
 import com.rennomex.multiplatform.ui.domain.story.OwnershipPart
 import com.rennomex.multiplatform.ui.domain.story.StoryBiasPercentage
+import com.rennomex.multiplatform.ui.domain.story.StorySummaryItem
+import com.rennomex.multiplatform.ui.views.ItemType
 import com.rennomex.multiplatform.repository.storycoverage.CoverageItemType
 import kotlinx.collections.immutable.persistentListOf
 import org.junit.Assert.assertEquals
@@ -141,6 +145,16 @@ class StoryCoverageComponentsTest {
     shown = part("Corporation", "Independent")
     idle()
     assertTrue(texts().toString(), "Independent" in texts() && "Individual" !in texts())
+  }
+
+  @Test
+  fun aSummaryWithoutItsSummaryTextShowsItsInsightsUnlessTheyAreLocked() {
+    for (locked in listOf(false, true)) {
+      val item = StorySummaryItem(ItemType.SUMMARY, "A title", "The description", null, 3, "date", "Location", "name 0", "story",
+        false, insights = Insights(locked, "pro", "Upgrade", listOf("The first insight")), summary = null, source = getSampleSource(0))
+      show { key(locked) { StorySummaryCompose(item, null, null, {}, { _, _ -> }, {}, {}, {}, {}) } }
+      assertEquals(texts().toString(), !locked, "The first insight" in texts())
+    }
   }
 
   private fun View.composeRoot(): ViewRootForTest? =
