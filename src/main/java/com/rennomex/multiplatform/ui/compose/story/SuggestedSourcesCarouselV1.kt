@@ -171,7 +171,7 @@ internal fun SuggestedSourcesCarouselWithMenuV1(
             isRatingHidden = isRatingHidden,
             onDismissRequest = { selectedItem = null },
             onShareClick = onShareClick,
-            onRestoreSourceClick = onTagClick,
+            onRestoreSourceClick = { onToggleHideSourceClick(item) },
             onHideSourceClick = onToggleHideSourceClick,
             onHideBalanceRatingClick = onToggleBalanceRatingClick,
             onReportIssueClick = onReportIssueClick,
