@@ -574,12 +574,12 @@ fun StoryFeedObject.toBlindspotCompactEvent(
                 )
             } ?: emptyList()
 
-            // The compact blindspot card takes its title from the sample source, not the story,
-            // and leaves a missing blindspot text empty.
+            // The compact blindspot card takes its title from the story, and leaves a missing
+            // blindspot text empty.
             Story(
                 type = ItemType.EVENT_BLINDSPOT_COMPACT,
                 id = this.id,
-                title = this.sampleSource.title,
+                title = this.title,
                 description = this.description,
                 location = this.places,
                 date = friendlyTime,
