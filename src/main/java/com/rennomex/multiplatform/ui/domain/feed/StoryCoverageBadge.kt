@@ -36,8 +36,8 @@ enum class StoryCoverageBadge(val iconMeaning: BiasIconMeaning) {
                 leftShare >= 0.6 && rightShare < 0.25 -> LEFT_HEAVY
                 rightShare >= 0.6 && leftShare < 0.25 -> RIGHT_HEAVY
                 else -> when (BiasIconMeaning.getBiasIcon(fallbackIconType)) {
-                    BiasIconMeaning.BLINDSPOT_RIGHT -> LEFT_HEAVY
-                    BiasIconMeaning.BLINDSPOT_LEFT -> RIGHT_HEAVY
+                    BiasIconMeaning.BLINDSPOT_RIGHT -> RIGHT_HEAVY
+                    BiasIconMeaning.BLINDSPOT_LEFT -> LEFT_HEAVY
                     else -> null
                 }
             }

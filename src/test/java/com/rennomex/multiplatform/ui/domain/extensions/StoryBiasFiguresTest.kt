@@ -57,7 +57,7 @@ class StoryBiasFiguresTest {
         val coverage = StoryBiasCoverageV1(iconType = "farRight", statement = "Few sources on the left")
 
         assertEquals(StoryCoverageBadge.RIGHT_ABSENT, coverage.withCoverageBadge(StoryBiasChartV1(80f, 10f, 10f)).badge)
-        assertEquals(StoryCoverageBadge.LEFT_HEAVY, coverage.withCoverageBadge(StoryBiasChartV1(40f, 30f, 30f)).badge)
+        assertEquals(StoryCoverageBadge.RIGHT_HEAVY, coverage.withCoverageBadge(StoryBiasChartV1(40f, 30f, 30f)).badge)
         assertEquals(StoryCoverageBadge.LEFT_ABSENT, coverage.withCoverageBadge(null).badge)
         assertEquals(null, coverage.copy(iconType = "center").withCoverageBadge(StoryBiasChartV1(0f, 0f, 0f)).badge)
     }
