@@ -43,7 +43,7 @@ public fun LazyGridState.OnBottomReached(
 
     val enabledState = rememberUpdatedState(enabled)
     val onReachedState = rememberUpdatedState(onReached)
-    val atBottom = remember { derivedStateOf { isGridAtBottom(buffer) } }
+    val atBottom = remember(this) { derivedStateOf { isGridAtBottom(buffer) } }
     LaunchedEffect(atBottom) {
         snapshotFlow { atBottom.value }
             .collect(GridBottomReachedCollector(enabledState, onReachedState))
