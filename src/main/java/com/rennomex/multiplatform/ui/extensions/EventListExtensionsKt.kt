@@ -45,8 +45,9 @@ public fun combineItems(
         .sortedBy { (_, idx) -> idx.coerceAtLeast(1) }
 
     val countBasedCarousels: Map<Int, List<Any>> = keyedCarousels
-        .mapIndexedNotNull { i, (carousel, idx) ->
-            if (idx < 0) (i + 1) * tilesInOneColumn to carousel else null
+        .filter { (_, idx) -> idx < 0 }
+        .mapIndexed { i, (carousel, _) ->
+            (i + 1) * tilesInOneColumn to carousel
         }
         .groupBy({ it.first }, { it.second })
 
