@@ -107,12 +107,13 @@ class LocationServiceImpl(
                 request,
                 null,
                 context.mainExecutor,
-                Consumer {
+                Consumer { location ->
+                    if (location == null) return@Consumer
                     val country = resolveCountry(context)
                     locationFlow.update {
                         SystemLocationUpdate(
-                            latitude = it?.latitude ?: 0.0,
-                            longitude = it?.longitude ?: 0.0,
+                            latitude = location.latitude,
+                            longitude = location.longitude,
                             country = country
                         )
                     }
