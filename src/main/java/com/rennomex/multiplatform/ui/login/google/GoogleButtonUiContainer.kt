@@ -17,6 +17,7 @@ import dev.gitlive.firebase.Firebase
 import dev.gitlive.firebase.auth.FirebaseUser
 import dev.gitlive.firebase.auth.GoogleAuthProvider
 import dev.gitlive.firebase.auth.auth
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
@@ -113,6 +114,7 @@ private fun signInWithGoogle(
         }
         onResult(Result.success(authResult.user!!))
       } catch (e: Exception) {
+        if (e is CancellationException) throw e
         onResult(
           Result.failure(
             FirebaseLoginError(
@@ -124,6 +126,7 @@ private fun signInWithGoogle(
         )
       }
     } catch (e: Throwable) {
+      if (e is CancellationException) throw e
       // When the provider asks for the browser flow, its result is passed on as is; a null result
       // falls through to the generic failure below.
       if (e is GoogleBrowserFallbackRequired) {
