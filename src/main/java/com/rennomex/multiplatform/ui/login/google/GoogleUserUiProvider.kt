@@ -21,6 +21,7 @@ import com.rennomex.multiplatform.ui.login.GoogleBrowserFallbackRequired
 import dev.gitlive.firebase.Firebase
 import dev.gitlive.firebase.auth.FirebaseUser
 import dev.gitlive.firebase.auth.auth
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
@@ -112,6 +113,8 @@ class GoogleUserUiProvider(
             throw GoogleBrowserFallbackRequired(e)
         } catch (e: GetCredentialException) {
             throw GoogleBrowserFallbackRequired(e)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             logger.logError(e, "Google Credentials Failure")
         }
