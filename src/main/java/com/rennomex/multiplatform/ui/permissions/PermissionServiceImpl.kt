@@ -154,6 +154,7 @@ class PermissionServiceImpl(
 
     // Updates the stored rejection count of each platform permission and publishes the resulting state.
     private fun updatePermissionState(permission: Permission, activity: Activity) {
+        var publishedState: PermissionState? = null
         permission.toPlatformPermission().forEach { platformPermission ->
             val platformPermissionState =
                 ContextCompat.checkSelfPermission(appContext, platformPermission)
@@ -202,8 +203,9 @@ class PermissionServiceImpl(
                 localPreferencesRepository.setInt(storedNumDenied, updatedNumDenied)
             }
 
-            // With several platform permissions, one event is published per platform permission,
-            // and the last one processed is left in the flow.
+            // With several platform permissions, a later platform permission replaces the event
+            // only while every earlier one was granted, so the first state that is not granted is
+            // left in the flow.
             val updatedPermissionState =
                 when {
                     platformPermissionState == PackageManager.PERMISSION_GRANTED ->
@@ -217,12 +219,15 @@ class PermissionServiceImpl(
 
             // compareAndSet against the current value is retried until no concurrent writer
             // changed it in between.
-            var success: Boolean = false
-            while (!success) {
-                success = _changeEventFlow.compareAndSet(
-                    _changeEventFlow.value,
-                    PermissionChangedEvent(permission, updatedPermissionState)
-                )
+            if (publishedState == null || publishedState == PermissionState.GRANTED) {
+                publishedState = updatedPermissionState
+                var success: Boolean = false
+                while (!success) {
+                    success = _changeEventFlow.compareAndSet(
+                        _changeEventFlow.value,
+                        PermissionChangedEvent(permission, updatedPermissionState)
+                    )
+                }
             }
 
         }
