@@ -13,7 +13,7 @@ class AndroidContentGraphicsHelper : ContentGraphicsHelper {
         contentEnabledById[id] == true
 
     override fun isReported(sourceUrl: String): Boolean =
-        reportedUrls.findLast { sourceUrl in it }?.isNotEmpty() == true
+        reportedUrls.findLast { it == sourceUrl }?.isNotEmpty() == true
 
     override fun report(sourceUrl: String) {
         reportedUrls += sourceUrl
