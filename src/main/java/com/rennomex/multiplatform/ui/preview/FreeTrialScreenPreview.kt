@@ -25,5 +25,5 @@ import com.rennomex.multiplatform.ui.md_theme_ground_brand
 @Composable
 fun PreviewTrialScreen() {
     // The brand color is fixed here, so the surface color does not follow the night mode.
-    Surface(color = md_theme_ground_brand) { previewContent }
+    Surface(color = md_theme_ground_brand) { previewContent() }
 }
