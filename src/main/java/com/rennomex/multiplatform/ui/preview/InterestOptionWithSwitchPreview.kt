@@ -17,14 +17,14 @@ fun InterestOptionWithSwitchPreview() {
         InterestFeedOptionWithSwitchCompose(optionName = "Option with very long name to test what is going on with the text",
             optionDescription = "Option description for unlocked and special item",
             locked = false, value = true, onCheckedChange = { newValue -> onLongNameSwitchChanged(newValue) })
-        // This row is unlocked despite its description saying locked; the third row is the one
-        // passed locked = true.
+        // This row is passed locked = true, matching its description; the third row is the one
+        // left unlocked.
         InterestFeedOptionWithSwitchCompose(optionName = "Option",
             optionDescription = "Option description for locked item",
-            locked = false, value = true, onCheckedChange = { newValue -> onLockedSwitchChanged(newValue) })
+            locked = true, value = true, onCheckedChange = { newValue -> onLockedSwitchChanged(newValue) })
         InterestFeedOptionWithSwitchCompose(optionName = "Option",
             optionDescription = "Option description for normal item",
-            locked = true, value = false, onCheckedChange = { newValue -> onNormalSwitchChanged(newValue) })
+            locked = false, value = false, onCheckedChange = { newValue -> onNormalSwitchChanged(newValue) })
     }
 
 }
