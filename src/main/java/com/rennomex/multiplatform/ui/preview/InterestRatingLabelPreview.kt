@@ -10,6 +10,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.tooling.preview.PreviewParameter
 import androidx.compose.ui.unit.dp
 
@@ -24,6 +25,7 @@ import com.rennomex.multiplatform.ui.compose.interest.InterestOwnershipCompose
  * Renders one preview per entry from InterestRatingLabelPreviewProvider, stacking the source name
  * above its bias, factuality and ownership sections.
  */
+@Preview
 @Composable
 fun InterestRatingLabelPreview(
     @PreviewParameter(InterestRatingLabelPreviewProvider::class) data: InterestRatingLabelPreviewData
