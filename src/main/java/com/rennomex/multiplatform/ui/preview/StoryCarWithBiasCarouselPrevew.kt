@@ -60,6 +60,6 @@ fun storyCarouselContent() {
 fun StoryWithBiasCarouselPreview() {
     // The carousel content runs inside the app theme so it renders with the real styling.
     GroundKmpAppTheme {
-        storyCarouselLambda()
+        storyCarouselContent()
     }
 }
