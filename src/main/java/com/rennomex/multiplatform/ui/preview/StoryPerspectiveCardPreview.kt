@@ -35,6 +35,6 @@ fun perspectiveCardPreviewContent() {
 
 @Composable
 fun SourcePerspectiveCardComposePreview() {
-    // The theme wrapper gives the shared lambda the same colors and typography as at runtime.
-    GroundKmpAppTheme { storyPerspectiveCardLambda() }
+    // The theme wrapper gives the shared content the same colors and typography as at runtime.
+    GroundKmpAppTheme { perspectiveCardPreviewContent() }
 }
