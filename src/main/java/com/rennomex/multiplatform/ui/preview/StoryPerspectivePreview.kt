@@ -46,6 +46,6 @@ fun perspectivePreviewContent() {
 
 @Composable
 fun StoryPerspectiveComposePreview() {
-    // Wrapped in the app theme so the shared lambda renders with runtime styling.
-    GroundKmpAppTheme { perspectiveLambda() }
+    // Wrapped in the app theme so the shared preview content renders with runtime styling.
+    GroundKmpAppTheme { perspectivePreviewContent() }
 }
