@@ -1,6 +1,7 @@
 package com.rennomex.multiplatform.ui.preview
 
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.tooling.preview.PreviewParameter
 import com.rennomex.multiplatform.ui.GroundKmpAppTheme
 import com.rennomex.multiplatform.ui.compose.preview.StoryPreviewProvider
@@ -8,6 +9,7 @@ import com.rennomex.multiplatform.ui.compose.story.StorySimilarCardWithMedia
 import com.rennomex.multiplatform.ui.domain.storylist.Story
 import com.rennomex.multiplatform.ui.views.ItemType
 
+@Preview
 @Composable
 fun StorySimilarPreview(
     @PreviewParameter(StoryPreviewProvider::class) story: Story
