@@ -23,6 +23,7 @@ import obdebex.ground_multiplatform.generated.resources.please_restart_try_later
 import obdebex.ground_multiplatform.generated.resources.something_went_wrong
 
 import kotlinx.collections.immutable.toImmutableMap
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -114,6 +115,7 @@ class AnalysisActivityViewModel(
                 val biasPercentage = StoryBiasPercentage(leanLeft, center, leanRight, total)
                 _uiState.update { AnalysisUiState.Content(biasData = biasData, biasPercentage = biasPercentage, eventId) }
             }.onFailure { exception ->
+                if (exception is CancellationException) throw exception
                 _uiState.update { AnalysisUiState.Error(
                     Res.drawable.ic_m_empty_placeholder,
                     getString(Res.string.something_went_wrong),
