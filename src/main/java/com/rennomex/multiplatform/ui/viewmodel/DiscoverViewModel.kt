@@ -59,6 +59,7 @@ import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import java.util.concurrent.CancellationException
+import java.util.Collections
 import com.rennomex.multiplatform.repository.result.GroundCollectionsResult
 import com.rennomex.multiplatform.ui.domain.DiscoverTopicSection
 import com.rennomex.multiplatform.ui.domain.DiscoverTopics
@@ -242,7 +243,7 @@ class DiscoverViewModel(
     private val dialogState: MutableStateFlow<Any?> = MutableStateFlow(null)
 
     /** Ids of interests with a follow request in flight */
-    private val pendingInterestIds: MutableList<String> = mutableListOf()
+    private val pendingInterestIds: MutableList<String> = Collections.synchronizedList(mutableListOf())
 
     // Current Location Section (single source of truth)
     // Current Location reactive state
@@ -683,7 +684,8 @@ class DiscoverViewModel(
                     // Discovery is reloaded after every follow that completes, whether it
                     // succeeded or returned an error.
                     getDiscovery()
-                }.onFailure {
+                }.onFailure { error ->
+                    logger.logError(error, "followInterest(${interest.id}) failed")
                     // Released on failure as well as on success, so the same interest can be
                     // retried.
                     pendingInterestIds.remove(interest.id)
@@ -1548,8 +1550,10 @@ class DiscoverViewModel(
                     pendingInterestIds.remove(interestId)
                     isFollowUpdating.update { false }
                 } catch (error: Throwable) {
-                    // A thrown error leaves isFollowUpdating unchanged and shows no message.
+                    // A thrown error is logged and clears isFollowUpdating.
+                    logger.logError(error, "followInterest(${interestId}, follow=$follow) failed")
                     pendingInterestIds.remove(interestId)
+                    isFollowUpdating.update { false }
                 }
             }
         }
