@@ -110,12 +110,11 @@ class ExtendedEditionViewModel(
         if (feedLoadJob?.isCompleted == false) return  // Don't load if already loading
         feedLoadJob = coroutineScopeProvider.io.launch {
             runCatching {
-                // The shared lists are cleared before the remote calls. If a call fails after this
-                // point, feedOptions or interests stay empty or partial until the next successful
-                // load, and any later rebuild triggered by a preference change uses that partial
-                // data.
-                feedOptions.clear()
-                feedOptions.addAll(feedRemoteRepository.getFeedOptions())
+                // The shared lists are replaced only after each remote call returns. If the second
+                // call fails, feedOptions holds the new options while interests keeps the previous
+                // ones until the next successful load, and any later rebuild triggered by a
+                // preference change uses that mixed data.
+                feedOptions = feedRemoteRepository.getFeedOptions().toMutableList()
 
                 // Every active feed has its dot flag set to false, so the "new" dot shows only for
                 // inactive feeds. Inactive top feeds default to showing the dot, and blindspot
@@ -124,10 +123,9 @@ class ExtendedEditionViewModel(
                     localPreferencesRepository.setBoolean("new_feed_dot" + feedOption.feedId, false)
                 }
 
-                interests.clear()
                 val allFollowings = followingRepository.getAllFollowings(false)
                 val interestsDto = allFollowings.interests
-                interests.addAll(interestsDto.map { it.toInterest() })
+                interests = interestsDto.map { it.toInterest() }.toMutableList()
             }.onFailure { e ->
                 // Only emit Error state if it's not a cancellation
                 if (e !is CancellationException) {
@@ -366,25 +364,29 @@ class ExtendedEditionViewModel(
             // unfollowed.
             localPreferencesRepository.setBoolean("new_feed_dot" + feedId, false)
 
-            feedOptions
-                .find(matchesFeed(feedType, feedId))
+            val previousOption = feedOptions.find(matchesFeed(feedType, feedId))
+            previousOption
                 ?.let { option ->
                     val newOption = option.copy(active = active)
                     // The list is rebuilt with the changed option in place, so the local state
-                    // already shows the new value before the remote call runs. The remote call's
-                    // result is never checked, so a failed follow still leaves the option toggled
-                    // locally.
+                    // already shows the new value before the remote call runs. If the remote call
+                    // fails, the previous option is put back.
                     feedOptions = feedOptions.replace(newOption, matchesFeed(feedType, feedId)).toMutableList()
                 }
 
-            // Any failure from the remote follow or remove is swallowed here, and the UI is
-            // rebuilt from local state either way.
+            // A failure from the remote follow or remove restores the previous option, and the UI
+            // is rebuilt from local state either way.
             runCatching {
                 if (active) {
                     feedRemoteRepository.followFeed(feedType, feedId)
                 } else {
                     feedRemoteRepository.removeFeed(feedType, feedId)
                 }
+            }.onFailure {
+                previousOption?.let { option ->
+                    feedOptions = feedOptions.replace(option, matchesFeed(feedType, feedId)).toMutableList()
+                }
+                logger.logEvent("Follow feed failed with exception")
             }
             buildUiState(feedOptions.toMutableList())
         }
