@@ -72,7 +72,7 @@ class FactualityActivityViewModel(
                 StoryFactualitySection(
                     FactualityBucketType.VERY_LOW,
                     FactualityBucketType.VERY_LOW.factualityName,
-                    percentage.lowPercentage().toDouble(),
+                    percentage.veryLowPercentage().toDouble(),
                     veryLowCollapsed
                 ),
             veryLow =
@@ -126,7 +126,7 @@ class FactualityActivityViewModel(
                 StoryFactualitySection(
                     FactualityBucketType.VERY_HIGH,
                     FactualityBucketType.VERY_HIGH.factualityName,
-                    percentage.highPercentage().toDouble(),
+                    percentage.veryHighPercentage().toDouble(),
                     veryHighCollapsed
                 ),
             veryHigh =
