@@ -1,6 +1,7 @@
 package com.rennomex.multiplatform.ui.viewmodel
 
 import kotlin.Result
+import kotlin.coroutines.cancellation.CancellationException
 
 internal class FetchNotificationStateCoroutine(
     private val model: Last24ViewModel,
@@ -8,8 +9,9 @@ internal class FetchNotificationStateCoroutine(
     private val state: Last24NotificationState
 ) {
     suspend fun invoke(): Result<Last24NotificationState> {
-        // Any failure, including cancellation, is returned as a failed Result instead of being
+        // Any failure other than cancellation is returned as a failed Result instead of being
         // thrown to the caller.
         return runCatching { model.updateNotificationsEnabled(enabled, state) }
+            .onFailure { if (it is CancellationException) throw it }
     }
 }
