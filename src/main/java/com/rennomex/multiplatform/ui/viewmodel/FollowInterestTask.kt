@@ -8,6 +8,7 @@ import obdebex.ground_multiplatform.generated.resources.Res
 import obdebex.ground_multiplatform.generated.resources.follow_feedback
 import obdebex.ground_multiplatform.generated.resources.unfollow_feedback
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.withContext
 
 /**
@@ -57,6 +58,8 @@ class FollowInterestTask(
                 // Set on every failed follow or unfollow, not only for code 0.
                 model.localPreferences.setBoolean("interestLimit", true)
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
             model.logger.logError(e, "followClicked() failed with exception")
             // Returning here skips the cache update and the following_changed flag, which
