@@ -89,24 +89,26 @@ class ForYouOnboardingViewModel(
                 }
                 val following =
                     followingResult.interests.map { it.toInterest() }
-                // Server-side follows are merged in by id, so an interest already chosen locally
-                // is kept rather than replaced.
-                following.forEach { followingInterest ->
-                    if (isNotIn(followingInterest, followedInterests)) {
-                        followedInterests.add(
-                            followingInterest
-                        )
+                withContext(coroutineScopeProvider.mainContext) {
+                    // Server-side follows are merged in by id, so an interest already chosen locally
+                    // is kept rather than replaced.
+                    following.forEach { followingInterest ->
+                        if (isNotIn(followingInterest, followedInterests)) {
+                            followedInterests.add(
+                                followingInterest
+                            )
+                        }
                     }
+                    val interestsData = interests.filter { isNotIn(it, followedInterests) }
+                        .map { interest -> interest.copy(follow = false) }
+                    // The suggested list omits anything already followed, and the followed list is
+                    // passed as a copy so later edits to followedInterests don't alter a state that
+                    // was already emitted.
+                    _uiState.value = ForYouOnboardingUiState.Content(
+                        interestsData,
+                        followedInterests.toMutableList()
+                    )
                 }
-                val interestsData = interests.filter { isNotIn(it, followedInterests) }
-                    .map { interest -> interest.copy(follow = false) }
-                // The suggested list omits anything already followed, and the followed list is
-                // passed as a copy so later edits to followedInterests don't alter a state that
-                // was already emitted.
-                _uiState.value = ForYouOnboardingUiState.Content(
-                    interestsData,
-                    followedInterests.toMutableList()
-                )
             }
         }
     }
@@ -120,7 +122,7 @@ class ForYouOnboardingViewModel(
             runCatching {
                 followRepository.unfollowInterest(interest.id)
             }
+            getOnboardingItems(refresh = true)
         }
-        getOnboardingItems(refresh = true)
     }
 }
