@@ -252,7 +252,7 @@ class InstitutionOnboardingActivityViewModel(
                 }
             }
         } else {
-            val throwable = Throwable("Institution login failed for session $sessionId and user $user")
+            val throwable = Throwable("Institution login failed: hasSession=${sessionId != null} hasUser=${user != null}")
             logger.logError(throwable, "Institution Session or User is null")
             mutableActionState.value = InstitutionState(AccountState.UNKNOWN, "", null, null, config)
             logProceedTerminal(attemptId, "missing_session_or_user", attemptStartedAt, false, false)
