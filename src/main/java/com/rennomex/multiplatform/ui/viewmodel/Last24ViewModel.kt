@@ -663,11 +663,25 @@ class Last24ViewModel(
         storyRepository.clearAll()
         val changes = removalState.changes
         coroutineScopeProvider.io.launch {
-            if (changes.interestsToShowLess.isNotEmpty()) {
-                interestRepository.showLessInterests(changes.interestsToShowLess)
-            }
-            if (changes.interestsToRestore.isNotEmpty()) {
-                interestRepository.restoreLessInterests(changes.interestsToRestore)
+            runCatching {
+                if (changes.interestsToShowLess.isNotEmpty()) {
+                    interestRepository.showLessInterests(changes.interestsToShowLess)
+                }
+                if (changes.interestsToRestore.isNotEmpty()) {
+                    interestRepository.restoreLessInterests(changes.interestsToRestore)
+                }
+            }.onFailure { throwable ->
+                if (throwable is CancellationException) throw throwable
+                logger.logError(throwable, "Last24ViewModel.saveInterestRemovalDialog failed")
+                dialogStateFlow.update { dialog ->
+                    if (dialog is FeedStoryMenuDialogState.InterestRemoval) {
+                        FeedStoryMenuDialogState.InterestRemoval(
+                            state = dialog.state.copy(isSaving = false)
+                        )
+                    } else {
+                        dialog
+                    }
+                }
             }
             storyRepository.updateCache()
         }
