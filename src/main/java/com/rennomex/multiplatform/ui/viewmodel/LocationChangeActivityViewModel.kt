@@ -44,6 +44,7 @@ import io.ktor.client.call.body
 import io.ktor.http.isSuccess
 import kotlinx.collections.immutable.persistentMapOf
 import kotlinx.collections.immutable.toImmutableList
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -230,6 +231,7 @@ class LocationChangeActivityViewModel(
                 uploadLocationInternal(lat, lng, country)
             }
                 .onFailure {
+                    if (it is CancellationException) throw it
                     logger.logError(
                         it,
                         "Location: uploadLocation error (latitude=$latitude, longitude=$longitude, country=$country)"
@@ -270,8 +272,8 @@ class LocationChangeActivityViewModel(
         // With no cached user, the upload ends here and the state stays Loading.
         val authUser = loadAuthUser() ?: return
 
-        // A failing user reload is swallowed here. In that case the state is never set to Finish
-        // and stays Loading.
+        // The location is already saved, so a failing user reload still finishes, as in
+        // forceLocation.
         runCatching {
             val user = userRemoteRepository.getUser(authUser.userId)
 
@@ -283,6 +285,9 @@ class LocationChangeActivityViewModel(
         }.onSuccess {
             delay(3000.milliseconds)
 
+            _uiState.update { UiStateLocation.Finish }
+        }.onFailure {
+            if (it is CancellationException) throw it
             _uiState.update { UiStateLocation.Finish }
         }
     }
@@ -415,17 +420,19 @@ class LocationChangeActivityViewModel(
     }
 
     fun startSearch(query: String) {
-        // Only a changed query drops earlier results. Repeating the same query keeps the
-        // accumulated list and appends page 0 to it again.
+        // Only a changed query resets the screen to the empty state. Every search drops the
+        // earlier results before page 0 is appended.
         if (searchQuery != query) {
             searchQuery = query
-            searchResults.clear()
             clearSearch()
         }
 
         // A new search cancels the running one, so only the latest request can publish results.
-        searchJob?.cancel()
+        val previousJob = searchJob
+        previousJob?.cancel()
         searchJob = coroutineScopeProvider.io.launch {
+            previousJob?.join()
+            searchResults.clear()
             logger.logAmplitudeEvent("Onboarding-Local", persistentMapOf(
                 "Action" to "search",
                 "Item" to "SetLocation",
@@ -436,8 +443,10 @@ class LocationChangeActivityViewModel(
     }
 
     fun continueSearch(offset: Int) {
-        searchJob?.cancel()
+        val previousJob = searchJob
+        previousJob?.cancel()
         searchJob = coroutineScopeProvider.io.launch {
+            previousJob?.join()
             runSearch(searchQuery, offset)
         }
     }
