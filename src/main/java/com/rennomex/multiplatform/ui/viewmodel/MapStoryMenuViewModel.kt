@@ -89,6 +89,7 @@ class MapStoryMenuViewModel(
 
     // This path shows the dialog with an empty interest list and skips the story lookup.
     if (betaMembership?.showTopicVisibility() == true) {
+      cancelPendingJobs()
       dialogState.value =
         FeedStoryMenuDialogState.InterestRemoval(
           InterestRemovalDialogState(
