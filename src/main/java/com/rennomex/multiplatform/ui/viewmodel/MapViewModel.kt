@@ -846,12 +846,18 @@ class MapViewModel(
 
         userPlacesJob?.cancel()
         userPlacesJob = scope?.io?.launch {
-            applyPlaces(
-                places = repository.updateUserLocation(
-                    GeoUpdateBody(LatLngBody(latitude, longitude), country)
-                ).map { it.toPlace() },
-                localPermissionGranted = localPermissionGranted
-            )
+            try {
+                applyPlaces(
+                    places = repository.updateUserLocation(
+                        GeoUpdateBody(LatLngBody(latitude, longitude), country)
+                    ).map { it.toPlace() },
+                    localPermissionGranted = localPermissionGranted
+                )
+            } catch (e: CancellationException) {
+                throw e
+            } catch (error: Throwable) {
+                multiplatformLogger?.logError(error, PILLS_ERROR_LOG_MESSAGE)
+            }
         }
     }
 

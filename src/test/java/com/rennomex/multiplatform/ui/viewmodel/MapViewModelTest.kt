@@ -5,6 +5,7 @@ import android.app.Application
 import android.os.Looper
 import androidx.lifecycle.SavedStateHandle
 import com.rennomex.multiplatform.repository.FakeBackend
+import com.rennomex.multiplatform.repository.RecordingLogger
 import com.rennomex.multiplatform.repository.logger.NullLogger
 import com.rennomex.multiplatform.repository.remote.UserPlacesRemoteRepository
 import com.rennomex.multiplatform.ui.MemoryPreferences
@@ -63,5 +64,40 @@ class MapViewModelTest {
         assertEquals("/api/v04/user/geo", backend.lastRequest.url.encodedPath)
         val body = backend.bodies.last()
         assertTrue(body, body.contains("48.85") && body.contains("2.35") && body.contains("\"FR\""))
+    }
+
+    @Test
+    fun aRefusedLocationUpdateIsLoggedWithoutCrashingTheApp() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)
+        val backend = FakeBackend().answer(500, "{}")
+        val preferences = MemoryPreferences()
+        val logger = RecordingLogger()
+        val location = MutableStateFlow<SystemLocationUpdate?>(null)
+        val crashes = mutableListOf<Throwable>()
+        val handler = Thread.getDefaultUncaughtExceptionHandler()
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> synchronized(crashes) { crashes += e } }
+        try {
+            val model = MapViewModel(
+                SavedStateHandle(),
+                userPlacesRepository = UserPlacesRemoteRepository(backend.configurator(), NullLogger()),
+                localPreferencesRepository = preferences,
+                multiplatformLogger = logger,
+                scope = AndroidCoroutines(),
+                permissionService = PermissionServiceImpl(app, preferences, NullLogger()),
+                locationService = object : LocationService {
+                    override val systemLocation = location
+                    override fun setupLocationListener() = Unit
+                },
+            )
+            model.initialize()
+            runUntil { model.pillsState.value != null }
+            location.value = SystemLocationUpdate(48.85, 2.35, "FR")
+            runUntil { synchronized(crashes) { crashes.isNotEmpty() } || logger.errors.any { it.first.message == "getUserPlaces() request failed" } }
+
+            assertEquals(emptyList<Throwable>(), synchronized(crashes) { crashes.toList() })
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(handler)
+        }
     }
 }
