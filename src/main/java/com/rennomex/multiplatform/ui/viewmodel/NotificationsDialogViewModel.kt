@@ -48,6 +48,7 @@ class NotificationsDialogViewModel(
     get() = _uiState
   private var selectedFrequency = NotificationFrequency.ALL
   private var settingsV2Enabled: Boolean = false
+  private var saving: Boolean = false
 
   init {
     // Must be read before the first notificationsSelected so the initial labels use the right text
@@ -174,16 +175,22 @@ class NotificationsDialogViewModel(
     // Labels come from a suspend string lookup, so Content is built in a coroutine; until it
     // finishes the state stays as it was (Loading at start).
     viewModelScope.launch {
-      _uiState.update {
-        NotificationDialogUiState.Content(
-          buildOptions(selectedFrequency).toImmutableList(),
-        )
+      val options = buildOptions(selectedFrequency).toImmutableList()
+      _uiState.update { value ->
+        if (value is NotificationDialogUiState.Content ||
+          (value is NotificationDialogUiState.Loading && !saving)
+        ) {
+          return@update NotificationDialogUiState.Content(options)
+        }
+
+        return@update value
       }
     }
   }
 
   fun save() {
     // Loading is set before the request so the options cannot be changed while saving.
+    saving = true
     _uiState.update {
       NotificationDialogUiState.Loading
     }
