@@ -505,11 +505,6 @@ class ProfileViewModel(
       override suspend fun invoke(): ProfileV1TopicSectionLoadResult {
         val topic = model.toProfileV1Topic(interest)
         val type = FollowableEntityType.fromApiValue(interest.type.lowercase(Locale.ROOT))
-        // This check sits outside the try, so an unknown type fails this topic's async, and
-        // awaitAll then throws for the whole profile load.
-        if (type == null) {
-          throw IllegalArgumentException("Unsupported Followable entity type: ${interest.type}")
-        }
 
         // A publisher id takes precedence over the interest id for both the feed request and the
         // analytics parameters.
@@ -523,6 +518,10 @@ class ProfileViewModel(
 
         // Publisher topics try the source feed first and fall back to the interest feed.
         val stories = try {
+          // An unknown type fails only this topic's request, so its section shows no stories.
+          if (type == null) {
+            throw IllegalArgumentException("Unsupported Followable entity type: ${interest.type}")
+          }
           if (entityType == "publisher") {
             model.feedRemoteRepository.getEntityStoryFeed(
               entityType = FollowableEntityType.SOURCE,
@@ -557,7 +556,10 @@ class ProfileViewModel(
         val section = ProfileV1TopicSection(
           topic = topic,
           stories = cardDtos,
-          brimeLioParameters = storyEntryBrimeLioParameters(type.apiValue, entityId).toImmutableMap(),
+          brimeLioParameters = storyEntryBrimeLioParameters(
+            type?.apiValue ?: interest.type.lowercase(Locale.ROOT),
+            entityId,
+          ).toImmutableMap(),
         )
         return ProfileV1TopicSectionLoadResult(
           section = section,
