@@ -3,11 +3,14 @@ package com.rennomex.referral
 import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
+import androidx.activity.ComponentActivity
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
+import androidx.lifecycle.ViewModelProvider
+import com.rennomex.multiplatform.ui.viewmodel.RedeemViewModel
 import com.rennomex.multiplatform.ui.viewmodel.runUntil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -55,6 +58,13 @@ class RedeemCodeTest {
         val screen = redeem("NO-SUCH-CODE")
         runUntil { "Referral code NO-SUCH-CODE not valid" in AppScreens.texts(screen) }
         assertFalse(screen.isFinishing)
+    }
+
+    @Test
+    fun aUsedUpOfferCodeIsRefusedAndTheScreenIsFreedAgain() {
+        val screen = redeem("LAUNCH-VANTAGE")
+        runUntil { "Offer code no longer valid" in AppScreens.texts(screen) }
+        assertFalse(ViewModelProvider(screen as ComponentActivity)[RedeemViewModel::class.java].progress.value)
     }
 
     companion object {

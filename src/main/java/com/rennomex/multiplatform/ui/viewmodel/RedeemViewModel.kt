@@ -117,13 +117,13 @@ class RedeemViewModel(
                     val redeemDto = response.body<RedeemValidDTO>()
                     handleReferralValidity(code, redeemDto)
                 } else {
-                    // A null error field shows no message, and progress stays on in that case.
+                    // A null error field shows no message, but progress is still cleared.
                     // redeemReferral clears it either way.
                     val jsonErrorResponse = response.body<RedeemErrorBody>()
                     jsonErrorResponse.error?.let {
                         _snackbarMessage.value = SnackBarMessage(message = it)
-                        _progress.value = false
                     }
+                    _progress.value = false
                 }
             } catch (e: Throwable) {
                 // This catch also takes CancellationException and so swallows cancellation, unlike
@@ -192,11 +192,12 @@ class RedeemViewModel(
                         redeemDto.offerCode ?: ""
                     )
                     // Without a store tag the subscribe screen is never opened, and progress is
-                    // left as it was, since this branch never clears it.
+                    // cleared here instead.
                     redeemDto.playStoreTag?.let {
                         localPreferences.setString("code_to_offer", it)
                         openSubscribeScreen()
                     }
+                    _progress.value = false
                 } else {
                     logger.logAmplitudeEvent(
                         "Onboarding-RedeemPromoError",
@@ -208,6 +209,7 @@ class RedeemViewModel(
                     )
                     _snackbarMessage.value =
                         SnackBarMessage(message = "Offer code no longer valid")
+                    _progress.value = false
                 }
             }
 
