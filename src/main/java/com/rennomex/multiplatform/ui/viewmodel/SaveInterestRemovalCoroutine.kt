@@ -31,6 +31,9 @@ internal class SaveInterestRemovalCoroutine(
             model.storyRepository.updateCache()
             model.localPreferencesRepository.setBoolean("following_changed", true)
         } catch (throwable: Throwable) {
+            if (throwable is CancellationException) {
+                throw throwable
+            }
             model.logger.logError(throwable, "Last24ViewModel.saveInterestRemovalDialog failed")
             // Keep the dialog open but leave the saving state.
             model.dialogStateFlow.update { currentState ->
@@ -93,6 +96,9 @@ internal class ProfileSaveInterestRemovalCoroutine(
                 true,
             )
         } catch (error: Throwable) {
+            if (error is CancellationException) {
+                throw error
+            }
             viewModel.multiplatformLogger.logError(
                 error,
                 "saveInterestRemovalDialog($idsToAdd) failed",
