@@ -143,7 +143,7 @@ class SaveInterestRemovalJob(
       viewModel.logger.logError(throwable, "saveInterestRemovalDialog($entityIdsToAdd) failed")
       // Recovery is applied only when no newer follow request has started since this one; a stale
       // request must not overwrite newer state.
-      if (followRequestId != null && followRequestId == viewModel.followRequestCounter) {
+      if (followRequestId == null || followRequestId == viewModel.followRequestCounter) {
         val recoverState = failureRecovery ?: safeResult
         if (recoverState != null) {
           viewModel.applyFollowableResult(recoverState)
@@ -221,6 +221,7 @@ private class SearchSaveInterestRemovalJob(
         viewModel.localPreferencesRepository.setBoolean("following_changed", true)
       }
       .onFailure { error ->
+        if (error is CancellationException) throw error
         viewModel.logger.logError(error, "saveInterestRemovalDialog($showLessIds) failed")
         // On failure the dialog stays open with saving cleared, so the user can retry; the dialog
         // is closed only on success.
