@@ -2,6 +2,7 @@ package com.rennomex.multiplatform.ui.viewmodel
 
 import com.rennomex.multiplatform.repository.body.UserUpdateBody
 import com.rennomex.multiplatform.ui.core.AuthUser
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
 
 /**
@@ -22,6 +23,7 @@ internal suspend fun SettingsNotificationsDelegate.saveNotificationSettings(
             userRemote.updateUser(body)
         }
     }.onFailure { error ->
+        if (error is CancellationException) throw error
         logger.logError(error, "failed to save notification settings")
     }.onSuccess { updated ->
         val currentSerialized = localPreferences.getString("user")
