@@ -207,6 +207,7 @@ class SavedEventsViewModel(
     fun loadEvents(forceUpdate: Boolean = false) {
         // Each load cancels the one before it, so only the latest request can write uiState.
         eventsJob?.cancel()
+        loadMoreJob?.cancel()
         eventsJob =
             coroutineProvider.io.launch {
                 // The state is captured before the request so a failure can restore content the
@@ -418,6 +419,7 @@ class SavedEventsViewModel(
         super.onCleared()
         impressionJob?.cancel()
         storyUpdateJob?.cancel()
+        updatesJob?.cancel()
         eventsJob?.cancel()
         loadMoreJob?.cancel()
         // Timers are dropped and released along with the jobs so that no callback reaches this
@@ -631,7 +633,7 @@ class SavedEventsViewModel(
         feed_type: String,
         feed_id: String,
     ) {
-        localPreferences.setLong(feedType, Clock.System.now().toEpochMilliseconds())
+        localPreferences.setLong(feed_type, Clock.System.now().toEpochMilliseconds())
         backgroundTimer?.dropTimer()
         backgroundTimer = BackgroundUpdateTimer.createFutureTimer(feed_type, feed_id, this, logger)
         backgroundTimer?.start()
