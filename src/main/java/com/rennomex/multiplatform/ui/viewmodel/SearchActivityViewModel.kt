@@ -145,10 +145,10 @@ class SearchActivityViewModel(
             val currentQuery = searchQuery
             val searchActive = searchUiEnabled
 
-            // A non-empty query with the search UI off is refreshed from the follow call's own
-            // result; duplicate ids are dropped so each interest shows once.
+            // A non-empty query with the search UI off is refreshed from the repository's updated
+            // results; duplicate ids are dropped so each interest shows once.
             if (currentQuery.isNotEmpty() && !searchActive) {
-                val searchResult = searchRepository.followInterest(interestId, follow)
+                val searchResult = searchRepository.getUpdatedSearchResults()
                 uiState.update {
                     UiStateSearch.Content(
                         searchResults = searchResult.searchItems.distinctBy { item -> item.id }.toDomainItems(),
@@ -156,8 +156,9 @@ class SearchActivityViewModel(
                     )
                 }
             } else if (searchActive) {
-                // With the search UI on, the whole content is reloaded as search input.
-                loadDiscoveryContent(forceRefresh = true)
+                // With the search UI on, trending content is reloaded, or the current query is
+                // searched again.
+                if (currentQuery.isBlank()) loadDiscoveryContent(forceRefresh = true) else searchV1(currentQuery)
             } else {
                 getDiscovery(showSearchHint = showSearchHint)
             }

@@ -4,6 +4,8 @@ import android.app.Application
 import androidx.lifecycle.SavedStateHandle
 import com.rennomex.multiplatform.repository.FakeBackend
 import com.rennomex.multiplatform.repository.RecordingLogger
+import com.rennomex.multiplatform.ui.MemoryPreferences
+import com.rennomex.multiplatform.ui.domain.Interest
 import com.rennomex.multiplatform.ui.growthbook.BetaMembership
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -65,5 +67,23 @@ class SearchActivityViewModelTest {
         val searches = backend.bodies.filter { "\"searchText\":\"vote\"" in it }
         assertEquals(2, searches.size)
         assertTrue(searches[1], "\"offset\":15" in searches[1])
+    }
+
+    @Test
+    fun aFollowTheServerRefusesLeavesTheFoundTopicUnfollowed() {
+        backend.answer("/v04/search", 200, """{"searchResults":[{"id":"t1","type":"topic","title":"Climate","icon":""}]}""")
+        backend.answer("/v04/interests/updateMy", 400, """{"error":"Topic limit reached","code":0}""")
+        val preferences = MemoryPreferences()
+        val model = appGraph(backend, RecordingLogger(), preferences).get<SearchActivityViewModel> { parametersOf(SavedStateHandle()) }
+
+        model.startSearch("cli", false)
+        runUntil { model.getUiState().value is UiStateSearch.Content }
+        model.followInterest((model.getUiState().value as UiStateSearch.Content).searchResults.single() as Interest, true)
+        runUntil { preferences.getBoolean("interestLimit", false) }
+        // The found list is rebuilt right after that flag is set.
+        Thread.sleep(500)
+
+        val topic = (model.getUiState().value as UiStateSearch.Content).searchResults.single() as Interest
+        assertEquals(false, topic.follow)
     }
 }
