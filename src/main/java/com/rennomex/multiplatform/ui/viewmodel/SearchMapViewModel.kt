@@ -172,9 +172,10 @@ class SearchMapViewModel(
                     localPreferencesRepository.setBoolean("interestLimit", true)
                 }
 
-                // The result list is rebuilt only while a query is active. With no query the
-                // screen shows the empty placeholder, which has no follow state to refresh.
-                if (searchQuery.isNotEmpty()) {
+                // The result list is rebuilt only while a query is active and the call succeeded.
+                // With no query the screen shows the empty placeholder, which has no follow state
+                // to refresh.
+                if (followResult.error.isEmpty() && searchQuery.isNotEmpty()) {
                     val searchResults = searchRepository.followInterest(interest.id, follow)
                     // Duplicate ids are dropped and the first occurrence is kept, so each interest
                     // appears once even if the repository returns it twice.
