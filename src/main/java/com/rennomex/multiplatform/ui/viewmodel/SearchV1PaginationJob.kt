@@ -39,6 +39,7 @@ internal class SearchV1PaginationJob(
           return
         }
 
+      if (!isActive || viewModel.searchQuery != query) return
       // An empty page ends pagination: nextOffset becomes null so no further load is offered.
       if (page.size == 0) {
         viewModel.uiStateV1.update { current.copy(nextOffset = null, isLoadingMore = false) }
