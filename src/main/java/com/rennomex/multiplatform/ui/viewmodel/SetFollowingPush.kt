@@ -1,5 +1,7 @@
 package com.rennomex.multiplatform.ui.viewmodel
 
+import kotlin.coroutines.cancellation.CancellationException
+
 /**
  * Enables or disables push for the followed item with this id.
  */
@@ -11,6 +13,7 @@ internal suspend fun SettingsNotificationsDelegate.setFollowingPush(enabled: Boo
             following.disablePush(id, isSettingsV2Enabled())
         }
     }.onFailure { error ->
+        if (error is CancellationException) throw error
         logger.logError(error, "failed to update interest notification")
     }.onSuccess {
         // Marks following as changed and refreshes only after the remote call succeeds.
