@@ -677,9 +677,9 @@ class SettingsAccountDelegate(
 
     private fun onReAuthPasswordError(uiScope: CoroutineScope, it: Exception) {
         uiScope.launch {
-            onEmailError(it)
+            onPasswordError(it, stringProvider.getString(Res.string.server_error))
         }
-        multiplatformLogger.logError(it, "Failed to change email ")
+        multiplatformLogger.logError(it, "Failed to change password")
     }
 
     private suspend fun restorePurchaseSuccess() {
