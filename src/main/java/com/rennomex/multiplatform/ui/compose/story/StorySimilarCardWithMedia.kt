@@ -78,10 +78,9 @@ fun StorySimilarCardWithMedia(
     onMenuItemClick: (story: Story) -> Unit,
 ) {
 
-    // This is remembered without a key, so it is computed once for this composition and not
-    // recomputed when the story changes.
+    // Keyed on story, so a new story passed into the same slot recomputes the media decision.
     val isMediaShown =
-        remember {
+        remember(story) {
             story.imageUrl.showMedia()
         }
     val imageUrlWithSize = remember(story) {
