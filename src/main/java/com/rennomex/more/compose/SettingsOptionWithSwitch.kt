@@ -63,10 +63,9 @@ fun SettingsOptionWithSwitch(
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start,
         ) {
-            // The state is seeded from checked only on first composition; later changes to checked
-            // are ignored because remember has no key, so a caller that changes checked after
-            // first composition will not see it reflected here.
-            val state = remember { mutableStateOf(checked) }
+            // The state is seeded from checked and seeded again whenever the caller passes a
+            // different checked, because remember is keyed on it.
+            val state = remember(checked) { mutableStateOf(checked) }
             Row(
                 horizontalArrangement = Arrangement.spacedBy(0.dp, Alignment.CenterHorizontally),
                 verticalAlignment = Alignment.CenterVertically,
