@@ -232,7 +232,8 @@ class InterestFactualityDelegate constructor(
       return StyledText(factuality).apply {
          if (factuality.isNotEmpty() && factualityRating != null) {
             setBold(factuality)
-            setTextColor(factuality, getDefaultTextColor())
+            // The very-low chip is near white, so its label is dark; every other chip is white text.
+            setTextColor(factuality, if (factualityRating == "very low") Color.parseColor("#1A1A19") else getDefaultTextColor())
          }
       }
    }
