@@ -428,9 +428,9 @@ fun BiasScreenContent(
                 }
             }
             item {
-                // The 70 dp spacer as the last item leaves room under the final section for the
-                // bottom action bar drawn over the list.
-                Spacer(modifier = Modifier.height(70.dp))
+                // The 96.5 dp spacer as the last item leaves room under the final section for the
+                // bottom action bar drawn over the list (0.5 dp border, 16 + 44 + 36 dp button).
+                Spacer(modifier = Modifier.height(96.5.dp))
             }
         }
         // Declared after the list inside the same Box, so it is drawn on top of the list and
