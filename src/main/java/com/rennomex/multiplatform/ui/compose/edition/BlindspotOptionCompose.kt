@@ -10,6 +10,7 @@ import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.key
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.TextStyle
@@ -67,7 +68,7 @@ fun BlindspotOptionCompose(
                 ),
             )
             // Unavailable profiles are skipped
-            item.profiles.forEach { options ->
+            item.profiles.forEach { options -> key(options.id) {
                 if (!options.isNotAvailable) {
                     // The switch reports only the new checked state, so the profile's id is
                     // attached here before it reaches onToggle; a profile is hidden when
@@ -80,7 +81,7 @@ fun BlindspotOptionCompose(
                         onToggled = { enabled -> onFeedOptionToggled(onToggle, options, enabled) },
                     )
                 }
-            }
+            } }
 
             // Divider spans the column width at 1dp, closing the section below the last visible
             // profile.
