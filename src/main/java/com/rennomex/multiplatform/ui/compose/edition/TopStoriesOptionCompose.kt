@@ -10,6 +10,7 @@ import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.key
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.TextStyle
@@ -89,11 +90,11 @@ fun TopStoriesOptionCompose(
                 // One row per entry of item.profiles, in list order; an empty list shows only the
                 // headings and the divider. Each toggle reports that row's id, not its index, so
                 // reordering the list does not misroute updates.
-                item.profiles.forEach { value ->
+                item.profiles.forEach { value -> key(value.id) {
                     FeedOptionWithSwitch(value.text, value.isEnabled, value.isNewToUser) { enabled ->
                         applyItemFilter(value.id, enabled)
                     }
-                }
+                } }
                 // The 8.dp top padding is applied before height, so the divider box is 9.dp tall
                 // with a 1.dp line at its bottom.
                 HorizontalDivider(
