@@ -11,6 +11,7 @@ import androidx.compose.material3.Scaffold
 import androidx.compose.material3.TopAppBarDefaults
 import androidx.compose.material3.rememberTopAppBarState
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Alignment
@@ -104,10 +105,8 @@ fun SettingsScreenV1(
             state.let { state ->
                 when (state) {
                     UiStateMore.Loading -> LoadingScreen()
-                    // onLoggedOut is called during composition, so it runs again on every
-                    // recomposition while the state stays LoggedOut. The callback has to tolerate
-                    // being called more than once.
-                    UiStateMore.LoggedOut -> onLoggedOut()
+                    // Runs once when the state becomes LoggedOut, not on every recomposition.
+                    UiStateMore.LoggedOut -> LaunchedEffect(Unit) { onLoggedOut() }
                     is UiStateMore.Error ->
                         ErrorScreen(
                             painter = painterResource(resource = state.placeholder),
