@@ -318,7 +318,7 @@ fun SuggestNewsSourceScreenV1(
             )
           }
 
-          UiStateSuggest.Finish -> back()
+          UiStateSuggest.Finish -> LaunchedEffect(Unit) { back() }
         }
 
         // search input field
