@@ -191,8 +191,10 @@ private fun SearchTextField(
   q: MutableState<String>,
   active: SurveyUiState.SearchActive
 ) {
-  // Keeps the cursor at the end of the current query
-  val tfv = TextFieldValue(q.value, selection = TextRange(q.value.length))
+  // The field keeps its own value, so the user's cursor and selection survive recomposition; a
+  // query changed outside the field (the clear icon) is shown with the cursor at its end.
+  val field = remember { mutableStateOf(TextFieldValue(q.value, selection = TextRange(q.value.length))) }
+  val tfv = field.value.takeIf { it.text == q.value } ?: TextFieldValue(q.value, selection = TextRange(q.value.length))
 
   val modifier = Modifier
     .padding(start = 8.dp, end = 8.dp)
@@ -218,7 +220,7 @@ private fun SearchTextField(
   )
   OutlinedTextField(
     value = tfv,
-    onValueChange = { onSearchTextChange(onQueryChanged, q, it) },
+    onValueChange = { field.value = it; onSearchTextChange(onQueryChanged, q, it) },
     modifier = modifier,
     placeholder = { SearchPlaceholder(active) },
     singleLine = true,
