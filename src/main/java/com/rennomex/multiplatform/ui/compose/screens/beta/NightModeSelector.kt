@@ -10,15 +10,14 @@ internal class NightModeSelector(
   private val onNightModeChanged: (Int) -> Unit,
 ) {
   /**
-   * If two labels are equal, the first matching branch wins. Mapping: light gives 0, system 1,
-   * dark 2. The model is updated before the callback runs.
+   * The item passes its English key whatever the locale. Mapping, as ThemeMode numbers the modes:
+   * "System" gives 0, "Light" 2, any other key 1 (dark). The model is updated before the callback
+   * runs.
    */
   fun onNightModeSelected(selectedMode: String) {
-    // Any label other than light or dark falls back to mode 1
     val nightMode = when (selectedMode) {
-      lightLabel -> 0
-      darkLabel -> 2
-      systemLabel -> 1
+      "System" -> 0
+      "Light" -> 2
       else -> 1
     }
     model.changeNightMode(nightMode)
