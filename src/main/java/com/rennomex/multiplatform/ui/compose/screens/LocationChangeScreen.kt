@@ -154,7 +154,7 @@ fun LocationChangeScreen(
                                             painter = painterResource(
                                                 Res.drawable.ic_m_close
                                             ),
-                                            contentDescription = "Show password",
+                                            contentDescription = "Clear search",
                                             tint = OutlinedTextFieldDefaults.colors().focusedTextColor
                                         )
                                     }
