@@ -143,9 +143,8 @@ fun StorySourcesCompose(item: EventRoomPremiumSourcesItem,
             persistentMapOf("Type" to "MentionsAndOpinions"))
         setSelectedTab(selectedTab, "mentions")
         scope.launch {
-            // This scrolls the articles pager, not the mentions pager, and only while switching to
-            // the mentions tab.
-            sourcePagerState.scrollToPage(1)
+            // Resets the mentions pager to the first item each time the mentions tab is chosen.
+            mentionsPagerState.scrollToPage(0)
         }
         Unit
     }
