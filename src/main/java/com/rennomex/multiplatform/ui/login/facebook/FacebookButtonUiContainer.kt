@@ -21,6 +21,7 @@ import dev.gitlive.firebase.auth.auth
 
 import kotlin.Result
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
@@ -88,6 +89,7 @@ private fun signInWithFacebook(
         onResult(Result.success(it))
       } ?: onResult(Result.failure(FirebaseLoginError(LoginMethod.FACEBOOK, credential.email, IllegalStateException("Firebase user is null"))))
     } catch (e: Exception) {
+      if (e is CancellationException) throw e
       // A collision is passed through unwrapped so callers can tell an already-used Facebook
       // account apart from other login failures.
       if (e is FirebaseAuthUserCollisionException) {
