@@ -141,12 +141,12 @@ class AlertsActivityViewModel(
                 if (unloadedAlerts.isEmpty()) {
                     uiState.value = UiStateAlertsFeed.Empty
                 } else {
-                    // hasMore uses the count left after filtering. For example, 15 fetched with
-                    // none pending gives 15 % 15 == 0, so hasMore is true. 15 fetched with one
-                    // pending gives 14, so it is false. Thirty results would also count as "more".
+                    // hasMore uses the count fetched before filtering. For example, 15 fetched
+                    // gives 15 % 15 == 0, so hasMore is true even with one pending. Thirty
+                    // results would also count as "more".
                     uiState.value = UiStateAlertsFeed.Content(
                         stories = unloadedAlerts.map { it.toAlert() }.distinctBy { it.id }.toPersistentList(),
-                        hasMore = unloadedAlerts.size % PAGE_LIMIT == 0
+                        hasMore = all.size % PAGE_LIMIT == 0
                     )
                 }
             }.onFailure {
@@ -180,7 +180,7 @@ class AlertsActivityViewModel(
                 } else {
                     uiState.value = UiStateAlertsFeed.Content(
                         stories = unloadedAlerts.map { it.toAlert() }.distinctBy { it.id }.toPersistentList(),
-                        hasMore = unloadedAlerts.size % PAGE_LIMIT == 0
+                        hasMore = all.size % PAGE_LIMIT == 0
                     )
                 }
             }.onFailure {
@@ -226,14 +226,13 @@ class AlertsActivityViewModel(
     }
 
     /**
-     * The reload is started at the same time as the read call and does not wait for it. It may
-     * still show the alert as unread.
+     * The reload is started after the read call returns, so it shows the alert as read.
      */
     fun setAlertAsRead(alert: Alert) {
         readJob = coroutineScopeProvider.io.launch {
             alertsRepository.setAlertAsRead(alert.id, showAlertsScreenV1.value)
+            getAlerts(false)
         }
-        getAlerts(false)
     }
 
     /**
@@ -272,7 +271,7 @@ class AlertsActivityViewModel(
                 } else {
                     uiState.value = UiStateAlertsFeed.Content(
                         stories = unloadedAlerts.map { it.toAlert() }.distinctBy { it.id }.toPersistentList(),
-                        hasMore = unloadedAlerts.size % PAGE_LIMIT == 0
+                        hasMore = all.size % PAGE_LIMIT == 0
                     )
                 }
             }
@@ -366,7 +365,7 @@ class AlertsActivityViewModel(
                         stories = unloadedAlerts.map { it.toAlert() }.distinctBy { it.id }.filter { ui ->
                             !alerts.map { it.id }.contains(ui.id)
                         }.toPersistentList(),
-                        hasMore = unloadedAlerts.size % PAGE_LIMIT == 0
+                        hasMore = all.size % PAGE_LIMIT == 0
                     )
                 }
             }.onFailure {
