@@ -196,6 +196,7 @@ class RecentEventsViewModel(
   fun loadRecentStories(userId: String, forceUpdate: Boolean = false) {
     this.userId = userId
     loadJob?.cancel()
+    loadMoreJob?.cancel()
     loadJob = coroutineScopeProvider.io.launch {
       loadRecentStories(
         userId = userId,
