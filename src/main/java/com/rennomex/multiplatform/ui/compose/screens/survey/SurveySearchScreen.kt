@@ -273,7 +273,7 @@ private fun SearchTrailingIcon(q: MutableState<String>, onQueryChanged: (String)
   if (q.value.isNotEmpty()) {
     Icon(
       painter = painterResource(resource = Res.drawable.ic_m_close),
-      contentDescription = "Show password",
+      contentDescription = "Clear search",
       modifier =
         Modifier.size(24.dp).clickable {
           // Clearing updates the local text and forwards the empty query, so the results
