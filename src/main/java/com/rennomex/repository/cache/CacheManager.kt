@@ -44,6 +44,7 @@ class CacheManager(private val api: CachedHeadersApi,
         preferences.setStringValue("cacheList", jsonObject.toJson(headers))
     }
 
+    @Synchronized
     private fun loadHeaders(headers: CachedHeaders) {
         // Cleared first so no earlier value survives a reload.
         headerCache.clear()
@@ -55,6 +56,7 @@ class CacheManager(private val api: CachedHeadersApi,
     /**
      * Memory only; the persisted copy is reloaded on next construction.
      */
+    @Synchronized
     fun clean() {
         headerCache.clear()
     }
@@ -65,6 +67,7 @@ class CacheManager(private val api: CachedHeadersApi,
         }
     }
 
+    @Synchronized
     fun shouldUseCache(feed: String): String? {
 
         // Unknown feeds return null, like a missing header.
