@@ -43,11 +43,9 @@ fun GroundUpdatesItem(
     checked: (Boolean) -> Unit,
     select: () -> Unit) {
 
-    // Seeded from option.isEnabled only on first composition; remember has no key, so a later
-    // option with a different isEnabled will not reset the switch. The font and the extra rows
-    // below still read option.isEnabled, so they change only when the caller passes an updated
-    // option.
-    val checkedState = remember { mutableStateOf(option.isEnabled) }
+    // Seeded from option.isEnabled and keyed on it, so a later option with a different isEnabled
+    // resets the switch, together with the font and the extra rows below.
+    val checkedState = remember(option.isEnabled) { mutableStateOf(option.isEnabled) }
 
     Column(
         modifier = Modifier
