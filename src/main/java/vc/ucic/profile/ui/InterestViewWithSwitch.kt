@@ -75,11 +75,9 @@ fun InterestItemWithSwitch(
             )
         )
         Spacer(modifier = Modifier.size(16.dp))
-        // The switch keeps its own copy seeded from interest.push; remember has no key, so a later
-        // change to interest.push for the same item does not reset it, while the font weight still
-        // follows interest.push and can disagree with the switch until the caller passes a new
-        // Interest.
-        var switchedOn by remember { mutableStateOf(interest.push) }
+        // The switch keeps its own copy seeded from interest.push and keyed on it, so a later
+        // Interest with a different push value at this position reseeds it.
+        var switchedOn by remember(interest.push) { mutableStateOf(interest.push) }
         // The local state flips before checked runs, so the switch moves at once and stays moved
         // even if the caller fails to save the change.
         Switch(checked = switchedOn, //Toggleable State
