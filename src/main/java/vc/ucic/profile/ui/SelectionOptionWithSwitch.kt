@@ -40,8 +40,8 @@ fun SelectionOptionWithSwitch(
     option: SelectionOption,
     checked: (Boolean) -> Unit,
 ) {
-    // Local switch state, seeded once from the option's initial selection
-    val checkedState = remember { mutableStateOf(option.isSelected) }
+    // Local switch state, seeded from the option's selection and reseeded when it changes
+    val checkedState = remember(option.isSelected) { mutableStateOf(option.isSelected) }
 
     // A fixed 64dp height less 8dp padding top and bottom leaves 48dp for content.
     Row(
