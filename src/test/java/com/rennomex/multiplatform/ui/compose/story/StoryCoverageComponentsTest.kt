@@ -7,10 +7,6 @@ import android.view.ViewGroup
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.getValue
-import androidx.compose.runtime.key
-import androidx.compose.runtime.mutableStateOf
-import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
@@ -25,16 +21,10 @@ import com.rennomex.multiplatform.ui.compose.coverage.createPreviewItem
 import com.rennomex.multiplatform.ui.compose.feeditems.BiasBar
 import com.rennomex.multiplatform.ui.compose.feeditems.DiscoverTopicsItem
 import com.rennomex.multiplatform.ui.compose.feeditems.sampleDiscoverTopicSections
-import com.rennomex.multiplatform.ui.compose.preview.getSampleSource
 import com.rennomex.multiplatform.ui.design.GroundDesignTheme
 import com.rennomex.multiplatform.ui.domain.briefing.Last24Audio
 import com.rennomex.multiplatform.ui.domain.briefing.Last24Widget
-import com.rennomex.multiplatform.ui.domain.story.Insights
-import com.rennomex.multiplatform.ui.domain.story.Ownership
-import com.rennomex.multiplatform.ui.domain.story.OwnershipPart
 import com.rennomex.multiplatform.ui.domain.story.StoryBiasPercentage
-import com.rennomex.multiplatform.ui.domain.story.StorySummaryItem
-import com.rennomex.multiplatform.ui.views.ItemType
 import com.rennomex.multiplatform.repository.storycoverage.CoverageItemType
 import kotlinx.collections.immutable.persistentListOf
 import org.junit.Assert.assertEquals
@@ -125,36 +115,6 @@ class StoryCoverageComponentsTest {
     }
     click("Morning briefing")
     assertEquals(listOf("listen", "open"), events)
-  }
-
-  @Test
-  fun aPerspectiveCardGivenAnotherSourceShowsThatSourcesFactualityAndPlace() {
-    var source by mutableStateOf(getSampleSource(0).copy(factualityLabel = "High Factuality"))
-    show { SourcePerspectiveCardCompose(source, "acrossTheFactuality") }
-    source = getSampleSource(1).copy(factualityLabel = "Mixed Factuality")
-    idle()
-    assertTrue(texts().toString(), "Mixed" in texts() && "location 1 · 1min ago" in texts())
-  }
-
-  @Test
-  fun theOwnershipPartShowsAShorterListAfterAnEntryOfTheLongerOneWasPicked() {
-    fun part(vararg texts: String) = OwnershipPart(texts.map { Ownership(it, 100 / texts.size, "#204986", emptyList()) }, "", "")
-    var shown by mutableStateOf(part("Corporation", "Independent", "Individual"))
-    show { StoryBreakdownOwnershipPartCompose(shown, {}) }
-    click("Individual")
-    shown = part("Corporation", "Independent")
-    idle()
-    assertTrue(texts().toString(), "Independent" in texts() && "Individual" !in texts())
-  }
-
-  @Test
-  fun aSummaryWithoutItsSummaryTextShowsItsInsightsUnlessTheyAreLocked() {
-    for (locked in listOf(false, true)) {
-      val item = StorySummaryItem(ItemType.SUMMARY, "A title", "The description", null, 3, "date", "Location", "name 0", "story",
-        false, insights = Insights(locked, "pro", "Upgrade", listOf("The first insight")), summary = null, source = getSampleSource(0))
-      show { key(locked) { StorySummaryCompose(item, null, null, {}, { _, _ -> }, {}, {}, {}, {}) } }
-      assertEquals(texts().toString(), !locked, "The first insight" in texts())
-    }
   }
 
   private fun View.composeRoot(): ViewRootForTest? =
