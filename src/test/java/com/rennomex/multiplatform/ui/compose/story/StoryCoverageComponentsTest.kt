@@ -1,27 +1,13 @@
 package com.rennomex.multiplatform.ui.compose.story
 
 import android.app.Application
-import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
-import androidx.activity.ComponentActivity
-import androidx.activity.compose.setContent
-import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.platform.ViewRootForTest
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getAllSemanticsNodes
-import androidx.compose.ui.semantics.getOrNull
-import androidx.core.view.children
 import com.rennomex.multiplatform.ui.compose.briefing.Last24WidgetCompose
 import com.rennomex.multiplatform.ui.compose.coverage.CoverageSourceCardV1
 import com.rennomex.multiplatform.ui.compose.coverage.createPreviewItem
 import com.rennomex.multiplatform.ui.compose.feeditems.BiasBar
 import com.rennomex.multiplatform.ui.compose.feeditems.DiscoverTopicsItem
 import com.rennomex.multiplatform.ui.compose.feeditems.sampleDiscoverTopicSections
-import com.rennomex.multiplatform.ui.design.GroundDesignTheme
 import com.rennomex.multiplatform.ui.domain.briefing.Last24Audio
 import com.rennomex.multiplatform.ui.domain.briefing.Last24Widget
 import com.rennomex.multiplatform.ui.domain.story.StoryBiasPercentage
@@ -32,40 +18,13 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /** Story, coverage and briefing components as the screens compose them, read through their semantics. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
-class StoryCoverageComponentsTest {
-  private val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
-
-  private fun show(content: @Composable () -> Unit) {
-    activity.setContent { GroundDesignTheme(isDarkMode = false) { content() } }
-    idle()
-  }
-
-  private fun idle() {
-    androidx.compose.runtime.snapshots.Snapshot.sendApplyNotifications()
-    shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
-  }
-
-  private fun nodes(merged: Boolean = false): List<SemanticsNode> =
-    activity.window.decorView.composeRoot()!!.semanticsOwner.getAllSemanticsNodes(mergingEnabled = merged)
-
-  private fun texts() = nodes().flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty() }.map { it.text.trim() }
-
-  private fun click(text: String) {
-    nodes(merged = true).first { node ->
-      node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text.trim() == text } &&
-        node.config.getOrNull(SemanticsActions.OnClick) != null
-    }.config[SemanticsActions.OnClick].action!!.invoke()
-    idle()
-  }
-
+class StoryCoverageComponentsTest : StoryComposeTestBase() {
   @Test
   fun theBiasBarLabelsEachSideWithItsShareAndLeavesAnEmptySideOut() {
     show { BiasBar(Modifier, StoryBiasPercentage(left = 1, center = 0, right = 2, total = 3), "#204986", "#802727", "#FFFFFF") }
@@ -116,7 +75,4 @@ class StoryCoverageComponentsTest {
     click("Morning briefing")
     assertEquals(listOf("listen", "open"), events)
   }
-
-  private fun View.composeRoot(): ViewRootForTest? =
-    this as? ViewRootForTest ?: (this as? ViewGroup)?.children?.firstNotNullOfOrNull { it.composeRoot() }
 }

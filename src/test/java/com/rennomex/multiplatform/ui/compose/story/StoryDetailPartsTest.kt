@@ -1,25 +1,11 @@
 package com.rennomex.multiplatform.ui.compose.story
 
 import android.app.Application
-import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
-import androidx.activity.ComponentActivity
-import androidx.activity.compose.setContent
-import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.key
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
-import androidx.compose.ui.platform.ViewRootForTest
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getAllSemanticsNodes
-import androidx.compose.ui.semantics.getOrNull
-import androidx.core.view.children
 import com.rennomex.multiplatform.ui.compose.preview.getSampleSource
-import com.rennomex.multiplatform.ui.design.GroundDesignTheme
 import com.rennomex.multiplatform.ui.domain.story.Insights
 import com.rennomex.multiplatform.ui.domain.story.Ownership
 import com.rennomex.multiplatform.ui.domain.story.OwnershipPart
@@ -29,40 +15,13 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /** The story screen's perspective card, ownership part and summary as they recompose with new data. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
-class StoryDetailPartsTest {
-  private val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
-
-  private fun show(content: @Composable () -> Unit) {
-    activity.setContent { GroundDesignTheme(isDarkMode = false) { content() } }
-    idle()
-  }
-
-  private fun idle() {
-    androidx.compose.runtime.snapshots.Snapshot.sendApplyNotifications()
-    shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
-  }
-
-  private fun nodes(merged: Boolean = false): List<SemanticsNode> =
-    activity.window.decorView.composeRoot()!!.semanticsOwner.getAllSemanticsNodes(mergingEnabled = merged)
-
-  private fun texts() = nodes().flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty() }.map { it.text.trim() }
-
-  private fun click(text: String) {
-    nodes(merged = true).first { node ->
-      node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text.trim() == text } &&
-        node.config.getOrNull(SemanticsActions.OnClick) != null
-    }.config[SemanticsActions.OnClick].action!!.invoke()
-    idle()
-  }
-
+class StoryDetailPartsTest : StoryComposeTestBase() {
   @Test
   fun aPerspectiveCardGivenAnotherSourceShowsThatSourcesFactualityAndPlace() {
     var source by mutableStateOf(getSampleSource(0).copy(factualityLabel = "High Factuality"))
@@ -92,7 +51,4 @@ class StoryDetailPartsTest {
       assertEquals(texts().toString(), !locked, "The first insight" in texts())
     }
   }
-
-  private fun View.composeRoot(): ViewRootForTest? =
-    this as? ViewRootForTest ?: (this as? ViewGroup)?.children?.firstNotNullOfOrNull { it.composeRoot() }
 }
