@@ -221,9 +221,9 @@ class SettingsDisplayDelegate(
         refreshContent()
 
         val body = UserUpdateBody().apply { filterViewed = newValue }
-        coroutines.io.launch {
+        coroutines.main.launch {
             runCatching {
-                userRemote.updateUser(body)
+                withContext(coroutines.ioContext) { userRemote.updateUser(body) }
             }.onFailure { exception ->
                 logger.logError(exception, "failed to send hide read stories")
                 val currentAuth = preferences.user
@@ -269,6 +269,7 @@ class SettingsDisplayDelegate(
                 // the first toggle, that value is stored as false.
                 localPreferences.setBoolean(KEY_COMPACT_CARDS_FEATURE, false)
                 compactCardsEnabled(value)
+                refreshContent()
             }
             MenuType.HIDE_PAYWALLS -> {
                 // Same as for compact cards, using the "filterPaywalls" local key.
