@@ -98,7 +98,7 @@ internal class SettingsNotificationsDelegate(
     ) {
         // At most two system prompts are requested. Past that count, the user is sent to the
         // settings page instead.
-        if (permissionDialogCount > MAX_PERMISSION_DIALOG_COUNT) {
+        if (permissionDialogCount >= MAX_PERMISSION_DIALOG_COUNT) {
             permissionService.openSettingPage(Permission.NOTIFICATIONS)
         } else {
             scope.launch {
@@ -140,9 +140,9 @@ internal class SettingsNotificationsDelegate(
             notificationSound = SelectionOption(SOUND, stringProvider.getString(Res.string.alerts_sound), soundEnabled),
             theLast24Enabled = theLast24Enabled,
             showTheLast24 = isHideTheLast24Enabled(),
-            notificationPermissionDeniedAlways = permission != PermissionState.GRANTED,
+            notificationPermissionDeniedAlways = permission == PermissionState.DENIED_ALWAYS,
             notificationPermissionMissing =
-                permission == PermissionState.DENIED_ALWAYS,
+                permission != PermissionState.GRANTED,
             permissionDialogCount =
                 localPreferencesRepository.getInt(
                     "notifications_dialog_count",
