@@ -531,7 +531,7 @@ internal class SettingsViewModel(
                 })
             }.onFailure {
                 multiplatformLogger.logError(it, "failed to delete user")
-                updateItems()
+                viewModelScope.launch { updateItems() }
             }
         }
     }
@@ -626,12 +626,12 @@ internal class SettingsViewModel(
                 } else if (selectedContentType.value == SettingsContentType.Display &&
                     uiState.value is UiStateSettings.Loading
                 ) {
-                    updateItems(refreshReason = "settings.initial")
+                    viewModelScope.launch { updateItems(refreshReason = "settings.initial") }
                 }
             }.onSuccess {
                 // The first content for the current tab is published only after config is fetched,
                 // so links in the All tab use the fetched values rather than the defaults.
-                updateItems(refreshReason = "settings.initial")
+                viewModelScope.launch { updateItems(refreshReason = "settings.initial") }
             }
         }
     }
@@ -754,9 +754,11 @@ internal class SettingsViewModel(
                 logoutService.logoutAfterAccountDelete()
             }.onFailure {
                 multiplatformLogger.logError(it, "failed to delete user")
+                snackBarMessage.value = SnackBarMessage(message = stringProvider.getString(Res.string.something_went_wrong_menu))
+                viewModelScope.launch { updateItems() }
             }.onSuccess {
                 // Set before the state is published so any refresh still pending returns
-                // LoggedOut; a failure is only logged and leaves the Loading state in place.
+                // LoggedOut; a failure is logged, shown as a message and the current tab reloaded.
                 loggedOut = true
                 refreshJob?.cancel()
                 uiState.value = UiStateSettings.LoggedOut
