@@ -130,7 +130,7 @@ class StoryPerspectiveViewModel(
         val positionId = positionId ?: return
         // Retry is ignored unless the last load failed, so it cannot restart a running or finished
         // load.
-        if (uiStateFlow.value.perspective is StoryRoomLoadState.Error) {
+        if (uiStateFlow.value.perspective is StoryRoomLoadState.Error && storyId.isNotBlank() && positionId.isNotBlank()) {
             loadPerspective(storyId, positionId)
         }
     }
