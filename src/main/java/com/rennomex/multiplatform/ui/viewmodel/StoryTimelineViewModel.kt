@@ -99,7 +99,7 @@ class StoryTimelineViewModel(
     }
 
     fun retry() {
-        val storyId = currentStoryId ?: return
+        val storyId = currentStoryId?.takeIf { it.isNotBlank() } ?: return
         if (_uiState.value.timeline is StoryRoomLoadState.Error) {
             loadStory(storyId)
         }
