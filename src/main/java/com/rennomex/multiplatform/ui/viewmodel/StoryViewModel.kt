@@ -495,6 +495,8 @@ class StoryViewModel(
      */
     fun clean() {
         storyContent = null
+        content = null
+        altMedia = null
         sortOrder = null
         filterOrders = null
         storyProperties = null
@@ -503,11 +505,11 @@ class StoryViewModel(
         interests = emptyList()
         selectedSource = null
         selectedSourceId = null
-        _uiState.update { UiStateEventContent.Loading }
-        _storyPropertiesState.update { null }
+        uiState.update { UiStateEventContent.Loading }
+        storyPropertiesState.update { null }
     }
 
-    fun clearSnackMessages() = _snackBarDialogState.update { null }
+    fun clearSnackMessages() = snackBarMessage.update { null }
 
     fun clearDialogs() = dialogState.update { null }
 
@@ -1059,7 +1061,7 @@ class StoryViewModel(
                 .onSuccess {
                     // The state is rebuilt from the held fields only after every step above
                     // succeeded; on failure the previous content stays shown.
-                    _uiState.update {
+                    uiState.update {
                         val (content, items) = buildStoryContent()
                         UiStateEventContent.Content(content, items)
                     }
@@ -1077,7 +1079,7 @@ class StoryViewModel(
                 storyProperties = it.copy(
                     youFollow = youFollow
                 )
-                _storyPropertiesState.value = storyProperties
+                storyPropertiesState.value = storyProperties
             }
         }
     }
