@@ -29,6 +29,7 @@ import obdebex.ground_multiplatform.generated.resources.Res
 import obdebex.ground_multiplatform.generated.resources.ic_m_empty_placeholder
 import obdebex.ground_multiplatform.generated.resources.please_restart_try_later
 import obdebex.ground_multiplatform.generated.resources.something_went_wrong_topics
+import java.util.Collections
 import java.util.concurrent.CancellationException
 import kotlinx.collections.immutable.persistentListOf
 import kotlinx.collections.immutable.toImmutableList
@@ -56,7 +57,8 @@ class SurveyViewModel(
     private var currentAnswer: QuestionAnswer? = null
     private var shownTracked = false
     private var completeTracked = false
-    private var answerHistory = mutableListOf<Pair<String, QuestionAnswer>>()
+    private var answerHistory: MutableList<Pair<String, QuestionAnswer>> =
+        Collections.synchronizedList(mutableListOf<Pair<String, QuestionAnswer>>())
     private var searchQuery = ""
     /**
      * The "surveyCategory" saved-state key is read first, and the typed Survey route is decoded
@@ -311,11 +313,13 @@ class SurveyViewModel(
      */
     fun previousQuestion() {
         val earlierQuestion = currentQuestion
-        // With no history, going back does nothing and no back event is tracked.
-        if (answerHistory.isEmpty()) return
-        // The entry is popped before the fetch. A failed fetch still consumes it, and the next
-        // back press moves one step further.
-        val previousQuestion = answerHistory.removeAt(answerHistory.size - 1)
+        val previousQuestion = synchronized(answerHistory) {
+            // With no history, going back does nothing and no back event is tracked.
+            if (answerHistory.isEmpty()) return
+            // The entry is popped before the fetch. A failed fetch still consumes it, and the next
+            // back press moves one step further.
+            answerHistory.removeAt(answerHistory.size - 1)
+        }
         safeLet(availableSurvey, previousQuestion) { survey, previous ->
             earlierQuestion?.let { question ->
                 logger.trackSurveyPostTrialQuestionBack(
