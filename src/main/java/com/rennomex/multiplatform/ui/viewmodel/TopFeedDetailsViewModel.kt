@@ -752,7 +752,7 @@ internal fun topFeedPagination(
     }
     return TopFeedPagination(
         nextOffset = requestedOffset + receivedItemCount,
-        hasMore = receivedItemCount > 0,
+        hasMore = receivedItemCount >= requestedLimit,
     )
 }
 
