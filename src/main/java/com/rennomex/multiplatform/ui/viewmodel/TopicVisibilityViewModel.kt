@@ -25,6 +25,7 @@ import obdebex.ground_multiplatform.generated.resources.Res
 import obdebex.ground_multiplatform.generated.resources.something_went_wrong
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.channels.Channel
@@ -333,7 +334,9 @@ class TopicVisibilityViewModel(
         } catch (error: CancellationException) {
           // Some writes may already have reached the server, so caches are still marked stale
           // before the error propagates.
-          if (hasUpdatedPreferences && !hasMarkedCacheStale) markCacheStale()
+          if (hasUpdatedPreferences && !hasMarkedCacheStale) {
+            withContext(NonCancellable) { markCacheStale() }
+          }
           throw error
         } catch (error: Throwable) {
           if (hasUpdatedPreferences && !hasMarkedCacheStale) markCacheStale()
