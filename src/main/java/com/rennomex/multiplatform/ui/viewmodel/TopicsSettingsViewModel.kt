@@ -603,6 +603,7 @@ class TopicsSettingsViewModel(
         // A failed feed refresh is logged only; the topic change itself already succeeded.
         runCatching { storyRepository.updateCache() }
             .onFailure { error ->
+                if (error is CancellationException) throw error
                 logger.logError(error, "Refreshing feeds after a Topics settings update failed")
             }
     }
