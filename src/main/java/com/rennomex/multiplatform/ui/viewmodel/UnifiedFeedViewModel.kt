@@ -975,7 +975,7 @@ class UnifiedFeedViewModel(
     // loadFeed, so a refresh started during a load-more keeps the late page from overwriting the
     // new state.
     val generation = ++refreshGeneration
-    loadJob = coroutineScopeProvider.io.launch {
+    loadJob = coroutineScopeProvider.io.launch(coroutineScopeProvider.mainContext) {
       // pageIndex is reset inside the job, after loadJob was cancelled in reloadFeed. A replace
       // load therefore always starts from page 0.
       if (replace) {
