@@ -1,6 +1,7 @@
 package com.rennomex.multiplatform.ui.viewmodel
 
 import com.rennomex.multiplatform.repository.body.UserSettingsUpdateBody
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
 
 /**
@@ -23,6 +24,7 @@ internal suspend fun SettingsNotificationsDelegate.updateNotificationUserSetting
             userRemote.updateUserSettings(body)
         }
     }.onFailure { error ->
+        if (error is CancellationException) throw error
         logger.logError(error, "failed to save The Last 24 notification setting")
     }
 }
