@@ -103,7 +103,7 @@ class EmailLoginFragment : BaseFragment(), EmailLoginAuthListener {
           onDismissCreateAccount = {
             model.openFeedbackActivity(requireActivity())
           },
-          entryPoint = "in_app",
+          entryPoint = entryPoint ?: "in_app",
         )
       }
     }
