@@ -117,8 +117,9 @@ class InstitutionFragment :
             binding.loginButton.gone()
             binding.loginInstructions.gone()
         } else {
-            // Empty text leaves any pending search queued and the current results shown; only the
-            // clear icon is hidden.
+            // Empty text drops any pending search and leaves the current results shown; the clear
+            // icon is hidden.
+            handler.removeMessages(SEARCH_MESSAGE)
             binding.clearIcon.invisible()
         }
     }
