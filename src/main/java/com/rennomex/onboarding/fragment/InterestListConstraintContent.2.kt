@@ -31,7 +31,7 @@ import kotlinx.collections.immutable.ImmutableMap
 import kotlinx.coroutines.CoroutineScope
 
 /**
- * Builds the constraint-layout body of the interest picker: a scrolling list above a fixed 60dp
+ * Builds the constraint-layout body of the interest picker: a scrolling list above a
  * footer holding the continue button. It has to run inside the scope the caller passes in, because
  * it resets that scope and reads its helper hash.
  */
@@ -80,18 +80,18 @@ internal fun InterestListConstraintContent(
                 interests = interests
             )
         )
-        // The footer's fixed height is what lets the list above it size itself.
+        // The footer's measured height is what lets the list above it size itself.
         Column(
             modifier = Modifier
                 .fillMaxWidth()
                 .constrainAs(bottomCriteria1RefId) {
-                    // Only the bottom is anchored; with height fixed at 60dp, the footer's top
-                    // edge sits 60dp above the parent bottom.
+                    // Only the bottom is anchored; with height wrapping its content, the footer's
+                    // top edge sits that height above the parent bottom.
                     bottom.linkTo(parent.bottom, 0.dp)
                     width = Dimension.matchParent
                     // The footer children need 0.5 + 20 + 44 + 16 = 80.5dp before the skip text,
-                    // which is more than this 60dp.
-                    height = Dimension.value(60.dp)
+                    // so the height wraps them rather than taking a fixed value.
+                    height = Dimension.wrapContent
                 }
                 .digestAudioPlayerBottomAnchor(),
             verticalArrangement = Arrangement.Top,
