@@ -31,6 +31,7 @@ import androidx.constraintlayout.compose.CompositionSource
 import androidx.constraintlayout.compose.ConstrainScope
 import androidx.constraintlayout.compose.ConstrainedLayoutReference
 import androidx.constraintlayout.compose.ConstraintLayoutScope
+import androidx.constraintlayout.compose.Dimension
 import androidx.constraintlayout.compose.RawConstraintSet
 import com.rennomex.multiplatform.ui.compose.briefing.digestAudioPlayerBottomAnchor
 import com.rennomex.onboarding.R
@@ -79,6 +80,7 @@ class InterestListConstraintContent(
                         // the button block, so it shrinks as that block grows.
                         top.linkTo(parent.top)
                         bottom.linkTo(buttonRef.top)
+                        height = Dimension.fillToConstraints
                     }
             },
             state = listState,
