@@ -71,6 +71,7 @@ class RedeemFragment : BaseFragment() {
           {
             // The loader is shown before the code is sent and stays up until a redeem message or
             // error arrives, or the view is destroyed.
+            safeDismissLoadingOverlay()
             mLoadingDialog =
               GroundDarkLoadingDialog.getAndShowDarkLoader(requireActivity() as AppCompatActivity, R.style.FullscreenTheme)
             // Surrounding whitespace is trimmed so a pasted code with spaces still matches.
