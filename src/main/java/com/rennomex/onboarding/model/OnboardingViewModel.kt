@@ -409,8 +409,10 @@ class OnboardingViewModel(
 
     fun followInterest(interest: Interest) {
         val followedInterest = interest.copy(follow = true)
-        if (!followedInterests.contains(followedInterest)) {
-            followedInterests.add(followedInterest)
+        val added = synchronized(followedInterests) {
+            !followedInterests.contains(followedInterest) && followedInterests.add(followedInterest)
+        }
+        if (added) {
             getOnboardingInterestItems(true)
         }
     }
@@ -420,7 +422,7 @@ class OnboardingViewModel(
             uiStateFlow.value =
                 InterestOnboardingUiState.Loading
             runCatching {
-                followedInterests.forEach { interest ->
+                synchronized(followedInterests) { followedInterests.toList() }.forEach { interest ->
                     followRepository.followInterest(interest.id)
                 }
             }
@@ -441,20 +443,25 @@ class OnboardingViewModel(
 
                 val followedInterests = myInterests.interests.map { it.toInterest() }
 
-                followedInterests.forEach { interest ->
-                    if (isNewInterest(interest, this@OnboardingViewModel.followedInterests)) {
-                        this@OnboardingViewModel.followedInterests.add(interest)
+                synchronized(this@OnboardingViewModel.followedInterests) {
+                    followedInterests.forEach { interest ->
+                        if (isNewInterest(interest, this@OnboardingViewModel.followedInterests)) {
+                            this@OnboardingViewModel.followedInterests.add(interest)
+                        }
                     }
+
+                    val uiInterestItems = interestItems.filter { interest ->
+                        isNewInterest(interest, this@OnboardingViewModel.followedInterests)
+                    }.map { it.copy(follow = false) }
+
+                    uiStateFlow.value = InterestOnboardingUiState.Content(
+                        interests = uiInterestItems,
+                        followedInterests = this@OnboardingViewModel.followedInterests.toMutableList()
+                    )
                 }
-
-                val uiInterestItems = interestItems.filter { interest ->
-                    isNewInterest(interest, this@OnboardingViewModel.followedInterests)
-                }.map { it.copy(follow = false) }
-
-                uiStateFlow.value = InterestOnboardingUiState.Content(
-                    interests = uiInterestItems,
-                    followedInterests = this@OnboardingViewModel.followedInterests.toMutableList()
-                )
+            }.onFailure {
+                logger.logError(it, "getOnboardingInterestItems() failed")
+                showFeedbackMessage(R.string.something_went_wrong)
             }
         }
     }
@@ -952,7 +959,7 @@ class OnboardingViewModel(
 
     fun unfollowInterest(interest: Interest) {
         val unfollowedInterest = interest.copy(follow = true)
-        followedInterests.remove(unfollowedInterest)
+        synchronized(followedInterests) { followedInterests.remove(unfollowedInterest) }
         getOnboardingInterestItems(true)
     }
 
