@@ -95,6 +95,7 @@ class InstitutionOnboardingActivityViewModel(
                 } else null
 
                 coroutineScopeProvider.io.launch {
+                    try {
                     when (segment) {
                         OA -> {
                             val body = InstitutionBody(
@@ -175,6 +176,17 @@ class InstitutionOnboardingActivityViewModel(
                             return@launch
                         }
                     }
+                    } catch (e: Exception) {
+                        Timber.e(e, "Institution state request failed")
+                        actionStateMutable.postValue(
+                            InstitutionState(
+                                AccountState.UNKNOWN,
+                                "",
+                                null,
+                                null
+                            )
+                        )
+                    }
                 }
             }
         } catch (e: Throwable) {
@@ -225,15 +237,14 @@ class InstitutionOnboardingActivityViewModel(
                         )
                     )
 
-                // On a failed token update, proceedWithUser neither calls close nor moves to
-                // another screen. Its caller gets no further signal.
+                // A failed token update only skips the debug log; the flow moves on either way.
                 if (response.status.isSuccess()) {
                     Timber.d("Push token updated")
-                    if (user.newlyRegistered) {
-                        onboardingScreenMutable.postValue(OnboardingScreen.INTERESTS)
-                    } else {
-                        close()
-                    }
+                }
+                if (user.newlyRegistered) {
+                    onboardingScreenMutable.postValue(OnboardingScreen.INTERESTS)
+                } else {
+                    close()
                 }
             }
         }
