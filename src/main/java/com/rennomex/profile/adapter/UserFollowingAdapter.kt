@@ -161,7 +161,7 @@ class UserFollowingAdapter(
             adapter.interestActions.followInterest(interest)
             // The position was captured at bind time, so it must still index the same item when
             // the click fires.
-            adapter.interests[position].follow = false
+            adapter.interests[position].follow = true
             adapter.notifyItemChanged(position)
         }
 
