@@ -37,8 +37,8 @@ class PostViewHolder(itemView: View, private val environment: Environment, priva
     private val overflowView: View = itemView.findViewById<View>(R.id.overflowDots)!!
 
     /**
-     * The views are touched only when the media url is non-empty. Otherwise they keep whatever
-     * state they already had.
+     * The views are touched only when the media url is non-empty. Otherwise the media view is
+     * cleared and hidden.
      */
     private fun loadMedia(eventId: String, event: EventInfo, thumborWidth: Int) {
         if (!event.latestMedia.url.isNullOrEmpty()) {
@@ -61,6 +61,9 @@ class PostViewHolder(itemView: View, private val environment: Environment, priva
                 )
             }
 
+        } else {
+            mediaView.setImageDrawable(null)
+            mediaView.visibility = View.GONE
         }
     }
 
