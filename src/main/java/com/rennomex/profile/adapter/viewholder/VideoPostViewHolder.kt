@@ -141,6 +141,7 @@ class VideoPostViewHolder constructor(
         bindLocationAndTime(eventItem)
         val item = eventItem.event
         if (item != null) {
+            storyLayout.visibility = View.VISIBLE
             bindTitle(item)
             bindCoverage(item)
             val eventId = eventItem.eventId
