@@ -21,7 +21,7 @@ public class DeletePostBottomSheetFragment : BottomSheetDialogFragment()
 
     /**
      * Set only by newInstance and never saved, so after the fragment is recreated from saved state
-     * these stay uninitialised and a tap throws.
+     * these stay uninitialised and a tap on delete only closes the sheet.
      */
     lateinit var listener: PostsActions
     lateinit var post: EventItem
@@ -87,7 +87,9 @@ public class DeletePostBottomSheetFragment : BottomSheetDialogFragment()
         // The listener is called before dismiss, so the host gets the post while this sheet is
         // still attached.
         binding.dialogDelete.setOnClickListener {
-            listener.deletePost(post)
+            if (::listener.isInitialized && ::post.isInitialized) {
+                listener.deletePost(post)
+            }
             dismiss()
         }
         binding.dialogCancel.setOnClickListener {
