@@ -125,14 +125,15 @@ class DiscoveryFragment : BaseFragment(),
         binding.discoverRecycler.adapter = discoveryAdapter
 
         viewModel.getDiscoveryLiveData().observe(viewLifecycleOwner, {
-            // The refresh spinner is only cleared when results arrive; an empty result hides the
-            // progress view and shows the empty container but leaves isRefreshing as it was.
+            // The refresh spinner is cleared whenever a result arrives; an empty result hides the
+            // progress view and shows the empty container.
             if (it.isNotEmpty()) {
                 binding.swipeRefreshContainer.isRefreshing = false
                 discoveryAdapter.setCarouselInterests(it)
                 binding.progressView.gone()
                 binding.emptyContainer.gone()
             } else {
+                binding.swipeRefreshContainer.isRefreshing = false
                 binding.progressView.gone()
                 binding.emptyContainer.visible()
             }
