@@ -96,4 +96,9 @@ class FollowingBottomSheetFragment : BottomSheetDialogFragment() {
     super.onViewCreated(view, savedInstanceState)
     setUpViews()
   }
+
+  override fun onDestroyView() {
+    super.onDestroyView()
+    _binding = null
+  }
 }
