@@ -54,6 +54,13 @@ class FollowingFragmentTest {
     }
 
     @Test
+    fun theGetStartedButtonShowsOnceTheFollowedTopicsLoad() {
+        val page = { page<UserFollowingFragment>()?.view }
+        runUntil { page()?.findViewById<RecyclerView>(R.id.followingRecycler)?.findViewHolderForAdapterPosition(0) != null }
+        assertEquals(View.VISIBLE, page()!!.findViewById<View>(R.id.getStartedButton)!!.visibility)
+    }
+
+    @Test
     fun theDiscoverTabListsTheTopicCarousels() {
         runUntil { page<UserFollowingFragment>()?.view != null }
         following.navigateToAddTopics()

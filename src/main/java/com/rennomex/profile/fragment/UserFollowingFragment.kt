@@ -163,8 +163,7 @@ class UserFollowingFragment : BaseFragment()
             )
             (parentFragment as? FollowingFragment)?.navigateToAddTopics()
         }
-        // Hidden from the start and hidden again on every buttonLiveData emission, so as written
-        // it never becomes visible.
+        // Hidden from the start; each buttonLiveData emission then decides whether it is shown.
         binding.getStartedButton.gone()
         binding.swipeRefreshContainer.setOnRefreshListener(this)
 
@@ -216,7 +215,11 @@ class UserFollowingFragment : BaseFragment()
             scrollListener.hasMoreData = it
         }
         viewModel.buttonLiveData.observe(viewLifecycleOwner) {
-            binding.getStartedButton.gone()
+            if (it == View.VISIBLE) {
+                binding.getStartedButton.visible()
+            } else {
+                binding.getStartedButton.gone()
+            }
         }
     }
 
