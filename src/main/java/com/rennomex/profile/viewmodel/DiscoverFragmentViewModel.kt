@@ -16,6 +16,7 @@ import com.rennomex.multiplatform.ui.domain.extensions.toInterestWithCarouselTyp
 import com.rennomex.multiplatform.ui.views.ItemType
 import com.rennomex.profile.R
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -158,6 +159,7 @@ class DiscoverFragmentViewModel(
                     }
                 }.onFailure {
                     Timber.e(it, "getDiscovery() failed with exception")
+                    if (it is CancellationException) return@onFailure
                     // On failure the empty state shows the error texts over an empty list, and
                     // followEnableData keeps its previous value.
                     emptyTextData.postValue(R.string.something_went_wrong_topics)
