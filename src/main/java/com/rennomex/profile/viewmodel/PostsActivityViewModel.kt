@@ -21,9 +21,10 @@ class PostsActivityViewModel constructor(
 
 	/**
 	 * The profile is fetched on the IO scope and published with postValue. The job reference is
-	 * kept only so onCleared can cancel it.
+	 * kept so a newer request and onCleared can cancel it.
 	 */
 	fun displayUserProfile(userid: String) {
+		userProfileJob?.cancel()
 		userProfileJob = coroutineScopeProvider.io.launch {
 			val user = profileRepository.getUserProfile(userid)
 			userProfileData.postValue(user)
