@@ -32,6 +32,7 @@ class RecentActivityViewModel(
      * stored job reference.
      */
     fun displayUserProfile(userid: String) {
+        job?.cancel()
         job = coroutineScopeProvider.io.launch {
             val userObject = profileRepository.getUserProfile(userid)
             userProfileData.postValue(userObject)
