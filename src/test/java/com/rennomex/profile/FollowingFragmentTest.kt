@@ -19,6 +19,8 @@ import org.junit.runner.RunWith
 import vc.ucic.AppBackend
 import vc.ucic.AppScreens
 import vc.ucic.AppTestRunner
+import vc.ucic.domain.BiasList
+import vc.ucic.domain.Interest
 
 /** The topics screen: the followed topics (first tab) and the discover carousels (second tab). */
 @RunWith(AppTestRunner::class)
@@ -58,6 +60,21 @@ class FollowingFragmentTest {
         val page = { page<UserFollowingFragment>()?.view }
         runUntil { page()?.findViewById<RecyclerView>(R.id.followingRecycler)?.findViewHolderForAdapterPosition(0) != null }
         assertEquals(View.VISIBLE, page()!!.findViewById<View>(R.id.getStartedButton)!!.visibility)
+    }
+
+    @Test
+    fun aFollowReachesTheServerWhenAnotherTopicIsPinnedRightAfter() {
+        runUntil { page<UserFollowingFragment>()?.view != null }
+        val userFollowing = page<UserFollowingFragment>()!!
+        fun topic(id: String, name: String) = Interest(id, name, "topic", null, false, false, false, false, "",
+            null, null, null, BiasList("", "", null, null, null, emptyList()), null, null, null)
+        userFollowing.followInterest(topic("i3", "Energy"))
+        userFollowing.pinInterest(topic("i1", "Climate"))
+
+        val updates = { backend.requests.filter { it.requestUrl!!.encodedPath == "/api/v04/interests/updateMy" }
+            .map { it.body.clone().readUtf8() }.toSet() }
+        runUntil { updates().size == 2 }
+        assertEquals(setOf("""{"interestId":"i3","action":"follow"}""", """{"interestId":"i1","action":"pin"}"""), updates())
     }
 
     @Test

@@ -9,6 +9,8 @@ import com.rennomex.multiplatform.ui.core.Preferences
 import com.rennomex.following.repository.FollowingRepository
 import com.rennomex.profile.R
 import com.rennomex.profile.domain.Filter
+import java.util.Collections
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import timber.log.Timber
@@ -40,7 +42,7 @@ class UserFollowingFragmentViewModel(
     private val mutableButtonLiveData: MutableLiveData<Int> = MutableLiveData()
     val buttonLiveData: LiveData<Int> get() = mutableButtonLiveData
 
-    private val unfollowedIds: MutableList<String> = mutableListOf()
+    private val unfollowedIds: MutableList<String> = Collections.synchronizedList(mutableListOf())
     private var followingJob: Job? = null
     private var loadMoreJob: Job? = null
     private var unfollowJob: Job? = null
@@ -65,7 +67,7 @@ class UserFollowingFragmentViewModel(
         // The refresh uses the current filter and the cache, so the list does not wait for the
         // follow request.
         getUserFollowing(filter, true)
-        followingJob = coroutineScopeProvider.io.launch {
+        coroutineScopeProvider.io.launch {
             runCatching {
                 repository.followInterest(interest.id)
             }
@@ -86,6 +88,7 @@ class UserFollowingFragmentViewModel(
                 if (!useCache) unfollowedIds.clear()
                 repository.getMyFollowings(useCache)
             }.onFailure {
+                if (it is CancellationException) throw it
                 Timber.e(it, "getUserFollowing() failed with exception")
                 mutableEmptyTextLiveData.postValue(R.string.something_went_wrong_topics)
                 mutableEmptySubTextLiveData.postValue(R.string.please_restart_try_later)
@@ -154,6 +157,12 @@ class UserFollowingFragmentViewModel(
         unfollowJob = coroutineScopeProvider.io.launch {
             runCatching {
                 repository.unfollowInterest(interest.id)
+            }.onFailure { error ->
+                Timber.e(error, "unfollowInterest() failed with exception")
+                unfollowedIds.remove(interest.id)
+                mutableFollowingLiveData.postValue(mutableFollowingLiveData.value?.map {
+                    it.apply { follow = it.id !in unfollowedIds }
+                })
             }
         }
     }
