@@ -30,10 +30,11 @@ class UserProfileActivityViewModel(
     private var loadJob: Job? = null
 
     /**
-     * Calling this again replaces loadJob without cancelling the earlier job, so only the newest
-     * job is cancelled in onCleared.
+     * Calling this again cancels the earlier job before replacing loadJob, so only the newest
+     * job remains to be cancelled in onCleared.
      */
     fun displayUserProfile(userId: String) {
+        loadJob?.cancel()
         loadJob = coroutineScopeProvider.io.launch {
             // postValue is used because this runs off the main thread. Profile data is posted
             // before the posts-and-recent data.
