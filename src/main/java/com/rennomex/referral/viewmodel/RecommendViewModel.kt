@@ -19,6 +19,7 @@ import io.ktor.client.call.body
 import io.ktor.http.isSuccess
 import io.ktor.util.reflect.typeInfo
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
@@ -63,6 +64,7 @@ class RecommendViewModel(
                     redeemErrorData.postValue(errorBody.error ?: "Error occured")
                 }
             } catch (ce: Throwable) {
+                if (ce is CancellationException) throw ce
                 redeemErrorData.postValue(ce.message)
             }
         }
