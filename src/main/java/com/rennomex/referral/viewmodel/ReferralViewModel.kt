@@ -26,6 +26,7 @@ import com.rennomex.referral.R
 import io.ktor.client.call.body
 import io.ktor.http.isSuccess
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
@@ -174,6 +175,7 @@ class ReferralViewModel(
 					}
 				}
 			} catch (ex: Throwable) {
+				if (ex is CancellationException) throw ex
 				redeemErrorLiveData.postValue(ex.message)
 			}
 		}
