@@ -98,11 +98,11 @@ class SearchMapFragment : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // A missing argument reads as 0 from getInt, not -1, so the elvis fallback only applies
-        // when there are no arguments at all.
-        eventNavigationId = arguments?.getInt("event_navigation_id") ?: -1
-        interestNavigationId = arguments?.getInt("interest_navigation_id") ?: -1
-        sourceNavigationId = arguments?.getInt("source_navigation_id") ?: -1
+        // A missing argument reads as -1 through the getInt default, and the elvis fallback
+        // applies when there are no arguments at all.
+        eventNavigationId = arguments?.getInt("event_navigation_id", -1) ?: -1
+        interestNavigationId = arguments?.getInt("interest_navigation_id", -1) ?: -1
+        sourceNavigationId = arguments?.getInt("source_navigation_id", -1) ?: -1
         // When no tab is passed, the analytics tab is derived from the event navigation id, which
         // may still be -1.
         analyticsTab = arguments?.getString("analytics_tab")
