@@ -104,6 +104,7 @@ class BaseSectionItemViewHolder(
             val location = SearchLocation(item.id, item.title, item.location)
             // The add-to-places icon is nullable because only some row layouts include it.
             if (addToPlacesIcon != null) {
+                ImageViewCompat.setImageTintList(addToPlacesIcon, null)
                 if (locationsInterface.isUserLocation(location)) {
                     addToPlacesIcon.setImageResource(R.drawable.ic_check_black_36dp)
                     addToPlacesIcon.setOnClickListener { view ->
