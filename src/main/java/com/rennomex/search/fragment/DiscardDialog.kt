@@ -24,7 +24,7 @@ class DiscardDialog : BottomSheetDialogFragment() {
   /**
    * Set only through getInstance and never saved in the arguments bundle. A dialog recreated by
    * the system after process death or a config change leaves it uninitialized, and tapping delete
-   * then throws UninitializedPropertyAccessException.
+   * then only dismisses the dialog.
    */
   private lateinit var logoutListener: DiscardListener
   /**
@@ -92,7 +92,7 @@ class DiscardDialog : BottomSheetDialogFragment() {
 
   private fun discardAndDismiss(view: View) {
     // The listener runs before dismiss so the discard happens even if dismissing tears down state.
-    logoutListener.discardAction()
+    if (::logoutListener.isInitialized) logoutListener.discardAction()
     dismiss()
   }
 
