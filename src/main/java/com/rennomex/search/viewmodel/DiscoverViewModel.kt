@@ -65,10 +65,11 @@ class DiscoverViewModel(
     ) {
         // A follow request for an interest is skipped while an earlier one for the same id is
         // still in flight, so repeated taps do not send duplicate calls.
-        if (!followingInterestIds.contains(interest.id)) {
+        if (synchronized(followingInterestIds) {
+                !followingInterestIds.contains(interest.id) && followingInterestIds.add(interest.id)
+            }) {
             followJob =
                 coroutineScopeProvider.io.launch {
-                    followingInterestIds.add(interest.id)
                     try {
                         val response: FollowResult
                         if (checkedChange) {
@@ -132,7 +133,7 @@ class DiscoverViewModel(
                     }
                     // This runs after the try/catch, so the id is released whether the request
                     // succeeded or threw, and a later tap can retry.
-                    followingInterestIds.remove(interest.id)
+                    synchronized(followingInterestIds) { followingInterestIds.remove(interest.id) }
                 }
         }
     }
@@ -196,10 +197,11 @@ class DiscoverViewModel(
         interest: Interest,
         followListener: InterestFollowListener
     ) {
-        if (!followingInterestIds.contains(interest.id)) {
+        if (synchronized(followingInterestIds) {
+                !followingInterestIds.contains(interest.id) && followingInterestIds.add(interest.id)
+            }) {
             followJob =
                 coroutineScopeProvider.io.launch {
-                    followingInterestIds.add(interest.id)
                     try {
                             val response= discoveryRepository.
                             followInterest(carouselType, interest.id)
@@ -236,7 +238,7 @@ class DiscoverViewModel(
                     } catch (t: Throwable) {
                         Timber.e(t, "followClicked() failed with exception")
                     }
-                    followingInterestIds.remove(interest.id)
+                    synchronized(followingInterestIds) { followingInterestIds.remove(interest.id) }
                 }
         }
     }
