@@ -17,6 +17,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import timber.log.Timber
+import java.util.Collections
 import vc.ucic.domain.Interest
 import vc.ucic.model.BaseViewModel
 import vc.ucic.navigation.SearchType
@@ -36,7 +37,7 @@ class DiscoveryViewModel(
     private var followJob: Job? = null
     private var discoveryJob: Job? = null
 
-    private val pendingFollowIds: MutableList<String> = mutableListOf()
+    private val pendingFollowIds: MutableList<String> = Collections.synchronizedList(mutableListOf())
 
     private var searchQuery: String = ""
 
@@ -64,10 +65,10 @@ class DiscoveryViewModel(
         if (pendingFollowIds.contains(interest.id)) {
             return
         }
+        pendingFollowIds.add(interest.id)
 
         followJob =
             coroutineScopeProvider.io.launch {
-                pendingFollowIds.add(interest.id)
                 runCatching {
                     when {
                         follow -> followingRepository.followInterest(interest.id)
@@ -121,10 +122,13 @@ class DiscoveryViewModel(
 
                         // Only an unfollow is passed to the discovery repository here. A follow
                         // leaves its discovery data untouched.
-                        if (!follow) {
+                        if (!follow && this.error.isEmpty()) {
                             discoveryRepository.unfollowInterest(interest.id)
                         }
                         when {
+                            // A rejected request leaves shown search results as they are;
+                            // without a query the discovery list is reloaded as below.
+                            this.error.isNotEmpty() && searchQuery.isNotEmpty() -> Unit
                             // With an active query the screen shows search results, so the search
                             // repository returns the list with the new follow state. Without a
                             // query the discovery list is reloaded instead.
@@ -202,10 +206,10 @@ class DiscoveryViewModel(
         if (pendingFollowIds.contains(interest.id)) {
             return
         }
+        pendingFollowIds.add(interest.id)
 
         followJob =
             coroutineScopeProvider.io.launch {
-                pendingFollowIds.add(interest.id)
                 runCatching {
                     //this.error is not empty when follow request fails due to any reason
                     discoveryRepository.followInterest(carouselType, interest.id)?.apply {
