@@ -15,6 +15,7 @@ import com.rennomex.multiplatform.ui.tracking.followInterest as trackFollowInter
 import com.rennomex.multiplatform.ui.tracking.unfollowInterest as trackUnfollowInterest
 import com.rennomex.multiplatform.ui.utils.StringProvider
 import com.rennomex.search.R
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -137,6 +138,13 @@ class EventAddSourceActivityViewModel(
             }.onSuccess {
                 // refresh the list in order for new follow state to reflect
                 startSearch(lastSearchText)
+            }.onFailure {
+                if (it !is CancellationException) {
+                    withContext(coroutineScopeProvider.main.coroutineContext) {
+                        followListener.showFollowError(stringProvider.getString(R.string.something_went_wrong))
+                    }
+                    startSearch(lastSearchText)
+                }
             }
         }
     }
