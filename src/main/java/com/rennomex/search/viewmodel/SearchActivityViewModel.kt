@@ -108,6 +108,7 @@ class SearchActivityViewModel(
                 emptyTextLiveData.postValue(R.string.search_empty_title)
                 emptySubTextLiveData.postValue(R.string.search_empty_description)
                 emptyImageLiveData.postValue(R.drawable.ic_search_empty_placeholder)
+                hasMoreLiveData.postValue(it.hasMore)
                 searchLiveData.postValue(it.searchItems)
             }
         }
@@ -296,6 +297,7 @@ class SearchActivityViewModel(
      * false and the stored header choice.
      */
     fun clearSearch() {
+        searchText = ""
         searchRepository.clear()
         emptyTextLiveData.postValue(R.string.search_empty_title)
         emptySubTextLiveData.postValue(R.string.search_empty_description)
