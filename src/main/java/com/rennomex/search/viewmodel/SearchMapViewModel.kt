@@ -15,6 +15,7 @@ import com.rennomex.multiplatform.ui.listener.InterestFollowListener
 import com.rennomex.search.R
 import com.rennomex.search.domain.SearchTextObject
 import com.rennomex.search.domain.SearchTrendingTextObject
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -239,7 +240,14 @@ class SearchMapViewModel(
                         getDiscovery()
                     }
                 }.onFailure {
-                    // failures are ignored
+                    if (it !is CancellationException) {
+                        withContext(coroutineScopeProvider.main.coroutineContext) {
+                            followListener.showFollowError(
+                                getApplication<Application>().getString(R.string.something_went_wrong_topics),
+                            )
+                        }
+                        if (searchText.isNotEmpty()) updateSearch() else getDiscovery()
+                    }
                 }
             }
     }
@@ -287,12 +295,21 @@ class SearchMapViewModel(
                     // carousel always shows the server's current state.
                     getDiscovery()
                 }.onFailure {
-                    // failures are ignored
+                    if (it !is CancellationException) {
+                        withContext(coroutineScopeProvider.main.coroutineContext) {
+                            followListener.showFollowError(
+                                getApplication<Application>().getString(R.string.something_went_wrong_topics),
+                            )
+                        }
+                        getDiscovery()
+                    }
                 }
             }
     }
 
     fun clearSearch(fetchDiscover: Boolean = true) {
+        searchJob?.cancel()
+        searchText = ""
         searchRepository.clear()
         // postValue is used so clearing works from any thread; the map placeholder texts return as
         // for a fresh screen.
