@@ -129,8 +129,8 @@ class ShareActivity : BaseActivity(), OnAppItemClickListener {
         it.putExtra(Intent.EXTRA_TEXT, message.toString().replace("\\n", "\n"))
       }
       // Apps whose package name contains "slack" get text only; every other target gets the image
-      // as well, even when imageUri is still null because no bitmap has loaded yet.
-      if (!name.lowercase(Locale.ROOT).contains("slack")) {
+      // as well, once a bitmap has loaded and imageUri is set.
+      if (!name.lowercase(Locale.ROOT).contains("slack") && imageUri != null) {
         share.type = "image/*"
         share.putExtra(Intent.EXTRA_STREAM, imageUri)
         // Lets the receiving app read the FileProvider content URI without storage permission.

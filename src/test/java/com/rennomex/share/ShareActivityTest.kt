@@ -5,6 +5,7 @@ import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.content.pm.ApplicationInfo
 import android.content.pm.ResolveInfo
+import android.net.Uri
 import com.rennomex.share.domain.App
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -35,8 +36,10 @@ class ShareActivityTest {
         }
     )
 
-    private fun share(packageName: String): Intent {
+    private fun share(packageName: String, imageUri: Uri? = Uri.parse("content://com.lannorio.fileprovider/image_1.jpg")): Intent {
         val activity = Robolectric.buildActivity(ShareActivity::class.java).get()
+        // As bitmapLoaded leaves it once the story image is saved.
+        ShareActivity::class.java.getDeclaredField("imageUri").apply { isAccessible = true }.set(activity, imageUri)
         activity.onItemClick(app(packageName))
         assertTrue(activity.isFinishing)
         return shadowOf(activity).nextStartedActivity
@@ -53,5 +56,12 @@ class ShareActivityTest {
         assertEquals("image/*", mail.type)
         assertTrue(mail.hasExtra(Intent.EXTRA_STREAM))
         assertEquals(Intent.FLAG_GRANT_READ_URI_PERMISSION, mail.flags and Intent.FLAG_GRANT_READ_URI_PERMISSION)
+    }
+
+    @Test
+    fun anAppGetsTheTextOnlyWhileNoImageHasLoaded() {
+        val mail = share("com.example.mail", imageUri = null)
+        assertEquals("text/plain", mail.type)
+        assertFalse(mail.hasExtra(Intent.EXTRA_STREAM))
     }
 }
