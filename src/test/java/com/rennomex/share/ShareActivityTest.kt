@@ -6,9 +6,14 @@ import android.content.pm.ActivityInfo
 import android.content.pm.ApplicationInfo
 import android.content.pm.ResolveInfo
 import android.net.Uri
+import android.os.Looper
+import androidx.appcompat.app.AppCompatActivity
+import com.rennomex.share.adapter.listener.OnAppItemClickListener
+import com.rennomex.share.dialog.AppChoserDialog
 import com.rennomex.share.domain.App
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -56,6 +61,18 @@ class ShareActivityTest {
         assertEquals("image/*", mail.type)
         assertTrue(mail.hasExtra(Intent.EXTRA_STREAM))
         assertEquals(Intent.FLAG_GRANT_READ_URI_PERMISSION, mail.flags and Intent.FLAG_GRANT_READ_URI_PERMISSION)
+    }
+
+    class Host : AppCompatActivity(), OnAppItemClickListener {
+        override fun onItemClick(app: App) {}
+    }
+
+    @Test
+    fun theChooserOpensOnADeviceWhereNoAppTakesPlainText() {
+        val host = Robolectric.buildActivity(Host::class.java).setup().get()
+        AppChoserDialog.showChoseAppDialog(host)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNotNull(host.supportFragmentManager.findFragmentByTag("AppChooserDialog")?.view)
     }
 
     @Test

@@ -81,9 +81,9 @@ class AppChoserDialog : BottomSheetDialogFragment() {
         // Column count is how many 72dp items fit after 32dp of padding. For example, a 392dp-wide
         // screen gives (392-32)/72 = 5 columns.
         val columns = ((dpWidth - ITEM_PADDING) / ITEM_WIDTH).toInt()
-        // The column count is capped at the number of apps so a short list fills the width. With
-        // no matching apps this gives 0, which GridLayoutManager rejects.
-        val numberColumns = if (apps.size < columns) apps.size else columns
+        // The column count is capped at the number of apps so a short list fills the width. It is
+        // kept at 1 or more, since GridLayoutManager rejects 0.
+        val numberColumns = (if (apps.size < columns) apps.size else columns).coerceAtLeast(1)
         recyclerViewApps.layoutManager = GridLayoutManager(requireActivity(), numberColumns)
         recyclerViewApps.setAdapter(
             ShareAdapter(
