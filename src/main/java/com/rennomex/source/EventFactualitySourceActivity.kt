@@ -153,6 +153,12 @@ class EventFactualitySourceActivity : BaseDragActivity() {
         maybeShowSourcePopup()
     }
 
+    override fun onDestroy() {
+        popupWindow?.dismiss()
+        popupWindow = null
+        super.onDestroy()
+    }
+
     private fun maybeShowSourcePopup() {
         // The flag is written as soon as the popup is scheduled, so it shows at most once even if
         // the activity goes away within the second.
