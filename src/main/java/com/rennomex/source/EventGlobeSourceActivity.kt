@@ -458,6 +458,12 @@ class EventGlobeSourceActivity : BaseDragActivity() {
         maybeShowEventPopup()
     }
 
+    override fun onDestroy() {
+        popupWindow?.dismiss()
+        popupWindow = null
+        super.onDestroy()
+    }
+
     private fun maybeShowEventPopup() {
         // The flag is set when the popup is scheduled, not when it is shown, so it appears at most
         // once even if the screen closes within the second.
