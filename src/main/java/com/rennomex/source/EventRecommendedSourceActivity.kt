@@ -227,6 +227,12 @@ class EventRecommendedSourceActivity : BaseDragActivity(), ViewPager.OnPageChang
         maybeShowSourcePopup()
     }
 
+    override fun onDestroy() {
+        popupWindow?.dismiss()
+        popupWindow = null
+        super.onDestroy()
+    }
+
     override fun getRootView(): View = findViewById<View>(R.id.source_screen)!!
 
     override fun canSlideRight(
