@@ -301,7 +301,8 @@ class EventSourceActivity : BaseDragActivity() {
         binding.labels.visible()
 
         // This runs on every selected-source emission; ViewPager2 keeps a list of callbacks, so
-        // the same listener may end up registered more than once. onDestroy unregisters it.
+        // the listener is removed first to keep a single registration. onDestroy unregisters it.
+        binding.sourcePager.unregisterOnPageChangeCallback(pageChangeListener)
         binding.sourcePager.registerOnPageChangeCallback(pageChangeListener)
         // Swiping is disabled; paging happens only through setCurrentItem from the carousel, the
         // arrows or a selection.
