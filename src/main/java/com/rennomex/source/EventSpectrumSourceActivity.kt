@@ -109,6 +109,8 @@ class EventSpectrumSourceActivity : BaseDragActivity() {
 
     private var arrowsHideJob: Job? = null
 
+    private val loadingHideRunnable = Runnable { hideLoading() }
+
 
     override fun onCreate(savedState: Bundle?) {
 
@@ -172,9 +174,7 @@ class EventSpectrumSourceActivity : BaseDragActivity() {
         eventSourceModel.getSelectedSourceLiveData().observe(this) { selected ->
 
             showRedirectingText(selected.name)
-            // Each selection queues another 3 second hide, and earlier ones are never cancelled.
-            // After quick switches, an earlier timer can hide the spinner that a later selection
-            // just showed.
+            // Each selection restarts the 3 second hide, cancelling any earlier pending one.
             scheduleLoadingHide()
 
             PicassoUtils.loadAvatarWithCircleShadowTransformation(
@@ -257,6 +257,11 @@ class EventSpectrumSourceActivity : BaseDragActivity() {
     override fun onResume() {
         super.onResume()
         showSourcePopupIfNeeded()
+    }
+
+    override fun onDestroy() {
+        popupWindow?.dismiss()
+        super.onDestroy()
     }
 
     override fun canSlideDown(startY: Float): Boolean {
@@ -438,7 +443,8 @@ class EventSpectrumSourceActivity : BaseDragActivity() {
 
 
     private fun scheduleLoadingHide() {
-        binding.root.postDelayed({ hideLoading() }, 3000L)
+        binding.root.removeCallbacks(loadingHideRunnable)
+        binding.root.postDelayed(loadingHideRunnable, 3000L)
     }
 
     private fun hideLoading() {
