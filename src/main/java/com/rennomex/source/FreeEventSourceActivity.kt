@@ -52,7 +52,7 @@ class FreeEventSourceActivity : BaseDragActivity() {
 
         @JvmStatic
         fun newIntent(context: Context?, eventId: String?, sourceId: String?, sortOder: SortOder?): Intent {
-            // The sort order is stored under "sort", but onCreate never reads it.
+            // The sort order is stored under "sort" and read back in onCreate.
             return Intent(context, FreeEventSourceActivity::class.java).apply {
                 putExtra("event", eventId)
                 putExtra("source", sourceId)
@@ -231,9 +231,9 @@ class FreeEventSourceActivity : BaseDragActivity() {
                     super.onProgressChanged(view, newProgress)
                     binding.loadingProgress.apply {
                         progress = newProgress
-                        // The progress bar is hidden once loading reaches 100 and is never shown
-                        // again here, so later page loads show no progress.
-                        if (newProgress >= 100) gone()
+                        // The progress bar is hidden once loading reaches 100 and shown again
+                        // while a later page load is in progress.
+                        if (newProgress >= 100) gone() else visible()
                     }
                 }
             }
@@ -273,9 +273,9 @@ class FreeEventSourceActivity : BaseDragActivity() {
             if (extras != null) {
                 val event = extras.getString("event")
                 val source = extras.getString("source")
-                // The sort passed in the intent under "sort" is not read here; every fetch uses
-                // TIME_ASC whatever newIntent was given.
-                val sort = SortOder.TIME_ASC
+                // The sort passed in the intent under "sort" is used; TIME_ASC is the fallback
+                // when none was given.
+                val sort = extras.getSerializable("sort") as? SortOder ?: SortOder.TIME_ASC
 
                 // The fetch starts only when both the event and source extras are non-null; with
                 // either missing the screen stays empty and nothing is requested.
@@ -295,6 +295,8 @@ class FreeEventSourceActivity : BaseDragActivity() {
     }
 
     private val closeClickListener = View.OnClickListener { view -> dismissPopup(view) }
+
+    private val showPopupRunnable = Runnable { showPopupDelayed() }
 
     private fun showPopupDelayed() {
         showPopup()
@@ -322,6 +324,9 @@ class FreeEventSourceActivity : BaseDragActivity() {
     }
 
     override fun onDestroy() {
+        binding.iconView.removeCallbacks(showPopupRunnable)
+        popupWindow?.dismiss()
+        popupWindow = null
         super.onDestroy()
         // The WebView is torn down after super.onDestroy; destroy() must come last because the
         // view cannot be used afterwards.
@@ -338,7 +343,7 @@ class FreeEventSourceActivity : BaseDragActivity() {
         // leaving the screen within the 1000 ms delay still marks the popup as shown and it never
         // returns.
         if (!preferences.getBooleanValue(SHOWN_POP_TAG, false)) {
-            binding.iconView.postDelayed({ showPopupDelayed() }, 1000L)
+            binding.iconView.postDelayed(showPopupRunnable, 1000L)
             preferences.setBooleanValue(SHOWN_POP_TAG, true)
         }
     }
