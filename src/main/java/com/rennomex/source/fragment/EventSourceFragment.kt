@@ -109,8 +109,12 @@ class EventSourceFragment : BaseFragment() {
         // once for pro users, chained from the first popup's close button.
         if (!preferences.getBooleanValue("source_pop_up", false)) {
             val show = InterestPopupRef(this)
-            requireView().postDelayed({ show() }, 1000L)
-            preferences.setBooleanValue("source_pop_up", true)
+            requireView().postDelayed({
+                if (view != null) {
+                    show()
+                    preferences.setBooleanValue("source_pop_up", true)
+                }
+            }, 1000L)
         } else {
             showReaderPopupIfNeeded()
         }
@@ -125,8 +129,12 @@ class EventSourceFragment : BaseFragment() {
     private fun showReaderPopupIfNeeded() {
         if (preferences.user.isPro() && !preferences.getBooleanValue("reader_pop_up", false)) {
             val show = ReaderPopupRef(this)
-            view?.postDelayed({ show() }, 1000L)
-            preferences.setBooleanValue("reader_pop_up", true)
+            view?.postDelayed({
+                if (view != null) {
+                    show()
+                    preferences.setBooleanValue("reader_pop_up", true)
+                }
+            }, 1000L)
         }
     }
 
