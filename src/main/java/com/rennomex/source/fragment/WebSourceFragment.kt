@@ -139,8 +139,8 @@ class WebSourceFragment : BaseFragment(), DismissableFragment, View.OnClickListe
     override fun onPause() {
         super.onPause()
         eventSourceModel.cancelTrackingJob()
-        // The callback is removed on pause and only added in onViewCreated, so after a pause and
-        // resume back presses skip the WebView history.
+        // The callback is removed on pause and added again in onResume, so back presses walk the
+        // WebView history only while the fragment is resumed.
         onBackPressedCallback.remove()
     }
 
@@ -149,6 +149,7 @@ class WebSourceFragment : BaseFragment(), DismissableFragment, View.OnClickListe
         // Click listeners are set on every resume because the buttons belong to the host activity
         // and another fragment may have taken them.
         setupActions(this)
+        requireActivity().onBackPressedDispatcher.addCallback(this, onBackPressedCallback)
         // The view model gets the source again on each resume, after onPause cancelled its
         // tracking job.
         eventSourceModel.setSource(source)
