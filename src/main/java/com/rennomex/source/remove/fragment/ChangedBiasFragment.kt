@@ -73,6 +73,12 @@ class ChangedBiasFragment : BaseFragment(), SourcePersonalizeActions, BiasSelect
         return binding.root
     }
 
+    override fun onDestroyView() {
+        binding.recycler.adapter = null
+        super.onDestroyView()
+        _binding = null
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
