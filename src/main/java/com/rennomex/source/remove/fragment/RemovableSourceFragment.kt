@@ -74,6 +74,11 @@ class RemovableSourceFragment : BaseFragment(), SourceActions, SourceActionResul
         return binding.root
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
@@ -106,14 +111,17 @@ class RemovableSourceFragment : BaseFragment(), SourceActions, SourceActionResul
             }
         )
 
+        // Runs after the observer is registered, so the loaded result reaches the list.
+        viewModel.getHiddenSources()
+    }
+
+    override fun onResume() {
+        super.onResume()
         // Collection is tied to the pause state of this fragment, so refresh updates stop reaching
-        // the activity while paused.
+        // the activity while paused and start again on resume.
         CancelOnPauseScope(this).launch {
             viewModel.isRefreshing.collect(RefreshingCollector(this@RemovableSourceFragment))
         }
-
-        // Runs after the observer is registered, so the loaded result reaches the list.
-        viewModel.getHiddenSources()
     }
 
     override fun addSource(id: String, name: String) {
