@@ -39,12 +39,12 @@ internal class RemovalRepositoryImpl(
       errorMessage = "Source not found"
     )
 
-    // The source leaves the local list before the server call, so it stays gone even when the
-    // unblock fails.
-    hiddenSources.remove(source)
+    // The source leaves the local list only once the server accepts the unblock, so a failed
+    // unblock leaves it listed.
 
     val response = api.unblockSource(id)
     return if (response.isSuccessful) {
+      hiddenSources.remove(source)
       Timber.d("Resource $id added")
       ActionResult(true, source.name, error = -1, errorMessage = "")
     } else ActionResult(
@@ -142,26 +142,26 @@ internal class RemovalRepositoryImpl(
 
   override suspend fun restoreInterest(id: String): ActionResult {
     return try {
-      // Only interests loaded through getLessTopics can be restored; an unknown id reports a
-      // server error code 0 without any call.
+      // Only interests loaded through getLessTopics can be restored; an unknown id reports
+      // code 88 without any call.
       val interest = removableInterests.lastOrNull { it.id == id }
 
       interest?.let {
         interestRemoteRepository.updateInterest(id, INTEREST_RESET)
         // Removal happens only after updateInterest returns; if it throws, the interest stays
-        // listed and code 88 is returned.
+        // listed and code 0 is returned.
         removableInterests.remove(it)
         Timber.d("Interest $id restored")
         return ActionResult(true, it.name, error = -1, errorMessage = "")
       } ?: return ActionResult(
         false,
         "",
-        error = 0,
-        errorMessage = "Error from server"
+        error = 88,
+        errorMessage = "Interest not found"
       )
 
     } catch (throwable: Throwable) {
-      ActionResult(false, "", error = 88, errorMessage = "Interest not found")
+      ActionResult(false, "", error = 0, errorMessage = "Error from server")
     }
   }
 
