@@ -64,7 +64,7 @@ class RemoveInterestViewModel(
             viewModelScope.launch(coroutines.ioContext) {
                 runCatching { loadRemovableInterests(storyId) }
                     .onSuccess { interests ->
-                        mutableState.update { it.copy(interests) }
+                        mutableState.update { if (it.topicVisibilityContext == context) it.copy(interests) else it }
                     }.onFailure {
                         Timber.e(it, "Failed to load removable interests for story $storyId")
                     }
