@@ -11,6 +11,8 @@ import com.rennomex.multiplatform.repository.manager.CacheManager
 import com.rennomex.multiplatform.repository.removal.HiddenSource
 import com.rennomex.source.remove.listener.SourceActionResultListener
 
+import java.util.Collections
+
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -34,7 +36,7 @@ class RemoveSourceViewModel(
      * Sources with an addSource request in flight. A repeat call for the same source is ignored
      * until that request ends in success, failure or an exception.
      */
-    private val removingSources = mutableSetOf<String>()
+    private val removingSources: MutableSet<String> = Collections.synchronizedSet(mutableSetOf<String>())
 
     val searchResultLiveData: LiveData<List<HiddenSource>>
         get() = searchResults
@@ -58,8 +60,7 @@ class RemoveSourceViewModel(
     }
 
     fun addSource(source: String, listener: SourceActionResultListener) {
-        if (!removingSources.contains(source)) {
-            removingSources.add(source)
+        if (removingSources.add(source)) {
 
             scopeProvider.io.launch {
                 try {
