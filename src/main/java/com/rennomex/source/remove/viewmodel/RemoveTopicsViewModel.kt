@@ -16,6 +16,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import timber.log.Timber
 import vc.ucic.model.BaseViewModel
+import java.util.Collections
 
 class RemoveTopicsViewModel(
     application: Application,
@@ -30,7 +31,7 @@ class RemoveTopicsViewModel(
      * Ids whose restore is still running. A second addInterest for the same id is dropped until
      * the first one finishes.
      */
-    private val pendingInterests: MutableSet<String> = mutableSetOf()
+    private val pendingInterests: MutableSet<String> = Collections.synchronizedSet(mutableSetOf())
 
     fun getSearchResultLiveData(): LiveData<List<RemovableInterest>> {
         return searchResults
@@ -41,8 +42,7 @@ class RemoveTopicsViewModel(
     }
 
     fun addInterest(id: String, listener: InterestActionResultListener) {
-        if (!pendingInterests.contains(id)) {
-            pendingInterests.add(id)
+        if (pendingInterests.add(id)) {
             coroutineScopeProvider.io.launch {
                 try {
                     // Set before the repository call and cleared in finally, so the flag resets on
