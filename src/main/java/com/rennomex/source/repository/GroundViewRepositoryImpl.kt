@@ -2,6 +2,7 @@ package com.rennomex.source.repository
 
 import com.rennomex.multiplatform.ui.domain.source.Source
 import com.rennomex.source.api.EventSourceApi
+import kotlin.coroutines.cancellation.CancellationException
 
 class GroundViewRepositoryImpl(
     private val api: EventSourceApi,
@@ -33,7 +34,8 @@ class GroundViewRepositoryImpl(
             }
             articleCache[source]
         } catch (e: Throwable) {
-            // Any failure, cancellation included, falls back to whatever is already cached for
+            if (e is CancellationException) throw e
+            // Any other failure falls back to whatever is already cached for
             // this source.
             articleCache[source]
         }
