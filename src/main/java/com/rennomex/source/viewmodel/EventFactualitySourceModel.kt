@@ -67,9 +67,8 @@ class EventFactualitySourceModel(
                 val filteredSources = eventSources.map { source -> source.toStorySource() }.filter { source -> source.factualityLabel == selectedSourceFactuality?.factualityLabel }
                 // An empty result leaves the previous list and selection in place.
                 if (filteredSources.isNotEmpty()) {
-                    sources.clear()
-                    sources.addAll(filteredSources)
-                    // The same mutable list instance is posted each time, so observers see later
+                    sources = filteredSources.toMutableList()
+                    // A new list instance is posted each time, so observers never see later
                     // changes to it.
                     sourcesMutable.postValue(sources)
                     // The id may be either a source id or an interest id.
@@ -93,8 +92,9 @@ class EventFactualitySourceModel(
 
     fun selectSource(position: Int) {
         // Positions at or past the end are ignored; the position is expected to be non-negative.
-        if (position < sources.size) {
-            selectedSource = sources[position]
+        val currentSources = sources
+        if (position < currentSources.size) {
+            selectedSource = currentSources[position]
             // The swipe is published and tracked only when both an event and a source are present.
             safeLet(event, selectedSource) { event, source ->
                 onSourceSwiped(event, source)
