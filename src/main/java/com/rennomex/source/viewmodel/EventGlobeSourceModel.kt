@@ -47,6 +47,7 @@ class EventGlobeSourceModel(
      * Only read by selectSource and share, which do nothing while this is null.
      */
     private var event: Event? = null
+    @Volatile
     private var sources: MutableList<Source> = mutableListOf()
     private val sourcesLiveData = MutableLiveData<List<Source>>()
     fun getSourcesLiveData(): LiveData<List<Source>> = sourcesLiveData
@@ -82,8 +83,7 @@ class EventGlobeSourceModel(
                     .takeIf { it.isNotEmpty() }?.let {
                         // Only reached with a non-empty result, so an empty or unmatched load
                         // keeps the previous list on screen.
-                        sources.clear()
-                        sources.addAll(it)
+                        sources = it.toMutableList()
                         sourcesLiveData.postValue(sources)
                         // Matches by id or interestId, while the lookup above used sourceId. The
                         // selection can stay null even though the list was replaced.
@@ -120,8 +120,9 @@ class EventGlobeSourceModel(
      * the selected-source post happen only when an event is set.
      */
     fun selectSource(position: Int) {
-        if (position < sources.size) {
-            val source = sources[position]
+        val current = sources
+        if (position < current.size) {
+            val source = current[position]
             selectedSource = source
             safeLet(event, selectedSource) { event, source ->
                 trackSourceSwipe(event, source)
