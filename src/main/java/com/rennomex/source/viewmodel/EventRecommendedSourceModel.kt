@@ -21,6 +21,7 @@ import com.rennomex.multiplatform.ui.tracking.trackOpenInterest
 import com.rennomex.source.api.EventSourceApi
 import com.rennomex.source.extensions.toStorySource
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
@@ -67,6 +68,7 @@ class EventRecommendedSourceModel(
             runCatching {
                 eventRepository.getStoryOverview(eventId)?.recommended
             }.onFailure { throwable ->
+                if (throwable is CancellationException) throw throwable
                 multiplatformLogger.logError(
                     throwable,
                     "loadEventUpdate(eventId=$eventId) failed"
@@ -79,8 +81,7 @@ class EventRecommendedSourceModel(
                     ?.takeIf { it.isNotEmpty() }?.let {
                         // Reached only when at least one entry matched sourceId, so an empty
                         // result keeps the previous list.
-                        sources.clear()
-                        sources.addAll(it)
+                        sources = it.toMutableList()
                         sourcesLiveData.postValue(sources)
                         // Every kept entry already matched sourceId, so this picks the first of
                         // them.
@@ -110,8 +111,9 @@ class EventRecommendedSourceModel(
      * and a source.
      */
     fun selectSource(position: Int) {
-        if (position < sources.size) {
-            val source = sources[position]
+        val current = sources
+        if (position < current.size) {
+            val source = current[position]
             selectedSource = source
             safeLet(event, selectedSource) { event, source ->
                 trackSourceSwipe(event, source)
