@@ -29,6 +29,7 @@ import com.rennomex.multiplatform.ui.tracking.trackOpenInterest
 import com.rennomex.source.api.EventSourceApi
 import com.rennomex.source.extensions.toStorySource
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
@@ -101,21 +102,24 @@ class EventSourceModel(
                 // as UNKNOWN rather than being dropped.
                 val filters = toFilterOrders(filter)
 
-                sources.clear()
-                sources.addAll(
-                    sourceList
-                        .filterSourcesBySort(getFilterOder(sort))
-                        .filterSourcesByFilters(filters)
-                        .sortSources(sort)
-                )
-                // The same mutable list instance is posted on every load and later cleared and
-                // refilled in place, so observers hold a reference that changes under them.
-                mutableSources.postValue(sources)
-                selectedSource =
-                    sources.firstOrNull { it.id == sourceId || it.interestId == sourceId }
+                synchronized(sources) {
+                    sources.clear()
+                    sources.addAll(
+                        sourceList
+                            .filterSourcesBySort(getFilterOder(sort))
+                            .filterSourcesByFilters(filters)
+                            .sortSources(sort)
+                    )
+                    // A copy of the list is posted on every load, so observers never hold a
+                    // reference that is cleared and refilled under them.
+                    mutableSources.postValue(sources.toList())
+                    selectedSource =
+                        sources.firstOrNull { it.id == sourceId || it.interestId == sourceId }
+                }
                 selectedSource?.let { mutableSelectedSource.postValue(it) }
             } catch (throwable: Throwable) {
-                // failures are ignored here
+                if (throwable is CancellationException) throw throwable
+                multiplatformLogger.logError(throwable, "loadStorySources(eventId=$eventId) failed")
             }
         }
     }
@@ -147,11 +151,13 @@ class EventSourceModel(
                 // An empty result leaves the previous list and selection untouched instead of
                 // showing an empty carousel.
                 if (sourceList.isNotEmpty()) {
-                    sources.clear()
-                    sources.addAll(sourceList)
-                    mutableSources.postValue(sources)
-                    selectedSource =
-                        sources.firstOrNull { it.id == sourceId || it.interestId == sourceId }
+                    synchronized(sources) {
+                        sources.clear()
+                        sources.addAll(sourceList)
+                        mutableSources.postValue(sources.toList())
+                        selectedSource =
+                            sources.firstOrNull { it.id == sourceId || it.interestId == sourceId }
+                    }
                     selectedSource?.let { mutableSelectedSource.postValue(it) }
                 }
             } catch (throwable: Throwable) {
@@ -181,11 +187,13 @@ class EventSourceModel(
 
 
                 if (sourceList.isNotEmpty()) {
-                    sources.clear()
-                    sources.addAll(sourceList)
-                    mutableSources.postValue(sources)
-                    selectedSource =
-                        sources.firstOrNull { it.id == sourceId || it.interestId == sourceId }
+                    synchronized(sources) {
+                        sources.clear()
+                        sources.addAll(sourceList)
+                        mutableSources.postValue(sources.toList())
+                        selectedSource =
+                            sources.firstOrNull { it.id == sourceId || it.interestId == sourceId }
+                    }
                     selectedSource?.let { mutableSelectedSource.postValue(it) }
                 }
             } catch (throwable: Throwable) {
@@ -211,11 +219,13 @@ class EventSourceModel(
                 // sourceList is null when the overview or its recommended section is absent, and
                 // that case is treated like an empty list.
                 if (sourceList?.isNotEmpty() == true) {
-                    sources.clear()
-                    sources.addAll(sourceList)
-                    mutableSources.postValue(sources)
-                    selectedSource =
-                        sources.firstOrNull { it.id == sourceId || it.interestId == sourceId }
+                    synchronized(sources) {
+                        sources.clear()
+                        sources.addAll(sourceList)
+                        mutableSources.postValue(sources.toList())
+                        selectedSource =
+                            sources.firstOrNull { it.id == sourceId || it.interestId == sourceId }
+                    }
                     selectedSource?.let { mutableSelectedSource.postValue(it) }
                 }
             } catch (throwable: Throwable) {
@@ -245,11 +255,13 @@ class EventSourceModel(
 
 
                 if (sourceList.isNotEmpty()) {
-                    sources.clear()
-                    sources.addAll(sourceList)
-                    mutableSources.postValue(sources)
-                    selectedSource =
-                        sources.firstOrNull { it.id == sourceId || it.interestId == sourceId }
+                    synchronized(sources) {
+                        sources.clear()
+                        sources.addAll(sourceList)
+                        mutableSources.postValue(sources.toList())
+                        selectedSource =
+                            sources.firstOrNull { it.id == sourceId || it.interestId == sourceId }
+                    }
                     selectedSource?.let { mutableSelectedSource.postValue(it) }
                 }
             } catch (throwable: Throwable) {
@@ -322,8 +334,10 @@ class EventSourceModel(
     fun selectSource(position: Int) {
         // An out-of-range position is ignored, and so is a negative one because it fails here only
         // if sources is large enough. A negative index would throw from the list access.
-        if (position < sources.size) {
-            val selectedSource = sources[position]
+        val selectedSource = synchronized(sources) {
+            if (position < sources.size) sources[position] else null
+        }
+        if (selectedSource != null) {
             this.selectedSource = selectedSource
             // The swipe is only recorded once the story overview has loaded. Before that, the
             // selection is stored but nothing is posted or tracked.
