@@ -74,9 +74,9 @@ class EventSpectrumSourceModel(
                     if (filteredSources.isNotEmpty()) {
                         sources.clear()
                         sources.addAll(filteredSources)
-                        // Posts the backing list itself, so a later clear and refill changes the
-                        // same instance observers already hold.
-                        sourcesLiveData.postValue(sources)
+                        // Posts a copy of the backing list, so a later clear and refill does not
+                        // change the instance observers already hold.
+                        sourcesLiveData.postValue(sources.toList())
 
                         // The id may match either the source id or its interest id; the first
                         // match wins. With no match the selection becomes null and nothing is
