@@ -2,6 +2,7 @@ package com.rennomex.source.viewmodel
 
 import android.app.Application
 import android.content.Context
+import android.net.Uri
 import android.text.TextUtils
 import android.widget.Toast
 
@@ -85,7 +86,7 @@ class FreeEventSourceModel(
 
         // Parameters end with "&" so the next one can be appended directly; sl and tl are left out
         // when empty. Example: lang "de", language "en" gives "...translate?sl=de&tl=en&js=y&u="
-        // plus the source url.
+        // plus the encoded source url.
         val url = StringBuilder("https://translate.google.com/translate?")
         if (!TextUtils.isEmpty(source.lang)) {
             url.append("sl=")
@@ -100,7 +101,7 @@ class FreeEventSourceModel(
         url.append("js=y")
             .append("&")
             .append("u=")
-            .append(source.url)
+            .append(Uri.encode(source.url))
         return url.toString()
     }
 
