@@ -98,7 +98,7 @@ class StoryScreenTest {
         touch(article, "Original page")
         assertEquals("https://frontierherald.example/coastal-flood-plan-5", web.originalUrl)
         touch(article, "Translate")
-        assertEquals("https://translate.google.com/translate?sl=en&tl=de&js=y&u=https://frontierherald.example/coastal-flood-plan-5", web.originalUrl)
+        assertEquals("https://translate.google.com/translate?sl=en&tl=de&js=y&u=https%3A%2F%2Ffrontierherald.example%2Fcoastal-flood-plan-5", web.originalUrl)
     }
 
     @Test

@@ -14,6 +14,7 @@ import com.rennomex.multiplatform.ui.tracking.trackArticleViewChange
 import com.rennomex.source.R
 import com.rennomex.source.api.EventSourceApi
 import com.rennomex.source.repository.GroundViewRepository
+import java.net.URLEncoder
 import java.util.Locale
 import java.util.MissingResourceException
 import kotlinx.coroutines.Job
@@ -99,7 +100,7 @@ class SourceFragmentViewModel(
             this.lang.isNullOrEmpty() ||
                     targetLanguage.isNullOrEmpty() -> url
 
-            else -> "https://translate.google.com/translate?sl=$lang&tl=$targetLanguage&js=y&u=$url"
+            else -> "https://translate.google.com/translate?sl=$lang&tl=$targetLanguage&js=y&u=${URLEncoder.encode(url, "UTF-8")}"
         }
     }
 
@@ -156,7 +157,7 @@ class SourceFragmentViewModel(
             translationEnabled = !translationEnabled
 
             if (!translationEnabled) {
-                logger.trackArticleTranslate(language = source.lang ?: "", targetLanguage = language)
+                logger.trackArticleTranslate(language = source.lang ?: "", targetLanguage = targetLanguage ?: "")
             }
 
             // The message names the state just switched to.
