@@ -5,13 +5,14 @@ import android.webkit.WebResourceRequest
 import android.webkit.WebResourceResponse
 import android.webkit.WebView
 import android.webkit.WebViewClient
+import java.util.concurrent.ConcurrentHashMap
 
 class BaseWebViewClient(val adBlocker: AdBlocker) : WebViewClient() {
     /**
      * Caches the verdict per full URL string, so the same URL is only checked against the block
      * list once; the map is never cleared and grows with each distinct URL.
      */
-    private val verdictCache: MutableMap<String, Boolean> = HashMap()
+    private val verdictCache: MutableMap<String, Boolean> = ConcurrentHashMap()
 
     override fun onReceivedError(
         view: WebView?,
