@@ -91,6 +91,11 @@ class SubscriptionDetailsFragment : BottomSheetDialogFragment() {
         }
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
+
     companion object {
         /**
          * Returns a new instance of this fragment
