@@ -7,6 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
+import androidx.activity.OnBackPressedCallback
 import androidx.activity.addCallback
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModelProvider
@@ -52,6 +53,8 @@ class SubscriptionRegistrationIntroFragment : BaseFragment(), LoginListener {
     lateinit var paidFeatureStorage: PaidFeatureStorage
 
     private var mLoadingDialog: GroundLoadingDialog? = null
+
+    private var backCallback: OnBackPressedCallback? = null
 
     /**
      * Valid only from onCreateView onward; reading it before then throws.
@@ -152,8 +155,9 @@ class SubscriptionRegistrationIntroFragment : BaseFragment(), LoginListener {
         super.onResume()
         // The callback is tied to this fragment's lifecycle and removes itself on the first back
         // press, so that press is consumed and later ones reach the activity. Each resume
-        // registers a new callback.
-        requireActivity().onBackPressedDispatcher.addCallback(
+        // replaces any earlier callback with a new one.
+        backCallback?.remove()
+        backCallback = requireActivity().onBackPressedDispatcher.addCallback(
             this
         ) {
             remove()
