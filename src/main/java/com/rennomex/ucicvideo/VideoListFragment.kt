@@ -258,6 +258,7 @@ class VideoListFragment : BaseFragment(),
         // Both view models are scoped to the activity, so their data, including the saved list
         // state, outlives this fragment's view.
         viewModel = ViewModelProvider(requireActivity(), viewModelFactory).get(VideoListViewModel::class.java)
+        listState = listState ?: viewModel.listState
 
         subscriptionViewModel = ViewModelProvider(requireActivity(), viewModelFactory).get(SubscriptionViewModel::class.java)
         subscriptionViewModel.subscriptionStatusUpdateLiveData.observe(viewLifecycleOwner) {
