@@ -21,9 +21,8 @@ class UserPolicyRepositoryImpl(policyApi: UserPolicyApi) : UserPolicyRepository 
             policies.addAll(policyObjects?: listOf())
         }
 
-        // Returns the same mutable list each time, so later refreshes change what earlier callers
-        // hold.
-        return policies
+        // Returns a snapshot copy, so later refreshes do not change what earlier callers hold.
+        return policies.toList()
     }
 
 }
