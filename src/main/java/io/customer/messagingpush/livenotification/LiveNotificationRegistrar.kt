@@ -98,8 +98,10 @@ internal class LiveNotificationRegistrar(
     internal fun onUserChanged(event: Event.UserChangedEvent) {
         // An anonymous user still gets an id here, but identified stays false, so
         // updateRegistrations sends nothing for them.
-        userId = event.userId ?: event.anonymousId
-        identified = event.userId != null
+        synchronized(this) {
+            userId = event.userId ?: event.anonymousId
+            identified = event.userId != null
+        }
         updateRegistrations()
     }
 
@@ -118,8 +120,10 @@ internal class LiveNotificationRegistrar(
         store.clearRegistrations()
         // Resetting to an empty id with identified false blocks registration until the next
         // UserChangedEvent.
-        userId = ""
-        identified = false
+        synchronized(this) {
+            userId = ""
+            identified = false
+        }
     }
     // endregion
 
@@ -135,9 +139,9 @@ internal class LiveNotificationRegistrar(
      * skipped when the stored (pushToken, userId) signature for that type is unchanged.
      */
     internal fun updateRegistrations() {
-        // Both fields are read once into locals so the checks and the loop below use one
-        // consistent snapshot even if another event updates them concurrently.
-        val user = identified
+        // The fields are read once into locals, the user pair under the lock, so the checks and
+        // the loop below use one consistent snapshot even if another event updates them concurrently.
+        val (user, currentUserId) = synchronized(this) { identified to userId }
         val token = deviceToken
 
         // Non identified user
@@ -161,7 +165,7 @@ internal class LiveNotificationRegistrar(
         // The signature ties a registration to both token and user, so a new token or a different
         // identified user forces re-registration while a repeated identify with the same pair is
         // skipped.
-        val signature = "$token|$userId"
+        val signature = "$token|$currentUserId"
         for (type in liveNotificationTypes()) {
             if (store.registrationSignature(type) == signature) {
                 continue
