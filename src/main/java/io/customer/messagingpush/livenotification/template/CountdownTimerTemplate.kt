@@ -51,7 +51,7 @@ internal object CountdownTimerTemplate : LiveNotificationTemplate {
             largeIcon = null,
             tintColor = null,
             chronometerWhenMillis = if (isCountingDown) endTimeMillis else null,
-            chronometerCountDown = null,
+            chronometerCountDown = if (isCountingDown) true else null,
         )
     }
 }
