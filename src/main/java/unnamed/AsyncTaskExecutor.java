@@ -78,7 +78,6 @@ public final class AsyncTaskExecutor extends ThreadPoolExecutor implements AutoC
                 Class<?> clazz = r.getClass();
                 if (clazz == QueuedTask.class) {
                     QueuedTask queuedTask = (QueuedTask) r;
-                    throw null;
                 }
                 // Inner classes of AsyncTask are all counted under AsyncTask itself.
                 if (clazz.getEnclosingClass() == AsyncTask.class) {
