@@ -18,9 +18,9 @@ object RenderEffectFactory {
     ): android.graphics.RenderEffect {
         return when {
             // Zero radii skip the blur and return a zero offset, which acts as an identity effect;
-            // inputRenderEffect is not applied on this path.
+            // inputRenderEffect, when present, is still applied as the input of that offset.
             radiusX == 0f && radiusY == 0f -> {
-                android.graphics.RenderEffect.createOffsetEffect(0f, 0f)
+                createOffset(inputRenderEffect, Offset.Zero)
             }
             // With no input, the blur applies to the drawn content itself.
             inputRenderEffect == null -> {
