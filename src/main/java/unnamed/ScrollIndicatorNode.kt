@@ -121,11 +121,11 @@ class ScrollIndicatorNode(
         // length.
         if (trackLength <= 0f || trackLength < minLen) return
 
-        val maxLen = thumbMaxLengthFraction * trackLength
+        val maxLen = (thumbMaxLengthFraction * trackLength).coerceAtLeast(minLen)
         val thickPx = thickness.toPx()
         // Thumb length is proportional to the visible fraction: a 1000px track with viewport 500
         // and content 2000 gives 250px, then clamped to the min and max lengths.
-        val thumbLength = (trackLength * (viewportSize / contentSize)).coerceIn(minLen, maxLen)
+        val thumbLength = (trackLength * (viewportSize.toFloat() / contentSize)).coerceIn(minLen, maxLen)
         val scrollRange = contentSize - viewportSize
         // Maps the offset onto the track space the thumb can travel; halfway through the scroll
         // range puts the thumb halfway along that space.
