@@ -122,10 +122,19 @@ abstract class BaseActivity : AppCompatActivity() {
     override fun onPause() {
         super.onPause()
 
-        // The callback is unregistered here but not re-registered on resume, so after a pause the
-        // activity needs setOnBackPressListener again to keep intercepting back.
+        // The callback is unregistered here and registered again in onResume.
         if (Build.VERSION.SDK_INT >= 33) {
             backInvokedCallback?.let { onBackInvokedDispatcher.unregisterOnBackInvokedCallback(it) }
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+
+        if (Build.VERSION.SDK_INT >= 33) {
+            backInvokedCallback?.let {
+                onBackInvokedDispatcher.registerOnBackInvokedCallback(OnBackInvokedDispatcher.PRIORITY_DEFAULT, it)
+            }
         }
     }
 
@@ -145,9 +154,9 @@ abstract class BaseActivity : AppCompatActivity() {
             // The lambda hands the press on to onBackPressedDispatcher only when block returns
             // true, so returning false swallows it as on older versions.
             val callback = OnBackInvokedCallback { handleBackPress(block, this) }
+            // Each call replaces the previous callback, which is unregistered from the dispatcher.
+            backInvokedCallback?.let { onBackInvokedDispatcher.unregisterOnBackInvokedCallback(it) }
             backInvokedCallback = callback
-            // Each call registers a new callback but only the latest is kept for onPause to
-            // unregister, so earlier ones stay registered with the dispatcher.
             onBackInvokedDispatcher.registerOnBackInvokedCallback(OnBackInvokedDispatcher.PRIORITY_DEFAULT, callback)
         }
     }
