@@ -342,7 +342,7 @@ class SplashActivity : BaseActivity(), LoginListener, SplashScreen.KeepOnScreenC
         val showIntro = preferences.getStringValue("code_to_offer").isNullOrEmpty() &&
                 preferences.getStringValue("code_to_redeem").isNullOrEmpty()
         val pendingMagicLink =
-            launchIntent?.getStringExtra("emailMagicLinkPendingUrl")
+            resolvedIntent?.getStringExtra("emailMagicLinkPendingUrl")
         navigation.openOnboardingActivity(
             this,
             OnboardingParams(showIntro = showIntro, showMain = true, url = pendingMagicLink)
