@@ -709,11 +709,16 @@ public class UCICAppNavigation implements Navigation {
         try {
             final FileOutputStream out = new FileOutputStream(shareFile);
             // Quality 100 is the top of the 0–100 JPEG scale.
-            thumbnail.compress(Bitmap.CompressFormat.JPEG, 100, out);
+            final boolean written = thumbnail.compress(Bitmap.CompressFormat.JPEG, 100, out);
             out.flush();
             out.close();
+            if (!written) {
+                Timber.d("Failed to share media");
+                return;
+            }
         } catch (Throwable throwable) {
             Timber.d("Failed to share media");
+            return;
         }
         // Attaches the image as the shared stream. Receivers read it through the content uri, not
         // the file path.
