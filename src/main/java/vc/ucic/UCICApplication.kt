@@ -677,13 +677,16 @@ class UCICApplication : Application(), CoreInjector, SingletonImageLoader.Factor
                     }
                 }
 
+                private var isActivityChangingConfigurations = false
+
                 // Counts started activities. The move from 0 to 1 marks a return to the foreground
                 // and counts as a new session. Rotating the screen restarts the activity after the
-                // stop, so the count drops to 0 for a moment and a new session is counted.
+                // stop, so the count drops to 0 for a moment, but no new session is counted then.
                 override fun onActivityStarted(activity: Activity) {
-                    if (startedActivityCount == 0) { // app comes to foreground
+                    if (startedActivityCount == 0 && !isActivityChangingConfigurations) { // app comes to foreground
                         preferences.incrementSessionCount()
                     }
+                    isActivityChangingConfigurations = false
                     ++startedActivityCount
                 }
 
@@ -712,6 +715,7 @@ class UCICApplication : Application(), CoreInjector, SingletonImageLoader.Factor
                 override fun onActivityStopped(activity: Activity) {
                     // Matches the increment in onActivityStarted, so the count goes back to 0 when
                     // the app is in the background.
+                    isActivityChangingConfigurations = activity.isChangingConfigurations
                     --startedActivityCount // app goes to background
                 }
 
