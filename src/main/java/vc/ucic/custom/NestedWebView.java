@@ -115,9 +115,10 @@ public class NestedWebView extends WebView implements NestedScrollingChild {
                 stopNestedScroll();
                 break;
             default:
-                // Other actions, such as a second pointer going down, skip super.onTouchEvent and
-                // return false.
-                return result;
+                // Other actions, such as a second pointer going down, go straight to
+                // super.onTouchEvent.
+                result = super.onTouchEvent(ev);
+                break;
         }
         return result;
     }
