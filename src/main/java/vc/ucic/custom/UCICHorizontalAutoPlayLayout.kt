@@ -118,7 +118,7 @@ class UCICHorizontalAutoPlayLayout @JvmOverloads constructor(
         return when (layoutManager) {
             is StaggeredGridLayoutManager -> {
                 val firstVisibleItemPositions = layoutManager.findFirstCompletelyVisibleItemPositions(null)
-                firstVisibleItemPositions.minOrNull() ?: 0
+                firstVisibleItemPositions.filter { it != RecyclerView.NO_POSITION }.minOrNull() ?: firstVisibleItemPositions.firstOrNull() ?: 0
             }
             is LinearLayoutManager -> layoutManager.findFirstCompletelyVisibleItemPosition()
             else -> 0
