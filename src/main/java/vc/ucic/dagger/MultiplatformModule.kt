@@ -447,8 +447,7 @@ class MultiplatformModule(
         return surveyRepository
     }
 
-    // Built here like the analytics repository; the logger goes to the parameter named
-    // multiplatformLogger.
+    // Built here like the analytics repository; the logger goes to the parameter named logger.
     @Provides
     @Singleton
     fun providesUserPlacesRepository(
