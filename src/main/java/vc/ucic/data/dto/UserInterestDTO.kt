@@ -168,7 +168,7 @@ fun UserInterestDTO.toInterestObject(position: Int): InterestObject {
             it.race ?: "",
             it.state ?: "",
             it.twitterData?.left ?: 0,
-            it.twitterData?.left ?: 0,
+            it.twitterData?.center ?: 0,
             it.twitterData?.right ?: 0,
             it.twitterData?.handle ?: "",
             it.twitterData?.verified ?: "",
