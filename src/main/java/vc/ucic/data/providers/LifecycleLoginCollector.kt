@@ -5,6 +5,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
 import java.util.Objects
+import kotlin.coroutines.cancellation.CancellationException
 import vc.ucic.helper.CrashlyticsHelper
 
 class LifecycleLoginCollector(
@@ -28,6 +29,8 @@ class LifecycleLoginCollector(
                             Objects.requireNonNull(intent.intentSender),
                         ).build()
                 provider.legacyGoogleSignInLauncher?.launch(intentSenderRequest)
+            } catch (ex: CancellationException) {
+                throw ex
             } catch (ex: Throwable) {
                 CrashlyticsHelper.logCustomException("Failed to login with google legacy $ex")
                 provider.listener?.onLoginFailed(IllegalStateException("Google login failed."))
