@@ -163,13 +163,14 @@ class LogoutProvider(
                 }
 
                 signOutEverywhere(preferences, logger)
-                // Only the success branch notifies the listener.
+                // The listener is notified once the local session is cleared.
                 listener.userIsLoggedOut()
             } else {
                 //Clear the local session even when the server call failed
                 signOutEverywhere(preferences, logger)
 
                 logger.logFabricEvent("Error calling logout")
+                listener.userIsLoggedOut()
             }
         }
     }
