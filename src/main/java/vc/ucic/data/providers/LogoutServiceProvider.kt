@@ -207,6 +207,8 @@ class LogoutServiceProvider(
     override suspend fun logoutAfterAccountDelete() {
         runCatching {
             credentialManager.clearCredentialState(ClearCredentialStateRequest())
+        }
+        runCatching {
             cacheManager.clean()
             daoProvider.performLogoutActions()
         }
