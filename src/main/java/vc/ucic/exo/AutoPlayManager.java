@@ -99,6 +99,7 @@ public class AutoPlayManager {
             //attach
             if (isPlayerReadyFor(url) && lastVideoReady) {
                 //resume
+                playerWrapper.attachPlayer(playerView);
                 playerWrapper.resumePlayer();
             } else {
                 //start

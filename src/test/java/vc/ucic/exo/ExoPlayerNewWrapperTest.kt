@@ -10,10 +10,12 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import vc.ucic.custom.StreamPlayerView
 
 @RunWith(RobolectricTestRunner::class)
 @org.robolectric.annotation.Config(application = Application::class)
@@ -59,5 +61,19 @@ class ExoPlayerNewWrapperTest {
         wrapper.setFullScreenModeDisabled()
         wrapper.releasePlayer()
         assertNull(wrapper.player)
+    }
+
+    @Test
+    fun aStoppedVideoPlayedAgainInItsViewShowsInThatView() {
+        val url = "http://localhost:1/video.mp4"
+        val view = StreamPlayerView(RuntimeEnvironment.getApplication())
+        val manager = AutoPlayManager(wrapper)
+        manager.playNewVideo(view, url)
+        manager.stopCurrentPlayback()
+
+        manager.playNewVideo(view, url)
+
+        assertSame(wrapper.player, view.player)
+        wrapper.releasePlayer()
     }
 }
