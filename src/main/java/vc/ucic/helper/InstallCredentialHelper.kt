@@ -88,8 +88,9 @@ private fun onCredentialRequestComplete(
             } catch (e: IntentSender.SendIntentException) {
                 // Could not resolve the request
                 Timber.e(e, "Failed to send resolution.")
-                // The listener is not notified on this path.
+                // The listener is notified of a failed restore on this path.
                 ErrorLocalization.showToast(activity, e)
+                listener.restoreResult(false)
             }
         } else {
             listener.restoreResult(false)
