@@ -44,6 +44,9 @@ internal class BlurTransform(context: Context) : Transformation {
 
         // Copy the output to the blurred bitmap
         output.copyTo(blurredBitmap)
+        input.destroy()
+        output.destroy()
+        script.destroy()
 
         // Picasso requires the source to be recycled when a different bitmap is returned; the copy
         // above is always a new bitmap.
