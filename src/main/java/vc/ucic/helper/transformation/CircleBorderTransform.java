@@ -21,7 +21,7 @@ public class CircleBorderTransform implements Transformation {
      */
     @Override
     public String key() {
-        return "com.ucic.vc.circleBorder";
+        return "com.ucic.vc.circleBorder.CircleBorderTransform";
     }
 
     @Override
