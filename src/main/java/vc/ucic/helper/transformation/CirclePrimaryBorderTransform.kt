@@ -72,11 +72,11 @@ class CirclePrimaryBorderTransform(
 
 
     /**
-     * The key ignores borderColor and borderSize, so Picasso's cache treats instances with
-     * different borders as the same transform.
+     * The key includes borderColor and borderSize, so Picasso's cache keeps instances with
+     * different borders apart.
      */
     override fun key(): String {
-        return "vc.ucic.helper.transformation.CirclePrimaryBorderTransform"
+        return "vc.ucic.helper.transformation.CirclePrimaryBorderTransform(color=$borderColor,size=$borderSize)"
     }
 
 }
