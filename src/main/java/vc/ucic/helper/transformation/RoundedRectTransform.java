@@ -29,9 +29,9 @@ public class RoundedRectTransform implements Transformation {
      */
     @Override
     public String key() {
-        // The key does not include the radius, so two instances with different radii share one
-        // cache entry.
-        return "com.ucic.vc.roundedRect";
+        // The key includes the radius, so instances with different radii use separate cache
+        // entries.
+        return "com.ucic.vc.roundedRect(radius=" + radius + ")";
     }
 
     @Override
