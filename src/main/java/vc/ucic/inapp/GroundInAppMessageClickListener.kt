@@ -35,7 +35,7 @@ class GroundInAppMessageClickListener(
 
     /**
      * Holds one message's fields between the click and the upload. It is filled only when empty
-     * and cleared only after a successful post.
+     * and cleared on the main thread once its contents are handed to the upload.
      */
     private val eventParams = mutableMapOf<String, Any?>()
 
@@ -59,8 +59,8 @@ class GroundInAppMessageClickListener(
     }
 
     /**
-     * If eventParams still holds data from an earlier message whose post failed or is still
-     * pending, it is not repopulated, so that older data is sent with the new click time.
+     * eventParams is emptied each time an upload is launched, so every click is populated from
+     * its own message.
      */
     override fun messageClicked(inAppMessage: InAppMessage, action: Action) {
         Timber.d("I/FIAM message clicked $inAppMessage")
@@ -70,15 +70,17 @@ class GroundInAppMessageClickListener(
     }
 
     /**
-     * The map is read on the IO coroutine while the main thread may write to it on a later click.
+     * The IO coroutine reads a copy of the map taken on the calling thread, which then clears it.
      * runCatching only guards the launch call; exceptions thrown inside the coroutine go to the
      * scope's handler.
      */
     private fun sendClickEvent() {
         runCatching {
+            val eventParams = this.eventParams.toMap()
+            this.eventParams.clear()
             coroutineScopeProvider.io.launch {
                 // These three casts are non-null. A message without campaign metadata stores
-                // nulls, so the cast throws, the post is skipped and the map is never cleared.
+                // nulls, so the cast throws and the post is skipped.
                 val date = eventParams[DATE] as String
                 val messageId = eventParams[MESSAGE_ID] as String
                 val messageName = eventParams[MESSAGE_NAME] as String
@@ -117,9 +119,6 @@ class GroundInAppMessageClickListener(
                         imageData = image
                     )
                 )
-                // This runs only after postInAppMessage returns normally, so a failed post leaves
-                // the params in place for the next click.
-                eventParams.clear()
             }
         }
     }
