@@ -30,8 +30,8 @@ class GroundInAppMessageDismissListener(
 
   private /* ktlint-disable no-multi-spaces */
   /**
-   * Shared across dismissals and filled before sending; it is emptied only after a post completes,
-   * so its contents carry over from one message to the next until then.
+   * Shared across dismissals and filled before sending; it is copied and emptied when a send
+   * starts, so its contents do not carry over from one message to the next.
    */
   val eventData = mutableMapOf<String, Any?>()
 
@@ -119,18 +119,21 @@ class GroundInAppMessageDismissListener(
   }
 
   /**
-   * Builds the body on the IO scope from whatever the map holds when the coroutine runs, not when
-   * this method is called.
+   * Builds the body on the IO scope from a copy of what the map holds when this method is called.
    */
   fun sendDismissEvent() {
+    val data = eventData.toMap()
+    // Cleared before the post starts, so the next message starts from an empty map and is
+    // repopulated in messageDismissed.
+    eventData.clear()
     runCatching {
       scopeProvider.io.launch {
-        with(eventData) {
+        with(data) {
           val body = InAppMessageBody(
             userId                      = userId,
             date                        = get(DATE) as String,
-            messageId                   = get(MESSAGE_ID) as String,
-            messageName                 = get(MESSAGE_NAME) as String,
+            messageId                   = get(MESSAGE_ID) as? String ?: "",
+            messageName                 = get(MESSAGE_NAME) as? String ?: "",
             installationId              = installationId,
             dateClicked                 = get(DATE_CLICKED) as? String,
             dateDismissed               = get(DATE_DISMISSED) as? String,
@@ -148,10 +151,6 @@ class GroundInAppMessageDismissListener(
           )
 
           api.postInAppMessage(body)
-
-          // Cleared only after the post returns, so the next message starts from an empty map and
-          // is repopulated in messageDismissed.
-          clear()
         }
       }
     }
