@@ -36,13 +36,17 @@ class GroundInAppMessageImpressionListener(
 
   /** After we are done with the impression, save some of the data and post to the API */
   private fun postImpression() {
+    // Take a copy of params and reset it on the caller's thread, so the coroutine never touches
+    // the shared map.
+    val snapshot = params.toMap()
+    params.clear()
     // runCatching only wraps the launch call itself; failures in the launched block, including
     // postInAppMessage, go to the scope's exception handling.
     runCatching {
       with(scopeProvider.io) {
         launch {
           val body =
-            with(params) {
+            with(snapshot) {
               // date, messageId and messageName use hard casts, so a null campaignId or
               // campaignName throws here inside the coroutine, where the outer runCatching never
               // sees it.
@@ -69,13 +73,7 @@ class GroundInAppMessageImpressionListener(
               )
             }
 
-          // params.clear() runs only after the post returns normally, so a thrown post leaves the
-          // old values in the map until the next populateParams overwrites them.
           api.postInAppMessage(body)
-
-          // params is shared and filled on the caller's thread while this runs on the io scope, so
-          // a second impression landing before this line can be cleared unposted.
-          params.clear()
         }
       }
     }
