@@ -45,20 +45,22 @@ class GeoSingleUpdateJob : BaseJob() {
     private var handlerThread: HandlerThread? = null
 
     /**
-     * With both a location and a country, the first block reports with the country and then the
-     * second reports again without it, so jobFinished can be called twice.
+     * With both a location and a country, the first block reports with the country; otherwise the
+     * second reports without it, so jobFinished is called once.
      */
     fun getLocationFromIpAndUpdate(location: Location?, country: String?, jobParameters: JobParameters) {
+        stopUpdate()
         safeLet(mUpdater, location, country) { updater, loc, countryCode ->
             updater.updateGeo(loc.latitude, loc.longitude, countryCode)
             jobFinished(jobParameters, false)
         }
-        // Runs whenever the updater and location are non-null, even after the country branch
-        // already ran.
-        safeLet(mUpdater, location) { updater, loc ->
-            updater.updateGeo(loc.latitude, loc.longitude, null)
+        // Runs only when the country branch did not run.
+        if (mUpdater == null || location == null || country == null) {
+            safeLet(mUpdater, location) { updater, loc ->
+                updater.updateGeo(loc.latitude, loc.longitude, null)
+            }
+            jobFinished(jobParameters, false)
         }
-        jobFinished(jobParameters, false)
     }
 
     private fun startUpdate() {
