@@ -38,10 +38,10 @@ class MediaErrorStatusJob : BaseJob() {
         InjectorForCore.inject(this)
         params.let {
             Timber.d("Error media report started")
-            // Without a session the job is finished here, but the report is still sent below,
-            // which finishes it a second time.
+            // Without a session the job is finished here and no report is sent.
             if (preferences.sessionId.isNullOrEmpty()) {
                 jobFinished(it, false)
+                return true
             }
             getMediaIdFromParametersAndReport(it)
             // True keeps the job alive until a network callback calls jobFinished.
