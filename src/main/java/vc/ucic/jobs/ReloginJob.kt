@@ -135,6 +135,7 @@ class ReloginJob : BaseJob(), LogoutListener {
                                     }
 
                                     /* Indicate the job is finished  */
+                                    stopRelogin()
                                     jobFinished(parameters, false)
                                 }
                             } else {
@@ -188,6 +189,7 @@ class ReloginJob : BaseJob(), LogoutListener {
         preferences.setIntProperty(UNAUTHORIZED_STREAK_KEY, 0)
 
         /* Indicate the job is finished  */
+        stopRelogin()
         jobFinished(params, false)
     }
 
