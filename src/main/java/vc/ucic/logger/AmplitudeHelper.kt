@@ -81,7 +81,8 @@ class AmplitudeHelper(
                     Timber.e(e)
                 }
             } else {
-                // Logging out clears both the user id and the identify properties.
+                // Logging out clears the user id and the identify properties and resets the plan.
+                plan = "free"
                 client.setUserId(null)
                 client.identify(null, null)
             }
