@@ -208,6 +208,7 @@ class EmailLoginServiceImpl(
 
     override fun loginWithEmailAndPass(email: String, password: String) {
         if (!tryStartAuthFlow()) return
+        pendingDisplayName = null
         listener?.emailAuthProgress(10)
         auth.signInWithEmailAndPassword(email.lowercase().trim(), password)
             .addOnSuccessListener {
@@ -242,6 +243,7 @@ class EmailLoginServiceImpl(
         if (!tryStartAuthFlow()) {
             return
         }
+        pendingDisplayName = null
         val normalizedEmail = email.lowercase().trim()
         listener?.emailAuthProgress(10)
         auth.signInWithEmailLink(normalizedEmail, emailLink)
@@ -250,6 +252,7 @@ class EmailLoginServiceImpl(
                 // Clears the address saved by sendSignInLinkToEmail once the link has been used
                 // successfully.
                 preferences.setString("emailForNextScreen", "")
+                onSuccess()
                 // The user counts as existing unless Firebase explicitly reports a new user. A
                 // missing additionalUserInfo is treated as existing.
                 finishSignIn(it, it?.additionalUserInfo?.isNewUser != true)
@@ -462,9 +465,10 @@ class EmailLoginServiceImpl(
                 } else {
                     FirebaseAuth.getInstance().fetchSignInMethodsForEmail(validEmail)
                         .addOnCompleteListener {
+                            if (it.exception != null) return@addOnCompleteListener
                             try {
-                                // Reading result on a failed task throws, and the catch turns that
-                                // into false.
+                                // A failed lookup is answered by the failure listener below. Any
+                                // other error reading the result is turned into false by the catch.
                                 val hasSignInMethods = it.result.signInMethods?.isNotEmpty()?:false
                                 result(hasSignInMethods)
                             } catch (e: Exception) {
