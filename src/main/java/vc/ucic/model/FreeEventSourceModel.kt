@@ -2,6 +2,7 @@ package vc.ucic.model
 
 import android.app.Application
 import android.content.Context
+import android.net.Uri
 import android.text.TextUtils
 import android.widget.Toast
 import androidx.lifecycle.LiveData
@@ -75,7 +76,7 @@ class FreeEventSourceModel(
             source.url
         } else {
             StringBuilder("https://translate.google.com/translate?").apply {
-                // The source url is appended unencoded.
+                // The source url is appended encoded, so its own query and fragment stay intact.
                 if (!TextUtils.isEmpty(source.lang)) {
                     append("sl=").append(source.lang).append("&")
                 }
@@ -83,7 +84,7 @@ class FreeEventSourceModel(
                     append("tl=").append(language).append("&")
                 }
                 append("js=y").append("&")
-                append("u=").append(source.url)
+                append("u=").append(Uri.encode(source.url))
             }.toString()
         }
 
