@@ -100,9 +100,18 @@ class AndroidLocalPreferencesRepository(
         // An empty stored id counts as missing, so a new one is made.
         val existing = getString(DEVICE_ID_KEY, "").takeUnless(String::isEmpty)
         // Locale.US keeps the uppercase id the same whatever the device locale is.
-        val uuid = existing ?: UUID.randomUUID().toString().uppercase(Locale.US).also {
-            persistPreference(DEVICE_ID_KEY, notify = false) {
-                putDeviceId(it, this)
+        val uuid = existing ?: UUID.randomUUID().toString().uppercase(Locale.US).let { candidate ->
+            try {
+                runBlocking {
+                    store.edit { prefs ->
+                        if (prefs[stringPreferencesKey(DEVICE_ID_KEY)].isNullOrEmpty()) {
+                            putDeviceId(candidate, prefs)
+                        }
+                    }[stringPreferencesKey(DEVICE_ID_KEY)] ?: candidate
+                }
+            } catch (e: IOException) {
+                Timber.w(e, "Persisting local preference %s failed", DEVICE_ID_KEY)
+                candidate
             }
         }
         return uuid

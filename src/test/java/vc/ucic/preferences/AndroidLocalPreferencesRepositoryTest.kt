@@ -5,6 +5,7 @@ import androidx.datastore.preferences.core.PreferenceDataStoreFactory
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.asCoroutineDispatcher
 import kotlinx.coroutines.job
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -15,6 +16,7 @@ import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import java.io.File
+import java.util.concurrent.Executor
 import org.robolectric.annotation.Config
 
 /** The app's DataStore-backed settings: the ids that sign-in and analytics send. */
@@ -40,5 +42,15 @@ class AndroidLocalPreferencesRepositoryTest {
         val again = AndroidLocalPreferencesRepository(store, writes)
         assertEquals(deviceId, again.oneTimeDeviceId)
         assertEquals(installTime, again.appInstallTime)
+    }
+
+    @Test
+    fun theDeviceIdReadTwiceBeforeAnyWriteRunsIsTheSame() {
+        val heldWrites = mutableListOf<Runnable>()
+        val writes = CoroutineScope(Executor { heldWrites += it }.asCoroutineDispatcher())
+        val store = PreferenceDataStoreFactory.create { File(folder.root, "settings.preferences_pb") }
+        val preferences = AndroidLocalPreferencesRepository(store, writes)
+
+        assertEquals(preferences.oneTimeDeviceId, preferences.oneTimeDeviceId)
     }
 }
