@@ -70,18 +70,21 @@ class PasswordBottomSheetFragment : BottomSheetDialogFragment() {
                         ?.updatePassword(password)
                         ?.addOnSuccessListener {
                             // Runs asynchronously after the update succeeds, so the fragment may
-                            // already be detached by then; requireActivity and requireContext
-                            // throw in that case.
+                            // already be detached by then; nothing is shown in that case.
+                            val hostActivity = activity ?: return@addOnSuccessListener
                             environment.navigation.openGroundBottomSheetFragment(
-                                requireActivity().supportFragmentManager,
-                                requireContext().getString(R.string.settings_password_notify)
+                                hostActivity.supportFragmentManager,
+                                hostActivity.getString(R.string.settings_password_notify)
                             )
                             // The sheet is dismissed only on success; on failure it stays open and
-                            // the error is only logged.
+                            // the error is logged and shown to the user.
                             dismiss()
                         }
                         ?.addOnFailureListener { ex ->
                             Timber.e(ex, "Failed to change password")
+                            context?.let {
+                                Toast.makeText(it.applicationContext, ex.localizedMessage, Toast.LENGTH_LONG).show()
+                            }
                         }
                 }
             }
