@@ -39,7 +39,7 @@ class ProfileEditAvatarActivity : BaseActivity() {
         window.navigationBarColor = ContextCompat.getColor(this, R.color.interfaceBackground)
         WindowInsetsControllerCompat(window, window.decorView)
             .isAppearanceLightNavigationBars = !preferences.isNightModeEnabled
-        supportFragmentManager.beginTransaction().apply {
+        if (savedState == null) supportFragmentManager.beginTransaction().apply {
             replace(R.id.main_frame, ProfileEditAvatarFragment.newInstance(), "PROFILE_EDIT_AVATAR")
             commit()
         }
