@@ -15,8 +15,8 @@ class ProfileEditAvatarAdapter(context: Context) : RecyclerView.Adapter<Recycler
     private var avatars: List<ProfileAvatar> = ArrayList()
     private val context: Context
     /**
-     * -1 means nothing is selected; it is kept across setAvatars, so a new shorter list can leave
-     * it out of range.
+     * -1 means nothing is selected; it is cleared by setAvatars, since a position from the old list
+     * does not apply to a new one.
      */
     private var selectedPosition: Int = -1
     private fun selectPosition(position: Int) {
@@ -51,6 +51,7 @@ class ProfileEditAvatarAdapter(context: Context) : RecyclerView.Adapter<Recycler
 
     fun setAvatars(avatars: List<ProfileAvatar>) {
         this.avatars = avatars
+        selectedPosition = -1
         notifyDataSetChanged()
     }
 
