@@ -66,10 +66,10 @@ class NotificationsViewModel(
         if (mNewsUpdateTimeMinutes > 0 && frequency != NotificationFrequency.NEVER) {
             val hour = mNewsUpdateTimeMinutes / 60
             val minute = mNewsUpdateTimeMinutes % 60
-            // Hour 12 is labelled AM and hour 0 keeps 00, because the hour is never reduced to a
-            // 12-hour value. For example, 780 minutes shows as "13 : 00 PM".
+            // The hour is shown on a 12-hour clock. For example, 780 minutes shows as "01 : 00 PM"
+            // and 720 minutes as "12 : 00 PM".
             val suffix = amPmSuffix(hour)
-            val formatted = "${padTimeComponent(hour)} : ${padTimeComponent(minute)} $suffix"
+            val formatted = "${padTimeComponent(if (hour % 12 == 0) 12 else hour % 12)} : ${padTimeComponent(minute)} $suffix"
             return DailyUpdateOption(true, mNewsUpdateTimeMinutes, formatted)
         }
         return DailyUpdateOption(false, -1, "")
@@ -128,7 +128,7 @@ class NotificationsViewModel(
         if (time < 10) "0$time" else "$time"
 
     private fun amPmSuffix(hour: Int): String =
-        if (hour > 12) "PM" else "AM"
+        if (hour >= 12) "PM" else "AM"
 
     fun resume() {
         // publishUiState reads the lateinit frequency and interests, so it would throw before the
@@ -140,9 +140,8 @@ class NotificationsViewModel(
 
     private fun saveSettings() {
         _isRefreshing.value = true
-        // hasChanges is set before the request is sent and is never cleared, so silentSave still
-        // shows its toast after a save that failed.
-        hasChanges = true
+        // hasChanges is set only once a request succeeds, so silentSave shows its toast only
+        // after a save that went through.
 
         val request = UserUpdateBody().apply {
             pnLevel = notificationFrequency.toString()
@@ -164,6 +163,7 @@ class NotificationsViewModel(
                 logger.logEvent("Save settings failed with exception")
                 _isRefreshing.value = false
             }.onSuccess { user ->
+                hasChanges = true
                 val current = preferences.user
                 // If there is no cached user, updateUser receives null. The server's daily time
                 // replaces the cached one, and a missing value becomes 0.
@@ -198,9 +198,9 @@ class NotificationsViewModel(
             _uiState.value = NotificationSettingsUiState.Loading
 
             runCatching {
-                // With a null user, nothing is loaded, but onSuccess still publishes. That publish
-                // reads the uninitialized lateinit fields, so it throws inside the launched
-                // coroutine rather than falling back to the Error state.
+                // With a null user, nothing is loaded, but the next step still publishes. That
+                // publish reads the uninitialized lateinit fields, and its exception leads to the
+                // Error state.
                 if (user != null) {
                     val userDto = userRemoteRepositoryRepository.getUser(user.userId)
                     val defaultInterests = followRepository.getDefaultInterests()
@@ -230,7 +230,7 @@ class NotificationsViewModel(
                         interest.toInterest()
                     }
                 }
-            }.onSuccess {
+            }.mapCatching {
                 publishUiState()
             }.onFailure {
                 _uiState.value = NotificationSettingsUiState.Error(
