@@ -42,9 +42,10 @@ object EventShareUtils {
                                 // If writing fails, the share still goes ahead with a URI to a
                                 // missing or partial file.
                                 val fileOutputStream = FileOutputStream(file)
-                                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream)
-                                fileOutputStream.flush()
-                                fileOutputStream.close()
+                                fileOutputStream.use {
+                                    bitmap.compress(Bitmap.CompressFormat.JPEG, 100, it)
+                                    it.flush()
+                                }
                             } catch (e: Throwable) {
                                 Timber.e(e, "Failed to share media")
                             }
