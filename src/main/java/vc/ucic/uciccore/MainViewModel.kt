@@ -224,8 +224,8 @@ class MainViewModel(
     /**
      * Reconciles the stored profiles and custom feeds with the server's feed options and marks
      * feeds the user has not seen yet. With onlyOffline set, stored data is parsed but only a
-     * local refresh is triggered. Every failure, including a parse failure of stored JSON, is
-     * swallowed and no refresh is posted.
+     * local refresh is triggered. Every failure other than cancellation, including a parse failure
+     * of stored JSON, is logged and a local refresh is posted.
      */
     fun checkEditions(
         onlyOffline: Boolean,
@@ -310,7 +310,9 @@ class MainViewModel(
 
                 feedRefreshTrigger.postValue("remote${System.currentTimeMillis()}")
             } catch (e: Throwable) {
-                // Failures are silently ignored
+                if (e is CancellationException) throw e
+                Timber.e(e, "checkEditions() failed")
+                feedRefreshTrigger.postValue("local${System.currentTimeMillis()}")
             }
         }
     }
