@@ -152,9 +152,9 @@ class SourceProfileFragment : BaseFragment() {
         // A missing bundle or key yields an empty sourceId, which onCreateView treats as "nothing
         // to show" and leaves the screen.
         sourceId = arguments?.getString("source_id", "").orEmpty()
-        eventNavigationId = arguments?.getInt("event_navigation_id") ?: -1
-        interestNavigationId = arguments?.getInt("interest_navigation_id") ?: -1
-        sourceNavigationId = arguments?.getInt("source_navigation_id") ?: -1
+        eventNavigationId = arguments?.getInt("event_navigation_id", -1) ?: -1
+        interestNavigationId = arguments?.getInt("interest_navigation_id", -1) ?: -1
+        sourceNavigationId = arguments?.getInt("source_navigation_id", -1) ?: -1
     }
 
     private fun shareStory(event: StoryCardV1) {
