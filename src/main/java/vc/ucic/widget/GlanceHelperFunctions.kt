@@ -42,6 +42,7 @@ import coil3.toBitmap
 import com.rennomex.multiplatform.ui.thumbor.dPToPX
 import com.rennomex.multiplatform.ui.thumbor.imageUrlWithSizeAndQuality
 import io.ktor.http.encodeURLPath
+import kotlin.coroutines.cancellation.CancellationException
 
 const val backgroundAlpha = 0.08f
 
@@ -78,13 +79,19 @@ fun WidgetStoryImage(
         mutableStateOf<Bitmap?>(null)
     }
 
-    // Reloads only when url changes; a thrown load error is not caught here.
+    // Reloads only when url changes; a load error leaves the spinner shown.
     LaunchedEffect(key1 = url) {
-        randomImage = getImageFromUrl(
-            context = context,
-            url = url,
-            imageLoader = imageLoader
-        )
+        try {
+            randomImage = getImageFromUrl(
+                context = context,
+                url = url,
+                imageLoader = imageLoader
+            )
+        } catch (e: CancellationException) {
+            throw e
+        } catch (e: Exception) {
+            randomImage = null
+        }
     }
 
     val bitmap = randomImage
