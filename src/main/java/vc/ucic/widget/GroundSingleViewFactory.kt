@@ -44,17 +44,17 @@ class GroundSingleViewFactory(private val widgetRepository: GroundWidgetReposito
         }
     }
 
-    private fun loadImage(context: Context, remoteViews: RemoteViews, targetResourceId: Int, url: String?) {
+    private fun loadImage(context: Context, remoteViews: RemoteViews, targetResourceId: Int, url: String?, appWidgetId: Int) {
         PicassoUtils.loadWidgetThumbnail(
             url,
             object : PicassoTargetInterface {
-                // Pushes the whole RemoteViews to every small widget instance, not just the one
-                // whose appWidgetId built it.
+                // Pushes the whole RemoteViews only to the small widget instance whose
+                // appWidgetId built it.
                 override fun bitmapLoaded(bitmap: Bitmap?) {
                     remoteViews.setImageViewBitmap(targetResourceId, bitmap)
                     val awm = AppWidgetManager.getInstance(context)
                     awm.updateAppWidget(
-                        ComponentName(context, GroundSmallWidgetProvider::class.java),
+                        appWidgetId,
                         remoteViews
                     )
                 }
@@ -116,7 +116,8 @@ class GroundSingleViewFactory(private val widgetRepository: GroundWidgetReposito
                 context,
                 rv,
                 R.id.image,
-                widgetRepository.get(position).imageUrl?.imageUrl
+                widgetRepository.get(position).imageUrl?.imageUrl,
+                appWidgetId
             )
 
             val openEventIntent = Intent(context, GroundSmallWidgetProvider::class.java)
