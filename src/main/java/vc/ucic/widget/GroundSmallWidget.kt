@@ -78,9 +78,9 @@ private fun GroundSmallWidgetStoryFeedComposable(
     getTemplateIntent: (story: Story) -> Intent
 ) {
     val size = LocalSize.current
-    // Index starts at 1, not 0, so the second item is shown first; content.items must hold at
-    // least two entries or the lookup at this index throws.
-    var storyIndex by remember { mutableStateOf(1) }
+    // Index starts at 0, so the first item is shown first; content.items must hold at least one
+    // entry or the lookup at this index throws.
+    var storyIndex by remember { mutableStateOf(0) }
 
     Column(
         modifier = GlanceModifier
@@ -144,7 +144,7 @@ fun SmallWidgetPreview() {
     // SplashActivity.
     val ctx = LocalContext.current
     GlanceTheme(colors = ColorProviders(lightColors, darkColors)) {
-        // Two items are required because the feed layout reads index 1; imageUrl is null so the
+        // The feed layout reads index 0; imageUrl is null so the
         // preview needs no image loading.
         val mockContent = UiStateNewsFeed.Content(
             section = "",
