@@ -154,9 +154,16 @@ class GroundWidgetRepository(
     }
 
     fun update(force: Boolean = false, callback: () -> Unit) {
-        // Calls made while a load is still running are dropped, including their callback, rather
-        // than queued.
-        if (updateJob?.isCompleted == false) return
+        // Calls made while a load is still running do not start another load; their callback
+        // runs once the running load ends.
+        val runningJob = updateJob
+        if (runningJob?.isCompleted == false) {
+            multiplatformCoroutines.io.launch {
+                runningJob.join()
+                callback()
+            }
+            return
+        }
 
         updateJob = multiplatformCoroutines.io.launch {
             // The loading state is shown only when a forced reload replaces existing content; a
@@ -212,6 +219,7 @@ class GroundWidgetRepository(
                             )
                     }
                 }
+                callback()
             }.onSuccess { items ->
                 if (items.isNotEmpty()) {
                     // Only a non-empty result replaces the kept items, so an empty load leaves the
@@ -233,7 +241,8 @@ class GroundWidgetRepository(
                         )
                     }
                 }
-                // Runs only after a successful load, whether or not stories were found.
+                // Runs after a successful load, whether or not stories were found; a failed load
+                // runs it too.
                 callback()
             }
         }
