@@ -103,6 +103,11 @@ class RemovableTopicsFragment : BaseFragment(), InterestActionListener, Interest
         return binding.root
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         sourceAdapter = InterestSectionAdapter(this)
@@ -125,17 +130,21 @@ class RemovableTopicsFragment : BaseFragment(), InterestActionListener, Interest
                 getSearchResultLiveData().observe(viewLifecycleOwner, FunctionObserver { showTopics(this@RemovableTopicsFragment, it) })
             }
 
-        // Collection of the refresh state is cancelled when the fragment pauses.
+        // Offset 0 loads the first page, and loadMore passes the current item count as the next
+        // offset.
+        viewModel.getLessTopics(0)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Collection of the refresh state is cancelled when the fragment pauses and starts again
+        // on resume.
         CancelOnPauseScope(this)
             .launch {
                 // Refresh state goes to the host activity only when it implements RefreshListener;
                 // any other host ignores it.
                 viewModel.isRefreshing().collect(RefreshCollector(this@RemovableTopicsFragment))
             }
-
-        // Offset 0 loads the first page, and loadMore passes the current item count as the next
-        // offset.
-        viewModel.getLessTopics(0)
     }
 
     override fun clickOnInterest(id: String, name: String) {
