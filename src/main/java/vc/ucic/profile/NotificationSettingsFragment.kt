@@ -172,6 +172,16 @@ class NotificationSettingsFragment : BaseFragment()
     override fun onResume() {
         super.onResume()
         notificationsViewModel.resume()
+        // Collection stops on pause and starts again here, so the hosting activity only gets
+        // refresh updates while this screen is resumed.
+        CancelOnPauseScope(this).launch {
+            notificationsViewModel.isRefreshing.collect {
+                // The refresh state is forwarded only when the host activity implements
+                // RefreshListener; otherwise it is dropped.
+                val listener = activity as? RefreshListener
+                listener?.isRefreshing(it)
+            }
+        }
     }
 
     @SuppressLint("InflateParams")
@@ -182,18 +192,6 @@ class NotificationSettingsFragment : BaseFragment()
         notificationsViewModel = ViewModelProvider(this, viewModelFactory).get(NotificationsViewModel::class.java)
         // action is whatever setAction stored before the view was created; null if none was set.
         notificationsViewModel.displayUserProfile(preferences.user,action)
-
-        // Collection stops on pause, so the hosting activity only gets refresh updates while this
-        // screen is resumed.
-        CancelOnPauseScope(this).launch {
-            notificationsViewModel.isRefreshing.collect {
-                // The refresh state is forwarded only when the host activity implements
-                // RefreshListener; otherwise it is dropped.
-                val listener = activity as? RefreshListener
-                listener?.isRefreshing(it)
-            }
-        }
-
     }
 
     override fun openFeedbackPage() {
