@@ -23,6 +23,7 @@ import com.rennomex.multiplatform.ui.tracking.trackArticleTranslate
 import java.util.Locale
 import java.util.MissingResourceException
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
@@ -121,6 +122,7 @@ class FreeEventSourceModel(
             runCatching {
                 eventRepository.getEvent("", eventId, true)
             }.onFailure { error ->
+                if (error is CancellationException) throw error
                 multiplatformLogger.logError(error, "loadEventUpdate(eventId=$eventId) failed")
             }.onSuccess { eventObject ->
                 event = eventObject.toEvent(preferences.isTablet)
@@ -179,7 +181,7 @@ class FreeEventSourceModel(
             val before = showOriginal
             showOriginal = !showOriginal
             if (before) {
-                logger.trackArticleTranslate(it.lang ?: "", deviceLanguage)
+                logger.trackArticleTranslate(it.lang ?: "", language)
             }
             val textResId = if (showOriginal) R_2.string.original_page else R_2.string.translating_page
             Toast.makeText(getApplication(), textResId, Toast.LENGTH_LONG).show()
