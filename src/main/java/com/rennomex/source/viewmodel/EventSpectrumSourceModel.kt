@@ -19,6 +19,7 @@ import com.rennomex.multiplatform.ui.tracking.trackArticleSwipe
 import com.rennomex.multiplatform.ui.tracking.trackOpenInterest
 import com.rennomex.source.api.EventSourceApi
 import com.rennomex.source.extensions.toStorySource
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import vc.ucic.model.BaseViewModel
@@ -45,7 +46,7 @@ class EventSpectrumSourceModel(
     private var event: Event? = null
     private var eventJob: Job? = null
     private var selectedSource: Source? = null
-    private val sources = mutableListOf<Source>()
+    private var sources: MutableList<Source> = mutableListOf()
 
     fun getSourcesLiveData(): LiveData<List<Source>> = sourcesLiveData
     fun getSelectedSourceLiveData(): LiveData<Source> = selectedSourceLiveData
@@ -72,8 +73,7 @@ class EventSpectrumSourceModel(
                     .filter { it.biasLabel == cachedSource?.biasLabel }
                     .also { filteredSources ->
                     if (filteredSources.isNotEmpty()) {
-                        sources.clear()
-                        sources.addAll(filteredSources)
+                        sources = filteredSources.toMutableList()
                         // Posts a copy of the backing list, so a later clear and refill does not
                         // change the instance observers already hold.
                         sourcesLiveData.postValue(sources.toList())
@@ -88,7 +88,8 @@ class EventSpectrumSourceModel(
                     }
                 }
             } catch (t: Throwable) {
-                // Any failure is logged and swallowed; LiveData keeps its last values.
+                if (t is CancellationException) throw t
+                // Any other failure is logged and swallowed; LiveData keeps its last values.
                 multiplatformLogger.logError(t, "loadEventUpdate(eventId=$eventId) failed")
             }
         }
@@ -96,8 +97,9 @@ class EventSpectrumSourceModel(
 
     fun selectSource(position: Int) {
         // Positions at or past the end of the list are ignored.
-        if (position < sources.size) {
-            selectedSource = sources[position]
+        val current = sources
+        if (position < current.size) {
+            selectedSource = current[position]
             // The selection is stored even when event is null, but it is posted and tracked only
             // when both values are present.
             safeLet(event, selectedSource) { event, source ->
