@@ -22,6 +22,7 @@ import com.rennomex.multiplatform.ui.tracking.trackOpenInterest
 import com.rennomex.source.api.EventSourceApi
 import com.rennomex.source.extensions.toStorySource
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
@@ -76,6 +77,7 @@ class EventFactualitySourceModel(
                     selectedSource?.let { source -> selectedSourceMutable.postValue(source) }
                 }
             } catch (ex: Throwable) {
+                if (ex is CancellationException) throw ex
                 multiplatformLogger.logError(ex, "loadEventUpdate(eventId=$eventId) failed")
             }
         }
