@@ -22,6 +22,7 @@ import com.rennomex.multiplatform.ui.tracking.trackOpenInterest
 import com.rennomex.source.api.EventSourceApi
 import com.rennomex.source.extensions.toStorySource
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
@@ -94,8 +95,9 @@ class EventGlobeSourceModel(
                         }
                     }
             } catch (throwable: Throwable) {
-                // Every failure, including one from loadSources, is logged and dropped. Observers
-                // get no new value.
+                if (throwable is CancellationException) throw throwable
+                // Every other failure, including one from loadSources, is logged and dropped.
+                // Observers get no new value.
                 multiplatformLogger.logError(
                     throwable,
                     "loadEventUpdate(eventId=$eventId) failed"
