@@ -161,6 +161,7 @@ class EventSourceModel(
                     selectedSource?.let { mutableSelectedSource.postValue(it) }
                 }
             } catch (throwable: Throwable) {
+                if (throwable is CancellationException) throw throwable
                 multiplatformLogger.logError(throwable, "loadEventUpdate(eventId=$eventId) failed")
             }
         }
@@ -197,6 +198,7 @@ class EventSourceModel(
                     selectedSource?.let { mutableSelectedSource.postValue(it) }
                 }
             } catch (throwable: Throwable) {
+                if (throwable is CancellationException) throw throwable
                 multiplatformLogger.logError(throwable, "loadEventUpdate(eventId=$eventId) failed")
             }
         }
@@ -229,6 +231,7 @@ class EventSourceModel(
                     selectedSource?.let { mutableSelectedSource.postValue(it) }
                 }
             } catch (throwable: Throwable) {
+                if (throwable is CancellationException) throw throwable
                 multiplatformLogger.logError(throwable, "loadEventUpdate(eventId=$eventId) failed")
             }
         }
@@ -265,6 +268,7 @@ class EventSourceModel(
                     selectedSource?.let { mutableSelectedSource.postValue(it) }
                 }
             } catch (throwable: Throwable) {
+                if (throwable is CancellationException) throw throwable
                 multiplatformLogger.logError(throwable, "loadEventUpdate(eventId=$eventId) failed")
             }
         }
