@@ -499,8 +499,12 @@ class EventRecommendedSourceActivity : BaseDragActivity(), ViewPager.OnPageChang
             else -> ContextCompat.getColor(context, R.color.universalBlack)
         }
 
+    private val loadingHideRunnable = Runnable { hideLoading() }
+
     private fun scheduleHideLoading() {
-        binding.root.postDelayed({ hideLoading() }, 3000)
+        // Each selection restarts the 3 second hide, cancelling any earlier pending one.
+        binding.root.removeCallbacks(loadingHideRunnable)
+        binding.root.postDelayed(loadingHideRunnable, 3000)
     }
 
     /**
