@@ -472,10 +472,13 @@ class EventSourceActivity : BaseDragActivity() {
         binding.loadingContainer.loadingText.text = text
     }
 
+    private val loadingHideRunnable = Runnable { this.hideLoading() }
+
     private fun scheduleHideLoading() {
         // The loading view hides after three seconds, whatever the page load state. Each selection
-        // schedules another hide.
-        binding.root.postDelayed({ this.hideLoading() }, 3000L)
+        // restarts the hide, cancelling any earlier pending one.
+        binding.root.removeCallbacks(loadingHideRunnable)
+        binding.root.postDelayed(loadingHideRunnable, 3000L)
     }
 
     private fun onSourcesChanged(sources: List<Source>) {
