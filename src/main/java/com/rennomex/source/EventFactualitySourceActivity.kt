@@ -267,12 +267,13 @@ class EventFactualitySourceActivity : BaseDragActivity() {
         }
     }
 
+    private val loadingHideRunnable = Runnable { hideLoadingProgress() }
+
     private fun hideLoadingAfterDelay() {
-        // The loading overlay always stays for three seconds after a selection, whether or not the
-        // page has loaded.
-        binding.root.postDelayed({
-            hideLoadingProgress()
-        }, 3000L)
+        // The loading overlay always stays for three seconds after the latest selection, whether
+        // or not the page has loaded; an earlier pending hide is cancelled.
+        binding.root.removeCallbacks(loadingHideRunnable)
+        binding.root.postDelayed(loadingHideRunnable, 3000L)
     }
 
     private fun hideLoadingProgress() {
