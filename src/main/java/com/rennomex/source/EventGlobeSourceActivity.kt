@@ -379,12 +379,13 @@ class EventGlobeSourceActivity : BaseDragActivity() {
             }
         }
 
+    private val loadingHideRunnable = Runnable { binding.loadingContainer.loadingProgress.gone() }
+
     private fun scheduleHideLoading() {
-        // The spinner is hidden three seconds after each selection. Earlier posts are not
-        // cancelled, so a quick second selection can have its spinner hidden sooner.
-        binding.root.postDelayed({
-            binding.loadingContainer.loadingProgress.gone()
-        }, 3000)
+        // The spinner is hidden three seconds after the latest selection; an earlier pending hide
+        // is cancelled.
+        binding.root.removeCallbacks(loadingHideRunnable)
+        binding.root.postDelayed(loadingHideRunnable, 3000)
     }
 
     private var hideArrowsJob: Job? = null
