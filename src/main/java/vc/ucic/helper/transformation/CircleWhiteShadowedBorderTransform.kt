@@ -11,10 +11,10 @@ import com.squareup.picasso.Transformation
 class CircleWhiteShadowedBorderTransform : Transformation {
 
     /**
-     * This key is identical to CircleWhiteBorderTransform's, so Picasso's cache may return one
-     * transform's output for the other.
+     * This key differs from CircleWhiteBorderTransform's, so Picasso's cache keeps the two
+     * transforms' outputs apart.
      */
-    override fun key(): String = "com.ucic.vc.circleBorder"
+    override fun key(): String = "com.ucic.vc.circleBorder.CircleWhiteShadowedBorderTransform"
 
     override fun transform(source: Bitmap): Bitmap {
         val size: Int = minOf(source.width, source.height)
