@@ -11,8 +11,8 @@ import com.squareup.picasso.Transformation
 class CircleWhiteBorderTransform : Transformation {
 
     /**
-     * This key is the same string CircleWhiteShadowedBorderTransform returns, so Picasso's cache
-     * cannot tell the two transforms apart.
+     * CircleBorderTransform and CircleWhiteShadowedBorderTransform return other keys, so Picasso's
+     * cache keeps this transform's output apart from theirs.
      */
     override fun key(): String = "com.ucic.vc.circleBorder"
 
