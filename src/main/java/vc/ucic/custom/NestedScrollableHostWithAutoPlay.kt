@@ -145,7 +145,7 @@ class NestedScrollableHostWithAutoPlay : FrameLayout {
         return when (layoutManager) {
             is StaggeredGridLayoutManager -> {
                 val firstVisibleItemPositions = layoutManager.findFirstCompletelyVisibleItemPositions(null)
-                firstVisibleItemPositions.minOrNull() ?: 0
+                firstVisibleItemPositions.filter { it != RecyclerView.NO_POSITION }.minOrNull() ?: firstVisibleItemPositions.firstOrNull() ?: 0
             }
             is LinearLayoutManager -> layoutManager.findFirstCompletelyVisibleItemPosition()
             else -> 0
