@@ -101,7 +101,7 @@ class StoryGroundSummaryViewModel(
     }
 
     fun retry() {
-        val storyId = currentStoryId ?: return
+        val storyId = currentStoryId?.takeIf { it.isNotBlank() } ?: return
         // Each section is reloaded only if it failed, so content that already loaded stays on
         // screen.
         if (mutableUiState.value.summary is StoryRoomLoadState.Error) {
@@ -113,12 +113,12 @@ class StoryGroundSummaryViewModel(
     }
 
     fun retrySummary() {
-        val storyId = currentStoryId ?: return
+        val storyId = currentStoryId?.takeIf { it.isNotBlank() } ?: return
         if (mutableUiState.value.summary is StoryRoomLoadState.Error) loadSummary(storyId)
     }
 
     fun retryPerspectives() {
-        val storyId = currentStoryId ?: return
+        val storyId = currentStoryId?.takeIf { it.isNotBlank() } ?: return
         if (mutableUiState.value.perspectives is StoryRoomLoadState.Error) loadPerspectives(storyId)
     }
 
