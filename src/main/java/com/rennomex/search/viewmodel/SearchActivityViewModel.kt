@@ -297,6 +297,7 @@ class SearchActivityViewModel(
      * false and the stored header choice.
      */
     fun clearSearch() {
+        searchJob?.cancel()
         searchText = ""
         searchRepository.clear()
         emptyTextLiveData.postValue(R.string.search_empty_title)
