@@ -80,6 +80,7 @@ class SearchMapViewModel(
                     emptyTextData.postValue(R.string.search_empty_title)
                     emptySubTextData.postValue(R.string.search_empty_description)
                     emptyImageData.postValue(R.drawable.ic_search_empty_placeholder)
+                    hasMoreData.postValue(searchResults.hasMore)
                     searchResultsData.postValue(searchResults.searchItems)
                 }
             }
