@@ -589,14 +589,12 @@ class DiscoverViewModel(
         // A collection already being followed or unfollowed is ignored, so repeated taps cannot
         // start overlapping requests for the same collection.
         if (pendingInterestIds.contains(trackingId)) return
+        pendingInterestIds.add(trackingId)
 
         // discoveryJob keeps only the latest launch; earlier follow jobs still run but are no
         // longer referenced here.
         discoveryJob =
             coroutines.io.launch {
-                // The id is marked pending inside the coroutine, so two calls made before it
-                // starts can both pass the check above.
-                pendingInterestIds.add(trackingId)
                 runCatching {
                     val result =
                         if (follow) {
@@ -649,8 +647,8 @@ class DiscoverViewModel(
         // A second request for an interest whose id is still pending is ignored. The id is
         // released when the request finishes, whether it succeeds or fails.
         if (!pendingInterestIds.contains(interest.id)) {
+            pendingInterestIds.add(interest.id)
             discoveryJob = coroutines.io.launch {
-                pendingInterestIds.add(interest.id)
                 runCatching {
                     logger.trackFollowInterest(interest.name, "Discover")
                     val result = discoveryRepository.followInterest(interest.carouselType, interest.id)
@@ -1487,10 +1485,8 @@ class DiscoverViewModel(
         // A second call for an interest whose request is still running is dropped, so rapid taps
         // cannot send duplicate follow or unfollow requests.
         if (!pendingInterestIds.contains(interestId)) {
+            pendingInterestIds.add(interestId)
             discoveryJob = coroutines.io.launch {
-                // The id is added inside the coroutine, so a call made before this coroutine
-                // starts is not yet blocked by the check above.
-                pendingInterestIds.add(interestId)
                 try {
                     val followResult = if (!follow) {
                         logger.unfollowInterest(interest.name, "Search")
