@@ -681,14 +681,14 @@ class SearchActivityViewModel(
     }
 
     /**
-     * Clearing in V1 resets the query before reloading trending content, because
-     * loadDiscoveryContent drops its results while searchQuery is non-blank. It also forces a
-     * refresh.
+     * Clearing resets the query and cancels a pending search before reloading trending content,
+     * because loadDiscoveryContent drops its results while searchQuery is non-blank and a follow
+     * refreshes search results while it is set. V1 also forces a refresh.
      */
     fun clearSearch() {
+        searchQuery = ""
+        searchJob?.cancel()
         if (searchUiEnabled) {
-            searchQuery = ""
-            searchJob?.cancel()
             loadDiscoveryContent(true)
         } else {
             searchRepository.clear()
