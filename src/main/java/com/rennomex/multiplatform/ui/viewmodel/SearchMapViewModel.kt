@@ -124,8 +124,7 @@ class SearchMapViewModel(
 
     fun followInterest(interest: Interest, follow: Boolean) {
         viewModelScope.launch(coroutineScopeProvider.ioContext) {
-            // Any exception in this block is caught and discarded. No error state or snackbar is
-            // shown for it.
+            // An exception in this block is caught and shown as a snackbar; the list is left as is.
             runCatching {
                 val followResult= if (follow) {
                     followingRepository.followInterest(interest.id)
@@ -182,6 +181,12 @@ class SearchMapViewModel(
                     val interests = searchResults.searchItems.distinctBy { it.id }.toDomainItems()
                     _uiState.update {
                         UiStateSearch.Content(interests, searchResults.hasMore)
+                    }
+                }
+            }.onFailure { throwable ->
+                if (throwable !is CancellationException) {
+                    _snackBarMessage.update {
+                        SnackBarMessage(message = stringProvider.getString(Res.string.something_went_wrong_topics))
                     }
                 }
             }
