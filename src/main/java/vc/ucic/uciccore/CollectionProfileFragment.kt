@@ -218,9 +218,9 @@ class CollectionProfileFragment : BaseFragment() {
         // A missing key or missing bundle both give an empty id, which onCreateView treats as
         // nothing to show.
         collectionId = arguments?.getString("collection_id", "") ?: ""
-        eventNavigationId = arguments?.getInt("event_navigation_id") ?: -1
-        interestNavigationId = arguments?.getInt("interest_navigation_id") ?: -1
-        sourceNavigationId = arguments?.getInt("source_navigation_id") ?: -1
+        eventNavigationId = arguments?.getInt("event_navigation_id", -1) ?: -1
+        interestNavigationId = arguments?.getInt("interest_navigation_id", -1) ?: -1
+        sourceNavigationId = arguments?.getInt("source_navigation_id", -1) ?: -1
     }
 
     /**
