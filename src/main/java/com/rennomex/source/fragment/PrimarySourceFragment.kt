@@ -89,7 +89,7 @@ class PrimarySourceFragment : BaseFragment() {
     internal fun openPublisher(publisherId: String) {
         val publisherAction =
             publisherNavigationAction(
-                arguments?.getInt("source_navigation_id") ?: -1
+                arguments?.getInt("source_navigation_id", -1) ?: -1
             )
         // Only the five known source actions map to a publisher action; any other id, including
         // the -1 used when the argument is absent, opens a separate source activity instead of
@@ -107,15 +107,15 @@ class PrimarySourceFragment : BaseFragment() {
             putString("analytics_tab", analyticsTab())
             putInt(
                 "event_navigation_id",
-                arguments?.getInt("event_navigation_id") ?: -1
+                arguments?.getInt("event_navigation_id", -1) ?: -1
             )
             putInt(
                 "interest_navigation_id",
-                arguments?.getInt("interest_navigation_id") ?: -1
+                arguments?.getInt("interest_navigation_id", -1) ?: -1
             )
             putInt(
                 "source_navigation_id",
-                arguments?.getInt("source_navigation_id") ?: -1
+                arguments?.getInt("source_navigation_id", -1) ?: -1
             )
         }
         navController.navigateSafe(publisherAction, args)
