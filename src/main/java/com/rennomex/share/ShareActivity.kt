@@ -45,10 +45,10 @@ class ShareActivity : BaseActivity(), OnAppItemClickListener {
     if (bitmap == null) return null
     val path = File(context.getExternalFilesDir(android.os.Environment.DIRECTORY_PICTURES), "image_" + eventId + ".jpg")
     try {
-      val stream = FileOutputStream(path) // overwrites any earlier image for this event
-      bitmap.compress(Bitmap.CompressFormat.JPEG, 100, stream)
-      stream.flush()
-      stream.close()
+      FileOutputStream(path).use { stream -> // overwrites any earlier image for this event
+        bitmap.compress(Bitmap.CompressFormat.JPEG, 100, stream)
+        stream.flush()
+      }
     } catch (e: Throwable) {
       Timber.e( e, "Failed to share media")
     }
