@@ -17,6 +17,7 @@ import com.rennomex.eventlist.share.shareEvent
 import com.rennomex.source.R
 import com.rennomex.source.api.EventSourceApi
 import com.rennomex.source.tracking.trackArticleTranslate
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import timber.log.Timber
@@ -111,6 +112,7 @@ class FreeEventSourceModel(
             .launch {
                 runCatching({ eventRepository.getEvent("", eventId, true) })
                     .onFailure { t ->
+                        if (t is CancellationException) throw t
                         Timber.e(t, "loadEventUpdate(eventId=$eventId) failed")
                     }
                     .onSuccess { eventObject ->
@@ -178,7 +180,7 @@ class FreeEventSourceModel(
             showOriginal = !showOriginal
             if (!showOriginal) {
                 // A null source language is reported as an empty string.
-                trackArticleTranslate(logger, source.lang ?: "", deviceLanguage)
+                trackArticleTranslate(logger, source.lang ?: "", language ?: "")
             }
             Toast.makeText(
                 getApplication(),
