@@ -5,7 +5,7 @@ import android.content.Context
 import androidx.lifecycle.viewModelScope
 import com.example.core.coroutine.CoroutineScopeProvider
 import com.google.firebase.analytics.FirebaseAnalytics
-import com.rennomex.alerts.R as R_2
+import com.rennomex.alerts.R
 import com.rennomex.alerts.domain.Alert
 import com.rennomex.alerts.repository.AlertsRepository
 import com.rennomex.core.logger.Logger
@@ -95,9 +95,9 @@ class AlertsActivityViewModel(
             } catch (throwable: Throwable) {
                 refreshing.value = false
                 _uiState.value = UiStateAlertsFeed.Error(
-                    R_2.drawable.ic_feed_empty_placeholder,
-                    R_2.string.something_went_wrong,
-                    R_2.string.please_restart_try_later
+                    R.drawable.ic_feed_empty_placeholder,
+                    R.string.something_went_wrong,
+                    R.string.please_restart_try_later
                 )
             }
         }
@@ -116,9 +116,9 @@ class AlertsActivityViewModel(
                 refreshing.value = false
             } catch (throwable: Throwable) {
                 _uiState.value = UiStateAlertsFeed.Error(
-                    R_2.drawable.ic_feed_empty_placeholder,
-                    R_2.string.something_went_wrong,
-                    R_2.string.please_restart_try_later
+                    R.drawable.ic_feed_empty_placeholder,
+                    R.string.something_went_wrong,
+                    R.string.please_restart_try_later
                 )
             }
         }
@@ -150,9 +150,9 @@ class AlertsActivityViewModel(
 
             } catch (throwable: Throwable) {
                 _uiState.value = UiStateAlertsFeed.Error(
-                    R_2.drawable.ic_feed_empty_placeholder,
-                    R_2.string.something_went_wrong,
-                    R_2.string.please_restart_try_later
+                    R.drawable.ic_feed_empty_placeholder,
+                    R.string.something_went_wrong,
+                    R.string.please_restart_try_later
                 )
             }
         }
@@ -179,9 +179,9 @@ class AlertsActivityViewModel(
                 alertsRepository.removeAlert(target)
             } catch (throwable: Throwable) {
                 _uiState.value = UiStateAlertsFeed.Error(
-                    R_2.drawable.ic_feed_empty_placeholder,
-                    R_2.string.something_went_wrong,
-                    R_2.string.please_restart_try_later
+                    R.drawable.ic_feed_empty_placeholder,
+                    R.string.something_went_wrong,
+                    R.string.please_restart_try_later
                 )
                 return@launch
 

@@ -20,7 +20,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.rennomex.core.ui.graphics.drawable.getMindFactualityPercent
 import com.rennomex.core.ui.graphics.drawable.getSafeColor
-import com.rennomex.eventlist.R as R_2
+import com.rennomex.eventlist.R
 import com.rennomex.multiplatform.ui.domain.FactualityPercentage
 import kotlin.math.roundToInt
 
@@ -61,13 +61,13 @@ fun FactualityBar(
                 // 33 and the labels can add up to slightly more or less than 100.
                 Text(
                     text = stringResource(
-                        R_2.string.very_high_coverage,
+                        R.string.very_high_coverage,
                         percentage.veryHighPercentage().roundToInt().toString()
                     ),
                     modifier = Modifier.align(Alignment.CenterVertically),
-                    color = colorResource(R_2.color.universalWhite),
+                    color = colorResource(R.color.universalWhite),
                     fontSize = 12.sp,
-                    fontFamily = FontFamily(Font(R_2.font.universal_sans_800)),
+                    fontFamily = FontFamily(Font(R.font.universal_sans_800)),
                     textAlign = TextAlign.Center
                 )
             }
@@ -78,7 +78,7 @@ fun FactualityBar(
                 modifier = Modifier
                     .height(30.dp)
                     .width(2.dp),
-                color = colorResource(R_2.color.transparentColor)
+                color = colorResource(R.color.transparentColor)
             )
         }
         if (percentage.highPercentage() > 0.0f) {
@@ -92,13 +92,13 @@ fun FactualityBar(
             ) {
                 Text(
                     text = stringResource(
-                        R_2.string.high_coverage,
+                        R.string.high_coverage,
                         percentage.highPercentage().roundToInt().toString()
                     ),
                     modifier = Modifier.align(Alignment.CenterVertically),
-                    color = colorResource(R_2.color.universalWhite),
+                    color = colorResource(R.color.universalWhite),
                     fontSize = 12.sp,
-                    fontFamily = FontFamily(Font(R_2.font.universal_sans_800)),
+                    fontFamily = FontFamily(Font(R.font.universal_sans_800)),
                     textAlign = TextAlign.Center
                 )
             }
@@ -106,7 +106,7 @@ fun FactualityBar(
                 modifier = Modifier
                     .height(30.dp)
                     .width(2.dp),
-                color = colorResource(R_2.color.transparentColor)
+                color = colorResource(R.color.transparentColor)
             )
         }
         // The mixed segment adds no divider of its own; its gaps come from the high block above it
@@ -118,13 +118,13 @@ fun FactualityBar(
                 ), horizontalArrangement = Arrangement.Center, verticalAlignment = Alignment.Top) {
                 Text(
                     text = stringResource(
-                        R_2.string.mixed_coverage,
+                        R.string.mixed_coverage,
                         percentage.mixedPercentage().roundToInt().toString()
                     ),
                     modifier = Modifier.align(Alignment.CenterVertically),
-                    color = colorResource(R_2.color.universalWhite),
+                    color = colorResource(R.color.universalWhite),
                     fontSize = 12.sp,
-                    fontFamily = FontFamily(Font(R_2.font.universal_sans_800)),
+                    fontFamily = FontFamily(Font(R.font.universal_sans_800)),
                     textAlign = TextAlign.Center
                 )
             }
@@ -137,7 +137,7 @@ fun FactualityBar(
                 modifier = Modifier
                     .height(30.dp)
                     .width(2.dp),
-                color = colorResource(R_2.color.transparentColor)
+                color = colorResource(R.color.transparentColor)
             )
 
             Row(
@@ -150,13 +150,13 @@ fun FactualityBar(
             ) {
                 Text(
                     text = stringResource(
-                        R_2.string.low_coverage,
+                        R.string.low_coverage,
                         percentage.lowPercentage().roundToInt().toString()
                     ),
                     modifier = Modifier.align(Alignment.CenterVertically),
-                    color = colorResource(R_2.color.universalWhite),
+                    color = colorResource(R.color.universalWhite),
                     fontSize = 12.sp,
-                    fontFamily = FontFamily(Font(R_2.font.universal_sans_800)),
+                    fontFamily = FontFamily(Font(R.font.universal_sans_800)),
                     textAlign = TextAlign.Center
                 )
             }
@@ -168,7 +168,7 @@ fun FactualityBar(
                 modifier = Modifier
                     .height(30.dp)
                     .width(2.dp),
-                color = colorResource(R_2.color.transparentColor)
+                color = colorResource(R.color.transparentColor)
             )
             Row(
                 modifier = Modifier
@@ -180,13 +180,13 @@ fun FactualityBar(
             ) {
                 Text(
                     text = stringResource(
-                        R_2.string.very_low_coverage,
+                        R.string.very_low_coverage,
                         percentage.veryLowPercentage().roundToInt().toString()
                     ),
                     modifier = Modifier.align(Alignment.CenterVertically),
-                    color = colorResource(R_2.color.universalWhite),
+                    color = colorResource(R.color.universalWhite),
                     fontSize = 12.sp,
-                    fontFamily = FontFamily(Font(R_2.font.universal_sans_800)),
+                    fontFamily = FontFamily(Font(R.font.universal_sans_800)),
                     textAlign = TextAlign.Center
                 )
             }

@@ -46,7 +46,7 @@ import androidx.compose.ui.unit.sp
 import coil3.ImageLoader
 import coil3.compose.AsyncImage
 import coil3.request.ImageRequest
-import com.rennomex.eventlist.R as R_2
+import com.rennomex.eventlist.R
 import com.rennomex.multiplatform.ui.GroundKmpAppTheme
 import com.rennomex.multiplatform.ui.md_theme_ground_universal_white
 import com.rennomex.multiplatform.ui.actions.StoryActions
@@ -260,7 +260,7 @@ fun StorySimilarCardWithMedia(
                     fontWeight = FontWeight(800),
                     fontFamily = FontFamily(
                         Font(
-                            R_2.font.universal_sans_800,
+                            R.font.universal_sans_800,
                         )
                     ),
                     textAlign = TextAlign.Start,
@@ -285,7 +285,7 @@ fun StorySimilarCardWithMedia(
                     fontWeight = FontWeight(480),
                     fontFamily = FontFamily(
                         Font(
-                            R_2.font.universal_sans_480,
+                            R.font.universal_sans_480,
                         )
                     ),
                     lineHeight = 14.4.sp,
@@ -307,7 +307,7 @@ fun StorySimilarCardWithMedia(
             // The count is passed both as the plural selector and as the format argument, so 1
             // gives the singular form and 3 gives the plural with "3" filled in.
             val sourcesCount = pluralStringResource(
-                R_2.plurals.coverage_sources,
+                R.plurals.coverage_sources,
                 item.sourceCount,
                 item.sourceCount
             )
@@ -324,7 +324,7 @@ fun StorySimilarCardWithMedia(
                 fontSize = 14.sp,
                 fontFamily = FontFamily(
                     Font(
-                        R_2.font.universal_sans_680,
+                        R.font.universal_sans_680,
                     )
                 ),
             )
@@ -332,8 +332,8 @@ fun StorySimilarCardWithMedia(
             Image(
 
 
-                painterResource(R_2.drawable.ic_menu_dots),
-                contentDescription = stringResource(R_2.string.story_menu_image),
+                painterResource(R.drawable.ic_menu_dots),
+                contentDescription = stringResource(R.string.story_menu_image),
                 modifier = Modifier
                     .size(24.dp)
                     .wrapContentWidth(Alignment.End)

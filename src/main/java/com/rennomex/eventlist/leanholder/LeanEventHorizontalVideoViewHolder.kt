@@ -12,7 +12,7 @@ import androidx.compose.runtime.internal.StabilityInferred
 import androidx.recyclerview.widget.RecyclerView
 
 import com.rennomex.core.ui.picasso.PicassoTargetInterface
-import com.rennomex.eventlist.R as R_2
+import com.rennomex.eventlist.R
 import com.rennomex.recycler.utils.RecyclerTargetHolder
 
 import vc.ucic.adapters.environment.Environment
@@ -30,18 +30,18 @@ class LeanEventHorizontalVideoViewHolder(
 
     private var imageLoadTarget: PicassoTargetInterface? = null
 
-    val postCount: TextView = itemView.findViewById<TextView>(R_2.id.eventMenuCounterIcon)!!
-    val title: TextView = itemView.findViewById<TextView>(R_2.id.eventTitle)!!
-    val details: TextView = itemView.findViewById<TextView>(R_2.id.eventDetails)!!
+    val postCount: TextView = itemView.findViewById<TextView>(R.id.eventMenuCounterIcon)!!
+    val title: TextView = itemView.findViewById<TextView>(R.id.eventTitle)!!
+    val details: TextView = itemView.findViewById<TextView>(R.id.eventDetails)!!
 
-    val eventVideoView: StreamPlayerView = itemView.findViewById<StreamPlayerView>(R_2.id.eventVideoView)!!
-    val eventFullScreen: ImageButton = itemView.findViewById<ImageButton>(R_2.id.eventFullScreen)!!
-    val eventVideoSound: ImageButton = itemView.findViewById<ImageButton>(R_2.id.eventVideoSound)!!
-    val eventVideoHint: ImageButton = itemView.findViewById<ImageButton>(R_2.id.eventVideoHint)!!
-    val eventSourceContainer: View = itemView.findViewById<View>(R_2.id.eventSourceContainer)!!
-    val eventSourceName: TextView = itemView.findViewById<TextView>(R_2.id.eventSourceName)!!
-    val eventSourceCount: TextView = itemView.findViewById<TextView>(R_2.id.eventSourceCount)!!
-    val eventMenuIcon: ImageView = itemView.findViewById<ImageView>(R_2.id.eventMenuIcon)!!
+    val eventVideoView: StreamPlayerView = itemView.findViewById<StreamPlayerView>(R.id.eventVideoView)!!
+    val eventFullScreen: ImageButton = itemView.findViewById<ImageButton>(R.id.eventFullScreen)!!
+    val eventVideoSound: ImageButton = itemView.findViewById<ImageButton>(R.id.eventVideoSound)!!
+    val eventVideoHint: ImageButton = itemView.findViewById<ImageButton>(R.id.eventVideoHint)!!
+    val eventSourceContainer: View = itemView.findViewById<View>(R.id.eventSourceContainer)!!
+    val eventSourceName: TextView = itemView.findViewById<TextView>(R.id.eventSourceName)!!
+    val eventSourceCount: TextView = itemView.findViewById<TextView>(R.id.eventSourceCount)!!
+    val eventMenuIcon: ImageView = itemView.findViewById<ImageView>(R.id.eventMenuIcon)!!
 
     init {
         eventVideoView.setPlayButton(eventVideoHint)
@@ -95,11 +95,11 @@ class LeanEventHorizontalVideoViewHolder(
      */
     fun getSourceIcon(index: Int): ImageView? {
         return when (index) {
-            0 -> itemView.findViewById(R_2.id.sourceIcon1)
-            1 -> itemView.findViewById(R_2.id.sourceIcon2)
-            2 -> itemView.findViewById(R_2.id.sourceIcon3)
-            3 -> itemView.findViewById(R_2.id.sourceIcon4)
-            4 -> itemView.findViewById(R_2.id.sourceIcon5)
+            0 -> itemView.findViewById(R.id.sourceIcon1)
+            1 -> itemView.findViewById(R.id.sourceIcon2)
+            2 -> itemView.findViewById(R.id.sourceIcon3)
+            3 -> itemView.findViewById(R.id.sourceIcon4)
+            4 -> itemView.findViewById(R.id.sourceIcon5)
             else -> null
         }
     }

@@ -5,7 +5,7 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.recyclerview.widget.RecyclerView
 import com.rennomex.core.ui.GroundAppTheme
 import com.rennomex.core.ui.dpToPx
-import com.rennomex.eventlist.R as R_2
+import com.rennomex.eventlist.R
 import com.rennomex.eventlist.compose.StorySimilarCardWithMedia
 import com.rennomex.multiplatform.ui.actions.StoryActions
 import com.rennomex.multiplatform.ui.domain.storylist.Story
@@ -40,7 +40,7 @@ open class StorySimilarViewHolder(
         // Width is applied before content is set, so the card composes at its final width.
         val itemView = this.itemView
         applyCardWidth(itemView)
-        val composeView = itemView.findViewById<ComposeView>(R_2.id.eventComposeView)!!
+        val composeView = itemView.findViewById<ComposeView>(R.id.eventComposeView)!!
 
         // Replaces any composition left from a previous item, so a recycled holder shows only the
         // story bound last.

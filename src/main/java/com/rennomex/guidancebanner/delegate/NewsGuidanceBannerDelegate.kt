@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import com.rennomex.core.ui.gone
-import com.rennomex.guidance.banner.R as R_2
+import com.rennomex.guidance.banner.R
 import com.rennomex.guidancebanner.GuidanceBannerActions
 import com.rennomex.guidancebanner.domain.GuidanceNewsBanner
 import com.rennomex.guidancebanner.viewholder.GuidanceNewsBannerViewHolder
@@ -42,7 +42,7 @@ class NewsGuidanceBannerDelegate(
         viewType: Int
     ): RecyclerView.ViewHolder {
         val inflater = LayoutInflater.from(parent.context)
-            .inflate(R_2.layout.guidance_news_banner_item, parent, false)
+            .inflate(R.layout.guidance_news_banner_item, parent, false)
         return GuidanceNewsBannerViewHolder(inflater, listener)
     }
 

@@ -3,7 +3,7 @@ package com.rennomex.guidancebanner.viewholder
 import android.view.View
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
-import com.rennomex.guidance.banner.R as R_2
+import com.rennomex.guidance.banner.R
 import com.rennomex.guidancebanner.GuidanceBannerActions
 
 /**
@@ -17,5 +17,5 @@ class GuidanceNewsBannerViewHolder(
      * Looked up once when the holder is built; the layout must contain this id, or the non-null
      * assignment throws.
      */
-    val indicator: ImageView = itemView.findViewById<ImageView>(R_2.id.indicator)!!
+    val indicator: ImageView = itemView.findViewById<ImageView>(R.id.indicator)!!
 }

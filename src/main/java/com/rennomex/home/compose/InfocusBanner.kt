@@ -7,7 +7,6 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.sp
-import com.rennomex.home.R as R_2
 import android.content.res.Configuration.UI_MODE_NIGHT_NO
 import android.content.res.Configuration.UI_MODE_NIGHT_YES
 import androidx.compose.foundation.BorderStroke
@@ -46,7 +45,7 @@ import com.rennomex.multiplatform.ui.GroundKmpAppTheme
  */
 internal val infocusTurnOffLabel: @Composable RowScope.() -> Unit = {
     Text(
-        text = stringResource(R_2.string.turn_off),
+        text = stringResource(R.string.turn_off),
         color = MaterialTheme.colorScheme.onBackground,
         fontSize = 16.sp
     )
@@ -57,8 +56,8 @@ internal val infocusTurnOffLabel: @Composable RowScope.() -> Unit = {
  */
 internal val infocusUpdateLabel: @Composable RowScope.() -> Unit = {
     Text(
-        text = stringResource(R_2.string.update),
-        color = colorResource(R_2.color.textColorInverted),
+        text = stringResource(R.string.update),
+        color = colorResource(R.color.textColorInverted),
         fontSize = 16.sp
     )
 }

@@ -6,7 +6,6 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.sp
-import com.rennomex.home.R as R_2
 import android.content.Context
 import android.content.res.Configuration.UI_MODE_NIGHT_NO
 import android.content.res.Configuration.UI_MODE_NIGHT_YES
@@ -40,8 +39,8 @@ import vc.ucic.navigation.Navigation
  */
 internal val newsGetStartedLabel: @Composable RowScope.() -> Unit = {
     Text(
-        text = stringResource(R_2.string.get_started),
-        color = colorResource(R_2.color.textColorInverted),
+        text = stringResource(R.string.get_started),
+        color = colorResource(R.color.textColorInverted),
         fontSize = 16.sp
     )
 }
@@ -51,8 +50,8 @@ internal val newsGetStartedLabel: @Composable RowScope.() -> Unit = {
  */
 internal val newsGetStartedInvertedLabel: @Composable RowScope.() -> Unit = {
     Text(
-        text = stringResource(R_2.string.get_started),
-        color = colorResource(R_2.color.textColorInverted),
+        text = stringResource(R.string.get_started),
+        color = colorResource(R.color.textColorInverted),
         fontSize = 16.sp
     )
 }

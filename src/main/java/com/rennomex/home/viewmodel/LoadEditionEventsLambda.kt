@@ -2,7 +2,7 @@ package com.rennomex.home.viewmodel
 
 import com.rennomex.eventlist.extensions.toDomainBlindspotStory
 import com.rennomex.eventlist.extensions.toDomainStory
-import com.rennomex.home.R as R_2
+import com.rennomex.home.R
 import com.rennomex.home.extensions.addTopItem
 import com.rennomex.location.banner.domain.LocationNewsBanner
 import com.rennomex.multiplatform.ui.domain.BlindspotSwitch
@@ -52,7 +52,7 @@ internal suspend fun NewsFragmentViewModel.loadEditionEvents(bucket: String, nex
         Timber.e(e, "loadEditionEvents(bucket=$bucket), position=$nextPage)")
         // Cancellation is logged but must not replace the feed with the error item.
         if (e !is CancellationException) {
-            itemsFlow.value = listOf(ErrorItem(R_2.drawable.ic_feed_empty_placeholder, R_2.string.something_went_wrong, R_2.string.please_restart_try_later))
+            itemsFlow.value = listOf(ErrorItem(R.drawable.ic_feed_empty_placeholder, R.string.something_went_wrong, R.string.please_restart_try_later))
         }
         return
     }
@@ -76,7 +76,7 @@ private suspend fun NewsFragmentViewModel.loadEditionItems(bucket: String, nextP
         // instead of the regular 'there are no feeds yet' message
         if (bucket == "my") {
             if (followed.isEmpty()) {
-                itemsFlow.value = listOf(ForYouGetStartedItem(R_2.drawable.ic_feed_empty_placeholder, R_2.string.my_stories_empty_title, R_2.string.my_stories_empty_description, R_2.string.get_started))
+                itemsFlow.value = listOf(ForYouGetStartedItem(R.drawable.ic_feed_empty_placeholder, R.string.my_stories_empty_title, R.string.my_stories_empty_description, R.string.get_started))
             }
         } else {
             var isExpiredInfocus = false
@@ -87,17 +87,17 @@ private suspend fun NewsFragmentViewModel.loadEditionItems(bucket: String, nextP
                 if (feed != null && feed.isExpired) {
                     isExpiredInfocus = true
                     itemsFlow.value = listOf(InfocusUpdateItem(
-                        R_2.drawable.ic_feed_empty_placeholder,
-                        R_2.string.infocus_empty_title,
-                        R_2.string.infocus_empty_description,
-                        R_2.string.update,
+                        R.drawable.ic_feed_empty_placeholder,
+                        R.string.infocus_empty_title,
+                        R.string.infocus_empty_description,
+                        R.string.update,
                         bucket, id))
                 }
             }
             // An expired inFocus feed shows the update prompt instead of the generic empty
             // message.
             if (!isExpiredInfocus) {
-                itemsFlow.value = listOf(EmptyItem(R_2.drawable.ic_feed_empty_placeholder, R_2.string.stories_empty_title))
+                itemsFlow.value = listOf(EmptyItem(R.drawable.ic_feed_empty_placeholder, R.string.stories_empty_title))
             }
         }
         return
@@ -144,9 +144,9 @@ private suspend fun NewsFragmentViewModel.loadEditionItems(bucket: String, nextP
                 "right" -> {
                     BlindspotSwitch(
                         getBlindspotTitleRes(blindspotFeed),
-                        R_2.string.blindspot_left,
-                        R_2.string.blindspot_right,
-                        R_2.string.blindspot_all_extended,
+                        R.string.blindspot_left,
+                        R.string.blindspot_right,
+                        R.string.blindspot_all_extended,
                         enabled,
                         enabled,
                         blindspotFeed)

@@ -27,7 +27,6 @@ import com.rennomex.event.repository.StoryRepository
 import com.rennomex.event.repository.updater.StoryUpdaterChecker
 import com.rennomex.eventlist.domain.menu.SimpleEvent
 import com.rennomex.following.repository.FollowingRepository
-import com.rennomex.home.R as R_2
 import com.rennomex.home.extensions.addBottomItem
 import com.rennomex.home.extensions.addTopItem
 import com.rennomex.home.extensions.combineItems
@@ -256,9 +255,9 @@ class NewsFragmentViewModel(
                 }
                 else -> {
                     uiStateFlow.value = UiStateNewsFeed.Error(
-                        R_2.drawable.ic_feed_empty_placeholder,
-                        R_2.string.something_went_wrong,
-                        R_2.string.please_restart_try_later
+                        R.drawable.ic_feed_empty_placeholder,
+                        R.string.something_went_wrong,
+                        R.string.please_restart_try_later
                     )
                 }
             }
@@ -278,10 +277,10 @@ class NewsFragmentViewModel(
         ) { items, carousels, switch ->
             if (switch?.feeds?.isEmpty() == true) {
                 uiStateFlow.value = UiStateNewsFeed.Disabled(
-                    R_2.drawable.ic_feed_empty_placeholder,
-                    R_2.string.feeds_turned_off,
-                    R_2.string.feeds_turned_off_explanation,
-                    R_2.string.get_started
+                    R.drawable.ic_feed_empty_placeholder,
+                    R.string.feeds_turned_off,
+                    R.string.feeds_turned_off_explanation,
+                    R.string.get_started
                 )
             } else {
                 val combined = combineItems(items ?: emptyList(), carousels ?: emptyList(), preferences.isTablet)
@@ -382,9 +381,9 @@ class NewsFragmentViewModel(
 
     fun getBlindspotTitleRes(currentBlindspotFeed: BlindspotActiveFeed) : Int {
         return when(currentBlindspotFeed ) {
-            BlindspotActiveFeed.ALL -> R_2.string.center_text
-            BlindspotActiveFeed.LEFT -> R_2.string.left_text
-            BlindspotActiveFeed.RIGHT -> R_2.string.right_text
+            BlindspotActiveFeed.ALL -> R.string.center_text
+            BlindspotActiveFeed.LEFT -> R.string.left_text
+            BlindspotActiveFeed.RIGHT -> R.string.right_text
         }
     }
 
@@ -510,7 +509,7 @@ class NewsFragmentViewModel(
             if (events?.isNotEmpty() == true) {
                 return TopNewsBanner(
                     type = ItemType.BREAKING_CAROUSEL,
-                    title = stringProvider.getString(R_2.string.breaking_news),
+                    title = stringProvider.getString(R.string.breaking_news),
                     events = events.map {
                         TopEvent(
                             type = ItemType.BREAKING_EVENT,
@@ -570,9 +569,9 @@ class NewsFragmentViewModel(
                         )
                         itemsFlow.value = listOf(
                             LocationPermissionItem(
-                                focusIconRes = R_2.drawable.ic_empty_location_placeholder,
-                                focusTitleRes = R_2.string.location_title_places,
-                                textBtnRes = R_2.string.get_started
+                                focusIconRes = R.drawable.ic_empty_location_placeholder,
+                                focusTitleRes = R.string.location_title_places,
+                                textBtnRes = R.string.get_started
                             )
                         )
                     }

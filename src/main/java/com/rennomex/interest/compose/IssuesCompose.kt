@@ -29,7 +29,7 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
-import com.rennomex.interest.R as R_2
+import com.rennomex.interest.R
 import com.rennomex.interest.adapter.selector.IssuesSelector
 import com.rennomex.multiplatform.ui.GroundKmpAppTheme
 import com.rennomex.multiplatform.ui.core.MultiplatformEnvironment
@@ -71,7 +71,7 @@ fun IssuesCompose(
                     style =
                         TextStyle(
                             fontFamily =
-                                FontFamily(Font(R_2.font.universal_sans_800)),
+                                FontFamily(Font(R.font.universal_sans_800)),
                             fontWeight = FontWeight(weight = 800),
                             fontSize = 18.sp,
                             color = MaterialTheme.colorScheme.onBackground,

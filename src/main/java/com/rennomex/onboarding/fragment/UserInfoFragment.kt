@@ -19,7 +19,7 @@ import androidx.lifecycle.ViewModelProvider
 import com.rennomex.core.ui.dialog.GroundDarkLoadingDialog
 import com.rennomex.core.ui.graphics.getRotationAngle
 import com.rennomex.multiplatform.repository.body.UserUpdateBody
-import com.rennomex.onboarding.R as R_2
+import com.rennomex.onboarding.R
 import com.rennomex.onboarding.dagger.InjectorForOnboarding
 import com.rennomex.onboarding.databinding.OnboardingUserInfoScreenBinding
 import com.rennomex.onboarding.model.OnboardingViewModel
@@ -52,7 +52,7 @@ class UserInfoFragment : BaseFragment() {
     private var base64Photo: String? = null
     override val firebaseScreen: String
         get() = ""
-    override fun getLayoutResource(): Int = R_2.layout.onboarding_user_info_screen
+    override fun getLayoutResource(): Int = R.layout.onboarding_user_info_screen
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
@@ -112,7 +112,7 @@ class UserInfoFragment : BaseFragment() {
             if (!TextUtils.isEmpty(avatar)) {
                 PicassoUtils.loadAvatarWithSizeAndWhiteCircleTransformation(
                     avatar,
-                    R_2.drawable.onboarding_profile_icon,
+                    R.drawable.onboarding_profile_icon,
                     binding.avatarIcon
                 )
             }
@@ -131,11 +131,11 @@ class UserInfoFragment : BaseFragment() {
                 binding.setUsername.setTextColor(
                     ContextCompat.getColor(
                         requireContext(),
-                        if (s.length >= 4) R_2.color.menuColorUniversal else R_2.color.menuDividerColorUniversal
+                        if (s.length >= 4) R.color.menuColorUniversal else R.color.menuDividerColorUniversal
                     )
                 )
                 binding.enterUserNameContainer.setBackgroundResource(
-                    if (s.length > 0) R_2.drawable.onboarding_edit_highlighted_background else R_2.drawable.onboarding_edit_background
+                    if (s.length > 0) R.drawable.onboarding_edit_highlighted_background else R.drawable.onboarding_edit_background
                 )
             }
 
@@ -149,7 +149,7 @@ class UserInfoFragment : BaseFragment() {
 
             override fun afterTextChanged(s: Editable) {}
         })
-        view.findViewById<View>(R_2.id.back)!!.setOnClickListener { v: View? -> requireActivity().onBackPressed() }
+        view.findViewById<View>(R.id.back)!!.setOnClickListener { v: View? -> requireActivity().onBackPressed() }
     }
 
     /**
@@ -199,7 +199,7 @@ class UserInfoFragment : BaseFragment() {
                             Timber.e(e, "onMediaAvailable()")
                             Toast.makeText(
                                 activity,
-                                getString(R_2.string.could_not_retrieve_photo),
+                                getString(R.string.could_not_retrieve_photo),
                                 Toast.LENGTH_LONG
                             )
                                 .show()
@@ -210,7 +210,7 @@ class UserInfoFragment : BaseFragment() {
                         Timber.e(Throwable("Failed to get photo"))
                         Toast.makeText(
                             activity,
-                            R_2.string.could_not_retrieve_photo,
+                            R.string.could_not_retrieve_photo,
                             Toast.LENGTH_SHORT
                         ).show()
                     }
@@ -249,7 +249,7 @@ class UserInfoFragment : BaseFragment() {
         if (username.isEmpty() || username.length < 4) {
             Toast.makeText(
                 activity,
-                R_2.string.onboarding_short_username,
+                R.string.onboarding_short_username,
                 Toast.LENGTH_SHORT
             ).show()
         } else {
@@ -259,7 +259,7 @@ class UserInfoFragment : BaseFragment() {
                 (requireActivity() as AppCompatActivity).let {
                     mLoadingDialog = GroundDarkLoadingDialog.getAndShowDarkLoader(
                         it,
-                        R_2.style.FullscreenTheme
+                        R.style.FullscreenTheme
                     )
                 }
             }

@@ -16,7 +16,7 @@ import com.rennomex.eventlist.extensions.toEvent
 import com.rennomex.eventlist.share.shareEvent
 import com.rennomex.multiplatform.repository.logger.MultiplatformLogger
 import com.rennomex.multiplatform.ui.core.Preferences
-import com.rennomex.source.R as R_2
+import com.rennomex.source.R
 import com.rennomex.source.api.EventSourceApi
 import com.rennomex.multiplatform.ui.tracking.trackArticleTranslate
 
@@ -145,7 +145,7 @@ class FreeEventSourceModel(
                         // The fetch runs on the io scope, so the Toast is posted to the main scope
                         // because it must be shown from the UI thread.
                         coroutineScopeProvider.main.launch {
-                            Toast.makeText(getApplication(), R_2.string.translating_page, Toast.LENGTH_LONG).show()
+                            Toast.makeText(getApplication(), R.string.translating_page, Toast.LENGTH_LONG).show()
                         }
                     }
                     // Unlike shouldAutoTranslate, this ignores the preference and an empty source
@@ -183,7 +183,7 @@ class FreeEventSourceModel(
             if (before) {
                 logger.trackArticleTranslate(it.lang ?: "", language)
             }
-            val textResId = if (showOriginal) R_2.string.original_page else R_2.string.translating_page
+            val textResId = if (showOriginal) R.string.original_page else R.string.translating_page
             Toast.makeText(getApplication(), textResId, Toast.LENGTH_LONG).show()
             webUrlData.postValue(buildTranslateUrl(it, showOriginal))
         }

@@ -31,7 +31,7 @@ import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import timber.log.Timber
-import vc.ucic.uciccore.R as R_2
+import vc.ucic.uciccore.R
 import java.util.Currency
 
 class SubscriptionOptionsViewModel(private val logger: Logger,
@@ -178,14 +178,14 @@ class SubscriptionOptionsViewModel(private val logger: Logger,
             when (skuProduct.purchasingData.productId) {
                 "com.groundnews.android.yearly.pro", "com.groundnews.android.yearly.premium",
                 "com.groundnews.android.yearly.vantage" -> {
-                    productPrice = stringProvider.getString(R_2.string.price_yearly, currencySymbol,
+                    productPrice = stringProvider.getString(R.string.price_yearly, currencySymbol,
                         String.format("%.2f", (price.toFloat() / 12)), currencySymbol,
                         String.format("%.2f", price)
                     )
                 }
                 "com.groundnews.android.monthly.pro", "com.groundnews.android.monthly.premium",
                 "com.groundnews.android.monthly.vantage" -> {
-                    productPrice = stringProvider.getString(R_2.string.price_monthly, currencySymbol,
+                    productPrice = stringProvider.getString(R.string.price_monthly, currencySymbol,
                         String.format("%.2f", price)
                     )
                 }
@@ -213,7 +213,7 @@ class SubscriptionOptionsViewModel(private val logger: Logger,
             when (skuProduct.purchasingData.productId) {
                 "com.groundnews.android.yearly.premium", "com.groundnews.android.yearly.vantage" -> {
                     productPrice =
-                        stringProvider.getString(R_2.string.price_trial_yearly, currencySymbol,
+                        stringProvider.getString(R.string.price_trial_yearly, currencySymbol,
                         String.format("%.2f", price)
                     )
                 }

@@ -17,7 +17,7 @@ import com.rennomex.event.repository.updater.StoryUpdaterChecker
 import com.rennomex.eventlist.domain.EventsCollection
 import com.rennomex.eventlist.domain.menu.SimpleEvent
 import com.rennomex.eventlist.extensions.toLeanEvent
-import com.rennomex.ucicvideo.R as R_2
+import com.rennomex.ucicvideo.R
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -140,8 +140,8 @@ class VideoListViewModel(application: Application,
     }
 
     fun getEmptyViewModel() {
-        emptyImage.postValue(R_2.drawable.ic_feed_empty_placeholder)
-        emptyText.postValue(R_2.string.video_profile_empty_text)
+        emptyImage.postValue(R.drawable.ic_feed_empty_placeholder)
+        emptyText.postValue(R.string.video_profile_empty_text)
         // -1 marks that the empty view has no subtitle.
         emptySubText.postValue(-1)
     }
@@ -211,8 +211,8 @@ class VideoListViewModel(application: Application,
                 Timber.e(t, "loadEvents(type=$feedType)")
                 // On failure the empty view switches to an error message, and an empty collection
                 // with no more pages is posted so the list shows that state.
-                emptyText.postValue(R_2.string.something_went_wrong)
-                emptySubText.postValue(R_2.string.please_restart_try_later)
+                emptyText.postValue(R.string.something_went_wrong)
+                emptySubText.postValue(R.string.please_restart_try_later)
                 eventsLiveData.postValue(EventsCollection(emptyList(), false))
             }.getOrNull()?.let { storyResponseList ->
                 if (position == 0) {

@@ -22,7 +22,7 @@ import vc.ucic.data.endpoints.LoginApi
 import vc.ucic.data.structures.FirebaseCredential
 import vc.ucic.helper.CrashlyticsHelper
 import vc.ucic.navigation.Navigation
-import vc.ucic.uciccore.R as R_2
+import vc.ucic.uciccore.R
 import vc.ucic.utils.EmailLoginListener
 
 /**
@@ -65,7 +65,7 @@ class EmailLoginProvider(
                                     navigation.openGroundBottomSheetFragment(
                                         context.supportFragmentManager,
                                         context.getString(
-                                            R_2.string.incorrect_login_provider_specific,
+                                            R.string.incorrect_login_provider_specific,
                                             joinProviderNames(
                                                 result.signInMethods ?: emptyList()
                                             )
@@ -75,7 +75,7 @@ class EmailLoginProvider(
                                     Toast.makeText(
                                         context.applicationContext,
                                         context.getString(
-                                            R_2.string.incorrect_login_provider_specific,
+                                            R.string.incorrect_login_provider_specific,
                                             joinProviderNames(
                                                 result.signInMethods ?: emptyList()
                                             )
@@ -87,14 +87,14 @@ class EmailLoginProvider(
                             .addOnFailureListener {
                                 Toast.makeText(
                                     context.applicationContext,
-                                    R_2.string.incorrect_login_provider,
+                                    R.string.incorrect_login_provider,
                                     Toast.LENGTH_LONG
                                 ).show()
                             }
                     }
                     Toast.makeText(
                         context.applicationContext,
-                        R_2.string.incorrect_login_provider,
+                        R.string.incorrect_login_provider,
                         Toast.LENGTH_LONG
                     ).show()
                     listener?.failedWithExpectedError(e)

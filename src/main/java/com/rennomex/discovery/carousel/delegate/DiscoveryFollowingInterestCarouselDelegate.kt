@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import com.rennomex.discovery.carousel.R as R_2
+import com.rennomex.discovery.carousel.R
 import com.rennomex.discovery.carousel.listener.DiscoveryInterestActions
 import com.rennomex.discovery.carousel.viewholder.DiscoveryInterestCarouselViewHolder
 import com.rennomex.multiplatform.ui.domain.InterestCarousel
@@ -42,7 +42,7 @@ class DiscoveryFollowingInterestCarouselDelegate(
      */
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
         DiscoveryInterestCarouselViewHolder(
-            LayoutInflater.from(parent.context).inflate(R_2.layout.carousel_discovery_item, parent, false),
+            LayoutInflater.from(parent.context).inflate(R.layout.carousel_discovery_item, parent, false),
             { isSeeAllEnabled() },
             listener,
             environment,
@@ -69,7 +69,7 @@ class DiscoveryFollowingInterestCarouselDelegate(
         // holder type throws ClassCastException.
         val viewHolder = holder as DiscoveryInterestCarouselViewHolder
         viewHolder.text.text = item.title
-        viewHolder.text.setTextColor(ContextCompat.getColor(holder.itemView.context, R_2.color.textColorBrandYellow))
+        viewHolder.text.setTextColor(ContextCompat.getColor(holder.itemView.context, R.color.textColorBrandYellow))
         viewHolder.discoveryInterestCarouselAdapter.setInterests(item.interests)
         // Both see-all views are set visible on every bind, since a recycled holder may have had
         // them hidden by another binding.

@@ -6,7 +6,7 @@ import androidx.core.content.res.ResourcesCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.rennomex.core.ui.gone
 import com.rennomex.core.ui.visible
-import com.rennomex.event.R as R_2
+import com.rennomex.event.R
 import com.rennomex.event.adapter.listener.EventActions
 import com.rennomex.event.adapter.viewholder.StoryGlobeViewHolder
 import com.rennomex.event.model.StoryAcrossGlobeUiItem
@@ -85,10 +85,10 @@ class AcrossGlobeDelegate(
     holder.collapseIcon.tag = VIEW_GONE
     holder.collapseIcon.rotation = 180f
     holder.titleHeader.textSize = 20f
-    holder.titleHeader.typeface = ResourcesCompat.getFont(holder.itemView.context, R_2.font.universal_sans_800)
+    holder.titleHeader.typeface = ResourcesCompat.getFont(holder.itemView.context, R.font.universal_sans_800)
     holder.spectrumStoriesRecycler.gone()
     holder.collapseText.visible()
-    holder.itemView.setBackgroundColor(ContextCompat.getColor(holder.itemView.context, R_2.color.interfaceBackground))
+    holder.itemView.setBackgroundColor(ContextCompat.getColor(holder.itemView.context, R.color.interfaceBackground))
     if(track)
       environment.logger.trackModuleAction(action = "Close", section = "AcrossTheGlobe")
   }
@@ -97,7 +97,7 @@ class AcrossGlobeDelegate(
       holder.collapseIcon.tag = VIEW_VISIBLE
       holder.collapseIcon.rotation = 0f
       holder.titleHeader.textSize = 18f
-      holder.titleHeader.typeface = ResourcesCompat.getFont(holder.itemView.context, R_2.font.universal_sans_680)
+      holder.titleHeader.typeface = ResourcesCompat.getFont(holder.itemView.context, R.font.universal_sans_680)
       holder.spectrumStoriesRecycler.visible()
       holder.collapseText.gone()
       // Clears the background that collapse() sets, so the expanded card shows whatever lies

@@ -6,7 +6,7 @@ import androidx.core.content.res.ResourcesCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.rennomex.core.ui.gone
 import com.rennomex.core.ui.visible
-import com.rennomex.event.R as R_2
+import com.rennomex.event.R
 import com.rennomex.event.adapter.listener.EventActions
 import com.rennomex.event.adapter.viewholder.StorySpectrumViewHolder
 import com.rennomex.event.model.StoryAcrossSpectrumUiItem
@@ -84,10 +84,10 @@ class AcrossSpectrumDelegate(
     holder.collapseIcon.tag = VIEW_GONE
     holder.collapseIcon.rotation = 180f
     holder.getTitleHeader().textSize = 20f
-    holder.getTitleHeader().typeface = ResourcesCompat.getFont(holder.itemView.context, R_2.font.universal_sans_800)
+    holder.getTitleHeader().typeface = ResourcesCompat.getFont(holder.itemView.context, R.font.universal_sans_800)
     holder.spectrumStoriesRecycler.gone()
     holder.getCollapseText().visible()
-    holder.itemView.setBackgroundColor(ContextCompat.getColor(holder.itemView.context, R_2.color.interfaceBackground))
+    holder.itemView.setBackgroundColor(ContextCompat.getColor(holder.itemView.context, R.color.interfaceBackground))
     if(track)
       environment.logger.trackModuleAction(action = "Close", section = "AcrossTheSpectrum")
 
@@ -100,7 +100,7 @@ class AcrossSpectrumDelegate(
       holder.collapseIcon.tag = VIEW_VISIBLE
       holder.collapseIcon.rotation = 0f
       holder.getTitleHeader().textSize = 18f
-      holder.getTitleHeader().typeface = ResourcesCompat.getFont(holder.itemView.context, R_2.font.universal_sans_680)
+      holder.getTitleHeader().typeface = ResourcesCompat.getFont(holder.itemView.context, R.font.universal_sans_680)
       holder.spectrumStoriesRecycler.visible()
       holder.getCollapseText().gone()
       holder.itemView.background = null

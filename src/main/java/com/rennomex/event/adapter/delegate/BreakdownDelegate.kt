@@ -32,7 +32,7 @@ import com.rennomex.core.ui.graphics.drawable.getPerspectiveDrawableWithLeftCorn
 import com.rennomex.core.ui.graphics.drawable.getPerspectiveDrawableWithRightCorners
 import com.rennomex.core.ui.graphics.drawable.getPerspectiveDrawableWithoutCorners
 import com.rennomex.core.ui.piechart.PieData
-import com.rennomex.event.R as R_2
+import com.rennomex.event.R
 import com.rennomex.event.actions.EventRoomActions
 import com.rennomex.event.adapter.listener.EventActions
 import com.rennomex.event.adapter.utils.getFarLeft
@@ -233,7 +233,7 @@ class BreakdownDelegate(
         // row, so 6 rows is 858.8px, truncated to 858 below.
         val availableSize = lines * ((ScreenHelper.getScreenWidthNoContext() - dpToPx(24)) * 0.142f)
         val centerColor =
-            getColorAsHexString(ContextCompat.getColor(holder.itemView.context, R_2.color.universalWhite))
+            getColorAsHexString(ContextCompat.getColor(holder.itemView.context, R.color.universalWhite))
         val leftTex = environment.colorPreferences.getLeftColor()
         val rightTex = environment.colorPreferences.getRightColor()
 
@@ -272,15 +272,15 @@ class BreakdownDelegate(
         // Percentages are fractions scaled to whole numbers. Example: 0.456 * 100 = 45.6, which
         // rounds to "46".
         holder.leftText.text = holder.itemView.context.getString(
-            R_2.string.l_coverage,
+            R.string.l_coverage,
             ((bias.percentage.leftPercentage() * 100f).roundToInt()).toString()
         )
         holder.rightText.text = holder.itemView.context.getString(
-            R_2.string.r_coverage,
+            R.string.r_coverage,
             ((bias.percentage.rightPercentage() * 100f).roundToInt()).toString()
         )
         holder.centerText.text = holder.itemView.context.getString(
-            R_2.string.c_coverage,
+            R.string.c_coverage,
             ((bias.percentage.centerPercentage() * 100f).roundToInt()).toString()
         )
     }
@@ -296,17 +296,17 @@ class BreakdownDelegate(
         factualityPieData.add(
             "Mixed",
             factuality.mixed,
-            getColorAsHexString(ContextCompat.getColor(holder.itemView.context, R_2.color.mixedFactualityColor))
+            getColorAsHexString(ContextCompat.getColor(holder.itemView.context, R.color.mixedFactualityColor))
         )
         factualityPieData.add(
             "Low",
             factuality.low,
-            getColorAsHexString(ContextCompat.getColor(holder.itemView.context, R_2.color.lowFactualityColor))
+            getColorAsHexString(ContextCompat.getColor(holder.itemView.context, R.color.lowFactualityColor))
         )
         factualityPieData.add(
             "High",
             factuality.high,
-            getColorAsHexString(ContextCompat.getColor(holder.itemView.context, R_2.color.highFactualityColor))
+            getColorAsHexString(ContextCompat.getColor(holder.itemView.context, R.color.highFactualityColor))
         )
         holder.pieChart.setData(factualityPieData)
         holder.factualityMainText.text = factuality.text
@@ -314,7 +314,7 @@ class BreakdownDelegate(
         // The plural is chosen by sourceCount and lowercased with Locale.ROOT, so the result does
         // not depend on the device locale's casing rules.
         holder.factualitySourceText.text = holder.itemView.resources.getString(
-            R_2.string.factuality_reported,
+            R.string.factuality_reported,
             holder.itemView.resources.getQuantityString(
                 com.rennomex.eventlist.R.plurals.coverage_sources,
                 factuality.sourceCount,
@@ -357,10 +357,10 @@ class BreakdownDelegate(
         ownership.list.forEach {
             val coverageOneView = View.inflate(
                 holder.itemView.context,
-                R_2.layout.ownership_category_item,
+                R.layout.ownership_category_item,
                 null
             )
-            val categoryComposeView = ViewCompat.requireViewById<ComposeView>(coverageOneView, R_2.id.ownershipComposeView)
+            val categoryComposeView = ViewCompat.requireViewById<ComposeView>(coverageOneView, R.id.ownershipComposeView)
             categoryComposeView.setContent {
                 GroundAppTheme {
                     OwnershipRow(it) { ownerId, interestId -> eventActions.openSourceFromBreakDown(ownerId, interestId)  }
@@ -381,7 +381,7 @@ class BreakdownDelegate(
         holder.titleHeader.textSize = 18f
         holder.titleHeader.typeface = ResourcesCompat.getFont(
             holder.itemView.context,
-            R_2.font.universal_sans_680
+            R.font.universal_sans_680
         )
         holder.content.visible()
         holder.collapseText.gone()
@@ -418,7 +418,7 @@ class BreakdownDelegate(
         holder.titleHeader.textSize = 20f
         holder.titleHeader.typeface = ResourcesCompat.getFont(
             holder.itemView.context,
-            R_2.font.universal_sans_800
+            R.font.universal_sans_800
         )
         holder.content.gone()
         holder.collapseText.visible()
@@ -428,7 +428,7 @@ class BreakdownDelegate(
         holder.itemView.setBackgroundColor(
             ContextCompat.getColor(
                 holder.itemView.context,
-                R_2.color.interfaceBackground
+                R.color.interfaceBackground
             )
         )
         if (sendTrack) {
@@ -445,21 +445,21 @@ class BreakdownDelegate(
         holder.biasText.setTextColor(
             ResourcesCompat.getColor(
                 holder.itemView.resources,
-                R_2.color.textColorInverted,
+                R.color.textColorInverted,
                 null
             )
         )
         holder.factualityText.setTextColor(
             ResourcesCompat.getColor(
                 holder.itemView.resources,
-                R_2.color.textColor,
+                R.color.textColor,
                 null
             )
         )
         holder.ownershipText.setTextColor(
             ResourcesCompat.getColor(
                 holder.itemView.resources,
-                R_2.color.textColor,
+                R.color.textColor,
                 null
             )
         )
@@ -468,17 +468,17 @@ class BreakdownDelegate(
         // bias is selected.
         if (!environment.preferences.user.isPremium()) {
             holder.factualityText.setCompoundDrawablesWithIntrinsicBounds(
-                ContextCompat.getDrawable(holder.itemView.context, R_2.drawable.ic_lock_medium),
+                ContextCompat.getDrawable(holder.itemView.context, R.drawable.ic_lock_medium),
                 null,
                 null,
                 null
             )
             holder.factualityText.compoundDrawablePadding = dpToPx(2)
-            holder.factualityText.setTextViewDrawableColor(R_2.color.interfaceUnselectedText)
+            holder.factualityText.setTextViewDrawableColor(R.color.interfaceUnselectedText)
             holder.factualityText.setTextColor(
                 ContextCompat.getColor(
                     holder.itemView.context,
-                    R_2.color.interfaceUnselectedText
+                    R.color.interfaceUnselectedText
                 )
             )
         } else {
@@ -487,17 +487,17 @@ class BreakdownDelegate(
         }
         if (!environment.preferences.user.isVantage()) {
             holder.ownershipText.setCompoundDrawablesWithIntrinsicBounds(
-                ContextCompat.getDrawable(holder.itemView.context, R_2.drawable.ic_lock_medium),
+                ContextCompat.getDrawable(holder.itemView.context, R.drawable.ic_lock_medium),
                 null,
                 null,
                 null
             )
             holder.ownershipText.compoundDrawablePadding = dpToPx(2)
-            holder.ownershipText.setTextViewDrawableColor(R_2.color.interfaceUnselectedText)
+            holder.ownershipText.setTextViewDrawableColor(R.color.interfaceUnselectedText)
             holder.ownershipText.setTextColor(
                 ContextCompat.getColor(
                     holder.itemView.context,
-                    R_2.color.interfaceUnselectedText
+                    R.color.interfaceUnselectedText
                 )
             )
         } else {
@@ -508,12 +508,12 @@ class BreakdownDelegate(
         holder.biasCoverage.background = getPerspectiveDrawableWithLeftCorners(
             ResourcesCompat.getColor(
                 holder.itemView.resources,
-                R_2.color.carouselActionColor,
+                R.color.carouselActionColor,
                 null
             ),
             ResourcesCompat.getColor(
                 holder.itemView.resources,
-                R_2.color.carouselActionColor,
+                R.color.carouselActionColor,
                 null
             ),
         )
@@ -523,28 +523,28 @@ class BreakdownDelegate(
             getPerspectiveDrawableWithoutCorners(
                 ResourcesCompat.getColor(
                     holder.itemView.resources,
-                    R_2.color.carouselBackgroundColor,
+                    R.color.carouselBackgroundColor,
                     null
                 ),
-                ResourcesCompat.getColor(holder.itemView.resources, R_2.color.dividerColor, null)
+                ResourcesCompat.getColor(holder.itemView.resources, R.color.dividerColor, null)
             )
         } else {
             getPerspectiveDrawableWithRightCorners(
                 ResourcesCompat.getColor(
                     holder.itemView.resources,
-                    R_2.color.carouselBackgroundColor,
+                    R.color.carouselBackgroundColor,
                     null
                 ),
-                ResourcesCompat.getColor(holder.itemView.resources, R_2.color.dividerColor, null)
+                ResourcesCompat.getColor(holder.itemView.resources, R.color.dividerColor, null)
             )
         }
         holder.ownershipCoverage.background = getPerspectiveDrawableWithRightCorners(
             ResourcesCompat.getColor(
                 holder.itemView.resources,
-                R_2.color.carouselBackgroundColor,
+                R.color.carouselBackgroundColor,
                 null
             ),
-            ResourcesCompat.getColor(holder.itemView.resources, R_2.color.dividerColor, null)
+            ResourcesCompat.getColor(holder.itemView.resources, R.color.dividerColor, null)
         )
         holder.biasContent.visible()
         holder.factualityContent.gone()
@@ -562,21 +562,21 @@ class BreakdownDelegate(
         holder.biasText.setTextColor(
             ResourcesCompat.getColor(
                 holder.itemView.resources,
-                R_2.color.textColor,
+                R.color.textColor,
                 null
             )
         )
         holder.factualityText.setTextColor(
             ResourcesCompat.getColor(
                 holder.itemView.resources,
-                R_2.color.textColorInverted,
+                R.color.textColorInverted,
                 null
             )
         )
         holder.ownershipText.setTextColor(
             ResourcesCompat.getColor(
                 holder.itemView.resources,
-                R_2.color.textColor,
+                R.color.textColor,
                 null
             )
         )
@@ -585,17 +585,17 @@ class BreakdownDelegate(
         // in the click handler.
         if (!environment.preferences.user.isVantage()) {
             holder.ownershipText.setCompoundDrawablesWithIntrinsicBounds(
-                ContextCompat.getDrawable(holder.itemView.context, R_2.drawable.ic_lock_medium),
+                ContextCompat.getDrawable(holder.itemView.context, R.drawable.ic_lock_medium),
                 null,
                 null,
                 null
             )
             holder.ownershipText.compoundDrawablePadding = dpToPx(2)
-            holder.ownershipText.setTextViewDrawableColor(R_2.color.interfaceUnselectedText)
+            holder.ownershipText.setTextViewDrawableColor(R.color.interfaceUnselectedText)
             holder.ownershipText.setTextColor(
                 ContextCompat.getColor(
                     holder.itemView.context,
-                    R_2.color.interfaceUnselectedText
+                    R.color.interfaceUnselectedText
                 )
             )
         } else {
@@ -606,21 +606,21 @@ class BreakdownDelegate(
         holder.biasCoverage.background = getPerspectiveDrawableWithLeftCorners(
             ResourcesCompat.getColor(
                 holder.itemView.resources,
-                R_2.color.carouselBackgroundColor,
+                R.color.carouselBackgroundColor,
                 null
             ),
-            ResourcesCompat.getColor(holder.itemView.resources, R_2.color.dividerColor, null)
+            ResourcesCompat.getColor(holder.itemView.resources, R.color.dividerColor, null)
         )
         holder.factualityCoverage.background = if (hasOwnership) {
             getPerspectiveDrawableWithoutCorners(
                 ResourcesCompat.getColor(
                     holder.itemView.resources,
-                    R_2.color.carouselActionColor,
+                    R.color.carouselActionColor,
                     null
                 ),
                 ResourcesCompat.getColor(
                     holder.itemView.resources,
-                    R_2.color.carouselActionColor,
+                    R.color.carouselActionColor,
                     null
                 )
             )
@@ -628,12 +628,12 @@ class BreakdownDelegate(
             getPerspectiveDrawableWithRightCorners(
                 ResourcesCompat.getColor(
                     holder.itemView.resources,
-                    R_2.color.carouselActionColor,
+                    R.color.carouselActionColor,
                     null
                 ),
                 ResourcesCompat.getColor(
                     holder.itemView.resources,
-                    R_2.color.carouselActionColor,
+                    R.color.carouselActionColor,
                     null
                 )
             )
@@ -641,10 +641,10 @@ class BreakdownDelegate(
         holder.ownershipCoverage.background = getPerspectiveDrawableWithRightCorners(
             ResourcesCompat.getColor(
                 holder.itemView.resources,
-                R_2.color.carouselBackgroundColor,
+                R.color.carouselBackgroundColor,
                 null
             ),
-            ResourcesCompat.getColor(holder.itemView.resources, R_2.color.dividerColor, null)
+            ResourcesCompat.getColor(holder.itemView.resources, R.color.dividerColor, null)
         )
         holder.biasContent.gone()
         holder.factualityContent.visible()
@@ -658,21 +658,21 @@ class BreakdownDelegate(
         holder.biasText.setTextColor(
             ResourcesCompat.getColor(
                 holder.itemView.resources,
-                R_2.color.textColor,
+                R.color.textColor,
                 null
             )
         )
         holder.factualityText.setTextColor(
             ResourcesCompat.getColor(
                 holder.itemView.resources,
-                R_2.color.textColor,
+                R.color.textColor,
                 null
             )
         )
         holder.ownershipText.setTextColor(
             ResourcesCompat.getColor(
                 holder.itemView.resources,
-                R_2.color.textColorInverted,
+                R.color.textColorInverted,
                 null
             )
         )
@@ -682,39 +682,39 @@ class BreakdownDelegate(
         holder.biasCoverage.background = getPerspectiveDrawableWithLeftCorners(
             ResourcesCompat.getColor(
                 holder.itemView.resources,
-                R_2.color.carouselBackgroundColor,
+                R.color.carouselBackgroundColor,
                 null
             ),
-            ResourcesCompat.getColor(holder.itemView.resources, R_2.color.dividerColor, null)
+            ResourcesCompat.getColor(holder.itemView.resources, R.color.dividerColor, null)
         )
         holder.factualityCoverage.background = if (hasOwnership) {
             getPerspectiveDrawableWithoutCorners(
                 ResourcesCompat.getColor(
                     holder.itemView.resources,
-                    R_2.color.carouselBackgroundColor,
+                    R.color.carouselBackgroundColor,
                     null
                 ),
-                ResourcesCompat.getColor(holder.itemView.resources, R_2.color.dividerColor, null)
+                ResourcesCompat.getColor(holder.itemView.resources, R.color.dividerColor, null)
             )
         } else {
             getPerspectiveDrawableWithRightCorners(
                 ResourcesCompat.getColor(
                     holder.itemView.resources,
-                    R_2.color.carouselBackgroundColor,
+                    R.color.carouselBackgroundColor,
                     null
                 ),
-                ResourcesCompat.getColor(holder.itemView.resources, R_2.color.dividerColor, null)
+                ResourcesCompat.getColor(holder.itemView.resources, R.color.dividerColor, null)
             )
         }
         holder.ownershipCoverage.background = getPerspectiveDrawableWithRightCorners(
             ResourcesCompat.getColor(
                 holder.itemView.resources,
-                R_2.color.carouselActionColor,
+                R.color.carouselActionColor,
                 null
             ),
             ResourcesCompat.getColor(
                 holder.itemView.resources,
-                R_2.color.carouselActionColor,
+                R.color.carouselActionColor,
                 null
             )
         )
@@ -731,14 +731,14 @@ class BreakdownDelegate(
      */
     private fun getOwnershipColorRes(ownership: String): Int {
         return when (ownership) {
-            "Government" -> R_2.color.ownerGovernmentColor
-            "Media Conglomerate" -> R_2.color.ownerMediaColor
-            "Telecom" -> R_2.color.ownerTelecomColor
-            "Corporation" -> R_2.color.ownerCorporationColor
-            "Independent" -> R_2.color.ownerIndependentColor
-            "Private Equity" -> R_2.color.ownerPrivateColor
-            "Individual" -> R_2.color.ownerIndividualColor
-            else -> R_2.color.ownerOtherColor
+            "Government" -> R.color.ownerGovernmentColor
+            "Media Conglomerate" -> R.color.ownerMediaColor
+            "Telecom" -> R.color.ownerTelecomColor
+            "Corporation" -> R.color.ownerCorporationColor
+            "Independent" -> R.color.ownerIndependentColor
+            "Private Equity" -> R.color.ownerPrivateColor
+            "Individual" -> R.color.ownerIndividualColor
+            else -> R.color.ownerOtherColor
         }
     }
 
@@ -753,14 +753,14 @@ class BreakdownDelegate(
         // Indexes 0..2 derive from the left colour, 4..6 from the right colour, and 3 uses the
         // centre colour. Any other index gets the empty cigar drawable.
         return when (index) {
-            0 -> getBiasCigarWithAlpha(255, getFarLeft(leftTex), getColorAsHexString(ContextCompat.getColor(context, R_2.color.imageBorderColor)))
-            1 -> getBiasCigarWithAlpha(255, getLeft(leftTex), getColorAsHexString(ContextCompat.getColor(context, R_2.color.imageBorderColor)))
-            2 -> getBiasCigarWithAlpha(255, getLeanLeft(leftTex), getColorAsHexString(ContextCompat.getColor(context, R_2.color.imageBorderColor)))
-            3 -> getBiasCigarWithAlpha(255, centerTex, getColorAsHexString(ContextCompat.getColor(context, R_2.color.imageBorderColor)))
-            4 -> getBiasCigarWithAlpha(255, getLeanRight(rightTex), getColorAsHexString(ContextCompat.getColor(context, R_2.color.imageBorderColor)))
-            5 -> getBiasCigarWithAlpha(255, getRight(rightTex), getColorAsHexString(ContextCompat.getColor(context, R_2.color.imageBorderColor)))
-            6 -> getBiasCigarWithAlpha(255, getFarRight(rightTex), getColorAsHexString(ContextCompat.getColor(context, R_2.color.imageBorderColor)))
-            else -> ContextCompat.getDrawable(context, R_2.drawable.analysis_cigar_empty_drawable)
+            0 -> getBiasCigarWithAlpha(255, getFarLeft(leftTex), getColorAsHexString(ContextCompat.getColor(context, R.color.imageBorderColor)))
+            1 -> getBiasCigarWithAlpha(255, getLeft(leftTex), getColorAsHexString(ContextCompat.getColor(context, R.color.imageBorderColor)))
+            2 -> getBiasCigarWithAlpha(255, getLeanLeft(leftTex), getColorAsHexString(ContextCompat.getColor(context, R.color.imageBorderColor)))
+            3 -> getBiasCigarWithAlpha(255, centerTex, getColorAsHexString(ContextCompat.getColor(context, R.color.imageBorderColor)))
+            4 -> getBiasCigarWithAlpha(255, getLeanRight(rightTex), getColorAsHexString(ContextCompat.getColor(context, R.color.imageBorderColor)))
+            5 -> getBiasCigarWithAlpha(255, getRight(rightTex), getColorAsHexString(ContextCompat.getColor(context, R.color.imageBorderColor)))
+            6 -> getBiasCigarWithAlpha(255, getFarRight(rightTex), getColorAsHexString(ContextCompat.getColor(context, R.color.imageBorderColor)))
+            else -> ContextCompat.getDrawable(context, R.drawable.analysis_cigar_empty_drawable)
         }
     }
 
@@ -830,7 +830,7 @@ class BreakdownDelegate(
         vh.biasCoverage.setOnClickListener {
             logAnalyticsEvent("EvRoom-Coverage", "Bias")
             if (item.bias == null) {
-                ToastUtils.showToast(holder.itemView.context.applicationContext, R_2.string.no_bias_breakdown, 0)
+                ToastUtils.showToast(holder.itemView.context.applicationContext, R.string.no_bias_breakdown, 0)
             } else {
                 selectBiasPerspective(vh, item.ownership != null)
             }
@@ -843,7 +843,7 @@ class BreakdownDelegate(
                 eventActions.openSubscriptionDialogFromFactuality()
             } else {
                 if (item.factuality == null) {
-                    ToastUtils.showToast(holder.itemView.context.applicationContext, R_2.string.no_factuality_breakdown, 0)
+                    ToastUtils.showToast(holder.itemView.context.applicationContext, R.string.no_factuality_breakdown, 0)
                 } else {
                     selectFactualityPerspective(vh, item.ownership != null)
                 }
@@ -855,7 +855,7 @@ class BreakdownDelegate(
                 eventActions.openSubscriptionDialogFromOwnership()
             } else {
                 if (item.ownership == null) {
-                    ToastUtils.showToast(holder.itemView.context.applicationContext, R_2.string.no_ownership_breakdown, 0)
+                    ToastUtils.showToast(holder.itemView.context.applicationContext, R.string.no_ownership_breakdown, 0)
                 } else {
                     // This branch runs only when ownership is non-null, so true matches
                     // item.ownership != null.
@@ -875,12 +875,12 @@ class BreakdownDelegate(
                 vh.biasCoverage.background = getPerspectiveDrawableWithLeftCorners(
                     ResourcesCompat.getColor(
                         holder.itemView.resources,
-                        R_2.color.carouselActionColor,
+                        R.color.carouselActionColor,
                         null
                     ),
                     ResourcesCompat.getColor(
                         holder.itemView.resources,
-                        R_2.color.dividerColor,
+                        R.color.dividerColor,
                         null
                     )
                 )
@@ -896,12 +896,12 @@ class BreakdownDelegate(
                     getPerspectiveDrawableWithRightCorners(
                         ResourcesCompat.getColor(
                             holder.itemView.resources,
-                            R_2.color.carouselBackgroundColor,
+                            R.color.carouselBackgroundColor,
                             null
                         ),
                         ResourcesCompat.getColor(
                             holder.itemView.resources,
-                            R_2.color.dividerColor,
+                            R.color.dividerColor,
                             null
                         )
                     )
@@ -910,12 +910,12 @@ class BreakdownDelegate(
                         getPerspectiveDrawableWithLeftCorners(
                             ResourcesCompat.getColor(
                                 holder.itemView.resources,
-                                R_2.color.carouselActionColor,
+                                R.color.carouselActionColor,
                                 null
                             ),
                             ResourcesCompat.getColor(
                                 holder.itemView.resources,
-                                R_2.color.dividerColor,
+                                R.color.dividerColor,
                                 null
                             )
                         )
@@ -923,12 +923,12 @@ class BreakdownDelegate(
                         getPerspectiveDrawableWithoutCorners(
                             ResourcesCompat.getColor(
                                 holder.itemView.resources,
-                                R_2.color.carouselBackgroundColor,
+                                R.color.carouselBackgroundColor,
                                 null
                             ),
                             ResourcesCompat.getColor(
                                 holder.itemView.resources,
-                                R_2.color.dividerColor,
+                                R.color.dividerColor,
                                 null
                             )
                         )
@@ -942,12 +942,12 @@ class BreakdownDelegate(
                 vh.ownershipCoverage.background = getPerspectiveDrawableWithRightCorners(
                     ResourcesCompat.getColor(
                         holder.itemView.resources,
-                        R_2.color.carouselBackgroundColor,
+                        R.color.carouselBackgroundColor,
                         null
                     ),
                     ResourcesCompat.getColor(
                         holder.itemView.resources,
-                        R_2.color.dividerColor,
+                        R.color.dividerColor,
                         null
                     )
                 )

@@ -3,7 +3,7 @@ package com.rennomex.event.adapter.delegate
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import com.rennomex.event.R as R_2
+import com.rennomex.event.R
 import com.rennomex.event.adapter.viewholder.EventItemDividerViewHolder
 import com.rennomex.event.model.EventRoomDividerItem
 import com.rennomex.multiplatform.ui.views.ItemType
@@ -26,7 +26,7 @@ class EventDividerDelegate(
    * Inflates with attachToRoot false, because RecyclerView attaches the view itself.
    */
   override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder = EventItemDividerViewHolder(
-    LayoutInflater.from(parent.context).inflate(R_2.layout.event_divider_item,parent,false))
+    LayoutInflater.from(parent.context).inflate(R.layout.event_divider_item,parent,false))
 
   override fun onBindViewHolder(
     holder: RecyclerView.ViewHolder,

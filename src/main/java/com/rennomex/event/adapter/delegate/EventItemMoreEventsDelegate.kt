@@ -8,7 +8,7 @@ import androidx.core.content.res.ResourcesCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.rennomex.core.ui.gone
 import com.rennomex.core.ui.visible
-import com.rennomex.event.R as R_2
+import com.rennomex.event.R
 import com.rennomex.event.adapter.listener.EventActions
 import com.rennomex.event.adapter.viewholder.EventItemMoreEventsViewHolder
 import com.rennomex.event.domain.Story
@@ -53,7 +53,7 @@ class EventItemMoreEventsDelegate(
         viewType: Int
     ): RecyclerView.ViewHolder {
         val view: View = LayoutInflater.from(parent.context)
-            .inflate(R_2.layout.event_more_stories_item, parent, false)
+            .inflate(R.layout.event_more_stories_item, parent, false)
 
         return EventItemMoreEventsViewHolder(view, environment, eventId, eventActions, storyActions)
     }
@@ -66,7 +66,7 @@ class EventItemMoreEventsDelegate(
     ) {
         val moreStoriesViewHolder: EventItemMoreEventsViewHolder =
             holder as EventItemMoreEventsViewHolder
-        moreStoriesViewHolder.moreStoriesHeader.text = moreStoriesViewHolder.itemView.context.getString(R_2.string.similar_stories)
+        moreStoriesViewHolder.moreStoriesHeader.text = moreStoriesViewHolder.itemView.context.getString(R.string.similar_stories)
         // Clears any pending bottom-load state left over from the item this recycled holder showed
         // before. Paging then restarts from the new item's hasMore flag.
         moreStoriesViewHolder.scrollListenerWithInterface.resetLoadingBottom()
@@ -106,7 +106,7 @@ class EventItemMoreEventsDelegate(
         moreStoriesViewHolder.moreStoriesHeader.textSize = 18F
         moreStoriesViewHolder.moreStoriesHeader.typeface = ResourcesCompat.getFont(
             moreStoriesViewHolder.itemView.context,
-            R_2.font.universal_sans_680
+            R.font.universal_sans_680
         )
         moreStoriesViewHolder.moreStoriesAutoPlayLayout.visible()
         moreStoriesViewHolder.collapseText.gone()
@@ -124,14 +124,14 @@ class EventItemMoreEventsDelegate(
         moreStoriesViewHolder.moreStoriesHeader.textSize = 20F
         moreStoriesViewHolder.moreStoriesHeader.typeface = ResourcesCompat.getFont(
             moreStoriesViewHolder.itemView.context,
-            R_2.font.universal_sans_800
+            R.font.universal_sans_800
         )
         moreStoriesViewHolder.moreStoriesAutoPlayLayout.gone()
         moreStoriesViewHolder.collapseText.visible()
         moreStoriesViewHolder.itemView.setBackgroundColor(
             ContextCompat.getColor(
                 moreStoriesViewHolder.itemView.context,
-                R_2.color.interfaceBackground
+                R.color.interfaceBackground
             )
         )
         if (track) environment.logger.trackModuleAction("Close", "Similar")

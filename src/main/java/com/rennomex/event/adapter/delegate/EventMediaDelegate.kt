@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.rennomex.core.ui.autoscroll.AutoScrollEndCallback
 import com.rennomex.core.ui.autoscroll.AutoScrollListener
-import com.rennomex.event.R as R_2
+import com.rennomex.event.R
 import com.rennomex.event.adapter.viewholder.EventItemMediaViewHolder
 import com.rennomex.event.model.EventRoomMediaItem
 import com.rennomex.eventlist.extensions.getCurrentItem
@@ -26,7 +26,7 @@ class EventMediaDelegate(
         viewType: Int
     ): RecyclerView.ViewHolder {
         val view: View =
-            LayoutInflater.from(parent.context).inflate(R_2.layout.event_media_graphics_item, parent, false)
+            LayoutInflater.from(parent.context).inflate(R.layout.event_media_graphics_item, parent, false)
         return EventItemMediaViewHolder(view, environment, environment.graphicsContentHelper)
     }
 
@@ -61,8 +61,8 @@ class EventMediaDelegate(
                             if (newState == RecyclerView.SCROLL_STATE_DRAGGING) {
                                 eventRoomMediaViewHolder.stopAutoScroll()
                                 eventRoomMediaViewHolder.autoPlayLayout.initVisibilityCalculator(
-                                    R_2.id.mediaRecyclerView,
-                                    R_2.id.event_video,
+                                    R.id.mediaRecyclerView,
+                                    R.id.event_video,
                                     environment
                                 )
                             }

@@ -22,7 +22,7 @@ import com.rennomex.core.ui.graphics.drawable.getBiasDrawable
 import com.rennomex.core.ui.graphics.drawable.getBiasDrawableGradient
 import com.rennomex.core.ui.invisible
 import com.rennomex.core.ui.visible
-import com.rennomex.event.R as R_2
+import com.rennomex.event.R
 import com.rennomex.event.actions.EventRoomActions
 import com.rennomex.event.adapter.listener.EventActions
 import com.rennomex.event.adapter.utils.getFarLeft
@@ -82,7 +82,7 @@ class EventPremiumBiasAnalysisDelegate(
 
         val context = holder.itemView.context
         val accentColor =
-            getColorAsHexString(ContextCompat.getColor(context, R_2.color.universalWhite))
+            getColorAsHexString(ContextCompat.getColor(context, R.color.universalWhite))
         val leftColor = environment.colorPreferences.getLeftColor()
         val rightColor = environment.colorPreferences.getRightColor()
 
@@ -125,17 +125,17 @@ class EventPremiumBiasAnalysisDelegate(
 
         // Percentages arrive as fractions, so 0.456 is shown as 46.
         eventItemViewHolder.leftText.text = context.getString(
-            R_2.string.l_coverage,
+            R.string.l_coverage,
             "${(item.percentage.leftPercentage() * 100).roundToInt()}",
         )
 
         eventItemViewHolder.rightText.text = context.getString(
-            R_2.string.r_coverage,
+            R.string.r_coverage,
             "${(item.percentage.rightPercentage() * 100).roundToInt()}",
         )
 
         eventItemViewHolder.centerText.text = context.getString(
-            R_2.string.c_coverage,
+            R.string.c_coverage,
             "${(item.percentage.centerPercentage() * 100).roundToInt()}",
         )
 
@@ -181,7 +181,7 @@ class EventPremiumBiasAnalysisDelegate(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val view = LayoutInflater
             .from(parent.context)
-            .inflate(R_2.layout.event_premium_analysis_item, parent, false)
+            .inflate(R.layout.event_premium_analysis_item, parent, false)
         return EventItemPremiumAnalysisViewHolder(view, eventActions)
     }
 
@@ -194,7 +194,7 @@ class EventPremiumBiasAnalysisDelegate(
     ): Drawable? {
         val alpha = 255
         val border =
-            getColorAsHexString(ContextCompat.getColor(context, R_2.color.imageBorderColor))
+            getColorAsHexString(ContextCompat.getColor(context, R.color.imageBorderColor))
         // Columns 0 to 2 use shades of the left color, 3 uses the center accent, and 4 to 6 use
         // shades of the right color. Any other index falls back to the empty cigar drawable.
         return when (index) {
@@ -206,7 +206,7 @@ class EventPremiumBiasAnalysisDelegate(
             5 -> getBiasCigarWithAlpha(alpha, getRight(rightColor), border)
             6 -> getBiasCigarWithAlpha(alpha, getFarRight(rightColor), border)
             else -> ContextCompat.getDrawable(
-                context, R_2.drawable.analysis_cigar_empty_drawable
+                context, R.drawable.analysis_cigar_empty_drawable
             )
         }
     }
@@ -338,7 +338,7 @@ class EventPremiumBiasAnalysisDelegate(
         collapseIcon.rotation = 0f
         distributionTitle.textSize = 18f
         distributionTitle.typeface =
-            ResourcesCompat.getFont(itemView.context, R_2.font.universal_sans_680)
+            ResourcesCompat.getFont(itemView.context, R.font.universal_sans_680)
         // Expanded sections have no item background, and collapsed ones use interfaceBackground.
         // The title size and font switch along with it: 18 with the 680 weight when expanded, 20
         // with the 800 weight when collapsed.
@@ -363,12 +363,12 @@ class EventPremiumBiasAnalysisDelegate(
         itemView.setBackgroundColor(
             ContextCompat.getColor(
                 itemView.context,
-                R_2.color.interfaceBackground
+                R.color.interfaceBackground
             )
         )
         distributionTitle.textSize = 20f
         distributionTitle.typeface =
-            ResourcesCompat.getFont(itemView.context, R_2.font.universal_sans_800)
+            ResourcesCompat.getFont(itemView.context, R.font.universal_sans_800)
         if (trackEvent)
             environment.logger.trackModuleAction("Close", "BiasDistribution")
     }

@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.res.ResourcesCompat
 import androidx.recyclerview.widget.RecyclerView
-import com.rennomex.event.R as R_2
+import com.rennomex.event.R
 import com.rennomex.event.adapter.listener.EventActions
 import com.rennomex.event.adapter.listener.SortActions
 import com.rennomex.event.adapter.viewholder.EventItemPremiumSortButtonsViewHolder
@@ -42,7 +42,7 @@ class EventPremiumSortButtonsDelegate(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
         EventItemPremiumSortButtonsViewHolder(
             LayoutInflater.from(parent.context)
-                .inflate(R_2.layout.event_premium_sort_buttons_item, parent, false)
+                .inflate(R.layout.event_premium_sort_buttons_item, parent, false)
         )
 
     override fun onBindViewHolder(
@@ -60,19 +60,19 @@ class EventPremiumSortButtonsDelegate(
         applySortButtonStyles(premiumHolder, item.sortOder)
 
         premiumHolder.sortBiasButton.run {
-            setButtonProperties(R_2.string.bias_button)
+            setButtonProperties(R.string.bias_button)
             // Listeners are set again on every bind; each click only reports the chosen order
             // through sortActions and does not restyle the buttons itself.
             setOnClickListener(::onBiasButtonClick)
         }
 
         premiumHolder.sortLocationButton.run {
-            setButtonProperties(R_2.string.location_button)
+            setButtonProperties(R.string.location_button)
             setOnClickListener(::onLocationButtonClick)
         }
 
         premiumHolder.sortTimeButton.run {
-            setButtonProperties(R_2.string.time_button)
+            setButtonProperties(R.string.time_button)
             setOnClickListener(::onTimeButtonClick)
         }
     }
@@ -103,40 +103,40 @@ class EventPremiumSortButtonsDelegate(
         // Reset default state for all
         holder.sortBiasButton.background = ResourcesCompat.getDrawable(
             holder.itemView.resources,
-            R_2.drawable.sort_button_background,
+            R.drawable.sort_button_background,
             null
         )
         // Each button gets its own getDrawable call, so no drawable instance is shared between
         // views.
         holder.sortLocationButton.background = ResourcesCompat.getDrawable(
             holder.itemView.resources,
-            R_2.drawable.sort_button_background,
+            R.drawable.sort_button_background,
             null
         )
         holder.sortTimeButton.background = ResourcesCompat.getDrawable(
             holder.itemView.resources,
-            R_2.drawable.sort_button_background,
+            R.drawable.sort_button_background,
             null
         )
 
         holder.sortBiasButton.setTextColor(
             ResourcesCompat.getColor(
                 holder.itemView.resources,
-                R_2.color.textColor,
+                R.color.textColor,
                 null
             )
         )
         holder.sortLocationButton.setTextColor(
             ResourcesCompat.getColor(
                 holder.itemView.resources,
-                R_2.color.textColor,
+                R.color.textColor,
                 null
             )
         )
         holder.sortTimeButton.setTextColor(
             ResourcesCompat.getColor(
                 holder.itemView.resources,
-                R_2.color.textColor,
+                R.color.textColor,
                 null
             )
         )
@@ -149,13 +149,13 @@ class EventPremiumSortButtonsDelegate(
                 holder.sortBiasButton.setTextColor(
                     ResourcesCompat.getColor(
                         holder.itemView.resources,
-                        R_2.color.universalBlack,
+                        R.color.universalBlack,
                         null
                     )
                 )
                 holder.sortBiasButton.background = ResourcesCompat.getDrawable(
                     holder.itemView.resources,
-                    R_2.drawable.sort_button_selected_background,
+                    R.drawable.sort_button_selected_background,
                     null
                 )
             }
@@ -163,13 +163,13 @@ class EventPremiumSortButtonsDelegate(
                 holder.sortLocationButton.setTextColor(
                     ResourcesCompat.getColor(
                         holder.itemView.resources,
-                        R_2.color.universalBlack,
+                        R.color.universalBlack,
                         null
                     )
                 )
                 holder.sortLocationButton.background = ResourcesCompat.getDrawable(
                     holder.itemView.resources,
-                    R_2.drawable.sort_button_selected_background,
+                    R.drawable.sort_button_selected_background,
                     null
                 )
             }
@@ -177,13 +177,13 @@ class EventPremiumSortButtonsDelegate(
                 holder.sortTimeButton.setTextColor(
                     ResourcesCompat.getColor(
                         holder.itemView.resources,
-                        R_2.color.universalBlack,
+                        R.color.universalBlack,
                         null
                     )
                 )
                 holder.sortTimeButton.background = ResourcesCompat.getDrawable(
                     holder.itemView.resources,
-                    R_2.drawable.sort_button_selected_background,
+                    R.drawable.sort_button_selected_background,
                     null
                 )
             }

@@ -33,7 +33,6 @@ import vc.ucic.utils.StyledText
 import android.widget.Toast
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.rennomex.core.ui.invisible
-import com.rennomex.event.R as R_2
 import java.util.Locale
 import vc.ucic.domain.SourceInfoDisplayParameters
 
@@ -557,7 +556,7 @@ private fun showNoLeftBiasToast(view: View) {
     // Uses the application context, so the toast does not hold a reference to the view's context.
     Toast.makeText(
         view.context.applicationContext, view.resources.getString(
-            R_2.string.no_bias_selection, "Left"
+            R.string.no_bias_selection, "Left"
         ), Toast.LENGTH_SHORT
     ).show()
 }
@@ -565,7 +564,7 @@ private fun showNoLeftBiasToast(view: View) {
 private fun showNoCenterBiasToast(view: View) {
     Toast.makeText(
         view.context.applicationContext, view.resources.getString(
-            R_2.string.no_bias_selection, "Center"
+            R.string.no_bias_selection, "Center"
         ), Toast.LENGTH_SHORT
     ).show()
 }
@@ -573,7 +572,7 @@ private fun showNoCenterBiasToast(view: View) {
 private fun showNoRightBiasToast(view: View) {
     Toast.makeText(
         view.context.applicationContext, view.resources.getString(
-            R_2.string.no_bias_selection, "Right"
+            R.string.no_bias_selection, "Right"
         ), Toast.LENGTH_SHORT
     ).show()
 }

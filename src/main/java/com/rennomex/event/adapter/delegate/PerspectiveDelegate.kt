@@ -8,7 +8,7 @@ import com.rennomex.core.ui.gone
 import com.rennomex.core.ui.graphics.drawable.getPerspectiveDrawableWithLeftCorners
 import com.rennomex.core.ui.graphics.drawable.getPerspectiveDrawableWithRightCorners
 import com.rennomex.core.ui.visible
-import com.rennomex.event.R as R_2
+import com.rennomex.event.R
 import com.rennomex.event.adapter.listener.EventActions
 import com.rennomex.event.adapter.viewholder.StoryPerspectiveViewHolder
 import com.rennomex.event.domain.MissingSource
@@ -86,14 +86,14 @@ class PerspectiveDelegate(
         holder.collapseIcon.tag = "gone"
         holder.collapseIcon.rotation = 180f
         holder.titleHeader.textSize = 20f
-        holder.titleHeader.typeface = ResourcesCompat.getFont(holder.itemView.context, R_2.font.universal_sans_800)
+        holder.titleHeader.typeface = ResourcesCompat.getFont(holder.itemView.context, R.font.universal_sans_800)
         // Collapsing also hides both tab buttons, whatever sources the item has.
         holder.spectrumStoriesRecycler.gone()
         holder.collapseText.visible()
         holder.biasCoverage.gone()
         holder.localityCoverage.gone()
         holder.itemView.setBackgroundColor(
-            ContextCompat.getColor(holder.itemView.context, R_2.color.interfaceBackground),
+            ContextCompat.getColor(holder.itemView.context, R.color.interfaceBackground),
         )
         if (track) {
             environment.logger.trackModuleAction("Close", "AcrossTheGlobe")
@@ -107,7 +107,7 @@ class PerspectiveDelegate(
         holder.collapseIcon.tag = "visible"
         holder.collapseIcon.rotation = 0f
         holder.titleHeader.textSize = 18f
-        holder.titleHeader.typeface = ResourcesCompat.getFont(holder.itemView.context, R_2.font.universal_sans_680)
+        holder.titleHeader.typeface = ResourcesCompat.getFont(holder.itemView.context, R.font.universal_sans_680)
         holder.spectrumStoriesRecycler.visible()
         holder.collapseText.gone()
         val hasSpectrum = !item.spectrumSources.isNullOrEmpty()
@@ -136,38 +136,38 @@ class PerspectiveDelegate(
         holder.biasText.setTextColor(
             ResourcesCompat.getColor(
                 holder.itemView.resources,
-                R_2.color.textColorInverted,
+                R.color.textColorInverted,
                 null,
             ),
         )
         holder.localityText.setTextColor(
             ResourcesCompat.getColor(
                 holder.itemView.resources,
-                R_2.color.textColor,
+                R.color.textColor,
                 null,
             ),
         )
         holder.biasCoverage.background = getPerspectiveDrawableWithLeftCorners(
             ResourcesCompat.getColor(
                 holder.itemView.resources,
-                R_2.color.carouselActionColor,
+                R.color.carouselActionColor,
                 null,
             ),
             ResourcesCompat.getColor(
                 holder.itemView.resources,
-                R_2.color.carouselActionColor,
+                R.color.carouselActionColor,
                 null,
             ),
         )
         holder.localityCoverage.background = getPerspectiveDrawableWithRightCorners(
             ResourcesCompat.getColor(
                 holder.itemView.resources,
-                R_2.color.carouselBackgroundColor,
+                R.color.carouselBackgroundColor,
                 null,
             ),
             ResourcesCompat.getColor(
                 holder.itemView.resources,
-                R_2.color.dividerColor,
+                R.color.dividerColor,
                 null,
             ),
         )
@@ -178,38 +178,38 @@ class PerspectiveDelegate(
         holder.biasText.setTextColor(
             ResourcesCompat.getColor(
                 holder.itemView.resources,
-                R_2.color.textColor,
+                R.color.textColor,
                 null,
             ),
         )
         holder.localityText.setTextColor(
             ResourcesCompat.getColor(
                 holder.itemView.resources,
-                R_2.color.textColorInverted,
+                R.color.textColorInverted,
                 null,
             ),
         )
         holder.biasCoverage.background = getPerspectiveDrawableWithLeftCorners(
             ResourcesCompat.getColor(
                 holder.itemView.resources,
-                R_2.color.carouselBackgroundColor,
+                R.color.carouselBackgroundColor,
                 null,
             ),
             ResourcesCompat.getColor(
                 holder.itemView.resources,
-                R_2.color.dividerColor,
+                R.color.dividerColor,
                 null,
             ),
         )
         holder.localityCoverage.background = getPerspectiveDrawableWithRightCorners(
             ResourcesCompat.getColor(
                 holder.itemView.resources,
-                R_2.color.carouselActionColor,
+                R.color.carouselActionColor,
                 null,
             ),
             ResourcesCompat.getColor(
                 holder.itemView.resources,
-                R_2.color.carouselActionColor,
+                R.color.carouselActionColor,
                 null,
             ),
         )
@@ -235,19 +235,19 @@ class PerspectiveDelegate(
             getPerspectiveDrawableWithLeftCorners(
                 ResourcesCompat.getColor(
                     spectrumHolder.itemView.resources,
-                    R_2.color.carouselActionColor,
+                    R.color.carouselActionColor,
                     null,
                 ),
-                ResourcesCompat.getColor(spectrumHolder.itemView.resources, R_2.color.dividerColor, null),
+                ResourcesCompat.getColor(spectrumHolder.itemView.resources, R.color.dividerColor, null),
             )
         spectrumHolder.localityCoverage.background =
             getPerspectiveDrawableWithRightCorners(
                 ResourcesCompat.getColor(
                     spectrumHolder.itemView.resources,
-                    R_2.color.carouselBackgroundColor,
+                    R.color.carouselBackgroundColor,
                     null,
                 ),
-                ResourcesCompat.getColor(spectrumHolder.itemView.resources, R_2.color.dividerColor, null),
+                ResourcesCompat.getColor(spectrumHolder.itemView.resources, R.color.dividerColor, null),
             )
         // A null list is bound as empty, so neither adapter keeps sources from an earlier bind.
         spectrumHolder.acrossGlobeAdapter.setEvents(buildLocalitySources(item.globeSources.orEmpty()))
@@ -265,7 +265,7 @@ class PerspectiveDelegate(
             if (item.spectrumSources == null) {
                 ToastUtils.showToast(
                     spectrumHolder.itemView.context.applicationContext,
-                    R_2.string.no_bias_perspective,
+                    R.string.no_bias_perspective,
                     0,
                 )
             } else {
@@ -276,7 +276,7 @@ class PerspectiveDelegate(
             if (item.globeSources == null) {
                 ToastUtils.showToast(
                     spectrumHolder.itemView.context.applicationContext,
-                    R_2.string.no_locality_perspective,
+                    R.string.no_locality_perspective,
                     0,
                 )
             } else {

@@ -6,7 +6,7 @@ import androidx.core.content.res.ResourcesCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.rennomex.core.ui.gone
 import com.rennomex.core.ui.visible
-import com.rennomex.event.R as R_2
+import com.rennomex.event.R
 import com.rennomex.event.adapter.listener.EventActions
 import com.rennomex.event.adapter.viewholder.StoryRecomendedViewHolder
 import com.rennomex.event.model.StoryRecomendedCoverageUiItem
@@ -34,11 +34,11 @@ class RecomendedCoverageDelegate(
         holder.collapseIcon.tag = "gone"
         holder.collapseIcon.rotation = 180f
         holder.titleHeader.textSize = 20f
-        holder.titleHeader.typeface = ResourcesCompat.getFont(holder.itemView.context, R_2.font.universal_sans_800)
+        holder.titleHeader.typeface = ResourcesCompat.getFont(holder.itemView.context, R.font.universal_sans_800)
         holder.storiesRecycler.gone()
         holder.collapseText.visible()
         holder.itemView.setBackgroundColor(
-            ContextCompat.getColor(holder.itemView.context, R_2.color.interfaceBackground)
+            ContextCompat.getColor(holder.itemView.context, R.color.interfaceBackground)
         )
         if (track) {
             environment.logger.trackModuleAction("Close", "Recommended")
@@ -55,7 +55,7 @@ class RecomendedCoverageDelegate(
         holder.collapseText.gone()
         holder.itemView.background = null
         holder.titleHeader.textSize = 18f
-        holder.titleHeader.typeface = ResourcesCompat.getFont(holder.itemView.context, R_2.font.universal_sans_680)
+        holder.titleHeader.typeface = ResourcesCompat.getFont(holder.itemView.context, R.font.universal_sans_680)
         if (track) {
             environment.logger.trackModuleAction("Open", "Recommended")
         }

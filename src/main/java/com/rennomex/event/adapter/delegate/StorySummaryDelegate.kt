@@ -25,7 +25,6 @@ import com.rennomex.core.ui.graphics.drawable.getBiasDrawable
 import com.rennomex.core.ui.graphics.drawable.getBiasDrawableWithoutRadiusWithPadding
 import com.rennomex.core.ui.graphics.drawable.getPerspectiveDrawableWithLeftCorners
 import com.rennomex.core.ui.graphics.drawable.getPerspectiveDrawableWithRightCorners
-import com.rennomex.event.R as R_2
 import com.rennomex.event.adapter.listener.EventActions
 import com.rennomex.event.adapter.viewholder.StorySummaryViewHolder
 import com.rennomex.event.model.StoryMedia
@@ -98,7 +97,7 @@ class StorySummaryDelegate : AdapterDelegate<StorySummaryItem> {
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val inflater = LayoutInflater.from(parent.context)
         // attachToRoot is false because RecyclerView adds the view itself.
-        val itemView = inflater.inflate(R_2.layout.story_summary_item, parent, false)
+        val itemView = inflater.inflate(R.layout.story_summary_item, parent, false)
         return StorySummaryViewHolder(itemView)
     }
 
@@ -155,7 +154,7 @@ class StorySummaryDelegate : AdapterDelegate<StorySummaryItem> {
         val sourcesCount = item.sourceCount
         // The count picks the plural form and is also the number put into the text.
         viewHolder.storySourceCount.text = viewHolder.itemView.resources.getQuantityString(
-            R_2.plurals.coverage_sources,
+            R.plurals.coverage_sources,
             sourcesCount,
             sourcesCount,
         )
@@ -192,12 +191,12 @@ class StorySummaryDelegate : AdapterDelegate<StorySummaryItem> {
         //Detect if it has Analysis and/or summary
         //Lock state gets shown on the click
         viewHolder.summaryCoverage.background = getPerspectiveDrawableWithLeftCorners(
-            ResourcesCompat.getColor(viewHolder.itemView.resources, R_2.color.carouselActionColor, null),
-            ResourcesCompat.getColor(viewHolder.itemView.resources, R_2.color.dividerColor, null)
+            ResourcesCompat.getColor(viewHolder.itemView.resources, R.color.carouselActionColor, null),
+            ResourcesCompat.getColor(viewHolder.itemView.resources, R.color.dividerColor, null)
         )
         viewHolder.insightsCoverage.background = getPerspectiveDrawableWithRightCorners(
-            ResourcesCompat.getColor(viewHolder.itemView.resources, R_2.color.carouselBackgroundColor, null),
-            ResourcesCompat.getColor(viewHolder.itemView.resources, R_2.color.dividerColor, null)
+            ResourcesCompat.getColor(viewHolder.itemView.resources, R.color.carouselBackgroundColor, null),
+            ResourcesCompat.getColor(viewHolder.itemView.resources, R.color.dividerColor, null)
         )
         //And its behaviour
         viewHolder.summaryCoverage.setOnClickListener {
@@ -325,7 +324,7 @@ class StorySummaryDelegate : AdapterDelegate<StorySummaryItem> {
         viewHolder.collapseIcon.tag = "gone"
         viewHolder.collapseIcon.rotation = 180f
         viewHolder.summaryTitle.textSize = 20f
-        viewHolder.summaryTitle.typeface = ResourcesCompat.getFont(viewHolder.itemView.context, R_2.font.universal_sans_800)
+        viewHolder.summaryTitle.typeface = ResourcesCompat.getFont(viewHolder.itemView.context, R.font.universal_sans_800)
         viewHolder.storyTitle.gone()
         viewHolder.storyDescription.gone()
         viewHolder.storyLocationAndTime.gone()
@@ -339,7 +338,7 @@ class StorySummaryDelegate : AdapterDelegate<StorySummaryItem> {
         viewHolder.itemView.setBackgroundColor(
             ContextCompat.getColor(
                 viewHolder.itemView.context,
-                R_2.color.interfaceBackground
+                R.color.interfaceBackground
             )
         )
     }
@@ -355,7 +354,7 @@ class StorySummaryDelegate : AdapterDelegate<StorySummaryItem> {
         viewHolder.collapseIcon.rotation = 0f
         viewHolder.summaryTitle.textSize = 18f
         viewHolder.summaryTitle.typeface =
-            ResourcesCompat.getFont(viewHolder.itemView.context, R_2.font.universal_sans_680)
+            ResourcesCompat.getFont(viewHolder.itemView.context, R.font.universal_sans_680)
         viewHolder.storyTitle.visible()
         viewHolder.storyDescription.visible()
         viewHolder.storyDescriptionText.visible()
@@ -412,15 +411,15 @@ class StorySummaryDelegate : AdapterDelegate<StorySummaryItem> {
                 // Percentages are fractions from 0 to 1 and are shown as whole numbers; 0.456 is
                 // shown as "46".
                 holder.biasLayoutText1.text = holder.itemView.context.getString(
-                    R_2.string.l_coverage,
+                    R.string.l_coverage,
                     (it.leftPercentage() * 100).roundToInt().toString()
                 )
                 holder.biasLayoutText3.text = holder.itemView.context.getString(
-                    R_2.string.r_coverage,
+                    R.string.r_coverage,
                     (it.rightPercentage() * 100).roundToInt().toString()
                 )
                 holder.biasLayoutText2.text = holder.itemView.context.getString(
-                    R_2.string.c_coverage,
+                    R.string.c_coverage,
                     (it.centerPercentage() * 100).roundToInt().toString()
                 )
             }
@@ -451,34 +450,34 @@ class StorySummaryDelegate : AdapterDelegate<StorySummaryItem> {
             .setTextColor(
                 ResourcesCompat.getColor(
                     holder.itemView.resources,
-                    R_2.color.textColorInverted,
+                    R.color.textColorInverted,
                     null
                 )
             )
         holder.insightsText
-            .setTextColor(ResourcesCompat.getColor(holder.itemView.resources, R_2.color.textColor, null))
+            .setTextColor(ResourcesCompat.getColor(holder.itemView.resources, R.color.textColor, null))
 
         // Set Lock Icon if needed
         if (item.insights?.locked == true) {
-            val topDrawable = ContextCompat.getDrawable(holder.itemView.context, R_2.drawable.ic_lock_medium)
+            val topDrawable = ContextCompat.getDrawable(holder.itemView.context, R.drawable.ic_lock_medium)
             holder.insightsText.setCompoundDrawablesWithIntrinsicBounds(topDrawable, null, null, null)
             holder.insightsText.compoundDrawablePadding = dpToPx(2)
-            holder.insightsText.setTextViewDrawableColor(R_2.color.interfaceUnselectedText)
+            holder.insightsText.setTextViewDrawableColor(R.color.interfaceUnselectedText)
             // This must run after the textColor set above, or the locked tab would lose its
             // unselected colour.
-            holder.insightsText.setTextColor(ContextCompat.getColor(holder.itemView.context, R_2.color.interfaceUnselectedText))
+            holder.insightsText.setTextColor(ContextCompat.getColor(holder.itemView.context, R.color.interfaceUnselectedText))
         } else {
             // Clears a lock icon that a recycled view may still carry from a locked item.
             holder.insightsText.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null)
             holder.insightsText.compoundDrawablePadding = 0
         }
         holder.summaryCoverage.background = getPerspectiveDrawableWithLeftCorners(
-            ResourcesCompat.getColor(holder.itemView.resources, R_2.color.carouselActionColor, null),
-            ResourcesCompat.getColor(holder.itemView.resources, R_2.color.carouselActionColor, null)
+            ResourcesCompat.getColor(holder.itemView.resources, R.color.carouselActionColor, null),
+            ResourcesCompat.getColor(holder.itemView.resources, R.color.carouselActionColor, null)
         )
         holder.insightsCoverage.background = getPerspectiveDrawableWithRightCorners(
-            ResourcesCompat.getColor(holder.itemView.resources, R_2.color.carouselBackgroundColor, null),
-            ResourcesCompat.getColor(holder.itemView.resources, R_2.color.dividerColor, null)
+            ResourcesCompat.getColor(holder.itemView.resources, R.color.carouselBackgroundColor, null),
+            ResourcesCompat.getColor(holder.itemView.resources, R.color.dividerColor, null)
         )
         holder.summaryContent.visible()
         holder.insightsContent.gone()
@@ -486,23 +485,23 @@ class StorySummaryDelegate : AdapterDelegate<StorySummaryItem> {
 
     private fun showInsightsContent(holder: StorySummaryViewHolder) {
         holder.summaryText
-            .setTextColor(ResourcesCompat.getColor(holder.itemView.resources, R_2.color.textColor, null))
+            .setTextColor(ResourcesCompat.getColor(holder.itemView.resources, R.color.textColor, null))
         holder.insightsText
             .setTextColor(
                 ResourcesCompat.getColor(
                     holder.itemView.resources,
-                    R_2.color.textColorInverted,
+                    R.color.textColorInverted,
                     null
                 )
             )
 
         holder.summaryCoverage.background = getPerspectiveDrawableWithLeftCorners(
-            ResourcesCompat.getColor(holder.itemView.resources, R_2.color.carouselBackgroundColor, null),
-            ResourcesCompat.getColor(holder.itemView.resources, R_2.color.dividerColor, null)
+            ResourcesCompat.getColor(holder.itemView.resources, R.color.carouselBackgroundColor, null),
+            ResourcesCompat.getColor(holder.itemView.resources, R.color.dividerColor, null)
         )
         holder.insightsCoverage.background = getPerspectiveDrawableWithRightCorners(
-            ResourcesCompat.getColor(holder.itemView.resources, R_2.color.carouselActionColor, null),
-            ResourcesCompat.getColor(holder.itemView.resources, R_2.color.carouselActionColor, null)
+            ResourcesCompat.getColor(holder.itemView.resources, R.color.carouselActionColor, null),
+            ResourcesCompat.getColor(holder.itemView.resources, R.color.carouselActionColor, null)
         )
         holder.summaryContent.gone()
         holder.insightsContent.visible()
@@ -541,7 +540,7 @@ class StorySummaryDelegate : AdapterDelegate<StorySummaryItem> {
         if (media != null && media.hasCustomMediaLogo()) {
             val imageView = viewHolder.storyMediaView
             val blurContainer =
-                ViewCompat.requireViewById<View>(viewHolder.itemView, R_2.id.blurContainer)
+                ViewCompat.requireViewById<View>(viewHolder.itemView, R.id.blurContainer)
             val graphicsContentHelper = environment.graphicsContentHelper
 
             // Show the blur overlay while graphic content is not enabled
@@ -592,7 +591,7 @@ class StorySummaryDelegate : AdapterDelegate<StorySummaryItem> {
             // No media or no custom logo hides both the image and its blur overlay.
             viewHolder.storyMediaView.gone()
             val blurContainer =
-                ViewCompat.requireViewById<View>(viewHolder.itemView, R_2.id.blurContainer)
+                ViewCompat.requireViewById<View>(viewHolder.itemView, R.id.blurContainer)
             blurContainer.gone()
         }
     }

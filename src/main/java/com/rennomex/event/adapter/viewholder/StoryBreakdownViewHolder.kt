@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.rennomex.core.ui.dpToPx
 import com.rennomex.core.ui.divider.VerticalItemsDecoration
-import com.rennomex.event.R as R_2
+import com.rennomex.event.R
 import com.rennomex.event.adapter.listener.EventActions
 import com.rennomex.event.databinding.StoryBreakdownItemBinding
 
@@ -145,7 +145,7 @@ class StoryBreakdownViewHolder(
             return StoryBreakdownViewHolder(
                 DataBindingUtil.inflate(
                     LayoutInflater.from(parent.context),
-                    R_2.layout.story_breakdown_item,
+                    R.layout.story_breakdown_item,
                     parent,
                     false
                 ),

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import com.rennomex.core.ui.divider.SublistDividerItemDecoration
-import com.rennomex.event.R as R_2
+import com.rennomex.event.R
 import com.rennomex.event.adapter.AcrossGlobeAdapter
 import com.rennomex.event.adapter.listener.EventActions
 import com.rennomex.event.databinding.StoryAcrossGlobeItemBinding
@@ -48,7 +48,7 @@ class StoryGlobeViewHolder(
         spectrumStoriesRecycler.adapter = acrossGlobeAdapter
         spectrumStoriesRecycler.addItemDecoration(
             SublistDividerItemDecoration(
-                binding.root.context, R_2.drawable.line_divider, R_2.dimen.ui_margin_14dp
+                binding.root.context, R.drawable.line_divider, R.dimen.ui_margin_14dp
             )
         )
     }
@@ -67,7 +67,7 @@ class StoryGlobeViewHolder(
             return StoryGlobeViewHolder(
                 DataBindingUtil.inflate(
                     LayoutInflater.from(parent.context),
-                    R_2.layout.story_across_globe_item,
+                    R.layout.story_across_globe_item,
                     parent,
                     false
                 ),

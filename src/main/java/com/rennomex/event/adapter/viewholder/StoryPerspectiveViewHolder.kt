@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.rennomex.core.ui.divider.SublistDividerItemDecoration
-import com.rennomex.event.R as R_2
+import com.rennomex.event.R
 import com.rennomex.event.adapter.AcrossGlobeAdapter
 import com.rennomex.event.adapter.BiasSpectrAdapter
 import com.rennomex.event.adapter.listener.EventActions
@@ -62,7 +62,7 @@ class StoryPerspectiveViewHolder(
             // passed so the root gets layout params from it.
             val binding = DataBindingUtil.inflate<StoryPerspectiveItemBinding>(
                 inflater,
-                R_2.layout.story_perspective_item,
+                R.layout.story_perspective_item,
                 parent,
                 false
             )
@@ -86,8 +86,8 @@ class StoryPerspectiveViewHolder(
         spectrumStoriesRecycler.addItemDecoration(
             SublistDividerItemDecoration(
                 binding.root.context,
-                R_2.drawable.line_divider,
-                R_2.dimen.ui_margin_14dp
+                R.drawable.line_divider,
+                R.dimen.ui_margin_14dp
             )
         )
 

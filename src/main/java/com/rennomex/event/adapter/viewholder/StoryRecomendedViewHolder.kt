@@ -7,7 +7,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.rennomex.core.ui.divider.SublistDividerItemDecoration
-import com.rennomex.event.R as R_2
+import com.rennomex.event.R
 import com.rennomex.event.adapter.RecommendedAdapter
 import com.rennomex.event.adapter.listener.EventActions
 import com.rennomex.event.databinding.StoryRecomendedSourcesItemBinding
@@ -47,7 +47,7 @@ class StoryRecomendedViewHolder(
             // still supplies layout params.
             val binding = DataBindingUtil.inflate<StoryRecomendedSourcesItemBinding>(
                 inflater,
-                R_2.layout.story_recomended_sources_item,
+                R.layout.story_recomended_sources_item,
                 parent,
                 false
             )
@@ -70,8 +70,8 @@ class StoryRecomendedViewHolder(
         storiesRecycler.addItemDecoration(
             SublistDividerItemDecoration(
                 binding.root.context,
-                R_2.drawable.line_divider,
-                R_2.dimen.ui_margin_14dp
+                R.drawable.line_divider,
+                R.dimen.ui_margin_14dp
             )
         )
 

@@ -5,7 +5,7 @@ import androidx.core.view.ViewCompat
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.rennomex.event.R as R_2
+import com.rennomex.event.R
 
 /**
  * Binds only two views; the layout needs just these ids.
@@ -14,6 +14,6 @@ class StorySourceMissingItemViewHolder(itemView: View): RecyclerView.ViewHolder(
     /**
      * title reads the eventHeader id, not eventTitle.
      */
-    val title: TextView = ViewCompat.requireViewById<TextView>(itemView, R_2.id.eventHeader)
-    val text: TextView = ViewCompat.requireViewById<TextView>(itemView, R_2.id.eventText)
+    val title: TextView = ViewCompat.requireViewById<TextView>(itemView, R.id.eventHeader)
+    val text: TextView = ViewCompat.requireViewById<TextView>(itemView, R.id.eventText)
 }

@@ -21,7 +21,7 @@ import vc.ucic.navigation.Logout
 import vc.ucic.navigation.Navigation
 import vc.ucic.services.ActionType
 import vc.ucic.services.NotificationType
-import vc.ucic.uciccore.R as R_2
+import vc.ucic.uciccore.R
 
 /**
  * Receives push payloads and token refreshes; dependencies are injected inside each callback
@@ -133,7 +133,7 @@ class FCMService : FirebaseMessagingService() {
         InjectorForCore.inject(this)
 
         // Instead of having a special function for the FCMid, it is just stored as a normal string value.
-        preferences.setStringValue(getString(R_2.string.fcmid), token)
+        preferences.setStringValue(getString(R.string.fcmid), token)
 
         try {
             // If we have a session, send the token up

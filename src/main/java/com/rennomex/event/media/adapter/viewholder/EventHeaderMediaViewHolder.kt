@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.rennomex.core.ui.graphics.GraphicsContentHelper
 import com.rennomex.core.ui.invisible
 import com.rennomex.core.ui.visible
-import com.rennomex.event.R as R_2
+import com.rennomex.event.R
 import com.rennomex.event.media.isGraphicsEnabled
 import java.io.UnsupportedEncodingException
 import vc.ucic.adapters.environment.Environment
@@ -79,8 +79,8 @@ class EventHeaderMediaViewHolder(
     }
 
     init {
-        mediaImage = ViewCompat.requireViewById(itemView, R_2.id.event_header_media)
-        watermark = ViewCompat.requireViewById(itemView, R_2.id.watermark)
-        blurContainer = ViewCompat.requireViewById(itemView, R_2.id.blurContainer)
+        mediaImage = ViewCompat.requireViewById(itemView, R.id.event_header_media)
+        watermark = ViewCompat.requireViewById(itemView, R.id.watermark)
+        blurContainer = ViewCompat.requireViewById(itemView, R.id.blurContainer)
     }
 }

@@ -12,7 +12,7 @@ import com.rennomex.core.ui.graphics.GraphicsContentHelper
 import com.rennomex.core.ui.invisible
 import com.rennomex.core.ui.picasso.PicassoTargetInterface
 import com.rennomex.core.ui.visible
-import com.rennomex.event.R as R_2
+import com.rennomex.event.R
 import com.rennomex.event.media.isGraphicsEnabled
 import com.rennomex.recycler.utils.RecyclerTargetHolder
 import vc.ucic.adapters.environment.Environment
@@ -109,15 +109,15 @@ class EventHeaderVideoViewHolder(
     }.also { imageTarget = it }
 
     init {
-        player = ViewCompat.requireViewById(itemView, R_2.id.event_video)
+        player = ViewCompat.requireViewById(itemView, R.id.event_video)
         // Keeps artwork on reset so clearing the player at bind does not blank the header.
         player.keepContentOnPlayerReset = true
         player.setAspectRatio(4, 3)
-        playButton = itemView.findViewById(R_2.id.event_video_hint)
+        playButton = itemView.findViewById(R.id.event_video_hint)
         player.playButton = playButton
-        soundButton = itemView.findViewById(R_2.id.event_video_sound)
+        soundButton = itemView.findViewById(R.id.event_video_sound)
         player.soundButton = soundButton
-        fullScreenButton = itemView.findViewById(R_2.id.event_video_full_screen)
-        blurContainer = ViewCompat.requireViewById(itemView, R_2.id.blurContainer)
+        fullScreenButton = itemView.findViewById(R.id.event_video_full_screen)
+        blurContainer = ViewCompat.requireViewById(itemView, R.id.blurContainer)
     }
 }

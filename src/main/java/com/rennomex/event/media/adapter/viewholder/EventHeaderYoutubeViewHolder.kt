@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.rennomex.core.ui.graphics.GraphicsContentHelper
 import com.rennomex.core.ui.invisible
 import com.rennomex.core.ui.visible
-import com.rennomex.event.R as R_2
+import com.rennomex.event.R
 import com.rennomex.event.media.isGraphicsEnabled
 import java.io.UnsupportedEncodingException
 import vc.ucic.adapters.environment.Environment
@@ -68,8 +68,8 @@ class EventHeaderYoutubeViewHolder(
     }
 
     init {
-        thumbnail = ViewCompat.requireViewById(itemView, R_2.id.event_media)
-        previewHint = ViewCompat.requireViewById(itemView, R_2.id.video_preview_hint)
-        blurContainer = ViewCompat.requireViewById(itemView, R_2.id.blurContainer)
+        thumbnail = ViewCompat.requireViewById(itemView, R.id.event_media)
+        previewHint = ViewCompat.requireViewById(itemView, R.id.video_preview_hint)
+        blurContainer = ViewCompat.requireViewById(itemView, R.id.blurContainer)
     }
 }
