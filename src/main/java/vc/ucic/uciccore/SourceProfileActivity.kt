@@ -89,7 +89,7 @@ class SourceProfileActivity : BaseActivity() {
 			onSubscribeClick = { openHiddenTopicsSettings() },
 			onProfileSelected = { shareProfileOf(it) },
 			onStoryClick = { shareStoryCard(it) },
-			onSourceClick = { openSourceRatingEditor2(it) },
+			onSourceClick = { openSourceRatingEditor(it) },
 			onCardClick = { openSubscriptionOptions(it) },
 			onSearchClick = { openFreeTrial() }
 		)
@@ -123,7 +123,7 @@ class SourceProfileActivity : BaseActivity() {
 		shareStory(story)
 	}
 	
-	private fun openSourceRatingEditor2(url: String) {
+	private fun openSourceRatingEditor(url: String) {
 		navigation.openSourceRatingEditor(this, url)
 	}
 	

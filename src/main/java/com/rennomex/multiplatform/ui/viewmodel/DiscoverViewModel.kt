@@ -1048,7 +1048,7 @@ class DiscoverViewModel(
     )
 
     fun saveForLater(eventId: String) {
-        updateStorySavedState2(eventId, true)
+        updateStorySavedState(eventId, true)
     }
 
     fun saveInterestRemovalDialog() {
@@ -1358,7 +1358,7 @@ class DiscoverViewModel(
      * mostWrittenAbout collection source to the repository.
      */
     fun unsaveForLater(eventId: String) {
-        updateStorySavedState2(eventId, shouldSave = false)
+        updateStorySavedState(eventId, shouldSave = false)
     }
 
     fun toggleRemovalInterest(interestId: String) {
@@ -1438,7 +1438,7 @@ class DiscoverViewModel(
     }
 
     // Saves or unsaves the event, refreshes the story cache and shows a snackbar on success.
-    fun updateStorySavedState2(eventId: String, shouldSave: Boolean) {
+    fun updateStorySavedState(eventId: String, shouldSave: Boolean) {
         // The launch is fire-and-forget on the IO scope. The returned job is not stored, so
         // repeated taps can run saves at the same time and their finish order is not fixed.
         coroutines.io.launch {
@@ -1453,8 +1453,6 @@ class DiscoverViewModel(
                 )
                 storyRepository.updateCache()
             }.onFailure {
-                // The message keeps the name updateStorySavedState, so log searches should use
-                // that name rather than this method's.
                 logger.logError(
                     throwable = it,
                     message = "updateStorySavedState(eventId=$eventId, shouldSave=$shouldSave) failed",

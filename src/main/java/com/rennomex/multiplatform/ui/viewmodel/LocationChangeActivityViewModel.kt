@@ -190,7 +190,7 @@ class LocationChangeActivityViewModel(
 
         // A manually forced location is reset on the server before the device location is used.
         if (fromLocation) {
-            resetLocation2()
+            resetLocation()
         }
         // Loading is shown until a location fix arrives through systemLocation and the upload
         // finishes.
@@ -493,7 +493,7 @@ class LocationChangeActivityViewModel(
     }
 
     fun forceLocation(location: String) {
-        // forceLocation and resetLocation2 share locationJob, so starting one cancels the other.
+        // forceLocation and resetLocation share locationJob, so starting one cancels the other.
         locationJob?.cancel()
         locationJob = coroutineScopeProvider.io.launch {
             runCatching {
@@ -527,7 +527,7 @@ class LocationChangeActivityViewModel(
         }
     }
 
-    fun resetLocation2() {
+    fun resetLocation() {
         locationJob?.cancel()
         locationJob = coroutineScopeProvider.io.launch {
             runCatching {

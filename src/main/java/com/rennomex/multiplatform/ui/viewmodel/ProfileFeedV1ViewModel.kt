@@ -557,7 +557,7 @@ class ProfileFeedV1ViewModel(
 
     private var hasPendingPush: Boolean = false
 
-    private fun updateStorySavedState4(
+    private fun updateStorySavedState(
         eventId: String,
         shouldSave: Boolean,
     ) {
@@ -1841,7 +1841,7 @@ class ProfileFeedV1ViewModel(
     }
 
   fun saveForLater(eventId: String) {
-    updateStorySavedState4(eventId, true)
+    updateStorySavedState(eventId, true)
   }
 
   fun saveInterestRemovalDialog() {
@@ -2345,7 +2345,7 @@ class ProfileFeedV1ViewModel(
     }
 
     fun unsaveForLater(eventId: String) {
-        updateStorySavedState4(eventId, false)
+        updateStorySavedState(eventId, false)
     }
 
     suspend fun loadFeedItem(route: InitialRoute): LoadedProfile {

@@ -316,7 +316,7 @@ internal fun UnifiedFeedSection(
 // Members used here but declared in other parts of the file:
 // @Composable fun UnifiedFeedTopBar(behavior: TopAppBarScrollBehavior, showTabs: Boolean, sections: List<UnifiedFeedSection>, selectedGroup: String, onGroupSelected: (String) -> Unit, onRequest: () -> Unit, modifier: Modifier = Modifier)
 // (onSectionAnchorSelected is selectSectionAnchor below.)
-private fun readBooleanState2(state: State<Boolean>): Boolean = state.value
+private fun readBooleanState(state: State<Boolean>): Boolean = state.value
 
 internal fun readUiState(state: State<UiStateUnifiedFeed>): UiStateUnifiedFeed = state.value
 
@@ -430,7 +430,7 @@ private fun UnifiedFeedContent2(
     showTabsState: State<Boolean>,
     anchorState: MutableState<String?>,
 ) {
-    val showTabs = readBooleanState2(showTabsState)
+    val showTabs = readBooleanState(showTabsState)
     // Keyed on anchors, so the top bar keeps the same lambda until the anchor list changes.
     val onGroupSelected =
         remember(anchors) {
