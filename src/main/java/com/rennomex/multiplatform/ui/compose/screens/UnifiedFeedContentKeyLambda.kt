@@ -1,7 +1,7 @@
 package com.rennomex.multiplatform.ui.compose.screens
 
 /** Internal compiler lambda for key **/
-internal class UnifiedFeedContentKeyLambda1(
+internal class UnifiedFeedContentKeyLambda(
     private val key: (Any?) -> Any?,
     private val items: List<Any?>
 ) : (Int) -> Any? {

@@ -1,8 +1,8 @@
 package com.rennomex.multiplatform.ui.compose.screens
 
 /** Internal compiler lambda for contentType **/
-internal class UnifiedFeedContentKeyLambda2(
-    private val key: (Any?) -> Any?,
+internal class UnifiedFeedContentItemContentTypeLambda(
+    private val contentType: (Any?) -> Any?,
     private val items: List<Any?>
 ) : (Int) -> Any? {
     /**
@@ -10,6 +10,6 @@ internal class UnifiedFeedContentKeyLambda2(
      * equal results let item compositions be reused.
      */
     override fun invoke(index: Int): Any? {
-        return key(items[index])
+        return contentType(items[index])
     }
 }
