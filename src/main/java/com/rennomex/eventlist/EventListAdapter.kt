@@ -137,8 +137,7 @@ class EventListAdapter(
   }
 
   override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-    val viewHolder = delegatesRegistry.onCreateViewHolder(parent, viewType)
-    return viewHolder
+    return delegatesRegistry.onCreateViewHolder(parent, viewType)
   }
 
   override fun onViewAttachedToWindow(holder: RecyclerView.ViewHolder) {

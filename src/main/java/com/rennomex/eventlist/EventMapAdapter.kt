@@ -87,8 +87,7 @@ class EventMapAdapter(
   }
 
   override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-    val viewHolder = delegatesRegistry.onCreateViewHolder(parent, viewType)
-    return viewHolder
+    return delegatesRegistry.onCreateViewHolder(parent, viewType)
   }
 
   override fun onViewRecycled(holder: RecyclerView.ViewHolder) {

@@ -1288,8 +1288,7 @@ class InterestProfileActvity :
     fun getBiasLink(settingsLinks: Configuration?): String {
         // An empty configured link is treated like a missing one, and the bundled string resource
         // is used instead.
-        val link: String = settingsLinks?.biasAbout?.takeIf { it.isNotEmpty() } ?: getString(R.string.settings_bias_link)
-        return link
+        return settingsLinks?.biasAbout?.takeIf { it.isNotEmpty() } ?: getString(R.string.settings_bias_link)
     }
 
     fun getFactualityLink(settingsLinks: Configuration?): String {

@@ -168,8 +168,7 @@ class PreferencesImpl(val context: Context,
     }
 
     override fun wasOnboardingDone(): Boolean {
-        val wasOnbaordingDone = getBooleanValue("onboarding", false)
-        return wasOnbaordingDone
+        return getBooleanValue("onboarding", false)
     }
 
     override fun setOnboardingDone(done: Boolean) {

@@ -72,8 +72,7 @@ class AcrossGlobeAdapter(
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val holder = delegates.onCreateViewHolder(parent, viewType)
-        return holder
+        return delegates.onCreateViewHolder(parent, viewType)
     }
 
     override fun onViewRecycled(holder: RecyclerView.ViewHolder) {

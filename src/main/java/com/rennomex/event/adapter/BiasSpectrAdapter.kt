@@ -70,8 +70,7 @@ class BiasSpectrAdapter(
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val holder = delegates.onCreateViewHolder(parent, viewType)
-        return holder
+        return delegates.onCreateViewHolder(parent, viewType)
     }
 
     override fun onViewRecycled(holder: RecyclerView.ViewHolder) {

@@ -106,8 +106,7 @@ class TopFeedListViewModel(val navigation: Navigation,
     }
 
     private suspend fun loadInterestCarousels(): List<InterestCarousel> {
-        val carousels = interestRepository.getCarousels(getBucket().lowercase(Locale.US), null)
-        return carousels
+        return interestRepository.getCarousels(getBucket().lowercase(Locale.US), null)
                 .filter { it.items.isNotEmpty() }
                 .map {
                     InterestCarousel(it.id, ItemType.INTERESTS_CAROUSEL,

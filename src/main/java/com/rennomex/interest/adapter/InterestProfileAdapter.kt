@@ -121,8 +121,7 @@ class InterestProfileAdapter(
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val vh = delegatesRegistry.onCreateViewHolder(parent, viewType)
-        return vh
+        return delegatesRegistry.onCreateViewHolder(parent, viewType)
     }
 
     override fun onViewRecycled(holder: RecyclerView.ViewHolder) {

@@ -80,8 +80,7 @@ class EventObjectDAO {
      * one.
      */
     fun getEvents(key: String): List<EventObject> {
-        val events = eventsByKey[key] ?: emptyList()
-        return events
+        return eventsByKey[key] ?: emptyList()
     }
 
     fun hasEvents(key: String): Boolean {

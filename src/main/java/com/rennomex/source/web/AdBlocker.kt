@@ -14,8 +14,7 @@ class AdBlocker(
 ) {
 
     fun extractHost(rawUrl: String): String {
-        val host = URL(rawUrl).host
-        return host
+        return URL(rawUrl).host
     }
 
     // Checks the host and each of its parent domains against the block list.

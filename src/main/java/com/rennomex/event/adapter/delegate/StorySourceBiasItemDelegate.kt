@@ -335,8 +335,7 @@ class StorySourceBiasItemDelegate(
                 null
             }
         }
-        val drawable = color?.let { com.rennomex.core.ui.graphics.drawable.getFactualityBackground(it) }
-        return drawable
+        return color?.let { com.rennomex.core.ui.graphics.drawable.getFactualityBackground(it) }
     }
 
     /**
