@@ -99,9 +99,9 @@ class EventCarouselAdapter(val eventId: String,
         var index = -1
         for (i in 0 until events.size) {
             if ((events[i] is LeanEvent && eventItem is LeanEvent
-                            && (events[i] as LeanEvent).id == (eventItem as LeanEvent).id)
+                            && (events[i] as LeanEvent).id == eventItem.id)
                     || (events[i] is Story && eventItem is Story
-                            && (events[i] as Story).id == (eventItem as Story).id)) {
+                            && (events[i] as Story).id == eventItem.id)) {
                 index = i
                 break
             }

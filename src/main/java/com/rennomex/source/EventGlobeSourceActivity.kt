@@ -423,7 +423,7 @@ class EventGlobeSourceActivity : BaseDragActivity() {
                     heightPixels,
                 )
             popupWindow?.showAtLocation(window.decorView.rootView, 0, 0, 0)
-            val closeButton = ViewCompat.requireViewById(popupView, R.id.popupCloseButton) as TextView
+            val closeButton = ViewCompat.requireViewById<TextView>(popupView, R.id.popupCloseButton)
             closeButton.setOnClickListener(eventPopupCloseListener)
         } catch (e: Exception) {
             e.printStackTrace()
@@ -447,7 +447,7 @@ class EventGlobeSourceActivity : BaseDragActivity() {
                     heightPixels,
                 )
             popupWindow?.showAtLocation(window.decorView.rootView, 0, 0, 0)
-            val closeButton = ViewCompat.requireViewById(popupView, R.id.popupCloseButton) as TextView
+            val closeButton = ViewCompat.requireViewById<TextView>(popupView, R.id.popupCloseButton)
             closeButton.setOnClickListener(readerPopupCloseListener)
         } catch (e: Exception) {
             e.printStackTrace()

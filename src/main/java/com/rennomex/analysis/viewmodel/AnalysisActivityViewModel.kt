@@ -67,9 +67,8 @@ class AnalysisActivityViewModel(
                 val totalCount = filteredSources.size
                 filteredSources.forEach { source ->
                     val biasBucketType = getBiasBucket(source.biasLabel)
-                    // The cast assumes getMapForBias holds mutable lists. Writing the list back
-                    // below covers buckets that had no entry yet.
-                    val biasList = (biasMap[biasBucketType] ?: mutableListOf<Source>()) as MutableList<Source>
+                    // Writing the list back below covers buckets that had no entry yet.
+                    val biasList = biasMap[biasBucketType] ?: mutableListOf<Source>()
                     biasList.add(source)
 
                     // The three left buckets add to one count and the three right buckets to

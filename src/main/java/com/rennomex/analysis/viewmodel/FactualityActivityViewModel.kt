@@ -142,10 +142,8 @@ class FactualityActivityViewModel(
                 val totalCount = filteredSources.size
                 filteredSources.forEach { source ->
                     val factualityBucketType = getFactualityBucket(source.factualityLabel)
-                    // The cast assumes getMapForFactuality holds mutable lists. Writing the list
-                    // back below covers buckets that start without an entry.
-                    val sourceList = (map[factualityBucketType] ?: mutableListOf<Source>())
-                        as MutableList<Source>
+                    // Writing the list back below covers buckets that start without an entry.
+                    val sourceList = map[factualityBucketType] ?: mutableListOf<Source>()
                     sourceList.add(source)
 
                     when (factualityBucketType) {

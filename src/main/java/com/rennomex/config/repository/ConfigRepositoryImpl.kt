@@ -70,7 +70,7 @@ class ConfigRepositoryImpl(
                 val result = api.getMobileDots()
                 if (result.isSuccessful) {
                     result.body()?.let {
-                        val localDots = if(serializedDots.isNullOrEmpty()) null else parseDots(serializedDots!!)
+                        val localDots = if(serializedDots.isNullOrEmpty()) null else parseDots(serializedDots)
                         // Remote dates come from the response, while access dates are carried over
                         // from storage so a refresh does not reset what the user has already seen.
                         val tempDots = DotsObject(
@@ -104,7 +104,7 @@ class ConfigRepositoryImpl(
         // their stored values, or null when nothing is stored.
         val today = StringUtils.isoStringFromLocalDate(Date())
         val serializedDots = preferences.getStringValue("dots", null)
-        val localDots = if(serializedDots.isNullOrEmpty()) null else parseDots(serializedDots!!)
+        val localDots = if(serializedDots.isNullOrEmpty()) null else parseDots(serializedDots)
         when (dotName) {
             "topFeedEditionOptsDotDate" -> {
                 val tempDots = DotsObject(

@@ -877,12 +877,12 @@ fun StorySummaryCompose(
                             verticalAlignment = Alignment.Top,
                             horizontalArrangement = Arrangement.Start,
                         ) {
-                            // The non-null assertion holds because this row is only composed
+                            // item.insights is not null here because this row is only composed
                             // inside item.insights?.let; a locked insight shows a lock icon in
                             // place of the comparison icon.
                             Image(
                                 painter =
-                                    painterResource(id = if (item.insights!!.locked) R.drawable.ic_lock_medium else R.drawable.ic_m_ground_bias_comparison),
+                                    painterResource(id = if (item.insights.locked) R.drawable.ic_lock_medium else R.drawable.ic_m_ground_bias_comparison),
                                 contentDescription = "image description",
                                 modifier = Modifier.width(18.dp).height(18.dp),
                                 contentScale = ContentScale.None,

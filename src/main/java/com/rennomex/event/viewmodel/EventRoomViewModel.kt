@@ -535,7 +535,7 @@ class EventRoomViewModel(
                         storyContent!!.id,
                         storyContent!!.location,
                         sortOrder!!,
-                        filteringOptions!!,
+                        filteringOptions,
                         storyContent!!.availableSorts,
                         storyContent!!.availableFilters.filter {
                             // Country and original filters are removed from the options offered on
@@ -856,7 +856,7 @@ class EventRoomViewModel(
                 for (source in sourcesWithFactuality) {
                     val type = getFactualityBucket(source.factualityLabel)
                     val bucketSources = breakdown[type] ?: ArrayList()
-                    (bucketSources as MutableList<Source>).add(source)
+                    bucketSources.add(source)
                     when (type) {
                         VERY_LOW -> vLow++
                         LOW -> low++

@@ -79,7 +79,6 @@ import com.rennomex.multiplatform.ui.compose.GoogleMaps
 import com.rennomex.multiplatform.ui.compose.LoadingScreen
 import com.rennomex.multiplatform.ui.compose.StoryOnMapCardWithMedia
 import com.rennomex.multiplatform.ui.core.MultiplatformEnvironment
-import com.rennomex.multiplatform.ui.domain.storylist.Story
 import com.rennomex.multiplatform.ui.viewmodel.UiStateMap
 import com.rennomex.multiplatform.ui.domain.extensions.isGraphicsEnabled
 import androidx.lifecycle.SavedStateHandle
@@ -258,7 +257,7 @@ fun MapScreen(
             pageSpacing = 6.dp,
             userScrollEnabled = value.stories.size > 1,
           ) { pageIndex ->
-            (value.stories[pageIndex] as? Story)?.let { story ->
+            value.stories[pageIndex].let { story ->
               StoryOnMapCardWithMedia(
                 story,
                 environment = environment,

@@ -187,8 +187,7 @@ class InterestsFragment : BaseFragment() {
   }
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-    // view is non-null by signature, so the assertion never throws.
-    super.onViewCreated(view!!, savedInstanceState)
+    super.onViewCreated(view, savedInstanceState)
     Timber.d("Lifecycle UserFollowing onViewCreated()")
     // Must run before the interest items are requested so the subscription view model is
     // configured for the current user first.

@@ -65,7 +65,7 @@ class UserInfoFragment : BaseFragment() {
         userUpdateLiveData.observe(viewLifecycleOwner) { userUpdateBody ->
             val referralCode = preferences.getStringValue("code_to_redeem", "")
             if (!TextUtils.isEmpty(referralCode)) {
-                model.consumeReferralCode(referralCode!!)
+                model.consumeReferralCode(referralCode)
             }
             safeDismissLoadingOverlay()
             model.openSectionsScreen(true)

@@ -94,7 +94,7 @@ class SubscriptionRegistrationIntroFragment : BaseFragment(), LoginListener {
         if (context != null) {
             subscriptionViewModel.configure(requireContext(), preferences.user)
         }
-        loginProvider!!.syncSocialFriends()
+        loginProvider.syncSocialFriends()
         // A stored referral code is redeemed once login completes; both null and an empty string
         // skip redemption.
         val codeToRedeem: String? =

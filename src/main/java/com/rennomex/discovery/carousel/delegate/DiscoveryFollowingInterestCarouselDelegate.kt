@@ -75,7 +75,7 @@ class DiscoveryFollowingInterestCarouselDelegate(
         // them hidden by another binding.
         viewHolder.seeAll.visibility = View.VISIBLE
         viewHolder.seeAllArrow.visibility = View.VISIBLE
-        (holder as DiscoveryInterestCarouselViewHolder).apply {
+        holder.apply {
             // The arrow and the label share one click action, so either tap opens the full list.
             listOf(seeAllArrow, seeAll).forEach {
                 it.setOnClickListener {

@@ -102,7 +102,7 @@ class ChangedBiasFragment : BaseFragment(), SourcePersonalizeActions, BiasSelect
                 // The title row is prepended only when there are sources, so an empty result shows
                 // the empty container with no header; the adapter then holds sources.size + 1
                 // rows.
-                sourceAdapter.setItems(listOf(TitleSection(getString(R.string.source_bias_changed)!!)) + it.sources)
+                sourceAdapter.setItems(listOf(TitleSection(getString(R.string.source_bias_changed))) + it.sources)
 
                 binding.emptyContainer.gone()
                 binding.loadingContainer.gone()
