@@ -57,7 +57,7 @@ import vc.ucic.BaseActivity
  * this callback.
  */
 private class OpenSubscriptionRef(private val activity: ActivityStoryV1) : (StoryRoomRequiredTier) -> Unit {
-    override fun invoke(p1: StoryRoomRequiredTier) = activity.openFreeTrial(p1)
+    override fun invoke(requiredTier: StoryRoomRequiredTier) = activity.openFreeTrial(requiredTier)
 }
 
 /**
@@ -65,7 +65,7 @@ private class OpenSubscriptionRef(private val activity: ActivityStoryV1) : (Stor
  * equal to OpenSubscriptionRef instances.
  */
 private class OpenSubscriptionRef2(private val activity: ActivityStoryV1) : (StoryRoomRequiredTier) -> Unit {
-    override fun invoke(p1: StoryRoomRequiredTier) = activity.openFreeTrial(p1)
+    override fun invoke(requiredTier: StoryRoomRequiredTier) = activity.openFreeTrial(requiredTier)
 }
 
 /**
@@ -73,22 +73,22 @@ private class OpenSubscriptionRef2(private val activity: ActivityStoryV1) : (Sto
  * identically.
  */
 private class OpenPrimarySourceRef(private val activity: ActivityStoryV1) : (PrimarySourceRequest) -> Unit {
-    override fun invoke(p1: PrimarySourceRequest) = activity.openPrimarySource(p1)
+    override fun invoke(request: PrimarySourceRequest) = activity.openPrimarySource(request)
 }
 
 private class OpenPrimarySourceRef2(private val activity: ActivityStoryV1) : (PrimarySourceRequest) -> Unit {
-    override fun invoke(p1: PrimarySourceRequest) = activity.openPrimarySource(p1)
+    override fun invoke(request: PrimarySourceRequest) = activity.openPrimarySource(request)
 }
 
 private class OpenPrimarySourceRef3(private val activity: ActivityStoryV1) : (PrimarySourceRequest) -> Unit {
-    override fun invoke(p1: PrimarySourceRequest) = activity.openPrimarySource(p1)
+    override fun invoke(request: PrimarySourceRequest) = activity.openPrimarySource(request)
 }
 
 /**
  * Argument order is kept: the String goes first and the media second, matching openStoryMedia.
  */
 private class OpenMediaRef(private val activity: ActivityStoryV1) : (String, StoryScreenV1MediaUi) -> Unit {
-    override fun invoke(p1: String, p2: StoryScreenV1MediaUi) = activity.openStoryMedia(p1, p2)
+    override fun invoke(storyId: String, media: StoryScreenV1MediaUi) = activity.openStoryMedia(storyId, media)
 }
 
 /**
@@ -96,46 +96,46 @@ private class OpenMediaRef(private val activity: ActivityStoryV1) : (String, Sto
  * alters it before the call.
  */
 private class OpenWebLinkRef(private val activity: ActivityStoryV1) : (String) -> Unit {
-    override fun invoke(p1: String) = activity.openWeb(p1)
+    override fun invoke(url: String) = activity.openWeb(url)
 }
 
 private class OpenWebLinkRef2(private val activity: ActivityStoryV1) : (String) -> Unit {
-    override fun invoke(p1: String) = activity.openWeb(p1)
+    override fun invoke(url: String) = activity.openWeb(url)
 }
 
 private class OpenWebLinkRef3(private val activity: ActivityStoryV1) : (String) -> Unit {
-    override fun invoke(p1: String) = activity.openWeb(p1)
+    override fun invoke(url: String) = activity.openWeb(url)
 }
 
 private class OpenWebLinkRef4(private val activity: ActivityStoryV1) : (String) -> Unit {
-    override fun invoke(p1: String) = activity.openWeb(p1)
+    override fun invoke(url: String) = activity.openWeb(url)
 }
 
 private class OpenInterestRef(private val activity: ActivityStoryV1) : (String) -> Unit {
-    override fun invoke(p1: String) = activity.openInterest(p1)
+    override fun invoke(interestId: String) = activity.openInterest(interestId)
 }
 
 private class OpenInterestRef2(private val activity: ActivityStoryV1) : (String) -> Unit {
-    override fun invoke(p1: String) = activity.openInterest(p1)
+    override fun invoke(interestId: String) = activity.openInterest(interestId)
 }
 
 private class OpenInterestRef3(private val activity: ActivityStoryV1) : (String) -> Unit {
-    override fun invoke(p1: String) = activity.openInterest(p1)
+    override fun invoke(interestId: String) = activity.openInterest(interestId)
 }
 
 /**
  * Passes the String straight through to openPublisherSource, with no check for an empty value.
  */
 private class OpenPublisherRef(private val activity: ActivityStoryV1) : (String) -> Unit {
-    override fun invoke(p1: String) = activity.openPublisherSource(p1)
+    override fun invoke(publisherId: String) = activity.openPublisherSource(publisherId)
 }
 
 private class OpenPublisherRef2(private val activity: ActivityStoryV1) : (String) -> Unit {
-    override fun invoke(p1: String) = activity.openPublisherSource(p1)
+    override fun invoke(publisherId: String) = activity.openPublisherSource(publisherId)
 }
 
 private class OpenPublisherRef3(private val activity: ActivityStoryV1) : (String) -> Unit {
-    override fun invoke(p1: String) = activity.openPublisherSource(p1)
+    override fun invoke(publisherId: String) = activity.openPublisherSource(publisherId)
 }
 
 /**
@@ -143,7 +143,7 @@ private class OpenPublisherRef3(private val activity: ActivityStoryV1) : (String
  * swaps them in the activity too.
  */
 private class OpenCoverageSourceRef(private val activity: ActivityStoryV1) : (String, String) -> Unit {
-    override fun invoke(p1: String, p2: String) = activity.openPremiumSource(p1, p2)
+    override fun invoke(storyId: String, sourceId: String) = activity.openPremiumSource(storyId, sourceId)
 }
 
 /**
@@ -151,26 +151,26 @@ private class OpenCoverageSourceRef(private val activity: ActivityStoryV1) : (St
  * openFreeTrial.
  */
 private class OpenStoryPaywallRef(private val activity: ActivityStoryV1) : (StoryRoomRequiredTier) -> Unit {
-    override fun invoke(p1: StoryRoomRequiredTier) = activity.openStoryPaywall(p1)
+    override fun invoke(requiredTier: StoryRoomRequiredTier) = activity.openStoryPaywall(requiredTier)
 }
 
 private class OpenStoryPaywallRef2(private val activity: ActivityStoryV1) : (StoryRoomRequiredTier) -> Unit {
-    override fun invoke(p1: StoryRoomRequiredTier) = activity.openStoryPaywall(p1)
+    override fun invoke(requiredTier: StoryRoomRequiredTier) = activity.openStoryPaywall(requiredTier)
 }
 
 /**
  * Forwards the whole item to shareCoverageItem; the three variants differ only in class identity.
  */
 private class ShareCoverageItemRef(private val activity: ActivityStoryV1) : (CoverageItemUi) -> Unit {
-    override fun invoke(p1: CoverageItemUi) = activity.shareCoverageItem(p1)
+    override fun invoke(item: CoverageItemUi) = activity.shareCoverageItem(item)
 }
 
 private class ShareCoverageItemRef2(private val activity: ActivityStoryV1) : (CoverageItemUi) -> Unit {
-    override fun invoke(p1: CoverageItemUi) = activity.shareCoverageItem(p1)
+    override fun invoke(item: CoverageItemUi) = activity.shareCoverageItem(item)
 }
 
 private class ShareCoverageItemRef3(private val activity: ActivityStoryV1) : (CoverageItemUi) -> Unit {
-    override fun invoke(p1: CoverageItemUi) = activity.shareCoverageItem(p1)
+    override fun invoke(item: CoverageItemUi) = activity.shareCoverageItem(item)
 }
 
 /**
@@ -178,11 +178,11 @@ private class ShareCoverageItemRef3(private val activity: ActivityStoryV1) : (Co
  * at compile time.
  */
 private class ShareStoryRef(private val activity: ActivityStoryV1) : (StoryScreenV1ShareData) -> Unit {
-    override fun invoke(p1: StoryScreenV1ShareData) = activity.shareStory(p1)
+    override fun invoke(data: StoryScreenV1ShareData) = activity.shareStory(data)
 }
 
 private class ShareCollectionRef(private val activity: ActivityStoryV1) : (StoryScreenV1CollectionShareData) -> Unit {
-    override fun invoke(p1: StoryScreenV1CollectionShareData) = activity.shareCollection(p1)
+    override fun invoke(data: StoryScreenV1CollectionShareData) = activity.shareCollection(data)
 }
 
 class ActivityStoryV1 : BaseActivity() {

@@ -4,7 +4,7 @@ package com.rennomex.event
  * Passes the interest string on to the fragment's openInterest.
  */
 class OpenInterestRefP(private val fragment: FragmentStoryV1) : (String) -> Unit {
-    override fun invoke(p1: String) {
-        fragment.openInterest(p1)
+    override fun invoke(interestId: String) {
+        fragment.openInterest(interestId)
     }
 }

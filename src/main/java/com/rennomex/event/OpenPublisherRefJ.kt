@@ -4,7 +4,7 @@ package com.rennomex.event
  * Passes the publisher string on to the fragment's openPublisher.
  */
 class OpenPublisherRefJ(private val fragment: FragmentStoryV1) : (String) -> Unit {
-    override fun invoke(p1: String) {
-        fragment.openPublisher(p1)
+    override fun invoke(publisherId: String) {
+        fragment.openPublisher(publisherId)
     }
 }

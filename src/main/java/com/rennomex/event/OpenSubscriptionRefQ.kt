@@ -6,7 +6,7 @@ import com.rennomex.multiplatform.ui.viewmodel.StoryRoomRequiredTier
  * Passes the required tier on to the fragment's openSubscription.
  */
 class OpenSubscriptionRefQ(private val fragment: FragmentStoryV1) : (StoryRoomRequiredTier) -> Unit {
-    override fun invoke(p1: StoryRoomRequiredTier) {
-        fragment.openSubscription(p1)
+    override fun invoke(requiredTier: StoryRoomRequiredTier) {
+        fragment.openSubscription(requiredTier)
     }
 }

@@ -4,7 +4,7 @@ package com.rennomex.event
  * Passes the link string on to the fragment's openWebLink.
  */
 class OpenWebLinkRefL(private val fragment: FragmentStoryV1) : (String) -> Unit {
-    override fun invoke(p1: String) {
-        fragment.openWebLink(p1)
+    override fun invoke(url: String) {
+        fragment.openWebLink(url)
     }
 }

@@ -6,7 +6,7 @@ import com.rennomex.multiplatform.ui.viewmodel.CoverageItemUi
  * Passes the coverage item on to the fragment's shareCoverageItem.
  */
 class ShareCoverageItemRefN(private val fragment: FragmentStoryV1) : (CoverageItemUi) -> Unit {
-    override fun invoke(p1: CoverageItemUi) {
-        fragment.shareCoverageItem(p1)
+    override fun invoke(item: CoverageItemUi) {
+        fragment.shareCoverageItem(item)
     }
 }

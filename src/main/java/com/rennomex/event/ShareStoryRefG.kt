@@ -6,7 +6,7 @@ import com.rennomex.multiplatform.ui.viewmodel.StoryScreenV1ShareData
  * Passes the share data on to the fragment's shareStory.
  */
 class ShareStoryRefG(private val fragment: FragmentStoryV1) : (StoryScreenV1ShareData) -> Unit {
-    override fun invoke(p1: StoryScreenV1ShareData) {
-        fragment.shareStory(p1)
+    override fun invoke(data: StoryScreenV1ShareData) {
+        fragment.shareStory(data)
     }
 }

@@ -17,12 +17,12 @@ internal class EventListContent(
   /**
    * Delegates, so the same builder can be called directly.
    */
-  override fun invoke(p1: LazyListScope): Unit = buildItems(p1)
+  override fun invoke(scope: LazyListScope): Unit = buildItems(scope)
 
-  fun buildItems(p1: LazyListScope) {
+  fun buildItems(scope: LazyListScope) {
     // There is no key, so items are tracked by position, and a reorder of the list moves state
     // between entries.
-    p1.items(
+    scope.items(
       list.size,
       null,
       // No content type; the entry is still looked up by its index

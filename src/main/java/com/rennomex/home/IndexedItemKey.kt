@@ -7,7 +7,7 @@ class IndexedItemKey(
 ) : Function1<Int, Any> {
 
   /**
-   * Throws when p1 is outside the bounds of items.
+   * Throws when index is outside the bounds of items.
    */
-  override fun invoke(p1: Int): Any = keyOf(p1, items[p1])
+  override fun invoke(index: Int): Any = keyOf(index, items[index])
 }

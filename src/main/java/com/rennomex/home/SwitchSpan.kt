@@ -8,9 +8,9 @@ import com.rennomex.multiplatform.ui.domain.BlindspotSwitch
 internal object SwitchSpan : Function3<LazyGridItemSpanScope, Int, Any, GridItemSpan> {
 
   override fun invoke(
-    p1: LazyGridItemSpanScope,
-    p2: Int,
-    p3: Any,
+    scope: LazyGridItemSpanScope,
+    index: Int,
+    item: Any,
   ): GridItemSpan =
-    if (p3 is BlindspotSwitch) GridItemSpan(p1.maxLineSpan) else GridItemSpan(1)
+    if (item is BlindspotSwitch) GridItemSpan(scope.maxLineSpan) else GridItemSpan(1)
 }

@@ -7,7 +7,7 @@ import com.rennomex.multiplatform.ui.domain.storylist.Story
  * Unit.
  */
 class BottomMenuDialogRef(private val receiver: InterestIssuesFragment) : (Story) -> Unit {
-    override fun invoke(p1: Story) {
-        return receiver.showBottomMenuDialog(p1)
+    override fun invoke(story: Story) {
+        return receiver.showBottomMenuDialog(story)
     }
 }

@@ -4,5 +4,5 @@ package com.rennomex.interest
  * Behaves the same as EnableGraphicsRef and forwards the string to enableGraphics.
  */
 class EnableGraphicsCopyRef(private val receiver: InterestIssuesFragment):(String)->Unit {
-    override fun invoke(p1: String) {receiver.enableGraphics(p1)}
+    override fun invoke(storyId: String) {receiver.enableGraphics(storyId)}
 }

@@ -5,5 +5,5 @@ package com.rennomex.interest
  * unchanged.
  */
 class EnableGraphicsRef(private val receiver: InterestIssuesFragment):(String)->Unit {
-    override fun invoke(p1: String) {receiver.enableGraphics(p1)}
+    override fun invoke(storyId: String) {receiver.enableGraphics(storyId)}
 }

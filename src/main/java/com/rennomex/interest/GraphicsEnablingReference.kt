@@ -5,7 +5,7 @@ package com.rennomex.interest
  * Unit.
  */
 class GraphicsEnablingReference(private val receiver: InterestIssuesFragment) : (String) -> Unit {
-    override fun invoke(p1: String) {
-        return receiver.enableGraphics(p1)
+    override fun invoke(storyId: String) {
+        return receiver.enableGraphics(storyId)
     }
 }

@@ -7,5 +7,5 @@ import com.rennomex.multiplatform.ui.parameters.InterestClickParameters
  * value.
  */
 class OpenInterestRef(private val receiver: InterestIssuesFragment):(InterestClickParameters)->Unit {
-    override fun invoke(p1: InterestClickParameters) {receiver.openInterest(p1)}
+    override fun invoke(parameters: InterestClickParameters) {receiver.openInterest(parameters)}
 }

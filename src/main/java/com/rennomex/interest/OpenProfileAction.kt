@@ -7,5 +7,5 @@ import com.rennomex.multiplatform.ui.domain.Interest
  * unchanged.
  */
 class OpenProfileAction(private val fragment: InterestIssuesFragment):(Interest)->Unit {
-    override fun invoke(p1: Interest) {fragment.openProfile(p1)}
+    override fun invoke(interest: Interest) {fragment.openProfile(interest)}
 }

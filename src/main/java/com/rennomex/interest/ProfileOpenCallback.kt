@@ -7,7 +7,7 @@ import com.rennomex.multiplatform.ui.domain.Interest
  * Unit.
  */
 class ProfileOpenCallback(private val fragment: InterestIssuesFragment) : (Interest) -> Unit {
-    override fun invoke(p1: Interest) {
-        return fragment.openProfile(p1)
+    override fun invoke(interest: Interest) {
+        return fragment.openProfile(interest)
     }
 }

@@ -7,5 +7,5 @@ import com.rennomex.multiplatform.ui.domain.storylist.Story
  * callback.
  */
 class ShowBottomMenuRef(private val receiver: InterestIssuesFragment): (Story)->Unit {
-    override fun invoke(p1: Story) {receiver.showBottomMenuDialog(p1)}
+    override fun invoke(story: Story) {receiver.showBottomMenuDialog(story)}
 }

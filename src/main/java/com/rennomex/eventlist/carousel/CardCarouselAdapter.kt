@@ -100,10 +100,10 @@ class CardCarouselAdapter(
    */
   fun getPositionFor(label: String): Int {
     var index = 0
-    for (obj in items) {
-      val labelMatches = when (obj) {
-        is BiasBucket -> obj.label.lowercase(Locale.US) == label
-        is LeanBiasBucket -> obj.label.lowercase(Locale.US) == label
+    for (bucket in items) {
+      val labelMatches = when (bucket) {
+        is BiasBucket -> bucket.label.lowercase(Locale.US) == label
+        is LeanBiasBucket -> bucket.label.lowercase(Locale.US) == label
         else -> false
       }
       if (labelMatches) {

@@ -152,8 +152,8 @@ class LeanEventDAO {
                 event?.let { it ->
                     val updated = it.copy(
                         latestMedia =
-                        it.latestMedia?.let { it2 ->
-                            it2.copy(
+                        it.latestMedia?.let { media ->
+                            media.copy(
                                 optInMedia = false,
                             )
                         }

@@ -225,8 +225,8 @@ class SearchActivityViewModel(
                 val followingResult = followingRepository.getAllFollowings(refresh)
                 val result = searchRepository.getTrendingSearchResults(refresh)
                 return@runCatching result.searchItems.map {
-                    val interestObject = followingResult.interests.firstOrNull { obj ->
-                        obj.id == it.id
+                    val interestObject = followingResult.interests.firstOrNull { interest ->
+                        interest.id == it.id
                     }
                     if (interestObject != null) {
                         it.copy(youFollow = interestObject.youFollow)

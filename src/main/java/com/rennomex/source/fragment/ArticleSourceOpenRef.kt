@@ -5,11 +5,11 @@ package com.rennomex.source.fragment
  * invoke, not at construction.
  */
 data class ArticleSourceOpenRef(private val receiver: Any) : ((String) -> Unit) {
-    override fun invoke(p1: String) {
-        handleArticleSourceOpen(p1)
+    override fun invoke(eventId: String) {
+        handleArticleSourceOpen(eventId)
     }
 
-    fun handleArticleSourceOpen(p1: String) {
-        (receiver as EventSourceFragment).trackArticleSourceOpen(p1)
+    fun handleArticleSourceOpen(eventId: String) {
+        (receiver as EventSourceFragment).trackArticleSourceOpen(eventId)
     }
 }

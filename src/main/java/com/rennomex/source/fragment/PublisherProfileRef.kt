@@ -7,11 +7,11 @@ import com.rennomex.multiplatform.ui.domain.source.Source
  * ClassCastException when invoked.
  */
 data class PublisherProfileRef(private val receiver: Any) : ((Source) -> Unit) {
-    override fun invoke(p1: Source) {
-        handlePublisherProfile(p1)
+    override fun invoke(source: Source) {
+        handlePublisherProfile(source)
     }
 
-    fun handlePublisherProfile(p1: Source) {
-        (receiver as EventSourceFragment).openPublisherProfile(p1)
+    fun handlePublisherProfile(source: Source) {
+        (receiver as EventSourceFragment).openPublisherProfile(source)
     }
 }

@@ -7,11 +7,11 @@ import com.rennomex.multiplatform.ui.domain.source.Source
  * receiver.
  */
 data class ReaderModeRef(private val receiver: Any) : ((Source) -> Unit) {
-    override fun invoke(p1: Source) {
-        handleReaderMode(p1)
+    override fun invoke(source: Source) {
+        handleReaderMode(source)
     }
 
-    fun handleReaderMode(p1: Source) {
-        (receiver as EventSourceFragment).openReaderMode(p1)
+    fun handleReaderMode(source: Source) {
+        (receiver as EventSourceFragment).openReaderMode(source)
     }
 }

@@ -6,11 +6,11 @@ import com.rennomex.multiplatform.ui.viewmodel.SourceShareDetails
  * The receiver is cast to EventSourceFragment on each invoke.
  */
 data class ShareStoryRef(private val receiver: Any) : ((SourceShareDetails) -> Unit) {
-    override fun invoke(p1: SourceShareDetails) {
-        handleShareStory(p1)
+    override fun invoke(details: SourceShareDetails) {
+        handleShareStory(details)
     }
 
-    fun handleShareStory(p1: SourceShareDetails) {
-        (receiver as EventSourceFragment).shareStory(p1)
+    fun handleShareStory(details: SourceShareDetails) {
+        (receiver as EventSourceFragment).shareStory(details)
     }
 }

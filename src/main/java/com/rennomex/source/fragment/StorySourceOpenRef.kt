@@ -5,11 +5,11 @@ package com.rennomex.source.fragment
  * points behave the same.
  */
 data class StorySourceOpenRef(private val receiver: Any) : ((String) -> Unit) {
-    override fun invoke(p1: String) {
-        handleStorySourceOpen(p1)
+    override fun invoke(eventId: String) {
+        handleStorySourceOpen(eventId)
     }
 
-    fun handleStorySourceOpen(p1: String) {
-        (receiver as EventSourceFragment).trackStorySourceOpen(p1)
+    fun handleStorySourceOpen(eventId: String) {
+        (receiver as EventSourceFragment).trackStorySourceOpen(eventId)
     }
 }

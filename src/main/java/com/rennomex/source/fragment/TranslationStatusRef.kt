@@ -4,11 +4,11 @@ package com.rennomex.source.fragment
  * Takes the Boolean flag. invoke and handleTranslationStatus both reach showTranslationStatus.
  */
 data class TranslationStatusRef(private val receiver: Any) : ((Boolean) -> Unit) {
-    override fun invoke(p1: Boolean) {
-        handleTranslationStatus(p1)
+    override fun invoke(showingOriginal: Boolean) {
+        handleTranslationStatus(showingOriginal)
     }
 
-    fun handleTranslationStatus(p1: Boolean) {
-        (receiver as EventSourceFragment).showTranslationStatus(p1)
+    fun handleTranslationStatus(showingOriginal: Boolean) {
+        (receiver as EventSourceFragment).showTranslationStatus(showingOriginal)
     }
 }

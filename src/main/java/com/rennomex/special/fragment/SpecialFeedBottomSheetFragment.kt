@@ -89,10 +89,10 @@ class SpecialFeedBottomSheetFragment : BottomSheetDialogFragment(), SpecialFeedA
         })
         binding.dialogSelect.setOnClickListener {
             // With nothing selected, the tap does nothing and the sheet stays open.
-            viewModel.selected?.let { it1 ->
+            viewModel.selected?.let { selected ->
                 (parentFragment as? SpecialBannerActions)?.selectSpecialFeed(
-                    it1.id,
-                    it1.text
+                    selected.id,
+                    selected.text
                 )
                 dismiss()
             }

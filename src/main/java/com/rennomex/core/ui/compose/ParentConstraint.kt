@@ -26,7 +26,7 @@ class ParentConstraint : Function1<ConstrainScope, Unit> {
         constrainScope.end.linkTo(constrainScope.parent.end)
     }
 
-    override fun invoke(p1: ConstrainScope) {
-        constrainToParent(p1)
+    override fun invoke(constrainScope: ConstrainScope) {
+        constrainToParent(constrainScope)
     }
 }
