@@ -397,7 +397,7 @@ fun BlindspotCompactCard(
         ) {
             Text(
                 modifier = Modifier.wrapContentWidth(Alignment.Start),
-                text = item.date.toString(),
+                text = item.date,
                 color = colorResource(
                     id =
                     if (item.isViewed(hideViewedEnabled)) R.color.textColorViewed

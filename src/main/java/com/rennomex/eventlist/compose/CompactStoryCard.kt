@@ -267,7 +267,7 @@ fun CompactStoryCard(
             verticalAlignment = Alignment.CenterVertically,
         ) {
             Text(
-                text = item.date.toString(), modifier = Modifier
+                text = item.date, modifier = Modifier
                     .wrapContentWidth(Alignment.Start),
                 color = colorResource(if (item.isViewed(hideRead)) R.color.textColorViewed else R.color.textColor),
                 fontSize = 12.sp,

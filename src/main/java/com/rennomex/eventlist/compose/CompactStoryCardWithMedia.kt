@@ -392,7 +392,7 @@ fun CompactStoryCardWithMedia(
         Row(modifier = Modifier.padding(top = 10.dp), horizontalArrangement = Arrangement.Start, verticalAlignment = Alignment.CenterVertically) {
 
             Text(
-                item.date.toString(),
+                item.date,
                 color =
                 colorResource(
                     id =

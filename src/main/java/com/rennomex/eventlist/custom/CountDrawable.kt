@@ -45,13 +45,13 @@ class CountDrawable(context: Context) : Drawable() {
         size /= 4
         val horMargin = 1
 
-        val centerX = width.minus(size.toFloat()).minus(horMargin.toFloat())
+        val centerX = width.minus(size).minus(horMargin.toFloat())
         val centerY = size
         if (count.length <= 2) {
             // Ensure the pill will be round
-            canvas.drawCircle(centerX, centerY, size.toFloat(), circlePaint)
+            canvas.drawCircle(centerX, centerY, size, circlePaint)
         } else {
-            canvas.drawCircle(centerX, centerY, size.toFloat(), circlePaint)
+            canvas.drawCircle(centerX, centerY, size, circlePaint)
         }
 
 

@@ -4,7 +4,7 @@ import com.rennomex.multiplatform.repository.result.FollowResult
 import com.rennomex.multiplatform.ui.listener.InterestFollowListener
 
 internal fun FollowResultDispatcherAlt(result: FollowResult, listener: InterestFollowListener) {
-    when (result.errorCode.toInt()) {
+    when (result.errorCode) {
         0 -> listener.showInterestDialog(result.error)
         88 -> {}
         else -> listener.showFollowError(result.error)
