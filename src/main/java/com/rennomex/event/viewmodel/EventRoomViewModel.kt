@@ -974,7 +974,7 @@ class EventRoomViewModel(
             runCatching {
                 // The load is limited to 30 seconds; a timeout becomes an error so it goes through
                 // the same failure path as other errors.
-                val (storyContent, sourceList) = withTimeoutOrNull(30_000L.milliseconds) {
+                val (storyContent, sourceList) = withTimeoutOrNull(STORY_LOAD_TIMEOUT_MS.milliseconds) {
                     LoadStoryWithSourcesLambda(this@EventRoomViewModel, eventId).invoke()
                 } ?: error("Story loading timed out for $eventId")
                 // Stop here if this load was cancelled while waiting for the story.
@@ -1361,7 +1361,7 @@ class EventRoomViewModel(
     ): T? = try {
         // A load that runs past ten seconds yields null, the same as a failure, so callers cannot
         // tell a timeout from a missing result apart from the log.
-        withTimeoutOrNull(10_000.milliseconds) { load() }.also {
+        withTimeoutOrNull(STORY_EXTRAS_TIMEOUT_MS.milliseconds) { load() }.also {
             if (it == null) {
                 Timber.w("Loading %s timed out for story %s", part, storyId)
             }

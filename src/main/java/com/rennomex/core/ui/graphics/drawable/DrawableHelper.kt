@@ -61,7 +61,7 @@ internal fun getBiasDrawableWithoutRadiusWithPadding(color: String?): Drawable {
 }
 
 internal fun getBiasDrawableWithoutPaddingAndSmallRadius(color: String?): Drawable = PaintDrawable(color.safeColor).apply {
-    setCornerRadius(4.dpToPx())
+    setCornerRadius(BIAS_RADIUS_DP.dpToPx())
 }
 
 internal fun getBiasDrawable(color: String?): Drawable = PaintDrawable(color.safeColor)
@@ -94,7 +94,7 @@ internal fun getBiasDrawableWithPadding(color: String?, padding: Int = 4): Drawa
     val horizontalPadding = 6.dpToPx().toInt()
     val vertical = padding.dpToPx().toInt()
     return PaintDrawable(color.safeColor).apply {
-        setCornerRadius(4.dpToPx())
+        setCornerRadius(BIAS_RADIUS_DP.dpToPx())
         setPadding(horizontalPadding, vertical, horizontalPadding, vertical)
     }
 }
