@@ -119,8 +119,8 @@ class PreferencesImpl(val context: Context) : Preferences {
             true
         }
 
-    override fun cleanListState(listState: String) {
-        listStates.remove(listState)
+    override fun cleanListState(listKey: String) {
+        listStates.remove(listKey)
     }
 
     /**
@@ -186,7 +186,7 @@ class PreferencesImpl(val context: Context) : Preferences {
 
     override fun getLanguage() = sharedPreferences.getString("language", "")
 
-    override fun getListState(list: String): Parcelable? = listStates[list]
+    override fun getListState(listKey: String): Parcelable? = listStates[listKey]
 
     override fun getLongValue(key: String?, defValue: Long): Long =
         sharedPreferences.getLong(key, defValue)
@@ -341,9 +341,9 @@ class PreferencesImpl(val context: Context) : Preferences {
     /**
      * A null state does not clear an entry saved before; use cleanListState for that.
      */
-    override fun putListState(list: String, state: Parcelable?) {
-        if (state != null) {
-            listStates[list] = state
+    override fun putListState(listKey: String, listState: Parcelable?) {
+        if (listState != null) {
+            listStates[listKey] = listState
         }
     }
 
