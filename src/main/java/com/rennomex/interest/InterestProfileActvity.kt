@@ -1292,15 +1292,11 @@ class InterestProfileActvity :
     }
 
     fun getFactualityLink(settingsLinks: Configuration?): String {
-        val link: String =
-            settingsLinks?.factualityAbout?.takeIf { it.isNotEmpty() } ?: getString(R.string.settings_factuality_link)
-        return link
+        return settingsLinks?.factualityAbout?.takeIf { it.isNotEmpty() } ?: getString(R.string.settings_factuality_link)
     }
 
     fun getOwnershipLink(settingsLinks: Configuration?): String {
-        val link: String =
-            settingsLinks?.ownershipAbout?.takeIf { it.isNotEmpty() } ?: getString(R.string.settings_ownership_link)
-        return link
+        return settingsLinks?.ownershipAbout?.takeIf { it.isNotEmpty() } ?: getString(R.string.settings_ownership_link)
     }
 
     fun toCalendar(date: Date): Calendar {

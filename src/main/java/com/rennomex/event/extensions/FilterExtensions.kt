@@ -33,13 +33,11 @@ fun List<Source>.applyFilters(filters: List<FilteringOptions>): MutableList<Sour
 fun Source.getField(field: String): String {
     // A field other than "bias" maps to "", so such an option matches only when its values contain
     // "".
-    val value = when (field) {
+    return when (field) {
         "bias" -> biasLabel
 
         else -> ""
     }
-
-    return value
 }
 
 

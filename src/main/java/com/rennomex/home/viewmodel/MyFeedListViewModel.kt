@@ -111,8 +111,7 @@ class MyFeedListViewModel constructor(
   }
 
   private suspend fun loadCarousels(): List<InterestCarousel> {
-    val carousels =
-        interestRepository
+    return interestRepository
             .getCarousels(getBucket().lowercase(Locale.US), null)
             .filter { it.items.isNotEmpty() }
             .map {
@@ -122,7 +121,6 @@ class MyFeedListViewModel constructor(
                   it.name,
                   it.items.mapNotNull { interest -> (interest as? InterestObject)?.toInterest() })
             }
-    return carousels
   }
 
   private fun getBucket() = "my"

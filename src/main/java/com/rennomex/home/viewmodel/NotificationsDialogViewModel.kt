@@ -60,13 +60,12 @@ class NotificationsDialogViewModel(
      * stores the wrong frequency.
      */
     fun getAvailableModes(context: Context): List<String> {
-        val allModes = ArrayList<String>().apply {
+        return ArrayList<String>().apply {
             add(context.getString(R.string.all_relevant_notifications))
             add(context.getString(R.string.breaking_news_updates_notifications))
             add(context.getString(R.string.breaking_news_notifications))
             add(context.getString(R.string.no_notifications))
         }
-        return allModes
     }
 
     fun notificationsSelected(position: Int) {

@@ -101,13 +101,12 @@ class StorySourceRecommendedItemDelegate(
     private fun factualityBackground(context: Context, label: String): Drawable? {
         // Matching is exact and case-sensitive on the full label text. Any other string gives no
         // background, and factualityTextColor falls back to black.
-        val res = when (label) {
+        return when (label) {
             "High Factuality" -> getFactualityBackground(ContextCompat.getColor(context, com.rennomex.event.R.color.factuality_high_background))
             "Low Factuality" -> getFactualityBackground(ContextCompat.getColor(context, com.rennomex.event.R.color.factuality_low_background))
             "Mixed Factuality" -> getFactualityBackground(ContextCompat.getColor(context, com.rennomex.event.R.color.factuality_mixed_background))
             else -> null
         }
-        return res
     }
 
     @ColorInt

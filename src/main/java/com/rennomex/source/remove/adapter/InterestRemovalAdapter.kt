@@ -61,9 +61,7 @@ class InterestRemovalAdapter(private val eventsListener: InterestActionListener)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val viewHolder = delegatesRegistry.onCreateViewHolder(parent, viewType)
-
-        return viewHolder
+        return delegatesRegistry.onCreateViewHolder(parent, viewType)
     }
 
     companion object
