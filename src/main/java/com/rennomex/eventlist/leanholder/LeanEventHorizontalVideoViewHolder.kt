@@ -52,7 +52,7 @@ class LeanEventHorizontalVideoViewHolder(
         eventVideoView.setAspectRatio(4, 3)
     }
 
-    override fun createImageLoadTarget(url: String, tag: String?): PicassoTargetInterface {
+    override fun createImageLoadTarget(url: String, eventId: String?): PicassoTargetInterface {
         // Stored in a field so the holder keeps a strong reference while the load is in flight; a
         // target referenced only by the loader could be collected before it fires. Each call
         // replaces the previous target.
@@ -61,7 +61,7 @@ class LeanEventHorizontalVideoViewHolder(
             // non-null image or drawable was supplied, so a null leaves the current artwork in
             // place.
             override fun bitmapFailed(exception: Exception, errorDrawable: Drawable?) {
-                environment.imageLoader.finishImageLoading(url, exception, tag.orEmpty())
+                environment.imageLoader.finishImageLoading(url, exception, eventId.orEmpty())
                 if (errorDrawable != null) {
                     eventVideoView.setDefaultArtwork(BitmapHelper.getBitmapFromDrawable(errorDrawable))
                 }

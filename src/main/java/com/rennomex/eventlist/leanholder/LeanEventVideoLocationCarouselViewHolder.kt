@@ -251,10 +251,10 @@ class LeanEventVideoLocationCarouselViewHolder(
 
     override fun getItemPositionInList(): Int = absoluteAdapterPosition
 
-    override fun createImageLoadTarget(url: String, key: String?): PicassoTargetInterface {
+    override fun createImageLoadTarget(url: String, eventId: String?): PicassoTargetInterface {
         imageTarget = object : PicassoTargetInterface {
             override fun bitmapFailed(exception: Exception, errorDrawable: Drawable?) {
-                environment.imageLoader.finishImageLoading(url, exception, key.orEmpty())
+                environment.imageLoader.finishImageLoading(url, exception, eventId.orEmpty())
                 errorDrawable?.let {
                     eventVideoView.setDefaultArtwork(BitmapHelper.getBitmapFromDrawable(it))
                 }

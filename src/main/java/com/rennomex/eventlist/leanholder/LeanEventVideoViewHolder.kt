@@ -69,12 +69,12 @@ class LeanEventVideoViewHolder(
 
     /**
      * Every callback reports the url to the image loader as finished, so a placeholder, a failure
-     * and a success each close the load; only a failure passes the exception and source on.
+     * and a success each close the load; only a failure passes the exception and event id on.
      */
-    override fun createImageLoadTarget(url: String, source: String?): PicassoTargetInterface {
+    override fun createImageLoadTarget(url: String, eventId: String?): PicassoTargetInterface {
         val target: PicassoTargetInterface = object : PicassoTargetInterface {
             override fun bitmapFailed(exception: Exception, errorDrawable: Drawable?) {
-                environment.imageLoader.finishImageLoading(url, exception, source.orEmpty())
+                environment.imageLoader.finishImageLoading(url, exception, eventId.orEmpty())
                 // A failure with no error drawable leaves the current artwork unchanged.
                 if (errorDrawable != null)
                     eventVideoView.defaultArtwork = BitmapHelper.getBitmapFromDrawable(errorDrawable)

@@ -81,11 +81,11 @@ class EventHeaderVideoViewHolder(
     /**
      * Each call replaces the held target, keeping a reference to the latest load while it runs.
      */
-    override fun createImageLoadTarget(url: String, label: String?) = object : PicassoTargetInterface {
+    override fun createImageLoadTarget(url: String, eventId: String?) = object : PicassoTargetInterface {
         override fun bitmapFailed(e: Exception, errorDrawable: Drawable?) {
             // Every callback reports loading as finished for the url, so the loader is told on
             // failure as well as success.
-            environment.imageLoader.finishImageLoading(url, e, label.orEmpty())
+            environment.imageLoader.finishImageLoading(url, e, eventId.orEmpty())
             errorDrawable?.let {
                 player.defaultArtwork = BitmapHelper.getBitmapFromDrawable(it)
             }
