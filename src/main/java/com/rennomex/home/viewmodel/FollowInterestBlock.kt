@@ -81,8 +81,8 @@ internal class FollowInterestBlock(
 
         suspend operator fun invoke() {
             // The interest name fills the string's format argument.
-            val str = context.getString(if (follow) R.string.follow_feedback else R.string.unfollow_feedback, interest.name)
-            listener.showFollowInterest(str)
+            val message = context.getString(if (follow) R.string.follow_feedback else R.string.unfollow_feedback, interest.name)
+            listener.showFollowInterest(message)
         }
     }
 }
