@@ -154,7 +154,7 @@ class DeepLinkLauncher(private val logger: MultiplatformLogger) : DeepLinkListen
                 logger.logEvent("AppsFlyer duplicate OneLink callback ignored")
                 return
             }
-            false -> handledOneLinks[dedupKey!!] = true
+            false -> handledOneLinks[dedupKey] = true
             null -> Unit
         }
 

@@ -65,7 +65,7 @@ class FirebaseRemoteConfig private constructor(private val context: Context) {
                     "value" -> value = parser.text
                 }
                 XmlPullParser.END_TAG -> {
-                    if (parser.name == "entry" && key != null) result[key!!] = value ?: ""
+                    if (parser.name == "entry" && key != null) result[key] = value ?: ""
                     if (parser.name == "entry") {
                         key = null
                         value = null

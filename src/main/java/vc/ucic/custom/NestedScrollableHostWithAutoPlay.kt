@@ -210,7 +210,7 @@ class NestedScrollableHostWithAutoPlay : FrameLayout {
         while (v != null && v !is ViewPager2) {
             v = v.parent as? View
         }
-        return v as? ViewPager2
+        return v
     }
 
     override fun onInterceptTouchEvent(e: MotionEvent): Boolean {

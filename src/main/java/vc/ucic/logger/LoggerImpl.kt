@@ -48,9 +48,8 @@ class LoggerImpl(
 
   override fun logAmplitudeEvent(message: String, props: Map<String, Any>) {
     Timber.d("Tracking ${message} ${props}")
-    // Copies the props into a mutable map and force-casts the values to Any; the caller's map is
-    // not changed.
-    amplitudeHelper.logEvent(message, props.toMutableMap() as MutableMap<String, Any>)
+    // Copies the props into a mutable map; the caller's map is not changed.
+    amplitudeHelper.logEvent(message, props.toMutableMap())
   }
 
   override fun logSimpleAmplitudeEvent(message: String) {

@@ -20,7 +20,7 @@ public class MemoryThrottling<K, T> implements Throttling<K, T> {
     * entry.
     */
    public final String buildKey(K key) {
-      return this.className + "_" + (String)this.keyFunction.apply(key);
+      return this.className + "_" + this.keyFunction.apply(key);
    }
 
    public MemoryThrottling(Class<T> clazz, long window, TimeUnit timeUnit, Function<K, String> keyFunction) {
@@ -31,7 +31,7 @@ public class MemoryThrottling<K, T> implements Throttling<K, T> {
    }
 
    public boolean isActive(K key) {
-      Long timestamp = (Long)this.timestamps.get(this.buildKey(key));
+      Long timestamp = this.timestamps.get(this.buildKey(key));
       // A key that was never updated is inactive; the comparison is strict, so with a 1000 ms
       // window an update at t=0 is inactive again at t=1000.
       return timestamp != null && this.clock.getTime() - timestamp < this.windowMillis;
