@@ -57,7 +57,7 @@ class InterestMappingTest {
         assertEquals(listOf("s1", "i1", "The Daily", "left"), listOf(bias.sourceId, bias.interestId, bias.sourceName, bias.biasRating))
         assertEquals("left", bias.items.single().biasCode)
         assertEquals("f1", mapped.issues!!.issues.single().feedId)
-        assertEquals("The Daily", mapped.issues!!.interestName)
+        assertEquals("The Daily", mapped.issues.interestName)
 
         val fromCarousel = interest(source(paywall = "soft")).toInterestWithCarouselType("trending")
         assertFalse(fromCarousel.pin || fromCarousel.showLess)
@@ -76,14 +76,14 @@ class InterestMappingTest {
                 ownershipLocked = true,
             )
         ).toInterest()
-        assertTrue(locked.factuality!!.locked && locked.factuality!!.items.isEmpty())
-        assertTrue(locked.ownership!!.locked && locked.ownership!!.items.isEmpty() && locked.ownership!!.collapsed)
+        assertTrue(locked.factuality!!.locked && locked.factuality.items.isEmpty())
+        assertTrue(locked.ownership!!.locked && locked.ownership.items.isEmpty() && locked.ownership.collapsed)
 
         val open = interest(source(factualityItems = emptyList(), ownershipItems = (1..11).map(::owner))).toInterest()
         assertNull(open.factuality)
         assertEquals(11, open.ownership!!.items.size)
-        assertEquals("Owner 1", open.ownership!!.items.first().text)
-        assertTrue(open.ownership!!.collapsed)
+        assertEquals("Owner 1", open.ownership.items.first().text)
+        assertTrue(open.ownership.collapsed)
         assertFalse(interest(source(ownershipItems = (1..10).map(::owner))).toInterest().ownership!!.collapsed)
     }
 
