@@ -2,9 +2,9 @@ package unnamed;
 
 public final class ArgumentErrors2 {
     /**
-     * Always throws; the message is str followed by the five objects, with no separators.
+     * Always throws; message is followed by arg1 to arg5, with no separators.
      */
-    public static void throwIllegalArgument(String str, Object obj, Object obj2, Object obj3, Object obj4, Object obj5) {
-        throw new IllegalArgumentException(new StringBuilder(str).append(obj).append(obj2).append(obj3).append(obj4).append(obj5).toString());
+    public static void throwIllegalArgument(String message, Object arg1, Object arg2, Object arg3, Object arg4, Object arg5) {
+        throw new IllegalArgumentException(new StringBuilder(message).append(arg1).append(arg2).append(arg3).append(arg4).append(arg5).toString());
     }
 }

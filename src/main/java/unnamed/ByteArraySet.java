@@ -15,9 +15,9 @@ public final class ByteArraySet implements Comparable {
      */
     public volatile Object b;
 
-    public ByteArraySet(String str, byte[] bArr, byte[] bArr2) {
-        this.key = str;
-        this.b = bArr;
+    public ByteArraySet(String key, byte[] value, byte[] bArr2) {
+        this.key = key;
+        this.b = value;
     }
 
     @Override
@@ -34,33 +34,33 @@ public final class ByteArraySet implements Comparable {
      * Lock-free add compared by content. Adding b to {a} gives [a, b], and adding a again changes
      * nothing.
      */
-    public final void addValue(byte[] bArr, boolean z) {
-        Object obj;
-        byte[][] bArr2;
+    public final void addValue(byte[] value, boolean z) {
+        Object current;
+        byte[][] updated;
         do {
-            obj = this.b;
-            if (!(obj instanceof byte[])) {
-                byte[][] bArr3 = (byte[][]) obj;
-                for (byte[] bArr4 : bArr3) {
-                    if (Arrays.equals(bArr, bArr4)) {
+            current = this.b;
+            if (!(current instanceof byte[])) {
+                byte[][] values = (byte[][]) current;
+                for (byte[] existing : values) {
+                    if (Arrays.equals(value, existing)) {
                         return;
                     }
                 }
-                int length = bArr3.length;
+                int length = values.length;
                 // Builds a new array each time, so readers holding the old one never see it
                 // change.
-                byte[][] copyOf = Arrays.copyOf(bArr3, length + 1);
-                copyOf[length] = bArr;
-                bArr2 = copyOf;
+                byte[][] copyOf = Arrays.copyOf(values, length + 1);
+                copyOf[length] = value;
+                updated = copyOf;
                 continue;
             } else {
-                byte[] bArr5 = (byte[]) obj;
-                if (!Arrays.equals(bArr, bArr5)) {
-                    bArr2 = new byte[][]{bArr5, bArr};
+                byte[] single = (byte[]) current;
+                if (!Arrays.equals(value, single)) {
+                    updated = new byte[][]{single, value};
                 } else {
                     return;
                 }
             }
-        } while (!VALUES_UPDATER.compareAndSet(this, obj, bArr2));
+        } while (!VALUES_UPDATER.compareAndSet(this, current, updated));
     }
 }

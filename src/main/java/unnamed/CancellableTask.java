@@ -80,13 +80,13 @@ public final class CancellableTask implements Callable<Void>, Disposable {
     public void dispose() {
         // getAndSet makes sure each stored future is cancelled at most once, even if dispose runs
         // twice.
-        Future<?> asyncTask = upstream.getAndSet(DISPOSED);
-        if (asyncTask != null && asyncTask != DISPOSED) {
-            asyncTask.cancel(this.runner != Thread.currentThread());
+        Future<?> upstreamTask = upstream.getAndSet(DISPOSED);
+        if (upstreamTask != null && upstreamTask != DISPOSED) {
+            upstreamTask.cancel(this.runner != Thread.currentThread());
         }
-        Future<?> asyncTask2 = downstream.getAndSet(DISPOSED);
-        if (asyncTask2 != null && asyncTask2 != DISPOSED) {
-            asyncTask2.cancel(this.runner != Thread.currentThread());
+        Future<?> downstreamTask = downstream.getAndSet(DISPOSED);
+        if (downstreamTask != null && downstreamTask != DISPOSED) {
+            downstreamTask.cancel(this.runner != Thread.currentThread());
         }
     }
 

@@ -6,12 +6,12 @@ public final class PersistentMapErrors {
     /**
      * Always throws ConcurrentModificationException naming the key.
      */
-    public static void throwHashChanged(Object obj) {
-        String valueOf = String.valueOf(obj);
+    public static void throwHashChanged(Object key) {
+        String keyText = String.valueOf(key);
         // 84 covers the 75 characters of fixed text, so appending needs no regrowth.
-        StringBuilder sb = new StringBuilder(valueOf.length() + 84);
+        StringBuilder sb = new StringBuilder(keyText.length() + 84);
         sb.append("Hash code of a key (");
-        sb.append(valueOf);
+        sb.append(keyText);
         sb.append(") has changed after it was added to the persistent map.");
         throw new ConcurrentModificationException(sb.toString());
     }

@@ -26,24 +26,24 @@ public final class TimingConfig {
     /**
      * No validation, so a maximum below timeoutMillis is accepted.
      */
-    public static void setMaxTimeoutMillis(long maxTimeoutMillis2) {
-        maxTimeoutMillis = maxTimeoutMillis2;
+    public static void setMaxTimeoutMillis(long maxTimeoutMillis) {
+        TimingConfig.maxTimeoutMillis = maxTimeoutMillis;
     }
 
-    public static void setRetryLimit(int retryLimit2) {
-        retryLimit = retryLimit2;
+    public static void setRetryLimit(int retryLimit) {
+        TimingConfig.retryLimit = retryLimit;
     }
 
-    public static void setTimeoutMillis(long timeoutMillis2) {
-        timeoutMillis = timeoutMillis2;
+    public static void setTimeoutMillis(long timeoutMillis) {
+        TimingConfig.timeoutMillis = timeoutMillis;
     }
 
-    public static void setEnabled(boolean enabled2) {
-        enabled = enabled2;
+    public static void setEnabled(boolean enabled) {
+        TimingConfig.enabled = enabled;
     }
 
-    public static void setActive(boolean active2) {
-        active = active2;
+    public static void setActive(boolean active) {
+        TimingConfig.active = active;
     }
 
     public static boolean isActive() {

@@ -4,5 +4,5 @@ package unnamed;
  * Looks up an object by a string key.
  */
 public interface ValueLookup {
-    Object lookup(String str);
+    Object lookup(String key);
 }

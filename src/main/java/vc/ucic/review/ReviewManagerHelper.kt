@@ -63,7 +63,7 @@ class ReviewManagerHelper(
 
                 // Starts the flow with the same manager that produced reviewInfo.
                 reviewManager.launchReviewFlow(activity, reviewInfo)
-                    .addOnCompleteListener { task2 -> onReviewFlowComplete(task2) }
+                    .addOnCompleteListener { flowTask -> onReviewFlowComplete(flowTask) }
             } else {
                 Timber.e(task.exception, "Not able to launch review flow")
                 // When the request fails, the flag is still set, so the prompt is not tried again.

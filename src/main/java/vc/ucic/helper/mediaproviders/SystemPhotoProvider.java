@@ -36,7 +36,7 @@ public class SystemPhotoProvider extends SystemMediaProvider implements Permissi
      * The activity is kept as an AppCompatActivity because permission requests and dialogs need
      * its FragmentManager.
      */
-    private final AppCompatActivity activity2;
+    private final AppCompatActivity appCompatActivity;
 
     private final SystemGalleryPhotoProvider galleryProvider;
     private final SystemCameraPhotoProvider cameraProvider;
@@ -46,7 +46,7 @@ public class SystemPhotoProvider extends SystemMediaProvider implements Permissi
      * Forwards to the outer listener, so that the inner providers report through the same
      * callbacks.
      */
-    private final SystemMediaProvider.Listener listener2 = new Listener() {
+    private final SystemMediaProvider.Listener forwardingListener = new Listener() {
         @Override
         public void onMediaAvailable(@NonNull Uri uri) {
             getListener().onMediaAvailable(uri);
@@ -68,18 +68,18 @@ public class SystemPhotoProvider extends SystemMediaProvider implements Permissi
     public SystemPhotoProvider(Fragment fragment, Preferences preferences, Listener listener) {
         super(fragment, listener);
         // Throws if the fragment's activity is not an AppCompatActivity.
-        this.activity2 = (AppCompatActivity) fragment.getActivity();
+        this.appCompatActivity = (AppCompatActivity) fragment.getActivity();
         this.preferences = preferences;
-        galleryProvider = new SystemGalleryPhotoProvider(fragment, listener2);
-        cameraProvider = new SystemCameraPhotoProvider(fragment, listener2);
+        galleryProvider = new SystemGalleryPhotoProvider(fragment, forwardingListener);
+        cameraProvider = new SystemCameraPhotoProvider(fragment, forwardingListener);
     }
 
     public SystemPhotoProvider(AppCompatActivity activity, Preferences preferences, Listener listener) {
         super(activity, listener);
-        this.activity2 = activity;
+        this.appCompatActivity = activity;
         this.preferences = preferences;
-        galleryProvider = new SystemGalleryPhotoProvider(activity, listener2);
-        cameraProvider = new SystemCameraPhotoProvider(activity, listener2);
+        galleryProvider = new SystemGalleryPhotoProvider(activity, forwardingListener);
+        cameraProvider = new SystemCameraPhotoProvider(activity, forwardingListener);
     }
 
     @Override
@@ -108,13 +108,13 @@ public class SystemPhotoProvider extends SystemMediaProvider implements Permissi
 
     public void checkCameraPermissionAndLaunchCamera() {
         // results with CAMERA_REQUEST_ID
-        PermissionUtil.checkPermission(activity2, preferences, Manifest.permission.CAMERA, new PermissionUtil.PermissionAskListener() {
+        PermissionUtil.checkPermission(appCompatActivity, preferences, Manifest.permission.CAMERA, new PermissionUtil.PermissionAskListener() {
             @Override
             public void onPermissionAsk() {
                 // The permission result is delivered to the activity with CAMERA_REQUEST_ID, not
                 // back to this method.
                 ActivityCompat.requestPermissions(
-                        activity2,
+                        appCompatActivity,
                         new String[]{Manifest.permission.CAMERA},
                         CAMERA_REQUEST_ID
                 );
@@ -130,7 +130,7 @@ public class SystemPhotoProvider extends SystemMediaProvider implements Permissi
                 Bundle args = new Bundle();
                 args.putString("com.ic.whichPermissionToRequest", Manifest.permission.CAMERA);
                 permissionDialog.setArguments(args);
-                permissionDialog.show(activity2.getSupportFragmentManager(), "permission");
+                permissionDialog.show(appCompatActivity.getSupportFragmentManager(), "permission");
             }
 
             @Override
@@ -142,7 +142,7 @@ public class SystemPhotoProvider extends SystemMediaProvider implements Permissi
                 args.putBoolean("com.ic.alwaysDenyIsTrue", true);
                 args.putString("com.ic.whichPermissionToRequest", Manifest.permission.CAMERA);
                 permissionDialog.setArguments(args);
-                permissionDialog.show(activity2.getSupportFragmentManager(), "permission");
+                permissionDialog.show(appCompatActivity.getSupportFragmentManager(), "permission");
             }
 
             @Override
@@ -176,13 +176,13 @@ public class SystemPhotoProvider extends SystemMediaProvider implements Permissi
     @NonNull
     @Override
     public Activity getAct() {
-        return activity2;
+        return appCompatActivity;
     }
 
     @NonNull
     @Override
     public FragmentManager getManager() {
-        return activity2.getSupportFragmentManager();
+        return appCompatActivity.getSupportFragmentManager();
     }
 
     @Nullable

@@ -40,11 +40,11 @@ class CircleWhiteBorderTransform : Transformation {
         val r = size / 2f
         canvas.drawCircle(r, r, r, paint)
 
-        val paint2 = Paint().apply { color = Color.WHITE; style = Paint.Style.STROKE; isAntiAlias = true }
+        val borderPaint = Paint().apply { color = Color.WHITE; style = Paint.Style.STROKE; isAntiAlias = true }
         // The stroke is 10% of the radius, centred at 0.95r, so it spans 0.90r to 1.00r and ends
         // exactly at the edge. For example, with r 100 the ring runs from 90 to 100 px.
-        paint2.strokeWidth = 0.1f * r
-        canvas.drawCircle(r, r, r * 0.95f, paint2)
+        borderPaint.strokeWidth = 0.1f * r
+        canvas.drawCircle(r, r, r * 0.95f, borderPaint)
         squaredBitmap.recycle()
         return bitmap
     }

@@ -97,14 +97,14 @@ public class PermissionDialog extends DialogFragment {
         final PermissionDialog permissionDialog = this;
         // The denial callback is optional; the dialog is dismissed allowing state loss so a tap
         // after the state was saved does not throw.
-        v.findViewById(R.id.not_now).setOnClickListener(v1 -> {
+        v.findViewById(R.id.not_now).setOnClickListener(clicked -> {
             if (mPermissionInterface != null){
                 mPermissionInterface.permissionByUserDenied(mPermissionToRequest, mRequestCode);
             }
             permissionDialog.dismissAllowingStateLoss();
         });
 
-        permitButton.setOnClickListener(v12 -> {
+        permitButton.setOnClickListener(clicked -> {
             // if the permissionDialog is asking user to change permission manually
             if (mShouldLinkToSettings && getContext() != null) {
 
