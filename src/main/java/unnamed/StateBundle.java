@@ -49,10 +49,9 @@ public class StateBundle {
         int sub = bundle.getInt(KEY_SUB, 0);
         // name is required; a missing name throws a NullPointerException.
         String name = Preconditions.checkNotNull(bundle.getString(KEY_NAME));
-        String str = KEY_INDEX;
         // index is required, because getInt would otherwise silently return 0.
-        Preconditions.checkArgument(bundle.containsKey(str));
-        int index = bundle.getInt(str);
+        Preconditions.checkArgument(bundle.containsKey(KEY_INDEX));
+        int index = bundle.getInt(KEY_INDEX);
         Bundle extras = bundle.getBundle(KEY_EXTRAS);
         int flags = bundle.getInt(KEY_FLAGS, 0);
         // Missing extras become Bundle.EMPTY, never null.

@@ -96,8 +96,7 @@ class GeoSingleUpdateJob : BaseJob() {
         val locationClient = LocationServices.getFusedLocationProviderClient(context)
         // The last location is read only after Play services report the location API as available;
         // otherwise the failure listener logs.
-        val apiAvailabilityInstance = GoogleApiAvailability.getInstance().checkApiAvailability(locationClient)
-        return apiAvailabilityInstance
+        return GoogleApiAvailability.getInstance().checkApiAvailability(locationClient)
             .onSuccessTask {
                 locationClient.lastLocation
             }
@@ -113,8 +112,7 @@ class GeoSingleUpdateJob : BaseJob() {
     ): Task<Void?> {
         // Get a FusedLocationProviderClient.
         val locationClient = LocationServices.getFusedLocationProviderClient(context)
-        val apiAvailabilityInstance = GoogleApiAvailability.getInstance().checkApiAvailability(locationClient)
-        return apiAvailabilityInstance
+        return GoogleApiAvailability.getInstance().checkApiAvailability(locationClient)
             .onSuccessTask {
                 // A request at a 4000 ms interval capped at one update, so the callback fires at
                 // most once.

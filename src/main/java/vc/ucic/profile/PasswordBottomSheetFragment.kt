@@ -245,8 +245,7 @@ class PasswordBottomSheetFragment : BottomSheetDialogFragment() {
     companion object {
         @JvmStatic
         fun getInstance(): DialogFragment {
-            val fragment = PasswordBottomSheetFragment()
-            return fragment
+            return PasswordBottomSheetFragment()
         }
     }
 }
