@@ -127,7 +127,7 @@ class TimeBottomSheetFragment : BottomSheetDialogFragment(),
         binding.timePickerDailyNewsUpdate?.hour = time / 60
         // Converts minutes back to a slot: 570 gives 30/15 = 2. A minute value that isn't a
         // multiple of 15 rounds down.
-        binding.timePickerDailyNewsUpdate?.minute = (time % 60) / 15
+        binding.timePickerDailyNewsUpdate?.minute = (time % 60) / TIME_PICKER_INTERVAL
         binding.dialogSave.setOnClickListener(::onSaveClicked)
         // Set last so the hour and minute set just above don't fire onTimeChanged.
         binding.timePickerDailyNewsUpdate?.setOnTimeChangedListener(this)

@@ -41,7 +41,7 @@ class LocationPermissionDialog : BottomSheetDialogFragment() {
     /**
      * Default request code used when setRequestCode is never called.
      */
-    private var mRequestCode: Int = 404
+    private var mRequestCode: Int = PermissionDialog.PERMISSION_TO_USE_CURRENT_LOCATION
     /**
      * Always false here, so events are logged with type "PlaceLocation".
      */
