@@ -7,7 +7,6 @@ public final class LocationRequestBuilderHelper {
      * j is the interval in milliseconds required by LocationRequest.Builder.
      */
     public static LocationRequest.Builder create(long j) {
-        LocationRequest.Builder builder = new LocationRequest.Builder(j);
-        return builder;
+        return new LocationRequest.Builder(j);
     }
 }

@@ -28,10 +28,9 @@ fun friendlyTimeDiffSimplified(index: Int, total: Int, timeDifferenceMillisecond
 
     // Index 0 is always "First"; the last two indexes are always "Latest" unless one is 0; others
     // need at least 2 hours.
-    val label = if (index == 0 || (timeDiffInH >= 2 && index != total && index != total - 1)) {
+    return if (index == 0 || (timeDiffInH >= 2 && index != total && index != total - 1)) {
         "First"
     } else {
         "Latest"
     }
-    return label
 }
