@@ -4,9 +4,9 @@ import android.location.LocationRequest;
 
 public final class LocationRequestBuilderHelper {
     /**
-     * j is the interval in milliseconds required by LocationRequest.Builder.
+     * intervalMillis is the interval in milliseconds required by LocationRequest.Builder.
      */
-    public static LocationRequest.Builder create(long j) {
-        return new LocationRequest.Builder(j);
+    public static LocationRequest.Builder create(long intervalMillis) {
+        return new LocationRequest.Builder(intervalMillis);
     }
 }
