@@ -126,8 +126,8 @@ public class EventItem {
 
         private final String type;
 
-        EventTypeEntry(String s) {
-            type = s;
+        EventTypeEntry(String type) {
+            this.type = type;
         }
 
         public String getType() {
