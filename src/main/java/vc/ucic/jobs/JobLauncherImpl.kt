@@ -37,9 +37,8 @@ class JobLauncherImpl(private val userRemoteRepository: UserRemoteRepository) : 
         bundle.putString("broken_media_id", mediaId)
         val js = context
             .getSystemService(Context.JOB_SCHEDULER_SERVICE) as? JobScheduler
-        val jobId = JobConfig.REPORT_MEDIA_JOB_ID
         val builder = JobInfo.Builder(
-            jobId,
+            JobConfig.REPORT_MEDIA_JOB_ID,
             ComponentName(context.packageName, MediaErrorStatusJob::class.java.name)
         )
         builder.setRequiredNetworkType(JobInfo.NETWORK_TYPE_ANY)
