@@ -63,16 +63,16 @@ class TimeBottomSheetFragment : BottomSheetDialogFragment(),
         dismiss()
     }
 
-    private fun expandOnShow(di: DialogInterface) {
-        val d = di as BottomSheetDialog
-        d.behavior.state = BottomSheetBehavior.STATE_EXPANDED
+    private fun expandOnShow(dialogInterface: DialogInterface) {
+        val sheetDialog = dialogInterface as BottomSheetDialog
+        sheetDialog.behavior.state = BottomSheetBehavior.STATE_EXPANDED
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = super.onCreateDialog(savedInstanceState)
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
         // Expands fully on show so the picker isn't cut off in a half-height sheet.
-        dialog.setOnShowListener { v -> expandOnShow(v) }
+        dialog.setOnShowListener { shownDialog -> expandOnShow(shownDialog) }
         return dialog
     }
 

@@ -12,14 +12,14 @@ enum class ActionType(val type: String) {
     companion object {
         @JvmStatic
         fun parseAction(type: String?): ActionType? {
-            var r: ActionType? = null
-            for (a in ActionType.values()) {
-                if (TextUtils.equals(a.type, type)) {
-                    r = a
+            var match: ActionType? = null
+            for (entry in ActionType.values()) {
+                if (TextUtils.equals(entry.type, type)) {
+                    match = entry
                     break
                 }
             }
-            return r
+            return match
         }
     }
 }

@@ -30,14 +30,14 @@ enum class NotificationType(val type: Int) {
     companion object {
         @JvmStatic
         fun parseInt(type: Int): NotificationType? {
-            var r: NotificationType? = null
-            for (ti in NotificationType.values()) {
-                if (ti.type == type) {
-                    r = ti
+            var match: NotificationType? = null
+            for (entry in NotificationType.values()) {
+                if (entry.type == type) {
+                    match = entry
                     break
                 }
             }
-            return r
+            return match
         }
     }
 }

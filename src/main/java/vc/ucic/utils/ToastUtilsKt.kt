@@ -16,8 +16,8 @@ import vc.ucic.uciccore.R
  * Shows the toast at the bottom of the screen, lifted above the soft keyboard when it is visible.
  */
 fun Toast.showAboveKeyboard(containerView: View) {
-    val r = Rect()
-    containerView.getWindowVisibleDisplayFrame(r)
+    val visibleFrame = Rect()
+    containerView.getWindowVisibleDisplayFrame(visibleFrame)
     val screenHeight = containerView.rootView.height
 
     val insets = ViewCompat.getRootWindowInsets(containerView)
