@@ -88,8 +88,7 @@ class NotificationSettingsFragment : BaseFragment()
                 // crashing.
                 val parentLayout: View? = view
                 if (parentLayout != null) {
-                    val s = getString(R.string.grant_notifications_from_phone)
-                    val snackbar: Snackbar = Snackbar.make( parentLayout, s, Snackbar.LENGTH_LONG)
+                    val snackbar: Snackbar = Snackbar.make( parentLayout, getString(R.string.grant_notifications_from_phone), Snackbar.LENGTH_LONG)
                         .setAction("Open") {
                             openAppNotificationSettings()
                         }
