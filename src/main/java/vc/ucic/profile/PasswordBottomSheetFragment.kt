@@ -91,11 +91,11 @@ class PasswordBottomSheetFragment : BottomSheetDialogFragment() {
         }
 
         binding.password1SecureImageButton.setOnClickListener {
-            toggleSecurePassword1()
+            toggleSecurePassword()
         }
 
         binding.password2SecureImageButton.setOnClickListener {
-            toggleSecurePassword2()
+            toggleSecureConfirmPassword()
         }
 
         binding.editPasswordTextView.addTextChangedListener(
@@ -162,7 +162,7 @@ class PasswordBottomSheetFragment : BottomSheetDialogFragment() {
         }
     }
 
-    private fun toggleSecurePassword1() {
+    private fun toggleSecurePassword() {
         val type = binding.editPasswordTextView.inputType
         // Tests only the password variation bit; any other variation set on the field is dropped
         // by the assignment below.
@@ -179,7 +179,7 @@ class PasswordBottomSheetFragment : BottomSheetDialogFragment() {
         binding.editPasswordTextView.setSelection(binding.editPasswordTextView.text.length)
     }
 
-    private fun toggleSecurePassword2() {
+    private fun toggleSecureConfirmPassword() {
         val type = binding.editConfirmPasswordTextView.inputType
         val makeSecured = (type and InputType.TYPE_TEXT_VARIATION_PASSWORD) == 0
         binding.password2SecureImageButton.setImageResource(
