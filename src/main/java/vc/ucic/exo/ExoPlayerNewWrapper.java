@@ -42,7 +42,7 @@ public class ExoPlayerNewWrapper {
         this.okHttpClient = okHttpClient;
     }
 
-    private MediaSource createMediaSource2(Config config, Uri uri) {
+    private MediaSource createMediaSource(Config config, Uri uri) {
         HttpDataSource.BaseFactory httpDataSourceFactory =
                 new OkHttpDataSourceFactory(okHttpClient, config.getUserAgent());
         httpDataSourceFactory.setDefaultRequestProperties(Collections.singletonMap("Authorization", preferences.getSessionId()));
@@ -120,7 +120,7 @@ public class ExoPlayerNewWrapper {
 
             player.prepare(mediaSource, true, false);
         } else {
-            MediaSource mediaSource = createMediaSource2(config, Uri.parse(url));
+            MediaSource mediaSource = createMediaSource(config, Uri.parse(url));
 
             player = new SimpleExoPlayer.Builder(context, new DefaultRenderersFactory(context))
                     .setTrackSelector(new DefaultTrackSelector(context, trackSelectionFactory)).build();

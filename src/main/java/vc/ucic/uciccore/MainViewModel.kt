@@ -317,7 +317,7 @@ class MainViewModel(
         }
     }
 
-    private fun checkUserTimeZoneId2() {
+    private fun checkUserTimeZoneId() {
         coroutineScopeProvider.io.launch(BackendRefreshReason("main.activity_created.timezone")) {
             try {
                 val user = loadStoredUser()
@@ -407,7 +407,7 @@ class MainViewModel(
     }
 
     fun onActivityCreate() {
-        checkUserTimeZoneId2()
+        checkUserTimeZoneId()
     }
 
     fun onApplicationStart(activity: Activity) {
