@@ -46,7 +46,6 @@ class ReviewManagerHelper(
     }
 
     private fun requestReview(activity: Activity) {
-        val reviewManager = reviewManager
         val request = reviewManager.requestReviewFlow()
         // The result arrives asynchronously after checkForReview has already returned.
         request.addOnCompleteListener { task ->
