@@ -21,9 +21,9 @@ public final class ByteArraySet implements Comparable {
     }
 
     @Override
-    public final int compareTo(Object obj) {
+    public final int compareTo(Object otherKey) {
         // The argument must be a String, not another ByteArraySet.
-        return this.key.compareTo((String) obj);
+        return this.key.compareTo((String) otherKey);
     }
 
     public final String getKey() {
