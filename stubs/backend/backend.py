@@ -15,8 +15,8 @@ runs. Sign-in issues session tokens (the app sends them as the Authorization hea
 a token that it did not issue, or without one where a user is needed, gets 401. Image URLs point at
 this server, which answers every image with one plain generated PNG, also through the image service's
 path (/{signature}/fit-in/{W}x{H}[/smart]/{image URL}, for newsapp.thumbor). The daily digest's audio
-is one generated WAV of silence. It also serves the BrimeLio flag service's POST /flags (for
-newsapp.brimelio) with the seed's flags. GrowthBook's features and remote config are not served here
+is one generated WAV of silence. It also serves the PostHog flag service's POST /flags (for
+newsapp.posthog) with the seed's flags. GrowthBook's features and remote config are not served here
 (their stand-ins are in stubs/); nothing is sent anywhere.
 """
 import argparse
@@ -1542,7 +1542,7 @@ def digest_audio(req):
 
 @route("POST", r"/flags", public=True)
 def flags(req):
-    """The BrimeLio flag service (the app's setting newsapp.brimelio): the flags of the user that the body names
+    """The PostHog flag service (the app's setting newsapp.posthog): the flags of the user that the body names
     (distinct_id, person_properties), each true, false or its variant. The seed's flags hold for every user."""
     return {"flags": req.backend.seed["flags"]}
 

@@ -25,7 +25,7 @@ public final class BuildConfig {
 
     public static final boolean NEW_NAVIGATION = false;
 
-    public static final String BRIMELIO_KEY = "YOUR_BRIMELIO_KEY";
+    public static final String POSTHOG_KEY = "YOUR_POSTHOG_KEY";
 
     public static final String SERVICE_USED = "gms";
 

@@ -28,7 +28,7 @@ import com.rennomex.multiplatform.ui.login.LoginListener
 import com.rennomex.multiplatform.ui.onboarding.LandingScreenContentProvider
 import com.rennomex.multiplatform.ui.onboarding.MigrationOnboardingCoordinator
 import com.rennomex.multiplatform.ui.parameters.OnboardingParams
-import com.rennomex.multiplatform.ui.brimelio.MultiplatformBrimeLio
+import com.rennomex.multiplatform.ui.posthog.MultiplatformPostHog
 import com.rennomex.multiplatform.ui.dornetia.MigrationPaywallActivity
 import javax.inject.Inject
 import kotlin.LazyThreadSafetyMode
@@ -63,7 +63,7 @@ class SplashActivity : BaseActivity(), LoginListener, SplashScreen.KeepOnScreenC
     private var isExecuting = false
 
     @Inject
-    lateinit var brimeLio: MultiplatformBrimeLio
+    lateinit var postHog: MultiplatformPostHog
     @Inject
     lateinit var loginProvider: LoginProvider
     @Inject
@@ -158,16 +158,16 @@ class SplashActivity : BaseActivity(), LoginListener, SplashScreen.KeepOnScreenC
 
     private fun startSessionCheck() {
         lifecycleScope.launch {
-            // BrimeLio initialization runs alongside the beta membership update; routing waits for
+            // PostHog initialization runs alongside the beta membership update; routing waits for
             // both so flags and analytics are available to the routing rules.
-            val brimelioReady = async { brimeLio.awaitInitialization() }
+            val posthogReady = async { postHog.awaitInitialization() }
             if (preferences.user != null && !preferences.sessionId.isNullOrBlank()) {
                 // Update beta membership
                 betaMembership.initialize()
             } else {
                 betaMembership.reset()
             }
-            brimelioReady.await()
+            posthogReady.await()
             routeLaunch()
         }
     }

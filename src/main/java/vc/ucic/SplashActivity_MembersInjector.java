@@ -7,7 +7,7 @@ import com.rennomex.multiplatform.ui.core.Preferences;
 import com.rennomex.multiplatform.ui.growthbook.BetaMembership;
 import com.rennomex.multiplatform.ui.login.GuestLoginService;
 import com.rennomex.multiplatform.ui.onboarding.LandingScreenContentProvider;
-import com.rennomex.multiplatform.ui.brimelio.MultiplatformBrimeLio;
+import com.rennomex.multiplatform.ui.posthog.MultiplatformPostHog;
 
 import dagger.MembersInjector;
 import dagger.internal.Provider;
@@ -58,7 +58,7 @@ public final class SplashActivity_MembersInjector implements MembersInjector<Spl
 
   public final Provider<LandingScreenContentProvider> landingScreenContentProvider;
 
-  public final Provider<MultiplatformBrimeLio> brimeLioProvider;
+  public final Provider<MultiplatformPostHog> postHogProvider;
 
   /**
    * Sixteen providers, stored unchecked. The first seven mirror BaseActivity_MembersInjector's
@@ -76,7 +76,7 @@ public final class SplashActivity_MembersInjector implements MembersInjector<Spl
       Provider<DeepLinkLauncher> deepLinkLauncherProvider,
       Provider<BetaMembership> betaMembershipProvider,
       Provider<LandingScreenContentProvider> landingScreenContentProvider,
-      Provider<MultiplatformBrimeLio> brimeLioProvider) {
+      Provider<MultiplatformPostHog> postHogProvider) {
     this.preferencesProvider = preferencesProvider;
     this.configProvider = configProvider;
     this.apiProvider = apiProvider;
@@ -92,7 +92,7 @@ public final class SplashActivity_MembersInjector implements MembersInjector<Spl
     this.deepLinkLauncherProvider = deepLinkLauncherProvider;
     this.betaMembershipProvider = betaMembershipProvider;
     this.landingScreenContentProvider = landingScreenContentProvider;
-    this.brimeLioProvider = brimeLioProvider;
+    this.postHogProvider = postHogProvider;
   }
 
   /**
@@ -111,8 +111,8 @@ public final class SplashActivity_MembersInjector implements MembersInjector<Spl
       Provider<DeepLinkLauncher> deepLinkLauncherProvider,
       Provider<BetaMembership> betaMembershipProvider,
       Provider<LandingScreenContentProvider> landingScreenContentProvider,
-      Provider<MultiplatformBrimeLio> brimeLioProvider) {
-    return new SplashActivity_MembersInjector(preferencesProvider, configProvider, apiProvider, loggerProvider, navigationProvider, jobLauncherProvider, securityKeyProvider, guestLoginServiceProvider, loginProvider, groundInAppMessageClickListenerProvider, groundInAppMessageDismissListenerProvider, groundInAppMessageImpressionListenerProvider, deepLinkLauncherProvider, betaMembershipProvider, landingScreenContentProvider, brimeLioProvider);
+      Provider<MultiplatformPostHog> postHogProvider) {
+    return new SplashActivity_MembersInjector(preferencesProvider, configProvider, apiProvider, loggerProvider, navigationProvider, jobLauncherProvider, securityKeyProvider, guestLoginServiceProvider, loginProvider, groundInAppMessageClickListenerProvider, groundInAppMessageDismissListenerProvider, groundInAppMessageImpressionListenerProvider, deepLinkLauncherProvider, betaMembershipProvider, landingScreenContentProvider, postHogProvider);
   }
 
   /**
@@ -142,7 +142,7 @@ public final class SplashActivity_MembersInjector implements MembersInjector<Spl
     injectDeepLinkLauncher(instance, deepLinkLauncherProvider.get());
     injectBetaMembership(instance, betaMembershipProvider.get());
     injectLandingScreenContentProvider(instance, landingScreenContentProvider.get());
-    injectBrimeLio(instance, brimeLioProvider.get());
+    injectPostHog(instance, postHogProvider.get());
   }
 
   /**
@@ -192,10 +192,10 @@ public final class SplashActivity_MembersInjector implements MembersInjector<Spl
   }
 
   /**
-   * The field is brimeLio, while the provider field is brimeLioProvider. Renaming either only
+   * The field is postHog, while the provider field is postHogProvider. Renaming either only
    * affects this setter and the call in injectMembers.
    */
-  public static void injectBrimeLio(SplashActivity instance, MultiplatformBrimeLio brimeLio) {
-    instance.brimeLio = brimeLio;
+  public static void injectPostHog(SplashActivity instance, MultiplatformPostHog postHog) {
+    instance.postHog = postHog;
   }
 }

@@ -41,8 +41,8 @@ import com.rennomex.multiplatform.ui.domain.profile.SubscriptionPlan;
 import com.rennomex.multiplatform.ui.domain.storylist.StoryMedia;
 import com.rennomex.multiplatform.ui.growthbook.BetaMembership;
 import com.rennomex.multiplatform.ui.parameters.OnboardingParams;
-import com.rennomex.multiplatform.ui.brimelio.StoryBrimeLioContext;
-import com.rennomex.multiplatform.ui.brimelio.StoryTrackingBrimelioKt;
+import com.rennomex.multiplatform.ui.posthog.StoryPostHogContext;
+import com.rennomex.multiplatform.ui.posthog.StoryTrackingPosthogKt;
 import com.rennomex.core.preferences.items.SubscriptionStatus;
 import com.rennomex.multiplatform.ui.viewmodel.LocationsSettingsTab;
 import com.rennomex.multiplatform.ui.viewmodel.PrimarySourceRequest;
@@ -261,8 +261,8 @@ public class UCICAppNavigation implements Navigation {
                     analyticsContext
             ));
         } else {
-            final StoryBrimeLioContext storyBrimeLioContext =
-                    StoryTrackingBrimelioKt.storyBrimeLioContext(
+            final StoryPostHogContext storyPostHogContext =
+                    StoryTrackingPosthogKt.storyPostHogContext(
                             analyticsContext,
                             eventId != null ? eventId : "",
                             tab
@@ -272,10 +272,10 @@ public class UCICAppNavigation implements Navigation {
             // outlined.
             context.startActivity(EventActivity.newIntent(context, eventId, "", false, false)
                 .putExtra("analytics_tab", tab)
-                .putExtra("analytics_source", storyBrimeLioContext.getSource())
+                .putExtra("analytics_source", storyPostHogContext.getSource())
                 .putExtra(
                         "analytics_section_source",
-                        storyBrimeLioContext.getSectionSource()
+                        storyPostHogContext.getSectionSource()
                 )
             );
         }
@@ -316,8 +316,8 @@ public class UCICAppNavigation implements Navigation {
                     analyticsContext
             ));
         } else {
-            final StoryBrimeLioContext storyBrimeLioContext =
-                    StoryTrackingBrimelioKt.storyBrimeLioContext(
+            final StoryPostHogContext storyPostHogContext =
+                    StoryTrackingPosthogKt.storyPostHogContext(
                             analyticsContext,
                             eventId != null ? eventId : "",
                             tab
@@ -327,11 +327,11 @@ public class UCICAppNavigation implements Navigation {
                     EventActivity.newIntent(context, eventId, gradeId, false, outlineSource)
                         .putExtra("analytics_tab", tab)
                         .putExtra(
-                                "analytics_source", storyBrimeLioContext.getSource()
+                                "analytics_source", storyPostHogContext.getSource()
                         )
                         .putExtra(
                                 "analytics_section_source",
-                                storyBrimeLioContext.getSectionSource()
+                                storyPostHogContext.getSectionSource()
                         )
             );
         }

@@ -115,8 +115,8 @@ import com.rennomex.multiplatform.ui.login.SocialLoginService
 import com.rennomex.multiplatform.ui.login.TokenProvider
 import com.rennomex.multiplatform.ui.onboarding.LandingScreenContentProvider
 import com.rennomex.multiplatform.ui.permissions.PermissionService
-import com.rennomex.multiplatform.ui.brimelio.GroundBrimeLio
-import com.rennomex.multiplatform.ui.brimelio.MultiplatformBrimeLio
+import com.rennomex.multiplatform.ui.posthog.GroundPostHog
+import com.rennomex.multiplatform.ui.posthog.MultiplatformPostHog
 import com.rennomex.multiplatform.ui.purchases.MultiplatformPurchases
 import com.rennomex.multiplatform.ui.dornetia.MigrationPaywallActivity
 import com.rennomex.multiplatform.ui.dornetia.PaywallInitializer
@@ -174,7 +174,7 @@ import vc.ucic.di.androidModule
 import vc.ucic.di.makeContextModule
 import vc.ucic.di.makeGrowthBookModule
 import vc.ucic.di.makeImageLoaderModule
-import vc.ucic.di.makeBrimeLioModule
+import vc.ucic.di.makePostHogModule
 import vc.ucic.helper.CrashlyticsHelper
 import vc.ucic.lifecycle.GroundLifeCycle
 import vc.ucic.logger.AfStartupHelper
@@ -269,7 +269,7 @@ class UCICApplication : Application(), CoreInjector, SingletonImageLoader.Factor
     val customerIO = GroundCustomerIO(this, R.drawable.ic_notification_icon)
     val smartLookTracker = SmartLookTrackingImpl()
     val growthBook: MultiplatformGrowthBook = GroundGrowthBook()
-    val brimeLio: GroundBrimeLio = GroundBrimeLio(this)
+    val postHog: GroundPostHog = GroundPostHog(this)
     val afStartupHelper = AfStartupHelper()
     private lateinit var billingClient: BillingClient
 
@@ -324,7 +324,7 @@ class UCICApplication : Application(), CoreInjector, SingletonImageLoader.Factor
             amplitudeHelper = amplitudeHelper,
             facebookHelper = facebookHelper,
             growthBook = growthBook,
-            brimeLio = brimeLio,
+            postHog = postHog,
             afStartupHelper = afStartupHelper,
             debug = false,
             debugLogStore = debugLogStore,
@@ -410,7 +410,7 @@ class UCICApplication : Application(), CoreInjector, SingletonImageLoader.Factor
                 androidModule,
                 makeImageLoaderModule(coilImageLoader),
                 makeGrowthBookModule(growthBook),
-                makeBrimeLioModule(brimeLio),
+                makePostHogModule(postHog),
             ),
             {
                 setupKoinContext(this)
@@ -430,7 +430,7 @@ class UCICApplication : Application(), CoreInjector, SingletonImageLoader.Factor
             }
             .launchIn(CoroutineScope(Dispatchers.Default))
 
-        // The user is read once here and passed to Amplitude, AppsFlyer and BrimeLio, so they all
+        // The user is read once here and passed to Amplitude, AppsFlyer and PostHog, so they all
         // see the same user as at launch.
         val savedUser = preferences.user
         if (savedUser != null) {
@@ -476,7 +476,7 @@ class UCICApplication : Application(), CoreInjector, SingletonImageLoader.Factor
 
         startMetaTracking()
 
-        initBrimeLio(savedUser)
+        initPostHog(savedUser)
 
         configurePurchases()
 
@@ -496,10 +496,10 @@ class UCICApplication : Application(), CoreInjector, SingletonImageLoader.Factor
         return emptyPreferences()
     }
 
-    fun initBrimeLio(currentUser: AuthUser?) {
-        brimeLio.configure("YOUR_BRIMELIO_API_KEY")
+    fun initPostHog(currentUser: AuthUser?) {
+        postHog.configure("YOUR_POSTHOG_API_KEY")
         if (currentUser != null) {
-            brimeLio.identify(
+            postHog.identify(
                 distinctId = currentUser.userId,
                 userProperties = mapOf("name" to currentUser.fullName, "email" to (currentUser.email ?: "")),
             )
@@ -620,7 +620,7 @@ class UCICApplication : Application(), CoreInjector, SingletonImageLoader.Factor
                         permissionService = KoinJavaComponent.get(PermissionService::class.java),
                         locationService = KoinJavaComponent.get(LocationService::class.java),
                         followingRepository = KoinJavaComponent.get(FollowingRepository::class.java),
-                        multiplatformBrimeLio = KoinJavaComponent.get(MultiplatformBrimeLio::class.java),
+                        multiplatformPostHog = KoinJavaComponent.get(MultiplatformPostHog::class.java),
                         landingScreenContentProvider = KoinJavaComponent.get(LandingScreenContentProvider::class.java),
                     ),
                 )
@@ -910,7 +910,7 @@ class UCICApplication : Application(), CoreInjector, SingletonImageLoader.Factor
     }
 
     private fun applyStoreCountry(storeCountryCode: String) {
-        brimeLio.setStorefrontCountry(storeCountryCode)
+        postHog.setStorefrontCountry(storeCountryCode)
         // The resolved code is saved so the next launch has a fallback when the lookup fails or
         // times out.
         newPreferences.setString("store_country_code", storeCountryCode)

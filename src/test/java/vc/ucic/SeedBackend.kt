@@ -24,7 +24,7 @@ class SeedBackend : ExternalResource() {
     override fun after() {
         System.clearProperty("newsapp.endpoint")
         System.clearProperty("newsapp.thumbor")
-        System.clearProperty("newsapp.brimelio")
+        System.clearProperty("newsapp.posthog")
         process?.destroy()
     }
 
@@ -50,7 +50,7 @@ class SeedBackend : ExternalResource() {
                 if (runCatching { Socket("127.0.0.1", port).close() }.isSuccess) {
                     System.setProperty("newsapp.endpoint", "http://127.0.0.1:$port/api/")
                     System.setProperty("newsapp.thumbor", "http://127.0.0.1:$port")
-                    System.setProperty("newsapp.brimelio", "http://127.0.0.1:$port")
+                    System.setProperty("newsapp.posthog", "http://127.0.0.1:$port")
                     return process
                 }
                 Thread.sleep(100)

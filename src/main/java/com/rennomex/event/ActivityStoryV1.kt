@@ -29,7 +29,7 @@ import com.rennomex.multiplatform.ui.compose.screens.StoryPerspectiveDetailV1Rou
 import com.rennomex.multiplatform.ui.compose.screens.StoryScreenV1Route
 import com.rennomex.multiplatform.ui.compose.screens.StoryTimelineV1Route
 import com.rennomex.multiplatform.ui.domain.storylist.StoryMedia
-import com.rennomex.multiplatform.ui.brimelio.storyBrimeLioContext
+import com.rennomex.multiplatform.ui.posthog.storyPostHogContext
 import com.rennomex.multiplatform.ui.viewmodel.CoverageItemUi
 import com.rennomex.multiplatform.ui.viewmodel.PrimarySourceRequest
 import com.rennomex.multiplatform.ui.viewmodel.SettingsContentType
@@ -194,17 +194,17 @@ class ActivityStoryV1 : BaseActivity() {
             context: Context,
             storyId: String?,
             analyticsTab: String = "",
-            brimeLioParameters: Map<String, Any> = emptyMap(),
+            postHogParameters: Map<String, Any> = emptyMap(),
         ): Intent {
-            // The BrimeLio context is derived from the caller's parameters and the story id. Only
+            // The PostHog context is derived from the caller's parameters and the story id. Only
             // its source and section source are stored as extras, and onCreate reads them back
             // into the start route.
-            val storyBrimeLioContext = storyBrimeLioContext(brimeLioParameters, storyId.orEmpty())
+            val storyPostHogContext = storyPostHogContext(postHogParameters, storyId.orEmpty())
             return Intent(context, ActivityStoryV1::class.java)
                 .putExtra("event_id", storyId)
                 .putExtra("analytics_tab", analyticsTab)
-                .putExtra("analytics_source", storyBrimeLioContext.source)
-                .putExtra("analytics_section_source", storyBrimeLioContext.sectionSource)
+                .putExtra("analytics_source", storyPostHogContext.source)
+                .putExtra("analytics_section_source", storyPostHogContext.sectionSource)
         }
     }
 
@@ -231,12 +231,12 @@ class ActivityStoryV1 : BaseActivity() {
         }
         // An explicit analytics source wins. When it is blank, the tab name passed by the caller
         // is used as the source instead.
-        val brimeLioSource = intent.getStringExtra("analytics_source").orEmpty()
+        val postHogSource = intent.getStringExtra("analytics_source").orEmpty()
             .ifBlank { analyticsTab }
-        val brimeLioSectionSource = intent.getStringExtra("analytics_section_source").orEmpty()
+        val postHogSectionSource = intent.getStringExtra("analytics_section_source").orEmpty()
         // The start route carries the story id together with both analytics values, so later
         // destinations can copy them.
-        val startRoute = ScreenRoutes.NewsNav.Story(eventId, brimeLioSource, brimeLioSectionSource)
+        val startRoute = ScreenRoutes.NewsNav.Story(eventId, postHogSource, postHogSectionSource)
 
         setContent {
             GroundKmpAppTheme {
@@ -358,7 +358,7 @@ class ActivityStoryV1 : BaseActivity() {
             onCoverageItemEditBias = { onCoverageItemEditBias(it) },
             onCoverageItemReport = { onCoverageReport(route, it) },
             initialFilter = route.initialFilterValue(),
-            brimeLioLegacy = storyBrimeLioContext(
+            postHogLegacy = storyPostHogContext(
                 route.storyId,
                 route.analyticsSource,
                 route.analyticsSectionSource,
@@ -642,7 +642,7 @@ class ActivityStoryV1 : BaseActivity() {
 
     /**
      * Collection shares reuse the event share helper, with the collection id in the story id slot.
-     * No BrimeLio source parameters are passed.
+     * No PostHog source parameters are passed.
      */
     internal fun shareCollection(data: StoryScreenV1CollectionShareData) {
         shareEvent(

@@ -37,7 +37,7 @@ import com.rennomex.multiplatform.ui.compose.screens.StoryScreenV1Route
 import com.rennomex.multiplatform.ui.compose.screens.StoryTimelineV1Route
 import com.rennomex.multiplatform.ui.domain.storylist.StoryMedia
 import com.rennomex.multiplatform.ui.parameters.ArticleClickParameters
-import com.rennomex.multiplatform.ui.brimelio.storyBrimeLioContext
+import com.rennomex.multiplatform.ui.posthog.storyPostHogContext
 import com.rennomex.multiplatform.ui.viewmodel.CoverageItemUi
 import com.rennomex.multiplatform.ui.viewmodel.PrimarySourceRequest
 import com.rennomex.multiplatform.ui.viewmodel.SettingsContentType
@@ -183,7 +183,7 @@ class FragmentStoryV1 : BaseFragment() {
                     initialTab = route.initialTabValue(),
                     initialSection = route.initialSectionValue(),
                     initialFilter = route.initialFilterValue(),
-                    brimeLioLegacy = storyBrimeLioContext(
+                    postHogLegacy = storyPostHogContext(
                         route.storyId,
                         route.analyticsSource,
                         route.analyticsSectionSource,

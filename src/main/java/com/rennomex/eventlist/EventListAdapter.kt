@@ -10,7 +10,7 @@ import com.rennomex.eventlist.domain.lean.LeanLocationCarouselEvent
 import com.rennomex.eventlist.storydelegate.CompactStoryBlindspotDelegate
 import com.rennomex.eventlist.storydelegate.CompactStoryDelegate
 import com.rennomex.eventlist.storydelegate.CompactStoryWithMediaDelegate
-import com.rennomex.eventlist.storydelegate.BrimeLioStoryActions
+import com.rennomex.eventlist.storydelegate.PostHogStoryActions
 import com.rennomex.eventlist.storydelegate.StoryDelegate
 import com.rennomex.eventlist.storydelegate.StoryWithBiasCarouselDelegate
 import com.rennomex.eventlist.storydelegate.StoryWithBlindspotCarouselDelegate
@@ -36,10 +36,10 @@ class EventListAdapter(
   private val storyLogger: StoryLogger,
   private val screen: String,
   private val section: String,
-  brimeLioParameters: Map<String, Any?> = emptyMap(),
+  postHogParameters: Map<String, Any?> = emptyMap(),
 ) : AbstractRecyclerAdapter<Any>() {
   private val events = mutableListOf<Any>()
-  private val brimeLioActions = BrimeLioStoryActions(storyActions, brimeLioParameters)
+  private val postHogActions = PostHogStoryActions(storyActions, postHogParameters)
 
   // The first argument of each delegate is its view type
   private val delegatesRegistry: AdapterDelegatesRegistry = AdapterDelegatesRegistryImpl().run {
@@ -47,7 +47,7 @@ class EventListAdapter(
       StoryDelegate(
         10,
         multiplatformEnvironment,
-        brimeLioActions,
+        postHogActions,
         screen,
         section
       )
@@ -56,7 +56,7 @@ class EventListAdapter(
     registerDelegate(StoryWithBiasCarouselDelegate(
       17,
       multiplatformEnvironment,
-      brimeLioActions,
+      postHogActions,
       storyLogger,
       screen,
       section
@@ -65,7 +65,7 @@ class EventListAdapter(
     registerDelegate(StoryWithLocationCarouselDelegate(
       16,
       multiplatformEnvironment,
-      brimeLioActions,
+      postHogActions,
       storyLogger,
       screen,
       section
@@ -75,7 +75,7 @@ class EventListAdapter(
       CompactStoryDelegate(
         12,
         multiplatformEnvironment,
-        brimeLioActions,
+        postHogActions,
         screen,
         section
       )
@@ -85,7 +85,7 @@ class EventListAdapter(
       CompactStoryWithMediaDelegate(
         21,
         multiplatformEnvironment,
-        brimeLioActions,
+        postHogActions,
         screen,
         section
       )
@@ -95,19 +95,19 @@ class EventListAdapter(
       CompactStoryBlindspotDelegate(
         13,
         multiplatformEnvironment,
-        brimeLioActions,
+        postHogActions,
         screen,
         section
       )
     )
 
-    // This delegate takes storyLogger before brimeLioActions, unlike the bias and location
+    // This delegate takes storyLogger before postHogActions, unlike the bias and location
     // carousels.
     registerDelegate(StoryWithBlindspotCarouselDelegate(
       18,
       multiplatformEnvironment,
       storyLogger,
-      brimeLioActions,
+      postHogActions,
       screen,
       section
     ))

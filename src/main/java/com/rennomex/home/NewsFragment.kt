@@ -453,13 +453,13 @@ class NewsFragment : BaseFragment(), StoryLogger, ScreenRefreshActions {
         else
             navigation.openEditNotificationsActivity(requireContext(), "")
 
-    internal fun openStory(storyId: String, brimeLioParameters: Map<String, Any?>) {
+    internal fun openStory(storyId: String, postHogParameters: Map<String, Any?>) {
         // When updateNewsroom is false, the story opens as a separate activity; otherwise it stays
         // inside this navigation graph through the home-to-event action.
         if (!betaMembership.updateNewsroom())
             navigation.openEventActivityForEventId(
                 requireContext(), storyId, "Briefing",
-                brimeLioParameters
+                postHogParameters
             )
         else
             openEvent(
@@ -468,7 +468,7 @@ class NewsFragment : BaseFragment(), StoryLogger, ScreenRefreshActions {
                 R.id.action_home_to_source,
                 requireActivity(),
                 storyId,
-                brimeLioParameters
+                postHogParameters
             )
     }
 

@@ -17,7 +17,7 @@ import com.rennomex.multiplatform.ui.compose.screens.SearchScreenV1
 import com.rennomex.multiplatform.ui.core.AuthUser
 import com.rennomex.multiplatform.ui.core.MultiplatformEnvironment
 import com.rennomex.multiplatform.ui.domain.storylist.Story
-import com.rennomex.multiplatform.ui.brimelio.storyEntryBrimeLioParameters
+import com.rennomex.multiplatform.ui.posthog.storyEntryPostHogParameters
 import com.rennomex.multiplatform.ui.viewmodel.SearchActivityViewModel
 import com.rennomex.multiplatform.ui.viewmodel.SettingsContentType
 import com.rennomex.multiplatform.ui.viewmodel.TopicsSettingsTab
@@ -82,8 +82,8 @@ class SearchActivity : BaseActivity() {
                         multiplatformEnvironment = multiplatformEnvironment,
                         onBack = { goBackFromSearch(this@SearchActivity) },
                         openFeedBackSent = { title, user -> openLegacyFeedbackFromSearch(this@SearchActivity, title, user) },
-                        onOpenStory = { eventId, brimeLioParameters ->
-                            openEventWithParams(this@SearchActivity, analyticsTab, eventId, brimeLioParameters)
+                        onOpenStory = { eventId, postHogParameters ->
+                            openEventWithParams(this@SearchActivity, analyticsTab, eventId, postHogParameters)
                         },
                         onOpenProfile = { interestId -> openInterestFromSearch(this@SearchActivity, analyticsTab, interestId) },
                         onOpenSource = { sourceId -> openSource(this@SearchActivity, analyticsTab, sourceId) },
@@ -172,8 +172,8 @@ private fun openLegacyFeedback(activity: SearchActivity, title: String, user: Au
  * The id is the event id passed from the screen, even though the parameter is named analyticsId.
  */
 private fun openEventById(activity: SearchActivity, analyticsTab: String, analyticsId: String) {
-    val brimeLioParams = storyEntryBrimeLioParameters("search")
-    activity.navigation.openEventActivityForEventId(activity, analyticsId, analyticsTab, brimeLioParams)
+    val postHogParams = storyEntryPostHogParameters("search")
+    activity.navigation.openEventActivityForEventId(activity, analyticsId, analyticsTab, postHogParams)
 }
 
 private fun openInterest(activity: SearchActivity, analyticsTab: String, interestId: String) {
@@ -227,9 +227,9 @@ private fun openEventWithParams(
     activity: SearchActivity,
     analyticsTab: String,
     analyticsId: String,
-    brimeLioParams: Map<String, Any>
+    postHogParams: Map<String, Any>
 ) {
-    activity.navigation.openEventActivityForEventId(activity, analyticsId, analyticsTab, brimeLioParams)
+    activity.navigation.openEventActivityForEventId(activity, analyticsId, analyticsTab, postHogParams)
 }
 
 private fun openInterestFromSearch(activity: SearchActivity, analyticsTab: String, interestId: String) {

@@ -24,7 +24,7 @@ import com.rennomex.multiplatform.ui.GroundKmpAppTheme
 import com.rennomex.multiplatform.ui.compose.screens.SearchScreen
 import com.rennomex.multiplatform.ui.compose.screens.SearchScreenV1
 import com.rennomex.multiplatform.ui.core.MultiplatformEnvironment
-import com.rennomex.multiplatform.ui.brimelio.storyEntryBrimeLioParameters
+import com.rennomex.multiplatform.ui.posthog.storyEntryPostHogParameters
 import com.rennomex.multiplatform.ui.viewmodel.SearchActivityViewModel
 import com.rennomex.multiplatform.ui.viewmodel.SettingsContentType
 import com.rennomex.multiplatform.ui.viewmodel.TopicsSettingsTab
@@ -119,8 +119,8 @@ class SearchFragment: BaseFragment() {
                             viewModel = viewModel,
                             multiplatformEnvironment = multiplatformEnvironment,
                             onBack = { requireActivity().onBackPressedDispatcher.onBackPressed() },
-                            onOpenStory = { storyId, brimeLioData ->
-                                openStory(storyId, brimeLioData)
+                            onOpenStory = { storyId, postHogData ->
+                                openStory(storyId, postHogData)
                             },
                             onOpenProfile = { interestId ->
                                 openProfile(interestId)
@@ -183,7 +183,7 @@ class SearchFragment: BaseFragment() {
                             onOpenStory = { storyId ->
                                 openStory(
                                     storyId,
-                                    storyEntryBrimeLioParameters("search"),
+                                    storyEntryPostHogParameters("search"),
                                 )
                             },
                             onOpenProfile = { interestId ->
@@ -301,10 +301,10 @@ class SearchFragment: BaseFragment() {
     }
 
     /**
-     * brimeLioParameters is forwarded unchanged on both routes. Only the event navigation id
+     * postHogParameters is forwarded unchanged on both routes. Only the event navigation id
      * selects between the in-activity and separate-activity routes.
      */
-    fun openStory(storyId: String, brimeLioParameters: Map<String, Any?>) {
+    fun openStory(storyId: String, postHogParameters: Map<String, Any?>) {
         if (eventNavigationId != -1) {
             openEvent(
                 eventNavigationId,
@@ -312,14 +312,14 @@ class SearchFragment: BaseFragment() {
                 sourceNavigationId,
                 requireActivity(),
                 storyId,
-                brimeLioParameters,
+                postHogParameters,
             )
         } else {
             navigation.openEventActivityForEventId(
                 requireContext(),
                 storyId,
                 analyticsTab,
-                brimeLioParameters,
+                postHogParameters,
             )
         }
     }

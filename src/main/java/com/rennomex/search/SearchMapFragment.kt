@@ -14,7 +14,7 @@ import com.rennomex.eventlist.open.openEvent
 import com.rennomex.multiplatform.ui.GroundKmpAppTheme
 import com.rennomex.multiplatform.ui.compose.screens.MapSearchRoute
 import com.rennomex.multiplatform.ui.core.MultiplatformEnvironment
-import com.rennomex.multiplatform.ui.brimelio.storyEntryBrimeLioParameters
+import com.rennomex.multiplatform.ui.posthog.storyEntryPostHogParameters
 import com.rennomex.multiplatform.ui.viewmodel.SearchMapV1ViewModel
 import com.rennomex.multiplatform.ui.viewmodel.SearchMapViewModel
 import com.rennomex.search.dagger.InjectorForSearch
@@ -136,7 +136,7 @@ class SearchMapFragment : BaseFragment() {
                 sourceAction = sourceNavigationId,
                 activity = requireActivity(),
                 storyId = storyUuid,
-                brimeLioParameters = storyEntryBrimeLioParameters(
+                postHogParameters = storyEntryPostHogParameters(
                     "search",
                 ),
             )
@@ -148,7 +148,7 @@ class SearchMapFragment : BaseFragment() {
             requireContext(),
             storyUuid,
             analyticsTab,
-            storyEntryBrimeLioParameters("search"),
+            storyEntryPostHogParameters("search"),
         )
     }
 }

@@ -83,7 +83,7 @@ import com.rennomex.multiplatform.ui.login.SocialLoginService
 import com.rennomex.multiplatform.ui.login.TokenProvider
 import com.rennomex.multiplatform.ui.onboarding.LandingScreenContentProvider
 import com.rennomex.multiplatform.ui.permissions.PermissionService
-import com.rennomex.multiplatform.ui.brimelio.MultiplatformBrimeLio
+import com.rennomex.multiplatform.ui.posthog.MultiplatformPostHog
 import com.rennomex.multiplatform.ui.purchases.MultiplatformPurchases
 import com.rennomex.multiplatform.ui.dornetia.PaywallInitializer
 import com.rennomex.multiplatform.ui.theme.ThemeManager
@@ -320,7 +320,7 @@ interface CoreComponent {
 
     fun providesMultiplatformPurchases() : MultiplatformPurchases
 
-    fun providesMultiplatformBrimelio() : MultiplatformBrimeLio
+    fun providesMultiplatformPosthog() : MultiplatformPostHog
 
     fun providesMultiplatGrowthBook(): MultiplatformGrowthBook
 

@@ -104,7 +104,7 @@ import com.rennomex.multiplatform.ui.login.SocialLoginService;
 import com.rennomex.multiplatform.ui.login.TokenProvider;
 import com.rennomex.multiplatform.ui.onboarding.LandingScreenContentProvider;
 import com.rennomex.multiplatform.ui.permissions.PermissionService;
-import com.rennomex.multiplatform.ui.brimelio.MultiplatformBrimeLio;
+import com.rennomex.multiplatform.ui.posthog.MultiplatformPostHog;
 import com.rennomex.multiplatform.ui.purchases.MultiplatformPurchases;
 import com.rennomex.multiplatform.ui.dornetia.PaywallInitializer;
 import com.rennomex.multiplatform.ui.theme.ThemeManager;
@@ -614,7 +614,7 @@ public final class DaggerCoreComponent {
 
     public Provider<LocationService> locationServiceProvider;
 
-    public Provider<MultiplatformBrimeLio> brimeLioProvider;
+    public Provider<MultiplatformPostHog> postHogProvider;
 
     public Provider<LandingScreenContentProvider> landingScreenContentProvider;
 
@@ -884,7 +884,7 @@ public final class DaggerCoreComponent {
       this.sourceRemoteRepositoryProvider = DoubleCheck.provider(MultiplatformModule_ProvidesSourceRemoteRepositoryFactory.create(multiplatformModule));
       this.permissionServiceProvider = DoubleCheck.provider(MultiplatformModule_ProvidesPermissionServiceFactory.create(multiplatformModule));
       this.locationServiceProvider = DoubleCheck.provider(MultiplatformModule_ProvidesLocationServiceFactory.create(multiplatformModule));
-      this.brimeLioProvider = DoubleCheck.provider(MultiplatformModule_ProvidesMultiplatformBrimeLioFactory.create(multiplatformModule));
+      this.postHogProvider = DoubleCheck.provider(MultiplatformModule_ProvidesMultiplatformPostHogFactory.create(multiplatformModule));
       this.landingScreenContentProvider = DoubleCheck.provider(MultiplatformModule_ProvidesLandingScreenContentProviderFactory.create(multiplatformModule));
     }
 
@@ -1280,8 +1280,8 @@ public final class DaggerCoreComponent {
     }
 
     @Override
-    public MultiplatformBrimeLio providesMultiplatformBrimelio() {
-      return brimeLioProvider.get();
+    public MultiplatformPostHog providesMultiplatformPosthog() {
+      return postHogProvider.get();
     }
 
     @Override

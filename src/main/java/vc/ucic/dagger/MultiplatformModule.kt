@@ -51,7 +51,7 @@ import com.rennomex.multiplatform.ui.login.LogoutService
 import com.rennomex.multiplatform.ui.login.TokenProvider
 import com.rennomex.multiplatform.ui.onboarding.LandingScreenContentProvider
 import com.rennomex.multiplatform.ui.permissions.PermissionService
-import com.rennomex.multiplatform.ui.brimelio.MultiplatformBrimeLio
+import com.rennomex.multiplatform.ui.posthog.MultiplatformPostHog
 import com.rennomex.multiplatform.ui.purchases.MultiplatformPurchases
 import com.rennomex.multiplatform.ui.dornetia.PaywallInitializer
 import com.rennomex.multiplatform.ui.theme.ThemeManager
@@ -110,7 +110,7 @@ class MultiplatformModule(
     val logoutService: LogoutService,
     val permissionService: PermissionService,
     val locationService: LocationService,
-    val multiplatformBrimeLio: MultiplatformBrimeLio,
+    val multiplatformPostHog: MultiplatformPostHog,
     val landingScreenContentProvider: LandingScreenContentProvider
 ) {
 
@@ -374,8 +374,8 @@ class MultiplatformModule(
 
     @Provides
     @Singleton
-    fun providesMultiplatformBrimeLio(): MultiplatformBrimeLio {
-        return multiplatformBrimeLio
+    fun providesMultiplatformPostHog(): MultiplatformPostHog {
+        return multiplatformPostHog
     }
 
     @Provides

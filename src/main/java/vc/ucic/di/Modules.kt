@@ -14,7 +14,7 @@ import com.rennomex.multiplatform.ui.login.EmailLoginService
 import com.rennomex.multiplatform.ui.login.GuestLoginService
 import com.rennomex.multiplatform.ui.login.LogoutService
 import com.rennomex.multiplatform.ui.login.SocialLoginService
-import com.rennomex.multiplatform.ui.brimelio.MultiplatformBrimeLio
+import com.rennomex.multiplatform.ui.posthog.MultiplatformPostHog
 
 import org.koin.core.module.Module
 import org.koin.dsl.module
@@ -44,8 +44,8 @@ fun makeContextModule(context: Context): Module = org.koin.dsl.module {
     registerContext(context, this)
 }
 
-fun makeBrimeLioModule(brimeLio: MultiplatformBrimeLio): Module = org.koin.dsl.module {
-    registerBrimeLio(brimeLio, this)
+fun makePostHogModule(postHog: MultiplatformPostHog): Module = org.koin.dsl.module {
+    registerPostHog(postHog, this)
 }
 
 /**
@@ -62,9 +62,9 @@ private fun registerContext(context: Context, module: Module) {
 
 internal fun registerGrowthBook(growthBook: MultiplatformGrowthBook, module: Module) {
     module.single<MultiplatformGrowthBook> { provideGrowthBook(growthBook = growthBook) }
-    // Besides BrimeLio, BetaMembershipImpl takes four dependencies resolved by type, so starting
-    // Koin without the BrimeLio module fails when this singleton is first created.
-    module.single<BetaMembership> { BetaMembershipImpl(get(), get(), get(), get(), brimeLio = get()) }
+    // Besides PostHog, BetaMembershipImpl takes four dependencies resolved by type, so starting
+    // Koin without the PostHog module fails when this singleton is first created.
+    module.single<BetaMembership> { BetaMembershipImpl(get(), get(), get(), get(), postHog = get()) }
     // Passes the captured growthBook directly rather than resolving it, so the provider uses that
     // same instance even if another MultiplatformGrowthBook is bound elsewhere.
     module.single<FeatureFlagProvider> { GrowthBookFeatureFlagProvider(membership = get(), book = growthBook) }
@@ -74,8 +74,8 @@ private fun registerImageLoader(imageLoader: ImageLoader, module: Module) {
     module.single<ImageLoader> { provideImageLoader(imageLoader = imageLoader) }
 }
 
-private fun registerBrimeLio(brimeLio: MultiplatformBrimeLio, module: Module) {
-    module.single<MultiplatformBrimeLio> { provideBrimeLio(brimeLio = brimeLio) }
+private fun registerPostHog(postHog: MultiplatformPostHog, module: Module) {
+    module.single<MultiplatformPostHog> { providePostHog(postHog = postHog) }
 }
 
 /**
@@ -154,4 +154,4 @@ fun provideGrowthBook(growthBook: MultiplatformGrowthBook): MultiplatformGrowthB
 
 fun provideImageLoader(imageLoader: ImageLoader): ImageLoader = imageLoader
 
-fun provideBrimeLio(brimeLio: MultiplatformBrimeLio): MultiplatformBrimeLio = brimeLio
+fun providePostHog(postHog: MultiplatformPostHog): MultiplatformPostHog = postHog

@@ -15,7 +15,7 @@ import com.rennomex.multiplatform.ui.core.AuthUser
 import com.rennomex.multiplatform.ui.customerio.LifecycleMessagingIdentity
 import com.rennomex.multiplatform.ui.domain.subscription.SubscriptionType
 import com.rennomex.multiplatform.ui.growthbook.MultiplatformGrowthBook
-import com.rennomex.multiplatform.ui.brimelio.MultiplatformBrimeLio
+import com.rennomex.multiplatform.ui.posthog.MultiplatformPostHog
 import com.dornetia.sdk.Dornetia
 import com.dornetia.sdk.identity.identify
 import io.customer.sdk.CustomerIO
@@ -32,7 +32,7 @@ internal class AndroidLogger(
     private val amplitudeHelper: AmplitudeHelper,
     private val facebookHelper: FacebookHelper,
     private val growthBook: MultiplatformGrowthBook,
-    private val brimeLio: MultiplatformBrimeLio,
+    private val postHog: MultiplatformPostHog,
     private val afStartupHelper: AfStartupHelper,
     private val debug: Boolean,
     private val debugLogStore: DebugLogStore,
@@ -151,20 +151,20 @@ internal class AndroidLogger(
 
     override fun logOut() {
         debugLogStore.record("logOut")
-        // A BrimeLio failure is logged so the other services are still cleared.
-        runCatching { brimeLio.reset() }.onFailure { Timber.e(it, "Can't reset BrimeLio identity") }
+        // A PostHog failure is logged so the other services are still cleared.
+        runCatching { postHog.reset() }.onFailure { Timber.e(it, "Can't reset PostHog identity") }
         // Passing null with shouldIdentify false clears the Customer.io identity.
         updateLifecycleMessagingIdentity(userId = null, shouldIdentify = false)
         amplitudeHelper.updateUserInfo(null)
         smartLookTracking.updateUserInfo(null)
     }
 
-    override fun logBrimeLioEvent(event: String, properties: ImmutableMap<String, *>) {
-        debugLogStore.record("logBrimeLioEvent", "$event $properties")
-        Timber.d("Tracking BrimeLio $event $properties")
+    override fun logPostHogEvent(event: String, properties: ImmutableMap<String, *>) {
+        debugLogStore.record("logPostHogEvent", "$event $properties")
+        Timber.d("Tracking PostHog $event $properties")
         // Tracking failures are swallowed without a log.
         runCatching {
-            brimeLio.trackEvent(event, properties.toPersistentMap())
+            postHog.trackEvent(event, properties.toPersistentMap())
         }
     }
 
@@ -218,7 +218,7 @@ internal class AndroidLogger(
             if (Dornetia.initialized) {
                 Dornetia.instance.identify(userId = user.userId)
             }
-            brimeLio.identify(
+            postHog.identify(
                 distinctId = user.userId,
                 userProperties = mapOf("name" to user.fullName, "email" to user.email.orEmpty()),
             )

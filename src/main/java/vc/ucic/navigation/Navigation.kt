@@ -82,7 +82,7 @@ interface Navigation {
         sourceId: String,
         collapsed: Boolean?,
         analyticsTab: String,
-        brimeLioParameters: Map<String, Any?>?,
+        postHogParameters: Map<String, Any?>?,
     )
 
     /**

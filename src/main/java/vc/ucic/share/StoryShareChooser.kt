@@ -8,7 +8,7 @@ import android.net.Uri
 import android.os.Build
 import android.service.chooser.ChooserResult
 import androidx.core.content.IntentCompat
-import com.rennomex.multiplatform.ui.brimelio.StoryBrimeLioContext
+import com.rennomex.multiplatform.ui.posthog.StoryPostHogContext
 import java.util.UUID
 
 /**
@@ -18,7 +18,7 @@ import java.util.UUID
 fun createStoryShareChooser(
     context: Context,
     target: Intent,
-    analyticsContext: StoryBrimeLioContext?,
+    analyticsContext: StoryPostHogContext?,
     title: CharSequence? = null,
 ): Intent {
     if (analyticsContext == null) return Intent.createChooser(target, title)
@@ -40,7 +40,7 @@ fun createStoryShareChooser(
 
 fun storyShareCallback(
     context: Context,
-    analyticsContext: StoryBrimeLioContext,
+    analyticsContext: StoryPostHogContext,
 ): PendingIntent {
     val intent = Intent(context, StoryShareReceiver::class.java).apply {
         action = "vc.ucic.action.STORY_SHARE_CHOSEN"

@@ -3,8 +3,8 @@ package vc.ucic.share
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
-import com.rennomex.multiplatform.ui.brimelio.StoryBrimeLioContext
-import com.rennomex.multiplatform.ui.brimelio.trackStoryToolbarClickBrimeLio
+import com.rennomex.multiplatform.ui.posthog.StoryPostHogContext
+import com.rennomex.multiplatform.ui.posthog.trackStoryToolbarClickPostHog
 import vc.ucic.dagger.CoreInjector
 
 class StoryShareReceiver : BroadcastReceiver() {
@@ -22,8 +22,8 @@ class StoryShareReceiver : BroadcastReceiver() {
         val applicationContext = context.applicationContext as? CoreInjector ?: return
         val logger = applicationContext.coreComponent?.providseMultiplatformLogger() ?: return
 
-        logger.trackStoryToolbarClickBrimeLio(
-            context = StoryBrimeLioContext(
+        logger.trackStoryToolbarClickPostHog(
+            context = StoryPostHogContext(
                 storyId = storyId,
                 source = intent.getStringExtra("share_source").orEmpty(),
                 sectionSource = intent.getStringExtra("share_section_source").orEmpty(),

@@ -101,10 +101,10 @@ class Last24Fragment: BaseFragment() {
         requireView().findNavController().navigateUp()
     }
 
-    private fun openStory(storyId: String, brimeLioParameters: Map<String, Any?>) {
+    private fun openStory(storyId: String, postHogParameters: Map<String, Any?>) {
         // The three action ids let openEvent pick the destination that fits the story; they all
         // start from the home graph.
-        openEvent(R.id.action_home_to_event, R.id.action_home_to_interest, R.id.action_home_to_source, requireActivity(), storyId, brimeLioParameters)
+        openEvent(R.id.action_home_to_event, R.id.action_home_to_interest, R.id.action_home_to_source, requireActivity(), storyId, postHogParameters)
     }
 
     private fun openTopic(interestId: String) {

@@ -11,7 +11,7 @@ import com.rennomex.eventlist.share.shareEvent
 import com.rennomex.multiplatform.ui.GroundKmpAppTheme
 import com.rennomex.multiplatform.ui.compose.screens.LocalNewsScreen
 import com.rennomex.multiplatform.ui.domain.feed.StoryCardV1
-import com.rennomex.multiplatform.ui.brimelio.storyEntryBrimeLioParameters
+import com.rennomex.multiplatform.ui.posthog.storyEntryPostHogParameters
 import com.rennomex.multiplatform.ui.viewmodel.LocalNewsViewModel
 import com.rennomex.multiplatform.ui.viewmodel.LocationsSettingsTab
 import com.rennomex.multiplatform.ui.viewmodel.SettingsContentType
@@ -43,7 +43,7 @@ class LocalNewsActivity : BaseActivity() {
             onSubscribeClick = { activity.navigation.openSettingsActvity(activity, SettingsContentType.Notifications) },
             model = localNewsViewModel,
             onBackClick = activity::finish,
-            onStoryClick = { eventGroupId: String -> activity.navigation.openEventActivityForEventId(activity, eventGroupId, "Explore", storyEntryBrimeLioParameters("explore", "local")) },
+            onStoryClick = { eventGroupId: String -> activity.navigation.openEventActivityForEventId(activity, eventGroupId, "Explore", storyEntryPostHogParameters("explore", "local")) },
             onSettingsClick = { activity.navigation.openLocationsSettings(activity, LocationsSettingsTab.LOCAL_NEWS) },
             onStoryCardClick = activity::shareStory,
             onSourceClick = { eventGroupId: String -> activity.navigation.openGroundReportDialog(activity, eventGroupId) },

@@ -33,7 +33,7 @@ import com.rennomex.multiplatform.ui.core.Preferences
 import com.rennomex.multiplatform.ui.growthbook.BetaMembership
 import com.rennomex.multiplatform.ui.growthbook.MultiplatformGrowthBook
 import com.rennomex.multiplatform.ui.permissions.PermissionService
-import com.rennomex.multiplatform.ui.brimelio.StoryBrimeLioContext
+import com.rennomex.multiplatform.ui.posthog.StoryPostHogContext
 import com.rennomex.multiplatform.ui.windowsizeclass.LocalWindowSizeClass
 import com.rennomex.multiplatform.ui.windowsizeclass.calculateWindowSizeClass
 import com.rennomex.onboarding.utils.getOption
@@ -184,7 +184,7 @@ class MainComposeNavigationActivity : AppCompatActivity() {
     startActivity(Intent.createChooser(textIntent, null))
   }
 
-  private fun shareStoryText(text: String, story: StoryBrimeLioContext) {
+  private fun shareStoryText(text: String, story: StoryPostHogContext) {
     val intent =
       Intent(Intent.ACTION_SEND).apply {
         type = "text/plain"

@@ -63,12 +63,12 @@ import com.rennomex.multiplatform.ui.GroundKmpAppTheme
 import com.rennomex.multiplatform.ui.auth.AuthHandoffLaunch
 import com.rennomex.multiplatform.ui.auth.isAuthHandoffLink
 import com.rennomex.multiplatform.ui.auth.resolveAuthHandoffLink
-import com.rennomex.multiplatform.ui.brimelio.BlackFridayBannerEvent
-import com.rennomex.multiplatform.ui.brimelio.NavigationTabBarClickBrimeLioProperties
-import com.rennomex.multiplatform.ui.brimelio.subscriptionBannerPaywallSource
-import com.rennomex.multiplatform.ui.brimelio.trackBlackFridayBannerBrimeLio
-import com.rennomex.multiplatform.ui.brimelio.trackNavigationTabBarClickBrimeLio
-import com.rennomex.multiplatform.ui.brimelio.trackSubscriptionBannerClickBrimeLio
+import com.rennomex.multiplatform.ui.posthog.BlackFridayBannerEvent
+import com.rennomex.multiplatform.ui.posthog.NavigationTabBarClickPostHogProperties
+import com.rennomex.multiplatform.ui.posthog.subscriptionBannerPaywallSource
+import com.rennomex.multiplatform.ui.posthog.trackBlackFridayBannerPostHog
+import com.rennomex.multiplatform.ui.posthog.trackNavigationTabBarClickPostHog
+import com.rennomex.multiplatform.ui.posthog.trackSubscriptionBannerClickPostHog
 import com.rennomex.multiplatform.ui.compose.TrialSubscriptionBanner
 import com.rennomex.multiplatform.ui.compose.briefing.DigestAudioPlayerHost
 import com.rennomex.multiplatform.ui.compose.navigation.LifecycleDeepLinkDestination
@@ -425,7 +425,7 @@ class MainNavigationActivity : BaseActivity(), MainActions, SnackbarActions {
                     // again whenever a different offer replaces the current one; nothing needs
                     // undoing on pause.
                     LifecycleResumeEffect(activeOffer.content.bannerId, activeOffer.campaign) {
-                        logger.trackBlackFridayBannerBrimeLio(BlackFridayBannerEvent.SEEN, activeOffer, "android", "tab_bar")
+                        logger.trackBlackFridayBannerPostHog(BlackFridayBannerEvent.SEEN, activeOffer, "android", "tab_bar")
                         onPauseOrDispose { }
                     }
                     TrialSubscriptionBanner(activeOffer.content, { openStoryPaywall(activeOffer) })
@@ -487,7 +487,7 @@ class MainNavigationActivity : BaseActivity(), MainActions, SnackbarActions {
         // A tab-bar click is tracked only for a handled switch between two known, different tabs,
         // so reselecting the current tab logs nothing.
         if (handled && previousTab != null && selectedTab != null && previousTab != selectedTab) {
-            logger.trackNavigationTabBarClickBrimeLio(NavigationTabBarClickBrimeLioProperties(previousTab, selectedTab))
+            logger.trackNavigationTabBarClickPostHog(NavigationTabBarClickPostHogProperties(previousTab, selectedTab))
         }
         return handled
     }
@@ -560,7 +560,7 @@ class MainNavigationActivity : BaseActivity(), MainActions, SnackbarActions {
         }
         subscribeAction1["Target"] = "Premium"
         logger.logAmplitudeEvent("Subscribe-Enter", subscribeAction1.toImmutableMap())
-        logger.trackSubscriptionBannerClickBrimeLio(
+        logger.trackSubscriptionBannerClickPostHog(
             "tab_bar",
             multiplatformGrowthBook.subscriptionBannerPaywallSource(true),
             isLegacy,
@@ -738,7 +738,7 @@ class MainNavigationActivity : BaseActivity(), MainActions, SnackbarActions {
         }
         analyticsParams["Target"] = "Premium"
         logger.logAmplitudeEvent("Subscribe-Enter", analyticsParams.toImmutableMap())
-        logger.trackSubscriptionBannerClickBrimeLio(
+        logger.trackSubscriptionBannerClickPostHog(
             surface = "tab_bar",
             source = multiplatformGrowthBook.subscriptionBannerPaywallSource(opensTrial = false),
             isLegacy = isLegacy,
@@ -751,13 +751,13 @@ class MainNavigationActivity : BaseActivity(), MainActions, SnackbarActions {
      * offer's campaign.
      */
     fun openStoryPaywall(offer: TrialBannerOffer) {
-        logger.trackBlackFridayBannerBrimeLio(
+        logger.trackBlackFridayBannerPostHog(
             event = BlackFridayBannerEvent.TAPPED,
             offer = offer,
             platform = "android",
             surface = "tab_bar",
         )
-        logger.trackSubscriptionBannerClickBrimeLio(
+        logger.trackSubscriptionBannerClickPostHog(
             surface = "tab_bar",
             source = "Dornetia",
             isLegacy = false,

@@ -24,7 +24,7 @@ import com.rennomex.multiplatform.ui.core.AuthUser
 import com.rennomex.multiplatform.ui.core.Preferences
 import com.rennomex.multiplatform.ui.growthbook.GrowthBookExperiment
 import com.rennomex.multiplatform.ui.growthbook.MultiplatformGrowthBook
-import com.rennomex.multiplatform.ui.brimelio.MultiplatformBrimeLio
+import com.rennomex.multiplatform.ui.posthog.MultiplatformPostHog
 import com.rennomex.multiplatform.ui.subscription.PremiumPricingTier
 import com.rennomex.core.preferences.items.SubscriptionStatus
 import com.rennomex.multiplatform.ui.subscription.TrialBannerOffer
@@ -75,7 +75,7 @@ class MainViewModel(
     private val feedRepository: FeedRemoteRepository,
     private val growthBook: MultiplatformGrowthBook,
     private val coroutineScopeProvider: CoroutineScopeProvider,
-    brimeLio: MultiplatformBrimeLio
+    postHog: MultiplatformPostHog
 ) : BaseViewModel(application) {
     private val json = Json {
         ignoreUnknownKeys = true
@@ -89,13 +89,13 @@ class MainViewModel(
     private val _authHandoffLiveData = MutableLiveData<SingleLiveDataEvent<AuthHandoffLaunch>>()
     private val _bannerStateFlow = MutableStateFlow(SubscriptionBannerState(SubscriptionStatus.FREE, false))
     /**
-     * Emits the trial banner offer for the current BrimeLio campaign, sign-in state and pricing
+     * Emits the trial banner offer for the current PostHog campaign, sign-in state and pricing
      * variant. Stays Loading until the first combination is computed, and keeps its upstreams
      * alive for 5 seconds after the last subscriber leaves, so a quick configuration change does
      * not restart them.
      */
     val trialBannerOffer: StateFlow<TrialBannerState<TrialBannerOffer>> = combine(
-        brimeLio.trialBannerContent(),
+        postHog.trialBannerContent(),
         localPreferencesRepository.changeEventFlow
             .filter { it.key == "user" }
             .onStart<Any> { emit(Unit) }

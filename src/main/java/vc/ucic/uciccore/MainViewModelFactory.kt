@@ -34,7 +34,7 @@ import com.rennomex.multiplatform.ui.growthbook.MultiplatformGrowthBook
 import com.rennomex.multiplatform.ui.login.EmailLoginService
 import com.rennomex.multiplatform.ui.login.LogoutService
 import com.rennomex.multiplatform.ui.permissions.PermissionService
-import com.rennomex.multiplatform.ui.brimelio.MultiplatformBrimeLio
+import com.rennomex.multiplatform.ui.posthog.MultiplatformPostHog
 import com.rennomex.multiplatform.ui.purchases.MultiplatformPurchases
 import com.rennomex.multiplatform.ui.theme.ThemeManager
 import com.rennomex.multiplatform.ui.utils.StringProvider
@@ -98,7 +98,7 @@ class MainViewModelFactory @Inject constructor(
         val permissionService: PermissionService,
         val loginService: EmailLoginService,
         val multiplatformCoroutines: MultiplatformCoroutines,
-        val brimeLio: MultiplatformBrimeLio,
+        val postHog: MultiplatformPostHog,
     ) :
     ViewModelProvider.Factory {
     // Branches are tested in order with isAssignableFrom, so a request for a supertype of several
@@ -128,7 +128,7 @@ class MainViewModelFactory @Inject constructor(
                 feedRepository = feedRemoteRepository,
                 growthBook = multiplatformGrowthBook,
                 coroutineScopeProvider = coroutineScopeProvider,
-                brimeLio = brimeLio
+                postHog = postHog
             ) as T
         } else if (modelClass.isAssignableFrom(SubscriptionViewModel::class.java)) {
             // The user remote repository goes into the parameter named user here but into

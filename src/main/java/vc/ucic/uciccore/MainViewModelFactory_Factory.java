@@ -31,7 +31,7 @@ import com.rennomex.multiplatform.ui.growthbook.MultiplatformGrowthBook;
 import com.rennomex.multiplatform.ui.login.EmailLoginService;
 import com.rennomex.multiplatform.ui.login.LogoutService;
 import com.rennomex.multiplatform.ui.permissions.PermissionService;
-import com.rennomex.multiplatform.ui.brimelio.MultiplatformBrimeLio;
+import com.rennomex.multiplatform.ui.posthog.MultiplatformPostHog;
 import com.rennomex.multiplatform.ui.purchases.MultiplatformPurchases;
 import com.rennomex.multiplatform.ui.theme.ThemeManager;
 import com.rennomex.multiplatform.ui.utils.StringProvider;
@@ -138,7 +138,7 @@ public final class MainViewModelFactory_Factory implements Factory<MainViewModel
 
   public final Provider<MultiplatformCoroutines> multiplatformCoroutinesProvider;
 
-  public final Provider<MultiplatformBrimeLio> multiplatformBrimeLioProvider;
+  public final Provider<MultiplatformPostHog> multiplatformPostHogProvider;
 
   /**
    * All thirty-eight arguments are positional; inserting one changes the position of every later
@@ -176,7 +176,7 @@ public final class MainViewModelFactory_Factory implements Factory<MainViewModel
       Provider<PermissionService> permissionServiceProvider,
       Provider<EmailLoginService> emailLoginServiceProvider,
       Provider<MultiplatformCoroutines> multiplatformCoroutinesProvider,
-      Provider<MultiplatformBrimeLio> multiplatformBrimeLioProvider) {
+      Provider<MultiplatformPostHog> multiplatformPostHogProvider) {
     this.platformProvider = platformProvider;
     this.appPreferencesProvider = appPreferencesProvider;
     this.applicationProvider = applicationProvider;
@@ -214,7 +214,7 @@ public final class MainViewModelFactory_Factory implements Factory<MainViewModel
     this.permissionServiceProvider = permissionServiceProvider;
     this.emailLoginServiceProvider = emailLoginServiceProvider;
     this.multiplatformCoroutinesProvider = multiplatformCoroutinesProvider;
-    this.multiplatformBrimeLioProvider = multiplatformBrimeLioProvider;
+    this.multiplatformPostHogProvider = multiplatformPostHogProvider;
   }
 
   /**
@@ -225,7 +225,7 @@ public final class MainViewModelFactory_Factory implements Factory<MainViewModel
   public MainViewModelFactory get() {
     // No result is kept between calls, so two calls to get() return two separate
     // MainViewModelFactory objects, even when their dependencies are shared.
-    return newInstance(platformProvider.get(), appPreferencesProvider.get(), applicationProvider.get(), apiEndPointProvider.get(), navigationProvider.get(), loggerProvider.get(), preferencesProvider.get(), localPreferencesRepositoryProvider.get(), jobLauncherProvider.get(), analyticsRemoteRepositoryProvider.get(), userRemoteRepositoryProvider.get(), feedRemoteRepositoryProvider.get(), locationsSettingsRemoteRepositoryProvider.get(), sourceRepositoryProvider.get(), storyRepositoryProvider.get(), surveyRepositoryProvider.get(), configRepositoryProvider.get(), followingRepositoryProvider.get(), removalRepositoryProvider.get(), stringProvider.get(), alertsDaoProvider.get(), alertsRepositoryProvider.get(), cacheManagerProvider.get(), subscriptionManagerProvider.get(), multiplatformPurchasesProvider.get(), paidFeatureStorageProvider.get(), securityKeyProvider.get(), logoutServiceProvider.get(), httpClientConfiguratorProvider.get(), coroutineScopeProvider.get(), betaMembershipProvider.get(), multiplatformGrowthBookProvider.get(), themeManagerProvider.get(), secondLoggerProvider.get(), permissionServiceProvider.get(), emailLoginServiceProvider.get(), multiplatformCoroutinesProvider.get(), multiplatformBrimeLioProvider.get());
+    return newInstance(platformProvider.get(), appPreferencesProvider.get(), applicationProvider.get(), apiEndPointProvider.get(), navigationProvider.get(), loggerProvider.get(), preferencesProvider.get(), localPreferencesRepositoryProvider.get(), jobLauncherProvider.get(), analyticsRemoteRepositoryProvider.get(), userRemoteRepositoryProvider.get(), feedRemoteRepositoryProvider.get(), locationsSettingsRemoteRepositoryProvider.get(), sourceRepositoryProvider.get(), storyRepositoryProvider.get(), surveyRepositoryProvider.get(), configRepositoryProvider.get(), followingRepositoryProvider.get(), removalRepositoryProvider.get(), stringProvider.get(), alertsDaoProvider.get(), alertsRepositoryProvider.get(), cacheManagerProvider.get(), subscriptionManagerProvider.get(), multiplatformPurchasesProvider.get(), paidFeatureStorageProvider.get(), securityKeyProvider.get(), logoutServiceProvider.get(), httpClientConfiguratorProvider.get(), coroutineScopeProvider.get(), betaMembershipProvider.get(), multiplatformGrowthBookProvider.get(), themeManagerProvider.get(), secondLoggerProvider.get(), permissionServiceProvider.get(), emailLoginServiceProvider.get(), multiplatformCoroutinesProvider.get(), multiplatformPostHogProvider.get());
   }
 
   /**
@@ -265,10 +265,10 @@ public final class MainViewModelFactory_Factory implements Factory<MainViewModel
       Provider<PermissionService> permissionServiceProvider,
       Provider<EmailLoginService> emailLoginServiceProvider,
       Provider<MultiplatformCoroutines> multiplatformCoroutinesProvider,
-      Provider<MultiplatformBrimeLio> multiplatformBrimeLioProvider) {
+      Provider<MultiplatformPostHog> multiplatformPostHogProvider) {
     // This argument list has to mirror the constructor's parameter order exactly, including where
     // loggerProvider and secondLoggerProvider fall.
-    return new MainViewModelFactory_Factory(platformProvider, appPreferencesProvider, applicationProvider, apiEndPointProvider, navigationProvider, loggerProvider, preferencesProvider, localPreferencesRepositoryProvider, jobLauncherProvider, analyticsRemoteRepositoryProvider, userRemoteRepositoryProvider, feedRemoteRepositoryProvider, locationsSettingsRemoteRepositoryProvider, sourceRepositoryProvider, storyRepositoryProvider, surveyRepositoryProvider, configRepositoryProvider, followingRepositoryProvider, removalRepositoryProvider, stringProvider, alertsDaoProvider, alertsRepositoryProvider, cacheManagerProvider, subscriptionManagerProvider, multiplatformPurchasesProvider, paidFeatureStorageProvider, securityKeyProvider, logoutServiceProvider, httpClientConfiguratorProvider, coroutineScopeProvider, betaMembershipProvider, multiplatformGrowthBookProvider, themeManagerProvider, secondLoggerProvider, permissionServiceProvider, emailLoginServiceProvider, multiplatformCoroutinesProvider, multiplatformBrimeLioProvider);
+    return new MainViewModelFactory_Factory(platformProvider, appPreferencesProvider, applicationProvider, apiEndPointProvider, navigationProvider, loggerProvider, preferencesProvider, localPreferencesRepositoryProvider, jobLauncherProvider, analyticsRemoteRepositoryProvider, userRemoteRepositoryProvider, feedRemoteRepositoryProvider, locationsSettingsRemoteRepositoryProvider, sourceRepositoryProvider, storyRepositoryProvider, surveyRepositoryProvider, configRepositoryProvider, followingRepositoryProvider, removalRepositoryProvider, stringProvider, alertsDaoProvider, alertsRepositoryProvider, cacheManagerProvider, subscriptionManagerProvider, multiplatformPurchasesProvider, paidFeatureStorageProvider, securityKeyProvider, logoutServiceProvider, httpClientConfiguratorProvider, coroutineScopeProvider, betaMembershipProvider, multiplatformGrowthBookProvider, themeManagerProvider, secondLoggerProvider, permissionServiceProvider, emailLoginServiceProvider, multiplatformCoroutinesProvider, multiplatformPostHogProvider);
   }
 
   /**
@@ -294,9 +294,9 @@ public final class MainViewModelFactory_Factory implements Factory<MainViewModel
       MultiplatformGrowthBook multiplatformGrowthBook, ThemeManager themeManager,
       MultiplatformLogger secondLogger, PermissionService permissionService,
       EmailLoginService emailLoginService, MultiplatformCoroutines multiplatformCoroutines,
-      MultiplatformBrimeLio multiplatformBrimeLio) {
+      MultiplatformPostHog multiplatformPostHog) {
     // logger and secondLogger go to different constructor positions; passing the same instance for
     // both is allowed by the types.
-    return new MainViewModelFactory(platform, appPreferences, application, apiEndPoint, navigation, logger, preferences, localPreferencesRepository, jobLauncher, analyticsRemoteRepository, userRemoteRepository, feedRemoteRepository, locationsSettingsRemoteRepository, sourceRepository, storyRepository, surveyRepository, configRepository, followingRepository, removalRepository, stringProvider, alertsDao, alertsRepository, cacheManager, subscriptionManager, multiplatformPurchases, paidFeatureStorage, securityKeyProvider, logoutService, httpClientConfigurator, coroutineScopeProvider, betaMembership, multiplatformGrowthBook, themeManager, secondLogger, permissionService, emailLoginService, multiplatformCoroutines, multiplatformBrimeLio);
+    return new MainViewModelFactory(platform, appPreferences, application, apiEndPoint, navigation, logger, preferences, localPreferencesRepository, jobLauncher, analyticsRemoteRepository, userRemoteRepository, feedRemoteRepository, locationsSettingsRemoteRepository, sourceRepository, storyRepository, surveyRepository, configRepository, followingRepository, removalRepository, stringProvider, alertsDao, alertsRepository, cacheManager, subscriptionManager, multiplatformPurchases, paidFeatureStorage, securityKeyProvider, logoutService, httpClientConfigurator, coroutineScopeProvider, betaMembership, multiplatformGrowthBook, themeManager, secondLogger, permissionService, emailLoginService, multiplatformCoroutines, multiplatformPostHog);
   }
 }

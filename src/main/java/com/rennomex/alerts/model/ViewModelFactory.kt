@@ -12,7 +12,7 @@ import com.rennomex.multiplatform.repository.logger.MultiplatformLogger
 import com.rennomex.multiplatform.ui.core.Preferences
 import com.rennomex.multiplatform.ui.growthbook.BetaMembership
 import com.rennomex.multiplatform.ui.growthbook.MultiplatformGrowthBook
-import com.rennomex.multiplatform.ui.brimelio.MultiplatformBrimeLio
+import com.rennomex.multiplatform.ui.posthog.MultiplatformPostHog
 import com.rennomex.multiplatform.ui.utils.StringProvider
 import com.rennomex.multiplatform.ui.viewmodel.AlertsActivityViewModel
 import com.rennomex.multiplatform.ui.viewmodel.BiasViewModel
@@ -35,7 +35,7 @@ class ViewModelFactory @Inject constructor(
     val stringProvider: StringProvider,
     val betaMembership: BetaMembership,
     val multiplatformGrowthBook: MultiplatformGrowthBook,
-    val multiplatformBrimeLio: MultiplatformBrimeLio,
+    val multiplatformPostHog: MultiplatformPostHog,
     val multiplatformCoroutines: MultiplatformCoroutines,
 ) : CoreViewModelFactory(
     application = application,
@@ -57,7 +57,7 @@ class ViewModelFactory @Inject constructor(
                     stringProvider = stringProvider,
                     configRepository = configRepository,
                     betaMembership = betaMembership,
-                    multiplatformBrimeLio = multiplatformBrimeLio,
+                    multiplatformPostHog = multiplatformPostHog,
                     multiplatformLogger = logger,
                     coroutineScopeProvider = multiplatformCoroutines,
                 ) as T

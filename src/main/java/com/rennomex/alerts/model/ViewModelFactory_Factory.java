@@ -10,7 +10,7 @@ import com.rennomex.multiplatform.repository.logger.MultiplatformLogger;
 import com.rennomex.multiplatform.ui.core.Preferences;
 import com.rennomex.multiplatform.ui.growthbook.BetaMembership;
 import com.rennomex.multiplatform.ui.growthbook.MultiplatformGrowthBook;
-import com.rennomex.multiplatform.ui.brimelio.MultiplatformBrimeLio;
+import com.rennomex.multiplatform.ui.posthog.MultiplatformPostHog;
 import com.rennomex.multiplatform.ui.utils.StringProvider;
 
 import dagger.internal.Factory;
@@ -42,7 +42,7 @@ public final class ViewModelFactory_Factory implements Factory<ViewModelFactory>
 
   public final Provider<MultiplatformGrowthBook> growthBookProvider;
 
-  public final Provider<MultiplatformBrimeLio> brimeLioProvider;
+  public final Provider<MultiplatformPostHog> postHogProvider;
   public final Provider<MultiplatformCoroutines> coroutinesProvider;
 
   /**
@@ -50,7 +50,7 @@ public final class ViewModelFactory_Factory implements Factory<ViewModelFactory>
    * get(). Two providers of the same type swapped here would still compile.
    */
   public ViewModelFactory_Factory(Provider<Application> applicationProvider, Provider<ApiEndPoint> apiEndPointProvider, Provider<Preferences> preferencesProvider, Provider<AlertsRepository> alertsRepositoryProvider, Provider<StoryRepository> storyRepositoryProvider,
-                                  Provider<ConfigRepository> configRepositoryProvider, Provider<MultiplatformLogger> loggerProvider, Provider<StringProvider> stringProvider, Provider<BetaMembership> betaMembershipProvider, Provider<MultiplatformGrowthBook> growthBookProvider, Provider<MultiplatformBrimeLio> brimeLioProvider, Provider<MultiplatformCoroutines> coroutinesProvider) {
+                                  Provider<ConfigRepository> configRepositoryProvider, Provider<MultiplatformLogger> loggerProvider, Provider<StringProvider> stringProvider, Provider<BetaMembership> betaMembershipProvider, Provider<MultiplatformGrowthBook> growthBookProvider, Provider<MultiplatformPostHog> postHogProvider, Provider<MultiplatformCoroutines> coroutinesProvider) {
 
     this.applicationProvider = applicationProvider;
     this.apiEndPointProvider = apiEndPointProvider;
@@ -62,7 +62,7 @@ public final class ViewModelFactory_Factory implements Factory<ViewModelFactory>
     this.stringProvider = stringProvider;
     this.betaMembershipProvider = betaMembershipProvider;
     this.growthBookProvider = growthBookProvider;
-    this.brimeLioProvider = brimeLioProvider;
+    this.postHogProvider = postHogProvider;
     this.coroutinesProvider = coroutinesProvider;
   }
 
@@ -81,7 +81,7 @@ public final class ViewModelFactory_Factory implements Factory<ViewModelFactory>
           Provider<StringProvider> stringProvider,
           Provider<BetaMembership> betaMembershipProvider,
           Provider<MultiplatformGrowthBook> growthBookProvider,
-          Provider<MultiplatformBrimeLio> brimeLioProvider,
+          Provider<MultiplatformPostHog> postHogProvider,
           Provider<MultiplatformCoroutines> coroutinesProvider
   ) {
     return new ViewModelFactory_Factory(
@@ -95,7 +95,7 @@ public final class ViewModelFactory_Factory implements Factory<ViewModelFactory>
             stringProvider,
             betaMembershipProvider,
             growthBookProvider,
-            brimeLioProvider,
+            postHogProvider,
             coroutinesProvider);
   }
 
@@ -114,7 +114,7 @@ public final class ViewModelFactory_Factory implements Factory<ViewModelFactory>
           StringProvider stringProvider,
           BetaMembership betaMembership,
           MultiplatformGrowthBook growthBook,
-          MultiplatformBrimeLio brimeLio,
+          MultiplatformPostHog postHog,
           MultiplatformCoroutines coroutinesProvider
 
   ) {
@@ -129,7 +129,7 @@ public final class ViewModelFactory_Factory implements Factory<ViewModelFactory>
             stringProvider,
             betaMembership,
             growthBook,
-            brimeLio,
+            postHog,
             coroutinesProvider
     );
   }
@@ -142,6 +142,6 @@ public final class ViewModelFactory_Factory implements Factory<ViewModelFactory>
   public ViewModelFactory get() {
     // Each provider is resolved again on every call. Whether the repositories and logger are
     // shared or fresh therefore depends on each provider's scope.
-    return newInstance(applicationProvider.get(), apiEndPointProvider.get(), preferencesProvider.get(), alertsRepositoryProvider.get(), storyRepositoryProvider.get(), configRepositoryProvider.get(), loggerProvider.get(), stringProvider.get(), betaMembershipProvider.get(), growthBookProvider.get(), brimeLioProvider.get(), coroutinesProvider.get());
+    return newInstance(applicationProvider.get(), apiEndPointProvider.get(), preferencesProvider.get(), alertsRepositoryProvider.get(), storyRepositoryProvider.get(), configRepositoryProvider.get(), loggerProvider.get(), stringProvider.get(), betaMembershipProvider.get(), growthBookProvider.get(), postHogProvider.get(), coroutinesProvider.get());
   }
 }

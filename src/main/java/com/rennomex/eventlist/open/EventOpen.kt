@@ -9,9 +9,9 @@ import com.rennomex.core.ui.navigation.findNavigationController
 import com.rennomex.core.ui.navigation.navigateSafe
 import com.rennomex.multiplatform.repository.type.SortOder
 import com.rennomex.multiplatform.ui.parameters.ArticleClickParameters
-import com.rennomex.multiplatform.ui.brimelio.storyEntryContext
-import com.rennomex.multiplatform.ui.brimelio.storyEntryBrimeLioParameters
-import com.rennomex.multiplatform.ui.brimelio.storyBrimeLioContext
+import com.rennomex.multiplatform.ui.posthog.storyEntryContext
+import com.rennomex.multiplatform.ui.posthog.storyEntryPostHogParameters
+import com.rennomex.multiplatform.ui.posthog.storyPostHogContext
 import com.rennomex.multiplatform.ui.tracking.StoryTrackingClickParameters
 import kotlinx.collections.immutable.toImmutableMap
 import vc.ucic.adapters.environment.Environment
@@ -97,7 +97,7 @@ fun Context.openEvent(
         sourceId = eventClickParameters.sourceId,
         collapsed = eventClickParameters.collapsed,
         analyticsTab = analyticsTab,
-        brimeLioParameters = storyEntryBrimeLioParameters(
+        postHogParameters = storyEntryPostHogParameters(
             source = storyContext.source,
             sectionSource = storyContext.sectionSource,
         ),
@@ -207,11 +207,11 @@ fun openEvent(
     sourceAction: Int,
     activity: FragmentActivity,
     storyId: String,
-    brimeLioParameters: Map<String, Any?> = emptyMap(),
+    postHogParameters: Map<String, Any?> = emptyMap(),
 ) {
-    // Analytics source and section are derived from the supplied BrimeLio map; with the default
+    // Analytics source and section are derived from the supplied PostHog map; with the default
     // empty map they depend only on storyId.
-    val storyContext = storyBrimeLioContext(brimeLioParameters, storyId)
+    val storyContext = storyPostHogContext(postHogParameters, storyId)
     // No source id is passed and collapsed is fixed to false, and no analytics event is logged by
     // this overload.
     runCatching {

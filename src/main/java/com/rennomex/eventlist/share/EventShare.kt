@@ -16,7 +16,7 @@ import com.rennomex.core.ui.picasso.PicassoTargetInterface
 import com.rennomex.eventlist.domain.Event
 import com.rennomex.multiplatform.repository.dao.objects.StoryFeedObject
 import com.rennomex.multiplatform.ui.domain.storylist.Story
-import com.rennomex.multiplatform.ui.brimelio.StoryBrimeLioContext
+import com.rennomex.multiplatform.ui.posthog.StoryPostHogContext
 
 import java.io.File
 import java.io.FileOutputStream
@@ -64,7 +64,7 @@ fun shareEvent(
     url: String,
     eventImageUrl: String?,
     context: Context,
-    analyticsContext: StoryBrimeLioContext? = null
+    analyticsContext: StoryPostHogContext? = null
 ) {
     if (eventImageUrl.isNullOrEmpty()) {
         shareStory(
@@ -124,7 +124,7 @@ fun shareStory(
     bitmap: Bitmap?,
     url: String?,
     context: Context,
-    analyticsContext: StoryBrimeLioContext? = null
+    analyticsContext: StoryPostHogContext? = null
 ) {
     val subjectString = StringBuilder()
     subjectString.apply {

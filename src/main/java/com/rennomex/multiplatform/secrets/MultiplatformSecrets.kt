@@ -28,14 +28,14 @@ object MultiplatformSecrets {
     const val GROWTHBOOK_KEY_DEBUG = "YOUR_GROWTHBOOK_KEY_DEBUG"
 
 ///////////////////////////////////////////////////////////////////////////
-// BrimeLio Secrets
+// PostHog Secrets
 ///////////////////////////////////////////////////////////////////////////
     
     
-    // Shared BrimeLio keys
-    const val BRIMELIO_KEY_DEBUG = "YOUR_BRIMELIO_KEY_DEBUG"
+    // Shared PostHog keys
+    const val POSTHOG_KEY_DEBUG = "YOUR_POSTHOG_KEY_DEBUG"
     /**
-     * Debug and release builds each have their own BrimeLio key.
+     * Debug and release builds each have their own PostHog key.
      */
-    const val BRIMELIO_KEY_RELEASE = "YOUR_BRIMELIO_KEY_RELEASE"
+    const val POSTHOG_KEY_RELEASE = "YOUR_POSTHOG_KEY_RELEASE"
 }

@@ -18,8 +18,8 @@ import com.rennomex.multiplatform.repository.manager.PaidFeatureStorage
 import com.rennomex.multiplatform.ui.core.AppPreferences
 import com.rennomex.multiplatform.ui.core.isFree
 import com.rennomex.multiplatform.ui.login.LoginListener
-import com.rennomex.multiplatform.ui.brimelio.AuthenticationButtonClickBrimeLioProperties
-import com.rennomex.multiplatform.ui.brimelio.trackAuthenticationButtonClickBrimeLio
+import com.rennomex.multiplatform.ui.posthog.AuthenticationButtonClickPostHogProperties
+import com.rennomex.multiplatform.ui.posthog.trackAuthenticationButtonClickPostHog
 import com.rennomex.onboarding.R
 import com.rennomex.onboarding.dagger.InjectorForOnboarding
 import com.rennomex.onboarding.model.OnboardingViewModel
@@ -109,8 +109,8 @@ class LoginFragment : BaseFragment(), LoginListener {
     }
 
     private fun openEmailScreen() {
-        multiplatformLogger.trackAuthenticationButtonClickBrimeLio(
-            AuthenticationButtonClickBrimeLioProperties(
+        multiplatformLogger.trackAuthenticationButtonClickPostHog(
+            AuthenticationButtonClickPostHogProperties(
                 method = "auth_method",
                 buttonType = "email"
             )
@@ -216,8 +216,8 @@ class LoginFragment : BaseFragment(), LoginListener {
     }
 
     private fun onGoogleClicked(sender: View) {
-        multiplatformLogger.trackAuthenticationButtonClickBrimeLio(
-            AuthenticationButtonClickBrimeLioProperties(
+        multiplatformLogger.trackAuthenticationButtonClickPostHog(
+            AuthenticationButtonClickPostHogProperties(
                 method = "auth_method",
                 buttonType = "google"
             )
@@ -246,8 +246,8 @@ class LoginFragment : BaseFragment(), LoginListener {
     }
 
     private fun onAppleClicked(sender: View) {
-        multiplatformLogger.trackAuthenticationButtonClickBrimeLio(
-            AuthenticationButtonClickBrimeLioProperties(
+        multiplatformLogger.trackAuthenticationButtonClickPostHog(
+            AuthenticationButtonClickPostHogProperties(
                 method = "auth_method",
                 buttonType = "apple"
             )

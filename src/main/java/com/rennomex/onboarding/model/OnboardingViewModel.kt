@@ -51,12 +51,12 @@ import com.rennomex.multiplatform.ui.login.LoginListener
 import com.rennomex.multiplatform.ui.login.LoginMethod
 import com.rennomex.multiplatform.ui.login.SocialLoginService
 import com.rennomex.multiplatform.ui.onboarding.LandingScreenContentProvider
-import com.rennomex.multiplatform.ui.brimelio.AuthenticationButtonClickBrimeLioProperties
-import com.rennomex.multiplatform.ui.brimelio.AuthenticationPageImpressionBrimeLioProperties
-import com.rennomex.multiplatform.ui.brimelio.trackAuthenticationButtonClickBrimeLio
-import com.rennomex.multiplatform.ui.brimelio.trackAuthenticationPageImpressionBrimeLio
-import com.rennomex.multiplatform.ui.brimelio.trackOnboardingInterestFollowContinueBrimeLio
-import com.rennomex.multiplatform.ui.brimelio.trackOnboardingInterestFollowImpressionBrimeLio
+import com.rennomex.multiplatform.ui.posthog.AuthenticationButtonClickPostHogProperties
+import com.rennomex.multiplatform.ui.posthog.AuthenticationPageImpressionPostHogProperties
+import com.rennomex.multiplatform.ui.posthog.trackAuthenticationButtonClickPostHog
+import com.rennomex.multiplatform.ui.posthog.trackAuthenticationPageImpressionPostHog
+import com.rennomex.multiplatform.ui.posthog.trackOnboardingInterestFollowContinuePostHog
+import com.rennomex.multiplatform.ui.posthog.trackOnboardingInterestFollowImpressionPostHog
 import com.rennomex.multiplatform.ui.utils.StringProvider
 import com.rennomex.multiplatform.ui.views.ItemType
 import com.rennomex.onboarding.R
@@ -1006,14 +1006,14 @@ class OnboardingViewModel(
 
     fun onLandingResumed() {
         redeemCodeFlow.value = preferences.getStringValue("code_to_redeem", "")
-        logger.trackAuthenticationPageImpressionBrimeLio(
-            properties = AuthenticationPageImpressionBrimeLioProperties(),
+        logger.trackAuthenticationPageImpressionPostHog(
+            properties = AuthenticationPageImpressionPostHogProperties(),
         )
     }
 
     fun onLandingContinueSignIn() {
-        logger.trackAuthenticationButtonClickBrimeLio(
-            properties = AuthenticationButtonClickBrimeLioProperties(
+        logger.trackAuthenticationButtonClickPostHog(
+            properties = AuthenticationButtonClickPostHogProperties(
                 buttonType = "create_account",
                 source = "landing",
             ),
@@ -1022,8 +1022,8 @@ class OnboardingViewModel(
     }
 
     fun onLandingContinueAsGuest() {
-        logger.trackAuthenticationButtonClickBrimeLio(
-            properties = AuthenticationButtonClickBrimeLioProperties(
+        logger.trackAuthenticationButtonClickPostHog(
+            properties = AuthenticationButtonClickPostHogProperties(
                 buttonType = "guest",
                 method = "auth_method",
             ),
@@ -1043,11 +1043,11 @@ class OnboardingViewModel(
     }
 
     fun onInterestsScreenShown() {
-        logger.trackOnboardingInterestFollowImpressionBrimeLio()
+        logger.trackOnboardingInterestFollowImpressionPostHog()
     }
 
     fun onInterestsContinueClicked() {
-        logger.trackOnboardingInterestFollowContinueBrimeLio()
+        logger.trackOnboardingInterestFollowContinuePostHog()
     }
 
     fun buildAnalyticsProperties(

@@ -17,8 +17,8 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.rennomex.core.ui.applyEdgeToEdgePaddingOnBCV
 import com.rennomex.multiplatform.repository.logger.MultiplatformLogger
 import com.rennomex.multiplatform.ui.parameters.OnboardingParams
-import com.rennomex.multiplatform.ui.brimelio.AuthenticationButtonClickBrimeLioProperties
-import com.rennomex.multiplatform.ui.brimelio.trackAuthenticationButtonClickBrimeLio
+import com.rennomex.multiplatform.ui.posthog.AuthenticationButtonClickPostHogProperties
+import com.rennomex.multiplatform.ui.posthog.trackAuthenticationButtonClickPostHog
 import org.koin.android.ext.android.get
 import vc.ucic.navigation.Navigation
 import vc.ucic.uciccore.R
@@ -122,8 +122,8 @@ class CreateProfileDialog : BottomSheetDialogFragment() {
             // Tracking and navigation only happen with navigation set; a null one gives a plain
             // dismiss.
             dialog.navigation?.let { navigation ->
-                dialog.logger.trackAuthenticationButtonClickBrimeLio(
-                    properties = AuthenticationButtonClickBrimeLioProperties(
+                dialog.logger.trackAuthenticationButtonClickPostHog(
+                    properties = AuthenticationButtonClickPostHogProperties(
                         buttonType = "create_account",
                         source = "in_app",
                     )

@@ -5,7 +5,7 @@ import kotlinx.collections.immutable.ImmutableMap
 
 /**
  * The shared layer's logging and analytics entry point: one method per backend (console, crash
- * reports, Amplitude, BrimeLio, Firebase, Facebook, AppsFlyer) plus the user identity updates.
+ * reports, Amplitude, PostHog, Firebase, Facebook, AppsFlyer) plus the user identity updates.
  * The app hands in its platform implementation; the screens' tracking helpers are extensions of it.
  */
 interface MultiplatformLogger {
@@ -22,7 +22,7 @@ interface MultiplatformLogger {
 
     fun logSimpleAmplitudeEvent(event: String)
 
-    fun logBrimeLioEvent(eventName: String, properties: ImmutableMap<String, Any?>)
+    fun logPostHogEvent(eventName: String, properties: ImmutableMap<String, Any?>)
 
     fun logFirebaseEvent(name: String, params: Map<String, Any?>)
 

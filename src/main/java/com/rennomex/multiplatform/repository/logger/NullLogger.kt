@@ -13,7 +13,7 @@ class NullLogger : MultiplatformLogger {
     override fun logFabricEvent(message: String) = Unit
     override fun logAmplitudeEvent(name: String, properties: ImmutableMap<String, Any?>) = Unit
     override fun logSimpleAmplitudeEvent(event: String) = Unit
-    override fun logBrimeLioEvent(eventName: String, properties: ImmutableMap<String, Any?>) = Unit
+    override fun logPostHogEvent(eventName: String, properties: ImmutableMap<String, Any?>) = Unit
     override fun logFirebaseEvent(name: String, params: Map<String, Any?>) = Unit
     override fun logFacebookEvent(eventName: String, properties: ImmutableMap<String, Any?>) = Unit
     override fun logAppsFlyerEvent(eventName: String, properties: ImmutableMap<String, Any?>) = Unit

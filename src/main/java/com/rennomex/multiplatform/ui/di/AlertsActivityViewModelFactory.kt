@@ -7,7 +7,7 @@ import com.rennomex.multiplatform.repository.StoryRepository
 import com.rennomex.multiplatform.repository.core.MultiplatformCoroutines
 import com.rennomex.multiplatform.repository.logger.MultiplatformLogger
 import com.rennomex.multiplatform.ui.growthbook.BetaMembership
-import com.rennomex.multiplatform.ui.brimelio.MultiplatformBrimeLio
+import com.rennomex.multiplatform.ui.posthog.MultiplatformPostHog
 import com.rennomex.multiplatform.ui.utils.StringProvider
 import com.rennomex.multiplatform.ui.viewmodel.AlertsActivityViewModel
 import org.koin.core.parameter.ParametersHolder
@@ -33,7 +33,7 @@ class AlertsActivityViewModelFactory : Function2<Scope, ParametersHolder, ViewMo
             scope.get<StringProvider>(),
             scope.get<ConfigRepository>(),
             scope.get<BetaMembership>(),
-            scope.get<MultiplatformBrimeLio>(),
+            scope.get<MultiplatformPostHog>(),
             scope.get<MultiplatformLogger>(),
             scope.get<MultiplatformCoroutines>(),
         )

@@ -23,7 +23,7 @@ class MainSubscriptionBannerViewModelDefinition : Function2<Scope, ParametersHol
             securityKeyProvider = scope.get(),
             coroutines = scope.get(),
             logger = scope.get(),
-            brimeLio = scope.get()
+            postHog = scope.get()
         )
     }
 }

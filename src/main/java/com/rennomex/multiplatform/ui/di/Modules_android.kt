@@ -41,7 +41,7 @@ import com.rennomex.multiplatform.ui.permissions.PermissionService
 import com.rennomex.multiplatform.ui.permissions.PermissionServiceImpl
 import com.rennomex.multiplatform.ui.playback.AndroidDigestAudioPlayer
 import com.rennomex.multiplatform.ui.playback.DigestAudioPlayer
-import com.rennomex.multiplatform.ui.brimelio.MultiplatformBrimeLio
+import com.rennomex.multiplatform.ui.posthog.MultiplatformPostHog
 import com.rennomex.multiplatform.ui.preferences.AndroidAppFeatures
 import com.rennomex.multiplatform.ui.preferences.AndroidAppPreferences
 import com.rennomex.multiplatform.ui.preferences.AndroidColorPreferences
@@ -171,7 +171,7 @@ val platformModule = module {
 
     single {
         LandingScreenContentProvider(
-            get<MultiplatformBrimeLio>(),
+            get<MultiplatformPostHog>(),
             get<ImageLoader>(),
             get<Context>(),
             get<MultiplatformCoroutines>()

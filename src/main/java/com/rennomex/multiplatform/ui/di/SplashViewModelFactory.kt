@@ -5,7 +5,7 @@ import com.rennomex.multiplatform.repository.LocalPreferencesRepository
 import com.rennomex.multiplatform.ui.growthbook.BetaMembership
 import com.rennomex.multiplatform.ui.onboarding.LandingScreenContentProvider
 import com.rennomex.multiplatform.ui.onboarding.MigrationOnboardingCoordinator
-import com.rennomex.multiplatform.ui.brimelio.MultiplatformBrimeLio
+import com.rennomex.multiplatform.ui.posthog.MultiplatformPostHog
 import com.rennomex.multiplatform.ui.viewmodel.SplashViewModel
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
@@ -25,7 +25,7 @@ class SplashViewModelFactory : (Scope, ParametersHolder) -> ViewModel {
           scope.get<LocalPreferencesRepository>(),
           scope.get<BetaMembership>(),
           scope.get<LandingScreenContentProvider>(),
-          scope.get<MultiplatformBrimeLio>(),
+          scope.get<MultiplatformPostHog>(),
           scope.get<MigrationOnboardingCoordinator>(),
       )
 }

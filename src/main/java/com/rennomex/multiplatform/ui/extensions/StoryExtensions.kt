@@ -55,7 +55,7 @@ fun StoryClickParameters.toEventCLickParameters(): StoryTrackingClickParameters 
     collapsed = collapsed,
     type = type,
     properties = properties,
-    brimeLioParameters = brimeLioParameters
+    postHogParameters = postHogParameters
 )
 
 /**

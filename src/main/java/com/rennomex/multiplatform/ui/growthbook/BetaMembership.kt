@@ -10,7 +10,7 @@ interface BetaMembership {
     /**
      * Defaults to null for implementations that expose no revision counter.
      */
-    val brimeLioFeatureFlagRevision: StateFlow<Long>?
+    val postHogFeatureFlagRevision: StateFlow<Long>?
         get() = null
 
     fun isInitialized(): Boolean
@@ -24,7 +24,7 @@ interface BetaMembership {
     // New UI toggle (simple flag)
     fun isNewUiEnabled(): Boolean
 
-    // Feature flag check (GrowthBook/BrimeLio)
+    // Feature flag check (GrowthBook/PostHog)
     fun isFeatureEnabled(flag: String, fallback: Boolean = false): Boolean
 
     fun settingsV1Enabled(): Boolean

@@ -7,8 +7,8 @@ import com.rennomex.multiplatform.repository.remote.UserRemoteRepository
 import com.rennomex.multiplatform.repository.type.BetaStatus
 import com.rennomex.multiplatform.ui.growthbook.GrowthBookExperiment.GrowthBookExperimentBoolean
 import com.rennomex.multiplatform.ui.growthbook.GrowthBookExperiment.GrowthBookExperimentString
-import com.rennomex.multiplatform.ui.brimelio.MultiplatformBrimeLio
-import com.rennomex.multiplatform.ui.brimelio.BrimeLioFeatureFlagUpdates
+import com.rennomex.multiplatform.ui.posthog.MultiplatformPostHog
+import com.rennomex.multiplatform.ui.posthog.PostHogFeatureFlagUpdates
 import java.util.concurrent.CancellationException
 import kotlin.time.Duration
 import kotlin.time.Duration.Companion.seconds
@@ -35,7 +35,7 @@ public class BetaMembershipImpl(
     private val preferences: LocalPreferencesRepository,
     private val logger: MultiplatformLogger,
     private val platform: BetaMembershipPlatform = BetaMembershipPlatform.ANDROID,
-    private val brimeLio: MultiplatformBrimeLio? = null,
+    private val postHog: MultiplatformPostHog? = null,
 ) : BetaMembership {
     @Volatile private var cachedSessionId: String? = null
 
@@ -58,14 +58,14 @@ public class BetaMembershipImpl(
     }
 
     override fun showTopicVisibility(): Boolean =
-        brimeLio?.isFeatureEnabled("android_show_topic_visibility") ?: false
+        postHog?.isFeatureEnabled("android_show_topic_visibility") ?: false
 
     override fun settingsV1Enabled(): Boolean = matchesSettingsVariant(SETTINGS_V1)
 
     override fun settingsV2Enabled(): Boolean = matchesSettingsVariant(SETTINGS_V2)
 
-    override val brimeLioFeatureFlagRevision: StateFlow<Long>?
-        get() = (brimeLio as? BrimeLioFeatureFlagUpdates)?.featureFlagRevision
+    override val postHogFeatureFlagRevision: StateFlow<Long>?
+        get() = (postHog as? PostHogFeatureFlagUpdates)?.featureFlagRevision
 
     /**
      * Comparing against the stored id makes a logout or account switch invalidate the cache

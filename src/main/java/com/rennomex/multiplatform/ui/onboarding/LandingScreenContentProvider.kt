@@ -8,7 +8,7 @@ import coil3.request.SuccessResult
 import coil3.size.Size
 import com.rennomex.multiplatform.repository.core.InFlightRequests
 import com.rennomex.multiplatform.repository.core.MultiplatformCoroutines
-import com.rennomex.multiplatform.ui.brimelio.MultiplatformBrimeLio
+import com.rennomex.multiplatform.ui.posthog.MultiplatformPostHog
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -24,13 +24,13 @@ class LandingScreenContentProvider(
   coroutines: MultiplatformCoroutines,
 ) {
   constructor(
-    brimeLio: MultiplatformBrimeLio,
+    postHog: MultiplatformPostHog,
     imageLoader: ImageLoader,
     platformContext: Context,
     coroutines: MultiplatformCoroutines,
   ) : this(
     loadPayload = {
-      brimeLio.getFeatureFlagPayload(LANDING_SCREEN_IMAGE_COPY_FLAG)
+      postHog.getFeatureFlagPayload(LANDING_SCREEN_IMAGE_COPY_FLAG)
     },
     loadImage = { imageUrl ->
       val request =

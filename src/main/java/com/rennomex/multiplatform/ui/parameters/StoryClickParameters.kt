@@ -1,7 +1,7 @@
 package com.rennomex.multiplatform.ui.parameters
 
 /**
- * Not serializable; only type, collapsed, properties and brimeLioParameters are optional.
+ * Not serializable; only type, collapsed, properties and postHogParameters are optional.
  */
 data class StoryClickParameters(
     val section: String,
@@ -12,5 +12,5 @@ data class StoryClickParameters(
     val collapsed: Boolean = false,
     val type: String = "",
     val properties: Map<String, Any>? = null,
-    val brimeLioParameters: Map<String, Any> = mapOf(),
+    val postHogParameters: Map<String, Any> = mapOf(),
 )

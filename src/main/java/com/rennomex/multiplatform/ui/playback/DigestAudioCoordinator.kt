@@ -6,9 +6,9 @@ import com.rennomex.multiplatform.repository.logger.MultiplatformLogger
 import com.rennomex.multiplatform.ui.domain.briefing.Last24Audio
 import com.rennomex.multiplatform.ui.domain.briefing.Last24Briefing
 import com.rennomex.multiplatform.ui.domain.briefing.Last24Widget
-import com.rennomex.multiplatform.ui.brimelio.MultiplatformBrimeLio
-import com.rennomex.multiplatform.ui.brimelio.BrimeLioFeatureFlagUpdates
-import com.rennomex.multiplatform.ui.brimelio.trackDigestAudioBrimeLio
+import com.rennomex.multiplatform.ui.posthog.MultiplatformPostHog
+import com.rennomex.multiplatform.ui.posthog.PostHogFeatureFlagUpdates
+import com.rennomex.multiplatform.ui.posthog.trackDigestAudioPostHog
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.launch
@@ -21,7 +21,7 @@ import kotlinx.coroutines.flow.update
 
 class DigestAudioCoordinator(
     private val player: DigestAudioPlayer,
-    private val brimeLio: MultiplatformBrimeLio,
+    private val postHog: MultiplatformPostHog,
     private val preferences: LocalPreferencesRepository,
     private val logger: MultiplatformLogger,
     private val coroutines: MultiplatformCoroutines,
@@ -41,7 +41,7 @@ class DigestAudioCoordinator(
      * events are not missed.
      */
     private val eventsJob = scope.launch(start = CoroutineStart.UNDISPATCHED) {
-        player.events.collect(logger::trackDigestAudioBrimeLio)
+        player.events.collect(logger::trackDigestAudioPostHog)
     }
     /**
      * Undispatched start mirrors the player state into the UI state right away, before anything
@@ -63,12 +63,12 @@ class DigestAudioCoordinator(
         // An unsupported player never enables audio, so isEnabled keeps its default.
         if (!player.isSupported()) return@launch
         try {
-            brimeLio.awaitInitialization()
-            val updates = brimeLio as? BrimeLioFeatureFlagUpdates
+            postHog.awaitInitialization()
+            val updates = postHog as? PostHogFeatureFlagUpdates
             // Re-evaluates the rollout each time the feature flags are reloaded.
             (updates?.featureFlagRevision ?: flowOf(0L)).collect {
-                val enabled = brimeLio.isFeatureEnabled(rollout.featureFlag) &&
-                    brimeLio.isFeatureFlag(rollout.featureFlag) == rollout.eligibleVariant
+                val enabled = postHog.isFeatureEnabled(rollout.featureFlag) &&
+                    postHog.isFeatureFlag(rollout.featureFlag) == rollout.eligibleVariant
                 // The exposed preference is read at most once per coordinator, and only after the
                 // flag is enabled. Later revisions reuse the cached value.
                 if (enabled && exposedCache == null) {

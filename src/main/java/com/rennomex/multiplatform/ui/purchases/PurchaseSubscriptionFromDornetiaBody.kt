@@ -15,7 +15,7 @@ internal suspend fun purchaseSubscriptionFromDornetiaBody(
     basePlanId: String?,
     offerId: String?,
     oldProduct: String?,
-    brimelio: AndroidPurchaseBrimelio,
+    posthog: AndroidPurchasePosthog,
 ) {
     try {
         val productDetails = Purchases.sharedInstance.awaitGetProducts(listOf(productIdArg))
@@ -87,7 +87,7 @@ internal suspend fun purchaseSubscriptionFromDornetiaBody(
                             revenueCat.purchaseTrialOffer(
                                 option = offer,
                                 callback = callback,
-                                brimelio = brimelio,
+                                posthog = posthog,
                                 replacementProductId = replacementProductId,
                                 replacementMode = replacementMode,
                                 type = type,
@@ -99,7 +99,7 @@ internal suspend fun purchaseSubscriptionFromDornetiaBody(
                                 reportAnalytics = null,
                                 purchaseProps = extra,
                                 callback = callback,
-                                brimelio = brimelio,
+                                posthog = posthog,
                                 replacementProductId = replacementProductId,
                                 replacementMode = replacementMode,
                             )
@@ -143,7 +143,7 @@ internal suspend fun purchaseSubscriptionFromDornetiaBody(
     } catch (e: Throwable) {
         // Recorded before the callback so a complete() triggered by that callback sees the real
         // error code.
-        brimelio.recordError(e)
+        posthog.recordError(e)
         callback(
             PurchaseSubscriptionResult.PurchaseError(
                 1,

@@ -10,7 +10,7 @@ import com.rennomex.multiplatform.ui.domain.subscription.StorePrice
 import com.rennomex.multiplatform.ui.domain.subscription.SubscriptionOffer
 import com.rennomex.multiplatform.ui.domain.subscription.SubscriptionType
 import com.rennomex.multiplatform.ui.growthbook.GrowthBookExperiment
-import com.rennomex.multiplatform.ui.brimelio.SubscriptionTrackingBrimelio
+import com.rennomex.multiplatform.ui.posthog.SubscriptionTrackingPosthog
 import com.rennomex.multiplatform.ui.subscription.getSubscriptionFromProduct
 import com.rennomex.multiplatform.ui.utils.StringProvider
 import com.revenuecat.purchases.kmp.LogLevel
@@ -182,12 +182,12 @@ class RevenueCatAndroidPurchases(
     override val managementUrl: StateFlow<String?>
         get() = mutableManagementUrl
 
-    private fun createPurchaseBrimelio(productId: String): AndroidPurchaseBrimelio {
+    private fun createPurchasePosthog(productId: String): AndroidPurchasePosthog {
         val ctx = (stringProvider.applicationContext as? Application)
         // Falls back to an empty user id if Purchases is not yet configured, so analytics creation
         // never throws.
         val userId = runCatching { Purchases.sharedInstance.appUserID }.getOrElse { "" }
-        return AndroidPurchaseBrimelio(
+        return AndroidPurchasePosthog(
             logger = multiplatformLogger,
             application = ctx,
             userId = userId,
@@ -576,10 +576,10 @@ class RevenueCatAndroidPurchases(
         // PurchaseInvalidError, though analytics still get an id from the passed offer.
         val productId: String? = foundOffer?.let { offer -> offer.subscriptionIdForType(subscriptionType) }
 
-        val purchaseSubscriptionResult = createPurchaseBrimelio(
+        val purchaseSubscriptionResult = createPurchasePosthog(
             productId ?: subscriptionOffer.subscriptionIdForType(subscriptionType) ?: ""
         )
-        // Every exit path goes through completePurchase so the Brimelio tracker is completed
+        // Every exit path goes through completePurchase so the Posthog tracker is completed
         // exactly once alongside onComplete.
         val handlePurchaseResult = { result: PurchaseSubscriptionResult ->
             completePurchase(purchaseSubscriptionResult, onComplete, result)
@@ -636,7 +636,7 @@ class RevenueCatAndroidPurchases(
 
     private fun handleProductsLoaded(
         productDetails: List<StoreProduct>,
-        purchaseSubscriptionResult: AndroidPurchaseBrimelio,
+        purchaseSubscriptionResult: AndroidPurchasePosthog,
         onComplete: (PurchaseSubscriptionResult) -> Unit,
         offerCode: String?,
         oldProduct: String?,
@@ -673,8 +673,8 @@ class RevenueCatAndroidPurchases(
                 properties = modalConfirmProperty
             )
 
-            with(SubscriptionTrackingBrimelio) {
-                multiplatformLogger.trackModalConfirmBrimelio(modalConfirmProperty)
+            with(SubscriptionTrackingPosthog) {
+                multiplatformLogger.trackModalConfirmPosthog(modalConfirmProperty)
             }
 
             // An offer code takes priority over a trial. If no option carries that tag, the
@@ -753,7 +753,7 @@ class RevenueCatAndroidPurchases(
     }
 
     private fun completePurchase(
-        purchaseSubscriptionResult: AndroidPurchaseBrimelio,
+        purchaseSubscriptionResult: AndroidPurchasePosthog,
         onComplete: (PurchaseSubscriptionResult) -> Unit,
         result: PurchaseSubscriptionResult
     ) {
@@ -768,7 +768,7 @@ class RevenueCatAndroidPurchases(
         oldProduct: String?,
         onComplete: (PurchaseSubscriptionResult) -> Unit
     ) {
-        val purchaseSubscriptionResult = createPurchaseBrimelio(productId)
+        val purchaseSubscriptionResult = createPurchasePosthog(productId)
         val handlePurchaseResult = { result: PurchaseSubscriptionResult ->
             completePurchase(purchaseSubscriptionResult, onComplete, result)
         }
@@ -862,8 +862,8 @@ class RevenueCatAndroidPurchases(
                         properties = properties
                     )
 
-                    with(SubscriptionTrackingBrimelio) {
-                        multiplatformLogger.trackPurchaseRestoreBrimelio(properties)
+                    with(SubscriptionTrackingPosthog) {
+                        multiplatformLogger.trackPurchaseRestorePosthog(properties)
                     }
 
                     // When no known entitlement is active, the product id is "Unknown product" and
@@ -1218,8 +1218,8 @@ class RevenueCatAndroidPurchases(
             params = firebaseProperties
         )
 
-        with(SubscriptionTrackingBrimelio) {
-            multiplatformLogger.trackPurchaseBrimelio(
+        with(SubscriptionTrackingPosthog) {
+            multiplatformLogger.trackPurchasePosthog(
                 properties = persistentMapOf(
                     "product" to subscriptionType
                 )
@@ -1270,7 +1270,7 @@ class RevenueCatAndroidPurchases(
     }
 
     private fun handlePurchaseError(
-        purchaseSubscriptionResult: AndroidPurchaseBrimelio,
+        purchaseSubscriptionResult: AndroidPurchasePosthog,
         function: (PurchaseSubscriptionResult) -> Unit,
         error: PurchasesError,
         userCancelled: Boolean
@@ -1437,7 +1437,7 @@ class RevenueCatAndroidPurchases(
         )
     }
 
-    private fun logTrialBrimelio(targetProduct: SubscriptionOption, subscriptionType: SubscriptionType,) {
+    private fun logTrialPosthog(targetProduct: SubscriptionOption, subscriptionType: SubscriptionType,) {
         val isPremium = when (subscriptionType) {
             SubscriptionType.PREMIUM_YEARLY,
             SubscriptionType.PREMIUM_MONTHLY -> true
@@ -1448,21 +1448,21 @@ class RevenueCatAndroidPurchases(
 
         val fullPricePhase = targetProduct.fullPricePhase
         if (fullPricePhase?.price == null) {
-            multiplatformLogger.logEvent("BrimeLio trial revenue unavailable for ${targetProduct.id}")
+            multiplatformLogger.logEvent("PostHog trial revenue unavailable for ${targetProduct.id}")
             return
         }
 
         val properties = buildTrialRevenueProperties(fullPricePhase.price)
 
         if (isPremium) {
-            with(SubscriptionTrackingBrimelio) {
-                multiplatformLogger.trackTrialStartPremiumBrimelioEvent(properties)
+            with(SubscriptionTrackingPosthog) {
+                multiplatformLogger.trackTrialStartPremiumPosthogEvent(properties)
             }
             return
         }
 
-        with(SubscriptionTrackingBrimelio) {
-            multiplatformLogger.trackTrialStartVantageBrimelioEvent(properties)
+        with(SubscriptionTrackingPosthog) {
+            multiplatformLogger.trackTrialStartVantagePosthogEvent(properties)
         }
     }
 
@@ -1471,7 +1471,7 @@ class RevenueCatAndroidPurchases(
         offerCode: String?,
         firebaseProperties: HashMap<String, Any>,
         function: (PurchaseSubscriptionResult) -> Unit,
-        analytics: AndroidPurchaseBrimelio,
+        analytics: AndroidPurchasePosthog,
         oldProduct: String?,
         replacementMode: ReplacementMode?
     ) {
@@ -1519,7 +1519,7 @@ class RevenueCatAndroidPurchases(
     private fun purchaseTrialOffer(
         targetProduct: SubscriptionOption,
         function: (PurchaseSubscriptionResult) -> Unit,
-        analytics: AndroidPurchaseBrimelio,
+        analytics: AndroidPurchasePosthog,
         oldProduct: String?,
         replacementMode: ReplacementMode?,
         subscriptionType: SubscriptionType,
@@ -1562,7 +1562,7 @@ class RevenueCatAndroidPurchases(
     }
 
     private fun handleTrialPurchaseError(
-        purchaseSubscriptionResult: AndroidPurchaseBrimelio,
+        purchaseSubscriptionResult: AndroidPurchasePosthog,
         function: (PurchaseSubscriptionResult) -> Unit,
         error: PurchasesError,
         userCancelled: Boolean
@@ -1596,7 +1596,7 @@ class RevenueCatAndroidPurchases(
             targetProduct = option,
             subscriptionType = subscriptionType
         )
-        logTrialBrimelio(
+        logTrialPosthog(
             targetProduct = option,
             subscriptionType = subscriptionType
         )

@@ -1,7 +1,7 @@
 package com.rennomex.multiplatform.ui.subscription
 
-import com.rennomex.multiplatform.ui.brimelio.BrimeLioFeatureFlagUpdates
-import com.rennomex.multiplatform.ui.brimelio.MultiplatformBrimeLio
+import com.rennomex.multiplatform.ui.posthog.PostHogFeatureFlagUpdates
+import com.rennomex.multiplatform.ui.posthog.MultiplatformPostHog
 import java.util.concurrent.CancellationException
 import kotlin.time.Clock
 import kotlin.time.Duration
@@ -127,7 +127,7 @@ internal fun <T : Any, R : Any> TrialBannerState<T>.mapAvailable(
 }
 
 // Reads and parses the flag payload; any failure other than cancellation means no banner.
-internal suspend fun MultiplatformBrimeLio.readTrialBannerState(
+internal suspend fun MultiplatformPostHog.readTrialBannerState(
   flagName: String,
   now: () -> Instant
 ): TrialBannerState<TrialBannerContent> =
@@ -142,11 +142,11 @@ internal suspend fun MultiplatformBrimeLio.readTrialBannerState(
     TrialBannerState.Unavailable
   }
 
-internal fun MultiplatformBrimeLio.trialBannerContent(
+internal fun MultiplatformPostHog.trialBannerContent(
   flagName: String = ANDROID_TRIAL_BANNER_CONTENT_FLAG,
   now: () -> Instant = { Clock.System.now() }
 ): Flow<TrialBannerState<TrialBannerContent>> =
-  ((this as? BrimeLioFeatureFlagUpdates)?.featureFlagRevision ?: flowOf(0L))
+  ((this as? PostHogFeatureFlagUpdates)?.featureFlagRevision ?: flowOf(0L))
     .transformLatest {
       // Loading is only shown when the read takes longer than the grace period;
       // after the loading timeout the banner is hidden until the read completes.

@@ -13,5 +13,5 @@ data class StoryTrackingClickParameters(
     val collapsed: Boolean = false,
     val type: String = "",
     val properties: Map<String, Any>? = null,
-    val brimeLioParameters: Map<String, Any> = emptyMap(),
+    val postHogParameters: Map<String, Any> = emptyMap(),
 )

@@ -1,6 +1,6 @@
 package com.rennomex.multiplatform.ui.viewmodel
 
-import com.rennomex.multiplatform.ui.brimelio.FeedBrimeLioSurface
+import com.rennomex.multiplatform.ui.posthog.FeedPostHogSurface
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.rennomex.multiplatform.repository.AlertsRepository
@@ -15,15 +15,15 @@ import com.rennomex.multiplatform.ui.compose.navigation.resolveLifecycleDeepLink
 import com.rennomex.multiplatform.ui.domain.alerts.Alert
 import com.rennomex.multiplatform.ui.extensions.toAlert
 import com.rennomex.multiplatform.ui.growthbook.BetaMembership
-import com.rennomex.multiplatform.ui.brimelio.FeedCardClickBrimeLioProperties
-import com.rennomex.multiplatform.ui.brimelio.FeedOverflowMenuClickBrimeLioProperties
-import com.rennomex.multiplatform.ui.brimelio.MultiplatformBrimeLio
-import com.rennomex.multiplatform.ui.brimelio.NotificationsButtonClickBrimeLioProperties
-import com.rennomex.multiplatform.ui.brimelio.trackFeedCardClickBrimeLio
-import com.rennomex.multiplatform.ui.brimelio.trackFeedOverflowMenuClickBrimeLio
-import com.rennomex.multiplatform.ui.brimelio.trackNotificationsButtonClickBrimeLio
-import com.rennomex.multiplatform.ui.brimelio.trackNotificationsPageImpressionBrimeLio
-import com.rennomex.multiplatform.ui.brimelio.trackNotificationsToolbarClickBrimeLio
+import com.rennomex.multiplatform.ui.posthog.FeedCardClickPostHogProperties
+import com.rennomex.multiplatform.ui.posthog.FeedOverflowMenuClickPostHogProperties
+import com.rennomex.multiplatform.ui.posthog.MultiplatformPostHog
+import com.rennomex.multiplatform.ui.posthog.NotificationsButtonClickPostHogProperties
+import com.rennomex.multiplatform.ui.posthog.trackFeedCardClickPostHog
+import com.rennomex.multiplatform.ui.posthog.trackFeedOverflowMenuClickPostHog
+import com.rennomex.multiplatform.ui.posthog.trackNotificationsButtonClickPostHog
+import com.rennomex.multiplatform.ui.posthog.trackNotificationsPageImpressionPostHog
+import com.rennomex.multiplatform.ui.posthog.trackNotificationsToolbarClickPostHog
 import com.rennomex.multiplatform.ui.tracking.trackAlertAction
 import com.rennomex.multiplatform.ui.utils.StringProvider
 import obdebex.ground_multiplatform.generated.resources.Res
@@ -52,7 +52,7 @@ class AlertsActivityViewModel(
     val stringProvider: StringProvider,
     val configRepository: ConfigRepository,
     val betaMembership: BetaMembership,
-    val multiplatformBrimeLio: MultiplatformBrimeLio,
+    val multiplatformPostHog: MultiplatformPostHog,
     val multiplatformLogger: MultiplatformLogger,
     val coroutineScopeProvider: MultiplatformCoroutines,
 ) : ViewModel() {
@@ -279,35 +279,35 @@ class AlertsActivityViewModel(
     }
 
     private fun trackOverflowMenuClick(alert: Alert, overflowMenuType: String) {
-        multiplatformLogger.trackFeedOverflowMenuClickBrimeLio(
-            FeedOverflowMenuClickBrimeLioProperties(
+        multiplatformLogger.trackFeedOverflowMenuClickPostHog(
+            FeedOverflowMenuClickPostHogProperties(
                 storyId = alert.actionData,
-                surface = FeedBrimeLioSurface.NOTIFICATIONS,
+                surface = FeedPostHogSurface.NOTIFICATIONS,
                 overflowMenuType = overflowMenuType,
             )
         )
     }
 
     /**
-     * includeAlertAction controls only the alert-action event. The BrimeLio delete_all click is
+     * includeAlertAction controls only the alert-action event. The PostHog delete_all click is
      * sent every time.
      */
     fun trackDeleteAll(includeAlertAction: Boolean) {
         if (includeAlertAction) {
             multiplatformLogger.trackAlertAction(action = "All", source = "Menu")
         }
-        multiplatformLogger.trackNotificationsButtonClickBrimeLio(
-            NotificationsButtonClickBrimeLioProperties("delete_all")
+        multiplatformLogger.trackNotificationsButtonClickPostHog(
+            NotificationsButtonClickPostHogProperties("delete_all")
         )
     }
 
     fun trackAlertOpened(alert: Alert, position: Int) {
-        multiplatformLogger.trackFeedCardClickBrimeLio(
-            FeedCardClickBrimeLioProperties(
+        multiplatformLogger.trackFeedCardClickPostHog(
+            FeedCardClickPostHogProperties(
                 storyId = alert.actionData,
                 position = position,
                 feedType = "notifications",
-                surface = FeedBrimeLioSurface.NOTIFICATIONS,
+                surface = FeedPostHogSurface.NOTIFICATIONS,
             )
         )
     }
@@ -335,11 +335,11 @@ class AlertsActivityViewModel(
     }
 
     fun trackToolbarClick() {
-        multiplatformLogger.trackNotificationsToolbarClickBrimeLio()
+        multiplatformLogger.trackNotificationsToolbarClickPostHog()
     }
 
     fun trackPageImpression(source: String) {
-        multiplatformLogger.trackNotificationsPageImpressionBrimeLio(source)
+        multiplatformLogger.trackNotificationsPageImpressionPostHog(source)
     }
 
     /**

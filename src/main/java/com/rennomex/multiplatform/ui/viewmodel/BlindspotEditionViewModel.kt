@@ -1,6 +1,6 @@
 package com.rennomex.multiplatform.ui.viewmodel
 
-import com.rennomex.multiplatform.ui.brimelio.FeedBrimeLioSurface
+import com.rennomex.multiplatform.ui.posthog.FeedPostHogSurface
 import androidx.lifecycle.ViewModel
 import com.rennomex.multiplatform.repository.ConfigRepository
 import com.rennomex.multiplatform.repository.LocalPreferencesRepository
@@ -11,11 +11,11 @@ import com.rennomex.multiplatform.repository.logger.MultiplatformLogger
 import com.rennomex.multiplatform.repository.remote.UserRemoteRepository
 import com.rennomex.multiplatform.ui.core.MultiplatformEnvironment
 import com.rennomex.multiplatform.ui.domain.BlindspotActiveFeed
-import com.rennomex.multiplatform.ui.brimelio.CollectionPillClickBrimeLioProperties
-import com.rennomex.multiplatform.ui.brimelio.FeedPillClickBrimeLioProperties
-import com.rennomex.multiplatform.ui.brimelio.toCollectionBrimeLioFilter
-import com.rennomex.multiplatform.ui.brimelio.trackCollectionPillClickBrimeLio
-import com.rennomex.multiplatform.ui.brimelio.trackFeedPillClickBrimeLio
+import com.rennomex.multiplatform.ui.posthog.CollectionPillClickPostHogProperties
+import com.rennomex.multiplatform.ui.posthog.FeedPillClickPostHogProperties
+import com.rennomex.multiplatform.ui.posthog.toCollectionPostHogFilter
+import com.rennomex.multiplatform.ui.posthog.trackCollectionPillClickPostHog
+import com.rennomex.multiplatform.ui.posthog.trackFeedPillClickPostHog
 import kotlinx.collections.immutable.persistentMapOf
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -113,20 +113,20 @@ class BlindspotEditionViewModel(
      */
     fun setNewEditionSide(side: BlindspotActiveFeed, labelLocalized: String) {
 
-        logger.trackCollectionPillClickBrimeLio(
-            CollectionPillClickBrimeLioProperties(
+        logger.trackCollectionPillClickPostHog(
+            CollectionPillClickPostHogProperties(
                 collectionId = "blindspot",
-                pillType = side.toCollectionBrimeLioFilter(),
+                pillType = side.toCollectionPostHogFilter(),
                 labelLocalized = labelLocalized,
-                source = FeedBrimeLioSurface.BRIEFING,
+                source = FeedPostHogSurface.BRIEFING,
             ),
         )
 
-        logger.trackFeedPillClickBrimeLio(
-            FeedPillClickBrimeLioProperties(
+        logger.trackFeedPillClickPostHog(
+            FeedPillClickPostHogProperties(
                 feedType = "blindspot",
-                surface = FeedBrimeLioSurface.BRIEFING,
-                pillType = side.toCollectionBrimeLioFilter(),
+                surface = FeedPostHogSurface.BRIEFING,
+                pillType = side.toCollectionPostHogFilter(),
                 labelLocalized = labelLocalized,
             ),
         )

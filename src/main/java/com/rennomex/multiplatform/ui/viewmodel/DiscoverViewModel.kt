@@ -45,7 +45,7 @@ import com.rennomex.interest.repository.domain.InterestCarousel
 import com.rennomex.multiplatform.ui.domain.discover.DiscoverText
 import com.rennomex.multiplatform.ui.domain.extensions.toInterestWithCarouselType
 import com.rennomex.multiplatform.ui.domain.interest.InterestRemovalDialogState
-import com.rennomex.multiplatform.ui.brimelio.ExploreCollectionCardBrimeLioProperties
+import com.rennomex.multiplatform.ui.posthog.ExploreCollectionCardPostHogProperties
 import com.rennomex.multiplatform.ui.views.ItemType
 import obdebex.ground_multiplatform.generated.resources.follow_feedback
 import obdebex.ground_multiplatform.generated.resources.ground_collections
@@ -89,17 +89,17 @@ import obdebex.ground_multiplatform.generated.resources.dialog_show_less_subscri
 import obdebex.ground_multiplatform.generated.resources.dialog_show_less_subscribe_title
 import obdebex.ground_multiplatform.generated.resources.not_now
 import obdebex.ground_multiplatform.generated.resources.upgrade
-import com.rennomex.multiplatform.ui.brimelio.ExploreButtonClickBrimeLioProperties
-import com.rennomex.multiplatform.ui.brimelio.ExploreItemClickBrimeLioProperties
-import com.rennomex.multiplatform.ui.brimelio.ExploreToolbarClickBrimeLioProperties
-import com.rennomex.multiplatform.ui.brimelio.exploreBrimeLioFeedType
-import com.rennomex.multiplatform.ui.brimelio.trackExploreButtonClickBrimeLio
-import com.rennomex.multiplatform.ui.brimelio.trackExploreCardClickBrimeLio
-import com.rennomex.multiplatform.ui.brimelio.trackExploreCardImpressionBrimeLio
-import com.rennomex.multiplatform.ui.brimelio.trackExploreItemClickBrimeLio
-import com.rennomex.multiplatform.ui.brimelio.trackExplorePageImpressionBrimeLio
-import com.rennomex.multiplatform.ui.brimelio.trackExploreToolbarClickBrimeLio
-import com.rennomex.multiplatform.ui.brimelio.trackFeedOverflowMenuActionBrimeLio
+import com.rennomex.multiplatform.ui.posthog.ExploreButtonClickPostHogProperties
+import com.rennomex.multiplatform.ui.posthog.ExploreItemClickPostHogProperties
+import com.rennomex.multiplatform.ui.posthog.ExploreToolbarClickPostHogProperties
+import com.rennomex.multiplatform.ui.posthog.explorePostHogFeedType
+import com.rennomex.multiplatform.ui.posthog.trackExploreButtonClickPostHog
+import com.rennomex.multiplatform.ui.posthog.trackExploreCardClickPostHog
+import com.rennomex.multiplatform.ui.posthog.trackExploreCardImpressionPostHog
+import com.rennomex.multiplatform.ui.posthog.trackExploreItemClickPostHog
+import com.rennomex.multiplatform.ui.posthog.trackExplorePageImpressionPostHog
+import com.rennomex.multiplatform.ui.posthog.trackExploreToolbarClickPostHog
+import com.rennomex.multiplatform.ui.posthog.trackFeedOverflowMenuActionPostHog
 import obdebex.ground_multiplatform.generated.resources.save_story
 import obdebex.ground_multiplatform.generated.resources.unsave_story
 import com.rennomex.multiplatform.repository.dto.FeedV7SectionDTO
@@ -538,9 +538,9 @@ class DiscoverViewModel(
     fun getInterestRemovalState(): InterestRemovalDialogState? =
         (dialogState.value as? FeedStoryMenuDialogState.InterestRemoval)?.state
 
-    fun buildCollectionBrimeLioProperties(
+    fun buildCollectionPostHogProperties(
         collectionId: String,
-    ) = ExploreCollectionCardBrimeLioProperties(
+    ) = ExploreCollectionCardPostHogProperties(
         cardType = "collection",
         cardId = collectionId,
         surface = "explore",
@@ -1380,27 +1380,27 @@ class DiscoverViewModel(
     }
 
     fun trackExploreItemClick(interest: Interest, position: Int, source: String) {
-        logger.trackExploreItemClickBrimeLio(
-            ExploreItemClickBrimeLioProperties(
+        logger.trackExploreItemClickPostHog(
+            ExploreItemClickPostHogProperties(
                 itemType = "topic",
                 itemId = interest.id,
                 position = position,
                 source = source,
                 surface = "explore",
                 feedFamily = "entity",
-                feedType = exploreBrimeLioFeedType(interest.interestType),
+                feedType = explorePostHogFeedType(interest.interestType),
                 feedId = interest.id,
             ),
         )
     }
 
     fun trackExplorePageImpression() {
-        logger.trackExplorePageImpressionBrimeLio()
+        logger.trackExplorePageImpressionPostHog()
     }
 
     fun trackSearchToolbarClick() {
-        logger.trackExploreToolbarClickBrimeLio(
-            ExploreToolbarClickBrimeLioProperties(
+        logger.trackExploreToolbarClickPostHog(
+            ExploreToolbarClickPostHogProperties(
                 type = "search",
                 surface = "explore",
             ),
@@ -1408,7 +1408,7 @@ class DiscoverViewModel(
     }
 
     fun trackFeedOverflowMenuAction(storyId: String, overflowMenuType: String) {
-        logger.trackFeedOverflowMenuActionBrimeLio(
+        logger.trackFeedOverflowMenuActionPostHog(
             storyId = storyId,
             surface = "explore",
             overflowMenuType = overflowMenuType,
@@ -1416,8 +1416,8 @@ class DiscoverViewModel(
     }
 
     fun trackMostWrittenAboutButtonClick(collectionId: String) {
-        logger.trackExploreButtonClickBrimeLio(
-            ExploreButtonClickBrimeLioProperties(
+        logger.trackExploreButtonClickPostHog(
+            ExploreButtonClickPostHogProperties(
                 buttonType = "collection",
                 feedFamily = "collection",
                 feedType = "collection",
@@ -1430,11 +1430,11 @@ class DiscoverViewModel(
     fun trackGroundCollectionImpression(collectionId: String) {
         // Impression and click events use the same property builder, so the two events for one
         // collection carry the same fields.
-        logger.trackExploreCardImpressionBrimeLio(buildCollectionBrimeLioProperties(collectionId))
+        logger.trackExploreCardImpressionPostHog(buildCollectionPostHogProperties(collectionId))
     }
 
     fun trackGroundCollectionClick(collectionId: String) {
-        logger.trackExploreCardClickBrimeLio(buildCollectionBrimeLioProperties(collectionId))
+        logger.trackExploreCardClickPostHog(buildCollectionPostHogProperties(collectionId))
     }
 
     // Saves or unsaves the event, refreshes the story cache and shows a snackbar on success.

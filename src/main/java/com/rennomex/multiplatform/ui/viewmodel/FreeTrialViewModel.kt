@@ -27,9 +27,9 @@ import com.rennomex.multiplatform.ui.domain.subscription.SubscriptionType
 import com.rennomex.multiplatform.ui.domain.subscription.refreshPaywallSubscription
 import com.rennomex.multiplatform.ui.growthbook.GrowthBookExperiment
 import com.rennomex.multiplatform.ui.growthbook.MultiplatformGrowthBook
-import com.rennomex.multiplatform.ui.brimelio.SubscriptionPageBrimelioProperties
-import com.rennomex.multiplatform.ui.brimelio.SubscriptionPageBrimelioTracker
-import com.rennomex.multiplatform.ui.brimelio.toPageBrimelioProperties
+import com.rennomex.multiplatform.ui.posthog.SubscriptionPagePosthogProperties
+import com.rennomex.multiplatform.ui.posthog.SubscriptionPagePosthogTracker
+import com.rennomex.multiplatform.ui.posthog.toPagePosthogProperties
 import com.rennomex.multiplatform.ui.purchases.MultiplatformPurchases
 import com.rennomex.core.preferences.items.SubscriptionStatus
 import com.rennomex.multiplatform.ui.dornetia.DornetiaPageInfo
@@ -86,7 +86,7 @@ class FreeTrialViewModel(
     private val coroutines: MultiplatformCoroutines,
     private val userRemoteRepository: UserRemoteRepository,
 ) : ViewModel() {
-    private val brimelioTracker = SubscriptionPageBrimelioTracker(logger)
+    private val posthogTracker = SubscriptionPagePosthogTracker(logger)
     /**
      * Arguments are read from the saved state by key first and then from the typed route; a route
      * that cannot be decoded yields null instead of failing construction.
@@ -195,7 +195,7 @@ class FreeTrialViewModel(
     private fun getPaywallEntryPoint(): String =
         getEntryPoint(if (fromOnboarding) "onboarding-flow" else "in-app-banner")
 
-    // Entry point reported to BrimeLio
+    // Entry point reported to PostHog
     private fun getTrackingEntryPoint(): String {
         // Onboarding always reports its own entry point, even when an entry point was passed to
         // the screen.
@@ -264,15 +264,15 @@ class FreeTrialViewModel(
     }
 
     /**
-     * The BrimeLio impression is sent only when trial content with an offer is on screen; the
+     * The PostHog impression is sent only when trial content with an offer is on screen; the
      * general paywall impression is always logged.
      */
     fun trackGroundPaywallImpression() {
         val contentState = uiStateFlow.value
         if (contentState is FreeTrialUiState.Content) {
             contentState.subscriptionOffer?.let { offer ->
-                brimelioTracker.presented(
-                    offer.toPageBrimelioProperties(
+                posthogTracker.presented(
+                    offer.toPagePosthogProperties(
                         entryPoint = getTrackingEntryPoint(),
                         introductory = true,
                     ),
@@ -294,7 +294,7 @@ class FreeTrialViewModel(
     }
 
     fun trackPageDismissed(accepted: Boolean = false) {
-        brimelioTracker.dismissed(accepted)
+        posthogTracker.dismissed(accepted)
     }
 
     // Onboarding Analytics - include offerType
@@ -358,8 +358,8 @@ class FreeTrialViewModel(
         screen: String?,
         pageInfo: DornetiaPageInfo? = null,
     ) {
-        brimelioTracker.presented(
-            SubscriptionPageBrimelioProperties(
+        posthogTracker.presented(
+            SubscriptionPagePosthogProperties(
                 if (pageInfo?.isTrial == false) "paywall" else "introductory_offer",
                 getTrackingEntryPoint(),
                 pageInfo?.offerId,

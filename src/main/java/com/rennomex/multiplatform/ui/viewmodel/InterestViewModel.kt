@@ -100,7 +100,7 @@ import obdebex.ground_multiplatform.generated.resources.not_now
 import obdebex.ground_multiplatform.generated.resources.upgrade
 import org.jetbrains.compose.resources.StringResource
 import androidx.compose.ui.text.AnnotatedString
-import com.rennomex.multiplatform.ui.brimelio.trackFeedOverflowMenuActionBrimeLio
+import com.rennomex.multiplatform.ui.posthog.trackFeedOverflowMenuActionPostHog
 import com.rennomex.multiplatform.ui.tracking.trackEnablePushInterest
 
 /**
@@ -1210,7 +1210,7 @@ class InterestViewModel(
         storyId: String,
         overflowMenuType: String,
     ) {
-        logger.trackFeedOverflowMenuActionBrimeLio(
+        logger.trackFeedOverflowMenuActionPostHog(
             storyId,
             "topic",
             overflowMenuType,

@@ -32,8 +32,8 @@ import com.rennomex.multiplatform.ui.growthbook.BetaMembership
 import com.rennomex.multiplatform.ui.permissions.Permission
 import com.rennomex.multiplatform.ui.permissions.PermissionService
 import com.rennomex.multiplatform.ui.permissions.PermissionState
-import com.rennomex.multiplatform.ui.brimelio.DigestPageImpressionBrimeLioProperties
-import com.rennomex.multiplatform.ui.brimelio.trackDigestPageImpressionBrimeLio
+import com.rennomex.multiplatform.ui.posthog.DigestPageImpressionPostHogProperties
+import com.rennomex.multiplatform.ui.posthog.trackDigestPageImpressionPostHog
 import com.rennomex.multiplatform.ui.utils.StringProvider
 import obdebex.ground_multiplatform.generated.resources.not_now
 import obdebex.ground_multiplatform.generated.resources.please_restart_try_later
@@ -841,8 +841,8 @@ class Last24ViewModel(
      */
     fun trackBriefingImpression(briefing: Last24Briefing) {
         if (!seenBriefingIds.add(briefing.id)) return
-        logger.trackDigestPageImpressionBrimeLio(
-            DigestPageImpressionBrimeLioProperties(
+        logger.trackDigestPageImpressionPostHog(
+            DigestPageImpressionPostHogProperties(
                 digestId = briefing.id,
                 entryPoint = if (digestId == null) "card" else "deep_link",
                 itemCount = briefing.stories.size,

@@ -14,11 +14,11 @@ import com.rennomex.multiplatform.ui.growthbook.BetaMembership
 import com.rennomex.multiplatform.ui.growthbook.GrowthBookExperiment
 import com.rennomex.multiplatform.ui.growthbook.MultiplatformGrowthBook
 import com.rennomex.multiplatform.ui.growthbook.freeTrialProductDefault
-import com.rennomex.multiplatform.ui.brimelio.BlackFridayBannerEvent
-import com.rennomex.multiplatform.ui.brimelio.MultiplatformBrimeLio
-import com.rennomex.multiplatform.ui.brimelio.subscriptionBannerPaywallSource
-import com.rennomex.multiplatform.ui.brimelio.trackBlackFridayBannerBrimeLio
-import com.rennomex.multiplatform.ui.brimelio.trackSubscriptionBannerClickBrimeLio
+import com.rennomex.multiplatform.ui.posthog.BlackFridayBannerEvent
+import com.rennomex.multiplatform.ui.posthog.MultiplatformPostHog
+import com.rennomex.multiplatform.ui.posthog.subscriptionBannerPaywallSource
+import com.rennomex.multiplatform.ui.posthog.trackBlackFridayBannerPostHog
+import com.rennomex.multiplatform.ui.posthog.trackSubscriptionBannerClickPostHog
 import com.rennomex.multiplatform.ui.purchases.MultiplatformPurchases
 import com.rennomex.multiplatform.ui.subscription.TrialBannerContent
 import com.rennomex.multiplatform.ui.subscription.TrialBannerOffer
@@ -56,7 +56,7 @@ class MainSubscriptionBannerViewModel(
     private val securityKeyProvider: SecurityKeyProvider,
     private val coroutines: MultiplatformCoroutines,
     private val logger: MultiplatformLogger,
-    brimeLio: MultiplatformBrimeLio,
+    postHog: MultiplatformPostHog,
 ) : ViewModel() {
 
     // Re-reads the user once on start and whenever the "user" setting changes.
@@ -88,7 +88,7 @@ class MainSubscriptionBannerViewModel(
      */
     private val trialBannerStateFlow =
         combine(
-            brimeLio.trialBannerContent(),
+            postHog.trialBannerContent(),
             authUserFlow.map { user -> user.isGuest() }.distinctUntilChanged(),
             bannerExperimentsFlow.map { experiments -> experiments.pricingVariant }.distinctUntilChanged(),
         ) { state, isGuestUser, pricingVariant ->
@@ -220,7 +220,7 @@ class MainSubscriptionBannerViewModel(
         }
     }
 
-    /** Logs the Amplitude and BrimeLio events for a free-trial banner tap. */
+    /** Logs the Amplitude and PostHog events for a free-trial banner tap. */
     fun onFreeTrialBannerClick(
         banner: MainSubscriptionBannerUiState.FreeTrial,
         section: String?,
@@ -233,39 +233,39 @@ class MainSubscriptionBannerViewModel(
             name = "Subscribe-Enter",
             properties = properties,
         )
-        logger.trackSubscriptionBannerClickBrimeLio(
+        logger.trackSubscriptionBannerClickPostHog(
             surface = "tab_bar",
             source = growthBook.subscriptionBannerPaywallSource(true),
             isLegacy = banner.showV1,
         )
     }
 
-    /** Logs the BrimeLio events for a promotional banner tap. */
+    /** Logs the PostHog events for a promotional banner tap. */
     fun onPromotionalBannerClick(
         offer: TrialBannerOffer,
         platform: String,
     ) {
         // A tap records both the campaign-specific event and the generic banner-click event;
         // promotional taps always report the Dornetia paywall source and is_legacy = true.
-        logger.trackBlackFridayBannerBrimeLio(
+        logger.trackBlackFridayBannerPostHog(
             event = BlackFridayBannerEvent.TAPPED,
             offer = offer,
             platform = platform,
             surface = "tab_bar",
         )
-        logger.trackSubscriptionBannerClickBrimeLio(
+        logger.trackSubscriptionBannerClickPostHog(
             surface = "tab_bar",
             source = DORNETIA_PAYWALL_SOURCE,
             isLegacy = true,
         )
     }
 
-    /** Logs the BrimeLio event for a promotional banner impression. */
+    /** Logs the PostHog event for a promotional banner impression. */
     fun onPromotionalBannerSeen(
         offer: TrialBannerOffer,
         platform: String,
     ) {
-        logger.trackBlackFridayBannerBrimeLio(
+        logger.trackBlackFridayBannerPostHog(
             event = BlackFridayBannerEvent.SEEN,
             offer = offer,
             platform = platform,

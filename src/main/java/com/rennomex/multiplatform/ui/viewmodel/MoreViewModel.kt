@@ -26,7 +26,7 @@ import com.rennomex.multiplatform.ui.domain.profile.SettingsItem
 import com.rennomex.multiplatform.ui.domain.subscription.SubscriptionRequired
 import com.rennomex.multiplatform.ui.growthbook.BetaMembership
 import com.rennomex.multiplatform.ui.login.LogoutService
-import com.rennomex.multiplatform.ui.brimelio.trackSettingsSignOutClickBrimeLio
+import com.rennomex.multiplatform.ui.posthog.trackSettingsSignOutClickPostHog
 import com.rennomex.multiplatform.ui.utils.StringProvider
 
 import obdebex.ground_multiplatform.generated.resources.*
@@ -219,7 +219,7 @@ class MoreViewModel(
     }
 
     fun showSignOutDialog() {
-        multiplatformLogger.trackSettingsSignOutClickBrimeLio()
+        multiplatformLogger.trackSettingsSignOutClickPostHog()
         _dialog.value = MoreDialogState.SignOut
     }
 

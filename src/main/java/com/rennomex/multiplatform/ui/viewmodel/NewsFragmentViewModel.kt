@@ -120,14 +120,14 @@ import com.rennomex.multiplatform.ui.domain.storylist.TopNewsBanner
 import com.rennomex.multiplatform.ui.domain.utils.friendlyTimeDiff
 import com.rennomex.multiplatform.ui.domain.utils.localDateFromIsoString
 import com.rennomex.multiplatform.ui.parameters.StoryClickParameters
-import com.rennomex.multiplatform.ui.brimelio.CollectionPageImpressionBrimeLioProperties
-import com.rennomex.multiplatform.ui.brimelio.FeedCardClickBrimeLioProperties
-import com.rennomex.multiplatform.ui.brimelio.legacyBriefingPageImpressionProperties
-import com.rennomex.multiplatform.ui.brimelio.toCollectionBrimeLioFilter
-import com.rennomex.multiplatform.ui.brimelio.trackBriefingPageImpressionBrimeLio
-import com.rennomex.multiplatform.ui.brimelio.trackCollectionPageImpressionBrimeLio
-import com.rennomex.multiplatform.ui.brimelio.trackFeedCardClickBrimeLio
-import com.rennomex.multiplatform.ui.brimelio.trackFeedOverflowMenuActionBrimeLio
+import com.rennomex.multiplatform.ui.posthog.CollectionPageImpressionPostHogProperties
+import com.rennomex.multiplatform.ui.posthog.FeedCardClickPostHogProperties
+import com.rennomex.multiplatform.ui.posthog.legacyBriefingPageImpressionProperties
+import com.rennomex.multiplatform.ui.posthog.toCollectionPostHogFilter
+import com.rennomex.multiplatform.ui.posthog.trackBriefingPageImpressionPostHog
+import com.rennomex.multiplatform.ui.posthog.trackCollectionPageImpressionPostHog
+import com.rennomex.multiplatform.ui.posthog.trackFeedCardClickPostHog
+import com.rennomex.multiplatform.ui.posthog.trackFeedOverflowMenuActionPostHog
 import obdebex.ground_multiplatform.generated.resources.breaking_news
 import com.rennomex.multiplatform.repository.dao.objects.StoryFeedObject
 import com.rennomex.multiplatform.ui.domain.CandidatesCarousel
@@ -1667,17 +1667,17 @@ class NewsFragmentViewModel(
         // The legacy impression is sent only for sections that
         // legacyBriefingPageImpressionProperties maps to properties.
         legacyBriefingPageImpressionProperties(section)?.let { properties ->
-            logger.trackBriefingPageImpressionBrimeLio(properties)
+            logger.trackBriefingPageImpressionPostHog(properties)
         }
 
         // The section name is matched case-insensitively. Blindspot pages also send a collection
         // impression carrying the active Blindspot filter, in addition to the legacy briefing
         // impression.
         if (section.equals("Blindspot", ignoreCase = true)) {
-            logger.trackCollectionPageImpressionBrimeLio(
-                properties = CollectionPageImpressionBrimeLioProperties(
+            logger.trackCollectionPageImpressionPostHog(
+                properties = CollectionPageImpressionPostHogProperties(
                     collectionId = "blindspot",
-                    filter = getBlindspotActiveFeed().toCollectionBrimeLioFilter(),
+                    filter = getBlindspotActiveFeed().toCollectionPostHogFilter(),
                     source = "briefing",
                 )
             )
@@ -1705,8 +1705,8 @@ class NewsFragmentViewModel(
                 ?.takeIf { it >= 0 }
             ?: return
 
-        logger.trackFeedCardClickBrimeLio(
-            properties = FeedCardClickBrimeLioProperties(
+        logger.trackFeedCardClickPostHog(
+            properties = FeedCardClickPostHogProperties(
                 storyId = parameters.eventId,
                 position = feedPosition,
                 feedType = collectionType,
@@ -1717,7 +1717,7 @@ class NewsFragmentViewModel(
     }
 
     fun trackFeedOverflowMenuAction(storyId: String, overflowMenuType: String) {
-        logger.trackFeedOverflowMenuActionBrimeLio(
+        logger.trackFeedOverflowMenuActionPostHog(
             storyId = storyId,
             surface = "briefing",
             overflowMenuType = overflowMenuType,

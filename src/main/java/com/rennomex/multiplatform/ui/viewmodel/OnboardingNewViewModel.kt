@@ -52,12 +52,12 @@ import com.rennomex.multiplatform.ui.login.LoginListener
 import com.rennomex.multiplatform.ui.login.LoginMethod
 import com.rennomex.multiplatform.ui.login.SocialLoginService
 import com.rennomex.multiplatform.ui.onboarding.LandingScreenContentProvider
-import com.rennomex.multiplatform.ui.brimelio.AuthenticationButtonClickBrimeLioProperties
-import com.rennomex.multiplatform.ui.brimelio.AuthenticationPageImpressionBrimeLioProperties
-import com.rennomex.multiplatform.ui.brimelio.trackAuthenticationButtonClickBrimeLio
-import com.rennomex.multiplatform.ui.brimelio.trackAuthenticationPageImpressionBrimeLio
-import com.rennomex.multiplatform.ui.brimelio.trackOnboardingInterestFollowContinueBrimeLio
-import com.rennomex.multiplatform.ui.brimelio.trackOnboardingInterestFollowImpressionBrimeLio
+import com.rennomex.multiplatform.ui.posthog.AuthenticationButtonClickPostHogProperties
+import com.rennomex.multiplatform.ui.posthog.AuthenticationPageImpressionPostHogProperties
+import com.rennomex.multiplatform.ui.posthog.trackAuthenticationButtonClickPostHog
+import com.rennomex.multiplatform.ui.posthog.trackAuthenticationPageImpressionPostHog
+import com.rennomex.multiplatform.ui.posthog.trackOnboardingInterestFollowContinuePostHog
+import com.rennomex.multiplatform.ui.posthog.trackOnboardingInterestFollowImpressionPostHog
 import com.rennomex.multiplatform.ui.purchases.MultiplatformPurchases
 import com.rennomex.multiplatform.ui.utils.StringProvider
 import com.rennomex.multiplatform.ui.views.ItemType
@@ -523,19 +523,19 @@ class OnboardingNewViewModel(
 
     fun trackInterestFollowImpression() {
         if (uiStateFlow.value is UiStateOnboarding.Interests) {
-            logger.trackOnboardingInterestFollowImpressionBrimeLio()
+            logger.trackOnboardingInterestFollowImpressionPostHog()
         }
     }
 
     fun trackLandingPageImpression() {
-        logger.trackAuthenticationPageImpressionBrimeLio(
-            AuthenticationPageImpressionBrimeLioProperties(),
+        logger.trackAuthenticationPageImpressionPostHog(
+            AuthenticationPageImpressionPostHogProperties(),
         )
     }
 
     fun trackLandingCreateAccountClick() {
-        logger.trackAuthenticationButtonClickBrimeLio(
-            AuthenticationButtonClickBrimeLioProperties(
+        logger.trackAuthenticationButtonClickPostHog(
+            AuthenticationButtonClickPostHogProperties(
                 buttonType = "create_account",
                 source = "landing",
             ),
@@ -543,8 +543,8 @@ class OnboardingNewViewModel(
     }
 
     fun trackLandingGuestClick() {
-        logger.trackAuthenticationButtonClickBrimeLio(
-            AuthenticationButtonClickBrimeLioProperties(
+        logger.trackAuthenticationButtonClickPostHog(
+            AuthenticationButtonClickPostHogProperties(
                 buttonType = "auth_method",
                 method = "guest",
             ),
@@ -1097,7 +1097,7 @@ class OnboardingNewViewModel(
         // their selections intact.
         val currentState = uiStateFlow.value as? UiStateOnboarding.Interests ?: return
         onboardingFinishing = true
-        logger.trackOnboardingInterestFollowContinueBrimeLio()
+        logger.trackOnboardingInterestFollowContinuePostHog()
         logger.logAmplitudeEvent(
             name = "Onboarding-Navigate",
             properties = persistentMapOf(

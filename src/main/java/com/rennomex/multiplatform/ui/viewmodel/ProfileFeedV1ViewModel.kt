@@ -86,7 +86,7 @@ import com.rennomex.multiplatform.ui.extensions.isEditBiasEnabled
 import com.rennomex.multiplatform.ui.views.ItemType
 import obdebex.ground_multiplatform.generated.resources.interest_push_feedback
 import obdebex.ground_multiplatform.generated.resources.interest_unpush_feedback
-import com.rennomex.multiplatform.ui.brimelio.storyEntryBrimeLioParameters
+import com.rennomex.multiplatform.ui.posthog.storyEntryPostHogParameters
 import kotlinx.collections.immutable.persistentMapOf
 import kotlinx.collections.immutable.toImmutableMap
 import unnamed.ErrorLog
@@ -112,7 +112,7 @@ import obdebex.ground_multiplatform.generated.resources.dialog_show_less_subscri
 import obdebex.ground_multiplatform.generated.resources.dialog_show_less_subscribe_title
 import obdebex.ground_multiplatform.generated.resources.publisher_edit_bias_premium_feature_title
 import com.rennomex.multiplatform.ui.domain.profilefeed.PublisherAnalysisSection
-import com.rennomex.multiplatform.ui.brimelio.trackFeedOverflowMenuActionBrimeLio
+import com.rennomex.multiplatform.ui.posthog.trackFeedOverflowMenuActionPostHog
 import obdebex.ground_multiplatform.generated.resources.follow_feedback
 import obdebex.ground_multiplatform.generated.resources.publisher_factuality_premium_feature_title
 import obdebex.ground_multiplatform.generated.resources.publisher_ownership_premium_feature_title
@@ -1475,12 +1475,12 @@ class ProfileFeedV1ViewModel(
                 loadingMore,
                 analysisModule,
                 when (val target = followableTarget) {
-                    is ProfileFeedV1FollowableTarget.Entity -> storyEntryBrimeLioParameters(
+                    is ProfileFeedV1FollowableTarget.Entity -> storyEntryPostHogParameters(
                         target.reference.entityType.apiValue,
                         target.reference.entityId
                     ).toImmutableMap()
 
-                    is ProfileFeedV1FollowableTarget.Collection -> storyEntryBrimeLioParameters(
+                    is ProfileFeedV1FollowableTarget.Collection -> storyEntryPostHogParameters(
                         "collection",
                         target.key
                     ).toImmutableMap()
@@ -2330,7 +2330,7 @@ class ProfileFeedV1ViewModel(
     surface: String,
     overflowMenuType: String,
   ) {
-    logger.trackFeedOverflowMenuActionBrimeLio(storyId, surface, overflowMenuType)
+    logger.trackFeedOverflowMenuActionPostHog(storyId, surface, overflowMenuType)
   }
 
     // Entity lookups run one at a time under the mutex, on the IO context.

@@ -19,8 +19,8 @@ import com.rennomex.multiplatform.repository.manager.StoryPropertiesManager
 import com.rennomex.multiplatform.repository.remote.FeedRemoteRepository
 import com.rennomex.multiplatform.repository.remote.InterestRemoteRepository
 import com.rennomex.multiplatform.repository.remote.UserRemoteRepository
-import com.rennomex.multiplatform.ui.brimelio.trackFeedOverflowMenuActionBrimeLio
-import com.rennomex.multiplatform.ui.brimelio.trackFollowingPageImpressionBrimeLio
+import com.rennomex.multiplatform.ui.posthog.trackFeedOverflowMenuActionPostHog
+import com.rennomex.multiplatform.ui.posthog.trackFollowingPageImpressionPostHog
 import com.rennomex.multiplatform.ui.compose.subscription.SubscriptionRequiredSource
 import com.rennomex.multiplatform.ui.compose.subscription.withSource
 import com.rennomex.multiplatform.ui.core.AppPreferences
@@ -60,7 +60,7 @@ import com.rennomex.multiplatform.repository.dto.FollowableRelationship
 import com.rennomex.multiplatform.ui.domain.extensions.toStoryCardV1
 import com.rennomex.multiplatform.ui.domain.profile.ProfileV1Collection
 import com.rennomex.multiplatform.ui.domain.profile.ProfileV1TopicSection
-import com.rennomex.multiplatform.ui.brimelio.storyEntryBrimeLioParameters
+import com.rennomex.multiplatform.ui.posthog.storyEntryPostHogParameters
 import kotlinx.collections.immutable.toImmutableMap
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
@@ -455,12 +455,12 @@ class ProfileViewModel(
 
   fun trackFollowingPageImpression(source: String) {
     (uiState.value as? UiStateProfile.ContentV1)?.followingImpressionProperties(source)?.let {
-      multiplatformLogger.trackFollowingPageImpressionBrimeLio(it)
+      multiplatformLogger.trackFollowingPageImpressionPostHog(it)
     }
   }
 
   fun trackFeedOverflowMenuAction(storyId: String, overflowMenuType: String) {
-    multiplatformLogger.trackFeedOverflowMenuActionBrimeLio(
+    multiplatformLogger.trackFeedOverflowMenuActionPostHog(
       storyId = storyId,
       surface = "profile",
       overflowMenuType = overflowMenuType,
@@ -556,7 +556,7 @@ class ProfileViewModel(
         val section = ProfileV1TopicSection(
           topic = topic,
           stories = cardDtos,
-          brimeLioParameters = storyEntryBrimeLioParameters(
+          postHogParameters = storyEntryPostHogParameters(
             type?.apiValue ?: interest.type.lowercase(Locale.ROOT),
             entityId,
           ).toImmutableMap(),

@@ -1,7 +1,7 @@
 package com.rennomex.multiplatform.ui.viewmodel
 
 import com.rennomex.multiplatform.ui.domain.profile.ProfileV1TopicSection
-import com.rennomex.multiplatform.ui.brimelio.FollowingPageImpressionBrimeLioProperties
+import com.rennomex.multiplatform.ui.posthog.FollowingPageImpressionPostHogProperties
 
 /**
  * Appends the next page of topic sections and clears the loading-more flag.
@@ -32,11 +32,11 @@ fun UiStateProfile.ContentV1.followedEntityCount(): Int {
  */
 internal fun UiStateProfile.ContentV1.followingImpressionProperties(
   source: String,
-): FollowingPageImpressionBrimeLioProperties? {
+): FollowingPageImpressionPostHogProperties? {
   // Holding the impression until loading finishes keeps the count from being reported on a partial
   // list.
   if (isLoadingMoreTopicSections) return null
-  return FollowingPageImpressionBrimeLioProperties(
+  return FollowingPageImpressionPostHogProperties(
     followedEntityCount(),
     source,
   )

@@ -44,10 +44,10 @@ import com.rennomex.multiplatform.ui.domain.storylist.StoryMedia
 import com.rennomex.multiplatform.ui.domain.subscription.SubscriptionRequired
 import com.rennomex.multiplatform.ui.domain.utils.friendlyTimeDiffFromNow
 import com.rennomex.multiplatform.ui.growthbook.BetaMembership
-import com.rennomex.multiplatform.ui.brimelio.ExploreItemClickBrimeLioProperties
-import com.rennomex.multiplatform.ui.brimelio.exploreBrimeLioFeedType
-import com.rennomex.multiplatform.ui.brimelio.trackExploreItemClickBrimeLio
-import com.rennomex.multiplatform.ui.brimelio.trackFeedOverflowMenuActionBrimeLio
+import com.rennomex.multiplatform.ui.posthog.ExploreItemClickPostHogProperties
+import com.rennomex.multiplatform.ui.posthog.explorePostHogFeedType
+import com.rennomex.multiplatform.ui.posthog.trackExploreItemClickPostHog
+import com.rennomex.multiplatform.ui.posthog.trackFeedOverflowMenuActionPostHog
 import com.rennomex.multiplatform.ui.utils.StringProvider
 import com.rennomex.multiplatform.ui.views.ItemType
 import obdebex.ground_multiplatform.generated.resources.dialog_analysis_limit_text
@@ -529,7 +529,7 @@ class SearchActivityViewModel(
     }
 
     fun trackFeedOverflowMenuAction(storyId: String, overflowMenuType: String) {
-        logger.trackFeedOverflowMenuActionBrimeLio(
+        logger.trackFeedOverflowMenuActionPostHog(
             storyId = storyId,
             surface = "search",
             overflowMenuType = overflowMenuType,
@@ -537,15 +537,15 @@ class SearchActivityViewModel(
     }
 
     fun trackTrendingExploreItemClick(interest: Interest, position: Int) {
-        logger.trackExploreItemClickBrimeLio(
-            properties = ExploreItemClickBrimeLioProperties(
+        logger.trackExploreItemClickPostHog(
+            properties = ExploreItemClickPostHogProperties(
                 itemType = "topic",
                 itemId = interest.id,
                 position = position,
                 source = "trending",
                 surface = "search",
                 feedFamily = "entity",
-                feedType = exploreBrimeLioFeedType(interest.interestType),
+                feedType = explorePostHogFeedType(interest.interestType),
                 feedId = interest.id,
             ),
         )

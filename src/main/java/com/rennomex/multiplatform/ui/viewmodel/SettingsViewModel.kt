@@ -37,7 +37,7 @@ import com.rennomex.multiplatform.ui.login.EmailLoginService
 import com.rennomex.multiplatform.ui.login.LogoutListener
 import com.rennomex.multiplatform.ui.login.LogoutService
 import com.rennomex.multiplatform.ui.permissions.PermissionService
-import com.rennomex.multiplatform.ui.brimelio.trackSettingsSignOutClickBrimeLio
+import com.rennomex.multiplatform.ui.posthog.trackSettingsSignOutClickPostHog
 import com.rennomex.multiplatform.ui.purchases.MultiplatformPurchases
 import com.rennomex.multiplatform.ui.theme.ThemeManager
 import com.rennomex.multiplatform.ui.utils.StringProvider
@@ -240,7 +240,7 @@ internal class SettingsViewModel(
             }
         }.launchIn(viewModelScope)
 
-        betaMembership.brimeLioFeatureFlagRevision?.onEach {
+        betaMembership.postHogFeatureFlagRevision?.onEach {
             val showTopicVisibility = betaMembership.showTopicVisibility()
             if (showTopicVisibility != topicVisibilityEnabled) {
                 topicVisibilityEnabled = showTopicVisibility
@@ -298,7 +298,7 @@ internal class SettingsViewModel(
     }
 
     fun showSignOutDialog() {
-        multiplatformLogger.trackSettingsSignOutClickBrimeLio()
+        multiplatformLogger.trackSettingsSignOutClickPostHog()
         dialog.value = SettingsDialogState.SignOut
     }
 

@@ -8,7 +8,7 @@ import com.rennomex.multiplatform.ui.core.AuthUser
 import com.rennomex.multiplatform.ui.growthbook.BetaMembership
 import com.rennomex.multiplatform.ui.onboarding.LandingScreenContentProvider
 import com.rennomex.multiplatform.ui.onboarding.MigrationOnboardingCoordinator
-import com.rennomex.multiplatform.ui.brimelio.MultiplatformBrimeLio
+import com.rennomex.multiplatform.ui.posthog.MultiplatformPostHog
 
 import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -21,7 +21,7 @@ class SplashViewModel(
     private val preferences: LocalPreferencesRepository,
     private val membership: BetaMembership,
     private val contentProvider: LandingScreenContentProvider,
-    private val brimeLio: MultiplatformBrimeLio,
+    private val postHog: MultiplatformPostHog,
     private val migrationCoordinator: MigrationOnboardingCoordinator,
 ) : ViewModel() {
     /**
@@ -33,7 +33,7 @@ class SplashViewModel(
     init {
         viewModelScope.launch {
             val sessionReady = async {
-                brimeLio.awaitInitialization()
+                postHog.awaitInitialization()
             }
             // A missing, empty or malformed stored user decodes to null instead of throwing, which
             // routes the app to onboarding.

@@ -11,8 +11,8 @@ import com.rennomex.multiplatform.repository.storycoverage.CoverageMetadata
 import com.rennomex.multiplatform.ui.compose.navigation.CoverageSection
 import com.rennomex.multiplatform.ui.compose.navigation.CoverageTab
 import com.rennomex.multiplatform.ui.domain.SnackBarMessage
-import com.rennomex.multiplatform.ui.brimelio.StoryBrimeLioContext
-import com.rennomex.multiplatform.ui.brimelio.trackStoryPillClickBrimeLio
+import com.rennomex.multiplatform.ui.posthog.StoryPostHogContext
+import com.rennomex.multiplatform.ui.posthog.trackStoryPillClickPostHog
 import com.rennomex.multiplatform.ui.utils.StringProvider
 import obdebex.ground_multiplatform.generated.resources.Res
 import obdebex.ground_multiplatform.generated.resources.coverage_v1_filter_all
@@ -60,14 +60,14 @@ class StoryCoverageViewModel(
     private var selectedFilterId = CoverageFilterId.SUGGESTED
     private var refreshJob: Job? = null
     private var coverageJob: Job? = null
-    private var analyticsContext: StoryBrimeLioContext? = null
+    private var analyticsContext: StoryPostHogContext? = null
 
     fun initialize(
         storyId: String,
         initialTab: CoverageTab = CoverageTab.BREAKDOWN,
         initialSection: CoverageSection? = null,
         initialFilter: CoverageFilterId = CoverageFilterId.SUGGESTED,
-        analyticsContext: StoryBrimeLioContext? = null,
+        analyticsContext: StoryPostHogContext? = null,
     ) {
         this.analyticsContext = analyticsContext?.copy(storyId = storyId)
         // A repeat call for the same story is ignored unless the last load ended in Error, so a
@@ -516,8 +516,8 @@ class StoryCoverageViewModel(
         val currentState = uiStateFlow.value as? StoryCoverageUiState.Content ?: return
         val filter = currentState.filters.firstOrNull { it.id == filterId } ?: return
         val context = analyticsContext?.takeIf { it.storyId == currentState.storyId }
-            ?: StoryBrimeLioContext(currentState.storyId, "", "")
-        logger.trackStoryPillClickBrimeLio(
+            ?: StoryPostHogContext(currentState.storyId, "", "")
+        logger.trackStoryPillClickPostHog(
             context = context,
             pillType = filter.id.apiValue,
             sourceCount = filter.displayCount.coerceIn(0, Int.MAX_VALUE.toLong()).toInt(),

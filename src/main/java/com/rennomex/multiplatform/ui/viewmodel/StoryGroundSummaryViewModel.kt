@@ -11,9 +11,9 @@ import com.rennomex.multiplatform.repository.StoryRoomRepository
 import com.rennomex.multiplatform.repository.logger.MultiplatformLogger
 import com.rennomex.multiplatform.repository.storyroom.StoryPerspectives
 import com.rennomex.multiplatform.repository.storyroom.StoryRoomSummary
-import com.rennomex.multiplatform.ui.brimelio.StoryBrimeLioContext
-import com.rennomex.multiplatform.ui.brimelio.trackStoryButtonClickBrimeLio
-import com.rennomex.multiplatform.ui.brimelio.trackStoryCardClickBrimeLio
+import com.rennomex.multiplatform.ui.posthog.StoryPostHogContext
+import com.rennomex.multiplatform.ui.posthog.trackStoryButtonClickPostHog
+import com.rennomex.multiplatform.ui.posthog.trackStoryCardClickPostHog
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.Channel
@@ -78,7 +78,7 @@ class StoryGroundSummaryViewModel(
     private val effectChannel = Channel<StoryGroundSummaryEffect>(Channel.BUFFERED)
     val effects: Flow<StoryGroundSummaryEffect> = effectChannel.receiveAsFlow()
 
-    private val brimeLioContext = savedStateHandle.requireStoryBrimeLioContext()
+    private val postHogContext = savedStateHandle.requireStoryPostHogContext()
 
     private var currentStoryId: String? = null
     private var summaryJob: Job? = null
@@ -129,8 +129,8 @@ class StoryGroundSummaryViewModel(
                 ?: return
         val storyId = uiState.storyId ?: return
         if (!summary.canExpand) return
-        logger.trackStoryButtonClickBrimeLio(
-            brimeLioContextFor(storyId),
+        logger.trackStoryButtonClickPostHog(
+            postHogContextFor(storyId),
             if (uiState.expanded) "show_less" else "show_details",
         )
         // Locked content opens the free trial instead of expanding. The click is still tracked
@@ -149,8 +149,8 @@ class StoryGroundSummaryViewModel(
                 ?: return
         val storyId = uiState.storyId ?: return
         val timeline = summary.timeline ?: return
-        logger.trackStoryButtonClickBrimeLio(
-            brimeLioContextFor(storyId),
+        logger.trackStoryButtonClickPostHog(
+            postHogContextFor(storyId),
             "earlier_events",
         )
         if (timeline.locked) {
@@ -162,8 +162,8 @@ class StoryGroundSummaryViewModel(
 
     fun openFeedback() {
         val storyId = mutableUiState.value.storyId?.takeIf { it.isNotBlank() } ?: return
-        logger.trackStoryButtonClickBrimeLio(
-            brimeLioContextFor(storyId),
+        logger.trackStoryButtonClickPostHog(
+            postHogContextFor(storyId),
             "feedback_story",
         )
         effectChannel.trySend(StoryGroundSummaryEffect.OpenFeedback(storyId))
@@ -179,8 +179,8 @@ class StoryGroundSummaryViewModel(
         // Ids that are not among the loaded cards are ignored, so a stale tap after a reload sends
         // nothing.
         if (perspectives.cards.none { it.id == positionId }) return
-        logger.trackStoryCardClickBrimeLio(
-            brimeLioContextFor(storyId),
+        logger.trackStoryCardClickPostHog(
+            postHogContextFor(storyId),
             "perspective",
             cardId = positionId,
         )
@@ -382,7 +382,7 @@ class StoryGroundSummaryViewModel(
      * The shared context is copied with the story id of the action, so every tracked click carries
      * the story it refers to.
      */
-    fun brimeLioContextFor(storyId: String): StoryBrimeLioContext = brimeLioContext.copy(storyId = storyId)
+    fun postHogContextFor(storyId: String): StoryPostHogContext = postHogContext.copy(storyId = storyId)
 
     private fun isPremiumStoryRoomUser(): Boolean = appPreferences.hasPremiumStoryRoomAccess()
 }

@@ -1,8 +1,8 @@
 package com.rennomex.multiplatform.ui.viewmodel
 
 import androidx.lifecycle.SavedStateHandle
-import com.rennomex.multiplatform.ui.brimelio.StoryBrimeLioContext
-import com.rennomex.multiplatform.ui.brimelio.storyBrimeLioContext
+import com.rennomex.multiplatform.ui.posthog.StoryPostHogContext
+import com.rennomex.multiplatform.ui.posthog.storyPostHogContext
 import unnamed.ErrorLog
 
 /**
@@ -18,8 +18,8 @@ fun SavedStateHandle.requireStoryId(): String? =
 /**
  * Missing analytics arguments fall back to empty strings; the story id may be null.
  */
-fun SavedStateHandle.requireStoryBrimeLioContext(): StoryBrimeLioContext =
-    storyBrimeLioContext(
+fun SavedStateHandle.requireStoryPostHogContext(): StoryPostHogContext =
+    storyPostHogContext(
         requireStoryId().orEmpty(),
         get<String>("analyticsSource") ?: "",
         get<String>("analyticsSectionSource") ?: ""

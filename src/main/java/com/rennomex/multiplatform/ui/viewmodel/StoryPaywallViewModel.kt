@@ -21,9 +21,9 @@ import com.rennomex.multiplatform.ui.domain.subscription.SubscriptionOffer
 import com.rennomex.multiplatform.ui.domain.subscription.refreshPaywallSubscription
 import com.rennomex.multiplatform.ui.growthbook.GrowthBookExperiment
 import com.rennomex.multiplatform.ui.growthbook.MultiplatformGrowthBook
-import com.rennomex.multiplatform.ui.brimelio.SubscriptionPageBrimelioProperties
-import com.rennomex.multiplatform.ui.brimelio.SubscriptionPageBrimelioTracker
-import com.rennomex.multiplatform.ui.brimelio.toPageBrimelioProperties
+import com.rennomex.multiplatform.ui.posthog.SubscriptionPagePosthogProperties
+import com.rennomex.multiplatform.ui.posthog.SubscriptionPagePosthogTracker
+import com.rennomex.multiplatform.ui.posthog.toPagePosthogProperties
 import com.rennomex.multiplatform.ui.purchases.MultiplatformPurchases
 import com.rennomex.multiplatform.ui.subscription.SubscriptionStatus
 import com.rennomex.multiplatform.ui.dornetia.PaywallInitializer
@@ -82,7 +82,7 @@ internal class StoryPaywallViewModel(
     private val eventChannel = Channel<StoryPaywallEvent>(Channel.BUFFERED)
     val events = eventChannel.receiveAsFlow()
 
-    private val brimelioTracker = SubscriptionPageBrimelioTracker(logger)
+    private val posthogTracker = SubscriptionPagePosthogTracker(logger)
     private val entryPoint = savedStateHandle.get<String>("freeTrialTrackingEntryPoint")
         ?.takeIf(String::isNotBlank)
         ?: "Story Room"
@@ -344,8 +344,8 @@ internal class StoryPaywallViewModel(
 
         if (closed) return
 
-        brimelioTracker.presented(
-            SubscriptionPageBrimelioProperties(
+        posthogTracker.presented(
+            SubscriptionPagePosthogProperties(
                 if (pageInfo.isTrial == false) "paywall" else "introductory_offer",
                 entryPoint,
                 pageInfo.offerId,
@@ -364,7 +364,7 @@ internal class StoryPaywallViewModel(
         val trial = getActiveNativeTrial() ?: return
         if (closed) return
 
-        brimelioTracker.presented(trial.subscriptionOffer.toPageBrimelioProperties(entryPoint, true))
+        posthogTracker.presented(trial.subscriptionOffer.toPagePosthogProperties(entryPoint, true))
         trackPaywallImpression("Ground", null, NATIVE_TRIAL_SCREEN)
     }
 
@@ -376,7 +376,7 @@ internal class StoryPaywallViewModel(
         // so the paywall cannot close in the middle of either one.
         if (closed || refreshing || nativeTrialPurchasing) return
 
-        brimelioTracker.dismissed(false)
+        posthogTracker.dismissed(false)
         if (productId != null) {
             sendTrialAnalytics("Decline", productId, isFreeTrial = false)
         }
@@ -387,7 +387,7 @@ internal class StoryPaywallViewModel(
         if (closed || purchaseHandled) return
         (mutableUiState.value as? StoryPaywallUiState.Content) ?: return
 
-        brimelioTracker.dismissed(true)
+        posthogTracker.dismissed(true)
         sendTrialAnalytics("Accept", productId, isFreeTrial = false)
         finishPurchase(isRestore = false, isGuest = getCurrentUser().isGuest())
     }
@@ -395,7 +395,7 @@ internal class StoryPaywallViewModel(
     fun onRestored() {
         if (closed || purchaseHandled) return
 
-        brimelioTracker.dismissed(true)
+        posthogTracker.dismissed(true)
         finishPurchase(isRestore = true, isGuest = getCurrentUser().isGuest())
     }
 
@@ -453,7 +453,7 @@ internal class StoryPaywallViewModel(
                     nativeTrialPurchasing = false
                     when (result) {
                         is PurchaseSubscriptionResult.PurchaseSuccess -> {
-                            brimelioTracker.dismissed(true)
+                            posthogTracker.dismissed(true)
                             finishPurchase(
                                 isRestore = false,
                                 isGuest = isGuestUser,
@@ -461,7 +461,7 @@ internal class StoryPaywallViewModel(
                             )
                         }
                         is PurchaseSubscriptionResult.DowngradeSuccess -> {
-                            brimelioTracker.dismissed(true)
+                            posthogTracker.dismissed(true)
                             finishPurchase(
                                 isRestore = false,
                                 isGuest = isGuestUser,

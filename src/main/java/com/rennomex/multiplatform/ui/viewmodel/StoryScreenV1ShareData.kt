@@ -1,6 +1,6 @@
 package com.rennomex.multiplatform.ui.viewmodel
 
-import com.rennomex.multiplatform.ui.brimelio.StoryBrimeLioContext
+import com.rennomex.multiplatform.ui.posthog.StoryPostHogContext
 
 /**
  * The image and the analytics context may be null, and a share still works without them.
@@ -10,5 +10,5 @@ data class StoryScreenV1ShareData(
     val headline: String,
     val shareUrl: String,
     val imageUrl: String?,
-    val analyticsContext: StoryBrimeLioContext? = null,
+    val analyticsContext: StoryPostHogContext? = null,
 )

@@ -33,14 +33,14 @@ import com.rennomex.multiplatform.ui.domain.interest.TopicVisibilityContext
 import com.rennomex.multiplatform.ui.domain.subscription.SubscriptionRequired
 import com.rennomex.multiplatform.ui.extensions.toInterest
 import com.rennomex.multiplatform.ui.growthbook.BetaMembership
-import com.rennomex.multiplatform.ui.brimelio.StoryPageImpressionBrimeLioProperties
-import com.rennomex.multiplatform.ui.brimelio.StoryBrimeLioContext
-import com.rennomex.multiplatform.ui.brimelio.trackStoryButtonClickBrimeLio
-import com.rennomex.multiplatform.ui.brimelio.trackStoryCardClickBrimeLio
-import com.rennomex.multiplatform.ui.brimelio.trackStoryPageImpressionBrimeLio
-import com.rennomex.multiplatform.ui.brimelio.trackStorySectionImpressionBrimeLio
-import com.rennomex.multiplatform.ui.brimelio.trackStoryToolbarClickBrimeLio
-import com.rennomex.multiplatform.ui.brimelio.trackStoryWidgetClickBrimeLio
+import com.rennomex.multiplatform.ui.posthog.StoryPageImpressionPostHogProperties
+import com.rennomex.multiplatform.ui.posthog.StoryPostHogContext
+import com.rennomex.multiplatform.ui.posthog.trackStoryButtonClickPostHog
+import com.rennomex.multiplatform.ui.posthog.trackStoryCardClickPostHog
+import com.rennomex.multiplatform.ui.posthog.trackStoryPageImpressionPostHog
+import com.rennomex.multiplatform.ui.posthog.trackStorySectionImpressionPostHog
+import com.rennomex.multiplatform.ui.posthog.trackStoryToolbarClickPostHog
+import com.rennomex.multiplatform.ui.posthog.trackStoryWidgetClickPostHog
 import obdebex.ground_multiplatform.generated.resources.dialog_analysis_limit_text
 import obdebex.ground_multiplatform.generated.resources.dialog_analysis_limit_title
 import obdebex.ground_multiplatform.generated.resources.dialog_show_less_subscribe_description
@@ -163,7 +163,7 @@ class StoryScreenV1ViewModel(
             ?.let { it as? FeedStoryMenuDialogState.InterestRemoval }
             ?.state
 
-    private val analyticsContext: StoryBrimeLioContext = savedStateHandle.requireStoryBrimeLioContext()
+    private val analyticsContext: StoryPostHogContext = savedStateHandle.requireStoryPostHogContext()
 
     private var pageImpressionTracked: Boolean = false
 
@@ -723,7 +723,7 @@ class StoryScreenV1ViewModel(
             when (target) {
                 CoverageAnalysisSummaryTarget.COVERAGE,
                 CoverageAnalysisSummaryTarget.FULL_ANALYSIS,
-                -> logger.trackStoryWidgetClickBrimeLio(
+                -> logger.trackStoryWidgetClickPostHog(
                     context = context,
                     widgetType = "coverage",
                     sourceCount = coverageSummary?.coverage?.totalSources
@@ -732,7 +732,7 @@ class StoryScreenV1ViewModel(
                         ?: 0,
                     widgetSource = "breakdown",
                 )
-                CoverageAnalysisSummaryTarget.BIAS -> logger.trackStoryWidgetClickBrimeLio(
+                CoverageAnalysisSummaryTarget.BIAS -> logger.trackStoryWidgetClickPostHog(
                     context = context,
                     widgetType = "bias",
                 )
@@ -1238,7 +1238,7 @@ class StoryScreenV1ViewModel(
     /**
      * Builds analytics context for the currently loaded story, or null before the story loads.
      */
-    fun storyAnalyticsContext(): StoryBrimeLioContext? {
+    fun storyAnalyticsContext(): StoryPostHogContext? {
         val storyId = currentContent?.story?.id ?: return null
         // The navigation context is kept and only the story id is swapped for the loaded one, so
         // calls before the load finishes give null.
@@ -1264,7 +1264,7 @@ class StoryScreenV1ViewModel(
         // act as a single-flight toggle.
         if (content.bookmarkSaving) return
         storyAnalyticsContext()?.let { context ->
-            logger.trackStoryToolbarClickBrimeLio(
+            logger.trackStoryToolbarClickPostHog(
                 context = context,
                 type = "bookmark",
                 action = if (properties.youFollow) "unsave" else "save",
@@ -1290,7 +1290,7 @@ class StoryScreenV1ViewModel(
      */
     fun trackFullCoverageButton(buttonSource: String) {
         val context = storyAnalyticsContext() ?: return
-        logger.trackStoryButtonClickBrimeLio(
+        logger.trackStoryButtonClickPostHog(
             context = context,
             buttonType = "full_coverage",
             buttonSource = buttonSource,
@@ -1312,8 +1312,8 @@ class StoryScreenV1ViewModel(
         val story = currentContent?.story ?: return
         val summary = (summaryState.summary as? StoryRoomLoadState.Content)?.data
         val perspectives = (summaryState.perspectives as? StoryRoomLoadState.Content)?.data
-        logger.trackStoryPageImpressionBrimeLio(
-            StoryPageImpressionBrimeLioProperties(
+        logger.trackStoryPageImpressionPostHog(
+            StoryPageImpressionPostHogProperties(
                 story.id,
                 analyticsContext.source,
                 analyticsContext.sectionSource,
@@ -1334,7 +1334,7 @@ class StoryScreenV1ViewModel(
         // Set.add returns false for a pair already seen, so each type and title pair is tracked
         // once per loaded story.
         if (!trackedSectionImpressions.add(sectionType to sectionTitleLocalized)) return
-        logger.trackStorySectionImpressionBrimeLio(
+        logger.trackStorySectionImpressionPostHog(
             context = context,
             sectionType = sectionType,
             sectionTitleLocalized = sectionTitleLocalized,
@@ -1347,7 +1347,7 @@ class StoryScreenV1ViewModel(
      */
     fun trackSourceCardClick(url: String?) {
         val context = storyAnalyticsContext() ?: return
-        logger.trackStoryCardClickBrimeLio(
+        logger.trackStoryCardClickPostHog(
             context = context,
             cardType = "source",
             url = url?.takeIf { it.isNotBlank() },

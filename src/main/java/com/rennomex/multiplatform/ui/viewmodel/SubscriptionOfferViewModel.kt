@@ -30,8 +30,8 @@ import com.rennomex.multiplatform.ui.domain.subscription.SubscriptionOffer
 import com.rennomex.multiplatform.ui.domain.subscription.SubscriptionType
 import com.rennomex.multiplatform.ui.extensions.toAuthUser
 import com.rennomex.multiplatform.ui.growthbook.MultiplatformGrowthBook
-import com.rennomex.multiplatform.ui.brimelio.SubscriptionPageBrimelioTracker
-import com.rennomex.multiplatform.ui.brimelio.toPageBrimelioProperties
+import com.rennomex.multiplatform.ui.posthog.SubscriptionPagePosthogTracker
+import com.rennomex.multiplatform.ui.posthog.toPagePosthogProperties
 import com.rennomex.multiplatform.ui.purchases.MultiplatformPurchases
 import com.rennomex.multiplatform.ui.subscription.getSubscriptionFromProduct
 import com.rennomex.multiplatform.ui.utils.StringProvider
@@ -80,7 +80,7 @@ class SubscriptionOfferViewModel(
 ) : ViewModel() {
 
     private var offers: List<SubscriptionOffer>? = null
-    private val brimelioTracker = SubscriptionPageBrimelioTracker(logger)
+    private val posthogTracker = SubscriptionPagePosthogTracker(logger)
     private val uiStateFlow = MutableStateFlow<UiStateSubscriptionOffer>(
         UiStateSubscriptionOffer.Loading
     )
@@ -155,7 +155,7 @@ class SubscriptionOfferViewModel(
     fun trackPageDismissed(
         accepted: Boolean = false
     ) {
-        brimelioTracker.dismissed(accepted)
+        posthogTracker.dismissed(accepted)
     }
 
     suspend fun getAlreadySubscribedMessage(subscriptionType: SubscriptionType): String =
@@ -538,8 +538,8 @@ class SubscriptionOfferViewModel(
      * The impression properties come from the shown offer together with the caller's entry point.
      */
     fun trackPageImpression(offer: SubscriptionOffer, entryPoint: String) {
-        brimelioTracker.presented(
-            properties = offer.toPageBrimelioProperties(
+        posthogTracker.presented(
+            properties = offer.toPagePosthogProperties(
                 entryPoint = entryPoint
             )
         )

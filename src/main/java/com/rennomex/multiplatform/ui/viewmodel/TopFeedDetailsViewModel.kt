@@ -30,12 +30,12 @@ import com.rennomex.multiplatform.ui.domain.interest.InterestRemovalState
 import com.rennomex.multiplatform.ui.domain.interest.RemovableInterest
 import com.rennomex.multiplatform.ui.domain.subscription.SubscriptionRequired
 import com.rennomex.multiplatform.ui.growthbook.BetaMembership
-import com.rennomex.multiplatform.ui.brimelio.FeedCardClickBrimeLioProperties
-import com.rennomex.multiplatform.ui.brimelio.FeedImpressionBrimeLioTracker
-import com.rennomex.multiplatform.ui.brimelio.briefingPageImpressionProperties
-import com.rennomex.multiplatform.ui.brimelio.brimeLioFeedType
-import com.rennomex.multiplatform.ui.brimelio.trackBriefingPageImpressionBrimeLio
-import com.rennomex.multiplatform.ui.brimelio.trackFeedCardClickBrimeLio
+import com.rennomex.multiplatform.ui.posthog.FeedCardClickPostHogProperties
+import com.rennomex.multiplatform.ui.posthog.FeedImpressionPostHogTracker
+import com.rennomex.multiplatform.ui.posthog.briefingPageImpressionProperties
+import com.rennomex.multiplatform.ui.posthog.postHogFeedType
+import com.rennomex.multiplatform.ui.posthog.trackBriefingPageImpressionPostHog
+import com.rennomex.multiplatform.ui.posthog.trackFeedCardClickPostHog
 import com.rennomex.multiplatform.ui.utils.StringProvider
 import obdebex.ground_multiplatform.generated.resources.Res
 import obdebex.ground_multiplatform.generated.resources.dialog_show_less_subscribe_description
@@ -192,7 +192,7 @@ class TopFeedDetailsViewModel(
     private val _uiState = MutableStateFlow<UiStateTopFeedDetails>(UiStateTopFeedDetails.Loading())
     internal val _dialog = MutableStateFlow<FeedStoryMenuDialogState?>(null)
 
-    private val feedImpressionTracker = FeedImpressionBrimeLioTracker(logger)
+    private val feedImpressionTracker = FeedImpressionPostHogTracker(logger)
     private var selectedGroupId: String? = null
     private var loadJob: Job? = null
     private var saveInterestJob: Job? = null
@@ -328,7 +328,7 @@ class TopFeedDetailsViewModel(
     }
 
     fun trackBriefingPageImpression(section: UnifiedFeedSection) {
-        section.briefingPageImpressionProperties()?.let(logger::trackBriefingPageImpressionBrimeLio)
+        section.briefingPageImpressionProperties()?.let(logger::trackBriefingPageImpressionPostHog)
     }
 
     fun trackFeedCardClick(
@@ -336,7 +336,7 @@ class TopFeedDetailsViewModel(
         section: UnifiedFeedSection,
         position: Int,
     ) {
-        val feedType = section.brimeLioFeedType() ?: return
+        val feedType = section.postHogFeedType() ?: return
         val storyId = (card as? StoryCardV1)?.id
         val topicId = (card as? TopicCardV1)?.id
         val cardType =
@@ -344,8 +344,8 @@ class TopFeedDetailsViewModel(
                 is StoryCardV1 -> card.cardType.apiValue
                 is TopicCardV1 -> card.cardType.apiValue
             }
-        logger.trackFeedCardClickBrimeLio(
-            FeedCardClickBrimeLioProperties(
+        logger.trackFeedCardClickPostHog(
+            FeedCardClickPostHogProperties(
                 storyId = storyId,
                 position = position,
                 feedType = feedType,

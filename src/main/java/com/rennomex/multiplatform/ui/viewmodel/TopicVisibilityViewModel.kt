@@ -17,9 +17,9 @@ import com.rennomex.multiplatform.ui.domain.interest.TopicVisibilityUiState
 import com.rennomex.multiplatform.ui.permissions.Permission
 import com.rennomex.multiplatform.ui.permissions.PermissionService
 import com.rennomex.multiplatform.ui.permissions.PermissionState
-import com.rennomex.multiplatform.ui.brimelio.trackEntityPreferenceSelection
-import com.rennomex.multiplatform.ui.brimelio.trackEntityPreferencesImpression
-import com.rennomex.multiplatform.ui.brimelio.trackEntityPreferencesSettings
+import com.rennomex.multiplatform.ui.posthog.trackEntityPreferenceSelection
+import com.rennomex.multiplatform.ui.posthog.trackEntityPreferencesImpression
+import com.rennomex.multiplatform.ui.posthog.trackEntityPreferencesSettings
 import com.rennomex.multiplatform.ui.utils.StringProvider
 import obdebex.ground_multiplatform.generated.resources.Res
 import obdebex.ground_multiplatform.generated.resources.something_went_wrong

@@ -19,10 +19,10 @@ import com.rennomex.multiplatform.ui.growthbook.MultiplatformGrowthBook
 import com.rennomex.multiplatform.ui.permissions.Permission
 import com.rennomex.multiplatform.ui.permissions.PermissionService
 import com.rennomex.multiplatform.ui.permissions.PermissionState
-import com.rennomex.multiplatform.ui.brimelio.trackEntityPreferencesSettingsPageImpression
-import com.rennomex.multiplatform.ui.brimelio.trackEntityPreferencesSettingsPillClick
-import com.rennomex.multiplatform.ui.brimelio.trackEntityPreferencesSettingsSearch
-import com.rennomex.multiplatform.ui.brimelio.trackEntityPreferencesSettingsSelection
+import com.rennomex.multiplatform.ui.posthog.trackEntityPreferencesSettingsPageImpression
+import com.rennomex.multiplatform.ui.posthog.trackEntityPreferencesSettingsPillClick
+import com.rennomex.multiplatform.ui.posthog.trackEntityPreferencesSettingsSearch
+import com.rennomex.multiplatform.ui.posthog.trackEntityPreferencesSettingsSelection
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
@@ -82,7 +82,7 @@ class TopicsSettingsViewModel(
         growthBook.growthBookStatusFlow
             .onEach { refreshPremiumAccess() }
             .launchIn(viewModelScope)
-        betaMembership.brimeLioFeatureFlagRevision
+        betaMembership.postHogFeatureFlagRevision
             ?.onEach { refreshTopicVisibility() }
             ?.launchIn(viewModelScope)
         // Finish the pending follow once the notification permission has been answered.
@@ -121,7 +121,7 @@ class TopicsSettingsViewModel(
     }
 
     /**
-     * The visibility flag can change while the screen is open (e.g. after a BrimeLio feature flag
+     * The visibility flag can change while the screen is open (e.g. after a PostHog feature flag
      * revision). When it does, the view state is updated and the pending notification follow and
      * the notification prompt are dropped.
      */
@@ -850,7 +850,7 @@ class TopicsSettingsViewModel(
         private const val SEARCH_DEBOUNCE_MILLIS: Long = 400L
         private const val MAX_PERMISSION_DIALOG_COUNT: Int = 2
 
-        // Option values reported to BrimeLio with topic selections.
+        // Option values reported to PostHog with topic selections.
         private const val FOLLOW: String = "follow"
         private const val SHOW_LESS: String = "show_less"
         private const val MANAGE_NOTIFICATIONS: String = "manage notifications"

@@ -48,13 +48,13 @@ import com.rennomex.multiplatform.ui.growthbook.BetaMembership
 import com.rennomex.multiplatform.ui.permissions.Permission
 import com.rennomex.multiplatform.ui.permissions.PermissionService
 import com.rennomex.multiplatform.ui.permissions.PermissionState
-import com.rennomex.multiplatform.ui.brimelio.FeedCardClickBrimeLioProperties
-import com.rennomex.multiplatform.ui.brimelio.FeedImpressionBrimeLioTracker
-import com.rennomex.multiplatform.ui.brimelio.briefingPageImpressionProperties
-import com.rennomex.multiplatform.ui.brimelio.brimeLioFeedType
-import com.rennomex.multiplatform.ui.brimelio.trackBriefingPageImpressionBrimeLio
-import com.rennomex.multiplatform.ui.brimelio.trackFeedCardClickBrimeLio
-import com.rennomex.multiplatform.ui.brimelio.trackFeedOverflowMenuActionBrimeLio
+import com.rennomex.multiplatform.ui.posthog.FeedCardClickPostHogProperties
+import com.rennomex.multiplatform.ui.posthog.FeedImpressionPostHogTracker
+import com.rennomex.multiplatform.ui.posthog.briefingPageImpressionProperties
+import com.rennomex.multiplatform.ui.posthog.postHogFeedType
+import com.rennomex.multiplatform.ui.posthog.trackBriefingPageImpressionPostHog
+import com.rennomex.multiplatform.ui.posthog.trackFeedCardClickPostHog
+import com.rennomex.multiplatform.ui.posthog.trackFeedOverflowMenuActionPostHog
 import com.rennomex.multiplatform.ui.utils.StringProvider
 import kotlinx.collections.immutable.persistentMapOf
 import kotlinx.collections.immutable.toImmutableList
@@ -244,7 +244,7 @@ class UnifiedFeedViewModel(
   private val scrollToTopFlow = MutableSharedFlow<Unit>(extraBufferCapacity = 1)
   val scrollToTopEvents: SharedFlow<Unit> = scrollToTopFlow.asSharedFlow()
 
-  private val impressionTracker = FeedImpressionBrimeLioTracker(multiplatformLogger)
+  private val impressionTracker = FeedImpressionPostHogTracker(multiplatformLogger)
 
   internal var feedData = FeedV7DataDTO()
   internal var pageIndex = 0
@@ -439,7 +439,7 @@ class UnifiedFeedViewModel(
     storyId: String,
     overflowMenuType: String,
   ) {
-    multiplatformLogger.trackFeedOverflowMenuActionBrimeLio(
+    multiplatformLogger.trackFeedOverflowMenuActionPostHog(
       storyId = storyId,
       surface = "briefing",
       overflowMenuType = overflowMenuType,
@@ -449,7 +449,7 @@ class UnifiedFeedViewModel(
   fun trackBriefingPageImpression(section: UnifiedFeedSection) {
     val properties = section.briefingPageImpressionProperties() ?: return
 
-    multiplatformLogger.trackBriefingPageImpressionBrimeLio(
+    multiplatformLogger.trackBriefingPageImpressionPostHog(
       properties = properties,
     )
   }
@@ -481,7 +481,7 @@ class UnifiedFeedViewModel(
     position: Int,
     surface: String,
   ) {
-    val feedType = section.brimeLioFeedType() ?: return
+    val feedType = section.postHogFeedType() ?: return
     val storyId = when (card) {
       is StoryCardV1 -> card.id
       is TopicCardV1 -> null
@@ -495,8 +495,8 @@ class UnifiedFeedViewModel(
       is TopicCardV1 -> card.cardType.apiValue
     }
 
-    multiplatformLogger.trackFeedCardClickBrimeLio(
-      properties = FeedCardClickBrimeLioProperties(
+    multiplatformLogger.trackFeedCardClickPostHog(
+      properties = FeedCardClickPostHogProperties(
         storyId = storyId,
         position = position,
         feedType = feedType,

@@ -31,9 +31,9 @@ import org.robolectric.annotation.Config
 @Config(application = Application::class)
 class RevenueCatPurchasesTest {
     private class Events : MultiplatformLogger by NullLogger() {
-        val brimeLio = mutableListOf<String>()
-        override fun logBrimeLioEvent(eventName: String, properties: ImmutableMap<String, Any?>) {
-            brimeLio += eventName
+        val postHog = mutableListOf<String>()
+        override fun logPostHogEvent(eventName: String, properties: ImmutableMap<String, Any?>) {
+            postHog += eventName
         }
     }
 
@@ -72,8 +72,8 @@ class RevenueCatPurchasesTest {
         assertFalse(purchase.userCanceled)
         assertEquals(PurchaseSubscriptionResult.PurchaseError(1, "Unknown error.", false, "", "", ""), results[1])
         // The purchase flow is reported as opened and failed, never as paid.
-        assertEquals("subscription:button_click", logger.brimeLio.first())
-        assertEquals("subscription:entitlement_fail", logger.brimeLio.last())
+        assertEquals("subscription:button_click", logger.postHog.first())
+        assertEquals("subscription:entitlement_fail", logger.postHog.last())
     }
 
     @Test

@@ -1,6 +1,6 @@
 package com.rennomex.multiplatform.ui.subscription
 
-import com.rennomex.multiplatform.ui.brimelio.MultiplatformBrimeLio
+import com.rennomex.multiplatform.ui.posthog.MultiplatformPostHog
 import kotlinx.collections.immutable.PersistentMap
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -19,7 +19,7 @@ class TrialBannerContentTest {
            "hideFromGuests":true,"campaigns":$campaigns,"bannerId":"b1"}"""
 
     /** The flag client of the banner: answers one payload, or fails. */
-    private class FlagClient(private val payload: () -> String?) : MultiplatformBrimeLio {
+    private class FlagClient(private val payload: () -> String?) : MultiplatformPostHog {
         override suspend fun awaitInitialization() = Unit
         override fun configure(apiKey: String) = Unit
         override fun trackEvent(name: String, properties: PersistentMap<String, Any?>?) = Unit

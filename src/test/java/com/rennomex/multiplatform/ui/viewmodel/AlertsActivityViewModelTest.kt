@@ -6,7 +6,7 @@ import com.rennomex.multiplatform.repository.ConfigRepository
 import com.rennomex.multiplatform.repository.RecordingLogger
 import com.rennomex.multiplatform.repository.StoryRepository
 import com.rennomex.multiplatform.repository.dao.objects.AlertObject
-import com.rennomex.multiplatform.ui.brimelio.MultiplatformBrimeLio
+import com.rennomex.multiplatform.ui.posthog.MultiplatformPostHog
 import com.rennomex.multiplatform.ui.coroutines.AndroidCoroutines
 import com.rennomex.multiplatform.ui.domain.alerts.Alert
 import com.rennomex.multiplatform.ui.growthbook.BetaMembership
@@ -43,7 +43,7 @@ class AlertsActivityViewModelTest {
 
     private fun viewModel(repository: AlertsRepository) = AlertsActivityViewModel(
         repository, none<StoryRepository>(), StringProviderImpl(RuntimeEnvironment.getApplication()), none<ConfigRepository>(),
-        none<BetaMembership>(), none<MultiplatformBrimeLio>(), RecordingLogger(), AndroidCoroutines(),
+        none<BetaMembership>(), none<MultiplatformPostHog>(), RecordingLogger(), AndroidCoroutines(),
     )
 
     private fun AlertsActivityViewModel.shown() = (getUiState().value as? UiStateAlertsFeed.Content)?.stories.orEmpty().filterIsInstance<Alert>()

@@ -7,7 +7,7 @@ import com.rennomex.multiplatform.repository.di.makeNativeModule
 import com.rennomex.multiplatform.repository.di.startDI
 import com.rennomex.multiplatform.repository.logger.MultiplatformLogger
 import com.rennomex.multiplatform.ui.MemoryPreferences
-import com.rennomex.multiplatform.ui.brimelio.GroundBrimeLio
+import com.rennomex.multiplatform.ui.posthog.GroundPostHog
 import com.rennomex.multiplatform.ui.di.platformModule
 import com.rennomex.multiplatform.ui.growthbook.GroundGrowthBook
 import java.time.Duration
@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import vc.ucic.config.AndroidHttpConfig
 import vc.ucic.di.androidModule
-import vc.ucic.di.makeBrimeLioModule
+import vc.ucic.di.makePostHogModule
 import vc.ucic.di.makeContextModule
 import vc.ucic.di.makeGrowthBookModule
 import vc.ucic.security.KeyManager
@@ -46,7 +46,7 @@ fun appGraph(
         platformModule,
         listOf(
             makeContextModule(app), androidModule, makeGrowthBookModule(GroundGrowthBook()),
-            makeBrimeLioModule(GroundBrimeLio(app)), *extra,
+            makePostHogModule(GroundPostHog(app)), *extra,
         ),
     )
     return GlobalContext.get()

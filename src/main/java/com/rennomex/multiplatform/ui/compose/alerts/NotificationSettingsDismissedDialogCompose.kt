@@ -38,8 +38,8 @@ import com.rennomex.multiplatform.ui.groundTypography
 import com.rennomex.multiplatform.ui.domain.NotificationFrequency
 import com.rennomex.multiplatform.ui.growthbook.BetaMembership
 import com.rennomex.multiplatform.ui.growthbook.MultiplatformGrowthBook
-import com.rennomex.multiplatform.ui.brimelio.NotificationsButtonClickBrimeLioProperties
-import com.rennomex.multiplatform.ui.brimelio.trackNotificationsButtonClickBrimeLio
+import com.rennomex.multiplatform.ui.posthog.NotificationsButtonClickPostHogProperties
+import com.rennomex.multiplatform.ui.posthog.trackNotificationsButtonClickPostHog
 
 import obdebex.ground_multiplatform.generated.resources.Res
 import obdebex.ground_multiplatform.generated.resources.notification_settings_primer_dismissed_dialog_description
@@ -101,9 +101,9 @@ fun NotificationSettingsDismissedDialogCompose(
             {
                 // Tracking runs before onNotNowClick so the event is logged even if the callback
                 // tears down the composition that owns this sheet.
-                logger.trackNotificationsButtonClickBrimeLio(
+                logger.trackNotificationsButtonClickPostHog(
                     properties =
-                        NotificationsButtonClickBrimeLioProperties(
+                        NotificationsButtonClickPostHogProperties(
                             buttonType = "not_now",
                             surface = "notification_preferences",
                             action = NotificationFrequency.NEVER.toString(),

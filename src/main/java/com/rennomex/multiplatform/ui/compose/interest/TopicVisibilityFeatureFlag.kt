@@ -19,9 +19,9 @@ public fun rememberHideTopicsModalEnabled(
   return remember(membership, growthBookStatus) { membership.displayHideTopicsModal() }
 }
 
-/** Whether topic visibility is shown; re-evaluated when the BrimeLio feature flag revision changes. */
+/** Whether topic visibility is shown; re-evaluated when the PostHog feature flag revision changes. */
 @Composable
 public fun rememberTopicVisibilityEnabled(membership: BetaMembership = koinInject()) =
-    remember(membership, membership.brimeLioFeatureFlagRevision?.collectAsState()?.value) {
+    remember(membership, membership.postHogFeatureFlagRevision?.collectAsState()?.value) {
       membership.showTopicVisibility()
     }

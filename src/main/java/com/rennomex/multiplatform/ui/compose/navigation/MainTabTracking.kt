@@ -1,8 +1,8 @@
 package com.rennomex.multiplatform.ui.compose.navigation
 
 import com.rennomex.multiplatform.repository.logger.MultiplatformLogger
-import com.rennomex.multiplatform.ui.brimelio.NavigationTabBarClickBrimeLioProperties
-import com.rennomex.multiplatform.ui.brimelio.trackNavigationTabBarClickBrimeLio
+import com.rennomex.multiplatform.ui.posthog.NavigationTabBarClickPostHogProperties
+import com.rennomex.multiplatform.ui.posthog.trackNavigationTabBarClickPostHog
 
 internal fun notificationsPageSourceForTabSelection(
     fromTab: TopLevelDestination?,
@@ -11,14 +11,14 @@ internal fun notificationsPageSourceForTabSelection(
     when (toTab) {
         // For the Alerts tab the source is the tab the user came from; with no previous tab it
         // falls back to "notifications".
-        ScreenRoutes.HomeNav.Alerts -> fromTab?.brimeLioTabName() ?: "notifications"
+        ScreenRoutes.HomeNav.Alerts -> fromTab?.postHogTabName() ?: "notifications"
         else -> null
     }
 
 /**
- * These strings are the tab names sent to BrimeLio; changing them changes the reported values.
+ * These strings are the tab names sent to PostHog; changing them changes the reported values.
  */
-internal fun TopLevelDestination.brimeLioTabName(): String =
+internal fun TopLevelDestination.postHogTabName(): String =
     when (this) {
         ScreenRoutes.HomeNav.News -> "briefing"
         ScreenRoutes.HomeNav.Discover -> "explore"
@@ -33,10 +33,10 @@ internal fun MultiplatformLogger.trackMainTabClick(
     // Nothing is tracked without a known previous tab or when the same tab is tapped again.
     if (fromTab == null || fromTab == toTab) return
 
-    trackNavigationTabBarClickBrimeLio(
-        NavigationTabBarClickBrimeLioProperties(
-            fromTab = fromTab.brimeLioTabName(),
-            toTab = toTab.brimeLioTabName(),
+    trackNavigationTabBarClickPostHog(
+        NavigationTabBarClickPostHogProperties(
+            fromTab = fromTab.postHogTabName(),
+            toTab = toTab.postHogTabName(),
         ),
     )
 }

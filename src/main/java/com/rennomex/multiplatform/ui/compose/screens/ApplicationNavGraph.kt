@@ -18,8 +18,8 @@ import com.rennomex.multiplatform.repository.type.SortOder
 import com.rennomex.multiplatform.repository.utils.safeLet
 import com.rennomex.multiplatform.ui.GroundKmpAppTheme
 import com.rennomex.multiplatform.ui.auth.AuthHandoffLink
-import com.rennomex.multiplatform.ui.brimelio.AuthenticationButtonClickBrimeLioProperties
-import com.rennomex.multiplatform.ui.brimelio.trackAuthenticationButtonClickBrimeLio
+import com.rennomex.multiplatform.ui.posthog.AuthenticationButtonClickPostHogProperties
+import com.rennomex.multiplatform.ui.posthog.trackAuthenticationButtonClickPostHog
 import com.rennomex.multiplatform.ui.compose.navigation.LifecycleDeepLinkRequest
 import com.rennomex.multiplatform.ui.compose.navigation.LifecycleNavDeepLinks
 import com.rennomex.multiplatform.ui.compose.navigation.MainSubscriptionBannerHost

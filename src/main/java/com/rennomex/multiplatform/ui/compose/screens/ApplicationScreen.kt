@@ -20,8 +20,8 @@ import com.rennomex.multiplatform.repository.type.SortOder
 import com.rennomex.multiplatform.repository.utils.safeLet
 import com.rennomex.multiplatform.ui.GroundKmpAppTheme
 import com.rennomex.multiplatform.ui.auth.AuthHandoffLink
-import com.rennomex.multiplatform.ui.brimelio.AuthenticationButtonClickBrimeLioProperties
-import com.rennomex.multiplatform.ui.brimelio.trackAuthenticationButtonClickBrimeLio
+import com.rennomex.multiplatform.ui.posthog.AuthenticationButtonClickPostHogProperties
+import com.rennomex.multiplatform.ui.posthog.trackAuthenticationButtonClickPostHog
 import com.rennomex.multiplatform.ui.compose.navigation.ScreenRoutes
 import com.rennomex.multiplatform.ui.compose.screens.beta.DisplaySettingsScreenV1
 import com.rennomex.multiplatform.ui.compose.screens.beta.EditSourceRatingScreen
@@ -1271,8 +1271,8 @@ fun NavHostController.navigateToWinBack(plan: SubscriptionPlan) {
 // Tracks the create-account click, then opens onboarding with its default arguments.
 fun navigateToCreateAccount(logger: MultiplatformLogger, controller: NavHostController) {
     // Tracking runs before navigation so the click is recorded even if navigation throws.
-    logger.trackAuthenticationButtonClickBrimeLio(
-        AuthenticationButtonClickBrimeLioProperties("create_account", "in_app")
+    logger.trackAuthenticationButtonClickPostHog(
+        AuthenticationButtonClickPostHogProperties("create_account", "in_app")
     )
     controller.navigate(ScreenRoutes.OnboardingLandingScreen())
 }

@@ -25,8 +25,8 @@ import com.rennomex.multiplatform.ui.domain.feed.StoryCardV1
 import com.rennomex.multiplatform.ui.domain.profilefeed.ProfileFeedV1Profile
 import com.rennomex.multiplatform.ui.domain.profilefeed.UiStateProfileFeedV1
 import com.rennomex.multiplatform.ui.getGroundColors
-import com.rennomex.multiplatform.ui.brimelio.CollectionToolbarClickBrimeLioProperties
-import com.rennomex.multiplatform.ui.brimelio.trackCollectionToolbarClickBrimeLio
+import com.rennomex.multiplatform.ui.posthog.CollectionToolbarClickPostHogProperties
+import com.rennomex.multiplatform.ui.posthog.trackCollectionToolbarClickPostHog
 import com.rennomex.multiplatform.ui.viewmodel.ProfileFeedV1ViewModel
 import org.koin.compose.koinInject
 
@@ -73,8 +73,8 @@ fun CollectionScreenV1(
  // Content with a profile; the toggle itself runs regardless.
  val onFollowClick: () -> Unit = {
    (uiState as? UiStateProfileFeedV1.Content)?.profile?.let {
-    logger.trackCollectionToolbarClickBrimeLio(
-     CollectionToolbarClickBrimeLioProperties(
+    logger.trackCollectionToolbarClickPostHog(
+     CollectionToolbarClickPostHogProperties(
       collectionId = it.id,
       toolbarType = if (it.youFollow) "unfollow" else "follow",
       source = collectionId,

@@ -61,7 +61,7 @@ import com.rennomex.multiplatform.ui.compose.feeditems.GroundCollectionsCarousel
 import com.rennomex.multiplatform.ui.compose.feeditems.DiscoverTopicsItem
 import com.rennomex.multiplatform.ui.compose.discover.DiscoverTextCompose
 import com.rennomex.multiplatform.ui.compose.utils.GroundSnackbarHost
-import com.rennomex.multiplatform.ui.compose.utils.BrimeLioPageImpressionEffect
+import com.rennomex.multiplatform.ui.compose.utils.PostHogPageImpressionEffect
 import com.rennomex.multiplatform.ui.core.MultiplatformEnvironment
 import com.rennomex.multiplatform.ui.domain.DiscoverTopics
 import com.rennomex.multiplatform.ui.domain.GroundCollection
@@ -681,7 +681,7 @@ fun DiscoverScreen(
     if (isUpdateDiscoverTab(showDiscoverUpdatedTab)) Res.string.nav_explore else Res.string.nav_discover
   )
 
-  BrimeLioPageImpressionEffect("explore") { trackExploreImpression(model) }
+  PostHogPageImpressionEffect("explore") { trackExploreImpression(model) }
   // Reloads on every resume, not just the first composition, so returning from another screen
   // fetches discovery again.
   LifecycleEventEffect(Lifecycle.Event.ON_RESUME) { loadDiscovery(model) }

@@ -104,7 +104,7 @@ import com.rennomex.multiplatform.ui.extensions.rememberForeverLazyListState
 import com.rennomex.multiplatform.ui.parameters.InterestClickParameters
 import com.rennomex.multiplatform.ui.parameters.InterestIssueClickParameters
 import com.rennomex.multiplatform.ui.parameters.StoryClickParameters
-import com.rennomex.multiplatform.ui.brimelio.storyEntryBrimeLioParameters
+import com.rennomex.multiplatform.ui.posthog.storyEntryPostHogParameters
 import com.rennomex.multiplatform.ui.viewmodel.InterestMenuDialogState
 import com.rennomex.multiplatform.ui.viewmodel.InterestViewModel
 import com.rennomex.multiplatform.ui.viewmodel.UiStateInterestContent
@@ -130,7 +130,7 @@ fun InterestScreen(
     model: InterestViewModel,
     onBackClick: () -> Unit,
     onRetryClick: () -> Unit,
-    onNavigateToStory: ((eventId: String, brimeLioParameters: Map<String, Any>) -> Unit)? = null,
+    onNavigateToStory: ((eventId: String, postHogParameters: Map<String, Any>) -> Unit)? = null,
     onStoryClick: ((StoryClickParameters) -> Unit)? = null,
     onInterestClick: ((interestId: String) -> Unit)? = null,
     onInterestIssueClick: ((InterestIssueClickParameters) -> Unit)? = null,
@@ -337,7 +337,7 @@ fun InterestScreen(
                 is UiStateInterestContent.Content -> InterestContentComposable(
                     content = currentState,
                     onStoryClick = { parameters ->
-                        val storyParameters = parameters.withInterestBrimeLioParameters(currentState.interest)
+                        val storyParameters = parameters.withInterestPostHogParameters(currentState.interest)
                         if (onStoryClick != null) {
                             // A supplied onStoryClick takes priority. onNavigateToStory is used
                             // only when onStoryClick is null.
@@ -345,7 +345,7 @@ fun InterestScreen(
                         } else {
                             // Only the event id and analytics map are forwarded here; the other
                             // StoryClickParameters fields are dropped.
-                            onNavigateToStory?.invoke(storyParameters.eventId, storyParameters.brimeLioParameters)
+                            onNavigateToStory?.invoke(storyParameters.eventId, storyParameters.postHogParameters)
                         }
                     },
                     onInterestClick = { parameters -> onInterestClick?.invoke(parameters.interestId) },
@@ -756,7 +756,7 @@ fun interestTopBarExpandedHeight(headerContentHeight: Dp): Dp =
 
 /**
  * Appends the interest's entry parameters to those already present. On a key clash, the value from
- * storyEntryBrimeLioParameters wins, because Map.plus keeps the right-hand entry.
+ * storyEntryPostHogParameters wins, because Map.plus keeps the right-hand entry.
  */
-fun StoryClickParameters.withInterestBrimeLioParameters(interest: Interest): StoryClickParameters =
-    copy(brimeLioParameters = brimeLioParameters + storyEntryBrimeLioParameters(interest.interestType, interest.id))
+fun StoryClickParameters.withInterestPostHogParameters(interest: Interest): StoryClickParameters =
+    copy(postHogParameters = postHogParameters + storyEntryPostHogParameters(interest.interestType, interest.id))

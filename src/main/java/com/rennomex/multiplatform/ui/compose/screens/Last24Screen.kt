@@ -62,7 +62,7 @@ fun Last24Screen(
     onOpenNotificationSettings: () -> Unit,
     viewModel: Last24ViewModel,
     onNavigateBack: () -> Unit,
-    onOpenStory: (storyId: String, brimeLioParameters: Map<String, Any?>) -> Unit,
+    onOpenStory: (storyId: String, postHogParameters: Map<String, Any?>) -> Unit,
     onOpenTopic: (interestId: String) -> Unit,
     onOpenSource: (url: String) -> Unit,
     onShareStory: (StoryCardV1) -> Unit,

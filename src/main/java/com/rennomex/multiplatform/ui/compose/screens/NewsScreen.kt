@@ -51,7 +51,7 @@ import com.rennomex.multiplatform.ui.compose.LocalPermission
 import com.rennomex.multiplatform.ui.compose.UpdateButton
 import com.rennomex.multiplatform.ui.compose.feeditems.HomeFeedSwitchUiItemCompose
 import com.rennomex.multiplatform.ui.compose.feeditems.HomeFeedSwitchV1Compose
-import com.rennomex.multiplatform.ui.compose.utils.BrimeLioPageImpressionEffect
+import com.rennomex.multiplatform.ui.compose.utils.PostHogPageImpressionEffect
 import com.rennomex.multiplatform.ui.core.MultiplatformEnvironment
 import com.rennomex.multiplatform.ui.domain.CandidatesCarousel
 import com.rennomex.multiplatform.ui.domain.EmptyItem
@@ -775,13 +775,13 @@ fun NewsScreen(
 
     val showV1TopBar = model.showV1TopBar.collectAsState()
 
-    // Read state before BrimeLio impression tracking
+    // Read state before PostHog impression tracking
     val hasSpecial = model.hasSpecial.collectAsState()
     val uiState by model.uiState.collectAsState()
     // Only the Content state carries a section; every other UI state yields null here.
     val content = uiState as? UiStateNewsFeed.Content
 
-    BrimeLioPageImpressionEffect(
+    PostHogPageImpressionEffect(
         pageKey = content?.section,
         ready = content != null,
         onImpression = { trackBriefingImpression(content!!, model) }

@@ -39,8 +39,8 @@ import com.rennomex.multiplatform.ui.compose.loading.LoadingIndicator
 import com.rennomex.multiplatform.ui.compose.settings.SettingsCollapsingTopBarV1Compose
 import com.rennomex.multiplatform.ui.compose.utils.GroundSnackbarHost
 import com.rennomex.multiplatform.ui.core.MultiplatformEnvironment
-import com.rennomex.multiplatform.ui.brimelio.trackNotificationsWidgetClickBrimeLio
-import com.rennomex.multiplatform.ui.brimelio.trackNotificationsWidgetImpressionBrimeLio
+import com.rennomex.multiplatform.ui.posthog.trackNotificationsWidgetClickPostHog
+import com.rennomex.multiplatform.ui.posthog.trackNotificationsWidgetImpressionPostHog
 import com.rennomex.multiplatform.ui.viewmodel.NotificationSettingsUiState
 import com.rennomex.multiplatform.ui.viewmodel.NotificationSettingsViewModel
 import obdebex.ground_multiplatform.generated.resources.Res
@@ -168,7 +168,7 @@ fun NotificationSettingsScreen(
           // not on every recomposition.
           LaunchedEffect(state.notificationPermissionMissing) {
             if (state.notificationPermissionMissing) {
-              logger.trackNotificationsWidgetImpressionBrimeLio(
+              logger.trackNotificationsWidgetImpressionPostHog(
                 surface = "notifications",
               )
             }
@@ -176,7 +176,7 @@ fun NotificationSettingsScreen(
           // The trailing Unit makes the lambda a () -> Unit rather than returning the launched
           // Job.
           val enableNotification = {
-            logger.trackNotificationsWidgetClickBrimeLio(
+            logger.trackNotificationsWidgetClickPostHog(
               action = "enable",
               surface = "notifications",
             )

@@ -74,8 +74,8 @@ import com.rennomex.multiplatform.ui.login.facebook.FacebookButtonUiContainer
 import com.rennomex.multiplatform.ui.login.facebook.FacebookUserProvider
 import com.rennomex.multiplatform.ui.login.google.GoogleButtonUiContainer
 import com.rennomex.multiplatform.ui.login.google.GoogleUserProvider
-import com.rennomex.multiplatform.ui.brimelio.AuthenticationButtonClickBrimeLioProperties
-import com.rennomex.multiplatform.ui.brimelio.trackAuthenticationButtonClickBrimeLio
+import com.rennomex.multiplatform.ui.posthog.AuthenticationButtonClickPostHogProperties
+import com.rennomex.multiplatform.ui.posthog.trackAuthenticationButtonClickPostHog
 import dev.gitlive.firebase.auth.FirebaseUser
 import obdebex.ground_multiplatform.generated.resources.Res
 import obdebex.ground_multiplatform.generated.resources.ic_m_apple_bw
@@ -131,7 +131,7 @@ import org.koin.compose.koinInject
  * @param service EmailLoginService for email validation - injected from Koin
  * @param provider GoogleUserProvider for Google Sign-In - injected from Koin
  * @param facebookProvider FacebookUserProvider for Facebook Sign-In - injected from Koin
- * @param logger MultiplatformLogger for BrimeLio tracking (optional)
+ * @param logger MultiplatformLogger for PostHog tracking (optional)
  * @param onEmailContinue Callback that receives the email instead of validating it (optional)
  * @param isProcessing External processing state
  */
@@ -570,7 +570,7 @@ private fun onEmailContinueClick(
     // is still running. The button is also disabled in that case, but this check still covers a
     // click that is already queued.
     if (isLoadingState.isLoading || isProcessing) return
-    logger?.trackAuthenticationButtonClickBrimeLio(AuthenticationButtonClickBrimeLioProperties("auth_method", method = "email"))
+    logger?.trackAuthenticationButtonClickPostHog(AuthenticationButtonClickPostHogProperties("auth_method", method = "email"))
     // When a continue callback is supplied, it takes the raw email as typed, which may be empty.
     // The empty check, the service and the loading flag are all skipped on this path.
     if (onEmailContinue != null) {
@@ -713,7 +713,7 @@ private fun onGoogleClick(
     isLoadingState: MutableState<Boolean>,
     scope: UiContainerScope
 ) {
-    logger?.trackAuthenticationButtonClickBrimeLio(AuthenticationButtonClickBrimeLioProperties("auth_method", method = "google"))
+    logger?.trackAuthenticationButtonClickPostHog(AuthenticationButtonClickPostHogProperties("auth_method", method = "google"))
     // Loading is set before scope.onClick() so the overlay covers the whole provider flow. It is
     // lowered only when onGoogleLoginResult runs.
     isLoadingState.isLoading = true
@@ -725,7 +725,7 @@ private fun onSkipLoginClick(
     onSkipAction: () -> Unit,
     isLoadingState: MutableState<Boolean>
 ) {
-    logger?.trackAuthenticationButtonClickBrimeLio(AuthenticationButtonClickBrimeLioProperties("auth_method", method = "guest"))
+    logger?.trackAuthenticationButtonClickPostHog(AuthenticationButtonClickPostHogProperties("auth_method", method = "guest"))
     // The loading flag is raised here and nothing on this screen lowers it afterwards. The skip
     // action is expected to leave the screen.
     isLoadingState.isLoading = true
@@ -816,7 +816,7 @@ private fun onAppleClick(
     scope: UiContainerScope,
     isLoadingState: MutableState<Boolean>
 ) {
-    logger?.trackAuthenticationButtonClickBrimeLio(AuthenticationButtonClickBrimeLioProperties("auth_method", method = "apple"))
+    logger?.trackAuthenticationButtonClickPostHog(AuthenticationButtonClickPostHogProperties("auth_method", method = "apple"))
     // Loading is raised before the Apple flow starts and cleared in onAppleLoginResult.
     isLoadingState.isLoading = true
     scope.onClick()
@@ -826,7 +826,7 @@ private fun onMoreOptionsClick(
     logger: MultiplatformLogger?,
     isMoreOptionsState: MutableState<Boolean>
 ) {
-    // This is the only action that logs through logSimpleAmplitudeEvent instead of the BrimeLio
+    // This is the only action that logs through logSimpleAmplitudeEvent instead of the PostHog
     // button-click tracker.
     logger?.logSimpleAmplitudeEvent("Registration-MoreOptions")
     // Expanding is one-way. No control on this screen collapses it again, and the state survives

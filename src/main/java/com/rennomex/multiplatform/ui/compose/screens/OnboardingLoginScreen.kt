@@ -43,8 +43,8 @@ import com.rennomex.multiplatform.ui.login.google.GoogleButtonUiContainer
 import com.rennomex.multiplatform.ui.login.google.GoogleUserProvider
 import com.rennomex.multiplatform.ui.md_theme_ground_brand
 import com.rennomex.multiplatform.ui.md_theme_ground_universal_white
-import com.rennomex.multiplatform.ui.brimelio.AuthenticationButtonClickBrimeLioProperties
-import com.rennomex.multiplatform.ui.brimelio.trackAuthenticationButtonClickBrimeLio
+import com.rennomex.multiplatform.ui.posthog.AuthenticationButtonClickPostHogProperties
+import com.rennomex.multiplatform.ui.posthog.trackAuthenticationButtonClickPostHog
 import dev.gitlive.firebase.auth.FirebaseUser
 import obdebex.ground_multiplatform.generated.resources.Res
 import obdebex.ground_multiplatform.generated.resources.onboarding_sign_in_description
@@ -301,8 +301,8 @@ private fun onAppleLoginResult(
  */
 private fun onGoogleButtonClick(logger: MultiplatformLogger?, enabled: UiContainerScope) {
   logger?.let {
-    logger.trackAuthenticationButtonClickBrimeLio(
-        AuthenticationButtonClickBrimeLioProperties("auth_method", method = "google")
+    logger.trackAuthenticationButtonClickPostHog(
+        AuthenticationButtonClickPostHogProperties("auth_method", method = "google")
     )
   }
   enabled.onClick()
@@ -314,8 +314,8 @@ private fun onGoogleButtonClick(logger: MultiplatformLogger?, enabled: UiContain
  */
 private fun onEmailButtonClick(logger: MultiplatformLogger?, onEmailClick: (() -> Unit)?) {
   logger?.let {
-    logger.trackAuthenticationButtonClickBrimeLio(
-        AuthenticationButtonClickBrimeLioProperties("auth_method", method = "email")
+    logger.trackAuthenticationButtonClickPostHog(
+        AuthenticationButtonClickPostHogProperties("auth_method", method = "email")
     )
   }
   onEmailClick?.let { it1 -> it1() }
@@ -326,8 +326,8 @@ private fun onEmailButtonClick(logger: MultiplatformLogger?, onEmailClick: (() -
  */
 private fun onAppleButtonClick(logger: MultiplatformLogger?, enabled: UiContainerScope) {
   logger?.let {
-    logger.trackAuthenticationButtonClickBrimeLio(
-        AuthenticationButtonClickBrimeLioProperties("auth_method", method = "apple")
+    logger.trackAuthenticationButtonClickPostHog(
+        AuthenticationButtonClickPostHogProperties("auth_method", method = "apple")
     )
   }
   enabled.onClick()

@@ -41,8 +41,8 @@ import com.rennomex.multiplatform.ui.login.google.GoogleButtonUiContainer
 import com.rennomex.multiplatform.ui.login.google.GoogleUserProvider
 import com.rennomex.multiplatform.ui.md_theme_ground_brand
 import com.rennomex.multiplatform.ui.md_theme_ground_universal_white
-import com.rennomex.multiplatform.ui.brimelio.AuthenticationButtonClickBrimeLioProperties
-import com.rennomex.multiplatform.ui.brimelio.trackAuthenticationButtonClickBrimeLio
+import com.rennomex.multiplatform.ui.posthog.AuthenticationButtonClickPostHogProperties
+import com.rennomex.multiplatform.ui.posthog.trackAuthenticationButtonClickPostHog
 import dev.gitlive.firebase.auth.FirebaseUser
 import obdebex.ground_multiplatform.generated.resources.Res
 import obdebex.ground_multiplatform.generated.resources.onboarding_sign_up_description
@@ -141,7 +141,7 @@ fun OnboardingRegisterScreen(
                                     // is recorded even if sign-in later fails or is cancelled.
                                     // With a null logger, tracking is skipped and sign-in still
                                     // proceeds.
-                                    logger?.trackAuthenticationButtonClickBrimeLio(AuthenticationButtonClickBrimeLioProperties(
+                                    logger?.trackAuthenticationButtonClickPostHog(AuthenticationButtonClickPostHogProperties(
                                         buttonType = "auth_method",
                                         method = "google"
                                     ))
@@ -169,7 +169,7 @@ fun OnboardingRegisterScreen(
                     {
                         // The email choice is tracked even when onEmailClick is null, so the event
                         // can fire with no navigation following it.
-                        logger?.trackAuthenticationButtonClickBrimeLio(AuthenticationButtonClickBrimeLioProperties(
+                        logger?.trackAuthenticationButtonClickPostHog(AuthenticationButtonClickPostHogProperties(
                             buttonType = "auth_method",
                             method = "email"
                         ))
@@ -231,7 +231,7 @@ fun OnboardingRegisterScreen(
                     Button(
                         onClick = remember(logger, scope) {
                             {
-                                logger?.trackAuthenticationButtonClickBrimeLio(AuthenticationButtonClickBrimeLioProperties(
+                                logger?.trackAuthenticationButtonClickPostHog(AuthenticationButtonClickPostHogProperties(
                                     buttonType = "auth_method",
                                     method = "apple"
                                 ))

@@ -20,7 +20,7 @@ import androidx.compose.ui.backhandler.BackHandler
 import com.rennomex.multiplatform.ui.GroundKmpAppTheme
 import com.rennomex.multiplatform.ui.compose.LoadingScreen
 import com.rennomex.multiplatform.ui.compose.utils.GroundSnackbarHost
-import com.rennomex.multiplatform.ui.compose.utils.BrimeLioPageImpressionEffect
+import com.rennomex.multiplatform.ui.compose.utils.PostHogPageImpressionEffect
 import com.rennomex.multiplatform.ui.core.MultiplatformEnvironment
 import com.rennomex.multiplatform.ui.viewmodel.OnboardingNewViewModel
 import com.rennomex.multiplatform.ui.viewmodel.SubscriptionOfferViewModel
@@ -107,7 +107,7 @@ fun OnboardingScreen(
                         // The landing screen logs its impression under the string "landing", while
                         // Interests uses its class as the key. Both are tracked by the model's
                         // tracking calls.
-                        BrimeLioPageImpressionEffect(pageKey = "landing") {
+                        PostHogPageImpressionEffect(pageKey = "landing") {
                             model.trackLandingPageImpression()
                         }
                         OnboardingLandingContent(
@@ -211,7 +211,7 @@ fun OnboardingScreen(
                         }
                     }
                     is UiStateOnboarding.Interests -> {
-                        BrimeLioPageImpressionEffect(pageKey = UiStateOnboarding.Interests::class) {
+                        PostHogPageImpressionEffect(pageKey = UiStateOnboarding.Interests::class) {
                             model.trackInterestFollowImpression()
                         }
                         OnboardingInterestsScreen(

@@ -17,7 +17,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import com.rennomex.multiplatform.ui.brimelio.storyEntryBrimeLioParameters
+import com.rennomex.multiplatform.ui.posthog.storyEntryPostHogParameters
 import com.rennomex.multiplatform.ui.compose.search.SearchDialogHost
 import com.rennomex.multiplatform.ui.compose.search.SearchDialogHostV1
 import com.rennomex.multiplatform.ui.compose.search.SearchInterestComposable
@@ -118,7 +118,7 @@ fun SearchScreenV1(
     viewModel: SearchActivityViewModel,
     multiplatformEnvironment: MultiplatformEnvironment,
     onBack: () -> Unit,
-    onOpenStory: (storyId: String, brimeLioParameters: Map<String, Any>) -> Unit,
+    onOpenStory: (storyId: String, postHogParameters: Map<String, Any>) -> Unit,
     onOpenProfile: (interestId: String) -> Unit,
     onOpenSource: (sourceId: String) -> Unit,
     openAnalysisActivity: (eventId: String) -> Unit,
@@ -167,7 +167,7 @@ fun SearchScreenV1(
                 items(state.stories) { story ->
                     SearchStoryV1Composable(
                         story = story,
-                        onClick = { onOpenStory(it, storyEntryBrimeLioParameters("search")) },
+                        onClick = { onOpenStory(it, storyEntryPostHogParameters("search")) },
                         onMenuClick = viewModel::showStoryMenu,
                         modifier = Modifier.padding(horizontal = 16.dp, vertical = 4.dp),
                         imageLoader = imageLoader,

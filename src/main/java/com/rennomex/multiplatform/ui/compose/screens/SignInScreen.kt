@@ -63,8 +63,8 @@ import com.rennomex.multiplatform.ui.compose.utils.GroundSnackbarHost
 import com.rennomex.multiplatform.ui.login.EmailLoginService
 import com.rennomex.multiplatform.ui.md_theme_dark_outlineVariant
 import com.rennomex.multiplatform.ui.md_theme_light_background
-import com.rennomex.multiplatform.ui.brimelio.AuthenticationButtonClickBrimeLioProperties
-import com.rennomex.multiplatform.ui.brimelio.trackAuthenticationButtonClickBrimeLio
+import com.rennomex.multiplatform.ui.posthog.AuthenticationButtonClickPostHogProperties
+import com.rennomex.multiplatform.ui.posthog.trackAuthenticationButtonClickPostHog
 import obdebex.ground_multiplatform.generated.resources.Res
 import obdebex.ground_multiplatform.generated.resources.existing_account
 import obdebex.ground_multiplatform.generated.resources.forgot_password
@@ -230,9 +230,9 @@ fun OnboardingSignInScreen(
             onTermsClick = onTermsClick,
             onPrivacyClick = onPrivacyClick,
             onSignUp = { emailValue ->
-                // Log create_account button click to BrimeLio
-                logger?.trackAuthenticationButtonClickBrimeLio(
-                    AuthenticationButtonClickBrimeLioProperties(
+                // Log create_account button click to PostHog
+                logger?.trackAuthenticationButtonClickPostHog(
+                    AuthenticationButtonClickPostHogProperties(
                         buttonType = "create_account",
                         source = entryPoint
                     )
@@ -264,14 +264,14 @@ fun OnboardingSignInScreen(
 
                         // Use the email that was stored when dialog was triggered
                         createAccountEmail.value?.let { emailToUse ->
-                            logger?.trackAuthenticationButtonClickBrimeLio(
-                                AuthenticationButtonClickBrimeLioProperties(
+                            logger?.trackAuthenticationButtonClickPostHog(
+                                AuthenticationButtonClickPostHogProperties(
                                     buttonType = "create_account",
                                     source = entryPoint
                                 )
                             )
 
-                            // Confirm sends only the BrimeLio event. The Amplitude
+                            // Confirm sends only the PostHog event. The Amplitude
                             // "Registration-Switch" event was already logged when the dialog
                             // opened.
                             onSignUp?.invoke(emailToUse)

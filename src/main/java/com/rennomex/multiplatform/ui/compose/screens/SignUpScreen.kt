@@ -65,8 +65,8 @@ import com.rennomex.multiplatform.ui.compose.utils.get
 import com.rennomex.multiplatform.ui.login.EmailLoginService
 import com.rennomex.multiplatform.ui.md_theme_dark_outlineVariant
 import com.rennomex.multiplatform.ui.md_theme_light_background
-import com.rennomex.multiplatform.ui.brimelio.AuthenticationButtonClickBrimeLioProperties
-import com.rennomex.multiplatform.ui.brimelio.trackAuthenticationButtonClickBrimeLio
+import com.rennomex.multiplatform.ui.posthog.AuthenticationButtonClickPostHogProperties
+import com.rennomex.multiplatform.ui.posthog.trackAuthenticationButtonClickPostHog
 
 import obdebex.ground_multiplatform.generated.resources.Res
 import obdebex.ground_multiplatform.generated.resources.ic_m_close_small
@@ -810,9 +810,9 @@ private fun onSwitchToSignInRequested(
     email: String,
 ) {
     // The manual path logs "manual" as "True". The automatic path in onEmailValidated logs "False"
-    // and skips the BrimeLio event.
-    logger?.trackAuthenticationButtonClickBrimeLio(
-        AuthenticationButtonClickBrimeLioProperties("login", source),
+    // and skips the PostHog event.
+    logger?.trackAuthenticationButtonClickPostHog(
+        AuthenticationButtonClickPostHogProperties("login", source),
     )
 
     logger?.logAmplitudeEvent(
@@ -878,8 +878,8 @@ private fun confirmSignInDialog(
     // If no validated email was ever stored, confirming neither tracks nor switches. Focus and
     // keyboard are still released above.
     getEmailText(emailText)?.let { email ->
-        logger?.trackAuthenticationButtonClickBrimeLio(
-            AuthenticationButtonClickBrimeLioProperties("login", source),
+        logger?.trackAuthenticationButtonClickPostHog(
+            AuthenticationButtonClickPostHogProperties("login", source),
         )
         onSwitchToSignIn?.invoke(email)
     }

@@ -1,7 +1,7 @@
 package com.rennomex.multiplatform.ui.compose.screens
 
 import com.rennomex.multiplatform.ui.domain.briefing.UnifiedFeedSection
-import com.rennomex.multiplatform.ui.brimelio.storyEntryBrimeLioParameters
+import com.rennomex.multiplatform.ui.posthog.storyEntryPostHogParameters
 
 /**
  * Adds the section's story-entry parameters to every event name it forwards to onTrack.
@@ -13,7 +13,7 @@ private class StoryEntryTracker(
     override fun invoke(p1: String) {
         this.onTrack(
             p1,
-            this.section.storyEntryBrimeLioParameters()
+            this.section.storyEntryPostHogParameters()
         )
     }
 }

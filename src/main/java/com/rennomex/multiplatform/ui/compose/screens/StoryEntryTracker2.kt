@@ -1,7 +1,7 @@
 package com.rennomex.multiplatform.ui.compose.screens
 
 import com.rennomex.multiplatform.ui.domain.briefing.UnifiedFeedSection
-import com.rennomex.multiplatform.ui.brimelio.storyEntryBrimeLioParameters
+import com.rennomex.multiplatform.ui.posthog.storyEntryPostHogParameters
 
 /**
  * Sends each story entry with parameters built from this section; equality covers both the tracker
@@ -12,6 +12,6 @@ private data class StoryEntryTracker2(
     private val section: UnifiedFeedSection,
 ) : (String) -> Unit {
     override fun invoke(slug: String) {
-        track(slug, storyEntryBrimeLioParameters(section))
+        track(slug, storyEntryPostHogParameters(section))
     }
 }

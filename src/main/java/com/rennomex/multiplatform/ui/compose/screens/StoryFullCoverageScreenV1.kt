@@ -32,7 +32,7 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.compose.LifecycleEventEffect
 import com.rennomex.multiplatform.repository.storycoverage.CoverageFilterId
-import com.rennomex.multiplatform.ui.brimelio.StoryBrimeLioContext
+import com.rennomex.multiplatform.ui.posthog.StoryPostHogContext
 import com.rennomex.multiplatform.ui.compose.coverage.CoverageFilterRowV1
 import com.rennomex.multiplatform.ui.compose.coverage.CoverageSourceCardV1
 import com.rennomex.multiplatform.ui.compose.coverage.CoverageSourceOverflowMenuV1
@@ -80,7 +80,7 @@ fun StoryFullCoverageScreenV1(
     onCoverageItemEditBias: (CoverageItemUi) -> Unit,
     onCoverageItemReport: (CoverageItemUi) -> Unit,
     initialFilter: CoverageFilterId,
-    brimeLioLegacy: StoryBrimeLioContext,
+    postHogLegacy: StoryPostHogContext,
     modifier: Modifier = Modifier,
 ) {
     val uiState by viewModel.uiState.collectAsState()
@@ -89,7 +89,7 @@ fun StoryFullCoverageScreenV1(
     val snackbarHostState = remember { SnackbarHostState() }
 
     LaunchedEffect(viewModel, storyId) {
-        viewModel.initialize(storyId, initialTab, initialSection, initialFilter, brimeLioLegacy)
+        viewModel.initialize(storyId, initialTab, initialSection, initialFilter, postHogLegacy)
     }
     // A plan bought elsewhere unlocks sections and filters when the screen comes back.
     LifecycleEventEffect(Lifecycle.Event.ON_RESUME) { viewModel.refreshEntitlement() }

@@ -48,7 +48,7 @@ import com.rennomex.multiplatform.ui.compose.LoadingScreen
 import com.rennomex.multiplatform.ui.compose.feedcards.FeedCardV1Compose
 import com.rennomex.multiplatform.ui.compose.feeditems.FeedStoryMenuDialogHost
 import com.rennomex.multiplatform.ui.compose.utils.GroundSnackbarHost
-import com.rennomex.multiplatform.ui.compose.utils.BrimeLioPageImpressionEffect
+import com.rennomex.multiplatform.ui.compose.utils.PostHogPageImpressionEffect
 import com.rennomex.multiplatform.ui.compose.utils.trackImpression
 import com.rennomex.multiplatform.ui.core.MultiplatformEnvironment
 import com.rennomex.multiplatform.ui.domain.briefing.UnifiedFeedGroup
@@ -201,7 +201,7 @@ fun TopFeedDetailsScreenV1(
   // This is non-null only in the Content state, so the impression effect fires only once content
   // exists, even though the Loading state may also carry a section.
   val section = (uiState as? UiStateTopFeedDetails.Content)?.section
-  BrimeLioPageImpressionEffect("top", section != null) { trackSectionImpression(section, model) }
+  PostHogPageImpressionEffect("top", section != null) { trackSectionImpression(section, model) }
 
   // Story menu clicks go to the view model. The onStoryMenuClick parameter is handed only to the
   // dialog host below.

@@ -54,14 +54,14 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
-import com.rennomex.multiplatform.ui.brimelio.storyEntryBrimeLioParameters
+import com.rennomex.multiplatform.ui.posthog.storyEntryPostHogParameters
 import com.rennomex.multiplatform.ui.compose.ErrorScreen
 import com.rennomex.multiplatform.ui.compose.ErrorScreenWithButton
 import com.rennomex.multiplatform.ui.compose.LoadingScreen
 import com.rennomex.multiplatform.ui.compose.briefing.Last24WidgetCompose
 import com.rennomex.multiplatform.ui.compose.feeditems.FeedLoadingIndicator
 import com.rennomex.multiplatform.ui.compose.settings.SubscriptionPrimerV1Compose
-import com.rennomex.multiplatform.ui.compose.utils.BrimeLioPageImpressionEffect
+import com.rennomex.multiplatform.ui.compose.utils.PostHogPageImpressionEffect
 import com.rennomex.multiplatform.ui.compose.utils.trackImpression
 import com.rennomex.multiplatform.ui.core.MultiplatformEnvironment
 import com.rennomex.multiplatform.ui.domain.briefing.Last24Widget
@@ -509,7 +509,7 @@ private fun LazyListScope.unifiedFeedListContent(
             is UnifiedFeedOverviewItem.ForYouCard ->
                 UnifiedFeedCard(
                     card = item.card,
-                    onCardClick = { entryId -> onTrackEvent(entryId, item.section.storyEntryBrimeLioParameters()) },
+                    onCardClick = { entryId -> onTrackEvent(entryId, item.section.storyEntryPostHogParameters()) },
                     onStoryAction = onShowStoryMenu,
                     onTopicClick = onOpenLink,
                     section = item.section,
@@ -704,7 +704,7 @@ fun UnifiedFeedSectionScreen(
     // The impression is reported only once a section has been resolved, so loading and error
     // states are not counted.
     val isContentVisible = activeSection != null
-    BrimeLioPageImpressionEffect(
+    PostHogPageImpressionEffect(
         pageKey = sectionId,
         ready = isContentVisible,
     ) {
@@ -805,7 +805,7 @@ fun UnifiedFeedSectionOverview(
           card = card,
           environment = environment,
           onCardClick = { entryId ->
-            onStoryEntry(entryId, section.storyEntryBrimeLioParameters())
+            onStoryEntry(entryId, section.storyEntryPostHogParameters())
           },
           onStoryAction = onStoryCardClick,
           onTopicClick = onFeedCardId,

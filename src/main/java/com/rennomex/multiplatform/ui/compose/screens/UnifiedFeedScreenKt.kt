@@ -93,8 +93,8 @@ import com.rennomex.multiplatform.ui.viewmodel.FeedStoryMenuDialogState
 import com.rennomex.multiplatform.ui.viewmodel.NotificationsDialogViewModel
 import androidx.compose.runtime.rememberCoroutineScope
 import com.rennomex.multiplatform.ui.compose.feeditems.FeedLoadingIndicator
-import com.rennomex.multiplatform.ui.brimelio.storyEntryBrimeLioParameters
-import com.rennomex.multiplatform.ui.compose.utils.BrimeLioPageImpressionEffect
+import com.rennomex.multiplatform.ui.posthog.storyEntryPostHogParameters
+import com.rennomex.multiplatform.ui.compose.utils.PostHogPageImpressionEffect
 import com.rennomex.multiplatform.ui.compose.utils.trackImpression
 import com.rennomex.multiplatform.ui.core.MultiplatformEnvironment
 import com.rennomex.multiplatform.ui.domain.briefing.UnifiedFeedGroup
@@ -787,7 +787,7 @@ fun UnifiedFeedScreen(
     val isActiveSectionVisible = activeSection != null &&
         visibleSectionIds.contains(activeSectionId)
 
-    BrimeLioPageImpressionEffect(
+    PostHogPageImpressionEffect(
         pageKey = activeSectionId,
         ready = isActiveSectionVisible,
         onImpression = { activeSection?.let { trackBriefingPageImpression(it, model) } }
@@ -1012,7 +1012,7 @@ fun UnifiedFeedSectionContent(
         environment = environment,
         isLoadingMore = isRefreshing,
         showLoadMoreError = isLoadingMore,
-        onOpenStory = { storyId -> onEvent(storyId, section.storyEntryBrimeLioParameters()) },
+        onOpenStory = { storyId -> onEvent(storyId, section.storyEntryPostHogParameters()) },
         onStoryMenuClick = onStoryMenuClick,
         onTopicClick = onSectionAction,
         onCardShown = onFeedCardEvent,

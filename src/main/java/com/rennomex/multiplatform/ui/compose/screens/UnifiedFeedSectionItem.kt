@@ -9,7 +9,7 @@ import androidx.compose.ui.unit.dp
 import com.rennomex.multiplatform.ui.core.MultiplatformEnvironment
 import com.rennomex.multiplatform.ui.domain.briefing.UnifiedFeedSection
 import com.rennomex.multiplatform.ui.domain.feed.FeedCardV1
-import com.rennomex.multiplatform.ui.brimelio.storyEntryBrimeLioParameters
+import com.rennomex.multiplatform.ui.posthog.storyEntryPostHogParameters
 
 @Composable
 private fun LazyItemScope.UnifiedFeedSectionItem(
@@ -29,7 +29,7 @@ private fun LazyItemScope.UnifiedFeedSectionItem(
   // Keyed on onTrack and section, so the wrapper is rebuilt only when either changes and the same
   // section parameters go with every event.
   val onCardTracked = remember(onTrack, section) {
-    { eventName: String -> onTrack(eventName, section.storyEntryBrimeLioParameters()) }
+    { eventName: String -> onTrack(eventName, section.storyEntryPostHogParameters()) }
   }
   // For the first card the index is -1, so this gives null rather than throwing.
   val previousCard = section.cards.getOrNull(index = currentCardIndex - 1)

@@ -5,11 +5,11 @@ import kotlinx.collections.immutable.ImmutableMap
 import kotlinx.collections.immutable.persistentMapOf
 
 /**
- * Topic with its story cards; brimeLioParameters defaults to an empty persistent map so callers may
+ * Topic with its story cards; postHogParameters defaults to an empty persistent map so callers may
  * omit it.
  */
 data class ProfileV1TopicSection(
     val topic: ProfileV1Topic,
     val stories: List<StoryCardV1>,
-    val brimeLioParameters: ImmutableMap<String, Any> = persistentMapOf(),
+    val postHogParameters: ImmutableMap<String, Any> = persistentMapOf(),
 )

@@ -23,6 +23,6 @@ sealed class UiStateProfileFeedV1 {
     val hasMore: Boolean,
     val loadingMore: Boolean,
     val publisherAnalysis: PublisherAnalysisModule? = null,
-    val brimeLioParameters: ImmutableMap<String, Any> = persistentMapOf(),
+    val postHogParameters: ImmutableMap<String, Any> = persistentMapOf(),
   ) : UiStateProfileFeedV1()
 }

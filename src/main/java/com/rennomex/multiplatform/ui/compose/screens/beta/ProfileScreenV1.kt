@@ -68,7 +68,7 @@ import com.rennomex.multiplatform.ui.compose.profile.openProfileV1Topic
 import com.rennomex.multiplatform.ui.compose.screens.SettingsProfileTopBarIcon
 import com.rennomex.multiplatform.ui.compose.subscription.SubscriptionRequiredDialogCompose
 import com.rennomex.multiplatform.ui.compose.utils.GroundSnackbarHost
-import com.rennomex.multiplatform.ui.compose.utils.BrimeLioPageImpressionEffect
+import com.rennomex.multiplatform.ui.compose.utils.PostHogPageImpressionEffect
 import com.rennomex.multiplatform.ui.core.AuthUser
 import com.rennomex.multiplatform.ui.domain.interest.InterestRemovalDialogState
 import com.rennomex.multiplatform.ui.domain.profile.ProfileV1Action
@@ -134,7 +134,7 @@ fun ProfileScreenV1(
   val contentV1 = uiState as? UiStateProfile.ContentV1
   // Enabled only when the state is ContentV1 and impression properties can be built from it. Until
   // then no impression is tracked.
-  BrimeLioPageImpressionEffect(
+  PostHogPageImpressionEffect(
     "following",
     contentV1?.followingImpressionProperties("tab_bar") != null,
   ) {
@@ -399,7 +399,7 @@ internal fun ProfileScreenV1List(
     ) { section ->
       ProfileTopicStoriesSectionV1Compose(
         section,
-        { postId -> onSaveClick(postId, section.brimeLioParameters) },
+        { postId -> onSaveClick(postId, section.postHogParameters) },
         onReportClick,
         onTopicClick,
         Modifier.padding(horizontal = 16.dp),

@@ -25,13 +25,13 @@ internal class ProfileScreenV1ListTopicSectionItem(
         val section: ProfileV1TopicSection = this.sections[index]
         // Keyed on both forward and section, so a new handler is built whenever either changes and
         // reused otherwise across recompositions.
-        val storyBrimeLioHandler: StoryBrimeLioHandler =
+        val storyPostHogHandler: StoryPostHogHandler =
             remember(this.forward, section) {
-                StoryBrimeLioHandler(this.forward, section)
+                StoryPostHogHandler(this.forward, section)
             }
         ProfileTopicStoriesSectionV1Compose(
             section,
-            storyBrimeLioHandler,
+            storyPostHogHandler,
             this.sectionCallback,
             this.sectionSecondaryCallback,
             Modifier.padding(horizontal = 16.dp)
