@@ -16,10 +16,12 @@ a token that it did not issue, or without one where a user is needed, gets 401. 
 this server, which answers every image with one plain generated PNG, also through the image service's
 path (/{signature}/fit-in/{W}x{H}[/smart]/{image URL}, for newsapp.thumbor). The daily digest's audio
 is one generated WAV of silence. It also serves the PostHog flag service's POST /flags (for
-newsapp.posthog) with the seed's flags. GrowthBook's features and remote config are not served here
-(their stand-ins are in stubs/); nothing is sent anywhere.
+newsapp.posthog) with the seed's flags, and takes the SDK's events (POST /batch). GrowthBook's
+features and remote config are not served here (their stand-ins are in stubs/); nothing is sent
+anywhere.
 """
 import argparse
+import gzip
 import json
 import os
 import re
@@ -1542,9 +1544,20 @@ def digest_audio(req):
 
 @route("POST", r"/flags", public=True)
 def flags(req):
-    """The PostHog flag service (the app's setting newsapp.posthog): the flags of the user that the body names
-    (distinct_id, person_properties), each true, false or its variant. The seed's flags hold for every user."""
-    return {"flags": req.backend.seed["flags"]}
+    """The PostHog flag service (the app's setting newsapp.posthog; the SDK posts /flags/?v=2&config=true): the
+    flags of the user that the body names (distinct_id, person_properties), in the v2 answer's shape. Each seed flag
+    is true, false or its variant: enabled unless false, with the variant when it has one, and no payload. The
+    seed's flags hold for every user."""
+    return {"flags": {key: {"key": key, "enabled": value is not False, "variant": value if isinstance(value, str) else None,
+                            "metadata": {"id": 0, "version": 0, "payload": None}}
+                      for key, value in req.backend.seed["flags"].items()},
+            "errorsWhileComputingFlags": False, "quotaLimited": []}
+
+
+@route("POST", r"/batch", public=True)
+def batch(req):
+    """PostHog's event intake: the SDK's events are taken and dropped."""
+    return {}
 
 
 @route("GET", r"/(?P<signature>[^/]+)/fit-in/(?P<width>\d+)x(?P<height>\d+)(?:/smart)?/(?P<url>.+)", public=True)
@@ -1845,6 +1858,8 @@ class Handler(BaseHTTPRequestHandler):
         path = path[len("/api/"):] if inside else path
         length = int(self.headers.get("Content-Length") or 0)
         raw = self.rfile.read(length) if length else b""
+        if self.headers.get("Content-Encoding") == "gzip":
+            raw = gzip.decompress(raw)
         try:
             body = json.loads(raw) if raw.strip() else None
         except ValueError:

@@ -31,6 +31,7 @@ import com.google.android.gms.dynamic.ObjectWrapper
 import com.google.android.gms.maps.model.BitmapDescriptor
 import com.google.android.gms.maps.model.BitmapDescriptorFactory
 import com.google.firebase.FirebaseApp
+import com.posthog.PostHog
 import com.rennomex.multiplatform.ui.extensions.cleanPositions
 import java.io.File
 import java.io.FileDescriptor
@@ -76,8 +77,8 @@ import org.xmlpull.v1.XmlPullParser
  * the app's default process), Retrofit calls back on the main thread, a service of the app that the app binds is
  * created once and its binder handed over, and each sandbox loads its own copy of the app's native library. The
  * device has Google Play services. After the test it ends the screens and drops what the process held in statics
- * (Koin, Firebase, WorkManager, the bound services, the lists' kept scroll positions, the crash handler), so the next
- * test starts a new process.
+ * (Koin, Firebase, PostHog, WorkManager, the bound services, the lists' kept scroll positions, the crash handler), so
+ * the next test starts a new process.
  */
 class AppTestRunner(testClass: Class<*>) : RobolectricTestRunner(testClass, INJECTOR) {
     override fun getExtraShadows(method: FrameworkMethod): Array<Class<*>> =
@@ -147,6 +148,7 @@ class HostEnvironment @Inject constructor(
         super.tearDownApplication()
         stopKoin()
         FirebaseApp.clearInstancesForTest()
+        PostHog.close()
         HostContextImpl.services.clear()
         cleanPositions()
         ReflectionHelpers.setStaticField(WorkManagerImpl::class.java, "sDelegatedInstance", null)

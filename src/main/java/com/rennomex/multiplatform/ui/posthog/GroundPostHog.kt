@@ -2,6 +2,7 @@ package com.rennomex.multiplatform.ui.posthog
 
 import android.content.Context
 import com.posthog.PostHog
+import com.posthog.PostHogOnFeatureFlags
 import com.posthog.android.PostHogAndroid
 import com.posthog.android.PostHogAndroidConfig
 import java.util.Locale
@@ -68,7 +69,7 @@ class GroundPostHog(
                 // Flags are not loaded on setup; the first load waits for the storefront, so
                 // targeting by country sees it.
                 preloadFeatureFlags = false
-                onFeatureFlags = {
+                onFeatureFlags = PostHogOnFeatureFlags {
                     featureFlagRevisionState.update { it + 1L }
                 }
             },
@@ -110,33 +111,30 @@ class GroundPostHog(
         name: String,
         properties: PersistentMap<String, Any?>?,
     ) {
-        PostHog.capture(name, properties = properties)
+        // The SDK types the properties as Map<String, Any>.
+        @Suppress("UNCHECKED_CAST")
+        PostHog.capture(name, properties = properties as Map<String, Any>?)
     }
 
     /**
      * Unknown flags read as false.
      */
-    override fun isFeatureEnabled(name: String): Boolean = PostHog.isFeatureEnabled(name, false, true)
+    override fun isFeatureEnabled(name: String): Boolean = PostHog.isFeatureEnabled(name, false)
 
     override fun isFeatureFlag(name: String): String {
-        val variant = PostHog.getFeatureFlag(name, false, true)
+        val variant = PostHog.getFeatureFlag(name, false)
         // A boolean or missing variant gives an empty string.
         return (variant as? String).orEmpty()
     }
 
     override suspend fun getFeatureFlagPayload(name: String): String? {
         awaitInitialization()
-        val result = PostHog.getFeatureFlagResult(name, true)
-
-        if (result == null) {
-            return null
-        }
-        // A disabled flag returns no payload even if one is set.
-        if (!result.enabled) {
+        // A disabled or unknown flag returns no payload even if one is set.
+        if (!PostHog.isFeatureEnabled(name, false)) {
             return null
         }
 
-        return when (val payload = result.payload) {
+        return when (val payload = PostHog.getFeatureFlagPayload(name, null)) {
             is String -> payload
             // JSON payloads arrive as a Map
             is Map<*, *> -> JSONObject(payload).toString()
