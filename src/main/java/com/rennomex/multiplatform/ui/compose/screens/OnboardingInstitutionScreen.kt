@@ -225,7 +225,7 @@ fun OnboardingInstitutionScreen(
                     contentAlignment = Alignment.TopCenter
                 ) {
                     InstitutionLoginCompose(
-                        item = institution.selected as InstitutionSearchItem,
+                        item = institution.selected,
                         onSelected = onLoginButtonClick
                     )
                 }

@@ -172,10 +172,9 @@ fun DisplaySettingsSwitchRowCompose(
         }
         // Locked items show an unlock button instead of the switch
         if (item.unlocked) {
-            // Only a Boolean true turns the switch on; a null value or one of any other type shows
-            // it off rather than failing the cast.
+            // Only true turns the switch on; a null value shows it off.
             GroundSwitch(
-                checked = (item.value as? Boolean) == true,
+                checked = item.value == true,
                 onCheckedChange = onCheckedChange,
             )
         } else {

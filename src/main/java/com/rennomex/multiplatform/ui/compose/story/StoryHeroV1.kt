@@ -135,7 +135,7 @@ fun StoryHeroV1(
     )
 
     if (isContent) {
-      val summary = (state as CoverageAnalysisSummaryLoadState.Content).summary
+      val summary = state.summary
       if (onFirstCardTitle != null) {
         // summaryModifier is reassigned after the title Text already captured it, so the
         // impression tracker attaches only to the summary, not to the heading.
