@@ -240,9 +240,9 @@ private fun CoverageSourceIdentityV1(ui: CoverageItemUi, isPrimary: Boolean, onP
             // missing label.
             val openPublisherDescription = stringResource(Res.string.source_screen_open_publisher_profile, ui.sourceName ?: "")
             Modifier.clickable(onClick = fun() {
-                // This non-null assertion holds because the modifier is only built after
-                // publisherId was checked as non-null and non-blank.
-                onPublisherClick(ui.publisherId!!)
+                // ui.publisherId is known non-null here: the modifier is only built after
+                // it was checked as non-null and non-blank.
+                onPublisherClick(ui.publisherId)
             }, onClickLabel = openPublisherDescription, role = Role.Button)
         } else {
             Modifier
@@ -450,7 +450,7 @@ private fun CoverageSourceBodyV1(ui: CoverageItemUi) {
         }
         if (mediaUrl != null) {
             // Media whose width and height differ by at most 2 is shown as a square thumbnail.
-            val squareMedia = ui.mediaWidth != null && ui.mediaHeight != null && abs(ui.mediaWidth!! - ui.mediaHeight!!) <= 2.0
+            val squareMedia = ui.mediaWidth != null && ui.mediaHeight != null && abs(ui.mediaWidth - ui.mediaHeight) <= 2.0
             val mediaWidth = if (squareMedia) 64.dp else 96.dp
             Box(modifier = Modifier.width(mediaWidth).height(64.dp).clip(RoundedCornerShape(4.dp)), contentAlignment = Alignment.Center) {
                 AsyncImage(

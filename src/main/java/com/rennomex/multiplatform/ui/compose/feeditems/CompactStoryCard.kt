@@ -83,7 +83,7 @@ fun CompactStoryCard(
             if (environment != null &&
                 environment.appPreferences != null)
             {
-                (environment.appPreferences!!.isHideReadStoriesEnabled() && ((environment.appFeatures?.isFeatureEnabled("filterViewed") == true)))
+                (environment.appPreferences.isHideReadStoriesEnabled() && ((environment.appFeatures?.isFeatureEnabled("filterViewed") == true)))
             } else false
         }
     }

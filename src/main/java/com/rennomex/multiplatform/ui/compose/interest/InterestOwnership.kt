@@ -137,7 +137,7 @@ fun InterestOwnershipCompose(
                                     // collapsed header, so only the rest is listed here.
                                     // distinctBy keeps the first entry for each text. For example,
                                     // texts [A, B, B, C] show as B, C.
-                                    it.subList(1, list.items!!.size).distinctBy { it.text }
+                                    it.subList(1, list.items.size).distinctBy { it.text }
                                         .forEach {
                                             InterestRatingLabel(
                                                 text = it.text,

@@ -176,7 +176,7 @@ fun InterestTitle(interest: Interest,
                 // for candidates, even when it is non-empty.
                 if (interest.candidate != null) {
                     Text(
-                        text = "Age: ${getAge(interest.candidate!!.dob)}",
+                        text = "Age: ${getAge(interest.candidate.dob)}",
                         style = TextStyle(
                             color = MaterialTheme.colorScheme.onBackground,
                             fontSize = 14.sp,
@@ -186,7 +186,7 @@ fun InterestTitle(interest: Interest,
                         )
                     )
                     Text(
-                        text = interest.candidate!!.party,
+                        text = interest.candidate.party,
                         style = TextStyle(
                             color = MaterialTheme.colorScheme.onBackground,
                             fontSize = 14.sp,
