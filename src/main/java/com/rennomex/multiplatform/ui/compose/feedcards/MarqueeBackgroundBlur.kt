@@ -45,7 +45,7 @@ private fun drawBlurredBackground(
   scope: CacheDrawScope,
 ): DrawResult {
   // Clamped so an overlay taller than the node starts at the top rather than at a negative y.
-  val actualStartY = (scope.size.height - overlayHeight().toFloat()).coerceIn(0f, scope.size.height.toFloat())
+  val actualStartY = (scope.size.height - overlayHeight().toFloat()).coerceIn(0f, scope.size.height)
   val overlayBounds = Rect(
     left = 0f,
     top = actualStartY,
@@ -55,7 +55,7 @@ private fun drawBlurredBackground(
 
   // When the overlay height is zero or negative, the start equals the full height and there is no
   // region to blur, so only the content is drawn.
-  return if (isBlurSupported && actualStartY != scope.size.height.toFloat()) {
+  return if (isBlurSupported && actualStartY != scope.size.height) {
     // Progressive blur: split overlay into strips and apply increasing blur
     val numStrips = 5
     val layers = List(numStrips) {
@@ -77,7 +77,7 @@ private fun drawBlurredBackground(
           stop to Color.Black.copy(alpha = alpha)
         }.toTypedArray(),
         startY = actualStartY,
-        endY = scope.size.height.toFloat(),
+        endY = scope.size.height,
       )
     }
     val noopPaint = Paint()

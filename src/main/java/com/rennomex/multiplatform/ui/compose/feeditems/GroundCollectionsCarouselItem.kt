@@ -406,7 +406,7 @@ private fun GroundCollectionStories(
                 // With no total, the count text is empty, and the row still keeps its place and
                 // line height.
                 val storyCountText = collection.totalStories?.let { stories ->
-                    stringResource(Res.string.ground_collection_story_count, stories.toInt())
+                    stringResource(Res.string.ground_collection_story_count, stories)
                 } ?: ""
                 Text(
                     text = storyCountText,

@@ -152,7 +152,7 @@ private fun ProfileCollectionContentV1(
                 collection.totalStories?.let {
                     stringResource(
                         Res.string.ground_collection_story_count,
-                        it.toInt()
+                        it
                     )
                 } ?: ""
 

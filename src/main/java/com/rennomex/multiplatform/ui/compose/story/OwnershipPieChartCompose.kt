@@ -32,7 +32,7 @@ fun OwnershipPieChartCompose(
     onSelect: (String) -> Unit
 ) {
     val background: Color = MaterialTheme.colorScheme.background
-    // The percent is cut to an Int before scaling, so 12.7% draws as 12% = 43.2°.
+    // The percent is a whole number scaled to degrees, so 12% draws as 43.2°.
     val angels = ownerships.map {
         // 각도로 표시
         // 360도 * (percent / 100)을 통해 정상적으로 표시
@@ -41,7 +41,7 @@ fun OwnershipPieChartCompose(
         // 180y = 50%
         // 270y = 75%
         // 360y = 100%
-        it.percent.toInt() * 360f / 100f
+        it.percent * 360f / 100f
     }
     // Keyed on selectedIndex, so a new value from the caller replaces a tapped selection.
     val selectedIndexState = remember(selectedIndex) { mutableIntStateOf(selectedIndex) }
