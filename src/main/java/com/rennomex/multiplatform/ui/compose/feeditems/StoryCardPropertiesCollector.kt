@@ -19,7 +19,7 @@ class StoryCardPropertiesCollector<T>(
         updateStoryProperties(value)
     }
 
-    suspend fun updateStoryProperties(obj: StoryPropertiesObject) {
+    suspend fun updateStoryProperties(properties: StoryPropertiesObject) {
         // Each emission overwrites state.value; only youFollow changes between emissions, while
         // bias stays 0 and interests stay empty.
         state.value = StoryProperties(
@@ -27,7 +27,7 @@ class StoryCardPropertiesCollector<T>(
             title = storyCard.headline ?: "",
             shareUrl = storyCard.shareUrl ?: "",
             postCount = 0,
-            youFollow = obj.youFollow,
+            youFollow = properties.youFollow,
             interests = persistentListOf(),
             mediaUrl = storyCard.imageUrl ?: "",
             biasSourceCount = storyCard.sourceCount ?: 0

@@ -19,7 +19,7 @@ class StoryPropertiesCollector<T>(
         updateStoryProperties(value)
     }
 
-    suspend fun updateStoryProperties(obj: StoryPropertiesObject) {
+    suspend fun updateStoryProperties(properties: StoryPropertiesObject) {
         // Bias is always 0 and interests always empty here; a missing image becomes an empty
         // string, not null.
         state.value = StoryProperties(
@@ -27,7 +27,7 @@ class StoryPropertiesCollector<T>(
             title = story.title,
             shareUrl = story.shareUrl,
             postCount = 0,
-            youFollow = obj.youFollow,
+            youFollow = properties.youFollow,
             interests = persistentListOf(),
             mediaUrl = story.imageUrl?.imageUrl ?: "",
             biasSourceCount = story.biasSourceCount,

@@ -92,12 +92,12 @@ import org.jetbrains.compose.resources.painterResource
 import org.jetbrains.compose.resources.stringResource
 import org.koin.compose.koinInject
 
-fun ignoreString(s1: String)
+fun ignoreString(value: String)
 {
 }
-fun forwardString(onText: (String) -> Unit, s1: String)
+fun forwardString(onText: (String) -> Unit, text: String)
 {
-  onText(s1)
+  onText(text)
 }
 fun isRefreshing(isRefreshing: State<Boolean>): Boolean = isRefreshing.value
 fun readUiState(uiState: State<UiStateDiscovery>): UiStateDiscovery
@@ -652,9 +652,9 @@ fun DiscoverScreen(
   onStoryMenuClick: (Story) -> Unit,
   onLocalNewsClick: (StoryCardV1) -> Unit,
   onCollectionClick: (GroundCollection) -> Unit,
-  onShowMoreLocal: (String) -> Unit = { s1: String -> ignoreString(s1) },
+  onShowMoreLocal: (String) -> Unit = { value: String -> ignoreString(value) },
   onSnackBarActionClick: (String) -> Unit,
-  onMenuSnackBarActionClick: (String) -> Unit = { s1: String -> forwardString(onSnackBarActionClick, s1) },
+  onMenuSnackBarActionClick: (String) -> Unit = { action: String -> forwardString(onSnackBarActionClick, action) },
   onFollowStory: ((String, String) -> Unit)? = null,
   onLessLikeThis: ((String) -> Unit)? = null,
   onGlance: () -> Unit,

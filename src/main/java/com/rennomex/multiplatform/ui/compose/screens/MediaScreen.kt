@@ -320,7 +320,7 @@ private fun navigationIconContent() {
  * Matches the (String, String) -> Unit shape of onAttributionClick so the preview can pass a
  * function reference.
  */
-fun noOpPair(s1: String, s2: String){}
+fun noOpPair(url: String, appName: String){}
 
 /**
  * Marks the content as enabled through the environment's graphics helper. When the environment or

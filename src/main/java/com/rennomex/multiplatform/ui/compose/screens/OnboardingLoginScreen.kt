@@ -318,7 +318,7 @@ private fun onEmailButtonClick(logger: MultiplatformLogger?, onEmailClick: (() -
         AuthenticationButtonClickPostHogProperties("auth_method", method = "email")
     )
   }
-  onEmailClick?.let { it1 -> it1() }
+  onEmailClick?.let { onClick -> onClick() }
 }
 
 /**
