@@ -83,7 +83,7 @@ fun TopicVisibilityDialogRoute(
       state = viewState.content,
       onDismiss = onClose,
       onTopicVisibilitySelected = viewModel::selectVisibility,
-      onTopicUnfollow = viewModel::manageNotifications,
+      onManageNotifications = viewModel::manageNotifications,
       onClose = viewModel::openTopicsSettings,
       onSave = viewModel::save,
       onRetryClick = viewModel::retry,

@@ -123,7 +123,7 @@ fun TopicVisibilityDialogV2Compose(
   state: TopicVisibilityUiState,
   onDismiss: () -> Unit,
   onTopicVisibilitySelected: (FollowableEntityReferenceDTO, TopicVisibility) -> Unit,
-  onTopicUnfollow: (FollowableEntityReferenceDTO) -> Unit,
+  onManageNotifications: (FollowableEntityReferenceDTO) -> Unit,
   onClose: () -> Unit,
   onSave: () -> Unit,
   onRetryClick: () -> Unit,
@@ -204,7 +204,7 @@ fun TopicVisibilityDialogV2Compose(
         state = state,
         onDismiss = dismissSheet,
         onTopicVisibilitySelected = onTopicVisibilitySelected,
-        onTopicUnfollow = onTopicUnfollow,
+        onManageNotifications = onManageNotifications,
         onClose = closeSheet,
         onSave = onSave,
         onRetryClick = onRetryClick,
@@ -219,7 +219,7 @@ fun TopicVisibilityDialogV2Content(
   state: TopicVisibilityUiState,
   onDismiss: () -> Unit,
   onTopicVisibilitySelected: (FollowableEntityReferenceDTO, TopicVisibility) -> Unit,
-  onTopicUnfollow: (FollowableEntityReferenceDTO) -> Unit,
+  onManageNotifications: (FollowableEntityReferenceDTO) -> Unit,
   onClose: () -> Unit,
   onSave: () -> Unit,
   onRetryClick: () -> Unit,
@@ -288,7 +288,7 @@ fun TopicVisibilityDialogV2Content(
                 enabled = !state.isSaving,
                 showDivider = index != items.lastIndex,
                 onTopicVisibilitySelected = onTopicVisibilitySelected,
-                onTopicUnfollow = onTopicUnfollow,
+                onManageNotifications = onManageNotifications,
               )
             }
           }
@@ -440,7 +440,7 @@ private fun TopicVisibilityRow(
   enabled: Boolean,
   showDivider: Boolean,
   onTopicVisibilitySelected: (FollowableEntityReferenceDTO, TopicVisibility) -> Unit,
-  onTopicUnfollow: (FollowableEntityReferenceDTO) -> Unit,
+  onManageNotifications: (FollowableEntityReferenceDTO) -> Unit,
 ) {
   // Menu state is keyed on the topic reference, so when rows are reused for a different topic, an
   // open menu does not carry over.
@@ -533,9 +533,9 @@ private fun TopicVisibilityRow(
         menuOpen = false
         onTopicVisibilitySelected(topic.reference, visibility)
       },
-      onTopicUnfollow = {
+      onManageNotifications = {
         menuOpen = false
-        onTopicUnfollow(topic.reference)
+        onManageNotifications(topic.reference)
       },
     )
   }
@@ -624,7 +624,7 @@ fun TopicVisibilityMenu(
   anchorBounds: Rect,
   onDismiss: () -> Unit,
   onTopicVisibilitySelected: (TopicVisibility) -> Unit,
-  onTopicUnfollow: () -> Unit,
+  onManageNotifications: () -> Unit,
   defaultLabel: String? = null,
   itemHeight: Dp = TopicRowHeight,
   alignEnd: Boolean = false,
@@ -716,12 +716,11 @@ fun TopicVisibilityMenu(
             HorizontalDivider(
               color = MaterialTheme.groundColors.strokes_opaque_stroke_min,
             )
-            // Despite its name, onTopicUnfollow is what this item calls.
             MenuItem(
               label = stringResource(Res.string.topic_visibility_manage_notifications),
               icon = Res.drawable.ic_topic_visibility_settings,
               itemHeight = itemHeight,
-              onClick = onTopicUnfollow,
+              onClick = onManageNotifications,
             )
           }
         }

@@ -13,7 +13,7 @@ internal class ShowBlankPasswordEmailJob(private val savedHostState: SnackbarHos
 
   suspend operator fun invoke() {
     // getString suspends while the resource is loaded, so invoke has to suspend too.
-    val s = getString(Res.string.blank_password_email)
-    showSnackBar(savedHostState, s, null)
+    val message = getString(Res.string.blank_password_email)
+    showSnackBar(savedHostState, message, null)
   }
 }

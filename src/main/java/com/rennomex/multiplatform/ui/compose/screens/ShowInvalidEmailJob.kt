@@ -13,7 +13,7 @@ internal class ShowInvalidEmailJob(private val savedHostState: SnackbarHostState
 
   suspend operator fun invoke() {
     // getString suspends, so this job must run inside a coroutine.
-    val s = getString(Res.string.invalid_email)
-    showSnackBar(savedHostState, s, null)
+    val message = getString(Res.string.invalid_email)
+    showSnackBar(savedHostState, message, null)
   }
 }

@@ -124,22 +124,21 @@ fun StorySummaryCompose(
     onAnalysisAction: (String) -> Unit,
 ) {
     // Bias colours come from the user's colour preferences when an environment is provided,
-    // otherwise from fixed hex defaults. The name does not describe what the value holds: it is
-    // the left bias colour.
-    val summaryFontMedium: String = environment?.colorPreferences?.getLeftColor() ?: "#204986"
+    // otherwise from fixed hex defaults.
+    val leftBiasColor: String = environment?.colorPreferences?.getLeftColor() ?: "#204986"
     val darkTheme = isSystemInDarkTheme()
     // The remember key is only darkTheme, so the computed colour is recalculated when the theme
     // flips. A change in the colour preferences alone does not recalculate it.
-    val placeholderColorLeft = remember(darkTheme) { biasBarColor(false, summaryFontMedium, if (darkTheme) "#999795" else "#F7F7F7") }
+    val placeholderColorLeft = remember(darkTheme) { biasBarColor(false, leftBiasColor, if (darkTheme) "#999795" else "#F7F7F7") }
 
     // This holds the right bias colour, with a fixed fallback when no preference is available.
-    val summaryFontRegular: String = environment?.colorPreferences?.getRightColor() ?: "#802727"
-    val placeholderColorRight = remember(darkTheme) { biasBarColor(false, summaryFontRegular, if (darkTheme) "#1A1A19" else "#666462") }
+    val rightBiasColor: String = environment?.colorPreferences?.getRightColor() ?: "#802727"
+    val placeholderColorRight = remember(darkTheme) { biasBarColor(false, rightBiasColor, if (darkTheme) "#1A1A19" else "#666462") }
 
     // The centre colour is the only one that depends on the theme through getCenterColor. Like the
     // others, it is cached per darkTheme value.
-    val summaryMdThemeMediumEmphasis: String = environment?.colorPreferences?.getCenterColor(darkTheme) ?: "#E6E6E5"
-    val starterBackgroundColorCenterKept = remember(darkTheme) { biasBarColor(false, summaryMdThemeMediumEmphasis, if (darkTheme) "#666462" else "#999795") }
+    val centerBiasColor: String = environment?.colorPreferences?.getCenterColor(darkTheme) ?: "#E6E6E5"
+    val placeholderColorCenter = remember(darkTheme) { biasBarColor(false, centerBiasColor, if (darkTheme) "#666462" else "#999795") }
 
     // The tab selection lives in local composition state. It starts on insights only when there
     // are unlocked insights but no summary, and only the two tab buttons below change it
@@ -302,7 +301,7 @@ fun StorySummaryCompose(
                                 .height(18.dp)
                                 .background(
                                     color = Color(
-                                        getBackgroundColorResource("left", placeholderColorLeft, placeholderColorRight, starterBackgroundColorCenterKept)
+                                        getBackgroundColorResource("left", placeholderColorLeft, placeholderColorRight, placeholderColorCenter)
                                     )
                                 )
                                 .wrapContentHeight()
@@ -330,7 +329,7 @@ fun StorySummaryCompose(
                                 .height(18.dp)
                                 .background(
                                     color = Color(
-                                        getBackgroundColorResource("center", placeholderColorLeft, placeholderColorRight, starterBackgroundColorCenterKept)
+                                        getBackgroundColorResource("center", placeholderColorLeft, placeholderColorRight, placeholderColorCenter)
                                     )
                                 )
                                 .wrapContentHeight()
@@ -357,7 +356,7 @@ fun StorySummaryCompose(
                                 .height(18.dp)
                                 .background(
                                     color = Color(
-                                        getBackgroundColorResource("right", placeholderColorLeft, placeholderColorRight, starterBackgroundColorCenterKept)
+                                        getBackgroundColorResource("right", placeholderColorLeft, placeholderColorRight, placeholderColorCenter)
                                     )
                                 )
                                 .wrapContentHeight()
