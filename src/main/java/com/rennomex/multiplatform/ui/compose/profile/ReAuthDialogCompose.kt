@@ -107,8 +107,7 @@ fun ReAuthDialog(
             horizontalAlignment = Alignment.Start,
         ) {
             Spacer(modifier = Modifier.size(24.dp))
-            val hSans = stringResource(Res.string.setting_reauth)
-            val description = hSans
+            val description = stringResource(Res.string.setting_reauth)
             val customFontFamilySohneBuch = FontFamily(
                 Font(
                     Res.font.sohne

@@ -132,8 +132,7 @@ fun getIndexForCenterBias(spectrumItems: List<Any>): Int {
             else -> ""
         }
 
-        val group = biasLabel
-        group == "From the Center"
+        biasLabel == "From the Center"
     }
     // indexOfFirst returns -1 when there is no match, so page 0 is used as a fallback to keep
     // initialPage in range.
