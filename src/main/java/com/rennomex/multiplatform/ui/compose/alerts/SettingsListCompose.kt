@@ -96,7 +96,7 @@ fun SettingsListCompose(
             }
             if (followedInterests.isNotEmpty()) {
                 // The key is the scroll target of the notification settings screen.
-                item(key = "notification-settings-subscribed-topics", content = outlinePaddedDividerLambda)
+                item(key = SUBSCRIBED_TOPICS_ITEM_KEY, content = outlinePaddedDividerLambda)
                 items(followedInterests, key = { it.id }) { interest ->
                     OptionallyDisabledComponent(
                         content = {

@@ -378,7 +378,7 @@ private fun Header(
     Spacer(Modifier.height(8.dp))
     // The placeholder is passed as the format argument so the link position can be found in the
     // localized string and replaced by the settings label.
-    val settingsText = stringResource(Res.string.topic_visibility_description, "{hide-topics-settings-link}")
+    val settingsText = stringResource(Res.string.topic_visibility_description, HIDE_TOPICS_SETTINGS_TOKEN)
     val settingsLabel = stringResource(Res.string.settings)
     val description = buildHideTopicsDescription(
       settingsText,

@@ -34,6 +34,7 @@ import com.rennomex.multiplatform.ui.compose.ErrorScreen
 import com.rennomex.multiplatform.ui.compose.LoadingScreen
 import com.rennomex.multiplatform.ui.compose.TopBarCenterAlignedLegacyCompose
 import com.rennomex.multiplatform.ui.compose.alerts.NotificationSettingsContentV1
+import com.rennomex.multiplatform.ui.compose.alerts.SUBSCRIBED_TOPICS_ITEM_KEY
 import com.rennomex.multiplatform.ui.compose.alerts.SettingsListCompose
 import com.rennomex.multiplatform.ui.compose.loading.LoadingIndicator
 import com.rennomex.multiplatform.ui.compose.settings.SettingsCollapsingTopBarV1Compose
@@ -97,7 +98,7 @@ fun NotificationSettingsScreen(
     // find nothing and return false immediately; this waits for the first non-empty layout.
     snapshotFlow { listState.layoutInfo.totalItemsCount }
       .first { it > 0 }
-    listState.scrollToKey("notification-settings-subscribed-topics")
+    listState.scrollToKey(SUBSCRIBED_TOPICS_ITEM_KEY)
     // Set even when scrollToKey returns false, so a missing key is not searched for on every
     // uiState change.
     hasScrolledToSubscribedTopics = true

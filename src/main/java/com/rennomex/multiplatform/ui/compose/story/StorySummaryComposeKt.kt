@@ -1164,13 +1164,13 @@ fun RowScope.renderSummaryButton(selectedTab: MutableState<String>){
             contentDescription = "image description",
             modifier = Modifier.width(18.dp).height(18.dp),
             contentScale = ContentScale.None,
-            colorFilter = ColorFilter.tint(getButtonTextColor(selectedTab.value == "summary"))
+            colorFilter = ColorFilter.tint(getButtonTextColor(selectedTab.value == SUMMARY_TAB_SELECTED))
         )
         Spacer(modifier = Modifier.width(4.dp))
         Text(
             text = stringResource(Res.string.summary_button).replace(" ", "\n"),
             style = TextStyle(
-                color = getButtonTextColor(selectedTab.value == "summary"),
+                color = getButtonTextColor(selectedTab.value == SUMMARY_TAB_SELECTED),
                 fontSize = 12.sp,
                 fontFamily = FontFamily(Font(Res.font.sohne_kraftig)),
                 fontWeight = FontWeight(680)
@@ -1192,13 +1192,13 @@ fun RowScope.renderInsightsButton(item: StorySummaryItem, selectedTab: MutableSt
             contentDescription = "image description",
             modifier = Modifier.width(18.dp).height(18.dp),
             contentScale = ContentScale.None,
-            colorFilter = ColorFilter.tint(getButtonTextColor(selectedTab.value == "insights"))
+            colorFilter = ColorFilter.tint(getButtonTextColor(selectedTab.value == INSIGHTS_TAB_SELECTED))
         )
         Spacer(modifier = Modifier.width(4.dp))
         Text(
             text = stringResource(Res.string.insights_button).replace(" ", "\n"),
             style = TextStyle(
-                color = getButtonTextColor(selectedTab.value == "insights"),
+                color = getButtonTextColor(selectedTab.value == INSIGHTS_TAB_SELECTED),
                 fontSize = 12.sp,
                 fontFamily = FontFamily(Font(Res.font.sohne_kraftig)),
                 fontWeight = FontWeight(680)
@@ -1245,7 +1245,7 @@ fun enableMediaContent(environment: MultiplatformEnvironment?, item: StorySummar
 }
 
 fun onSummaryTabClicked(logger: MultiplatformLogger?, selectedTab: MutableState<String>) {
-    selectedTab.value = "summary"
+    selectedTab.value = SUMMARY_TAB_SELECTED
     // Both tab clicks share the "EvRoom-Summary" event and differ only by the Item value.
     val map = persistentMapOf("Item" to "Summary")
     logger?.logAmplitudeEvent("EvRoom-Summary", map)
@@ -1270,7 +1270,7 @@ fun onInsightsTabClicked(
         val tier = insights.tier.lowercase()
         onSubscriptionRequired(SubscriptionRequiredSource.Insights(tier, lockedText))
     } else {
-        selectedTab.value = "insights"
+        selectedTab.value = INSIGHTS_TAB_SELECTED
     }
 }
 
