@@ -21,9 +21,9 @@ internal object `ComposableSingletons_DiscoverInterestMenuDialogComposeKt` {
 
   internal val `lambda$2070814292`: @Composable () -> Unit = @Composable {
     // Builds a sample interest through createInterest with index 1.
-    val tmp0_interest = createInterest(index = 1)
+    val interest = createInterest(index = 1)
     // All callbacks are empty, so confirming or selecting does nothing here.
-    DiscoverInterestMenuDialogCompose(interest = tmp0_interest,onDismiss = { }, onFollow = { it: Interest -> }, onUnfollow = { it: Interest -> },)
+    DiscoverInterestMenuDialogCompose(interest = interest,onDismiss = { }, onFollow = { it: Interest -> }, onUnfollow = { it: Interest -> },)
   }
 
   internal val `lambda$1160892242`: @Composable () -> Unit = @Composable {

@@ -110,7 +110,7 @@ fun InterestFeedOptionWithSwitchCompose(
 
                 // Local state is set first so the switch, title weight and thumb icon redraw at
                 // once, then the caller is told of the new value.
-                val onCheckedChange1 = { newChecked: Boolean ->
+                val onSwitchCheckedChange = { newChecked: Boolean ->
                     checkedState = newChecked
                     onCheckedChange(newChecked)
                 }
@@ -118,7 +118,7 @@ fun InterestFeedOptionWithSwitchCompose(
                 // the thumb is left empty.
                 Switch(
                     checked = checkedState,
-                    onCheckedChange = onCheckedChange1,
+                    onCheckedChange = onSwitchCheckedChange,
                     thumbContent = if (checkedState) {
                         {
                             // The icon has no content description because the switch already

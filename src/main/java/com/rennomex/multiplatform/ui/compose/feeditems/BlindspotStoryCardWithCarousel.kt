@@ -92,11 +92,11 @@ fun BlindspotStoryCardWithCarousel(
     channel: String
 ) {
     val isDarkTheme = isSystemInDarkTheme()
-    val paddingStart12 = 12
+    val paddingStart = 12
     val marginStart = 16
     // Computed once per composition lifetime with no keys, so a screen width change (rotation,
     // resize) is not picked up until this card leaves composition.
-    val cardAvailableWidth = remember { getScreenWidth() - dpToPx(marginStart + paddingStart12) }
+    val cardAvailableWidth = remember { getScreenWidth() - dpToPx(marginStart + paddingStart) }
     // Each carousel page is given three quarters of the card's usable width, e.g. 1000 px
     // available gives 750 px per item.
     val carouselItemWidth = remember { cardAvailableWidth * 3 / 4 }

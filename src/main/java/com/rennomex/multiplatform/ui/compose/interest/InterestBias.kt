@@ -118,11 +118,11 @@ public fun InterestBiasCompose(
                     // Empty and null are treated alike here, matching resolveRatingCode, so the
                     // title switches to the "your rating" wording exactly when the label shows the
                     // user's own rating.
-                    val keyToFind = if (list.yourRating.isNullOrEmpty()) {
+                    val titleRes = if (list.yourRating.isNullOrEmpty()) {
                         Res.string.bias_rating
                     } else Res.string.bias_your_rating
                     Text(
-                        stringResource(keyToFind),
+                        stringResource(titleRes),
                         modifier = Modifier.align(Alignment.CenterVertically),
                         style = TextStyle(
                             color = MaterialTheme.colorScheme.onBackground,
@@ -255,11 +255,11 @@ public fun InterestBiasCompose(
                     ) {
                         // Same empty-or-null rule as the summary title, keeping the description
                         // text consistent with which rating is displayed above.
-                        val keyToFind = if (list.yourRating.isNullOrEmpty()) {
+                        val descriptionRes = if (list.yourRating.isNullOrEmpty()) {
                             Res.string.bias_default_description
                         } else Res.string.bias_your_description
                         Text(
-                            stringResource(keyToFind),
+                            stringResource(descriptionRes),
                             modifier = Modifier.align(Alignment.CenterVertically),
                             style = TextStyle(
                                 color = if (list.locked) {
@@ -274,11 +274,11 @@ public fun InterestBiasCompose(
                         )
                         // Follows the same rule again so the edit link wording matches the
                         // description beside it.
-                        val keyToFind2 = if (list.yourRating.isNullOrEmpty()) {
+                        val editLinkRes = if (list.yourRating.isNullOrEmpty()) {
                             Res.string.bias_edit_rating
                         } else Res.string.bias_edit_your_rating
                         Text(
-                            stringResource(keyToFind2),
+                            stringResource(editLinkRes),
                             modifier = Modifier.align(Alignment.CenterVertically),
                             style = TextStyle(
                                 color = if (list.locked) MaterialTheme.colorScheme.outlineVariant else MaterialTheme.colorScheme.onBackground,

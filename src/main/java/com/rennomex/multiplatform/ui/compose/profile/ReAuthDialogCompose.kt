@@ -82,13 +82,13 @@ fun ReAuthDialog(
     val drawerState = rememberModalBottomSheetState(skipPartiallyExpanded = true)
     // When true, the second field shows its text in plain form; it starts false, so that field
     // starts masked.
-    val password = remember { mutableStateOf(false) }
+    val showPassword = remember { mutableStateOf(false) }
     // Holds the first field's text; it is never masked.
     val vc = remember { mutableStateOf("") }
-    // Holds the second field's text, masked unless password is true.
+    // Holds the second field's text, masked unless showPassword is true.
     val rp = remember { mutableStateOf("") }
     val kbd = LocalSoftwareKeyboardController.current
-    val fr = remember { FocusRequester() }
+    val focusRequester = remember { FocusRequester() }
 
     // A swipe-down or outside tap calls onCancel directly, without going through the
     // drawerState.hide() path used by the buttons.
@@ -135,7 +135,7 @@ fun ReAuthDialog(
                 modifier = Modifier
                     .padding(horizontal = 16.dp, vertical = 8.dp)
                     .fillMaxWidth()
-                    .focusRequester(fr),
+                    .focusRequester(focusRequester),
                 enabled = true,
                 readOnly = false,
                 textStyle = TextStyle(
@@ -159,13 +159,13 @@ fun ReAuthDialog(
                 shape = RoundedCornerShape(12.dp),
                 colors = OutlinedTextFieldDefaults.colors()
             )
-            // Keyed on fr, which is remembered, so this runs once each time the sheet enters
+            // Keyed on focusRequester, which is remembered, so this runs once each time the sheet enters
             // composition. Focus is requested first, then the keyboard is shown 500 ms later. If
             // the sheet leaves composition before then, the effect is cancelled and the keyboard
             // is not shown. kbd can be null, and then the field gets focus but no keyboard
             // appears.
-            LaunchedEffect(fr) {
-                fr.requestFocus()
+            LaunchedEffect(focusRequester) {
+                focusRequester.requestFocus()
                 delay(500)
                 kbd?.show()
             }
@@ -190,17 +190,17 @@ fun ReAuthDialog(
                 label = {
                 },
                 trailingIcon = {
-                    IconButton(onClick = { password.value = !password.value }) {
+                    IconButton(onClick = { showPassword.value = !showPassword.value }) {
                         // The icon follows the reveal state on each recomposition, so it always
                         // matches the masking of the field.
-                        val icon = if (password.value) {
+                        val icon = if (showPassword.value) {
                             Res.drawable.ic_m_eye
                         } else {
                             Res.drawable.ic_m_eye_closed
                         }
                         Icon(
                             painter = painterResource(icon),
-                            contentDescription = if (password.value) "Hide password" else "Show password",
+                            contentDescription = if (showPassword.value) "Hide password" else "Show password",
                             tint = MaterialTheme.colorScheme.onBackground
                         )
                     }
@@ -209,7 +209,7 @@ fun ReAuthDialog(
                 visualTransformation = when {
                     // A new PasswordVisualTransformation is created on each recomposition while
                     // the field is masked.
-                    password.value -> VisualTransformation.None
+                    showPassword.value -> VisualTransformation.None
                     else -> PasswordVisualTransformation()
                 },
                 keyboardOptions = KeyboardOptions(

@@ -97,14 +97,14 @@ private fun freeTrialContent() {
 private fun topAppBarContent() {
     // Both container colours are the same, so the bar keeps the background colour when content
     // scrolls under it instead of switching to a scrolled tint.
-    val tmp0_colors = TopAppBarDefaults.topAppBarColors(
+    val colors = TopAppBarDefaults.topAppBarColors(
         containerColor = MaterialTheme.colorScheme.background,
         scrolledContainerColor = MaterialTheme.colorScheme.background,
         titleContentColor = MaterialTheme.colorScheme.onBackground,
     )
     // Title and navigation icon render nothing, so the bar only reserves height and paints the
     // background.
-    TopAppBar(title = emptyTitleSlot, navigationIcon = emptyNavigationIconSlot, colors = tmp0_colors)
+    TopAppBar(title = emptyTitleSlot, navigationIcon = emptyNavigationIconSlot, colors = colors)
 }
 
 @Composable

@@ -260,10 +260,10 @@ fun dismissInterestDialog(model: DiscoverViewModel)
 {
   model.clearDialogs()
 }
-fun followInterestAction(model: DiscoverViewModel, it: Interest)
+fun followInterestAction(model: DiscoverViewModel, interest: Interest)
 {
-  // The menu row reads Unfollow or Follow from it.follow, so the opposite of that flag is sent.
-  model.followInterest(it, !it.follow)
+  // The menu row reads Unfollow or Follow from interest.follow, so the opposite of that flag is sent.
+  model.followInterest(interest, !interest.follow)
 }
 fun dismissCollectionDialog(model: DiscoverViewModel)
 {

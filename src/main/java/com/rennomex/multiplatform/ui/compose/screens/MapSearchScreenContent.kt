@@ -226,12 +226,12 @@ private fun SearchResultsContent(
     }
     // A non-null selection opens the interest menu; dismissing it clears the selection, which
     // closes the dialog.
-    val s = getSelectedInterest(selectedInterest)
-    if (s != null) {
+    val selected = getSelectedInterest(selectedInterest)
+    if (selected != null) {
       // Removing from recents is reported as an unfollow, so it logs the unfollow event and sends
       // false to the follow-change callback.
       DiscoverInterestMenuDialogCompose(
-        interest = s,
+        interest = selected,
         onDismiss = { clearSelectedInterest(selectedInterest) },
         onFollow = { interest ->
           onInterestOpened(logger, onInterestOpenedCallback, interest)

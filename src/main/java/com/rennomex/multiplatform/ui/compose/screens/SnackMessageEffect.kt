@@ -36,9 +36,9 @@ internal class SnackMessageEffect(private val state: SnackbarHostState, private 
     }
 
     companion object {
-        private fun refreshOnAction(it: SnackBarMessage, model: SubscriptionOfferViewModel) {
+        private fun refreshOnAction(message: SnackBarMessage, model: SubscriptionOfferViewModel) {
             // Refreshes only when the message carried a non-empty action label.
-            if (!it.action.isNullOrEmpty()) {
+            if (!message.action.isNullOrEmpty()) {
                 model.refresh()
             }
 

@@ -96,13 +96,13 @@ val accountSettingsComponentsV2PreviewContent: @Composable () -> Unit = {
             editable = true,
             onClick = { onEditEmailClick() },
         )
-        val icon1 = Icons.Default.Edit
+        val passwordIcon = Icons.Default.Edit
         // With editable false, this row shows the hidden-edit state; it still receives an icon and
         // click handler because the component takes them.
         SettingsAccountEditableRowV2Compose(
             title = "Password",
             subtitle = "Not set",
-            icon = icon1,
+            icon = passwordIcon,
             iconDescription = "Edit password",
             editable = false,
             onClick = { onEditPasswordClick() },

@@ -49,7 +49,7 @@ internal fun StoryMediaV1(
   val req = remember(context, url) { ImageRequest.Builder(context).data(url).build() }
   // A caller-supplied loader wins; otherwise the app-wide singleton loader for this context is
   // used.
-  val l = loader ?: SingletonImageLoader.get(context)
+  val imageLoader = loader ?: SingletonImageLoader.get(context)
 
   Column(
     modifier = modifier.fillMaxWidth(),
@@ -81,7 +81,7 @@ internal fun StoryMediaV1(
         contentDescription = null,
         modifier = Modifier.fillMaxSize(),
         contentScale = ContentScale.Crop,
-        imageLoader = l,
+        imageLoader = imageLoader,
       )
     }
 

@@ -79,11 +79,11 @@ fun SurveySearchScreen(
   val requester = remember { FocusRequester() }
   // The query text is held here rather than in active, so the field and its clear icon stay in
   // step within this screen; it resets to empty each time the screen enters composition.
-  val q = remember { mutableStateOf(value = "") }
+  val query = remember { mutableStateOf(value = "") }
   val state = rememberLazyListState()
   val keyboard = LocalSoftwareKeyboardController.current
   Scaffold(
-    topBar = { SearchTopBar(requester, onQueryChanged, keyboard, q, active, onBackClick) }
+    topBar = { SearchTopBar(requester, onQueryChanged, keyboard, query, active, onBackClick) }
   ) { innerPadding -> SearchContent(state, active, keyboard, onResultClick, innerPadding) }
 }
 
@@ -155,7 +155,7 @@ private fun SearchTopBar(
   requester: FocusRequester,
   onQueryChanged: (String) -> Unit,
   keyboard: SoftwareKeyboardController?,
-  q: MutableState<String>,
+  query: MutableState<String>,
   active: SurveyUiState.SearchActive,
   onBackClick: () -> Unit,
 ) {
@@ -173,7 +173,7 @@ private fun SearchTopBar(
         requester,
         onQueryChanged,
         keyboard,
-        q,
+        query,
         active
       )
     },
@@ -188,13 +188,13 @@ private fun SearchTextField(
   requester: FocusRequester,
   onQueryChanged: (String) -> Unit,
   keyboard: SoftwareKeyboardController?,
-  q: MutableState<String>,
+  query: MutableState<String>,
   active: SurveyUiState.SearchActive
 ) {
   // The field keeps its own value, so the user's cursor and selection survive recomposition; a
   // query changed outside the field (the clear icon) is shown with the cursor at its end.
-  val field = remember { mutableStateOf(TextFieldValue(q.value, selection = TextRange(q.value.length))) }
-  val tfv = field.value.takeIf { it.text == q.value } ?: TextFieldValue(q.value, selection = TextRange(q.value.length))
+  val field = remember { mutableStateOf(TextFieldValue(query.value, selection = TextRange(query.value.length))) }
+  val tfv = field.value.takeIf { it.text == query.value } ?: TextFieldValue(query.value, selection = TextRange(query.value.length))
 
   val modifier = Modifier
     .padding(start = 8.dp, end = 8.dp)
@@ -220,12 +220,12 @@ private fun SearchTextField(
   )
   OutlinedTextField(
     value = tfv,
-    onValueChange = { field.value = it; onSearchTextChange(onQueryChanged, q, it) },
+    onValueChange = { field.value = it; onSearchTextChange(onQueryChanged, query, it) },
     modifier = modifier,
     placeholder = { SearchPlaceholder(active) },
     singleLine = true,
     maxLines = 1,
-    suffix = { SearchTrailingIcon(q, onQueryChanged) },
+    suffix = { SearchTrailingIcon(query, onQueryChanged) },
     shape = shape,
     colors = colors,
     textStyle = textStyle
@@ -246,9 +246,9 @@ private fun SearchTextField(
  * Local state is updated before the callback so the field shows the new text even if the caller
  * ignores it; every edit, including deleting down to an empty string, is forwarded.
  */
-private fun onSearchTextChange(onQueryChanged: (String) -> Unit, q: MutableState<String>, it: TextFieldValue) {
-  q.value = it.text
-  onQueryChanged(it.text)
+private fun onSearchTextChange(onQueryChanged: (String) -> Unit, query: MutableState<String>, value: TextFieldValue) {
+  query.value = value.text
+  onQueryChanged(value.text)
 }
 
 @Composable
@@ -268,9 +268,9 @@ private fun SearchPlaceholder(active: SurveyUiState.SearchActive) {
 }
 
 @Composable
-private fun SearchTrailingIcon(q: MutableState<String>, onQueryChanged: (String) -> Unit) {
+private fun SearchTrailingIcon(query: MutableState<String>, onQueryChanged: (String) -> Unit) {
   // The clear icon is shown only while the query is non-empty.
-  if (q.value.isNotEmpty()) {
+  if (query.value.isNotEmpty()) {
     Icon(
       painter = painterResource(resource = Res.drawable.ic_m_close),
       contentDescription = "Clear search",
@@ -278,7 +278,7 @@ private fun SearchTrailingIcon(q: MutableState<String>, onQueryChanged: (String)
         Modifier.size(24.dp).clickable {
           // Clearing updates the local text and forwards the empty query, so the results
           // follow the cleared field.
-          q.value = ""
+          query.value = ""
           onQueryChanged("")
         },
       tint = OutlinedTextFieldDefaults.colors().focusedTextColor
