@@ -6,5 +6,5 @@ import com.rennomex.multiplatform.ui.domain.Ownership
  * Reads an Ownership's text.
  */
 internal object OwnershipTextProperty : (Ownership) -> String {
-  override fun invoke(p1: Ownership): String = p1.text
+  override fun invoke(ownership: Ownership): String = ownership.text
 }

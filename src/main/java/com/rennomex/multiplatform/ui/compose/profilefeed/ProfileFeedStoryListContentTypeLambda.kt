@@ -7,5 +7,5 @@ internal class ProfileFeedStoryListContentTypeLambda(
     private val itemContent: (Any) -> Any?,
     private val items: List<Any>,
 ) : Function1<Int, Any?> {
-    override fun invoke(p1: Int): Any? = itemContent(items[p1])
+    override fun invoke(index: Int): Any? = itemContent(items[index])
 }

@@ -5,5 +5,5 @@ package com.rennomex.multiplatform.ui.compose.profilefeed
  * function is expected.
  */
 internal object ProfileFeedStoryListDefaultLambda : Function1<Any?, Nothing?> {
-    override fun invoke(p1: Any?): Nothing? = null
+    override fun invoke(item: Any?): Nothing? = null
 }

@@ -10,5 +10,5 @@ internal class StoryTrackingHandler(
     private val trackEvent: (String, Map<String, Any>?) -> Unit,
     private val content: Content,
 ) : (StoryCardV1) -> Unit {
-    override fun invoke(p1: StoryCardV1) = trackEvent(p1.id, content.postHogParameters)
+    override fun invoke(story: StoryCardV1) = trackEvent(story.id, content.postHogParameters)
 }

@@ -11,5 +11,5 @@ class IndexedInterestKey(
     private val interests: List<Interest>,
 ): (Int) -> Any {
 
-    override fun invoke(p1: Int): Any = itemKey(p1, interests[p1])
+    override fun invoke(index: Int): Any = itemKey(index, interests[index])
 }

@@ -8,11 +8,7 @@ import com.rennomex.multiplatform.ui.domain.Interest
 internal class InterestSelectAction(
     private val action: (Interest) -> Unit,
 ) : (Interest) -> Unit {
-  /**
-   * The parameter keeps the `p1` name from `(Interest) -> Unit`, so renaming it only changes
-   * named-argument calls.
-   */
-  override fun invoke(p1: Interest) = emitInterest(p1)
+  override fun invoke(interest: Interest) = emitInterest(interest)
 
   /**
    * Calls the wrapped action once per selection, with no filtering or de-duplication of repeated

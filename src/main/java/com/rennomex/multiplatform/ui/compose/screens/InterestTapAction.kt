@@ -8,10 +8,7 @@ import com.rennomex.multiplatform.ui.domain.Interest
 internal class InterestTapAction(
     private val action: (Interest) -> Unit,
 ) : (Interest) -> Unit {
-  /**
-   * The parameter keeps the `p1` name from the function type it implements.
-   */
-  override fun invoke(p1: Interest) = emitInterestTap(p1)
+  override fun invoke(interest: Interest) = emitInterestTap(interest)
 
   /**
    * Repeated taps on the same interest reach the action once each.

@@ -15,7 +15,7 @@ class IssueClickForInterest(
    * The tapped interest supplies only its id, and the other fields come from the `content`
    * captured at construction.
    */
-  override fun invoke(p1: Interest) = emitIssueClick(p1)
+  override fun invoke(interest: Interest) = emitIssueClick(interest)
 
   private fun emitIssueClick(interest: Interest) {
     // The order is current interest id, tapped interest id, current interest name, then an empty

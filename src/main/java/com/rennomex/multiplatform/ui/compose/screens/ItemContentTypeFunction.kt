@@ -8,5 +8,5 @@ class ItemContentTypeFunction<T>(
     private val items: List<T>,
 ): (Int) -> Any? {
 
-    override fun invoke(p1: Int): Any? = contentType(items[p1])
+    override fun invoke(index: Int): Any? = contentType(items[index])
 }

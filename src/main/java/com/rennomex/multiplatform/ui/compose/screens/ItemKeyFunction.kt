@@ -8,5 +8,5 @@ class ItemKeyFunction<T>(
     private val items: List<T>,
 ): (Int) -> Any {
 
-    override fun invoke(p1: Int): Any = keySelector(items[p1])
+    override fun invoke(index: Int): Any = keySelector(items[index])
 }

@@ -4,5 +4,5 @@ package com.rennomex.multiplatform.ui.compose.screens
  * Key function that always returns null, whatever argument it gets.
  */
 object LazyNestedInterestNullKey : (Any?) -> Nothing? {
-    override fun invoke(p1: Any?): Nothing? = null
+    override fun invoke(item: Any?): Nothing? = null
 }

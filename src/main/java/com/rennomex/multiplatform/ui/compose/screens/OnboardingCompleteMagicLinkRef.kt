@@ -8,7 +8,7 @@ import com.rennomex.multiplatform.ui.viewmodel.OnboardingNewViewModel
 private class OnboardingCompleteMagicLinkRef(
     private val viewModel: OnboardingNewViewModel,
 ) : (String, String) -> Unit {
-    override fun invoke(p1: String, p2: String) {
-        viewModel.completeMagicLink(p1, p2)
+    override fun invoke(email: String, link: String) {
+        viewModel.completeMagicLink(email, link)
     }
 }

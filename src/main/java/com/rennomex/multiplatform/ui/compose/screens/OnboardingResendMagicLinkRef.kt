@@ -8,7 +8,7 @@ import com.rennomex.multiplatform.ui.viewmodel.OnboardingNewViewModel
 private class OnboardingResendMagicLinkRef(
     private val viewModel: OnboardingNewViewModel,
 ) : (String) -> Unit {
-    override fun invoke(p1: String) {
-        viewModel.resendMagicLink(p1)
+    override fun invoke(email: String) {
+        viewModel.resendMagicLink(email)
     }
 }

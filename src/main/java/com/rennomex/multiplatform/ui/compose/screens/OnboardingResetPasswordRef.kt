@@ -8,7 +8,7 @@ import com.rennomex.multiplatform.ui.viewmodel.OnboardingNewViewModel
 private class OnboardingResetPasswordRef(
     private val viewModel: OnboardingNewViewModel,
 ) : (String) -> Unit {
-    override fun invoke(p1: String) {
-        viewModel.resetPassword(p1)
+    override fun invoke(email: String) {
+        viewModel.resetPassword(email)
     }
 }

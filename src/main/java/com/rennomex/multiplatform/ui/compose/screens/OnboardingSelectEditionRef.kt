@@ -9,7 +9,7 @@ import com.rennomex.multiplatform.ui.viewmodel.OnboardingNewViewModel
 private class OnboardingSelectEditionRef(
     private val viewModel: OnboardingNewViewModel,
 ) : (Edition) -> Unit {
-    override fun invoke(p1: Edition) {
-        viewModel.selectEdition(p1)
+    override fun invoke(edition: Edition) {
+        viewModel.selectEdition(edition)
     }
 }

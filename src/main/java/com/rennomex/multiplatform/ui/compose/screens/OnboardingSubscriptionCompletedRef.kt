@@ -8,7 +8,7 @@ import com.rennomex.multiplatform.ui.viewmodel.OnboardingNewViewModel
 private class OnboardingSubscriptionCompletedRef(
     private val viewModel: OnboardingNewViewModel,
 ) : (Boolean) -> Unit {
-    override fun invoke(p1: Boolean) {
-        viewModel.subscriptionCompleted(p1)
+    override fun invoke(isGuest: Boolean) {
+        viewModel.subscriptionCompleted(isGuest)
     }
 }

@@ -16,11 +16,11 @@ internal class StoryCardClickAction(
    * Only the card's id and headline are read, and the section comes from the `content` captured at
    * construction.
    */
-  override fun invoke(v: StoryCardV1) = emitStoryClick(v)
+  override fun invoke(story: StoryCardV1) = emitStoryClick(story)
 
-  private fun emitStoryClick(v: StoryCardV1) {
+  private fun emitStoryClick(story: StoryCardV1) {
     // The source is always "Home" and the URL always empty, and a null headline becomes "", so the
     // action never receives null strings.
-    action(StoryClickParameters(content.section, "Home", v.id, "", v.headline ?: ""))
+    action(StoryClickParameters(content.section, "Home", story.id, "", story.headline ?: ""))
   }
 }

@@ -10,9 +10,9 @@ private class StoryEntryTracker(
     private val onTrack: (String, Map<String, Any>) -> Unit,
     val section: UnifiedFeedSection,
 ) : Function1<String, Unit> {
-    override fun invoke(p1: String) {
+    override fun invoke(eventName: String) {
         this.onTrack(
-            p1,
+            eventName,
             this.section.storyEntryPostHogParameters()
         )
     }

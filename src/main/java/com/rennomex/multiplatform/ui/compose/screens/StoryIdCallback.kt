@@ -5,12 +5,12 @@ import com.rennomex.multiplatform.ui.domain.feed.StoryCardV1
 internal class StoryIdCallback(
     private val callback: (String) -> Unit,
 ) : (StoryCardV1) -> Unit {
-    override fun invoke(v: StoryCardV1) {
-        onStoryClick(v)
+    override fun invoke(story: StoryCardV1) {
+        onStoryClick(story)
     }
 
-    fun onStoryClick(v: StoryCardV1) {
+    fun onStoryClick(story: StoryCardV1) {
         // Only the story id is forwarded; the rest of the card is dropped.
-        callback(v.id)
+        callback(story.id)
     }
 }

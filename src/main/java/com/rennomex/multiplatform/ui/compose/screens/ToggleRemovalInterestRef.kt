@@ -15,8 +15,8 @@ class ToggleRemovalInterestRef private constructor(
     internal constructor(viewModel: StoryViewModel) : this(viewModel::toggleRemovalInterest)
 
     /**
-     * Forwards the string argument unchanged to the view model; p1 is passed as given, including
+     * Forwards the interest id unchanged to the view model; it is passed as given, including
      * empty.
      */
-    override fun invoke(p1: String) = toggleRemovalInterest(p1)
+    override fun invoke(interestId: String) = toggleRemovalInterest(interestId)
 }

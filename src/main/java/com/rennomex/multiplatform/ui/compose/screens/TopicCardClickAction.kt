@@ -12,11 +12,11 @@ internal class TopicCardClickAction(
   /**
    * Only the card's id and title are forwarded.
    */
-  override fun invoke(v: TopicCardV1) = emitTopicClick(v)
+  override fun invoke(topic: TopicCardV1) = emitTopicClick(topic)
 
-  private fun emitTopicClick(v: TopicCardV1) {
+  private fun emitTopicClick(topic: TopicCardV1) {
     // A null title becomes "", so the parameters always hold a non-null title even when the card
     // lacks one.
-    action(InterestClickParameters(v.id, v.title ?: ""))
+    action(InterestClickParameters(topic.id, topic.title ?: ""))
   }
 }

@@ -16,7 +16,7 @@ internal class TrackFeedOverflowMenuRef private constructor(
 
   /**
    * Same target and argument order as `TrackOverflowActionRef`, with event id before item id.
-   * Arguments keep their order: p1 then p2 go to trackFeedOverflowMenuAction unchanged.
+   * Arguments keep their order: eventId then itemId go to trackFeedOverflowMenuAction unchanged.
    */
   override fun invoke(eventId: String, itemId: String) = trackFeedOverflowMenuAction(eventId, itemId)
 }

@@ -7,10 +7,10 @@ private class UnifiedFeedSectionKeyFunctionAlias(
     /**
      * The argument must be an Int index within items, or the cast and lookup throw.
      */
-    override fun invoke(p1: Any): Any {
+    override fun invoke(index: Any): Any {
         return this.keyProvider(
-            p1 as Int,
-            this.items[p1]
+            index as Int,
+            this.items[index]
         )
     }
 }

@@ -10,8 +10,8 @@ internal class SortingItemsIndexedContent(
   private val items: List<SortingFilter>
 ) : Function1<Int, Any> {
 
-  override fun invoke(i: Int): Any {
-    // Throws when i is outside items, so the caller's count must match this list.
-    return content(i, items[i])
+  override fun invoke(index: Int): Any {
+    // Throws when index is outside items, so the caller's count must match this list.
+    return content(index, items[index])
   }
 }

@@ -10,9 +10,9 @@ internal class SortingItemsIndexedContentType(
 ) : Function1<Int, Any?> {
 
   // Looks up the item but uses no content type.
-  override fun invoke(i: Int): Any? {
+  override fun invoke(index: Int): Any? {
     // Still indexes the list, so an out-of-range index throws here as well.
-    items[i]
+    items[index]
     return null
   }
 }

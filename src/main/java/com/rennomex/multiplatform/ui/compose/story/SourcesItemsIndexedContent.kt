@@ -11,8 +11,8 @@ internal class SourcesItemsIndexedContent(
   private val items: List<Source>
 ) : Function1<Int, Any> {
 
-  override fun invoke(i: Int): Any {
+  override fun invoke(index: Int): Any {
     // An index past the end of items throws, so the item count must come from this same list.
-    return content(i, items[i])
+    return content(index, items[index])
   }
 }
