@@ -228,19 +228,19 @@ private fun ProfileCollectionThumbnailV1(
 private fun String.parseHexColor(): Color? {
     // Whitespace and an optional leading "#" are dropped first, so "  #FF8800 " and "FF8800" parse
     // the same way.
-    val s = trim().removePrefix("#")
+    val hex = trim().removePrefix("#")
     // Only 6 or 8 digits are accepted. Other lengths, such as "#FFF" or an empty string, give null
     // rather than a color.
-    if (s.length != 6 && s.length != 8) return null
+    if (hex.length != 6 && hex.length != 8) return null
 
     // A string of the right length but with non-hex characters makes toLong throw
     // NumberFormatException. runCatching turns that into null, so a bad entry is skipped instead
     // of crashing.
     return runCatching {
-        val raw = s.toLong(16)
+        val raw = hex.toLong(16)
         // Six digits have no alpha byte, so it is ORed in as opaque. For example, "FF8800" becomes
         // 0xFFFF8800. Eight digits are used as-is, already in AARRGGBB order.
-        val argb = if (s.length == 6) 0xFF000000 or raw else raw
+        val argb = if (hex.length == 6) 0xFF000000 or raw else raw
         Color(argb)
     }.getOrNull()
 }

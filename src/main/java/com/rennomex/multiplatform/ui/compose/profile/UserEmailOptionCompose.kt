@@ -106,5 +106,5 @@ fun TrailingIcon(option: UserEmailOption) {
 }
 
 // The field is read-only, so typed values are ignored.
-private fun onEmailChange(s: String) {
+private fun onEmailChange(value: String) {
 }

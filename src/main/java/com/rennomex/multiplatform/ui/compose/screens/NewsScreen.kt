@@ -484,9 +484,9 @@ fun HomeScreen(
             .padding(values),
         contentAlignment = Alignment.TopStart
     ) {
-        // The state is held in w so each branch can read its subtype's fields, such as
+        // The state is held in a local val so each branch can read its subtype's fields, such as
         // placeholder, text and the Content payload, without casting.
-        when (val w = uiState) {
+        when (val state = uiState) {
             is UiStateNewsFeed.Disabled -> FeedsDisabled(
                 modifier = Modifier,
                 painter = painterResource(Res.drawable.ic_m_empty_placeholder),
@@ -499,8 +499,8 @@ fun HomeScreen(
             is UiStateNewsFeed.Loading -> LoadingScreen()
 
             is UiStateNewsFeed.Empty -> EmptyScreen(
-                painter = painterResource(w.placeholder),
-                text = w.text
+                painter = painterResource(state.placeholder),
+                text = state.text
             )
 
             is UiStateNewsFeed.Error -> {
@@ -509,9 +509,9 @@ fun HomeScreen(
                 // parameter.
                 ErrorScreenWithButton(
                     modifier = Modifier,
-                    painter = painterResource(w.placeholder),
-                    text = w.text,
-                    retryText = w.subtext,
+                    painter = painterResource(state.placeholder),
+                    text = state.text,
+                    retryText = state.subtext,
                     buttonText = stringResource(Res.string.coverage_v1_retry),
                     onButtonClick = { onRetryClick?.invoke() },
                     onRetry = model::refresh
@@ -534,7 +534,7 @@ fun HomeScreen(
                 // replaced by DefaultStoryLoggerHolder.logger.
                 ContentList(
                     eventRequestLocationPermission = isTabletLandscape,
-                    uiStateNewsFeed = w,
+                    uiStateNewsFeed = state,
                     multiplatformEnvironment = environment,
                     onLogMarketEvent = model::enableGraphics,
                     onNavigate = { onFeedStoryClick(model, onStoryClick, onSourceClick, it) },
