@@ -659,21 +659,21 @@ fun AnimatedContentScope.notificationSettingsDestination(
         remember(navHostController) {
             { navigateUpFromNotifications(navHostController) }
         }
-    // Follow toggles and tab selections are accepted and discarded here; the screen must not rely
-    // on these callbacks for state changes.
-    val onFollowToggle =
+    // The feedback email and tab selections are accepted and discarded here; the screen must not
+    // rely on these callbacks for state changes.
+    val onFeedbackEmail =
         remember {
-            { topicName: String -> onEmptyTopicFollow(topicName) }
+            { feedbackEmail: String -> ignoreFeedbackEmail(feedbackEmail) }
         }
-    val onFollowingListClicked =
+    val onNavigateToTab =
         remember {
             { activeTabIndex: Int -> onEmptyTabSelected(activeTabIndex) }
         }
     NotificationSettingsScreen(
         model = notificationSettingsViewModel,
         onNavigationClick = onBackClick,
-        onFeedbackEmail = onFollowToggle,
-        onNavigateToTab = onFollowingListClicked,
+        onFeedbackEmail = onFeedbackEmail,
+        onNavigateToTab = onNavigateToTab,
         scrollToSubscribedTopics = scrollToSubscribedTopics,
     )
 }
@@ -726,7 +726,7 @@ fun navigateUpFromNotifications(
 }
 
 @Suppress("UNUSED_PARAMETER")
-fun onEmptyTopicFollow(topic: String) {}
+fun ignoreFeedbackEmail(feedbackEmail: String) {}
 
 @Suppress("UNUSED_PARAMETER")
 fun onEmptyTabSelected(tabIndex: Int) {}
