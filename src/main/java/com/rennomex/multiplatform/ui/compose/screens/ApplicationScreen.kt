@@ -75,8 +75,8 @@ internal fun recommendScreenRoute(useBeta: Boolean, controller: NavHostControlle
             onInviteClick = remember(controller) { { navigateBackFromRecommend(controller) } },
             onShareClick = remember { { s: String -> ignoreStringArg(s) } },
             onReferralClick = remember { { s: String -> ignoreStringValue(s) } },
-            onTermsClick = remember(controller) { { title: String, url: String -> navigateToWebNav(controller, title, url) } },
-            onPrivacyClick = remember(controller) { { title: String, url: String -> openWebLink(controller, title, url) } },
+            onTermsClick = remember(controller) { { url: String, title: String -> navigateToWebNav(controller, url, title) } },
+            onPrivacyClick = remember(controller) { { url: String, title: String -> openWebLink(controller, url, title) } },
         )
     } else {
         RecommendScreen(
@@ -84,8 +84,8 @@ internal fun recommendScreenRoute(useBeta: Boolean, controller: NavHostControlle
             backClick = remember(controller) { { navigateBackFromRecommend(controller) } },
             codeCopy = remember { { s: String -> ignoreStringParam(s) } },
             codeShare = remember { { s: String -> ignoreStringValue(s) } },
-            termsLinkClick = remember(controller) { { title: String, url: String -> openWebView(controller, title, url) } },
-            privacyLinkClick = remember(controller) { { title: String, url: String -> openWebLink(controller, title, url) } },
+            termsLinkClick = remember(controller) { { url: String, title: String -> openWebView(controller, url, title) } },
+            privacyLinkClick = remember(controller) { { url: String, title: String -> openWebLink(controller, url, title) } },
         )
     }
 }
@@ -158,8 +158,8 @@ private fun navigateToFeedSettings(controller: NavHostController) {
     controller.navigate(ScreenRoutes.FeedSettings)
 }
 
-private fun navigateToWebNav(controller: NavHostController, title: String, url: String) {
-    controller.navigate(ScreenRoutes.WebNav(title, url))
+private fun navigateToWebNav(controller: NavHostController, url: String, title: String) {
+    controller.navigate(ScreenRoutes.WebNav(url, title))
 }
 
 private fun navigateToSubscribe2(controller: NavHostController, trialEntryPoint: String) {
@@ -343,18 +343,18 @@ fun ActionContent(
  */
 fun openWebPage(
     controller: NavHostController,
-    title: String,
     url: String,
+    title: String,
 ) {
-    controller.navigate(ScreenRoutes.WebNav(title, url))
+    controller.navigate(ScreenRoutes.WebNav(url, title))
 }
 
 fun openWebLink(
     controller: NavHostController,
-    title: String,
     url: String,
+    title: String,
 ) {
-    controller.navigate(ScreenRoutes.WebNav(title, url))
+    controller.navigate(ScreenRoutes.WebNav(url, title))
 }
 
 @Composable
@@ -365,9 +365,9 @@ fun BiasContent(
 ) {
     BiasScreen(
         koinViewModel<BiasViewModel>(viewModelStoreOwner = backStack),
-        { title, url -> webNav(controller, title, url) },
-        { title, url -> openBiasWebPage(controller, title, url) },
-        { title, url -> openBiasWebLink(controller, title, url) },
+        { url, title -> webNav(controller, url, title) },
+        { url, title -> openBiasWebPage(controller, url, title) },
+        { url, title -> openBiasWebLink(controller, url, title) },
         { onBiasBack(controller) },
     )
 }
@@ -378,26 +378,26 @@ fun onBiasBack(controller: NavHostController) {
 
 fun webNav(
     controller: NavHostController,
-    title: String,
     url: String,
+    title: String,
 ) {
-    controller.navigate(ScreenRoutes.WebNav(title, url))
+    controller.navigate(ScreenRoutes.WebNav(url, title))
 }
 
 fun openBiasWebPage(
     controller: NavHostController,
-    title: String,
     url: String,
+    title: String,
 ) {
-    controller.navigate(ScreenRoutes.WebNav(title, url))
+    controller.navigate(ScreenRoutes.WebNav(url, title))
 }
 
 fun openBiasWebLink(
     controller: NavHostController,
-    title: String,
     url: String,
+    title: String,
 ) {
-    controller.navigate(ScreenRoutes.WebNav(title, url))
+    controller.navigate(ScreenRoutes.WebNav(url, title))
 }
 
 /**
@@ -466,20 +466,20 @@ fun onForYouBack(controller: NavHostController) {
 // Opens the web view only when both title and url are present.
 fun openWebViewIfPresent(
     controller: NavHostController,
-    title: String?,
     url: String?,
+    title: String?,
 ) {
     // Runs only when neither title nor url is null; if either is null the call is dropped without
     // navigating or reporting anything.
-    safeLet(title, url) { safeTitle, safeUrl -> openWebView(controller, safeTitle, safeUrl) }
+    safeLet(url, title) { safeUrl, safeTitle -> openWebView(controller, safeUrl, safeTitle) }
 }
 
 fun openWebView(
     controller: NavHostController,
-    title: String,
     url: String,
+    title: String,
 ) {
-    controller.navigate(ScreenRoutes.WebNav(title, url))
+    controller.navigate(ScreenRoutes.WebNav(url, title))
 }
 
 // Destination contents; each view model is resolved from the back stack entry's store.
@@ -517,7 +517,7 @@ fun AnimatedContentScope.displaySettingsDestination(
         remember(navHostController) { { navigateToTrial2(navHostController) } }
     val onLinkClick =
         remember(navHostController) {
-            { link: String, platform: String -> navigateToWebLink(navHostController, link, platform) }
+            { link: String, title: String -> navigateToWebLink(navHostController, link, title) }
         }
 
     DisplaySettingsScreenV1(
@@ -546,12 +546,12 @@ fun ignoreAuthUser(value: String, authUser: AuthUser) {}
 fun navigateToWebIfPresent(
     navHostController: NavHostController,
     nextUrl: String?,
-    platform: String?,
+    title: String?,
 ) {
-    // Navigation happens only when both the url and the platform are non-null; if either is null
+    // Navigation happens only when both the url and the title are non-null; if either is null
     // the call does nothing.
-    safeLet(nextUrl, platform) { next, plat ->
-        navigateToWebPage(navHostController, next, plat)
+    safeLet(nextUrl, title) { next, safeTitle ->
+        navigateToWebPage(navHostController, next, safeTitle)
     }
 }
 
@@ -608,9 +608,9 @@ fun noOpClick() {}
 fun navigateToWebPage(
     navHostController: NavHostController,
     url: String,
-    platform: String,
+    title: String,
 ) {
-    navHostController.navigate(ScreenRoutes.WebNav(url, platform))
+    navHostController.navigate(ScreenRoutes.WebNav(url, title))
 }
 
 
@@ -736,9 +736,9 @@ fun noOpDismiss() {}
 fun navigateToWebLink(
     navHostController: NavHostController,
     link: String,
-    platform: String,
+    title: String,
 ) {
-    navHostController.navigate(ScreenRoutes.WebNav(link, platform))
+    navHostController.navigate(ScreenRoutes.WebNav(link, title))
 }
 
 @Composable
@@ -926,7 +926,7 @@ fun SettingsDestination(
             onOpenSubscribe = { source -> navController.navigateToSubscribe(source) },
             onOpenComingSoon = { id -> ignoreValue(id) },
             onOpenExportReport = { id -> ignoreIntValue(id) },
-            onOpenWebIfAbsent = { id, anchor -> navigateToWebIfPresent(navController, id, anchor) },
+            onOpenWebIfAbsent = { url, title -> navigateToWebIfPresent(navController, url, title) },
             onOpenSuggestSource = { navigateToSuggestSource2(navController) },
             onOpenTopicsSettings = { tab -> navigateToTopicsSettings(navController, tab) },
             onOpenLocationsSettings = { tab -> navigateToLocationsSettings(navController, tab) },
@@ -958,7 +958,7 @@ fun SettingsDestination(
             onFeedbackClick = { url -> ignoreText(url) },
             onTierSelected = { source -> navController.navigateToSubscribe(source) },
             onManageSubscriptionClick = { navController.navigateToTrial() },
-            onLinkClick = { id, anchor -> navigateToWebIfPresent(navController, id, anchor) },
+            onLinkClick = { url, title -> navigateToWebIfPresent(navController, url, title) },
             onSuggestNewsSourceClick = { navigateToSuggestSource(navController) },
             onNotificationSettingsClick = { navigateToAlertsSettings(navController) },
             onEditNewsClick = { navigateToFeedSettings(navController) },
@@ -976,7 +976,7 @@ fun SettingsDestination(
             onFeedbackEmail = { ignoreValue(it) },
             onPremiumClick = { source, _ -> navController.navigateToSubscribe(source) },
             onNightModeChanged = { ignoreIntValue(it) },
-            onLinkClick = { id, anchor -> navigateToWebIfPresent(navController, id, anchor) },
+            onLinkClick = { url, title -> navigateToWebIfPresent(navController, url, title) },
             onSuggestNewsSourceClick = { navigateToSuggestSource2(navController) },
             onAlertsClick = { navigateToAlertsSettings2(navController) },
             onShareClick = { noOpDismiss() },
@@ -1050,7 +1050,7 @@ fun AnimatedContentScope.RedeemDestination(
     RedeemScreen(
         model = koinViewModel(viewModelStoreOwner = parentEntry),
         onBack = { controller.navigateUp() },
-        onTerms = { key, tag -> controller.navigate(ScreenRoutes.WebNav(key, tag)) },
+        onTerms = { url, title -> controller.navigate(ScreenRoutes.WebNav(url, title)) },
         onPrivacy = { url, title -> controller.navigate(ScreenRoutes.WebNav(url, title)) }
     )
 }
