@@ -500,16 +500,16 @@ fun AnimatedContentScope.displaySettingsDestination(
                 navigateUpFromDisplaySettings(navHostController)
             }
         }
-    // No key is needed because the lambda captures nothing; the index is accepted and dropped.
-    val onToggleBindis =
+    // No key is needed because the lambda captures nothing; the mode is accepted and dropped.
+    val onNightModeChanged =
         remember {
-            { index: Int -> ignoreIndex(index) }
+            { mode: Int -> ignoreIndex(mode) }
         }
-    // The screen supplies a location id, which is passed on as the offering id of the subscribe
-    // route.
-    val onManageSubscriptionsClicked =
+    // The screen supplies the confirmed tier, which is passed on as the offering id of the
+    // subscribe route.
+    val onTierConfirmed =
         remember(navHostController) {
-            { locationId: String -> navigateToSubscribe3(navHostController, locationId) }
+            { tier: String -> navigateToSubscribe3(navHostController, tier) }
         }
     // Opening the trial from here always marks it as not launched, sourced from settings and able
     // to navigate back.
@@ -523,8 +523,8 @@ fun AnimatedContentScope.displaySettingsDestination(
     DisplaySettingsScreenV1(
         viewModel = displayViewModel,
         onBackClick = onBackClick,
-        onNightModeChanged = onToggleBindis,
-        onTierConfirmed = onManageSubscriptionsClicked,
+        onNightModeChanged = onNightModeChanged,
+        onTierConfirmed = onTierConfirmed,
         onSubscribeClick = onTryPremiumClicked,
         onBiasAboutClick = onLinkClick,
     )
