@@ -176,14 +176,14 @@ fun ProfileScreenV1(
     Box(Modifier.padding(targetPadding)) {
       // The when covers every UiStateProfile case the screen handles, and each branch replaces the
       // whole body area.
-      when (val s = uiState) {
+      when (val state = uiState) {
         UiStateProfile.Loading -> {
           LoadingScreen()
         }
         is UiStateProfile.Content -> {}
         is UiStateProfile.ContentV1 -> {
           ProfileScreenV1List(
-            v = s,
+            content = state,
             onSettingsClick = onEditTopicsClick,
             onEditTopicsClick = onRetryClick,
             onTopicClick = { topic -> openProfileV1Topic(topic, onSourceClick, onSubscriptionSourceClick) },
@@ -201,10 +201,10 @@ fun ProfileScreenV1(
         is UiStateProfile.Error -> {
           ErrorScreen(
             modifier = Modifier.fillMaxWidth(),
-            painter = painterResource(s.placeholder),
-            text = s.text,
-            retryText = s.subtext,
-            onRetry = { onReportIssue(s.configuration.feedbackEmail, s.user) },
+            painter = painterResource(state.placeholder),
+            text = state.text,
+            retryText = state.subtext,
+            onRetry = { onReportIssue(state.configuration.feedbackEmail, state.user) },
           )
         }
       }
@@ -274,7 +274,7 @@ fun ProfileScreenV1(
 @OptIn(ExperimentalLayoutApi::class)
 @Composable
 internal fun ProfileScreenV1List(
-  v: UiStateProfile.ContentV1,
+  content: UiStateProfile.ContentV1,
   onSettingsClick: () -> Unit,
   onEditTopicsClick: () -> Unit,
   onTopicClick: (ProfileV1Topic) -> Unit,
@@ -296,7 +296,7 @@ internal fun ProfileScreenV1List(
   ) {
     item {
       ProfileScreenV1ActionList(
-        items = v.actions,
+        items = content.actions,
         onFirstClick = onSettingsClick,
         onSecondClick = onEditTopicsClick,
         modifier = Modifier.padding(horizontal = 16.dp).padding(top = 16.dp, bottom = 48.dp),
@@ -308,9 +308,9 @@ internal fun ProfileScreenV1List(
       ProfileScreenV1Section(
         title = stringResource(Res.string.profile_v1_collections_title),
         modifier = Modifier.padding(top = 24.dp, bottom = 48.dp),
-        contentSpacing = if (v.collections.isEmpty()) 8.dp else 16.dp,
+        contentSpacing = if (content.collections.isEmpty()) 8.dp else 16.dp,
       ) {
-        if (v.collections.isEmpty()) {
+        if (content.collections.isEmpty()) {
           ProfileScreenV1EmptyDescription(
             text = stringResource(Res.string.profile_v1_empty_collections)
           )
@@ -321,7 +321,7 @@ internal fun ProfileScreenV1List(
           ) {
             // Collections are laid out eagerly inside one lazy item, so the whole set composes
             // together rather than per row.
-            v.collections.forEach { collection ->
+            content.collections.forEach { collection ->
               ProfileCollectionCardV1Compose(
                 collection = collection,
                 onCollectionIdClick = onCollectionClick,
@@ -345,8 +345,8 @@ internal fun ProfileScreenV1List(
             },
           ),
         modifier = Modifier.padding(top = 24.dp, bottom = 48.dp),
-        contentSpacing = if (v.topics.isEmpty()) 8.dp else 16.dp,
-        headerMinHeight = if (v.topics.isEmpty()) 0.dp else 48.dp,
+        contentSpacing = if (content.topics.isEmpty()) 8.dp else 16.dp,
+        headerMinHeight = if (content.topics.isEmpty()) 0.dp else 48.dp,
         headerAction = {
           val actionDescription = stringResource(Res.string.profile_v1_edit_topics_accessibility)
           Surface(
@@ -369,7 +369,7 @@ internal fun ProfileScreenV1List(
           }
         }
       ) {
-        if (v.topics.isEmpty()) {
+        if (content.topics.isEmpty()) {
           ProfileScreenV1EmptyDescription(
             text = stringResource(Res.string.profile_v1_empty_topics)
           )
@@ -381,7 +381,7 @@ internal fun ProfileScreenV1List(
           ) {
             // Pills wrap onto new lines with 12.dp gaps in both directions, all inside a single
             // lazy item.
-            v.topics.forEach { topic ->
+            content.topics.forEach { topic ->
               ProfileTopicPillV1Compose(topic = topic, onClick = onTopicClick)
             }
           }
@@ -392,7 +392,7 @@ internal fun ProfileScreenV1List(
     // Topic sections are emitted as separate lazy items after the fixed header items, so only the
     // visible ones are composed.
     items(
-      v.topicSections,
+      content.topicSections,
       key = { section ->
         section.topic.publisherId?.let { "publisher:$it" } ?: "interest:${section.topic.id}"
       },
@@ -408,16 +408,16 @@ internal fun ProfileScreenV1List(
 
     // The trailer item only exists while more sections remain. When hasMoreTopicSections turns
     // false it leaves the list and no further loads are triggered.
-    if (v.hasMoreTopicSections) {
+    if (content.hasMoreTopicSections) {
       item {
         // Keyed on both the section count and the loading flag, so the effect restarts after each
         // page lands (the count changes) and when a load ends. It requests more only while no load
         // is in flight, which keeps this trailer item from asking twice for the same page.
-        LaunchedEffect(v.topicSections.size, v.isLoadingMoreTopicSections) {
-          if (!v.isLoadingMoreTopicSections) onLoadMoreClick()
+        LaunchedEffect(content.topicSections.size, content.isLoadingMoreTopicSections) {
+          if (!content.isLoadingMoreTopicSections) onLoadMoreClick()
         }
 
-        if (v.isLoadingMoreTopicSections) {
+        if (content.isLoadingMoreTopicSections) {
           FeedLoadingIndicator()
         } else {
           // The trailer keeps a 1.dp height while idle so the item still has a size in the list

@@ -48,7 +48,7 @@ private fun renderProfileContent() {
 // then a closing false flag. Swapping two lists of the same type would still compile but show the
 // wrong data.
 ProfileScreenV1List(
-v = UiStateProfile.ContentV1(
+content = UiStateProfile.ContentV1(
     listOf(
         ProfileV1Action(
             title = stringResource(Res.string.profile_v1_read_history),
