@@ -13,8 +13,7 @@ class EditionFeedsRemoteRepository(
 ) {
 
     suspend fun getEditions(): ProfilesDTO {
-        val client = configurator.httpClient
-        val response = ProfilesApi.getEditions(client)
+        val response = ProfilesApi.getEditions(configurator.httpClient)
         // Only 200 OK is parsed into ProfilesDTO. Any other status, even another 2xx, throws a
         // plain Exception that drops the status code.
         return if (response.status == HttpStatusCode.OK) {

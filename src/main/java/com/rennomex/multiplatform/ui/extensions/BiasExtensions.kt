@@ -16,8 +16,7 @@ fun getBackgroundColorResource(
         "right", "farRight", "leanRight" -> rightColor
         else -> centerColor
     }
-    val hex = getSafeColor(colorInput)
-    return hex
+    return getSafeColor(colorInput)
 }
 
 @Composable

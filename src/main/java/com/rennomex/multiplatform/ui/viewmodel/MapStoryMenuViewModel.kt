@@ -113,8 +113,7 @@ class MapStoryMenuViewModel(
         try {
           val interests =
             withContext(coroutines.ioContext) {
-              val properties = storyRepository.getStoryProperties(storyId)
-              properties
+              storyRepository.getStoryProperties(storyId)
                 .interests
                 .filterNot { it.type == "source" }
                 .map { interest -> interest.toInterest().toRemovableInterest() }

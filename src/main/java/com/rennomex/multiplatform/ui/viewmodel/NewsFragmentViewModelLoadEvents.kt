@@ -62,8 +62,7 @@ internal suspend fun NewsFragmentViewModel.loadEvents(
             runCatching {
                 // The refresh flag is the inverse of clicked, so a user-triggered load passes
                 // false here.
-                val userInterests = followingRepository.getMyFollowings(!clicked).interests
-                userInterests
+                followingRepository.getMyFollowings(!clicked).interests
             }.getOrNull() ?: emptyList()
         } else {
             emptyList()

@@ -80,8 +80,7 @@ suspend fun setTopicVisibility(
     } catch (cancel: CancellationException) {
         throw cancel
     } catch (e: Throwable) {
-        val failure = e
-        viewModel.logger.logError(failure, "Updating topic visibility from settings failed")
+        viewModel.logger.logError(e, "Updating topic visibility from settings failed")
         viewModel.markUpdateFailed(reference)
     } finally {
         viewModel.setTopicUpdating(reference = reference, isUpdating = false)

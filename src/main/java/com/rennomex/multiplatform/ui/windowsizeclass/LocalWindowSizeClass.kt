@@ -32,8 +32,7 @@ fun calculateWindowSizeClass(): WindowSizeClass {
     val config = with(LocalDensity.current) {
         LocalWindowInfo.current.containerSize.toSize().toDpSize()
     }
-    val wsc = WindowSizeClass.calculateFromSize(config)
-    return wsc
+    return WindowSizeClass.calculateFromSize(config)
 }
 
 @Composable
