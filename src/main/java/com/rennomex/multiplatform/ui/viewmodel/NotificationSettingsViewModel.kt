@@ -232,7 +232,7 @@ class NotificationSettingsViewModel(
         interests = interests.map { interest ->
             if(interest.id == id) {
                 selectedInterest = interest.copy(push = push)
-                selectedInterest!!
+                selectedInterest
             }
             else
                 interest
