@@ -29,10 +29,10 @@ fun defaultWindowSizeClass(): WindowSizeClass {
 fun calculateWindowSizeClass(): WindowSizeClass {
     // containerSize is in pixels; the current density converts it to dp, which calculateFromSize
     // expects.
-    val config = with(LocalDensity.current) {
+    val windowSize = with(LocalDensity.current) {
         LocalWindowInfo.current.containerSize.toSize().toDpSize()
     }
-    return WindowSizeClass.calculateFromSize(config)
+    return WindowSizeClass.calculateFromSize(windowSize)
 }
 
 @Composable
