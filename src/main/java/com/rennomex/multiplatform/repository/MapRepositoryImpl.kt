@@ -282,7 +282,7 @@ internal fun storeMapPage(
 
     val storedStories = localSource.getStories(type)
     // A full page of 15 means more may follow.
-    val shouldContinue = remoteStories.size == 15
+    val shouldContinue = remoteStories.size == MapRepositoryImpl.LIMIT
     // The tooltip is requested only when viewed stories are hidden, more pages exist, and fewer
     // than 5 of this page survived filtering.
     return StoredMapPage(

@@ -1013,7 +1013,7 @@ class DiscoverViewModel(
 
     suspend fun MostWrittenAboutResult.toMostWrittenAbout(): MostWrittenAbout? {
         // At most three stories are shown. An empty story list gives null, so no module is built.
-        val topStories = stories.take(3)
+        val topStories = stories.take(MOST_WRITTEN_ABOUT_STORY_LIMIT)
         val compact = appPreferences.isCompactCardsEnabled()
         val cards = topStories.map { it.toStoryCardV1(compact) }
         if (cards.isEmpty()) return null
@@ -1177,7 +1177,7 @@ class DiscoverViewModel(
                     currentModule = module,
                     metadataSection = current.metadataSection,
                     locationId = locationId,
-                    storyLimit = 3,
+                    storyLimit = LOCAL_NEWS_MODULE_STORY_LIMIT,
                 )
                 // Replaces the whole state with a new DiscoveryState built only from the loaded
                 // module and metadata section, so any other fields of the captured state are not

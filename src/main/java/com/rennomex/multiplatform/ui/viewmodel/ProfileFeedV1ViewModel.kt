@@ -1819,7 +1819,7 @@ class ProfileFeedV1ViewModel(
     return interestRemoteRepository.getInterestStoryFeedV7(
       entityType = ref.entityType,
       interestId = ref.entityId,
-      limit = 20,
+      limit = PAGE_SIZE,
       offset = offset,
     )
   }
@@ -2434,7 +2434,7 @@ class ProfileFeedV1ViewModel(
                 val stories = loadStories(loadedProfile, resolved.followableTarget, 0)
                 val cards = stories.map { it.toStoryCardV1(appPreferences.isCompactCardsEnabled()) }
                 // A full first page means more stories may follow
-                val feedState = buildFeedPage(loadedProfile, cards, stories.size == 20)
+                val feedState = buildFeedPage(loadedProfile, cards, stories.size == PAGE_SIZE)
                 withContext(coroutines.mainContext) {
                     // The profile fields are written on the main context so they are only touched
                     // from one thread, not from the IO worker.
@@ -2556,7 +2556,7 @@ class ProfileFeedV1ViewModel(
         ProfileFeedV1Kind.PUBLISHER -> try {
             // The page size of 20 is shared with the collection feed, so offsets advance in steps
             // of 20 across all kinds; for example the third page starts at offset 40.
-            sourceRemoteRepository.getPublisherStoryFeedV7(profile.feedId, 20, offset).orEmpty()
+            sourceRemoteRepository.getPublisherStoryFeedV7(profile.feedId, PAGE_SIZE, offset).orEmpty()
         } catch (throwable: Throwable) {
             // Falls back to the interest feed when the publisher feed fails.
             logger.logError(throwable, "getPublisherStoryFeedV7(${profile.feedId}) failed")
@@ -2565,7 +2565,7 @@ class ProfileFeedV1ViewModel(
             loadStoryFeed(followableTarget, offset).orEmpty()
         }
         ProfileFeedV1Kind.COLLECTION ->
-            collectionRepository.getCollectionStoryFeed(profile.feedId, 20, offset)
+            collectionRepository.getCollectionStoryFeed(profile.feedId, PAGE_SIZE, offset)
     }
 
 
