@@ -230,7 +230,7 @@ class DiscoverViewModel(
 
     private val followedIds = MutableStateFlow<Set<String>?>(null)
 
-    internal var discoveryJob2: Job? = null
+    internal var followedCollectionsJob: Job? = null
 
     /** Local news job, cancelled when getDiscovery is called again */
     private var localNewsJob: Job? = null
@@ -936,8 +936,8 @@ class DiscoverViewModel(
     }
 
     private fun refreshFollowedCollections() {
-        discoveryJob2?.cancel()
-        discoveryJob2 = viewModelScope.launch {
+        followedCollectionsJob?.cancel()
+        followedCollectionsJob = viewModelScope.launch {
             try {
                 val followedCollections = collectionRepository.getFollowedCollections()
                 val freshIds = followedCollections.orEmpty().map { it.id }.toSet()

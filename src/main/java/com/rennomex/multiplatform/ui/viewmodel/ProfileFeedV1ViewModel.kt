@@ -551,7 +551,7 @@ class ProfileFeedV1ViewModel(
 
     private var pendingCount = 0
 
-    private var feedJob2: Job? = null
+    private var pushJob: Job? = null
 
     private var pendingAction: PendingPushAction? = null
 
@@ -623,7 +623,7 @@ class ProfileFeedV1ViewModel(
                 handlePendingAction(it)
                 // Storing the job here makes requestNotificationsIfNeeded return early while this
                 // enable request is active.
-                feedJob2 =
+                pushJob =
                     viewModelScope.launch {
                         updatePush(
                             it.profile,
@@ -693,7 +693,7 @@ class ProfileFeedV1ViewModel(
             return
         }
 
-        val activeRequest = feedJob2
+        val activeRequest = pushJob
         if (activeRequest?.isActive == true) {
             return
         }
@@ -709,7 +709,7 @@ class ProfileFeedV1ViewModel(
         val requestRoute = initialRoute
         val requestToken = followRequestCounter
 
-        feedJob2 =
+        pushJob =
             viewModelScope.launch {
                 requestNotificationPermissionAfterFollow(
                     requestRoute ?: return@launch,
@@ -2307,7 +2307,7 @@ class ProfileFeedV1ViewModel(
     // Snapshot of the follow request counter when the toggle starts.
     val capturedVersion = followRequestCounter
 
-    feedJob2 =
+    pushJob =
       viewModelScope.launch {
         togglePushCoroutine(currentFeed, this@ProfileFeedV1ViewModel, target, capturedVersion)
       }

@@ -8,9 +8,9 @@ private suspend fun setFollow(
     collection: GroundCollection,
     result: FollowResult,
 ) {
-    // Cancels any running discoveryJob2 first, so its result cannot overwrite the follow flag set
-    // below.
-    viewModel.discoveryJob2?.cancel()
+    // Cancels any running followedCollectionsJob first, so its result cannot overwrite the follow
+    // flag set below.
+    viewModel.followedCollectionsJob?.cancel()
 
     viewModel.setCollectionFollowed(collection.id, result.follow)
 }
