@@ -24,7 +24,7 @@ sealed class UiStateReport {
         val hasSelection = problems.any { it.selected }
         // Comment must have 1 to 500 characters; an empty comment blocks submission, so a selected
         // problem alone is not enough.
-        val commentOk = comment.length in 1..500
+        val commentOk = comment.length in 1..ReportViewModel.MAX_COMMENT_LENGTH
         return hasSelection && commentOk
       }
   }
