@@ -90,17 +90,17 @@ class InterestRepositoryImpl internal constructor(
         ) ?: throw Exception("getInsets($feedType, $feedId) request failed")
 
         inserts.inserts.forEachIndexed { index, insert ->
-            val interests = insert.interests?.map { i ->
-                i.toInterestObject()
+            val interests = insert.interests?.map { interest ->
+                interest.toInterestObject()
             } ?: listOf()
-            val candidates = insert.candidates?.map { i ->
-                i.toInterestObject()
+            val candidates = insert.candidates?.map { candidate ->
+                candidate.toInterestObject()
             } ?: listOf()
-            val issues = insert.issues?.map { i ->
-                i.toInterestObject()
+            val issues = insert.issues?.map { issue ->
+                issue.toInterestObject()
             } ?: listOf()
-            val stories = insert.dailyBriefs?.stories?.map { i ->
-                i.toStoryObject()
+            val stories = insert.dailyBriefs?.stories?.map { story ->
+                story.toStoryObject()
             } ?: listOf()
             // Falls back to the response's id, then a fresh UUID, so an inset without ids gets a
             // new id on each fetch.

@@ -50,7 +50,7 @@ class CarouselObjectDAO {
             val filteredCarousels = carousels.toMutableMap().apply {
                 // Only carousels containing the interest are rebuilt; others are copied over
                 // unchanged.
-                entries.filter { carousels -> carousels.value.items?.any { it is InterestObject && it.id == interestId } == true }
+                entries.filter { entry -> entry.value.items?.any { it is InterestObject && it.id == interestId } == true }
                     .forEach { (_, carousel) ->
                         val reducedItems = carousel.items.orEmpty().map {
                             if (it is InterestObject && it.id == interestId) {
@@ -75,7 +75,7 @@ class CarouselObjectDAO {
             val filteredCarousels = carousels.toMutableMap().apply {
                 // Same rebuild as setPushSettingsForInterest, but toggles youFollow instead of
                 // enablePush.
-                entries.filter { carousels -> carousels.value.items?.any { it is InterestObject && it.id == interestId } == true }
+                entries.filter { entry -> entry.value.items?.any { it is InterestObject && it.id == interestId } == true }
                     .forEach { (_, carousel) ->
                         val reducedItems = carousel.items.orEmpty().map {
                             if (it is InterestObject && it.id == interestId) {
