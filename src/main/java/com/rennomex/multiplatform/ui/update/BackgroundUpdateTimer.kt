@@ -17,7 +17,7 @@ internal class BackgroundUpdateTimer(
     CountDownTimer(
       millisInFuture,
       countDownInterval,
-      { l, _ -> logCountdown(multiplatformLogger, type, l) },
+      { millisUntilFinished, _ -> logCountdown(multiplatformLogger, type, millisUntilFinished) },
       { notifyExpired(expiration, type, feedId) },
     ) {
 

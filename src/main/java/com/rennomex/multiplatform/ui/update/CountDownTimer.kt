@@ -28,5 +28,5 @@ abstract class CountDownTimer(
     /**
      * Called by a tick handler with the time left; a timer that shows nothing keeps this empty.
      */
-    open fun show(seconds: Long) {}
+    open fun show(millisUntilFinished: Long) {}
 }

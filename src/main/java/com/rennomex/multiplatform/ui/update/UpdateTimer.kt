@@ -11,7 +11,7 @@ internal class UpdateTimer(
     CountDownTimer(
       millisInFuture,
       countDownInterval,
-      tick = { l, t -> onTick(l, t) },
+      tick = { millisUntilFinished, timer -> onTick(millisUntilFinished, timer) },
       done = { hideExpiredNotice(expiration) },
     ) {
   private var shownOnce = false
@@ -22,10 +22,10 @@ internal class UpdateTimer(
     cancel()
   }
 
-  override fun show(seconds: Long) {
+  override fun show(millisUntilFinished: Long) {
     // With six seconds at one-second ticks, the first tick at or below 5000 ms shows the notice;
     // shownOnce blocks repeats.
-    if (seconds <= FIVE_SECONDS && !shownOnce) {
+    if (millisUntilFinished <= FIVE_SECONDS && !shownOnce) {
       expiration.showExpired()
       shownOnce = true
     }
@@ -37,8 +37,8 @@ internal class UpdateTimer(
       expiration.hideExpired()
     }
 
-    fun onTick(l: Long, t: CountDownTimer) {
-      t.show(l)
+    fun onTick(millisUntilFinished: Long, timer: CountDownTimer) {
+      timer.show(millisUntilFinished)
     }
 
     /**
