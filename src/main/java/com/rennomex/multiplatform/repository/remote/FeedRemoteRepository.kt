@@ -76,8 +76,7 @@ internal fun FeedV7TopDataDTO.toData(): FeedV7DataDTO {
 internal fun FeedV7DataDTO.prefixComponentKeys(componentKeyPrefix: String? = null): FeedV7DataDTO {
     val currentSection = section ?: return this
     val prefixedItemIds = currentSection.items.mapIndexed { index, item ->
-        val itemKey = if (componentKeyPrefix == null) item.id else "$componentKeyPrefix$index:${item.id}"
-        itemKey
+        if (componentKeyPrefix == null) item.id else "$componentKeyPrefix$index:${item.id}"
     }
     val prefixedItemIdSet = prefixedItemIds.toSet()
     val updatedComponentMap = buildMap<String, FeedV7ComponentDTO> {
