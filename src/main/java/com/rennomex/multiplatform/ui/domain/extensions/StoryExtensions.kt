@@ -86,7 +86,7 @@ fun Story.getPositionForBias(percentage: BiasPercentage): Int {
         }
 
         if (percentageValue > maxPercentage) {
-            maxPercentage = percentageValue.toFloat()
+            maxPercentage = percentageValue
             position = index
         }
     }
