@@ -61,9 +61,9 @@ fun Story.getPercentage(): BiasPercentage {
 // Returns the current page position, defaults to CENTER bias
 fun Story.getPositionForBias(percentage: BiasPercentage): Int {
     // A center entry always wins, whatever the percentages, and its index is returned.
-    val centerIndex = this.carouselBias.find { it.label.lowercase() == "center" }
-    if (centerIndex != null) {
-        return this.carouselBias.indexOf(centerIndex)
+    val centerEntry = this.carouselBias.find { it.label.lowercase() == "center" }
+    if (centerEntry != null) {
+        return this.carouselBias.indexOf(centerEntry)
     } else if (this.carouselBias.size == 1) {
         return 0
     }
