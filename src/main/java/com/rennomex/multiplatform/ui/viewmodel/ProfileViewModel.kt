@@ -596,8 +596,7 @@ class ProfileViewModel(
       } else {
         // Bumping refreshId and cancelling both jobs stops profile loading while the tab is
         // disabled.
-        val refreshId: Int = model.refreshId
-        model.refreshId = refreshId + 1
+        model.refreshId += 1
         model.refreshJob?.cancel()
         model.paginationJob?.cancel()
         model.getSettingsLinks(label)
