@@ -581,14 +581,14 @@ class ProfileViewModel(
   }
 
   private class GrowthBookChangeLambda(
-    private val ref: Ref.BooleanRef,
+    private val initial: Ref.BooleanRef,
     private val model: ProfileViewModel,
   ) : suspend (String) -> Unit {
     override suspend fun invoke(reason: String) {
       // The flag is true only until the first change is handled, so only that call is labelled
       // initial.
-      val label = if (ref.element) "profile.initial" else "profile.growthbook_changed"
-      ref.element = false
+      val label = if (initial.element) "profile.initial" else "profile.growthbook_changed"
+      initial.element = false
       val enabled: Boolean = model.isProfileTabEnabled()
       model.showProfileScreenV1.value = enabled
       if (enabled) {
