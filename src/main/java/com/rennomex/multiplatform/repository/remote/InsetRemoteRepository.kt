@@ -14,9 +14,7 @@ class InsetRemoteRepository(
 
     suspend fun getFeedInsets(feedType: String, feedId: String): FeedInsetsDTO? {
 
-        val carouselApi = InsetsApi
-
-        val response = carouselApi.getCarouselFromApi(configurator.httpClient, feedType, feedId)
+        val response = InsetsApi.getCarouselFromApi(configurator.httpClient, feedType, feedId)
 
         // Non-2xx responses are logged and mapped to null rather than thrown, so callers must
         // handle a missing inset payload.
