@@ -14,6 +14,7 @@ import com.rennomex.multiplatform.ui.core.Preferences
 import timber.log.Timber
 import vc.ucic.utils.StringUtils
 import java.util.Date
+import com.rennomex.core.preferences.items.isDotNew
 
 /**
  * Keeps the mobile configuration in memory and the "dots" state as JSON in preferences under the
@@ -153,3 +154,13 @@ class ConfigRepositoryImpl(
         userRemoteRepository.updateUser(update)
     }
 }
+
+/**
+ * A dot shows when isDotNew reports the access date as new relative to its remote date; banner and
+ * tab both compare against the same feed options remote date.
+ */
+fun DotsObject.toDots(): Dots = Dots(
+    isDotNew(editionsAccessDate, editionsRemoteDate),
+    isDotNew(feedOptionsTabAccessDate, feedOptionsRemoteDate),
+    isDotNew(feedOptionsBannerAccessDate, feedOptionsRemoteDate),
+)
