@@ -2,6 +2,7 @@ package com.rennomex.event.repository.api.dto
 
 import com.google.gson.annotations.SerializedName
 import com.rennomex.multiplatform.repository.dto.UserPlaceDTO
+import com.rennomex.multiplatform.repository.map.PlaceType
 
 /**
  * Gson fills this class by reflection and skips Kotlin constructor defaults, so a key missing from
@@ -65,3 +66,6 @@ data class EventDTO(
     @SerializedName("cardLabel")
     val cardLabel: String?
 )
+
+// Maps the raw place type string of the source place to a PlaceType.
+fun SourcePlaceInfo.getType(): PlaceType = PlaceType.fromString(type)
