@@ -2,6 +2,8 @@ package com.rennomex.multiplatform.repository.exception
 
 import io.ktor.serialization.ContentConvertException
 import kotlinx.serialization.SerializationException
+import io.ktor.client.plugins.HttpRequestTimeoutException
+import java.io.IOException
 
 /**
  * Raised when the news-feed load fails. Carries a coarse [stage] and the
@@ -31,4 +33,15 @@ class NewsFeedLoadException(
             generateSequence(this) { it.cause }
                 .any { it is SerializationException || it is ContentConvertException }
     }
+}
+
+/**
+ * Failure kinds treated as transient for the news feed: I/O errors
+ * (`IOException`), client timeouts, HTTP 408, 429 and 5xx.
+ */
+internal fun Throwable.isTransientFeedFailure(): Boolean = when (this) {
+    is GroundApiException ->
+        responseStatus == 408 || responseStatus == 429 || responseStatus in 500..599
+    is IOException, is HttpRequestTimeoutException -> true
+    else -> false
 }
