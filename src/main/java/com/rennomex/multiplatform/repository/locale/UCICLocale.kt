@@ -1,5 +1,7 @@
 package com.rennomex.multiplatform.repository.locale
 
+import com.rennomex.multiplatform.repository.getLanguage
+
 /**
  * Holds a display name and language code as mutable properties.
  */
@@ -31,4 +33,37 @@ data class UCICLocale(
     }
 
 
+}
+
+/**
+ * Returns the display name for a supported code; unknown codes and any thrown error both yield
+ * "English", so the result is never null.
+ */
+fun getDeviceLanguageName(languageCode: String): String? {
+    try {
+        UCICLocale.supportedLocales.forEach { (language, displayLanguage) ->
+            if (languageCode == language) return displayLanguage
+        }
+    } catch (e: Throwable) {
+        return "English"
+    }
+    return "English"
+}
+
+/**
+ * getFallbackLanguage() read as a property.
+ */
+val fallbackLanguage: String
+    @JvmName("fallbackLanguage") get() = getFallbackLanguage()
+
+/**
+ * Keeps the device language only when it is in the supported list, otherwise "en".
+ */
+fun getFallbackLanguage(): String {
+    val currentLanguage = getLanguage()
+    return if (currentLanguage in UCICLocale.supportedLocales.map { it.language }) {
+        currentLanguage
+    } else {
+        "en"
+    }
 }
