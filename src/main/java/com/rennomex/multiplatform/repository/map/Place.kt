@@ -1,3 +1,5 @@
+@file:JvmName("PlaceKt")
+
 package com.rennomex.multiplatform.repository.map
 
 import kotlinx.serialization.Serializable
@@ -17,3 +19,8 @@ data class Place(
   val boundsWest: Float = 0.0f,
   val legacyId: String? = id
 )
+
+/**
+ * Unrecognised or differently cased type strings never throw; unknown text maps to UNKNOWN.
+ */
+fun Place.getType(): PlaceType = PlaceType.fromString(type)
