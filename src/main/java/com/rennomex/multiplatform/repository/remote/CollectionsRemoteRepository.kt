@@ -1,3 +1,5 @@
+@file:JvmName("CollectionsRemoteRepositoryKt")
+
 package com.rennomex.multiplatform.repository.remote
 
 import com.rennomex.multiplatform.repository.api.CollectionsApi
@@ -12,6 +14,7 @@ import com.rennomex.multiplatform.repository.extensions.isFollowing
 
 import io.ktor.client.call.body
 import io.ktor.http.HttpStatusCode
+import com.rennomex.multiplatform.repository.dto.GroundCollectionWithStoriesDTO
 
 class CollectionsRemoteRepository(private val httpClientConfigurator: HttpClientConfigurator) {
   suspend fun getCollections(offset: Int, limit: Int): GroundCollectionsPageDTO {
@@ -96,3 +99,31 @@ class CollectionsRemoteRepository(private val httpClientConfigurator: HttpClient
     private const val COLLECTION_STORY_PREVIEW_LIMIT = 3
   }
 }
+
+/**
+ * Pages over the full list already in memory; offset and limit never reach the server. Example: 7
+ * collections, offset 3, limit 3 gives indexes 3..5, next offset 6, hasMore true. drop and take
+ * throw on a negative offset or limit; an offset past the end gives an empty page with hasMore
+ * false.
+ */
+fun List<GroundCollectionDTO>.buildGroundCollectionsPage(
+  offset: Int,
+  limit: Int
+): GroundCollectionsPageDTO =
+  drop(offset)
+    .take(limit)
+    .mapIndexed { index, collection ->
+      GroundCollectionWithStoriesDTO(
+        collection = collection,
+        stories = collection.previewStories,
+        index = index + offset
+      )
+    }
+    .let { collectionsPageItems ->
+      val nextOffset = offset + collectionsPageItems.size
+      GroundCollectionsPageDTO(
+        collections = collectionsPageItems,
+        nextOffset = nextOffset,
+        hasMore = nextOffset < this.size
+      )
+    }
