@@ -52,3 +52,5 @@ object LifecycleNavDeepLinks {
     return NavUri("https://sample-host.example/$path")
   }
 }
+
+const val FROM_DEEP_LINK_ARGUMENT = "fromDeepLink"
