@@ -392,3 +392,12 @@ sealed interface ScreenRoutes {
         @Serializable data object Source : ProfileNav
     }
 }
+
+/**
+ * Route argument names; they must match the names used where these arguments are read.
+ */
+const val STORY_ANALYTICS_SOURCE_ROUTE_ARGUMENT: String = "analyticsSource"
+
+const val STORY_ANALYTICS_SECTION_SOURCE_ROUTE_ARGUMENT: String = "analyticsSectionSource"
+
+const val STORY_ID_ROUTE_ARGUMENT: String = "storyId"
