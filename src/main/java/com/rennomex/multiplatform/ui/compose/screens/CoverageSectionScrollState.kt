@@ -2,6 +2,7 @@ package com.rennomex.multiplatform.ui.compose.screens
 
 import androidx.compose.runtime.saveable.Saver
 import com.rennomex.multiplatform.ui.compose.navigation.CoverageSection
+import com.rennomex.multiplatform.ui.viewmodel.CoverageSectionsUi
 
 /**
  * Holds a pending [CoverageSection] to scroll to and scrolls the list so that section sits just
@@ -53,5 +54,19 @@ public class CoverageSectionScrollState(initialSection: CoverageSection?) {
           CoverageSectionScrollState(initialSection = restored)
         }
       )
+  }
+}
+
+/**
+ * The breakdown sections present in this UI state, in fixed order (bias → factuality →
+ * ownership).
+ */
+public fun CoverageSectionsUi.breakdownSectionOrder(): List<CoverageSection> {
+  // The order here sets the scroll target index, so it has to match the order the sections are
+  // laid out in the list.
+  return buildList {
+    if (bias != null) add(CoverageSection.BIAS)
+    if (factuality != null) add(CoverageSection.FACTUALITY)
+    if (ownership != null) add(CoverageSection.OWNERSHIP)
   }
 }
