@@ -1,6 +1,10 @@
+@file:JvmName("GroundColorSchemeKt")
+
 package com.rennomex.multiplatform.ui.design
 
 import androidx.compose.ui.graphics.Color
+import androidx.compose.runtime.ProvidableCompositionLocal
+import androidx.compose.runtime.staticCompositionLocalOf
 
 /**
  * Semantic color tokens for the design system; each implementation supplies every token, so adding
@@ -166,3 +170,9 @@ interface GroundColorScheme {
     val typography_normal_text_normal_high_0d7: Color get() = typography_normal_text_normal_high.copy(alpha = 0.7f)
     val strokes_opaque_stroke_min_0d7: Color get() = strokes_opaque_stroke_min.copy(alpha = 0.7f)
 }
+
+/**
+ * Static local: changing the provided scheme recomposes the whole subtree below the provider.
+ * Without a provider, the light default is used.
+ */
+val LocalColorScheme: ProvidableCompositionLocal<GroundColorScheme> = staticCompositionLocalOf { GroundDefaultLightColor }
