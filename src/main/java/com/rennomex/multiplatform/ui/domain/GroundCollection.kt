@@ -1,3 +1,5 @@
+@file:JvmName("GroundCollectionKt")
+
 package com.rennomex.multiplatform.ui.domain
 
 /**
@@ -14,3 +16,10 @@ data class GroundCollection(
     val youFollow: Boolean,
     val shareUrl: String = ""
 )
+
+fun GroundCollection.groundCollectionShareText(): String {
+    // Blank parts are dropped, so ("A", "u") gives "A\n\nu" and ("A", "") gives "A".
+    return listOf(title, shareUrl)
+        .filter { it.isNotBlank() }
+        .joinToString(separator = "\n\n")
+}
