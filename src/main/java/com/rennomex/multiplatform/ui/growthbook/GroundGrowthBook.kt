@@ -1,3 +1,5 @@
+@file:JvmName("GroundGrowthBookKt")
+
 package com.rennomex.multiplatform.ui.growthbook
 
 import com.rennomex.multiplatform.ui.core.AuthUser
@@ -22,6 +24,7 @@ import kotlin.time.Clock
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.update
+import com.sdk.growthbook.model.GBFeatureSource
 
 /**
  * Wraps one GrowthBookSDK and publishes its load state, refresh status and log lines as
@@ -198,5 +201,38 @@ class GroundGrowthBook(
             print("Experiment Id: ${experiment.key}")
             print("Variation Id: ${result.variationId}")
         }
+    }
+}
+
+fun GBFeatureResult?.toGrowthBookExperiment(): GrowthBookExperiment? {
+    if (this == null) {
+        return null
+    }
+    when (this.source) {
+        GBFeatureSource.experiment -> {
+            // Experiment-sourced values count only when the user is actually in the experiment;
+            // otherwise null so callers use their default.
+            if (this.experimentResult?.inExperiment != true) {
+                return null
+            }
+        }
+        GBFeatureSource.defaultValue,
+        GBFeatureSource.force,
+        GBFeatureSource.override,
+        -> Unit
+        else -> return null
+    }
+    return when (val v = this.gbValue) {
+        is GBString -> {
+            GrowthBookExperiment.GrowthBookExperimentString(
+                value = v.value
+            )
+        }
+        is GBBoolean -> {
+            GrowthBookExperiment.GrowthBookExperimentBoolean(
+                value = v.value
+            )
+        }
+        else -> null
     }
 }
