@@ -1,8 +1,11 @@
+@file:JvmName("MultiplatformGrowthBookKt")
+
 package com.rennomex.multiplatform.ui.growthbook
 
 import com.rennomex.multiplatform.repository.core.FeatureFlagProvider
 import com.rennomex.multiplatform.ui.core.AuthUser
 import kotlinx.coroutines.flow.StateFlow
+import kotlin.time.Duration.Companion.seconds
 
 interface MultiplatformGrowthBook : FeatureFlagProvider {
   /**
@@ -57,3 +60,8 @@ interface MultiplatformGrowthBook : FeatureFlagProvider {
     return (getExperiment(flag) as? GrowthBookExperiment.GrowthBookExperimentBoolean)?.value == true
   }
 }
+
+/**
+ * Upper bound isEnabled waits for the initial load before reading a flag.
+ */
+internal val defaultTimeout = 10.seconds
