@@ -29,3 +29,6 @@ enum class PremiumPricingTier(val value: String) {
     }
   }
 }
+
+/** Name of the US Premium pricing experiment. */
+const val PREMIUM_PRICING_EXPERIMENT = "usPremiumPricingExperiment"

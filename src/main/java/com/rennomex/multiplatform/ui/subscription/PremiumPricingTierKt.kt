@@ -1,4 +1,0 @@
-package com.rennomex.multiplatform.ui.subscription
-
-/** Name of the US Premium pricing experiment. */
-const val PREMIUM_PRICING_EXPERIMENT = "usPremiumPricingExperiment"
