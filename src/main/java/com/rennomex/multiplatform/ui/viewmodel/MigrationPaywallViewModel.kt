@@ -196,3 +196,8 @@ internal class MigrationPaywallViewModel(
 		const val REFRESH_PURCHASE_RESTORED = "migration_paywall_purchase_restored"
 	}
 }
+
+/**
+ * SavedStateHandle key for the campaign argument that the view model requires.
+ */
+internal const val MIGRATION_PAYWALL_CAMPAIGN = "migrationPaywallCampaign"
