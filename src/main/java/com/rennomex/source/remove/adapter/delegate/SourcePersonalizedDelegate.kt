@@ -1,3 +1,5 @@
+@file:JvmName("SourcePersonalizedDelegateKt")
+
 package com.rennomex.source.remove.adapter.delegate
 
 import android.content.Context
@@ -19,6 +21,7 @@ import java.util.Objects
 import vc.ucic.adapters.environment.Environment
 import vc.ucic.helper.PlaceholderGenerator
 import vc.ucic.util.PicassoUtils
+import com.rennomex.multiplatform.ui.domain.BiasList
 
 /**
  * Renders a personalized source with its bias label and an edit button that opens bias editing.
@@ -124,3 +127,17 @@ class SourcePersonalizedDelegate(
                 else -> ContextCompat.getColor(context, R.color.universalBlack)
             }
 }
+
+/**
+ * Copies every field except the sixth argument, which always starts as an empty list.
+ */
+fun RemovalBiasList.toBiasList() = BiasList(
+        this.sourceId,
+        this.interestId,
+        this.sourceName,
+        this.biasRating,
+        this.originalRating,
+        this.yourRating,
+        emptyList(),
+        this.collapsed
+)
