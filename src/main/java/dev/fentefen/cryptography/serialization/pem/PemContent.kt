@@ -15,3 +15,12 @@ class PemContent(val label: PemLabel, val bytes: ByteArray) {
     @OptIn(UnsafeByteStringApi::class)
     val byteString: ByteString get() = UnsafeByteStringOperations.wrapUnsafe(bytes)
 }
+
+/**
+ * Returns this same instance when the labels match; a mismatch throws IllegalStateException naming
+ * both labels.
+ */
+fun PemContent.ensurePemLabel(label: PemLabel): PemContent = when (label) {
+    this.label -> this
+    else       -> error("Wrong PEM label, expected $label, actual ${this.label}")
+}
