@@ -1,1 +1,0 @@
-package vc.ucic
