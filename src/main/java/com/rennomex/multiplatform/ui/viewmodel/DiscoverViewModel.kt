@@ -109,6 +109,7 @@ import com.rennomex.multiplatform.ui.domain.interest.InterestRemovalChanges
 import obdebex.ground_multiplatform.generated.resources.interest_restore_toast
 import obdebex.ground_multiplatform.generated.resources.restore_topics
 import obdebex.ground_multiplatform.generated.resources.restore_topics_legacy
+import kotlinx.collections.immutable.toImmutableList
 
 /**
  * Holds the Discover screen state: carousels, collections and local news load in parallel jobs
@@ -1600,4 +1601,27 @@ class DiscoverViewModel(
         val module: LocalNewsModule?,
         val metadataSection: FeedV7SectionDTO? = null,
     )
+}
+
+/**
+ * Returns a copy of this module in loading state for the given location.
+ *
+ * @param locationId id of the location being loaded
+ */
+fun LocalNewsModule.withLoadingLocation(locationId: String): LocalNewsModule = copy(isLoading = true, selectedLocationId = locationId, stories = emptyList<Nothing>().toImmutableList())
+
+/**
+ * Removes the top banner from the current discovery content when present.
+ */
+internal fun UiStateDiscovery.withoutTopBanner(): UiStateDiscovery = when (this) {
+    is UiStateDiscovery.Content -> {
+        // Only a leading DiscoverText counts as the banner; one appearing later in the list is
+        // kept.
+        if (items.firstOrNull() is DiscoverText) {
+            copy(items = items.drop(1))
+        } else {
+            this
+        }
+    }
+    else -> this
 }
