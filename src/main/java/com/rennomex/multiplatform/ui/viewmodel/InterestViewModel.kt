@@ -102,6 +102,7 @@ import org.jetbrains.compose.resources.StringResource
 import androidx.compose.ui.text.AnnotatedString
 import com.rennomex.multiplatform.ui.posthog.trackFeedOverflowMenuActionPostHog
 import com.rennomex.multiplatform.ui.tracking.trackEnablePushInterest
+import com.rennomex.multiplatform.ui.domain.BiasList
 
 /**
  * ViewModel for interest screen, responsible for fetching interest details and related items (events).
@@ -1298,3 +1299,21 @@ class InterestViewModel(
 
     override fun showExpired() {}
 }
+
+/**
+ * The flag is inverted. With editing enabled, isLoggedInAndFollowing is false, and with editing
+ * disabled, it is true.
+ */
+fun BiasList.toInterestBiasList(editBiasEnabled: Boolean): InterestBiasList =
+   InterestBiasList(
+      type = ItemType.INTEREST_BIAS_LIST,
+      sourceId = sourceId,
+      interestId = interestId,
+      sourceName = sourceName,
+      biasRating = biasRating,
+      originalRating = originalRating,
+      yourRating = yourRating,
+      items = items,
+      collapsed = collapsed,
+      locked = !editBiasEnabled
+   )
