@@ -2576,3 +2576,15 @@ class ProfileFeedV1ViewModel(
         val isLocked: Boolean
     )
 }
+
+fun shouldRequestNotificationPermissionAfterFollow(
+    profile: ProfileFeedV1Profile,
+    permissionState: PermissionState,
+): Boolean {
+    // Asks only after an actual follow of a non-collection profile that supports notifications,
+    // while permission is not yet granted.
+    return profile.youFollow &&
+        profile.notificationsSupported &&
+        profile.kind != ProfileFeedV1Kind.COLLECTION &&
+        permissionState != PermissionState.GRANTED
+}
