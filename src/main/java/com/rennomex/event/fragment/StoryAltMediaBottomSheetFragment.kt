@@ -16,6 +16,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.core.content.ContextCompat
+import androidx.core.os.BundleCompat
 import androidx.core.view.WindowCompat
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
@@ -48,8 +49,8 @@ class StoryAltMediaBottomSheetFragment : BottomSheetDialogFragment() {
 
 
     /**
-     * Must be set through newInstance before the view is built; the actions read it when tapped.
-     * Since it is not saved, recreating the fragment leaves it unset.
+     * Read in onAttach from the arguments that newInstance sets, so a recreated sheet has it too;
+     * the actions read it when tapped.
      */
     lateinit var simpleEvent: SimpleEvent
 
@@ -57,6 +58,7 @@ class StoryAltMediaBottomSheetFragment : BottomSheetDialogFragment() {
         super.onAttach(context)
         // Injection runs before anything else so the logger is set before the view is built.
         InjectorForEvent.inject(this)
+        simpleEvent = BundleCompat.getParcelable(requireArguments(), EVENT, SimpleEvent::class.java)!!
 
         parentFragment?.let {
             if (it is EventCollectionActions) {
@@ -145,9 +147,11 @@ class StoryAltMediaBottomSheetFragment : BottomSheetDialogFragment() {
         @JvmStatic
         fun newInstance(simpleEvent: SimpleEvent): StoryAltMediaBottomSheetFragment {
             val fragment = StoryAltMediaBottomSheetFragment()
-            fragment.simpleEvent = simpleEvent
+            fragment.arguments = Bundle().apply { putParcelable(EVENT, simpleEvent) }
             return fragment
         }
+
+        private const val EVENT = "event"
     }
 
     private fun expandOnShow(di: DialogInterface) {
