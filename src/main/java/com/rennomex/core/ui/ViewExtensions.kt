@@ -187,8 +187,7 @@ fun TextView.setTextViewDrawableColor(@ColorRes color: Int) {
 }
 
 /**
- * Null arguments keep the current margin; if the params are not margin params, the layout params
- * become null.
+ * Null arguments keep the current margin; if the params are not margin params, nothing changes.
  */
 fun View.setMargin(left: Int? = null, top: Int? = null, right: Int? = null, bottom: Int? = null) {
     val params = layoutParams as? ViewGroup.MarginLayoutParams
@@ -196,5 +195,5 @@ fun View.setMargin(left: Int? = null, top: Int? = null, right: Int? = null, bott
         top ?: params.topMargin,
         right ?: params.rightMargin,
         bottom ?: params.bottomMargin)
-    layoutParams = params
+    if (params != null) layoutParams = params
 }
