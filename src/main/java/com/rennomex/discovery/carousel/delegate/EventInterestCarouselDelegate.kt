@@ -74,10 +74,12 @@ class EventInterestCarouselDelegate(
         (holder as EventInterestCarouselViewHolder).apply {
             text.text = item.title
             // With fewer than three interests the span count is set to the interest count, e.g. 2
-            // interests gives 2 spans. At three or more changeSpan is not called, so a recycled
-            // holder keeps whatever span it last had.
+            // interests gives 2 spans. At three or more it goes back to 3, so a recycled holder
+            // does not keep a smaller span from its last item.
             if (item.interests.size < 3) {
                 changeSpan(item.interests.size)
+            } else {
+                changeSpan(3)
             }
             carouselAdapter.setInterests(item.interests)
 
