@@ -1,6 +1,7 @@
 package com.rennomex.more
 
 import android.app.Dialog
+import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -64,8 +65,9 @@ class EditionDialog : BottomSheetDialogFragment() {
     lateinit var paidFeatureStorage: PaidFeatureStorage
 
     /**
-     * Built with the fragment, so a tap reaches leftSideMenuListener; a tap before setListener
-     * has run, as in a dialog rebuilt after recreation, only closes the sheet.
+     * Built with the fragment, so a tap reaches leftSideMenuListener; a dialog rebuilt after
+     * recreation takes it back from the fragment that showed it in onAttach, and a tap with no
+     * listener only closes the sheet.
      */
     private val editionsAdapter: EditionAdapter = EditionAdapter(object : (String) -> Unit {
         override fun invoke(profileId: String) {
@@ -92,6 +94,11 @@ class EditionDialog : BottomSheetDialogFragment() {
             if (profile.id == currentId) return index
         }
         return -1
+    }
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        if (!::leftSideMenuListener.isInitialized) (parentFragment as? EditionsMenuListener)?.let { setListener(it) }
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {

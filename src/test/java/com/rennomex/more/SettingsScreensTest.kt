@@ -1,9 +1,11 @@
 package com.rennomex.more
 
 import android.content.DialogInterface
+import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
+import androidx.appcompat.app.AppCompatActivity
 import androidx.core.graphics.drawable.toBitmap
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
@@ -22,6 +24,7 @@ import org.junit.Assert.assertTrue
 import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import vc.ucic.AppBackend
 import vc.ucic.AppScreens
 import vc.ucic.AppScreens.texts
@@ -115,6 +118,33 @@ class SettingsScreensTest {
         runUntil { "United Kingdom" in texts(dialog.requireView()) }
         clickView(dialog.requireView(), "United Kingdom")
         assertEquals(listOf("edition uk"), listener.reported)
+    }
+
+    /** A screen that shows the edition dialog and records the edition chosen. */
+    class EditionsHost : androidx.fragment.app.Fragment(), EditionsMenuListener {
+        val reported = mutableListOf<String>()
+        override fun topFeedProfileChanged(profile: String) { reported += "edition $profile" }
+        override fun hidePaywallsEnabled(checked: Boolean) {}
+        override fun hideReadStoriesEnabled(checked: Boolean) {}
+        override fun compactCardsEnabled(checked: Boolean) {}
+    }
+
+    @Test
+    fun anEditionDialogRebuiltWithItsScreenReportsTheChosenEdition() {
+        val host = EditionsHost()
+        val first = Robolectric.buildActivity(AppCompatActivity::class.java).setup()
+        first.get().supportFragmentManager.beginTransaction().add(host, "host").commitNow()
+        EditionDialog.getInstance(listener = host).showNow(host.childFragmentManager, "edition_dialog")
+        // The screen turns while the dialog shows: it saves its state and ends, and a new one starts from that state.
+        val saved = Bundle()
+        first.pause().stop().saveInstanceState(saved).destroy()
+        val screen = Robolectric.buildActivity(AppCompatActivity::class.java).setup(saved)
+        val restored = screen.get().supportFragmentManager.findFragmentByTag("host") as EditionsHost
+        val dialog = restored.childFragmentManager.findFragmentByTag("edition_dialog") as EditionDialog
+        runUntil { "United Kingdom" in texts(dialog.requireView()) }
+        clickView(dialog.requireView(), "United Kingdom")
+        assertEquals(listOf("edition uk"), restored.reported)
+        screen.close()
     }
 
     /** Each row's indicator in [view] as its opaque pixels (the shape, whatever a row tints it). */
