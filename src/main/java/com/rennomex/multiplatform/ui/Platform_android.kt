@@ -1,5 +1,6 @@
 package com.rennomex.multiplatform.ui
 
+import android.content.Context
 import android.content.res.Resources
 import android.os.Build
 
@@ -13,6 +14,8 @@ import java.util.Locale
 
 import kotlin.math.sqrt
 import kotlin.time.Instant
+
+import org.koin.mp.KoinPlatform
 
 /**
  * Uses the system display density, not a context's, and truncates toward zero. For example, 10 dp
@@ -61,7 +64,7 @@ fun isDeviceTablet() = try {
     val diagonalInches =
         sqrt((widthInches * widthInches) + (heightInches * heightInches))
 
-    diagonalInches >= 7.0 && Resources.getSystem().getBoolean(R.bool.isTablet)
+    diagonalInches >= 7.0 && KoinPlatform.getKoin().get<Context>().resources.getBoolean(R.bool.isTablet)
 } catch (ex: Throwable) {
     false
 }
