@@ -426,8 +426,8 @@ class NewsFragment : BaseFragment(), StoryLogger, ScreenRefreshActions {
         // nothing.
         runCatching {
             val current = navController.currentDestination
-            // Editions is opened from home only when the controller is not already on the home
-            // destination; when it is already on home, nothing happens.
+            // The current destination is a screen, never the home graph, so home is navigated
+            // to first and the editions action, defined on that graph, resolves from it.
             if (current == null || current.id != R.id.navigation_home) {
                 navController.navigateSafe(R.id.navigation_home)
                 navController.navigateSafe(R.id.action_home_to_editions)
