@@ -22,7 +22,10 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 import androidx.compose.runtime.derivedStateOf
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.blur
@@ -116,7 +119,7 @@ fun StorySimilarCardWithMedia(
     }
 
     // Viewed stories are shown greyed out
-    var clicked = remember(item) { item.isViewed(true) }
+    var clicked by remember(item) { mutableStateOf(item.isViewed(true)) }
     val colors = MaterialTheme.colorScheme
 
     Column(

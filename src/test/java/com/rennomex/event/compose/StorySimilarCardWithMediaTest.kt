@@ -1,0 +1,35 @@
+package com.rennomex.event.compose
+
+import android.app.Application
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.TextLayoutResult
+import com.rennomex.multiplatform.ui.GroundKmpAppThemeContent
+import com.rennomex.multiplatform.ui.compose.preview.getDefaultStory
+import com.rennomex.multiplatform.ui.compose.story.StoryComposeTestBase
+import org.junit.Assert.assertNotEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class StorySimilarCardWithMediaTest : StoryComposeTestBase() {
+
+  private fun colorOf(text: String): Color = mutableListOf<TextLayoutResult>().also { results ->
+    nodes().first { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } }
+      .config[SemanticsActions.GetTextLayoutResult].action!!(results)
+  }.single().layoutInput.style.color
+
+  @Test
+  fun tappingAnUnviewedCardGreysItOut() {
+    val story = getDefaultStory().copy(title = "Rivers rise", imageUrl = null)
+    show { GroundKmpAppThemeContent(false) { StorySimilarCardWithMedia(story, 0, null, null, "Home", "Feed") } }
+    val unviewed = colorOf("Rivers rise")
+    click("Rivers rise")
+    assertNotEquals(unviewed, colorOf("Rivers rise"))
+  }
+}
