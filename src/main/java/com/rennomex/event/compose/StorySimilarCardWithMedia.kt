@@ -85,9 +85,8 @@ fun StorySimilarCardWithMedia(
     entryPoint: String,
 ) {
 
-    // This is computed once and keyed on nothing, so a recomposition with a different item keeps
-    // the first item's value.
-    val isImage = remember {
+    // Keyed on the item, so a recomposition with a different item recomputes it.
+    val isImage = remember(item) {
         item.imageUrl.showMedia()
     }
 

@@ -1,6 +1,9 @@
 package com.rennomex.event.compose
 
 import android.app.Application
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -10,6 +13,7 @@ import com.rennomex.multiplatform.ui.GroundKmpAppThemeContent
 import com.rennomex.multiplatform.ui.compose.preview.getDefaultStory
 import com.rennomex.multiplatform.ui.compose.story.StoryComposeTestBase
 import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -31,5 +35,14 @@ class StorySimilarCardWithMediaTest : StoryComposeTestBase() {
     val unviewed = colorOf("Rivers rise")
     click("Rivers rise")
     assertNotEquals(unviewed, colorOf("Rivers rise"))
+  }
+
+  @Test
+  fun aCardHandedAStoryWithAnImageShowsTheImage() {
+    var story by mutableStateOf(getDefaultStory().copy(imageUrl = null))
+    show { GroundKmpAppThemeContent(false) { StorySimilarCardWithMedia(story, 0, null, null, "Home", "Feed") } }
+    story = getDefaultStory()
+    idle()
+    assertTrue(nodes().any { "Story image" in it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() })
   }
 }
