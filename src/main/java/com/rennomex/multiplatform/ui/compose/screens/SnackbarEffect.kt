@@ -25,20 +25,14 @@ internal object SnackbarEffect {
         state: SnackbarHostState,
         viewModel: DiscoverViewModel,
     ) {
-        // A message with an action skips the snackbar entirely and leaves the view model's
-        // messages uncleared.
-        if (!message.action.isNullOrEmpty()) {
-            onAction(message.message)
-        } else {
-            showSnackBar(
-                snackbarHostState = state,
-                text = message.message,
-                action = message.action,
-                callback = { runActionIfPresent(message, onAction) },
-            )
-            // Runs only after showSnackBar returns, so messages stay set while the snackbar is
-            // displayed.
-            viewModel.clearSnackMessages()
-        }
+        showSnackBar(
+            snackbarHostState = state,
+            text = message.message,
+            action = message.action,
+            callback = { runActionIfPresent(message, onAction) },
+        )
+        // Runs only after showSnackBar returns, so messages stay set while the snackbar is
+        // displayed.
+        viewModel.clearSnackMessages()
     }
 }
