@@ -13,6 +13,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.sp
 
 import obdebex.ground_multiplatform.generated.resources.Res
+import obdebex.ground_multiplatform.generated.resources.back
 import obdebex.ground_multiplatform.generated.resources.recent_stories
 import obdebex.ground_multiplatform.generated.resources.sohne
 
@@ -38,11 +39,9 @@ fun recentStoriesTitle() {
 
 @Composable
 private fun arrowBackIcon() {
-    // The content description is a fixed literal, not a string resource, so screen readers read it
-    // unchanged in every locale.
     Icon(
         Icons.AutoMirrored.Filled.ArrowBack,
-        contentDescription = "Localized description",
+        contentDescription = stringResource(Res.string.back),
         tint = MaterialTheme.colorScheme.onBackground,
     )
 }
