@@ -118,6 +118,7 @@ fun FavoriteOption(item: FavoriteItem, listener: FavoriteSettingsListener?) {
                     colorResource(AppResources.color.darkButtonBackground)
                 ),
             ) {
+                ComposableSingletonsFavoriteOption.lambda1(this)
             }
 
             // interest feed options
