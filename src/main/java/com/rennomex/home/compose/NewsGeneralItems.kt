@@ -187,7 +187,7 @@ fun ForYouGetStarted(
                 ButtonDefaults.buttonColors(
                     backgroundColor = colorResource(id = R.color.darkButtonBackground)
                 )
-        ) {}
+        ) { newsGetStartedLabel() }
     }
 }
 
@@ -387,6 +387,6 @@ fun LocalPermission(
                 ButtonDefaults.buttonColors(
                     backgroundColor = colorResource(id = R.color.darkButtonBackground)
                 )
-        ) {}
+        ) { newsGetStartedInvertedLabel() }
     }
 }
