@@ -196,8 +196,8 @@ fun ManageProfileScreen(
                 model.clearSnackMessages()
             }
         }
-        // The overlay is drawn before the content box, so while loading is true it does not cover
-        // the content.
+        // The overlay is a modal dialog in its own window, so while loading is true it covers the
+        // content and blocks its input, though it is placed before the content box.
         if (loading) {
             LoadingOverlay()
         }
