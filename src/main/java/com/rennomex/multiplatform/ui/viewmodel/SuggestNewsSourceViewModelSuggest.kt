@@ -29,8 +29,9 @@ internal class SuggestNewsSourceViewModelSuggest(
                     message = model.stringProvider.getString(Res.string.cant_post_suggestion),
                 )
             }
-            // On failure the query is kept and the suggest state is left unchanged, so the user
-            // can retry.
+            // On failure the query is kept and the Loading state set by submitSource gives way to
+            // the empty content, so the user can retry.
+            model.uiStateFlow.update { _ -> UiStateSuggest.Content(emptyList(), false) }
             return
         }
         model.query = ""

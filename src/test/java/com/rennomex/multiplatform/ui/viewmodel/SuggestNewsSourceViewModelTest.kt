@@ -92,4 +92,13 @@ class SuggestNewsSourceViewModelTest {
         assertEquals(null, model.snackBarMessage.value)
         assertEquals(true, preferences.values["interestLimit"])
     }
+
+    @Test
+    fun aFailedSuggestionLeavesTheLoadingStateSoTheUserCanRetry() {
+        backend.answer(500, "{}")
+        val model = viewModel()
+        model.submitSource("Le Monde")
+        runUntil { model.snackBarMessage.value != null && model.uiState.value !is UiStateSuggest.Loading }
+        assertEquals(UiStateSuggest.Content(emptyList(), false), model.uiState.value)
+    }
 }
