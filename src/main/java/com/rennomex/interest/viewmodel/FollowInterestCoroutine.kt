@@ -61,7 +61,7 @@ suspend fun LocalInterestProfileActivityViewModel.followInterestCoroutine(
                     }
                 }
                 viewModel.storyRepository.updateCache()
-                viewModel.followStatus.postValue(!isFollowing)
+                viewModel.followStatus.postValue(!follow)
                 // Reloading follows the cache update so the reloaded interest shows the new follow
                 // flag.
                 viewModel.loadInterest(currentInterest.id)

@@ -356,7 +356,7 @@ class InterestProfileActivityViewModel(
                             setInterestLimit(listener, application, shouldFollow, currentInterest)
                         }
                         storyRepository.updateCache()
-                        followLiveData.postValue(!shouldFollow)
+                        followLiveData.postValue(!follow)
                         loadInterest(currentInterest.id, forceUpdate = false)
                         preferences.setBooleanValue("sections_modified", true)
                         preferences.setBooleanValue("interestLimit", false)
