@@ -255,10 +255,10 @@ class InterestProfileActivityViewModel(
             var followResult: FollowResult? = null
             try {
                 followResult = if (isFollowing) {
-                    logger.followInterest(interest.name, "InterestProfile")
+                    logger.unfollowInterest(interest.name, "InterestProfile")
                     interestRepository.unfollowInterest(interest.id)
                 } else {
-                    logger.unfollowInterest(interest.name, "InterestProfile")
+                    logger.followInterest(interest.name, "InterestProfile")
                     interestRepository.followInterest(interest.id)
                 }
             } catch (exception: Throwable) {
@@ -324,10 +324,10 @@ class InterestProfileActivityViewModel(
                 // call returned normally.
                 runCatching {
                     if (follow) {
-                        logger.followInterest(interest.name, "InterestProfile")
+                        logger.unfollowInterest(interest.name, "InterestProfile")
                         interestRepository.unfollowInterest(interest.id)
                     } else {
-                        logger.unfollowInterest(interest.name, "InterestProfile")
+                        logger.followInterest(interest.name, "InterestProfile")
                         interestRepository.followInterest(interest.id)
                     }
                 }.onFailure {

@@ -71,4 +71,12 @@ class InterestProfileActivityViewModelTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(true, model.getFollowData().value)
     }
+
+    @Test
+    fun followingTheShownInterestIsTrackedAsAFollow() {
+        val model = model()
+        model.followClicked(climate, true, proxy<InterestFollowListener> { _, _ -> Unit })
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf("Interest-Follow"), events)
+    }
 }

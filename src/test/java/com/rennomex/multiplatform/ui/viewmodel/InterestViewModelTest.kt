@@ -4,8 +4,10 @@ import android.app.Application
 import androidx.lifecycle.SavedStateHandle
 import com.rennomex.multiplatform.repository.FakeBackend
 import com.rennomex.multiplatform.repository.RecordingLogger
+import com.rennomex.multiplatform.repository.logger.MultiplatformLogger
 import com.rennomex.multiplatform.ui.MemoryPreferences
 import com.rennomex.multiplatform.ui.domain.subscription.SubscriptionRequired
+import kotlinx.collections.immutable.ImmutableMap
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -29,9 +31,16 @@ class InterestViewModelTest {
         stopKoin()
     }
 
+    private val events = mutableListOf<String>()
+    private val logger = object : MultiplatformLogger by RecordingLogger() {
+        override fun logAmplitudeEvent(name: String, properties: ImmutableMap<String, Any?>) {
+            events += name
+        }
+    }
+
     private fun loaded(): InterestViewModel {
         backend.answer("/v04/interests/profile/climate", 200, climate(false))
-        val model = appGraph(backend, RecordingLogger(), preferences)
+        val model = appGraph(backend, logger, preferences)
             .get<InterestViewModel> { parametersOf(SavedStateHandle(mapOf("interest_id" to "climate"))) }
         runUntil { model.getPropertiesState().value != null }
         assertEquals(false, model.getPropertiesState().value!!.youFollow)
@@ -50,6 +59,17 @@ class InterestViewModelTest {
         assertTrue(backend.bodies[update], "\"follow\"" in backend.bodies[update] && "\"climate\"" in backend.bodies[update])
         assertEquals("Following Climate", model.getSnackBarMessage().value!!.message.trim())
         assertEquals(true, preferences.values["following_changed"])
+    }
+
+    @Test
+    fun followingTheInterestIsTrackedAsAFollow() {
+        val model = loaded()
+        backend.answer("/v04/interests/updateMy", 200, """{"id":"climate","name":"Climate","type":"topic","icon":"","youFollow":true}""")
+        backend.answer("/v04/interests/profile/climate", 200, climate(true))
+
+        model.followClicked(model.interest)
+        runUntil { model.getPropertiesState().value!!.youFollow }
+        assertEquals(listOf("Interest-Follow"), events.filter { it.endsWith("ollow") })
     }
 
     @Test
