@@ -21,13 +21,13 @@ suspend fun LocalInterestProfileActivityViewModel.followInterestCoroutine(
         val follow = viewModel.interest.follow
         runCatching {
             if (follow) {
-                viewModel.logger.followInterest(
+                viewModel.logger.unfollowInterest(
                     viewModel.interest.name,
                     "InterestProfile"
                 )
                 viewModel.interestRepository.unfollowInterest(viewModel.interest.id)
             } else {
-                viewModel.logger.unfollowInterest(
+                viewModel.logger.followInterest(
                     viewModel.interest.name,
                     "InterestProfile"
                 )
