@@ -59,12 +59,12 @@ class ToggleFollowInterestAction(
         }.let { result ->
             if (result.error.isNotEmpty()) {
                 // rollback
-                if (!originFollowingStatus) {
-                    if (selectedInterestId == model.interest.id) {
-                        model.interestState.update {
-                            interest.copy(follow = false)
-                        }
+                if (selectedInterestId == model.interest.id) {
+                    model.interestState.update {
+                        interest.copy(follow = originFollowingStatus)
                     }
+                }
+                if (!originFollowingStatus) {
                     // The error handler runs on the main context because it updates dialog and
                     // snackbar state.
                     withContext(model.coroutines.mainContext) {

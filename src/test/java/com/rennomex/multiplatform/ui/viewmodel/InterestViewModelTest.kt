@@ -38,12 +38,12 @@ class InterestViewModelTest {
         }
     }
 
-    private fun loaded(): InterestViewModel {
-        backend.answer("/v04/interests/profile/climate", 200, climate(false))
+    private fun loaded(follow: Boolean = false): InterestViewModel {
+        backend.answer("/v04/interests/profile/climate", 200, climate(follow))
         val model = appGraph(backend, logger, preferences)
             .get<InterestViewModel> { parametersOf(SavedStateHandle(mapOf("interest_id" to "climate"))) }
         runUntil { model.getPropertiesState().value != null }
-        assertEquals(false, model.getPropertiesState().value!!.youFollow)
+        assertEquals(follow, model.getPropertiesState().value!!.youFollow)
         return model
     }
 
@@ -82,5 +82,15 @@ class InterestViewModelTest {
         assertEquals("Free accounts follow up to 20 topics", (model.getDialog().value as SubscriptionRequired).title)
         assertEquals(false, model.interestState.value!!.follow)
         assertEquals(null, preferences.values["following_changed"])
+    }
+
+    @Test
+    fun aFailedUnfollowShowsTheInterestFollowedAgain() {
+        val model = loaded(follow = true)
+        backend.answer("/v04/interests/updateMy", 500, "{}")
+
+        model.followClicked(model.interest)
+        runUntil { backend.requests.any { it.url.encodedPath == "/api/v04/interests/updateMy" } }
+        runUntil { model.interestState.value!!.follow }
     }
 }
