@@ -41,10 +41,10 @@ class ToggleFollowInterestAction(
         }
         try {
             if (originFollowingStatus) {
-                model.logger.unfollowInterest(model.interest.name, "InterestProfile")
+                model.logger.unfollowInterest(interest.name, "InterestProfile")
                 model.interestRepository.unfollowInterest(interest.id)
             } else {
-                model.logger.followInterest(model.interest.name, "InterestProfile")
+                model.logger.followInterest(interest.name, "InterestProfile")
                 model.interestRepository.followInterest(interest.id)
             }
         } catch (ex: Throwable) {

@@ -34,7 +34,7 @@ class InterestViewModelTest {
     private val events = mutableListOf<String>()
     private val logger = object : MultiplatformLogger by RecordingLogger() {
         override fun logAmplitudeEvent(name: String, properties: ImmutableMap<String, Any?>) {
-            events += name
+            events += "$name ${properties["Interest"]}"
         }
     }
 
@@ -69,7 +69,7 @@ class InterestViewModelTest {
 
         model.followClicked(model.interest)
         runUntil { model.getPropertiesState().value!!.youFollow }
-        assertEquals(listOf("Interest-Follow"), events.filter { it.endsWith("ollow") })
+        assertEquals(listOf("Interest-Follow Climate"), events.filter { it.startsWith("Interest-") && "ollow " in it })
     }
 
     @Test
@@ -92,5 +92,15 @@ class InterestViewModelTest {
         model.followClicked(model.interest)
         runUntil { backend.requests.any { it.url.encodedPath == "/api/v04/interests/updateMy" } }
         runUntil { model.interestState.value!!.follow }
+    }
+
+    @Test
+    fun followingARelatedInterestIsTrackedUnderItsOwnName() {
+        val model = loaded()
+        backend.answer("/v04/interests/updateMy", 200, """{"id":"energy","name":"Energy","type":"topic","icon":"","youFollow":true}""")
+
+        model.followClicked(model.interest.copy(id = "energy", name = "Energy"))
+        runUntil { backend.requests.any { it.url.encodedPath == "/api/v04/interests/updateMy" } }
+        assertEquals(listOf("Interest-Follow Energy"), events.filter { it.startsWith("Interest-") && "ollow " in it })
     }
 }
