@@ -213,8 +213,8 @@ class RecentEventsViewModel(
     forceUpdate: Boolean,
     destinations: Destinations
   ) {
-    // Any failure, including cancellation of loadJob by a newer load, lands in the catch and sets
-    // Error; a superseded load can therefore overwrite state with Error.
+    // Any failure sets Error; cancellation of loadJob by a newer load is rethrown, so it is neither
+    // logged nor shown as a failure.
     try {
       // A forced load drops the cached page so the feed is fetched again.
       if (forceUpdate) storyRepository.clear(destinations.value + userId)
@@ -238,6 +238,7 @@ class RecentEventsViewModel(
       // running. Android's CountDownTimer needs a looper: they start on the main thread.
       withContext(coroutineScopeProvider.mainContext) { startTimers() }
     } catch (exception: Throwable) {
+      if (exception is CancellationException) throw exception
       multiplatformLogger.logError(exception, "loadRecentStories(user=$userId)")
       _uiState.value = UiStateNewsFeed.Error(
         placeholder = Res.drawable.ic_m_empty_placeholder,
