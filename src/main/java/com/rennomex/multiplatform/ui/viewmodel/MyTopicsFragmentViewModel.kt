@@ -311,11 +311,12 @@ class MyTopicsFragmentViewModel(private val followRepository: FollowingRepositor
     fun loadMoreFollowingResults() {
         loadMoreJob = coroutines.io.launch {
             val exception: Throwable? = try {
-                // The offset is the number of interests returned by the load-more request. For
-                // example, 20 returned items make the full reload start at offset 20. The reload
-                // runs as its own job, so its errors are not caught here.
-                getUserFollowing(
-                    uiOnly = false, offset = followRepository.getFollowing(useCache = false, position = interests.size).interests.size)
+                // The next page starts after the interests already held; the result is rendered
+                // from the cache, which keeps the pending unfollow ids.
+                val following = followRepository.getFollowing(useCache = false, position = interests.size)
+                interests = following.interests.map { it.toInterest() }.toMutableList()
+                hasMore = following.hasMore
+                getUserFollowing(uiOnly = true)
                 null
             } catch (e: Throwable) {
                 e
