@@ -184,9 +184,9 @@ class MyTopicsFragmentViewModel(
           try {
             // refresh = true skips the fetch and rebuilds state from the interests already held.
             if (!refresh) {
-              // Ids queued for unfollow are dropped before a fresh load, because the loaded list
-              // reflects the server state.
-              unfollowedIds.clear()
+              // Ids queued for unfollow are dropped before a fresh load from the first page,
+              // because that list reflects the server state; a later page keeps them.
+              if (page == 0) unfollowedIds.clear()
               val result =
                   followingRepository.getFollowing(fromNetwork = false, page, interests.isNotEmpty())
               synchronized(this@MyTopicsFragmentViewModel) {
