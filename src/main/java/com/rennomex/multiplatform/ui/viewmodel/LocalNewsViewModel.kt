@@ -419,10 +419,10 @@ class LocalNewsViewModel(
                         throwable,
                         "LocalNewsViewModel.loadPage(selectedLocationId=$requestedLocationId, offset=$offset) failed",
                     )
-                    // Any earlier successful page wins over an error screen, including when a
-                    // refresh of a different group fails, so the user keeps the old stories
-                    // instead of a blank error.
-                    val existingContent = content
+                    // An earlier successful page of the same group wins over an error screen, so
+                    // the user keeps the old stories; a failed switch to another group shows the
+                    // error, since selection and paging already point to that group.
+                    val existingContent = content?.takeIf { it.module.selectedLocationId == groupId }
                     if (existingContent != null) {
                         // Fall back to the last successfully loaded content.
                         mutableUiState.value = existingContent
