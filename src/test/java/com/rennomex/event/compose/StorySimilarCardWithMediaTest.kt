@@ -38,6 +38,19 @@ class StorySimilarCardWithMediaTest : StoryComposeTestBase() {
   }
 
   @Test
+  fun tappingAnUnviewedStoryPageCardGreysItOut() {
+    val story = getDefaultStory().copy(title = "Rivers rise", imageUrl = null)
+    show {
+      GroundKmpAppThemeContent(false) {
+        com.rennomex.multiplatform.ui.compose.story.StorySimilarCardWithMedia(story, null, "e1", "s1", {}, {}, {})
+      }
+    }
+    val unviewed = colorOf("Rivers rise")
+    click("Rivers rise")
+    assertNotEquals(unviewed, colorOf("Rivers rise"))
+  }
+
+  @Test
   fun aCardHandedAStoryWithAnImageShowsTheImage() {
     var story by mutableStateOf(getDefaultStory().copy(imageUrl = null))
     show { GroundKmpAppThemeContent(false) { StorySimilarCardWithMedia(story, 0, null, null, "Home", "Feed") } }

@@ -19,7 +19,10 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.derivedStateOf
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.blur
@@ -108,7 +111,7 @@ fun StorySimilarCardWithMedia(
 
     // The pin state is left out of the viewed check, so pinned stories are styled by their viewed
     // state alone.
-    var isSeen = remember(story) { story.isViewed(hideReadStories = true) }
+    var isSeen by remember(story) { mutableStateOf(story.isViewed(hideReadStories = true)) }
 
     Column(
         modifier = Modifier.fillMaxWidth()
