@@ -177,7 +177,7 @@ class VideoListViewModel(application: Application,
     }
 
     fun loadEventUpdate(eventId: String) {
-        // The previous eventLoadJob is not cancelled here, unlike in the save calls, so an earlier
+        // The previous eventLoadJob is not cancelled here, as in the save calls, so an earlier
         // load keeps running and may post after this one.
         eventLoadJob = coroutineScopeProvider.io.launch {
             runCatching {
@@ -269,9 +269,8 @@ class VideoListViewModel(application: Application,
     }
 
     fun saveForLater(eventId: String) {
-        eventLoadJob?.cancel()
-        // Save and unsave share eventLoadJob with single event loads. A newer action cancels an
-        // older one still in flight.
+        // Save and unsave share eventLoadJob with single event loads. A newer action does not
+        // cancel an older one still in flight, which may be for another event.
         eventLoadJob = coroutineScopeProvider.io.launch {
             runCatching {
                 storyRepository.followEvent(feedType, "", eventId, true)
@@ -287,7 +286,6 @@ class VideoListViewModel(application: Application,
     }
 
     fun unsaveForLater(eventId: String) {
-        eventLoadJob?.cancel()
         eventLoadJob = coroutineScopeProvider.io.launch {
             runCatching {
                 storyRepository.followEvent(feedType, "", eventId, false)
