@@ -29,9 +29,8 @@ class DownloadStatusJob : BaseJob() {
         }
 
         /**
-         * Blocks the calling thread, polling once per second until the download succeeds or any
-         * query step throws. A failed download never reaches STATUS_SUCCESSFUL, so it keeps
-         * polling.
+         * Blocks the calling thread, polling once per second until the download succeeds, fails or
+         * any query step throws. A pending, running or paused download keeps polling.
          */
         fun pollDownloadStatus(downloadId: Long, downloadManager: DownloadManager, job: DownloadStatusJob) {
             var downloading = true
@@ -61,6 +60,8 @@ class DownloadStatusJob : BaseJob() {
                         job.uiHandler!!.post {
                             SnackbarUtils.show(job.application, R.string.download_successful, 0)
                         }
+                    } else if (status == DownloadManager.STATUS_FAILED) {
+                        downloading = false
                     } else {
                         downloading = true
                         // Sleeps for one second between polls.
@@ -71,7 +72,7 @@ class DownloadStatusJob : BaseJob() {
                     break
                 }
             }
-            // Runs after both success and exception, tearing down the handler thread.
+            // Runs after success, failure and exception, tearing down the handler thread.
             job.stopDownloadCheck()
         }
     }
@@ -122,6 +123,7 @@ class DownloadStatusJob : BaseJob() {
 
             checkRunnable = Runnable {
                 pollDownloadStatus(downloadId, downloadManager, this@DownloadStatusJob)
+                jobFinished(params, false)
             }
 
             starDownloadCheck()
