@@ -7,10 +7,10 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 
 import com.example.core.coroutine.CoroutineScopeProvider
-import com.rennomex.eventlist.domain.Event
 import com.rennomex.eventlist.share.shareEvent
 import com.rennomex.multiplatform.repository.SourceRepository
 import com.rennomex.multiplatform.repository.StoryRepository
+import com.rennomex.multiplatform.repository.dao.objects.StoryOverviewObject
 import com.rennomex.multiplatform.repository.logger.MultiplatformLogger
 import com.rennomex.multiplatform.repository.manager.PaidFeatureStorage
 import com.rennomex.multiplatform.repository.utils.safeLet
@@ -42,7 +42,7 @@ class EventFactualitySourceModel(
 ) : BaseViewModel(application) {
 
     private var loadJob: Job? = null
-    private var event: Event? = null
+    private var event: StoryOverviewObject? = null
     private var selectedSource: Source? = null
 
     private val sourcesMutable = MutableLiveData<List<Source>>()
@@ -59,6 +59,7 @@ class EventFactualitySourceModel(
         loadJob = coroutineScopeProvider.io.launch {
             try {
                 val overview = eventRepository.getStoryOverview(eventId)
+                event = overview
                 // The selected source's factuality label decides which of the event's sources are
                 // listed.
                 val selectedSourceFactuality = overview?.factuality?.sources?.firstOrNull { source -> source.sourceId == sourceId }?.toStorySource()
@@ -107,13 +108,13 @@ class EventFactualitySourceModel(
     fun share(context: Context) {
         // Does nothing when no event has been set.
         event?.let { event ->
-            event.shareEvent(context)
+            shareEvent(event.id, event.title, event.shareUrl, event.media?.imageUrl, context)
         }
     }
 
     companion object {
 
-        private fun EventFactualitySourceModel.onSourceSwiped(event: Event, source: Source) {
+        private fun EventFactualitySourceModel.onSourceSwiped(event: StoryOverviewObject, source: Source) {
             // postValue is used so this can run off the main thread.
             selectedSourceMutable.postValue(source)
             multiplatformLogger.trackArticleSwipe(event.id,
