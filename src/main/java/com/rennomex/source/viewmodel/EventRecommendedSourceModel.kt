@@ -7,9 +7,9 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 
 import com.example.core.coroutine.CoroutineScopeProvider
-import com.rennomex.eventlist.domain.Event
 import com.rennomex.eventlist.share.shareEvent
 import com.rennomex.multiplatform.repository.StoryRepository
+import com.rennomex.multiplatform.repository.dao.objects.StoryOverviewObject
 import com.rennomex.multiplatform.repository.logger.MultiplatformLogger
 import com.rennomex.multiplatform.repository.manager.PaidFeatureStorage
 import com.rennomex.multiplatform.repository.utils.safeLet
@@ -42,7 +42,7 @@ class EventRecommendedSourceModel(
     val multiplatformLogger: MultiplatformLogger,
     val coroutineScopeProvider: CoroutineScopeProvider,
 ) : BaseViewModel(application) {
-    private var event: Event? = null
+    private var event: StoryOverviewObject? = null
     private var sources: MutableList<Source> = mutableListOf()
     private val sourcesLiveData = MutableLiveData<List<Source>>()
     fun getSourcesLiveData(): LiveData<List<Source>> = sourcesLiveData
@@ -66,7 +66,7 @@ class EventRecommendedSourceModel(
             // Only the overview call is guarded. Exceptions thrown while building the list in
             // onSuccess are not caught here.
             runCatching {
-                eventRepository.getStoryOverview(eventId)?.recommended
+                eventRepository.getStoryOverview(eventId).also { event = it }?.recommended
             }.onFailure { throwable ->
                 if (throwable is CancellationException) throw throwable
                 multiplatformLogger.logError(
@@ -124,7 +124,7 @@ class EventRecommendedSourceModel(
     /**
      * Same as the globe model, but the swipe is tagged with the Recommended screen.
      */
-    private fun trackSourceSwipe(event: Event, source: Source) {
+    private fun trackSourceSwipe(event: StoryOverviewObject, source: Source) {
         selectedSourceLiveData.postValue(source)
         multiplatformLogger.trackArticleSwipe(event.id,
             "",
@@ -135,7 +135,7 @@ class EventRecommendedSourceModel(
 
     fun share(context: Context) {
         event?.let {
-            it.shareEvent(context)
+            shareEvent(it.id, it.title, it.shareUrl, it.media?.imageUrl, context)
         }
     }
 }
