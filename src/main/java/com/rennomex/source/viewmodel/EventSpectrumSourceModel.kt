@@ -5,10 +5,10 @@ import android.content.Context
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.example.core.coroutine.CoroutineScopeProvider
-import com.rennomex.eventlist.domain.Event
 import com.rennomex.eventlist.share.shareEvent
 import com.rennomex.multiplatform.repository.SourceRepository
 import com.rennomex.multiplatform.repository.StoryRepository
+import com.rennomex.multiplatform.repository.dao.objects.StoryOverviewObject
 import com.rennomex.multiplatform.repository.logger.MultiplatformLogger
 import com.rennomex.multiplatform.repository.manager.PaidFeatureStorage
 import com.rennomex.multiplatform.repository.utils.safeLet
@@ -43,7 +43,7 @@ class EventSpectrumSourceModel(
     private val sourcesLiveData = MutableLiveData<List<Source>>()
     private val selectedSourceLiveData = MutableLiveData<Source>()
 
-    private var event: Event? = null
+    private var event: StoryOverviewObject? = null
     private var eventJob: Job? = null
     private var selectedSource: Source? = null
     private var sources: MutableList<Source> = mutableListOf()
@@ -64,7 +64,7 @@ class EventSpectrumSourceModel(
                 // cached entry matches, this is null and the filter keeps only sources whose bias
                 // label is also null.
                 val cachedSource =
-                    eventRepository.getStoryOverview(eventId)?.biasSpectrum?.sources?.firstOrNull {
+                    eventRepository.getStoryOverview(eventId).also { event = it }?.biasSpectrum?.sources?.firstOrNull {
                         it.sourceId == selectedStorySourceId
                     }?.toStorySource()
 
@@ -120,7 +120,7 @@ class EventSpectrumSourceModel(
 
     fun share(context: Context) {
         event?.let {
-            it.shareEvent(context)
+            shareEvent(it.id, it.title, it.shareUrl, it.media?.imageUrl, context)
         }
     }
 }
