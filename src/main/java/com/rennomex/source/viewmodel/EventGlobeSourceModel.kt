@@ -7,10 +7,10 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 
 import com.example.core.coroutine.CoroutineScopeProvider
-import com.rennomex.eventlist.domain.Event
 import com.rennomex.eventlist.share.shareEvent
 import com.rennomex.multiplatform.repository.SourceRepository
 import com.rennomex.multiplatform.repository.StoryRepository
+import com.rennomex.multiplatform.repository.dao.objects.StoryOverviewObject
 import com.rennomex.multiplatform.repository.logger.MultiplatformLogger
 import com.rennomex.multiplatform.repository.manager.PaidFeatureStorage
 import com.rennomex.multiplatform.repository.utils.safeLet
@@ -47,7 +47,7 @@ class EventGlobeSourceModel(
     /**
      * Only read by selectSource and share, which do nothing while this is null.
      */
-    private var event: Event? = null
+    private var event: StoryOverviewObject? = null
     @Volatile
     private var sources: MutableList<Source> = mutableListOf()
     private val sourcesLiveData = MutableLiveData<List<Source>>()
@@ -72,7 +72,7 @@ class EventGlobeSourceModel(
         eventJob = coroutineScopeProvider.io.launch {
             try {
                 val globeSources =
-                    eventRepository.getStoryOverview(eventId)?.acrossGlobe?.sources
+                    eventRepository.getStoryOverview(eventId).also { event = it }?.acrossGlobe?.sources
                 // Looks up the source only in the across-globe overview, by sourceId alone. If
                 // nothing matches, this is null, and the filter below then keeps only sources
                 // whose locationLabel is also null.
@@ -136,7 +136,7 @@ class EventGlobeSourceModel(
      * Posts the new selection together with the swipe event, so observers see a change only when
      * an event exists.
      */
-    private fun trackSourceSwipe(event: Event, source: Source) {
+    private fun trackSourceSwipe(event: StoryOverviewObject, source: Source) {
         selectedSourceLiveData.postValue(source)
         multiplatformLogger.trackArticleSwipe(event.id,
             "",
@@ -147,7 +147,7 @@ class EventGlobeSourceModel(
 
     fun share(context: Context) {
         event?.let {
-            it.shareEvent(context)
+            shareEvent(it.id, it.title, it.shareUrl, it.media?.imageUrl, context)
         }
     }
 }
