@@ -52,6 +52,10 @@ class PermissionServiceImpl(
         val mutex: Mutex = Mutex(),
     )
 
+    // One helper for all registrations, so a result that reaches the launcher of a recreated
+    // activity still finds the request that the previous instance launched.
+    private val permissionsHelper = AndroidPermissionsHelper()
+
     private val registrationCounter = AtomicLong(0L)
     private val registrations = ConcurrentHashMap<Long, RegistrationState>()
 
@@ -85,7 +89,8 @@ class PermissionServiceImpl(
         DisposableEffect(activity) {
             registrations[registrationId] = RegistrationState(
                 activity = WeakReference(activity),
-                permissionsLauncher = launcher
+                permissionsLauncher = launcher,
+                permissionsHelper = permissionsHelper
             )
             activeRegistrationId = registrationId
 
