@@ -1788,6 +1788,7 @@ class ProfileFeedV1ViewModel(
                 // Recorded so that returning from the settings page can be told apart from an
                 // ordinary resume and the permission checked again.
                 openedNotificationSettings = true
+                hasPendingPush = true
                 permissionService.openSettingPage(Permission.NOTIFICATIONS)
               }
             }
