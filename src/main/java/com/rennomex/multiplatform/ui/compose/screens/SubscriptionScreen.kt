@@ -33,8 +33,8 @@ fun SubscriptionScreen(
     val progress by model.getProgress().collectAsState()
 
     Box(modifier = Modifier.Companion.fillMaxSize()) {
-        // The overlay is drawn before the state content, so in the Box it sits underneath that
-        // content rather than on top of it.
+        // The overlay is a modal dialog in its own window, so while progress is true it covers the
+        // content and blocks its input, though it is placed before the state content.
         if (progress) {
             LoadingOverlay()
         }
