@@ -64,6 +64,12 @@ class LoginFragment : BaseFragment(), LoginListener {
     override fun onAttach(context: android.content.Context) {
         InjectorForOnboarding.inject(this)
         super.onAttach(context)
+        requireArguments().let {
+            showBack = it.getBoolean(SHOW_BACK)
+            showLogIn = it.getBoolean(SHOW_LOG_IN)
+            showRegister = it.getBoolean(SHOW_REGISTER)
+            fromSubscription = it.getBoolean(FROM_SUBSCRIPTION)
+        }
 
         // Initilize the legacy google login
         val activityResultLauncher = registerForActivityResult(ActivityResultContracts.StartIntentSenderForResult()) { result ->
@@ -269,16 +275,23 @@ class LoginFragment : BaseFragment(), LoginListener {
     companion object {
         private const val ENTRY_POINT_W = "Walkthrough"
         private const val ENTRY_POINT_S = "Subscription"
+        private const val SHOW_BACK = "show_back"
+        private const val SHOW_LOG_IN = "show_log_in"
+        private const val SHOW_REGISTER = "show_register"
+        private const val FROM_SUBSCRIPTION = "from_subscription"
         /**
-         * The flags are written straight into the fields rather than into arguments. Each fragment
-         * must come from this factory for them to be set.
+         * The flags go into the arguments, which onAttach reads back into the fields, so a
+         * recreated fragment keeps them. Each fragment must come from this factory for them to be
+         * set.
          */
         @JvmStatic fun newInstance(showBack: Boolean, showLogIn: Boolean, showRegister: Boolean, fromSubscription: Boolean): Fragment {
             val f = LoginFragment()
-            f.showBack = showBack
-            f.showLogIn = showLogIn
-            f.showRegister = showRegister
-            f.fromSubscription = fromSubscription
+            f.arguments = Bundle().apply {
+                putBoolean(SHOW_BACK, showBack)
+                putBoolean(SHOW_LOG_IN, showLogIn)
+                putBoolean(SHOW_REGISTER, showRegister)
+                putBoolean(FROM_SUBSCRIPTION, fromSubscription)
+            }
             return f
         }
     }
