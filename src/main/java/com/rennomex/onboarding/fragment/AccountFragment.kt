@@ -45,7 +45,8 @@ class AccountFragment : BaseFragment(), LoginListener {
     private lateinit var model: OnboardingViewModel
 
     /**
-     * Plain field set only by newInstance; it also gates the guest option below.
+     * Read in onCreate from the arguments that newInstance sets, so a recreated screen has it too;
+     * it also gates the guest option below.
      */
     private var showBack = false
 
@@ -57,6 +58,7 @@ class AccountFragment : BaseFragment(), LoginListener {
         // base-class setup can touch them.
         InjectorForOnboarding.inject(this)
         super.onCreate(savedInstanceState)
+        showBack = requireArguments().getBoolean(SHOW_BACK)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -152,10 +154,11 @@ class AccountFragment : BaseFragment(), LoginListener {
 
     companion object {
         private const val REFRESH_ACCOUNT_LOGIN_COMPLETED = "auth.account_login_completed"
+        private const val SHOW_BACK = "show_back"
 
         @JvmStatic
         fun newInstance(showBack: Boolean): Fragment {
-            return AccountFragment().apply { this.showBack = showBack }
+            return AccountFragment().apply { arguments = Bundle().apply { putBoolean(SHOW_BACK, showBack) } }
         }
     }
 }
