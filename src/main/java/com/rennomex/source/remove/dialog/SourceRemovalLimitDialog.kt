@@ -1,6 +1,7 @@
 package com.rennomex.source.remove.dialog
 
 import android.app.Dialog
+import android.content.Context
 import android.content.DialogInterface
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -32,12 +33,22 @@ import obdebex.ground_multiplatform.generated.resources.subscribe
 import obdebex.ground_multiplatform.generated.resources.upgrade
 import org.jetbrains.compose.resources.StringResource
 import org.jetbrains.compose.resources.stringResource
+import vc.ucic.BaseActivity
 import vc.ucic.navigation.Navigation
 
 class SourceRemovalLimitDialog  : BottomSheetDialogFragment() {
     private var subscription: SubscriptionStatus? = null
     private var message: String? = null
     private var navigation: Navigation? = null
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        subscription = SubscriptionStatus.fromString(requireArguments().getString(SUBSCRIPTION))
+        message = requireArguments().getString(MESSAGE)
+        // A dialog the system rebuilt has lost the navigation getInstance set; its screen holds
+        // the same one.
+        if (navigation == null) navigation = (context as? BaseActivity)?.navigation
+    }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = super.onCreateDialog(savedInstanceState)
@@ -158,10 +169,15 @@ class SourceRemovalLimitDialog  : BottomSheetDialogFragment() {
         @JvmStatic
         fun getInstance(subscriptionStatus: SubscriptionStatus, message: String, navigation: Navigation): DialogFragment {
             val dialog = SourceRemovalLimitDialog()
-            dialog.subscription = subscriptionStatus
-            dialog.message = message
+            dialog.arguments = Bundle().apply {
+                putString(SUBSCRIPTION, subscriptionStatus.status)
+                putString(MESSAGE, message)
+            }
             dialog.setNavigation(navigation)
             return dialog
         }
+
+        private const val SUBSCRIPTION = "subscription"
+        private const val MESSAGE = "message"
     }
 }
