@@ -1,6 +1,7 @@
 package com.rennomex.source.remove.dialog
 
 import android.app.Dialog
+import android.content.Context
 import android.content.DialogInterface
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -28,6 +29,7 @@ import obdebex.ground_multiplatform.generated.resources.Res
 import obdebex.ground_multiplatform.generated.resources.not_now
 import obdebex.ground_multiplatform.generated.resources.upgrade
 import org.jetbrains.compose.resources.stringResource
+import vc.ucic.BaseActivity
 import vc.ucic.navigation.Navigation
 
 /**
@@ -37,7 +39,8 @@ import vc.ucic.navigation.Navigation
 class ShowLessDisabledDialog : BottomSheetDialogFragment(), SubscriptionDialogActionListener {
 
     /**
-     * Set only through getInstance; a null title or description is shown as an empty string.
+     * Read in onAttach from the arguments that getInstance sets, so a recreated sheet has them
+     * too; a null title or description is shown as an empty string.
      */
     private var description: String? = null
     private var title: String? = null
@@ -49,6 +52,15 @@ class ShowLessDisabledDialog : BottomSheetDialogFragment(), SubscriptionDialogAc
 
     fun setNavigation(navigation: Navigation?) {
         this.navigation = navigation
+    }
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        title = requireArguments().getString(TITLE)
+        description = requireArguments().getString(DESCRIPTION)
+        // A dialog the system rebuilt has lost the navigation getInstance set; its screen holds
+        // the same one.
+        if (navigation == null) navigation = (context as? BaseActivity)?.navigation
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
@@ -113,11 +125,16 @@ class ShowLessDisabledDialog : BottomSheetDialogFragment(), SubscriptionDialogAc
         @JvmStatic
         fun getInstance(title: String?, description: String?, navigation: Navigation): DialogFragment {
             return ShowLessDisabledDialog().apply {
-                this.description = description
-                this.title = title
+                arguments = Bundle().apply {
+                    putString(TITLE, title)
+                    putString(DESCRIPTION, description)
+                }
                 this.navigation = navigation
             }
         }
+
+        private const val TITLE = "title"
+        private const val DESCRIPTION = "description"
 
         @JvmStatic
         private fun expandOnShow(di: DialogInterface) {
