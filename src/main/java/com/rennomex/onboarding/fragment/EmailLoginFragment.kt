@@ -67,6 +67,7 @@ class EmailLoginFragment : BaseFragment(), EmailLoginAuthListener {
     // Injection runs before super.onCreate so the @Inject fields are set before any base-class
     // setup or view creation can reach them.
     super.onCreate(savedInstanceState)
+    entryPoint = requireArguments().getString(ENTRY_POINT)
   }
 
   override fun onCreateView(
@@ -287,14 +288,15 @@ class EmailLoginFragment : BaseFragment(), EmailLoginAuthListener {
 
   companion object {
     private const val REFRESH_EMAIL_LOGIN_COMPLETED: String = "auth.email_login_completed"
+    private const val ENTRY_POINT = "entry_point"
 
     /**
-     * entryPoint is set as a plain field, not fragment arguments, so it is not restored when the
-     * system recreates the fragment.
+     * entryPoint goes into the fragment arguments, which onCreate reads back, so it is restored
+     * when the system recreates the fragment.
      */
     fun newInstance(entryPoint: String?): Fragment {
       val fragment = EmailLoginFragment()
-      fragment.entryPoint = entryPoint
+      fragment.arguments = Bundle().apply { putString(ENTRY_POINT, entryPoint) }
       return fragment
     }
   }
