@@ -58,11 +58,13 @@ class MagicLinkResultFragment : BaseFragment(), EmailLoginAuthListener {
         }
 
     companion object {
+        private const val MAGIC_LINK = "magic_link"
+
         fun newInstance(link: String?): MagicLinkResultFragment {
             val f = MagicLinkResultFragment()
-            // The link is held in a plain field, not in arguments, so a fragment recreated by the
-            // system after process death has a null magicLink.
-            f.magicLink = link
+            // The link goes into the arguments, which onCreate reads back, so a fragment recreated
+            // by the system after process death still has it.
+            f.arguments = Bundle().apply { putString(MAGIC_LINK, link) }
             return f
         }
     }
@@ -72,6 +74,7 @@ class MagicLinkResultFragment : BaseFragment(), EmailLoginAuthListener {
         // base-class setup that may read them.
         InjectorForOnboarding.inject(this)
         super.onCreate(savedInstanceState)
+        magicLink = requireArguments().getString(MAGIC_LINK)
     }
 
     override fun onCreateView(
