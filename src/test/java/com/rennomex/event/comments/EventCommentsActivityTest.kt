@@ -16,6 +16,7 @@ import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import vc.ucic.AppBackend
 import vc.ucic.AppScreens
 import vc.ucic.AppTestRunner
@@ -86,6 +87,20 @@ class EventCommentsActivityTest {
         box.onEditorAction(EditorInfo.IME_ACTION_SEND)
         // A sent message leaves the box empty; one past the 1500 limit stays in it, as with the disabled send button.
         assertEquals(1501, box.text.length)
+    }
+
+    @Test
+    fun aCommentTheServerDoesNotStoreIsTakenBackAndTheUserIsTold() {
+        backend.answer("v05/post/create" to AppBackend.status(500))
+        val screen = AppScreens.start(EventCommentsActivity.makeIntent(backend.app, "ev1"))
+        runUntil { AppScreens.texts(screen).containsAll(listOf("Rivers rise", "Water is at the steps")) }
+        screen.findViewById<EditText>(R.id.typeMessage)!!.setText("Roads reopen at noon")
+        clickView(screen.window.decorView, "Send")
+        // The placeholder and the raised count go, and the user is told.
+        runUntil {
+            ShadowToast.getTextOfLatestToast() == "Something went wrong" &&
+                AppScreens.texts(screen).let { "Roads reopen at noon" !in it && "2+ posts" in it }
+        }
     }
 
     companion object {

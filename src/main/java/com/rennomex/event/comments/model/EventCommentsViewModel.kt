@@ -1,9 +1,11 @@
 package com.rennomex.event.comments.model
 
 import android.app.Application
+import android.widget.Toast
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.example.core.coroutine.CoroutineScopeProvider
+import com.rennomex.event.comments.R
 import com.rennomex.event.comments.domain.EventPostCollection
 import com.rennomex.event.comments.domain.Post
 import com.rennomex.event.comments.domain.PostType
@@ -19,6 +21,7 @@ import com.rennomex.repository.objects.PostObject
 import java.util.Date
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import timber.log.Timber
 import vc.ucic.model.BaseViewModel
 import vc.ucic.util.EventUtils
@@ -176,18 +179,29 @@ class EventCommentsViewModel(
                         0,
                     )
                     _instantMessageLiveData.postValue(item)
-                    // The post count rises before postComment runs, so a failed send keeps the
-                    // raised count; the catch swallows the error.
+                    // The post count rises before postComment runs; a failed send puts it back
+                    // in the catch below.
                     currentEvent = event.copy(postCount = event.postCount+1)
                     _eventRoomLiveData.postValue(currentEvent)
                     val userComment = eventCommentsRepository.postComment(event.id, message)
+                    // postComment answers no id when the server did not store the comment.
+                    check(!userComment.isNullOrEmpty()) { "Comment not stored" }
                     Timber.d("Post comment $userComment")
                     // Give the backend time to store the comment before reloading
                     delay(3000)
                     comments = eventCommentsRepository.getComments(event.id, 0, false)
                     hasMore = eventCommentsRepository.hasMoreComments(event.id)
                     _eventCommentsLiveData.postValue(EventPostCollection(comments.orEmpty().toPostList(), hasMore))
-                } catch (throwable: Throwable) { }
+                } catch (throwable: Throwable) {
+                    // The comment was not stored: the list without the placeholder and the count
+                    // as it was are shown again, and the user is told.
+                    currentEvent = event
+                    _eventRoomLiveData.postValue(event)
+                    _eventCommentsLiveData.postValue(EventPostCollection(comments.orEmpty().toPostList(), hasMore))
+                    withContext(coroutineScopeProvider.main.coroutineContext) {
+                        Toast.makeText(getApplication(), R.string.something_went_wrong, Toast.LENGTH_SHORT).show()
+                    }
+                }
             }
         }
     }
