@@ -400,6 +400,10 @@ class EventCommentReplyActivity : BaseActivity(), View.OnClickListener, EventIte
             bindPostAndEvent(it.post, it.event)
         }
 
+        eventReplyViewModel.getSendFailedLiveData().observe(this) {
+            Toast.makeText(this, R.string.something_went_wrong, Toast.LENGTH_SHORT).show()
+        }
+
         // finish() does not return from onCreate, so the observers and setup below still run for
         // this instance.
         if (TextUtils.isEmpty(eventId)) {

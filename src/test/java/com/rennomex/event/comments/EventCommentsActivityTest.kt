@@ -103,6 +103,19 @@ class EventCommentsActivityTest {
         }
     }
 
+    @Test
+    fun aReplyTheServerDoesNotStoreIsNotShownAndTheUserIsTold() {
+        backend.answer("v05/post/create" to AppBackend.status(500))
+        // The comments are loaded first, as the reply screen opens from them.
+        val comments = AppScreens.start(EventCommentsActivity.makeIntent(backend.app, "ev1"))
+        runUntil { "Water is at the steps" in AppScreens.texts(comments) }
+        val screen = AppScreens.start(EventCommentReplyActivity.makeIntent(backend.app, "ev1", "p2"))
+        runUntil { "Water is at the steps" in AppScreens.texts(screen) }
+        screen.findViewById<EditText>(R.id.typeMessage)!!.setText("Not at noon")
+        clickView(screen.window.decorView, "Send")
+        runUntil { ShadowToast.getTextOfLatestToast() == "Something went wrong" && "Not at noon" !in AppScreens.texts(screen) }
+    }
+
     companion object {
         const val EVENT =
             """{"id":"ev1","title":"Rivers rise","description":"Towns brace for floods","start":"2024-05-01T10:00:00Z",""" +

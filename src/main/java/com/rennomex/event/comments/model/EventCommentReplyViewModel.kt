@@ -42,6 +42,7 @@ class EventCommentReplyViewModel(
   private val postRepliesLiveData = MutableLiveData<EventPostCollection>()
   private val instantReplyLiveData = MutableLiveData<Post>()
   private val postLiveData = MutableLiveData<PostData>()
+  private val sendFailedLiveData = MutableLiveData<Throwable>()
 
   fun sendMessage(eventId: String, postId: String, message: String) {
     // With no signed-in user nothing is sent, since the local reply needs the creator's id, avatar
@@ -54,14 +55,15 @@ class EventCommentReplyViewModel(
         val currentEvent = eventRepository.getEvent("", eventId = eventId).toEvent()
         val currentPost = eventCommentsRepository.getPost(eventId, postId)?.toPost()
         // The reply count is raised by one before the reply is posted, so the header updates at
-        // once; if postReply then fails, the count stays one too high until the post is fetched
-        // again.
+        // once; if postReply then fails, the post is fetched again below for its stored count.
         if (currentPost != null) {
           // update post reply count
           postLiveData.postValue(PostData(post = currentPost.copy(replyCount = currentPost.replyCount + 1), event = currentEvent))
         }
 
         val replyId = eventCommentsRepository.postReply(eventId = eventId, postId = postId, message)
+        // postReply answers no id when the server did not store the reply.
+        check(!replyId.isNullOrEmpty()) { "Reply not stored" }
         val locations = ArrayList(preferences.getUserPlaceLocations())
         val place = EventUtils.readableLocation(locations)
         val reply = Post(
@@ -82,7 +84,13 @@ class EventCommentReplyViewModel(
         // the list can show it without fetching replies again; its date is the device clock, not
         // the server's.
         instantReplyLiveData.postValue(reply)
-      }.onFailure { Timber.e(it, "Send reply to post $postId failed") }
+      }.onFailure {
+        Timber.e(it, "Send reply to post $postId failed")
+        // The reply was not stored: the post is shown again with its stored count, and the user
+        // is told.
+        fetchEventRoomAndPost(eventId, postId)
+        sendFailedLiveData.postValue(it)
+      }
     }
   }
 
@@ -200,6 +208,7 @@ class EventCommentReplyViewModel(
   fun getPostRepliesLiveData(): LiveData<EventPostCollection> = postRepliesLiveData
   fun getPostLiveData(): LiveData<PostData> = postLiveData
   fun getInstantReplyLiveData(): LiveData<Post> = instantReplyLiveData
+  fun getSendFailedLiveData(): LiveData<Throwable> = sendFailedLiveData
 
 }
 
