@@ -1112,11 +1112,14 @@ class OnboardingNewViewModel(
                 withContext(
                     coroutines.ioContext,
                 ) {
-                    // Only interests that were not already followed on the server are sent;
-                    // followedInterestIds is filled from getMyFollowings in
-                    // fetchOnboardingDataAndNavigate.
+                    // Only interests that were not already followed on the server are sent, and
+                    // those followed there but deselected here are unfollowed; followedInterestIds
+                    // is filled from getMyFollowings in fetchOnboardingDataAndNavigate.
                     interests.filterNot { it.id in followedInterestIds }.forEach { interest ->
                         followingRepository.followInterest(interest.id)
+                    }
+                    followedInterestIds.filterNot { id -> interests.any { it.id == id } }.forEach { id ->
+                        followingRepository.unfollowInterest(id)
                     }
                 }
 
