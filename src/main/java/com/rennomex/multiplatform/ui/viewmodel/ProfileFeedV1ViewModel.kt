@@ -620,7 +620,7 @@ class ProfileFeedV1ViewModel(
                     it.target,
                 )
             ) {
-                handlePendingAction(it)
+                handlePendingAction(it, granted = true)
                 // Storing the job here makes requestNotificationsIfNeeded return early while this
                 // enable request is active.
                 pushJob =
@@ -874,10 +874,11 @@ class ProfileFeedV1ViewModel(
         return null
     }
 
-    private fun handlePendingAction(action: PendingPushAction) {
-        // Notifications are switched on only when the pending action asks for them and the target
-        // can be followed; otherwise the action leaves the profile unchanged.
-        if (action.showNotificationActionOnCompletion && isCurrentTarget(action.profile, action.target)) {
+    private fun handlePendingAction(action: PendingPushAction, granted: Boolean = false) {
+        // Notifications are switched on only when the permission was granted, the pending action
+        // asks for them and the target can be followed; otherwise the action leaves the profile
+        // unchanged.
+        if (granted && action.showNotificationActionOnCompletion && isCurrentTarget(action.profile, action.target)) {
             updateProfile(::withNotificationsEnabled)
         }
     }
@@ -1714,7 +1715,7 @@ class ProfileFeedV1ViewModel(
                     // The pending action is consumed before handling, so it runs at most once per
                     // request.
                     pendingAction = null
-                    handlePendingAction(pending)
+                    handlePendingAction(pending, result == PermissionState.GRANTED)
                     // When the permission is not granted, notifications are not enabled and the
                     // follow state is reloaded instead.
                     if (result != PermissionState.GRANTED) {
@@ -1772,7 +1773,7 @@ class ProfileFeedV1ViewModel(
             // Cleared before handling so a second call, or a permission-change callback, cannot
             // replay the same pending action.
             pendingAction = null
-            handlePendingAction(pending)
+            handlePendingAction(pending, granted = true)
             updatePush(profile, pending.target, true)
           } else {
             when (dialog.primaryAction) {

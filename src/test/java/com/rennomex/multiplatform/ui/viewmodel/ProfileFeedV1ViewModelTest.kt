@@ -61,29 +61,40 @@ class ProfileFeedV1ViewModelTest {
         throw AssertionError("condition never met")
     }
 
-    @Test
-    fun grantingNotificationsInTheSettingsTurnsThemOnWhenTheScreenResumes() {
-        val app = RuntimeEnvironment.getApplication()
+    private val app by lazy { RuntimeEnvironment.getApplication() }
+    private val model by lazy {
         val logger = RecordingLogger()
         val configurator = backend.configurator()
         val coroutines = AndroidCoroutines()
-        val model = ProfileFeedV1ViewModel(
+        ProfileFeedV1ViewModel(
             SavedStateHandle(), InterestRemoteRepository(configurator, logger), SourceRemoteRepository(configurator, logger),
             idle(), FollowableRemoteRepository(configurator, coroutines), idle(), idle(),
             StoryPropertiesManager(StoryOverviewRemoteRepository(configurator, logger), StoryFeedDAO()),
             PaidFeatureStorage(UserPolicyRemoteRepository(configurator, logger), preferences, logger, coroutines),
             preferences, idle(), idle(), PermissionServiceImpl(app, preferences, logger), StringProviderImpl(app),
             idle(), idle(), logger, coroutines,
-        )
-        val profile = ProfileFeedV1Profile(
-            "climate", "climate", "climate", "Climate", "", null, null, null, null, null, "", true, false, false,
-            ProfileFeedV1Kind.INTEREST, true,
-        )
-        val target = ProfileFeedV1ViewModel.ProfileFeedV1FollowableTarget.Entity(
-            FollowableEntityReferenceDTO(FollowableEntityType.TOPIC, "climate", FollowableRelationship.ABOUT),
-        )
-        model.profile = profile
-        model.followableTarget = target
+        ).also {
+            it.profile = profile
+            it.followableTarget = target
+        }
+    }
+    private val profile = ProfileFeedV1Profile(
+        "climate", "climate", "climate", "Climate", "", null, null, null, null, null, "", true, false, false,
+        ProfileFeedV1Kind.INTEREST, true,
+    )
+    private val target = ProfileFeedV1ViewModel.ProfileFeedV1FollowableTarget.Entity(
+        FollowableEntityReferenceDTO(FollowableEntityType.TOPIC, "climate", FollowableRelationship.ABOUT),
+    )
+
+    @Test
+    fun followingOnlyFromThePromptLeavesNotificationsOff() {
+        model.showNotificationPermissionDialog(profile, target, PermissionState.UNDETERMINED, true)
+        model.declineNotificationPermissionDialog()
+        assertEquals(false, model.profile!!.pushEnabled)
+    }
+
+    @Test
+    fun grantingNotificationsInTheSettingsTurnsThemOnWhenTheScreenResumes() {
         backend.otherwise = 200 to """{"data":{"reference":{"entityType":"topic","entityId":"climate","relationship":"about"},
             "state":{"isFollowing":true,"isSubscribedToPushNotifications":true,"isShowingLess":false},"name":"Climate"}}"""
 
