@@ -79,11 +79,11 @@ class GroundInAppMessageClickListener(
             val eventParams = this.eventParams.toMap()
             this.eventParams.clear()
             coroutineScopeProvider.io.launch {
-                // These three casts are non-null. A message without campaign metadata stores
-                // nulls, so the cast throws and the post is skipped.
+                // A message without campaign metadata stores nulls, which are sent as empty
+                // strings, so the post still goes out.
                 val date = eventParams[DATE] as String
-                val messageId = eventParams[MESSAGE_ID] as String
-                val messageName = eventParams[MESSAGE_NAME] as String
+                val messageId = eventParams[MESSAGE_ID] as? String ?: ""
+                val messageName = eventParams[MESSAGE_NAME] as? String ?: ""
                 val dateClicked = eventParams[DATE_CLICKED] as? String
                 val dateDismissed = eventParams[DATE_DISMISSED] as? String
                 val isTest = eventParams[TEST] as? Boolean

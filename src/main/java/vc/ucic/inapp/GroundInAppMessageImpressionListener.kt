@@ -47,13 +47,11 @@ class GroundInAppMessageImpressionListener(
         launch {
           val body =
             with(snapshot) {
-              // date, messageId and messageName use hard casts, so a null campaignId or
-              // campaignName throws here inside the coroutine, where the outer runCatching never
-              // sees it.
+              // A null campaignId or campaignName is sent as an empty string.
               InAppMessageBody(
                 date = this[DATE] as String,
-                messageId = this[MESSAGE_ID] as String,
-                messageName = this[MESSAGE_NAME] as String,
+                messageId = this[MESSAGE_ID] as? String ?: "",
+                messageName = this[MESSAGE_NAME] as? String ?: "",
                 installationId = installationId,
                 userId = userId,
                 // -------------------------------
