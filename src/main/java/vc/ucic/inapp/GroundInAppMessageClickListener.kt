@@ -71,8 +71,8 @@ class GroundInAppMessageClickListener(
 
     /**
      * The IO coroutine reads a copy of the map taken on the calling thread, which then clears it.
-     * runCatching only guards the launch call; exceptions thrown inside the coroutine go to the
-     * scope's handler.
+     * The outer runCatching only guards the launch call; a failed post (no network) is dropped
+     * inside the coroutine, as the scope has no handler and an exception there would crash the app.
      */
     private fun sendClickEvent() {
         runCatching {
@@ -97,7 +97,7 @@ class GroundInAppMessageClickListener(
                 val trigger = eventParams[TRIGGER] as? String
                 val extras = eventParams[EXTRAS] as? String
                 val image = eventParams[IMAGE] as? String
-                analyticsApi.postInAppMessage(
+                runCatching { analyticsApi.postInAppMessage(
                     InAppMessageBody(
                         userId,
                         date,
@@ -118,7 +118,7 @@ class GroundInAppMessageClickListener(
                         extras,
                         imageData = image
                     )
-                )
+                ) }
             }
         }
     }

@@ -150,7 +150,7 @@ class GroundInAppMessageDismissListener(
             extraData                   = get(EXTRAS) as? String,
           )
 
-          api.postInAppMessage(body)
+          runCatching { api.postInAppMessage(body) }
         }
       }
     }

@@ -40,8 +40,8 @@ class GroundInAppMessageImpressionListener(
     // the shared map.
     val snapshot = params.toMap()
     params.clear()
-    // runCatching only wraps the launch call itself; failures in the launched block, including
-    // postInAppMessage, go to the scope's exception handling.
+    // This runCatching only wraps the launch call itself; a failed postInAppMessage (no network) is
+    // dropped inside the launched block, as the scope has no handler and would crash the app.
     runCatching {
       with(scopeProvider.io) {
         launch {
@@ -71,7 +71,7 @@ class GroundInAppMessageImpressionListener(
               )
             }
 
-          api.postInAppMessage(body)
+          runCatching { api.postInAppMessage(body) }
         }
       }
     }
