@@ -3,6 +3,7 @@ package com.rennomex.profile.repository.dagger
 import com.rennomex.core.api.Config
 import com.rennomex.injection.annotation.ForApi
 import com.rennomex.profile.repository.api.InstitutionSearchApi
+import com.rennomex.profile.repository.api.ProfilesApi
 import dagger.Module
 import dagger.Provides
 import okhttp3.OkHttpClient
@@ -26,4 +27,16 @@ class UserProfilesModule {
             .client(okHttpClient)
             .build()
             .create(InstitutionSearchApi::class.java)
+
+    @Provides
+    fun providesProfilesApi(
+        config: Config,
+        @ForApi okHttpClient: OkHttpClient
+    ): ProfilesApi =
+        Retrofit.Builder()
+            .baseUrl(config.endpoint)
+            .addConverterFactory(GsonConverterFactory.create())
+            .client(okHttpClient)
+            .build()
+            .create(ProfilesApi::class.java)
 }
