@@ -1,7 +1,11 @@
 package com.rennomex.event.dagger
 
 import com.rennomex.core.api.Config
+import com.rennomex.event.api.MediaApi
 import com.rennomex.event.api.StoryActionsApi
+import com.rennomex.event.media.EventMediaRepository
+import com.rennomex.event.media.EventMediaRepositoryImpl
+import com.rennomex.injection.annotation.ForApi
 import com.rennomex.injection.annotation.ForApiWithoutCache
 import com.rennomex.injection.scope.ModuleScope
 import dagger.Module
@@ -32,4 +36,24 @@ class EventRoomModule {
       .build()
       .create(StoryActionsApi::class.java)
   }
+
+  @ModuleScope
+  @Provides
+  fun providesEventMediaApi(
+    config: Config,
+    @ForApi okHttpClient: OkHttpClient
+  ): MediaApi {
+    return Retrofit.Builder()
+      .baseUrl(config.endpoint)
+      .addConverterFactory(GsonConverterFactory.create())
+      .client(okHttpClient)
+      .build()
+      .create(MediaApi::class.java)
+  }
+
+  @ModuleScope
+  @Provides
+  @JvmName("providesEventMediaRepository\$ground_event")
+  internal fun providesEventMediaRepository(mediaApi: MediaApi): EventMediaRepository =
+    EventMediaRepositoryImpl(mediaApi)
 }
