@@ -28,6 +28,7 @@ import com.rennomex.multiplatform.repository.remote.SourceRemoteRepository
 import com.rennomex.multiplatform.repository.remote.UserPlacesRemoteRepository
 import com.rennomex.multiplatform.repository.remote.UserRemoteRepository
 import com.rennomex.multiplatform.ui.core.Preferences
+import com.rennomex.profile.repository.api.ProfilesApi
 
 import dagger.Module
 import dagger.Provides
@@ -78,6 +79,20 @@ class ApplicationModule(
             .client(okHttpClient)
             .build()
             .create(InAppAnalyticsApi::class.java)
+
+    @ApplicationScope
+    @Provides
+    fun provideProfilesApi(
+        config: Config,
+        @ForApi okHttpClient: OkHttpClient,
+        factory: GsonConverterFactory
+    ): ProfilesApi =
+        Retrofit.Builder()
+            .baseUrl(config.endpoint)
+            .addConverterFactory(factory)
+            .client(okHttpClient)
+            .build()
+            .create(ProfilesApi::class.java)
 
     /**
      * ReviewManagerHelper receives the application context as calledFrom, so it holds no Activity
