@@ -12,9 +12,11 @@ import com.rennomex.injection.annotation.ForApplication
 import com.rennomex.injection.annotation.ForVideos
 import com.rennomex.multiplatform.repository.logger.MultiplatformLogger
 import com.rennomex.multiplatform.repository.manager.PaidFeatureStorage
+import com.rennomex.multiplatform.ui.core.AppFeatures
 import com.rennomex.multiplatform.ui.core.ColorPreferences
 import com.rennomex.multiplatform.ui.core.ContentGraphicsHelper
 import com.rennomex.multiplatform.ui.core.Preferences
+import com.rennomex.repository.multiplatform.MultiplatformAppFeatures
 import com.rennomex.repository.multiplatform.MultiplatformContentGraphicsHelper
 
 import dagger.Module
@@ -95,6 +97,12 @@ class UIModule {
         graphicsContentHelper: GraphicsContentHelper
     ): ImageLoader {
         return ImageLoaderImpl(context, preferences, graphicsContentHelper)
+    }
+
+    @Singleton
+    @Provides
+    fun providesAppFeatures(paidFeatureStorage: PaidFeatureStorage): AppFeatures {
+        return MultiplatformAppFeatures(paidFeatureStorage)
     }
 
     @Singleton
