@@ -3,7 +3,9 @@ package vc.ucic.dagger
 import android.content.Context
 
 import com.example.core.coroutine.CoroutineScopeProvider
+import com.rennomex.core.api.Config
 import com.rennomex.core.api.login.Token
+import com.rennomex.injection.annotation.ForApi
 import com.rennomex.injection.annotation.ForApplication
 import com.rennomex.multiplatform.repository.LocalPreferencesRepository
 import com.rennomex.multiplatform.repository.client.HttpClientConfigurator
@@ -20,6 +22,12 @@ import dagger.Provides
 
 import javax.inject.Singleton
 
+import okhttp3.OkHttpClient
+
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
+
+import vc.ucic.data.endpoints.LoginApi
 import vc.ucic.data.providers.LoginProvider
 
 /**
@@ -80,4 +88,14 @@ class LoginModule(
     @Provides
     @Singleton
     fun provideSocialLoginService(): SocialLoginService = socialLoginService
+
+    @Provides
+    @Singleton
+    fun providesLoginApi(config: Config, @ForApi okHttpClient: OkHttpClient): LoginApi =
+        Retrofit.Builder()
+            .baseUrl(config.endpoint)
+            .addConverterFactory(GsonConverterFactory.create())
+            .client(okHttpClient)
+            .build()
+            .create(LoginApi::class.java)
 }
