@@ -8,8 +8,8 @@ public final class MeasurementFutureTask<T> extends FutureTask<T> {
     public final MeasurementExecutor executor;
 
     public MeasurementFutureTask(MeasurementExecutor executor, Runnable runnable, T result) {
-        this.executor = executor;
         super(runnable, result);
+        this.executor = executor;
     }
 
     @Override
