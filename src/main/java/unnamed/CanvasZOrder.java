@@ -62,6 +62,17 @@ public class CanvasZOrder {
     }
 
     /**
+     * Boolean switch between enableZ and disableZ, which both need API 29.
+     */
+    public static void setZEnabled(Canvas canvas, boolean useZ) {
+        if (useZ) {
+            canvas.enableZ();
+        } else {
+            canvas.disableZ();
+        }
+    }
+
+    /**
      * Used only when SDK_INT is 29 or higher, where these Canvas methods exist.
      */
     public static class Api29Helper {
