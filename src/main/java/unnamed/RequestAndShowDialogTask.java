@@ -17,12 +17,12 @@ public final class RequestAndShowDialogTask extends IntegrityServiceTask {
 
   public RequestAndShowDialogTask(final com.google.android.play.core.integrity.h integrityManager, final TaskCompletionSource parentTaskCompletionSource, final Bundle bundle, final Activity activity,
       final TaskCompletionSource taskCompletionSource, final int dialogTypeCode) {
+    super(integrityManager, parentTaskCompletionSource);
     this.bundle = bundle;
     this.activity = activity;
     this.integrityManager = integrityManager;
     this.taskCompletionSource = taskCompletionSource;
     this.dialogTypeCode = dialogTypeCode;
-    super(integrityManager, parentTaskCompletionSource);
   }
 
   @Override
