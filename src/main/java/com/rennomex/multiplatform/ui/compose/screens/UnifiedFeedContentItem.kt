@@ -68,8 +68,8 @@ internal class UnifiedFeedContentItem(
             ) {
                 UnifiedFeedDestinationClickHandler(
                     section = section,
-                    onDestinationClick = onDestinationClick,
-                    onNavigate = onNavigate,
+                    onCollectionClick = onDestinationClick,
+                    onTopFeedClick = onNavigate,
                     onSectionClick = onSectionClick
                 )
             }
