@@ -258,8 +258,8 @@ class SavedEventsActivityViewModel(
         loadMoreJob?.cancel()
         loadMoreJob = scopeProvider.io.launch {
             val loadMoreRunCatching = runCatching {
-                // The offset is fixed at 15, so every call asks for the same second page instead
-                // of moving forward page by page.
+                // Any position but 0 makes the repository fetch the next page from the offset that
+                // it keeps for the feed and return the whole list so far.
                 storyRepository.loadStories(feedType, feedId, feedPath, 15, false)
             }
             // A failure is only logged, and the current UI state stays as it was.
