@@ -79,8 +79,8 @@ fun SourcesSettingsScreen(
     val updateFailed = stringResource(Res.string.sources_settings_update_failed)
     LaunchedEffect(state.message) {
         val message = state.message ?: return@LaunchedEffect
-        viewModel.messageShown()
         snackbarHostState.showSnackbar(if (message == SourcesSettingsMessage.LOAD_FAILED) loadFailed else updateFailed)
+        viewModel.messageShown()
     }
 
     Scaffold(
