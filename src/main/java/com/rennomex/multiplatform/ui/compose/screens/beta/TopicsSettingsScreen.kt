@@ -87,8 +87,8 @@ fun TopicsSettingsScreen(
     val updateFailed = stringResource(Res.string.topics_settings_update_failed)
     LaunchedEffect(state.message) {
         val message = state.message ?: return@LaunchedEffect
-        viewModel.messageShown()
         snackbarHostState.showSnackbar(if (message == TopicsSettingsMessage.LOAD_FAILED) loadFailed else updateFailed)
+        viewModel.messageShown()
     }
 
     Scaffold(
