@@ -141,7 +141,8 @@ class HomeViewModelFactory @Inject constructor(
                     interestRepository,
                     followingRepository,
                     localPreferencesRepository,
-                    multiplatformCoroutines
+                    multiplatformCoroutines,
+                    configRepository
                 ) as T
             }
             // The largest dependency set.

@@ -2,6 +2,7 @@ package com.rennomex.multiplatform.ui.di
 
 import androidx.lifecycle.ViewModel
 
+import com.rennomex.multiplatform.repository.ConfigRepository
 import com.rennomex.multiplatform.repository.FollowingRepository
 import com.rennomex.multiplatform.repository.InterestRepository
 import com.rennomex.multiplatform.repository.LocalPreferencesRepository
@@ -12,7 +13,7 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**
- * Koin definition lambda for ForYouOnboardingViewModel using four scope lookups; the
+ * Koin definition lambda for ForYouOnboardingViewModel using five scope lookups; the
  * ParametersHolder is ignored.
  */
 class ForYouOnboardingViewModelFactory : (Scope, ParametersHolder) -> ViewModel {
@@ -21,12 +22,14 @@ class ForYouOnboardingViewModelFactory : (Scope, ParametersHolder) -> ViewModel 
         val followingRepository: FollowingRepository = scope.get()
         val preferencesRepository: LocalPreferencesRepository = scope.get()
         val dispatcherProvider: MultiplatformCoroutines = scope.get()
+        val configRepository: ConfigRepository = scope.get()
         // Arguments are positional and must match the constructor order.
         return ForYouOnboardingViewModel(
             interestRepository,
             followingRepository,
             preferencesRepository,
-            dispatcherProvider
+            dispatcherProvider,
+            configRepository
         )
     }
 }

@@ -1,6 +1,7 @@
 package com.rennomex.multiplatform.ui.viewmodel
 
 import androidx.lifecycle.ViewModel
+import com.rennomex.multiplatform.repository.ConfigRepository
 import com.rennomex.multiplatform.repository.FollowingRepository
 import com.rennomex.multiplatform.repository.InterestRepository
 import com.rennomex.multiplatform.repository.LocalPreferencesRepository
@@ -13,12 +14,17 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import obdebex.ground_multiplatform.generated.resources.Res
+import obdebex.ground_multiplatform.generated.resources.ic_m_empty_placeholder
+import obdebex.ground_multiplatform.generated.resources.please_restart_try_later
+import obdebex.ground_multiplatform.generated.resources.something_went_wrong_topics
 
 class ForYouOnboardingViewModel(
     private val interestRepository: InterestRepository,
     private val followRepository: FollowingRepository,
     private val localPreferencesRepository: LocalPreferencesRepository,
     val coroutineScopeProvider: MultiplatformCoroutines,
+    private val configRepository: ConfigRepository,
 ) : ViewModel() {
 
     private val _uiState =
@@ -77,8 +83,8 @@ class ForYouOnboardingViewModel(
      */
     fun getOnboardingItems(refresh: Boolean) {
         coroutineScopeProvider.io.launch {
-            // Any failure in either request skips the update, so the state stays at whatever it
-            // was, including Loading.
+            // A failure in either request shows the error only while the state is still Loading;
+            // a failed refresh keeps the list already shown.
             runCatching {
                 val carousel = interestRepository.getCarousel("popular", 26)
                 val followingResult = followRepository.getFollowing(useCache = !refresh)
@@ -108,6 +114,18 @@ class ForYouOnboardingViewModel(
                         interestsData,
                         followedInterests.toMutableList()
                     )
+                }
+            }.onFailure {
+                val configuration = configRepository.getConfig()
+                withContext(coroutineScopeProvider.mainContext) {
+                    if (_uiState.value == ForYouOnboardingUiState.Loading) {
+                        _uiState.value = ForYouOnboardingUiState.Error(
+                            Res.drawable.ic_m_empty_placeholder,
+                            Res.string.something_went_wrong_topics,
+                            Res.string.please_restart_try_later,
+                            configuration
+                        )
+                    }
                 }
             }
         }
