@@ -9,13 +9,13 @@ internal object `ComposableSingletons$DiscoverCollectionMenuDialogComposeKt` {
    * no-op, so taps change nothing.
    */
   internal val `lambda$-1774360236`: @Composable () -> Unit = @Composable {
-    // Sample data: no image, one brand color, no points, size 124, not hidden.
+    // Sample data: no image, one color, no story headlines, 124 stories, not followed.
     val tmp0_collection = GroundCollection(
-      identifier = "blindspot", title = "Blindspot", subtitle =
+      id = "blindspot", title = "Blindspot", description =
         "Stories getting different levels of attention across the political spectrum.",
-      imageUrl = null, brandColors = listOf("#1677B8"), points = listOf(), size = 124,
-      hidden = false,
+      imageUrl = null, colors = listOf("#1677B8"), storyHeadlines = listOf(), totalStories = 124,
+      youFollow = false,
     )
-    DiscoverCollectionMenuDialogCompose(collection = tmp0_collection,onDismiss = { }, onCollectionSelect = { it: GroundCollection -> }, onCollectionEdit = { it: GroundCollection -> }, onCancel = { },)
+    DiscoverCollectionMenuDialogCompose(collection = tmp0_collection,onDismiss = { }, onShare = { it: GroundCollection -> }, onFollow = { it: GroundCollection -> }, onReport = { },)
   }
 }
