@@ -26,7 +26,7 @@ class SourcesSettingsActivity : BaseActivity() {
             context: Context,
             initialTab: SourcesSettingsTab = SourcesSettingsTab.HIDDEN,
         ): Intent = Intent(context, SourcesSettingsActivity::class.java)
-            .putExtra("initialTab", initialTab.name)
+            .putExtra("initialTab", initialTab)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -36,8 +36,7 @@ class SettingsSnackbarTest {
         assertTrue(AppScreens.texts(screen).toString(), text in AppScreens.texts(screen))
     }
 
-    // Without its tab extra: the view model reads the String that makeIntent puts there as a SourcesSettingsTab and throws.
-    @Test fun sources() = keepsTheFailureShown(Intent(backend.app, SourcesSettingsActivity::class.java), Res.string.sources_settings_load_failed)
+    @Test fun sources() = keepsTheFailureShown(SourcesSettingsActivity.makeIntent(backend.app), Res.string.sources_settings_load_failed)
 
     @Test fun topics() = keepsTheFailureShown(TopicsSettingsActivity.makeIntent(backend.app), Res.string.topics_settings_load_failed)
 
